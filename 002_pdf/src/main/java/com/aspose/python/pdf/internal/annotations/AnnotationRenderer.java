@@ -1982,7 +1982,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     context.getGraphics().setNextCommand(commands.get_Item(commandIndex + 1));
 
                 tracker.trackOperator(command);
-                command.execute(context);
+                execute(command, context);
                 commandIndex++;
             }
         } catch (RuntimeException e) {
@@ -1998,6 +1998,14 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // graphics state returns to where this call began.
             tracker.closePendingStates();
         }
+    }
+
+    /** Runs one command: a painting command draws through the page context, the others apply themselves to its device. */
+    static void execute(Command command, PageContext context) {
+        if (command instanceof TextPainter)
+            ((TextPainter) command).execute(context);
+        else
+            command.execute(context.getGraphics());
     }
 
     /**
@@ -2165,7 +2173,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
          */
         public void closePendingStates() {
             while (depth > 0) {
-                new RestoreStateCommand().execute(state);
+                new RestoreStateCommand().execute(state.getGraphics());
                 --depth;
             }
         }
@@ -2240,7 +2248,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 context.getGraphics().setNextCommand(nextCommand);
 
             tracker.trackOperator(command);
-            command.execute(this.context);
+            execute(command, this.context);
         }
     }
 

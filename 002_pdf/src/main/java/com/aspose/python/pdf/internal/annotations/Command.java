@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.io.PdfWriter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
@@ -109,5 +110,13 @@ public class Command {
             text.append(PdfWriter.format(operand)).append(' ');
         }
         return text.append(getTrailer()).toString();
+    }
+
+    /**
+     * Applies the command to the device the page is drawn on (the renderer's command loop,
+     * AnnotationRenderer.executeCommands). A command that changes nothing on the device keeps this
+     * body; the others override it.
+     */
+    public void execute(GraphicsDevice device) {
     }
 }

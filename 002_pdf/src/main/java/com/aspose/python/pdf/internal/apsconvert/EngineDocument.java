@@ -83,6 +83,14 @@ public interface EngineDocument {
 
     PdfDictionary getTrailer();
 
+    /**
+     * Whether a save may write the cross-reference section as a stream. The document's writer
+     * (io.PdfWriter) always writes a cross-reference table, so a save never writes an xref stream,
+     * which is what turning it off (a PDF version below 1.5) asks; there is nothing to switch.
+     */
+    default void setXrefStreamEnabled(boolean value) {
+    }
+
     void dispose();
 
     /** The document model, as most callers name it. */

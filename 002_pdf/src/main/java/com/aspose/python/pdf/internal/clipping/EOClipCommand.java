@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.clipping;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Clips to the path, even-odd rule (W*). */
 public class EOClipCommand extends Command {
@@ -11,5 +12,10 @@ public class EOClipCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.setPendingClip(0);
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets the gray level for stroking operations (G). */
 public class GrayStrokeCommand extends ColorCommand {
@@ -15,5 +16,12 @@ public class GrayStrokeCommand extends ColorCommand {
     @Override
     protected int getParameterCount() {
         return 1;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (toDeviceColor() != null) {
+            device.getGraphicsState().setStrokeColor(toDeviceColor());
+        }
     }
 }

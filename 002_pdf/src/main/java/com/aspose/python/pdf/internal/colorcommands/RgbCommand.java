@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets an RGB colour for nonstroking operations (rg). */
 public class RgbCommand extends ColorCommand {
@@ -15,5 +16,12 @@ public class RgbCommand extends ColorCommand {
     @Override
     protected int getParameterCount() {
         return 3;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (toDeviceColor() != null) {
+            device.getGraphicsState().setFillColor(toDeviceColor());
+        }
     }
 }

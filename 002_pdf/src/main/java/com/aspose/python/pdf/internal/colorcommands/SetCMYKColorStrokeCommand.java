@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets a CMYK colour for stroking operations (K). */
 public class SetCMYKColorStrokeCommand extends ColorCommand {
@@ -15,5 +16,12 @@ public class SetCMYKColorStrokeCommand extends ColorCommand {
     @Override
     protected int getParameterCount() {
         return 4;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (toDeviceColor() != null) {
+            device.getGraphicsState().setStrokeColor(toDeviceColor());
+        }
     }
 }

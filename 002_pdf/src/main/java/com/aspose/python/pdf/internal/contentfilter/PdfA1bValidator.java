@@ -19,7 +19,6 @@ import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
 import com.aspose.python.pdf.devices.JpegDevice;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CidSetBuilder;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
@@ -408,7 +407,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 	}
 	
 	@Override
-	protected void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CffFont cffFont)
+	protected void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CidFont cffFont)
 	{
 		// Only for PDF_A_1B with a CIDSet source, a CID font and its descriptor is the CIDSet
 		// verified or rebuilt. Every other case goes through processFont under 6.3.5.
@@ -462,7 +461,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		}
 	}
 	
-	private void checkCidSet(CffFont cff, CidSetSource cidSetSource)
+	private void checkCidSet(CidFont cff, CidSetSource cidSetSource)
 	{
 		// Parsed once before branching, so both the new-CIDSet and incomplete-CIDSet paths fill
 		// the same CIDs.
@@ -470,20 +469,19 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 		
 		if (cff.getFontDescriptor().getCidSet() == null)
 		{
-			reportError("Error", getClause6_3_5(), null, null, StringHelper.format("CIDSet is missing or incomplete for font '{0}'", FontNames.getInstance().getName(cff.getFontObject())), true);
+			reportError("Error", getClause6_3_5(), null, null, StringHelper.format("CIDSet is missing or incomplete for font '{0}'", FontNames.getInstance().getName(cff)), true);
 			if (!isModifying())
 			{
 				return;
 			}
 			
 			// A missing CIDSet is created from the CID font object, then filled.
-			CidFont cidFont = TypeHelper.castTo(cff.getFontObject(), CidFont.class);
-			cff.getFontDescriptor().setCidSet(new CidSetBuilder(cidFont));
+			cff.getFontDescriptor().setCidSet(new CidSetBuilder(cff));
 			(cff.getFontDescriptor().getCidSet()).fill(newCids);
 		}
 		else if (!cff.getFontDescriptor().getCidSet().isComplete(newCids))
 		{
-			reportError("Error", getClause6_3_5(), null, null, StringHelper.format("CIDSet is missing or incomplete for font '{0}'", cff.getCidCount()), true);
+			reportError("Error", getClause6_3_5(), null, null, StringHelper.format("CIDSet is missing or incomplete for font '{0}'", FontNames.getInstance().getName(cff)), true);
 			if (!isModifying())
 			{
 				return;

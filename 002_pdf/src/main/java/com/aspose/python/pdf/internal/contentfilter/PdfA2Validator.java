@@ -8,7 +8,6 @@ import com.aspose.python.pdf.PdfFormat;
 import com.aspose.python.pdf.Resources;
 import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
@@ -454,7 +453,7 @@ public class PdfA2Validator extends PdfAValidatorBase implements PdfAValidator
 
 	/** A CIDSet is optional in part 2: the font is checked as any embedded font. */
 	@Override
-	protected void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CffFont cffFont)
+	protected void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CidFont cffFont)
 	{
 		processFont(entry, type, conversion, getClause6_3_5());
 	}

@@ -75,6 +75,31 @@ public interface GraphicsDevice {
     /** The kind of device (PageContext switches on it). */
     int getDeviceType();
 
+    /** Starts a new subpath of the current path at (x, y), user space (m, re). */
+    void pathMoveTo(float x, float y);
+
+    /** Adds a line from the current point to (x, y) (l, re). */
+    void pathLineTo(float x, float y);
+
+    /** Adds a cubic Bezier segment from the current point through (x1, y1) and (x2, y2) to (x3, y3) (c, y). */
+    void pathCurveTo(float x1, float y1, float x2, float y2, float x3, float y3);
+
+    /** Adds a cubic Bezier segment whose first control point is the current point (v). */
+    void pathCurveToFromCurrent(float x2, float y2, float x3, float y3);
+
+    /** Closes the current subpath (h, and the closing painting operators s, b, b*). */
+    void pathClose();
+
+    /** W, W*: the current path clips once it is ended (rule 0 even-odd, 1 non-zero winding). */
+    void setPendingClip(int rule);
+
+    /**
+     * Ends the current path (the painting operators, n): fills it with the rule (0 even-odd, 1 non-zero
+     * winding, -1 no fill), strokes it when asked, intersects the clip with it when W or W* came before,
+     * then starts an empty path.
+     */
+    void endPath(int fillRule, boolean stroke);
+
     /** Ends the drawing: what is pending is drawn out. */
     void flush();
 }

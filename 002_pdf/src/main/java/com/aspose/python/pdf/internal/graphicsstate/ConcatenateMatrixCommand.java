@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.graphicsstate;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Concatenates a matrix to the current transformation matrix (cm). */
 public class ConcatenateMatrixCommand extends Command {
@@ -30,5 +31,14 @@ public class ConcatenateMatrixCommand extends Command {
         d = number(3);
         e = number(4);
         f = number(5);
+    }
+
+    /** cm: the matrix is concatenated to the device's CTM; a command short of six numbers changes nothing. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (a == null || b == null || c == null || d == null || e == null || f == null) {
+            return;
+        }
+        device.concatMatrix(a.floatValue(), b.floatValue(), c.floatValue(), d.floatValue(), e.floatValue(), f.floatValue());
     }
 }

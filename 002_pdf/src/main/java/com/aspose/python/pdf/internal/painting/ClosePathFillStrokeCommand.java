@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.painting;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Closes, fills and strokes the path, nonzero winding rule (b). */
 public class ClosePathFillStrokeCommand extends Command {
@@ -11,5 +12,11 @@ public class ClosePathFillStrokeCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.pathClose();
+        device.endPath(1, true);
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.pathcommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Begins a new subpath at a point (m). */
 public class MoveToCommand extends Command {
@@ -24,5 +25,12 @@ public class MoveToCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 2;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getFirstOperand() != null && getSecondOperand() != null) {
+            device.pathMoveTo(getFirstOperand().floatValue(), getSecondOperand().floatValue());
+        }
     }
 }

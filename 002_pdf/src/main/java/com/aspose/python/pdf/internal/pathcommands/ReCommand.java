@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.pathcommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Appends a rectangle (re): x, y, width, height. */
 public class ReCommand extends Command {
@@ -32,5 +33,22 @@ public class ReCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 4;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getFirstOperand() == null || getSecondOperand() == null || getThirdOperand() == null || getFourthOperand() == null) {
+            return;
+        }
+        // A closed subpath of four lines, counter-clockwise from (x, y) for a positive width and height.
+        float x = getFirstOperand().floatValue();
+        float y = getSecondOperand().floatValue();
+        float width = getThirdOperand().floatValue();
+        float height = getFourthOperand().floatValue();
+        device.pathMoveTo(x, y);
+        device.pathLineTo(x + width, y);
+        device.pathLineTo(x + width, y + height);
+        device.pathLineTo(x, y + height);
+        device.pathClose();
     }
 }

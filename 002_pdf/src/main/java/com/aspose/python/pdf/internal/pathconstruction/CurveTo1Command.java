@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.pathconstruction;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Appends a Bezier curve whose first control point is the current point (v). */
 public class CurveTo1Command extends Command {
@@ -32,5 +33,12 @@ public class CurveTo1Command extends Command {
     @Override
     protected int getParameterCount() {
         return 4;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getX2() != null && getY2() != null && getX3() != null && getY3() != null) {
+            device.pathCurveToFromCurrent(getX2().floatValue(), getY2().floatValue(), getX3().floatValue(), getY3().floatValue());
+        }
     }
 }

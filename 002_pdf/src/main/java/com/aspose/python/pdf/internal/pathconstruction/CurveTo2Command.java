@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.pathconstruction;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Appends a Bezier curve whose second control point is its end point (y). */
 public class CurveTo2Command extends Command {
@@ -32,5 +33,14 @@ public class CurveTo2Command extends Command {
     @Override
     protected int getParameterCount() {
         return 4;
+    }
+
+    /** y: the second control point is the end point. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getX1() != null && getY1() != null && getX3() != null && getY3() != null) {
+            device.pathCurveTo(getX1().floatValue(), getY1().floatValue(), getX3().floatValue(), getY3().floatValue(),
+                    getX3().floatValue(), getY3().floatValue());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.pathconstruction;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Appends a Bezier curve with two control points (c). */
 public class CurveToCommand extends Command {
@@ -40,5 +41,13 @@ public class CurveToCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 6;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getX1() != null && getY1() != null && getX2() != null && getY2() != null && getX3() != null && getY3() != null) {
+            device.pathCurveTo(getX1().floatValue(), getY1().floatValue(), getX2().floatValue(), getY2().floatValue(),
+                    getX3().floatValue(), getY3().floatValue());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.pathpainting;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Ends the path without filling or stroking it (n). */
 public class EndPathCommand extends Command {
@@ -11,5 +12,10 @@ public class EndPathCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.endPath(-1, false);
     }
 }

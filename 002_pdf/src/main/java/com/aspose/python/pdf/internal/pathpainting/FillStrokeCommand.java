@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.pathpainting;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Fills and strokes the path, nonzero winding rule (B). */
 public class FillStrokeCommand extends Command {
@@ -11,5 +12,10 @@ public class FillStrokeCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.endPath(1, true);
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.pathpainting;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Fills the path, nonzero winding rule (F, the older name of f). */
 public class ObsoleteFillCommand extends Command {
@@ -11,5 +12,10 @@ public class ObsoleteFillCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.endPath(1, false);
     }
 }

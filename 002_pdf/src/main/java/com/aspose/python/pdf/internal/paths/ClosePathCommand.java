@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.paths;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Closes the current subpath (h). */
 public class ClosePathCommand extends Command {
@@ -11,5 +12,10 @@ public class ClosePathCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.pathClose();
     }
 }

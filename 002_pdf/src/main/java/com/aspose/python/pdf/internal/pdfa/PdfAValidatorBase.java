@@ -15,7 +15,6 @@ import com.aspose.python.pdf.Resources;
 import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.MMType1Font;
@@ -148,7 +147,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	/** Called with each font program context before its subtype is checked. */
 	protected abstract void onValidationContext(ValidationContext context);
 
-	protected abstract void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CffFont cffFont);
+	protected abstract void processCidFont(FontEntry entry, int type, ConversionStep conversion, CidSetSource cidSetSource, CidFont cidFont, CidFont cffFont);
 
 	protected abstract void onFontSubstitution(Type1Font font);
 

@@ -79,13 +79,12 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.objects.TextObject;
 import com.aspose.python.pdf.internal.pageobjects.PageObjectCollection;
 import com.aspose.python.pdf.internal.itemindex.PageObjectList;
-import com.aspose.python.pdf.internal.cidfont.CffFont;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.CidSystemInfo;
-import com.aspose.python.pdf.internal.pdffonts.EmbeddableFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
-import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
+import com.aspose.python.pdf.internal.cidfont.PdfTrueTypeFont;
+import com.aspose.python.pdf.internal.cidfont.Type0Font;
 import com.aspose.python.pdf.internal.streams.EncodedStreamData;
 import com.aspose.python.pdf.internal.streams.StreamData;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
@@ -699,15 +698,15 @@ public abstract class PdfFormatConverter implements PdfConverter
     @param step The conversion step.
     @param page The clause to report.
     */
-    protected final void embedCMap(EmbeddableFont font, int pageIndex, int iteration, ConversionStep step, String page)
+    protected final void embedCMap(FontBase font, int pageIndex, int iteration, ConversionStep step, String page)
     {
         // Only a named encoding other than Identity-H and Identity-V is treated as a CMap to
         // embed. A missing or non-name Encoding is left as it is.
-        if (font != null && font.getDictionary().containsKey("Encoding") && font.getDictionary().getValue("Encoding").isName() &&
-                !"Identity-H".equals(font.getDictionary().getValue("Encoding").toString()) &&
-                !"Identity-V".equals(font.getDictionary().getValue("Encoding").toString()))
+        if (font != null && font.getFontDictionary().containsKey("Encoding") && font.getFontDictionary().getValue("Encoding").isName() &&
+                !"Identity-H".equals(font.getFontDictionary().getValue("Encoding").toString()) &&
+                !"Identity-V".equals(font.getFontDictionary().getValue("Encoding").toString()))
         {
-            String cmapName = font.getDictionary().getValue("Encoding").toString();
+            String cmapName = font.getFontDictionary().getValue("Encoding").toString();
             Stream cmapFile = RangeCollection.getInstance().getCMapStream(cmapName);
     
             try
@@ -726,12 +725,8 @@ public abstract class PdfFormatConverter implements PdfConverter
                     cmapFile.read(buf, 0, (int)cmapFile.getLength());
     
                     PdfStream cmap = PdfObjectFactory.createStream(font, 0, buf);
-                    CffFont cffFont = TypeHelper.as(font, CffFont.class);
-                    // CIDSystemInfo comes from the CffFont when the font is one, and otherwise
-                    // from the font treated as a CidFont.
-                    CidSystemInfo info = cffFont != null
-                        ? cffFont.getCidSystemInfo()
-                        : TypeHelper.as(font, CidFont.class);
+                    // CIDSystemInfo comes from the font treated as a CidFont.
+                    CidSystemInfo info = TypeHelper.as(font, CidFont.class);
     
                     // add CMap parameters
                     cmap.getStreamData().getDictionary().set("Type", PdfObjectFactory.createName("CMap"));
@@ -739,8 +734,8 @@ public abstract class PdfFormatConverter implements PdfConverter
                     cmap.getStreamData().getDictionary().set("CIDSystemInfo", info.getCIDSystemInfo().getDictionary());
     
                     // save the CMap and replace a link in the font dictionary
-                    PdfObjectRef cmapIndirect = PdfObjectFactory.createReference(font, font.getObjectTable().getNextObjectNumber(), 0, cmap);
-                    font.getDictionary().replace("Encoding", cmapIndirect);
+                    PdfObjectRef cmapIndirect = PdfObjectFactory.createReference(font, font.getRegistry().getNextObjectNumber(), 0, cmap);
+                    font.getFontDictionary().replace("Encoding", cmapIndirect);
                 }
             }
             finally
@@ -757,12 +752,12 @@ public abstract class PdfFormatConverter implements PdfConverter
     protected final void processFont(ContentStreamInfo cnt, int pageIndex, ConversionStep step, String page)
     {
         FontBase fnt = cnt.getFont();
-        CffFont cffFont = TypeHelper.as(fnt, CffFont.class);
-        if (cffFont == null && TypeHelper.is(fnt, CidFont.class))
-            cffFont = (CffFont)((CidFont)fnt).getDescendantFont();
+        CidFont cffFont = TypeHelper.as(fnt, CidFont.class);
+        if (cffFont == null && TypeHelper.is(fnt, Type0Font.class))
+            cffFont = ((Type0Font)fnt).getDescendantFont();
     
         // A key already recorded as used by the parent font needs no new substitution.
-        if ((cffFont.getParentFont().getUsedKeys() != null) && cffFont.getParentFont().getUsedKeys().contains(cnt.getKey()))
+        if ((cffFont.getFontEngine().getUsedKeys() != null) && cffFont.getFontEngine().getUsedKeys().contains(cnt.getKey()))
             return;
     
         // The substitution is only queued here. Setting the pending flag makes checkFontSet apply
@@ -770,7 +765,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         if (isModifying())
         {
             // substitute font and convert operators
-            fontMapper.addSubstitution(cffFont.getParentFont().getObjectNumber(), cffFont.getCidSystemInfo().getObjectNumber(),
+            fontMapper.addSubstitution(cffFont.getFontEngine().getObjectNumber(), cffFont.getObjectNumber(),
                     cffFont.getObjectNumber());
     
             pendingFlags.setSubstitutionPending(true);
@@ -873,7 +868,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     int idx = fontIDs.indexOf(Integer.valueOf(op.getTextState().getFont().getIPdfFont().getObjectNumber()));
                     if (idx != -1)
                     {
-                        CffFont currFont = contentStreams.get_Item(fontIDs.get_Item(idx)).getSubstitutedFont();
+                        CidFont currFont = contentStreams.get_Item(fontIDs.get_Item(idx)).getSubstitutedFont();
                         // retrieve the text being associated with the operator
                         String txt = op.getTextHolder().decode(currFont).getValue();
     
@@ -971,25 +966,25 @@ public abstract class PdfFormatConverter implements PdfConverter
                                                                HashDictionary<Integer, ContentStreamInfo> cntnt,
                                                                int[] key)
     {
-        EmbeddableFont srcFnt = TypeHelper.as(fnt, EmbeddableFont.class);
+        FontBase srcFnt = TypeHelper.as(fnt, FontBase.class);
         // Only a SubstitutedFont that is currently substituted by a TrueType or OpenType
         // definition is replaced. Every other font comes back unchanged.
-        if (TypeHelper.is(srcFnt, Type1Font.class) && srcFnt.isSubstituted())
+        if (TypeHelper.is(srcFnt, Type1Font.class) && srcFnt.hasSubstitution())
         {
             // get font data for substitution
-            if (srcFnt.getFontDefinition().getSubstitutionFontDefinition().getFontFormat() == FontFormat.TTF
-                    || srcFnt.getFontDefinition().getSubstitutionFontDefinition().getFontFormat() == FontFormat.OTF)
+            if (srcFnt.getSubstitution().getSubstitutionFontDefinition().getFormat() == FontFormat.TTF
+                    || srcFnt.getSubstitution().getSubstitutionFontDefinition().getFormat() == FontFormat.OTF)
             {
                 // embed the font
-                TrueTypeFont2 newFnt = new TrueTypeFont2(srcFnt);
+                PdfTrueTypeFont newFnt = new PdfTrueTypeFont(srcFnt);
                 newFnt.initialize();
                 // The new font is re-typed as TrueType and rebuilt before embedding, so embed
                 // works on the rebuilt dictionary.
-                newFnt.getDictionary().replace("Subtype", PdfObjectFactory.createName("TrueType"));
-                newFnt.rebuild();
+                newFnt.getFontDictionary().replace("Subtype", PdfObjectFactory.createName("TrueType"));
+                newFnt.reloadFont();
                 if (!newFnt.isEmbedded())
                 {
-                    newFnt.embed();
+                    newFnt.embedFont();
                 }
 
                 FontBase[] fontRef = { fnt };
@@ -1009,10 +1004,9 @@ public abstract class PdfFormatConverter implements PdfConverter
                 fnt = newFnt;
             }
         }
-        // Every path ends here, so fnt must be an EmbeddableFont or this cast throws
-        // ClassCastException. The index of the font that is returned, whether the replacement or
+        // Every path ends here. The index of the font that is returned, whether the replacement or
         // the original, is written back through the one-element array.
-        key[0] = ((EmbeddableFont)fnt).getFontIndex();
+        key[0] = ((FontBase)fnt).getFontIndex();
 
         return fnt;
     }
@@ -1024,7 +1018,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns>Font index.</returns>
     protected final int getFontCode(FontBase fnt)
     {
-        return ((EmbeddableFont)fnt).getFontIndex();
+        return ((FontBase)fnt).getFontIndex();
     }
 
     /// <summary>
@@ -1065,10 +1059,10 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // object number with generation 0. The font's resource entry is pointed at that
                 // object instead of embedding a second copy.
                 PdfReference newKey = new PdfReference(getObjectTable(), existingFont.width, 0);
-                resourceMap.replaceFont((EmbeddableFont)fnt, newKey);
+                resourceMap.replaceFont((FontBase)fnt, newKey);
                 if (!fnt.isEmbedded())
                 {
-                    ((EmbeddableFont)fnt).embed();
+                    ((FontBase)fnt).embedFont();
                 }
             }
             else
@@ -1099,8 +1093,8 @@ public abstract class PdfFormatConverter implements PdfConverter
         // font added to the resource map, embedded, and given the last index the map assigned.
         if (key[0] == 0 || key[0] == -1)
         {
-            resourceMap.addFont((EmbeddableFont)tmp);
-            ((EmbeddableFont)tmp).embed();
+            resourceMap.addFont((FontBase)tmp);
+            ((FontBase)tmp).embedFont();
             key[0] = resourceMap.getLastIndex();
         }
 
@@ -1115,42 +1109,42 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns><c>true</c> if this the two fonts are from the same Type; otherwise, <c>false</c>.</returns>
     protected final boolean isSameFontType(FontBase existingFnt, FontBase newFont)
     {
-        // A CFF font matches another CFF font with the same descriptor subtype, or a TrueTypeFont2
+        // A CID font matches another CID font with the same subtype, or a PdfTrueTypeFont
         // when its own subtype is CIDFontType2. A missing descriptor never matches. Two
-        // TrueTypeFont2 objects, or two SubstitutedFont objects, always match.
-        if (TypeHelper.is(existingFnt, CffFont.class))
+        // PdfTrueTypeFont objects, or two SubstitutedFont objects, always match.
+        if (TypeHelper.is(existingFnt, CidFont.class))
         {
             if (existingFnt.getFontDescriptor() == null)
             {
                 return false;
             }
 
-            if (TypeHelper.is(newFont, CffFont.class))
+            if (TypeHelper.is(newFont, CidFont.class))
             {
                 if (newFont.getFontDescriptor() == null)
                 {
                     return false;
                 }
 
-                return StringHelper.areEqual(existingFnt.getFontDescriptor().getSubtype(), newFont.getFontDescriptor().getSubtype());
+                return StringHelper.areEqual(existingFnt.getSubtype().getName(), newFont.getSubtype().getName());
             } 
-            else if (TypeHelper.is(newFont, TrueTypeFont2.class))
+            else if (TypeHelper.is(newFont, PdfTrueTypeFont.class))
             {
-                return StringHelper.areEqual(existingFnt.getFontDescriptor().getSubtype(), "CIDFontType2");
+                return StringHelper.areEqual(existingFnt.getSubtype().getName(), "CIDFontType2");
             }
 
             return false;
         }
-        else if (TypeHelper.is(newFont, CffFont.class))
+        else if (TypeHelper.is(newFont, CidFont.class))
         {
-            if (TypeHelper.is(existingFnt, TrueTypeFont2.class))
+            if (TypeHelper.is(existingFnt, PdfTrueTypeFont.class))
             {
-                return newFont.getFontDescriptor() != null && StringHelper.areEqual(newFont.getFontDescriptor().getSubtype(), "CIDFontType2");
+                return newFont.getFontDescriptor() != null && StringHelper.areEqual(newFont.getSubtype().getName(), "CIDFontType2");
             }
 
             return false;
         }
-        else if (TypeHelper.is(existingFnt, TrueTypeFont2.class) && TypeHelper.is(newFont, TrueTypeFont2.class))
+        else if (TypeHelper.is(existingFnt, PdfTrueTypeFont.class) && TypeHelper.is(newFont, PdfTrueTypeFont.class))
         {
             return true;
         }

@@ -13,6 +13,7 @@ import com.aspose.python.pdf.internal.graphics.TextRun;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
+import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.paint.ShadingPaint;
 import com.aspose.python.pdf.internal.source.ContentSource;
 
@@ -50,6 +51,12 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     private float originY;
     private Command nextCommand;
     private int nextCommandCode = -1;
+    /** The path the path construction operators build, in user space; null until the first one. */
+    private ShapeContext currentPath;
+    private float currentX;
+    private float currentY;
+    /** The rule of the W or W* that clips with the current path once it is ended; -1 for none. */
+    private int pendingClipRule = -1;
 
     /**
      * While set, the path painted by paintTextOutline is kept for the next paintPath (text render modes
@@ -325,6 +332,81 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     }
 
     public void endLayer() {
+    }
+
+    private ShapeContext currentPath() {
+        if (currentPath == null) {
+            currentPath = RenderHelper.createShapeContext(renderMode);
+        }
+        return currentPath;
+    }
+
+    @Override
+    public void pathMoveTo(float x, float y) {
+        currentPath().moveTo(x, y);
+        currentX = x;
+        currentY = y;
+    }
+
+    @Override
+    public void pathLineTo(float x, float y) {
+        currentPath().lineTo(x, y);
+        currentX = x;
+        currentY = y;
+    }
+
+    @Override
+    public void pathCurveTo(float x1, float y1, float x2, float y2, float x3, float y3) {
+        currentPath().curveTo(x1, y1, x2, y2, x3, y3);
+        currentX = x3;
+        currentY = y3;
+    }
+
+    @Override
+    public void pathCurveToFromCurrent(float x2, float y2, float x3, float y3) {
+        pathCurveTo(currentX, currentY, x2, y2, x3, y3);
+    }
+
+    @Override
+    public void pathClose() {
+        currentPath().closePath();
+    }
+
+    @Override
+    public void setPendingClip(int rule) {
+        pendingClipRule = rule;
+    }
+
+    /**
+     * Places the path in device space by the CTM, then fills it (paintTextOutline with the fill colour's
+     * paint), strokes it (paintPath with the stroke colour's pen) and clips with it, in that order. A
+     * colour not yet set is black, the initial colour of the graphics state.
+     */
+    @Override
+    public void endPath(int fillRule, boolean stroke) {
+        ShapeContext path = currentPath;
+        int clipRule = pendingClipRule;
+        currentPath = null;
+        pendingClipRule = -1;
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        path.setMatrix(state.getMatrix());
+        if (fillRule >= 0) {
+            ShapeContext fill = path.copy();
+            fill.setFillRule(fillRule);
+            paintTextOutline(RenderHelper.createFillPaint(colorOrBlack(state.getFillColor()), state.getFillOpacity(), renderMode, this), fill);
+        }
+        if (stroke) {
+            paintPath(RenderHelper.createStrokePaint(colorOrBlack(state.getStrokeColor()), state.getStrokeOpacity(), renderMode, this), path.copy());
+        }
+        if (clipRule >= 0) {
+            applyFillRule(path, clipRule);
+        }
+    }
+
+    private static ColorValue colorOrBlack(ColorValue color) {
+        return color == null ? new ColorValue((byte) 0, (byte) 0, (byte) 0) : color;
     }
 
     /** Paints the single point (x, y) of a degenerate path (the raster renderer fills one pixel). */

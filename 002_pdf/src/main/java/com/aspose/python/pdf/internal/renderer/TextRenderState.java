@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
 /**
  * The text state of a page renderer (BaseRenderer.getTextState()): font and size (Tf), horizontal
  * scaling in percent (Tz), text matrix (Tm) and text rendering mode (Tr, 0 to 7), and the text line
- * matrix, the start of the current line that Td moves from.
+ * matrix, the start of the current line that Td moves from, and the leading (TL) that T* moves down by.
  */
 public class TextRenderState {
     private FontDefinition2 font;
@@ -15,6 +15,7 @@ public class TextRenderState {
     private TransformMatrix textMatrix;
     private TransformMatrix lineMatrix;
     private int renderMode;
+    private double leading;
 
     public TextRenderState(TransformMatrix textMatrix) {
         this.textMatrix = textMatrix;
@@ -29,6 +30,7 @@ public class TextRenderState {
         this.textMatrix = other.textMatrix.toMatrix();
         this.lineMatrix = other.lineMatrix.toMatrix();
         this.renderMode = other.renderMode;
+        this.leading = other.leading;
     }
 
     public FontDefinition2 getFont() {
@@ -71,5 +73,14 @@ public class TextRenderState {
 
     public void setRenderMode(int value) {
         renderMode = value;
+    }
+
+    /** The text leading (TL, TD) in unscaled text space units. */
+    public double getLeading() {
+        return leading;
+    }
+
+    public void setLeading(double value) {
+        leading = value;
     }
 }

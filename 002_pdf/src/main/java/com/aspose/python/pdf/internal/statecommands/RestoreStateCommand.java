@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.statecommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Restores the saved graphics state (Q). */
 public class RestoreStateCommand extends Command {
@@ -11,5 +12,10 @@ public class RestoreStateCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.restoreState();
     }
 }

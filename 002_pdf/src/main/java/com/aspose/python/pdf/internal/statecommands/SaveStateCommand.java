@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.statecommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Saves the graphics state (q). */
 public class SaveStateCommand extends Command {
@@ -11,5 +12,10 @@ public class SaveStateCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.saveState();
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.textposition;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets the text matrix and the text line matrix (Tm). */
 public class TextMatrixCommand extends Command {
@@ -30,5 +31,15 @@ public class TextMatrixCommand extends Command {
         d = number(3);
         e = number(4);
         f = number(5);
+    }
+
+    /** Tm: sets the text matrix and the text line matrix. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (a == null || b == null || c == null || d == null || e == null || f == null) {
+            return;
+        }
+        device.getState().getTextMatrix().setValues(a.floatValue(), b.floatValue(), c.floatValue(), d.floatValue(), e.floatValue(), f.floatValue());
+        device.getState().getLineMatrix().copyValues(device.getState().getTextMatrix());
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.textpositioning;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Moves to the start of the next line, offset from the current one (Td). */
 public class MoveTextPositionCommand extends Command {
@@ -24,5 +25,12 @@ public class MoveTextPositionCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 2;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getFirstOperand() != null && getSecondOperand() != null) {
+            device.moveTextPosition(getFirstOperand().floatValue(), getSecondOperand().floatValue());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.textpositioning;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Moves to the next line and sets the leading to the negated y offset (TD). */
 public class MoveTextPositionSetLeadingCommand extends Command {
@@ -24,5 +25,14 @@ public class MoveTextPositionSetLeadingCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 2;
+    }
+
+    /** TD: the leading becomes -ty, then as Td. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getFirstOperand() != null && getSecondOperand() != null) {
+            device.getState().setLeading(-getSecondOperand().doubleValue());
+            device.moveTextPosition(getFirstOperand().floatValue(), getSecondOperand().floatValue());
+        }
     }
 }

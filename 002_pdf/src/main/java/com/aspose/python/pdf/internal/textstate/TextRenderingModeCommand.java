@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.textstate;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets the text rendering mode (Tr). */
 public class TextRenderingModeCommand extends Command {
@@ -26,5 +27,12 @@ public class TextRenderingModeCommand extends Command {
     public void setMode(PdfNumber mode) {
         getOperands().clear();
         getOperands().addItem(mode);
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getRenderingMode() != null) {
+            device.getState().setRenderMode(getRenderingMode().intValue());
+        }
     }
 }

@@ -3,13 +3,12 @@ package com.aspose.python.pdf.internal.wmf;
 import com.aspose.python.pdf.internal.graphics.Point2;
 
 /**
- * The META_BITBLT record (function 0x0922): raster operation, source and destination
- * values, and the bitmap if the record holds one.
+ * The META_BITBLT record (function 0x0922): raster operation (field6), source origin (field10),
+ * reserved word (field9, only without a bitmap), height (field11), width (field12), destination
+ * origin (field13), and the bitmap if the record holds one.
  */
 public class BitBltOperation extends Element2 {
     private int field6;
-    private short field7;
-    private short field8;
     private Point2 field10;
     private short field9;
     private short field11;
@@ -23,22 +22,6 @@ public class BitBltOperation extends Element2 {
 
     public void field6(int value) {
         this.field6 = value;
-    }
-
-    public short field7() {
-        return field7;
-    }
-
-    public void field7(short value) {
-        this.field7 = value;
-    }
-
-    public short field8() {
-        return field8;
-    }
-
-    public void field8(short value) {
-        this.field8 = value;
     }
 
     public Point2 field10() {

@@ -1,9 +1,10 @@
 package com.aspose.python.pdf.internal.wmf;
 
 /**
- * The META_ANIMATEPALETTE record (function 0x0436): the first entry and the entries, as bytes.
+ * The META_ANIMATEPALETTE record (function 0x0436): a Palette object (Start, NumberOfEntries,
+ * the entries), laid out as META_SETPALENTRIES', so it is read as that record's start and palette.
  */
-public class Marker extends Element2 {
+public class Marker extends ByteArrayObject {
     private int value;
     private byte[] data;
 

@@ -1,9 +1,10 @@
 package com.aspose.python.pdf.internal.wmf;
 
 /**
- * The META_PAINTREGION record (function 0x012B).
+ * The META_PAINTREGION record (function 0x012B): one region index (u16), laid out as
+ * META_INVERTREGION's, so it is read as that record's value (getValue).
  */
-public class PaintRegionOperation extends Element2 {
+public class PaintRegionOperation extends InvertRegionOperation {
     private byte[] data;
 
     public byte[] getData() {

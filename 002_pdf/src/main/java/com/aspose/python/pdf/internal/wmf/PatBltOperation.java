@@ -3,43 +3,43 @@ package com.aspose.python.pdf.internal.wmf;
 import com.aspose.python.pdf.internal.graphics.Point2;
 
 /**
- * The META_PATBLT record (function 0x061D).
+ * The META_PATBLT record (function 0x061D): RasterOperation (u32), Height, Width, YLeft, XLeft.
  */
 public class PatBltOperation extends Element2 {
-    private short color;
-    private short hatch;
-    private Point2 pattern;
-    private int style;
+    private int rasterOp;
+    private short height;
+    private short width;
+    private Point2 location;
 
-    public short getColor() {
-        return color;
+    public int getRasterOp() {
+        return rasterOp;
     }
 
-    public void setColor(short value) {
-        this.color = value;
+    public void setRasterOp(int value) {
+        this.rasterOp = value;
     }
 
-    public short getHatch() {
-        return hatch;
+    public short getHeight() {
+        return height;
     }
 
-    public void setHatch(short value) {
-        this.hatch = value;
+    public void setHeight(short value) {
+        this.height = value;
     }
 
-    public Point2 getPattern() {
-        return pattern;
+    public short getWidth() {
+        return width;
     }
 
-    public void setPattern(Point2 value) {
-        this.pattern = value;
+    public void setWidth(short value) {
+        this.width = value;
     }
 
-    public int getStyle() {
-        return style;
+    public Point2 getLocation() {
+        return location;
     }
 
-    public void setStyle(int value) {
-        this.style = value;
+    public void setLocation(Point2 value) {
+        this.location = value;
     }
 }

@@ -32,6 +32,7 @@ public class XrefRegistry implements PdfCatalog {
     private Loader loader;
     private int nextNumber = 1;
     private boolean readOnly;
+    private boolean batchMode;
     private final List<Integer> tempStreams = new ArrayList<Integer>();
     private Object document;
 
@@ -77,6 +78,31 @@ public class XrefRegistry implements PdfCatalog {
         return getEntries();
     }
 
+    /** The entries of the objects stored in object streams (a copy: uncompress may change it while it is walked). */
+    public List<XrefEntry> getEntryList() {
+        List<XrefEntry> compressed = new ArrayList<XrefEntry>();
+        for (XrefEntry entry : entries.values()) {
+            if (entry.isCompressed()) {
+                compressed.add(entry);
+            }
+        }
+        return compressed;
+    }
+
+    /**
+     * Moves the object of a compressed entry out of its object stream: the object is loaded and
+     * kept here, and the entry becomes an entry in use (the next save writes the object on its own,
+     * with an offset in the cross-reference table).
+     */
+    public void uncompress(XrefEntry entry) {
+        if (!entry.isCompressed()) {
+            return;
+        }
+        getObject(entry.getObjectNumber(), entry.getGeneration());
+        entry.setType(XrefEntry.IN_USE);
+        entry.setOffset(0L);
+    }
+
     /** The object under the number, loaded from the file on first use; null for free or unknown numbers. */
     public ContentItem getObject(int objectNumber, int generation) {
         if (objects.containsKey(objectNumber)) {
@@ -95,7 +121,7 @@ public class XrefRegistry implements PdfCatalog {
         } finally {
             objects.put(objectNumber, value);
         }
-        if (readOnly && entry.isCompressed()) {
+        if ((readOnly || batchMode) && entry.isCompressed()) {
             tempStreams.add(entry.getStreamNumber());
         }
         return value;
@@ -111,6 +137,18 @@ public class XrefRegistry implements PdfCatalog {
      */
     public void setReadOnly(boolean value) {
         readOnly = value;
+    }
+
+    /**
+     * Batch mode is a pass over many objects (such as a scan of every stream): while it is on, the
+     * object streams read to load objects are noted as while read-only, and they are let go when it
+     * is switched off; the objects loaded stay.
+     */
+    public void setBatchMode(boolean value) {
+        batchMode = value;
+        if (!value) {
+            clearTempIds();
+        }
     }
 
     /** Lets go of the object streams read while read-only; the objects loaded from them stay. */

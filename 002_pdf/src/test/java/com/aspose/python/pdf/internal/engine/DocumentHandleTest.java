@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.xref.XrefEntry;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -12,9 +13,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Opening PDFs written by other programs, saving them, and making a new one (part 002, issue 7). */
@@ -57,6 +60,20 @@ public class DocumentHandleTest {
             byte[] content = copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData();
             assertTrue(content.length > 0, file[0]);
         }
+    }
+
+    @Test
+    void movesTheObjectsOfObjectStreamsOutForAFileBelowVersion15() throws IOException {
+        DocumentHandle document = DocumentHandle.open(resource("qpdf-objstm.pdf"), null);
+        List<XrefEntry> compressed = document.getRegistry().getEntryList();
+        assertFalse(compressed.isEmpty());
+        for (XrefEntry entry : compressed) {
+            document.getRegistry().uncompress(entry);
+        }
+        assertTrue(document.getRegistry().getEntryList().isEmpty());
+        DocumentHandle copy = DocumentHandle.open(save(document), null);
+        assertEquals(2, copy.getPageTree().getCount());
+        assertEquals("doc002 test", info(copy, "Author"));
     }
 
     @Test

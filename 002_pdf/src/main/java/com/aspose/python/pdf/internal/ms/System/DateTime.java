@@ -236,6 +236,13 @@ public final class DateTime extends ObjectBase<DateTime> implements Comparable<D
         return ticks;
     }
 
+    /**
+     * The time between value and this date, as the difference of their ticks (kinds as they are).
+     */
+    public TimeSpan subtract(DateTime value) {
+        return new TimeSpan(getTicks() - value.getTicks());
+    }
+
     public int getKind() {
         return kind;
     }

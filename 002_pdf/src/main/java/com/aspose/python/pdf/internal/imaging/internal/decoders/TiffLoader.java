@@ -16,14 +16,14 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.jp2images.Jp2Image;
+import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Image;
 import com.aspose.python.pdf.internal.imageexceptions.Jp2ImageException;
 import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Options;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 /**
- * Decodes the stream with Jp2Decoder and builds a Jp2Image, with a RasterImageLoader linked to it.
+ * Decodes the stream with Jp2Decoder and builds a Jpeg2000Image, with a RasterImageLoader linked to it.
  */
 public class TiffLoader extends ImageCodecBase implements ImageLoader {
     @Override
@@ -90,7 +90,7 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
             }
         }
 
-        Jp2Image jp2Image = Jp2Image.create(jp2Header, jp2Decoder.getDecoder().getParameters().getImageInfo(), xmp, imageFormat, jp2Decoder.getDecoder(), rasterImageLoader);
+        Jpeg2000Image jp2Image = Jpeg2000Image.create(jp2Header, jp2Decoder.getDecoder().getParameters().getImageInfo(), xmp, imageFormat, jp2Decoder.getDecoder(), rasterImageLoader);
 
         // Links the loader back to the image it supplies.
         rasterImageLoader.setImage(jp2Image);
@@ -98,7 +98,7 @@ public class TiffLoader extends ImageCodecBase implements ImageLoader {
         // options.
         if (options != null) {
             if (options.getUserData() != null) {
-                jp2Image.setUserData(options.getUserData());
+                jp2Image.setTag(options.getUserData());
             }
 
             if (options instanceof Jpeg2000Options) {

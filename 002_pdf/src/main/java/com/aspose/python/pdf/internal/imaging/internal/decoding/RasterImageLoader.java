@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.Image;
+import com.aspose.python.pdf.internal.jpeg2000.Jpeg2000Image;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
@@ -46,10 +46,10 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
      * Weak so the loader does not keep the image alive. getImage returns null once the image has
      * been collected.
      */
-    private WeakReference<Image> imageRef;
+    private WeakReference<Jpeg2000Image> imageRef;
     private LoadOptions loadOptions;
 
-    public RasterImageLoader(Image image) {
+    public RasterImageLoader(Jpeg2000Image image) {
         imageRef = new WeakReference<>(image);
     }
 
@@ -58,12 +58,12 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
         this.decoder = decoder;
     }
 
-    public final Image getImage() {
+    public final Jpeg2000Image getImage() {
         return imageRef.get();
     }
 
-    public final void setImage(Image value) {
-        imageRef = new WeakReference<Image>(value);
+    public final void setImage(Jpeg2000Image value) {
+        imageRef = new WeakReference<Jpeg2000Image>(value);
     }
 
     /**
@@ -108,14 +108,14 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
      * Internal usage implementation of PixelSource
      */
     private static class PartialPixelLoader implements PixelSource, Disposable {
-        private final Image image;
+        private final Jpeg2000Image image;
         private Jp2Stream stream;
         private final Jp2Decoder decoder;
         private final LoadOptions loadOptions;
         private final Rectangle2 clipRect = new Rectangle2();
         private final ArgbPixelProcessor pixelSink;
 
-        PartialPixelLoader(Image image, Jp2Stream stream, Jp2Decoder decoder, LoadOptions loadOptions, Rectangle2 clip, ArgbPixelProcessor pixelSink) {
+        PartialPixelLoader(Jpeg2000Image image, Jp2Stream stream, Jp2Decoder decoder, LoadOptions loadOptions, Rectangle2 clip, ArgbPixelProcessor pixelSink) {
             this.image = image;
             this.stream = stream;
             this.decoder = decoder;
@@ -143,8 +143,8 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         outImage = new ImageData();
                         // Rewinds the shared data stream, because every call decodes from the
                         // start of the file.
-                        image.getDataStreamContainer().getStream().seek(0L, 0);
-                        ByteStream baseStream = new OffsetStream(image.getDataStreamContainer().getStream());
+                        image.getDataStreamContainer().getBaseStream().seek(0L, 0);
+                        ByteStream baseStream = new OffsetStream(image.getDataStreamContainer().getBaseStream());
                         try {
                             stream = new Jp2Stream(baseStream, 1048576L);
                             final Jp2Decoder jp2Decoder = new Jp2Decoder(baseStream, image.getSettings(), loadOptions);
@@ -216,7 +216,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                             }
                             // Blocks cover only the intersected target rectangle. Destination
                             // indices are relative to its top-left corner.
-                            pixelBlocks = image.getSettings().createBlocks(targetRect);
+                            pixelBlocks = image.getSettings().allocateIntCollection(targetRect);
                             try {
                                 // ncomps holds the width of component 0 and is used as the row
                                 // stride for sample indices. h is that component's height in rows.
@@ -250,7 +250,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                     // samples have been packed into it. This must happen before
                                     // the blocks are handed to pixelSink.
                                     if (useCmyk) {
-                                        Iterator blockIterator = pixelBlocks.getBlocks(false).iterator();
+                                        Iterator blockIterator = pixelBlocks.getPixels(false).iterator();
                                         try {
                                             while (blockIterator.hasNext()) {
                                                 ArraySegment block = (ArraySegment) blockIterator.next();
@@ -326,7 +326,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                     }
                                 }
                                 checkTimeout(image);
-                                Iterator blockIterator = pixelBlocks.getBlocks(true).iterator();
+                                Iterator blockIterator = pixelBlocks.getPixels(true).iterator();
                                 try {
                                     while (blockIterator.hasNext()) {
                                         ArraySegment block = (ArraySegment) blockIterator.next();
@@ -415,9 +415,9 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                 try {
                     readProfileFlags(iccProfileStream, cmykProfile, rgbProfile);
                     if (cmykProfile[0]) {
-                        converter = new CmykConverter(iccProfileStream, cacheData, boundsRect, !image.getSettings().isLinear());
+                        converter = new CmykConverter(iccProfileStream, cacheData, boundsRect, !image.getSettings().isLimited());
                     } else if (rgbProfile[0]) {
-                        converter = new RgbConverter(iccProfileStream, cacheData, boundsRect, !image.getSettings().isLinear());
+                        converter = new RgbConverter(iccProfileStream, cacheData, boundsRect, !image.getSettings().isLimited());
                     }
                     if (converter != null) {
                         // A one-pixel probe fill makes profile or converter failures surface here.
@@ -440,14 +440,14 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
          * Compares elapsed milliseconds since the timer started against the timeout in
          * loadOptions, or against the default timeout when no options are set.
          */
-        private boolean isTimeoutExpired(Image image) {
+        private boolean isTimeoutExpired(Jpeg2000Image image) {
             return DateTime.now().subtract(image.getTimer().Clone()).getTotalMilliseconds() > (loadOptions != null
                     ? loadOptions.getTimeout()
                     : LoadOptions.getDefaultTimeout());
         }
 
 
-        private void checkTimeout(Image image) {
+        private void checkTimeout(Jpeg2000Image image) {
             if (isTimeoutExpired(image)) {
                 throw new CodecException("The decoding timeout has expired");
             }

@@ -4,17 +4,21 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.encoding2.BmpEncoder;
-import com.aspose.python.pdf.internal.imaging.internal.holders.ValueHolder;
 import com.aspose.python.pdf.internal.imaging.internal.surfaces2.RenderSurface;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.elements.BitmapElement;
-import com.aspose.python.pdf.internal.elements.BitmapInfo;
-import com.aspose.python.pdf.internal.elements.DataBlob;
-import com.aspose.python.pdf.internal.elements.DibHeader;
-import com.aspose.python.pdf.internal.elements.Element2;
+import com.aspose.python.pdf.internal.graphics.Size2;
+import com.aspose.python.pdf.internal.imaging5.Rectangle2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
+import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
+import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
+import com.aspose.python.pdf.internal.wmf.BitBltOperation;
+import com.aspose.python.pdf.internal.wmf.Bitmap16;
+import com.aspose.python.pdf.internal.wmf.Element2;
 
 /**
- * Repackages a bitmap record as a blob with a DIB header and hands it to the target's path.
+ * Repackages a bitmap record's bitmap with a DIB header and hands it to the target, cropped to
+ * the record's source rectangle.
  * boundsMode is ignored, so the bitmap draws in both passes and never grows the extent.
  */
 public class BitmapObjectRenderer extends RenderRecordHandler
@@ -24,7 +28,7 @@ public class BitmapObjectRenderer extends RenderRecordHandler
     public void render(Element2 record, boolean boundsMode,
             RenderSurface surface)
     {
-        BitmapElement bmp = TypeChecks.tryCast(record, BitmapElement.class);
+        BitBltOperation bmp = TypeChecks.tryCast(record, BitBltOperation.class);
         if (bmp == null)
         {
             throw new ArgumentException(StringHelper.concat(new String[] {
@@ -34,35 +38,34 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         }
 
         // Wrap the record's pixels in a bitmap with a 40-byte DIB header
-        DataBlob bdoc = new DataBlob();
-        DibHeader md = new DibHeader();
+        DeviceIndependentBitmap bdoc = new DeviceIndependentBitmap();
+        BitmapInfoHeader md = new BitmapInfoHeader();
         bdoc.setHeader(md);
 
-        BitmapInfo info = bmp.getInfo();
+        Bitmap16 info = bmp.bitmap16();
         // The mask keeps only the low 8 bits, so a stored byte 0xFF yields 255 rather than -1.
-        md.setPlanes((short) (info.getPlanes() & 0xff));
-        md.setWidth((int) info.getWidth());
-        md.setHeight(info.getHeight());
+        md.setPlanes((short) (info.planes() & 0xff));
+        md.setWidth((int) info.field2());
+        md.setHeight(info.field3());
         // The bit count is masked the same way to 0..255 before it is mapped to a bit depth.
-        bdoc.getFormat()
-                .setBitCount(
-                        BmpEncoder.toBitDepth(bmp.getInfo().getBitCount() & 0xff));
+        md.setBitCount(
+                        BmpEncoder.toBitDepth(info.field6() & 0xff));
         // Resolution and used-color count are always written as zero, whatever the source info
         // holds.
         md.setXPelsPerMeter(0);
         md.setYPelsPerMeter(0);
-        md.setClrUsed(0);
-        md.setHeaderSize(40);
+        md.setColorsUsed(0);
+        md.setSize(40);
         // The image size is the raw pixel array length. For example, a 20x20 24-bit image with
         // 60-byte rows gives 1200.
-        md.setSizeImage(bmp.getPixelData().length);
-        bdoc.setData(bmp.getPixelData());
+        md.setSizeImage(info.data().length);
+        bdoc.setBits(info.data());
 
-        // Index 0 makes the holder start at the beginning of the blob.
-        ValueHolder rruns = new ValueHolder();
-        rruns.setIndex(0);
-        rruns.setTarget(bdoc);
-        surface.getTarget().getPath()
-                .drawBitmap(bmp.getBounds(), rruns);
+        // The source rectangle (source origin, the record's width and height) is drawn at the
+        // destination origin with the same size.
+        surface.getTarget().addCroppedImageObject(bdoc,
+                new Rectangle2(bmp.field10(), new Size2(bmp.field12(), bmp.field11())),
+                new FloatPoint(bmp.field13().getX(), bmp.field13().getY()),
+                new SizeF(bmp.field12(), bmp.field11()), bmp.field6());
     }
 }

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.imaging.internal.renderers.BitmapObjectRen
 import com.aspose.python.pdf.internal.imaging.internal.renderers.BrushColorRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.renderers.BrushObjectRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.renderers.BrushStyleObjectRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.renderers.ByteArrayObjectRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.renderers.ClipPathObjectRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.renderers.ClipRegionObjectRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.renderers.CreateObjectRenderer;
@@ -237,7 +236,7 @@ public final class TypeMapper {
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ExcludeClipRectOperation.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ClipPathObjectRenderer.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(FloodFillOperation.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(WmfFloodFillRecord.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(FrameRegionOperation.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(WmfDrawRecord.class));
-        typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(Marker.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ByteArrayObjectRenderer.class));
+        typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(Marker.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(PaletteEntriesRenderer.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(TextOutOperation.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(TextObjectRenderer.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(ExtFloodFillOperation.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(WmfExtFloodFillRecord.class));
         typeMap.addItem(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(PathObject.class), com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf(PathObjectRenderer.class));

@@ -18,10 +18,10 @@ public class BrushHandler extends ObjectSerializer {
 							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
-		brush.setStyle(reader.readUInt16());
-		brush.setColor(reader.readInt16());
-		brush.setHatch(reader.readInt16());
-		brush.setPattern(reader.readPointInt16().Clone());
+		brush.setRasterOp(reader.readInt32());
+		brush.setHeight(reader.readInt16());
+		brush.setWidth(reader.readInt16());
+		brush.setLocation(reader.readPointInt16().Clone());
 	}
 
 	@Override
@@ -35,9 +35,9 @@ public class BrushHandler extends ObjectSerializer {
 							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
-		writer.writeWord(brush.getStyle());
-		writer.writeShort(brush.getHatch());
-		writer.writeShort(brush.getColor());
-		writer.writePointYX(brush.getPattern().Clone());
+		writer.writeInt32(brush.getRasterOp());
+		writer.writeShort(brush.getHeight());
+		writer.writeShort(brush.getWidth());
+		writer.writePointYX(brush.getLocation().Clone());
 	}
 }

@@ -21,10 +21,8 @@ public class DibBitmapCodec extends ObjectSerializer {
 
         // A size other than 3 + (function >> 8) means an embedded 16-bit bitmap follows
         boolean isBitmap16 = (context.getSize() != 3 + (context.getFunction() >> 8));
-        dibBitmap.field6(stream.readUInt16());
-        dibBitmap.field7(stream.readInt16());
-        dibBitmap.field8(stream.readInt16());
-
+        // META_BITBLT: RasterOperation (32 bits), YSrc/XSrc, [Reserved], Height, Width, YDest/XDest
+        dibBitmap.field6(stream.readInt32());
         dibBitmap.field10(stream.readPointInt16());
         if (!isBitmap16) {
             dibBitmap.field9(stream.readInt16());
@@ -47,10 +45,7 @@ public class DibBitmapCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeWord(dibBitmap.field6());
-        stream.writeWord(dibBitmap.field7());
-
-        stream.writeWord(dibBitmap.field8());
+        stream.writeInt32(dibBitmap.field6());
         stream.writePointYX(dibBitmap.field10());
 
         if (dibBitmap.bitmap16() == null || dibBitmap.bitmap16().data().length == 0) {
