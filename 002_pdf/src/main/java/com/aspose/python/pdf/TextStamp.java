@@ -682,11 +682,11 @@ public class TextStamp extends Stamp
 			{
 				Type1Font type1f = (Type1Font) iFont;
 
-				if (type1f.getFontDescriptor() != null)
+				if (type1f.getAscent() != null)
 				{
 					// Ascent is in 1000ths of the font size. For example, 718 at size 10 gives
 					// 7.18.
-					ascent = type1f.getFontDescriptor().getAscent() / 1000.0 * fragment.getTextState().getFontSize();
+					ascent = type1f.getAscent().getValue() / 1000.0 * fragment.getTextState().getFontSize();
 				}
 			}
 			else if (TypeHelper.isInstance(iFont, TrueTypeFont.class))

@@ -1353,7 +1353,7 @@ public class TextState {
     private HashDictionary<String, Double> measureCache;
 
     /**
-     * When attached, the height comes from the font program's top and bottom at the current size,
+     * When attached, the height comes from the font's ascent and descent at the current size,
      * transformed through the font metrics. When detached, it is ascent minus descent. For
      * example, ascent 7.2 and descent -2.1 give 9.3.
      */
@@ -1362,13 +1362,13 @@ public class TextState {
             double[] topX = {0.0};
             double[] topY = {0.0};
             contentOperator.getGraphicsState().getFontMetrics().transformBounds(topX[0],
-                    contentOperator.getGraphicsState().getFontProgram().getTopAt(getFontSize()), topX, topY);
+                    contentOperator.getGraphicsState().getFont().getAscent(getFontSize()), topX, topY);
             double x1 = topX[0];
             double y1 = topY[0];
             double[] bottomX = {0.0};
             double[] bottomY = {0.0};
             contentOperator.getGraphicsState().getFontMetrics().transformBounds(bottomX[0],
-                    contentOperator.getGraphicsState().getFontProgram().getBottomAt(getFontSize()), bottomX, bottomY);
+                    contentOperator.getGraphicsState().getFont().getDescent(getFontSize()), bottomX, bottomY);
             double x2 = bottomX[0];
             double y2 = bottomY[0];
 
@@ -1445,14 +1445,14 @@ public class TextState {
                         value
                 );
             }
-            // The font is loaded only when it has no PDF font yet or its id differs from the
+            // The font is loaded only when it has no PDF font yet or its object number differs from the
             // contract's.
-            if (fontContract != null && (getFontValue().getIPdfFont() == null || (getFontValue().getIPdfFont().getFontId() != fontContract.getFontId()))) {
+            if (fontContract != null && (getFontValue().getIPdfFont() == null || (getFontValue().getIPdfFont().getObjectNumber() != fontContract.getObjectNumber()))) {
                 getFontValue().loadFont(contentOperator.getDocument(), fontContract);
             }
             // When the loaded font object differs from the requested one, the text is set again so
             // it is encoded with the new font.
-            if (value.getIFont() != fontContract.getFontObject()) {
+            if (value.getIFont() != fontContract.loadFontProgram()) {
                 // re-set the text so it is encoded with the loaded font
                 segment.setText(segment.getText());
             }

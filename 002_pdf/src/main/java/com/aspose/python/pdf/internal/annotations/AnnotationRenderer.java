@@ -20,6 +20,9 @@ import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.context.GraphicsStateItem;
 import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.render2.Resolution;
+import com.aspose.python.pdf.internal.render2.ResolutionOption;
+import com.aspose.python.pdf.internal.renderoptions.DeviceOptions;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -77,7 +80,6 @@ import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
-import com.aspose.python.pdf.internal.ms.System.ErrorLog;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
@@ -413,6 +415,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
         return renderAnnotationWithResult(document, page, renderSettings, new PageContext[] { null });
     }
 
+    /** A page context on a bitmap device (format 0) at the render settings' resolution. */
+    private static PageContext createPageContextForPage(EngineDocument document, Page page, RenderSettings renderSettings) {
+        DeviceOptions options = new DeviceOptions(0);
+        options.set(13, new ResolutionOption(new Resolution(renderSettings.getResolution(), renderSettings.getResolution())));
+        return new PageContext(document, page, options);
+    }
+
     @Override
     public final GraphicsDevice renderAnnotationsForCommands(GenericList<Command> commands, PageContext context) {
         executeCommands(context, commands);
@@ -437,17 +446,19 @@ public abstract class AnnotationRenderer implements OperatorSource {
         GenericList<Command> commands = parseContentWithOptions(page.getEngineDict().find("Contents"), page.getEngineDict(), true,
                 false);
 
-        contexts[0] = PdfObjectFactory.createPageContextForPage(document, page, renderSettings);
+        contexts[0] = createPageContextForPage(document, page, renderSettings);
         contexts[0].setTransparent(hidden);
         contexts[0].setRenderingOptions(getRenderingOptions());
         if (TypeHelper.isInstance(contexts[0].getGraphics(), GraphicsRenderer.class))
             TypeHelper.cast(contexts[0].getGraphics(), GraphicsRenderer.class).setRenderingOptions(getRenderingOptions());
         contexts[0].pushResources(new FontResourceData(page.getResources().getEngineResources(), page.getDocument()));
 
-        // These settings go to the instance returned by FontCatalog.getInstance() and remain set
-        // after this call. An empty default font name leaves the previous one in place.
+        // The font error setting goes to the page's resources; the default font name goes to the
+        // instance returned by FontCatalog.getInstance() and remains set after this call. An empty
+        // default font name leaves the previous one in place.
         if (getRenderingOptions() != null) {
-            FontCatalog.getInstance().setIgnoreResourceFontErrors(getRenderingOptions().getIgnoreResourceFontErrors());
+            InternalHelper.setIgnoreFontErrors(page.getResources(),
+                    getRenderingOptions().getIgnoreResourceFontErrors());
             if (!StringHelper.isNullOrEmpty(getRenderingOptions().getDefaultFontName())) {
                 FontCatalog.getInstance().setDefaultFontName(getRenderingOptions().getDefaultFontName());
             }
@@ -1079,8 +1090,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                         if (!beginPoint.isEmpty() && !endPoint.isEmpty()) {
                             IGenericList leInstructions = InternalHelper.createLineEndingDrawer(
                                     le,
-                                    beginPoint.toPoint(),
-                                    endPoint.toPoint()
+                                    beginPoint,
+                                    endPoint
                             ).draw();
                             if (leInstructions.size() > 0) {
                                 commands.addRange(leInstructions);
@@ -1988,7 +1999,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
         } catch (RuntimeException e) {
             // The index is that of the failing command, counted from 0. The exception is then
             // rethrown unchanged.
-            ErrorLog.getInstance().writeLine(StringHelper.concat(new String[]{"command #", Int32.toString(commandIndex), " failed"}));
+            LoggerFactory.logMessage(StringHelper.concat(new String[]{"command #", Int32.toString(commandIndex), " failed"}));
             throw e;
         } finally {
             if (getTracing())

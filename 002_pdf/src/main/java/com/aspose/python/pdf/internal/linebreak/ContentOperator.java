@@ -712,6 +712,25 @@ public class ContentOperator {
         return true;
     }
 
+    /**
+     * Shows the segment in a font of the document: the font is named in the content's resources
+     * (a new name when it is not there yet) and a Tf of it at the segment's size goes right before
+     * its show operator. Null when the segment was not parsed from content or the font is not an
+     * object of the document.
+     */
+    public FontContract createFontContract(FontContract font, String text) {
+        if (processor == null || position == null || graphicsState == null || !(font instanceof com.aspose.python.pdf.internal.cidfont.FontBase))
+            return null;
+        com.aspose.python.pdf.internal.content2.FontResourceData resource = new com.aspose.python.pdf.internal.content2.FontResourceData(
+                processor.resources.getEngineResources(), InternalHelper.getOwnerDocument(processor.resources));
+        String name = com.aspose.python.pdf.internal.cidfont.FontContractFactory.forResource(resource)
+                .nameInResource((com.aspose.python.pdf.internal.cidfont.FontBase) font, true);
+        processor.insertOperator(position.getIndex(),
+                new com.aspose.python.pdf.operators.SelectFont(name, graphicsState.getFontSize()));
+        graphicsState.setFont(font);
+        return font;
+    }
+
     /** What applyBackgroundColor drew behind this segment. */
     private com.aspose.python.pdf.internal.content.ContentState backgroundState;
 
