@@ -184,8 +184,9 @@ public final class FontCollection implements Iterable<Font>
 
         if (enabled)
         {
-            com.aspose.python.pdf.internal.cidfont.FontContract outputFont = com.aspose.python.pdf.internal.cidfont.FontProgramRegistry.of(getFontDict()).
-                registerFont(resources, newFont.getIFont(), newFont.isEmbedded(), newFont.isSubset(), resName);
+            // A new composite font of the program, named in the Font category (made when missing).
+            com.aspose.python.pdf.internal.cidfont.FontContract outputFont = com.aspose.python.pdf.internal.cidfont.FontContractFactory.forResource(resources).
+                createContract(resources, newFont.getIFont(), true, true, resName);
 
             // Keeps the registered font program's loaded state matching the embedded flag of the
             // font being added.

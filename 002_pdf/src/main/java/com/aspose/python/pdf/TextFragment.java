@@ -1035,7 +1035,7 @@ public class TextFragment extends BaseParagraph {
         double padding = 500.0F * getTextState().getFontSize() / 1000.0F;
 
         for (ContentOperator seg : segments) {
-            if (!FontNameChecker.approxEquals(rotation, Matrix.getRotationAngle(Matrix.create(seg.getState().getMatrix())), 0.01))
+            if (!FontNameChecker.approxEquals(rotation, Matrix.getRotationAngle(Matrix.fromFontMatrix(seg.getFontMatrixSource().getMatrix2())), 0.01))
                 continue;
             double segY = seg.getY(0);
             if (MathHelper.abs((double) (segY - y)) > padding)

@@ -1374,7 +1374,7 @@ public class TextStamp extends Stamp
             if (com.aspose.python.pdf.facades.FormattedTextHelper.getAttributes(value).containsKey(i))
             {
                 Object indentObj = TypeHelper.unbox(com.aspose.python.pdf.facades.FormattedTextHelper.getAttributes(value).
-                		get_Item(Integer.valueOf(i)));
+                		get_Item(Integer.valueOf(i)), Object.class);
                 if (indentObj != null)
                 {
                     if (TypeHelper.isInstance(indentObj, Double.class))
@@ -1397,8 +1397,8 @@ public class TextStamp extends Stamp
         // Unlike TextStamp(String, TextState), this keeps the caller's TextState object and
         // overwrites its colors, font and size.
         this.textState = textState;
-        this.textState.setBackgroundColor(Color.fromRgb(value.getBackColor().toRgbValue()));
-        this.textState.setForegroundColor(Color.fromRgb(value.getTextColor().toRgbValue()));
+        this.textState.setBackgroundColor(Color.fromRgb(value.getBackColor().toRgb()));
+        this.textState.setForegroundColor(Color.fromRgb(value.getTextColor().toRgb()));
         this.textState.setFont(value.getFont());
         this.textState.setFontSize(value.getFontSize());
     }

@@ -1147,6 +1147,14 @@ public class TextState {
         clearMeasureCache();
     }
 
+    /**
+     * Whether text in this state reaches below the line it sits on, so that a paragraph's last line
+     * needs room under it (TextParagraph adds a quarter of the text height): subscript text.
+     */
+    boolean needsBottomSpace() {
+        return isSubscript();
+    }
+
     public boolean isSuperscript() {
         return superscript;
     }
@@ -1405,8 +1413,9 @@ public class TextState {
     }
 
     /**
-     * The font contract is chosen in order. A PDF font with embedded data and a loaded subset gets
-     * a full contract that includes the segment text. Any other PDF font gets a plain contract.
+     * The font contract is chosen in order. An embedded subset PDF font whose font file is loaded
+     * gets a full contract made of its embedded program (loadFontProgram) that includes the
+     * segment text. Any other PDF font gets a plain contract.
      * Without either, the contract is built from the generic font.
      */
     public void setFont(Font value) {
@@ -1417,9 +1426,9 @@ public class TextState {
             FontContract fontContract = null;
 
             if (value.getIPdfFont() != null) {
-                if (value.getIPdfFont().getEmbeddedData() != null && value.getIPdfFont().isSubsetLoaded()) {
+                if (value.getIPdfFont().isEmbedded() && value.getIPdfFont().isSubset() && value.getIPdfFont().isLoaded()) {
                     fontContract = contentOperator.createFontContract(
-                            value.getIPdfFont().getEmbeddedData(),
+                            value.getIPdfFont().loadFontProgram(),
                             value.isEmbedded(),
                             value.isSubset(),
                             segment.getText(),

@@ -8,8 +8,6 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.cache.CachedEntry;
-import com.aspose.python.pdf.internal.cache.CachedFormEntry;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
@@ -45,6 +43,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontCacheScope;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.fontrender.GlyphRenderer;
+import com.aspose.python.pdf.internal.device.DeviceFactory;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -52,7 +51,6 @@ import com.aspose.python.pdf.internal.io.PdfInput;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageBegin;
 import com.aspose.python.pdf.internal.inlineimage.InlineImageData;
 import com.aspose.python.pdf.Page;
-import com.aspose.python.pdf.internal.options.PageOptions;
 import com.aspose.python.pdf.internal.pathpainting.EndPathCommand;
 import com.aspose.python.pdf.internal.pathpainting.FillCommand;
 import com.aspose.python.pdf.internal.pathpainting.StrokeCommand;
@@ -74,7 +72,6 @@ import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
 import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
 import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
 import com.aspose.python.pdf.internal.streams.ImageStream;
-import com.aspose.python.pdf.internal.syntax.ContentSyntaxException;
 import com.aspose.python.pdf.internal.textstate.FontSelector;
 import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
@@ -239,9 +236,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <returns>Rendered annotation.</returns>
     @Override
     public ValueHolder renderAnnotation(EngineDocument document, ContentItem content, FontResourceData res,
-            RenderSettings renderSettings, PageOptions pageOptions) {
+            RenderSettings renderSettings, DeviceOptions pageOptions) {
         GenericList<Command> commands = parseContentOperators(content, res);
-        PageContext context = PdfObjectFactory.createPageContext(document, res, renderSettings, pageOptions);
+        PageContext context = createPageContext(document, res, renderSettings, pageOptions);
         context.setTransparent(hidden);
         context.setRenderingOptions(getRenderingOptions());
         // The executor runs the commands through runCommands and passes each result to
@@ -281,9 +278,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
     /// <returns>Rendered annotation.</returns>
     @Override
     public GraphicsDevice drawAnnotation(EngineDocument document, ContentItem content, FontResourceData res,
-            RenderSettings renderSettings, PageOptions pageOptions) {
+            RenderSettings renderSettings, DeviceOptions pageOptions) {
         GenericList<Command> commands = parseContentOperators(content, res);
-        PageContext context = PdfObjectFactory.createPageContext(document, res, renderSettings, pageOptions);
+        PageContext context = createPageContext(document, res, renderSettings, pageOptions);
         context.setTransparent(hidden);
         context.setRenderingOptions(getRenderingOptions());
         executeCommands(context, commands);
@@ -415,8 +412,23 @@ public abstract class AnnotationRenderer implements OperatorSource {
         return renderAnnotationWithResult(document, page, renderSettings, new PageContext[] { null });
     }
 
-    /** A page context on a bitmap device (format 0) at the render settings' resolution. */
-    private static PageContext createPageContextForPage(EngineDocument document, Page page, RenderSettings renderSettings) {
+    /**
+     * A context for content drawn with its own resources, on the device the page settings make (their
+     * format, output size 6 ...), placed at the render settings' resolution: resolution / 72 device
+     * units a point, as a page at that resolution.
+     */
+    private static PageContext createPageContext(EngineDocument document, FontResourceData res,
+            RenderSettings renderSettings, DeviceOptions pageOptions) {
+        float scale = renderSettings.getResolution() / 72.0F;
+        return new PageContext(document, res, pageOptions,
+                DeviceFactory.createMatrix(scale, 0, 0, scale, 0, 0, pageOptions.getFormat()));
+    }
+
+    /**
+     * A page context on a bitmap device (format 0) at the render settings' resolution. A page
+     * renderer (devices.PageRenderer) makes its context from its own device options instead.
+     */
+    protected PageContext createPageContextForPage(EngineDocument document, Page page, RenderSettings renderSettings) {
         DeviceOptions options = new DeviceOptions(0);
         options.set(13, new ResolutionOption(new Resolution(renderSettings.getResolution(), renderSettings.getResolution())));
         return new PageContext(document, page, options);
@@ -1441,27 +1453,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
     public GenericList<Command> parseContentWithOptions(ContentItem src, PdfCatalog res, boolean isolateState,
             boolean operatorsOnly) {
         new LoggerFactory.LogContext();
-        // src must be a PdfObject. The render engine, and with it the cache, is taken from the
-        // document that owns it.
-        RenderEngine engine = ((PdfObject) src).getDocumentContext().getRenderEngine();
-        GenericList<Command> commands = new GenericList<>();
-
-        // On a cache hit the stored list is returned directly and the stream is not read.
-        if (cacheEnabled) {
-            Object[] out = { commands };
-            engine.getCache().tryGet(src, out);
-            GenericList<Command> cached = (GenericList<Command>) out[0];
-            if (cached != null) {
-                return cached;
-            }
-        }
-
+        // The content is parsed on each call: no parsed-content cache is kept, whatever
+        // getCacheEnabled() says.
         GenericList<Command> parsed = new GenericList<>();
         GenericList<ContentItem> params = new GenericList<>();
 
         long[] counterHolder = { 0L };
         Stream stream = getContentStream(src, counterHolder);
-        long count = counterHolder[0];
         // The content is always read from the start of its stream.
         stream.seek(0L, 0);
 
@@ -1479,12 +1477,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
             if (isolateState) {
                 parsed.addItem(new RestoreStateCommand());
             }
-        }
-
-        // The byte count from getContentStream is stored with the entry. Lists parsed from corrupt
-        // content are cached as well.
-        if (cacheEnabled) {
-            engine.getCache().put(src, parsed, count);
         }
 
         return parsed;
@@ -1572,8 +1564,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         try {
             itemHolder[0] = reader.readObject();
             return true;
-        } catch (ContentSyntaxException ex) {
-            // On a syntax error the reader jumps to 8 bytes past the position recorded when this
+        } catch (IllegalStateException ex) {
+            // On a syntax error (the reader's "Unexpected end of data.") the reader jumps to 8 bytes past the position recorded when this
             // operator's operands began, and the caller tries again from there. The item holder is
             // cleared so a failed read never yields an operand.
             reader.seek(currentPosition + 8L, 0);
@@ -2104,28 +2096,19 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     }
 
                     PdfStream formStream = context.getResources().getResources().getXObjects().get(currentXObject.getName()).asStream();
-                    RenderEngine renderEngine = context.getResources().getDocumentContext().getRenderEngine();
-                    CachedEntry[] cachedEntryHolder = { null };
-
-                    // Form entries are created once per stream and kept in the pattern cache.
-                    // Without a render engine nothing is looked up or created, and the Do is
-                    // skipped.
-                    boolean notCache = renderEngine != null
-                            && !renderEngine.getPatternCache().tryGet(formStream, cachedEntryHolder);
-                    CachedEntry cachedEntry = cachedEntryHolder[0];
-                    if (notCache) {
-                        cachedEntry = PdfObjectFactory.createPatternEntry(formStream, context.getResources());
-                        renderEngine.getPatternCache().put(formStream, cachedEntry);
-                    }
-                    // Only form entries are drawn. Their resources are pushed for the nested pass
-                    // and popped afterwards even if it throws.
-                    CachedFormEntry cachedFormEntry = TypeHelper.cast(cachedEntry, CachedFormEntry.class);
-                    if (cachedFormEntry != null) {
-                        context.pushResources(cachedFormEntry.getResources());
+                    // Only form XObjects are drawn here, read from the stream on each Do (no form
+                    // cache is kept). A form without Resources uses those in force. The resources
+                    // are pushed for the nested pass and popped afterwards even if it throws.
+                    ContentItem subtype = formStream.getDictionary().tryGet("Subtype");
+                    if (subtype != null && subtype.asName() != null && "Form".equals(subtype.asName().getName())) {
+                        ContentItem formResourceItem = formStream.getDictionary().tryGet("Resources");
+                        PdfDictionary formDictionary = formResourceItem == null ? null : formResourceItem.asDictionary();
+                        FontResourceData formResources = formDictionary == null ? context.getResources()
+                                : PdfObjectFactory.createFontResource(formDictionary);
+                        context.pushResources(formResources);
 
                         try {
-                            FontResourceData formResources = cachedFormEntry.getResources();
-                            executeCommandSequence(context, new ContentParser().parse(cachedFormEntry, formResources));
+                            executeCommandSequence(context, new ContentParser().parse(formStream, formDictionary));
                         } finally {
                             context.popResources();
                         }

@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.fontmap.RenderSettings;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.options.PageOptions;
 import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.renderoptions.DeviceOptions;
 
 /**
  * Parses content streams into commands and renders them: a page's contents, its annotations and
@@ -31,8 +31,8 @@ public interface OperatorSource {
     void setLenient(boolean value);
     Command createOperator(String token);
     String getSubtype();
-    ValueHolder renderAnnotation(EngineDocument document, ContentItem content, FontResourceData res, RenderSettings renderSettings, PageOptions pageOptions);
-    GraphicsDevice drawAnnotation(EngineDocument document, ContentItem content, FontResourceData res, RenderSettings renderSettings, PageOptions pageOptions);
+    ValueHolder renderAnnotation(EngineDocument document, ContentItem content, FontResourceData res, RenderSettings renderSettings, DeviceOptions pageOptions);
+    GraphicsDevice drawAnnotation(EngineDocument document, ContentItem content, FontResourceData res, RenderSettings renderSettings, DeviceOptions pageOptions);
     ValueHolder renderAppearanceStream(EngineDocument document, ContentItem content, FontResourceData res, PageContext context);
     GraphicsDevice drawAppearanceStream(EngineDocument document, ContentItem content, FontResourceData res, PageContext context);
     ValueHolder renderAnnotationStream(EngineDocument document, Page page, PageContext pageContext);

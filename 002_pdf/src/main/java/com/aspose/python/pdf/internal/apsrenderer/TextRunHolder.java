@@ -41,4 +41,9 @@ public class TextRunHolder implements TextRun {
     public boolean isVertical() {
         return run.isVertical();
     }
+
+    @Override
+    public int getFlags() {
+        return run.getFlags();
+    }
 }

@@ -6,7 +6,6 @@ import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.crypto.CryptoHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.Font2;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfBoolean;
@@ -85,17 +84,17 @@ public class ImageEncoder {
                 colors.set_Item(entry.getValue(),
                                 Color2.fromArgb(255, entry.getKey().intValue() >> 16 & 0xff,
                                                 entry.getKey().intValue() >> 8 & 0xff,
-                                                entry.getKey().intValue() & 0xff).toColor());
+                                                entry.getKey().intValue() & 0xff));
             }
 
             MemoryStream colorBuf = new MemoryStream();
             for (KeyValuePair<Integer, Color2> kv : colors) {
-                colorBuf.writeByte(kv.getValue().getRed());
-                colorBuf.writeByte(kv.getValue().getGreen());
-                colorBuf.writeByte(kv.getValue().getBlue());
+                colorBuf.writeByte(kv.getValue().getR());
+                colorBuf.writeByte(kv.getValue().getG());
+                colorBuf.writeByte(kv.getValue().getB());
             }
 
-            Font2 cat = image.getEngineImg();
+            PdfStream cat = image.getEngineImg();
             FilterType filter = FilterFactory.create(2);
             Deflater deflater = DeflaterFactory.create(2);
 
@@ -104,10 +103,10 @@ public class ImageEncoder {
             byte[] compdata = deflater.encode(foo.toArray(), dvalue);
             // The indexed data is used only if its compressed form is no larger than the current
             // stream data.
-            if (cat.getData().length() < compdata.length) {
+            if (cat.getStreamData().getRawData().getLength() < compdata.length) {
                 return;
             }
-            cat.getData().setData(filter, dvalue, new MemoryStream(compdata));
+            cat.getStreamData().setData(filter, dvalue, new MemoryStream(compdata));
             cat.putItem("Filter", new PdfName2("FlateDecode"));
             cat.putItem("Width", new PdfNumber(bmpImg.getWidth()));
             cat.putItem("Height", new PdfNumber(bmpImg.getHeight()));
@@ -118,13 +117,13 @@ public class ImageEncoder {
             PdfStream stream = new PdfStream(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
             PdfReference obj = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
-                                                    cat.getXref().getNextNumber(), 0, stream);
-            cat.getXref().register(obj);
+                                                    cat.getRegistry().getNextObjectNumber(), 0, stream);
+            cat.getRegistry().register(obj);
 
             stream.putItem("Filter", new PdfName2("FlateDecode"));
             PdfDictionary dvalue2 = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
 
-            stream.getData().setData(filter, dvalue2, new MemoryStream(deflater.encode(colorBuf.toArray())));
+            stream.getStreamData().setData(filter, dvalue2, new MemoryStream(deflater.encode(colorBuf.toArray())));
 
             // The colour space array lists Indexed, the base DeviceRGB space, the colour count and
             // a reference to the palette stream.
@@ -135,9 +134,9 @@ public class ImageEncoder {
             colorSpace.add((ContentItem) (obj));
 
             PdfReference obj2 = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
-                                                     cat.getXref().getNextNumber(), 0, colorSpace);
+                                                     cat.getRegistry().getNextObjectNumber(), 0, colorSpace);
             cat.putItem("ColorSpace", colorSpace);
-            cat.getXref().register(obj2);
+            cat.getRegistry().register(obj2);
         } finally {
             bmpImg.releaseRegion(bmpData);
         }
@@ -148,7 +147,7 @@ public class ImageEncoder {
      * there.
      */
     private static BitmapImage loadSoftMask(XImage image) {
-        XImage smask = new XImage(image.getEngineImg().getItem("SMask").resolve());
+        XImage smask = new XImage(image.getEngineImg().getItem("SMask").resolve().toStream());
         MemoryStream smaskStream = new MemoryStream();
         smask.save(smaskStream.toOutputStream(), ImageType.getBmp());
         smaskStream.setPosition(0L);
@@ -162,12 +161,12 @@ public class ImageEncoder {
      */
     private static void writeImageStream(PdfObjectRef obj, byte[] data, int width, int height, int bpc, String colorSpace,
                                          boolean imageMask) {
-        Font2 cat = obj.resolve();
+        PdfStream cat = obj.resolve().toStream();
         FilterType filter = FilterFactory.create(2);
         Deflater deflater = DeflaterFactory.create(2);
         PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
         byte[] compdata = deflater.encode(data, dvalue);
-        cat.getData().setData(filter, dvalue, new MemoryStream(compdata));
+        cat.getStreamData().setData(filter, dvalue, new MemoryStream(compdata));
         cat.setItem("Filter", new PdfName2("FlateDecode"));
         cat.setItem("Width", new PdfNumber(width));
         cat.setItem("Height", new PdfNumber(height));
@@ -217,7 +216,7 @@ public class ImageEncoder {
 
         // The raw 3-byte-per-pixel data must be smaller than the existing stream, or the image is
         // left as it is.
-        if (stream.getLength() >= img.getEngineImg().getData().length()) {
+        if (stream.getLength() >= img.getEngineImg().getStreamData().getRawData().getLength()) {
             return;
         }
 
@@ -315,11 +314,11 @@ public class ImageEncoder {
 
             PdfCatalog cat = TypeHelper.<PdfCatalog>cast(InternalHelper.getImageObject(image), PdfCatalog.class);
 
-            XrefRegistry xref = cat.getXref();
+            XrefRegistry xref = cat.getRegistry();
 
             PdfReference obj = new PdfReference(
                     (PdfCatalog) cat,
-                    xref.getNextNumber(),
+                    xref.getNextObjectNumber(),
                     0,
                     stream);
 
@@ -405,7 +404,7 @@ public class ImageEncoder {
     }
 
     static float getColorLuminance(Color2 c) {
-        return getLuminance(c.getRed(), c.getGreen(), c.getBlue());
+        return getLuminance(c.getR(), c.getG(), c.getB());
     }
 
     public static void fillBilevelRegion(BitmapImage img, Rectangle2 region, Color2 color) {
@@ -414,16 +413,16 @@ public class ImageEncoder {
         }
         int cval;
         // Bright colours clear the bits and dark colours set them.
-        if (getColorLuminance(color.toColor()) > 0.5) {
+        if (getColorLuminance(color) > 0.5) {
             cval = 0;
         } else {
             cval = ~0;
         }
 
-        ImageData2 lock = img.getRegionLock(region.getBounds(), 2 + 1, 196865);
+        ImageData2 lock = img.getRegionLock(region, 2 + 1, 196865);
 
         DeviceContext ptr = lock.getScan0();
-        int stride = MathHelper.toBytes(lock.getStride());
+        int stride = MathHelper.abs(lock.getStride());
         int len = stride * region.getHeight();
 
         byte[] buf = new byte[len];
@@ -436,7 +435,7 @@ public class ImageEncoder {
 
         // When the locked stride matches that rounding, every byte belongs to the region, so the
         // whole buffer is filled, row padding included.
-        if (intStride == MathHelper.toBytes(lock.getStride())) {
+        if (intStride == MathHelper.abs(lock.getStride())) {
             // can apply intdata to buf
             for (int i = 0; i < buf.length; i++) {
                 buf[i] = (byte) (cval);
@@ -476,8 +475,8 @@ public class ImageEncoder {
             return;
         }
 
-        byte cval = (TypeHelper.toByte(getColorLuminance(color.toColor()) * 255, 13));
-        ImageData2 lock = img.getRegionLock(region.getBounds(), 2, 198659);
+        byte cval = (TypeHelper.toByte(getColorLuminance(color) * 255, 13));
+        ImageData2 lock = img.getRegionLock(region, 2, 198659);
 
         DeviceContext ptr = lock.getScan0();
         int len = lock.getStride() * region.getHeight();
@@ -552,10 +551,10 @@ public class ImageEncoder {
     public static byte[] readStreamData(TiffImage image) {
         // Only the first entry of the offsets and byte counts is read, so data in later strips is
         // not included.
-        byte[] data = new byte[(int) (image.getActiveFrame().getTags().getByteCounts()[0])];
-        image.getDataStreamContainer().getStream().seek(
-                image.getActiveFrame().getTags().getOffsets()[0], 0);
-        image.getDataStreamContainer().getStream().read(data, 0, data.length);
+        byte[] data = new byte[(int) (image.getActiveFrame().getOptions().getStripByteCounts()[0])];
+        image.getDataStreamContainer().seek(
+                image.getActiveFrame().getOptions().getStripOffsets()[0], 0);
+        image.getDataStreamContainer().read(data, 0, data.length);
         return data;
     }
 }

@@ -46,7 +46,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
-import com.aspose.python.pdf.internal.fills.ImageFill;
+import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.xmlio.UnitConverter;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.helpers.Ref;
@@ -484,7 +484,7 @@ public class CanvasRenderer extends NodeVisitor {
         RasterImage img = imageNode.getRasterImage();
 
         Graphics2 g = renderState.getGroupPage(currentIndex);
-        ImageFill fill = imageNode.getFill();
+        ImageSource fill = imageNode.getFill();
         RectangleF imgBounds;
         int srcUnit;
         {
@@ -519,8 +519,8 @@ public class CanvasRenderer extends NodeVisitor {
                     new PointF(srcRect.getX() + srcRect.getWidth(), srcRect.getY()),
                     new PointF(srcRect.getX(), srcRect.getY() + srcRect.getHeight()) };
 
-            if (!ImageFill.isEmpty(fill)) {
-                fill.cropTo(imgBounds.toRectF()).setRect(imgBounds);
+            if (!ImageSource.isEmpty(fill)) {
+                fill.transform(imgBounds.toRectF()).copyTo(imgBounds);
             }
 
             if (renderState.isDrawClipped()) {

@@ -149,6 +149,23 @@ public final class FontCatalog {
     }
 
     /**
+     * The family part of a font name as a PDF font names it: the subset tag (ABCDEF+) and a style
+     * after ',' or '-' dropped, so "ABCDEF+Arial,Bold" and "Arial-BoldMT" give "Arial".
+     */
+    public static String normalizeFamily(String fontName) {
+        if (fontName == null) {
+            return null;
+        }
+        String family = com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector.plain(fontName);
+        for (int i = 1; i < family.length(); i++) {
+            if (family.charAt(i) == ',' || family.charAt(i) == '-') {
+                return family.substring(0, i);
+            }
+        }
+        return family;
+    }
+
+    /**
      * Adds a font under a name; it stays in the catalog when the list is read again. With replace
      * the name points at this font even where a found font has it.
      */

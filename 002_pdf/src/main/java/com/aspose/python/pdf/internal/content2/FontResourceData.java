@@ -43,6 +43,11 @@ public class FontResourceData implements PdfCatalog {
         resources.getDictionary().remove(key);
     }
 
+    /** The object table of the document the resources belong to (as the API Resources.getOwnerDocument()). */
+    public XrefRegistry getOwnerDocument() {
+        return resources.getRegistry();
+    }
+
     public Context getContext() {
         return context;
     }

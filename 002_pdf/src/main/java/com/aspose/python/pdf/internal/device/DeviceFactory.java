@@ -26,6 +26,10 @@ public final class DeviceFactory {
     public static GraphicsDevice createDevice(DeviceOptions options, Matrix2 matrix) {
         OutputSizeOption size = (OutputSizeOption) options.get(6);
         BaseRenderer.ContentPage page = new BaseRenderer.ContentPage(size.getWidth(), size.getHeight());
+        // The output resolution (option 13) is the device's resource 13: the bitmap's resolution.
+        if (options.contains(13)) {
+            page.setResource(13, options.get(13));
+        }
         float[] m = matrix.getElements();
         switch (options.getFormat()) {
             case 0:

@@ -14,8 +14,8 @@ import com.aspose.python.pdf.internal.font.FontDefinition;
 import com.aspose.python.pdf.internal.font.l14t;
 import com.aspose.python.pdf.internal.font.l16j;
 import com.aspose.python.pdf.internal.font.GlyphCode;
-import com.aspose.python.pdf.internal.font.l17f;
-import com.aspose.python.pdf.internal.font.l17k;
+import com.aspose.python.pdf.internal.font.GlyphIndex;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.font.GlyphWriter;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.GlyphDrawer;
@@ -43,7 +43,8 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.l8u;
+import com.aspose.python.pdf.internal.ms.System.RecoverableError;
+import com.aspose.python.pdf.internal.ms.System.RecoverableException;
 
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -70,10 +71,15 @@ import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.paint.PatternSource;
 import com.aspose.python.pdf.internal.paint.ShadingPaint;
+import com.aspose.python.pdf.internal.render2.PixelFormatOption;
+import com.aspose.python.pdf.internal.render2.Resolution;
+import com.aspose.python.pdf.internal.render2.ResolutionOption;
 import com.aspose.python.pdf.internal.renderer.BaseRenderer;
+import com.aspose.python.pdf.internal.renderer.ClipContext;
 import com.aspose.python.pdf.internal.renderer.RenderHelper;
 import com.aspose.python.pdf.internal.renderer.StreamWriter;
 import com.aspose.python.pdf.internal.rendering.RenderOutput;
+import com.aspose.python.pdf.internal.retry.RetryHandler;
 import com.aspose.python.pdf.internal.source.ContentSource;
 import com.aspose.python.pdf.text.TextProcessingHelper;
 
@@ -161,10 +167,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         BitmapImage bitmap = null;
         Graphics2 graphics = null;
 
-        // Installs a 72 x 72 default for resource 13 before it is read into pageSize at 123.
+        // Installs a 72 x 72 default for resource 13 (the resolution option) before it is read into pageSize below.
         if (!resources.hasResource(13)) {
             resources.setResource(13,
-                    new com.aspose.python.pdf.internal.l4y.l0u(new SizeF(72f, 72f)));
+                    new ResolutionOption(new Resolution(72f, 72f)));
         }
 
         if (resources.hasResource(16)) {
@@ -175,7 +181,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         } else {
             this.displayState = new com.aspose.python.pdf.internal.l4y.l0p(false, false, 0, 0, false, false);
         }
-        ((com.aspose.python.pdf.internal.l4y.l0u) resources.getResource(13)).lI().copyTo(pageSize);
+        Resolution resolution = ((ResolutionOption) resources.getResource(13)).getValue();
+        new SizeF(resolution.getHorizontal(), resolution.getVertical()).copyTo(pageSize);
 
         getGraphicsState().setFillColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
         getGraphicsState().setStrokeColor(new ColorValue((byte) 0, (byte) 0, (byte) 0));
@@ -185,7 +192,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             // only affects bitmaps created later in lj().
             bitmap = new BitmapImage(getWidth(), getHeight(), pixelFormat);
             if (rasterResources.hasResource(17)) {
-                pixelFormat = ((com.aspose.python.pdf.internal.l4y.lv) rasterResources.getResource(17)).lI();
+                pixelFormat = ((PixelFormatOption) rasterResources.getResource(17)).getValue();
             }
 
             bitmap.setResolution(pageSize.getWidth(), pageSize.getHeight());
@@ -387,7 +394,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         final GraphicsPath params = lPath;
                         final GroupRenderer rendererCopy = renderer;
                         // An exception thrown in run() stays on the worker thread and never
-                        // reaches the l8u handler below. The point-nudging fallback therefore only
+                        // reaches the RecoverableException handler below. The point-nudging fallback therefore only
                         // covers the direct draw at 310.
                         timeoutRunner.runWithTimeout(new Runnable() {
                             @Override
@@ -403,7 +410,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 } else {
                     renderer.getGroupPage(getLayerMode()).drawPath(pen, lPath);
                 }
-            } catch (final l8u e) {
+            } catch (final RecoverableException e) {
                 logger.log(Level.INFO, "Exception occur", e);
 
                 PointF[] points = lPath.getPoints();
@@ -754,11 +761,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             int strokeColor) {
 
         context.setFillRule(strokeColor);
-        com.aspose.python.pdf.internal.l13p.l0t overprintElement = getGraphicsState()
-                .l0if();
-        overprintElement.lI(context);
+        ClipContext overprintElement = getGraphicsState()
+                .getClip();
+        overprintElement.intersect(context);
 
-        renderer.lI(TypeChecks.castAs(overprintElement, l0p.class).lI());
+        renderer.setClip(TypeChecks.castAs(overprintElement, RegionClip.class).getRegion());
     }
 
     @Override
@@ -771,7 +778,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         super.restoreState();
 
         if (this.getGraphicsState() != null) {
-            renderer.lI(TypeChecks.castAs(this.getGraphicsState().l0if(), l0p.class).lI());
+            renderer.setClip(TypeChecks.castAs(this.getGraphicsState().getClip(), RegionClip.class).getRegion());
 
             GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
             renderer.restoreMask(l2dAttributes);
@@ -873,9 +880,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (cachedBitmap == null) {
             synchronized (bitmapLock) {
                 if (cachedBitmap == null) {
-                    com.aspose.python.pdf.internal.l8p.lf session = com.aspose.python.pdf.internal.l8p.lf
-                            .lI(new com.aspose.python.pdf.internal.l8if.lI());
-                    session.lb();
+                    RetryHandler session = RetryHandler.create(this);
+                    session.begin();
 
                     try {
                         int beginJobRetCode;
@@ -883,7 +889,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         // Repeats the job until the session reports success
                         do {
                             // Reset on each pass so that a pass without an exception ends the
-                            // loop. After an exception, the session's lk() decides: 1 rethrows, 2
+                            // loop. After an exception, the session's nextAttempt() decides: 1 rethrows, 2
                             // stops, and anything else retries.
                             beginJobRetCode = 2;
                             try {
@@ -900,15 +906,15 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 float s = dpi[0];
 
                                 BitmapImage bmp = null;
-                                // The clip area is scaled in place by the lI() factors and stored
+                                // The clip area is scaled in place by the CTM's A and D factors and stored
                                 // back. The clip bitmap always uses format 139273; otherwise the
                                 // configured pixelFormat is used.
                                 if (getClipArea() != null) {
-                                    getGraphicsState().getMatrix().lf();
-                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getGraphicsState().getMatrix().lf());
-                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getGraphicsState().getMatrix().lb());
-                                    this.getClipArea().setURX(this.getClipArea().getURX() * getGraphicsState().getMatrix().lf());
-                                    this.getClipArea().setURY(this.getClipArea().getURY() * getGraphicsState().getMatrix().lb());
+                                    getGraphicsState().getMatrix().getA();
+                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getGraphicsState().getMatrix().getA());
+                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getGraphicsState().getMatrix().getD());
+                                    this.getClipArea().setURX(this.getClipArea().getURX() * getGraphicsState().getMatrix().getA());
+                                    this.getClipArea().setURY(this.getClipArea().getURY() * getGraphicsState().getMatrix().getD());
                                     this.setClipArea(this.getClipArea());
                                     bmp = new BitmapImage((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
                                                     139273);
@@ -947,13 +953,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 }
                                 cachedBitmap = new ImageHolder(bmp);
 
-                            } catch (l8u e) {
-                                beginJobRetCode = session.lk();
+                            } catch (RecoverableException e) {
+                                beginJobRetCode = session.nextAttempt();
                                 if (beginJobRetCode == 1) {
                                     throw new RuntimeException(e);
                                 }
-                            } catch (com.aspose.python.pdf.internal.ms.System.lh e) {
-                                beginJobRetCode = session.lk();
+                            } catch (RecoverableError e) {
+                                beginJobRetCode = session.nextAttempt();
                                 if (beginJobRetCode == 1) {
                                     throw new RuntimeException(e);
                                 }
@@ -962,7 +968,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         } while (beginJobRetCode != 2);
 
                     } finally {
-                        session.ld();
+                        session.end();
                     }
                 }
             }
@@ -1111,11 +1117,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             } else {
                 logicalYPosition += glyphPositioning.getMetrics().getHeight();
             }
-            if ((pgText.l0v() & 4) != 0
-                    && (glyphPositioning.getCode() instanceof l17f
-                            && glyphPositioning.getCode() == l17f.lj()
-                            || glyphPositioning.getCode() instanceof l17k
-                                    && glyphPositioning.getCode() == l17k.lt())) {
+            if ((pgText.getFlags() & 4) != 0
+                    && (glyphPositioning.getCode() instanceof GlyphIndex
+                            && glyphPositioning.getCode() == GlyphIndex.getNotdef()
+                            || glyphPositioning.getCode() instanceof GlyphName
+                                    && glyphPositioning.getCode() == GlyphName.getNotdef())) {
                 continue;
             }
 
@@ -1133,7 +1139,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                             transform.getElements()[3],
                             transform.getElements()[4], getHeight() - transform.getElements()[5]));
 
-            String glyph = l10l.lI(glyphPositioning.lI(), 1);
+            // The glyph's character (its index in the run's text, as drawGlyphsSeparately reads it).
+            String glyph = StringHelper.newString(pgText.getText().charAt(glyphPositioning.getIndex()), 1);
 
             switch (this.getTextState().getRenderingMode()) {
                 case 0: {
@@ -1213,14 +1220,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     logicalYPosition += glyphPositioning.getMetrics().getHeight();
                 }
 
-                // With flag 4 set in l0v(), the two specific glyphs l17f.lj() and l17k.lt() are
-                // not drawn.
-                if ((txt.l0v() & 4) != 0
+                // With flag 4 set in getFlags(), the .notdef glyph (by index or by name) is not drawn.
+                if ((txt.getFlags() & 4) != 0
                         && (TypeChecks.isInstance(
-                                glyphPositioning.getCode(), l17f.class)
-                                && GlyphCode.lI(glyphPositioning.getCode(), l17f.lj())
-                                || TypeChecks.isInstance(glyphPositioning.getCode(), l17k.class)
-                                        && GlyphCode.lI(glyphPositioning.getCode(), l17k.lt()))) {
+                                glyphPositioning.getCode(), GlyphIndex.class)
+                                && GlyphCode.areEqual(glyphPositioning.getCode(), GlyphIndex.getNotdef())
+                                || TypeChecks.isInstance(glyphPositioning.getCode(), GlyphName.class)
+                                        && GlyphCode.areEqual(glyphPositioning.getCode(), GlyphName.getNotdef()))) {
                     continue;
                 }
 
@@ -1377,11 +1383,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     logicalYPosition += glyphPositioning.getMetrics().getHeight();
                 }
 
-                if ((txt.l0v() & 4) != 0
-                        && (glyphPositioning.getCode() instanceof l17f
-                                && glyphPositioning.getCode() == l17f.lj()
-                                || glyphPositioning.getCode() instanceof l17k
-                                        && glyphPositioning.getCode() == l17k.lt())) {
+                if ((txt.getFlags() & 4) != 0
+                        && (glyphPositioning.getCode() instanceof GlyphIndex
+                                && glyphPositioning.getCode() == GlyphIndex.getNotdef()
+                                || glyphPositioning.getCode() instanceof GlyphName
+                                        && glyphPositioning.getCode() == GlyphName.getNotdef())) {
                     continue;
 
                 }

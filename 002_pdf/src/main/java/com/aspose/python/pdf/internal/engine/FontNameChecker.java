@@ -34,6 +34,23 @@ public final class FontNameChecker {
         return Math.abs(a - b) <= tolerance;
     }
 
+    /** The numbers of an array (an annotation's C or IC colour), in order. */
+    public static double[] toDoubleArray(com.aspose.python.pdf.internal.dashing.ContentArray array) {
+        double[] result = new double[array.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = array.get(i).asNumeric().doubleValue();
+        }
+        return result;
+    }
+
+    /**
+     * Whether a word ends at the character when text is wrapped to a width (TextLineAdjuster): a
+     * space, as the adjuster's own wrapTextToWidth ends words.
+     */
+    public static boolean isBreakChar(char c) {
+        return c == ' ';
+    }
+
     /** Whether a file ID part holds something: a non-empty value. */
     public static boolean isValidId(String id) {
         return id != null && !id.isEmpty();

@@ -28,8 +28,17 @@ public class ExifData
     private KeyValuePair[] makerNoteItems;
     private boolean makerNoteItemsLoaded;
     private boolean dirty;
+    private com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader binaryReader;
 
     public ExifData() {
+    }
+
+    /**
+     * The reader of the file the directories were read from (TiffImageLoader hands it on with a
+     * frame's EXIF entries).
+     */
+    public void setBinaryReader(com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader value) {
+        this.binaryReader = value;
     }
 
     /**

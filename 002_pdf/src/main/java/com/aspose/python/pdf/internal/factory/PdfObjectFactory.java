@@ -750,6 +750,34 @@ public class PdfObjectFactory {
                 registry == null ? null : registry.getDocument());
     }
 
+    /**
+     * The XObject a stream holds, by its Subtype (subtypeNames 5 to 7): Form -> FormXObject over the
+     * resources (GenericXObject when it has a Subtype2), Image -> ImageXObject, PS -> GenericXObject;
+     * any other Subtype, or none, is an ArgumentException.
+     */
+    public static com.aspose.python.pdf.internal.xobjects.XObject createActionOrModel(PdfStream model,
+            com.aspose.python.pdf.internal.content2.FontResourceData resources) {
+        if (model == null) {
+            throw new ArgumentNullException("model");
+        }
+        if (!model.containsKey("Subtype")) {
+            throw new ArgumentException("Invalid model's format");
+        }
+        switch (subtypeNames.indexOf(model.getDictionary().find("Subtype").toName().getName())) {
+            case 5: // Form
+                if (model.containsKey("Subtype2")) {
+                    return new com.aspose.python.pdf.internal.xobjects.GenericXObject(model);
+                }
+                return new com.aspose.python.pdf.internal.xobjects.FormXObject(model, resources.getResources());
+            case 6: // Image
+                return new com.aspose.python.pdf.internal.images.ImageXObject(model);
+            case 7: // PS
+                return new com.aspose.python.pdf.internal.xobjects.GenericXObject(model);
+            default:
+                throw new ArgumentException("Invalid model's format");
+        }
+    }
+
     /** The pattern of a Pattern resource: a PdfTilingPattern for PatternType 1. */
     public static com.aspose.python.pdf.internal.patterns.PdfPattern createPattern(PdfObjectRef ref) {
         return com.aspose.python.pdf.internal.patterns.PdfPattern.create(ref);

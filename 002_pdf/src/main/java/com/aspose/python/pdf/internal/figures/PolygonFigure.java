@@ -27,6 +27,13 @@ public class PolygonFigure extends SegmentedShape {
         return points;
     }
 
+    /**
+     * A polyline part is never closed on its own: the figure it belongs to closes it.
+     */
+    public boolean isClosed() {
+        return false;
+    }
+
     @Override
     public PointF getCenter() {
         RectangleF bounds = getBounds();

@@ -108,6 +108,21 @@ public class FontDefinition2
         return this;
     }
 
+    /** Callers' name for the same metrics when they read pair kerning (getFontDescriptor().getKerning). */
+    public FontDefinition2 getFontDescriptor()
+    {
+        return this;
+    }
+
+    /**
+     * The pair kerning of two glyphs in font units, added to the first one's advance. A program
+     * without pair adjustments has none: 0. TrueTypeFont reads its 'kern' table.
+     */
+    public double getKerning(GlyphCode left, GlyphCode right)
+    {
+        return 0;
+    }
+
     /**
      * Width of the text at the font size: the advance widths of its characters' glyphs (the
      * missing glyph's for unmapped ones), in text space units.

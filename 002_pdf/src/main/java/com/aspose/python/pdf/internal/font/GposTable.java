@@ -7,6 +7,10 @@ package com.aspose.python.pdf.internal.font;
 class GposTable extends LayoutTable {
     static final String TAG = "GPOS";
 
+    public static String getTag() {
+        return TAG;
+    }
+
     GposTable(TableData data, long sfOffset, long offset, long length) {
         super(data, sfOffset, offset, length);
     }

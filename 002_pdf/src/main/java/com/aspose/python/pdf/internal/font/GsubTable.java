@@ -16,6 +16,10 @@ import org.apache.pdfbox.io.RandomAccessReadBuffer;
 class GsubTable extends LayoutTable {
     static final String TAG = "GSUB";
 
+    public static String getTag() {
+        return TAG;
+    }
+
     private final Object substitutionsLock = new Object();
     private boolean substitutionsRead;
     private org.apache.fontbox.ttf.TrueTypeFont substitutionFont;
@@ -48,7 +52,7 @@ class GsubTable extends LayoutTable {
         }
     }
 
-    private static org.apache.fontbox.ttf.TrueTypeFont readFace(byte[] bytes, final int faceIndex) throws IOException {
+    static org.apache.fontbox.ttf.TrueTypeFont readFace(byte[] bytes, final int faceIndex) throws IOException {
         if (bytes.length >= 4 && bytes[0] == 't' && bytes[1] == 't' && bytes[2] == 'c' && bytes[3] == 'f') {
             final org.apache.fontbox.ttf.TrueTypeFont[] face = new org.apache.fontbox.ttf.TrueTypeFont[1];
             final int[] index = {0};

@@ -22,8 +22,10 @@ public class HmtxTable extends FontTable
     HmtxTable(SfntFile reader, TrueTypeFont font)
     {
         super(reader, font);
-        // A table built anew starts with no metrics; addGlyph appends one a glyph.
+        // A table built anew starts with no metrics (addGlyph appends one a glyph) and no bare
+        // bearings, so that it can be written.
         this.leftSideBearings = new LongHorMetricList();
+        this.extraLeftSideBearings = new short[0];
     }
 
     HmtxTable(TableData reader, long offset, long length, long padded_length)

@@ -88,6 +88,12 @@ public abstract class OpenTypeProgram extends FontDefinition2
     }
 
     @Override
+    public double getKerning(GlyphCode left, GlyphCode right)
+    {
+        return baseDefinition.getKerning(left, right);
+    }
+
+    @Override
     public double getAscent(double fontSize)
     {
         return baseDefinition.getAscent(fontSize);

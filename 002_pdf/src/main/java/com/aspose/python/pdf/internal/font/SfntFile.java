@@ -98,6 +98,10 @@ public class SfntFile {
         return getTable(GdefTable.class);
     }
 
+    public KernTable getKernTable() {
+        return getTable(KernTable.class);
+    }
+
     public GsubTable getGsubTable() {
         return getTable(GsubTable.class);
     }

@@ -220,6 +220,25 @@ public class TrueTypeFont extends FontFactory {
 		return this.styles;
 	}
 
+	/** Writes the font as an sfnt file: its program's writer (OpenTypeProgramImpl: the tables, directory and checksums). */
+	public void save(java.io.OutputStream output) {
+		try {
+			((OpenTypeProgram) createProgram()).getWriter().write(output);
+		} catch (java.io.IOException e) {
+			throw new FontException("The font cannot be written: " + e.getMessage());
+		}
+	}
+
+	/** The pair kerning of the 'kern' table, in font units; 0 without the table or for glyphs addressed by name. */
+	@Override
+	public double getKerning(GlyphCode left, GlyphCode right) {
+		KernTable kern = this.getSfnt().getKernTable();
+		if (kern == null || left == null || right == null || left.getIndex() == null || right.getIndex() == null) {
+			return 0;
+		}
+		return kern.getKerning((int) left.getIndex().getValue(), (int) right.getIndex().getValue());
+	}
+
 	@Override
 	public String getFamilyName() {
 		return this.familyName;

@@ -742,7 +742,7 @@ public abstract class CachedImage
    protected void onPaletteChanged(ColorPalette3 oldPalette, ColorPalette3 newPalette) {
       // A loader that listens for palette changes is told first, before the base class handles the
       // change.
-      PaletteListener listener = TypeChecks.cast(getDataLoader(), PaletteListener.class);
+      PaletteListener listener = TypeChecks.as(getDataLoader(), PaletteListener.class);
       if (listener != null) {
          listener.onPaletteChanged(newPalette);
       }
@@ -763,9 +763,8 @@ public abstract class CachedImage
          newCache = ((CachedRasterImage) newCache).getView(this);
          PixelRegionWriter rw = new PixelRegionWriter(writer, newCache, newWidth, newHeight);
          FrameEncoder.encode(new Rectangle2(0, 0, newWidth, newHeight), rw, this);
-         // The old loader is cleared before the new buffer is installed. The buffer is disposed
-         // only if encoding or installing fails.
-         setDataLoader((ArgbPartialLoader) null);
+         // Installing the new buffer releases the old loader. The buffer is disposed only if
+         // encoding or installing fails.
          applyDataLoader(newCache, newWidth, newHeight);
          isCompleted = true;
       } finally {
@@ -917,7 +916,7 @@ public abstract class CachedImage
             // A request covering the whole target copies the raster segment by segment at their
             // own offsets, with no per-pixel indexing.
             if ((left == 0) && (top == 0) && (width == srcWidth) && (height == srcHeight)) {
-               Iterator iterator = raster.segments(true).iterator();
+               Iterator iterator = raster.getPixels(true).iterator();
                try {
                   while (iterator.hasNext()) {
                      ArraySegment segment = (ArraySegment) iterator.next();
@@ -925,7 +924,7 @@ public abstract class CachedImage
                      this.saver.saveArgb32Pixels(rect, segment.getInts());
                   }
                } finally {
-                  if (TypeChecks.instanceOf(iterator, Disposable.class)) {
+                  if (TypeChecks.isInstance(iterator, Disposable.class)) {
                      ((Disposable) iterator).dispose();
                   }
                }

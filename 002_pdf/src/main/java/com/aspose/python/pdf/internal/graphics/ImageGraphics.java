@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteArrayCopier;
-import com.aspose.python.pdf.internal.imaging.internal.effects3.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.processing.Effect;
 import com.aspose.python.pdf.internal.imaging.internal.processing.EffectBatch;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.rendering.RenderContext;
@@ -290,7 +290,7 @@ public final class ImageGraphics {
         this.inBeginUpdateCall = true;
         // With caching enabled the effects go to a list backed by a temporary file. Otherwise they
         // are held in memory and flushed every 1024 effects.
-        if (this.image.getBufferSettings().isCacheEnabled()) {
+        if (this.image.getBufferSettings().isLimited()) {
             this.recorder = new ImageGraphics.UnmanagedRecorder(this);
         } else {
             this.recorder = new ImageGraphics.BufferedRecorder(this);
@@ -562,7 +562,7 @@ public final class ImageGraphics {
         if (image == null) {
             throw new ArgumentNullException(SOURCE_IMAGE_NAME);
         } else {
-            this.drawImage(image, new RectangleF(point, Size2.to_SizeF(image.getSize())));
+            this.drawImage(image, toRectangleF(point, Size2.to_SizeF(image.getSize())));
         }
     }
 
@@ -570,7 +570,7 @@ public final class ImageGraphics {
         if (image == null) {
             throw new ArgumentNullException(SOURCE_IMAGE_NAME);
         } else {
-            this.drawImage(image, new RectangleF(new PointF(x, y), Size2.to_SizeF(image.getSize())));
+            this.drawImage(image, toRectangleF(new PointF(x, y), Size2.to_SizeF(image.getSize())));
         }
     }
 
@@ -718,7 +718,7 @@ public final class ImageGraphics {
         if (image == null) {
             throw new ArgumentNullException(SOURCE_IMAGE_NAME);
         } else {
-            this.drawImage(image, new RectangleF(Point2.to_PointF(point), Size2.to_SizeF(image.getSize())));
+            this.drawImage(image, toRectangleF(Point2.to_PointF(point), Size2.to_SizeF(image.getSize())));
         }
     }
 
@@ -872,9 +872,10 @@ public final class ImageGraphics {
         } else {
             ByteArrayCopier.requireRange(points, offset, numberOfSegments, "points", "offset", "numberOfSegments");
 
-            System.arraycopy(points, offset, (PointF[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(PointF.class), numberOfSegments)), 0, numberOfSegments);
+            PointF[] range = (PointF[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(PointF.class), numberOfSegments));
+            System.arraycopy(points, offset, range, 0, numberOfSegments);
 
-            this.drawCurve(pen, points, tension);
+            this.drawCurve(pen, range, tension);
         }
     }
 
@@ -990,7 +991,7 @@ public final class ImageGraphics {
     }
 
     public void drawString(String text, FontDetails font, Paint2 brush, PointF origin) {
-        this.drawString(text, font, brush, new RectangleF(origin, SizeF.getEmpty()), (TextFormat) null);
+        this.drawString(text, font, brush, toRectangleF(origin, SizeF.getEmpty()), (TextFormat) null);
     }
 
     public void drawString(String text, FontDetails font, Paint2 brush, float x, float y, TextFormat format) {
@@ -998,7 +999,7 @@ public final class ImageGraphics {
     }
 
     public void drawString(String text, FontDetails font, Paint2 brush, PointF origin, TextFormat format) {
-        this.drawString(text, font, brush, new RectangleF(origin, SizeF.getEmpty()), format);
+        this.drawString(text, font, brush, toRectangleF(origin, SizeF.getEmpty()), format);
     }
 
     public void drawString(String text, FontDetails font, Paint2 brush, RectangleF layoutRect) {
@@ -1240,7 +1241,7 @@ public final class ImageGraphics {
 
             SizeF measured;
             try {
-                DefaultOptions options = new DefaultOptions(DefaultOptions.getDefaultFlags());
+                DefaultOptions options = new DefaultOptions(DefaultOptions.getDefault().getDefaultFlags());
                 options.setFormatFlags(options.getFormatFlags() | 2048);
                 com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF size = context.measureString(text, fontLoader, com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF.EMPTY.copy(), options);
                 SizeF systemDrawingSizeF = new SizeF(size.getWidth(), size.getHeight());
@@ -1357,16 +1358,20 @@ public final class ImageGraphics {
             FrameEncoder.encode(this.image.getBounds(), batch, this.image);
         } finally {
             this.recorder.getEffects().clear();
-            this.image.getBufferSettings().flush();
+            this.image.getBufferSettings().trimOnLowMemory();
         }
 
+    }
+
+    private static RectangleF toRectangleF(PointF location, SizeF size) {
+        return new RectangleF(location.getX(), location.getY(), size.getWidth(), size.getHeight());
     }
 
     /**
      * A null transform stays null rather than becoming an identity matrix.
      */
     private Matrix2 copyTransform() {
-        return this.transform == null ? null : new Matrix2(this.transform);
+        return this.transform == null ? null : this.transform.copy();
     }
 
     /**

@@ -15,6 +15,9 @@ public interface TextRun {
 
     boolean isVertical();
 
+    /** The run's flag bits: 4 leaves the .notdef glyph undrawn. */
+    int getFlags();
+
     /** The glyphs of a run, in order. */
     interface GlyphList {
         Iterable<GlyphItem> getItems();

@@ -72,6 +72,11 @@ public final class ImageCodec {
             this.pixels = pixels;
         }
 
+        /** The decoded image itself (the renderer draws it). */
+        public BufferedImage toBitmap() {
+            return pixels;
+        }
+
         /** Writes the image as JPEG: its RGB samples, or the CMYK samples they convert to. */
         public void save(OutputStream output, JpegOptions options) {
             int width = pixels.getWidth();

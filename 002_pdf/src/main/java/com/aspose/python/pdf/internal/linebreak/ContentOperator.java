@@ -326,6 +326,11 @@ public class ContentOperator {
     /**
      * The copy of the graphics state the segment was shown under.
      */
+    /** The state the segment's matrices come from: getMatrix2() (text matrix x CTM) and getTransformMatrix() (the CTM). */
+    public TextGraphicsState getFontMatrixSource() {
+        return graphicsState;
+    }
+
     public TextGraphicsState getGraphicsState() {
         return graphicsState;
     }
@@ -688,6 +693,33 @@ public class ContentOperator {
     }
 
     /**
+     * Synthetic bold and italic for a font that lacks the style (1 bold, 2 italic, 3 both). Bold:
+     * the glyphs are filled and stroked (Tr 2) in the fill colour, with a line as wide as the
+     * font's bold offset (FontContract.getBoldOffset); the line width in force is set again after
+     * the show operator. Italic: the text matrix slanted by 0.27 of the height (the slant
+     * TextState.measureString allows for at an italic run's end), through applyTextMatrix.
+     */
+    public void applyFontStyle(int style) {
+        if (graphicsState == null)
+            return;
+        if ((style & 1) != 0 && graphicsState.getFont() != null) {
+            if (processor != null && position != null) {
+                int index = position.getIndex();
+                processor.insertOperatorAfter(index, new com.aspose.python.pdf.operators.SetLineWidth(graphicsState.getLineWidth()));
+                processor.insertOperator(index, new com.aspose.python.pdf.operators.SetLineWidth(
+                        graphicsState.getFont().getBoldOffset(graphicsState.getFontSize())));
+            }
+            applyStrokeColor(graphicsState.getForegroundColor());
+            setRenderingMode(2);
+        }
+        if ((style & 2) != 0) {
+            Matrix tm = graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix();
+            applyTextMatrix(new double[]{tm.getA(), tm.getB(), 0.27 * tm.getA() + tm.getC(), 0.27 * tm.getB() + tm.getD(),
+                    tm.getE(), tm.getF()});
+        }
+    }
+
+    /**
      * Shows the segment with the text matrix m (a, b, c, d, e, f): a Tm right before its show
      * operator, and the segment moved to the matrix's origin (through the CTM). Text that follows
      * in the same text object (shown or placed: Tj, TJ, ', ", Td, TD, T*, Tm) would move with it,
@@ -729,6 +761,31 @@ public class ContentOperator {
                 new com.aspose.python.pdf.operators.SelectFont(name, graphicsState.getFontSize()));
         graphicsState.setFont(font);
         return font;
+    }
+
+    /**
+     * Shows the segment in a font made of the program: FontResolver.createEditedFont picks it for
+     * the text (a resource font of the program's name, a new font of the program - embedded and
+     * subset as asked - or a fallback for the original font), then a Tf of it goes right before the
+     * show operator as the two-argument form writes it. Null when the segment was not parsed from
+     * content or no font can show the text.
+     */
+    public FontContract createFontContract(FontDefinition2 program, boolean embedded, boolean subset, String text,
+            com.aspose.python.pdf.facades.ReplaceTextStrategy.NoCharacterAction noCharacterAction, FontContract original,
+            com.aspose.python.pdf.Font font) {
+        if (processor == null || position == null || graphicsState == null || program == null)
+            return null;
+        com.aspose.python.pdf.internal.content2.FontResourceData resource = new com.aspose.python.pdf.internal.content2.FontResourceData(
+                processor.resources.getEngineResources(), InternalHelper.getOwnerDocument(processor.resources));
+        String[] name = new String[1];
+        FontContract contract = com.aspose.python.pdf.internal.fontselection.FontResolver.createEditedFont(resource, embedded, subset,
+                original, program, text, noCharacterAction, new com.aspose.python.pdf.internal.dashing.PdfName[1], name);
+        if (contract == null || name[0] == null)
+            return null;
+        processor.insertOperator(position.getIndex(),
+                new com.aspose.python.pdf.operators.SelectFont(name[0], graphicsState.getFontSize()));
+        graphicsState.setFont(contract);
+        return contract;
     }
 
     /** What applyBackgroundColor drew behind this segment. */

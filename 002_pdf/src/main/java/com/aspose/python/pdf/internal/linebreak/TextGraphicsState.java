@@ -81,6 +81,20 @@ public class TextGraphicsState {
         return textMatrix;
     }
 
+    /**
+     * Where text under this state is placed on the page: the text matrix times the CTM (a missing
+     * one counts as the identity), the matrix whose rotation is the text's.
+     */
+    public com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 getMatrix2() {
+        Matrix tm = textMatrix == null ? new Matrix() : textMatrix;
+        return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2((ctm == null ? tm : tm.multiply(ctm)).getData());
+    }
+
+    /** The CTM the text matrix is placed in, as the Matrix2 getMatrix2 is; null when the state has none. */
+    public com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 getTransformMatrix() {
+        return ctm == null ? null : new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(ctm.getData());
+    }
+
     public void setTextMatrix(Matrix value) {
         textMatrix = value;
     }

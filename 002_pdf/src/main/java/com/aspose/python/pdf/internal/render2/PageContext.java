@@ -22,7 +22,6 @@ import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.device.DeviceFactory;
-import com.aspose.python.pdf.internal.device.DrawingSurface;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.drivers.ShiftlessDeviceOptions;
@@ -51,8 +50,8 @@ import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.outputintent.OutputIntentProfile;
 import com.aspose.python.pdf.internal.outputintent.OutputIntents;
+import com.aspose.python.pdf.internal.renderobjects.ImageSurface;
 import com.aspose.python.pdf.internal.renderoptions.DeviceOptions;
-import com.aspose.python.pdf.internal.surfaces.ImageSurfaceFactory;
 import com.aspose.python.pdf.text.FontSubstitution;
 import com.aspose.python.pdf.text.SimpleFontSubstitution;
 import com.aspose.python.pdf.text.TextProcessingHelper;
@@ -77,7 +76,7 @@ public class PageContext
 	
 	private GraphicsDevice graphics;
 	
-	private DrawingSurface surface;
+	private ImageSurface surface;
 	
 	private final GenericStack<FontResourceData> resourceStack = new GenericStack<FontResourceData>();
 	
@@ -459,7 +458,7 @@ public class PageContext
 		{
 			case 0:
 			case 1:
-				surface = ImageSurfaceFactory.create();
+				surface = new ImageSurface();
 				return;
 			default:
 				throw new ArgumentOutOfRangeException3();
@@ -789,7 +788,7 @@ public class PageContext
 		this.initSurface();
 	}
 	
-	public DrawingSurface getSurface()
+	public ImageSurface getSurface()
 	{
 		return surface;
 	} 
@@ -1040,7 +1039,7 @@ public class PageContext
 						embedJob = new FontEmbeddingJob(fc);
 					}
 					embedJob.addFont(f);
-					embedJob.addSubset(tmpJob, f.getId());
+					embedJob.addSubset(tmpJob, f.getPostScriptName());
 				}
 
 				getResources().getOwnerDocument().getFontManager().getCidJobs().put(fc, embedJob);
@@ -1076,7 +1075,7 @@ public class PageContext
 					}
 
 					embedJob.addFont(f);
-					embedJob.addSubset(tmpJob, f.getId());
+					embedJob.addSubset(tmpJob, f.getPostScriptName());
 				}
 
 				getResources().getOwnerDocument().getFontManager().getCidJobs().put(fc, embedJob);
@@ -1106,14 +1105,15 @@ public class PageContext
 
 				FontSubstitution substitution = fontBase.getSubstitution();
 
-				// Only FontBase fonts whose substitution is a standard SimpleFontSubstitution are
-				// reapplied. All others are left untouched.
+				// Only FontBase fonts whose substitution is a standard SimpleFontSubstitution (one the
+				// font resolution made, not one forced by a save option) are reapplied: reloading the
+				// font resolves its substitution anew. All others are left untouched.
 				if (substitution != null
 						&& TypeHelper.isInstanceOf(substitution, SimpleFontSubstitution.class)
-						&& TextProcessingHelper
-								.isStandardSubstitution((SimpleFontSubstitution) substitution))
+						&& !TextProcessingHelper
+								.isForcedBySaveOption((SimpleFontSubstitution) substitution))
 				{
-					fontBase.applySubstitution();
+					fontBase.reloadFont();
 				}
 			}
 		}

@@ -137,6 +137,7 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     public void initState() {
         TransformMatrix matrix = outputMatrix == null ? RenderHelper.createCanvas(renderMode) : outputMatrix.toMatrix();
         state = new RenderState(matrix);
+        state.setClip(RenderHelper.createClip(renderMode));
         textState = new TextRenderState(RenderHelper.createMatrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, renderMode));
     }
 
@@ -379,7 +380,8 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
 
     /**
      * Places the path in device space by the CTM, then fills it (paintTextOutline with the fill colour's
-     * paint), strokes it (paintPath with the stroke colour's pen) and clips with it, in that order. A
+     * paint), strokes it (paintPath with the stroke colour's pen) and clips with it (applyFillRule, with
+     * the path in user space), in that order. A
      * colour not yet set is black, the initial colour of the graphics state.
      */
     @Override
@@ -391,6 +393,8 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         if (path == null || path.isEmpty()) {
             return;
         }
+        // applyFillRule places the clip path by the CTM itself, so it takes the path in user space.
+        ShapeContext clip = clipRule >= 0 ? path.copy() : null;
         path.setMatrix(state.getMatrix());
         if (fillRule >= 0) {
             ShapeContext fill = path.copy();
@@ -400,8 +404,8 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         if (stroke) {
             paintPath(RenderHelper.createStrokePaint(colorOrBlack(state.getStrokeColor()), state.getStrokeOpacity(), renderMode, this), path.copy());
         }
-        if (clipRule >= 0) {
-            applyFillRule(path, clipRule);
+        if (clip != null) {
+            applyFillRule(clip, clipRule);
         }
     }
 

@@ -63,6 +63,21 @@ public final class RenderHelper {
     }
 
     /**
+     * The clip of a new graphics state: the whole page for the bitmap renderer; none (null) for the APS
+     * renderer, which clips with the groups of its node tree.
+     */
+    public static ClipContext createClip(int renderMode) {
+        switch (renderMode) {
+            case 0:
+                return new com.aspose.python.pdf.internal.drawing.RegionClip();
+            case 1:
+                return null;
+            default:
+                throw new ArgumentOutOfRangeException("renderMode");
+        }
+    }
+
+    /**
      * The pen for the stroke colour: a plain colour gives an opaque pen of width 1 (the renderers apply
      * the width and the opacity themselves); a pattern gives no pen, only the pattern.
      */
@@ -166,6 +181,12 @@ public final class RenderHelper {
         @Override
         public boolean isVertical() {
             return false;
+        }
+
+        /** The watermark run has no flags. */
+        @Override
+        public int getFlags() {
+            return 0;
         }
 
         @Override

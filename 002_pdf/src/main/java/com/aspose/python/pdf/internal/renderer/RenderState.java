@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.paint.ColorValue;
 
 /**
  * The graphics state of a page renderer (BaseRenderer.getGraphicsState()): the current transformation matrix,
- * colours, constant alphas, blend mode, line style and the soft mask in force. saveState keeps a copy
+ * colours, constant alphas, blend mode, line style, the clipping path and the soft mask in force. saveState keeps a copy
  * (the q operator), restoreState brings it back (Q).
  */
 public class RenderState {
@@ -22,12 +22,13 @@ public class RenderState {
     private int lineJoin;
     private float miterLimit = 10.0F;
     private GroupState clipping;
+    private ClipContext clip;
 
     public RenderState(TransformMatrix matrix) {
         this.matrix = matrix;
     }
 
-    /** A copy of other; the matrix and the dash array are copied, the colours shared (they are immutable). */
+    /** A copy of other; the matrix, the dash array and the clip are copied, the colours shared (they are immutable). */
     public RenderState(RenderState other) {
         this.matrix = other.matrix.toMatrix();
         this.fillColor = other.fillColor;
@@ -41,6 +42,7 @@ public class RenderState {
         this.lineJoin = other.lineJoin;
         this.miterLimit = other.miterLimit;
         this.clipping = other.clipping;
+        this.clip = other.clip == null ? null : other.clip.copy();
     }
 
     /** The current transformation matrix, user space to device space. */
@@ -143,6 +145,15 @@ public class RenderState {
     }
 
     /** The soft mask group in force (set when a mask ends), or null. */
+    /** The clipping path in force; null for a renderer that clips otherwise (the APS renderer's groups). */
+    public ClipContext getClip() {
+        return clip;
+    }
+
+    public void setClip(ClipContext value) {
+        clip = value;
+    }
+
     public GroupState getClipping() {
         return clipping;
     }

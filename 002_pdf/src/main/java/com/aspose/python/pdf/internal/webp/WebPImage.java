@@ -420,11 +420,11 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 				FrameData frameData = new FrameData(getBufferSettings());
 				try
 				{
-					frameData.setBuffer(scanLine);
+					frameData.setArgb(scanLine);
 					frameData.setFrame(frame, false);
 					writer.writeImage(frameData);
-					scanLine = frameData.getBuffer();
-					frameData.setBuffer(null);
+					scanLine = frameData.getArgb();
+					frameData.setArgb(null);
 				}finally {frameData.dispose();}
 			}
 		}

@@ -32,6 +32,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import com.aspose.python.pdf.internal.imagecodec.ImageCodec;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging4.ColorPalette;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
@@ -58,7 +59,6 @@ import com.aspose.python.pdf.internal.rasters.Raster;
 import com.aspose.python.pdf.internal.rasters.RowSeekable;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.render2.StateHolder;
-import com.aspose.python.pdf.internal.renderobjects.ImageCodec;
 import com.aspose.python.pdf.internal.renderobjects.ImageRenderContext;
 import com.aspose.python.pdf.internal.renderobjects.ImageSurface;
 import com.aspose.python.pdf.internal.renderobjects.RenderObjectFactory;
@@ -131,10 +131,10 @@ public class XObjectDoOperator extends TextPainter {
             BitmapImage cachedImage = imageCache.getImage(name);
             PdfStream xObjectStream = null;
 
-            if (context.getResources().getResourceDict() != null &&
-                    context.getResources().getResourceDict().hasResource(xObjectName)) {
+            if (context.getResources().getResources().getXObjects() != null &&
+                    context.getResources().getResources().getXObjects().hasKey(name)) {
                 xObjectStream =
-                        context.getResources().getResourceDict().getResource(xObjectName).getObject();
+                        context.getResources().getResources().getXObjects().find(name).toStream();
             } else {
                 throw new ArgumentException2("Invalid XObject's name");
             }
@@ -695,7 +695,7 @@ public class XObjectDoOperator extends TextPainter {
             try {
                 ImageCodec codec = new ImageCodec(((DecodableImage) image).getStreamSource().getStream(), ImageFilterType.Jpeg2000);
                 try {
-                    raster.setBitmap(BitmapImage.create(codec.getDecoder().toBitmap()));
+                    raster.setBitmap(BitmapImage.wrap(codec.getImage().toBitmap()));
                     if (raster.getBitmap() != null) {
                         int width = raster.getBitmap().getWidth(), height = raster.getBitmap().getHeight();
                         long count = width * height;
@@ -721,7 +721,7 @@ public class XObjectDoOperator extends TextPainter {
                             raster.getBitmap().releaseRegion(rect);
                         }
                         raster.setCount(counter);
-                        scale[0] = counter / TypeHelper.scale(count, 11);
+                        scale[0] = counter / TypeHelper.castToDouble(count, 11);
                         done = true;
                     }
                 } finally {

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
+import com.aspose.python.pdf.internal.fontembed.FontManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public class XrefRegistry implements PdfCatalog {
     private boolean batchMode;
     private final List<Integer> tempStreams = new ArrayList<Integer>();
     private Object document;
+    private FontManager fontManager;
 
     @Override
     public XrefRegistry getRegistry() {
@@ -49,6 +51,14 @@ public class XrefRegistry implements PdfCatalog {
 
     public void setDocument(Object value) {
         document = value;
+    }
+
+    /** The document's font manager, made when first asked for. */
+    public FontManager getFontManager() {
+        if (fontManager == null) {
+            fontManager = new FontManager();
+        }
+        return fontManager;
     }
 
     public void setLoader(Loader loader) {
@@ -170,6 +180,16 @@ public class XrefRegistry implements PdfCatalog {
         objects.put(objectNumber, value);
         generations.put(objectNumber, generation);
         nextNumber = Math.max(nextNumber, objectNumber + 1);
+    }
+
+    /**
+     * Registers the object of a reference made with a number of this registry (bitio.ImageEncoder);
+     * nothing changes when the number already holds an object.
+     */
+    public void register(PdfObjectRef reference) {
+        if (objects.get(reference.getObjectNumber()) == null) {
+            setObject(reference.getObjectNumber(), reference.getGeneration(), reference.getValue());
+        }
     }
 
     /** Makes the value a new indirect object and returns the reference to it. */

@@ -49,6 +49,30 @@ class TrueTypeFontTest {
     }
 
     @Test
+    void savedFontAndSubsetReadBack() throws Exception {
+        // the whole font has GPOS and GSUB tables; the subset a new hmtx table
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        font.save(out);
+        FontFactory reread = FontFactoryLocator.getFactory(FontFormat.TTF)
+                .create(new FontDefinition(FontFormat.TTF, new ByteArrayFontSource(out.toByteArray())));
+        assertEquals(font.getGlyphCount(), reread.getGlyphCount());
+        out.reset();
+        ((TrueTypeFont) font.subsetFont(FontFormat.TTF, Arrays.asList(36, 37, 38))).save(out);
+        org.apache.fontbox.ttf.TrueTypeFont subset = new org.apache.fontbox.ttf.TTFParser(true)
+                .parse(new org.apache.pdfbox.io.RandomAccessReadBuffer(out.toByteArray()));
+        assertEquals(4, subset.getNumberOfGlyphs());
+        assertEquals(font.getGlyph(new GlyphIndex(36)).getAdvanceWidth(), subset.getAdvanceWidth(1));
+    }
+
+    @Test
+    void pairKerningComesFromTheKernTable() {
+        GlyphCode a = font.getGlyphTable().getGlyph('A');
+        GlyphCode v = font.getGlyphTable().getGlyph('V');
+        assertEquals(-131.0, font.getFontDescriptor().getKerning(a, v));
+        assertEquals(0.0, font.getKerning(v, v));
+    }
+
+    @Test
     void ligaturesComeFromTheSubstitutionTable() {
         assertTrue(font.getGlyphsByName("office").length < 6, "ffi is one glyph");
     }

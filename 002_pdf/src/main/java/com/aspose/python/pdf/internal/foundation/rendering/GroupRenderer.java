@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.foundation.rendering;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.ClipRegion;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
@@ -168,6 +169,17 @@ public class GroupRenderer {
         element = item;
         elementBounds = null;
         elementStarted = false;
+    }
+
+    /**
+     * Clips the graphics drawn on (the current layer's, and the element's while one is open) to the
+     * region, in place of their clip so far: the clip of the graphics state in force.
+     */
+    public void setClip(ClipRegion region) {
+        top().graphics.setClip(region, 0);
+        if (element != null) {
+            element.graphics.setClip(region, 0);
+        }
     }
 
     /** The page in device pixels. */

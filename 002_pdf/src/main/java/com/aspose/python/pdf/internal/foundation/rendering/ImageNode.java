@@ -1,9 +1,15 @@
 package com.aspose.python.pdf.internal.foundation.rendering;
 
+import com.aspose.python.barcode.internal.tuples.Pair;
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
+import com.aspose.python.pdf.internal.drawing2.RasterImage;
+import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 
 /*
@@ -37,6 +43,49 @@ public class ImageNode extends ApsNode {
 
     public void setData(byte[] value) {
         mData = value;
+    }
+
+    /**
+     * The image decoded from its data (a bitmap, else a metafile).
+     */
+    public RasterImage getRasterImage() {
+        return RasterImage.openFile(new MemoryStream(mData));
+    }
+
+    /**
+     * The rectangle the image is drawn into, before any transform.
+     */
+    public RectangleF getSourceRect() {
+        return new RectangleF(mLocation.getX(), mLocation.getY(), mSize.getWidth(), mSize.getHeight());
+    }
+
+    /**
+     * The raster operation the image is drawn with: this node always copies its pixels (SRCCOPY).
+     */
+    public int getRasterOp() {
+        return 13369376;
+    }
+
+    /**
+     * The part of the image that shows: this node always shows all of it (null).
+     */
+    public ImageSource getFill() {
+        return null;
+    }
+
+    /**
+     * The range of colours drawn as transparent: this node has none (null).
+     */
+    public Pair<DrColor, DrColor> getKeyColors() {
+        return null;
+    }
+
+    /**
+     * The image for a second try when drawing the node fails: the same image, place and size (the
+     * node has no crop or colour key to leave out).
+     */
+    public static ImageNode toFallback(ImageNode node) {
+        return new ImageNode(node.mLocation, node.mSize, node.mData);
     }
 
     @Override

@@ -612,6 +612,29 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
     }
 
     /**
+     * A new one-dimensional array of the given element type. Elements of a value type (an
+     * ObjectBase) start as new default instances, as structs do; others start as null.
+     */
+    public static SystemArray createInstance(ReflectedType elementType, int length) {
+        Class<?> cls = elementType.getClassObject();
+        Object array = Array.newInstance(cls, length);
+        if (ObjectBase.class.isAssignableFrom(cls)) {
+            for (int i = 0; i < length; i++) {
+                Array.set(array, i, Activator.createInstance(elementType, new Object[0]));
+            }
+        }
+
+        return asArray(array);
+    }
+
+    /**
+     * The Java array a wrapper holds; any other value is returned as it is.
+     */
+    public static Object unbox(Object array) {
+        return array instanceof SystemArray ? getRawArray((SystemArray) array) : array;
+    }
+
+    /**
      * Returns the wrapped Java array itself, so writes through it are seen by the wrapper.
      */
     public static Object getRawArray(SystemArray array) {

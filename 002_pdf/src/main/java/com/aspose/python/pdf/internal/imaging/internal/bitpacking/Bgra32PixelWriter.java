@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import java.awt.image.DataBuffer;
 
 @Deprecated
-public class Bgra32PixelWriter extends PixelPackerBase
+public class Bgra32PixelWriter extends ChannelPackerBase
 {
 	public Bgra32PixelWriter(Bitmap image, LockRegion lockInfo)
 	{

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import java.awt.image.DataBuffer;
 
 @Deprecated
-public abstract class Int16PixelWriter extends PixelPackerBase
+public abstract class Int16PixelWriter extends ChannelPackerBase
 {
 	protected Int16PixelWriter(Bitmap image, LockRegion lockInfo)
 	{

@@ -39,26 +39,26 @@ public class Rgba64LookupPixelWriter extends ChannelPackerBase
 				int b16e = (b16 >> 8) & 0xff;
 				int b16l = (b16) & 0xff;
 
-				// The looked-up colour value is written high byte first, unlike the alpha pair
-				// below.
-				dataBytes[j++] = (byte) b16e;
+				// The looked-up colour value is written low byte first, as fillBytes writes the
+				// samples.
 				dataBytes[j++] = (byte) b16l;
+				dataBytes[j++] = (byte) b16e;
 
 				int g16 = ((g << 8) | a) & 0xFFFF;
 				g16 = ColorScaler.getLookupTable()[g16];
 				int g16e = (g16 >> 8) & 0xff;
 				int g16l = (g16) & 0xff;
 
-				dataBytes[j++] = (byte) g16e;
 				dataBytes[j++] = (byte) g16l;
+				dataBytes[j++] = (byte) g16e;
 
 				int r16 = ((r << 8) | a) & 0xFFFF;
 				r16 = ColorScaler.getLookupTable()[r16];
 				int r16e = (r16 >> 8) & 0xff;
 				int r16l = (r16) & 0xff;
 
-				dataBytes[j++] = (byte) r16e;
 				dataBytes[j++] = (byte) r16l;
+				dataBytes[j++] = (byte) r16e;
 
 				// Same alpha encoding as Rgba64PixelWriter. a=255 gives bytes 0, 32.
 				int a16 = ((a & 0xff) << 5);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.collections.BitVector;
-import com.aspose.python.pdf.internal.imaging.internal.tables.ClipTable;
+import com.aspose.python.pdf.internal.imaging.internal.vp8base.ClipTable;
 
 public final class ByteConverter
 {
@@ -340,6 +340,27 @@ public final class ByteConverter
                 (source[index] & 0xFF));
     }
 
+    // The four bytes of value, least significant first.
+    public static byte[] toBytes(int value)
+    {
+        return toBytesLE(value);
+    }
+
+    // Reads up to four little-endian bytes from index; a shorter array is read as a signed value
+    // of its own width, so the two low bytes of a negative int read back as that int.
+    public static int readInt32(byte[] source, int index)
+    {
+        int count = Math.min(4, source.length - index);
+        int result = 0;
+        for (int i = 0; i < count; i++)
+        {
+            result |= (source[index + i] & 0xFF) << (8 * i);
+        }
+
+        int unused = 32 - 8 * count;
+        return unused >= 32 ? 0 : result << unused >> unused;
+    }
+
     public static int readInt32LE(byte[] source)
     {
         return readInt32LE(source, 0);
@@ -378,6 +399,13 @@ public final class ByteConverter
     
     //region UI
     
+    // Packs four byte values into an int, the first in the highest byte: (1, 2, 3, 4) gives
+    // 0x01020304, which writeInt32LE(PixelBuffer) stores as 1, 2, 3, 4.
+    public static int packBytes(int b0, int b1, int b2, int b3)
+    {
+        return (b0 & 0xFF) << 24 | (b1 & 0xFF) << 16 | (b2 & 0xFF) << 8 | (b3 & 0xFF);
+    }
+
     public static int replicateByte(int value)
     {
         // Example: 0xAB gives 0xABABABAB. The value must be 0..255, or the copies overlap.

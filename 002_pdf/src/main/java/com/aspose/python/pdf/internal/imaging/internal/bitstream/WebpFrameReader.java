@@ -186,7 +186,7 @@ public class WebpFrameReader implements Enumerator {
     private boolean readChunkHeader(boolean strict) {
         int chunkId = chunkReader.readUInt32(true);
         state.setLoopCount(chunkId);
-        if (strict && !EnumBase.isDefined(TypeChecks.typeOf(WebpChunkType.class), state.getLoopCount())) {
+        if (strict && !EnumBase.isDefined(WebpChunkType.class, state.getLoopCount())) {
             return false;
         }
 
@@ -232,7 +232,7 @@ public class WebpFrameReader implements Enumerator {
     private void readImageHeader() {
         this.state.setSkipBefore(this.state.getChunkLength());
         resetFrame();
-        FrameData ec = new FrameData(imageFactory.getAllocator());
+        FrameData ec = new FrameData(imageFactory.getBufferSettings());
         ec.setOffsetX(this.chunkReader.readUInt24() * 2);
         ec.setOffsetY(this.chunkReader.readUInt24() * 2);
         ec.setWidth(this.chunkReader.readUInt24() + 1);
@@ -255,18 +255,20 @@ public class WebpFrameReader implements Enumerator {
 
         int w = this.state.getWidth();
         int h = this.state.getHeight();
-        Vp8FrameDecoder decoder = new Vp8FrameDecoder(this.chunkReader, this.state, imageFactory.getAllocator());
+        Vp8FrameDecoder decoder = new Vp8FrameDecoder(this.chunkReader, this.state, imageFactory.getBufferSettings());
         try {
             this.currentFrame = decoder.decodeFrame(this.state.getChunkLength(), this.currentFrame);
-            // Decode alpha data when the alpha header bit fields are set
-            if ((state.packBitfields() & 0xff) != 0) {
+            // Decode alpha data when an ALPH chunk came before this frame's data (raw, unfiltered
+            // alpha has all its header bit fields clear)
+            if (alphaPosition != 0) {
                 long pos = source.getPosition();
                 source.setPosition(alphaPosition);
-                LosslessDecoder decoder2 = new LosslessDecoder(this.chunkReader, this.state, imageFactory.getAllocator());
+                LosslessDecoder decoder2 = new LosslessDecoder(this.chunkReader, this.state, imageFactory.getBufferSettings());
                 state.setWidth(this.currentFrame.getWidth());
                 state.setHeight(this.currentFrame.getHeight());
-                decoder2.decodeAlpha(this.currentFrame);
+                decoder2.fillPixels(this.currentFrame);
                 source.setPosition(pos);
+                alphaPosition = 0;
             }
 
             if (!this.state.getHasFragment()) {
@@ -296,7 +298,7 @@ public class WebpFrameReader implements Enumerator {
         state.setChunkLength(this.state.getChunkLength() + (this.state.getChunkLength() & 0x1));
 
         long l = this.source.getPosition() + this.state.getChunkLength();
-        LosslessDecoder decoder = new LosslessDecoder(source, this.state, imageFactory.getAllocator());
+        LosslessDecoder decoder = new LosslessDecoder(source, this.state, imageFactory.getBufferSettings());
         this.currentFrame = decoder.decodeFrame(this.currentFrame);
         if (!this.state.getHasFragment()) {
             this.state.setWidth(this.currentFrame.getWidth());

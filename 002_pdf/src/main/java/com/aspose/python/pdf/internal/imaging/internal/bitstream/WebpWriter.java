@@ -1,9 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.bitstream;
 
-import com.aspose.python.pdf.internal.imaging.internal.conversion.ByteArrayConverter;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.vp8encoder.LossyEncoder;
+import com.aspose.python.pdf.internal.imaging.internal.encoder2.LossyEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.predictor2.LosslessEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
 import com.aspose.python.pdf.internal.imaging.internal.webp.WebPConfig;
@@ -98,7 +97,7 @@ public class WebpWriter {
                 try {
                     encoder.initWithSize(image, info.getWidth(), info.getHeight());
                 } finally {
-                    encoder.close();
+                    encoder.dispose();
                 }
 
                 break;
@@ -183,10 +182,10 @@ public class WebpWriter {
         chunkWriter.write(new byte[]{0, 0, 0});
 
         // Write width and height
-        byte[] widthBytes = ByteArrayConverter.getBytes(info.getWidth() - 1);
+        byte[] widthBytes = ByteConverter.toBytesLE(info.getWidth() - 1);
         chunkWriter.write(widthBytes, 0, 3);
 
-        byte[] heightBytes = ByteArrayConverter.getBytes(info.getHeight() - 1);
+        byte[] heightBytes = ByteConverter.toBytesLE(info.getHeight() - 1);
         chunkWriter.write(heightBytes, 0, 3);
     }
 

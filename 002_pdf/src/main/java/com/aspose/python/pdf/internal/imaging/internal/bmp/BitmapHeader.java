@@ -579,6 +579,34 @@ public class BitmapHeader {
         }
     }
 
+    /**
+     * The bit-field masks of a BI_BITFIELDS (3: red, green, blue) or BI_ALPHABITFIELDS (6: and
+     * alpha) bitmap, from the V4/V5 header's fields or the masks after a 40-byte header; null for
+     * other compressions.
+     */
+    public int[] getColorMasks() {
+        final long compression = dibHeader.getCompression() & 0xFFFFFFFFL;
+        if (compression != 3 && compression != 6) {
+            return null;
+        }
+
+        final DibHeaderV4 colorHeader = TypeChecks.asType(dibHeader, DibHeaderV4.class);
+        final int[] masks = colorHeader != null
+                ? new int[]{colorHeader.getRedMask(), colorHeader.getGreenMask(), colorHeader.getBlueMask(), colorHeader.getAlphaMask()}
+                : dibHeader.getColorMasks();
+        return java.util.Arrays.copyOf(masks, compression == 3 ? 3 : 4);
+    }
+
+    public int getRedMask() {
+        final int[] masks = getColorMasks();
+        return masks == null ? 0 : masks[0];
+    }
+
+    public int getGreenMask() {
+        final int[] masks = getColorMasks();
+        return masks == null ? 0 : masks[1];
+    }
+
     public boolean isRgb565() {
         // Masks are only looked at for compression 3 or 6.
         if ((dibHeader.getCompression() & 0xFFFFFFFFL) != 3 && (dibHeader.getCompression() & 0xFFFFFFFFL) != 6) {

@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.SizeCalculator;
 import com.aspose.python.pdf.internal.imaging.internal.compression.CompressionUtils;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.ColorConverter;
 import com.aspose.python.pdf.internal.imaging.internal.colorconvert.PixelConverterRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.io.StreamWrapper;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.MemoryLimits;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.SynchronizedStream;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -27,13 +27,13 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.bitmaps.CachedBitmap;
+import com.aspose.python.pdf.internal.bmp.BmpRaster;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
 import java.lang.ref.WeakReference;
 
 public abstract class RasterImage extends StreamBitmapReader implements ArgbPartialLoader {
-    private WeakReference<CachedBitmap> cachedBitmap;
+    private WeakReference<BmpRaster> cachedBitmap;
     private final ImageLoadOptions dataSource;
 
     protected RasterImage(BitmapHeader descriptor, OffsetStream stream, ColorPalette3 colorTable,
@@ -42,11 +42,11 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         this.dataSource = dataSource;
     }
 
-    public CachedBitmap getCachedBitmap() {
+    public BmpRaster getCachedBitmap() {
         return cachedBitmap.get();
     }
 
-    public void setCachedBitmap(CachedBitmap cachedBitmap) {
+    public void setCachedBitmap(BmpRaster cachedBitmap) {
         this.cachedBitmap = new WeakReference<>(cachedBitmap);
     }
 
@@ -111,16 +111,16 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
      */
     @Override
     public void loadRawData(Rectangle2 area, RawDataSettings loadingOptions, RawPixelProcessor pixelConsumer) {
-        final CachedBitmap cache = this.cachedBitmap.get();
+        final BmpRaster cache = this.cachedBitmap.get();
         final RowLoader loader = new RowLoader(this, loadingOptions, pixelConsumer, cache.getWidth());
-        loader.setLoadContext(cache.getLoadContext());
+        loader.setMemoryScope(cache.getBufferSettings());
         FrameEncoder.encode(area, loader, this.dataSource);
     }
 
     @Override
     public void loadPartialArgb32Pixels(Rectangle2 area, ArgbPixelProcessor pixelConsumer) {
         final ArgbLoader loader = new ArgbLoader(this, pixelConsumer);
-        loader.setLoadContext(this.cachedBitmap.get().getLoadContext());
+        loader.setMemoryScope(this.cachedBitmap.get().getBufferSettings());
         FrameEncoder.encode(area, loader, this.dataSource);
     }
 
@@ -273,7 +273,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
 
                 decodedBytes = new byte[rectangle.getWidth() * rectangle.getHeight()];
                 int dy = 0;
-                StreamWrapper stream = new StreamWrapper(this.owner.getStreamContainer().getSourceStream());
+                SynchronizedStream stream = new SynchronizedStream(this.owner.getStreamContainer().getBaseStream());
                 try {
                     stream.setPosition(stream.getBaseStream().getPosition());
                     if (info.getHeight() >= 0) {
@@ -296,7 +296,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
 
                 decodedBytes = new byte[rectangle.getWidth() * rectangle.getHeight() / 2];
                 int dy = 0;
-                StreamWrapper stream = new StreamWrapper(this.owner.getStreamContainer().getSourceStream());
+                SynchronizedStream stream = new SynchronizedStream(this.owner.getStreamContainer().getBaseStream());
                 try {
                     stream.setPosition(stream.getBaseStream().getPosition());
                     if (info.getHeight() >= 0) {
@@ -507,7 +507,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
             final int bufferSize = CompressionUtils.getBufferSize(rectangle.getWidth(), rectangle.getHeight());
             final byte[] buffer = new byte[bufferSize];
 
-            final StreamWrapper stream = new StreamWrapper(this.owner.getStreamContainer().getSourceStream());
+            final SynchronizedStream stream = new SynchronizedStream(this.owner.getStreamContainer().getBaseStream());
             try {
                 stream.setPosition(stream.getBaseStream().getPosition());
                 stream.read(buffer, 0, buffer.length);
@@ -519,7 +519,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
         }
 
         private void readRows(byte[] destination, int byteSpan, long offset, long stride, int rowsCount) {
-            final StreamWrapper stream = new StreamWrapper(this.owner.getStreamContainer().getSourceStream());
+            final SynchronizedStream stream = new SynchronizedStream(this.owner.getStreamContainer().getBaseStream());
             try {
                 for (int i = 0; i < rowsCount; ++i) {
                     stream.setPosition(offset);

@@ -5,31 +5,27 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentExcept
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.AxialShading;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ColorStop;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ColorValue;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.Fill2;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.HatchBrush;
-import com.aspose.python.pdf.internal.imaging.internal.brushmodel.ImageBrush;
-import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.ColorStop;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.TransformedBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
+import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding;
 import com.aspose.python.pdf.internal.imaging.internal.collections.FloatList;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.render6.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatRectangle;
 import com.aspose.python.pdf.internal.graphics.ColorBlend;
 import com.aspose.python.pdf.internal.graphics.ColorMatrix;
 import com.aspose.python.pdf.internal.graphics.ColorPair;
-import com.aspose.python.pdf.internal.drawing.ColorStopBlend;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.drawing.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.paints.BrushBase;
 import com.aspose.python.pdf.internal.paints.ColorArrayBrush;
 import com.aspose.python.pdf.internal.paints.GradientBrushImpl;
@@ -68,8 +64,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
         /// Creates the default color blend.
         /// </summary>
         /// <returns>The color blend.</returns>
-        public static ColorStopBlend createDefaultColorBlend() {
-            ColorStopBlend blend = new ColorStopBlend();
+        public static com.aspose.python.pdf.internal.gradient.ColorBlend createDefaultColorBlend() {
+            com.aspose.python.pdf.internal.gradient.ColorBlend blend = new com.aspose.python.pdf.internal.gradient.ColorBlend();
             blend.setColors(new Color2[]{Color2.getBlack(), Color2.getWhite()});
             blend.setPositions(new float[]{0, 1});
 
@@ -120,7 +116,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
         /// </summary>
         /// <param name="blend">The blend parameters.</param>
         /// <param name="blendParameterName">The name of blend parameters.</param>
-        public static void validateColorBlend(ColorStopBlend blend, String blendParameterName) {
+        public static void validateColorBlend(com.aspose.python.pdf.internal.gradient.ColorBlend blend, String blendParameterName) {
             if (blendParameterName == null) {
                 throw new ArgumentNullException("blendParameterName");
             }
@@ -185,7 +181,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          */
         private static Paint2 convertTextureBrush(AxialShading z) {
             PathBuilder builder = new PathBuilder();
-            z.getPath().buildPath(builder);
+            z.getPath().accept(builder);
 
             boolean needDispose = true;
             BrushBase brush = null;
@@ -207,19 +203,19 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                         }
                     }
                 } else {
-                    ColorValue[] src = z.getColors();
+                    Color2[] src = z.getStopColors();
                     Color2[] colors = new Color2[src.length];
                     for (int i = 0; i < colors.length; i++) {
-                        colors[i] = GeometryConverter.convertColor(src[i]);
+                        colors[i] = src[i];
                     }
 
                     ColorArrayBrush arrayBrush = new ColorArrayBrush(builder.getPath());
-                    arrayBrush.setBackgroundColor(GeometryConverter.convertColor(z.getBackgroundColor()));
+                    arrayBrush.setBackgroundColor(z.getBackground());
                     arrayBrush.setColors(colors);
                     brush = arrayBrush;
                 }
 
-                brush.setTransform(GeometryConverter.convertTransform(z.getTransform()));
+                brush.setTransform(z.getTransform());
                 brush.setWrapMode(z.getWrapMode());
                 brush.setCenter(new PointF(z.getEndPoint().getX(), z.getEndPoint().getY()));
                 needDispose = false;
@@ -236,11 +232,11 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * Mutates the passed instance and returns it, so the caller's object also holds the
          * rounded values.
          */
-        public static FloatRectangle roundTransform(FloatRectangle z) {
+        public static RectangleF roundTransform(RectangleF z) {
             z.setX((float) CoordinateRounding.round(z.getX(), precision));
             z.setY((float) CoordinateRounding.round(z.getY(), precision));
             z.setWidth((float) CoordinateRounding.round(z.getWidth(), precision));
-            z.setHeight((float) CoordinateRounding.round(z.getWidth(), precision));
+            z.setHeight((float) CoordinateRounding.round(z.getHeight(), precision));
             return z;
         }
 
@@ -254,14 +250,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
             boolean needDispose = true;
             GradientBrushImpl gradient = null;
             try {
-                FloatRectangle rect = roundTransform(z.getBounds());
+                RectangleF rect = roundTransform(z.getRect());
                 FloatPoint start = roundPoint(z.getStartPoint());
                 FloatPoint end = roundPoint(z.getEndPoint());
 
                 // Explicit start and end points take precedence. Only when one of them is empty
                 // does it fall back to bounds plus angle.
                 if (!start.isEmpty() && !end.isEmpty()) {
-                    gradient = new GradientBrushImpl(GeometryConverter.convertPoint(start), GeometryConverter.convertPoint(end));
+                    gradient = new GradientBrushImpl(start, end);
                 } else {
                     if (rect.isEmpty()) {
                         // If both points and the bounds are empty, the result is null, so callers
@@ -270,10 +266,10 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                         return null;
                     }
 
-                    gradient = new GradientBrushImpl(GeometryConverter.convertRectangle(rect), (float) z.getAngle(), z.isScaled());
+                    gradient = new GradientBrushImpl(rect, (float) z.getAngle(), z.isScaled());
                 }
 
-                gradient.setTransform(GeometryConverter.convertTransform(z.getTransform()));
+                gradient.setTransform(z.getTransform());
                 gradient.setWrapMode(z.getWrapMode());
 
                 if (z.getColorStops() != null) {
@@ -295,13 +291,13 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * For example, positions {0, 0.6} become {0, 0.6, 1}. The first position is left
          * unchanged.
          */
-        private static ColorStopBlend convertGradientStops(Fill2 z, boolean isStraight) {
+        private static com.aspose.python.pdf.internal.gradient.ColorBlend convertGradientStops(TransformedBrush z, boolean isStraight) {
             ColorStop[] stops = z.getColorStops();
             ObjectList colors = new ObjectList(stops.length);
             FloatList positions = new FloatList(stops.length);
             for (ColorStop stop : stops) {
-                colors.addItem(GeometryConverter.convertColor(stop.getColor()));
-                positions.add(stop.getPosition());
+                colors.addItem(stop.getColor());
+                positions.add(stop.getOffset());
             }
 
             if (positions.get(positions.size() - 1) != 1) {
@@ -311,7 +307,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                 colors.addItem(((Color2) colors.get_Item(colors.size() - 1)).Clone());
             }
 
-            ColorStopBlend blend = new ColorStopBlend();
+            com.aspose.python.pdf.internal.gradient.ColorBlend blend = new com.aspose.python.pdf.internal.gradient.ColorBlend();
             blend.setColors((Color2[]) colors.toArray(new Color2[0]));
             blend.setPositions(positions.toArray());
             return blend;
@@ -328,14 +324,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 
             RectangleF bounds = getImageBounds(z, image);
             TextureBrushImpl brush = new TextureBrushImpl(image, bounds, attributes);
-            brush.setTransform(GeometryConverter.convertTransform(z.getTransform()));
+            brush.setTransform(z.getTransform());
             brush.setWrapMode(z.getWrapMode());
 
             return brush;
         }
 
         private static void applyRemapTable(ImageBrush z, ImageAttributes attributes) {
-            ColorValue[] remapColors = z.getRemapColors();
+            Color2[] remapColors = z.getColors();
             if (remapColors == null) {
                 return;
             }
@@ -345,8 +341,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
             ColorPair[] colorMap = new ColorPair[remapColors.length / 2];
             for (int i = 0; i < colorMap.length; i++) {
                 ColorPair pair = new ColorPair();
-                pair.setOldColor(GeometryConverter.convertColor(remapColors[i * 2]));
-                pair.setNewColor(GeometryConverter.convertColor(remapColors[(i * 2) + 1]));
+                pair.setOldColor(remapColors[i * 2]);
+                pair.setNewColor(remapColors[(i * 2) + 1]);
 
                 colorMap[i] = pair;
             }
@@ -369,21 +365,21 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 
         private static RectangleF getImageBounds(ImageBrush z, Image2 image) {
             // Empty bounds mean the texture spans the whole image at its pixel width and height.
-            return RectangleF.op_Equality(GeometryConverter.convertRectangle(z.getBounds()), RectangleF.getEmpty())
+            return RectangleF.op_Equality(z.getSourceRect(), RectangleF.getEmpty())
                     ? new RectangleF(0.0F, 0.0F, image.getWidth(), image.getHeight())
-                    : GeometryConverter.convertRectangle(z.getBounds());
+                    : z.getSourceRect();
         }
 
         private static Paint2 convertHatchBrush(HatchBrush z) {
             HatchBrushImpl hatch = new HatchBrushImpl();
             hatch.setHatchStyle(z.getHatchStyle());
-            hatch.setForeColor(GeometryConverter.convertColor(z.getForeColor()));
-            hatch.setBackColor(GeometryConverter.convertColor(z.getBackColor()));
+            hatch.setForeColor(z.getForegroundColor());
+            hatch.setBackColor(z.getBackgroundColor());
 
             return hatch;
         }
 
         private static Paint2 convertSolidBrush(SolidBrush z) {
-            return new SolidBrushImpl(GeometryConverter.convertColor(z.getColor()));
+            return new SolidBrushImpl(Color2.fromArgb(z.getColor().toArgb()));
         }
     }

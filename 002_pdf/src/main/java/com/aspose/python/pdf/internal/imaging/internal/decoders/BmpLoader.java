@@ -9,8 +9,8 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.bmp.RasterImageFactory;
-import com.aspose.python.pdf.internal.drawing2.BitmapImage;
-import com.aspose.python.pdf.internal.bitmap.DibHeader;
+import com.aspose.python.pdf.internal.bmp.BmpRaster;
+import com.aspose.python.pdf.internal.dib.DibHeader;
 
 /**
  * Reads the header first, because readPalette may move the data offset before the header is copied
@@ -25,7 +25,7 @@ public class BmpLoader implements ImageLoader
 		header.readFrom(stream);
 		ColorPalette3 palette3 = readPalette(stream, header);
 		RasterImage rasterImage = RasterImageFactory.create(stream, new BitmapHeader(header), ColorPalette2.copyPalette(palette3), options);
-		BitmapImage image = BitmapImage.create(header, palette3, rasterImage);
+		BmpRaster image = BmpRaster.create(header, palette3, rasterImage);
 		// The raster image keeps a back reference to the bitmap that wraps it.
 		rasterImage.setCachedBitmap(image);
 		if (options != null && options.getUserData() != null)
@@ -39,7 +39,7 @@ public class BmpLoader implements ImageLoader
 	{
 		DibHeader dibHeader = header.getDibHeader();
 
-		if (dibHeader.getCompression() == 0L && dibHeader.getIdentifier() != 827611204L)
+		if (dibHeader.getCompression() == 0L && dibHeader.getCompression() != 827611204L)
 		{
 			int bitCount = dibHeader.getBitCount();
 			// For uncompressed data, a bit count of 0 or above 8 means no palette is read.
@@ -52,7 +52,7 @@ public class BmpLoader implements ImageLoader
 		ColorPalette2 palette = null;
 		// Palette start offset. With no extra bytes and a 40-byte DIB header, it is 14 + 0 + 40 =
 		// 54.
-		int headerSize = 14 + header.getFileHeader().getExtraBytes() + (int)(dibHeader.getHeaderSize() & 0xFFFFFFFFL);
+		int headerSize = 14 + header.getFileHeader().getBitsPerPixel() + (int)(dibHeader.getHeaderSize() & 0xFFFFFFFFL);
 		int bytesPerPixel = (dibHeader.getHeaderSize() & 0xFFFFFFFFL) == 12L ? 3 : 4;
 		// Entries fit between the header end and the pixel data. A data offset of 1078 gives (1078
 		// - 54) / 4 = 256.

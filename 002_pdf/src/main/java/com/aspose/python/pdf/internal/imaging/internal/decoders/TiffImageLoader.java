@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.colors.ColorModelFactory;
+import com.aspose.python.pdf.internal.imaging4.FrameDimension;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
@@ -309,9 +309,9 @@ public class TiffImageLoader implements ImageLoader
                                             // The directory index is frames.size(). The fallback
                                             // applies only when the bitmap has a frame at that
                                             // index.
-                                            if (bitmap.getCount(ColorModelFactory.getCountKey()) > frames.size())
+                                            if (bitmap.getFrameCount(FrameDimension.page()) > frames.size())
                                             {
-                                                bitmap.setCount(ColorModelFactory.getCountKey(), frames.size());
+                                                bitmap.selectFrame(FrameDimension.page(), frames.size());
                                                 TiffOptions currentOptions = new TiffOptions(ifdDirectory.entries);
                                                 try
                                                 {
@@ -319,8 +319,8 @@ public class TiffImageLoader implements ImageLoader
                                                     // 8-bit RGB at the bitmap's resolution.
                                                     currentOptions.setPhotometric(2);
                                                     currentOptions.setCompression(1);
-                                                    currentOptions.setXResolution(new Rational(TypeChecks.toInt64(bitmap.getHorizontalResolution()), 1L));
-                                                    currentOptions.setYResolution(new Rational(TypeChecks.toInt64(bitmap.getVerticalResolution()), 1L));
+                                                    currentOptions.setXResolution(new Rational(TypeChecks.toLong(bitmap.getDpiX()), 1L));
+                                                    currentOptions.setYResolution(new Rational(TypeChecks.toLong(bitmap.getDpiY()), 1L));
                                                     currentOptions.setBitsPerSample(new int[]{8, 8, 8});
 
                                                     final TiffFrame imageData = new TiffFrame(currentOptions, bitmap.getWidth(), bitmap.getHeight());
@@ -448,7 +448,7 @@ public class TiffImageLoader implements ImageLoader
         @Override
         public final MemoryScope getMemoryScope()
         {
-            return image.getMemory();
+            return image.getBufferSettings();
         }
 
         @Override
@@ -463,7 +463,7 @@ public class TiffImageLoader implements ImageLoader
             // Math.multiplyExact throws on an overflowing area instead of allocating a wrapped
             // size.
             int[] pixels = new int[Math.multiplyExact(rectangle.getWidth(), rectangle.getHeight())];
-            PixelCopier.copy(reader, pixels, rectangle);
+            PixelCopier.copy(Bitmap.toBufferedImage(reader), pixels, rectangle);
             image.saveArgb32Pixels(rectangle, pixels);
         }
 

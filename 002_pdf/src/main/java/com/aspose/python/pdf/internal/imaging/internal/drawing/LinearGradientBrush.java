@@ -110,6 +110,12 @@ public final class LinearGradientBrush extends TransformedBrush
     }
 
     @Override
+    public ColorStop[] getColorStops()
+    {
+        return getGradientStops();
+    }
+
+    @Override
     public void setColorStops(ColorStop[] value)
     {
         setGradientStops(value);

@@ -13,6 +13,9 @@ public abstract class TransformedBrush extends Brush2
 
     public abstract void setWrapMode(int value);
 
+    /** The gradient's colours at their offsets from 0 to 1 (null: none set). */
+    public abstract ColorStop[] getColorStops();
+
     /** The gradient's colours at their offsets from 0 to 1. */
     public abstract void setColorStops(ColorStop[] value);
 }

@@ -32,6 +32,14 @@ public abstract class EntityItem {
     }
 
     /**
+     * Whether this is a hard-owner handle (group code 360), as a dictionary entry that owns its
+     * object is written; a soft-owner entry has code 350.
+     */
+    public final boolean isHardOwner() {
+        return tag == 360;
+    }
+
+    /**
      * The tag is stored before loading and replaces the one set by the constructor, so the item
      * reports the code it was read under.
      */

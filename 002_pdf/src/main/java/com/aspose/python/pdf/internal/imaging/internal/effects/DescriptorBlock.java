@@ -33,7 +33,7 @@ public abstract class DescriptorBlock extends PsdBlock {
     @Override
     public int getDataLength() {
         int result = 4 + Encoding.getByteCount(name) + classKey.getSize() + 4;
-        for (DataItem item : items) {
+        for (DataItem item : getWrittenItems()) {
             result += item.getSize();
         }
         return ItemLengthHelper.adjustLength(result);
@@ -68,6 +68,14 @@ public abstract class DescriptorBlock extends PsdBlock {
         return null;
     }
 
+    /**
+     * The items the block writes: the items added, unless a subclass keeps some of its values
+     * outside them.
+     */
+    protected ObjectList<DataItem> getWrittenItems() {
+        return items;
+    }
+
     @Override
     public void writeData(OffsetStream stream, int position) {
         write(stream);
@@ -75,8 +83,9 @@ public abstract class DescriptorBlock extends PsdBlock {
         stream.write(ByteConverter.toBytes(DESCRIPTOR_VERSION));
         Encoding.writeString(stream, name);
         classKey.write(stream);
-        stream.write(ByteConverter.toBytes(items.size()));
-        for (DataItem item : items) {
+        ObjectList<DataItem> written = getWrittenItems();
+        stream.write(ByteConverter.toBytes(written.size()));
+        for (DataItem item : written) {
             item.write(stream);
         }
         ItemLengthHelper.writeLength(stream, lengthOffset);

@@ -78,9 +78,8 @@ public class ColorFillHandler extends StrokePaint
 	@Override
 	public void reset()
 	{
-		// Unlike PatternFillHandler.reset, this passes the node captured by readValue to
-		// readFillSettings rather than to applyFillSettings.
-		com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.readFillSettings(colorSettings, shape);
+		// Writes the colour into the node captured by the last readValue call.
+		com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.applyFillSettings(colorSettings, shape);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
-import com.aspose.python.pdf.internal.imaging.internal.fillsettings.GradientFillSettings;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
@@ -22,7 +22,7 @@ public class GradientFillEffect extends StrokePaint {
     private EffectGroupNode gradientEffect;
 
     public GradientFillEffect() {
-        // Any change reported by these settings runs reset, syncing them again against the stored
+        // Any change reported by these settings runs reset, which writes them into the stored
         // group node.
         fillSettings.changeHandler.add(new EventHandler() {
             @Override
@@ -57,23 +57,23 @@ public class GradientFillEffect extends StrokePaint {
 
     @Override
     public void readValue(DataItem container) {
-        // Kept so that reset can sync again later.
+        // Kept so that reset can write the settings back into it.
         gradientEffect = (EffectGroupNode) container;
-        BlendModeFactory.syncSettings(fillSettings, container);
+        BlendModeFactory.readFillSettings(fillSettings, container);
     }
 
     @Override
     public void readDescriptor(EffectGroupNode descriptor) {
-        // Items are copied into a list the sync can change; the result then replaces the
+        // Items are copied into a list the settings are written into; the result then replaces the
         // descriptor's items.
         ObjectList<DataItem> items = new ObjectList<DataItem>(descriptor.getItems());
-        BlendModeFactory.syncSettingItems(fillSettings, items);
+        BlendModeFactory.readItems(fillSettings, items);
         descriptor.setItems((DataItem[]) items.toArray(new DataItem[0]));
     }
 
     @Override
     public void reset() {
-        BlendModeFactory.syncSettings(fillSettings, gradientEffect);
+        BlendModeFactory.applyFillSettings(fillSettings, gradientEffect);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ShapeFill implements ImageEffect
 	 * The switch cases in applyToShape and readFrom depend on these positions, so entries must not
 	 * be reordered.
 	 */
-	public static final com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.util.KeywordTable("enab", "present", "showInDialog", "Md  ", "Opct");
+	public static final com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable keys = new com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable("enab", "present", "showInDialog", "Md  ", "Opct");
 
 	
 	private com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode shape;
@@ -162,7 +162,8 @@ public class ShapeFill implements ImageEffect
 			{
 				for (int y = y1; y < y2; y++)
 				{
-					k = shading.getArgb32Pixel(x, y);
+					// shading covers rect, so its pixel (0, 0) is rect's top-left corner.
+					k = shading.getArgb32Pixel(x - x00, y - y00);
 					// palette uses rect's stride and newpal uses the intersection's. For example,
 					// with rect at (10,20) and width 100, and the intersection at (15,25) with
 					// width 30, pixel (16,26) gives pos 6 + 6*100 = 606 and posshading 1 + 1*30 =

@@ -3,11 +3,11 @@ package com.aspose.python.pdf.internal.imaging.internal.effects2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.SolidColorLoader;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFill;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFill;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
@@ -168,7 +168,7 @@ public class StrokeRenderer implements ArgbPixelProcessor {
             PixelSource pixelRenderer;
             switch (fillSourceKind) {
                 case 0:
-                    ColorFill singleColorSettings = (ColorFill) fillSource;
+                    ColorFillSettings singleColorSettings = (ColorFillSettings) fillSource;
                     Color2 color = singleColorSettings.getColor();
                     pixelRenderer = new SolidColorLoader(destination, color.toArgb());
                     break;
@@ -177,14 +177,14 @@ public class StrokeRenderer implements ArgbPixelProcessor {
                             fillSource);
                     break;
                 case 2:
-                    pixelRenderer = new PatternRenderer(destination, layebBounds, (PatternFill)
+                    pixelRenderer = new PatternRenderer(destination, layebBounds, (PatternFillSettings)
                             fillSource);
                     break;
                 default:
                     throw new ArgumentOutOfRangeException("FillSettings.FillType");
             }
 
-            pixelRenderer.setBounds(destination.getBounds());
+            pixelRenderer.process(destination.getBounds());
             // The fill pixels are laid out in the returned bounds, which callers must use for
             // indexing.
             fillDest[0] = destination.loadArgb32Pixels(destination.getBounds());

@@ -10,8 +10,8 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg.IntMath;
 import com.aspose.python.pdf.internal.imaging.internal.jpeg2.PredictiveImageEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.IShortSequence;
-import com.aspose.python.pdf.internal.imaging.internal.buffer.SequenceUtils;
-import com.aspose.python.pdf.internal.imaging.internal.options.DecodeOptions;
+import com.aspose.python.pdf.internal.imaging.internal.buffer.ShortPixelBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.png.PngOptions;
 
 /**
  * Copies one tile of interleaved 8-bit samples into per-channel short buffers. Each row is padded
@@ -40,15 +40,15 @@ public class PixelRowDecoder implements RawPixelProcessor {
     public void process(Rectangle2 tile, byte[] source, Point2 targetPoint, Point2 region) {
         int channelsCount = this.tileRegion.getChannelsCount();
         boolean multiChannel = channelsCount > 1;
-        int stride = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getFrame().spectralEnd() & '\uffff', this.tileLayout.getContext().getFrame().width()) : this.tileLayout.getContext().getFrame().spectralEnd() & '\uffff';
-        int bufHeight = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getFrame().spectralHeight() & '\uffff', this.tileLayout.getContext().getFrame().spectralStart()) : this.tileLayout.getContext().getFrame().spectralHeight() & '\uffff';
+        int stride = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getHeader().getWidth() & '\uffff', this.tileLayout.getContext().getHeader().getMaxHorizontalSampling()) : this.tileLayout.getContext().getHeader().getWidth() & '\uffff';
+        int bufHeight = multiChannel ? IntMath.roundUpToMultiple(this.tileLayout.getContext().getHeader().getHeight() & '\uffff', this.tileLayout.getContext().getHeader().getMaxVerticalSampling()) : this.tileLayout.getContext().getHeader().getHeight() & '\uffff';
         // Buffer offset of the tile's top-left sample, measured from the source origin. For
         // example, a tile at (10,4) in a source at (0,0) with stride 64 gives 4*64+10 = 266.
         int pos = (tile.getTop() - this.tileLayout.getSourceInfo().getTop()) * stride + tile.getLeft() - this.tileLayout.getSourceInfo().getLeft();
         int srcPtr = 0;
         // Mode 0 keeps a narrow sample's high bits and mode 1 its low bits. Any other mode fails
         // only when a channel is narrower than 8 bits.
-        int mode = this.tileLayout.getContext().getOptions().getSampleRoundingMode();
+        int mode = this.tileLayout.getContext().getDecoder().getSampleRoundingMode();
         int width = tile.getWidth();
         int height = tile.getHeight();
         IShortSequence[] buffers = this.tileLayout.getBuffers();
@@ -56,6 +56,7 @@ public class PixelRowDecoder implements RawPixelProcessor {
         int i;
         int j;
         int offset;
+        int color;
         for(i = 0; i < height; ++i) {
             for(j = 0; j < width; ++j) {
                 // srcPtr advances once per channel sample, so the source is read as interleaved
@@ -88,7 +89,6 @@ public class PixelRowDecoder implements RawPixelProcessor {
             // Pad the rest of the row by repeating its last sample
             offset = pos + (width - 1);
 
-            int color;
             // Columns width..stride-1 take the row's last sample. Nothing is written when width
             // equals stride.
             for(color = width; color < stride; ++color) {
@@ -115,7 +115,7 @@ public class PixelRowDecoder implements RawPixelProcessor {
             for(offset = height + tile.getTop() - this.tileLayout.getSourceInfo().getTop(); offset < bufHeight; ++offset) {
                 for(color = 0; color < channelsCount; ++color) {
                     IShortSequence sequence = buffers[color];
-                    SequenceUtils.copy(sequence, i, sequence, j, stride);
+                    ShortPixelBuffer.copy(sequence, i, sequence, j, stride);
                 }
 
                 j += stride;
@@ -132,12 +132,13 @@ public class PixelRowDecoder implements RawPixelProcessor {
     }
 
     private void finishTile() {
-        DecodeOptions options = this.tileLayout.getContext().getOptions();
-        // Output modes 0 and 1 write the frame; the layout is released in every mode.
-        if (options.getOutputMode() == 0 || options.getOutputMode() == 1) {
-            FrameWriter.write(this.tileTarget, this.tileLayout.getContext().getFrame());
+        PngOptions options = this.tileLayout.getContext().getDecoder();
+        // Output modes 0 and 1 write the frame header; the layout is encoded in every mode (its
+        // tables in modes 0 and 2, its scan in modes 0 and 1).
+        if (options.getMode() == 0 || options.getMode() == 1) {
+            FrameHeader.write(this.tileTarget, this.tileLayout.getContext().getHeader());
         }
 
-        this.tileLayout.release();
+        this.tileLayout.encode();
     }
 }

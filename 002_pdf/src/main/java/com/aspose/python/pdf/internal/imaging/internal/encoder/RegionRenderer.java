@@ -53,11 +53,11 @@ public class RegionRenderer implements PixelSource {
         // With no source format given, output uses the context's default format, so no conversion
         // is ever chosen.
         if (sourceFormat == null) {
-            this.sourceFormat = this.context.getDefaultFormat();
+            this.sourceFormat = this.context.getRawDataSettings();
             this.needsConversion = false;
         } else {
             this.sourceFormat = sourceFormat;
-            this.needsConversion = this.context.getDefaultFormat().getPixelDataFormat().getPixelFormat()
+            this.needsConversion = this.context.getRawDataSettings().getPixelDataFormat().getPixelFormat()
                 != sourceFormat.getPixelDataFormat().getPixelFormat();
         }
         // Options only supply user data, which is handed to every converter as render state;
@@ -65,7 +65,7 @@ public class RegionRenderer implements PixelSource {
         if (options != null) {
             setRenderState(options);
         }
-        // One-slot byte cache shared by every LineConverter this renderer creates.
+        // One-slot byte cache shared by every PixelConversion this renderer creates.
         byteBuffer = AbstractArrayCache.create(byte.class, 1);
     }
 
@@ -80,9 +80,9 @@ public class RegionRenderer implements PixelSource {
             }
         }
 
-        // The target buffer is cleared so encoding starts from an empty buffer.
-        context.getTarget().getBuffer().clear();
-        context.encode(context.getTarget().getBuffer(), rect);
+        // The source is rewound so decoding starts from the stream's beginning.
+        context.getDecoderState().getInput().rewind();
+        context.encode(context.getDecoderState().getInput(), rect);
         ByteBuffer2 encodedData = context.getEncodedData();
         // Bits per component is passed as the scale that divides tile widths; region and clip are
         // the same rectangle, so the clip-relative region starts at (0,0).
@@ -91,11 +91,11 @@ public class RegionRenderer implements PixelSource {
     }
 
     private void renderTiles(ByteBuffer2 buffer, int scale, Rectangle2 region, Rectangle2 clip) {
-        LineConverter lineConverter = createConverter(region, clip);
-        Iterator<ArraySegment> iterator = buffer.getPixels(true).iterator();
+        PixelConversion lineConverter = createConverter(region, clip);
+        Iterator<ArraySegment<Byte>> iterator = buffer.getPixels(true).iterator();
         try {
             while (iterator.hasNext()) {
-                ArraySegment tile = iterator.next();
+                ArraySegment<Byte> tile = iterator.next();
                 // Tile coordinates are relative to the region, e.g. region at (10,20) and tile at
                 // (0,8) gives canvas position (10,28).
                 int canvasX = region.getLeft() + tile.state.getLeft();
@@ -124,11 +124,11 @@ public class RegionRenderer implements PixelSource {
      * The intermediate format keeps the default format's pixel format and caption but forces every
      * channel to 8 bits.
      */
-    private LineConverter createConverter(Rectangle2 region, Rectangle2 clip) {
+    private PixelConversion createConverter(Rectangle2 region, Rectangle2 clip) {
         Rectangle2 adjustedRegion = region.Clone();
         // Shifting by the clip origin makes the region clip-relative.
         adjustedRegion.offset(-clip.getX(), -clip.getY());
-        PixelFormat inputFormat = context.getDefaultFormat().getPixelDataFormat();
+        PixelFormat inputFormat = context.getRawDataSettings().getPixelDataFormat();
         PixelFormat outputFormat = sourceFormat.getPixelDataFormat();
         int[] changeRate = new int[inputFormat.getChannelsCount()];
         Arrays.fill(changeRate, 8);
@@ -162,7 +162,7 @@ public class RegionRenderer implements PixelSource {
                             0,
                             renderState);
                     converter.configure(cmykStream, rgbStream, false, false);
-                    return new LineConverter(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
+                    return new PixelConversion(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
                 } finally {
                     LicenseRegistry.releaseStream(cmykStream);
                     LicenseRegistry.releaseStream(rgbStream);
@@ -188,7 +188,7 @@ public class RegionRenderer implements PixelSource {
                             0,
                             renderState);
                     converter.configure(cmykStream2, rgbStream2, false, false);
-                    return new LineConverter(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
+                    return new PixelConversion(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
                 } finally {
                     LicenseRegistry.releaseStream(cmykStream2);
                     LicenseRegistry.releaseStream(rgbStream2);
@@ -207,7 +207,7 @@ public class RegionRenderer implements PixelSource {
                         null,
                         0,
                         renderState);
-            return new LineConverter(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
+            return new PixelConversion(converter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
         }
 
         // With matching formats, the copy transform is still initialized with the same geometry
@@ -224,7 +224,7 @@ public class RegionRenderer implements PixelSource {
                 null,
                 0,
                 renderState);
-        return new LineConverter(pixelConverter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
+        return new PixelConversion(pixelConverter, outputFormat.getChannelsCount(), clip.getWidth(), byteBuffer);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.p73.BmpFileHeader;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.graphics.Image2;
-import com.aspose.python.pdf.internal.bmp.BmpInfoHeader;
+import com.aspose.python.pdf.internal.imaging.internal.bmp.BitmapHeader;
 import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
 import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
@@ -60,7 +60,7 @@ public final class BmpEncoder {
 
     int paletteSize = 0;
 
-    com.aspose.python.pdf.internal.bmp.BmpImage bmp = (com.aspose.python.pdf.internal.bmp.BmpImage) Image2.loadFromStart(stream);
+    com.aspose.python.pdf.internal.bmp.BmpRaster bmp = (com.aspose.python.pdf.internal.bmp.BmpRaster) Image2.loadFromStart(stream);
     try {
       imageData.setHeader(createInfoHeader(bmp));
       // bit-field compressions store the color masks where the palette would be
@@ -87,9 +87,9 @@ public final class BmpEncoder {
     imageData.setBits(pixelData);
   }
 
-  private static BitmapInfoHeader createInfoHeader(com.aspose.python.pdf.internal.bmp.BmpImage bmpImage) {
+  private static BitmapInfoHeader createInfoHeader(com.aspose.python.pdf.internal.bmp.BmpRaster bmpImage) {
     BitmapInfoHeader result = new BitmapInfoHeader();
-    BmpInfoHeader bmpInfo = bmpImage.getInfoHeader();
+    BitmapHeader bmpInfo = bmpImage.getInfoHeader();
     // Bit count is read as unsigned 16-bit, and any depth toBitDepth does not list becomes 32.
     result.setBitCount(toBitDepth(bmpInfo.getBitCount() & 0xFFFF));
     result.setCompression((int) (bmpInfo.getCompression() & 0xFFFFFFFFL));

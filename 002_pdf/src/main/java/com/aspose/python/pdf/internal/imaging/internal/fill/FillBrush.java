@@ -7,16 +7,13 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.PatternFillData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillData;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextureFillData;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ShapeOffset;
-import com.aspose.python.pdf.internal.imaging.internal.filleffects.FillEffectsFactory;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFillSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.FillSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.FontRepository2;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.SolidFillSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.TextureFillSettings;
-import com.aspose.python.pdf.internal.imaging.internal.gradient.TexturePixelSource;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.PatternRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdLayer;
@@ -37,7 +34,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  */
 public class FillBrush extends PsdLayer
 {
-	private FillSettings brush;
+	private GradientBase brush;
 
 	/**
 	 * brush stays null until onChanged meets a fill resource. refreshInfo, updatePosition and
@@ -45,7 +42,7 @@ public class FillBrush extends PsdLayer
 	 */
 	public FillBrush(int fillType)
 	{
-		this.setFillEffects(FillEffectsFactory.createFillEffects(fillType));
+		this.setResources(com.aspose.python.pdf.internal.imaging.internal.layers.FillFactory.createFillEffects(fillType));
 		this.setDataLoader(new BrushPixelSource(this));
 	}
 
@@ -60,14 +57,14 @@ public class FillBrush extends PsdLayer
 		return new FillBrush(header, palette);
 	}
 
-	public final FillSettings getBrush()
+	public final GradientBase getBrush()
 	{
 		return brush;
 	}
 
 	public final int refreshInfo()
 	{
-		return brush.getType();
+		return brush.getKind();
 	}
 
 	public static FillBrush createFill(int fillType)
@@ -82,13 +79,13 @@ public class FillBrush extends PsdLayer
 	 */
 	public final void updatePosition()
 	{
-		FillSettings brushSettings = this.brush;
+		GradientBase brushSettings = this.brush;
 		Rectangle2 bounds = new Rectangle2();
-		switch (brushSettings.getType())
+		switch (brushSettings.getKind())
 		{
 			case 0:
 			{
-				SvgRenderer.applyFill((SolidFillSettings) brushSettings, (SolidFillData) findResourceById(1399800687));
+				SvgRenderer.applyFill((ColorFillSettings) brushSettings, (SolidFillData) findResourceById(1399800687));
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -108,7 +105,7 @@ public class FillBrush extends PsdLayer
 			}
 			case 2:
 			{
-				SvgRenderer.applyFill((TextureFillSettings) brushSettings, (TextureFillData) findResourceById(1349797484), getContainerInfo());
+				SvgRenderer.applyFill((PatternFillSettings) brushSettings, (TextureFillData) findResourceById(1349797484), getContainerInfo());
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -123,24 +120,24 @@ public class FillBrush extends PsdLayer
 
 	public final PixelSource createPixelSource(GroupCode frameData, Rectangle2 layerBounds)
 	{
-		FillSettings brushSettings = this.brush;
-		switch (brushSettings.getType())
+		GradientBase brushSettings = this.brush;
+		switch (brushSettings.getKind())
 		{
 			case 0:
 			{
-				SolidFillSettings solid = (SolidFillSettings) brushSettings;
+				ColorFillSettings solid = (ColorFillSettings) brushSettings;
 				// A solid fill ignores layerBounds and needs only the ARGB value.
 				return new SolidColorLoader(frameData, solid.getColor().toArgb());
 			}
 			case 1:
 			{
 				GradientSettings gradient = (GradientSettings) brushSettings;
-				return new FontRepository2(frameData, layerBounds, gradient);
+				return new GradientRenderer(frameData, layerBounds, gradient);
 			}
 			case 2:
 			{
-				TextureFillSettings texture = (TextureFillSettings) brushSettings;
-				return new TexturePixelSource(frameData, layerBounds, texture);
+				PatternFillSettings texture = (PatternFillSettings) brushSettings;
+				return new PatternRenderer(frameData, layerBounds, texture);
 			}
 			default:
 				throw new ArgumentOutOfRangeException("Unknown type of FillType");
@@ -264,7 +261,7 @@ public class FillBrush extends PsdLayer
 		// Texture data never replaces a gradient brush.
 		if (TypeChecks.isOfType(brush, GradientSettings.class))
 			return;
-		PatternFillSettings pattern = PatternFillSettings.create();
+		PatternFillSettings pattern = PatternFillSettings.newDefault();
 		pattern.setWidth(data.getWidth());
 		pattern.setOffsetX(data.getOffset().getX());
 		pattern.setOffsetY(data.getOffset().getY());
@@ -316,10 +313,10 @@ public class FillBrush extends PsdLayer
 	private void applySolidFill(SolidFillData data)
 	{
 		// A non-solid brush is replaced by a new colour fill before the colour is copied.
-		if (!TypeChecks.isOfType(this.brush, SolidFillSettings.class))
+		if (!TypeChecks.isOfType(this.brush, ColorFillSettings.class))
 		{
-			this.brush = ColorFillSettings.create();
+			this.brush = ColorFillSettings.newDefault();
 		}
-		((SolidFillSettings) (this.brush)).setColor(data.getColor());
+		((ColorFillSettings) (this.brush)).setColor(data.getColor());
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
@@ -122,6 +123,65 @@ public final class BlendModeFactory {
         }
 
         return Color2.fromArgb(toByte(red), toByte(green), toByte(blue));
+    }
+
+    /**
+     * Reads a fill's settings from its effect descriptor: the colour, gradient or pattern items
+     * the settings' kind writes (see applyFillSettings); items of other keys are left alone.
+     */
+    public static void readFillSettings(GradientBase settings, DataItem descriptor) {
+        DataItem[] items = ((EffectGroupNode) descriptor).getItems();
+        if (settings instanceof ColorFillSettings) {
+            for (DataItem item : items) {
+                if ("Clr ".equals(item.getKey().getName()) && item instanceof EffectGroupNode) {
+                    ((ColorFillSettings) settings).setColor(readColor((EffectGroupNode) item));
+                }
+            }
+        } else if (settings instanceof GradientFillSettings) {
+            ((GradientFillSettings) settings).read(items);
+        } else if (settings instanceof PatternFillSettings) {
+            ((PatternFillSettings) settings).read(items);
+        }
+    }
+
+    /**
+     * Writes a fill's settings into its effect descriptor: each item of the settings replaces the
+     * descriptor's item of the same key, or is appended when the descriptor has none.
+     */
+    public static void applyFillSettings(GradientBase settings, EffectGroupNode descriptor) {
+        ObjectList<DataItem> items = new ObjectList<DataItem>(descriptor.getItems());
+        readItems(settings, items);
+        descriptor.setItems(items.toArray(new DataItem[0]));
+    }
+
+    /**
+     * The same as applyFillSettings, on the item list of a descriptor being built.
+     */
+    public static void readItems(GradientBase settings, ObjectList<DataItem> items) {
+        DataItem[] values;
+        if (settings instanceof ColorFillSettings) {
+            Color2 color = ((ColorFillSettings) settings).getColor();
+            values = new DataItem[] {createColorDescriptor(color.getR(), color.getG(), color.getB())};
+        } else if (settings instanceof GradientFillSettings) {
+            values = ((GradientFillSettings) settings).toItems();
+        } else {
+            values = ((PatternFillSettings) settings).toItems();
+        }
+
+        for (DataItem value : values) {
+            int index = -1;
+            for (int i = 0; i < items.size() && index < 0; i++) {
+                if (items.get_Item(i).getKey().getName().equals(value.getKey().getName())) {
+                    index = i;
+                }
+            }
+
+            if (index < 0) {
+                items.addItem(value);
+            } else {
+                items.set_Item(index, value);
+            }
+        }
     }
 
     private static int toByte(double value) {

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
 import com.aspose.python.pdf.internal.imaging.internal.exceptions.ArgumentRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorConverter;
-import com.aspose.python.pdf.internal.operators2.ColorSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PointMath;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ColorPacker;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -127,9 +127,9 @@ public class GradientBrush
             bs1[2] = bs7[0];
             for (int c = 0; c < 3; c++)
             {
-                Point2.to_PointF(new Point2(stops[s].getPosition(), bs[c] & 0xFF)).CloneTo(result[c][pos]);
-                float f = stops[s + 1].getPosition() - stops[s].getPosition();
-                float f1 = stops[s].getPosition() + f * (stops[s + 1].getMidpoint() / 100f);
+                Point2.to_PointF(new Point2(stops[s].getLocation(), bs[c] & 0xFF)).CloneTo(result[c][pos]);
+                float f = stops[s + 1].getLocation() - stops[s].getLocation();
+                float f1 = stops[s].getLocation() + f * (stops[s + 1].getMidpoint() / 100f);
                 // & 0xFF reads the channels as 0..255 before averaging.
                 result[c][pos + 1] = new PointF(f1, ((bs[c] & 0xFF) + (bs1[c] & 0xFF)) / 2f);
             }
@@ -145,7 +145,7 @@ public class GradientBrush
         for (int c = 0; c < 3; c++)
         {
             // The last stop goes into the final slot, count - 1.
-            Point2.to_PointF(new Point2(stops[last].getPosition(), bs[c] & 0xFF)).CloneTo(result[c][count - 1]);
+            Point2.to_PointF(new Point2(stops[last].getLocation(), bs[c] & 0xFF)).CloneTo(result[c][count - 1]);
         }
         return result;
     }
@@ -165,7 +165,8 @@ public class GradientBrush
     }
 
     /**
-     * Clamps to 0..255. NaN fails both comparisons and reaches TypeChecks.toInt.
+     * Rounds and clamps to 0..255 (100 percent times 2.55 is 254.99999..., which must give 255).
+     * NaN fails both comparisons and reaches TypeChecks.toInt.
      */
     private static int clampByte(double d)
     {
@@ -177,7 +178,7 @@ public class GradientBrush
         {
             return 255;
         }
-        return TypeChecks.toInt(d) & 0xFF;
+        return TypeChecks.toInt(d + 0.5) & 0xFF;
     }
 
     private void setInterpolators(PointF[][] colorPoints, PointF[] stopPoints)

@@ -228,6 +228,21 @@ public final class GeometryConverter {
     }
 
     /**
+     * The matrix that maps the unit square onto the rectangle: scale by its size, then move to its
+     * corner.
+     */
+    public static Matrix2 toMatrix(RectangleF rect) {
+        return new Matrix2(rect.getWidth(), 0, 0, rect.getHeight(), rect.getX(), rect.getY());
+    }
+
+    /**
+     * The bounds of the unit square mapped through the matrix (for toMatrix(rect), rect itself).
+     */
+    public static RectangleF toRectF(Matrix2 matrix) {
+        return transformRect(new RectangleF(0, 0, 1, 1), matrix);
+    }
+
+    /**
      * The bounds of the rectangle's four corners mapped through the matrix.
      */
     public static RectangleF transformRect(RectangleF rect, Matrix2 matrix) {

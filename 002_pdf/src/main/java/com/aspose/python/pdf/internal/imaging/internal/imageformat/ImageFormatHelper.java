@@ -2,14 +2,14 @@ package com.aspose.python.pdf.internal.imaging.internal.imageformat;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringIndex;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Bitmap;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.GraphicsContext;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.RectF;
-import com.aspose.python.pdf.internal.imaging.internal.drawing.RectI;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
-import com.aspose.python.pdf.internal.imaging.internal.imagecodecs.Clock;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.metafile2.ImageSource;
@@ -1063,7 +1063,7 @@ public final class ImageFormatHelper {
                 BinaryReader reader = new BinaryReader(str);
                 PlaceableWmfReader bounds = new PlaceableWmfReader();
                 bounds.read(reader);
-                RectF rect = bounds.getBounds();
+                RectangleF rect = bounds.getBounds();
                 ImageInfo nfo = ImageInfo.create((int) rect.getX(), (int) rect.getY(),
                     (int) rect.getWidth(), (int) rect.getHeight(),
                     (double) bounds.getDpi(), (double) bounds.getDpi());
@@ -1366,17 +1366,17 @@ public final class ImageFormatHelper {
                 // The bitmap is tagged with the dpi actually reached, which may be below
                 // MAX_RENDER_DPI.
                 b.setResolution(dpi, dpi);
-                final Canvas ig = createRenderer(b);
+                final GraphicsContext ig = createRenderer(b);
                 try {
                     ig.setAntialiasMode(7);
-                    ig.drawPointAtInt(img, 0, 0);
+                    ig.drawImage(img, 0, 0);
                 } finally {
                     ig.dispose();
                 }
 
                 final ImageStream memStream = new ImageStream();
                 try {
-                    b.writeToStream(memStream, Clock.getDefault());
+                    b.writeToStream(memStream, ImageFormat2.png());
                     result = CommonUtils.toByteArray(memStream);
                 } finally {
                     memStream.dispose();
@@ -1393,8 +1393,8 @@ public final class ImageFormatHelper {
         }
     }
 
-    public static Canvas createRenderer(final RasterImage image) {
-        return Canvas.create(image);
+    public static GraphicsContext createRenderer(final RasterImage image) {
+        return GraphicsContext.create(image);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.locking;
 
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.pixeldata.PixelBlock;
-import com.aspose.python.pdf.internal.imaging.internal.pixeldata.PixelRow;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
+import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RasterImage;
 
@@ -126,15 +126,15 @@ public abstract class LockedRegionAccessor
 		return (flags & 2) != 0;
 	}
 
-	protected PixelBlock createBlock(byte[] bytes)
+	protected PixelRegionIterator createBlock(byte[] bytes)
 	{
 		// Uses the possibly widened offset and width from the constructor.
-		return new PixelBlock(this.xOffset, this.yOffset, this.regionWidth, this.regionHeight, this.createStream(bytes));
+		return new PixelRegionIterator(this.xOffset, this.yOffset, this.regionWidth, this.regionHeight, this.createStream(bytes));
 	}
 
-	protected PixelRow createStream(byte[] bytes)
+	protected ByteStream createStream(byte[] bytes)
 	{
-		return new PixelRow(this.regionWidth, this.alignedStride, bytes);
+		return new ByteStream(this.regionWidth, this.alignedStride, bytes);
 	}
 
 	protected Object createSampleArray(Raster raster)

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.lossless;
 
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.imaging.internal.webpframes.FrameData;
-import com.aspose.python.pdf.internal.imaging.internal.block.BlockContext;
+import com.aspose.python.pdf.internal.imaging.internal.huffman.BlockContext;
 
 public class BlockGrid
 {
@@ -121,12 +121,12 @@ public class BlockGrid
 	}
 
 	/**
-	 * entropyContext must be set first or this throws NullPointerException; the last argument
-	 * passed on is always 0.
+	 * Sizes the grid's frame to p x pIdx ARGB pixels (format 0). entropyContext must be set first
+	 * or this throws NullPointerException.
 	 */
 	public void updateProbability(int p, int pIdx)
 	{
-		entropyContext.updateProbability(p, pIdx, 0);
+		entropyContext.allocate(p, pIdx, 0);
 	}
 
 	/** 

@@ -65,7 +65,7 @@ import com.aspose.python.pdf.internal.records.BitmapInfoHeader;
 import com.aspose.python.pdf.internal.records.BitmapCoreHeader;
 import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
-import com.aspose.python.pdf.internal.texturing.ImageRegion;
+import com.aspose.python.pdf.internal.paints.TextureBrushImpl;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 
 import java.io.ByteArrayInputStream;
@@ -967,8 +967,9 @@ public class MetafileRenderer extends StateBase {
 						RasterImage bitmap = createBlankBitmap(SrcRect);
 						try {
 							// Draw and fill
-							ImageRegion imageRegion =
-									new ImageRegion(img, img.getBounds());
+							TextureBrushImpl imageRegion = new TextureBrushImpl(img,
+									RectangleF.to_RectangleF(img.getBounds()),
+									new com.aspose.python.pdf.internal.graphics.ImageAttributes());
 							ImageGraphics g = new ImageGraphics(bitmap);
 							g.fillRectangle(imageRegion, SrcRect);
 							failed = false;

@@ -81,4 +81,13 @@ public final class BufferUtils {
             ((Disposable) buffer).dispose();
         }
     }
+
+    /**
+     * The byte array a buffer keeps its bytes in (ref[0], unwrapped to its storage), or null when
+     * it keeps them otherwise; ref[0] is then the buffer to read and write through.
+     */
+    public static byte[] getBytes(PixelBuffer[] ref) {
+        Object array = ref[0] == null ? null : ref[0].getArray();
+        return array instanceof byte[] ? (byte[]) array : null;
+    }
 }

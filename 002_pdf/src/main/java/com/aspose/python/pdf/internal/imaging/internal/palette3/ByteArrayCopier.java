@@ -1,5 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.palette3;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
+
 /**
  * Copies and compares primitive arrays. A copy of null is null.
  */
@@ -65,5 +68,24 @@ public final class ByteArrayCopier {
             }
         }
         return true;
+    }
+
+    public static void checkNotNull(Object[] array, String name) {
+        if (array == null) {
+            throw new ArgumentNullException(name);
+        }
+    }
+
+    /**
+     * The array holds count items from offset on; each fault names the argument it concerns.
+     */
+    public static void requireRange(Object[] array, int offset, int count, String arrayName, String offsetName, String countName) {
+        checkNotNull(array, arrayName);
+        if (offset < 0 || offset > array.length) {
+            throw new ArgumentOutOfRangeException(offsetName);
+        }
+        if (count < 0 || count > array.length - offset) {
+            throw new ArgumentOutOfRangeException(countName);
+        }
     }
 }

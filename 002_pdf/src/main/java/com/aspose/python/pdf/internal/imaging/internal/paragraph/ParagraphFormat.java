@@ -35,7 +35,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
 
     // Writes the default paragraph values into the backing dictionary.
     private void initDefaults() {
-        Dictionary values = getDictionary();
+        Dictionary values = toDictionary();
         // Justification is stored as an Integer and the indents as Doubles. Writing 0 instead of
         // 0.0 for an indent would store an Integer where getFirstLineIndent asks for a Double.
         values.set_Item("Justification", 0);
@@ -74,6 +74,10 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
         values.set_Item("Burasagari", Boolean.valueOf(false));
         values.set_Item("KinsokuOrder", 0);
         values.set_Item("EveryLineComposer", Boolean.valueOf(false));
+        values.set_Item("HangingIndent", 0.0);
+        values.set_Item("HyphenateCapitalizedWords", 0);
+        values.set_Item("KeepLinesTogether", Boolean.valueOf(false));
+        values.set_Item("MaxLines", 0);
     }
 
     @Override
@@ -211,7 +215,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
         // with the new values. The key must therefore exist before this setter is called.
         setValue("WordSpacing", PdfSerializer.copyList(
                 getValue(ObjectList.class, "WordSpacing"),
-                new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
+                new ObjectList(SystemArray.wrapList(SystemArray.asArray(e)))));
     }
 
 
@@ -226,7 +230,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
         // Like setWordSpacing, this reads the existing LetterSpacing list before writing.
         setValue("LetterSpacing", PdfSerializer.copyList(
                 getValue(ObjectList.class, "LetterSpacing"),
-                new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
+                new ObjectList(SystemArray.wrapList(SystemArray.asArray(e)))));
     }
 
 
@@ -241,7 +245,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
         // Like setWordSpacing, this reads the existing GlyphSpacing list before writing.
         setValue("GlyphSpacing", PdfSerializer.copyList(
                 getValue(ObjectList.class, "GlyphSpacing"),
-                new ObjectList(SystemArray.wrapList(SystemArray.asList(e)))));
+                new ObjectList(SystemArray.wrapList(SystemArray.asArray(e)))));
     }
 
     @Override
@@ -305,6 +309,46 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
     }
 
     @Override
+    public final double getHangingIndent() {
+        return getValue(Double.class, "HangingIndent").doubleValue();
+    }
+
+    @Override
+    public final void setHangingIndent(double e) {
+        setValue("HangingIndent", Double.valueOf(e));
+    }
+
+    @Override
+    public final int getHyphenateCapitalizedWords() {
+        return getValue(Integer.class, "HyphenateCapitalizedWords").intValue();
+    }
+
+    @Override
+    public final void setHyphenateCapitalizedWords(int e) {
+        setValue("HyphenateCapitalizedWords", Integer.valueOf(e));
+    }
+
+    @Override
+    public final boolean isKeepLinesTogether() {
+        return getValue(Boolean.class, "KeepLinesTogether").booleanValue();
+    }
+
+    @Override
+    public final void setKeepLinesTogether(boolean e) {
+        setValue("KeepLinesTogether", Boolean.valueOf(e));
+    }
+
+    @Override
+    public final int getMaxLines() {
+        return getValue(Integer.class, "MaxLines").intValue();
+    }
+
+    @Override
+    public final void setMaxLines(int e) {
+        setValue("MaxLines", Integer.valueOf(e));
+    }
+
+    @Override
     public final void copyFrom(KeyNames e) {
         // Every property is copied through its own setter, so each write goes through setProperty.
         // The three spacing setters read the list already stored under their key.
@@ -335,5 +379,10 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
     public final boolean matches(KeyNames e) {
         // Equality is left to ParagraphHelper.areEqual; this class compares nothing itself.
         return ParagraphHelper.areEqual(this, e);
+    }
+
+    @Override
+    public final boolean isEqualTo(KeyNames e) {
+        return matches(e);
     }
 }

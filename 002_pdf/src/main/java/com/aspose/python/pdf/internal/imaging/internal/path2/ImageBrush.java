@@ -23,6 +23,7 @@ public class ImageBrush extends Brush2
     private final byte[] imageData;
     private int wrapMode;
     private Color2[] colors;
+    private float opacity = -Float.MAX_VALUE;
     private Bitmap image;
     private PatternBrush texture;
 
@@ -72,6 +73,20 @@ public class ImageBrush extends Brush2
     }
 
     /**
+     * The opacity the image is painted with as a backend paint (alpha scale 0..1);
+     * -Float.MAX_VALUE: none set, the image's own alpha.
+     */
+    public float getOpacity()
+    {
+        return opacity;
+    }
+
+    public void setOpacity(float value)
+    {
+        opacity = value;
+    }
+
+    /**
      * The image's own rectangle, at the origin.
      */
     public RectangleF getSourceRect()
@@ -112,6 +127,7 @@ public class ImageBrush extends Brush2
     {
         ImageBrush copy = new ImageBrush(imageData, wrapMode);
         copy.colors = colors == null ? null : colors.clone();
+        copy.opacity = opacity;
         copy.setTransform(getTransform());
         return copy;
     }

@@ -439,6 +439,15 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
         addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
+    /**
+     * A closed figure of the rectangle with its corners rounded by quarter ellipses of the two
+     * radii.
+     */
+    public void addRoundedRectangle(float x, float y, float width, float height, float radiusX, float radiusY) {
+        addPath(fromShape(new java.awt.geom.RoundRectangle2D.Float(x, y, width, height, 2 * radiusX, 2 * radiusY)), false);
+        newFigure = true;
+    }
+
     public void addRectangle(RectI rect) {
         addRectangle(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
@@ -571,6 +580,13 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
 
     public void clear() {
         getPath().clear();
+    }
+
+    /**
+     * Lets go of the path's points; the path is empty afterwards.
+     */
+    public void dispose() {
+        clear();
     }
 
     public void addCardinalSpline(IntPoint[] points) {

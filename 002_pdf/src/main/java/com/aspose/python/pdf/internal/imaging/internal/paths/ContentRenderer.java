@@ -368,7 +368,7 @@ public class ContentRenderer extends ElementVisitor {
             // second loader reads it. A plain source is loaded fitted to its device-space bounds.
             // A non-plain source is loaded as is and transformed later.
             imageStream.setPosition(0L);
-            if (!ImageSource.isPlain(source)) {
+            if (!ImageSource.isEmpty(source)) {
                 rasterImage = com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils.loadImage(imageStream);
             } else {
                 rasterImage = com.aspose.python.pdf.internal.imaging.internal.render4.ImageUtils.loadImageFit(imageStream, transformRect(bounds));
@@ -386,14 +386,14 @@ public class ContentRenderer extends ElementVisitor {
             if (bufferSink.getRasterOp() != 15597702 && bufferSink.getRasterOp() != 8913094 && bufferSink.getRasterOp() != 6684742) {
                 ImageAttributes imageAttributes = new ImageAttributes();
                 try {
-                    if (bufferSink.getColorRange() != null) {
-                        imageAttributes.setColorKeyRange(bufferSink.getColorRange().getLow().getValue(), bufferSink.getColorRange().getHigh().getValue());
+                    if (bufferSink.getColorKey() != null) {
+                        imageAttributes.setColorKey(bufferSink.getColorKey().getLow(), bufferSink.getColorKey().getHigh());
                     }
                     // There are three corners: top-left, top-right and bottom-left. The fourth
                     // corner follows from these, so the image is mapped onto the parallelogram
                     // they span under the current transform.
                     FloatPoint[] corners = {bounds.getTopLeft(), new FloatPoint(bounds.getX() + bounds.getWidth(), bounds.getY()), new FloatPoint(bounds.getX(), bounds.getY() + bounds.getHeight())};
-                    if (!ImageSource.isPlain(source)) {
+                    if (!ImageSource.isEmpty(source)) {
                         layout = source.transform(layout);
                     }
                     this.graphics.drawImage(rasterImage, corners, layout, unit, imageAttributes);
@@ -556,7 +556,7 @@ public class ContentRenderer extends ElementVisitor {
             try {
                 imageAttributes.setWrapMode(3);
                 RectangleF rectF = new RectangleF(0.0f, 0.0f, rasterImage.getWidth(), rasterImage.getHeight());
-                if (!ImageSource.isPlain(imageSource)) {
+                if (!ImageSource.isEmpty(imageSource)) {
                     rectF = imageSource.transform(rectF);
                 }
                 bitmapGraphics.drawImage(rasterImage, destRect, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), 2, imageAttributes);

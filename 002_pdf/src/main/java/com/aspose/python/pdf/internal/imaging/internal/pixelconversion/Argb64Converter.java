@@ -59,8 +59,8 @@ public class Argb64Converter extends PixelConverterBase
         {
             for (int x = 0; x < width; x++)
             {
-                // Each channel is first tried through ColorScaler.unpackArgb together with the
-                // alpha bytes. An IllegalStateException switches only that channel to the clamped
+                // Each channel is first tried through ColorScaler.scale together with the
+                // alpha bytes. An IllegalStateException switches only that channel to the scaled
                 // fallback.
                 int alpha = 0, r = 0, g = 0, b = 0;
                 final int sampleAlpha = readAlpha(bytes, i);
@@ -68,7 +68,7 @@ public class Argb64Converter extends PixelConverterBase
                 {
                     long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
                             bytes[i + 5] << 8 | bytes[i + 4] & 0xFF;
-                    int argb = ColorScaler.unpackArgb(value);
+                    int argb = ColorScaler.scale(value);
                     // Only the red attempt supplies alpha. Green and blue keep just the low byte
                     // of their result.
                     alpha = argb >> 8 & 0xFF;
@@ -76,9 +76,9 @@ public class Argb64Converter extends PixelConverterBase
                 }
                 catch (IllegalStateException e)
                 {
-                    // fall back to the clamped sample, divided by the stored alpha
+                    // fall back to the sample scaled to 8 bits, divided by the stored alpha
                     alpha = sampleAlpha;
-                    r = ColorScaler.clampToByte((bytes[i + 5] & 0xFF) << 8 | bytes[i + 4] & 0xFF) & 0xFF;
+                    r = ColorScaler.to8Bit((bytes[i + 5] & 0xFF) << 8 | bytes[i + 4] & 0xFF) & 0xFF;
                     // Zero alpha leaves the channel undivided. For example, channel 64 with alpha
                     // 128 gives 64 * 255 / 128 = 127.
                     r = sampleAlpha != 0 ? r * 255 / sampleAlpha : r;
@@ -87,7 +87,7 @@ public class Argb64Converter extends PixelConverterBase
                 {
                     long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
                             bytes[i + 3] << 8 | bytes[i + 2] & 0xFF;
-                    int g2 = ColorScaler.unpackArgb(value);
+                    int g2 = ColorScaler.scale(value);
                     g = g2 & 0xFF;
                 }
                 catch (IllegalStateException e)
@@ -95,7 +95,7 @@ public class Argb64Converter extends PixelConverterBase
                     // Any channel that falls back resets alpha to the readAlpha value, replacing
                     // the alpha taken from the red attempt.
                     alpha = sampleAlpha;
-                    g = ColorScaler.clampToByte((bytes[i + 3] & 0xFF) << 8 | bytes[i + 2] & 0xFF) & 0xFF;
+                    g = ColorScaler.to8Bit((bytes[i + 3] & 0xFF) << 8 | bytes[i + 2] & 0xFF) & 0xFF;
                     g = sampleAlpha != 0 ? g * 255 / sampleAlpha : g;
 
                 }
@@ -104,13 +104,13 @@ public class Argb64Converter extends PixelConverterBase
 
                     long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
                             bytes[i + 1] << 8 | bytes[i + 0] & 0xFF;
-                    int b2 = ColorScaler.unpackArgb(value);
+                    int b2 = ColorScaler.scale(value);
                     b = b2 & 0xFF;
                 }
                 catch (IllegalStateException e)
                 {
                     alpha = sampleAlpha;
-                    b = ColorScaler.clampToByte((bytes[i + 1] & 0xFF) << 8 | bytes[i + 0] & 0xFF) & 0xFF;
+                    b = ColorScaler.to8Bit((bytes[i + 1] & 0xFF) << 8 | bytes[i + 0] & 0xFF) & 0xFF;
                     b = sampleAlpha != 0 ? b * 255 / sampleAlpha : b;
                 }
 
@@ -123,14 +123,14 @@ public class Argb64Converter extends PixelConverterBase
     }
 
     /**
-     * Same scaling as Rgba64Converter's alpha: hi * 255 + lo shifted right by 5, with clampToByte
+     * Same scaling as Rgba64Converter's alpha: hi * 255 + lo shifted right by 5, with ColorScaler.to8Bit
      * used from 8192 upward.
      */
     private int readAlpha(final byte[] bytes, final int index)
     {
         int alpha = 0;
         int sample4 = (bytes[index + 7] & 0xFF) * 255 + (bytes[index + 6] & 0xFF);
-        alpha = sample4 >> 5 > 255 ? ColorScaler.clampToByte(sample4) & 0xFF : sample4 >> 5 & 0xFF;
+        alpha = sample4 >> 5 > 255 ? ColorScaler.to8Bit(sample4) & 0xFF : sample4 >> 5 & 0xFF;
         return alpha;
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.imagedata.PaletteData;
+import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 @Deprecated
@@ -62,6 +62,6 @@ public class Palette4BitConverter extends PixelConverterBase
      */
     private int paletteColor(final int nibble)
     {
-        return PaletteData.NIBBLE_EXPANSION[nibble];
+        return PaletteData.palette16[nibble];
     }
 }

@@ -46,7 +46,7 @@ public class Rgb48Converter extends PixelConverterBase
 
     /**
      * Alpha is always 255. The first sample becomes blue, the second green and the third red, each
-     * reduced to a byte by ColorScaler.clampToByte.
+     * reduced to a byte by ColorScaler.to8Bit.
      */
     @Override protected void unpackToImage()
     {
@@ -59,11 +59,11 @@ public class Rgb48Converter extends PixelConverterBase
             {
                 int argb = 255 << 24, sample;
                 sample = (bytes[index + 1] & 0xFF) << 8 | bytes[index] & 0xFF;
-                argb |= ColorScaler.clampToByte(sample) & 0xFF;
+                argb |= ColorScaler.to8Bit(sample) & 0xFF;
                 sample = (bytes[index + 3] & 0xFF) << 8 | bytes[index + 2] & 0xFF;
-                argb |= (ColorScaler.clampToByte(sample) & 0xFF) << 8;
+                argb |= (ColorScaler.to8Bit(sample) & 0xFF) << 8;
                 sample = (bytes[index + 5] & 0xFF) << 8 | bytes[index + 4] & 0xFF;
-                argb |= (ColorScaler.clampToByte(sample) & 0xFF) << 16;
+                argb |= (ColorScaler.to8Bit(sample) & 0xFF) << 16;
                 img.setRGB(offsetX + x, offsetY + y, argb);
                 index += 6;
             }

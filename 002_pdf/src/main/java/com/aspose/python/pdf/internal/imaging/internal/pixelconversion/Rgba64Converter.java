@@ -66,15 +66,15 @@ public class Rgba64Converter extends PixelConverterBase
             {
                 int argb = 0, sample;
                 sample = (bytes[index + 1] & 0xFF) << 8 | bytes[index] & 0xFF;
-                argb |= ColorScaler.clampToByte(sample) & 0xFF;
+                argb |= ColorScaler.to8Bit(sample) & 0xFF;
                 sample = (bytes[index + 3] & 0xFF) << 8 | bytes[index + 2] & 0xFF;
-                argb |= (ColorScaler.clampToByte(sample) & 0xFF) << 8;
+                argb |= (ColorScaler.to8Bit(sample) & 0xFF) << 8;
                 sample = (bytes[index + 5] & 0xFF) << 8 | bytes[index + 4] & 0xFF;
-                argb |= (ColorScaler.clampToByte(sample) & 0xFF) << 16;
+                argb |= (ColorScaler.to8Bit(sample) & 0xFF) << 16;
                 // Alpha is hi * 255 + lo shifted right by 5. High byte 0x20 and low byte 0x00 give
-                // 8160 >> 5 = 255. Values of 8192 or more go through clampToByte instead.
+                // 8160 >> 5 = 255. Values of 8192 or more go through ColorScaler.to8Bit instead.
                 sample = (bytes[index + 7] & 0xFF) * 255 + (bytes[index + 6] & 0xFF);
-                sample = sample >> 5 > 255 ? ColorScaler.clampToByte(sample) & 0xFF : sample >> 5 & 0xFF;
+                sample = sample >> 5 > 255 ? ColorScaler.to8Bit(sample) & 0xFF : sample >> 5 & 0xFF;
 
                 argb |= sample << 24;
                 img.setRGB(offsetX + x, offsetY + y, argb);

@@ -4,6 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.blend.BlendMode2;
 import com.aspose.python.pdf.internal.imaging.internal.blend.BlendModeFactory;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
+import java.awt.image.BufferedImage;
+
 /**
  * Copies rectangular parts of pixel arrays. An array holds the pixels of its bounds row by row
  * (bounds.width a row); rectangles are in one coordinate space, so a region is found in an array
@@ -42,6 +44,13 @@ public final class PixelCopier {
      */
     public static int[] copy(int[] pixels, Rectangle2 bounds, Rectangle2 region) {
         return crop(pixels, bounds, region);
+    }
+
+    /**
+     * The ARGB pixels of the rectangle of a picture, row by row, into pixels.
+     */
+    public static void copy(BufferedImage source, int[] pixels, Rectangle2 rectangle) {
+        source.getRGB(rectangle.getX(), rectangle.getY(), rectangle.getWidth(), rectangle.getHeight(), pixels, 0, rectangle.getWidth());
     }
 
     /**

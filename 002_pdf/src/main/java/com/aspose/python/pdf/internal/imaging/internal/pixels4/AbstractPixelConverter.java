@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockedRegionAccessor;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.BufferedImage;
@@ -35,13 +35,13 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 		{
 			// If the formats match, fillRows copies raw data. Otherwise each pixel goes through
 			// the colour model's RGB value and then mapSample.
-			if (getFormat() == getPixelFormat())
+			if (getFormat() == getRegionHeight())
 				fillRows(block);
 			else
 				convertRows(block);
 		}
 
-		return new ImageData2(regionWidth, regionHeight, getPixelFormat(), stride, 0, block);
+		return new ImageData2(regionWidth, regionHeight, getRegionHeight(), stride, 0, block);
 	}
 
 	protected abstract void fillRows(byte[] block);
@@ -58,7 +58,7 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 		createBlock(block).iterate(new PixelRegionIterator.Visitor()
 		{
 			@Override
-			public void visit(int index, int stride, int x, int y, SampleStream stream)
+			public void visit(int index, int stride, int x, int y, ByteStream stream)
 			{
 				Object data = raster.getDataElements(x, y, rasterSample);
 				int pixel = colorModel.getRGB(data);
@@ -68,7 +68,7 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 		});
 	}
 
-	protected abstract void writeSample(int sample, SampleStream stream);
+	protected abstract void writeSample(int sample, ByteStream stream);
 
 	protected abstract int mapSample(int pixel);
 
@@ -78,13 +78,13 @@ public abstract class AbstractPixelConverter extends LockedRegionAccessor implem
 		if (xOffset < 0 || yOffset < 0 || regionWidth < 1 || regionHeight < 1 || xOffset + regionWidth > image.getWidth() || yOffset + regionHeight > image.getHeight())
 			throwInvalidFormat();
 
-		int format = getPixelFormat();
-		// Format 1052676 is refused as a target when the source format differs and hasAlphaFlag
-		// holds for its channel count.
-		if (getFormat() != 1052676 && format == 1052676 && hasAlphaFlag(getChannelCount()))
+		int format = getRegionHeight();
+		// Format 1052676 is refused as a target when the source format differs and the lock mode
+		// reads (flag 1).
+		if (getFormat() != 1052676 && format == 1052676 && hasAlphaFlag(getRegionWidth()))
 			throwInvalidFormat();
-		// Sources with four channels are always refused.
-		if (getChannelCount() == 4)
+		// Lock mode 4 (a buffer of the caller's own) is always refused.
+		if (getRegionWidth() == 4)
 			throwInvalidFormat();
 		// These target formats are always refused.
 		if (format == 131072 || format == 2097152 

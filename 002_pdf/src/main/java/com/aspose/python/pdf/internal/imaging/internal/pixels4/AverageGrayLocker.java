@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.PaletteData;
+import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class AverageGrayLocker extends Bytes16Locker {
@@ -18,6 +18,6 @@ public class AverageGrayLocker extends Bytes16Locker {
         // Takes the unweighted mean, rounded, which always stays within 0..255. For example, 10,
         // 20 and 31 give 20.33, which rounds to 20.
         int gray = Math.round((float)(r + g + b) / 3.0f);
-        return PaletteData.lookup[gray];
+        return PaletteData.palette256[gray];
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public abstract class ByteExpandingLocker extends ConvertingBytesLocker {
@@ -15,7 +15,7 @@ public abstract class ByteExpandingLocker extends ConvertingBytesLocker {
      */
     protected byte[] expandByte(byte converted) {
         byte[] result = new byte[2];
-        int l = ColorScaler.scale(converted);
+        int l = ColorScaler.to16Bit(converted);
         if (l > 255) {
             result[0] = (byte) (l & 255);
             result[1] = (byte) (l >> 8 & 255);

@@ -2,8 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Cmyk64Converter extends Cmyk64ConvertingLocker
@@ -14,7 +14,7 @@ public class Cmyk64Converter extends Cmyk64ConvertingLocker
 	}
 
 	@Override
-	protected int readPixel(SampleStream stream)
+	protected int readPixel(ByteStream stream)
 	{
 		// Each ink is two bytes, low byte first. Bytes 0x00 0x80 give 0x8000.
 		int c0 = stream.read() & 0xff;
@@ -25,9 +25,9 @@ public class Cmyk64Converter extends Cmyk64ConvertingLocker
 		int y1 = stream.read() & 0xff;
 		int k0 = stream.read() & 0xff;
 		int k1 = stream.read() & 0xff;
-		int c = ColorScaler.scale((c1 << 8) | c0) & 0xff;
-		int m = ColorScaler.scale((m1 << 8) | m0) & 0xff;
-		int y = ColorScaler.scale((y1 << 8) | y0) & 0xff;
+		int c = ColorScaler.to8Bit((c1 << 8) | c0) & 0xff;
+		int m = ColorScaler.to8Bit((m1 << 8) | m0) & 0xff;
+		int y = ColorScaler.to8Bit((y1 << 8) | y0) & 0xff;
 		// K goes through packValue instead of ColorScaler. It lands in the top byte and C in the
 		// lowest.
 		int k = packValue(k0, k1);

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.PixelCursor;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
@@ -44,12 +44,12 @@ public abstract class Cmyk64ConvertingLocker extends PixelConvertingLocker {
     /**
      * Combines the bytes as a1*255 + a0, not *256, then shifts right by 5. For example, a1=10 and
      * a0=20 give 2570 >> 5 = 80. If the shifted value exceeds 255, the unshifted sum goes through
-     * clamp instead.
+     * ColorScaler.to8Bit instead.
      */
     protected int packValue(int a0, int a1) {
         int a = a1 * 255 + a0;
         if ((a >> 5) > 255) {
-            return ColorScaler.clamp(a) & 255;
+            return ColorScaler.to8Bit(a) & 255;
         }
         int a8 = a >> 5;
         return a8 & 255;

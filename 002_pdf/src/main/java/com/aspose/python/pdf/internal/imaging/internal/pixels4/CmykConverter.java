@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.EmbeddedColorSpace;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.color.ColorSpace;
@@ -29,7 +29,7 @@ public class CmykConverter extends PixelConvertingLocker
 	protected void copyToRaster()
 	{
 		byte[] block = getSourceBytes();
-		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] samples = ((DataBufferByte) getDataBuffer()).getData();
 
 		BufferedImage image = getImage();
 		// The single bulk copy needs the region to be the whole image and block rows to have no
@@ -56,13 +56,13 @@ public class CmykConverter extends PixelConvertingLocker
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
 		throw new InvalidOperationException("This method must not be called!");
 	}
 
 	@Override
-	protected int readPixel(SampleStream stream)
+	protected int readPixel(ByteStream stream)
 	{
 		// ColorSpace.toRGB takes components normalised to 0..1 in C, M, Y, K order, so each byte
 		// is divided by 255.

@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.bitmaps.PaletteData;
+import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PackedNibbleReader;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.DataBufferByte;
@@ -29,8 +29,8 @@ public class Gray4Converter extends ImageLocker
 			copyPackedRows(block);
 		else
 		{
-			final WritableRaster raster = getRaster2();
-			final SampleStream reader = createStream(block);
+			final WritableRaster raster = getRaster();
+			final ByteStream reader = createStream(block);
 
 			// fallback: per-pixel copy when the region does not start on a byte boundary
 			new PixelRegionIterator(xOffset, yOffset, regionWidth, regionHeight,
@@ -38,7 +38,7 @@ public class Gray4Converter extends ImageLocker
 					{
 						@Override
 						public void visit(final int index, final int stride,
-								final int x, final int y, final SampleStream stream)
+								final int x, final int y, final ByteStream stream)
 						{
 							final byte color = stream.read();
 							raster.setSample(x, y, 0, color);
@@ -49,7 +49,7 @@ public class Gray4Converter extends ImageLocker
 
 	private void copyPackedRows(final byte[] block)
 	{
-		final byte[] imageData = ((DataBufferByte) getDataBuffer2()).getData();
+		final byte[] imageData = ((DataBufferByte) getDataBuffer()).getData();
 		// Bytes per image row at 4 bits per pixel, rounded up. A width of 7 gives 4.
 		final int bitmapStride = (int) Math.ceil(getImage().getWidth() / 2f);
 		final int regionStride = (int) Math.ceil(regionWidth / 2f);
@@ -81,7 +81,7 @@ public class Gray4Converter extends ImageLocker
 	}
 
 	@Override
-	protected SampleStream createStream(final byte[] block)
+	protected ByteStream createStream(final byte[] block)
 	{
 		return new PackedNibbleReader(regionWidth, alignedStride, block);
 	}
@@ -89,9 +89,9 @@ public class Gray4Converter extends ImageLocker
 	@Override
 	protected int mapIndex(final int index)
 	{
-		// The index must lie within PaletteData.indexMap, or an ArrayIndexOutOfBoundsException is
+		// The index must lie within PaletteData.palette16, or an ArrayIndexOutOfBoundsException is
 		// thrown.
-		return PaletteData.indexMap[index];
+		return PaletteData.palette16[index];
 	}
 
 }

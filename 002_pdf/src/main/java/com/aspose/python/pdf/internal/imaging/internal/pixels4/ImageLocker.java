@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockedRegionAccessor;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
-import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.TransformParser;
+import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.BufferedImage;
@@ -48,13 +48,13 @@ public abstract class ImageLocker extends LockedRegionAccessor implements ImageP
 
     protected void convertPixels() {
         final BufferedImage image = getImage();
-        final WritableRaster raster = getWritableRaster();
+        final WritableRaster raster = getRaster();
         final ColorModel colorModel = image.getColorModel();
         // getDataElements fills this one array and returns it for every pixel, so no array is
         // allocated per pixel.
         final Object samples = createSampleArray(raster);
-        TransformParser parser = createBlock(getSourceBytes());
-        parser.parse(new TransformParser.BlockVisitor() {
+        PixelRegionIterator parser = createBlock(getSourceBytes());
+        parser.iterate(new PixelRegionIterator.Visitor() {
             @Override
             public void visit(int srcX, int srcY, int pixelX, int pixelY, ByteStream s) {
                 int rgb = readPixel(s);
@@ -81,9 +81,9 @@ public abstract class ImageLocker extends LockedRegionAccessor implements ImageP
     }
 
     private void validate(ImageData2 source) {
-        // Bounds are checked only when the read flag is set. The width check is skipped for one
-        // pixel format.
-        if (hasReadFlag(getRegionWidth())) {
+        // Bounds are checked only when the lock mode writes (flag 2). The width check is skipped for
+        // one pixel format.
+        if (hasFlag2(getRegionWidth())) {
             if (((source.getWidth() > image.getWidth() && image.getPixelFormat() != 197634)
                     || source
                     .getHeight() > image.getHeight())) {
@@ -92,14 +92,14 @@ public abstract class ImageLocker extends LockedRegionAccessor implements ImageP
             }
         }
 
-        // When reading, a region with this format must match the requested format exactly.
+        // When writing back, a region with this format must match the requested format exactly.
         if ((getRegionHeight() == 1052676) && (getFormat() != getRegionHeight()) &&
-                (hasReadFlag(getRegionWidth()))) {
+                (hasFlag2(getRegionWidth()))) {
             throw new ArgumentException("Parameter 'format' is not valid");
         }
     }
 
     private boolean needsConversion() {
-        return hasReadFlag(getRegionWidth()) || getFormat() == getRegionHeight();
+        return hasFlag2(getRegionWidth()) || getFormat() == getRegionHeight();
     }
 }

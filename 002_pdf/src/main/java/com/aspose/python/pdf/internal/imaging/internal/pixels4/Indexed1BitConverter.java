@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PackedBitReader;
 import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelRegionIterator;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -32,14 +32,14 @@ public class Indexed1BitConverter extends ImageLocker
 			copyPackedRows(block);
 		else
 		{
-			final WritableRaster raster = getRaster2();
-			final SampleStream reader = createStream(block);
+			final WritableRaster raster = getRaster();
+			final ByteStream reader = createStream(block);
 
 			// fallback: per-pixel copy when the region does not start on a byte boundary
 			new PixelRegionIterator(xOffset, yOffset, regionWidth, regionHeight, reader).iterate(new PixelRegionIterator.Visitor()
 			{
 				@Override
-				public void visit(int index, int stride, int x, int y, SampleStream stream)
+				public void visit(int index, int stride, int x, int y, ByteStream stream)
 				{
 					byte color = stream.read();
 					raster.setSample(x, y, 0, color);
@@ -50,7 +50,7 @@ public class Indexed1BitConverter extends ImageLocker
 
 	private void copyPackedRows(byte[] block)
 	{
-		final byte[] imageData = ((DataBufferByte) getDataBuffer2()).getData();
+		final byte[] imageData = ((DataBufferByte) getDataBuffer()).getData();
 		// Bytes per image row at one bit per pixel, rounded up. A width of 10 gives 2.
 		final int bitmapStride = (int) Math.ceil(getImage().getWidth() / 8f);
 		final int regionStride = (int) Math.ceil(regionWidth / 8f);
@@ -86,7 +86,7 @@ public class Indexed1BitConverter extends ImageLocker
 	}
 
 	@Override
-	protected SampleStream createStream(byte[] block)
+	protected ByteStream createStream(byte[] block)
 	{
 		return new PackedBitReader(regionWidth, alignedStride, block);
 	}

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.bitmapdata.PaletteData;
+import com.aspose.python.pdf.internal.imaging.internal.palettes.PaletteData;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.DataBufferByte;
@@ -37,6 +37,6 @@ public class IndexedRasterLocker extends ImageLocker {
     @Override
     protected int mapIndex(int index) {
         // The mask keeps negative bytes inside the 0..255 table range.
-        return PaletteData.lookup[index & 255];
+        return PaletteData.palette256[index & 255];
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.PixelConverter;
+import com.aspose.python.pdf.internal.imaging.internal.pixels.PixelConverter;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Lookup2Locker extends Bytes16Locker {
@@ -13,6 +13,6 @@ public class Lookup2Locker extends Bytes16Locker {
     @Override
     protected int mapSample(int converted) {
         // Only this mapping sets it apart from the other Bytes16Locker subclasses.
-        return PixelConverter.convertSecond(converted);
+        return PixelConverter.toArgb16(converted);
     }
 }

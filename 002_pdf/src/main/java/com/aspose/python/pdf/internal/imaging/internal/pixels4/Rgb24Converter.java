@@ -3,8 +3,8 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.BufferedImage;
@@ -23,7 +23,7 @@ public class Rgb24Converter extends PixelConvertingLocker
 	protected void copyToRaster()
 	{
 		byte[] block = getSourceBytes();
-		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] samples = ((DataBufferByte) getDataBuffer()).getData();
 
 		BufferedImage image = getImage();
 		// One bulk copy is correct only when the region is the whole image and block rows have no
@@ -52,13 +52,13 @@ public class Rgb24Converter extends PixelConvertingLocker
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
 		throw new InvalidOperationException("This method must not be called!");
 	}
 
 	@Override
-	protected int readPixel(SampleStream stream)
+	protected int readPixel(ByteStream stream)
 	{
 		// Samples are stored blue, green, red. Alpha is always forced to 0xff.
 		int b = stream.read() & 0xff;

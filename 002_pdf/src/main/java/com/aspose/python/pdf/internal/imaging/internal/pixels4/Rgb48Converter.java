@@ -2,10 +2,10 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleWriter;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.PixelCursor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 public class Rgb48Converter extends PixelConvertingLocker
@@ -16,12 +16,12 @@ public class Rgb48Converter extends PixelConvertingLocker
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
-		return new PixelCodec.Decoder()
+		return new RegionTransformer.PixelOp()
 		{
 			@Override
-			public void decode(SampleWriter writer, SampleStream reader)
+			public void apply(PixelCursor writer, ByteStream reader)
 			{
 				// Each channel is two bytes, low byte first, in B, G, R order. Bytes 0x34 0x12
 				// give 0x1234.
@@ -38,15 +38,15 @@ public class Rgb48Converter extends PixelConvertingLocker
 
 				// The full 16-bit values are written in R, G, B order, the reverse of the source
 				// order.
-				writer.write(r);
-				writer.write(g);
-				writer.write(b);
+				writer.put(r);
+				writer.put(g);
+				writer.put(b);
 			}
 		};
 	}
 
 	@Override
-	protected int readPixel(SampleStream stream)
+	protected int readPixel(ByteStream stream)
 	{
 		int b0 = stream.read() & 0xff;
 		int b1 = stream.read() & 0xff;
@@ -56,9 +56,9 @@ public class Rgb48Converter extends PixelConvertingLocker
 		int r1 = stream.read() & 0xff;
 		// Each 16-bit value is passed through ColorScaler, and only the low 8 bits of the result
 		// are packed.
-		int b = ColorScaler.scale((b1 << 8) | b0) & 0xff;
-		int g = ColorScaler.scale((g1 << 8) | g0) & 0xff;
-		int r = ColorScaler.scale((r1 << 8) | r0) & 0xff;
+		int b = ColorScaler.to8Bit((b1 << 8) | b0) & 0xff;
+		int g = ColorScaler.to8Bit((g1 << 8) | g0) & 0xff;
+		int r = ColorScaler.to8Bit((r1 << 8) | r0) & 0xff;
 		return 0xff000000 | (r << 16) | (g << 8) | b;
 	}
 }

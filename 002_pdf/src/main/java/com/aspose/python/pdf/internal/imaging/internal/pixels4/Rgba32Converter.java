@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.DataBufferByte;
@@ -19,7 +19,7 @@ public class Rgba32Converter extends Argb32Converter
 	protected void copyToRaster()
 	{
 		byte[] block = getSourceBytes();
-		byte[] argb = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] argb = ((DataBufferByte) getDataBuffer()).getData();
 
 		// For the full image the block is copied in one call of block.length bytes. Any other
 		// region is copied row by row.
@@ -46,7 +46,7 @@ public class Rgba32Converter extends Argb32Converter
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
 		// This class copies raw bytes instead of decoding, so the inherited decoder path throws.
 		throw new InvalidOperationException("This method must not be called!");

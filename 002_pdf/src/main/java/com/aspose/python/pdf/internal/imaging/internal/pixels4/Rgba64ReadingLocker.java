@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.scaling.ColorScaler;
+import com.aspose.python.pdf.internal.imaging.internal.colorscaling.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
@@ -35,10 +35,10 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             alpha = scaled >> 8 & 255;
             b = scaled & 255;
         } catch (IllegalStateException e) {
-            // fall back to the clamped sample divided by the packed alpha
+            // fall back to the sample scaled to 8 bits, divided by the packed alpha
             alpha = a;
-            b = ColorScaler.clamp(b1 << 8 | b0) & 255;
-            // With a packed alpha of 0 there is no division, and the clamped sample is kept as is.
+            b = ColorScaler.to8Bit(b1 << 8 | b0) & 255;
+            // With a packed alpha of 0 there is no division, and the scaled sample is kept as is.
             if (a != 0) {
                 b = b * 255 / a;
             }
@@ -48,7 +48,7 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             g = ColorScaler.scale((long) (a1 << 24 | a0 << 16 | g1 << 8 | g0)) & 255;
         } catch (IllegalStateException e) {
             alpha = a;
-            g = ColorScaler.clamp(g1 << 8 | g0) & 255;
+            g = ColorScaler.to8Bit(g1 << 8 | g0) & 255;
             if (a != 0) {
                 g = g * 255 / a;
             }
@@ -58,7 +58,7 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             r = ColorScaler.scale((long) (a1 << 24 | a0 << 16 | r1 << 8 | r0)) & 255;
         } catch (IllegalStateException e) {
             alpha = a;
-            r = ColorScaler.clamp(r1 << 8 | r0) & 255;
+            r = ColorScaler.to8Bit(r1 << 8 | r0) & 255;
             if (a != 0) {
                 r = r * 255 / a;
             }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.DataBufferByte;
@@ -20,7 +20,7 @@ public class RgbaRotateConverter extends RasterWriterBase
 	@Override
 	protected void fillRows(byte[] block)
 	{
-		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] samples = ((DataBufferByte) getDataBuffer()).getData();
 
 		// For the whole image all pixels are reordered in one pass. Any other region is reordered
 		// row by row.
@@ -62,7 +62,7 @@ public class RgbaRotateConverter extends RasterWriterBase
 	}
 
 	@Override
-	protected PixelCodec.Decoder createPixelReader()
+	protected RegionTransformer.PixelOp throwInvalidFormat()
 	{
 		// Pixels are reordered directly in fillRows, so the decoder path always throws.
 		throw new InvalidOperationException("This method must not be called!");

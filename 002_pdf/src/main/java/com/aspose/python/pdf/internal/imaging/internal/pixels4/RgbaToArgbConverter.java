@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.pixels4;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.DataBufferByte;
@@ -19,7 +19,7 @@ public class RgbaToArgbConverter extends Argb32Converter
 	protected void copyToRaster()
 	{
 		byte[] block = getSourceBytes();
-		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] samples = ((DataBufferByte) getDataBuffer()).getData();
 
 		// For the whole image all pixels are reordered in one pass. Any other region is reordered
 		// row by row.
@@ -63,7 +63,7 @@ public class RgbaToArgbConverter extends Argb32Converter
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
 		throw new InvalidOperationException("This method must not be called!");
 	}

@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperati
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.PixelCodec;
-import com.aspose.python.pdf.internal.imaging.internal.sampling.SampleStream;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.RegionTransformer;
+import com.aspose.python.pdf.internal.imaging.internal.pixelaccess.ByteStream;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 
 import java.awt.image.BufferedImage;
@@ -30,7 +30,7 @@ public class YcckConverter extends PixelConvertingLocker
 	protected void copyToRaster()
 	{
 		byte[] block = getSourceBytes();
-		byte[] samples = ((DataBufferByte) getDataBuffer2()).getData();
+		byte[] samples = ((DataBufferByte) getDataBuffer()).getData();
 
 		BufferedImage image = getImage();
 		// The whole image is converted in one call. The count is in pixels: samples.length / 4.
@@ -55,7 +55,7 @@ public class YcckConverter extends PixelConvertingLocker
 	}
 
 	@Override
-	protected PixelCodec.Decoder needsConversion()
+	protected RegionTransformer.PixelOp createReadOp()
 	{
 		throw new InvalidOperationException("This method must not be called!");
 	}
@@ -71,7 +71,7 @@ public class YcckConverter extends PixelConvertingLocker
 	}
 	
 	@Override
-	protected int readPixel(SampleStream stream)
+	protected int readPixel(ByteStream stream)
 	{
 		throw new InvalidOperationException("Ycck unlocker can process only YCCK image");
 	}

@@ -14,6 +14,7 @@ public class PngOptions extends CompressionInfo {
     private int mode;
     private ComponentInfo[] components;
     private QuantizationContext rdOptSettings;
+    private int sampleRoundingMode;
 
     public PngOptions(CompressionInfo options) {
         super(options);
@@ -25,6 +26,18 @@ public class PngOptions extends CompressionInfo {
 
     public ComponentInfo[] getComponents() {
         return this.components;
+    }
+
+    /**
+     * How a decoded 8-bit sample is narrowed to a channel of fewer bits: 0 (the default) keeps its
+     * high bits, 1 its low bits.
+     */
+    public int getSampleRoundingMode() {
+        return this.sampleRoundingMode;
+    }
+
+    public void setSampleRoundingMode(int value) {
+        this.sampleRoundingMode = value;
     }
 
     public QuantizationContext getRdOptSettings() {

@@ -6,10 +6,10 @@ import static com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConv
 import static com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConverter.writeInt32BE;
 import static com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConverter.writeInt32LE;
 
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
-import com.aspose.python.pdf.internal.imaging.internal.tables.ClipTable;
+import com.aspose.python.pdf.internal.imaging.internal.vp8base.ClipTable;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.system.AsyncResult;
@@ -720,7 +720,7 @@ public class Layout {
      * Subclasses supply predict, which always runs synchronously. predictTask runs the same call
      * through AsyncRunner.
      */
-    abstract static class BlockPredictor16x16 extends Delegate {
+    public abstract static class BlockPredictor16x16 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, int stride);
 
         /**
@@ -730,17 +730,17 @@ public class Layout {
         public final AsyncResult predictTask(final PixelBuffer buffer, final int offset, final int stride, AsyncCallback callback, Object state) {
             return AsyncRunner.start(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
-                public void execute() {
+                public void run() {
                     predict(buffer, offset, stride);
                 }
             });
         }
 
         /**
-         * This hands this operation and the given result to AsyncRunner.schedule.
+         * Waits for the work predictTask started on this predictor to end.
          */
         public final void scheduleTask(AsyncResult result) {
-            AsyncRunner.schedule(this, result);
+            AsyncRunner.end(this, result);
         }
     }
 
@@ -816,20 +816,20 @@ public class Layout {
     /**
      * This has the same shape as BlockPredictor16x16, for 8x8 blocks.
      */
-    abstract static class BlockPredictor8x8 extends Delegate {
+    public abstract static class BlockPredictor8x8 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, int stride);
 
         public final AsyncResult predictTask(final PixelBuffer buffer, final int offset, final int stride, AsyncCallback callback, Object state) {
             return AsyncRunner.start(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
-                public void execute() {
+                public void run() {
                     predict(buffer, offset, stride);
                 }
             });
         }
 
         public final void scheduleTask(AsyncResult result) {
-            AsyncRunner.schedule(this, result);
+            AsyncRunner.end(this, result);
         }
     }
 
@@ -906,7 +906,7 @@ public class Layout {
      * The 4x4 form also passes a neighbour buffer and offset. Some modes read their top-right
      * samples from it, and others ignore it.
      */
-    abstract static class BlockPredictor4x4 extends Delegate {
+    public abstract static class BlockPredictor4x4 extends Delegate {
         public abstract void predict(PixelBuffer buffer, int offset, PixelBuffer neighborBuffer, int neighborOffset, int stride);
 
         /**
@@ -916,14 +916,14 @@ public class Layout {
         public final AsyncResult predictTask(final PixelBuffer buffer, final int offset, final PixelBuffer neighborBuffer, final int neighborOffset, final int stride, AsyncCallback callback, Object state) {
             return AsyncRunner.start(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
-                public void execute() {
+                public void run() {
                     predict(buffer, offset, neighborBuffer, neighborOffset, stride);
                 }
             });
         }
 
         public final void scheduleTask(AsyncResult result) {
-            AsyncRunner.schedule(this, result);
+            AsyncRunner.end(this, result);
         }
     }
 

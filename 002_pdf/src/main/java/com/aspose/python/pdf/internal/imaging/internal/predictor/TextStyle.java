@@ -1,16 +1,16 @@
 package com.aspose.python.pdf.internal.imaging.internal.predictor;
 
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.bitstream.TransformParser;
+import com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.tables.ClipTable;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.async.AsyncTask;
-import com.aspose.python.pdf.internal.delegates.AsyncCallback;
-import com.aspose.python.pdf.internal.delegates.AsyncOperation;
-import com.aspose.python.pdf.internal.delegates.AsyncResult;
+import com.aspose.python.pdf.internal.imaging.internal.vp8base.ClipTable;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
+import com.aspose.python.pdf.internal.system.AsyncCallback;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
+import com.aspose.python.pdf.internal.system.AsyncResult;
 
 /**
  * Sub-pixel block predictors and inverse 4x4 transforms for blocks 16, 8 and 4 pixels wide. Each
@@ -48,7 +48,7 @@ public class TextStyle {
      * Adds the inverse transform of a 16-coefficient block to a 4x4 area of dest, with rows
      * destStride apart. Every coefficient in input is set to zero as it is read, so input is
      * all-zero on return. Each written pixel is the old pixel, read as unsigned 0..255, plus its
-     * residual, passed through TransformParser.toByteSaturated.
+     * residual, passed through ByteConverter.toByteSaturated.
      */
     public static void inverseDct4x4Add(PixelBuffer dest, int destOffset, short[] input, int destStride) {
         short[] output = new short[16];
@@ -89,10 +89,10 @@ public class TextStyle {
 
             // getByte is masked with 0xFF so that a stored byte such as -1 counts as 255 before
             // the residual is added.
-            dest.setByte(destOffset, TransformParser.toByteSaturated((dest.getByte(destOffset) & 0xFF) + (((a1 + d1 + 4) >> 3))));
-            dest.setByte(destOffset + 1, TransformParser.toByteSaturated((dest.getByte(destOffset + 1) & 0xFF) + (((b1 + c1 + 4) >> 3))));
-            dest.setByte(destOffset + 2, TransformParser.toByteSaturated((dest.getByte(destOffset + 2) & 0xFF) + (((b1 - c1 + 4) >> 3))));
-            dest.setByte(destOffset + 3, TransformParser.toByteSaturated((dest.getByte(destOffset + 3) & 0xFF) + (((a1 - d1 + 4) >> 3))));
+            dest.setByte(destOffset, ByteConverter.toByteSaturated((dest.getByte(destOffset) & 0xFF) + (((a1 + d1 + 4) >> 3))));
+            dest.setByte(destOffset + 1, ByteConverter.toByteSaturated((dest.getByte(destOffset + 1) & 0xFF) + (((b1 + c1 + 4) >> 3))));
+            dest.setByte(destOffset + 2, ByteConverter.toByteSaturated((dest.getByte(destOffset + 2) & 0xFF) + (((b1 - c1 + 4) >> 3))));
+            dest.setByte(destOffset + 3, ByteConverter.toByteSaturated((dest.getByte(destOffset + 3) & 0xFF) + (((a1 - d1 + 4) >> 3))));
             // Moves down one row. The four pixels of a row sit at destOffset through destOffset +
             // 3.
             destOffset += destStride;
@@ -104,16 +104,16 @@ public class TextStyle {
      * of the 4x4 area. Only input[0] is cleared; the other entries of input are neither read nor
      * changed. Example: input[0] = -20 gives (-20 + 4) >> 3 = -2 on every pixel.
      */
-    static void inverseDcAdd(PixelBuffer dest, int destOffset, short[] input, int destStride) {
+    public static void inverseDcAdd(PixelBuffer dest, int destOffset, short[] input, int destStride) {
         int a1 = (input[0] + 4) >> 3;
 
         input[0] = 0;
 
         for (int j = 0; j < 4; j++) {
-            dest.setByte(destOffset, TransformParser.toByteSaturated((dest.getByte(destOffset) & 0xFF) + a1));
-            dest.setByte(destOffset + 1, TransformParser.toByteSaturated((dest.getByte(destOffset + 1) & 0xFF) + a1));
-            dest.setByte(destOffset + 2, TransformParser.toByteSaturated((dest.getByte(destOffset + 2) & 0xFF) + a1));
-            dest.setByte(destOffset + 3, TransformParser.toByteSaturated((dest.getByte(destOffset + 3) & 0xFF) + a1));
+            dest.setByte(destOffset, ByteConverter.toByteSaturated((dest.getByte(destOffset) & 0xFF) + a1));
+            dest.setByte(destOffset + 1, ByteConverter.toByteSaturated((dest.getByte(destOffset + 1) & 0xFF) + a1));
+            dest.setByte(destOffset + 2, ByteConverter.toByteSaturated((dest.getByte(destOffset + 2) & 0xFF) + a1));
+            dest.setByte(destOffset + 3, ByteConverter.toByteSaturated((dest.getByte(destOffset + 3) & 0xFF) + a1));
 
             destOffset += destStride;
         }
@@ -170,7 +170,7 @@ public class TextStyle {
      * A block predictor with one entry point, apply. Every implementation here uses the seventh
      * argument as the number of rows to produce, whatever its declared name.
      */
-    abstract static class BlockFilter extends AsyncOperation {
+    abstract static class BlockFilter extends Delegate {
         public abstract void apply(PixelBuffer dst, int dstOffset, int dstStride, PixelBuffer src, int srcOffset, int srcStride, int width, int hOffset, int vOffset);
 
         /**
@@ -180,17 +180,17 @@ public class TextStyle {
         public final AsyncResult applyAsync(PixelBuffer dst, int dstOffset, int dstStride, PixelBuffer src, int srcOffset, int srcStride, int width, int hOffset, int vOffset, AsyncCallback callback, Object state) {
             return AsyncRunner.run(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
-                public void execute() {
+                public void run() {
                     BlockFilter.this.apply(dst, dstOffset, dstStride, src, srcOffset, srcStride, width, hOffset, vOffset);
                 }
             });
         }
 
         /**
-         * Hands a result returned by applyAsync to AsyncRunner.complete for this operation.
+         * Waits for the work applyAsync started on this filter to end.
          */
         public final void completeAsync(AsyncResult asyncResult) {
-            AsyncRunner.complete(this, asyncResult);
+            AsyncRunner.end(this, asyncResult);
         }
     }
 
@@ -205,10 +205,9 @@ public class TextStyle {
         // down a column.
         piOffset += offset;
         int v = (filterTaps[2] & 0xFF) * (pi.getByte(piOffset) & 0xFF) - (filterTaps[1] & 0xFF) * (pi.getByte(piOffset - pitch) & 0xFF) + (filterTaps[3] & 0xFF) * (pi.getByte(piOffset + pitch) & 0xFF) - (filterTaps[4] & 0xFF) * (pi.getByte(piOffset + 2 * pitch) & 0xFF) + 64;
-        // cmOffset 1024 is a multiple of 128, so (1024 + v) >> 7 equals 8 + (v >> 7). Rounded
-        // results from -8 upward therefore index cm at 0 or above. Example: v = 200 gives 1224 >>
-        // 7 = 9.
-        return cm[(cmOffset + v) >> 7];
+        // cm clips to 0..255 around cmOffset: v = 200 gives cm[1024 + 1] = 1, a negative sum gives
+        // 0.
+        return cm[cmOffset + (v >> 7)];
     }
 
     /**
@@ -219,7 +218,7 @@ public class TextStyle {
     private static byte sixTapFilter(PixelBuffer pi, int piOffset, byte[] cm, int cmOffset, byte[] filterTaps, int pitch, int offset) {
         piOffset += offset;
         int v = (filterTaps[2] & 0xFF) * (pi.getByte(piOffset) & 0xFF) - (filterTaps[1] & 0xFF) * (pi.getByte(piOffset - pitch) & 0xFF) + (filterTaps[0] & 0xFF) * (pi.getByte(piOffset - 2 * pitch) & 0xFF) + (filterTaps[3] & 0xFF) * (pi.getByte(piOffset + pitch) & 0xFF) - (filterTaps[4] & 0xFF) * (pi.getByte(piOffset + 2 * pitch) & 0xFF) + (filterTaps[5] & 0xFF) * (pi.getByte(piOffset + 3 * pitch) & 0xFF) + 64;
-        return cm[(cmOffset + v) >> 7];
+        return cm[cmOffset + (v >> 7)];
     }
 
     /**
@@ -356,7 +355,7 @@ public class TextStyle {
      */
     private static void sixTapBlock(int n, int m, PixelBuffer dst, int dstOffset, int dstStride, PixelBuffer src, int srcOffset, int srcStride, int blockHeight, int hOffset, int vOffset) {
         byte[] filterTaps = ClipTable.filterTaps[hOffset - 1];
-        byte[] cm = ClipTable.clampTable;
+        byte[] cm = ClipTable.table;
 
         for (int cnt = 0; cnt < blockHeight; cnt++) {
             for (int j = 0; j < m; j++) {
@@ -382,7 +381,7 @@ public class TextStyle {
      */
     private static void sixTapVerticalBlock(int n, int m, PixelBuffer dst, int dstOffset, int dstStride, PixelBuffer src, int srcOffset, int srcStride, int blockHeight, int hOffset, int vOffset) {
         byte[] filterTaps = ClipTable.filterTaps[vOffset - 1];
-        byte[] cm = ClipTable.clampTable;
+        byte[] cm = ClipTable.table;
 
         for (int cnt = 0; cnt < blockHeight; cnt++) {
             for (int j = 0; j < m; j++) {
@@ -396,13 +395,13 @@ public class TextStyle {
 
     /**
      * Tap filter in two passes. n is the tap count of the first pass, v that of the second, and m
-     * the block width. Both scratch buffers come from this instance's MemoryScope, which is why
-     * this method and its wrappers are instance methods. The first buffer has room for 2m + v - 1
-     * rows of m bytes, so blockHeight must be at most 2m.
+     * the block width. The scratch buffer comes from this instance's MemoryScope, which is why
+     * this method and its wrappers are instance methods. It has room for 2m + v - 1 rows of m
+     * bytes, so blockHeight must be at most 2m.
      */
     private void sixTapTwoPassBlock(int n, int v, int m, PixelBuffer dst, int dstOffset, int dstStride, PixelBuffer src, int srcOffset, int srcStride, int blockHeight, int hOffset, int vOffset) {
         byte[] filterTaps = ClipTable.filterTaps[hOffset - 1];
-        byte[] cm = ClipTable.clampTable;
+        byte[] cm = ClipTable.table;
         PixelBuffer intermediateDstBuffer = this._allocator.allocateBytes((2 * m + v - 1) * m);
         PixelBuffer intermediateDstBufferPtr = intermediateDstBuffer;
         int intermediateOffset = 0;
@@ -423,16 +422,14 @@ public class TextStyle {
             srcOffset += srcStride;
         }
 
-        // copy of the intermediate rows without the leading ones
-        PixelBuffer shiftedBuffer = this._allocator.allocateBytes(intermediateDstBuffer.getLength() - (2 - ValueConverter.ToInt32(v == 4)) * m);
-        intermediateOffset = 0;
-        // Offset 0 of shiftedBuffer is the intermediate row lined up with the block's first row.
-        // Its length is that of the first buffer less the lifted rows.
-        ByteBuffer2.copyRange(intermediateDstBuffer, (long) (2 - ValueConverter.ToInt32(v == 4)) * m, shiftedBuffer, 0L, shiftedBuffer.getLongLength());
+        // The second pass runs down the intermediate rows (pitch m) with the vertical position's
+        // taps, from the row lined up with the block's first row; the rows above it stay readable.
+        filterTaps = ClipTable.filterTaps[vOffset - 1];
+        intermediateOffset = (2 - ValueConverter.ToInt32(v == 4)) * m;
 
         for (int cnt = 0; cnt < blockHeight; cnt++) {
             for (int j = 0; j < m; j++) {
-                dst.setByte(dstOffset + j, (selectTapFilter(v, shiftedBuffer, intermediateOffset, cm, filterTaps, 1, j)));
+                dst.setByte(dstOffset + j, (selectTapFilter(v, intermediateDstBuffer, intermediateOffset, cm, filterTaps, m, j)));
             }
 
             dstOffset += dstStride;
@@ -663,7 +660,7 @@ public class TextStyle {
                         new BlockFilter[]{vert8, twoPass8, twoPass8}
                 },
                 new BlockFilter[][]{
-                        new BlockFilter[]{copy4, horiz4, vert4},
+                        new BlockFilter[]{copy4, horiz4, horiz4},
                         new BlockFilter[]{vert4, twoPass4, twoPass4},
                         new BlockFilter[]{vert4, twoPass4, twoPass4}
                 }

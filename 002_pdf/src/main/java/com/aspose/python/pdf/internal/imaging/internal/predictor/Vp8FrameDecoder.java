@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays.ArrayLike;
 import com.aspose.python.pdf.internal.imaging.internal.collections.ArrayLikeFactory;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.system.ByteConverter;
+import com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ByteFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -74,7 +74,7 @@ public class Vp8FrameDecoder implements Disposable {
     private final FrameData[] refFrames = new FrameData[4];
     private final FrameData[] freeFrames = new FrameData[5];
 
-    private final BlockPredictor predictor;
+    private final TextStyle predictor;
     private FrameData currentFrame;
     private FrameData previousFrame;
 
@@ -95,7 +95,7 @@ public class Vp8FrameDecoder implements Disposable {
 
     public Vp8FrameDecoder(BitStreamReader input, WebpDecoderState state, MemoryScope scope) {
         this.source = scope;
-        this.predictor = new BlockPredictor(scope);
+        this.predictor = new TextStyle(scope);
         this.currentFrame = new FrameData(scope);
 
         initialize(state, input);
@@ -145,8 +145,6 @@ public class Vp8FrameDecoder implements Disposable {
 
         // Captured before refFrames[0] may be replaced, so the old frame can become previousFrame.
         FrameData lastFrame = refFrames[0];
-
-        filterEnabled = (segmentation.getFilterLevel() & 0xFF) != 0;
 
         FrameData frame;
         if (target == null) {
@@ -249,8 +247,8 @@ public class Vp8FrameDecoder implements Disposable {
     }
 
     private void clampMotionVector(MotionVector destination, MotionVector source) {
-        destination.x = ArrayUtils.clamp(source.x, mvRangeHigh.x, mvRangeLow.x);
-        destination.y = ArrayUtils.clamp(source.y, mvRangeHigh.y, mvRangeLow.y);
+        destination.x = ArrayUtils.clampToInt(source.x, mvRangeHigh.x, mvRangeLow.x);
+        destination.y = ArrayUtils.clampToInt(source.y, mvRangeHigh.y, mvRangeLow.y);
     }
 
     /**
@@ -396,7 +394,7 @@ public class Vp8FrameDecoder implements Disposable {
 
         int partitionLength = BinaryUtils.readUInt24LE(input.readBytes(3)) >> 5;
         if ((profile & 0xFF) > 3) {
-            throw new DecodeException(StringHelper.concat(new String[]{"Unknown profile ", ByteFormatter.formatByte(profile)}));
+            throw new DecodeException(StringHelper.concat(new String[]{"Unknown profile ", ByteFormatter.format(profile, null)}));
         }
 
         // The first partition must end before streamSize.
@@ -407,7 +405,7 @@ public class Vp8FrameDecoder implements Disposable {
         if (keyFrame) {
             int startCodeFrame = BinaryUtils.readUInt24LE(input.readBytes(3));
             if (startCodeFrame != 0x2A019D) {
-                throw new DecodeException(StringHelper.concat(new String[]{"Invalid start code: ", IntFormatter.formatInt(startCodeFrame)}));
+                throw new DecodeException(StringHelper.concat(new String[]{"Invalid start code: ", IntFormatter.format(startCodeFrame)}));
             }
 
             byte[] sizeCodes = input.readBytes(4);
@@ -423,7 +421,7 @@ public class Vp8FrameDecoder implements Disposable {
             probTables[0].setUvModeProbs((byte[]) ClipTable.defaultUvModeProbs.clone());
 
             byte[][] bModes = new byte[ClipTable.bModeContextProbs.length][];
-            probTables[0].setBModeProbs(bModes);
+            probTables[0].setMvProbs(bModes);
             for (int i = 0; i < ClipTable.bModeContextProbs.length; i++) {
                 bModes[i] = (byte[]) ClipTable.bModeContextProbs[i].clone();
             }
@@ -500,7 +498,9 @@ public class Vp8FrameDecoder implements Disposable {
             readModeProbs(19);
         }
 
-        // Rebuilt every frame because setDimensions replaces aboveModes and mbInfo.
+        // Rebuilt every frame because setDimensions replaces aboveModes and mbInfo; it needs this
+        // frame's filter flag.
+        filterEnabled = (segmentation.getFilterLevel() & 0xFF) != 0;
         reconstructor = new Vp8Reconstructor(
                 mbCols,
                 mbRows,
@@ -1177,10 +1177,10 @@ public class Vp8FrameDecoder implements Disposable {
                             }
 
                             if (((byte) nonZero & 0xFF) == 1) {
-                                BlockPredictor.addDcTransform(currentFrame.getPlanes()[0], offset + 4 * col,
+                                TextStyle.inverseDcAdd(currentFrame.getPlanes()[0], offset + 4 * col,
                                         mbInfo.getCoeffs()[row][col], yStride);
                             } else if (((byte) nonZero & 0xFF) > 1) {
-                                BlockPredictor.addInverseTransform(currentFrame.getPlanes()[0], offset + 4 * col,
+                                TextStyle.inverseDct4x4Add(currentFrame.getPlanes()[0], offset + 4 * col,
                                         mbInfo.getCoeffs()[row][col], yStride);
                             }
 
@@ -1192,7 +1192,7 @@ public class Vp8FrameDecoder implements Disposable {
                             col++;
                         }
                     } else {
-                        BlockPredictor.addDcTransformLuma(currentFrame.getPlanes()[0], offset, mbInfo.getCoeffs()[row],
+                        TextStyle.inverseDct16x4Add(currentFrame.getPlanes()[0], offset, mbInfo.getCoeffs()[row],
                                 yStride);
                     }
                 }
@@ -1212,10 +1212,10 @@ public class Vp8FrameDecoder implements Disposable {
                     for (int row = 0; row < 2; row++) {
                         for (int col = 0; col < 2; col++) {
                             if (((byte) nonZero & 0xFF) == 1) {
-                                BlockPredictor.addDcTransform(currentFrame.getPlanes()[1 + plane], offset + 4 * col,
+                                TextStyle.inverseDcAdd(currentFrame.getPlanes()[1 + plane], offset + 4 * col,
                                         mbInfo.getCoeffs()[4 + plane][(row << 1) + col], uvStride);
                             } else if (((byte) nonZero & 0xFF) > 1) {
-                                BlockPredictor.addInverseTransform(currentFrame.getPlanes()[1 + plane],
+                                TextStyle.inverseDct4x4Add(currentFrame.getPlanes()[1 + plane],
                                         offset + 4 * col, mbInfo.getCoeffs()[4 + plane][(row << 1) + col], uvStride);
                             }
 
@@ -1236,7 +1236,7 @@ public class Vp8FrameDecoder implements Disposable {
                     continue;
                 }
 
-                BlockPredictor.addDcTransformChroma(currentFrame.getPlanes()[1 + plane], offset,
+                TextStyle.inverseDct8x8Add(currentFrame.getPlanes()[1 + plane], offset,
                         mbInfo.getCoeffs()[4 + plane], uvStride);
             }
         }
@@ -1251,7 +1251,7 @@ public class Vp8FrameDecoder implements Disposable {
             byte[] counts) {
         Vp8Macroblock neighbor = neighbors[which];
         if ((neighbor.getRefFrame() & 0xFF) != 0) {
-            MotionVector mv = neighbor.getMv().copy();
+            MotionVector mv = neighbor.getMv().Clone();
             if (MotionVector.areNotEqual(mv, MotionVector.zero())) {
                 if (which == 0 || MotionVector.areNotEqual(mv, vectors[count])) {
                     count++;
@@ -1425,7 +1425,7 @@ public class Vp8FrameDecoder implements Disposable {
 
         mbInfo = new Vp8Macroblocks();
         mbInfo.setFilterParams(new LoopFilterParams[mbCols]);
-        ArrayUtils.fillArray(mbInfo.getFilterParams(), null, true);
+        ArrayUtils.fillArrayDefault(mbInfo.getFilterParams(), null, true);
         // macroblocks is one entry shorter than macroblockCache and takes the cache entries from
         // index 1 on.
         macroblocks = createMacroblockList(macroblockCache.size() - 1, false);
@@ -1437,14 +1437,14 @@ public class Vp8FrameDecoder implements Disposable {
      * throws OutOfMemoryError.
      */
     private ArrayLike<Vp8Macroblock> createMacroblockList(int count, boolean fill) {
-        if (source.isLowMemory()) {
+        if (source.isLimited()) {
             return new MacroblockStore(count, source);
         }
 
         try {
             Vp8Macroblock[] items = new Vp8Macroblock[count];
             if (fill) {
-                ArrayUtils.fillArray(items, null, true);
+                ArrayUtils.fillArrayDefault(items, null, true);
             }
 
             return ArrayLikeFactory.fromArray(items);

@@ -578,7 +578,7 @@ public class LosslessEncoder extends DisposableBase {
             }
         }
 
-        TreeLevel[] huffmanTableSegment = (TreeLevel[]) SystemArray.toJavaArray(SystemArray.createInstance(TypeChecks.toClassType(TreeLevel.class), max_tokens));
+        TreeLevel[] huffmanTableSegment = (TreeLevel[]) SystemArray.unbox(SystemArray.createInstance(TypeChecks.typeOf(TreeLevel.class), max_tokens));
         ArrayUtils.fillArray(huffmanTableSegment, new TreeLevel());
         for (int i = 0; i < 5 * histogramImageXYSize; ++i) {
             HuffmanCode code = huffman_codes[i];
@@ -741,7 +741,7 @@ public class LosslessEncoder extends DisposableBase {
         int paletteCodeBits = (paletteSize <= 4) ? ((paletteSize <= 2) ? 3 : 2) : ((paletteSize <= 16) ? 1 : 0);
         allocateBuffers(PrefixCodeUtils.subsampleSize(getWidth(), paletteCodeBits));
         // Must run before the delta coding below changes palette in place.
-        mapPaletteRows(curArgb, 0, argb.getRowBuffer(), 0, paletteCodeBits, new byte[getWidth()]);
+        mapPaletteRows(curArgb, 0, argb, 0, paletteCodeBits, new byte[getWidth()]);
         BitWriter bitWriter = getBitWriter();
         bitWriter.writeBits(1, 1);
         bitWriter.writeBits(3, 2);

@@ -1,8 +1,8 @@
 package com.aspose.python.pdf.internal.imaging.internal.predictor2;
 
-import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncRunner;
-import com.aspose.python.pdf.internal.imaging.internal.threading.AsyncTask;
-import com.aspose.python.pdf.internal.imaging.internal.util.CastHelper;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
+import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
 import com.aspose.python.pdf.internal.ms.System.Delegate;
@@ -16,7 +16,7 @@ abstract class PredictorFunction extends Delegate
 	{
 		// Runs predict on the async runner and pushes its result onto this delegate. The buffer
 		// array is shared by reference, not copied.
-		return AsyncRunner.schedule(new AsyncTask<AsyncCallback>(this, callback, state) {
+		return AsyncRunner.start(new AsyncTask<AsyncCallback>(this, callback, state) {
 
             @Override
             public void run() {
@@ -29,8 +29,8 @@ abstract class PredictorFunction extends Delegate
 	{
 		// Blocks until the scheduled call finishes, then reads the pushed result. Pass the
 		// AsyncResult that schedulePredict returned on this same instance.
-		AsyncRunner.await(this, asyncResult);
+		AsyncRunner.end(this, asyncResult);
 
-		return CastHelper.cast(peekResult(), int.class).intValue();
+		return TypeChecks.cast(peekResult(), Integer.class).intValue();
 	}
 }

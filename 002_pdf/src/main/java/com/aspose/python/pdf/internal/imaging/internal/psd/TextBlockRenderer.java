@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.paints.SolidBrushImpl;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -759,7 +759,7 @@ public class TextBlockRenderer {
 				ImageGraphics graphics = new ImageGraphics(image);
 				graphics.beginUpdate();
 				graphics.clear(TRANSPARENT);
-				graphics.drawString(label, font, new SolidBrush(color),
+				graphics.drawString(label, font, new SolidBrushImpl(color),
 						0.0F, 0.0F);
 				graphics.endUpdate();
 				Rectangle2 r = image.getBounds();

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.PathResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PathResourceBase;
 import com.aspose.python.pdf.internal.imaging.internal.effects.RawResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.SectionDividerBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.ShapeResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.Annotated;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelDecompressor;
@@ -605,7 +605,7 @@ public final class PsdLayerReader {
                     if (TypeChecks.isInstance(b, AdjustmentResource.class)) {
                         return 3;
                     }
-                    if (TypeChecks.isInstance(b, ShapeResource.class)) {
+                    if (TypeChecks.isInstance(b, FillEffect.class)) {
                         return 4;
                     }
                     if (TypeChecks.isInstance(b, GroupCode.class)) {

@@ -6,7 +6,8 @@ import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter
 import com.aspose.python.pdf.internal.imaging.internal.registry.DecoderMap;
 import com.aspose.python.pdf.internal.imaging.internal.rendersupport.RenderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.elements.ContainerNode;
@@ -36,9 +37,9 @@ public abstract class ContentVisitor {
                 // element's bounds in device space. That needs a non-null transform. Otherwise the
                 // fill is cleared.
                 if (cdrImageLoader.getShape() != null) {
-                    RectangleF targetBounds = GeometryConverter.toRectF(
-                            state.getTransform().multiply(
-                                    GeometryConverter.toMatrix (t.getBoundsInPixels())));
+                    Matrix2 placement = state.getTransform().copy();
+                    placement.multiply(GeometryConverter.toMatrix(t.getBoundsInPixels()));
+                    RectangleF targetBounds = GeometryConverter.toRectF(placement);
                     Brush2 shading = PdfPaintConverter.convertShading(cdrImageLoader.getShape(),
                             targetBounds, state.getTransform());
                     state.setBrush(shading);

@@ -9,9 +9,10 @@ import com.aspose.python.pdf.internal.imaging.internal.rendersupport.PathBuilder
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.Image2;
+import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.SizeF;
@@ -86,16 +87,17 @@ public class ImageDrawer extends ContentVisitor {
         // At 600 dpi and above the image sits at the bounds' location; below that it starts at (0,
         // 0), including on the 500 to 599 dpi masked path.
         if (cdrImageLoader.getSource().getDpi() >= 600) {
-            upperLeft = t.getBoundsInPixels().getLocation();
+            upperLeft = new PointF(t.getBoundsInPixels().getX(), t.getBoundsInPixels().getY());
         }
         CdrRenderState state = cdrImageLoader.getState();
         Matrix2 matrix = state.getTransform();
-        RectangleF rectangleF = new RectangleF(upperLeft, size);
+        RectangleF rectangleF = new RectangleF(upperLeft.getX(), upperLeft.getY(), size.getWidth(), size.getHeight());
         // Below 500 dpi the raw data is drawn into the transformed rectangle, with no mask,
         // opacity or pattern clip.
         if (cdrPageData.getDpi() < 500) {
-            state.drawImage(GeometryConverter.toRectF(
-                state.getTransform().multiply(GeometryConverter.toMatrix(rectangleF))), image.getData());
+            Matrix2 placement = state.getTransform().copy();
+            placement.multiply(GeometryConverter.toMatrix(rectangleF));
+            drawEncoded(state, GeometryConverter.toRectF(placement), image.getData());
         } else {
             DictionaryObject masks = cdrPageData.getMasks();
             // The mask shares the image's index and may be null.
@@ -116,12 +118,29 @@ public class ImageDrawer extends ContentVisitor {
                         PathBuilder.build(g, t.getData()));
                 cdrImageLoader.getState().applyStyle(path);
             }
-            state.drawImage(rectangleF, buffer);
+            drawEncoded(state, rectangleF, buffer);
             state.restoreNode();
         }
     }
 
     @Override
     public void exit(CdrImageLoader cdrImageLoader, Element2 element) {
+    }
+
+    /**
+     * Decodes the encoded image and draws it into the rectangle as it is (SRCCOPY).
+     */
+    private static void drawEncoded(CdrRenderState state, RectangleF rect, byte[] data) {
+        ImageStream stream = new ImageStream(data);
+        try {
+            Image2 image = Image2.loadFromStart(stream);
+            try {
+                state.drawImage(rect, (RasterImage) image, 13369376);
+            } finally {
+                image.close();
+            }
+        } finally {
+            stream.dispose();
+        }
     }
 }

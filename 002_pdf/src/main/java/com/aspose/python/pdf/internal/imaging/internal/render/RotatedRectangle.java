@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.geometry.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;

@@ -27,6 +27,7 @@ import com.aspose.python.pdf.internal.graphics.ResolutionImage;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.errors.ImageCreationException;
 import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
+import com.aspose.python.pdf.internal.tiff2.PngOptions;
 import com.aspose.python.pdf.internal.sources.ColorMap;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
 
@@ -94,7 +95,11 @@ public final class VectorRasterizer {
      * Renders the page into a bitmap and saves it to the stream as PNG.
      */
     public static void renderPage(ResolutionImage resolution, VectorRasterizationOptions options, ByteStream stream) {
-        PageElement element = resolution.createPageElement(options, 1, Rectangle2.getEmpty());
+        // The image lays its page out for raster options that carry the vector options (PNG, the
+        // format written below).
+        PngOptions pngOptions = new PngOptions();
+        pngOptions.setVectorRasterizationOptions(options);
+        PageElement element = resolution.createRasterSource(pngOptions, 1, Rectangle2.getEmpty());
         // The bitmap is disposed even when saving to the stream fails.
         Bitmap bitmap = createBitmap(element, options);
         try {
@@ -295,7 +300,8 @@ public final class VectorRasterizer {
      * 0x00FF0000, is kept.
      */
     private static void replaceTransparentPixels(int[] pixels) {
-        int color = ColorPacker.getDefaultArgb();
+        // With no background colour set, the page's background is white.
+        int color = ColorPacker.getWhite();
         for (int i = 0; i < pixels.length; i++) {
             if (pixels[i] == 0) {
                 pixels[i] = color;
@@ -311,7 +317,6 @@ public final class VectorRasterizer {
         private final RasterImage image;
 
         public ArgbPixelFilter(RasterImage image) {
-            super(image.getSurface());
             this.image = image;
         }
 

@@ -11,17 +11,17 @@ import com.aspose.python.pdf.internal.graphics.GraphicsPath;
 import com.aspose.python.pdf.internal.graphics.LineSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.SegmentedShape;
-import com.aspose.python.pdf.internal.layout.SweepDirections;
-import com.aspose.python.pdf.internal.segments.BezierSegment;
-import com.aspose.python.pdf.internal.shapes.ArcFigure;
-import com.aspose.python.pdf.internal.shapes.BezierFigure;
-import com.aspose.python.pdf.internal.shapes.CurveFigure;
-import com.aspose.python.pdf.internal.shapes.PolygonFigure;
-import com.aspose.python.pdf.internal.shapes.QuadFigure;
-import com.aspose.python.pdf.internal.shapes.RectangleFigure;
-import com.aspose.python.pdf.internal.shapes.RoundedRectangleFigure;
-import com.aspose.python.pdf.internal.shapes.TextFigure;
-import com.aspose.python.pdf.internal.shapes.TransformedFigure;
+import com.aspose.python.pdf.internal.conversion.FormatConverter;
+import com.aspose.python.pdf.internal.figures.BezierSegment;
+import com.aspose.python.pdf.internal.figures.ArcFigure;
+import com.aspose.python.pdf.internal.figures.BezierFigure;
+import com.aspose.python.pdf.internal.figures.CurveFigure;
+import com.aspose.python.pdf.internal.figures.PolygonFigure;
+import com.aspose.python.pdf.internal.figures.CubicFigure;
+import com.aspose.python.pdf.internal.figures.RectangleFigure;
+import com.aspose.python.pdf.internal.figures.RoundedRectangleFigure;
+import com.aspose.python.pdf.internal.figures.TextFigure;
+import com.aspose.python.pdf.internal.figures.TransformedFigure;
 
 /**
  * Class to convert graphics path into bitmap Graphics path.
@@ -90,9 +90,9 @@ public final class GraphicsPathConverter {
                             {
                                 appendRectangle(graphicsPath, (RectangleFigure)TypeChecks.castTo(shape, RectangleFigure.class));
                             }
-                            else if (TypeChecks.isInstanceOf(shape, QuadFigure.class))
+                            else if (TypeChecks.isInstanceOf(shape, CubicFigure.class))
                             {
-                                appendQuad(graphicsPath, (QuadFigure)TypeChecks.castTo(shape, QuadFigure.class));
+                                appendQuad(graphicsPath, (CubicFigure)TypeChecks.castTo(shape, CubicFigure.class));
                             }
                         }
                     }
@@ -101,7 +101,7 @@ public final class GraphicsPathConverter {
                     // startFigure begins a new one.
                     if (figure.isClosed())
                     {
-                        graphicsPath.endFigure();
+                        graphicsPath.closeFigure();
                     }
                 }
                 // This is reached only after every figure is converted, so the finally block
@@ -125,9 +125,9 @@ public final class GraphicsPathConverter {
      * The four corners are appended as one polygon. No figure transform is applied here, unlike in
      * the rectangle branches.
      */
-    private static void appendQuad(VectorPath graphicsPath, QuadFigure shape)
+    private static void appendQuad(VectorPath graphicsPath, CubicFigure shape)
     {
-        graphicsPath.appendPolygon(PointConverter.toPoints(new PointF[] { shape.getPoint1(), shape.getPoint2(), shape.getPoint3(), shape.getPoint4() }));
+        graphicsPath.addPolygon(PointConverter.toPoints(new PointF[] { shape.getFirstPoint(), shape.getSecondPoint(), shape.getThirdPoint(), shape.getFourthPoint() }));
     }
     
     /**
@@ -142,7 +142,7 @@ public final class GraphicsPathConverter {
             // Width and height are narrowed to float for RectangleF.
             pathRectangle.addRectangle(new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight()));
             appendTransformed(pathRectangle, shape);
-            graphicsPath.appendPath(pathRectangle, true);
+            graphicsPath.addPath(pathRectangle, true);
             
         }
         finally
@@ -158,7 +158,7 @@ public final class GraphicsPathConverter {
         {
             pathRoundedRectangle.addRoundedRectangle(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight(), shape.getRadiusX(), shape.getRadiusY());
             appendTransformed(pathRoundedRectangle, shape);
-            graphicsPath.appendPath(pathRoundedRectangle, true);
+            graphicsPath.addPath(pathRoundedRectangle, true);
         }
         finally
         {
@@ -185,12 +185,12 @@ public final class GraphicsPathConverter {
             appendTransformed(path, shape);
             if (shape.isClosed())
             {
-                path.endFigure();
-                graphicsPath.appendPath(path, false);
+                path.closeFigure();
+                graphicsPath.addPath(path, false);
             }
             else
             {
-                graphicsPath.appendPath(path, true);
+                graphicsPath.addPath(path, true);
             }
         }
         finally
@@ -207,11 +207,11 @@ public final class GraphicsPathConverter {
     {
         if (shape.isClosed())
         {
-            graphicsPath.appendPolygon(PointConverter.toPoints(shape.getPoints()));
+            graphicsPath.addPolygon(PointConverter.toPoints(shape.getPoints()));
         }
         else
         {
-            graphicsPath.appendPolyline(PointConverter.toPoints(shape.getPoints()));
+            graphicsPath.addLines(PointConverter.toPoints(shape.getPoints()));
         }
     }
     
@@ -226,7 +226,7 @@ public final class GraphicsPathConverter {
             if (TypeChecks.isInstanceOf(ls, BezierSegment.class))
             {
                 BezierSegment bezierSegment = (BezierSegment)TypeChecks.castTo(ls, BezierSegment.class);
-                graphicsPath.addBezier(PointConverter.toPoint(bezierSegment.getStartPoint()), PointConverter.toPoint(bezierSegment.getControlPoint1()), PointConverter.toPoint(bezierSegment.getControlPoint2()), PointConverter.toPoint(bezierSegment.getEndPoint()));
+                graphicsPath.addCurve(PointConverter.toPoint(bezierSegment.getStartPoint()), PointConverter.toPoint(bezierSegment.getControlPoint1()), PointConverter.toPoint(bezierSegment.getControlPoint2()), PointConverter.toPoint(bezierSegment.getEndPoint()));
             }
             else
             {
@@ -236,18 +236,18 @@ public final class GraphicsPathConverter {
     }
     
     /**
-     * Closed curves go through setPoints and open curves through appendPoints. Both calls pass the
-     * figure's point types unchanged.
+     * The points go in with the figure's point types unchanged; a closed curve starts a figure of
+     * its own, an open one continues the current figure.
      */
     private static void appendCurve(VectorPath graphicsPath, CurveFigure shape)
     {
         if (shape.isClosed())
         {
-            graphicsPath.setPoints(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes());
+            graphicsPath.addPath(new VectorPath(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes()), false);
         }
         else
         {
-            graphicsPath.appendPoints(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes());
+            graphicsPath.addPath(new VectorPath(PointConverter.toPoints(shape.getPoints()), shape.getPointTypes()), true);
         }
     }
     
@@ -265,10 +265,10 @@ public final class GraphicsPathConverter {
             VectorPath pathText = new VectorPath();
             try
             {
-                // The figure's flags are mapped to a sweep direction for the text layout.
-                pathText.addText(shape.getText(), f.getFamilyName(), f.getFontStyle(), f.getEmSize(), layoutRectangle, SweepDirections.toSweepDirection(shape.getFlags()));
+                // The figure's text format gives the layout options.
+                pathText.addString(shape.getText(), f.getFamily(), f.getStyle(), f.getSize(), layoutRectangle, FormatConverter.toDefaultOptions(shape.getFormat()));
                 appendTransformed(pathText, shape);
-                graphicsPath.appendPath(pathText, true);
+                graphicsPath.addPath(pathText, true);
             }
             finally
             {

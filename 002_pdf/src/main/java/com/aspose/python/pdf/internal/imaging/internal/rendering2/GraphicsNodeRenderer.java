@@ -4,12 +4,9 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullEx
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 import com.aspose.python.pdf.internal.imaging.internal.fontcache.FontManager;
-import com.aspose.python.pdf.internal.imaging.internal.conversion.GeometryConverter;
-import com.aspose.python.pdf.internal.imaging.internal.fontstyles.FontStyleConverter;
 import com.aspose.python.pdf.internal.imaging.internal.brushes.BrushConverter;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.Brush2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.imaging.internal.brushes.SimpleBrush;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.render4.RectangleConverter;
@@ -18,7 +15,6 @@ import com.aspose.python.pdf.internal.imaging.internal.render6.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.format.RenderOptions;
-import com.aspose.python.pdf.internal.imaging.internal.measurement.StringSize;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
@@ -47,9 +43,9 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.Region;
 import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
-import com.aspose.python.pdf.internal.paints.ColoredPaint;
+import com.aspose.python.pdf.internal.paints.SolidBrushImpl;
 import com.aspose.python.pdf.internal.collections.ObjectList;
-import com.aspose.python.pdf.internal.textshapes.TextShape;
+import com.aspose.python.pdf.internal.figures.TextFigure;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 
@@ -99,7 +95,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             FontManager.disposeInstance();
             try {
                 FontManager.getInstance().loadFonts(true);
-                if (containerNode.hasContent()) {
+                if (containerNode.isEnabled()) {
                     containerNode.accept(this);
                 }
             } finally {
@@ -189,7 +185,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
         // Bit 1 of the render mode selects filling and bit 2 selects outlining. Both may be set.
         if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
             Paint2 fillPaint = createPaint(textElement.getFillBrush());
-            FontDetails fontDetails = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
+            FontDetails fontDetails = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), textElement.getFont().getStyle(), 2);
             // Shift the text left by 0.168 of the font size. Example: a 10 pt font moves 1.68
             // units left.
             pointF.setX(pointF.getX() - (textElement.getFont().getSize() * 0.168f));
@@ -199,14 +195,14 @@ public class GraphicsNodeRenderer extends ElementVisitor
         // The outline is drawn only when its width is above 1e-4.
         if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
             GraphicsPath graphicsPath = new GraphicsPath();
-            FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
+            FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), textElement.getFont().getStyle(), 2);
             Figure figure = new Figure();
-            StringSize measureString = textElement.getFont().measureString(textElement.getText());
+            com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF measureString = textElement.getFont().measureString(textElement.getText());
             // The outline is laid out in a box the size of the measured string, at the same point
             // the fill used, after any shift applied there.
-            figure.addShape(new TextShape(textElement.getText(), new RectangleF(pointF, new SizeF(measureString.getWidth(), measureString.getHeight())), fontDetails2, sharedFormat));
+            figure.addShape(new TextFigure(textElement.getText(), new RectangleF(pointF.getX(), pointF.getY(), measureString.getWidth(), measureString.getHeight()), fontDetails2, sharedFormat));
             graphicsPath.addFigure(figure);
-            this.graphics.drawPath(GeometryConverter.convert(textElement.getPaint()), graphicsPath);
+            this.graphics.drawPath(textElement.getPaint(), graphicsPath);
         }
         popState(textElement);
     }
@@ -238,7 +234,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             this.disposables.addItem(fillPaint);
         }
         if (contentGroup.getStroke() != null) {
-            this.graphics.drawPath(GeometryConverter.convert(contentGroup.getStroke()), this.pathBuilder.getPath());
+            this.graphics.drawPath(contentGroup.getStroke(), this.pathBuilder.getPath());
         }
         popState(contentGroup);
     }
@@ -268,7 +264,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
         try {
             renderImage(bufferSink);
         } catch (RuntimeException e) {
-            renderImage(BufferSink.copy(bufferSink));
+            renderImage(BufferSink.fallbackOf(bufferSink));
         }
     }
 
@@ -343,7 +339,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             // Push a copy of the transform, because multiplyTransform changes the graphics'
             // transform in place.
             this.transformStack.push(new Matrix2(transform.getM11(), transform.getM12(), transform.getM21(), transform.getM22(), transform.getM31(), transform.getM32()));
-            this.graphics.multiplyTransform(GeometryConverter.convert(fillOperation.getMatrix()), 0);
+            this.graphics.multiplyTransform(fillOperation.getMatrix(), 0);
         }
         if (ElementPredicates.hasEffect(fillOperation)) {
             // Save the clip before intersecting it, so popState can restore the clip exactly as it
@@ -379,17 +375,17 @@ public class GraphicsNodeRenderer extends ElementVisitor
         ImageAttributes imageAttributes = null;
         if (bufferSink.getColorKey() != null) {
             imageAttributes = new ImageAttributes();
-            imageAttributes.setColorKey(GeometryConverter.convert(bufferSink.getColorKey().getLow()), GeometryConverter.convert(bufferSink.getColorKey().getHigh()));
+            imageAttributes.setColorKey(bufferSink.getColorKey().getLow(), bufferSink.getColorKey().getHigh());
         }
         // The source rectangle starts as the full image bounds and is narrowed only when the sink
         // gives a source.
         RectangleF to_RectangleF = RectangleF.to_RectangleF(loadAt.getBounds());
-        RectangleF convert = GeometryConverter.convert(bufferSink.getDestRect());
+        RectangleF convert = bufferSink.getBounds();
         // Destination corners: upper-left, upper-right and lower-left of the destination
         // rectangle, which together fix where the image is placed.
-        PointF[] pointFArr = {convert.getLocation(), new PointF(convert.getX() + convert.getWidth(), convert.getY()), new PointF(convert.getX(), convert.getY() + convert.getHeight())};
+        PointF[] pointFArr = {new PointF(convert.getX(), convert.getY()), new PointF(convert.getX() + convert.getWidth(), convert.getY()), new PointF(convert.getX(), convert.getY() + convert.getHeight())};
         if (!ImageSource.isEmpty(source)) {
-            GeometryConverter.convert(source.cropRect(RectangleConverter.fromRectF(to_RectangleF))).CloneTo(to_RectangleF);
+            source.transform(to_RectangleF).copyTo(to_RectangleF);
         }
         this.graphics.drawImage(loadAt, pointFArr, to_RectangleF, 2, imageAttributes);
         // The loaded image is kept alive until renderNode disposes it after endUpdate.
@@ -398,9 +394,9 @@ public class GraphicsNodeRenderer extends ElementVisitor
 
     private static Paint2 createPaint(Brush2 brush2) {
         Paint2 convertBrush = BrushConverter.convertBrush(brush2);
-        // For a SimpleBrush, its own color replaces the color set by the converter.
-        if (TypeChecks.isOfType(brush2, SimpleBrush.class)) {
-            ((ColoredPaint) convertBrush).setColor(GeometryConverter.convert(((SimpleBrush) brush2).getColor()));
+        // For a solid brush, its own color replaces the color set by the converter.
+        if (TypeChecks.isOfType(brush2, SolidBrush.class)) {
+            ((SolidBrushImpl) convertBrush).setColor(Color2.fromArgb(((SolidBrush) brush2).getColor().toArgb()));
         }
         return convertBrush;
     }

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects2.BlendModeConvert
 import com.aspose.python.pdf.internal.imaging.internal.effects2.GradientParser;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ShapeOffset;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientStop;
-import com.aspose.python.pdf.internal.imaging.internal.layers2.ColorSettings;
+import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.records.BooleanRecord;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
-import com.aspose.python.pdf.internal.imaging.internal.util.NumberConverter;
+import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 
 public class KeyedDescriptorResourceLoader implements ResourceReader {
@@ -78,7 +78,7 @@ public class KeyedDescriptorResourceLoader implements ResourceReader {
                     brush2.setType(BlendModeConverter.convert((BlendModeNode) dataItem));
                     break;
                 case 6:
-                    brush2.setScale(NumberConverter.convert(((IntDoubleRecord) dataItem).getDoubleValue()));
+                    brush2.setScale(ValueConverter.ToInt32(((IntDoubleRecord) dataItem).getDoubleValue()));
                     break;
                 case 7:
                     GradientParser parse = GradientParser.parse((EffectGroupNode) dataItem);
@@ -96,7 +96,7 @@ public class KeyedDescriptorResourceLoader implements ResourceReader {
                     brush2.setSmoothness(parse.getSmoothness());
                     break;
                 default:
-                    brush2.addItem(dataItem);
+                    brush2.add(dataItem);
                     break;
             }
         }

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.resources2;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
 import com.aspose.python.pdf.internal.imaging.internal.tiff3.BlockConverter;
 import com.aspose.python.pdf.internal.imaging.internal.imageresource.ImageResourceBlock;
-import com.aspose.python.pdf.internal.tifftags.TiffEntry;
+import com.aspose.python.pdf.internal.tiffresources.TiffEntry;
 import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
@@ -27,9 +27,9 @@ public final class TiffFrameConverter
             throw new ArgumentNullException("tiffFrame");
         }
 
-        // Each entry from getPixelFormat becomes exactly one block, in the same order. An empty
+        // Each entry from getEntries becomes exactly one block, in the same order. An empty
         // list gives an empty array; for example, three entries give three blocks.
-        ObjectList<TiffEntry> tiffTags = tiffFrame.getPixelFormat();
+        ObjectList<TiffEntry> tiffTags = tiffFrame.getEntries();
         final com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord[] resourceBlocks = new com.aspose.python.pdf.internal.imaging.internal.psd.LayoutRecord[tiffTags.size()];
         for (int i = 0; i < resourceBlocks.length; i++)
         {

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization;
 
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castTo;
-import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castToArray;
+import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castArray;
 import static com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.typeOf;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -11,34 +11,33 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization10.ObjectTypes;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ColorShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.CommonShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.DerivedShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.FilledShape;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.FontRepository2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.GlyphRun;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ImageRectShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ImageShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ImageShapeExt;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ItemGroup;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.LengthParser;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ListShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.MatrixShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.Pair;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PenPointsShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PenPolyShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PenRectShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PenRectangleShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PenShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.Point2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.Reference;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.Rect;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.SolidColorShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextPathShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextRectShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextShapeExt;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextStyle;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ClearEffect;
+import com.aspose.python.pdf.internal.imaging.internal.processing.Effect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.BrushEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawRectangleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillClosedCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImagePointsEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageUnscaledEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageUnscaledAndClippedEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPieEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillRectangleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPolygonEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawBezierEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawLineEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawClosedCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawEllipseEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawArcEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.PenEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPolygonEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPathEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPieEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPathEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillEllipseEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawStringEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawStringOutlineEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillRegionEffect;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
@@ -80,46 +79,46 @@ public class ShapeSerializer implements ObjectSerializer {
         // Matching is on the exact runtime type, not instanceof, so a subclass of a listed shape
         // falls through to NotSupportedException. Every branch here needs a branch in deserialize
         // that constructs the same type.
-        if (type == typeOf(SolidColorShape.class)) {
-            writeColorShape((ColorShape) obj, writer);
-        } else if (type == typeOf(PenRectangleShape.class)) {
-            writeTypedPayload((PenRectangleShape) obj, writer);
-        } else if (type == typeOf(MatrixShape.class)) {
-            writeMatrix((MatrixShape) obj, writer);
-        } else if (type == typeOf(PenPointsShape.class) || type == typeOf(PenPolyShape.class)) {
-            writeArray((PenPointsShape) obj, writer);
-        } else if (type == typeOf(PenRectShape.class)) {
-            writeClipped((PenRectShape) obj, writer);
-        } else if (type == typeOf(ImageShape.class) || type == typeOf(ImageRectShape.class) || type == typeOf(ImageShapeExt.class)) {
-            writeGlyph((ImageShape) obj, writer);
-        } else if (type == typeOf(GlyphRun.class)) {
-            writeGlyphRun((GlyphRun) obj, writer);
-        } else if (type == typeOf(Pair.class)) {
-            writePair((Pair) obj, writer);
-        } else if (type == typeOf(Reference.class)) {
-            writeReference((Reference) obj, writer);
-        } else if (type == typeOf(Rect.class)) {
-            writeRect((Rect) obj, writer);
-        } else if (type == typeOf(ListShape.class)) {
-            writeList((ListShape) obj, writer);
-        } else if (type == typeOf(FilledShape.class)) {
-            writeFilled((FilledShape) obj, writer);
-        } else if (type == typeOf(TextShape.class) || type == typeOf(TextShapeExt.class)) {
-            writeText((TextShape) obj, writer);
-        } else if (type == typeOf(FontRepository2.class)) {
-            writeFontRepository2((FontRepository2) obj, writer);
-        } else if (type == typeOf(TextRectShape.class)) {
-            writeTextRect((TextRectShape) obj, writer);
-        } else if (type == typeOf(TextPathShape.class)) {
-            writeTextPath((TextPathShape) obj, writer);
-        } else if (type == typeOf(ItemGroup.class)) {
-            writeItemGroup((ItemGroup) obj, writer);
-        } else if (type == typeOf(Point2.class)) {
-            writePoint2((Point2) obj, writer);
-        } else if (type == typeOf(LengthParser.class)) {
-            writeLengthParser((LengthParser) obj, writer);
-        } else if (type == typeOf(TextStyle.class)) {
-            writeTextStyle((TextStyle) obj, writer);
+        if (type == typeOf(ClearEffect.class)) {
+            writeColorShape((ClearEffect) obj, writer);
+        } else if (type == typeOf(DrawArcEffect.class)) {
+            writeTypedPayload((DrawArcEffect) obj, writer);
+        } else if (type == typeOf(DrawBezierEffect.class)) {
+            writeMatrix((DrawBezierEffect) obj, writer);
+        } else if (type == typeOf(DrawCurveEffect.class) || type == typeOf(DrawClosedCurveEffect.class)) {
+            writeArray((DrawCurveEffect) obj, writer);
+        } else if (type == typeOf(DrawEllipseEffect.class)) {
+            writeClipped((DrawEllipseEffect) obj, writer);
+        } else if (type == typeOf(DrawImageEffect.class) || type == typeOf(DrawImageUnscaledEffect.class) || type == typeOf(DrawImageUnscaledAndClippedEffect.class)) {
+            writeGlyph((DrawImageEffect) obj, writer);
+        } else if (type == typeOf(DrawImagePointsEffect.class)) {
+            writeGlyphRun((DrawImagePointsEffect) obj, writer);
+        } else if (type == typeOf(DrawLineEffect.class)) {
+            writePair((DrawLineEffect) obj, writer);
+        } else if (type == typeOf(DrawPathEffect.class)) {
+            writeReference((DrawPathEffect) obj, writer);
+        } else if (type == typeOf(DrawPieEffect.class)) {
+            writeRect((DrawPieEffect) obj, writer);
+        } else if (type == typeOf(DrawPolygonEffect.class)) {
+            writeList((DrawPolygonEffect) obj, writer);
+        } else if (type == typeOf(DrawRectangleEffect.class)) {
+            writeFilled((DrawRectangleEffect) obj, writer);
+        } else if (type == typeOf(DrawStringEffect.class) || type == typeOf(DrawStringOutlineEffect.class)) {
+            writeText((DrawStringEffect) obj, writer);
+        } else if (type == typeOf(FillClosedCurveEffect.class)) {
+            writeFontRepository2((FillClosedCurveEffect) obj, writer);
+        } else if (type == typeOf(FillEllipseEffect.class)) {
+            writeTextRect((FillEllipseEffect) obj, writer);
+        } else if (type == typeOf(FillPathEffect.class)) {
+            writeTextPath((FillPathEffect) obj, writer);
+        } else if (type == typeOf(FillPieEffect.class)) {
+            writeItemGroup((FillPieEffect) obj, writer);
+        } else if (type == typeOf(FillPolygonEffect.class)) {
+            writePoint2((FillPolygonEffect) obj, writer);
+        } else if (type == typeOf(FillRectangleEffect.class)) {
+            writeLengthParser((FillRectangleEffect) obj, writer);
+        } else if (type == typeOf(FillRegionEffect.class)) {
+            writeTextStyle((FillRegionEffect) obj, writer);
         } else {
             // By this point the presence flag and type name are already in the writer. When this
             // throws, the stream ends with a record header that has no payload.
@@ -147,127 +146,127 @@ public class ShapeSerializer implements ObjectSerializer {
 
         // Each branch creates an empty instance with the no-argument constructor. It then fills
         // the fields in the same order its write method used.
-        if (type == typeOf(SolidColorShape.class)) {
-            SolidColorShape colorShape = new SolidColorShape();
+        if (type == typeOf(ClearEffect.class)) {
+            ClearEffect colorShape = new ClearEffect();
             readColorShape(colorShape, reader);
             return colorShape;
         }
-        if (type == typeOf(PenRectangleShape.class)) {
-            PenRectangleShape typedPayload = new PenRectangleShape();
+        if (type == typeOf(DrawArcEffect.class)) {
+            DrawArcEffect typedPayload = new DrawArcEffect();
             readTypedPayload(typedPayload, reader);
             return typedPayload;
         }
-        if (type == typeOf(MatrixShape.class)) {
-            MatrixShape matrix = new MatrixShape();
+        if (type == typeOf(DrawBezierEffect.class)) {
+            DrawBezierEffect matrix = new DrawBezierEffect();
             readMatrix(matrix, reader);
             return matrix;
         }
-        // Uses the same readArray as PenPointsShape. The payload is identical, and only the
+        // Uses the same readArray as DrawCurveEffect. The payload is identical, and only the
         // constructed class differs.
-        if (type == typeOf(PenPolyShape.class)) {
-            PenPolyShape array = new PenPolyShape();
+        if (type == typeOf(DrawClosedCurveEffect.class)) {
+            DrawClosedCurveEffect array = new DrawClosedCurveEffect();
             readArray(array, reader);
             return array;
         }
-        if (type == typeOf(PenPointsShape.class)) {
-            PenPointsShape array = new PenPointsShape();
+        if (type == typeOf(DrawCurveEffect.class)) {
+            DrawCurveEffect array = new DrawCurveEffect();
             readArray(array, reader);
             return array;
         }
-        if (type == typeOf(PenRectShape.class)) {
-            PenRectShape clipped = new PenRectShape();
+        if (type == typeOf(DrawEllipseEffect.class)) {
+            DrawEllipseEffect clipped = new DrawEllipseEffect();
             readClipped(clipped, reader);
             return clipped;
         }
         // The three image types read the same layout through readGlyph. Each branch differs only
         // in the class it instantiates.
-        if (type == typeOf(ImageShape.class)) {
-            ImageShape glyph = new ImageShape();
+        if (type == typeOf(DrawImageEffect.class)) {
+            DrawImageEffect glyph = new DrawImageEffect();
             readGlyph(glyph, reader);
             return glyph;
         }
-        if (type == typeOf(ImageRectShape.class)) {
-            ImageRectShape glyph = new ImageRectShape();
+        if (type == typeOf(DrawImageUnscaledEffect.class)) {
+            DrawImageUnscaledEffect glyph = new DrawImageUnscaledEffect();
             readGlyph(glyph, reader);
             return glyph;
         }
-        if (type == typeOf(ImageShapeExt.class)) {
-            ImageShapeExt glyph = new ImageShapeExt();
+        if (type == typeOf(DrawImageUnscaledAndClippedEffect.class)) {
+            DrawImageUnscaledAndClippedEffect glyph = new DrawImageUnscaledAndClippedEffect();
             readGlyph(glyph, reader);
             return glyph;
         }
-        if (type == typeOf(GlyphRun.class)) {
-            GlyphRun glyphRun = new GlyphRun();
+        if (type == typeOf(DrawImagePointsEffect.class)) {
+            DrawImagePointsEffect glyphRun = new DrawImagePointsEffect();
             readGlyphRun(glyphRun, reader);
             return glyphRun;
         }
-        if (type == typeOf(Pair.class)) {
-            Pair pair = new Pair();
+        if (type == typeOf(DrawLineEffect.class)) {
+            DrawLineEffect pair = new DrawLineEffect();
             readPair(pair, reader);
             return pair;
         }
-        if (type == typeOf(Reference.class)) {
-            Reference reference = new Reference();
+        if (type == typeOf(DrawPathEffect.class)) {
+            DrawPathEffect reference = new DrawPathEffect();
             readReference(reference, reader);
             return reference;
         }
-        if (type == typeOf(Rect.class)) {
-            Rect rect = new Rect();
+        if (type == typeOf(DrawPieEffect.class)) {
+            DrawPieEffect rect = new DrawPieEffect();
             readRect(rect, reader);
             return rect;
         }
-        if (type == typeOf(ListShape.class)) {
-            ListShape list = new ListShape();
+        if (type == typeOf(DrawPolygonEffect.class)) {
+            DrawPolygonEffect list = new DrawPolygonEffect();
             readList(list, reader);
             return list;
         }
-        if (type == typeOf(FilledShape.class)) {
-            FilledShape filled = new FilledShape();
+        if (type == typeOf(DrawRectangleEffect.class)) {
+            DrawRectangleEffect filled = new DrawRectangleEffect();
             readFilled(filled, reader);
             return filled;
         }
-        if (type == typeOf(TextShape.class)) {
-            TextShape text = new TextShape();
+        if (type == typeOf(DrawStringEffect.class)) {
+            DrawStringEffect text = new DrawStringEffect();
             readText(text, reader);
             return text;
         }
-        if (type == typeOf(TextShapeExt.class)) {
-            TextShapeExt textExt = new TextShapeExt();
+        if (type == typeOf(DrawStringOutlineEffect.class)) {
+            DrawStringOutlineEffect textExt = new DrawStringOutlineEffect();
             readText(textExt, reader);
             return textExt;
         }
-        if (type == typeOf(FontRepository2.class)) {
-            FontRepository2 fontRepository2 = new FontRepository2();
+        if (type == typeOf(FillClosedCurveEffect.class)) {
+            FillClosedCurveEffect fontRepository2 = new FillClosedCurveEffect();
             readFontRepository2(fontRepository2, reader);
             return fontRepository2;
         }
-        if (type == typeOf(TextRectShape.class)) {
-            TextRectShape textRect = new TextRectShape();
+        if (type == typeOf(FillEllipseEffect.class)) {
+            FillEllipseEffect textRect = new FillEllipseEffect();
             readTextRect(textRect, reader);
             return textRect;
         }
-        if (type == typeOf(TextPathShape.class)) {
-            TextPathShape textPath = new TextPathShape();
+        if (type == typeOf(FillPathEffect.class)) {
+            FillPathEffect textPath = new FillPathEffect();
             readTextPath(textPath, reader);
             return textPath;
         }
-        if (type == typeOf(ItemGroup.class)) {
-            ItemGroup itemGroup = new ItemGroup();
+        if (type == typeOf(FillPieEffect.class)) {
+            FillPieEffect itemGroup = new FillPieEffect();
             readItemGroup(itemGroup, reader);
             return itemGroup;
         }
-        if (type == typeOf(Point2.class)) {
-            Point2 point2 = new Point2();
+        if (type == typeOf(FillPolygonEffect.class)) {
+            FillPolygonEffect point2 = new FillPolygonEffect();
             readPoint2(point2, reader);
             return point2;
         }
-        if (type == typeOf(LengthParser.class)) {
-            LengthParser lengthParser = new LengthParser();
+        if (type == typeOf(FillRectangleEffect.class)) {
+            FillRectangleEffect lengthParser = new FillRectangleEffect();
             readLengthParser(lengthParser, reader);
             return lengthParser;
         }
-        if (type == typeOf(TextStyle.class)) {
-            TextStyle textStyle = new TextStyle();
+        if (type == typeOf(FillRegionEffect.class)) {
+            FillRegionEffect textStyle = new FillRegionEffect();
             readTextStyle(textStyle, reader);
             return textStyle;
         }
@@ -278,117 +277,116 @@ public class ShapeSerializer implements ObjectSerializer {
     }
 
     /**
-     * Layout: color, then the CommonShape block. Every write/read pair in this class must list
+     * Layout: color, then the Effect block. Every write/read pair in this class must list
      * fields in the same order with the same encodings, because no field names are written.
      */
-    private void writeColorShape(ColorShape object, BinaryWriter writer) {
-        // Value-type fields (Color2, RectangleF, PointF) pass through Clone() on both write and
-        // read. Reference-type fields such as Pen, Image2 and paths are passed and assigned as
-        // returned.
+    private void writeColorShape(ClearEffect object, BinaryWriter writer) {
+        // Colours and points pass through Clone() on both write and read, rectangles on write.
+        // Reference-type fields such as Pen, Image2 and paths are passed and assigned as returned.
         SerializerRegistry.getSerializer(typeOf(Color2.class)).serialize(object.getColor().Clone(), writer);
         writeCommon(object, writer);
     }
 
-    private void readColorShape(ColorShape object, BinaryReader reader) {
+    private void readColorShape(ClearEffect object, BinaryReader reader) {
         object.setColor(castTo(SerializerRegistry.getSerializer(typeOf(Color2.class)).deserialize(reader), Color2.class).Clone());
         readCommon(object, reader);
     }
 
     /**
-     * Layout: pen, then the CommonShape block. Callers write their own fields before calling this,
+     * Layout: pen, then the Effect block. Callers write their own fields before calling this,
      * so the pen and base fields always end a pen-based record.
      */
-    private void writePenShape(PenShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(com.aspose.python.pdf.internal.graphics.Pen.class)).serialize(object.getPen(), writer);
+    private void writePenShape(PenEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(com.aspose.python.pdf.internal.imaging.internal.stroking.Pen.class)).serialize(object.getPen(), writer);
         writeCommon(object, writer);
     }
 
     /**
      * Must read in the same order writePenShape wrote: pen first, then the common block.
      */
-    private void readPenShape(PenShape object, BinaryReader reader) {
-        object.setPen((com.aspose.python.pdf.internal.graphics.Pen) SerializerRegistry.getSerializer(typeOf(com.aspose.python.pdf.internal.graphics.Pen.class)).deserialize(reader));
+    private void readPenShape(PenEffect object, BinaryReader reader) {
+        object.setPen((com.aspose.python.pdf.internal.imaging.internal.stroking.Pen) SerializerRegistry.getSerializer(typeOf(com.aspose.python.pdf.internal.imaging.internal.stroking.Pen.class)).deserialize(reader));
         readCommon(object, reader);
     }
 
     /**
-     * Layout: rectangle, scaleX, scaleY, then the pen block. The scales must go out through the
+     * Layout: rectangle, start angle, sweep angle, then the pen block. The angles must go out through the
      * overload that readFloat in readTypedPayload reads back. If the getters' types change, the
      * stream no longer lines up.
      */
-    private void writeTypedPayload(PenRectangleShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
-        writer.write(object.getScaleX());
-        writer.write(object.getScaleY());
+    private void writeTypedPayload(DrawArcEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
+        writer.write(object.getStartAngle());
+        writer.write(object.getSweepAngle());
         writePenShape(object, writer);
     }
 
-    private void readTypedPayload(PenRectangleShape object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
-        object.setScaleX(reader.readFloat());
-        object.setScaleY(reader.readFloat());
+    private void readTypedPayload(DrawArcEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
+        object.setStartAngle(reader.readFloat());
+        object.setSweepAngle(reader.readFloat());
         readPenShape(object, reader);
     }
 
     /**
-     * Layout: corners 1 to 4 in that order, then the pen block. One PointF serializer is fetched
+     * Layout: start, control points 1 and 2, end, then the pen block. One PointF serializer is fetched
      * once and reused for all four points.
      */
-    private void writeMatrix(MatrixShape object, BinaryWriter writer) {
+    private void writeMatrix(DrawBezierEffect object, BinaryWriter writer) {
         ObjectSerializer pointSerializer = SerializerRegistry.getSerializer(typeOf(PointF.class));
-        pointSerializer.serialize(object.getCorner1().Clone(), writer);
-        pointSerializer.serialize(object.getCorner2().Clone(), writer);
-        pointSerializer.serialize(object.getCorner3().Clone(), writer);
-        pointSerializer.serialize(object.getCorner4().Clone(), writer);
+        pointSerializer.serialize(object.getStart().Clone(), writer);
+        pointSerializer.serialize(object.getControl1().Clone(), writer);
+        pointSerializer.serialize(object.getControl2().Clone(), writer);
+        pointSerializer.serialize(object.getEnd().Clone(), writer);
         writePenShape(object, writer);
     }
 
     /**
-     * Corner order must match writeMatrix exactly. Swapping two setters silently transposes
-     * corners rather than failing.
+     * Point order must match writeMatrix exactly. Swapping two setters silently swaps
+     * points rather than failing.
      */
-    private void readMatrix(MatrixShape object, BinaryReader reader) {
+    private void readMatrix(DrawBezierEffect object, BinaryReader reader) {
         ObjectSerializer pointSerializer = SerializerRegistry.getSerializer(typeOf(PointF.class));
-        object.setCorner1(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
-        object.setCorner2(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
-        object.setCorner3(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
-        object.setCorner4(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setStart(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setControl1(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setControl2(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setEnd(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
         readPenShape(object, reader);
     }
 
     /**
-     * Shared by PenPointsShape and PenPolyShape. Layout: points array, width as a float, then the
+     * Shared by DrawCurveEffect and DrawClosedCurveEffect. Layout: points array, tension as a float, then the
      * pen block.
      */
-    private void writeArray(PenPointsShape object, BinaryWriter writer) {
+    private void writeArray(DrawCurveEffect object, BinaryWriter writer) {
         SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getPoints(), writer);
-        writer.write(object.getWidth());
+        writer.write(object.getTension());
         writePenShape(object, writer);
     }
 
-    private void readArray(PenPointsShape object, BinaryReader reader) {
-        object.setPoints(castToArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
-        object.setWidth(reader.readFloat());
+    private void readArray(DrawCurveEffect object, BinaryReader reader) {
+        object.setPoints(castArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
+        object.setTension(reader.readFloat());
         readPenShape(object, reader);
     }
 
-    private void writeClipped(PenRectShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
+    private void writeClipped(DrawEllipseEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
         writePenShape(object, writer);
     }
 
-    private void readClipped(PenRectShape object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
+    private void readClipped(DrawEllipseEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
         readPenShape(object, reader);
     }
 
     /**
-     * Shared by ImageShape, ImageRectShape and ImageShapeExt. Layout: attributes, kind as int32,
+     * Shared by DrawImageEffect, DrawImageUnscaledEffect and DrawImageUnscaledAndClippedEffect. Layout: attributes, source unit as int32,
      * source rect, dest rect, image, then the common block. There is no pen block.
      */
-    private void writeGlyph(ImageShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).serialize(object.getImageAttributes(), writer);
-        writer.writeInt32(object.getKind());
+    private void writeGlyph(DrawImageEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).serialize(object.getAttributes(), writer);
+        writer.writeInt32(object.getSourceUnit());
         ObjectSerializer rectangleSerializer = SerializerRegistry.getSerializer(typeOf(RectangleF.class));
         // Source is written before destination. readGlyph relies on that order, since both use the
         // same RectangleF serializer and nothing else tells them apart.
@@ -398,34 +396,34 @@ public class ShapeSerializer implements ObjectSerializer {
         writeCommon(object, writer);
     }
 
-    private void readGlyph(ImageShape object, BinaryReader reader) {
-        object.setImageAttributes((ImageAttributes) SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).deserialize(reader));
-        object.setKind(reader.readInt32());
+    private void readGlyph(DrawImageEffect object, BinaryReader reader) {
+        object.setAttributes((ImageAttributes) SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).deserialize(reader));
+        object.setSourceUnit(reader.readInt32());
         ObjectSerializer rectangleSerializer = SerializerRegistry.getSerializer(typeOf(RectangleF.class));
-        object.setSourceRect(castTo(rectangleSerializer.deserialize(reader), RectangleF.class).Clone());
-        object.setDestRect(castTo(rectangleSerializer.deserialize(reader), RectangleF.class).Clone());
+        object.setSourceRect(castTo(rectangleSerializer.deserialize(reader), RectangleF.class));
+        object.setDestRect(castTo(rectangleSerializer.deserialize(reader), RectangleF.class));
         object.setImage((Image2) SerializerRegistry.getSerializer(typeOf(Image2.class)).deserialize(reader));
         readCommon(object, reader);
     }
 
     /**
-     * Starts like writeGlyph with attributes and kind, but then has one rectangle and a points
+     * Starts like writeGlyph with attributes and source unit, but then has one rectangle and a points
      * array where writeGlyph has two rectangles. The two layouts are not interchangeable.
      */
-    private void writeGlyphRun(GlyphRun object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).serialize(object.getImageAttributes(), writer);
-        writer.writeInt32(object.getKind());
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
-        SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getPoints(), writer);
+    private void writeGlyphRun(DrawImagePointsEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).serialize(object.getAttributes(), writer);
+        writer.writeInt32(object.getSourceUnit());
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getSourceRect().Clone(), writer);
+        SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getDestPoints(), writer);
         SerializerRegistry.getSerializer(typeOf(Image2.class)).serialize(object.getImage(), writer);
         writeCommon(object, writer);
     }
 
-    private void readGlyphRun(GlyphRun object, BinaryReader reader) {
-        object.setImageAttributes((ImageAttributes) SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).deserialize(reader));
-        object.setKind(reader.readInt32());
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
-        object.setPoints(castToArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
+    private void readGlyphRun(DrawImagePointsEffect object, BinaryReader reader) {
+        object.setAttributes((ImageAttributes) SerializerRegistry.getSerializer(typeOf(ImageAttributes.class)).deserialize(reader));
+        object.setSourceUnit(reader.readInt32());
+        object.setSourceRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
+        object.setDestPoints(castArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
         object.setImage((Image2) SerializerRegistry.getSerializer(typeOf(Image2.class)).deserialize(reader));
         readCommon(object, reader);
     }
@@ -433,71 +431,71 @@ public class ShapeSerializer implements ObjectSerializer {
     /**
      * Layout: first point, second point, then the pen block.
      */
-    private void writePair(Pair object, BinaryWriter writer) {
+    private void writePair(DrawLineEffect object, BinaryWriter writer) {
         ObjectSerializer pointSerializer = SerializerRegistry.getSerializer(typeOf(PointF.class));
-        pointSerializer.serialize(object.getFirstPoint().Clone(), writer);
-        pointSerializer.serialize(object.getSecondPoint().Clone(), writer);
+        pointSerializer.serialize(object.getStart().Clone(), writer);
+        pointSerializer.serialize(object.getEnd().Clone(), writer);
         writePenShape(object, writer);
     }
 
-    private void readPair(Pair object, BinaryReader reader) {
+    private void readPair(DrawLineEffect object, BinaryReader reader) {
         ObjectSerializer pointSerializer = SerializerRegistry.getSerializer(typeOf(PointF.class));
-        object.setFirstPoint(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
-        object.setSecondPoint(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setStart(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
+        object.setEnd(castTo(pointSerializer.deserialize(reader), PointF.class).Clone());
         readPenShape(object, reader);
     }
 
-    private void writeReference(Reference object, BinaryWriter writer) {
+    private void writeReference(DrawPathEffect object, BinaryWriter writer) {
         SerializerRegistry.getSerializer(typeOf(GraphicsPath.class)).serialize(object.getPath(), writer);
         writePenShape(object, writer);
     }
 
-    private void readReference(Reference object, BinaryReader reader) {
+    private void readReference(DrawPathEffect object, BinaryReader reader) {
         object.setPath((GraphicsPath) SerializerRegistry.getSerializer(typeOf(GraphicsPath.class)).deserialize(reader));
         readPenShape(object, reader);
     }
 
     /**
-     * Same layout as writeTypedPayload: rectangle, scaleX, scaleY, pen block. Kept as a separate
+     * Same layout as writeTypedPayload: rectangle, start angle, sweep angle, pen block. Kept as a separate
      * method, so changing one does not change the other.
      */
-    private void writeRect(Rect object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
-        writer.write(object.getScaleX());
-        writer.write(object.getScaleY());
+    private void writeRect(DrawPieEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
+        writer.write(object.getStartAngle());
+        writer.write(object.getSweepAngle());
         writePenShape(object, writer);
     }
 
-    private void readRect(Rect object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
-        object.setScaleX(reader.readFloat());
-        object.setScaleY(reader.readFloat());
+    private void readRect(DrawPieEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
+        object.setStartAngle(reader.readFloat());
+        object.setSweepAngle(reader.readFloat());
         readPenShape(object, reader);
     }
 
     /**
-     * Layout: points array, then the pen block. Unlike writeArray, no width is written.
+     * Layout: points array, then the pen block. Unlike writeArray, no tension is written.
      */
-    private void writeList(ListShape object, BinaryWriter writer) {
+    private void writeList(DrawPolygonEffect object, BinaryWriter writer) {
         SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getPoints(), writer);
         writePenShape(object, writer);
     }
 
-    private void readList(ListShape object, BinaryReader reader) {
-        object.setPoints(castToArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
+    private void readList(DrawPolygonEffect object, BinaryReader reader) {
+        object.setPoints(castArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
         readPenShape(object, reader);
     }
 
     /**
      * Layout: rectangle, then the pen block.
      */
-    private void writeFilled(FilledShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
+    private void writeFilled(DrawRectangleEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
         writePenShape(object, writer);
     }
 
-    private void readFilled(FilledShape object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
+    private void readFilled(DrawRectangleEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
         readPenShape(object, reader);
     }
 
@@ -506,62 +504,62 @@ public class ShapeSerializer implements ObjectSerializer {
      * the registered String serializer rather than writer.writeString, so readText must read it
      * the same way.
      */
-    private void writeText(TextShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
-        SerializerRegistry.getSerializer(typeOf(FontDetails.class)).serialize(object.getFontDetails(), writer);
+    private void writeText(DrawStringEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getLayoutRect().Clone(), writer);
+        SerializerRegistry.getSerializer(typeOf(FontDetails.class)).serialize(object.getFont(), writer);
         SerializerRegistry.getSerializer(typeOf(TextFormat.class)).serialize(object.getFormat(), writer);
         SerializerRegistry.getSerializer(typeOf(String.class)).serialize(object.getText(), writer);
         writeDerived(object, writer);
     }
 
-    private void readText(TextShape object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
-        object.setFontDetails((FontDetails) SerializerRegistry.getSerializer(typeOf(FontDetails.class)).deserialize(reader));
+    private void readText(DrawStringEffect object, BinaryReader reader) {
+        object.setLayoutRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
+        object.setFont((FontDetails) SerializerRegistry.getSerializer(typeOf(FontDetails.class)).deserialize(reader));
         object.setFormat((TextFormat) SerializerRegistry.getSerializer(typeOf(TextFormat.class)).deserialize(reader));
         object.setText((String) SerializerRegistry.getSerializer(typeOf(String.class)).deserialize(reader));
         readDerived(object, reader);
     }
 
     /**
-     * Layout: kind as int32 first, then points and width as a float, then the derived block. Kind
+     * Layout: fill mode (offset) as int32 first, then points and tension as a float, then the derived block. It
      * leads here, unlike the image layouts where attributes come first.
      */
-    private void writeFontRepository2(FontRepository2 object, BinaryWriter writer) {
-        writer.writeInt32(object.getKind());
+    private void writeFontRepository2(FillClosedCurveEffect object, BinaryWriter writer) {
+        writer.writeInt32(object.getOffset());
         SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getPoints(), writer);
-        writer.write(object.getWidth());
+        writer.write(object.getTension());
         writeDerived(object, writer);
     }
 
-    private void readFontRepository2(FontRepository2 object, BinaryReader reader) {
-        object.setKind(reader.readInt32());
-        object.setPoints(castToArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
-        object.setWidth(reader.readFloat());
+    private void readFontRepository2(FillClosedCurveEffect object, BinaryReader reader) {
+        object.setOffset(reader.readInt32());
+        object.setPoints(castArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
+        object.setTension(reader.readFloat());
         readDerived(object, reader);
     }
 
     /**
      * Layout: rectangle, then the derived block.
      */
-    private void writeTextRect(TextRectShape object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
+    private void writeTextRect(FillEllipseEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
         writeDerived(object, writer);
     }
 
-    private void readTextRect(TextRectShape object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
+    private void readTextRect(FillEllipseEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
         readDerived(object, reader);
     }
 
     /**
      * Layout: path, then the derived block.
      */
-    private void writeTextPath(TextPathShape object, BinaryWriter writer) {
+    private void writeTextPath(FillPathEffect object, BinaryWriter writer) {
         SerializerRegistry.getSerializer(typeOf(GraphicsPath.class)).serialize(object.getPath(), writer);
         writeDerived(object, writer);
     }
 
-    private void readTextPath(TextPathShape object, BinaryReader reader) {
+    private void readTextPath(FillPathEffect object, BinaryReader reader) {
         object.setPath((GraphicsPath) SerializerRegistry.getSerializer(typeOf(GraphicsPath.class)).deserialize(reader));
         readDerived(object, reader);
     }
@@ -570,45 +568,45 @@ public class ShapeSerializer implements ObjectSerializer {
      * Same field sequence as writeRect, except the trailing block is the derived one (paint plus
      * common) instead of the pen block.
      */
-    private void writeItemGroup(ItemGroup object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
-        writer.write(object.getScaleX());
-        writer.write(object.getScaleY());
+    private void writeItemGroup(FillPieEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
+        writer.write(object.getStartAngle());
+        writer.write(object.getSweepAngle());
         writeDerived(object, writer);
     }
 
-    private void readItemGroup(ItemGroup object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
-        object.setScaleX(reader.readFloat());
-        object.setScaleY(reader.readFloat());
+    private void readItemGroup(FillPieEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
+        object.setStartAngle(reader.readFloat());
+        object.setSweepAngle(reader.readFloat());
         readDerived(object, reader);
     }
 
     /**
-     * Layout: kind as int32, points, then the derived block.
+     * Layout: fill mode as int32, points, then the derived block.
      */
-    private void writePoint2(Point2 object, BinaryWriter writer) {
-        writer.writeInt32(object.getKind());
+    private void writePoint2(FillPolygonEffect object, BinaryWriter writer) {
+        writer.writeInt32(object.getFillMode());
         SerializerRegistry.getSerializer(typeOf(PointF[].class)).serialize(object.getPoints(), writer);
         writeDerived(object, writer);
     }
 
-    private void readPoint2(Point2 object, BinaryReader reader) {
-        object.setKind(reader.readInt32());
-        object.setPoints(castToArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
+    private void readPoint2(FillPolygonEffect object, BinaryReader reader) {
+        object.setFillMode(reader.readInt32());
+        object.setPoints(castArray(SerializerRegistry.getSerializer(typeOf(PointF[].class)).deserialize(reader), PointF[].class));
         readDerived(object, reader);
     }
 
     /**
      * Layout: rectangle, then the derived block.
      */
-    private void writeLengthParser(LengthParser object, BinaryWriter writer) {
-        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRectangle().Clone(), writer);
+    private void writeLengthParser(FillRectangleEffect object, BinaryWriter writer) {
+        SerializerRegistry.getSerializer(typeOf(RectangleF.class)).serialize(object.getRect().Clone(), writer);
         writeDerived(object, writer);
     }
 
-    private void readLengthParser(LengthParser object, BinaryReader reader) {
-        object.setRectangle(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class).Clone());
+    private void readLengthParser(FillRectangleEffect object, BinaryReader reader) {
+        object.setRect(castTo(SerializerRegistry.getSerializer(typeOf(RectangleF.class)).deserialize(reader), RectangleF.class));
         readDerived(object, reader);
     }
 
@@ -616,12 +614,12 @@ public class ShapeSerializer implements ObjectSerializer {
      * Layout: a region of its own, then the derived block. The derived block ends with the common
      * block, which writes its own region again, so the record holds two regions in this order.
      */
-    private void writeTextStyle(TextStyle object, BinaryWriter writer) {
+    private void writeTextStyle(FillRegionEffect object, BinaryWriter writer) {
         SerializerRegistry.getSerializer(typeOf(Region.class)).serialize(object.getRegion(), writer);
         writeDerived(object, writer);
     }
 
-    private void readTextStyle(TextStyle object, BinaryReader reader) {
+    private void readTextStyle(FillRegionEffect object, BinaryReader reader) {
         object.setRegion((Region) SerializerRegistry.getSerializer(typeOf(Region.class)).deserialize(reader));
         readDerived(object, reader);
     }
@@ -631,13 +629,13 @@ public class ShapeSerializer implements ObjectSerializer {
      * declared type instead of the registry. readDerived must use the matching ObjectTypes call
      * with the same type.
      */
-    private void writeDerived(DerivedShape object, BinaryWriter writer) {
-        ObjectTypes.writeObject(object.getPaint(), typeOf(Paint2.class), writer);
+    private void writeDerived(BrushEffect object, BinaryWriter writer) {
+        ObjectTypes.writeObject(object.getBrush(), typeOf(Paint2.class), writer);
         writeCommon(object, writer);
     }
 
-    private void readDerived(DerivedShape object, BinaryReader reader) {
-        object.setPaint((Paint2) ObjectTypes.readObject(typeOf(Paint2.class), reader));
+    private void readDerived(BrushEffect object, BinaryReader reader) {
+        object.setBrush((Paint2) ObjectTypes.readObject(typeOf(Paint2.class), reader));
         readCommon(object, reader);
     }
 
@@ -645,26 +643,26 @@ public class ShapeSerializer implements ObjectSerializer {
      * Base block that ends every record in this class: flags, mode, level and weight as int32,
      * then region and matrix. Changing this order changes the format of every shape.
      */
-    private void writeCommon(CommonShape object, BinaryWriter writer) {
-        writer.writeInt32(object.getFlags());
-        writer.writeInt32(object.getMode());
-        writer.writeInt32(object.getLevel());
-        writer.writeInt32(object.getWeight());
-        SerializerRegistry.getSerializer(typeOf(Region.class)).serialize(object.getRegion(), writer);
-        SerializerRegistry.getSerializer(typeOf(Matrix2.class)).serialize(object.getMatrix(), writer);
+    private void writeCommon(Effect object, BinaryWriter writer) {
+        writer.writeInt32(object.getCompositingQuality());
+        writer.writeInt32(object.getInterpolationMode());
+        writer.writeInt32(object.getTextRenderingHint());
+        writer.writeInt32(object.getSmoothingMode());
+        SerializerRegistry.getSerializer(typeOf(Region.class)).serialize(object.getClip(), writer);
+        SerializerRegistry.getSerializer(typeOf(Matrix2.class)).serialize(object.getTransform(), writer);
     }
 
     /**
      * Must mirror writeCommon field for field. A mismatch here shifts every later read in the
      * stream, not just this shape.
      */
-    private void readCommon(CommonShape object, BinaryReader reader) {
-        object.setFlags(reader.readInt32());
-        object.setMode(reader.readInt32());
-        object.setLevel(reader.readInt32());
-        object.setWeight(reader.readInt32());
-        object.setRegion((Region) SerializerRegistry.getSerializer(typeOf(Region.class)).deserialize(reader));
-        object.setMatrix((Matrix2) SerializerRegistry.getSerializer(typeOf(Matrix2.class)).deserialize(reader));
+    private void readCommon(Effect object, BinaryReader reader) {
+        object.setCompositingQuality(reader.readInt32());
+        object.setInterpolationMode(reader.readInt32());
+        object.setTextRenderingHint(reader.readInt32());
+        object.setSmoothingMode(reader.readInt32());
+        object.setClip((Region) SerializerRegistry.getSerializer(typeOf(Region.class)).deserialize(reader));
+        object.setTransform((Matrix2) SerializerRegistry.getSerializer(typeOf(Matrix2.class)).deserialize(reader));
     }
 
 }

@@ -31,7 +31,7 @@ import com.aspose.python.pdf.internal.imaging.internal.elements.TransformGroup;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
-import com.aspose.python.pdf.internal.imaging.internal.serialization6.ElementSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.values.ElementSerializer;
 
 /**
  * Serializer registration for basic value types.

@@ -1,35 +1,35 @@
 package com.aspose.python.pdf.internal.imaging.internal.serialization8;
 
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ArcSegment;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.LineSegment;
-import com.aspose.python.pdf.internal.segments2.CurveSegment;
-import com.aspose.python.pdf.operators.ClosePath;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.GraphicsFigure;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.EllipseShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PolygonShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.RectangleShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.RoundRectShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ArcShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PieShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ChordShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.CurveShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.LineShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.PolylineShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TextShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ImageShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.GroupShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.ClipShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.TransformShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.FillShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.StrokeShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.DashShape;
-import com.aspose.python.pdf.internal.imaging.internal.shapes.MarkerShape;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawArcEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawLineEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawClosedCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPathEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawEllipseEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPolygonEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawRectangleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawBezierEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillClosedCurveEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawPieEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPieEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillEllipseEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPolygonEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillRectangleEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawStringEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImagePointsEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageUnscaledAndClippedEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawImageUnscaledEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillPathEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.FillRegionEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.DrawStringOutlineEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.ClearEffect;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.BrushSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
+import com.aspose.python.pdf.internal.imaging.internal.serialization.ShapeSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.PenSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.RegionSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization.StreamSerializer;
@@ -365,33 +365,33 @@ public final class GraphicsTypeSerializers {
         SerializerRegistry.register(Image2.class,
             new StreamSerializer());
 
-        // Path segments and shapes share one serializer
-        ObjectSerializer objectSerializer = new ObjectSerializer();
-        // Every path segment and shape class below maps to the one ObjectSerializer instance, so
-        // its format is shared by all of them.
-        SerializerRegistry.register(ArcSegment.class, objectSerializer);
-        SerializerRegistry.register(LineSegment.class, objectSerializer);
-        SerializerRegistry.register(CurveSegment.class, objectSerializer);
-        SerializerRegistry.register(ClosePath.class, objectSerializer);
-        SerializerRegistry.register(GraphicsFigure.class, objectSerializer);
-        SerializerRegistry.register(EllipseShape.class, objectSerializer);
-        SerializerRegistry.register(PolygonShape.class, objectSerializer);
-        SerializerRegistry.register(RectangleShape.class, objectSerializer);
-        SerializerRegistry.register(RoundRectShape.class, objectSerializer);
-        SerializerRegistry.register(ArcShape.class, objectSerializer);
-        SerializerRegistry.register(PieShape.class, objectSerializer);
-        SerializerRegistry.register(ChordShape.class, objectSerializer);
-        SerializerRegistry.register(CurveShape.class, objectSerializer);
-        SerializerRegistry.register(LineShape.class, objectSerializer);
-        SerializerRegistry.register(PolylineShape.class, objectSerializer);
-        SerializerRegistry.register(TextShape.class, objectSerializer);
-        SerializerRegistry.register(ImageShape.class, objectSerializer);
-        SerializerRegistry.register(GroupShape.class, objectSerializer);
-        SerializerRegistry.register(ClipShape.class, objectSerializer);
-        SerializerRegistry.register(TransformShape.class, objectSerializer);
-        SerializerRegistry.register(FillShape.class, objectSerializer);
-        SerializerRegistry.register(StrokeShape.class, objectSerializer);
-        SerializerRegistry.register(DashShape.class, objectSerializer);
-        SerializerRegistry.register(MarkerShape.class, objectSerializer);
+        // The drawing effects ImageGraphics records share one serializer
+        ShapeSerializer objectSerializer = new ShapeSerializer();
+        // Every effect class below maps to the one ShapeSerializer instance, which writes each
+        // effect's own layout by its exact type.
+        SerializerRegistry.register(DrawArcEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawLineEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawCurveEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawClosedCurveEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawPathEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawEllipseEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawPolygonEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawRectangleEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawBezierEffect.class, objectSerializer);
+        SerializerRegistry.register(FillClosedCurveEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawPieEffect.class, objectSerializer);
+        SerializerRegistry.register(FillPieEffect.class, objectSerializer);
+        SerializerRegistry.register(FillEllipseEffect.class, objectSerializer);
+        SerializerRegistry.register(FillPolygonEffect.class, objectSerializer);
+        SerializerRegistry.register(FillRectangleEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawStringEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawImageEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawImagePointsEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawImageUnscaledAndClippedEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawImageUnscaledEffect.class, objectSerializer);
+        SerializerRegistry.register(FillPathEffect.class, objectSerializer);
+        SerializerRegistry.register(FillRegionEffect.class, objectSerializer);
+        SerializerRegistry.register(DrawStringOutlineEffect.class, objectSerializer);
+        SerializerRegistry.register(ClearEffect.class, objectSerializer);
     }
 }

@@ -226,7 +226,7 @@ public final class TextLayoutUtils {
                 fontSize = PdfPaintConverter.toPixels(fontSize);
             }
 
-            // Bold only for weights above 600.
+            // Bold (font style 1) only for weights above 600.
             int boldFlag = font.getWeight() > 600 ? 1 : 0;
             // Brush priority is the font's fill, then the shape's fill, then the default colour.
             if (font.getFill() != null && font.getFill().getFill() != null) {
@@ -248,10 +248,10 @@ public final class TextLayoutUtils {
             }
 
             alignment = font.getAlignment();
-            font2 = EffectFactory.getInstance().createFont(fontName, fontSize, GeometryConverter.toFontStyle(boldFlag));
+            font2 = EffectFactory.getInstance().createFont(fontName, fontSize, boldFlag);
         } else {
             state.setBrush(new SolidBrush(Color2.DEFAULT));
-            font2 = EffectFactory.getInstance().createFont(loader.getSource().getStyle().getFont().getName(), fontSize, GeometryConverter.toFontStyle(0));
+            font2 = EffectFactory.getInstance().createFont(loader.getSource().getStyle().getFont().getName(), fontSize, 0);
         }
 
         state.setTextStyle(font2);
@@ -349,7 +349,7 @@ public final class TextLayoutUtils {
         // Uses the same expression as offsetY in the top-corner step, so the outline closes where
         // it began.
         if (box.getTop() > 0.0d) {
-            double top = Math.max(-(box.getTop() / box.getUnitHeight()), box.getHeight());
+            double top = Math.max(-(box.getTop() / box.getScaleY()), box.getHeight());
             path.moveTo(new EffectParams(0.0d, top));
         } else {
             path.moveTo(new EffectParams(0.0d, 0.0d));
@@ -357,16 +357,16 @@ public final class TextLayoutUtils {
 
         // Corner styles: 0 draws a curve through the corner, 1 a curve across it, 2 a straight cut.
         if (box.getLeft() > 0.0d) {
-            double horizontal = box.getLeft() / box.getUnitWidth();
-            double vertical = box.getLeft() / box.getUnitHeight();
+            double horizontal = box.getLeft() / box.getScaleX();
+            double vertical = box.getLeft() / box.getScaleY();
             double clamped = Math.min(horizontal, box.getWidth());
             double offsetY = -vertical < box.getHeight() ? -box.getHeight() : vertical;
             path.lineTo(new EffectParams(0.0d, box.getHeight() + offsetY));
-            if (box.getStyle() == 0) {
+            if (box.getLeftStyle() == 0) {
                 path.curveTo(new EffectParams(0.0d, box.getHeight()), new EffectParams(clamped, box.getHeight()));
-            } else if (box.getStyle() == 1) {
+            } else if (box.getLeftStyle() == 1) {
                 path.curveTo(new EffectParams(clamped, box.getHeight() + offsetY), new EffectParams(clamped, box.getHeight()));
-            } else if (box.getStyle() == 2) {
+            } else if (box.getLeftStyle() == 2) {
                 path.lineTo(new EffectParams(clamped, box.getHeight()));
             }
         } else {
@@ -374,16 +374,16 @@ public final class TextLayoutUtils {
         }
 
         if (box.getRight() > 0.0d) {
-            double horizontal = box.getRight() / box.getUnitWidth();
-            double vertical = box.getRight() / box.getUnitHeight();
+            double horizontal = box.getRight() / box.getScaleX();
+            double vertical = box.getRight() / box.getScaleY();
             double clamped = Math.min(horizontal, box.getWidth());
             double offsetY = -vertical < box.getHeight() ? -box.getHeight() : vertical;
             path.lineTo(new EffectParams(box.getWidth() - clamped, box.getHeight()));
-            if (box.getStyle() == 0) {
+            if (box.getLeftStyle() == 0) {
                 path.curveTo(new EffectParams(box.getWidth(), box.getHeight()), new EffectParams(box.getWidth(), box.getHeight() + offsetY));
-            } else if (box.getStyle() == 1) {
+            } else if (box.getLeftStyle() == 1) {
                 path.curveTo(new EffectParams(box.getWidth() - clamped, box.getHeight() + offsetY), new EffectParams(box.getWidth(), box.getHeight() + offsetY));
-            } else if (box.getStyle() == 2) {
+            } else if (box.getLeftStyle() == 2) {
                 path.lineTo(new EffectParams(box.getWidth(), box.getHeight() + offsetY));
             }
         } else {
@@ -391,16 +391,16 @@ public final class TextLayoutUtils {
         }
 
         if (box.getBottom() > 0.0d) {
-            double horizontal = box.getBottom() / box.getUnitWidth();
-            double vertical = box.getBottom() / box.getUnitHeight();
+            double horizontal = box.getBottom() / box.getScaleX();
+            double vertical = box.getBottom() / box.getScaleY();
             double clamped = Math.min(horizontal, box.getWidth());
             double offsetY = Math.max(-vertical, box.getHeight());
             path.lineTo(new EffectParams(box.getWidth(), offsetY));
-            if (box.getStyle() == 0) {
+            if (box.getLeftStyle() == 0) {
                 path.curveTo(new EffectParams(box.getWidth(), 0.0d), new EffectParams(box.getWidth() - clamped, 0.0d));
-            } else if (box.getStyle() == 1) {
+            } else if (box.getLeftStyle() == 1) {
                 path.curveTo(new EffectParams(box.getWidth() - clamped, offsetY), new EffectParams(box.getWidth() - clamped, 0.0d));
-            } else if (box.getStyle() == 2) {
+            } else if (box.getLeftStyle() == 2) {
                 path.lineTo(new EffectParams(box.getWidth() - clamped, 0.0d));
             }
         } else {
@@ -408,16 +408,16 @@ public final class TextLayoutUtils {
         }
 
         if (box.getTop() > 0.0d) {
-            double horizontal = box.getTop() / box.getUnitWidth();
-            double vertical = box.getTop() / box.getUnitHeight();
+            double horizontal = box.getTop() / box.getScaleX();
+            double vertical = box.getTop() / box.getScaleY();
             double clamped = Math.min(horizontal, box.getWidth());
             double offsetY = Math.max(-vertical, box.getHeight());
             path.lineTo(new EffectParams(clamped, 0.0d));
-            if (box.getStyle() == 0) {
+            if (box.getLeftStyle() == 0) {
                 path.curveTo(new EffectParams(0.0d, 0.0d), new EffectParams(0.0d, offsetY));
-            } else if (box.getStyle() == 1) {
+            } else if (box.getLeftStyle() == 1) {
                 path.curveTo(new EffectParams(clamped, offsetY), new EffectParams(0.0d, offsetY));
-            } else if (box.getStyle() == 2) {
+            } else if (box.getLeftStyle() == 2) {
                 path.lineTo(new EffectParams(0.0d, offsetY));
             }
         } else {
@@ -558,7 +558,7 @@ public final class TextLayoutUtils {
 
         BitmapPathCanvas canvas = new BitmapPathCanvas();
         group.accept(canvas);
-        return GeometryConverter.toRectangle(canvas.getBitmap().getBounds());
+        return canvas.getBitmap().getBounds();
     }
 
     /**

@@ -8,7 +8,6 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.converters.PointConverter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.text.Encodings;
 import com.aspose.python.pdf.internal.graphics.Figure;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -144,26 +143,26 @@ public final class PathUtils
         // Java bytes are signed, so charset values from 128 to 255 appear here as negatives; -128
         // is the byte 0x80.
         switch (charset) {
-            case -128: return Encodings.getEncoding(932);
-            case 77: return Encodings.getEncoding("macintosh");
-            case -127: return Encodings.getEncoding(949);
-            case -126: return Encodings.getEncoding(1361);
-            case -120: return Encodings.getEncoding(950);
-            case -122: return Encodings.getEncoding(936);
-            case -95: return Encodings.getEncoding(1253);
-            case -94: return Encodings.getEncoding(1254);
-            case -79: return Encodings.getEncoding(1255);
+            case -128: return CodePageEncoding.getEncoding(932);
+            case 77: return CodePageEncoding.getEncodingByName("macintosh");
+            case -127: return CodePageEncoding.getEncoding(949);
+            case -126: return CodePageEncoding.getEncoding(1361);
+            case -120: return CodePageEncoding.getEncoding(950);
+            case -122: return CodePageEncoding.getEncoding(936);
+            case -95: return CodePageEncoding.getEncoding(1253);
+            case -94: return CodePageEncoding.getEncoding(1254);
+            case -79: return CodePageEncoding.getEncoding(1255);
             case -78:
-            case -70: return Encodings.getEncoding(1256);
-            case -93: return Encodings.getEncoding(1258);
+            case -70: return CodePageEncoding.getEncoding(1256);
+            case -93: return CodePageEncoding.getEncoding(1258);
             // 0, 1 and -18 all map to the same code page.
             case 1:
             case 0:
-            case -18: return Encodings.getEncoding(1250);
-            case -52: return Encodings.getEncoding(1251);
-            case 2: return Encodings.getEncoding("iso-8859-1");
-            case -34: return Encodings.getEncoding(874);
-            case -1: return Encodings.getEncoding(437);
+            case -18: return CodePageEncoding.getEncoding(1250);
+            case -52: return CodePageEncoding.getEncoding(1251);
+            case 2: return CodePageEncoding.getEncodingByName("iso-8859-1");
+            case -34: return CodePageEncoding.getEncoding(874);
+            case -1: return CodePageEncoding.getEncoding(437);
             // Any charset not listed is rejected rather than given a default encoding.
             default: throw new ArgumentOutOfRangeException("charset", Byte.valueOf(charset), null);
         }

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.shapes2;
 
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -15,6 +17,8 @@ public class BufferSink extends ContainerNode
     private SizeF size;
     private byte[] data;
     private int rasterOp;
+    private ImageSource source;
+    private ColorKey colorKey;
 
     public BufferSink(FloatPoint location, SizeF size)
     {
@@ -56,6 +60,43 @@ public class BufferSink extends ContainerNode
     public void setRasterOp(int value)
     {
         this.rasterOp = value;
+    }
+
+    /**
+     * The part of the image that shows (null: all of it).
+     */
+    public ImageSource getSource()
+    {
+        return this.source;
+    }
+
+    public void setSource(ImageSource value)
+    {
+        this.source = value;
+    }
+
+    /**
+     * The range of colours drawn as transparent (null: none).
+     */
+    public ColorKey getColorKey()
+    {
+        return this.colorKey;
+    }
+
+    public void setColorKey(ColorKey value)
+    {
+        this.colorKey = value;
+    }
+
+    /**
+     * The same image without its source crop and colour key, for a second try when drawing the
+     * element as it is fails.
+     */
+    public static BufferSink fallbackOf(BufferSink sink)
+    {
+        BufferSink fallback = new BufferSink(sink.location, sink.size, sink.data);
+        fallback.rasterOp = sink.rasterOp;
+        return fallback;
     }
 
     /**
@@ -101,5 +142,30 @@ public class BufferSink extends ContainerNode
     public void transform(Matrix2 matrix)
     {
         this.location = matrix.transform(this.location);
+    }
+
+    /**
+     * A colour-key range: the colours from low to high, channel by channel.
+     */
+    public static final class ColorKey
+    {
+        private final Color2 low;
+        private final Color2 high;
+
+        public ColorKey(Color2 low, Color2 high)
+        {
+            this.low = low;
+            this.high = high;
+        }
+
+        public Color2 getLow()
+        {
+            return this.low;
+        }
+
+        public Color2 getHigh()
+        {
+            return this.high;
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.stroking;
 
-import com.aspose.python.pdf.internal.drawing2.WmfGraphics;
-
 
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.ms.System.DeviceContext;
@@ -254,12 +252,11 @@ public abstract class GraphicsContext implements Disposable {
     }
 
     /**
-     * Same dispatch as create, except that ImageInfo images get a TextStyle instead of a
-     * WmfGraphics.
+     * Same dispatch as create: ImageInfo images get the metafile image's graphics, WmfGraphics.
      */
     public static GraphicsContext createAlt(RasterImage image) {
         if (image instanceof ImageInfo) {
-            return new TextStyle((ImageInfo) image);
+            return new WmfGraphics((ImageInfo) image);
         }
         return new Graphics2DGraphics(image);
     }
@@ -788,8 +785,8 @@ public abstract class GraphicsContext implements Disposable {
         float resY = hintY != null ? hintY.floatValue() : ColorUtils.getDefaultResolutionY();
         bitmap.setResolution(resX, resY);
 
-        // The cast holds only while create returns a Graphics2DGraphics for this bitmap. If create
-        // returned a WmfGraphics, the cast would throw ClassCastException.
+        // create gives a Graphics2DGraphics for a bitmap (a WmfGraphics, its subclass, only for a
+        // metafile image).
         Graphics2DGraphics context = (Graphics2DGraphics) create(bitmap);
 
         AffineTransform transform = g.getTransform();

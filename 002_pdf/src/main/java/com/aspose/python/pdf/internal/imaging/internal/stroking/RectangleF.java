@@ -148,6 +148,15 @@ public class RectangleF extends CloneableBase
     }
 
     /**
+     * A new rectangle with the same edges and a width and height of 0 or more: a negative width
+     * or height moves x or y to the other edge. (10, 10, -4, 5) gives (6, 10, 4, 5).
+     */
+    public RectangleF normalize()
+    {
+        return new RectangleF(Math.min(x, x + width), Math.min(y, y + height), Math.abs(width), Math.abs(height));
+    }
+
+    /**
      * True when the width or the height is not positive.
      */
     public boolean isEmpty()

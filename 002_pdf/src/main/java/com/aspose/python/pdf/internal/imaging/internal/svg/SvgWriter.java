@@ -262,7 +262,7 @@ public class SvgWriter
 		{
 			ImageSource source = image.getSource();
 			RectangleF r = rasterImage.getLayout(new int[] { 2 });
-			source.getScaled(r).setBounds(r);
+			source.transform(r).copyTo(r);
 			Bitmap destBitmap = transformBitmap(bitmap, r);
 			try 
 			{

@@ -89,7 +89,29 @@ public interface KeyNames {
 
     void setEveryLineComposer(boolean value);
 
+    /** The leading as a multiple of the font size where the leading is automatic. */
+    double getAutoLeading();
+
+    void setAutoLeading(double value);
+
+    int getLeadingType();
+
+    void setLeadingType(int value);
+
+    /** Burasagari: CJK punctuation may hang past the line end. */
+    boolean isBurasagari();
+
+    void setBurasagari(boolean value);
+
+    /** Kinsoku: the order in which line-break rules for CJK characters are tried. */
+    int getKinsokuOrder();
+
+    void setKinsokuOrder(int value);
+
     void copyFrom(KeyNames otherStyle);
 
     boolean isEqualTo(KeyNames otherStyle);
+
+    /** The paragraph package's name for isEqualTo. */
+    boolean matches(KeyNames otherStyle);
 }

@@ -34,6 +34,10 @@ public class ParagraphProperties implements KeyNames {
 	private boolean keepLinesTogether;
 	private int maxLines;
 	private boolean everyLineComposer;
+	private double autoLeading;
+	private int leadingType;
+	private boolean burasagari;
+	private int kinsokuOrder;
 	private static final NameTable propertyNames
 		= new NameTable("Justification", "FirstLineIndent", "StartIndent", "EndIndent", "SpaceBefore", "SpaceAfter", "AutoHyphenate", "HyphenatedWordSize", "PreHyphen", "PostHyphen", "ConsecutiveHyphens", "Zone", "HyphenateCapitalizedWords", "WordSpacing", "LetterSpacing", "GlyphSpacing", "Hanging", "EveryLineComposer");
 	/**
@@ -296,6 +300,51 @@ public class ParagraphProperties implements KeyNames {
 	@Override
 	public final boolean isEqualTo(KeyNames otherStyle) {
 		return ParagraphHelper.areEqual(this, otherStyle);}
+
+	@Override
+	public final boolean matches(KeyNames otherStyle) {
+		return isEqualTo(otherStyle);
+	}
+
+	@Override
+	public final double getAutoLeading() {
+		return this.autoLeading;
+	}
+
+	@Override
+	public final void setAutoLeading(double value) {
+		this.autoLeading = value;
+	}
+
+	@Override
+	public final int getLeadingType() {
+		return this.leadingType;
+	}
+
+	@Override
+	public final void setLeadingType(int value) {
+		this.leadingType = value;
+	}
+
+	@Override
+	public final boolean isBurasagari() {
+		return this.burasagari;
+	}
+
+	@Override
+	public final void setBurasagari(boolean value) {
+		this.burasagari = value;
+	}
+
+	@Override
+	public final int getKinsokuOrder() {
+		return this.kinsokuOrder;
+	}
+
+	@Override
+	public final void setKinsokuOrder(int value) {
+		this.kinsokuOrder = value;
+	}
 
 	/**
 	 * Case numbers are positions in propertyNames, so reordering that list sends names to other

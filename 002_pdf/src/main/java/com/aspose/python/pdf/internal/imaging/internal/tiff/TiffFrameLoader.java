@@ -361,6 +361,13 @@ public class TiffFrameLoader implements ArgbPartialLoader {
     }
 
     /**
+     * The creation options the frame is decoded with (the ones setDataOptions stores).
+     */
+    public final TiffOptions getImageInfo() {
+        return this.dataOptions;
+    }
+
+    /**
      * Maps photometric value and bits-per-sample to a raw pixel format. Unmatched combinations
      * leave the format null, which turns off raw loading. Every bit count is masked to an unsigned
      * 16-bit value.

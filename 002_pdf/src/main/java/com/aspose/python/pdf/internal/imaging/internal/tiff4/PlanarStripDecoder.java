@@ -1,96 +1,104 @@
 package com.aspose.python.pdf.internal.imaging.internal.tiff4;
 
-import com.aspose.python.pdf.internal.imaging.internal.processing.StripDataProcessor;
-import com.aspose.python.pdf.internal.imaging.internal.strips.StripReader;
-import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayPool;
-import com.aspose.python.pdf.internal.imaging.internal.common.Enumerables;
-import com.aspose.python.pdf.internal.ms.System.Predicate;
-import com.aspose.python.pdf.internal.imaging.internal.common.StringFormatter;
+import com.aspose.python.pdf.internal.imaging.internal.rasterio.RasterBuffer;
+import com.aspose.python.pdf.internal.imaging.internal.geometry.TileGeometry;
+import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.io.ReadResult;
-import com.aspose.python.pdf.internal.imaging.internal.palette3.BufferUtils;
-import com.aspose.python.pdf.internal.graphics.ColorPalette3;
+import com.aspose.python.pdf.internal.imaging.internal.palette3.DecodeResult;
+import com.aspose.python.pdf.internal.imaging.internal.p430.SubsamplingBase;
+import com.aspose.python.pdf.internal.imaging.internal.raster2.ConvertingRasterSource;
+import com.aspose.python.pdf.internal.imaging.internal.tiff2.TiffRasterBase;
+import com.aspose.python.pdf.internal.binaryio.BinaryReader;
+import com.aspose.python.pdf.internal.graphics.RawDataSettings;
+import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.drawing.Size;
 import com.aspose.python.pdf.internal.imageexceptions.ImageLoadException;
-import com.aspose.python.pdf.internal.streams.StreamContainer;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
-import com.aspose.python.pdf.internal.interruption.InterruptToken;
-import com.aspose.python.pdf.internal.interruption.InterruptMonitor;
+import com.aspose.python.pdf.internal.errors.CancelledException;
+import com.aspose.python.pdf.internal.threading.CancellationToken;
+import com.aspose.python.pdf.internal.threading.TokenFactory;
 
-public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.internal.decoding.StripDecoderBase {
-    private final com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader;
+/**
+ * Raw pixel rows of strips stored as separate colour planes (planar configuration 2) of a
+ * compressed raster: each plane's strip is decoded on its own and the planes are interleaved into
+ * one chunky buffer, which the raster's row converter then hands on.
+ */
+public class PlanarStripDecoder extends ConvertingRasterSource {
+    private final TiffRasterBase frameReader;
     private final Rectangle2 bounds = new Rectangle2();
-    private final StripReader[] stripReaders;
+    private final TileGeometry[] stripReaders;
     private final int rowsPerStrip;
     private final int bytesPerRow;
     private int recoveryRow;
     private int planeBytesPerStrip;
     private boolean stripReset;
-    private com.aspose.python.pdf.internal.imaging.internal.ycbcr.ChromaUpsampler upsampler;
-    private StripDataProcessor processor;
+    private SubsamplingBase upsampler;
+    private RasterBuffer processor;
 
-    public PlanarStripDecoder(com.aspose.python.pdf.internal.imaging.internal.framereading.FrameReader frameReader, StreamContainer stream, Size size, ColorPalette3 palette, Rectangle2 rectangle) {
+    public PlanarStripDecoder(TiffRasterBase frameReader, BinaryReader stream, RawDataSettings size, RawPixelProcessor palette, Rectangle2 rectangle) {
         super(stream, size, palette, frameReader);
         this.frameReader = frameReader;
         rectangle.CloneTo(this.bounds);
-        TiffOptions options = frameReader.getTiffOptions();
+        TiffOptions options = frameReader.getOptions();
         // Tag 273 holds the strip offsets, tag 279 the strip byte counts.
-        long[] stripOffsets = options.getTagValues(273);
-        long[] stripByteCounts = options.getTagValues(279);
+        long[] stripOffsets = options.getLongArrayTag(273);
+        long[] stripByteCounts = options.getLongArrayTag(279);
 
         this.rowsPerStrip = frameReader.getRowsPerStrip();
-        int bitsPerPixel = this.getOptions().bitsPerPixel;
+        int bitsPerPixel = this.getDescriptor().bitsPerSample;
         this.bytesPerRow = (this.frameReader.getWidth() * bitsPerPixel + 7) / 8;
 
-        final int planeCount = this.getOptions().samplesPerPixel & 0xffff;
+        final int planeCount = this.getDescriptor().sampleFormats.length;
         if (planeCount == 0) {
-            throw new ImageLoadException(StringFormatter.format("Invalid samples count {0}", new Object[] {options.getSamplesCount()}));
+            throw new ImageLoadException(StringHelper.format("Invalid samples count {0}", new Object[] {options.getSamplesPerPixel()}));
         }
 
         final int leny = stripOffsets.length / planeCount;
         if (stripOffsets.length % planeCount != 0) {
-            throw new ImageLoadException(StringFormatter.format("Invalid strip offsets value {0} for samples count {1}", new Object[] {stripOffsets.length, options.getSamplesCount()}));
+            throw new ImageLoadException(StringHelper.format("Invalid strip offsets value {0} for samples count {1}", new Object[] {stripOffsets.length, options.getSamplesPerPixel()}));
         }
 
         if (stripByteCounts.length % planeCount != 0) {
-            throw new ImageLoadException(StringFormatter.format("Invalid strip bytes count {0} for samples count {1}", new Object[] {stripByteCounts.length, options.getSamplesCount()}));
+            throw new ImageLoadException(StringHelper.format("Invalid strip bytes count {0} for samples count {1}", new Object[] {stripByteCounts.length, options.getSamplesPerPixel()}));
         }
 
-        stripReaders = new StripReader[planeCount];
+        stripReaders = new TileGeometry[planeCount];
         for (int plane = 0; plane < planeCount; ++plane) {
             long[] planeOffsets = new long[leny];
             long[] planeByteCounts = new long[leny];
-            System.arraycopy(options.getTagValues(273), plane * leny, planeOffsets, 0, leny);
-            System.arraycopy(options.getTagValues(279), plane * leny, planeByteCounts, 0, leny);
-            stripReaders[plane] = new StripReader(stream, options, frameReader.getHeight(), planeOffsets, planeByteCounts, rowsPerStrip);
+            System.arraycopy(stripOffsets, plane * leny, planeOffsets, 0, leny);
+            System.arraycopy(stripByteCounts, plane * leny, planeByteCounts, 0, leny);
+            stripReaders[plane] = new TileGeometry(stream, options, frameReader.getHeight(), planeOffsets, planeByteCounts, rowsPerStrip);
         }
     }
 
     @Override
-    protected byte[] decode(Rectangle2 rectangle) {
+    protected byte[] readSource(Rectangle2 rectangle) {
         // YCbCr data (photometric 6) is decoded separately unless it is JPEG compressed (compression 6 or 7).
-        if (this.getOptions().photometric == 6 && frameReader.getCompression() != 7 && frameReader.getCompression() != 6) {
+        if (this.getDescriptor().height == 6 && frameReader.getCompression() != 7 && frameReader.getCompression() != 6) {
             return decodeYCbCr(rectangle.Clone());
         }
 
-        byte[] result = createOutputBuffer(rectangle.Clone());
+        byte[] result = allocateBuffer(rectangle.Clone());
         int iPixel = 0;
         int TotalPixels = rectangle.getWidth() * rectangle.getHeight();
-        final int planeCount = this.getOptions().samplesPerPixel & 0xffff;
+        final int planeCount = this.getDescriptor().sampleFormats.length;
         int outputOffset = 0;
+        // Bytes of the strip's rows above the region, skipped when the strip's data is copied out.
+        int skipBytes = 0;
         int bufferSize = this.bytesPerRow * this.rowsPerStrip;
-        byte[] combined = (byte[]) (byte[]) ArrayPool.get(0).rent(byte.class, bufferSize);
+        byte[] combined = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, bufferSize);
         byte[][] planes = new byte[planeCount][];
         for (int plane = 0; plane < planeCount; ++plane) {
-            planes[plane] = (byte[]) (byte[]) ArrayPool.get(0).rent(byte.class, bufferSize / planeCount);
+            planes[plane] = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, bufferSize / planeCount);
         }
 
-        InterruptToken interruptToken = InterruptMonitor.getCurrent();
+        CancellationToken interruptToken = TokenFactory.getToken();
 
         while (iPixel < TotalPixels) {
-            if (interruptToken.isInterrupted()) {
-                throw new com.aspose.python.pdf.internal.operations.OperationInterruptedException("The operation has been interrupted.");
+            if (interruptToken.isCancellationRequested()) {
+                throw new CancelledException("The operation has been interrupted.");
             }
 
             int row = iPixel / rectangle.getWidth() + rectangle.getTop();
@@ -98,7 +106,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
             if (row < recoveryRow) {
                 if (processor != null) {
                     int[] refresultPixelsInSeekBuffer = new int[] { iPixel };
-                    processor.skipBuffered(TotalPixels, refresultPixelsInSeekBuffer);
+                    processor.copyRow(TotalPixels, refresultPixelsInSeekBuffer);
                     iPixel = refresultPixelsInSeekBuffer[0];
                     if (iPixel == TotalPixels) {
                         continue;
@@ -109,24 +117,25 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 boolean complete = false;
                 int bufferedBytes = 0;
                 if (this.processor != null) {
-                    bufferedBytes = this.processor.getBufferedByteCount();
-                    complete = this.processor.isComplete();
+                    bufferedBytes = this.processor.getPosition();
+                    complete = this.processor.isEnd();
                 }
 
                 boolean stripChanged = false;
                 if (this.stripReset || bufferedBytes == this.planeBytesPerStrip * planeCount && !complete) {
                     stripChanged = true;
-                    int startRow = this.stripReaders[0].seekToRow(row);
-                    this.processor = this.frameReader.createProcessor(this.dataSource, this.getOptions(), this.bounds.Clone());
+                    int startRow = this.stripReaders[0].getRowOffset(row);
+                    skipBytes = (row - startRow) * this.bytesPerRow;
+                    this.processor = this.frameReader.createConverter(this.sourceFormat, this.getDescriptor(), this.bounds.Clone());
                     int stripRows = MathUtils.min(this.frameReader.getHeight() - startRow, this.rowsPerStrip);
                     this.planeBytesPerStrip = stripRows * this.bytesPerRow / planeCount;
-                    this.processor.setStartRow(startRow);
+                    this.processor.setLength(startRow);
                     this.stripReset = false;
                 }
 
                 int[] refresultPixelsInSeekBuffer2 = new int[] { iPixel };
                 if (this.processor != null) {
-                    this.processor.skipBuffered(TotalPixels, refresultPixelsInSeekBuffer2);
+                    this.processor.copyRow(TotalPixels, refresultPixelsInSeekBuffer2);
                 }
 
                 iPixel = refresultPixelsInSeekBuffer2[0];
@@ -135,38 +144,33 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 }
 
                 int[] bytesRead = new int[planeCount];
-                final ReadResult[] outArray = (ReadResult[]) Enumerables.toTypedArray(Enumerables.createArray(com.aspose.python.pdf.internal.imaging.internal.runtime.Types.typeOf(ReadResult.class), planeCount));
-                int requested = MathUtils.min(this.processor.getBufferedByteCount() / planeCount + planes[0].length, this.planeBytesPerStrip) - this.processor.getBufferedByteCount() / planeCount;
+                final DecodeResult[] outArray = new DecodeResult[planeCount];
+                int requested = MathUtils.min(this.processor.getPosition() / planeCount + planes[0].length, this.planeBytesPerStrip) - this.processor.getPosition() / planeCount;
                 final int refread = requested;
                 for (int j = 0; j < planeCount; ++j) {
                     if (stripChanged) {
-                        this.stripReaders[j].seekToRow(row);
+                        this.stripReaders[j].getRowOffset(row);
                     }
 
-                    this.frameReader.setStripReader(this.stripReaders[j]);
-                    this.frameReader.read(planes[j], refread).cloneTo(outArray[j]);
-                    bytesRead[j] = outArray[j].getBytesRead();
+                    // The raster has one decoder: it starts the plane's strip afresh, which holds as
+                    // each plane's strip is read in one pass (the plane buffers hold a whole strip).
+                    this.frameReader.seekTo(this.stripReaders[j]);
+                    outArray[j] = this.frameReader.decodeBytes(planes[j], refread);
+                    bytesRead[j] = outArray[j].getCount();
                 }
 
-                final boolean exactRead = Enumerables.all(Enumerables.fromArray(bytesRead), new Predicate<Integer>() {
-                    @Override
-                    public boolean test(Integer num) {
-                        return num.intValue() == refread;
-                    }
-                });
+                boolean exactRead = true;
                 // Smallest count among the planes that were read short.
                 final int[] readn = { refread };
-                if (!exactRead) {
-                    readn[0] = com.aspose.python.pdf.internal.imaging.internal.functional.IntAggregator.aggregate(bytesRead, new com.aspose.python.pdf.internal.imaging.internal.functional.IntAggregator.Reducer() {
-                        @Override
-                        public int apply(int current, int value) {
-                            return value != refread ? Math.min(current, value) : current;
-                        }
-                    });
+                for (int count : bytesRead) {
+                    if (count != refread) {
+                        exactRead = false;
+                        readn[0] = Math.min(readn[0], count);
+                    }
                 }
 
                 boolean sixteenBit = true;
-                int[] bitsPerSample = getOptions().bitsPerSample;
+                int[] bitsPerSample = getDescriptor().sampleFormats;
                 for (int bits : bitsPerSample) {
                     if ((bits & 0xffff) != 16) {
                         sixteenBit = false;
@@ -194,24 +198,26 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 int combinedLength = planeCount * refread;
                 refresultPixelsInSeekBuffer2[0] = iPixel;
                 if (this.processor != null) {
-                    this.processor.process(combined, combinedLength, TotalPixels, refresultPixelsInSeekBuffer2);
+                    this.processor.writeRows(combined, combinedLength, TotalPixels, refresultPixelsInSeekBuffer2);
                 }
 
                 iPixel = refresultPixelsInSeekBuffer2[0];
-                BufferUtils.copy(new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayWrapper(combined), 0L, new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayWrapper(result), outputOffset, combinedLength);
-                outputOffset += combinedLength;
+                // The output holds the region's rows only: rows of the strip above the region are
+                // skipped, and the copy stops at the end of the output.
+                int copyLength = Math.max(0, Math.min(combinedLength - skipBytes, result.length - outputOffset));
+                System.arraycopy(combined, skipBytes, result, outputOffset, copyLength);
+                outputOffset += copyLength;
+                skipBytes = 0;
                 if (!exactRead) {
-                    int equalId = Enumerables.indexOfFirst(Enumerables.fromArray(bytesRead), new Predicate<Integer>() {
-                        @Override
-                        public boolean test(Integer num) {
-                            return num.intValue() == readn[0];
-                        }
-                    });
-                    if (this.loadOptions == null || this.loadOptions.getDataRecoveryMode() == 0) {
-                        throw new ImageLoadException(StringFormatter.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}", new Object[] { this.stripReaders[equalId].getStripIndex(), equalId, outArray[equalId].getError() }));
+                    int equalId = 0;
+                    while (bytesRead[equalId] != readn[0]) {
+                        equalId++;
+                    }
+                    if (this.options == null || this.options.getDataRecoveryMode() == 0) {
+                        throw new ImageLoadException(StringHelper.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}", new Object[] { this.stripReaders[equalId].getStripIndex(), equalId, outArray[equalId].getError() }));
                     }
 
-                    this.recoveryRow = this.stripReaders[equalId].getRecoveryRow(row);
+                    this.recoveryRow = this.stripReaders[equalId].getStripEndRow(row);
                     this.stripReset = true;
                 }
             }
@@ -222,22 +228,24 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
 
     private byte[] decodeYCbCr(Rectangle2 rectangle) {
         int TotalPixels = rectangle.getWidth() * rectangle.getHeight();
-        int planeCount = this.getOptions().samplesPerPixel & 0xffff;
+        int planeCount = this.getDescriptor().sampleFormats.length;
         int iPixel = 0;
         int bufferSize = this.bytesPerRow * this.rowsPerStrip;
-        byte[] combined = (byte[]) (byte[]) ArrayPool.get(0).rent(byte.class, bufferSize);
+        byte[] combined = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, bufferSize);
         byte[][] planes = new byte[planeCount][];
         for (int j = 0; j < planeCount; ++j) {
-            planes[j] = (byte[]) (byte[]) ArrayPool.get(0).rent(byte.class, bufferSize / planeCount);
+            planes[j] = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, bufferSize / planeCount);
         }
 
-        byte[] result = createOutputBuffer(rectangle.Clone());
+        byte[] result = allocateBuffer(rectangle.Clone());
         int outputOffset = 0;
-        InterruptToken interruptToken = InterruptMonitor.getCurrent();
+        // Bytes of the strip's rows above the region, skipped when the strip's data is copied out.
+        int skipBytes = 0;
+        CancellationToken interruptToken = TokenFactory.getToken();
 
         while (iPixel < TotalPixels) {
-            if (interruptToken.isInterrupted()) {
-                throw new com.aspose.python.pdf.internal.operations.OperationInterruptedException("The operation has been interrupted.");
+            if (interruptToken.isCancellationRequested()) {
+                throw new CancelledException("The operation has been interrupted.");
             }
 
             int row = iPixel / rectangle.getWidth() + rectangle.getTop();
@@ -245,7 +253,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
             if (row < recoveryRow) {
                 if (this.processor != null) {
                     int[] refresultPixelsInSeekBuffer = new int[] { iPixel };
-                    this.processor.skipBuffered(TotalPixels, refresultPixelsInSeekBuffer);
+                    this.processor.copyRow(TotalPixels, refresultPixelsInSeekBuffer);
                     iPixel = refresultPixelsInSeekBuffer[0];
                     if (iPixel == TotalPixels) {
                         continue;
@@ -257,25 +265,26 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 boolean complete = false;
                 int bufferedBytes = 0;
                 if (this.processor != null) {
-                    bufferedBytes = this.processor.getBufferedByteCount();
-                    complete = this.processor.isComplete();
+                    bufferedBytes = this.processor.getPosition();
+                    complete = this.processor.isEnd();
                 }
 
                 boolean stripChanged = false;
                 if (this.stripReset || bufferedBytes == this.planeBytesPerStrip * planeCount && !complete) {
                     stripChanged = true;
-                    int startRow = this.stripReaders[0].seekToRow(row);
-                    this.processor = this.frameReader.createProcessor(this.dataSource, this.getOptions(), this.bounds.Clone());
+                    int startRow = this.stripReaders[0].getRowOffset(row);
+                    skipBytes = (row - startRow) * this.bytesPerRow;
+                    this.processor = this.frameReader.createConverter(this.sourceFormat, this.getDescriptor(), this.bounds.Clone());
                     int stripRows = MathUtils.min(this.frameReader.getHeight() - startRow, this.rowsPerStrip);
                     this.planeBytesPerStrip = stripRows * this.bytesPerRow / planeCount;
-                    this.processor.setStartRow(startRow);
+                    this.processor.setLength(startRow);
                     this.stripReset = false;
-                    this.upsampler = new com.aspose.python.pdf.internal.imaging.internal.ycbcr.ChromaUpsampler(this.frameReader.getTiffOptions(), this.frameReader.getWidth(), stripRows);
+                    this.upsampler = new SubsamplingBase(this.frameReader.getOptions(), this.frameReader.getWidth(), stripRows);
                 }
 
                 int[] refresultPixelsInSeekBuffer2 = new int[] { iPixel };
                 if (this.processor != null) {
-                    this.processor.skipBuffered(TotalPixels, refresultPixelsInSeekBuffer2);
+                    this.processor.copyRow(TotalPixels, refresultPixelsInSeekBuffer2);
                 }
 
                 iPixel = refresultPixelsInSeekBuffer2[0];
@@ -285,18 +294,18 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
 
                 int[] bytesRead = new int[planeCount];
                 int[] requestedBytes = new int[planeCount];
-                final ReadResult[] outArray = (ReadResult[]) Enumerables.toTypedArray(Enumerables.createArray(com.aspose.python.pdf.internal.imaging.internal.runtime.Types.typeOf(ReadResult.class), planeCount));
-                int requested = MathUtils.min(this.processor.getBufferedByteCount() / planeCount + planes[0].length, this.planeBytesPerStrip) - this.processor.getBufferedByteCount() / planeCount;
+                final DecodeResult[] outArray = new DecodeResult[planeCount];
+                int requested = MathUtils.min(this.processor.getPosition() / planeCount + planes[0].length, this.planeBytesPerStrip) - this.processor.getPosition() / planeCount;
                 for (int j = 0; j < planeCount; ++j) {
                     if (stripChanged) {
-                        this.stripReaders[j].seekToRow(row);
+                        this.stripReaders[j].getRowOffset(row);
                     }
 
-                    this.frameReader.setStripReader(this.stripReaders[j]);
+                    this.frameReader.seekTo(this.stripReaders[j]);
                     // Planes 1 and 2 hold the subsampled chroma samples.
-                    requestedBytes[j] = ((j == 1 || j == 2) ? this.upsampler.getSubsampledLength() : requested);
-                    this.frameReader.read(planes[j], requestedBytes[j]).cloneTo(outArray[j]);
-                    bytesRead[j] = outArray[j].getBytesRead();
+                    requestedBytes[j] = ((j == 1 || j == 2) ? this.upsampler.getBlockCount() : requested);
+                    outArray[j] = this.frameReader.decodeBytes(planes[j], requestedBytes[j]);
+                    bytesRead[j] = outArray[j].getCount();
                 }
 
                 boolean allComplete = true;
@@ -312,7 +321,7 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
                 int interleaveCount = allComplete ? requested : bytesRead[failedPlane];
                 byte[][] expandedPlanes = new byte[planeCount][];
                 for (int j3 = 0; j3 < planeCount; ++j3) {
-                    expandedPlanes[j3] = ((j3 == 1 || j3 == 2) ? this.upsampler.upsample(planes[j3]) : planes[j3]);
+                    expandedPlanes[j3] = ((j3 == 1 || j3 == 2) ? this.upsampler.expandChroma(planes[j3]) : planes[j3]);
                 }
 
                 for (int j4 = 0; j4 < interleaveCount; ++j4) {
@@ -323,19 +332,23 @@ public class PlanarStripDecoder extends com.aspose.python.pdf.internal.imaging.i
 
                 int combinedLength = planeCount * requested;
                 refresultPixelsInSeekBuffer2[0] = iPixel;
-                this.processor.process(combined, combinedLength, TotalPixels, refresultPixelsInSeekBuffer2);
+                this.processor.writeRows(combined, combinedLength, TotalPixels, refresultPixelsInSeekBuffer2);
                 iPixel = refresultPixelsInSeekBuffer2[0];
-                BufferUtils.copy(new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayWrapper(combined), 0L, new com.aspose.python.pdf.internal.imaging.internal.buffers.ByteArrayWrapper(result), outputOffset, combinedLength);
-                outputOffset += combinedLength;
+                // The output holds the region's rows only: rows of the strip above the region are
+                // skipped, and the copy stops at the end of the output.
+                int copyLength = Math.max(0, Math.min(combinedLength - skipBytes, result.length - outputOffset));
+                System.arraycopy(combined, skipBytes, result, outputOffset, copyLength);
+                outputOffset += copyLength;
+                skipBytes = 0;
                 if (allComplete) {
                     continue;
                 }
 
-                if (this.loadOptions == null || this.loadOptions.getDataRecoveryMode() == 0) {
-                    throw new ImageLoadException(StringFormatter.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}", new Object[] { this.stripReaders[failedPlane].getStripIndex(), failedPlane, outArray[failedPlane].getError() }));
+                if (this.options == null || this.options.getDataRecoveryMode() == 0) {
+                    throw new ImageLoadException(StringHelper.format("The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}", new Object[] { this.stripReaders[failedPlane].getStripIndex(), failedPlane, outArray[failedPlane].getError() }));
                 }
 
-                this.recoveryRow = this.stripReaders[failedPlane].getRecoveryRow(row);
+                this.recoveryRow = this.stripReaders[failedPlane].getStripEndRow(row);
                 this.stripReset = true;
             }
         }

@@ -48,7 +48,7 @@ public class ByteTileEncoder  extends ByteTileSource implements TileByteSource {
         ByteTileWalker walker = new ByteTileWalker(this.options.getWidth(), this.options.getTileWidth(),
                 this.options.getTileHeight(), this.processor,
                 this.sourceFormat != null ? this.sourceFormat : this.targetFormat,
-                this.renderer);
+                super.options);
 
         walker.process(region, this);
     }

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.TileGeometry;
-import com.aspose.python.pdf.internal.tiff.decoder.PixelDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.raster2.ConvertingRasterSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiff.ImageMetrics;

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineSource;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.TileGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.tiff.decoder.PixelDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.FrameEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.PixelLoader2;

@@ -60,6 +60,13 @@ public final class NumberUtils {
     }
 
     /**
+     * Converts screen pixels (96 dpi) to inches. For example, 192 pixels give 2 inches.
+     */
+    public static double inchesFromPixels(double value) {
+        return value / SCREEN_DPI;
+    }
+
+    /**
      * Converts points to pixels at dpi: the inverse of scale. For example, 72 points at 96 dpi
      * give 96 pixels.
      */

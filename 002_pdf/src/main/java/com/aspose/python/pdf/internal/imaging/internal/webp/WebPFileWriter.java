@@ -31,7 +31,7 @@ public class WebPFileWriter {
         if (webpDecoderState.getHasIcc()) {
             WebPConfig config = new WebPConfig(0);
             config.setSharpYuv(true);
-            config.setMethod(webpDecoderState.getClampedQuality(true));
+            config.setQuality(webpDecoderState.getClampedQuality(true));
             // The encoder receives its own copy of the settings.
             LosslessEncoder losslessEncoder = new LosslessEncoder(this.output, config.copy(), frame.getEncodingContext());
             try {

@@ -25,15 +25,16 @@ public class TaggedValueSerializer implements ObjectSerializer
         ObjectSerializer name = SerializerRegistry.getSerializer(TypeChecks.<String>typeOf(String.class));
 
         ActionReader token = (ActionReader)obj;
-        bounds.serialize(token.getAction().getBounds(), output);
-        name.serialize(token.getName(), output);
+        bounds.serialize(token.getBounds(), output);
+        // A named target is written without its "#", which the flag restores on reading.
+        name.serialize(token.isNamed() ? token.getTarget().substring(1) : token.getTarget(), output);
 
         // All three ints and the flag are always written, even though reading uses only some of
         // them for a given kind.
         output.writeInt32(token.getKind());
-        output.writeInt32(token.getNumber());
-        output.writeInt32(token.getIndex());
-        output.writeBoolean(token.getFlags());
+        output.writeInt32(token.getPage());
+        output.writeInt32(token.getJumpType());
+        output.writeBoolean(token.isNamed());
     }
 
     @Override public final Object deserialize(BinaryReader input)
@@ -59,16 +60,15 @@ public class TaggedValueSerializer implements ObjectSerializer
             {
                 result = StringHelper.join(new String[] { "#", result });
             }
-            return new ActionReader(area.getBounds(), result);
+            return new ActionReader(area, result);
         }
 
-        // For any other kind, index -1 selects the number-based constructor; any other index is
-        // passed as is.
+        // For any other kind, index -1 selects the page link; any other index is the jump type.
         if( (index == -1) )
         {
-            return new ActionReader(area.getBounds(), number);
+            return new ActionReader(area, number);
         }
 
-        return new ActionReader(area.getBounds(), index);
+        return ActionReader.create(area, index);
     }
 }

@@ -1,0 +1,20 @@
+package com.aspose.python.pdf.internal.imaging.internal.effects;
+
+import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
+
+/**
+ * The colour of a solid colour fill layer ('SoCo'): a descriptor holding the 'Clr ' colour.
+ */
+public class SolidFillEffect extends FillEffect {
+    public static final int TYPE_ID = 0x536F436F; // 'SoCo'
+
+    public SolidFillEffect(Color2 color) {
+        add(BlendModeFactory.createColorDescriptor(color.getR(), color.getG(), color.getB()));
+    }
+
+    @Override
+    public int getId() {
+        return TYPE_ID;
+    }
+}
