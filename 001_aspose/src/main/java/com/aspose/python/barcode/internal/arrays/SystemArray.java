@@ -102,7 +102,9 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
     public static SystemArray createInstance(RuntimeType elementType, int length) {
         if (elementType == null)
             throw new ArgumentNullException("elementType");
-        return wrap(java.lang.reflect.Array.newInstance(elementType.getJavaClass(), length));
+        SystemArray ret = wrap(java.lang.reflect.Array.newInstance(elementType.getJavaClass(), length));
+        ret.initializeElements();
+        return ret;
     }
 
     public static Object unwrap(SystemArray array) {

@@ -228,7 +228,7 @@ public abstract class BaseImageEncoder {
     public final void encodeColumnsPlanar() {
         int frameComponentCount = this.params.getComponentCount();
         int imageWidth = this.params.getScaleX();
-        int imageHeight = this.params.getScaleX();
+        int imageHeight = this.params.getScaleY();
 
         int width = imageWidth + 2;
         int scale = 2;

@@ -104,11 +104,11 @@ public class JpegDecoder {
             BaseImageEncoder encoder = createScanPipeline(this.frame, this.frame.getTable(), reader);
             switch (this.frame.getInterleaveMode()) {
                 case 1: {
-                    encoder.encodeColumnsInRegion(dest, this.region.copy());
+                    encoder.encodeRowsInRegion(dest, this.region.copy());
                     break;
                 }
                 case 2: {
-                    encoder.encodeRowsInRegion(dest, this.region.copy());
+                    encoder.encodeColumnsInRegion(dest, this.region.copy());
                     break;
                 }
                 default: {

@@ -48,8 +48,7 @@ import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.io.PdfInput;
-import com.aspose.python.pdf.internal.inlineimage.InlineImageBegin;
-import com.aspose.python.pdf.internal.inlineimage.InlineImageData;
+import com.aspose.python.pdf.internal.inlineimages.IdCommand;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.internal.pathpainting.EndPathCommand;
 import com.aspose.python.pdf.internal.pathpainting.FillCommand;
@@ -1745,9 +1744,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
             Command cmd = createOperator(operator);
             cmd.addOperands(operands);
             result.addItem(cmd);
-            // Only the inline image begin command needs the raw bytes that follow it, and those
-            // bytes are consumed here, not parsed as tokens.
-            InlineImageBegin beginOp = TypeHelper.cast(cmd, InlineImageBegin.class);
+            // Only the inline image's ID command (its dictionary entries are its operands) needs the
+            // raw bytes that follow it, and those bytes are consumed here, not parsed as tokens.
+            IdCommand beginOp = TypeHelper.cast(cmd, IdCommand.class);
             if (beginOp != null) {
                 skipLineEnding(reader);
                 byte[] imageData;
@@ -1773,7 +1772,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 } else {
                     long imageDataLength = beginOp.getLength();
                     if (imageDataLength == 0L) {
-                        long bitsPerRow = ((long) beginOp.getComponents() * beginOp.getBitsPerComponent() + 7L) & ~7L;
+                        long bitsPerRow = ((long) beginOp.getWidth() * beginOp.getComponents() * beginOp.getBitsPerComponent() + 7L) & ~7L;
                         imageDataLength = (bitsPerRow >> 3) * beginOp.getHeight();
                     }
 
@@ -1800,11 +1799,10 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     } while (!reader.isEnd());
                 }
 
-                // The data goes into a separate EI command that follows the begin command in the
-                // result list.
+                // The data is kept on the ID command (as content2.ContentParser keeps it); an EI
+                // command follows it in the result list.
+                beginOp.setData(imageData);
                 cmd = createOperator("EI");
-                InlineImageData imageDataCommand = TypeHelper.cast(cmd, InlineImageData.class);
-                imageDataCommand.setData(imageData);
                 result.addItem(cmd);
             }
 

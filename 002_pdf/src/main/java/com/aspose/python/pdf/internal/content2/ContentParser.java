@@ -164,6 +164,8 @@ public final class ContentParser {
         COMMANDS.put("k", SetCMYKColorCommand::new);
         COMMANDS.put("K", SetCMYKColorStrokeCommand::new);
         COMMANDS.put("sh", ShFillCommand::new);
+        COMMANDS.put("BI", InlineImageCommand::new);
+        COMMANDS.put("ID", IdCommand::new);
         COMMANDS.put("EI", EICommand::new);
         COMMANDS.put("MP", MarkedContentCommand::new);
         COMMANDS.put("DP", DPCommand::new);

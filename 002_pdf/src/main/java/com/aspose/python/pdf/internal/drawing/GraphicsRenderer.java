@@ -11,8 +11,8 @@ import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.font.FontStyle;
 import com.aspose.python.pdf.internal.font.FontDefinition;
-import com.aspose.python.pdf.internal.font.l14t;
-import com.aspose.python.pdf.internal.font.l16j;
+import com.aspose.python.pdf.internal.font.FontParseException;
+import com.aspose.python.pdf.internal.font.GlyphMetrics;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphIndex;
 import com.aspose.python.pdf.internal.font.GlyphName;
@@ -145,7 +145,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     private ContentPage resources;
 
-    private com.aspose.python.pdf.internal.l5p.lb<FontDefinition2, com.aspose.python.pdf.internal.l5p.lb<GlyphCode, l16j>> glyphCache;
+    private ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>> glyphCache;
     private RenderingOptions renderingOptions;
     private com.aspose.python.pdf.internal.l5p.lf symbolCache;
 
@@ -272,7 +272,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             options.setMaxSymbolsCacheSize(100);
         }
 
-        glyphCache = new com.aspose.python.pdf.internal.l5p.lb<FontDefinition2, com.aspose.python.pdf.internal.l5p.lb<GlyphCode, l16j>>(
+        glyphCache = new ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>>(
                 options.getMaxFontsCacheSize());
 
         symbolCache = new com.aspose.python.pdf.internal.l5p.lf(options.getMaxFontsCacheSize(),
@@ -317,7 +317,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         final ShapeRenderer paint = (ShapeRenderer) path;
         final Pen pen = paint.getPen() == null
-                ? paint.lI().lI(rBounds[0].ly(), thickness)
+                ? paint.lI().lI(rBounds[0].toRectF(), thickness)
                 : (Pen) paint.getPen().deepClone();
 
         // Outside layer mode 0, the bounds grow by half the stroke width on each side. A thickness
@@ -1194,8 +1194,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             contexts[0] = RenderHelper.createShapeContext(getRenderMode());
 
-            if (!glyphCache.lI().lf(txt.getFont())) {
-                glyphCache.lI(txt.getFont(), new com.aspose.python.pdf.internal.l5p.lb(renderingOptions.getMaxSymbolsCacheSize()));
+            if (!glyphCache.getItems().containsKey(txt.getFont())) {
+                glyphCache.put(txt.getFont(), new ClearingCache<GlyphCode, GlyphMetrics>(renderingOptions.getMaxSymbolsCacheSize()));
             }
 
             for (GlyphItem glyphPositioning : txt.getGlyphs().getItems()) {
@@ -1246,20 +1246,19 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 try {
                     if (glyphsPainter == null) {
                         if (glyph != null) {
-                            com.aspose.python.pdf.internal.l5p.lb glyphsCache = (com.aspose.python.pdf.internal.l5p.lb) glyphCache
-                                    .lI()
-                                    .lI(txt.getFont());
-                            l16j glyphInfo;
+                            ClearingCache<GlyphCode, GlyphMetrics> glyphsCache = glyphCache
+                                    .getItems()
+                                    .get(txt.getFont());
+                            GlyphMetrics glyphInfo;
                             // Glyph info is cached per font, up to the symbol cache size, and
                             // filled on first use.
-                            if (!glyphsCache.lI().lf(glyph)) {
-                                glyphInfo = txt.getFont().l1if()
-                                        .lI(glyph);
-                                glyphsCache.lI(glyph, glyphInfo);
+                            if (!glyphsCache.getItems().containsKey(glyph)) {
+                                glyphInfo = txt.getFont().getGlyphMetrics(glyph);
+                                glyphsCache.put(glyph, glyphInfo);
                             } else {
-                                glyphInfo = (l16j) glyphsCache
-                                        .lI()
-                                        .lI(glyph);
+                                glyphInfo = glyphsCache
+                                        .getItems()
+                                        .get(glyph);
                             }
                             writer.lf(txt.getFont(), glyph, glyphInfo, matrix);
                         } else {
@@ -1270,7 +1269,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                         .charAt(glyphPositioning.getIndex())),
                                 matrix);
                     }
-                } catch (l14t e) {
+                } catch (FontParseException e) {
                     logger.log(Level.INFO, "Exception occur, something is wrong.", e);
                 }
                 // Order matters. The text matrix is applied, then a copy goes into contexts[0],

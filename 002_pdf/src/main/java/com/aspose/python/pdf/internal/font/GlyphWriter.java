@@ -17,7 +17,11 @@ public class GlyphWriter implements GlyphDrawer {
         if (code == null) {
             return;
         }
-        GlyphMetrics glyph = font.getGlyphMetrics(code);
+        draw(font, code, font.getGlyphMetrics(code), matrix);
+    }
+
+    @Override
+    public void draw(FontDefinition2 font, GlyphCode code, GlyphMetrics glyph, GlyphMatrix matrix) {
         if (glyph == null) {
             return;
         }

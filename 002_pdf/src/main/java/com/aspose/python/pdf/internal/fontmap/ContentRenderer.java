@@ -150,7 +150,7 @@ class ContentRenderer extends ContentOperatorHandler {
         // stored.
         if (renderOptions.getRenderer() == null)
             return;
-        renderOptions.getRenderer().onProgress(new RenderEvent(1, 0, 0));
+        renderOptions.getRenderer().onRenderEvent(new RenderEvent(1, 0, 0));
     }
     
     @Override

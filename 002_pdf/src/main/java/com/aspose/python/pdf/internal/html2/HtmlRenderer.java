@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.LinkArea;
 import com.aspose.python.pdf.internal.foundation.rendering.LinkKind;
 import com.aspose.python.pdf.internal.foundation.rendering.ListBoxModel;
-import com.aspose.python.pdf.internal.foundation.rendering.ProgressEventArgs;
+import com.aspose.python.pdf.internal.foundation.rendering.RenderEvent;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -2005,7 +2005,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
         // Progress is reported only when a listener was supplied. Stage 1 reports value 0 when a
         // page begins and 1 when it closes.
         if (this.listener != null) {
-            this.listener.report(new ProgressEventArgs(stage, 0, value));
+            this.listener.onRenderEvent(new RenderEvent(stage, 0, value));
         }
     }
     

@@ -22,7 +22,7 @@ public final class ResizeType extends EnumBase {
     static {
         // Each registered name must carry the same number as its constant above. Change both
         // together.
-        EnumBase.register(new EnumBase.SimpleEnum(ResizeType.class, Integer.class) {
+        EnumBase.register(new EnumBase.EnumBuilder(ResizeType.class, Integer.class) {
             {
                 addValue("None", 0L);
                 addValue("LeftTopToLeftTop", 1L);

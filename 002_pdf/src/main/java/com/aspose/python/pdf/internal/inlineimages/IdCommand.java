@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.inlineimages;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /** The inline image's data (ID): the entries of its dictionary (keys and values) as operands, and the image data that follows the operator. */
 public class IdCommand extends Command {
@@ -17,6 +19,89 @@ public class IdCommand extends Command {
 
     public void setData(byte[] value) {
         data = value;
+    }
+
+    /** The data length the dictionary gives (L or Length); 0 when it gives none. */
+    public long getLength() {
+        ContentItem value = getEntry("L", "Length");
+        return value != null && value.isNumber() ? value.toNumber().toLong() : 0L;
+    }
+
+    /** The filter entry (F or Filter); null for unfiltered data. */
+    public ContentItem getFilter() {
+        return getEntry("F", "Filter");
+    }
+
+    /**
+     * The colour components a pixel has (as content2.ContentParser counts them): 1 for an image mask
+     * or an indexed or gray colour space, 3 for RGB, 4 for CMYK; 0 when unset or named in the
+     * resources (not known here).
+     */
+    public int getComponents() {
+        ContentItem mask = getEntry("IM", "ImageMask");
+        if (mask != null && mask.isBoolean() && mask.toBoolean().getValue()) {
+            return 1;
+        }
+        ContentItem space = getEntry("CS", "ColorSpace");
+        if (space == null) {
+            return 0;
+        }
+        if (space.isArray()) {
+            ContentItem family = space.toArray().size() > 0 ? space.toArray().get(0) : null;
+            return family != null && family.isName()
+                    && ("I".equals(family.toName().getName()) || "Indexed".equals(family.toName().getName())) ? 1 : 0;
+        }
+        switch (space.isName() ? space.toName().getName() : "") {
+            case "G":
+            case "DeviceGray":
+            case "CalGray":
+            case "I":
+            case "Indexed":
+                return 1;
+            case "RGB":
+            case "DeviceRGB":
+            case "CalRGB":
+                return 3;
+            case "CMYK":
+            case "DeviceCMYK":
+                return 4;
+            default:
+                return 0;
+        }
+    }
+
+    /** BPC or BitsPerComponent; 1 for an image mask; 0 when unset. */
+    public int getBitsPerComponent() {
+        ContentItem mask = getEntry("IM", "ImageMask");
+        if (mask != null && mask.isBoolean() && mask.toBoolean().getValue()) {
+            return 1;
+        }
+        ContentItem value = getEntry("BPC", "BitsPerComponent");
+        return value != null && value.isNumber() ? value.toNumber().toInt() : 0;
+    }
+
+    /** W or Width; 0 when unset. */
+    public int getWidth() {
+        ContentItem value = getEntry("W", "Width");
+        return value != null && value.isNumber() ? value.toNumber().toInt() : 0;
+    }
+
+    /** H or Height; 0 when unset. */
+    public int getHeight() {
+        ContentItem value = getEntry("H", "Height");
+        return value != null && value.isNumber() ? value.toNumber().toInt() : 0;
+    }
+
+    /** The value of the entry under the abbreviated or the full key (the operands are key, value pairs); null when absent. */
+    private ContentItem getEntry(String shortKey, String key) {
+        GenericList<ContentItem> operands = getOperands();
+        for (int i = 0; i + 1 < operands.size(); i += 2) {
+            ContentItem name = operands.get_Item(i);
+            if (name.isName() && (shortKey.equals(name.toName().getName()) || key.equals(name.toName().getName()))) {
+                return operands.get_Item(i + 1);
+            }
+        }
+        return null;
     }
 
     /** The entries, the operator and, after one white-space character, the data (one char a byte). */

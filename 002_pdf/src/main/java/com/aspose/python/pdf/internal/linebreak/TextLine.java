@@ -33,6 +33,18 @@ public class TextLine extends ContentOperator {
         setDirty(true);
     }
 
+    /**
+     * The width the underline offsets (TextState char offsets, through insertSpaces) have added to
+     * the line: the sum of the inserted widths.
+     */
+    public double getUnderlineWidth() {
+        double width = 0;
+        for (Object item : spaceInsertions) {
+            width += ((com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<Integer, Double>) item).getValue();
+        }
+        return width;
+    }
+
     @Override
     protected double extraAdvance(int index) {
         // updateMetrics runs in the base constructor, before the map is assigned

@@ -15,6 +15,10 @@ public abstract class BrushBase extends Paint2 {
     private int wrapMode;
     private PointF center;
 
+    public Matrix2 getTransform() {
+        return transform;
+    }
+
     public void setTransform(Matrix2 value) {
         transform = value == null ? null : value.copy();
     }
@@ -26,7 +30,7 @@ public abstract class BrushBase extends Paint2 {
         wrapMode = value;
     }
 
-    protected int getWrapMode() {
+    public int getWrapMode() {
         return wrapMode;
     }
 
@@ -37,7 +41,7 @@ public abstract class BrushBase extends Paint2 {
         center = value;
     }
 
-    protected PointF getCenter() {
+    public PointF getCenter() {
         return center;
     }
 

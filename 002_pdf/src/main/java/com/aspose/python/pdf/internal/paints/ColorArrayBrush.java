@@ -20,6 +20,18 @@ public class ColorArrayBrush extends BrushBase {
         this.path = path;
     }
 
+    public GraphicsPath getPath() {
+        return path;
+    }
+
+    public Color2 getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public Color2[] getColors() {
+        return colors;
+    }
+
     public void setBackgroundColor(Color2 value) {
         backgroundColor = value;
     }

@@ -33,6 +33,36 @@ public class GradientBrushImpl extends BrushBase {
         this.scaled = scaled;
     }
 
+    /**
+     * The line's start (null for a gradient across a rectangle).
+     */
+    public FloatPoint getStart() {
+        return start;
+    }
+
+    public FloatPoint getEnd() {
+        return end;
+    }
+
+    /**
+     * The rectangle (null for a gradient along a line).
+     */
+    public RectangleF getRect() {
+        return rect;
+    }
+
+    public float getAngle() {
+        return angle;
+    }
+
+    public boolean isScaled() {
+        return scaled;
+    }
+
+    public ColorBlend getColorBlend() {
+        return colorBlend;
+    }
+
     public void setColorBlend(ColorBlend value) {
         colorBlend = value;
     }

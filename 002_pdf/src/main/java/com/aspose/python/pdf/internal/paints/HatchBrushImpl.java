@@ -12,6 +12,18 @@ public class HatchBrushImpl extends BrushBase {
     private Color2 foreColor;
     private Color2 backColor;
 
+    public int getHatchStyle() {
+        return hatchStyle;
+    }
+
+    public Color2 getForeColor() {
+        return foreColor;
+    }
+
+    public Color2 getBackColor() {
+        return backColor;
+    }
+
     public void setHatchStyle(int value) {
         hatchStyle = value;
     }

@@ -14,6 +14,10 @@ public class SolidBrushImpl extends BrushBase {
         this.color = color;
     }
 
+    public Color2 getColor() {
+        return color;
+    }
+
     public void setColor(Color2 value) {
         color = value;
     }

@@ -25,6 +25,14 @@ public class StreamBrush extends BrushBase {
         this.path = path;
     }
 
+    public GraphicsPath getPath() {
+        return path;
+    }
+
+    public ColorBlend getColorBlend() {
+        return colorBlend;
+    }
+
     public void setColorBlend(ColorBlend value) {
         colorBlend = value;
     }

@@ -22,6 +22,18 @@ public class TextureBrushImpl extends BrushBase {
         this.attributes = attributes;
     }
 
+    public Image2 getImage() {
+        return image;
+    }
+
+    public RectangleF getBounds() {
+        return bounds;
+    }
+
+    public ImageAttributes getAttributes() {
+        return attributes;
+    }
+
     @Override
     protected Brush2 createBrush() {
         PatternBrush brush = new PatternBrush(ImageUtils.rasterize(image), bounds, attributes.adjuster);

@@ -1,8 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.bitpacking;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.AverageGrayLocker;
+import com.aspose.python.pdf.internal.imaging.internal.pixels4.ColorSpaceDataLocker;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.LockerFactory;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Lookup2Locker;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Lookup3Locker;
@@ -50,12 +52,19 @@ public class LockerFactoryCache
 				return new Rgba64PixelWriter(image, region);
 			case 1851406: // 64 bits premultiplied ARGB
 				return new Rgba64LookupPixelWriter(image, region);
+			case 8207: // 32 bits CMYK, given from a YCCK image
+				if (image.getFrameTypes().getColorModel().getColorSpace() instanceof DefaultColorSpace)
+					return new ColorSpaceDataLocker(image, region);
+				throw new ArgumentException("Parameter 'format' is not valid");
 			default:
 				throw new ArgumentException("Parameter 'format' is not valid");
 		}
 	}
 
-	static boolean isByteAbgr(BufferedImage image)
+	/**
+	 * Whether the image keeps each pixel as four bytes A, B, G, R.
+	 */
+	public static boolean isByteAbgr(BufferedImage image)
 	{
 		return image.getType() == BufferedImage.TYPE_4BYTE_ABGR || image.getType() == BufferedImage.TYPE_4BYTE_ABGR_PRE;
 	}

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.JpegFrameInfo;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.CompressedStripWriter;
 import com.aspose.python.pdf.internal.imaging.internal.encoder3.ImageStream;
-import com.aspose.python.pdf.internal.imaging.internal.colorspace.DefaultColorSpace;
+import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.config.ColorScaler;
 import com.aspose.python.pdf.internal.imaging.internal.encoder.EncoderOptions;
 import com.aspose.python.pdf.internal.imaging.internal.util.ImageUtils;

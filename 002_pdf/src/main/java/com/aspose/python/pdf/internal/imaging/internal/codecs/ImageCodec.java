@@ -89,7 +89,7 @@ public final class ImageCodec {
         if (info == null) {
             return null;
         }
-        ImageFormat2 encoded = fromCodecFormat(ImageCodecAdapter.getCodecById(info.getFormatId()));
+        ImageFormat2 encoded = fromCodecFormat(ImageCodecAdapter.getCodecById(info.getClsid()));
         return new ImageEncoder(encoded, info.getCodecName(), info.getFormatDescription() + " (" + info.getMimeType() + ")");
     }
 

@@ -304,7 +304,7 @@ public class ContentWriter {
         TextElement element = new TextElement(font, new Color2(token), Color2.DEFAULT, points[0], text, layout, 0.0F);
         FloatPoint[] data = new FloatPoint[1];
         data[0] = points[0].copy();
-        element.setTransform(computeTextMatrix(data, layout, element.getFont(), defaultLayout, this.currentState.getMatrix()));
+        element.setMatrix(computeTextMatrix(data, layout, element.getFont(), defaultLayout, this.currentState.getMatrix()));
         element.setPosition(data[0]);
         this.currentNode.add(element);
     }
@@ -327,7 +327,7 @@ public class ContentWriter {
         for (String part : parts) {
             SizeF chunk = font.measureString(part);
             TextElement item = new TextElement(font, new Color2(token), Color2.DEFAULT, pivot, part, chunk, layout.getGain() - 1.0F);
-            item.setTransform(this.currentState.getMatrix().copy());
+            item.setMatrix(this.currentState.getMatrix().copy());
             item.setPosition(new FloatPoint(pivot.getX() + getAlignedX(chunk, bounds, layout), pivot.getY() + y));
             this.currentNode.add(item);
             y += chunk.getHeight();

@@ -38,6 +38,10 @@ public class Brush2 extends FillEffect {
         return TYPE_ID;
     }
 
+    public final boolean isReverse() {
+        return reverse;
+    }
+
     public final void setReverse(boolean value) {
         reverse = value;
     }
@@ -50,8 +54,19 @@ public class Brush2 extends FillEffect {
         align = value;
     }
 
+    /**
+     * The offset of the gradient's centre ('Ofst', percent of the box); null when the block has none.
+     */
+    public final ShapeOffset getOffset() {
+        return offset;
+    }
+
     public final void setOffset(ShapeOffset value) {
         offset = value;
+    }
+
+    public final double getAngle() {
+        return angle;
     }
 
     public final void setAngle(double value) {
@@ -62,12 +77,24 @@ public class Brush2 extends FillEffect {
         type = value;
     }
 
+    public final int getScale() {
+        return scale;
+    }
+
     public final void setScale(int value) {
         scale = value;
     }
 
+    public final ColorSettings[] getColors() {
+        return colors;
+    }
+
     public final void setColors(ColorSettings[] value) {
         colors = value;
+    }
+
+    public final GradientStop[] getStops() {
+        return stops;
     }
 
     public final void setStops(GradientStop[] value) {

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder;
 
+import com.aspose.python.pdf.internal.jpeg.FrameHeaderParams;
+
 /**
  * The channel layout of a JPEG-LS frame: size, sample depth, the sampling factors of each channel
  * and their maximum, the subsampled plane sizes, how samples of fewer than 8 bits come from bytes
@@ -35,4 +37,14 @@ public interface ChannelInfo {
     int getShiftMode();
 
     int getLayout();
+
+    /**
+     * The allowed lossy error (NEAR) the scans are written with; 0 is lossless.
+     */
+    int getAllowedLossyError();
+
+    /**
+     * The preset coding parameters (an LSE segment before each scan), or null for the defaults.
+     */
+    FrameHeaderParams getPreset();
 }

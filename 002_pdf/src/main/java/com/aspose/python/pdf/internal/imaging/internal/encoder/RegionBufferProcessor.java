@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.encoder;
 
+import com.aspose.python.barcode.internal.jpeg3.JpegMarkerSegment;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ByteBuffer2;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.PixelBuffer;
@@ -47,7 +48,7 @@ public class RegionBufferProcessor extends DisposableBase implements RawPixelPro
     {
         ChannelComposer composer = new ChannelComposer(sourceProvider);
         int channelCount = descriptor.getChannelCount();
-        composer.begin(ChannelMapper.create(
+        composer.begin(JpegMarkerSegment.createFrameHeader(
             descriptor.getWidth(),
             descriptor.getHeight(),
             descriptor.getBitsPerComponent(),

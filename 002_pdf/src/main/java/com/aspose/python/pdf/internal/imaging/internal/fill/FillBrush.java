@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfR
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PatternFillData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.TextureFillData;
+import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.ShapeOffset;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.ColorFillSettings;
 import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
@@ -85,7 +85,7 @@ public class FillBrush extends PsdLayer
 		{
 			case 0:
 			{
-				SvgRenderer.applyFill((ColorFillSettings) brushSettings, (SolidFillData) findResourceById(1399800687));
+				SvgRenderer.applyFill((ColorFillSettings) brushSettings, (SolidFillEffect) findResourceById(1399800687));
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -105,7 +105,7 @@ public class FillBrush extends PsdLayer
 			}
 			case 2:
 			{
-				SvgRenderer.applyFill((PatternFillSettings) brushSettings, (TextureFillData) findResourceById(1349797484), getContainerInfo());
+				SvgRenderer.applyFill((PatternFillSettings) brushSettings, (GradientFillEffect) findResourceById(1349797484), getContainerInfo());
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -154,9 +154,9 @@ public class FillBrush extends PsdLayer
 		super.onChanged();
 		for (PsdBlock resource : this.getResources())
 		{
-			if (TypeChecks.isOfType(resource, SolidFillData.class))
+			if (TypeChecks.isOfType(resource, SolidFillEffect.class))
 			{
-				this.applySolidFill((SolidFillData) resource);
+				this.applySolidFill((SolidFillEffect) resource);
 				break;
 			}
 			if (TypeChecks.isOfType(resource, Brush2.class))
@@ -164,9 +164,9 @@ public class FillBrush extends PsdLayer
 				applyGradientFill((Brush2) resource);
 				break;
 			}
-			if (TypeChecks.isOfType(resource, TextureFillData.class))
+			if (TypeChecks.isOfType(resource, GradientFillEffect.class))
 			{
-				applyTextureFill((TextureFillData) resource);
+				applyTextureFill((GradientFillEffect) resource);
 				break;
 			}
 		}
@@ -219,10 +219,10 @@ public class FillBrush extends PsdLayer
 				{
 					gradientFillSettings.setColor(fromArgb);
 				}
-				if (gradientFillSettings.getStops() != null)
+				if (gradientFillSettings.getColorStops() != null)
 				{
 					// Stops are recoloured in place, whether or not they are transparent.
-					ColorSettings[] stops = gradientFillSettings.getStops();
+					ColorSettings[] stops = gradientFillSettings.getColorStops();
 					for (ColorSettings stopItem : stops)
 					{
 						stopItem.setColor(fromArgb);
@@ -256,7 +256,7 @@ public class FillBrush extends PsdLayer
 		}
 	}
 
-	private void applyTextureFill(TextureFillData data)
+	private void applyTextureFill(GradientFillEffect data)
 	{
 		// Texture data never replaces a gradient brush.
 		if (TypeChecks.isOfType(brush, GradientSettings.class))
@@ -295,22 +295,22 @@ public class FillBrush extends PsdLayer
 		gradient.setAngle(data.getAngle());
 		gradient.setScale(data.getScale());
 		gradient.setOffset(data.getOffset());
-		gradient.setStops(data.getStops());
+		gradient.setStops(data.getColors());
 		gradient.setFlipHorizontal(data.isFlipHorizontal());
 		gradient.setFlipVertical(data.isFlipVertical());
-		ShapeOffset shapeOffset = data.getShapeOffset();
+		ShapeOffset shapeOffset = data.getOffset();
 		// Without a shape offset, the centre keeps its previous values.
 		if (shapeOffset != null)
 		{
 			gradient.setCenterX(shapeOffset.getOffsetX());
 			gradient.setCenterY(shapeOffset.getOffsetY());
 		}
-		gradient.setInverted(data.isInverted());
+		gradient.setInverted(data.isReverse());
 		gradient.setColor(data.getColor());
 		gradient.setName(data.getName());
 	}
 
-	private void applySolidFill(SolidFillData data)
+	private void applySolidFill(SolidFillEffect data)
 	{
 		// A non-solid brush is replaced by a new colour fill before the colour is copied.
 		if (!TypeChecks.isOfType(this.brush, ColorFillSettings.class))

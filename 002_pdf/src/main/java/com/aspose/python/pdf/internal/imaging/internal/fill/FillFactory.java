@@ -1,13 +1,13 @@
 package com.aspose.python.pdf.internal.imaging.internal.fill;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
-import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillData;
-import com.aspose.python.pdf.internal.imaging.internal.effects.TextureFillData;
+import com.aspose.python.pdf.internal.imaging.internal.effects.SolidFillEffect;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.psd.ResourceEventArgs;
-import com.aspose.python.pdf.internal.imaging.internal.events.ChangeHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 
@@ -28,7 +28,7 @@ public final class FillFactory
 	{
 		for (PsdBlock effect : effects)
 		{
-			if (TypeChecks.isOfType(effect, SolidFillData.class))
+			if (TypeChecks.isOfType(effect, SolidFillEffect.class))
 			{
 				return FillBrush.createFillBrush(container, palette);
 			}
@@ -36,7 +36,7 @@ public final class FillFactory
 			{
 				return FillBrush.createFillBrush(container, palette);
 			}
-			if (TypeChecks.isOfType(effect, TextureFillData.class))
+			if (TypeChecks.isOfType(effect, GradientFillEffect.class))
 			{
 				FillBrush brush = FillBrush.createFillBrush(container, palette);
 				FillChangeHandler handler = new FillChangeHandler(brush);
@@ -58,7 +58,7 @@ public final class FillFactory
 		}
 
 		@Override
-		protected void handleChange(FillBrush obj, Object sender, ResourceEventArgs args)
+		protected void handle(FillBrush obj, Object sender, ResourceEventArgs args)
 		{
 			obj.updateFromSource(sender, args);
 		}

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects2.ColorSettings;
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.events.ChangeHandler;
+import com.aspose.python.pdf.internal.imaging.internal.handlers.ChangeHandler;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -444,7 +444,7 @@ public class GradientBrush extends BrushBase
 		}
 
 		@Override
-		protected void handleChange(GradientBrush obj, Object sender, EventArgs args)
+		protected void handle(GradientBrush obj, Object sender, EventArgs args)
 		{
 			obj.onChanged();
 		}

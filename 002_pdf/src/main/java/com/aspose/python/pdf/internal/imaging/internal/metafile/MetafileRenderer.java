@@ -463,7 +463,7 @@ public class MetafileRenderer extends StateBase {
 			// horizontalMultiplier stays 1 until the first glyph sets it.
 			location.setX((location.getX() * horizontalMultiplier));
 			finalPosition[0] = location.Clone();
-			text.setTransform(computeGlyphTransform(finalPosition, glyphSize, text.getFont(), verticalSign));
+			text.setMatrix(computeGlyphTransform(finalPosition, glyphSize, text.getFont(), verticalSign));
 			text.setPosition(GeometryConverter.toFloatPoint(finalPosition[0]));
 			if (state.getColorMode() == 2) {
 				ContentGroup group = createTextGroup(text, new Color2(state.getColor()));
@@ -485,7 +485,11 @@ public class MetafileRenderer extends StateBase {
 				com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF textBox = text.getBounds()
 						.toRectF();
 				if (text.getPaint() != null) {
-					text.getPaint().apply(textBox).setBounds(textBox);
+					// The box covers the stroked glyph: widened by half the pen width on every side
+					// (the scene's stroke extent).
+					float half = text.getPaint().getWidth() / 2F;
+					textBox = new com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF(textBox.getX() - half,
+							textBox.getY() - half, textBox.getWidth() + 2 * half, textBox.getHeight() + 2 * half);
 				}
 				// Box values are floored, so 3.7 becomes 3.
 				Rectangle2 textBounds = new Rectangle2(

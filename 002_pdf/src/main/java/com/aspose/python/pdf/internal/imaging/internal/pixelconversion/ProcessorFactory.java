@@ -1,9 +1,12 @@
 package com.aspose.python.pdf.internal.imaging.internal.pixelconversion;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.bitpacking.LockerFactoryCache;
+import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.locking.LockRegion;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Argb32Converter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Cmyk64Converter;
+import com.aspose.python.pdf.internal.imaging.internal.pixels4.CmykConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Gray4Converter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.ImageProcessor;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Indexed1BitConverter;
@@ -12,10 +15,9 @@ import com.aspose.python.pdf.internal.imaging.internal.pixels4.Rgb24Converter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Rgba64ReadingLocker;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.RgbaToArgbConverter;
 import com.aspose.python.pdf.internal.imaging.internal.pixels4.Word16Converter;
+import com.aspose.python.pdf.internal.imaging.internal.pixels4.YcckConverter;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-
-import java.awt.image.BufferedImage;
 
 /**
  * Picks the unlocker that writes locked data back into a bitmap region, by the pixel format of the
@@ -33,9 +35,7 @@ public class ProcessorFactory
 			case 139273: // 32 bits RGB
 				// Into a 4-byte A, B, G, R raster of the same format the bytes are reordered;
 				// otherwise each pixel is put as one ARGB value.
-				BufferedImage frame = image.getFrameTypes();
-				if (image.getPixelFormat() == format && (frame.getType() == BufferedImage.TYPE_4BYTE_ABGR
-						|| frame.getType() == BufferedImage.TYPE_4BYTE_ABGR_PRE))
+				if (image.getPixelFormat() == format && LockerFactoryCache.isByteAbgr(image.getFrameTypes()))
 					return new RgbaToArgbConverter(image, region, locked);
 				return new Argb32Converter(image, region, locked);
 			case 137224: // 24 bits RGB
@@ -57,6 +57,10 @@ public class ProcessorFactory
 				return new Cmyk64Converter(image, region, locked);
 			case 1851406: // 64 bits premultiplied ARGB
 				return new Rgba64ReadingLocker(image, region, locked);
+			case 8207: // 32 bits CMYK: into a YCCK image converted, else as CMYK
+				if (image.getFrameTypes().getColorModel().getColorSpace() instanceof DefaultColorSpace)
+					return new YcckConverter(image, region, locked);
+				return new CmykConverter(image, region, locked);
 			default:
 				throw new ArgumentException("Parameter 'format' is not valid");
 		}

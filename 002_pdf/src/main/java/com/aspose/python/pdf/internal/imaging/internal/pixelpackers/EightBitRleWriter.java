@@ -20,7 +20,7 @@ public class EightBitRleWriter extends PackedBitmapWriter {
         int columnsToWrite = rectangle.getWidth();
         int curIndex32 = 0;
         // compression 1 is RLE8
-        if ((int) getHeader().getCompression() == 1) {
+        if ((int) getDescriptor().getCompression() == 1) {
             encodeRle(sourceRowBuffer, rowsToWrite, columnsToWrite);
         } else {
             // Uncompressed path: one palette index byte per pixel, with each row starting at its
@@ -29,7 +29,7 @@ public class EightBitRleWriter extends PackedBitmapWriter {
                 int curIndex8 = posX * rowSpan.getByteSpan();
 
                 for (int posY = 0; posY < columnsToWrite; posY++) {
-                    lineBuffer[curIndex8++] = (byte) getPalette().getNearestColorIndex(sourceRowBuffer[curIndex32++]);
+                    lineBuffer[curIndex8++] = (byte) getCachedStream().getNearestColorIndex(sourceRowBuffer[curIndex32++]);
                 }
             }
         }
@@ -47,12 +47,12 @@ public class EightBitRleWriter extends PackedBitmapWriter {
         for (int posY = 0; posY < height; posY++) {
             // The first pixel is read unconditionally, so a row is assumed to be at least one
             // pixel wide.
-            byte currentRun = (byte) getPalette().getNearestColorIndex(pixels[curIndex32++]);
+            byte currentRun = (byte) getCachedStream().getNearestColorIndex(pixels[curIndex32++]);
             int currentRepCount = 1;
             ByteArrayBuffer rowBuffer = new ByteArrayBuffer(width);
 
             for (int posX = 1; posX < width; posX++) {
-                byte newRun = (byte) getPalette().getNearestColorIndex(pixels[curIndex32++]);
+                byte newRun = (byte) getCachedStream().getNearestColorIndex(pixels[curIndex32++]);
                 // A run is capped at 255, the most one count byte holds. For example, 300 equal
                 // pixels become runs of 255 and 45.
                 if (newRun == currentRun && currentRepCount < 255) {

@@ -21,10 +21,10 @@ public class FourBitRleWriter extends PackedBitmapWriter {
         int rowsToWrite = rectangle.getHeight();
         int columnsToWrite = rectangle.getWidth();
         // compression 2 is RLE4
-        if (getHeader().getCompression() == 2L) {
+        if (getDescriptor().getCompression() == 2L) {
             encodeRle(lineBuffer, sourceRowBuffer, rowSpan, rowsToWrite, columnsToWrite);
         } else {
-            ColorPalette3 palette = getPalette();
+            ColorPalette3 palette = getCachedStream();
             for (posY = 0; posY < rowsToWrite; posY++) {
                 numberOfBits = columnsToWrite;
                 int curIndex32 = posY * columnsToWrite;
@@ -80,7 +80,7 @@ public class FourBitRleWriter extends PackedBitmapWriter {
                 byte newRun = lineBuffer[lineStart];
 
                 for (int i = 0; i < posX; i++) {
-                    newRun = (byte) (newRun & 255 | (getPalette().getNearestColorIndex(sourceRowBuffer[curIndex32++]) & 15) << 4 - initialBitOffset & 255);
+                    newRun = (byte) (newRun & 255 | (getCachedStream().getNearestColorIndex(sourceRowBuffer[curIndex32++]) & 15) << 4 - initialBitOffset & 255);
                     initialBitOffset += 4;
                 }
 

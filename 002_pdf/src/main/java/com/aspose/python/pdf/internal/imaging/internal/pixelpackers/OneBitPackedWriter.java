@@ -21,7 +21,7 @@ public class OneBitPackedWriter extends PackedBitmapWriter {
         byte currentByte;
         int rowsToWrite = rectangle.getHeight();
         int columnsToWrite = rectangle.getWidth();
-        ColorPalette3 palette = getPalette();
+        ColorPalette3 palette = getCachedStream();
         for (posY = 0; posY < rowsToWrite; posY++) {
             int curIndex32 = posY * columnsToWrite;
             int lineStart = posY * rowSpan.getByteSpan();

@@ -51,13 +51,15 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 			Rectangle2 area = surface.computeBounds();
 
 			if (surface.isLocked()) {
-				area.setLocation(com.aspose.python.pdf.internal.imaging.internal.geometry
-						.GeometryConverter.toPoint(surface.getTarget().getRenderState().getLocation()));
+				com.aspose.python.pdf.internal.imaging.internal.stroking.IntPoint origin =
+						surface.getTarget().getRenderState().getWindowOrigin();
+				area.setLocation(new com.aspose.python.pdf.internal.graphics.Point2(origin.getX(), origin.getY()));
 			}
 
 			if (surface.isVisible()) {
-				area.setSize(com.aspose.python.pdf.internal.imaging.internal.geometry
-						.GeometryConverter.toSize(surface.getTarget().getRenderState().getSize()));
+				com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource extent =
+						surface.getTarget().getRenderState().getWindowExtent();
+				area.setSize(new Size2(extent.getWidth(), extent.getHeight()));
 			}
 
 			// normalize a flipped area to positive width and height
@@ -72,7 +74,7 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 			}
 
 			com.aspose.python.pdf.internal.imaging.internal.metafile4.PlaceableBounds metrics = header.getMetrics();
-			metrics.setInch(com.aspose.python.pdf.internal.imaging.internal.coordinates.CoordinateRounding.toRoundedInch(96f));
+			metrics.setInch(com.aspose.python.pdf.internal.imaging.internal.rounding.CoordinateRounding.round(96f));
 			metrics.setBounds(area);
 			metrics.setSize(new Size2(area.getWidth(), area.getHeight()));
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.ImageBrush;
 import com.aspose.python.pdf.internal.imaging.internal.drawing.LinearGradientBrush;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.paint.Paint2;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ActionReader;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
@@ -120,9 +120,9 @@ public final class BasicTypeSerializers {
         SerializerRegistry.register(ColorStop.class,
             new com.aspose.python.pdf.internal.imaging.internal.serialization.values.WeightedItemSerializer());
 
-        // Paint2
-        SerializerRegistry.register(Paint2.class,
-            new com.aspose.python.pdf.internal.imaging.internal.serialization.values.MatrixSerializer());
+        // Pen (the scene pen)
+        SerializerRegistry.register(Pen.class,
+            new com.aspose.python.pdf.internal.imaging.internal.serialization.PenSerializer());
 
         // SolidBrush
         SerializerRegistry.register(SolidBrush.class,

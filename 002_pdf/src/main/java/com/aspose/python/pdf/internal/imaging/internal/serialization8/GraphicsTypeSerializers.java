@@ -40,7 +40,7 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageAttributes;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.path2.CustomLineCap;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
+import com.aspose.python.pdf.internal.graphics.Paint2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Pen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.graphics.Point2;
@@ -51,13 +51,13 @@ import com.aspose.python.pdf.internal.graphics.SizeF;
 import com.aspose.python.pdf.internal.graphics.Size2;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
-import com.aspose.python.pdf.internal.drawing2d.BrushKind;
-import com.aspose.python.pdf.internal.drawing2d.GradientBrush;
-import com.aspose.python.pdf.internal.drawing2.TextureBrush;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
-import com.aspose.python.pdf.internal.drawing2d.ShadowBrush;
-import com.aspose.python.pdf.internal.drawing2d.PathBrush;
-import com.aspose.python.pdf.internal.drawing2d.WrapBrush;
+import com.aspose.python.pdf.internal.paints.SolidBrushImpl;
+import com.aspose.python.pdf.internal.paints.GradientBrushImpl;
+import com.aspose.python.pdf.internal.paints.TextureBrushImpl;
+import com.aspose.python.pdf.internal.paints.HatchBrushImpl;
+import com.aspose.python.pdf.internal.paints.ColorArrayBrush;
+import com.aspose.python.pdf.internal.paints.StreamBrush;
+import com.aspose.python.pdf.internal.paints.BrushBase;
 
 /**
  * Serializer registration for graphics types.
@@ -141,16 +141,16 @@ public final class GraphicsTypeSerializers {
         // Brush serializers
         BrushSerializer brushSerializer = new BrushSerializer();
         // Register all brush types
-        SerializerRegistry.register(Brush2.class, brushSerializer);
+        SerializerRegistry.register(Paint2.class, brushSerializer);
         // All brush classes share the single BrushSerializer instance, so one format covers every
         // brush kind listed here.
-        SerializerRegistry.register(PatternBrush.class, brushSerializer);
-        SerializerRegistry.register(GradientBrush.class, brushSerializer);
-        SerializerRegistry.register(ShadowBrush.class, brushSerializer);
-        SerializerRegistry.register(BrushKind.class, brushSerializer);
-        SerializerRegistry.register(TextureBrush.class, brushSerializer);
-        SerializerRegistry.register(WrapBrush.class, brushSerializer);
-        SerializerRegistry.register(PathBrush.class, brushSerializer);
+        SerializerRegistry.register(HatchBrushImpl.class, brushSerializer);
+        SerializerRegistry.register(GradientBrushImpl.class, brushSerializer);
+        SerializerRegistry.register(ColorArrayBrush.class, brushSerializer);
+        SerializerRegistry.register(SolidBrushImpl.class, brushSerializer);
+        SerializerRegistry.register(TextureBrushImpl.class, brushSerializer);
+        SerializerRegistry.register(BrushBase.class, brushSerializer);
+        SerializerRegistry.register(StreamBrush.class, brushSerializer);
 
         // Matrix serializer
         SerializerRegistry.register(Matrix2.class, new SerializerRegistry.AsyncSerializer() {

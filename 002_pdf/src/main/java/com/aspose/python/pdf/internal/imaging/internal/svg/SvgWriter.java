@@ -972,8 +972,8 @@ public class SvgWriter
 		XmlBuilder xml = new XmlBuilder();
 		xml.tag().indent(level).start();
 
-		if(text.getTransform() != null) {
-			xml.attr(text.getTransform());
+		if(text.getMatrix() != null) {
+			xml.attr(text.getMatrix());
 		}
 
 		xml.attr("x", text.getPosition().getX())
@@ -1120,7 +1120,7 @@ public class SvgWriter
 		}
 
         @Override public void visitTextElement(TextElement text) {
-			Matrix2 transform = text.getTransform();
+			Matrix2 transform = text.getMatrix();
 			if (transform == null)
 			{
 				// Example: with a page height of 792, y 100 becomes 692.

@@ -216,7 +216,8 @@ public final class JavaImageHelper {
             } finally {
                 stream.reset();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // a reader that claims the bytes at this position but cannot parse them declares nothing
             return new float[0];
         }
     }
