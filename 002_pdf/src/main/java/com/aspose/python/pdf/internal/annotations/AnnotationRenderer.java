@@ -42,7 +42,7 @@ import com.aspose.python.pdf.internal.engine.RenderingHelper;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.FontCacheScope;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.fontrender.GlyphRenderer;
+import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
 import com.aspose.python.pdf.internal.device.DeviceFactory;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.helpers.NameTable;
@@ -71,7 +71,7 @@ import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
 import com.aspose.python.pdf.internal.statecommands.RestoreStateCommand;
 import com.aspose.python.pdf.internal.statecommands.SaveStateCommand;
 import com.aspose.python.pdf.internal.streams.ImageStream;
-import com.aspose.python.pdf.internal.textstate.FontSelector;
+import com.aspose.python.pdf.internal.textstate.SelectFontCommand;
 import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
@@ -579,7 +579,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             if (annotations != null && !annotations.isEmpty()) {
                 if (annotations.getTypeInfo() != null)
-                    annotations.getTypeInfo().release();
+                    annotations.getTypeInfo().close();
                 context.popResources();
             }
 
@@ -1944,14 +1944,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
             "highlight", "strikeout", "underline", "rg", "BMC", "Tf", "G", "g");
 
     /**
-     * Evaluates each command and releases the type info of each result. There is no q/Q balancing
-     * and no tracing here.
+     * Runs each command (as execute does: the commands run at once, with no result to wait on or
+     * release). There is no q/Q balancing and no tracing here.
      */
     protected void runCommands(PageContext context, GenericList<Command> commands) {
         for (int i = 0; i < commands.size(); i++) {
-            ValueHolder result = commands.get_Item(i).evaluate(context);
-            if (result.getTypeInfo() != null)
-                result.getTypeInfo().release();
+            execute(commands.get_Item(i), context);
         }
     }
 
@@ -2049,16 +2047,17 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 Command cmd = enumerator.next();
                 // Glyphs are drawn with the font state from the last font selection. Before any
                 // selection they are skipped.
-                if (TypeHelper.isInstance(cmd, GlyphRenderer.class)) {
+                if (TypeHelper.isInstance(cmd, GlyphRendererCommand.class)) {
                     if (lastState != null) {
-                        ((GlyphRenderer) cmd).applyFont(context, lastState);
+                        ((GlyphRendererCommand) cmd).renderGlyphs(context.getGraphics(), lastState);
                     }
 
                     continue;
                 }
 
-                if (TypeHelper.isInstance(cmd, FontSelector.class)) {
-                    lastState = ((FontSelector) cmd).apply(context);
+                if (TypeHelper.isInstance(cmd, SelectFontCommand.class)) {
+                    SelectFontCommand selectFont = (SelectFontCommand) cmd;
+                    lastState = selectFont.apply(context.getGraphics(), findFont(context.getResources(), selectFont.getFontName()));
                     continue;
                 }
 
@@ -2118,6 +2117,19 @@ public abstract class AnnotationRenderer implements OperatorSource {
         } finally {
             context.setNestingLevel(context.getNestingLevel() - 1);
         }
+    }
+
+    /** The font the resources in force name so (a reference or a direct font dictionary), or null when they have none. */
+    private static FontContract findFont(FontResourceData resources, String name) {
+        PdfDictionary fonts = resources == null ? null : resources.getDictionary();
+        ContentItem font = fonts == null || name == null ? null : fonts.tryGet(name);
+        if (font == null) {
+            return null;
+        }
+
+        return font.isReference() ? PdfObjectFactory.getOrCreateFont(font.toReference())
+                : PdfObjectFactory.getOrCreateFont(PdfObjectFactory.createIndirectObject(resources,
+                        resources.getRegistry().nextObjectNumber(), 0, font));
     }
 
     /// <summary>

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
 import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
-import com.aspose.python.pdf.internal.reflection.TypeInfo;
+import com.aspose.python.pdf.internal.threading.WaitHandle;
 import com.aspose.python.pdf.internal.render2.PageContext;
 
 /**
@@ -45,7 +45,7 @@ public abstract class RenderExecutor {
         }
 
         @Override
-        public TypeInfo getTypeInfo() {
+        public WaitHandle getTypeInfo() {
             return null;
         }
 

@@ -22,7 +22,6 @@ import com.aspose.python.pdf.internal.font.GlyphDrawer;
 import com.aspose.python.pdf.internal.font.GlyphMatrix;
 import com.aspose.python.pdf.internal.font.SubstitutableFont;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
-import com.aspose.python.pdf.internal.foundation.rendering.l4u;
 import com.aspose.python.pdf.internal.imaging.internal.imagedata.ImageAttributes;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.gradient.PathDataView;
@@ -202,13 +201,14 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             // Graphics2 keeps the smoothing mode under setTextAntiAlias and the interpolation
             // mode under setAntiAlias. Interpolation uses 7 when displayState.lu() is set, and the
-            // static textRenderingMode otherwise.
+            // static textRenderingMode otherwise. The compositing quality is kept under setMiterLimit,
+            // the pixel offset mode under setDashPhase and the text rendering hint under setLineJoin.
             graphics.setTextAntiAlias(smoothingMode);
             graphics.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
-            graphics.lj(colorMode);
+            graphics.setMiterLimit(colorMode);
             graphics.setCompositeRule(compositingMode);
-            graphics.lh(interpolationMode);
-            graphics.ld(imageQuality);
+            graphics.setDashPhase(interpolationMode);
+            graphics.setLineJoin(imageQuality);
 
             setHeight(bitmap.getHeight());
             setWidth(bitmap.getWidth());
@@ -462,8 +462,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (paint instanceof TextureBrush) {
             TextureBrush texture = (TextureBrush) paint;
             if (!fillColorIsAPattern) {
-                TransformMatrix tilingPatternMatrix = PatternSource.lI(this,
-                        new com.aspose.python.pdf.internal.drawing.Matrix2(texture.getTransform()), !fillColorIsAPattern);
+                TransformMatrix tilingPatternMatrix = new com.aspose.python.pdf.internal.drawing.Matrix2(texture.getTransform());
                 tilingPatternMatrix.copyFrom(new com.aspose.python.pdf.internal.drawing.Matrix2(1, 0, 0, -1, 0, texture.getImage().getHeight()));
                 texture.setTransform(TypeChecks.castAs(tilingPatternMatrix, com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix());
             }
@@ -899,7 +898,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 int[] pageYRef = new int[] { pageY };
 
                                 float[] dpi = new float[] { 0f };
-                                session.lI(renderer.getBitmap().getWidth(), renderer.getBitmap().getHeight(), 3, pageXRef, pageYRef, dpi);
+                                session.computeSize(renderer.getBitmap().getWidth(), renderer.getBitmap().getHeight(), 3, pageXRef, pageYRef, dpi);
                                 pageX = pageXRef[0];
                                 pageY = pageYRef[0];
 
@@ -938,7 +937,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                         0, pageX, pageY);
                                 g.setTextAntiAlias(0);
                                 g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
-                                g.lh(interpolationMode);
+                                g.setDashPhase(interpolationMode);
 
                                 if (getClipArea() != null) {
                                     // Offsets the source by the clip's lower-left corner, so that
@@ -1260,7 +1259,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                         .getItems()
                                         .get(glyph);
                             }
-                            writer.lf(txt.getFont(), glyph, glyphInfo, matrix);
+                            writer.draw(txt.getFont(), glyph, glyphInfo, matrix);
                         } else {
                             writer.draw(txt.getFont(), glyph, matrix);
                         }
@@ -1661,6 +1660,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     /**
      * Does nothing when the attributes are null or the element is not GroupRenderer.RenderedGroup.
+     * Otherwise the element takes the mask the attributes' group made when it was closed.
      */
     private void applyGroupAttributes(GroupRenderer.RenderedGroup l2dAttrs, GroupState overprintElement) {
         if (l2dAttrs == null) {
@@ -1674,7 +1674,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return;
         }
 
-        l4u.lI(target, l2dAttrs.lf());
+        target.setMask(l2dAttrs.getMask());
     }
 
     private int getCurrentGroupType() {

@@ -29,6 +29,9 @@ import javax.imageio.stream.ImageInputStream;
  */
 public final class ImageEngine {
     private final PdfStream image;
+    private ColorSpace space;
+    private int bits;
+    private double[] decode;
 
     public ImageEngine(PdfStream image) {
         this.image = image;
@@ -87,6 +90,68 @@ public final class ImageEngine {
         }
     }
 
+    /**
+     * The samples of each component after the filters (0 to 2^bits - 1, see getBitsPerComponent),
+     * row by row: [component][y * width + x]; an image mask has one component.
+     */
+    public int[][] readSamples() {
+        int width = intEntry(image, "Width", 0);
+        int height = intEntry(image, "Height", 0);
+        if (width <= 0 || height <= 0) {
+            throw new ImageFormatException("The image has no size.");
+        }
+        return samples(image, width, height, space(image).components, new int[] { bits(image) });
+    }
+
+    /** The bits of a sample as readSamples gives them (8 for a JPEG image, 1 for an image mask). */
+    public int getBitsPerComponent() {
+        String filter = lastFilter(image);
+        return filter.equals("DCTDecode") || filter.equals("DCT") ? 8 : bits(image);
+    }
+
+    /**
+     * The colour of one pixel's samples (as readSamples gives them) as 0xRRGGBB, mapped by the
+     * Decode array and read in the colour space; an image mask gives black where it paints, else white.
+     */
+    public int toRgb(int[] pixel) {
+        boolean imageMask = isImageMask(image);
+        if (space == null) {
+            space = space(image);
+            bits = getBitsPerComponent();
+            decode = decodeArray(image, imageMask ? 1 : space.components, space.indexed, bits);
+        }
+        int components = imageMask ? 1 : space.components;
+        int max = (1 << bits) - 1;
+        double[] values = new double[components];
+        for (int c = 0; c < components; c++) {
+            values[c] = decode[2 * c] + pixel[c] * (decode[2 * c + 1] - decode[2 * c]) / max;
+        }
+        return imageMask ? (values[0] < 0.5 ? 0 : 0xFFFFFF) : space.toRgb(values);
+    }
+
+    private static int bits(PdfStream stream) {
+        return isImageMask(stream) ? 1 : intEntry(stream, "BitsPerComponent", 8);
+    }
+
+    private static ColorSpace space(PdfStream stream) {
+        return isImageMask(stream) ? ColorSpace.GRAY : ColorSpace.of(stream.getDictionary().find("ColorSpace"));
+    }
+
+    /** The samples of the image's data after its filters; bits becomes 8 for a JPEG image. */
+    private static int[][] samples(PdfStream stream, int width, int height, int components, int[] bits) {
+        String filter = lastFilter(stream);
+        if (filter.equals("JPXDecode") || filter.equals("JBIG2Decode")) {
+            throw new ImageFormatException("The image coding " + filter + " is not supported.");
+        }
+        if (filter.equals("DCTDecode") || filter.equals("DCT")) {
+            bits[0] = 8;
+            return readJpeg(stream.getData(), width, height, components);
+        } else if (filter.equals("CCITTFaxDecode") || filter.equals("CCF")) {
+            return readSamples(decodeFax(stream, height), width, height, components, bits[0]);
+        }
+        return readSamples(stream.getData(), width, height, components, bits[0]);
+    }
+
     private static int intEntry(PdfStream stream, String key, int fallback) {
         ContentItem value = stream.getDictionary().find(key);
         return value != null && value.toNumber() != null ? value.toNumber().toInt() : fallback;
@@ -113,23 +178,12 @@ public final class ImageEngine {
         if (width <= 0 || height <= 0) {
             throw new ImageFormatException("The image has no size.");
         }
-        String filter = lastFilter(stream);
-        if (filter.equals("JPXDecode") || filter.equals("JBIG2Decode")) {
-            throw new ImageFormatException("The image coding " + filter + " is not supported.");
-        }
         boolean imageMask = isImageMask(stream);
-        int bits = imageMask ? 1 : intEntry(stream, "BitsPerComponent", 8);
-        ColorSpace space = imageMask ? ColorSpace.GRAY : ColorSpace.of(stream.getDictionary().find("ColorSpace"));
+        ColorSpace space = space(stream);
         int components = space.components;
-        int[][] samples;
-        if (filter.equals("DCTDecode") || filter.equals("DCT")) {
-            samples = readJpeg(stream.getData(), width, height, components);
-            bits = 8;
-        } else if (filter.equals("CCITTFaxDecode") || filter.equals("CCF")) {
-            samples = readSamples(decodeFax(stream, height), width, height, components, bits);
-        } else {
-            samples = readSamples(stream.getData(), width, height, components, bits);
-        }
+        int[] bitsOut = new int[] { bits(stream) };
+        int[][] samples = samples(stream, width, height, components, bitsOut);
+        int bits = bitsOut[0];
         double[] decode = decodeArray(stream, imageMask ? 1 : components, space.indexed, bits);
         int max = (1 << bits) - 1;
         BufferedImage result = new BufferedImage(width, height, withAlpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);

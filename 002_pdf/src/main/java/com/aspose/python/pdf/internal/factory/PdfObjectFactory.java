@@ -778,6 +778,20 @@ public class PdfObjectFactory {
         }
     }
 
+    /** The raster of a decoded image with its masks (rasters.Raster.create). */
+    public static com.aspose.python.pdf.internal.rasters.Raster createRaster(com.aspose.python.pdf.internal.images.DecodableImage image,
+            int colorMode, int width, int height, int resolution, com.aspose.python.pdf.internal.masks.ImageMask imageMask,
+            com.aspose.python.pdf.internal.masks.AlphaMask alphaMask, com.aspose.python.pdf.internal.masks.SoftMask softMask,
+            boolean grayscale, double maskScaleX, double maskScaleY) {
+        return com.aspose.python.pdf.internal.rasters.Raster.create(image, colorMode, width, height, resolution, imageMask,
+                alphaMask, softMask, grayscale, maskScaleX, maskScaleY);
+    }
+
+    /** The attributes of a transparency group dictionary (a form XObject's Group). */
+    public static com.aspose.python.pdf.internal.itemindex.GroupAttributes createFontWrapper2(PdfDictionary group) {
+        return new com.aspose.python.pdf.internal.itemindex.GroupAttributes(group);
+    }
+
     /** The pattern of a Pattern resource: a PdfTilingPattern for PatternType 1. */
     public static com.aspose.python.pdf.internal.patterns.PdfPattern createPattern(PdfObjectRef ref) {
         return com.aspose.python.pdf.internal.patterns.PdfPattern.create(ref);

@@ -2,9 +2,13 @@ package com.aspose.python.pdf.internal.fontrender;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 
 /** Shows text strings with individual glyph positioning (TJ). */
-public class ShowTextArrayCommand extends Command {
+public class ShowTextArrayCommand extends Command implements GlyphRendererCommand {
     public ShowTextArrayCommand() {
         super("TJ");
     }
@@ -20,5 +24,20 @@ public class ShowTextArrayCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 1;
+    }
+
+    /** Each string is shown in turn; a number moves the next one back by thousandths of the font size. */
+    @Override
+    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+        if (getArray() == null) {
+            return;
+        }
+        for (ContentItem item : getArray()) {
+            if (item.isString()) {
+                GlyphRendererCommand.showText(device, font, item.toPdfString(), 0);
+            } else if (item.isNumber()) {
+                GlyphRendererCommand.showText(device, font, null, item.toNumber().toDouble());
+            }
+        }
     }
 }

@@ -3,9 +3,12 @@ package com.aspose.python.pdf.internal.fontrender;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
 
 /** Shows a text string (Tj). */
-public class TextShowCommand extends Command {
+public class TextShowCommand extends Command implements GlyphRendererCommand {
     public TextShowCommand() {
         super("Tj");
     }
@@ -21,5 +24,10 @@ public class TextShowCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 1;
+    }
+
+    @Override
+    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+        GlyphRendererCommand.showText(device, font, getString(), 0);
     }
 }

@@ -149,15 +149,15 @@ public final class TypeHelper {
     }
 
     /**
-     * C# "(T) value": null passes; a value that is not a T throws InvalidCastException.
+     * The value when it is a T (boxed types included), else null: the callers test the result for
+     * null, as after a C# "as".
      */
     @SuppressWarnings("unchecked")
     public static <T> T cast(Object value, Class<T> cls) {
         if (value == null || wrapperOf(cls).isInstance(value)) {
             return (T) value;
         }
-        throw new InvalidCastException("Unable to cast object of type '" + value.getClass().getName() + "' to type '"
-                + cls.getName() + "'.");
+        return null;
     }
 
     /**

@@ -7,7 +7,15 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.engine.ImageEngine;
+import com.aspose.python.pdf.internal.itemindex.GroupAttributes;
+import com.aspose.python.pdf.internal.masksources.MaskSource;
+import com.aspose.python.pdf.internal.masksources.PatternSource;
+import com.aspose.python.pdf.internal.masksources.ShadingSource;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.xobjects.XObject;
 
@@ -17,8 +25,64 @@ import com.aspose.python.pdf.internal.xobjects.XObject;
  * the transparency its masks give).
  */
 public class ImageXObject extends XObject implements DecodableImage {
+    /** The colour components a pixel has. */
+    public static final class ColorComponents {
+        private final int count;
+
+        ColorComponents(int count) {
+            this.count = count;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+
+    /** The transparency group an image is drawn in: its Group dictionary's settings. */
+    public static final class GroupInfo {
+        private final GroupAttributes groupSettings;
+
+        GroupInfo(GroupAttributes groupSettings) {
+            this.groupSettings = groupSettings;
+        }
+
+        public GroupAttributes getGroupSettings() {
+            return groupSettings;
+        }
+    }
+
+    /** What the header (SIZ marker) of a JPEG 2000 codestream tells: its component count. */
+    public static final class JpxInfo {
+        private final int components;
+
+        JpxInfo(int components) {
+            this.components = components;
+        }
+
+        public int getComponents() {
+            return components;
+        }
+    }
+
     public ImageXObject(PdfStream stream) {
         super(stream);
+    }
+
+    /** A new image of the given size, colour space and bits per component over its unfiltered samples. */
+    public ImageXObject(PdfCatalog catalog, int width, int height, ColorSpace colorSpace, int bitsPerComponent, byte[] data) {
+        super(new PdfStream(catalog, imageDictionary(catalog, width, height, colorSpace, bitsPerComponent), data));
+    }
+
+    private static PdfDictionary imageDictionary(PdfCatalog catalog, int width, int height, ColorSpace colorSpace,
+                                                 int bitsPerComponent) {
+        PdfDictionary dictionary = new PdfDictionary(catalog);
+        dictionary.put("Type", new PdfName2("XObject"));
+        dictionary.put("Subtype", new PdfName2("Image"));
+        dictionary.put("Width", new PdfNumber(width));
+        dictionary.put("Height", new PdfNumber(height));
+        dictionary.put("ColorSpace", colorSpace.getDefinition());
+        dictionary.put("BitsPerComponent", new PdfNumber(bitsPerComponent));
+        return dictionary;
     }
 
     private int intEntry(String key) {
@@ -61,6 +125,79 @@ public class ImageXObject extends XObject implements DecodableImage {
             }
         }
         return false;
+    }
+
+    /**
+     * The image's mask: its soft mask (SMask, a PatternSource), else its Mask entry: a stream (a
+     * stencil mask, a ShadingSource) or an array of colour key ranges (a MaskSource); null when
+     * it has none.
+     */
+    public Object getMaskSource() {
+        ContentItem soft = getStream().getDictionary().find("SMask");
+        if (soft != null && soft.toStream() != null) {
+            ContentItem matte = soft.toStream().getDictionary().find("Matte");
+            return new PatternSource(new ImageXObject(soft.toStream()), matte == null ? null : matte.toArray());
+        }
+        ContentItem mask = getStream().getDictionary().find("Mask");
+        if (mask != null && mask.toStream() != null) {
+            return new ShadingSource(new ImageXObject(mask.toStream()));
+        }
+        ContentArray ranges = mask == null ? null : mask.toArray();
+        if (ranges == null) {
+            return null;
+        }
+        int[] values = new int[ranges.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = ranges.get(i).toNumber() == null ? 0 : ranges.get(i).toNumber().toInt();
+        }
+        return new MaskSource(values);
+    }
+
+    /** The image's Group dictionary (as an XObject's is read when it is drawn); null when it has none. */
+    public GroupInfo getGroupInfo() {
+        ContentItem group = getStream().getDictionary().find("Group");
+        PdfDictionary settings = group == null ? null : group.toDictionary();
+        return settings == null ? null : new GroupInfo(new GroupAttributes(settings));
+    }
+
+    public ColorComponents getColorComponents() {
+        return new ColorComponents(getChannelCount());
+    }
+
+    /**
+     * The JPEG 2000 codestream's header (its SIZ marker, 0xFF51, right after the start marker
+     * 0xFF4F; in a JP2 file, inside its codestream box); null when the image is no JPXDecode one
+     * or no header is found.
+     */
+    public JpxInfo getJpxInfo() {
+        if (!hasFilter("JPXDecode")) {
+            return null;
+        }
+        byte[] data = getStream().getData();
+        for (int i = 0; data != null && i + 40 <= data.length; i++) {
+            if ((data[i] & 0xFF) == 0xFF && (data[i + 1] & 0xFF) == 0x4F && (data[i + 2] & 0xFF) == 0xFF
+                    && (data[i + 3] & 0xFF) == 0x51) {
+                // SIZ: marker, Lsiz, Rsiz, eight 4-byte sizes and offsets, then Csiz.
+                int at = i + 2 + 2 + 2 + 2 + 32;
+                return new JpxInfo((data[at] & 0xFF) << 8 | (data[at + 1] & 0xFF));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the image's data carry besides its colours: the SMaskInData value of a JPEG 2000 image
+     * (1 or 2: its soft mask is in the codestream); null when there is none.
+     */
+    public Integer getExtraData() {
+        ContentItem inData = getStream().getDictionary().find("SMaskInData");
+        int value = inData != null && inData.toNumber() != null ? inData.toNumber().toInt() : 0;
+        return value == 0 ? null : Integer.valueOf(value);
+    }
+
+    /** The image the XObject reference stands for: here the XObject is its own defining stream. */
+    public DecodableImage getXObjectRef() {
+        return this;
     }
 
     /**

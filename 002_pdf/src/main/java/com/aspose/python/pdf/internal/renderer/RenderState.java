@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.renderer;
 
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.l3f.l0if;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 
 /**
@@ -23,6 +24,8 @@ public class RenderState {
     private float miterLimit = 10.0F;
     private GroupState clipping;
     private ClipContext clip;
+    private l0if strokeOverprint;
+    private l0if fillOverprint;
 
     public RenderState(TransformMatrix matrix) {
         this.matrix = matrix;
@@ -43,6 +46,8 @@ public class RenderState {
         this.miterLimit = other.miterLimit;
         this.clipping = other.clipping;
         this.clip = other.clip == null ? null : other.clip.copy();
+        this.strokeOverprint = other.strokeOverprint;
+        this.fillOverprint = other.fillOverprint;
     }
 
     /** The current transformation matrix, user space to device space. */
@@ -160,5 +165,15 @@ public class RenderState {
 
     public void setClipping(GroupState value) {
         clipping = value;
+    }
+
+    /** The overprint entry strokes are composited with (drawing.GraphicsRenderer.getGroupType), or null. */
+    public l0if l0p() {
+        return strokeOverprint;
+    }
+
+    /** The overprint entry fills, text and images are composited with, or null. */
+    public l0if l0u() {
+        return fillOverprint;
     }
 }

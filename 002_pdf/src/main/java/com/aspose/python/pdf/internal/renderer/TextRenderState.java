@@ -6,7 +6,8 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
 /**
  * The text state of a page renderer (BaseRenderer.getTextState()): font and size (Tf), horizontal
  * scaling in percent (Tz), text matrix (Tm) and text rendering mode (Tr, 0 to 7), and the text line
- * matrix, the start of the current line that Td moves from, and the leading (TL) that T* moves down by.
+ * matrix, the start of the current line that Td moves from, the leading (TL) that T* moves down by,
+ * and the character and word spacing (Tc, Tw) each shown glyph and space adds to the advance.
  */
 public class TextRenderState {
     private FontDefinition2 font;
@@ -16,6 +17,8 @@ public class TextRenderState {
     private TransformMatrix lineMatrix;
     private int renderMode;
     private double leading;
+    private double charSpacing;
+    private double wordSpacing;
 
     public TextRenderState(TransformMatrix textMatrix) {
         this.textMatrix = textMatrix;
@@ -31,6 +34,8 @@ public class TextRenderState {
         this.lineMatrix = other.lineMatrix.toMatrix();
         this.renderMode = other.renderMode;
         this.leading = other.leading;
+        this.charSpacing = other.charSpacing;
+        this.wordSpacing = other.wordSpacing;
     }
 
     public FontDefinition2 getFont() {
@@ -82,5 +87,23 @@ public class TextRenderState {
 
     public void setLeading(double value) {
         leading = value;
+    }
+
+    /** The character spacing (Tc) in unscaled text space units. */
+    public double getCharSpacing() {
+        return charSpacing;
+    }
+
+    public void setCharSpacing(double value) {
+        charSpacing = value;
+    }
+
+    /** The word spacing (Tw) in unscaled text space units, added for each single-byte code 32. */
+    public double getWordSpacing() {
+        return wordSpacing;
+    }
+
+    public void setWordSpacing(double value) {
+        wordSpacing = value;
     }
 }

@@ -18,6 +18,7 @@ public final class RetryHandler {
 
     private int retries;
     private boolean open;
+    private int depth;
 
     private RetryHandler() {
     }
@@ -46,6 +47,30 @@ public final class RetryHandler {
 
     public void end() {
         open = false;
+    }
+
+    /** How many rasters larger than the canvas are being made, one inside another. */
+    public int getDepth() {
+        return depth;
+    }
+
+    public void setDepth(int value) {
+        depth = value;
+    }
+
+    /**
+     * The size of a raster of width x height pixels, bytesPerPixel each, for this attempt: kept
+     * while it takes at most a quarter of the heap, halved per retry made and per level of depth;
+     * a larger one shrinks on both sides by the same factor (at least one pixel). factor gets that
+     * factor (1 at the full size), by which the raster's resolution is scaled.
+     */
+    public void computeSize(int width, int height, int bytesPerPixel, int[] newWidth, int[] newHeight, float[] factorOut) {
+        double budget = Runtime.getRuntime().maxMemory() / 4.0 / Math.pow(2, retries + Math.max(0, depth));
+        double needed = (double) width * height * bytesPerPixel;
+        double factor = needed > budget ? Math.sqrt(budget / needed) : 1.0;
+        newWidth[0] = Math.max(1, (int) (width * factor));
+        newHeight[0] = Math.max(1, (int) (height * factor));
+        factorOut[0] = (float) factor;
     }
 
     /** Whether the failure came from running out of memory, so that a retry may succeed. */

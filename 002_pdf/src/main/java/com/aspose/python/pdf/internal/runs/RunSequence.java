@@ -8,4 +8,9 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
  * style, in reading order.
  */
 public class RunSequence extends GenericList<ContentOperator> {
+
+    /** The segment at the index (textflow.TextFlowBuilder walks a run by it). */
+    public ContentOperator getOperator(int index) {
+        return get_Item(index);
+    }
 }

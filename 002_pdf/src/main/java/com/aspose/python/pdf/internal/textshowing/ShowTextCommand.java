@@ -3,9 +3,12 @@ package com.aspose.python.pdf.internal.textshowing;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
 
 /** Moves to the next line and shows a text string ('). */
-public class ShowTextCommand extends Command {
+public class ShowTextCommand extends Command implements GlyphRendererCommand {
     public ShowTextCommand() {
         super("'");
     }
@@ -21,5 +24,12 @@ public class ShowTextCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 1;
+    }
+
+    /** As T* then Tj. */
+    @Override
+    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+        device.moveTextPosition(0.0F, (float) -device.getState().getLeading());
+        GlyphRendererCommand.showText(device, font, getSecondOperand(), 0);
     }
 }

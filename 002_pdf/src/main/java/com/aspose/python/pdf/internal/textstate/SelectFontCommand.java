@@ -4,6 +4,8 @@ import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Selects a font resource and its size (Tf). */
 public class SelectFontCommand extends Command {
@@ -35,5 +37,18 @@ public class SelectFontCommand extends Command {
 
     public double getFontSize() {
         return number(1) == null ? 0 : number(1).toDouble();
+    }
+
+    /**
+     * Selects the font (the resource this command names, resolved by the caller from the resources
+     * in force) and the size on the device's text state; returns the font, the state the
+     * text-showing commands that follow draw with (null when the resource is absent).
+     */
+    public FontContract apply(GraphicsDevice device, FontContract font) {
+        device.getState().setFontSize(getFontSize());
+        if (font != null) {
+            device.getState().setFont(font.loadFontProgram());
+        }
+        return font;
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.threading;
 
 import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
-import com.aspose.python.pdf.internal.reflection.TypeInfo;
+import com.aspose.python.pdf.internal.threading.WaitHandle;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -71,7 +71,7 @@ public final class AsyncInvoker {
         }
 
         @Override
-        public TypeInfo getTypeInfo() {
+        public WaitHandle getTypeInfo() {
             return null;
         }
 

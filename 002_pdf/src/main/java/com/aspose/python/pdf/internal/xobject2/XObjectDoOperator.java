@@ -6,17 +6,14 @@ import com.aspose.python.pdf.exceptions.DrawStringException;
 import com.aspose.python.pdf.internal.annotations.TextPainter;
 import com.aspose.python.pdf.internal.annotations.XObjectRenderer;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.caching.ImageCache;
-import com.aspose.python.pdf.internal.caching.ResourceCache;
 import com.aspose.python.pdf.internal.colorspaces.DeviceColorSpace;
-import com.aspose.python.pdf.internal.colorspaces.RgbToCmykConverter;
+import com.aspose.python.pdf.internal.colorspaces.DeviceRgbColorSpace;
 import com.aspose.python.pdf.internal.colorspaces.SeparationColorSpace;
 import com.aspose.python.pdf.internal.content2.FormXObjectRenderer;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.DocumentContext;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
-import com.aspose.python.pdf.internal.dashing.ImageColorSpace;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObject;
@@ -36,7 +33,6 @@ import com.aspose.python.pdf.internal.imagecodec.ImageCodec;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.OverflowException;
 import com.aspose.python.pdf.internal.imaging4.ColorPalette;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
-import com.aspose.python.pdf.internal.images.CachedImageEntry;
 import com.aspose.python.pdf.internal.images.DecodableImage;
 import com.aspose.python.pdf.internal.images.ImageXObject;
 import com.aspose.python.pdf.internal.images.RowReader;
@@ -63,6 +59,7 @@ import com.aspose.python.pdf.internal.renderobjects.ImageRenderContext;
 import com.aspose.python.pdf.internal.renderobjects.ImageSurface;
 import com.aspose.python.pdf.internal.renderobjects.RenderObjectFactory;
 import com.aspose.python.pdf.internal.retry.RetryHandler;
+import com.aspose.python.pdf.internal.xref.XrefRegistry;
 import com.aspose.python.pdf.internal.xobjects.FormXObject;
 import com.aspose.python.pdf.internal.xobjects.XObject;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
@@ -127,8 +124,6 @@ public class XObjectDoOperator extends TextPainter {
             }
             PdfName xObjectName = currentXObject();
             String name = xObjectName.getName();
-            ImageCache imageCache = ImageCache.create(context.getResources().getDocumentContext());
-            BitmapImage cachedImage = imageCache.getImage(name);
             PdfStream xObjectStream = null;
 
             if (context.getResources().getResources().getXObjects() != null &&
@@ -140,15 +135,8 @@ public class XObjectDoOperator extends TextPainter {
             }
 
             XObject formXObject = null;
-            ResourceCache resourceCache = context.getResources().getDocumentContext().getResourceCache();
-            // try to get the value from the cache; if it is missing, create it and add it to the cache
-            XObject[] cachedXObjects = new XObject[] { formXObject };
-            boolean notCached = !resourceCache.getXObjects().tryGetValue(xObjectStream, cachedXObjects);
-            formXObject = cachedXObjects[0];
-            if (notCached) {
-                formXObject = PdfObjectFactory.createActionOrModel(xObjectStream, context.getResources());
-                resourceCache.getXObjects().put(xObjectStream, formXObject);
-            }
+            // No cache: the XObject is made, and its image decoded, each time it is drawn.
+            formXObject = PdfObjectFactory.createActionOrModel(xObjectStream, context.getResources());
             TransparencyLayer group = null;
             if (xObjectStream.hasKey("Group")) {
                 ContentItem groupObj = xObjectStream.getItem("Group");
@@ -202,8 +190,8 @@ public class XObjectDoOperator extends TextPainter {
                     }
                 } else if (formXObject instanceof ImageXObject) {
                     ImageXObject image = (ImageXObject) formXObject;
-                    if (context.getState().isRasterize()) {
-                        RetryHandler retryHandler = RetryHandler.create(context.getResources().getDocumentContext());
+                    if (context.isForceRasterize()) {
+                        RetryHandler retryHandler = RetryHandler.create(context.getResources().getOwnerDocument());
                         retryHandler.begin();
                         try {
                             int action;
@@ -211,56 +199,39 @@ public class XObjectDoOperator extends TextPainter {
                                 action = 2;
                                 try {
                                     context.getSurface().reset();
-                                    CachedImageEntry entry = new CachedImageEntry(image);
-                                    CachedImageEntry[] entries = new CachedImageEntry[] { entry };
                                     RenderedLayer layer;
-                                    if (ResourceCache.getInstance().getImageEntries().tryGetValue(entry, entries)) {
-                                        entry = entries[0];
-                                        layer = entry.getRendered();
-                                    } else {
-                                        BitmapImage bitmap;
-                                        double scale;
-                                        if (cachedImage != null) {
-                                            bitmap = cachedImage;
-                                            scale = 0.0;
-                                        } else {
-                                            if (context.getGraphics().getStateStack().hasState(3)) {
-                                                ((StateHolder) context.getGraphics().getStateStack().getState(3)).apply();
-                                            }
-                                            double[] scaleOut = new double[] { 0 };
-                                            bitmap = renderImage(context.getGraphics().getSmoothing(), context.getResources().getDocumentContext(),
-                                                    context.getSurface(), context.getGraphics().getGraphicsState().getFillColor(),
-                                                    context.getGraphics().getGraphicsState().getFillAlpha(), image, true,
-                                                    context.getGraphics().getGraphicsState().getClipping() != null,
-                                                    context.getState().isSmoothed(), context.isClipToBounds(), scaleOut);
-                                            scale = scaleOut[0];
-                                            if (bitmap == null) {
-                                                return;
-                                            }
-                                            float xRes = 96.0F;
-                                            float yRes = 96.0F;
-                                            if (bitmap.getHorizontalResolution() > 0) {
-                                                xRes = bitmap.getHorizontalResolution();
-                                            }
-                                            if (bitmap.getVerticalResolution() > 0) {
-                                                yRes = bitmap.getVerticalResolution();
-                                            }
-                                            bitmap.setResolution(xRes, yRes);
-                                            if (image.getGroupInfo() == null || !image.getGroupInfo().isIsolated()) {
-                                                imageCache.putImage(name, bitmap);
-                                            }
-                                        }
-                                        layer = RenderObjectFactory.createRenderedLayer(context.getGraphics().getSmoothing(), bitmap,
-                                                image.getColorSpace(), image.getMaskSource() != null && image.getMaskSource() instanceof PatternSource);
-                                        layer.setScale(scale);
-                                        entry.setRendered(layer);
-                                        context.getOutput().setLayer(layer.getBitmap());
-                                        ResourceCache.getInstance().getImageEntries().put(entry);
+                                    BitmapImage bitmap;
+                                    double scale;
+                                    if (context.getGraphics().getStateStack().hasState(3)) {
+                                        ((StateHolder) context.getGraphics().getStateStack().getState(3)).apply();
                                     }
+                                    double[] scaleOut = new double[] { 0 };
+                                    bitmap = renderImage(context.getGraphics().getSmoothing(), context.getResources().getOwnerDocument(),
+                                            context.getSurface(), context.getGraphics().getGraphicsState().getFillColor(),
+                                            context.getGraphics().getGraphicsState().getFillAlpha(), image, true,
+                                            context.getGraphics().getGraphicsState().getClipping() != null,
+                                            context.isSmoothing(), context.isClipToBounds(), scaleOut);
+                                    scale = scaleOut[0];
+                                    if (bitmap == null) {
+                                        return;
+                                    }
+                                    float xRes = 96.0F;
+                                    float yRes = 96.0F;
+                                    if (bitmap.getHorizontalResolution() > 0) {
+                                        xRes = bitmap.getHorizontalResolution();
+                                    }
+                                    if (bitmap.getVerticalResolution() > 0) {
+                                        yRes = bitmap.getVerticalResolution();
+                                    }
+                                    bitmap.setResolution(xRes, yRes);
+                                    layer = RenderObjectFactory.createRenderedLayer(context.getGraphics().getSmoothing(), bitmap,
+                                            image.getColorSpace(), image.getMaskSource() != null && image.getMaskSource() instanceof PatternSource);
+                                    layer.setScale(scale);
+                                    context.getOutput().setLayer(layer.getBitmap());
                                     context.getGraphics().setRenderedLayer(layer);
                                     context.getOutput().setLayer(layer.getBitmap());
 
-                                    if (!context.getGraphics().isClipToBounds() && imageCache.getImage() != layer.getSource() && !entry.isReusable()) {
+                                    if (!context.getGraphics().isClipToBounds()) {
                                         layer.dispose();
                                     }
                                 } catch (DrawStringException ex) {
@@ -306,24 +277,24 @@ public class XObjectDoOperator extends TextPainter {
         }
     }
 
-    public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
+    public static BitmapImage renderImage(int smoothing, XrefRegistry documentContext, ImageSurface surface,
                                           ColorValue paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
                                           boolean clipToBounds, double[] scale) {
         return renderImage(smoothing, documentContext, surface, paint, opacity, image, 96, useMask, softMask, forceRaster, clipToBounds, scale, null);
     }
 
-    public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
+    public static BitmapImage renderImage(int smoothing, XrefRegistry documentContext, ImageSurface surface,
                                           ColorValue paint, float opacity, ImageXObject image, boolean useMask, boolean softMask, boolean forceRaster,
                                           boolean clipToBounds, boolean image2Bitmap, double[] scale, ImageRenderContext renderContext) {
         return renderImage(smoothing, documentContext, surface, paint, opacity, image, 96, useMask, softMask, forceRaster, clipToBounds, scale, renderContext);
     }
 
-    public static BitmapImage renderImage(int smoothing, DocumentContext documentContext, ImageSurface surface,
+    public static BitmapImage renderImage(int smoothing, XrefRegistry documentContext, ImageSurface surface,
                                           ColorValue paint, float opacity, ImageXObject image, int resolution, boolean useMask, boolean softMask, boolean forceRaster, boolean clipToBounds,
                                           double[] scale, ImageRenderContext renderContext) {
-        ShadingSource shadingSource = TypeHelper.cast(image.getMaskSource(), ShadingSource.class);
-        PatternSource patternSource = TypeHelper.cast(image.getMaskSource(), PatternSource.class);
-        MaskSource maskSource = TypeHelper.cast(image.getMaskSource(), MaskSource.class);
+        ShadingSource shadingSource = TypeHelper.asType(image.getMaskSource(), ShadingSource.class);
+        PatternSource patternSource = TypeHelper.asType(image.getMaskSource(), PatternSource.class);
+        MaskSource maskSource = TypeHelper.asType(image.getMaskSource(), MaskSource.class);
         ImageMask imageMaskType = null;
         AlphaMask patternMask = null;
         SoftMask sMask = null;
@@ -457,8 +428,9 @@ public class XObjectDoOperator extends TextPainter {
             for (int i = 0; i < buffer.size(); i++) {
                 data[i] = buffer.get(i);
             }
-            RgbToCmykConverter converter = new RgbToCmykConverter();
-            ImageXObject backWordImage = PdfObjectFactory.createImage(new ImageColorSpace(), bitmap.getWidth(), bitmap.getHeight(), converter, 8, data);
+            // The group drawn as an RGB image of its own (in no document).
+            DeviceRgbColorSpace converter = new DeviceRgbColorSpace();
+            ImageXObject backWordImage = PdfObjectFactory.createImage((PdfCatalog) null, bitmap.getWidth(), bitmap.getHeight(), converter, 8, data);
             double[] scale = new double[]{0};
             BitmapImage imageMask = renderImageCore(smoothing, image, 0, resolution, null, null, null, fillColor, 1.0f, false, false, clipToBounds, scale);
             double maskScale = scale[0];
@@ -485,7 +457,7 @@ public class XObjectDoOperator extends TextPainter {
         int maskHeight = 0;
         int maskImageHeight = 0;
 
-        RetryHandler retryHandler = RetryHandler.create(((PdfObject) image).getDocumentContext());
+        RetryHandler retryHandler = RetryHandler.create(image);
         int width, height;
         float verticalResolution;
 
@@ -526,10 +498,6 @@ public class XObjectDoOperator extends TextPainter {
         if (bigger) {
             retryHandler.setDepth(retryHandler.getDepth() - 1);
         }
-
-        if (bigger) {
-            retryHandler.setDepth(retryHandler.getDepth() - 1);
-        }
         double maskScaleX = 1.0;
         double maskScaleY = 1.0;
         double scaleX = image.getWidth().doubleValue() / width;
@@ -557,7 +525,7 @@ public class XObjectDoOperator extends TextPainter {
         }
 
         if (!clipToBounds) {
-            IndexedRaster indexedRaster = TypeHelper.cast(raster, IndexedRaster.class);
+            IndexedRaster indexedRaster = TypeHelper.asType(raster, IndexedRaster.class);
             if (indexedRaster != null && image.getColorSpace().getComponentCount() == 1 && !forceRaster) {
                 copyRasterScaled(image, scaleY, scaleX, indexedRaster, scale);
             } else {

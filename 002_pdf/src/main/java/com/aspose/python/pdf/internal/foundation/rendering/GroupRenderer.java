@@ -50,12 +50,23 @@ public class GroupRenderer {
         private final boolean knockout;
         private boolean isolated;
         private final GroupNode.SoftMask softMask;
+        /** The kind the group composites with (BlendOptions.kind: 0 over what is below, 1 knockout). */
+        private final int kind;
 
         public RenderedGroup(Object source, boolean knockout, boolean isolated, GroupNode.SoftMask softMask) {
             this.source = source;
             this.knockout = knockout;
             this.isolated = isolated;
             this.softMask = softMask;
+            this.kind = 0;
+        }
+
+        public RenderedGroup(Object source, boolean knockout, boolean isolated, int kind) {
+            this.source = source;
+            this.knockout = knockout;
+            this.isolated = isolated;
+            this.softMask = null;
+            this.kind = kind;
         }
 
         public void setIsolated(boolean value) {
@@ -71,6 +82,15 @@ public class GroupRenderer {
 
         /** The mask the group made when it was closed as a soft mask. */
         private GroupLayer mask;
+
+        /** The mask the group made when it was closed as a soft mask (null until then). */
+        public GroupLayer getMask() {
+            return mask;
+        }
+
+        public void setMask(GroupLayer value) {
+            mask = value;
+        }
     }
 
     /** A closed soft mask: one coverage value (0..255) a device pixel. */

@@ -1,14 +1,16 @@
 package com.aspose.python.pdf.internal.ms.System;
 
-import com.aspose.python.pdf.internal.reflection.TypeInfo;
+import com.aspose.python.pdf.internal.threading.WaitHandle;
 
 /**
- * Exposes a held object with its type info and null/empty state.
+ * The result of a piece of work that may run on: its state object, its wait handle and whether it
+ * is done (isEmpty while it runs).
  */
 public interface ValueHolder {
     Object getObject();
 
-    TypeInfo getTypeInfo();
+    /** The handle a caller waits on until the work ends (closed once the result is used). */
+    WaitHandle getTypeInfo();
 
     boolean isNullable();
 

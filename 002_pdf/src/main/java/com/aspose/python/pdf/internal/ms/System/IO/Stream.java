@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
-import com.aspose.python.pdf.internal.reflection.TypeInfo;
+import com.aspose.python.pdf.internal.threading.WaitHandle;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -240,7 +240,7 @@ public abstract class Stream implements Disposable {
             return value;
         }
 
-        public TypeInfo getTypeInfo() {
+        public WaitHandle getTypeInfo() {
             return null;
         }
 

@@ -2,11 +2,17 @@ package com.aspose.python.pdf.internal.imaging.internal.locking;
 
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
+import com.aspose.python.pdf.internal.imaging.internal.colorspaces.DefaultColorSpace;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.ArgbColor;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectI;
 import com.aspose.python.pdf.internal.imaging4.ImageData2;
 import org.junit.jupiter.api.Test;
+
+import java.awt.Transparency;
+import java.awt.image.BufferedImage;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -76,5 +82,18 @@ class BitmapLockerTest {
         assertThrows(ArgumentException.class, () -> bitmap.lockPixels(new RectI(0, 0, 2, 2), 1, 197634));
         // mode 4 (a buffer of the caller's own) is refused
         assertThrows(ArgumentException.class, () -> bitmap.lockPixels(new RectI(0, 0, 2, 2), 4, 2498570));
+    }
+
+    @Test
+    void cmykDataOfAYcckBitmapIsConvertedBothWays() {
+        ComponentColorModel model = new ComponentColorModel(new DefaultColorSpace(), false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+        Bitmap bitmap = Bitmap.fromBufferedImage(new BufferedImage(model, model.createCompatibleWritableRaster(1, 1), false, null));
+        ImageData2 written = bitmap.lockPixels(new RectI(0, 0, 1, 1), 2, 8207);
+        System.arraycopy(new byte[] {(byte) 200, 30, 90, 10}, 0, bytes(written), 0, 4);
+        bitmap.unlockPixels(written);
+        ImageData2 read = bitmap.lockPixels(new RectI(0, 0, 1, 1), 1, 8207);
+        // the YCCK samples keep the CMYK pixel to a step of rounding
+        assertArrayEquals(new byte[] {(byte) 200, 31, 90, 10}, bytes(read));
+        bitmap.unlockPixels(read);
     }
 }

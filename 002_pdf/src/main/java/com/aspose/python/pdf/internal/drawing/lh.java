@@ -1,0 +1,26 @@
+package com.aspose.python.pdf.internal.drawing;
+
+import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.l3f.l0if;
+
+/**
+ * A group (or soft mask group) with its graphics state entries, as GraphicsRenderer reads it when the
+ * group opens, ends or closes as a mask: what the group is drawn from, its knockout and isolation, and
+ * its overprint entries (l3f.l0if: the kind GraphicsRenderer.getGroupType composites with).
+ */
+public interface lh extends GroupState {
+    /** What the group is drawn from (GroupRenderer.RenderedGroup's source). */
+    Object lI();
+
+    /** The group is a knockout group. */
+    boolean lf();
+
+    /** The group is isolated. */
+    boolean lj();
+
+    /** The overprint entry the group's content is composited with. */
+    l0if lb();
+
+    /** The overprint entry the group itself is composited with when it ends. */
+    Object lt();
+}

@@ -1,0 +1,19 @@
+package com.aspose.python.pdf.internal.l12h;
+
+import com.aspose.python.pdf.internal.graphics.ImageContext;
+import com.aspose.python.pdf.internal.l5p.lf;
+
+/**
+ * A raster page renderer as the code that renders with it sees it (drawing.GraphicsRenderer): its
+ * symbol cache, the composed page image, and the reset of the soft mask in force.
+ */
+public interface ld {
+    /** The symbol cache (set up by the rendering options). */
+    lf lI();
+
+    /** The composed page image. */
+    ImageContext lj();
+
+    /** Drops the soft mask in force. */
+    void l1h();
+}
