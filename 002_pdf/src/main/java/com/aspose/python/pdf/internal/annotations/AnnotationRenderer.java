@@ -2008,17 +2008,18 @@ public abstract class AnnotationRenderer implements OperatorSource {
     }
 
     /**
-     * Runs the commands once on a temporary GraphicsScope to gather fonts, then converts them. It
-     * does nothing unless caching is on and the font cache has no entries.
+     * Runs the commands once on a temporary GraphicsScope to gather fonts, then converts them (the
+     * pending embedding jobs of the document's font manager become CID jobs). It does nothing
+     * unless caching is on and the document's font cache has no entries.
      */
     private static void executeInScope(PageContext context, GenericList<Command> commands) {
         if (context.getCaching()
-                && context.getResources().getDocumentContext().getRenderEngine().getFontCache().getEntries().size() == 0) {
+                && context.getResources().getOwnerDocument().getFontManager().getFontCache().getFontMap().size() == 0) {
             GraphicsScope scope = Resizer.createScope();
             try {
                 context.setGraphics(scope);
                 executeCommandSequence(context, commands);
-                context.convertFonts();
+                context.prepareEmbeddedFonts();
             } finally {
                 if (scope != null)
                     scope.dispose();

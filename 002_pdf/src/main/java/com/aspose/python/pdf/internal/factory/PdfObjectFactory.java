@@ -787,6 +787,15 @@ public class PdfObjectFactory {
                 alphaMask, softMask, grayscale, maskScaleX, maskScaleY);
     }
 
+    /** A new image XObject of the samples in the colour space; a Pattern space (type 512) is refused. */
+    public static com.aspose.python.pdf.internal.images.ImageXObject createImage(PdfCatalog catalog, int width, int height,
+            com.aspose.python.pdf.internal.colorspaces.ColorSpace colorSpace, int bitsPerComponent, byte[] data) {
+        if (colorSpace.getType() == 512) {
+            throw new ArgumentException("Pattern color space is not permitted for images");
+        }
+        return new com.aspose.python.pdf.internal.images.ImageXObject(catalog, width, height, colorSpace, bitsPerComponent, data);
+    }
+
     /** The attributes of a transparency group dictionary (a form XObject's Group). */
     public static com.aspose.python.pdf.internal.itemindex.GroupAttributes createFontWrapper2(PdfDictionary group) {
         return new com.aspose.python.pdf.internal.itemindex.GroupAttributes(group);

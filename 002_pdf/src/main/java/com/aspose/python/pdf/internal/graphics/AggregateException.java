@@ -25,7 +25,7 @@ public class AggregateException extends Exception {
                 ? TypeChecks.castTo(exceptions, Exception[].class)
                 : TypeChecks.isOfType(exceptions, ObjectList.class)
                 ? (Exception[]) ((ObjectList) exceptions).toArray(new Exception[0])
-                : new ObjectList<>(exceptions).toArray(new Exception[0]);
+                : collect(exceptions).toArray(new Exception[0]);
         // An empty input returns normally without throwing.
         if (exceptions2.length == 0) {
             return;
@@ -37,6 +37,14 @@ public class AggregateException extends Exception {
         } else {
             throw new AggregateException(exceptions2);
         }
+    }
+
+    private static ObjectList<Exception> collect(IEnumerable<Exception> exceptions) {
+        ObjectList<Exception> list = new ObjectList<Exception>();
+        for (Exception exception : exceptions) {
+            list.addItem(exception);
+        }
+        return list;
     }
 
     /**
@@ -92,7 +100,7 @@ public class AggregateException extends Exception {
                 break;
             }
 
-            message = StringHelper.concat(message, exception + LineSeparator.newLine());
+            message = StringHelper.concat(message, exception + LineSeparator.value);
         }
         return message;
     }

@@ -63,6 +63,6 @@ public final class LocaleContext {
         // The thread's Culture is updated together with the locale so the two stay in step on this
         // thread.
         currentLocale.set(locale);
-        com.aspose.python.pdf.internal.threading.ThreadContext.current().setCulture(Culture.fromLocale(locale));
+        com.aspose.python.pdf.internal.threading.ThreadContext.current().setCulture(new Culture(locale));
     }
 }

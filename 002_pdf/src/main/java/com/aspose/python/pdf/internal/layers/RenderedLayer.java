@@ -1,42 +1,39 @@
 package com.aspose.python.pdf.internal.layers;
 
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
+import com.aspose.python.pdf.internal.drawing.ImageHolder;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 
 /**
- * A decoded image ready to be drawn: its bitmap, the colour space it came from, whether its alpha
- * comes from a soft mask, the smoothing it is drawn with and its scale (the share of its pixels
- * that carry ink, as the raster counted them).
+ * A decoded image ready to be drawn (the image a page renderer draws, drawing.ImageHolder): its
+ * bitmap, the colour space it came from, whether its alpha comes from a soft mask, the smoothing
+ * it is drawn with and its scale (the share of its pixels that carry ink, as the raster counted them).
  */
-public class RenderedLayer {
+public class RenderedLayer extends ImageHolder {
     private final int smoothing;
-    private BitmapImage bitmap;
     private final ColorSpace colorSpace;
     private final boolean hasAlpha;
     private double scale = 1.0;
 
     public RenderedLayer(int smoothing, BitmapImage bitmap, ColorSpace colorSpace, boolean hasAlpha) {
+        super(bitmap);
         this.smoothing = smoothing;
-        this.bitmap = bitmap;
         this.colorSpace = colorSpace;
         this.hasAlpha = hasAlpha;
     }
 
     public BitmapImage getBitmap() {
-        return bitmap;
+        return getImage();
     }
 
-    /** The bitmap the layer was made from. */
-    public BitmapImage getSource() {
-        return bitmap;
-    }
-
+    @Override
     public int getWidth() {
-        return bitmap == null ? 0 : bitmap.getWidth();
+        return getImage() == null ? 0 : getImage().getWidth();
     }
 
+    @Override
     public int getHeight() {
-        return bitmap == null ? 0 : bitmap.getHeight();
+        return getImage() == null ? 0 : getImage().getHeight();
     }
 
     public int getSmoothing() {
@@ -57,12 +54,5 @@ public class RenderedLayer {
 
     public void setScale(double value) {
         scale = value;
-    }
-
-    public void dispose() {
-        if (bitmap != null) {
-            bitmap.dispose();
-            bitmap = null;
-        }
     }
 }

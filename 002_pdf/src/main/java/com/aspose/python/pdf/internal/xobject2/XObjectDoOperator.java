@@ -202,8 +202,8 @@ public class XObjectDoOperator extends TextPainter {
                                     RenderedLayer layer;
                                     BitmapImage bitmap;
                                     double scale;
-                                    if (context.getGraphics().getStateStack().hasState(3)) {
-                                        ((StateHolder) context.getGraphics().getStateStack().getState(3)).apply();
+                                    if (context.getGraphics().getStateMap().containsKey(3)) {
+                                        ((StateHolder) context.getGraphics().getStateMap().get(3)).apply();
                                     }
                                     double[] scaleOut = new double[] { 0 };
                                     bitmap = renderImage(context.getGraphics().getSmoothing(), context.getResources().getOwnerDocument(),
@@ -227,9 +227,9 @@ public class XObjectDoOperator extends TextPainter {
                                     layer = RenderObjectFactory.createRenderedLayer(context.getGraphics().getSmoothing(), bitmap,
                                             image.getColorSpace(), image.getMaskSource() != null && image.getMaskSource() instanceof PatternSource);
                                     layer.setScale(scale);
-                                    context.getOutput().setLayer(layer.getBitmap());
+                                    context.getSurface().setLayer(layer.getBitmap());
                                     context.getGraphics().setRenderedLayer(layer);
-                                    context.getOutput().setLayer(layer.getBitmap());
+                                    context.getSurface().setLayer(layer.getBitmap());
 
                                     if (!context.getGraphics().isClipToBounds()) {
                                         layer.dispose();
