@@ -16,7 +16,6 @@ import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
 import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
 import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
-import com.aspose.python.pdf.internal.context.GraphicsStateItem;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.render2.Resolution;
 import com.aspose.python.pdf.internal.render2.ResolutionOption;
@@ -37,10 +36,7 @@ import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.engine.RenderEngine;
-import com.aspose.python.pdf.internal.engine.RenderingHelper;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.font.FontCacheScope;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.glyphs.GlyphRendererCommand;
 import com.aspose.python.pdf.internal.device.DeviceFactory;
@@ -58,10 +54,7 @@ import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
 import com.aspose.python.pdf.internal.pathcommands.ReCommand;
 import com.aspose.python.pdf.internal.io.ByteSource;
 import com.aspose.python.pdf.internal.apsrenderer.ContentRenderer;
-import com.aspose.python.pdf.internal.resize.Finisher;
-import com.aspose.python.pdf.internal.resize.Resizer;
 import com.aspose.python.pdf.internal.imaging.internal.metafile.ResourceEntry;
-import com.aspose.python.pdf.internal.scope.GraphicsScope;
 import com.aspose.python.pdf.internal.textobjects.BTCommand;
 import com.aspose.python.pdf.internal.textobjects.ETCommand;
 import com.aspose.python.pdf.internal.fontmap.RenderSettings;
@@ -387,14 +380,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         GenericList<Command> commands = parseContentWithOptions(page.getEngineDict().find("Contents"), page.getEngineDict(), true,
                 false);
 
-        try {
-            executeCommands(pageContext, commands);
-            renderAnnotationsSafely(page, pageContext);
-            pageContext.getGraphics().flush();
-        } finally {
-            // The render engine helper is released even when drawing fails.
-            RenderEngine.getInstance().getHelper().release();
-        }
+        executeCommands(pageContext, commands);
+        renderAnnotationsSafely(page, pageContext);
+        pageContext.getGraphics().flush();
 
         return pageContext.getGraphics();
     }
@@ -485,7 +473,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
             renderAnnotationsSafely(page, contexts[0]);
         } finally {
             contexts[0].popResources();
-            RenderEngine.getInstance().getHelper().release();
         }
 
         return contexts[0].getGraphics();
@@ -784,10 +771,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
             boolean isWidget = false;
             boolean isSelected = false;
             boolean isFlipped = false;
-
-            if (context.getGraphics().getStateMap().containsKey(7)) {
-                isFlipped = !((GraphicsStateItem) context.getGraphics().getStateMap().get(7)).isFlipped();
-            }
 
             String fieldType = null;
             if (annot.hasKey("FT")) {
@@ -1961,15 +1944,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         if (TypeHelper.isInstance(context.getGraphics(), GraphicsRenderer.class))
             TypeHelper.cast(context.getGraphics(), GraphicsRenderer.class).setRenderingOptions(getRenderingOptions());
 
-        // The pre-pass runs only when caching is on and the font cache is empty. See
-        // executeInScope.
+        // The pre-pass runs only when the font cache is empty. See executeInScope.
         executeInScope(context, commands);
-        // Tracing turns the font cache scope on only for this run, and the finally block turns it
-        // off even when a command throws.
-        if (getTracing())
-            FontCacheScope.setActive(true);
-
-        RenderingHelper.forDocument(context.getResources().getDocumentContext()).collect(commands);
         ContentDepthTracker tracker = new ContentDepthTracker(context);
         int commandIndex = 0;
         try {
@@ -1990,9 +1966,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
             LoggerFactory.logMessage(StringHelper.concat(new String[]{"command #", Int32.toString(commandIndex), " failed"}));
             throw e;
         } finally {
-            if (getTracing())
-                FontCacheScope.setActive(false);
-
             // Any q left without a matching Q, including after a failure, is closed here so the
             // graphics state returns to where this call began.
             tracker.closePendingStates();
@@ -2008,22 +1981,14 @@ public abstract class AnnotationRenderer implements OperatorSource {
     }
 
     /**
-     * Runs the commands once on a temporary GraphicsScope to gather fonts, then converts them (the
-     * pending embedding jobs of the document's font manager become CID jobs). It does nothing
-     * unless caching is on and the document's font cache has no entries.
+     * Runs the commands once on the page device to gather fonts, then converts them (the pending
+     * embedding jobs of the document's font manager become CID jobs). It does nothing unless the
+     * document's font cache has no entries.
      */
     private static void executeInScope(PageContext context, GenericList<Command> commands) {
-        if (context.getCaching()
-                && context.getResources().getOwnerDocument().getFontManager().getFontCache().getFontMap().size() == 0) {
-            GraphicsScope scope = Resizer.createScope();
-            try {
-                context.setGraphics(scope);
-                executeCommandSequence(context, commands);
-                context.prepareEmbeddedFonts();
-            } finally {
-                if (scope != null)
-                    scope.dispose();
-            }
+        if (context.getResources().getOwnerDocument().getFontManager().getFontCache().getFontMap().size() == 0) {
+            executeCommandSequence(context, commands);
+            context.prepareEmbeddedFonts();
         }
     }
 
@@ -2080,7 +2045,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 }
 
                 if (TypeHelper.isInstance(cmd, XObjectDoOperator.class)) {
-                    // Returning here also skips the Finisher run at the end of this pass.
+                    // Returning here ends this pass at once.
                     if (context.getNestingLevel() > maxIterations) {
                         return;
                     }
@@ -2113,8 +2078,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
                     }
                 }
             }
-
-            new Finisher(context).run();
         } finally {
             context.setNestingLevel(context.getNestingLevel() - 1);
         }
@@ -2208,8 +2171,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
         }
 
         /**
-         * A session opened without commands skips the pre-pass and font collection and only sets
-         * up options, tracing and depth tracking.
+         * A session opened without commands skips the pre-pass and only sets up options and depth
+         * tracking.
          */
         private void initialize(boolean isFixedState) {
             if (TypeHelper.isInstance(context.getGraphics(), GraphicsRenderer.class))
@@ -2217,11 +2180,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             if (!isFixedState) {
                 AnnotationRenderer.executeInScope(context, commands);
-                RenderingHelper.forDocument(context.getResources().getDocumentContext()).collect(commands);
             }
-
-            if (owner.getTracing())
-                FontCacheScope.setActive(true);
 
             tracker = new ContentDepthTracker(context);
         }
@@ -2232,9 +2191,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
         public final GraphicsDevice finish() {
             // finish closes open q states, flushes the graphics and clears the tracker.
             // appendCommand after finish fails because the tracker is gone.
-            if (owner.getTracing())
-                FontCacheScope.setActive(false);
-
             tracker.closePendingStates();
             context.getGraphics().flush();
             tracker = null;

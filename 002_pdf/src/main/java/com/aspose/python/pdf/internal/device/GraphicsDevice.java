@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.device;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.graphics.GroupState;
+import com.aspose.python.pdf.internal.graphics.ImageContext;
 import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.renderer.RenderState;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
@@ -99,6 +101,15 @@ public interface GraphicsDevice {
      * then starts an empty path.
      */
     void endPath(int fillRule, boolean stroke);
+
+    /** Draws the image (a rendered image XObject) over the unit square of the current matrix. */
+    void drawImage(ImageContext image);
+
+    /** Starts a transparency group: what is drawn until endGroup is composed as one layer. */
+    void beginGroup(GroupState group);
+
+    /** Ends the group begun with beginGroup and composes it onto what lies below. */
+    void endGroup(GroupState group);
 
     /** Ends the drawing: what is pending is drawn out. */
     void flush();
