@@ -1208,6 +1208,15 @@ public abstract class ADocument
         attachMetadata(metadata);
     }
 
+    /**
+     * Where an image the document loads for its own use would be handed the document's licence.
+     * The imaging code reads one licence state for every image (palette3.LicenseBase
+     * .getLicenseState), so nothing is handed over and every evaluation limit stays in force.
+     */
+    void attachImage(com.aspose.python.pdf.internal.graphics.Image2 image)
+    {
+    }
+
     /** Has the metadata written back to its owner's Metadata stream when the document is saved. */
     void attachMetadata(Metadata value)
     {

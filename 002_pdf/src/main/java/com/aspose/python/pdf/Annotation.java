@@ -423,15 +423,32 @@ public abstract class Annotation extends BaseParagraph {
 
     /** Draws the normal appearance of the annotation anew, when its kind draws one. */
     void updateAppearances() {
-        if (getEngineDict() == null || !shouldUpdate() || shouldUseEngineAppearance()) {
+        if (getEngineDict() == null) {
+            appearanceDirty = true;
+            return;
+        }
+        if (!shouldUpdate() || shouldUseEngineAppearance()) {
             return;
         }
         updating = true;
         try {
             drawAppearance(this);
+            appearanceDirty = false;
         } finally {
             updating = false;
         }
+    }
+
+    /** Set when a change the appearance shows was made before the annotation had a dictionary to draw it in. */
+    private boolean appearanceDirty;
+
+    boolean isAppearanceDirty() {
+        return appearanceDirty;
+    }
+
+    /** Whether the appearance must be drawn before the annotation is shown: a change it shows is not drawn yet. */
+    boolean needsAppearance() {
+        return isAppearanceDirty();
     }
 
     /** Whether the appearance stored in the document is kept rather than drawn anew. */

@@ -32,6 +32,19 @@ public final class Color
         this(components, 1);
     }
 
+    /** The gradient the colour paints with instead of its components (text shown in it); null for a plain colour. */
+    private com.aspose.python.pdf.drawing.PatternColorSpace patternColorSpace;
+
+    public com.aspose.python.pdf.drawing.PatternColorSpace getPatternColorSpace()
+    {
+        return patternColorSpace;
+    }
+
+    public void setPatternColorSpace(com.aspose.python.pdf.drawing.PatternColorSpace value)
+    {
+        patternColorSpace = value;
+    }
+
     public static Color getEmpty()
     {
         return Empty;

@@ -119,8 +119,19 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         getEngineDict().set("T", new PdfString(getEngineDict(), value));
     }
 
+    /** The value of a field that has no dictionary yet (setValueDirect). */
+    private String directValue;
+
+    /** Keeps the value of a field that has no dictionary yet; getValue gives it back. */
+    void setValueDirect(String value) {
+        directValue = value;
+    }
+
     /** The field's value (V) as text; null when it has none. */
     public String getValue() {
+        if (getEngineDict() == null) {
+            return directValue;
+        }
         ContentItem v = getEngineDict().find("V");
         if (v == null) {
             return null;
@@ -144,8 +155,148 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     }
 
     public double getHeight() {
+        if (getEngineDict() == null) {
+            return height;
+        }
         Rectangle rect = getRect();
         return rect == null ? 0 : rect.getHeight();
+    }
+
+    @Override
+    public double getWidth() {
+        return getEngineDict() == null ? width : super.getWidth();
+    }
+
+    /** The size of a field that has no dictionary yet (the size it is laid out with). */
+    private double width;
+    private double height;
+
+    /** The width of the field's box: its rectangle's right edge moves; a field without a dictionary keeps the size. */
+    void setWidth(double value) {
+        Rectangle rect = getEngineDict() == null ? null : getRect();
+        if (rect == null) {
+            width = value;
+        } else {
+            setRect(new Rectangle(rect.getLLX(), rect.getLLY(), rect.getLLX() + value, rect.getURY()));
+        }
+    }
+
+    /** The height of the field's box: its rectangle's top edge moves; a field without a dictionary keeps the size. */
+    void setHeight(double value) {
+        Rectangle rect = getEngineDict() == null ? null : getRect();
+        if (rect == null) {
+            height = value;
+        } else {
+            setRect(new Rectangle(rect.getLLX(), rect.getLLY(), rect.getURX(), rect.getLLY() + value));
+        }
+    }
+
+    /**
+     * The first operators of the field's appearance: its background (MK BG) filling the box, darker
+     * (85%) in the down appearance as a button's, and its border (MK BC, the border's width) stroked
+     * inside the box; each only when its colour is set.
+     */
+    java.util.List<Operator> startOperators(Annotation.AppearanceParameters parameters, Annotation field) {
+        java.util.List<Operator> operators = new ArrayList<Operator>();
+        Rectangle rect = field.getLocalRect();
+        java.awt.Color background = getCharacteristics().getBackground();
+        if (background != null && background.getAlpha() != 0) {
+            if ("D".equals(parameters.getAppearanceType())) {
+                background = new java.awt.Color((int) (background.getRed() * 0.85), (int) (background.getGreen() * 0.85),
+                        (int) (background.getBlue() * 0.85));
+            }
+            operators.add(new com.aspose.python.pdf.operators.SetRGBColor(background));
+            operators.add(new com.aspose.python.pdf.operators.Re(0, 0, rect.getWidth(), rect.getHeight()));
+            operators.add(new com.aspose.python.pdf.operators.Fill());
+        }
+        java.awt.Color border = getCharacteristics().getBorder();
+        double lineWidth = getBorder() == null ? 1 : getBorder().getWidth();
+        if (border != null && border.getAlpha() != 0 && lineWidth > 0) {
+            operators.add(new com.aspose.python.pdf.operators.SetRGBColorStroke(border));
+            operators.add(new com.aspose.python.pdf.operators.SetLineWidth(lineWidth));
+            operators.add(new com.aspose.python.pdf.operators.Re(lineWidth / 2, lineWidth / 2, rect.getWidth() - lineWidth,
+                    rect.getHeight() - lineWidth));
+            operators.add(new com.aspose.python.pdf.operators.Stroke());
+        }
+        return operators;
+    }
+
+    private static final java.util.regex.Pattern SIMPLE_CALCULATION = java.util.regex.Pattern.compile(
+            "AFSimple_Calculate\\s*\\(\\s*\"(SUM|PRD|AVG|MIN|MAX)\"\\s*,\\s*new\\s+Array\\s*\\(([^)]*)\\)\\s*\\)");
+
+    /**
+     * Runs the field's calculation (its calculate action, AA C) when it is the simple calculation a
+     * form editor writes, AFSimple_Calculate("SUM" | "PRD" | "AVG" | "MIN" | "MAX", new Array(names
+     * of fields)), over the named fields' numbers (an empty value counts 0), and sets the result as
+     * the value; true when the value changed. Other scripts cannot run here (no JavaScript engine).
+     */
+    boolean recalculate() {
+        ContentItem actions = getEngineDict() == null ? null : getEngineDict().find("AA");
+        ContentItem calculate = actions == null || actions.toDictionary() == null ? null : actions.toDictionary().find("C");
+        String script = calculate == null || calculate.toDictionary() == null ? null
+                : new JavascriptAction(calculate.toDictionary()).getScript();
+        java.util.regex.Matcher matcher = script == null ? null : SIMPLE_CALCULATION.matcher(script);
+        if (matcher == null || !matcher.find()) {
+            return false;
+        }
+        String operation = matcher.group(1);
+        java.util.regex.Matcher names = java.util.regex.Pattern.compile("\"([^\"]*)\"").matcher(matcher.group(2));
+        double result = operation.equals("PRD") ? 1 : 0;
+        int count = 0;
+        while (names.find()) {
+            WidgetAnnotation widget = document.getForm().get(names.group(1));
+            String text = widget instanceof Field ? ((Field) widget).getValue() : null;
+            double number;
+            try {
+                number = text == null || text.trim().isEmpty() ? 0 : Double.parseDouble(text.trim());
+            } catch (NumberFormatException e) {
+                number = 0;
+            }
+            if (operation.equals("PRD")) {
+                result *= number;
+            } else if (operation.equals("MIN")) {
+                result = count == 0 ? number : Math.min(result, number);
+            } else if (operation.equals("MAX")) {
+                result = count == 0 ? number : Math.max(result, number);
+            } else {
+                result += number;
+            }
+            count++;
+        }
+        if (operation.equals("AVG") && count > 0) {
+            result /= count;
+        }
+        String value = result == Math.rint(result) && !Double.isInfinite(result) ? Long.toString((long) result) : Double.toString(result);
+        if (value.equals(getValue())) {
+            return false;
+        }
+        setValue(value);
+        return true;
+    }
+
+    /**
+     * Readies a field that is its own widget (field and widget in one dictionary) for another
+     * widget: its widget entries move into a first kid, and its page lists that kid where it listed
+     * the field.
+     */
+    void prepareForNewOption() {
+        PdfDictionary field = getEngineDict();
+        if (field.containsKey("Kids") || !field.containsKey("Rect")) {
+            return;
+        }
+        PdfObjectRef kid = splitWidget(field);
+        PdfArray kids = new PdfArray(field);
+        kids.add(kid);
+        field.set("Kids", kids);
+        ContentItem page = kid.toDictionary().find("P");
+        ContentItem annots = page == null || page.toDictionary() == null ? null : page.toDictionary().find("Annots");
+        if (annots != null && annots.toArray() != null) {
+            int index = indexOf(annots.toArray(), getEngineObj().getObjectNumber());
+            if (index >= 0) {
+                annots.toArray().set(index, kid);
+            }
+        }
+        refresh();
     }
 
     /**

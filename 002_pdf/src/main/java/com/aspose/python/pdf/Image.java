@@ -82,6 +82,13 @@ public final class Image extends BaseParagraph {
 		return bounds;
 	}
 
+	/** The marked-content id the image is drawn with in tagged content (InternalHelper.setTaggedInfo); -1 for none. */
+	private int mcid = -1;
+
+	void setMcid(int value) {
+		mcid = value;
+	}
+
 	void setFrameIndex(int value) {
 		frameIndexSet = true;
 		frameIndex = value;
@@ -867,8 +874,17 @@ public final class Image extends BaseParagraph {
 			addHyperlinkAnnotation(page, imgRect);
 			this.bounds = TypeHelper.cast(imgRect.deepClone(), Rectangle.class);
 			if (!isInVML) {
+				// In tagged content the image is a Figure's marked content, with its MCID.
+				if (mcid > -1) {
+					com.aspose.python.pdf.internal.dashing.PdfDictionary properties = com.aspose.python.pdf.internal.factory.PdfObjectFactory
+							.createDictionaryValue((com.aspose.python.pdf.internal.dashing.PdfCatalog) page.getEnginePage());
+					properties.put("MCID", new com.aspose.python.pdf.internal.dashing.PdfNumber(mcid));
+					operators.addItem(new com.aspose.python.pdf.operators.BDC("Figure", properties));
+				}
 				operators.addRange(imageOperators);
-
+				if (mcid > -1) {
+					operators.addItem(new com.aspose.python.pdf.operators.EMC());
+				}
 			}
 			// maxRight uses realWidth, not the column-clamped imageWidth.
 			if (x[0] + realWidth > maxRight[0]) {

@@ -330,6 +330,34 @@ public final class InternalHelper
         return !"JPXDecode".equals(coding) && !"JBIG2Decode".equals(coding);
     }
 
+    /**
+     * The engine document of the document: the state a conversion marks modified
+     * (DocumentHandle.setModified).
+     */
+    public static com.aspose.python.pdf.internal.engine.DocumentHandle getDocumentState(IDocument document)
+    {
+        return document.getEngineDoc().getCatalog();
+    }
+
+    /** The document's font embedding registry: the font manager of its objects (its pending embedding jobs). */
+    public static com.aspose.python.pdf.internal.fontembed.FontManager getEmbeddingRegistry(IDocument document)
+    {
+        return getDocumentState(document).getRegistry().getFontManager();
+    }
+
+    /**
+     * Puts the image the stream holds in place of the image at the index (from 1). The callers
+     * hand over the image already encoded the way the replacement is to be stored (the filter,
+     * quality and colour type they name, JPEG when convertToJpeg), so the stream is stored as it
+     * is, under the same name. Every caller passes false for the flag; what true would change is not told.
+     */
+    public static void replaceImage(XImageCollection images, int index, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream,
+            int quality, boolean flag, ImageFilterType filter, byte colorType, boolean convertToJpeg)
+    {
+        stream.setPosition(0L);
+        images.replace(index, stream);
+    }
+
     /** Drops the page's transparency group (its Group entry). */
     public static void removeGroup(Page page)
     {
@@ -1033,6 +1061,12 @@ public final class InternalHelper
     public static void setMcName(TextSegment segment, String tag)
     {
         segment.setPartId(tag);
+    }
+
+    /** The marked-content id the image is drawn with in tagged content. */
+    public static void setTaggedInfo(Image image, int mcid)
+    {
+        image.setMcid(mcid);
     }
 
     /** Where the image was placed on its page by the last layout; null before it is laid out. */

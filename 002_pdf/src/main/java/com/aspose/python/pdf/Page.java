@@ -31,6 +31,8 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     private double measuringHeight;
     /** Whether PageLayoutEngine leaves the page's paragraphs unlaid; nothing in the tree sets it. */
     private boolean layoutSkipped;
+    /** Whether the page is hidden (Form leaves its widgets out of a rebuilt AcroForm); nothing in the tree hides a page. */
+    private boolean hidden;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -241,6 +243,11 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     boolean isLayoutSkipped()
     {
         return layoutSkipped;
+    }
+
+    boolean isHidden()
+    {
+        return hidden;
     }
 
     void setMeasuring(boolean value)

@@ -168,6 +168,14 @@ public final class Resources
     }
 
     /**
+     * Lets go of what was read of the page's resources while a text absorber visited it; they keep
+     * nothing read beside their dictionary (freeMemory), so there is nothing to let go.
+     */
+    static void release(Page page)
+    {
+    }
+
+    /**
      * Lets go of the images read of the resources, so that changed image streams are read anew:
      * getImages reads them anew on each call, so none is held.
      */

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.usage.UsageCounter;
 import com.aspose.python.pdf.internal.ligature.LigatureDecomposer;
-import com.aspose.python.pdf.internal.charset.CharsetDetector;
+import com.aspose.python.pdf.internal.language.LanguageDetector;
 import com.aspose.python.pdf.operators.TextShowOperator;
 
 import java.util.HashMap;
@@ -1028,12 +1028,13 @@ public final class TextFragmentAbsorber extends TextAbsorber {
 
     private String applyLigatureFixes(String key) {
         int len = key.length();
-        // The output buffer has the input's length, so the result is exactly len chars long.
+        // A ligature is spelled out in up to three letters, so the output buffer has room for three
+        // times the input.
         char[] u = StringHelper.toCharArray(key, 0, len);
-        char[] b = new char[len];
-        LigatureDecomposer.decompose(u, 0, len, b, 0, 0, 0);
+        char[] b = new char[len * 3];
+        int written = LigatureDecomposer.decompose(u, 0, len, b, 0, 0, 0);
         TextBuilder2 tb = new TextBuilder2();
-        for (int i = 0; i <= len - 1; i++) {
+        for (int i = 0; i <= written - 1; i++) {
             tb.append((char) b[i]);
         }
         return tb.toString();
@@ -1064,9 +1065,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         if (gr.getOperators()[0].getX(0) <= gr.getOperators()[1].getX(0))
             return;
 
-        // The swap happens only when the charset detector returns null for both keys.
-        if (CharsetDetector.detect(gr.getOperators()[0].getText()) == null
-                && CharsetDetector.detect(gr.getOperators()[1].getText()) == null) {
+        // The swap happens only when the right-to-left detector finds none in either key (both read left to right).
+        if (LanguageDetector.detect(gr.getOperators()[0].getText()) == null
+                && LanguageDetector.detect(gr.getOperators()[1].getText()) == null) {
             // the first operator is placed after the second - assume order is reversed
             ContentOperator temp = gr.getOperators()[1];
             gr.getOperators()[1] = gr.getOperators()[0];

@@ -410,11 +410,11 @@ class TextLineAdjuster
 					}
 					else
 					{
-						// Without a Page owner, the width from FontNameChecker.fillPageBounds
+						// Without a Page owner, the width of the A4 paper (code 4) from FontNameChecker.getPageSize
 						// serves as the right edge.
 						double[] pageWidth = {0.0};
 						double[] pageHeight = {0.0};
-						FontNameChecker.fillPageBounds(4,pageWidth,pageHeight);
+						com.aspose.python.pdf.internal.fonts.FontNameChecker.getPageSize(4, pageWidth, pageHeight);
 						availableSpace = pageWidth[0] - lastBlockRight;
 					}
 					// Words are not pushed down when a segment outside the line has its top edge

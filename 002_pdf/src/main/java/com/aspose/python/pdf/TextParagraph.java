@@ -1449,8 +1449,8 @@ public final class TextParagraph
 
         if (hasRenderContext && adjustWidth)
         {
-            segment.refreshFromPhysical(renderContext.getOperators().createTextOperator(segment.getTextState().getFont(),
-                    segment.getTextState().getRenderState()));
+            segment.refreshFromPhysical(renderContext.getTextProcessor().appendTextOperator(segment.getTextState().getFont(),
+                    renderContext.getTextProcessor().isLightweight()));
         }
         return segment;
     }
@@ -1467,8 +1467,8 @@ public final class TextParagraph
 
         if (hasRenderContext && adjustWidth)
         {
-            segment.refreshFromPhysical(renderContext.getOperators().createTextOperator(segment.getTextState().getFont(),
-                    segment.getTextState().getRenderState()));
+            segment.refreshFromPhysical(renderContext.getTextProcessor().appendTextOperator(segment.getTextState().getFont(),
+                    renderContext.getTextProcessor().isLightweight()));
         }
         return segment;
     }
@@ -2625,8 +2625,8 @@ public final class TextParagraph
         segment.setLayoutIndex(getContentId());
         if (hasRenderContext)
         {
-            segment.refreshFromPhysical(renderContext.getOperators().createTextOperator(segment.getTextState().getFont(),
-                    segment.getTextState().getRenderState()));
+            segment.refreshFromPhysical(renderContext.getTextProcessor().appendTextOperator(segment.getTextState().getFont(),
+                    renderContext.getTextProcessor().isLightweight()));
         }
 
         double width = segment.getRectangle().getWidth();
@@ -2651,8 +2651,8 @@ public final class TextParagraph
         segment.setLayoutIndex(getContentId());
         if (hasRenderContext)
         {
-            segment.refreshFromPhysical(renderContext.getOperators().createTextOperator(segment.getTextState().getFont(),
-                    segment.getTextState().getRenderState()));
+            segment.refreshFromPhysical(renderContext.getTextProcessor().appendTextOperator(segment.getTextState().getFont(),
+                    renderContext.getTextProcessor().isLightweight()));
         }
         TextSegment oldSegment = fragment.getSegments().get_Item(fragment.getSegments().size());
         segment.setPosition(new Position(oldSegment.getRectangle().getURX(), oldSegment.getPosition().getYIndent()));

@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.normalization.FontNameChecker;
+import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.textsource.TextBuilder2Source;
 import com.aspose.python.pdf.internal.util.HandlerList;
 import com.aspose.python.pdf.internal.helpers.NameTable;
@@ -205,7 +205,7 @@ public final class TextSegment
         }
         ContentStringBuilder valueEditor = new ContentStringBuilder();
         valueEditor.setValue(value);
-        this.text = FontNameChecker.normalizeName(valueEditor.getValue());
+        this.text = FontNameChecker.normalizeText(valueEditor.getValue());
 
         textState = new TextState(this);
         textState.sizeHandlers.add(textStateForwarder);
@@ -496,7 +496,7 @@ public final class TextSegment
      */
     public void setText(String value) {
         
-    	String vl = FontNameChecker.normalizeName(value);
+    	String vl = FontNameChecker.normalizeText(value);
         if (StringHelper.isEqual(vl, text)) {
             return;
         }
@@ -750,7 +750,7 @@ public final class TextSegment
     }
 
 	void setTextRaw(String value) {
-        this.text = FontNameChecker.normalizeName(value);
+        this.text = FontNameChecker.normalizeText(value);
     }
 
     void applyHyperlink(Page page) {

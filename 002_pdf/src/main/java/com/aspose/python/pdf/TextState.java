@@ -1053,6 +1053,16 @@ public class TextState {
         tabSpacing = value;
     }
 
+    /** The tab leader (TabLeaderType) drawn in the gap before the segment: setTabLeader's value. */
+    int getSpacingAdjust() {
+        return tabLeader;
+    }
+
+    /** The width of the gap before the segment that the leader fills: setTabSpacing's value. */
+    double getSpacingOffset() {
+        return tabSpacing;
+    }
+
     private TextSegment segment;
 
     public float getCharacterSpacing() {
@@ -1591,6 +1601,24 @@ public class TextState {
                 contentOperator.applyUnderline(true);
             }
         }
+    }
+
+    /**
+     * The band a fragment's underline takes (TextFragmentState hands it to
+     * ContentOperator.drawUnderline and drawStrikeOut): across the fragment's box, from the
+     * segment's baseline at its font's underline position down by the underline's thickness. Null
+     * when no line shows: an empty colour, a detached state or a font without underline metrics.
+     */
+    Rectangle getUnderlineRectangle(Color color, Rectangle fragment) {
+        if (color == null || color.isEmpty() || contentOperator == null) {
+            return null;
+        }
+        double[] line = contentOperator.underlineMetrics();
+        if (line == null) {
+            return null;
+        }
+        double top = contentOperator.getY(0) + line[0];
+        return new Rectangle(fragment.getLLX(), top - line[1], fragment.getURX(), top);
     }
 
     /**

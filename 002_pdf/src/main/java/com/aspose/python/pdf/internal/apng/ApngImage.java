@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
 import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
-import com.aspose.python.pdf.internal.imaging.internal.utils.ByteArrayUtil;
+import com.aspose.python.pdf.internal.imaging.internal.arrayutils.ByteArrayUtil;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.SourceAdapter;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.EditablePagedDocument;

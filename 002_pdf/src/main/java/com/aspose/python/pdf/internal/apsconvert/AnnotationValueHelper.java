@@ -106,6 +106,23 @@ public class AnnotationValueHelper
 					.getSystemDirectory()).getFullName(), "Fonts"),
 					Character.valueOf(com.aspose.python.pdf.internal.ms.System.IO.Path2.DIRECTORY_SEPARATOR) })
 	};
+	/** The system font folder, lower-cased (FontBase.isTrueTypeBased: a font file in it); empty when sandboxed. */
+	public static String getPrefix() {
+		return defaultFontDirectories.length == 0 ? "" : defaultFontDirectories[0].toLowerCase();
+	}
+
+	/** The font folders of Linux and macOS, lower-cased (FontBase.isTrueTypeBased off the desktop runtime). */
+	public static java.util.List<String> getPrefixes() {
+		java.util.List<String> prefixes = new java.util.ArrayList<String>();
+		for (String folder : linuxFontDirectories) {
+			prefixes.add(folder.toLowerCase());
+		}
+		for (String folder : macFontDirectories) {
+			prefixes.add(folder.toLowerCase());
+		}
+		return prefixes;
+	}
+
 	private static String emptyText = "";
 	private static String[] xmlSpecialChars = {"&", "<", ">", "\\", "'"};
 	private static String[] xmlEntities = {"&amp;", "&lt;", "&gt;", "&quot;", "&apos;"};

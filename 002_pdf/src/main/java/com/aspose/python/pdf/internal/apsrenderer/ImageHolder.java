@@ -28,6 +28,12 @@ public class ImageHolder implements ImageContext {
         return (int) image.getSize().getHeight();
     }
 
+    /** The APS renderer places the encoded image as a node and composes no layers of its own. */
+    @Override
+    public boolean lb() {
+        return false;
+    }
+
     @Override
     public void dispose() {
     }

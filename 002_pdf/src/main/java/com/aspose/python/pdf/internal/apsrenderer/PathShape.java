@@ -155,6 +155,26 @@ public class PathShape implements ShapeContext {
         return true;
     }
 
+    /** Whether the figures have segments and none of them is a CurveSegment. */
+    @Override
+    public boolean le() {
+        if (isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < path.getChildCount(); i++) {
+            if (!(path.getChild(i) instanceof PathConsumer)) {
+                continue;
+            }
+            PathConsumer target = (PathConsumer) path.getChild(i);
+            for (int j = 0; j < target.getChildCount(); j++) {
+                if (target.getChild(j) instanceof CurveSegment) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     @Override
     public ShapeContext copy() {
         GraphicElement element = new GraphicElement();

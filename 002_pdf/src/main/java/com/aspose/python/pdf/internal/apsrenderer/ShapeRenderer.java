@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.apsrenderer;
 
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
+import com.aspose.python.pdf.internal.graphics.ShapeContext;
 import com.aspose.python.pdf.internal.graphics.StrokeContext;
 
 /**
@@ -33,5 +34,10 @@ public class ShapeRenderer implements StrokeContext {
     @Override
     public Object getPattern() {
         return pattern;
+    }
+
+    /** Nothing to ready: ContentRenderer.paintPath sets the pen's brush from the pattern's paint. */
+    @Override
+    public void lI(ShapeContext shape, float pageWidth, float pageHeight) {
     }
 }

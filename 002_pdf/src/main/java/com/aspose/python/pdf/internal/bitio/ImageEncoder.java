@@ -36,7 +36,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
-import com.aspose.python.pdf.internal.tiff2.TiffSaveOptions;
+import com.aspose.python.pdf.internal.tiff2.TiffOptions;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
 public class ImageEncoder {
@@ -375,7 +375,7 @@ public class ImageEncoder {
                     CryptoHelper.removeEncryption(tmp);
                     MemoryStream st2 = new MemoryStream();
                     try {
-                        TiffSaveOptions tsopt = new TiffSaveOptions();
+                        TiffOptions tsopt = new TiffOptions(0);
                         tmp.save(st2.toOutputStream(), tsopt);
                         result = new BitmapImage(st2);
                     } finally {

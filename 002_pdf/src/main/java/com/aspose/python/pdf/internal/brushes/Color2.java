@@ -281,6 +281,21 @@ public class Color2
         return ORANGE.copy();
     }
 
+    /**
+     * The shade an inset widget border is drawn in: white, which the push button's appearance
+     * scales to 50% gray for the top and left band and to 85% for the bottom and right one.
+     */
+    public static Color2 getInsetShade()
+    {
+        return WHITE.copy();
+    }
+
+    /** The fill of a push button whose widget sets no background colour: a light gray button face. */
+    public static com.aspose.python.pdf.internal.drawing2.ClippedFill getDefaultBackground()
+    {
+        return new com.aspose.python.pdf.internal.drawing2.ClippedFill(LIGHT_GRAY);
+    }
+
     public static Color2 defaultColor()
     {
         return DEFAULT.copy();

@@ -263,7 +263,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     if (fontDefinition == null) {
                         fontDefinition = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
                     }
-                    TrueTypeFont.prepare(fontDefinition);
+                }
+                // The descriptor is made of the replacement font's TrueType program.
+                FontDefinition2 replacement = fontDefinition == null ? null : PdfObjectFactory.createFontFromDefinition(fontDefinition);
+                if (replacement instanceof TrueTypeFont) {
+                    descriptor = PdfObjectFactory.createFontDescriptor((TrueTypeFont) replacement, this);
                 }
 
                 if (this.getDocument() != null) {

@@ -1030,6 +1030,20 @@ public abstract class FontBase extends PdfReference implements FontContract {
         }
     }
 
+    /**
+     * The object number of the font's program stream (the descriptor's font file entry, as embedFont
+     * writes it); 0 while the program is not in the document as an object of its own.
+     */
+    public int getFontIndex() {
+        ContentItem entry = getFontFileEntry();
+        return entry != null && entry.isIndirect() ? entry.asIndirect().getObjectNumber() : 0;
+    }
+
+    /** Resolves the font's program now, as the first measure or encode would. */
+    public void initialize() {
+        ensureFontLoaded();
+    }
+
     /** The descriptor's font program entry as it stands (FontFile2, FontFile3 or FontFile); null without one. */
     public ContentItem getFontFileEntry() {
         if (getFontDescriptor() == null) {

@@ -48,4 +48,15 @@ public interface FontDescriptor {
     PdfNumber getDescentMetric();
 
     ContentArray getFontBox();
+
+    /** The CIDSet stream of a CID font's descriptor as a builder; null without one. */
+    default CidSetBuilder getCidSet() {
+        com.aspose.python.pdf.internal.dashing.ContentItem item = getDictionary().get("CIDSet");
+        return item == null || !item.isIndirect() ? null : CidSetBuilder.of(item.toReference());
+    }
+
+    /** Names the builder's stream as the descriptor's CIDSet. */
+    default void setCidSet(CidSetBuilder value) {
+        getDictionary().set("CIDSet", value.getReference());
+    }
 }

@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.font.TrueTypeFont;
  * (permission bits 2) or bitmap-only embedding (bit 9) forbids it; a program without an OS/2
  * table, or of another format, sets no such restriction.
  */
-final class LicenseVerifier {
+public final class LicenseVerifier {
     private static final int PERMISSION_MASK = 0x000F;
     private static final int RESTRICTED_LICENSE = 0x0002;
     private static final int BITMAP_ONLY = 0x0200;
@@ -24,12 +24,17 @@ final class LicenseVerifier {
         this.font = font;
     }
 
-    static LicenseVerifier of(FontContract font) {
+    public static LicenseVerifier of(FontContract font) {
         return new LicenseVerifier(font);
     }
 
-    boolean isValid() {
-        int fsType = readFsType(font.loadFontProgram());
+    public boolean isValid() {
+        return isValid(font.loadFontProgram());
+    }
+
+    /** Whether the program's licence lets it be embedded. */
+    public static boolean isValid(FontDefinition2 program) {
+        int fsType = readFsType(program);
         return fsType < 0 || ((fsType & PERMISSION_MASK) != RESTRICTED_LICENSE && (fsType & BITMAP_ONLY) == 0);
     }
 

@@ -15,6 +15,7 @@ import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
  */
 public class Type0Font extends FontBase implements CompositeFont {
     private CidFont descendantFont;
+    private java.util.Set<Integer> usedKeys;
 
     public Type0Font(PdfObjectRef fontRef) {
         super(fontRef);
@@ -36,6 +37,26 @@ public class Type0Font extends FontBase implements CompositeFont {
         getFontDictionary().add("DescendantFonts", new PdfArray(descendant, new ContentItem[]{descendant}));
         descendantFont = descendant;
         setCidKeyed(true);
+    }
+
+    @Override
+    public java.util.Set<Integer> getUsedKeys() {
+        return usedKeys;
+    }
+
+    /**
+     * Takes over the original font's width ranges (its descendant's W entry: widths given per
+     * range of CIDs) where this font's descendant has none, so that a replacement of a CID-keyed
+     * font keeps the advances its text was laid out with.
+     */
+    public void copyRangesFrom(Type0Font original) {
+        CidFont source = original == null ? null : original.getDescendantFont();
+        CidFont target = getDescendantFont();
+        if (source == null || target == null || target.getFontDictionary().containsKey("W")
+                || !source.getFontDictionary().containsKey("W")) {
+            return;
+        }
+        target.getFontDictionary().set("W", source.getFontDictionary().get("W"));
     }
 
     /** After the CID font's program is embedded, the font takes its (subset-tagged) BaseFont. */

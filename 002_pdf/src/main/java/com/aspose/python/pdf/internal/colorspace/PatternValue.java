@@ -25,4 +25,15 @@ public final class PatternValue extends ColorValue {
     public void setColorSpaceName(PdfName value) {
         colorSpaceName = value;
     }
+
+    /** The name of the Pattern resource the colour paints with (scn's name operand); null when none was named. */
+    private String patternName;
+
+    public String getPatternName() {
+        return patternName;
+    }
+
+    public void setPatternName(String value) {
+        patternName = value;
+    }
 }

@@ -5,14 +5,13 @@ import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ByteReadUtil;
 import com.aspose.python.pdf.internal.imaging.internal.raw.ImageDataLoader;
-import com.aspose.python.pdf.internal.imaging.internal.raw.RawHeader;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.BlockReader;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.DecodeFlags;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecodeParams;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.DecodeTable;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DrawState;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.HeaderScanner;
-import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.ImageHeader;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageSection;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.PictReader;
@@ -20,17 +19,16 @@ import com.aspose.python.pdf.internal.imaging.internal.rawunpack.RawUnpacker;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.Refilter;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.Rescaler;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.RowWriter;
+import com.aspose.python.pdf.internal.imaging.internal.rawunpack.SectionHeader;
 import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.TiffDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.UnpackStrategy;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
-import com.aspose.python.pdf.internal.imaging.internal.bitstream.ByteStreamSource;
 import com.aspose.python.pdf.internal.imaging.internal.memory.ArrayAllocator;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
-import com.aspose.python.pdf.internal.imaging.internal.bytes.ByteArrays;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.CachedImage;
@@ -44,6 +42,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 import com.aspose.python.pdf.internal.loading.LoaderExtras;
 
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * DngImage - class representing DNG file
@@ -68,9 +67,9 @@ public class DngImage extends CachedImage {
         synchronized (stream.getSyncRoot()) {
             try {
                 ByteStream baseStream = stream.getBaseStream();
-                ByteStreamSource source = new ByteStreamSource(baseStream);
+                BitStreamReader source = new BitStreamReader(baseStream);
                 ImageSection directory = new ImageSection();
-                directory.getSource().setStream(source);
+                directory.getSource().setReader(source);
 
                 DocumentState state = new DocumentState();
                 DecodeParams processor = new DecodeParams();
@@ -89,7 +88,7 @@ public class DngImage extends CachedImage {
     // save data from stream to image data and directory
     // directory and image data will be later used for extracting data to argb32
     public static boolean loadRawData2(OffsetStream stream, ImageLoadOptions imageOptions, ImageSection[] directory, DocumentState[] imageData, DecodeParams[] processor) {
-        directory[0].getSource().setStream(new ByteStreamSource(stream.getBaseStream()));
+        directory[0].getSource().setReader(new BitStreamReader(stream.getBaseStream()));
 
         stream.getBaseStream().seek(0L, 0);
 
@@ -190,14 +189,14 @@ public class DngImage extends CachedImage {
 
             imageData[0].setCrossRef(new CoordinateTable(valueDimension1Count * rowStride, 4));
             if ((flags.getFlags() & 0xffffffffL & 0x200L & 0xffffffffL) <= 0) {
-                short[] ss = (short[]) ArrayAllocator.forRank(1).allocate(short.class, valueDimension1Count * rowStride * 4L);
+                short[] ss = (short[]) ArrayAllocator.getAllocator(1).allocate(short.class, valueDimension1Count * rowStride * 4L);
                 imageData[0].getTrailer().setSampleBuffer(new SampleBuffer(ss));
                 needSetToNull = true;
             }
         } else {
             // The plane holds width x (rows + 8) x 2 shorts. For example, 100 columns and 50 rows
             // give 100 * 58 * 2 = 11600 shorts, which leaves 8 spare rows.
-            short[] ss = (short[]) ArrayAllocator.forRank(1).allocate(short.class, dimension2Count * (dimension1Count + 8L) * 2L);
+            short[] ss = (short[]) ArrayAllocator.getAllocator(1).allocate(short.class, dimension2Count * (dimension1Count + 8L) * 2L);
 
             imageData[0].getTrailer().setData(ss);
 
@@ -207,7 +206,7 @@ public class DngImage extends CachedImage {
             }
         }
 
-        directory[0].getSource().getStream().seek(directory[0].getHeader().getOffset(), 0L);
+        directory[0].getSource().getReader().seek(directory[0].getHeader().getDataOffset(), 0L);
 
         // The limit is captured before unpacking because the unpacker may change it. It is written
         // back afterwards for the bitstream unpacker unless the author matches the excluded maker
@@ -239,7 +238,7 @@ public class DngImage extends CachedImage {
             // state is then released.
             int pixelCount = valueDimension1Count * rowStride;
 
-            short[] arr = (short[]) ArrayAllocator.forRank(1).allocate(short.class, pixelCount * 4L);
+            short[] arr = (short[]) ArrayAllocator.getAllocator(1).allocate(short.class, pixelCount * 4L);
 
             imageData[0].getTrailer().setData(arr);
 
@@ -261,10 +260,10 @@ public class DngImage extends CachedImage {
 
                 CoordinateTable ct22 = imageData[0].getTrailer().getCrossRef();
 
-                ct22.setValue(j2, 0, cross);
-                ct22.setValue(j2, 1, cross2);
-                ct22.setValue(j2, 2, cross3);
-                ct22.setValue(j2, 3, cross4);
+                ct22.set(j2, 0, cross);
+                ct22.set(j2, 1, cross2);
+                ct22.set(j2, 2, cross3);
+                ct22.set(j2, 3, cross4);
             }
             imageData[0].setCrossRef(null);
         }
@@ -307,7 +306,7 @@ public class DngImage extends CachedImage {
     // parse data into directory and image data
     private static boolean parseRaw(ImageSection[] directory, DocumentState[] imageData, DecodeParams[] processor, boolean isFunctionCall) {
 
-        BitStreamReader bitStreamReader = directory[0].getSource().getStream();
+        BitStreamReader bitStreamReader = directory[0].getSource().getReader();
 
         // Streams shorter than 200 bytes are rejected. isFunctionCall chooses between throwing and
         // returning false, and this holds throughout the method.
@@ -372,7 +371,7 @@ public class DngImage extends CachedImage {
             arr++;
         }
 
-        RawHeader rawHeader = directory[0].getHeader();
+        SectionHeader rawHeader = directory[0].getHeader();
 
         short headerByteOrder = (short) ByteReadUtil.readUInt16(directory);
         rawHeader.setByteOrder(headerByteOrder);
@@ -419,8 +418,8 @@ public class DngImage extends CachedImage {
                     if (exifImage) {
                         bitStreamReader.seek(4L, 0L);
                         // The offset is 4 plus the value read at byte 4.
-                        rawHeader.setOffset(4L + ByteReadUtil.readUInt16(directory));
-                        bitStreamReader.seek(rawHeader.getOffset(), 0L);
+                        rawHeader.setDataOffset(4L + ByteReadUtil.readUInt16(directory));
+                        bitStreamReader.seek(rawHeader.getDataOffset(), 0L);
                         if (bitStreamReader.readByte() != 255) {
                             BlockReader.readBlocks(directory, imageData, processor, 12);
                         }
@@ -510,7 +509,7 @@ public class DngImage extends CachedImage {
                             bitStreamReader.readBytes(ref_nameBytes, 1L, 32L);
                             nameBytes = ref_nameBytes[0];
 
-                            drawCanvas.setName(CodePageEncoding.getDecoder().decode(nameBytes, 0, nameBytes.length));
+                            drawCanvas.setName(CodePageEncoding.getAscii().getString(nameBytes, 0, nameBytes.length));
                             drawCanvas.setFormat(21);
                             // The variant is only set when the decoded name is non-empty.
                             if (drawCanvas.getName().length() > 0) {
@@ -534,8 +533,8 @@ public class DngImage extends CachedImage {
                     // Compares the 8 bytes starting at offset 6 of the header with the signature.
                     System.arraycopy(currentRange, 6, data, 0, signature.length);
 
-                    if (ByteArrays.contentEquals(data, signature)) {
-                        rawHeader.setOffset(offset);
+                    if (Arrays.equals(data, signature)) {
+                        rawHeader.setDataOffset(offset);
                         drawCanvas.setFormat(99);
                         drawCanvas.setVariant(99);
                         PictReader.ReadOpcodes(directory, imageData, offset, offs - offset, 0);
@@ -630,9 +629,9 @@ public class DngImage extends CachedImage {
             // With a positive file size, the sample count goes into the modification time.
             // Otherwise it becomes the channel count.
             if (info.getFileSize() > 0) {
-                info.setModificationTime(rawHeader.getSamples());
+                info.setModificationTime(rawHeader.getSamplesPerPixel());
             } else {
-                info.setFlags((int) rawHeader.getSamples());
+                info.setFlags((int) rawHeader.getSamplesPerPixel());
             }
 
             //pointer to unpack strategy by compression
@@ -656,8 +655,8 @@ public class DngImage extends CachedImage {
 
             // `&&` binds tighter than `||`, so the first test is (no unpacker and left margin
             // below 22). Each of the other tests rejects on its own.
-            if (variant2 == null && header.getLeftMargin() < 22 || header.getTopMargin() < 22 || rawHeader.getBitDepth() > 16L
-                    || rawHeader.getSamples() > 4L || info.getFlags() > 4 || info.getFlags() < 1) {
+            if (variant2 == null && header.getLeftMargin() < 22 || header.getTopMargin() < 22 || rawHeader.getBitsPerSample() > 16L
+                    || rawHeader.getSamplesPerPixel() > 4L || info.getFlags() > 4 || info.getFlags() < 1) {
                 info.setModificationTime(0L);
                 return false;
             }
@@ -692,18 +691,18 @@ public class DngImage extends CachedImage {
                     header.setColumns(header.getTopMargin());
             }
 
-            if ((rawHeader.getBitDepth() == 0L)) {
-                rawHeader.setSamples(12L);
+            if ((rawHeader.getBitsPerSample() == 0L)) {
+                rawHeader.setSamplesPerPixel(12L);
             }
 
             if ((imageInfo.getLimit() == 0L)) {
                 // The limit is 2^bitDepth - 1. For example, 12 bits give 4095.
-                imageData[0].getFontTable().setLimit((1L << (int) directory[0].getHeader().getBitDepth() & 0xFFFFFFFFL) - 1L & 0xFFFFFFFFL);
+                imageData[0].getFontTable().setLimit((1L << (int) directory[0].getHeader().getBitsPerSample() & 0xFFFFFFFFL) - 1L & 0xFFFFFFFFL);
             }
 
             // This is a second validation pass. Unlike the check above, it accepts up to 6
             // samples, and it only clears the modification time instead of returning.
-            if ((processor[0].getUnpacker()) == null || ((imageData[0].getImages().getLeftMargin() & 0xFFFF) < 22) || ((imageData[0].getImages().getTopMargin() & 0xFFFF) < 22) || ((directory[0].getHeader().getBitDepth() & 0xFFFFFFFFL) > 16L) || ((directory[0].getHeader().getSamples() & 0xFFFFFFFFL) > 6L) || info.getFlags() > 4) {
+            if ((processor[0].getUnpacker()) == null || ((imageData[0].getImages().getLeftMargin() & 0xFFFF) < 22) || ((imageData[0].getImages().getTopMargin() & 0xFFFF) < 22) || ((directory[0].getHeader().getBitsPerSample() & 0xFFFFFFFFL) > 16L) || ((directory[0].getHeader().getSamplesPerPixel() & 0xFFFFFFFFL) > 6L) || info.getFlags() > 4) {
                 info.setModificationTime(0L);
             }
 
@@ -758,7 +757,7 @@ public class DngImage extends CachedImage {
         for (int i = startOffset; i < data.length - signature.length; i++) {
             byte[] tmp = new byte[signature.length];
             System.arraycopy(data, i, tmp, 0, signature.length);
-            if (ByteArrays.contentEquals(tmp, signature)) {
+            if (Arrays.equals(tmp, signature)) {
                 outputPos[0] = i;
                 return true;
             }
@@ -885,7 +884,7 @@ public class DngImage extends CachedImage {
         int xStep = ByteReadUtil.indexOf(1, 0, context) - ByteReadUtil.indexOf(0, columns, context);
 
         int height = bounds.getHeight();
-        int[] data = (int[]) ArrayAllocator.forRank(1).allocate(int.class, (long) bounds.getWidth() * height);
+        int[] data = (int[]) ArrayAllocator.getAllocator(1).allocate(int.class, (long) bounds.getWidth() * height);
         output[0] = data;
 
         int frames = context.getInfo().getFlags();
@@ -988,7 +987,7 @@ public class DngImage extends CachedImage {
             } else if (quality != 1 && colorCount <= 3) {
                 if (quality != 3) {
                     throw new NotImplementedException(StringHelper.concat(new String[]{"Not implemented refiltering for presented quality - ",
-                            IntFormatter.toText(quality)}));
+                            IntFormatter.format(quality)}));
                 }
                 Rescaler.rescale(directory, imageData, processor);
             } else {
@@ -1023,7 +1022,6 @@ public class DngImage extends CachedImage {
     }
 
     /// Saves internal data
-    @Override
     protected void saveData(OutputStream stream) {
         throw new NotImplementedException("Save not supported");
     }

@@ -14,6 +14,7 @@ public class DocumentInfo2
 	private String creator;
 	private long pageCount;
 	private int flags;
+	private long dataOffset;
 
 	/**
 	 * Package-private. Fields start at zero or null until set.
@@ -144,6 +145,20 @@ public class DocumentInfo2
 	public long getPageCount ( )
 	{
 		return pageCount;
+	}
+
+	/**
+	 * The offset of the image data a raw header gave; DngImage.parseRaw accepts a stream only when
+	 * it is positive.
+	 */
+	public long getDataOffset ( )
+	{
+		return dataOffset;
+	}
+
+	public void setDataOffset ( long value )
+	{
+		dataOffset = value;
 	}
 
 	public void setPageCount ( long value )

@@ -1645,12 +1645,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public void lh() {
-        super.lh();
+    public void endLayer() {
+        super.endLayer();
 
-        // lk().lb() is called only when lk() has entries.
+        // lk().pop() is called only when lk() has entries.
         if (this.lk().size() > 0) {
-            this.lk().lb();
+            this.lk().pop();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.drawing;
 
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.graphics.ImageContext;
 
 /** An image of drawing.GraphicsRenderer (render mode 0): a GDI+ bitmap. */
@@ -23,6 +24,11 @@ public class ImageHolder implements ImageContext {
     @Override
     public int getHeight() {
         return image.getHeight();
+    }
+
+    @Override
+    public boolean lb() {
+        return image != null && RasterImage.isScalable(image.getPixelFormat());
     }
 
     @Override

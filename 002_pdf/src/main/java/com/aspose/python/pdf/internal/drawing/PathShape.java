@@ -61,6 +61,20 @@ public class PathShape implements ShapeContext {
         return path.getPointCount() == 0;
     }
 
+    /** Whether no point of the path is a Bezier point (type 3). */
+    @Override
+    public boolean le() {
+        if (isEmpty()) {
+            return false;
+        }
+        for (byte type : path.getTypes()) {
+            if ((type & 0x07) == 3) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public ShapeContext copy() {
         PathShape copy = new PathShape((GraphicsPath) path.deepClone());

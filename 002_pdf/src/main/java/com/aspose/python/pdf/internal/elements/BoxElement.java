@@ -3,9 +3,7 @@ package com.aspose.python.pdf.internal.elements;
 /**
  * A CDR rectangle record: size, the corner values (left, top, right, bottom), the corner style and scales.
  */
-public class BoxElement extends Element2 {
-    private double width;
-    private double height;
+public class BoxElement extends ObjectBase {
     private double left;
     private double top;
     private double right;
@@ -13,22 +11,6 @@ public class BoxElement extends Element2 {
     private int leftStyle;
     private double scaleX;
     private double scaleY;
-
-    public double getWidth() {
-        return width;
-    }
-
-    public void setWidth(double value) {
-        width = value;
-    }
-
-    public double getHeight() {
-        return height;
-    }
-
-    public void setHeight(double value) {
-        height = value;
-    }
 
     public double getLeft() {
         return left;

@@ -11,6 +11,7 @@ public class ContainerNode extends Element2 {
     private final ObjectList<Element2> children = new ObjectList<Element2>();
     private ContainerNode currentLayer;
     private boolean open;
+    private boolean linked;
 
     public ObjectList<Element2> getChildren() {
         return children;
@@ -38,6 +39,18 @@ public class ContainerNode extends Element2 {
 
     public void setOpen(boolean value) {
         open = value;
+    }
+
+    /**
+     * A linked container is drawn through the clip it belongs to (by object id), not where it
+     * stands in the tree.
+     */
+    public boolean isLinked() {
+        return linked;
+    }
+
+    public void setLinked(boolean value) {
+        linked = value;
     }
 
     @Override

@@ -3,10 +3,20 @@ package com.aspose.python.pdf.internal.elements;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
- * A CDR offset record: the document palette and an x/y offset.
+ * A CDR text object ('loda' type 4): an x/y offset and the id of its text (the object id the 'spnd'
+ * record before it made current; the text frames of 'txsm' carry the same id).
  */
-public class CoordElement extends Element2 {
+public class CoordElement extends ObjectBase {
     private EffectParams offset;
+    private int textId;
+
+    public int getTextId() {
+        return textId;
+    }
+
+    public void setTextId(int value) {
+        textId = value;
+    }
 
     public EffectParams getOffset() {
         return offset;

@@ -9,7 +9,6 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 public class GlyphInfo extends ContainerNode {
     private final ObjectList<Element2> linkedElements = new ObjectList<Element2>();
     private boolean blended;
-    private boolean linked;
     private double positionX;
     private double positionY;
     private double scale;
@@ -29,14 +28,6 @@ public class GlyphInfo extends ContainerNode {
 
     public void setBlended(boolean value) {
         blended = value;
-    }
-
-    public boolean isLinked() {
-        return linked;
-    }
-
-    public void setLinked(boolean value) {
-        linked = value;
     }
 
     public double getPositionX() {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 /**
  * A CDR sample list: sample pairs and their index bytes.
  */
-public class PaletteElement extends Element2 {
+public class PaletteElement extends ObjectBase {
     private EffectParams[] colors;
     private byte[] indices;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 /**
  * A CDR polyline record: vertices, their flags, and whether they were stored compressed.
  */
-public class PolygonElement extends Element2 {
+public class PolygonElement extends ObjectBase {
     private EffectParams[] vertices;
     private int[] flags;
     private boolean compressed;

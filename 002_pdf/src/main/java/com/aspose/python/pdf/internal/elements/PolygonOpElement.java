@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 /**
  * A CDR polygon path record: vertices and their node flags.
  */
-public class PolygonOpElement extends Element2 {
+public class PolygonOpElement extends ObjectBase {
     private EffectParams[] vertices;
     private byte[] flags;
 

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.drawing.EffectParams;
 /**
  * A CDR region path record: vertices and their node flags.
  */
-public class RegionElement extends Element2 {
+public class RegionElement extends ObjectBase {
     private EffectParams[] vertices;
     private byte[] flags;
 

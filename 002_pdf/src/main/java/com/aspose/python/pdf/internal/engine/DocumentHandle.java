@@ -248,6 +248,17 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         return needed != null && needed.compareTo(result) > 0 ? needed : result;
     }
 
+    /** Set when a conversion has changed the document (a writeable PDF/A or PDF/X run marks it). */
+    private boolean modified;
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean value) {
+        modified = value;
+    }
+
     /** Sets the version the header declares (a catalog Version newer than it still wins). */
     public void setVersion(String value) {
         version = value;

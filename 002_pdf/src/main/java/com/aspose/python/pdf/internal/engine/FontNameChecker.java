@@ -51,6 +51,16 @@ public final class FontNameChecker {
         return c == ' ';
     }
 
+    /**
+     * The text of a fragment or segment as it is kept: in Unicode normalization form C (a letter
+     * and its combining marks as one character where one exists), so that equal text compares
+     * equal and a composed character is shown by one glyph. Null becomes the empty text (the callers
+     * read its length).
+     */
+    public static String normalizeText(String text) {
+        return text == null ? "" : java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFC);
+    }
+
     /** Whether a file ID part holds something: a non-empty value. */
     public static boolean isValidId(String id) {
         return id != null && !id.isEmpty();

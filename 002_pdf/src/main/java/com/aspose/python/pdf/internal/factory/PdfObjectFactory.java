@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.factory;
 
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
+import com.aspose.python.pdf.internal.cidfont.FontBase;
 import com.aspose.python.pdf.internal.cidfont.FontDescriptor;
 import com.aspose.python.pdf.internal.cidfont.FontDescriptorImpl;
 import com.aspose.python.pdf.internal.cidfont.MMType1Font;
@@ -1083,6 +1084,31 @@ public class PdfObjectFactory {
                 pdfFontCaches.put(document.getRegistry(), cache);
             }
             return cache;
+        }
+    }
+
+    /**
+     * The font the document of the reference has cached under the key (object number * 10000 +
+     * generation), into font[0] when it is a FontBase; true when the cache holds one.
+     */
+    public static boolean tryGetCachedFont(PdfCatalog document, Integer key, FontBase[] font) {
+        Map<Integer, WeakReference<FontContract>> cache = getPdfFontCache(document);
+        FontContract cached;
+        synchronized (cache) {
+            WeakReference<FontContract> entry = cache.get(key);
+            cached = entry == null ? null : entry.get();
+        }
+        if (cached instanceof FontBase) {
+            font[0] = (FontBase) cached;
+        }
+        return cached != null;
+    }
+
+    /** Drops the font the document of the reference has cached under the key, so the next lookup builds it anew. */
+    public static void removeCachedFont(PdfCatalog document, Integer key) {
+        Map<Integer, WeakReference<FontContract>> cache = getPdfFontCache(document);
+        synchronized (cache) {
+            cache.remove(key);
         }
     }
 

@@ -18,10 +18,11 @@ public class EmbeddedFontStream extends FontByteSource {
     }
 
     /**
-     * The file name of the font file, without its folder.
+     * The name of the stream: the absolute path of the font file (FontBase.isTrueTypeBased tells a
+     * font of a system font folder by it).
      */
     public String getName() {
-        return new File(path).getName();
+        return new File(path).getAbsolutePath();
     }
 
     /**

@@ -37,6 +37,19 @@ public class FontManager {
         return fontCache;
     }
 
+    /**
+     * Records a CID TrueType font of the document for embedding (CidFont, once its font file is
+     * set): a pending job is made for it when it has none; removed (the font's files are taken
+     * out, FontBase.onBeforeEmbed) drops its pending job.
+     */
+    public void register(FontContract font, boolean removed) {
+        if (removed) {
+            pendingJobs.jobs.remove(font);
+        } else if (!pendingJobs.jobs.containsKey(font)) {
+            pendingJobs.put(font, new FontEmbeddingJob(font));
+        }
+    }
+
     /** Sets the load mode; restoreLoadMode() brings back the one in force before. */
     public void setLoadMode(int value) {
         previousLoadModes.push(loadMode);

@@ -496,8 +496,8 @@ public class FontResolver {
                     GlyphCode glyphCode = newFontDef.getGlyphTable().getGlyph(code);
                     // A null, .notdef or empty glyph counts as missing.
                     if (glyphCode == null || !GlyphCode.areNotEqual(glyphCode, GlyphIndex.getNotdef()) || !GlyphCode.areNotEqual(glyphCode, GlyphName.getNotdef())) {
-                        FontDefinition genericFont = findFontForText(unicode, oldFront.getFontBase().getFontContract()).getFontDefinition();
-                        return PdfObjectFactory.createFontDefinition(oldFront.getCatalog(), genericFont);
+                        FontDefinition genericFont = TextProcessingHelper.getSubstitutionFontDefinition(getFontSubstitution(oldFront));
+                        return PdfObjectFactory.createFontFromDefinition(genericFont);
                     }
                 }
             }
@@ -507,8 +507,8 @@ public class FontResolver {
             return newFontDef;
 
         // The catalog font was not found: use the substitution
-        FontDefinition genericFont = findFontForText(unicode, oldFront.getFontBase().getFontContract()).getFontDefinition();
-        newFontDef = PdfObjectFactory.createFontDefinition(oldFront.getCatalog(), genericFont);
+        FontDefinition genericFont = TextProcessingHelper.getSubstitutionFontDefinition(getFontSubstitution(oldFront));
+        newFontDef = PdfObjectFactory.createFontFromDefinition(genericFont);
 
         return newFontDef;
     }
@@ -529,8 +529,9 @@ public class FontResolver {
         // Use default strategy to get substitution information
         if (TypeHelper.isInstance(oldFont, FontBase.class)) {
             FontBase fb = (FontBase) oldFont;
-            // CFF Type0 font
-            if (((Type0Font) fb.getFontEngine()).isCidKeyed()) {
+            // CID-keyed (Type0) font. Its program is not loaded here: FontBase asks for this
+            // substitution while it resolves the program.
+            if (fb.isCidKeyed()) {
                 FontDefinition fontDef = null;
                 String fontName = null;
 
@@ -577,7 +578,7 @@ public class FontResolver {
 
         // substituteFontName is filled even when the catalog has no such font and the method
         // returns false.
-        fontDef[0] = FontCatalog.getInstance().findDefinition(substituteFontName[0], false, true);
+        fontDef[0] = FontCatalog.getInstance().findDefinition(substituteFontName[0], false);
         return fontDef[0] != null;
     }
 
@@ -749,7 +750,7 @@ public class FontResolver {
             if (StringHelper.startsWith(fontName, (String) font.getKey())) {
                 mappedFont[0] = StringHelper.replace(fontName, (String) font.getKey(), (String) font.getValue());
 
-                fontDef[0] = FontCatalog.getInstance().findDefinition(mappedFont[0], false, true);
+                fontDef[0] = FontCatalog.getInstance().findDefinition(mappedFont[0], false);
                 // Final check
                 if (fontDef[0] == null)
                     mappedFont[0] = "Arial";

@@ -1021,7 +1021,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 filter.run(new Actions.Action0(){
                     @Override
                     public void invoke() {
-                        applyPaletteTransform(new BradleyThresholdProcessor(this), "Can't make image binarization using Bradley's adaptive thresholding algorithm.");
+                        applyPaletteTransform(new BradleyThresholdProcessor(filter), "Can't make image binarization using Bradley's adaptive thresholding algorithm.");
                     }
                 });
 

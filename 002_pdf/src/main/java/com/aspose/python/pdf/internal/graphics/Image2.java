@@ -1810,8 +1810,9 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
     // Only images loaded through a nested source have a sourceContainer. The outer stream and its
     // wrapper are disposed first. If the data container's base stream is a SynchronizedStream, its
     // file path is read before disposal, and the file is deleted only after both streams are
-    // closed. Any failure here is swallowed so that the base class release still runs.
-    if (sourceContainer != null) {
+    // closed. Any failure here is swallowed so that the base class release still runs. A preserved
+    // source stays open for the caller.
+    if (sourceContainer != null && !preserveSource) {
       try {
         sourceContainer
             .getBaseStream()
@@ -1965,6 +1966,20 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
    * The original source stream container.
    */
   protected OffsetStream sourceContainer;
+
+  /**
+   * Whether the caller keeps the stream the image was made on: releasing the image then leaves its
+   * source streams open.
+   */
+  private boolean preserveSource;
+
+  public boolean isPreserveSource() {
+    return preserveSource;
+  }
+
+  public void setPreserveSource(boolean value) {
+    preserveSource = value;
+  }
 
   /**
    * A flag indicating is Image instance busy in scope of current thread

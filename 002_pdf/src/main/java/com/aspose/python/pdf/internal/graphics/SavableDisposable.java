@@ -83,6 +83,19 @@ public abstract class SavableDisposable extends DisposableBase {
     }
 
     /**
+     * Reads the data from the stream from now on: it becomes the container the data is loaded from
+     * and saved to (a multi-page image after saving its pages; a page, whose data is its parent's,
+     * overrides this to do nothing).
+     */
+    public void reloadData(ByteStream stream) {
+        setDataStreamContainer(new OffsetStream(stream));
+    }
+
+    public void reloadData(java.io.InputStream stream) {
+        reloadData(ByteStream.fromJava(stream));
+    }
+
+    /**
      * Whether the data is already held in memory rather than read from the source on demand.
      */
     public abstract boolean isCached();

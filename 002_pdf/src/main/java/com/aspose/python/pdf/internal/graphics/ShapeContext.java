@@ -32,4 +32,10 @@ public interface ShapeContext {
 
     /** Adds the figures of other (a path of the same render mode) to this path. */
     void append(ShapeContext other);
+
+    /**
+     * True when the path has figures of straight segments only (no curve): a text outline the raster
+     * renderer fills without anti-aliasing when its display settings ask for it (l4y.l0p.lf()).
+     */
+    boolean le();
 }

@@ -11,4 +11,11 @@ public interface StrokeContext {
 
     /** The stroke's pattern colour, or null for a plain colour. */
     Object getPattern();
+
+    /**
+     * Readies the stroke for the shape it strokes on a page of the given size, before the shape is
+     * placed in device space (the raster renderer's paintPath): a pattern stroke of the raster
+     * renderer makes its pattern's paint here.
+     */
+    void lI(ShapeContext shape, float pageWidth, float pageHeight);
 }

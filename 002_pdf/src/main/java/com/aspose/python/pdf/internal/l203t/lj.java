@@ -1,9 +1,11 @@
 package com.aspose.python.pdf.internal.l203t;
 
 import com.aspose.python.pdf.Color;
+import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ITextElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.BLSTextElement;
 
 /**
  * Text states of the structure elements' text.
@@ -41,5 +43,18 @@ public final class lj
 			state.applyChangesFrom(element.getStructureTextState().getTextState());
 		}
 		return state;
+	}
+
+	/**
+	 * The margin text in the element is laid out with: a block-level text element's own text
+	 * fragment's; other elements carry no margin of their own, so none (zero on every side).
+	 */
+	public static MarginInfo lj(ITextElement element)
+	{
+		if (element instanceof BLSTextElement)
+		{
+			return ((BLSTextElement) element).getTextFragment().getMargin();
+		}
+		return new MarginInfo();
 	}
 }

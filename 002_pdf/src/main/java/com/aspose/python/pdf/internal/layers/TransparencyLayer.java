@@ -2,12 +2,17 @@ package com.aspose.python.pdf.internal.layers;
 
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.drawing.lh;
+import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.l3f.l0if;
 
 /**
  * A transparency group an XObject is drawn in (its Group dictionary): the device it is drawn on,
- * the group's colour space (null: the page's), and whether it is isolated and knockout.
+ * the group's colour space (null: the page's), and whether it is isolated and knockout. It is the
+ * GroupState the device's beginGroup/endGroup open and close: a Group dictionary carries no opacity,
+ * matrix or overprint entries of its own (the graphics state's alpha and the form's Matrix apply).
  */
-public class TransparencyLayer {
+public class TransparencyLayer implements lh {
     private final GraphicsDevice graphics;
     private final ColorSpace colorSpace;
     private final boolean isolated;
@@ -34,5 +39,41 @@ public class TransparencyLayer {
 
     public boolean isKnockout() {
         return knockout;
+    }
+
+    @Override
+    public float getOpacity() {
+        return 1f;
+    }
+
+    @Override
+    public Matrix2 getMatrix() {
+        return null;
+    }
+
+    /** The group is drawn from what the device draws inside it: no other source. */
+    @Override
+    public Object lI() {
+        return null;
+    }
+
+    @Override
+    public boolean lf() {
+        return knockout;
+    }
+
+    @Override
+    public boolean lj() {
+        return isolated;
+    }
+
+    @Override
+    public l0if lb() {
+        return null;
+    }
+
+    @Override
+    public Object lt() {
+        return null;
     }
 }

@@ -76,11 +76,16 @@ public class ContentOperator {
     private boolean sharesOperator;
     private java.util.ArrayList<TextContentProcessor.OperatorPosition> underlineOperators;
     private java.util.ArrayList<TextContentProcessor.OperatorPosition> strikeOutOperators;
+    private java.util.ArrayList<TextContentProcessor.OperatorPosition> leaderOperators;
+    /** The underline of the source that tryGetRectangle found under the segment. */
+    private com.aspose.python.pdf.internal.paths.PathChunk sourceUnderline;
 
     /**
      * Whether the segment was made a superscript or a subscript; a text state attached later
      * takes them over.
      */
+    /** The tables of the page (TableAbsorber's boxes) when the segment's text was last set. */
+    public com.aspose.python.pdf.Rectangle[] tableRef;
     public boolean superscriptFlag;
     public boolean subscriptFlag;
 
@@ -625,6 +630,10 @@ public class ContentOperator {
             int index = position.getIndex();
             processor.insertOperatorAfter(index, restore);
             processor.insertOperator(index, set);
+            if (value instanceof com.aspose.python.pdf.internal.colorspace.PatternValue)
+                processor.insertOperator(index, InternalHelper.toOperator(stroke
+                        ? new com.aspose.python.pdf.internal.colorcommands.ColorSpaceStrokeCommand("Pattern")
+                        : new com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand("Pattern")));
         }
         if (stroke)
             graphicsState.setStrokeColor(value);
@@ -634,8 +643,81 @@ public class ContentOperator {
     }
 
     /**
-     * The operator that sets a device colour (g, rg, k or their stroking forms); null for none
-     * or a pattern.
+     * The colour of a gradient (pdf.Color's pattern colour space) over the rectangle (page space):
+     * a shading pattern, named P<n> (the first free) in the Pattern resources of the segment's
+     * contents, that runs from the start colour to the end colour in DeviceRGB (FunctionType 2):
+     * axial (ShadingType 2) from its start point to its end point, by default across the rectangle
+     * from left to right; radial (3) from the start circle to the end circle, by default both at
+     * the rectangle's centre, the end one reaching its farther side. Pattern space is the page's,
+     * as the rectangle's. Null without the resources or for another pattern colour space.
+     */
+    public ColorValue buildPatternColor(com.aspose.python.pdf.drawing.PatternColorSpace space, com.aspose.python.pdf.Rectangle rect) {
+        if (processor == null || processor.resources == null)
+            return null;
+        com.aspose.python.pdf.internal.dashing.PdfDictionary resources = processor.resources.getEngineDict();
+        com.aspose.python.pdf.internal.dashing.PdfDictionary shading = new com.aspose.python.pdf.internal.dashing.PdfDictionary(resources);
+        com.aspose.python.pdf.Color start;
+        com.aspose.python.pdf.Color end;
+        double midY = (rect.getLLY() + rect.getURY()) / 2;
+        double midX = (rect.getLLX() + rect.getURX()) / 2;
+        if (space instanceof com.aspose.python.pdf.drawing.GradientAxialShading) {
+            com.aspose.python.pdf.drawing.GradientAxialShading axial = (com.aspose.python.pdf.drawing.GradientAxialShading) space;
+            com.aspose.python.pdf.Point from = axial.getStart() != null ? axial.getStart() : new com.aspose.python.pdf.Point(rect.getLLX(), midY);
+            com.aspose.python.pdf.Point to = axial.getEnd() != null ? axial.getEnd() : new com.aspose.python.pdf.Point(rect.getURX(), midY);
+            shading.set("ShadingType", new PdfNumber(2));
+            shading.set("Coords", numbers(resources, from.getX(), from.getY(), to.getX(), to.getY()));
+            start = axial.getStartColor();
+            end = axial.getEndColor();
+        } else if (space instanceof com.aspose.python.pdf.drawing.GradientRadialShading) {
+            com.aspose.python.pdf.drawing.GradientRadialShading radial = (com.aspose.python.pdf.drawing.GradientRadialShading) space;
+            com.aspose.python.pdf.Point from = radial.getStart() != null ? radial.getStart() : new com.aspose.python.pdf.Point(midX, midY);
+            com.aspose.python.pdf.Point to = radial.getEnd() != null ? radial.getEnd() : new com.aspose.python.pdf.Point(midX, midY);
+            double radius = radial.getEndingRadius() > 0 ? radial.getEndingRadius() : Math.max(rect.getWidth(), rect.getHeight()) / 2;
+            shading.set("ShadingType", new PdfNumber(3));
+            shading.set("Coords", numbers(resources, from.getX(), from.getY(), radial.getStartingRadius(), to.getX(), to.getY(), radius));
+            start = radial.getStartColor();
+            end = radial.getEndColor();
+        } else {
+            return null;
+        }
+        shading.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2("DeviceRGB"));
+        com.aspose.python.pdf.internal.dashing.PdfDictionary function = new com.aspose.python.pdf.internal.dashing.PdfDictionary(resources);
+        function.set("FunctionType", new PdfNumber(2));
+        function.set("Domain", numbers(resources, 0, 1));
+        function.set("C0", numbers(resources, (start == null ? com.aspose.python.pdf.Color.getBlack() : start).toRgbComponents()));
+        function.set("C1", numbers(resources, (end == null ? com.aspose.python.pdf.Color.getBlack() : end).toRgbComponents()));
+        function.set("N", new PdfNumber(1));
+        shading.set("Function", function);
+        com.aspose.python.pdf.internal.dashing.PdfDictionary pattern = new com.aspose.python.pdf.internal.dashing.PdfDictionary(resources);
+        pattern.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("Pattern"));
+        pattern.set("PatternType", new PdfNumber(2));
+        pattern.set("Shading", shading);
+        ContentItem item = resources.find("Pattern");
+        com.aspose.python.pdf.internal.dashing.PdfDictionary patterns = item == null ? null : item.toDictionary();
+        if (patterns == null) {
+            patterns = new com.aspose.python.pdf.internal.dashing.PdfDictionary(resources);
+            resources.set("Pattern", patterns);
+        }
+        int index = 1;
+        while (patterns.containsKey("P" + index))
+            index++;
+        patterns.set("P" + index, pattern);
+        com.aspose.python.pdf.internal.colorspace.PatternValue value = new com.aspose.python.pdf.internal.colorspace.PatternValue(0);
+        value.setPatternName("P" + index);
+        return value;
+    }
+
+    private static com.aspose.python.pdf.internal.dashing.PdfArray numbers(com.aspose.python.pdf.internal.dashing.PdfDictionary owner, double... values) {
+        ContentItem[] items = new ContentItem[values.length];
+        for (int i = 0; i < values.length; i++)
+            items[i] = new PdfNumber(values[i]);
+        return new com.aspose.python.pdf.internal.dashing.PdfArray(owner, items);
+    }
+
+    /**
+     * The operator that sets a device colour (g, rg, k or their stroking forms) or a named pattern
+     * (scn, SCN; applyColor puts the cs that selects the Pattern space before it); null for none
+     * or a pattern read without its name.
      */
     private static Operator colorOperator(ColorValue value, boolean stroke) {
         if (value instanceof GrayValue) {
@@ -651,6 +733,12 @@ public class ContentOperator {
             CmykValue cmyk = (CmykValue) value;
             return InternalHelper.toOperator(stroke ? new SetCMYKColorStrokeCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK())
                     : new SetCMYKColorCommand(cmyk.getC(), cmyk.getM(), cmyk.getY(), cmyk.getK()));
+        }
+        if (value instanceof com.aspose.python.pdf.internal.colorspace.PatternValue
+                && ((com.aspose.python.pdf.internal.colorspace.PatternValue) value).getPatternName() != null) {
+            String name = ((com.aspose.python.pdf.internal.colorspace.PatternValue) value).getPatternName();
+            return InternalHelper.toOperator(stroke ? new com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorStrokeCommand(null, name)
+                    : new com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorCommand(null, name));
         }
         return null;
     }
@@ -836,6 +924,160 @@ public class ContentOperator {
     }
 
     /**
+     * Sets the background a fragment draws behind the segments: the box (x, y, width, height, page
+     * space) made at least a line high from its bottom, in the colour. drawBackground draws it.
+     */
+    public static void fillBackground(TextLayout layout, ColorValue color, double lineHeight, ContentOperator[] segments,
+            double x, double y, double width, double height) {
+        layout.backgroundColor = color;
+        layout.backgroundSegments = segments;
+        layout.backgroundBox = new double[]{x, y, width, Math.max(height, lineHeight)};
+    }
+
+    /**
+     * Draws the background fillBackground set, in place of the one drawn before: q, the inverse CTM
+     * of the first segment, for an alpha below 1 an ExtGState of that fill (and stroke) opacity
+     * named in the resources, the colour, re, f (B, the box also stroked in the colour, when the
+     * layout draws a border), Q, before the first of the segments' text objects. The line height
+     * is already in the box. Nothing is drawn without segments or for a colour with no operator.
+     */
+    public static void drawBackground(double alpha, TextLayout layout, com.aspose.python.pdf.Resources resources, double lineHeight) {
+        layout.background.remove();
+        ContentOperator first = null;
+        if (layout.backgroundSegments != null) {
+            for (ContentOperator segment : layout.backgroundSegments) {
+                if (segment != null && segment.processor != null && segment.startPosition != null
+                        && (first == null || segment.startPosition.getIndex() < first.startPosition.getIndex()))
+                    first = segment;
+            }
+        }
+        Operator colorOp = layout.backgroundColor == null ? null : colorOperator(layout.backgroundColor, false);
+        if (first == null || colorOp == null)
+            return;
+        double[] box = layout.backgroundBox;
+        java.util.ArrayList<Operator> fill = new java.util.ArrayList<Operator>();
+        fill.add(InternalHelper.toOperator(new SaveStateCommand()));
+        Matrix ctm = first.graphicsState == null ? null : first.graphicsState.getCtm();
+        if (ctm != null && !ctm.isIdentity())
+            fill.add(new ConcatenateMatrix(ctm.reverse()));
+        if (alpha < 1 && resources != null)
+            fill.add(new com.aspose.python.pdf.operators.GS(addOpacityState(resources, alpha)));
+        fill.add(colorOp);
+        if (layout.isDrawBorder())
+            fill.add(colorOperator(layout.backgroundColor, true));
+        fill.add(InternalHelper.toOperator(new ReCommand(box[0], box[1], box[2], box[3])));
+        fill.add(layout.isDrawBorder() ? new com.aspose.python.pdf.operators.FillStroke()
+                : InternalHelper.toOperator(new FillCommand()));
+        fill.add(InternalHelper.toOperator(new RestoreStateCommand()));
+        int index = first.startPosition.getIndex();
+        for (Operator op : fill) {
+            layout.background.positions.add(first.processor.insertOperator(index, op));
+            index++;
+        }
+        layout.background.processor = first.processor;
+    }
+
+    /** The name of a new ExtGState of the resources (the first free GSn) with fill and stroke opacity alpha. */
+    private static String addOpacityState(com.aspose.python.pdf.Resources resources, double alpha) {
+        com.aspose.python.pdf.internal.dashing.PdfDictionary dictionary = resources.getEngineDict();
+        ContentItem item = dictionary.find("ExtGState");
+        com.aspose.python.pdf.internal.dashing.PdfDictionary states = item == null ? null : item.toDictionary();
+        if (states == null) {
+            states = new com.aspose.python.pdf.internal.dashing.PdfDictionary(dictionary);
+            dictionary.set("ExtGState", states);
+        }
+        int index = 1;
+        while (states.containsKey("GS" + index))
+            index++;
+        com.aspose.python.pdf.internal.dashing.PdfDictionary state = new com.aspose.python.pdf.internal.dashing.PdfDictionary(dictionary);
+        state.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("ExtGState"));
+        state.set("ca", new PdfNumber(alpha));
+        state.set("CA", new PdfNumber(alpha));
+        states.set("GS" + index, state);
+        return "GS" + index;
+    }
+
+    /**
+     * Underlines the selected characters of the segments (from left in the first to right in the
+     * last) with the band TextState.getUnderlineRectangle gave (its y and height), filled in the
+     * first segment's fill colour after the last segment's text object, in place of the underline
+     * drawn before. No band (a font without underline metrics), no underline.
+     */
+    public static void drawUnderline(TextLayout layout, double lineHeight, ContentOperator[] segments,
+            com.aspose.python.pdf.Rectangle band, int left, int right) {
+        layout.underline.remove();
+        if (band == null)
+            return;
+        drawLine(layout.underline, segments, left, right, band.getLLY(), band.getHeight());
+    }
+
+    /**
+     * Strikes the selected characters out as drawUnderline underlines them: a band as thick as the
+     * underline's, at the first segment's font's strikeout position (its OS/2 table); none for a
+     * font without it.
+     */
+    public static void drawStrikeOut(TextLayout layout, double lineHeight, ContentOperator[] segments,
+            com.aspose.python.pdf.Rectangle band, int left, int right) {
+        layout.strikeOut.remove();
+        if (band == null || segments.length == 0 || segments[0].graphicsState == null)
+            return;
+        double[] strike = segments[0].strikeOutMetrics();
+        if (strike != null)
+            drawLine(layout.strikeOut, segments, left, right, segments[0].y + strike[0] - band.getHeight(), band.getHeight());
+    }
+
+    /** Takes out the strike-out drawStrikeOut drew. */
+    public static void clearStrikeOut(TextLayout layout, double lineHeight) {
+        layout.strikeOut.remove();
+    }
+
+    /** Fills the band from y, height high, over the selected characters, after the last segment's ET. */
+    private static void drawLine(TextLayout.Drawing drawing, ContentOperator[] segments, int left, int right, double y, double height) {
+        if (segments.length == 0)
+            return;
+        ContentOperator first = segments[0];
+        ContentOperator last = segments[segments.length - 1];
+        if (last.processor == null || last.endPosition == null || first.graphicsState == null)
+            return;
+        double[] bounds = computeBounds(segments, left, right, false);
+        java.util.ArrayList<Operator> band = new java.util.ArrayList<Operator>();
+        band.add(InternalHelper.toOperator(new SaveStateCommand()));
+        Matrix ctm = first.graphicsState.getCtm();
+        if (ctm != null && !ctm.isIdentity())
+            band.add(new ConcatenateMatrix(ctm.reverse()));
+        Operator color = colorOperator(first.graphicsState.getForegroundColor(), false);
+        if (color != null)
+            band.add(color);
+        band.add(InternalHelper.toOperator(new ReCommand(bounds[0], y, bounds[2] - bounds[0], height)));
+        band.add(InternalHelper.toOperator(new FillCommand()));
+        band.add(InternalHelper.toOperator(new RestoreStateCommand()));
+        int index = last.endPosition.getIndex();
+        for (Operator op : band) {
+            TextContentProcessor.OperatorPosition at = last.processor.insertOperatorAfter(index, op);
+            drawing.positions.add(at);
+            index = at.getIndex();
+        }
+        drawing.processor = last.processor;
+    }
+
+    /**
+     * The border of a paragraph's text (x, y, width, height, page space) around the segments. A
+     * paragraph names no border colour or width (TextParagraph has no border setting), so there is
+     * no border to draw: only what the state holds of an earlier border would be taken out, and it
+     * holds none.
+     */
+    public static void drawBorder(com.aspose.python.pdf.internal.content.ContentState state,
+            com.aspose.python.pdf.BaseOperatorCollection operators, ContentOperator[] segments,
+            double x, double y, double width, double height) {
+        removeBorder(state, operators);
+    }
+
+    /** Takes out the border drawBorder drew for the state: none, as it draws none. */
+    public static void removeBorder(com.aspose.python.pdf.internal.content.ContentState state,
+            com.aspose.python.pdf.BaseOperatorCollection operators) {
+    }
+
+    /**
      * Takes out the background drawBackground drew for the state (the operators go through the
      * processor that keeps the segments' positions, not straight into the collection).
      */
@@ -865,6 +1107,194 @@ public class ContentOperator {
         double[] line = underlineMetrics();
         if (line != null)
             underlineOperators = drawBand(line[0] - line[1], line[1]);
+    }
+
+    /**
+     * Draws the leader of the tab stop that placed the segment (TextState's tab leader and tab
+     * spacing) in the gap of the given width before the segment's text: a line stroked along the
+     * underline position (its thickness) in the fill colour, solid, dashed (3 by 2 thicknesses) or
+     * dotted (1 by 2), after the segment's ET, in place of the leader drawn before. TabLeaderType
+     * None, no gap or a font without underline metrics: no leader.
+     */
+    public void setSpacing(int leaderType, double width) {
+        if (leaderOperators != null) {
+            for (int i = leaderOperators.size() - 1; i >= 0; i--)
+                processor.removeOperator(leaderOperators.get(i));
+            leaderOperators = null;
+        }
+        double[] line = underlineMetrics();
+        if (leaderType == com.aspose.python.pdf.TabLeaderType.None || width <= 0.001 || line == null
+                || processor == null || endPosition == null)
+            return;
+        double thickness = line[1];
+        double[] dashes = leaderType == com.aspose.python.pdf.TabLeaderType.Dash ? new double[] { 3 * thickness, 2 * thickness }
+                : leaderType == com.aspose.python.pdf.TabLeaderType.Dot ? new double[] { thickness, 2 * thickness } : new double[0];
+        double lineY = y + line[0] - thickness / 2;
+        java.util.ArrayList<Operator> leader = new java.util.ArrayList<Operator>();
+        leader.add(InternalHelper.toOperator(new SaveStateCommand()));
+        Matrix ctm = graphicsState.getCtm();
+        if (ctm != null && !ctm.isIdentity())
+            leader.add(new ConcatenateMatrix(ctm.reverse()));
+        Operator color = colorOperator(graphicsState.getForegroundColor(), true);
+        if (color != null)
+            leader.add(color);
+        leader.add(InternalHelper.toOperator(new com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand(thickness)));
+        leader.add(InternalHelper.toOperator(new com.aspose.python.pdf.internal.graphicsstate.DashCommand(dashes, 0)));
+        leader.add(InternalHelper.toOperator(new com.aspose.python.pdf.internal.pathcommands.MoveToCommand(getX(0) - width, lineY)));
+        leader.add(InternalHelper.toOperator(new com.aspose.python.pdf.internal.pathcommands.LineToCommand(getX(0), lineY)));
+        leader.add(InternalHelper.toOperator(new com.aspose.python.pdf.internal.pathpainting.StrokeCommand()));
+        leader.add(InternalHelper.toOperator(new RestoreStateCommand()));
+        leaderOperators = new java.util.ArrayList<TextContentProcessor.OperatorPosition>();
+        int index = endPosition.getIndex();
+        for (Operator op : leader) {
+            TextContentProcessor.OperatorPosition at = processor.insertOperatorAfter(index, op);
+            leaderOperators.add(at);
+            index = at.getIndex();
+        }
+        dirty = true;
+    }
+
+    /**
+     * The paths of the contents drawn near the segment: of the chunks (the paths the processor
+     * collected) those drawn in the segment's own contents (not in a form) whose box on the page
+     * meets the segment's box (its width, from its descent to its ascent); a path that only clips
+     * (ended by n) only when clips is true.
+     */
+    public GenericList<com.aspose.python.pdf.internal.paths.PathChunk> findTextRuns(
+            GenericList<com.aspose.python.pdf.internal.paths.PathChunk> chunks, boolean clips) {
+        GenericList<com.aspose.python.pdf.internal.paths.PathChunk> runs = new GenericList<com.aspose.python.pdf.internal.paths.PathChunk>();
+        if (chunks == null)
+            return runs;
+        double[] own = getBounds(0, text.length(), false);
+        for (com.aspose.python.pdf.internal.paths.PathChunk chunk : chunks) {
+            if (chunk.getFormPosition() != null || chunk.getEndPosition() == null)
+                continue;
+            if (!clips && "n".equals(chunk.getEndPosition().getOperator().getCommandName()))
+                continue;
+            double[] box = com.aspose.python.pdf.internal.content.ClippingPath.boundsOf(chunk);
+            if (box != null && box[0] <= own[2] && box[2] >= own[0] && box[1] <= own[3] && box[3] >= own[1])
+                runs.addItem(chunk);
+        }
+        return runs;
+    }
+
+    /**
+     * A line of the runs drawn along the segment: at most a fifth of the font size thick, over at
+     * least half of the segment's width, with its middle between the given heights above the
+     * baseline. Null when none is.
+     */
+    private com.aspose.python.pdf.internal.paths.PathChunk findLine(GenericList runs, double from, double to) {
+        double width = getWidth();
+        double left = getX(0);
+        for (Object item : runs) {
+            com.aspose.python.pdf.internal.paths.PathChunk chunk = (com.aspose.python.pdf.internal.paths.PathChunk) item;
+            double[] box = com.aspose.python.pdf.internal.content.ClippingPath.boundsOf(chunk);
+            double middle = (box[1] + box[3]) / 2 - y;
+            double covered = Math.min(box[2], left + width) - Math.max(box[0], left);
+            if (box[3] - box[1] <= fontSize / 5 && covered >= width / 2 && middle > from && middle <= to)
+                return chunk;
+        }
+        return null;
+    }
+
+    /** The underline of the runs: a line whose middle lies from the descent up to the baseline. */
+    public com.aspose.python.pdf.internal.paths.PathChunk findUnderline(GenericList runs) {
+        return findLine(runs, descent, 0);
+    }
+
+    /** The strike-out of the runs: a line whose middle lies above the baseline, below the ascent. */
+    public com.aspose.python.pdf.internal.paths.PathChunk findStrike(GenericList runs) {
+        return findLine(runs, 0, ascent);
+    }
+
+    /**
+     * The background of the runs: a path painted with a shading pattern (scn with a Pattern
+     * resource's name) whose box holds the segment's; null when none is.
+     */
+    public com.aspose.python.pdf.internal.patterns.ColorResource findBackground(GenericList runs) {
+        double[] own = getBounds(0, text.length(), false);
+        for (Object item : runs) {
+            com.aspose.python.pdf.internal.paths.PathChunk chunk = (com.aspose.python.pdf.internal.paths.PathChunk) item;
+            double[] box = com.aspose.python.pdf.internal.content.ClippingPath.boundsOf(chunk);
+            if (box[0] > own[0] || box[1] > own[1] || box[2] < own[2] || box[3] < own[3])
+                continue;
+            com.aspose.python.pdf.internal.patterns.PdfPattern pattern = patternOf(chunk);
+            if (pattern != null && pattern.getShading() != null)
+                return new com.aspose.python.pdf.internal.patterns.ColorResource(pattern);
+        }
+        return null;
+    }
+
+    /** The Pattern resource the chunk is filled with: the name scn gave, in the processor's resources. */
+    private com.aspose.python.pdf.internal.patterns.PdfPattern patternOf(com.aspose.python.pdf.internal.paths.PathChunk chunk) {
+        TextGraphicsState state = chunk.getState();
+        if (state == null || !(state.getForegroundColor() instanceof com.aspose.python.pdf.internal.colorspace.PatternValue)
+                || state.getFillColorPosition() == null || processor == null || processor.resources == null)
+            return null;
+        Operator scn = state.getFillColorPosition().getOperator();
+        Command command = scn == null ? null : scn.getCommand();
+        if (command == null)
+            return null;
+        String name = null;
+        for (ContentItem operand : command.getOperands()) {
+            if (operand.isName())
+                name = operand.toName().getValue();
+        }
+        ContentItem patterns = name == null ? null
+                : InternalHelper.getResourcesDictionary(processor.resources).find("Pattern");
+        ContentItem entry = patterns == null || patterns.toDictionary() == null ? null : patterns.toDictionary().find(name);
+        return entry == null || !entry.isReference() ? null
+                : com.aspose.python.pdf.internal.patterns.PdfPattern.create(entry.toReference());
+    }
+
+    /** Whether the segment draws its own underline (applyUnderline). */
+    public boolean hasUnderlineContext() {
+        return underlineOperators != null;
+    }
+
+    /**
+     * Looks for an underline the source draws under the segment (a line of the paths near it, see
+     * findUnderline); rect[0] takes its box on the page. False when there is none.
+     */
+    public boolean tryGetRectangle(com.aspose.python.pdf.Rectangle[] rect) {
+        sourceUnderline = processor == null ? null : findUnderline(findTextRuns(processor.getTextChunks(), false));
+        if (sourceUnderline == null)
+            return false;
+        double[] box = com.aspose.python.pdf.internal.content.ClippingPath.boundsOf(sourceUnderline);
+        rect[0] = new com.aspose.python.pdf.Rectangle(box[0], box[1], box[2], box[3]);
+        return true;
+    }
+
+    /**
+     * Takes the source's underline that tryGetRectangle found out of the contents: with value true
+     * the segment's own underline (applyUnderline, drawn across its text as it now stands) takes
+     * its place, with false the segment is no longer underlined; either way the source's line goes.
+     */
+    public void applyRectUnderline(com.aspose.python.pdf.Rectangle rect, boolean value) {
+        if (sourceUnderline == null)
+            return;
+        removePath(com.aspose.python.pdf.internal.content.ClippingPath.positionsOf(sourceUnderline));
+        sourceUnderline = null;
+    }
+
+    /**
+     * Takes the clip out of the segment's contents: W (W*) alone when the path is also painted,
+     * else the whole path (its operators up to its n).
+     */
+    public void removeClippingPath(com.aspose.python.pdf.internal.content.ClippingPath path) {
+        com.aspose.python.pdf.internal.paths.PathChunk chunk = path.getChunk();
+        if (chunk.getEndPosition() != null && !"n".equals(chunk.getEndPosition().getOperator().getCommandName())) {
+            processor.removeOperator(chunk.getClipPosition());
+        } else {
+            removePath(path.getOperatorPositions());
+        }
+        dirty = true;
+    }
+
+    private void removePath(GenericList<TextContentProcessor.OperatorPosition> positions) {
+        for (int i = positions.size() - 1; i >= 0; i--)
+            processor.removeOperator(positions.get_Item(i));
+        dirty = true;
     }
 
     /**
@@ -927,7 +1357,7 @@ public class ContentOperator {
      * The 'post' table's underline position and thickness of the segment's font program, font
      * units scaled to the font size; null without a TrueType program.
      */
-    private double[] underlineMetrics() {
+    public double[] underlineMetrics() {
         FontContract font = graphicsState == null ? null : graphicsState.getFont();
         FontDefinition2 program = font == null ? null : font.loadFontProgram();
         if (!(program instanceof TrueTypeFont))

@@ -90,6 +90,50 @@ public class TextGraphicsState {
         return new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2((ctm == null ? tm : tm.multiply(ctm)).getData());
     }
 
+    /**
+     * How text space lies on the page seen from the top (y growing downwards, as a glyph box is
+     * measured from its top): the text matrix times the CTM without its offset, y negated.
+     */
+    public FontMetrics getFontMetrics() {
+        Matrix tm = textMatrix == null ? new Matrix() : textMatrix;
+        double[] m = (ctm == null ? tm : tm.multiply(ctm)).getData();
+        return new FontMetrics(m[0], -m[1], m[2], -m[3]);
+    }
+
+    /** The linear part of getFontMetrics' transform: a point (x, y) goes to (x a + y c, x b + y d). */
+    public static final class FontMetrics {
+        private final double a;
+        private final double b;
+        private final double c;
+        private final double d;
+
+        FontMetrics(double a, double b, double c, double d) {
+            this.a = a;
+            this.b = b;
+            this.c = c;
+            this.d = d;
+        }
+
+        /** Transforms the point (x, y) of text space into outX[0], outY[0]. */
+        public void transformBounds(double x, double y, double[] outX, double[] outY) {
+            outX[0] = x * a + y * c;
+            outY[0] = x * b + y * d;
+        }
+
+        /**
+         * The x scale (a): with getMinY() near 0, the text runs up or down the page (rotated by
+         * 90 or 270 degrees), and its height lies along x.
+         */
+        public double getMinX() {
+            return a;
+        }
+
+        /** The y scale (d). */
+        public double getMinY() {
+            return d;
+        }
+    }
+
     /** The CTM the text matrix is placed in, as the Matrix2 getMatrix2 is; null when the state has none. */
     public com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 getTransformMatrix() {
         return ctm == null ? null : new com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2(ctm.getData());

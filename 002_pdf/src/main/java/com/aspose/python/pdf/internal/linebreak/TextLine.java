@@ -45,6 +45,21 @@ public class TextLine extends ContentOperator {
         return width;
     }
 
+    /**
+     * The width the inserted spaces take when each insertion is made of whole spaces spaceWidth
+     * wide: every inserted width rounded to its number of spaces, times spaceWidth.
+     */
+    public double computeSpacing(double spaceWidth) {
+        if (spaceWidth == 0)
+            return 0;
+        double width = 0;
+        for (Object item : spaceInsertions) {
+            double inserted = ((com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair<Integer, Double>) item).getValue();
+            width += Math.round(inserted / spaceWidth) * spaceWidth;
+        }
+        return width;
+    }
+
     @Override
     protected double extraAdvance(int index) {
         // updateMetrics runs in the base constructor, before the map is assigned

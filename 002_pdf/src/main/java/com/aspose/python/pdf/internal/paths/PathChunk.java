@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
  * until the Q that restores the state, whose index the chunk then keeps), LAST on the last chunk
  * the processor keeps.
  */
-public class PathChunk {
+public class PathChunk implements com.aspose.python.pdf.internal.content.ClippingPathHandler {
     public static final int CLOSED = 1;
     public static final int LAST = 2;
     public static final int CLIP = 4;
@@ -139,5 +139,11 @@ public class PathChunk {
 
     public int getFlags() {
         return flags;
+    }
+
+    /** The clip this path makes for the segment's text (ClippingPath.of); null when it makes none. */
+    @Override
+    public com.aspose.python.pdf.internal.content.ClippingPath getClippingPath(com.aspose.python.pdf.internal.linebreak.ContentOperator segment) {
+        return com.aspose.python.pdf.internal.content.ClippingPath.of(this, segment);
     }
 }

@@ -44,4 +44,11 @@ public class PdfPattern
         ContentItem type = dict.containsKey("PatternType") ? dict.get("PatternType") : null;
         return type != null && type.isNumber() ? type.toNumber().toInt() : 0;
     }
+
+    /** The Shading of a shading pattern (PatternType 2); null for another pattern or one without. */
+    public final PdfShading getShading()
+    {
+        ContentItem shading = getPatternType() == 2 ? reference.toDictionary().find("Shading") : null;
+        return shading == null || shading.toDictionary() == null ? null : new PdfShading(shading.toDictionary());
+    }
 }

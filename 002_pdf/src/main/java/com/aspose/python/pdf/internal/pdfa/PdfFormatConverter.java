@@ -34,10 +34,12 @@ import com.aspose.python.pdf.internal.linebreak.ContentOperator;
 import com.aspose.python.pdf.internal.linebreak.ContentOperatorGroup;
 import com.aspose.python.pdf.internal.linebreak.ContentParser;
 import com.aspose.python.pdf.internal.linebreak.TextContentProcessor;
+import com.aspose.python.pdf.internal.textsource.TextBuilder2Source;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
-import com.aspose.python.pdf.internal.enginedoc.NameRegistry;
+import com.aspose.python.pdf.internal.colorspaces.ColorSpaceKind;
+import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.Deflater;
@@ -76,7 +78,6 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
-import com.aspose.python.pdf.internal.objects.TextObject;
 import com.aspose.python.pdf.internal.pageobjects.PageObjectCollection;
 import com.aspose.python.pdf.internal.itemindex.PageObjectList;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
@@ -870,7 +871,7 @@ public abstract class PdfFormatConverter implements PdfConverter
                     {
                         CidFont currFont = contentStreams.get_Item(fontIDs.get_Item(idx)).getSubstitutedFont();
                         // retrieve the text being associated with the operator
-                        String txt = op.getTextHolder().decode(currFont).getValue();
+                        String txt = op.getText();
     
                         // Operators may belong to different text processors. The current processor
                         // is ended before the next one begins, so only one is open at a time, and
@@ -881,8 +882,10 @@ public abstract class PdfFormatConverter implements PdfConverter
                             textProcessor = op.getContentProcessor();
                             textProcessor.beginBatch();
                         }
-                        op.replaceFont(currFont, txt);
-                        op.update();
+                        // The text is shown in the substitute: a Tf of its composite font before the
+                        // operator, then the text encoded anew in it.
+                        op.createFontContract(currFont.getFontEngine(), txt);
+                        op.setTextValue(new TextBuilder2Source(txt, null), null);
                     }
                 }
             }
@@ -992,12 +995,12 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // 12 with generation 0 gives 120000. The cached entry for the old font is removed
                 // so later lookups do not return the font that newFnt has just replaced.
                 Integer objectID = fnt.getGeneration() + fnt.getObjectNumber() * 10000;
-                boolean isValueFound = fnt.getContext().getDocument().getFontCache().tryGetValue(objectID, fontRef);
+                boolean isValueFound = PdfObjectFactory.tryGetCachedFont(fnt, objectID, fontRef);
                 FontBase cachedFont = fontRef[0];
 
                 if (isValueFound)
                 {
-                    cachedFont.getContext().getDocument().getFontCache().remove(objectID);
+                    PdfObjectFactory.removeCachedFont(cachedFont, objectID);
                 }
 
                 registerFont(cntnt, newFnt);
@@ -1031,7 +1034,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     {
         // A font without a key is embedded but never recorded in fontIndex, so no other font can
         // share it.
-        TextObject key = fnt.getFontKey();
+        String key = fnt.getUniqueKey();
         int[] resolvedIdx = { 0 };
         if (key == null)
         {
@@ -1039,7 +1042,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             return fnt;
         }
 
-        String fntKey = key.getText();
+        String fntKey = key;
 
         // if resolving is success - set index of the embedded font
         // otherwise embed new font
@@ -1873,9 +1876,9 @@ public abstract class PdfFormatConverter implements PdfConverter
         PdfReference iccReference = new PdfReference(file, file.getRegistry().getNextObjectNumber(), 0, iccStream);
 
         PdfArray result = new PdfArray(file);
-        // The result is a two-element array: the registry name, then the profile stream as a new
+        // The result is a two-element array: the family name (ICCBased), then the profile stream as a new
         // indirect object with the next free object number.
-        result.add(new PdfName2(NameRegistry.getName(128)));
+        result.add(new PdfName2(EnumBase.getName(ColorSpaceKind.class, 128)));
         result.add(iccReference);
         return result;
     }

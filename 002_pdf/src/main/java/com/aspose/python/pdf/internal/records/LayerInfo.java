@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.records;
 
 import com.aspose.python.pdf.internal.emf.ShallowCloneable;
+import com.aspose.python.pdf.internal.graphics.Point2;
 
 /**
  * A logical brush (LOGBRUSH): its style, its colour (ARGB) and its hatch style.
@@ -9,6 +10,7 @@ public class LayerInfo extends ShallowCloneable {
     private int style;
     private int color;
     private int hatch;
+    private Point2 origin = new Point2(0, 0);
 
     public LayerInfo() {
     }
@@ -35,5 +37,16 @@ public class LayerInfo extends ShallowCloneable {
 
     public void setHatch(int value) {
         this.hatch = value;
+    }
+
+    /**
+     * The brush origin the brush was made with (not part of the LOGBRUSH record); 0, 0 by default.
+     */
+    public Point2 getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(Point2 value) {
+        this.origin = value;
     }
 }

@@ -45,6 +45,8 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     private boolean clipToBounds;
     /** The form settings (matrix, box, clip-to-bounds) of the enclosing content, one entry per beginContent. */
     private final GenericStack<Object[]> contentStack = new GenericStack<Object[]>();
+    /** The optional content layers opened by beginLayer and not ended yet (their tags). */
+    private final GenericStack<String> layers = new GenericStack<String>();
     private final List<ShapeContext> clip = new ArrayList<ShapeContext>();
     private final Map<Integer, Object> stateMap = new HashMap<Integer, Object>();
     private float originX;
@@ -328,11 +330,23 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         return false;
     }
 
-    /** Opens an optional content layer (BDC /OC); renderers without layers ignore it. */
+    /** Opens an optional content layer (BDC /OC): its tag is kept until the layer ends. */
     public void beginLayer(String tag) {
+        layers.push(tag);
     }
 
+    /** Ends the innermost layer; a renderer keeping the tags takes it off lk() (GraphicsRenderer does). */
     public void endLayer() {
+    }
+
+    /** The tags of the layers begun and not ended, innermost on top. */
+    public GenericStack<String> lk() {
+        return layers;
+    }
+
+    /** Whether the renderer has no graphics state to release (initState has not run). */
+    public boolean lt() {
+        return state == null;
     }
 
     private ShapeContext currentPath() {

@@ -85,7 +85,7 @@ public final class RenderHelper {
         switch (renderMode) {
             case 0:
                 if (color instanceof PatternSource) {
-                    return new ShapeRenderer(null, color);
+                    return new ShapeRenderer(null, color, renderer, opacity);
                 }
                 return new ShapeRenderer(new Pen(color.toColor(), 1.0F), null);
             case 1:

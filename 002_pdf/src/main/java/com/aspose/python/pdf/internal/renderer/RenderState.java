@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.renderer;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.l3f.l0if;
+import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 
 /**
@@ -175,5 +176,12 @@ public class RenderState {
     /** The overprint entry fills, text and images are composited with, or null. */
     public l0if l0u() {
         return fillOverprint;
+    }
+
+    /** Releases what the state holds of its own: its matrix (the raster renderer's wraps a GDI+ matrix). */
+    public void l0y() {
+        if (matrix instanceof Disposable) {
+            ((Disposable) matrix).dispose();
+        }
     }
 }

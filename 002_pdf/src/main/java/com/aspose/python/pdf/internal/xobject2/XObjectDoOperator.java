@@ -96,6 +96,12 @@ public class XObjectDoOperator extends TextPainter {
         setXObject(PdfObjectFactory.createNameObject(inOperator));
     }
 
+    /** The parser adds the operands (Command.addOperands); the name is read from them here. */
+    @Override
+    protected void loaded() {
+        setOperands(getOperands());
+    }
+
     @Override
     public void setOperands(GenericList<ContentItem> operands) {
         if (operands.size() == 1) {
@@ -153,7 +159,7 @@ public class XObjectDoOperator extends TextPainter {
 
             try {
                 if (group != null) {
-                    context.getGraphics().pushGroup(group);
+                    context.getGraphics().beginGroup(group);
                 }
                 if (formXObject instanceof FormXObject) {
                     FormXObject form = (FormXObject) formXObject;
@@ -228,7 +234,7 @@ public class XObjectDoOperator extends TextPainter {
                                             image.getColorSpace(), image.getMaskSource() != null && image.getMaskSource() instanceof PatternSource);
                                     layer.setScale(scale);
                                     context.getSurface().setLayer(layer.getBitmap());
-                                    context.getGraphics().setRenderedLayer(layer);
+                                    context.getGraphics().drawImage(layer);
                                     context.getSurface().setLayer(layer.getBitmap());
 
                                     if (!context.getGraphics().isClipToBounds()) {
@@ -269,7 +275,7 @@ public class XObjectDoOperator extends TextPainter {
                 }
             } finally {
                 if (group != null) {
-                    context.getGraphics().popGroup(group);
+                    context.getGraphics().endGroup(group);
                 }
             }
         } finally {

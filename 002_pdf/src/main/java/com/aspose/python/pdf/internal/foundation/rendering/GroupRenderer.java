@@ -287,6 +287,27 @@ public class GroupRenderer {
         elementStarted = false;
     }
 
+    /**
+     * Draws the element just started (addGroupElement) on a transparent layer of its own, which
+     * setBlendOptions composes with the element's opacity, blend mode and knockout (an image whose
+     * pixels carry alpha, as GraphicsRenderer.drawImage asks). Ended by lk().
+     */
+    public void lh() {
+        if (element == null) {
+            element = newLayer(null, top().graphics);
+        }
+    }
+
+    /** Ends what lh() began: a layer of the element that setBlendOptions did not compose is dropped. */
+    public void lk() {
+        if (element != null) {
+            element.graphics.dispose();
+        }
+        element = null;
+        elementBounds = null;
+        elementStarted = false;
+    }
+
     /** Opens a transparency group on a transparent layer. */
     public void addGroup(RenderedGroup group) {
         if (group == null) {

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.arrayutils;
 
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentNullException;
+
 /**
  * Shared empty arrays, returned where a read yields no elements, and byte array helpers.
  */
@@ -22,6 +24,15 @@ public final class ByteArrayUtil {
             byte b = bytes[i];
             bytes[i] = bytes[j];
             bytes[j] = b;
+        }
+    }
+
+    /**
+     * Checks that an array a list is made from is there (ArgumentNullException otherwise).
+     */
+    public static void validate(Object[] array) {
+        if (array == null) {
+            throw new ArgumentNullException("array");
         }
     }
 }

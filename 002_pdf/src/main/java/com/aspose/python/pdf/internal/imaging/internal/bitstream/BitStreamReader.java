@@ -156,8 +156,19 @@ public class BitStreamReader {
         return _stream.seek(offset, origin);
     }
 
+    /**
+     * The same move with the origin given as a long (DngImage's form).
+     */
+    public long seek(long offset, long origin) {
+        return seek(offset, (int) origin);
+    }
+
     public long getPosition() {
         return _stream.getPosition();
+    }
+
+    public long getLength() {
+        return _stream.getLength();
     }
 
     /**
@@ -176,6 +187,13 @@ public class BitStreamReader {
             total += n;
         }
         return size == 0 ? 0 : total / size;
+    }
+
+    /**
+     * The same read with size and count given as longs (DngImage's form).
+     */
+    public int readBytes(byte[][] buffer, long size, long count) {
+        return read(buffer, (int) size, (int) count);
     }
 
     private BitVector readBitsFromBuffer(int size) {

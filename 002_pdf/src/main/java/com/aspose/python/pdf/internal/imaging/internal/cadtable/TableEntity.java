@@ -196,6 +196,15 @@ public class TableEntity extends CadEntity {
 
     private ObjectList<StringTag> handleList;
 
+    private final StringTag subclassMarker = new StringTag(100);
+
+    /**
+     * A subclass marker (100) written after the cell styles; while it is unset nothing is written.
+     */
+    public final StringTag getSubclassMarker() {
+        return subclassMarker;
+    }
+
     public TableEntity() {
         setEntityType(40);
         this.cellStyles = new ObjectList<TableRecordReader>();

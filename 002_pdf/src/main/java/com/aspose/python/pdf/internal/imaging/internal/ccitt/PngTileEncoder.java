@@ -2,7 +2,6 @@ package com.aspose.python.pdf.internal.imaging.internal.ccitt;
 
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.imaging.internal.memory.MemoryScope;
-import com.aspose.python.pdf.internal.imaging.internal.colors.ColorProfileConverter;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.BitDepthMapper;
 import com.aspose.python.pdf.internal.graphics.DisposableBase;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -35,11 +34,13 @@ class PngTileEncoder extends DisposableBase {
         pngOptions.setColorType(BitDepthMapper.mapColorType(options.getPhotometric()));
         pngOptions.setQuality(options.getQuality());
 
-        // For photometric 6 the palette comes from tag 530, read as short values.
+        // For photometric 6 the chroma subsampling comes from tag 530, read as short values: the
+        // luma component takes its horizontal and vertical factors, the two chroma components 1.
         if (options.getPhotometric() == 6)
         {
-            pngOptions.setPalette(ColorProfileConverter.convertPalette(
-                ((TiffShortValue) options.getTag(530)).getValues()));
+            int[] factors = ((TiffShortValue) options.getTag(530)).getValues();
+            pngOptions.setHorizontalSampling(new byte[] {(byte) factors[0], 1, 1});
+            pngOptions.setVerticalSampling(new byte[] {(byte) factors[1], 1, 1});
         }
         pngOptions.setBitsPerChannel((byte) options.getBitsPerSample()[0]);
         // Compression type 0 is used for 8-bit channels, 2 for any other depth.

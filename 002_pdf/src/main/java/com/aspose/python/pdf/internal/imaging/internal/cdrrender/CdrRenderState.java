@@ -12,6 +12,9 @@ import com.aspose.python.pdf.internal.imaging.internal.serializationcontext.Noop
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContainerNode;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /// <summary>
 ///     Represents the current state of the rendering process for CDR images, managing various
@@ -69,6 +72,19 @@ public class CdrRenderState extends StateBase {
     /// <param name="node">The <see cref="ContentGroup" /> node to add.</param>
     public final void applyStyle(ContentGroup node) {
         canvas.add(node);
+    }
+
+    /**
+     * Adds a line of text to the current canvas in the current text style, brush and pen: its
+     * top-left at the bounds (the baseline one ascent lower), under the transform when one is given.
+     */
+    public final void drawText(String text, RectangleF bounds, Matrix2 transform) {
+        TextElement element = new TextElement(textStyle, brush, pen,
+                new FloatPoint(bounds.getX(), bounds.getY() + textStyle.getAscent()), text, bounds.getSize(), 0);
+        if (transform != null) {
+            element.setMatrix(transform.copy());
+        }
+        canvas.add(element);
     }
 
     /// <summary>

@@ -496,12 +496,12 @@ public class ClipPathCollector extends ElementVisitor {
     /**
      * Draws a line from (0, 0) to (length, 0) in a copy of the source matrix. The offset and width
      * are rescaled from font units to a 1024-unit em: with 2048 units per em, a width of 100
-     * becomes 50.
+     * becomes 50. The line is drawn in black, the default text colour.
      */
     private static ContentGroup createHatch(ContentGroup source, float unitsPerEm, int offsetUnits, int widthUnits,
                                             float length) {
         ContentGroup result = new ContentGroup();
-        SolidBrush hatch = new SolidBrush(Color2.HATCH_COLOR);
+        SolidBrush hatch = new SolidBrush(Color2.BLACK);
         result.setPen(new Pen(hatch));
         result.getPen().setWidth((float) NumberUtils.round(widthUnits * 1024 / unitsPerEm));
         // Copied so the translate does not move the source glyph.

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.color;
 
 import com.aspose.python.pdf.internal.colors.PaletteColor;
+import com.aspose.python.pdf.internal.elements.Bitmap;
 
 /**
  * Turns a CDR colour (colour model + packed value, as ReadStream.createColor builds it) into an
@@ -75,6 +76,56 @@ public final class CdrFontResolver {
             return result;
         }
         result.setValue((c[0] & 0xFF) | (c[1] & 0xFF) << 8 | (c[2] & 0xFF) << 16 | (c[3] & 0xFF) << 24);
+        return result;
+    }
+
+    /**
+     * The pixels of a CDR bitmap (a device-independent bitmap: rows bottom-up, each padded to four
+     * bytes) as packed, opaque 32-bit BGRA rows in the same order. 1, 4 and 8 bits per pixel index
+     * the colour table (red in the low byte), or are grey levels when the bitmap has none; 16 bits
+     * are 5-5-5 RGB; 24 and 32 bits hold blue, green, red. Rows the data does not hold stay
+     * transparent black. The document's embedded colour profiles are not applied.
+     */
+    public static byte[] toPixelBytes(Bitmap image, ProfileMap profiles) {
+        int width = image.getWidth();
+        int height = Math.abs(image.getHeight());
+        int bpp = image.getBitsPerPixel();
+        byte[] data = image.getData();
+        int[] palette = image.getPalette();
+        int stride = ((width * bpp + 31) / 32) * 4;
+        byte[] result = new byte[width * height * 4];
+        for (int y = 0; y < height; y++) {
+            int row = y * stride;
+            if (row + (width * bpp + 7) / 8 > data.length) {
+                break;
+            }
+            for (int x = 0; x < width; x++) {
+                int argb;
+                if (bpp <= 8) {
+                    int bit = x * bpp;
+                    int index = ((data[row + bit / 8] & 0xFF) >> (8 - bpp - bit % 8)) & ((1 << bpp) - 1);
+                    if (palette != null && index < palette.length) {
+                        int c = palette[index];
+                        argb = argb(c & 0xFF, (c >> 8) & 0xFF, (c >> 16) & 0xFF);
+                    } else {
+                        int level = index * 255 / ((1 << bpp) - 1);
+                        argb = argb(level, level, level);
+                    }
+                } else if (bpp == 16) {
+                    int p = row + x * 2;
+                    int v = (data[p] & 0xFF) | (data[p + 1] & 0xFF) << 8;
+                    argb = argb(((v >> 10) & 31) * 255 / 31, ((v >> 5) & 31) * 255 / 31, (v & 31) * 255 / 31);
+                } else {
+                    int p = row + x * (bpp / 8);
+                    argb = argb(data[p + 2] & 0xFF, data[p + 1] & 0xFF, data[p] & 0xFF);
+                }
+                int q = (y * width + x) * 4;
+                result[q] = (byte) argb;
+                result[q + 1] = (byte) (argb >> 8);
+                result[q + 2] = (byte) (argb >> 16);
+                result[q + 3] = (byte) (argb >>> 24);
+            }
+        }
         return result;
     }
 

@@ -19,9 +19,9 @@ public class Gray32Converter extends Rgb24Converter implements CipherEngine {
 		int shift = channelShifts[channelIndex];
 
 		for (int i = 0; i < width; i++) {
-			clr = ByteConverter.readUInt(psdData, bufferIndex);
+			long sample = ByteConverter.readUInt(psdData, bufferIndex);
 			// Dividing by 16843009 maps a four-byte value onto one byte: 0x7F7F7F7F gives 127.
-			clr = (byte) ((clr / 16843009.0) + 0.5); // 256 * 256 * 256 + 256 * 256 + 256 + 1;
+			clr = (byte) ((sample / 16843009.0) + 0.5); // 256 * 256 * 256 + 256 * 256 + 256 + 1;
 
 			// The mask undoes the sign extension from the byte cast.
 			argb[argbStartIndex] |= (clr & 0xFF) << shift;

@@ -12,9 +12,9 @@ public class Gray32ToRgbConverter implements CipherEngine {
 		int clr;
 
 		for (int i = 0; i < width; i++) {
-			clr = ByteConverter.readUInt(psdData, bufferIndex);
+			long sample = ByteConverter.readUInt(psdData, bufferIndex);
 			// The four-byte sample is reduced to one byte: 0x7F7F7F7F gives 127.
-			clr = (int) ((clr / 16843009.0) + 0.5); // 256 * 256 * 256 + 256 * 256 + 256 + 1;
+			clr = (int) ((sample / 16843009.0) + 0.5); // 256 * 256 * 256 + 256 * 256 + 256 + 1;
 
 			// Overwrites the value with an opaque gray; channelIndex and bufferPos are not used.
 			argb[argbStartIndex++] = 0xFF << 24

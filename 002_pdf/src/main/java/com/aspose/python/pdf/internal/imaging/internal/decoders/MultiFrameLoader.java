@@ -6,12 +6,12 @@ import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.ImageLoader;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
-import com.aspose.python.pdf.internal.imaging.internal.rawio.RawStreamReader;
-import com.aspose.python.pdf.internal.imaging.internal.rawtags.ImageTagSetter;
+import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
+import com.aspose.python.pdf.internal.imaging.internal.raw.ImageDataLoader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.DecodeParams;
 import com.aspose.python.pdf.internal.imaging.internal.rawunpack.ImageSection;
-import com.aspose.python.pdf.internal.tags.TagInfo;
+import com.aspose.python.pdf.internal.loading.LoaderExtras;
 
 public class MultiFrameLoader implements ImageLoader
 {
@@ -23,9 +23,9 @@ public class MultiFrameLoader implements ImageLoader
 		synchronized (input.getSyncRoot())
 		{
 			input.seek(0L, 0);
-			RawStreamReader reader = new RawStreamReader(input.getBaseStream());
+			BitStreamReader reader = new BitStreamReader(input.getBaseStream());
 			ImageSection section = new ImageSection();
-			section.getSettings().setSource(reader);
+			section.getSource().setReader(reader);
 			DocumentState documentState = new DocumentState();
 			DecodeParams decodeParams = new DecodeParams();
 			// Rewinds again so loadRawData starts at offset 0, whatever the reader setup did.
@@ -35,24 +35,24 @@ public class MultiFrameLoader implements ImageLoader
 			ImageSection[] refImageSection = new ImageSection[] { section };
 			DocumentState[] refDocumentState = new DocumentState[] { documentState };
 			DecodeParams[] refParams = new DecodeParams[] { decodeParams };
-			boolean success = DngImage.loadRawData(input, options, refImageSection, refDocumentState, refParams);
+			boolean success = DngImage.loadRawData2(input, options, refImageSection, refDocumentState, refParams);
 			section = refImageSection[0];
 			documentState = refDocumentState[0];
 			decodeParams = refParams[0];
 			// Status 1 on success, 0 otherwise. The image is still built when loading fails.
 			if (success)
-				section.getSettings().setStatus(1);
+				section.getSource().setStatus(1);
 			else
-				section.getSettings().setStatus(0);
+				section.getSource().setStatus(0);
 
 			DngImage image = new DngImage();
 			if (options != null && options.getUserData() != null)
 			{
 				image.setTag(options.getUserData());
 			}
-			ImageTagSetter loadOptions = new ImageTagSetter(image);
+			ImageDataLoader loadOptions = new ImageDataLoader(image);
 			// Yields null when the options are not a TagInfo.
-			loadOptions.setTag(TypeChecks.as(options, TagInfo.class));
+			loadOptions.setTag(TypeChecks.as(options, LoaderExtras.class));
 			image.initialize(section, documentState, decodeParams, loadOptions);
 			return image;
 		}

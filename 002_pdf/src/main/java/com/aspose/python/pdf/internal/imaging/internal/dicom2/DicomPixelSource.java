@@ -11,6 +11,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.dicom.DicomImage;
 
+import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import java.lang.ref.WeakReference;
 
 /**
@@ -103,7 +104,7 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
      */
     private void configure(int index, ImageLoadOptions options) {
         final DicomImage image = imageRef.get();
-        image.getSourceData().loadPage(image.getDataStreamContainer().getStream(), index, options);
+        image.getSourceData().readPage(Stream.fromJava(image.getDataStreamContainer().getStream()), index, options);
         this.samplesPerPixel = image.getSettings().getSamplesPerPixel();
         this.bitsPerSample = image.getSettings().getBitsPerSample();
     }

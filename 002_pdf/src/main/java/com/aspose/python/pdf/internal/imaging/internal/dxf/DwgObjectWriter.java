@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadEntity2;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfObjectContext;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.EntityItem;
 import com.aspose.python.pdf.internal.imaging.internal.dxfparams.StringTag;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.BinaryChunk;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfGroupCode;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.GroupCodeType;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DictionaryWithEntries;
@@ -56,7 +57,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ShHistoryObje
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.SunObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VbaProject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.ViewStyleObject;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VisualStyle;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.VisualStyleObject;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.WipeoutVariables;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockAlignmentGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockArrayAction;
@@ -80,10 +81,9 @@ import com.aspose.python.pdf.internal.imaging.internal.contextdata.ContextDataOn
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.ContextDataTwo;
 import com.aspose.python.pdf.internal.imaging.internal.contextdata.DwgContextData;
 import com.aspose.python.pdf.internal.imaging.internal.dictionaries.DataDictionary;
-import com.aspose.python.pdf.internal.imaging.internal.dictionaries.NamedDictionary;
 import com.aspose.python.pdf.internal.imaging.internal.dxfconst.DxfNamespaceCodes;
 import com.aspose.python.pdf.internal.imaging.internal.exportexceptions.ExportException;
-import com.aspose.python.pdf.internal.imaging.internal.fields.DwgField;
+import com.aspose.python.pdf.internal.imaging.internal.fields.FieldObject;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ExtendedState;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.IblBackground;
 import com.aspose.python.pdf.internal.imaging.internal.lighting.ImageState;
@@ -94,7 +94,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p213.SectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.subents.AssocPersSubentManager;
 import com.aspose.python.pdf.internal.imaging.internal.subents.PersSubentManager;
 import com.aspose.python.pdf.internal.imaging.internal.p214.SunStudy;
-import com.aspose.python.pdf.internal.imaging.internal.tablegeometry.TableGeometry;
+import com.aspose.python.pdf.internal.imaging.internal.tablegeometry.TableGeometryObject;
 import com.aspose.python.pdf.internal.imaging.internal.tables.DataTable;
 import com.aspose.python.pdf.internal.imaging.internal.tablestyles.TableStyle;
 import com.aspose.python.pdf.internal.imaging.internal.underlays.UnderlayDefinition;
@@ -113,6 +113,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockGrip;
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockRotationParameter;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.AppEntry;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DimensionEntity;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.XRecordData;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DwgSectionSettings;
 import com.aspose.python.pdf.internal.imaging.internal.tables.TableCell;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
@@ -123,7 +124,6 @@ import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockLinear
 import com.aspose.python.pdf.internal.imaging.internal.dynamicblocks.BlockNode;
 import com.aspose.python.pdf.internal.imaging.internal.blocks.ItemGroup;
 import com.aspose.python.pdf.internal.imaging.internal.context.DimensionContextData;
-import com.aspose.python.pdf.internal.imaging.internal.fields.FieldContextData;
 import com.aspose.python.pdf.internal.imaging.internal.fields.LeaderLine;
 import com.aspose.python.pdf.internal.imaging.internal.dxfattributes.AttributeEntity;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupTableEntity;
@@ -516,7 +516,7 @@ public class DwgObjectWriter implements DataWriter {
         writeDictionary(entity.getExtensionDictionary(), "", stream);
         // The owner reference belongs to the common header, so it is written before any subclass
         // marker. XData, by contrast, is written last by each type writer.
-        writeTextLine(stream, entity.getOwnerHandle());
+        writeOwnerHandle(stream, entity.getOwnerHandle());
         String type = StringHelper.empty;
         // This switch and the dispatch switch below must list the same type codes. A code added to
         // only one of them makes writeObject throw ExportException partway through the record.
@@ -892,7 +892,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeDimAssoc((DimAssocData) entity, stream);
                 break;
             case 47:
-                writeField((DwgField) entity, stream);
+                writeFieldContext((FieldObject) entity, stream);
                 break;
             case 48:
                 writeIdSet((DwgIdSetObject) entity, stream);
@@ -978,7 +978,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeTableStyle((TableStyle) entity, stream);
                 break;
             case 77:
-                writeVisualStyle((VisualStyle) entity, stream);
+                writeVisualStyle((VisualStyleObject) entity, stream);
                 break;
             case 78:
                 writeViewStyles((DwgSectionSettings) entity, stream);
@@ -998,7 +998,7 @@ public class DwgObjectWriter implements DataWriter {
                 writeDimensionBlock((ViewStyleObject) entity, stream);
                 break;
             case 83:
-                writeTableGeometry((TableGeometry) entity, stream);
+                writeTableGeometry((TableGeometryObject) entity, stream);
                 break;
             case 84:
                 writeDimensionStyle((SunObject) entity, stream);
@@ -1637,6 +1637,49 @@ public class DwgObjectWriter implements DataWriter {
         writeAppEntries(output, style.getExtensionData());
     }
 
+    /**
+     * Each handle's value under the given code, in order.
+     */
+    private void writeHandleList(EntityItem[] items, OffsetStream output, int code) {
+        for (int i = 0; i < items.length; i++) {
+            writeNamedString(output, IntFormatter.format(code), formatValue(items[i]));
+        }
+    }
+
+    /**
+     * Each item under its own code, in order.
+     */
+    private void writeEntityList(EntityItem[] items, OffsetStream output) {
+        for (int i = 0; i < items.length; i++) {
+            writeProperty(output, items[i]);
+        }
+    }
+
+    /**
+     * The owner item of a record's subclass, under its own code; nothing when the record has none.
+     */
+    private void writeOwner(EntityItem owner, String subclass, OffsetStream output) {
+        if (owner != null) {
+            writeProperty(output, owner);
+        }
+    }
+
+    /**
+     * The name item of a record's subclass, under its own code; nothing when the record has none.
+     */
+    private void writeTextRecord(OffsetStream output, EntityItem name, String subclass) {
+        if (name != null) {
+            writeProperty(output, name);
+        }
+    }
+
+    /**
+     * Application data as extended data: each application's 1001 name, then its pairs.
+     */
+    private void writeExtendedData(OffsetStream output, XRecordData data) {
+        writeAppEntries(output, data);
+    }
+
     private void writeXRecord(DimensionEntity record, OffsetStream output) {
         String subclass = "AcDbXrecord";
         // The flag goes out under code 280 for the "AcDbXrecord" subclass, before any data pairs.
@@ -1688,7 +1731,7 @@ public class DwgObjectWriter implements DataWriter {
                 // pair.
                 if (StringHelper.isEmpty(entry.getValue())) {
                     // Entries without text carry binary data, written raw under their group code type
-                    byte[] bytes = entry.getBytes();
+                    byte[] bytes = entry.readBytes();
                     if (bytes != null && bytes.length > 0) {
                         // The group code string is parsed as a GroupCodeType value (a number parses
                         // to itself), which selects how the raw bytes are written.
@@ -2345,7 +2388,7 @@ public class DwgObjectWriter implements DataWriter {
 		writeAppEntries(stream, geo.getExtensionData());
 	}
 
-	private void writeUnderlayDefinition(com.aspose.python.pdf.internal.imaging.internal.p217.UnderlayDefinition underlay, OffsetStream stream)
+	private void writeUnderlayDefinition(UnderlayDefinition underlay, OffsetStream stream)
 	{
 		// The file and layer names are passed through as their raw values, without going through
 		// formatValue.
@@ -2456,6 +2499,27 @@ public class DwgObjectWriter implements DataWriter {
 	 * Writes the base context fields, then the subclass marker, then each stored group in a fixed
 	 * order. Every value is read from the map entry named by s, so that entry must be present.
 	 */
+	/**
+	 * Codes 7 and 9 hold the common context part only: its fields, then the extended data.
+	 */
+	private void writeContextDataOne(ContextDataOne context, OffsetStream stream)
+	{
+		writeObjectContext(context, stream);
+		writeAppEntries(stream, context.getExtensionData());
+	}
+
+	private void writeContextDataTwo(ContextDataTwo context, OffsetStream stream)
+	{
+		writeObjectContext(context, stream);
+		writeAppEntries(stream, context.getExtensionData());
+	}
+
+	private void writePersSubentManager(PersSubentManager manager, OffsetStream stream)
+	{
+		// The managed ids, then the extended data (writeAssocBase writes both).
+		writeAssocBase(manager, stream);
+	}
+
 	private void writeAnnotScaleObjectContext(DwgContextData context, OffsetStream stream)
 	{
 		writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) context, stream);
@@ -2527,7 +2591,7 @@ public class DwgObjectWriter implements DataWriter {
      * Field context data is written in a fixed sequence: evaluator, text, header, handles, value,
      * objects, style data, sections, then unit, type and precision.
      */
-    private void writeFieldContext(FieldContextData z, OffsetStream outStream) {
+    private void writeFieldContext(FieldObject z, OffsetStream outStream) {
         writeNamedString(outStream, IntFormatter.format(1), z.getEvaluator().getValue());
         // Codes 2 and 3 both carry the same field text value.
         writeStringField(z.propertiesBySubclass, outStream, 2, z.getFieldText().getValue(), "AcDbField");
@@ -2587,6 +2651,22 @@ public class DwgObjectWriter implements DataWriter {
     }
 
     // the last line is written with group code 7, all others with 6
+    /**
+     * A field item: written as writeProperty writes it; an item the field does not have writes
+     * nothing.
+     */
+    private void writeObject(OffsetStream outStream, EntityItem item) {
+        if (item != null) {
+            writeProperty(outStream, item);
+        }
+    }
+
+    private void writeBoundaryPoints(ObjectList<EntityItem> points, OffsetStream outStream) {
+        for (int i = 0; i < points.size(); i++) {
+            writeProperty(outStream, points.get_Item(i));
+        }
+    }
+
     private void writeLeaderLines(ObjectList<LeaderLine> lines, OffsetStream outStream) {
         // An empty list writes nothing. With three lines, lines 0 and 1 get their label under code
         // 6 and line 2 gets its end value under code 7.
@@ -3222,6 +3302,58 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(output, IntFormatter.format(100), "AcDbBlockVisibilityGrip");
     }
 
+    private void writeVisualStyle(VisualStyleObject style, OffsetStream output) {
+        for (int i = 0; i < style.getTags().size(); i++) {
+            KeyValuePair<Integer, EntityItem> tag = style.getTags().get_Item(i);
+            writeNamedString(output, IntFormatter.format(tag.getKey().intValue()), formatValue(tag.getValue()));
+        }
+        writeAppEntries(output, style.getExtensionData());
+    }
+    private void writeTableGeometry(TableGeometryObject geometry, OffsetStream output) {
+        writeTags(geometry.getTags(), output);
+        writeAppEntries(output, geometry.getExtensionData());
+    }
+    private void writeDataTable(DataTable table, OffsetStream output) {
+        writeTags(table.getTags(), output);
+        writeAppEntries(output, table.getExtensionData());
+    }
+    /**
+     * Each tag under its own group code, in order.
+     */
+    private void writeTags(ObjectList<EntityItem> items, OffsetStream output) {
+        for (int i = 0; i < items.size(); i++) {
+            writeNamedString(output, IntFormatter.format(items.get_Item(i).getTag()), formatValue(items.get_Item(i)));
+        }
+    }
+    private void writeBlockEntityGrip(BlockEntityGrip grip, OffsetStream output) {
+        writeBlockGrip(grip, output);
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockEntityGrip");
+        writeAppEntries(output, grip.getExtensionData());
+    }
+    private void writeBlockLookupGrip(BlockLookupGrip grip, OffsetStream output) {
+        writeBlockGrip(grip, output);
+        writeNamedString(output, IntFormatter.format(100), "AcDbBlockLookupGrip");
+        writeAppEntries(output, grip.getExtensionData());
+    }
+    private void writeBlockPointAction(BlockPointAction action, OffsetStream output) {
+        writeBlockActionItems(action, "AcDbBlockPointAction", action.getItems(), output);
+    }
+    private void writeBlockArrayAction(BlockArrayAction action, OffsetStream output) {
+        writeBlockActionItems(action, "AcDbBlockArrayAction", action.getItems(), output);
+    }
+    private void writeBlockLookupAction(BlockLookupAction action, OffsetStream output) {
+        writeBlockActionItems(action, "AcDbBlockLookupAction", action.getItems(), output);
+    }
+    /**
+     * An action as the move and flip actions are written: the action base, its marker, its own tags
+     * in order, then the extended data.
+     */
+    private void writeBlockActionItems(BlockBase action, String marker, ObjectList<EntityItem> items, OffsetStream output) {
+        writeBlockBase(action, output);
+        writeNamedString(output, IntFormatter.format(100), marker);
+        writeTags(items, output);
+        writeAppEntries(output, action.getExtensionData());
+    }
     private void writeBlockXYGrip(BlockXYGrip grip, OffsetStream output) {
         writeBlockGrip(grip, output);
         writeNamedString(output, IntFormatter.format(100), "AcDbBlockXYGrip");
@@ -3706,7 +3838,9 @@ public class DwgObjectWriter implements DataWriter {
             writeBytesWithCode(proxy.getRawData().getBytes(), stream, 311);
         }
         writeStringField(entity.propertiesBySubclass, stream, 93, formatInt(proxy.getBitCount()), "AcDbProxyObject");
-        writeProperty(stream, proxy.getHandle());
+        // CadObject.getHandle() is the object's own handle (a string, already in the header): the
+        // proxy's handle item is getHandleItem().
+        writeProperty(stream, proxy.getHandleItem());
         writeObjectData(proxy.getObjectData(), stream);
         Iterator iterator = proxy.getTags().iterator();
         try {
@@ -3723,7 +3857,7 @@ public class DwgObjectWriter implements DataWriter {
         // The AcDbDictionary subclass is emitted only if at least one of its entries is a hard
         // owner. The scan stops at the first such entry, because one is enough.
         boolean found = false;
-        Iterator iterator1 = proxy.propertiesBySubclass.get_Item("AcDbDictionary").getEntries().iterator();
+        Iterator iterator1 = proxy.propertiesBySubclass.get_Item("AcDbDictionary").toValueList().iterator();
         try {
             while (iterator1.hasNext()) {
                 if (((EntityItem) iterator1.next()).isHardOwner()) {
@@ -3768,6 +3902,14 @@ public class DwgObjectWriter implements DataWriter {
         writeAppEntries(stream, proxy.getExtensionData());
     }
 
+    /**
+     * The proxy's object data: its bytes as 310 chunks, nothing when it has none.
+     */
+    private void writeObjectData(BinaryChunk data, OffsetStream stream) {
+        if (data.getBytes() != null && data.getBytes().length > 0) {
+            writeBytesWithCode(data.getBytes(), stream, 310);
+        }
+    }
     private void writeFilterData(CadEntity2 entity, OffsetStream stream) {
         // Pairs are written in the bucket's iteration order. Each key is used directly as the
         // group code, and each value is formatted as an entity item.
@@ -3966,8 +4108,8 @@ public class DwgObjectWriter implements DataWriter {
                         // For a dimension entity, code 70 is written from the entity's flags, not
                         // from the stored item. Nothing is written for code 70 when the flags have
                         // no value.
-                        if (entity.getFlags().hasValue())
-                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((Integer) entity.getFlags().getValue()).intValue()));
+                        if (((DimensionEntity) entity).getFlags().hasValue())
+                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((Integer) ((DimensionEntity) entity).getFlags().getValue()).intValue()));
                     } else {
                         this.writeNamedString(output, IntFormatter.format(value.getKey()), valueStr);
                     }
@@ -4262,7 +4404,7 @@ public class DwgObjectWriter implements DataWriter {
             // call changes where those groups appear in the record.
             this.writeDictionary(xRecord.getExtensionDictionary(), "", output);
 
-            this.writeTextLine(output, xRecord.getOwnerHandle());
+            this.writeOwnerHandle(output, xRecord.getOwnerHandle());
 
             this.writeNamedString(output, "100", "AcDbSymbolTableRecord");
             this.writeNamedString(output, "100", "AcDbBlockTableRecord");
@@ -4511,7 +4653,7 @@ public class DwgObjectWriter implements DataWriter {
         if (stb.isDirty()) {
             writeNamedString(documentStream, IntFormatter.format(5), stb.getHandle());
             writeDictionary(stb.getExtensionDictionary(), "", documentStream);
-            writeTextLine(documentStream, stb.getOwnerHandle());
+            writeOwnerHandle(documentStream, stb.getOwnerHandle());
             writeNamedString(documentStream, "100", "AcDbSymbolTable");
             // Flags that are set win over the passed code, which serves only as the fallback count
             // or flag value.
@@ -4699,7 +4841,7 @@ public class DwgObjectWriter implements DataWriter {
             // handle tag. namedItem must then be that type, or the cast throws.
             writeNamedString(documentStream, IntFormatter.format(isData ? 105 : 5), isData ? ((DimStyleRecord)namedItem).getHandleObj().getValue() : namedItem.getHandle());
             writeDictionary(namedItem.getExtensionDictionary(), "", documentStream);
-            writeTextLine(documentStream, namedItem.getOwnerHandle());
+            writeOwnerHandle(documentStream, namedItem.getOwnerHandle());
             writeNamedString(documentStream, "100", "AcDbSymbolTableRecord");
             writeNamedString(documentStream, "100", dxClass);
         }
@@ -4740,7 +4882,8 @@ public class DwgObjectWriter implements DataWriter {
 
         writeProperty(documentStream, vpt.getFrontClipDistance());
         writeProperty(documentStream, vpt.getBackClipDistance());
-        writeProperty(documentStream, vpt.getGridModeFlag());
+        // The grid flag is a plain boolean, not a tag: it goes out as the VPORT grid on/off pair (76).
+        writeNamedString(documentStream, IntFormatter.format(76), formatBoolean(vpt.getGridModeFlag()));
         writeProperty(documentStream, vpt.getViewAspectRatio());
         // Lens length is written through writeStringField under code 45 with the viewport
         // subclass, unlike the neighbouring properties.
@@ -5175,9 +5318,9 @@ public class DwgObjectWriter implements DataWriter {
 			}
 		}
 
-		this.writeProperty(stream, record.getPosition().getX());
-		this.writeProperty(stream, record.getPosition().getY());
-		this.writeProperty(stream, record.getPosition().getZ());
+		this.writeProperty(stream, record.getPosition().getXTag());
+		this.writeProperty(stream, record.getPosition().getYTag());
+		this.writeProperty(stream, record.getPosition().getZTag());
 
 		this.writeProperty(stream, record.getScale());
 		this.writeProperty(stream, record.getName());
@@ -5898,6 +6041,17 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Writes a line to the stream (raw text).
      */
+    /**
+     * The owner reference of a record's common header: group 330 with the owner's handle (a bare
+     * line would shift every later pair); nothing for a record without an owner.
+     */
+    public final void writeOwnerHandle(OffsetStream stream, String handle)
+    {
+        if (!StringHelper.isNullOrEmpty(handle)) {
+            writeNamedString(stream, IntFormatter.format(330), handle);
+        }
+    }
+
     public final void writeTextLine(OffsetStream stream, String text)
     {
         // Plain lines always use the default encoder, never altEncoder.

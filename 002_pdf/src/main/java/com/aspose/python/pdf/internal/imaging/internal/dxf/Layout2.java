@@ -53,6 +53,20 @@ public class Layout2 extends CachedObject {
     public final void setDrawMode(int value) {
         this.drawMode = value;
     }
+
+    private int count;
+
+    /**
+     * The kind of file the drawing was read from, as its reader reports it (dxf.Layout.getCount:
+     * 0 text, 1 binary); a drawing made in memory keeps 0.
+     */
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final void setCount(int value) {
+        this.count = value;
+    }
     
     /**
      * Keeps only blocks named by a model-space or paper-space marker (kinds 0 to 2); every other

@@ -647,7 +647,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
         // Group 5 carries the handle string and must follow group 0 directly.
         writer.writeNamedString(stream, IntFormatter.format(5), this.getHandle());
         writer.writeDictionary(getExtensionDictionary(), "", stream);
-        writer.writeTextLine (stream,this.getOwnerHandle ());
+        writer.writeOwnerHandle(stream, this.getOwnerHandle());
         // Subclass marker 100 must come before any AcDbEntity group codes that follow.
         writer.writeNamedString(stream, "100", "AcDbEntity", 3);
         writer.writeIntField (propertiesBySubclass, stream, 67, this.getSpaceMode (), "AcDbEntity");

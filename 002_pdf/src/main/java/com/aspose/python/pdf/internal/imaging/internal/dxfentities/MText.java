@@ -1229,7 +1229,7 @@ public class MText extends DwgEntity {
         writer.writeDoubleField(propertiesBySubclass, stream, 49, this.getTabSpacing(), "AcDbMText");
         // Extended data and the owner reference come after all AcDbMText fields.
         writer.writeAppEntries(stream, getExtensionData());
-        writer.writeTextLine(stream, getOwnerHandle());
+        writer.writeOwnerHandle(stream, getOwnerHandle());
     }
 
 }

@@ -2,6 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.effects;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory;
+import com.aspose.python.pdf.internal.imaging.internal.gradient.GradientBase;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.PsdBlock;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.imaging.internal.psd.Encoding;
@@ -54,6 +56,14 @@ public abstract class DescriptorBlock extends PsdBlock {
 
     public void add(DataItem item) {
         items.addItem(item);
+    }
+
+    /**
+     * Writes a fill's settings into the block (a fill layer's edit): each item the settings write
+     * replaces the block's item of the same key, or is appended.
+     */
+    public void applyFillSettings(GradientBase settings) {
+        BlendModeFactory.readItems(settings, items);
     }
 
     /**

@@ -13,8 +13,8 @@ import com.aspose.python.pdf.internal.imaging.internal.polylines.SkewedEntity;
 import com.aspose.python.pdf.internal.imaging.internal.vertices.HatchLine;
 import com.aspose.python.pdf.internal.imaging.internal.vertices.HatchLinePlain;
 import com.aspose.python.pdf.internal.imaging.internal.vertices.HatchLineSkewed;
-import com.aspose.python.pdf.internal.imaging.internal.properties.DoubleProperty;
-import com.aspose.python.pdf.internal.imaging.internal.properties.TagFactory;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.DoubleProperty;
+import com.aspose.python.pdf.internal.imaging.internal.dxfparams.TagFactory;
 import com.aspose.python.pdf.internal.imaging.internal.tablerecords.LinetypeTableRecord;
 import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.brushes.Color2;
@@ -68,14 +68,14 @@ public class PolylineElement extends StyledElement
 		// consulted.
 		Paint2 paint = getStyle().getPaint();
 		// A color whose value is 0 counts as no color. Paint takes priority over resources.
-		if (paint != null && paint.getColor().getValue() != 0)
+		if (paint != null && paint.getColor().toArgb() != 0)
 		{
 			color = paint.getColor();
 		}
 		else
 		{
 			Resources2 resources = getStyle().getResources();
-			if (resources != null && resources.getColor().getValue() != 0)
+			if (resources != null && resources.getColor().toArgb() != 0)
 			{
 				color = resources.getColor();
 			}
@@ -92,15 +92,15 @@ public class PolylineElement extends StyledElement
 			// says.
 			writePosition(start, 0);
 			applyDefaultValue(start, getStyle());
-			start.getVisibility().setValue((short)1);
+			start.setVisibility((short)1);
 			ColorPalette palette = convertColor(color);
 			start.setColorIndex((int)palette.getIndex());
 			// The color may have come from resources with no paint, so scaling is applied only
 			// when paint exists.
 			if (paint != null)
 			{
-				start.scaleX.setValue(paint.getScale());
-				start.scaleY.setValue(paint.getScale());
+				start.scaleX.setValue(Double.valueOf(paint.getScale()));
+				start.scaleY.setValue(Double.valueOf(paint.getScale()));
 			}
 
 			for (int i = 0; i < getPoints().length; i++)
@@ -114,14 +114,14 @@ public class PolylineElement extends StyledElement
 			output.addItem(end);
 		}
 
-		// Every entity gets the polyline's name as owner. This overrides the value createStyle put
-		// on the plain head.
+		// Every entity gets the polyline's name (its line type, which setSection chose) as line type.
+		// This overrides the value createStyle put on the plain head.
 		Iterator iterator = output.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				((DxfEntity)iterator.next()).setOwnerName(getName());
+				((DxfEntity)iterator.next()).setLineTypeName(getName());
 			}
 		}
 		finally
@@ -158,7 +158,7 @@ public class PolylineElement extends StyledElement
 			// An empty or null name is not copied here.
 			if (!StringHelper.isNullOrEmpty(getName()))
 			{
-				start.setOwnerName(getName());
+				start.setLineTypeName(getName());
 			}
 		}
 
@@ -265,7 +265,7 @@ public class PolylineElement extends StyledElement
 		if (!exists)
 		{
 			// The new name comes from the table size before the entry is added.
-			String name = IntFormatter.formatName(table.size());
+			String name = IntFormatter.format(table.size());
 			LinetypeTableRecord record = new LinetypeTableRecord();
 			record.setName(name);
 			record.setDashCount((short)pattern.length);

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.dxf.DxfEntityCollection;
 import com.aspose.python.pdf.internal.imaging.internal.dxf.NamedEntryTable;
 import com.aspose.python.pdf.internal.imaging.internal.clipstate.ClipState;
 import com.aspose.python.pdf.internal.imaging.internal.dxfentities.DxfEntity;
-import com.aspose.python.pdf.internal.imaging.internal.dxfentities.GroupItem;
+import com.aspose.python.pdf.internal.imaging.internal.dxfentities.CadObject;
 import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 
@@ -86,15 +86,15 @@ public abstract class StyledElement implements CadEntityOwner
 	}
 
 	/** 
-	 Applies <param> position </param> to the group.
+	 Applies <param> position </param> to the object as its handle.
 	 
-	 @param group The group.
+	 @param group The object.
 	 @param position The position.
 	*/
-	protected final void writePosition(GroupItem group, int position)
+	protected final void writePosition(CadObject group, int position)
 	{
 		// The written handle is the element's level plus the position. For example, level 16 and
 		// position 3 give 19 before it is formatted with "X2".
-		group.add(IntFormatter.format(offset + position, "X2"));
+		group.setHandle(IntFormatter.format(offset + position, "X2"));
 	}
 }

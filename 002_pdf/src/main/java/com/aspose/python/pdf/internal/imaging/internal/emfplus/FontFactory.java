@@ -36,6 +36,6 @@ public final class FontFactory {
             style |= 4;
         }
 
-        return EffectFactory.getInstance().getFont(fontName, emSize, style);
+        return EffectFactory.getInstance().createFont(fontName, emSize, style);
     }
 }

@@ -11,6 +11,7 @@ public class ExtSelectClipRgnBlock extends ImageBlock {
     private RectList regionData;
 
     public ExtSelectClipRgnBlock() {
+        setType(75);
     }
 
     /**

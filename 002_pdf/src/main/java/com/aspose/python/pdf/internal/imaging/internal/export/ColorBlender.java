@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.CanvasSource;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.ChannelMapper;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.GroupCode;
-import com.aspose.python.pdf.internal.imaging.internal.effects2.EffectSettings;
+import com.aspose.python.pdf.internal.imaging.internal.layers2.EffectSettings;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerGroup;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerMask;
 import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;

@@ -73,9 +73,10 @@ public class FillBrush extends PsdLayer
 	}
 
 	/**
-	 * Pushes the brush settings into the resource with the matching id. If the container has
-	 * non-empty bounds and this layer's rectangle is still empty, the rectangle becomes the
-	 * container size at the origin.
+	 * Pushes the brush settings into the resource with the matching id (the block takes the items
+	 * the settings write; a pattern is found by its id, so no container info is needed). If the
+	 * container has non-empty bounds and this layer's rectangle is still empty, the rectangle
+	 * becomes the container size at the origin.
 	 */
 	public final void updatePosition()
 	{
@@ -85,7 +86,7 @@ public class FillBrush extends PsdLayer
 		{
 			case 0:
 			{
-				SvgRenderer.applyFill((ColorFillSettings) brushSettings, (SolidFillEffect) findResourceById(1399800687));
+				((SolidFillEffect) findResourceById(1399800687)).applyFillSettings(brushSettings);
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -95,7 +96,7 @@ public class FillBrush extends PsdLayer
 			}
 			case 1:
 			{
-				SvgRenderer.applyFill((GradientSettings) brushSettings, (Brush2) findResourceById(1197753964));
+				((Brush2) findResourceById(1197753964)).applyFillSettings(brushSettings);
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{
@@ -105,7 +106,7 @@ public class FillBrush extends PsdLayer
 			}
 			case 2:
 			{
-				SvgRenderer.applyFill((PatternFillSettings) brushSettings, (GradientFillEffect) findResourceById(1349797484), getContainerInfo());
+				((GradientFillEffect) findResourceById(1349797484)).applyFillSettings(brushSettings);
 				(getContainer() != null ? getContainer().getBounds() : Rectangle2.getEmpty()).CloneTo(bounds);
 				if (!bounds.isEmpty() && getRectangle().isEmpty())
 				{

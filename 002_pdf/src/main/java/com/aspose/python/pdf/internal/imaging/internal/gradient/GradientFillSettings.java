@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.gradient;
 
 import com.aspose.python.pdf.internal.brushes.Color2;
+import com.aspose.python.pdf.internal.imaging.internal.effects.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey;
 import com.aspose.python.pdf.internal.imaging.internal.effects2.BlendModeConverter;
@@ -44,6 +45,9 @@ public class GradientFillSettings extends GradientBase implements GradientSettin
     private boolean align = true;
     private double offsetX;
     private double offsetY;
+    private boolean flipHorizontal;
+    private boolean flipVertical;
+    private Color2 color = new Color2();
 
     @Override
     public int getKind() {
@@ -100,6 +104,109 @@ public class GradientFillSettings extends GradientBase implements GradientSettin
     @Override
     public final double getOffsetY() {
         return offsetY;
+    }
+
+    /**
+     * Settings taken from a gradient fill layer's block ('GdFl'): its gradient, kind, angle, scale,
+     * offset and flags.
+     */
+    public static GradientFillSettings fromBrush(Brush2 data) {
+        GradientFillSettings settings = new GradientFillSettings();
+        settings.name = data.getName();
+        settings.ratio = data.getRatio();
+        settings.stops = data.getColors();
+        settings.alphaStops = data.getStops();
+        settings.type = data.getType();
+        settings.angle = data.getAngle();
+        settings.scale = data.getScale();
+        settings.reverse = data.isReverse();
+        settings.dither = data.isDither();
+        settings.align = data.isAlign();
+        settings.setOffset(data.getOffset());
+        return settings;
+    }
+
+    public final void setAngle(double value) {
+        angle = value;
+    }
+
+    /**
+     * The scale in percent.
+     */
+    public final void setScale(int value) {
+        scale = value;
+    }
+
+    /**
+     * The offset of the centre (percent of the box); null keeps the current one.
+     */
+    public final void setOffset(ShapeOffset value) {
+        if (value != null) {
+            offsetX = value.getOffsetX();
+            offsetY = value.getOffsetY();
+        }
+    }
+
+    /**
+     * The horizontal offset of the centre, as setOffset sets it.
+     */
+    public final void setCenterX(double value) {
+        offsetX = value;
+    }
+
+    public final void setCenterY(double value) {
+        offsetY = value;
+    }
+
+    /**
+     * The colour stops.
+     */
+    public final void setStops(ColorSettings[] value) {
+        stops = value;
+    }
+
+    /**
+     * Whether the gradient runs reversed.
+     */
+    public final void setInverted(boolean value) {
+        reverse = value;
+    }
+
+    public final void setName(String value) {
+        name = value;
+    }
+
+    /**
+     * Whether the painted gradient is mirrored left to right within its box.
+     */
+    public final boolean isFlipHorizontal() {
+        return flipHorizontal;
+    }
+
+    public final void setFlipHorizontal(boolean value) {
+        flipHorizontal = value;
+    }
+
+    /**
+     * Whether the painted gradient is mirrored top to bottom within its box.
+     */
+    public final boolean isFlipVertical() {
+        return flipVertical;
+    }
+
+    public final void setFlipVertical(boolean value) {
+        flipVertical = value;
+    }
+
+    /**
+     * The fill's own colour beside its stops (none, transparent, unless one is set).
+     */
+    public final Color2 getColor() {
+        return color;
+    }
+
+    public final void setColor(Color2 value) {
+        color = value;
     }
 
     final DataItem[] toItems() {

@@ -34,6 +34,10 @@ public class PatternFillSettings extends GradientBase {
     private int width;
     private int height;
     private int[] pixels;
+    private double angle;
+    private int mode;
+    private int depth;
+    private Color2 color = new Color2();
 
     private static final Map<String, PatternFillSettings> RESOURCES = new HashMap<String, PatternFillSettings>();
 
@@ -68,6 +72,107 @@ public class PatternFillSettings extends GradientBase {
         settings.offsetX = offset.getX();
         settings.offsetY = offset.getY();
         return settings.toItems();
+    }
+
+    /**
+     * The pattern's id: the key it is registered and found under (empty until it has one).
+     */
+    public final String getKey() {
+        return id;
+    }
+
+    public final void setWidth(int value) {
+        width = value;
+    }
+
+    public final void setHeight(int value) {
+        height = value;
+    }
+
+    /**
+     * The horizontal origin of the repeated pattern ('phase').
+     */
+    public final void setOffsetX(double value) {
+        offsetX = value;
+    }
+
+    public final void setOffsetY(double value) {
+        offsetY = value;
+    }
+
+    /**
+     * The pattern's rotation in degrees, counterclockwise on the page, about its origin.
+     */
+    public final void setAngle(double value) {
+        angle = value;
+    }
+
+    /**
+     * The same rotation as setAngle.
+     */
+    public final void setRotation(double value) {
+        angle = value;
+    }
+
+    /**
+     * The scale in percent.
+     */
+    public final void setScale(double value) {
+        scale = value;
+    }
+
+    /**
+     * The image mode of the pattern's pixels ('Patt': 1 grayscale, 2 indexed, 3 RGB).
+     */
+    public final int getMode() {
+        return mode;
+    }
+
+    public final void setMode(int value) {
+        mode = value;
+    }
+
+    /**
+     * The bits per channel sample of the pattern's pixels (8 or 16).
+     */
+    public final void setDepth(int value) {
+        depth = value;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
+    /**
+     * The fill's colour (the effect descriptor's 'Clr ' beside the pattern items).
+     */
+    public final Color2 getColor() {
+        return color;
+    }
+
+    public final void setColor(Color2 value) {
+        color = value;
+    }
+
+    /**
+     * The pattern's own ARGB pixels, row by row (null for a fill that finds its pattern by id);
+     * changes to the array change the pattern.
+     */
+    public final int[] getPixels() {
+        return pixels;
+    }
+
+    /**
+     * The pattern registered under the id, or null.
+     */
+    public static PatternFillSettings find(String id) {
+        synchronized (RESOURCES) {
+            return RESOURCES.get(id);
+        }
     }
 
     final DataItem[] toItems() {
@@ -117,7 +222,8 @@ public class PatternFillSettings extends GradientBase {
 
     /**
      * The ARGB colour this fill gives the point (x, y) of the document: the pattern scaled by the
-     * fill's scale and repeated from its origin ('phase'); transparent when its pattern is unknown.
+     * fill's scale, turned by its angle and repeated from its origin ('phase'); transparent when
+     * its pattern is unknown.
      */
     final int getPixelAt(int x, int y) {
         PatternFillSettings pattern = this;
@@ -132,8 +238,20 @@ public class PatternFillSettings extends GradientBase {
         }
 
         double factor = scale > 0 ? scale / 100.0 : 1;
-        int px = (int) Math.floor((x - offsetX) / factor) % pattern.width;
-        int py = (int) Math.floor((y - offsetY) / factor) % pattern.height;
+        double dx = x - offsetX;
+        double dy = y - offsetY;
+        if (angle != 0) {
+            // A pattern turned by the angle shows at (x, y) what the unturned one shows at the
+            // point turned back (y runs down the page).
+            double radians = Math.toRadians(angle);
+            double cos = Math.cos(radians);
+            double sin = Math.sin(radians);
+            double rx = dx * cos - dy * sin;
+            dy = dx * sin + dy * cos;
+            dx = rx;
+        }
+        int px = (int) Math.floor(dx / factor) % pattern.width;
+        int py = (int) Math.floor(dy / factor) % pattern.height;
         return pattern.pixels[(py < 0 ? py + pattern.height : py) * pattern.width + (px < 0 ? px + pattern.width : px)];
     }
 
@@ -195,6 +313,7 @@ public class PatternFillSettings extends GradientBase {
         int channelCount = ByteConverter.readInt(data, position + 24);
         position += 28;
         byte[][] channels = new byte[channelCount + 2][];
+        int depths = 8;
         for (int c = 0; c < channels.length && position + 8 <= data.length; c++) {
             int written = ByteConverter.readInt(data, position);
             if (written == 0) {
@@ -209,6 +328,9 @@ public class PatternFillSettings extends GradientBase {
             }
 
             int depth = ByteConverter.readUShort(data, position + 28);
+            if (c == 0) {
+                depths = depth;
+            }
             int compression = data[position + 30];
             channels[c] = readChannel(data, position + 31, width, height, depth, compression);
             position += 8 + length;
@@ -223,6 +345,8 @@ public class PatternFillSettings extends GradientBase {
         pattern.id = id;
         pattern.width = width;
         pattern.height = height;
+        pattern.mode = mode;
+        pattern.depth = depths;
         pattern.pixels = new int[width * height];
         byte[] alpha = channels[channelCount];
         for (int i = 0; i < pattern.pixels.length; i++) {

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.font5.FontFamilies;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
+import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBody;
 import com.aspose.python.pdf.internal.imaging.internal.effects.DataItem;
 import com.aspose.python.pdf.internal.imaging.internal.effects.EngineDataResource;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.ImageResourceSet;
@@ -11,6 +12,7 @@ import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode;
 import com.aspose.python.pdf.internal.imaging.internal.records.IntDoubleRecord;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
+import com.aspose.python.pdf.internal.imaging.internal.text.TextRunStyle;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
@@ -21,6 +23,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 public class Annotated extends PsdLayer {
     private TextFieldAppearance appearance;
     private RasterImage cachedImage;
+    private TextBody textBody;
 
     private Annotated() {
     }
@@ -56,6 +59,33 @@ public class Annotated extends PsdLayer {
 
     public final void setTextAppearance(TextFieldAppearance value) {
         this.appearance = value;
+        this.textBody = null;
+    }
+
+    /**
+     * The text as segments, made from the appearance's text box when first asked for and then
+     * kept with the edits made to it; null without an appearance.
+     */
+    public final TextBody getTextBody() {
+        if (this.textBody == null && this.appearance != null) {
+            this.textBody = new TextBody(this.appearance.getBox());
+        }
+
+        return this.textBody;
+    }
+
+    /**
+     * The fonts the text's runs refer to by index: the font set of the appearance's text box.
+     */
+    public final TextRunStyle[] getStyles() {
+        int count = this.appearance != null ? this.appearance.getBox().getFontEntries().size() : 0;
+        TextRunStyle[] styles = new TextRunStyle[count];
+        for (int i = 0; i < count; i++) {
+            String name = this.appearance.getBox().getFontEntries().get_Item(i).getFamilyName();
+            styles[i] = new TextRunStyle(name, name);
+        }
+
+        return styles;
     }
 
     /**

@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.imaging.internal.font.FontEntry;
 import com.aspose.python.pdf.internal.imaging.internal.descriptors.SegmentStyle;
 import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextBox;
-import com.aspose.python.pdf.TextSegment;
+import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.EngineDataSerializer;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.TypedList;
 import com.aspose.python.pdf.internal.imaging.internal.paragraph.RunSettings;
@@ -50,11 +50,11 @@ import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.graphics.TextFormat;
 import com.aspose.python.pdf.internal.brushes.Color2;
-import com.aspose.python.pdf.internal.async.AsyncOperation;
-import com.aspose.python.pdf.internal.async.AsyncOperations;
-import com.aspose.python.pdf.internal.async.ProgressAction;
-import com.aspose.python.pdf.internal.async.ProgressFunction;
-import com.aspose.python.pdf.internal.async.ProgressReporter;
+import com.aspose.python.pdf.internal.imaging.internal.tasks2.AsyncOperation;
+import com.aspose.python.pdf.internal.asynctasks.AsyncOperations;
+import com.aspose.python.pdf.internal.asynctasks.TaskAction;
+import com.aspose.python.pdf.internal.asynctasks.TaskFunction;
+import com.aspose.python.pdf.internal.asynctasks.ProgressReporter;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
@@ -615,13 +615,13 @@ public final class TextFieldAppearance extends TextDrawerBase {
                         newFontSizeIndex - fontSizeIndex - 9)};
                 tempArray[0] = StringHelper.trim(tempArray[0]);
                 // The regex match races a 500 ms sleep; a match still running afterwards counts as a timeout
-                AsyncOperation sleepOperation = AsyncOperations.create(new ProgressAction() {
+                AsyncOperation sleepOperation = AsyncOperations.create(new TaskAction() {
                     @Override
                     public void run(ProgressReporter e) {
                         pause(e);
                     }
                 });
-                AsyncOperation matchOperation = AsyncOperations.create(new ProgressFunction() {
+                AsyncOperation matchOperation = AsyncOperations.create(new TaskFunction() {
                     @Override
                     public Object invoke(ProgressReporter e) {
                         return RegexPattern.match(tempArray[0], "^\\d+(\\.\\d+)?").getValue();
@@ -634,7 +634,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                     op.runAsync();
                 }
 
-                WaitHandle.waitAny((WaitHandle[]) CollectionSearcher.ofType(AsyncOperation.class, SystemArray.asList(operations)).select(new Functions.Func1<AsyncOperation, WaitHandle>() {
+                WaitHandle.waitAny((WaitHandle[]) CollectionSearcher.ofType(AsyncOperation.class, SystemArray.asList(operations)).selectAs(WaitHandle.class, new Functions.Func1<AsyncOperation, WaitHandle>() {
                     @Override
                     public WaitHandle invoke(AsyncOperation t) {
                         return t.getAsyncWaitHandle();

@@ -25,7 +25,15 @@ public final class TransformParser {
     }
 
     public static void attach(SpatialIndex writer, RasterImage image) {
-        converters.put(writer, new PixelConverter(ContainerUtils.parseFrameData(ContainerUtils.getRootValue(image))));
+        converters.put(writer, forImage(image));
+    }
+
+    /**
+     * The converter of the image's envelope frame at this moment: what attach gives a writer, and what
+     * palette3.ProfileChain applies to the pixels loaded for the image.
+     */
+    public static PixelConverter forImage(RasterImage image) {
+        return new PixelConverter(ContainerUtils.parseFrameData(ContainerUtils.getRootValue(image)));
     }
 
     public static void release(SpatialIndex writer) {

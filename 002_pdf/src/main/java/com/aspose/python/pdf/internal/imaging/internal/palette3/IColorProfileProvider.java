@@ -17,6 +17,11 @@ public class IColorProfileProvider implements ArgbPixelProcessor {
         this.next = next;
     }
 
+    /** The processor the flattened pixels go to. */
+    public ArgbPixelProcessor getPixelProcessor() {
+        return next;
+    }
+
     @Override
     public void process(Rectangle2 region, int[] pixels, Point2 size, Point2 start) {
         int[] result = new int[pixels.length];

@@ -6,7 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.metering.Metered;
 import com.aspose.python.pdf.internal.imaging.internal.licensing.LicenseType;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.imageexceptions.ImageException;
-import com.aspose.python.pdf.internal.exceptions.LicenseException;
+import com.aspose.python.pdf.internal.imaging.internal.licensing.LicenseException;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -5,16 +5,15 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.collections.Dictionary;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.text.ShapeStyle;
-import com.aspose.python.pdf.internal.imaging.internal.text.PropertySet;
 import com.aspose.python.pdf.internal.imaging.internal.text.DescriptorTreeReader;
 import com.aspose.python.pdf.internal.imaging.internal.serialization4.SettingsObject;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Character style values kept as named entries in the property bag, exposed through the typed
- * PropertySet accessors below.
+ * ShapeStyle accessors below.
  */
-public class TextProperties2 extends SettingsObject implements PropertySet
+public class TextProperties2 extends SettingsObject implements ShapeStyle
 {
     public TextProperties2(Dictionary<String, Object> dictionary)
     {
@@ -329,13 +328,9 @@ public class TextProperties2 extends SettingsObject implements PropertySet
         setValue("HorizontalScale", (Object)value);
     }
 
-    /**
-     * The argument is cast to PropertySet, so a ShapeStyle that is not one throws
-     * ClassCastException.
-     */
     @Override
     public final void copyFrom(ShapeStyle text) {
-        ParagraphHelper.copyStyle(this, (PropertySet) text);
+        ParagraphHelper.copyStyle(this, text);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class TextRunSet extends SettingsObject {
         bounds.add(0.0);
         bounds.add((double) rectangle.getWidth());
         bounds.add((double) rectangle.getHeight());
-        line.getCookie().getLines().add(bounds);
+        line.getCookie().getPhotoshop().setBoxBounds(bounds);
         runs.add(line);
         // The run list itself is stored under the Children key.
         setValue("Children", runs.getItems());

@@ -8,8 +8,9 @@ import com.aspose.python.pdf.internal.elements.CoordElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
 
 /**
- * Sets the document palette and an offset built from two measures read at the current bits per
- * pixel, x first, then y.
+ * Ties the object to its text by the id the preceding state record made current (the document's
+ * current state, which nothing else reads) and sets an offset built from two measures read at the
+ * current bits per pixel, x first, then y.
  */
 public class PointHandler extends PictOpcodeHandler
 {
@@ -21,7 +22,7 @@ public class PointHandler extends PictOpcodeHandler
 		{
 			return;
 		}
-		el.setPalette(cdrReader.getDocument().getPalette());
+		el.setTextId(cdrReader.getDocument().getCurrentState());
 		el.setOffset(new EffectParams(reader.readMeasure(cdrReader.getBitsPerPixel()),
 				reader.readMeasure(cdrReader.getBitsPerPixel())));
 	}

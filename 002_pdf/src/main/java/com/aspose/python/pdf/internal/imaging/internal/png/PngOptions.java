@@ -40,6 +40,14 @@ public class PngOptions extends CompressionInfo {
         this.sampleRoundingMode = value;
     }
 
+    /**
+     * Whether rate-distortion settings were made (getRdOptSettings); only then does the JPEG
+     * writer run its rate-distortion pass.
+     */
+    public boolean hasRdOptSettings() {
+        return this.rdOptSettings != null;
+    }
+
     public QuantizationContext getRdOptSettings() {
         if (this.rdOptSettings == null) {
             this.rdOptSettings = new QuantizationContext();

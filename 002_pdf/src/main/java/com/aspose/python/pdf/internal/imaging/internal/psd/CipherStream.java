@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd;
 
+import com.aspose.python.pdf.internal.graphics.ArgbPartialLoader;
 import com.aspose.python.pdf.internal.graphics.ArgbPixelProcessor;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
@@ -8,9 +9,10 @@ import com.aspose.python.pdf.internal.sources.ColorMap;
 
 /**
  * The pixels of the image data section, as the decoder of its compression reads them: raw data or
- * ARGB pixels of a region, with the colour profiles they are converted with.
+ * ARGB pixels of a region, with the colour profiles they are converted with. It is the data loader
+ * of a PSD image whose pixels come from that section (PsdResourceWriter.createDataSource).
  */
-public interface CipherStream {
+public interface CipherStream extends ArgbPartialLoader {
     /**
      * Makes the stream ready for reading; called once, before it is handed out.
      */

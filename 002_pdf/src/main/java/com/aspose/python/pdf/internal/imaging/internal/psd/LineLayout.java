@@ -26,7 +26,7 @@ public class LineLayout
     private final int indexOffset;
     public LineLayout(List<TextBox> inlineBoxes, LayoutMetrics layoutMetrics)
     {
-        this(ObjectList.fromJava(inlineBoxes), layoutMetrics, 0);
+        this(new ObjectList<TextBox>(inlineBoxes.toArray(new TextBox[0])), layoutMetrics, 0);
     }
     /**
      * startIndex becomes indexOffset. It lets a sublist of boxes query layoutMetrics with indexes

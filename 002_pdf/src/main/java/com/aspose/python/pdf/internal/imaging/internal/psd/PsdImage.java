@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.LayerRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
 import com.aspose.python.pdf.internal.imaging.internal.effects.TextNode;
 import com.aspose.python.pdf.internal.imaging.internal.effects.BinaryResourceBlock;
-import com.aspose.python.pdf.internal.imaging.internal.effects.SmartObjectInfo;
+import com.aspose.python.pdf.internal.imaging.internal.effects.LayerInfoBlock;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.IntFormatter;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.SystemArray;
@@ -35,7 +35,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette3.StreamUtils;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ArgbProcessorChain;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.SolidColorLoader;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
-import com.aspose.python.pdf.internal.imaging.internal.smartobjects.TransformedSmartObjectLayer;
+import com.aspose.python.pdf.internal.imaging.internal.fill.FillBrush;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdLayerWriter;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdChannelWriter;
@@ -417,6 +417,15 @@ public final class PsdImage extends CachedImage
 		{
 			colorMaskA = value;
 		}
+	}
+	
+	/** 
+	 The state the colour converters of the layers take (GroupCode's CMYK conversion): the image's
+	 tag, the same state the tile renderer hands them when the image is saved.
+	*/
+	public Object getConversionContext()
+	{
+		return getTag();
 	}
 	
 	public ColorMap getColorMaskB()
@@ -2012,7 +2021,7 @@ public final class PsdImage extends CachedImage
 		
 		// Created after the color maps are chosen above, because the data source takes maps B and
 		// A.
-		PsdStreamHolder dataWrapper = this.imageData.createDataSource(colorMaskB, colorMaskA, loadOptions);
+		CipherStream dataWrapper = this.imageData.createDataSource(colorMaskB, colorMaskA, loadOptions);
 		
 		// update flat data feature
 		flatData = false;
@@ -2475,8 +2484,8 @@ public final class PsdImage extends CachedImage
 		
 		// assign layer container and layer id
 		layer.setContainer(this);
-		// The container is set before assignLayerId, because smart object layers update their
-		// position against it.
+		// The container is set before assignLayerId, because fill layers update their position
+		// against it.
 		assignLayerId(layer);
 		
 		return newList;
@@ -2685,11 +2694,11 @@ public final class PsdImage extends CachedImage
 			textResource[0].setText(autoName);
 		}
 		
-		// transformed smart object layers need the smart object information block
-		TransformedSmartObjectLayer smartObject = TypeChecks.asType(layer, TransformedSmartObjectLayer.class);
+		// fill layers need the image-wide info block (the patterns their fill reads, getContainerInfo)
+		FillBrush smartObject = TypeChecks.asType(layer, FillBrush.class);
 		if (smartObject != null)
 		{
-			// Any transformed smart object layer adds the image-wide smart object info block, at
+			// Any fill layer adds the image-wide info block, at
 			// most once.
 			addSmartObjectInfo();
 			smartObject.updatePosition();
@@ -2741,7 +2750,7 @@ public final class PsdImage extends CachedImage
 	}
 	
 	/** 
-	 Adds smart object information to the PSD image if it is not present yet.
+	 Adds the image-wide info block (the patterns, empty) to the PSD image if it is not present yet.
 	*/
 	private void addSmartObjectInfo()
 	{
@@ -2757,15 +2766,15 @@ public final class PsdImage extends CachedImage
 			for (PsdBlock block : blocks)
 			{
 				// if info is present - quit
-				if (block instanceof SmartObjectInfo)
+				if (block instanceof LayerInfoBlock)
 				{
 					return;
 				}
 			}
 			
 			// info is missing, set block with missing information
-			SmartObjectInfo info = new SmartObjectInfo();
-			info.setHeader(this.header);
+			LayerInfoBlock info = new LayerInfoBlock(new byte[0]);
+			info.setParent(this.header);
 			
 			// The info block is appended after the existing blocks. A null block array counts as
 			// empty.

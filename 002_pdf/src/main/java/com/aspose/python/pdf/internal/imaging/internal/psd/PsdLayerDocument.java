@@ -462,7 +462,7 @@ public class PsdLayerDocument
                 }
 
                 image.setLayers(layers);
-                image.getDataLoader2().flush();
+                image.getDataLoader2().ensureLinkLists();
                 image.saveToStream(buffer);
                 return buffer.toArray();
             }
@@ -714,7 +714,11 @@ public class PsdLayerDocument
         return smartLayer;
     }
 
-    private void ensureLinkLists()
+    /**
+     * Puts the document's link lists (a new empty one for each that is missing) into the image's
+     * additional info, where they are saved.
+     */
+    public final void ensureLinkLists()
     {
         if (!hasEmbeddedAndExternal())
         {

@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.imaging.internal.layers2.TransformedFilter
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.cache2.CachedRasterImage2;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextOptions;
-import com.aspose.python.pdf.TextSegment;
+import com.aspose.python.pdf.internal.imaging.internal.descriptors.TextSegment;
 import com.aspose.python.pdf.internal.imaging.internal.render4.FontConverter;
 import com.aspose.python.pdf.internal.imaging.internal.export.ColorBlender;
 import com.aspose.python.pdf.internal.imaging.internal.options.PsdLoadContext;
@@ -27,6 +27,7 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.layout.LineBuffer;
 import com.aspose.python.pdf.internal.imaging.internal.text.TextRunStyle;
 import com.aspose.python.pdf.internal.graphics.FontDetails;
+import com.aspose.python.pdf.internal.graphics.FontStyle2;
 import com.aspose.python.pdf.internal.graphics.ImageGraphics;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -58,6 +59,11 @@ public class TextBlockRenderer {
 
 	private final SizeF contentBounds = new SizeF();
 	private boolean wrapText = true;
+	/**
+	 * Where the run being wrapped starts in the paragraph's text, which the line-break analysis
+	 * is indexed by.
+	 */
+	private int textOffset;
 	private boolean needsRelayout = false;
 	private final boolean clipContent;
 
@@ -70,8 +76,8 @@ public class TextBlockRenderer {
 		// taken from it.
 		source.getTextBounds().getSize().CloneTo(contentBounds);
 		this.host = TypeChecks.tryCast(source.getContainer(), PsdImage.class);
-		this.clipContent = host.getOptions().getLoadOptions() != null
-				&& TypeChecks.tryCast(host.getOptions().getLoadOptions(), PsdLoadContext.class).useLayoutWidth();
+		this.clipContent = host.getLayerAndMaskInfo().getLoadOptions() != null
+				&& TypeChecks.tryCast(host.getLayerAndMaskInfo().getLoadOptions(), PsdLoadContext.class).useLayoutWidth();
 		int width = getLineArea().getWidth();
 		this.lineBuffer = new LineBuffer(width);
 	}
@@ -239,7 +245,7 @@ public class TextBlockRenderer {
 	}
 
 	private void layoutSegments() {
-		TextSegment[] segments = source.getLayout().getSegments();
+		TextSegment[] segments = source.getTextBody().getSegments();
 		if (segments.length <= 0) {
 			return;
 		}
@@ -269,6 +275,10 @@ public class TextBlockRenderer {
 		// separator, and by the extra lines a wrapped segment produced.
 		for (int i = start; i < segments.length; i++) {
 			TextSegment segment = segments[i];
+			textOffset = 0;
+			for (int k = 0; k < i; k++) {
+				textOffset += segments[k].getText().length();
+			}
 			String s = StringHelper.replace(segment.getText(),
 					MatrixUtil.getLineSeparators()[1], MatrixUtil.getLineSeparators()[0]);
 			if (prev != null && StringHelper.endsWith(StringHelper.replace(prev.getText(),
@@ -294,10 +304,10 @@ public class TextBlockRenderer {
 	private FontDetails resolveSegmentFont(TextSegment segment, float dScale,
 										   double[] extraOffset) {
 		TextRunStyle a = source.getStyles()[segment.getOptions().getStyleIndex()];
-		a.setFlags(a.getFlags() | (segment.getOptions().isUnderline() ? 1 : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isStrikeout() ? 2 : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isBold() ? 4 : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isItalic() ? 8 : a.getFlags()));
+		a.setFlags(a.getFlags() | (segment.getOptions().isUnderline() ? FontStyle2.Underline : a.getFlags()));
+		a.setFlags(a.getFlags() | (segment.getOptions().isStrikeout() ? FontStyle2.Strikeout : a.getFlags()));
+		a.setFlags(a.getFlags() | (segment.getOptions().isBold() ? FontStyle2.Bold : a.getFlags()));
+		a.setFlags(a.getFlags() | (segment.getOptions().isItalic() ? FontStyle2.Italic : a.getFlags()));
 
 		String fontName = a.getFontName() != null ? a.getFontName() : a.getFontFamily();
 		FontDetails fx = new FontDetails(fontName,
@@ -412,6 +422,7 @@ public class TextBlockRenderer {
 					segment.getOptions().isVisible() ? 0 : 1, padding, a, xOffset, align);
 
 			start += layoutLine(r, metrics) - 1;
+			textOffset += str.length();
 		}
 
 		return start;
@@ -539,9 +550,6 @@ public class TextBlockRenderer {
 			}
 
 			if (i == 0) {
-				// The run's index is overwritten with the first glyph's left offset, and later
-				// getIndex calls on this run return that value.
-				run.setIndex(tb.getLeft());
 				x = tb.getAdvance() + tb.getLeft();
 				xMax = tb.getAdvance();
 				xMin = 0.0;
@@ -569,7 +577,7 @@ public class TextBlockRenderer {
 
 	private ObjectList<TextRun> wrapLine(TextRun run, LayoutMetrics metrics,
 										 Rectangle2 region) {
-		final float dScale = MatrixUtil.scaleOf(run);
+		final float dScale = MatrixUtil.scaleOf(source.getMatrix());
 		final int alignment = lineBuffer.indexOf(run);
 
 		// The first pass measures with empty bitmaps only, to find the line breaks without
@@ -586,7 +594,7 @@ public class TextBlockRenderer {
 					}
 				});
 
-		LineLayout renderer = new LineLayout((List) measured.getFirst(), metrics);
+		LineLayout renderer = new LineLayout((ObjectList<TextBox>) measured.getFirst(), metrics, textOffset);
 
 		final Rectangle2 area = getLineArea();
 		ObjectList wrapped;
@@ -1238,7 +1246,7 @@ public class TextBlockRenderer {
 			while (iterator.hasNext()) {
 				TextRun r = (TextRun) iterator.next();
 				Rectangle2 br = new Rectangle2(
-						ValueConverter.ToInt32(Double.valueOf(MathUtils.maxOf(0.0, l + r.getXOffset()))),
+						ValueConverter.ToInt32(Double.valueOf(MathUtils.max(0.0, l + r.getXOffset()))),
 						TypeChecks.toInt32(
 								MathUtils.ceil(yOffset - r.getDescent() - r.getOffset())),
 						r.getWidth(), r.getHeight());

@@ -1,6 +1,10 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
 import com.aspose.python.pdf.internal.imaging.internal.effects.PdfStream;
+import com.aspose.python.pdf.internal.imaging.internal.psd.ResourceEventArgs;
+import com.aspose.python.pdf.internal.interop.Event;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.graphics.ColorPalette3;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
@@ -45,8 +49,18 @@ public class ImageResourceSet {
         return this.blocks;
     }
 
+    /**
+     * Listeners to changes of the blocks (texture fills whose pattern data they carry); each gets
+     * the set and the new blocks.
+     */
+    public final Event<EventHandler<ResourceEventArgs>> handlers = new Event<EventHandler<ResourceEventArgs>>();
+
     public void setBlocks(PsdBlock[] value) {
         this.blocks = value == null ? new PsdBlock[0] : value;
+        GenericList<EventHandler<ResourceEventArgs>> list = handlers.getInvocationList();
+        for (int i = 0; i < list.size(); i++) {
+            list.get_Item(i).invoke(this, new ResourceEventArgs(this.blocks));
+        }
     }
 
     /**

@@ -11,6 +11,14 @@ public final class CollectionSearcher {
     }
 
     /**
+     * The elements of the source that are instances of type (null elements dropped), as a query.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> QueryEnumerable<T> ofType(Class<T> type, IEnumerable<?> source) {
+        return new QueryEnumerable<Object>(Object.class, (IEnumerable<Object>) source).ofType(type);
+    }
+
+    /**
      * The count integers from start upwards, made one at a time as the query reaches them.
      */
     public static QueryEnumerable<Integer> range(final int start, final int count) {

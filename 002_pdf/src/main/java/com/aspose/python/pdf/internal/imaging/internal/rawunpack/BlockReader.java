@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 
@@ -193,5 +194,17 @@ public final class BlockReader {
             }
         }
         return cur;
+    }
+
+    // Stand-in members (see the README): the maker-block walk of a raw camera decoder, which is not
+    // part of this program. Each throws the format-not-supported DecodeException, so no raw file is
+    // recognised.
+
+    public static int readBlocks(ImageSection[] ims, DocumentState[] documentState, DecodeParams[] decodeParams, int base) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void decodeBlocks(ImageSection[] ims, DocumentState[] documentState, DecodeParams[] decodeParams) {
+        throw new DecodeException("Format not supported");
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
+import com.aspose.python.pdf.internal.imaging.internal.rawdecoder.DecodeFlags;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 import com.aspose.python.pdf.internal.document.DocumentState;
 
@@ -85,5 +87,29 @@ public final class ByteReadUtil {
 
     public static float pow(float x, float y) {
         return (float) Math.pow(x, y);
+    }
+
+    // Stand-in members (see the README): the raw decoder steps below belong to a raw camera
+    // decoder, which is not part of this program. Each throws the format-not-supported
+    // DecodeException, so no raw file is recognised or decoded.
+
+    public static DecodeFlags decodeFlags(ImageSection[] s, DocumentState[] document, DecodeParams[] params) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void applyDecodeFlags(ImageSection[] s, DocumentState[] document, DecodeParams[] params) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void readTag(int tag, ImageSection[] s, DocumentState[] document) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static int indexOf(int row, int column, DocumentState document) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void fixOffsets(DocumentState[] document) {
+        throw new DecodeException("Format not supported");
     }
 }

@@ -2,7 +2,8 @@ package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
 /**
  * Lens and mount state read from the maker notes: focal range and units, aperture range, lens
- * and camera ids, camera format and mount codes.
+ * and camera ids, camera format and mount codes, and the name, scale, format and variant codes
+ * of the camera body a raw header names.
  */
 public class DrawState {
     private float aperture;
@@ -18,6 +19,10 @@ public class DrawState {
     private int cameraFormat;
     private int cameraMount;
     private int lensMount;
+    private String name;
+    private float scale;
+    private int format;
+    private int variant;
 
     public void setAperture(float aperture) {
         this.aperture = aperture;
@@ -89,5 +94,25 @@ public class DrawState {
 
     public void setLensMount(int lensMount) {
         this.lensMount = lensMount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public void setFormat(int format) {
+        this.format = format;
+    }
+
+    public void setVariant(int variant) {
+        this.variant = variant;
     }
 }

@@ -11,6 +11,7 @@ public class ImageInfo {
     private final float[] whitePoint = new float[4];
     private final float[][] colorMatrix = new float[4][4];
     private final float[][] forwardMatrix = new float[4][4];
+    private final float[][] calibration = new float[4][4];
     private final int[][] blockTable = new int[8][8];
     private final TileInfo tileInfo = new TileInfo();
     private int[] table = new int[0x10000];
@@ -42,6 +43,11 @@ public class ImageInfo {
 
     public float[][] getForwardMatrix() {
         return forwardMatrix;
+    }
+
+    /** The camera calibration matrix of the DNG colour model. */
+    public float[][] getCalibration() {
+        return calibration;
     }
 
     public int[][] getBlockTable() {

@@ -282,10 +282,10 @@ public final class RawUnpacker {
                 return;
             }
             int columns = state[0].getColorSpace();
-            if ((documentState[0].getInfo().getFilterPattern() & 0xFFFFFFFFL) > 0) {
+            if ((documentState[0].getInfo().getFileSize() & 0xFFFFFFFFL) > 0) {
                 columns *= state[0].getRestartInterval();
             }
-            int tileFrameStride = columns / MathUtils.min((int) documentState[0].getInfo().getRawPlaneCount(), tileRowPitch);
+            int tileFrameStride = columns / MathUtils.min((int) documentState[0].getInfo().getModificationTime(), tileRowPitch);
             if (state[0].getScanIndex() == 195) {
                 long tiledColumn = 0;
                 long tiledRow = 0;

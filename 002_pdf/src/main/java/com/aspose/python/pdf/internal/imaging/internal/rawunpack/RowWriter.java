@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 
+import com.aspose.python.pdf.internal.imaging.internal.errors.DecodeException;
 import com.aspose.python.pdf.internal.document.DocumentState;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.CoordinateTable;
 import com.aspose.python.pdf.internal.imaging.internal.buffers.SampleBuffer;
@@ -52,5 +53,25 @@ public final class RowWriter {
             }
         }
         index[0] += samplesPerPixel;
+    }
+
+    // Stand-in members (see the README): the maker/model defaults, the tone-curve setup and the row
+    // output of a raw camera decoder, which is not part of this program. Each throws the
+    // format-not-supported DecodeException, so no raw file is recognised or decoded.
+
+    public static void applyMakerModel(String maker, String model, int mode, ImageSection[] ims, DocumentState[] documentState) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void configure(double power, double slope, int mode, int white, DocumentState[] documentState) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void fillRows(DocumentState[] documentState) {
+        throw new DecodeException("Format not supported");
+    }
+
+    public static void writeRows(ImageSection[] ims, DocumentState[] documentState) {
+        throw new DecodeException("Format not supported");
     }
 }

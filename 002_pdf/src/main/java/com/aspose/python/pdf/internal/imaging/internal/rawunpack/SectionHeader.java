@@ -15,6 +15,7 @@ public class SectionHeader {
     private long compression;
     private long tileWidth;
     private long tileLength;
+    private long shift;
 
     public short getByteOrder() {
         return byteOrder;
@@ -94,5 +95,14 @@ public class SectionHeader {
 
     public void setTileLength(long tileLength) {
         this.tileLength = tileLength;
+    }
+
+    /** The right shift parseRaw applies to the margins of a section whose layout has flags. */
+    public long getShift() {
+        return shift;
+    }
+
+    public void setShift(long shift) {
+        this.shift = shift;
     }
 }

@@ -3,11 +3,14 @@ package com.aspose.python.pdf.internal.imaging.internal.rawunpack;
 import com.aspose.python.pdf.internal.imaging.internal.bitstream.BitStreamReader;
 
 /**
- * The input of an image section: the reader over the file and the thumbnail position found in it.
+ * The input of an image section: the reader over the file, the thumbnail position found in it, the
+ * offset the section's positions count from, and the load status (1 loaded, 0 not).
  */
 public class SectionInput {
     private BitStreamReader reader;
     private long thumbnailOffset;
+    private long offset;
+    private int status;
 
     public BitStreamReader getReader() {
         return reader;
@@ -23,5 +26,21 @@ public class SectionInput {
 
     public void setThumbnailOffset(long thumbnailOffset) {
         this.thumbnailOffset = thumbnailOffset;
+    }
+
+    public long getOffset() {
+        return offset;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

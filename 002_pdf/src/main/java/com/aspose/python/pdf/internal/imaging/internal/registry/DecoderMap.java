@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.arrays4.ReflectedType;
 import com.aspose.python.pdf.internal.imaging.internal.render.ArrayPathProvider;
 import com.aspose.python.pdf.internal.imaging.internal.render.BaseShapeProvider;
 import com.aspose.python.pdf.internal.imaging.internal.render.CachedShapeRenderer;
-import com.aspose.python.pdf.internal.imaging.internal.renderers.ClipObjectRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.render.ClipPathHandler;
 import com.aspose.python.pdf.internal.imaging.internal.render.ClipStateRenderer;
 import com.aspose.python.pdf.internal.imaging.internal.render.ConditionalRenderer;
@@ -65,11 +64,11 @@ public final class DecoderMap
         decoders.addItem(TypeChecks.typeOf(PolygonOpElement.class), TypeChecks.typeOf(PathProvider.class));
         decoders.addItem(TypeChecks.typeOf(RegionElement.class), TypeChecks.typeOf(ArrayPathProvider.class));
         decoders.addItem(TypeChecks.typeOf(GraphicsState.class), TypeChecks.typeOf(ImageDrawer.class));
-        decoders.addItem(TypeChecks.typeOf(CoordElement.class), TypeChecks.typeOf(CachedShapeRenderer.class));
-        decoders.addItem(TypeChecks.typeOf(PolygonElement.class), TypeChecks.typeOf(ClipPathHandler.class));
-        decoders.addItem(TypeChecks.typeOf(GlyphInfo.class), TypeChecks.typeOf(TextBlockRenderer.class));
+        decoders.addItem(TypeChecks.typeOf(CoordElement.class), TypeChecks.typeOf(TextBlockRenderer.class));
+        decoders.addItem(TypeChecks.typeOf(PolygonElement.class), TypeChecks.typeOf(CachedShapeRenderer.class));
+        decoders.addItem(TypeChecks.typeOf(GlyphInfo.class), TypeChecks.typeOf(ClipPathHandler.class));
         decoders.addItem(TypeChecks.typeOf(PenElement.class), TypeChecks.typeOf(BaseShapeProvider.class));
-        decoders.addItem(TypeChecks.typeOf(ClipObject.class), TypeChecks.typeOf(ClipObjectRenderer.class));
+        decoders.addItem(TypeChecks.typeOf(ClipObject.class), TypeChecks.typeOf(NoOpRenderer.class));
     }
 
     /**

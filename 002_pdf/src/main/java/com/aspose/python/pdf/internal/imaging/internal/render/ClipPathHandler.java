@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.GlyphInfo;
 import com.aspose.python.pdf.internal.elements.ShapeRecord;
-import com.aspose.python.pdf.internal.cdrmodel.StrokeRecord;
+import com.aspose.python.pdf.internal.elements.ColorElement;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
 
 /**
@@ -59,14 +59,15 @@ public class ClipPathHandler extends ContentVisitor {
         }
         CdrPageData cdrPageData = cdrImageLoader.getSource();
         DictionaryObject shapes = cdrImageLoader.getSource().getShapes();
-        // The start shape must have a positive id and be present. An end shape, if present, is
+        // The fill (the object's fill id, 'loda' argument 0x14) must have a positive id and be
+        // present. A transparency fill (the id the lens argument carries), if present, is
         // combined with it. The shape stays active until exit, and traverse builds each
-        // descendant's pen from it.
-        if (t.getClipStart() > 0 && shapes.containsKey(t.getClipStart())) {
-            ShapeRecord clipStart = (ShapeRecord) shapes.get(t.getClipStart());
+        // descendant's brush from it.
+        if (t.getYCellNum() > 0 && shapes.containsKey(t.getYCellNum())) {
+            ShapeRecord clipStart = (ShapeRecord) shapes.get(t.getYCellNum());
             ShapeRecord clipShape;
-            if (t.getClipEnd() > 0 && shapes.containsKey(t.getClipEnd())) {
-                ShapeRecord clipEnd = (ShapeRecord) shapes.get(t.getClipEnd());
+            if (t.getRotValue() > 0 && shapes.containsKey(t.getRotValue())) {
+                ShapeRecord clipEnd = (ShapeRecord) shapes.get(t.getRotValue());
                 clipShape = SoftMaskUtils.combineAlphaFunctions(clipStart, clipEnd);
             } else {
                 clipShape = clipStart;
@@ -75,22 +76,25 @@ public class ClipPathHandler extends ContentVisitor {
         }
 
         CdrRenderState state = cdrImageLoader.getState();
-        if (t.getFillId() > 0) {
-            DictionaryObject gradients = cdrPageData.getGradients();
-            if (gradients.containsKey(t.getFillId())) {
-                StrokeRecord stroke = (StrokeRecord) gradients.get(t.getFillId());
-                // Converted with the transform already combined in enter.
+        // The outline: the object's outline id ('loda' argument 0x0a) in the outline table.
+        if (t.getXCellNum() > 0) {
+            DictionaryObject outlines = cdrPageData.getOutlines();
+            if (outlines.containsKey(t.getXCellNum())) {
+                ColorElement stroke = (ColorElement) outlines.get(t.getXCellNum());
+                // Converted with the transform already combined in enter. The first value of the
+                // outline record is its line type.
                 Pen shading = PdfPaintConverter.convertStroke(stroke, state.getTransform());
-                state.setGrouped(stroke.getMode() == 50);
+                state.setGrouped(stroke.getVersion() == 50);
                 state.setPen(shading);
             }
         }
-        // Below 400 dpi a solid black pen replaces any gradient set above.
-        if (cdrPageData.getDpi() < 400) {
+        // Before file version 400 a solid black pen replaces any outline set above.
+        if (cdrPageData.getVersion() < 400) {
             state.setPen(new Pen(Color2.BLACK, 1f));
         }
-        // An opacity of 0.2 gives 20.0 before the byte conversion. ImageDrawer reads that as
-        // opacity (255 - 20) / 255, about 0.92.
-        cdrImageLoader.setFlags(TypeChecks.toByte(t.getOpacity() * 100.0));
+        // The lens transparency (the value the reader keeps as the object's scale, per mille / 1000):
+        // 0.2 gives 20.0 before the byte conversion. ImageDrawer reads that as opacity
+        // (255 - 20) / 255, about 0.92.
+        cdrImageLoader.setFlags(TypeChecks.toByte(t.getScale() * 100.0));
     }
 }

@@ -51,15 +51,15 @@ public abstract class ContentVisitor {
 
             ContainerNode container = TypeChecks.asType(element, ContainerNode.class);
             if (container != null) {
-                // Leaf containers are neither entered nor walked unless clip-only mode is on.
-                // Non-containers are always entered.
-                if (!container.isLeaf() || options.isClipOnly()) {
+                // Linked containers (drawn through their clip) are neither entered nor walked
+                // unless clip-only mode is on. Non-containers are always entered.
+                if (!container.isLinked() || options.isClipOnly()) {
                     enter(cdrImageLoader, element);
                 }
             } else {
                 enter(cdrImageLoader, element);
             }
-            if (container != null && (!container.isLeaf() || options.isClipOnly())) {
+            if (container != null && (!container.isLinked() || options.isClipOnly())) {
                 ObjectList nodes = container.getChildren();
                 int size = nodes.size();
                 for (int i = 0; i < size; i++) {

@@ -5,7 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.graphicsstate.GraphicsState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
-import com.aspose.python.pdf.internal.imaging.internal.rendersupport.PathBuilder;
+import com.aspose.python.pdf.internal.imaging.internal.paths.PathBuilder;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
@@ -84,17 +84,17 @@ public class ImageDrawer extends ContentVisitor {
             size = blockSize;
         }
         cdrImageLoader.setColorTable(size);
-        // At 600 dpi and above the image sits at the bounds' location; below that it starts at (0,
-        // 0), including on the 500 to 599 dpi masked path.
-        if (cdrImageLoader.getSource().getDpi() >= 600) {
+        // From file version 600 the image sits at the bounds' location; before that it starts at
+        // (0, 0), including on the version 500 to 599 masked path.
+        if (cdrImageLoader.getSource().getVersion() >= 600) {
             upperLeft = new PointF(t.getBoundsInPixels().getX(), t.getBoundsInPixels().getY());
         }
         CdrRenderState state = cdrImageLoader.getState();
         Matrix2 matrix = state.getTransform();
         RectangleF rectangleF = new RectangleF(upperLeft.getX(), upperLeft.getY(), size.getWidth(), size.getHeight());
-        // Below 500 dpi the raw data is drawn into the transformed rectangle, with no mask,
-        // opacity or pattern clip.
-        if (cdrPageData.getDpi() < 500) {
+        // Before file version 500 the raw data is drawn into the transformed rectangle, with no
+        // mask, opacity or pattern clip.
+        if (cdrPageData.getVersion() < 500) {
             Matrix2 placement = state.getTransform().copy();
             placement.multiply(GeometryConverter.toMatrix(rectangleF));
             drawEncoded(state, GeometryConverter.toRectF(placement), image.getData());
@@ -109,13 +109,14 @@ public class ImageDrawer extends ContentVisitor {
             // gives 0.
             float opacity = (255 - (cdrImageLoader.getFlags() & 0xFF)) / 255.0f;
             byte[] buffer = PdfPaintConverter.renderImageData(image, mask,
-                    cdrImageLoader.getSource().getRenderOptions(), opacity);
+                    cdrImageLoader.getSource().getColorProfiles(), opacity);
             // The pattern clip applied inside this node is dropped again by restoreNode.
             state.pushNode(matrix);
             EffectParams[] g = t.getPatterns();
             if (g != null && g.length > 0) {
-                ContentGroup path = TextLayoutUtils.buildPolygonPath(
-                        PathBuilder.build(g, t.getData()));
+                // The clip path's points and their CDR node types.
+                ContentGroup path = TextLayoutUtils.convertPathToGeometry(
+                        PathBuilder.buildPath(g, t.getData()));
                 cdrImageLoader.getState().applyStyle(path);
             }
             drawEncoded(state, rectangleF, buffer);

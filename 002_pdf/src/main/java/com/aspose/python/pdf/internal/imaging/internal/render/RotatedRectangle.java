@@ -3,20 +3,18 @@ package com.aspose.python.pdf.internal.imaging.internal.render;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.BezierSegment2;
-import com.aspose.python.pdf.internal.imaging.internal.shapes2.PathGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
-import com.aspose.python.pdf.internal.imaging.internal.graphics.GeometryConverter;
+import com.aspose.python.pdf.internal.imaging.internal.rendering.StateBase;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.SizeRecord;
 
 /**
- * Builds a plain rectangle, or an arc sector when the record is rotated, sized from the record's
- * width and height.
+ * Builds the ellipse of the record's width and height, or its sector between the start and end
+ * angles when the record is closed (a pie).
  */
 public class RotatedRectangle extends ClipRenderer {
 
@@ -41,7 +39,7 @@ public class RotatedRectangle extends ClipRenderer {
         // ContentVisitor.resetBounds.
         RectangleF rectangleF = new RectangleF(0, 0,  PdfPaintConverter.toPixels(t.getWidth()),
                 -PdfPaintConverter.toPixels(t.getHeight()));
-        if(t.isRotated()) {
+        if(t.isClosed()) {
             return createRotatedRectShape(rectangleF, startAngle, sweep);
         }
         return createRectShape(rectangleF);
@@ -49,7 +47,7 @@ public class RotatedRectangle extends ClipRenderer {
 
     private static ContentGroup createRectShape(RectangleF bounds) {
         Subpath mainPart = new Subpath();
-        mainPart.add(new PathGeometry(GeometryConverter.toMatrix (bounds)));
+        mainPart.addBeziers(arcPoints(bounds, 0, 360));
         ContentGroup path = new ContentGroup();
         path.add(mainPart);
         return path;
@@ -60,25 +58,28 @@ public class RotatedRectangle extends ClipRenderer {
         // With a negative height the center lies above the origin: 100 x -50 gives (50, -25).
         float xc = bounds.getX() + bounds.getWidth() / 2.0f;
         float yc = bounds.getY() + bounds.getHeight() / 2.0f;
-        PathGeometry dbGeom = new PathGeometry(GeometryConverter.toMatrix (bounds),
-                startAngle, sweep);
-        mainPart.add(dbGeom);
-
-        // The first segment is cast to BezierSegment2; with no segments the empty point is used
-        // instead.
-        PointF firstPoint = mainPart.getCount() > 0
-                ? GeometryConverter.toPointF(
-                        ((BezierSegment2)mainPart.getSegment(0)).getPoints().getFirst())
-                : PointF.getEmpty();
-        mainPart.setPivot(
-                 GeometryConverter.toParams (new PointF(xc, yc)),
-                 GeometryConverter.toParams (firstPoint)
-        );
+        FloatPoint[] arc = arcPoints(bounds, startAngle, sweep);
+        mainPart.addBeziers(arc);
+        // The sector runs from the arc's end to the center and back to the arc's first point.
+        FloatPoint center = new FloatPoint(xc, yc);
+        mainPart.addLine(arc[arc.length - 1], center);
+        mainPart.addLine(center, arc[0]);
         //we have to close this shape to draw sector
         mainPart.setClosed(true);
         ContentGroup path = new ContentGroup();
         path.add(mainPart);
         return path;
+    }
+
+    /**
+     * Bezier points of the arc of the ellipse in bounds from startAngle through sweep degrees
+     * (ellipse parameter angles; the negative height turns them counterclockwise on the page).
+     */
+    private static FloatPoint[] arcPoints(RectangleF bounds, float startAngle, float sweep) {
+        double rx = bounds.getWidth() / 2.0;
+        double ry = bounds.getHeight() / 2.0;
+        return StateBase.ellipseArc(bounds.getX() + rx, bounds.getY() + ry, rx, ry,
+                Math.toRadians(startAngle), Math.toRadians(sweep));
     }
 
     @Override

@@ -1,57 +1,59 @@
 package com.aspose.python.pdf.internal.imaging.internal.render;
 
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
-import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrImageLoader;
 import com.aspose.python.pdf.internal.imaging.internal.cdrrender.CdrRenderState;
 import com.aspose.python.pdf.internal.imaging.internal.shading.PdfPaintConverter;
-import com.aspose.python.pdf.internal.imaging.internal.layout.TextBlock;
-import com.aspose.python.pdf.internal.drawing3.TextItem;
+import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextItem;
+import com.aspose.python.pdf.internal.imaging.internal.textmodel.TextStyleRun;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
-import com.aspose.python.pdf.internal.drawing3.ObjectBase;
+import com.aspose.python.pdf.internal.elements.ObjectBase;
 import com.aspose.python.pdf.internal.elements.ResourceItem;
-import com.aspose.python.pdf.internal.elements.TextBlockElement;
+import com.aspose.python.pdf.internal.elements.CdrPageData;
+import com.aspose.python.pdf.internal.elements.CoordElement;
+import com.aspose.python.pdf.internal.elements.TextElement;
 import com.aspose.python.pdf.internal.drawing.EffectParams;
-import com.aspose.python.pdf.internal.imaging.internal.resources3.ResourceStore;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 
 /**
- * Draws a TextBlockElement's text, and for text blocks applies a vertical alignment offset.
+ * Draws a text object's text, and for text blocks applies a vertical alignment offset.
  */
 public class TextBlockRenderer extends ContentVisitor {
 
     @Override
     public void resetBounds(ObjectBase target, CdrImageLoader loader) {
-        TextBlockElement textBlockElement = TypeChecks.cast(target, TextBlockElement.class);
+        CoordElement textBlockElement = TypeChecks.cast(target, CoordElement.class);
         if (textBlockElement == null) {
             return;
         }
-        TextBlock textBlock = loader.getSource().getResources().getTextBlock(textBlockElement.getTextId());
+        TextStyleRun textBlock = findTextBlock(loader.getSource(), textBlockElement.getTextId());
         if (textBlock == null) {
             return;
         }
-        EffectParams bounds = textBlock.getBounds();
+        // The frame size: x is the width, y the height.
+        EffectParams bounds = textBlock.getEffects();
         target.setBoundsInPixels(new RectangleF(0, 0,
-                PdfPaintConverter.toPixels(bounds.getWidth()), PdfPaintConverter.toPixels(bounds.getHeight())));
+                PdfPaintConverter.toPixels(bounds.getX()), PdfPaintConverter.toPixels(bounds.getY())));
     }
 
     @Override
     public void enter(CdrImageLoader loader, Element2 element) {
-        TextBlockElement textBlockElement = TypeChecks.cast(element, TextBlockElement.class);
+        CoordElement textBlockElement = TypeChecks.cast(element, CoordElement.class);
         if (textBlockElement == null) {
             return;
         }
-        ResourceStore resources = loader.getSource().getResources();
+        CdrPageData resources = loader.getSource();
         ResourceItem[] items = resources.getItems(textBlockElement.getTextId());
         // Resource items take precedence over the text block.
         if (items.length > 0) {
             // render glyphs
             renderTextLines(items, loader, textBlockElement);
         } else {
-            TextBlock textBlock = resources.getTextBlock(textBlockElement.getTextId());
+            TextStyleRun textBlock = findTextBlock(resources, textBlockElement.getTextId());
             if (textBlock == null) {
                 return;
             }
@@ -82,7 +84,7 @@ public class TextBlockRenderer extends ContentVisitor {
             for (int i = 0; i < textCount; i++) {
                 prevWidth[0] = 0;
                 TextLayoutUtils.drawTextRun(loader, textItems.get_Item(i), false, isFirst,
-                        textSize.Clone(), prevX, prevY, prevWidth);
+                        textSize.copy(), prevX, prevY, prevWidth);
                 if (isFirst) {
                     // The width drawTextRun reports for the first run is kept as firstLineHeight.
                     firstLineHeight = prevWidth[0];
@@ -120,9 +122,25 @@ public class TextBlockRenderer extends ContentVisitor {
     }
 
     /**
+     * The first text frame of the document's text blocks that carries the text id, or null.
+     */
+    private static TextStyleRun findTextBlock(CdrPageData document, int textId) {
+        ObjectList<TextElement> blocks = document.getBlocks();
+        for (int i = 0; i < blocks.size(); i++) {
+            ObjectList<TextStyleRun> runs = blocks.get_Item(i).getRuns();
+            for (int j = 0; j < runs.size(); j++) {
+                if (runs.get_Item(j).getId() == textId) {
+                    return runs.get_Item(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Draws resource items as runs from the margins, with no alignment offset.
      */
-    private static void renderTextLines(ResourceItem[] items, CdrImageLoader loader, TextBlockElement element) {
+    private static void renderTextLines(ResourceItem[] items, CdrImageLoader loader, CoordElement element) {
         float originX = loader.getMarginLeft();
         float originY = loader.getMarginTop();
         SizeF textSize = element.getBoundsInPixels().getSize();
@@ -137,7 +155,7 @@ public class TextBlockRenderer extends ContentVisitor {
             textItem.setOffset(item.getOffset());
             textItem.setStyle(item.getStyle());
             TextLayoutUtils.drawTextRun(loader, textItem, false, isFirst,
-                    textSize.Clone(), prevX, prevY, prevWidth);
+                    textSize.copy(), prevX, prevY, prevWidth);
             isFirst = false;
             // The width is reset after each run; the first run starts from the initial 0.
             prevWidth[0] = 0;

@@ -25,7 +25,7 @@ import com.aspose.python.pdf.internal.imaging.internal.shapes2.Subpath;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.TextElement;
 import com.aspose.python.pdf.internal.imaging.internal.paths.BitmapPathCanvas;
 import com.aspose.python.pdf.internal.imaging.internal.paths.LayeredPathCanvas;
-import com.aspose.python.pdf.internal.imaging.internal.state.GraphicsStateHelper;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.GraphicsStateHelper;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StateStack;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Brush2;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.DefaultOptions;

@@ -92,6 +92,7 @@ public class KeyedDescriptorResourceLoader implements ResourceReader {
                     for (int i3 = 0; i3 < gradientStopArr.length; i3++) {
                         gradientStopArr[i3] = (GradientStop) parse.getStops().get_Item(i3);
                     }
+                    brush2.setName(parse.getName());
                     brush2.setRatio(parse.getRatio());
                     brush2.setSmoothness(parse.getSmoothness());
                     break;

@@ -41,6 +41,13 @@ public final class EngineDataSerializer {
     }
 
     /**
+     * The font size of the document's default style.
+     */
+    public float getSize() {
+        return (float) this.document.getStyleRun().getDefaultRunData().getStyleSheet().getStyleSheet().getFontSize();
+    }
+
+    /**
      * The root with the document's current state, as engine data text.
      */
     public byte[] getBytes() {

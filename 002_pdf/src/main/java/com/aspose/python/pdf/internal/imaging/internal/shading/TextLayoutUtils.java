@@ -220,9 +220,9 @@ public final class TextLayoutUtils {
         if (font != null) {
             String fontName = font.getFontName();
             fontSize = (float) font.getSize();
-            // Below 1600 dpi the font size is converted to pixels. At 1600 dpi and above it is
-            // used as given.
-            if (loader.getSource().getDpi() < 1600) {
+            // Before file version 1600 the font size is converted to pixels. From version 1600 on
+            // it is used as given.
+            if (loader.getSource().getVersion() < 1600) {
                 fontSize = PdfPaintConverter.toPixels(fontSize);
             }
 
@@ -493,8 +493,10 @@ public final class TextLayoutUtils {
      * only the base path is returned.
      */
     public static PathBuilder applyRadialRotation(RadialLayout layout, PathBuilder basePath) {
-        int count = layout.getCount();
-        int groups = layout.getGroups();
+        // The polygon record as the reader keeps it: the mode is the number of corners, the length
+        // the step to the next joined corner, the start the scale and the end point the centre.
+        int count = layout.getMode();
+        int groups = layout.getLength();
         if (count == 0) {
             return null;
         }
@@ -537,12 +539,12 @@ public final class TextLayoutUtils {
         // Scales and then moves the whole set to the layout centre, so the copies above are
         // rotated about the origin.
         result.transform(new Matrix2(
-                (float) layout.getScaleX(),
+                (float) layout.getStartX(),
                 0.0f,
                 0.0f,
-                (float) layout.getScaleY(),
-                (float) layout.getCenter().getX(),
-                (float) layout.getCenter().getY()
+                (float) layout.getStartY(),
+                (float) layout.getEndPoint().getX(),
+                (float) layout.getEndPoint().getY()
         ));
         return result;
     }

@@ -39,7 +39,7 @@ public abstract class AsyncOperation extends DisposableBase implements ProgressH
 
     public final AsyncAction getProgressEventInfo()
     {
-        return progressEventHandlerInfo == null ? null : progressEventHandlerInfo.getEventHandler();
+        return progressEventHandlerInfo == null ? null : progressEventHandlerInfo.getHandler();
     }
 
     @Nullable

@@ -64,6 +64,45 @@ public final class ParagraphHelper  {
 	}
 
 	/**
+	 * Compares every property of the two character styles: the double-valued ones within EPSILON,
+	 * the colours by value, the rest exactly.
+	 */
+	public static boolean areEqualStyles(ShapeStyle a, ShapeStyle b) {
+		return MathUtils.abs(a.getFontSize() - b.getFontSize()) < EPSILON && a.getFont() == b.getFont() && a.getAutoLeading() == b.getAutoLeading() && MathUtils.abs(a.getLeading() - b.getLeading()) < EPSILON && a.getTracking() == b.getTracking() && a.getAutoKerning() == b.getAutoKerning() && a.getKerning() == b.getKerning() && Color2.op_Equality(a.getFillColor(), b.getFillColor()) && Color2.op_Equality(a.getStrokeColor(), b.getStrokeColor()) && a.getLanguage() == b.getLanguage() && a.getHindiNumbers() == b.getHindiNumbers() && a.getFauxBold() == b.getFauxBold() && a.getFauxItalic() == b.getFauxItalic() && a.getUnderline() == b.getUnderline() && a.getStrikethrough() == b.getStrikethrough() && a.getFontBaseline() == b.getFontBaseline() && MathUtils.abs(a.getBaselineShift() - b.getBaselineShift()) < EPSILON && a.getFontCaps() == b.getFontCaps() && a.getLigatures() == b.getLigatures() && a.getDLigatures() == b.getDLigatures() && a.getFractions() == b.getFractions() && a.getContextualAlternates() == b.getContextualAlternates() && MathUtils.abs(a.getVerticalScale() - b.getVerticalScale()) < EPSILON && MathUtils.abs(a.getHorizontalScale() - b.getHorizontalScale()) < EPSILON;
+	}
+
+	/**
+	 * Copies every property of the character style, in copyStyle's direction: each value is read
+	 * from target and written into source.
+	 */
+	public static void copyStyle(ShapeStyle source, ShapeStyle target) {
+		source.setFontSize(target.getFontSize());
+		source.setFontId(target.getFont());
+		source.setAutoLeading(target.getAutoLeading());
+		source.setLeading(target.getLeading());
+		source.setTracking(target.getTracking());
+		source.setAutoKerning(target.getAutoKerning());
+		source.setKerning(target.getKerning());
+		source.setFillColor(target.getFillColor().Clone());
+		source.setStrokeColor(target.getStrokeColor().Clone());
+		source.setLanguageId(target.getLanguage());
+		source.setHindiNumbers(target.getHindiNumbers());
+		source.setFauxBold(target.getFauxBold());
+		source.setFauxItalic(target.getFauxItalic());
+		source.setUnderline(target.getUnderline());
+		source.setStrikethrough(target.getStrikethrough());
+		source.setFontBaseline(target.getFontBaseline());
+		source.setBaselineShift(target.getBaselineShift());
+		source.setFontCaps(target.getFontCaps());
+		source.setLigatures(target.getLigatures());
+		source.setDLigatures(target.getDLigatures());
+		source.setFractions(target.getFractions());
+		source.setContextualAlternates(target.getContextualAlternates());
+		source.setVerticalScale(target.getVerticalScale());
+		source.setHorizontalScale(target.getHorizontalScale());
+	}
+
+	/**
 	 * Same direction as copyStyle: target's values overwrite source. Spacing arrays go through the
 	 * receiving setters. When both sides are ParagraphProperties, the two objects end up sharing
 	 * the same spacing arrays.

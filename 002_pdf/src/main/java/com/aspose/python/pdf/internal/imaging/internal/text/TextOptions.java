@@ -5,7 +5,8 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 
 /**
  * Text option flags and metrics. Position is a Color2 that is cloned on every get and set, so
- * callers never share it.
+ * callers never share it. A text layer's run also gives its font (style index), font size,
+ * colour, baseline (1 superscript, 2 subscript) and tracking and kerning (thousandths of the size).
  */
 public class TextOptions {
     private int level;
@@ -28,6 +29,12 @@ public class TextOptions {
     private boolean embedded;
     private boolean locked;
     private boolean highlighted;
+    private int styleIndex;
+    private double fontSize;
+    private int baseline;
+    private int tracking;
+    private int kerning;
+    private Color2 color = new Color2();
 
     /**
      * Enabled, visible and clipped are true by default, and every other field is zero or false.
@@ -39,8 +46,7 @@ public class TextOptions {
     }
 
     /**
-     * All twenty fields are copied. Position goes through the setter so the copy gets its own
-     * clone.
+     * All fields are copied; position and colour as clones, so the copy shares neither.
      */
     public TextOptions(TextOptions text) {
         this.enabled = text.enabled;
@@ -63,6 +69,12 @@ public class TextOptions {
         this.angle = text.angle;
         this.style = text.style;
         this.embedded = text.embedded;
+        this.styleIndex = text.styleIndex;
+        this.fontSize = text.fontSize;
+        this.baseline = text.baseline;
+        this.tracking = text.tracking;
+        this.kerning = text.kerning;
+        this.color = text.color.Clone();
     }
 
     /**
@@ -276,6 +288,54 @@ public class TextOptions {
         }
 
         return flags;
+    }
+
+    public int getStyleIndex() {
+        return this.styleIndex;
+    }
+
+    public void setStyleIndex(int value) {
+        this.styleIndex = value;
+    }
+
+    public double getFontSize() {
+        return this.fontSize;
+    }
+
+    public void setFontSize(double value) {
+        this.fontSize = value;
+    }
+
+    public int getBaseline() {
+        return this.baseline;
+    }
+
+    public void setBaseline(int value) {
+        this.baseline = value;
+    }
+
+    public int getTracking() {
+        return this.tracking;
+    }
+
+    public void setTracking(int value) {
+        this.tracking = value;
+    }
+
+    public int getKerning() {
+        return this.kerning;
+    }
+
+    public void setKerning(int value) {
+        this.kerning = value;
+    }
+
+    public Color2 getColor() {
+        return this.color.Clone();
+    }
+
+    public void setColor(Color2 value) {
+        this.color = value.Clone();
     }
 
     public boolean isHighlighted() {

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.text2;
 
-import com.aspose.python.pdf.internal.imaging.internal.timing.Clock;
-import com.aspose.python.pdf.internal.imaging.internal.format.DataConverter;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.internal.shapes2.BufferSink;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FormSource;
@@ -10,8 +9,8 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 /**
- * Collects painted buffers in a bitmap sized to the source, and writes it to the sink at index 0
- * on dispose.
+ * Collects painted buffers in a bitmap sized to the source, and writes it to the sink as a PNG
+ * image on dispose.
  */
 public class RasterPainter implements Disposable {
 	private final BufferSink sink;
@@ -22,28 +21,25 @@ public class RasterPainter implements Disposable {
 		bitmap = new Bitmap(source.getWidth(), source.getHeight());
 	}
 
+	/** The ARGB pixels of the bounds, row by row, go to their place in the bitmap. */
 	public final void paint(int[] buffer, RectI bounds) {
-		BufferSink.write(bitmap, buffer, bounds);
+		bitmap.getFrameTypes().setRGB(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight(), buffer, 0,
+				bounds.getWidth());
 	}
 
 	@Override
 	public final void dispose() {
 		// The output must be written before the bitmap is disposed, because writing reads from the
 		// bitmap.
-		this.writeOutput(0, com.aspose.python.pdf.internal.imaging.internal.timing.Clock.finish());
+		this.writeOutput(ImageFormat2.png());
 		bitmap.dispose();
 	}
 
-	private void writeOutput(int index, Clock time) {
-		sink.begin(index);
+	private void writeOutput(ImageFormat2 format) {
 		ImageStream destination = new ImageStream();
 		try {
-			bitmap.writeTo(destination, time);
+			bitmap.writeToStream(destination, format);
 			sink.setData(destination.toArray());
-			// With an empty clock, the converted output replaces the data set just above.
-			if (time.equals(Clock.empty())) {
-				sink.setData(DataConverter.convert(sink.getOutput()));
-			}
 		}
 		finally {
 			// The stream is disposed even when writing or setting data throws.

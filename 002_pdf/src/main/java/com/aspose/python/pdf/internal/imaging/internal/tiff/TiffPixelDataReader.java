@@ -306,6 +306,53 @@ public abstract class TiffPixelDataReader extends ImageMetrics implements ImageL
     }
 
     /**
+     * Whether the finished ARGB pixels of the frame need the post step (postProcess): its extra
+     * sample is associated (premultiplied) alpha and its row decoder leaves the colours
+     * premultiplied. The RGB row decoders of createRasterBuffer un-premultiply as they decode
+     * (UnpremultiplyArgb32Decoder, the Rgba64 decoders); the other photometric interpretations
+     * (CMYK with alpha, ...) need the step.
+     */
+    public final boolean needsPostProcessing()
+    {
+        return this.getOptions().getExtraSampleType() == 1 && this.getOptions().getPhotometric() != 2;
+    }
+
+    /**
+     * Un-premultiplies count ARGB pixels (8 bits a channel) from offset on: each colour is divided
+     * by its alpha; a zero alpha gives transparent black, as UnpremultiplyArgb32Decoder does.
+     */
+    public final void postProcess(int[] pixels, int offset, int count)
+    {
+        for (int i = offset; i < offset + count; i++)
+        {
+            int alpha = pixels[i] >>> 24;
+            int pixel = alpha << 24;
+            for (int shift = 0; alpha != 0 && shift < 24; shift += 8)
+            {
+                pixel |= Math.min(255, (((pixels[i] >> shift) & 0xFF) * 255 + alpha / 2) / alpha) << shift;
+            }
+            pixels[i] = pixel;
+        }
+    }
+
+    /**
+     * The same step for ARGB pixels of 16 bits a channel (A, R, G, B from the high bits down).
+     */
+    public final void postProcess(long[] pixels, int offset, int count)
+    {
+        for (int i = offset; i < offset + count; i++)
+        {
+            long alpha = pixels[i] >>> 48;
+            long pixel = alpha << 48;
+            for (int shift = 0; alpha != 0 && shift < 48; shift += 16)
+            {
+                pixel |= Math.min(0xFFFFL, (((pixels[i] >> shift) & 0xFFFFL) * 0xFFFFL + alpha / 2) / alpha) << shift;
+            }
+            pixels[i] = pixel;
+        }
+    }
+
+    /**
      * Without raw settings, a generic converter is always used. Otherwise the choice depends on
      * frameInfo.height. Any case that yields null, including a value not listed, ends in an
      * ImageException.

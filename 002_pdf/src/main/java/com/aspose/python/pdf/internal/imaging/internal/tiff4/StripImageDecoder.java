@@ -318,8 +318,8 @@ public class StripImageDecoder extends RasterBase {
         if (isLongData) {
             long[] longs = TypeChecks.castTo(pixels, long[].class);
             // Correction runs only after every pixel of the area is in place.
-            if (this.source.needsCorrection()) {
-                this.source.correctSamples(longs, 0, longs.length);
+            if (this.source.needsPostProcessing()) {
+                this.source.postProcess(longs, 0, longs.length);
             }
             ((Argb64PixelProcessor) this.processor).process64(area, longs,
                     area.getLocation(),
@@ -335,8 +335,8 @@ public class StripImageDecoder extends RasterBase {
                 // Called right after the converter has run, while the pixel array is still alive.
                 this.getMemoryScope().trimOnLowMemory();
             }
-            if (this.source.needsCorrection()) {
-                this.source.correctSamples(ints, 0, ints.length);
+            if (this.source.needsPostProcessing()) {
+                this.source.postProcess(ints, 0, ints.length);
             }
             this.processor.process(area, ints,
                     area.getLocation(),

@@ -189,8 +189,8 @@ public class TileImageDecoder extends RasterBase implements TileArgbSource {
             this.iccTransform.fill(pixels, region.Clone());
         }
 
-        if (this.source.needsCorrection())
-            this.source.correctSamples(pixels, 0, pixels.length);
+        if (this.source.needsPostProcessing())
+            this.source.postProcess(pixels, 0, pixels.length);
 
         return pixels;
     }

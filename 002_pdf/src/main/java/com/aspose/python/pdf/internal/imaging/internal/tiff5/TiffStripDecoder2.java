@@ -105,8 +105,8 @@ public class TiffStripDecoder2 extends RasterBase {
         Object decoded = this.getDescriptor().height == 6 && this.image.getCompression() != 7 && this.image.getCompression() != 6 ? this.readSubsampledStrips(window) : this.readStrips(window);
         if (this.is64Bit) {
             long[] src = TypeChecks.<long[]>castTo(decoded, long[].class);
-            if (this.image.isPredictorRequired()) {
-                this.image.applyPredictor(src, 0, src.length);
+            if (this.image.needsPostProcessing()) {
+                this.image.postProcess(src, 0, src.length);
             }
             // The field records this window's top, so a later window with the same top can reuse
             // the predictor's buffered rows.
@@ -114,13 +114,13 @@ public class TiffStripDecoder2 extends RasterBase {
             ((Argb64PixelProcessor)this.processor).process64(window.Clone(), src, window.getLocation().Clone(), new Point2(window.getRight(), window.getBottom()));
         } else {
             int[] src = TypeChecks.<int[]>castTo(decoded, int[].class);
-            // ICC conversion fills src before the predictor runs; the 64-bit path never applies
+            // ICC conversion fills src before the post step runs; the 64-bit path never applies
             // it.
             if ((this.options == null || this.options.getUseIccProfileConversion()) && this.iccConverter != null && this.iccConverter.isReady()) {
                 this.iccConverter.fill(src, window.Clone());
             }
-            if (this.image.isPredictorRequired()) {
-                this.image.applyPredictor(src, 0, src.length);
+            if (this.image.needsPostProcessing()) {
+                this.image.postProcess(src, 0, src.length);
             }
             this.currentRow = currentRow;
             this.processor.process(window, src, window.getLocation(), new Point2(window.getRight(), window.getBottom()));

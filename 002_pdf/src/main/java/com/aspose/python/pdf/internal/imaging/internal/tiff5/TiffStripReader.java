@@ -87,8 +87,8 @@ public class TiffStripReader extends RasterBase {
         }
         if (this.is64Bit) {
             long[] data = TypeChecks.<long[]>cast(buffer, long[].class);
-            if (this.imageInfo.usesPredictor()) {
-                this.imageInfo.undoPredictor(data, 0, data.length);
+            if (this.imageInfo.needsPostProcessing()) {
+                this.imageInfo.postProcess(data, 0, data.length);
             }
             currentRow = offset;
             ((Argb64PixelProcessor) processor).process64(imagePart, data, imagePart.getLocation(), new Point2(imagePart.getRight(), imagePart.getBottom()));
@@ -98,8 +98,8 @@ public class TiffStripReader extends RasterBase {
                 this.iccConverter.fill(data, imagePart);
                 getMemoryScope().trimOnLowMemory();
             }
-            if (this.imageInfo.usesPredictor()) {
-                this.imageInfo.undoPredictor(data, 0, data.length);
+            if (this.imageInfo.needsPostProcessing()) {
+                this.imageInfo.postProcess(data, 0, data.length);
             }
             currentRow = offset;
             processor.process(imagePart, data, imagePart.getLocation(), new Point2(imagePart.getRight(), imagePart.getBottom()));

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineSource;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ByteTileWalker;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.ScanlineCopier;
 import com.aspose.python.pdf.internal.imaging.internal.tiling2.TileByteSource;
@@ -64,8 +64,8 @@ public class ByteTileEncoder  extends ByteTileSource implements TileByteSource {
     public final byte[] getBytes(int plane, int y, int height, Rectangle2 rect) {
         // Rebinds the shared decoder for each tile, so calls must not overlap. The planar flag
         // tests for configuration 0.
-        this.decoder.setSource(new ScanlineDecoder(rect, this.options.getTileWidth(), 0,
-                this.options.getImageInfo().getPlanarConfiguration() == 0));
+        this.decoder.setSource(new ScanlineSource(rect, this.options.getTileWidth(), 0,
+                this.options.getOptions().getPlanarConfiguration() == 0));
         this.decoder.setPlane(plane);
 
         // The order matters: decode, adjust samples in place, compact rows for the target format,

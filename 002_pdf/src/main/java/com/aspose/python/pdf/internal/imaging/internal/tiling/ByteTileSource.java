@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.graphics.RawDataSettings;
 import com.aspose.python.pdf.internal.graphics.RawPixelProcessor;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
-import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineDecoder;
+import com.aspose.python.pdf.internal.imaging.internal.scanlines.ScanlineSource;
 import com.aspose.python.pdf.internal.imaging.internal.scanlines.TileGeometry;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoder;
 import com.aspose.python.pdf.internal.imaging.internal.decoding.PixelDecoderFactory;
@@ -38,14 +38,14 @@ public  class ByteTileSource extends ConvertingRasterSource {
         // The base class is built first, so its formats and processor exist before the decoder is
         // created.
         super(reader, rawSettings, processor , tiffRenderer);
-        int bitsPerSample = tiffRenderer.getBitsPerSample();
-        TileGeometry geometry = new TileGeometry(reader, tiffRenderer.getImageInfo(), tiffRenderer.getCompression(),
+        int bitsPerSample = tiffRenderer.getOptions().getBitsPerSample()[0];
+        TileGeometry geometry = new TileGeometry(reader, tiffRenderer.getOptions(), tiffRenderer.getCompression(),
                 tiffRenderer.getImageWidth(), tiffRenderer.getImageHeight(), bitsPerSample);
         int firstTile = geometry.getTileIndexForRow(region.getY());
         // Starts the scanline decoder at the tile that holds the region's first row. The planar
         // flag is true for any configuration other than 1.
         this.decoder = PixelDecoderFactory.create(tiffRenderer, geometry, region,
-                new ScanlineDecoder(region, tiffRenderer.getWidth(), firstTile, tiffRenderer.getImageInfo().getPlanarConfiguration() != 1));
+                new ScanlineSource(region, tiffRenderer.getWidth(), firstTile, tiffRenderer.getOptions().getPlanarConfiguration() != 1));
     }
 
 

@@ -33,7 +33,7 @@ public class IntTileSource extends TileSource implements TileArgbSource {
     public final int[] getPixels(int plane, int x, int y, Rectangle2 rect) {
         // Every call rebinds the one shared decoder to a new source sized to the tile width, so
         // calls must not overlap. Here the planar flag tests for configuration 0.
-        this.decoder.setSource(new ScanlineSource(rect, this.options.getTileWidth(), 0, this.options.getImageInfo().getPlanarConfiguration() == 0));
+        this.decoder.setSource(new ScanlineSource(rect, this.options.getTileWidth(), 0, this.options.getOptions().getPlanarConfiguration() == 0));
         this.decoder.setPlane(plane);
 
         return this.decoder.decodeInts(rect);

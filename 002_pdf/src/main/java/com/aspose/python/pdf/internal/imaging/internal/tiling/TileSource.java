@@ -39,14 +39,14 @@ public class TileSource implements PixelLoader2, com.aspose.python.pdf.internal.
      */
     public TileSource(TiffRenderer source, BinaryReader reader, ArgbPixelProcessor processor, Rectangle2 region) {
         this.processor = processor;
-        int bitsPerSample = source.getBitsPerSample();
-        TileGeometry geometry = new TileGeometry(reader, source.getImageInfo(), source.getCompression(), source.getImageWidth(), source.getImageHeight(), bitsPerSample);
+        int bitsPerSample = source.getOptions().getBitsPerSample()[0];
+        TileGeometry geometry = new TileGeometry(reader, source.getOptions(), source.getCompression(), source.getImageWidth(), source.getImageHeight(), bitsPerSample);
         // Index of the tile that holds the region's first row, so scanline reading starts at that
         // tile rather than at tile 0.
         int firstTile = geometry.getTileIndexForRow(region.getY());
         // The last argument is true for any planar configuration other than 1.
-        ScanlineSource scanlineSource = new ScanlineSource(region, source.getWidth(), firstTile, source.getImageInfo().getPlanarConfiguration() != 1);
-        this.scheduler = source.getScheduler();
+        ScanlineSource scanlineSource = new ScanlineSource(region, source.getWidth(), firstTile, source.getOptions().getPlanarConfiguration() != 1);
+        this.scheduler = source.getRawSource();
         this.decoder = PixelDecoderFactory.create(source, geometry, region, scanlineSource);
     }
 

@@ -16,13 +16,13 @@ import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.Point2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.graphics.Size2;
-import com.aspose.python.pdf.internal.paths.CloseSegment;
-import com.aspose.python.pdf.internal.paths.PathSegment;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmptyRecord;
+import com.aspose.python.pdf.internal.imaging.internal.records.EmfPlusRecord;
 import com.aspose.python.pdf.internal.emf.ContentList;
 import com.aspose.python.pdf.internal.emf.EmfImage;
-import com.aspose.python.pdf.internal.records.FontBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ExtSelectClipRgnBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.ImageBlock;
-import com.aspose.python.pdf.internal.records.PathBlock;
+import com.aspose.python.pdf.internal.imaging.internal.emfrecords.CommentBlock;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SaveDcBlock;
 import com.aspose.python.pdf.internal.imaging.internal.emfrecords.SetMapModeBlock;
@@ -48,7 +48,7 @@ import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.metafileobjects.LogPen;
 import com.aspose.python.pdf.internal.emfobjects.TextRunItem;
 import com.aspose.python.pdf.internal.graphics.ColorConverter;
-import com.aspose.python.pdf.internal.imaging.internal.text.TextLayout;
+import com.aspose.python.pdf.internal.imaging.internal.layout.TextLayout;
 
 /// <summary>
 /// Implements the <see cref="Image"/> writer.
@@ -121,7 +121,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
     /// <returns>A list of graphics blocks, or <c>null</c> if no layout was made.</returns>
     private static ImageBlock[] buildOperators(EmfImage image)
     {
-        // These single-element arrays act as out parameters filled by TextLayout.layout.
+        // These single-element arrays act as out parameters filled by TextLayout.tryLayout.
         int[] textWidth = new int[]{0};
         int[] textHeight = new int[]{0};
         SizeF sf = new SizeF();
@@ -133,7 +133,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         Color2[] colorArray = new Color2[] { null };
         Color2[] colorArray2 = new Color2[] { null };
 
-        boolean flag = TextLayout.layout(new SizeF(r.getWidth(), r.getHeight()), image, new Color2(image.getBackgroundColor().toArgb()), textArray, textWidth, textHeight, fontArray, sizeArray, pointArray, colorArray, colorArray2);
+        boolean flag = TextLayout.tryLayout(new SizeF(r.getWidth(), r.getHeight()), image, new Color2(image.getBackgroundColor().toArgb()), textArray, textWidth, textHeight, fontArray, sizeArray, pointArray, colorArray, colorArray2);
         String[] texts = textArray[0];
         Font2 font = fontArray[0];
         // Layout may replace the array element, so its value is copied back into sf.
@@ -164,9 +164,10 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             subject3.setTransform(new Matrix2());
             list.addItem(subject3);
 
-            FontBlock subject4 = new FontBlock();
-            subject4.setFontName(null);
-            subject4.setFlags(0x00000005);
+            // No region with mode 5 (RGN_COPY) resets the clip.
+            ExtSelectClipRgnBlock subject4 = new ExtSelectClipRgnBlock();
+            subject4.setRegionData(null);
+            subject4.setMode(0x00000005);
             list.addItem(subject4);
 
             SelectObjectBlock subject5 = new SelectObjectBlock();
@@ -208,7 +209,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             list.addItem(subject11);
 
             LogFont spec = new LogFont();
-            spec.setHandle(font.getHandle());
+            spec.setFaceName(font.getName());
             spec.setHeight(TypeChecks.toInt(sf.getHeight()));
 
             ExtCreateFontBlock subject12 = new ExtCreateFontBlock();
@@ -416,20 +417,20 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         {
             size--;
         }
-        PathBlock deferredPath = null;
+        CommentBlock deferredPath = null;
 
-        // defer a trailing path that ends with a close segment
-        boolean endsWithPath = TypeChecks.isInstance(content.get(size - 1), PathBlock.class);
-        // Deferring happens only when operators exist, so the closed path is written after them. A
-        // path with no segments is never deferred.
+        // defer a trailing EMF+ comment that ends with the EMF+ end-of-file record
+        boolean endsWithPath = TypeChecks.isInstance(content.get(size - 1), CommentBlock.class);
+        // Deferring happens only when operators exist, so the ended EMF+ comment is written after
+        // them. A comment with no EMF+ records is never deferred.
         if ((blockArray != null) && endsWithPath)
         {
-			PathBlock path = (PathBlock)content.get(size - 1);
-            PathSegment[] segmentArray = path.getSegments();
+			CommentBlock path = (CommentBlock)content.get(size - 1);
+            EmfPlusRecord[] segmentArray = path.getRecords();
             if (segmentArray.length > 0)
             {
-				PathSegment lastSegment = segmentArray[segmentArray.length - 1];
-                if (lastSegment instanceof CloseSegment)
+				EmfPlusRecord lastSegment = segmentArray[segmentArray.length - 1];
+                if (lastSegment instanceof EmptyRecord)
                 {
                     size--;
                     deferredPath = path;
@@ -541,17 +542,17 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 						flag = true;
 					}
 
-					if ((blockArray != null) && (record instanceof PathBlock))
+					if ((blockArray != null) && (record instanceof CommentBlock))
 					{
-						PathBlock path = (PathBlock)record;
-						PathSegment[] segmentArray = path.getSegments();
+						CommentBlock path = (CommentBlock)record;
+						EmfPlusRecord[] segmentArray = path.getRecords();
 						if (segmentArray.length > 0)
 						{
-						PathSegment lastSegment = segmentArray[segmentArray.length - 1];
-							if (lastSegment instanceof CloseSegment)
+						EmfPlusRecord lastSegment = segmentArray[segmentArray.length - 1];
+							if (lastSegment instanceof EmptyRecord)
 							{
 								lastBlock = path;
-								// A closed path stops reading. It is written after the operators,
+								// An ended EMF+ comment stops reading. It is written after the operators,
 								// and no records after it are written.
 								break;
 							}
