@@ -1151,6 +1151,16 @@ public final class Document extends ADocument implements IDocument
             maximumImageDimension = dimension;
         }
     }
+    /**
+     * The step a save takes first, for the pages about to be written: the paragraphs still waiting
+     * on them are laid out (ADocument.processParagraphs). Signing runs it before the signature is
+     * made; none of the step depends on the save options.
+     */
+    static void preSave(PageCollection pages, SaveOptions options)
+    {
+        pages.getDocument().processParagraphs();
+    }
+
     /** Gives the appearance forms read from a document that document, as the forms it makes get it. */
     static void registerForms(IDocument document, Iterable<XForm> forms)
     {

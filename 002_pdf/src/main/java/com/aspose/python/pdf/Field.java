@@ -119,6 +119,19 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         getEngineDict().set("T", new PdfString(getEngineDict(), value));
     }
 
+    /** Makes the field's dictionary in its document when it has none yet (a field made without one). */
+    void ensureInitialized() {
+        if (getEngineObj() == null) {
+            initialize(document);
+        }
+    }
+
+    /** Takes the field's value (V) away and draws its appearance anew. */
+    public void clear() {
+        getEngineDict().remove("V");
+        updateAppearances();
+    }
+
     /** The value of a field that has no dictionary yet (setValueDirect). */
     private String directValue;
 

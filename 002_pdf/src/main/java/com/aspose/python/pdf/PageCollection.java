@@ -23,6 +23,12 @@ public final class PageCollection implements Iterable<Page>
         this.defaultPageInfo = defaultPageInfo;
     }
 
+    /** The document the pages belong to. */
+    ADocument getDocument()
+    {
+        return document;
+    }
+
     public int size()
     {
         return pageTree.getCount();

@@ -281,6 +281,27 @@ public class Color2
         return ORANGE.copy();
     }
 
+    /** The colours drawing starts with (PDF's initial graphics state); Form frames XFA fields with its stroke colour. */
+    public static Defaults getDefault()
+    {
+        return new Defaults();
+    }
+
+    /** The colours of PDF's initial graphics state: black strokes. */
+    public static final class Defaults
+    {
+        public Color2 getStrokeColor()
+        {
+            return BLACK.copy();
+        }
+    }
+
+    /** The colour as an AWT colour (toAwtColor). */
+    public java.awt.Color getValue()
+    {
+        return toAwtColor();
+    }
+
     /**
      * The shade an inset widget border is drawn in: white, which the push button's appearance
      * scales to 50% gray for the top and left band and to 85% for the bottom and right one.

@@ -29,6 +29,8 @@ public class CdrPageData extends ContainerNode {
     private final SortedMap<Short, GlyphInfo> groups = new TreeMap<Short, GlyphInfo>();
     private int version;
     private int currentState;
+    private int frame;
+    private int color;
     private int pageCount;
     private float pixelWidth;
     private float pixelHeight;
@@ -118,6 +120,24 @@ public class CdrPageData extends ContainerNode {
 
     public void setCurrentState(int value) {
         currentState = value;
+    }
+
+    /** The document's current frame, handed to each frame record the reader meets (0 until set). */
+    public int getFrame() {
+        return frame;
+    }
+
+    public void setFrame(int value) {
+        frame = value;
+    }
+
+    /** The document's current colour, handed to each page the colour opcode meets (0 until set). */
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int value) {
+        color = value;
     }
 
     public int getPageCount() {

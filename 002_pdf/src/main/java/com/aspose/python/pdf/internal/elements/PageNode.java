@@ -6,6 +6,7 @@ package com.aspose.python.pdf.internal.elements;
  */
 public class PageNode extends ContainerNode {
     private int pageId = -1;
+    private int color;
 
     /**
      * The page's number: its position among the document's pages, known once it is added.
@@ -15,5 +16,10 @@ public class PageNode extends ContainerNode {
             pageId = ((CdrPageData) getParent()).getPageCount();
         }
         return pageId;
+    }
+
+    /** The document's colour current when the page's colour opcode was read. */
+    public void setColor(int value) {
+        color = value;
     }
 }

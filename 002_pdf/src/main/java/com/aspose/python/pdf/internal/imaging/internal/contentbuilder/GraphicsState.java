@@ -6,6 +6,10 @@ import com.aspose.python.pdf.exceptions.NotImplementedException;
 import com.aspose.python.pdf.internal.imaging.internal.util.NumberUtils;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.graphics.Point2;
+import com.aspose.python.pdf.internal.graphics.Region;
+import com.aspose.python.pdf.internal.imaging.internal.format.Outline;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.Canvas;
+import com.aspose.python.pdf.internal.imaging.internal.shapes2.ContentGroup;
 
 /**
  * A state whose line, text, clip and blend properties throw when used. Only the scale factor, page
@@ -14,6 +18,7 @@ import com.aspose.python.pdf.internal.graphics.Point2;
 public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.internal.rendering.GraphicsState {
     private float scaleFactor;
     private int pageUnit;
+    private boolean modified;
 
     public GraphicsState(NodeOwner owner) {
         super(owner);
@@ -126,6 +131,57 @@ public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.
         throw new NotImplementedException();
     }
 
+    /**
+     * Whether the transform or the clip has been set since the state was made.
+     */
+    public boolean isModified() {
+        return this.modified;
+    }
+
+    /**
+     * Whether the state is as a new one: identity transform and no clip.
+     */
+    public boolean isDefaultState() {
+        return this.getMatrix().isIdentity() && this.isRegionEmpty() && this.isPathEmpty();
+    }
+
+    /**
+     * A node that carries the clip of this state (already in device units) as its content.
+     */
+    public Canvas getPendingNode() {
+        Canvas node = new Canvas();
+        if (!this.isPathEmpty()) {
+            node.setContent(this.getContentGroup());
+        } else if (!this.isRegionEmpty()) {
+            node.setContent(Outline.fromRegion(this.getRegion()));
+        }
+        return node;
+    }
+
+    @Override
+    public void setRegion(Region value) {
+        super.setRegion(value);
+        this.modified = true;
+    }
+
+    @Override
+    public void setContentGroup(ContentGroup value) {
+        super.setContentGroup(value);
+        this.modified = true;
+    }
+
+    @Override
+    public void setTransform(Matrix2 matrix) {
+        super.setTransform(matrix);
+        this.modified = true;
+    }
+
+    @Override
+    public void addTransform(Matrix2 matrix, int order) {
+        super.addTransform(matrix, order);
+        this.modified = true;
+    }
+
     public void setUnitTransform(int unit, float x, float y, float width, float height) {
         Matrix2 canvas = createUnitMatrix(unit, x, y, width, height);
         this.setTransform(canvas);
@@ -202,5 +258,6 @@ public final class GraphicsState extends com.aspose.python.pdf.internal.imaging.
         super(value);
         this.scaleFactor = value.scaleFactor;
         this.pageUnit = value.pageUnit;
+        this.modified = value.modified;
     }
 }

@@ -718,6 +718,7 @@ public class EmfRecordPlayer {
                     if (comment.getData() != null && comment.getData().length > 0) {
                         // A new node is opened on the tracker before each parse, so each comment's
                         // EMF+ content is collected on its own.
+                        tracker.ensureRootNode();
                         tracker.startNewNode();
                         TransformParser parser = new TransformParser(comment.getData(), recordIndex, tracker);
                         try {

@@ -17,6 +17,7 @@ public class PointD extends CloneableBase<PointD> {
     private double x;
     private double y;
     private double z;
+    private double angle;
 
     static {
         // Arrays of PointD made through SystemArray.newArray start with (0, 0) points.
@@ -79,6 +80,18 @@ public class PointD extends CloneableBase<PointD> {
 
     public void setZ(double value) {
         z = value;
+    }
+
+    /**
+     * The angle in degrees kept with the point as a vertex of a polygon (its interior angle, which
+     * metrics.PolygonTools' ear clipping computes and compares); 0 until set.
+     */
+    public double getAngle() {
+        return angle;
+    }
+
+    public void setAngle(double value) {
+        angle = value;
     }
 
     public static PointD fromFloatPoint(FloatPoint point) {
@@ -144,6 +157,7 @@ public class PointD extends CloneableBase<PointD> {
         other.x = x;
         other.y = y;
         other.z = z;
+        other.angle = angle;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.aspose.python.pdf.internal.imaging.internal.effects.CurvesResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.ExposureResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.HueSaturationResource;
 import com.aspose.python.pdf.internal.imaging.internal.effects.InvertResource;
-import com.aspose.python.pdf.internal.imaging.internal.effects.PatternResource;
+import com.aspose.python.pdf.internal.imaging.internal.effects.GradientFillEffect;
 import com.aspose.python.pdf.internal.imaging.internal.effects.VersionedResourceBlock;
 import com.aspose.python.pdf.internal.imaging.internal.psd2.PsdHeader;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
@@ -84,7 +84,7 @@ public final class EffectFactory {
 			if (TypeChecks.isOfType(block, InvertResource.class)) {
 				return new InvertAdjustmentLayer(header, blocks);
 			}
-			if (TypeChecks.isOfType(block, PatternResource.class)) {
+			if (TypeChecks.isOfType(block, GradientFillEffect.class)) {
 				return new PatternLayer(header, blocks);
 			}
 		}

@@ -440,11 +440,11 @@ public final class ImageTransformer implements Transformable
             MatrixTransform transform = new MatrixTransform(center.getX(), center.getY(), true);
             transform.setBaseMatrix(smartObject.getNonAffineTransformMatrix());
             transform.rotateFlip(rotateFlipType);
-            smartObject.setNonAffineTransformMatrix(transform.getTransform().transformPoint(offset));
+            smartObject.setNonAffineTransformMatrix(transform.getTransform().add(offset));
             transform.setBaseMatrix(smartObject.getTransformMatrix());
             transform.setInverted(false);
             transform.rotateFlip(rotateFlipType);
-            smartObject.setTransformMatrix(transform.getTransform().transformPoint(offset));
+            smartObject.setTransformMatrix(transform.getTransform().add(offset));
             smartObject.applyDefaultRender();
         }
     }
@@ -457,11 +457,11 @@ public final class ImageTransformer implements Transformable
             MatrixTransform transform = new MatrixTransform(center.getX(), center.getY(), true);
             transform.setBaseMatrix(smartObject.getNonAffineTransformMatrix());
             transform.applyBorder((float) angle, false, Color2.getEmpty());
-            smartObject.setNonAffineTransformMatrix(transform.getTransform().transformPoint(offset));
+            smartObject.setNonAffineTransformMatrix(transform.getTransform().add(offset));
             transform.setBaseMatrix(smartObject.getTransformMatrix());
             transform.setInverted(false);
             transform.applyBorder((float) angle, false, Color2.getEmpty());
-            smartObject.setTransformMatrix(transform.getTransform().transformPoint(offset));
+            smartObject.setTransformMatrix(transform.getTransform().add(offset));
             smartObject.applyDefaultRender();
         }
     }

@@ -134,7 +134,8 @@ public class PsdLayerDocument
                     continue;
                 }
 
-                smartLayer.findLayerInfo();
+                // Embedded layers are skipped above: embed() refuses them ("already embedded").
+                smartLayer.embed();
             }
         }
     }
