@@ -126,6 +126,33 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         }
     }
 
+    /**
+     * The field's appearance as it shows on its page, as an image of the format (JPEG, BMP, GIF,
+     * else PNG): the page rendered cropped to the field's rectangle; null for a field on no page.
+     */
+    com.aspose.python.pdf.internal.ms.System.IO.Stream getAppearanceImageStream(com.aspose.python.pdf.internal.imaging4.ImageFormat2 format) {
+        Page page = getPage();
+        Rectangle rect = page == null || getEngineDict() == null ? null : getRect();
+        if (rect == null) {
+            return null;
+        }
+        com.aspose.python.pdf.devices.ImageDevice device;
+        if (format.equals(com.aspose.python.pdf.internal.imaging4.ImageFormat2.jpeg())) {
+            device = new com.aspose.python.pdf.devices.JpegDevice();
+        } else if (format.equals(com.aspose.python.pdf.internal.imaging4.ImageFormat2.bmp())) {
+            device = new com.aspose.python.pdf.devices.BmpDevice();
+        } else if (format.equals(com.aspose.python.pdf.internal.imaging4.ImageFormat2.gif())) {
+            device = new com.aspose.python.pdf.devices.GifDevice();
+        } else {
+            device = new com.aspose.python.pdf.devices.PngDevice();
+        }
+        device.setCropRectangle(rect);
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream image = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        device.process(page, image.toOutputStream());
+        image.setPosition(0L);
+        return image;
+    }
+
     /** Takes the field's value (V) away and draws its appearance anew. */
     public void clear() {
         getEngineDict().remove("V");

@@ -275,6 +275,14 @@ public abstract class Signature
 		this.signatureReferences = signatureReferences;
 	}
 
+	/** The fields the signature's field locks (its Lock dictionary), as read from the document. */
+	private com.aspose.python.pdf.internal.signing.SignatureLockParser.Lock lock;
+
+	void setLock(com.aspose.python.pdf.internal.signing.SignatureLockParser.Lock value)
+	{
+		lock = value;
+	}
+
 	/** The signature dictionary (V of the field) the signature was read from. */
 	private PdfDictionary signatureDictionary;
 

@@ -148,7 +148,7 @@ public class FlateDecodeFilter implements FilterType, Deflater {
                 }
             } catch (OutOfMemoryError ex) {
                 logger.log(Level.INFO, "Exception occur", ex);
-                if (dictionary == null || !(PdfObjectHelper.wrap(dictionary.getParent()).isRequired())) {
+                if (dictionary == null || !(PdfObjectHelper.wrap(dictionary.getOwner()).isRequired())) {
                 } else {
                     throw ex;
                 }

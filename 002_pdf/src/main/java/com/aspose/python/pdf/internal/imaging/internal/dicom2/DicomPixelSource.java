@@ -48,7 +48,7 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
     @Override
     public final void loadPartialArgb32Pixels(Rectangle2 area, ArgbPixelProcessor pixelProcessor) {
         final DicomImage image = imageRef.get();
-        image.getSourceData().release(image.getFrameCount());
+        image.getSourceData().release(image.getPageCount());
         BaseRegionProcessor processor = null;
         // The loader is picked from the format captured at construction. One 8-bit sample goes to
         // LookupTableLoader, one 16-bit sample to WindowedMonochrome16Loader, and three 8-bit

@@ -107,6 +107,16 @@ public abstract class PageDecoder extends DisposableBase implements ImageLoadOpt
         }
     }
 
+    /**
+     * Disposes the images of the first pageCount pages (all of them when given the page count), as
+     * releasePage does for one; their entries and offsets remain.
+     */
+    public final void release(int pageCount) {
+        for (int page = 0; page < pageCount && page < pages.length; page++) {
+            releasePage(page);
+        }
+    }
+
     @Override
     protected void releaseManagedResources() {
         if (pages != null) {

@@ -69,6 +69,15 @@ public class GradientFillEffect extends FillEffect {
     }
 
     /**
+     * The ARGB pixels, row by row, of the document pattern the block names by id; null when none
+     * is registered or it has none.
+     */
+    public int[] getPixels() {
+        PatternFillSettings pattern = PatternFillSettings.find(getUid());
+        return pattern != null ? pattern.getPixels() : null;
+    }
+
+    /**
      * Sets the id ('Idnt') by which the pattern descriptor names its pattern.
      */
     public void setUid(String value) {

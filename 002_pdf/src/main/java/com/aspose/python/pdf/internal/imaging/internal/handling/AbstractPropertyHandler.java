@@ -15,7 +15,7 @@ import com.aspose.python.pdf.internal.fileio.ByteStream;
 public abstract class AbstractPropertyHandler {
 
     protected final boolean matchesValue(OperatorContext context, long value) {
-        return context.getReader().getMarker() == value;
+        return context.getReader().getPosition2() == value;
     }
 
     /**

@@ -22,13 +22,24 @@ public class ChannelMapper implements ArgbPixelProcessor {
     private final byte[] data;
     private final Rectangle2 bounds;
     private final Rectangle2 area;
+    private final boolean boundsOnly;
 
     public ChannelMapper(LayerMask mask, Rectangle2 area) {
+        this(mask, area, false);
+    }
+
+    /**
+     * With boundsOnly set, the layer mask acts only inside its own bounds: pixels outside them keep
+     * their value instead of taking the mask's default colour (an in-place change of a buffer that
+     * the mask has already cut).
+     */
+    public ChannelMapper(LayerMask mask, Rectangle2 area, boolean boundsOnly) {
         this.mask = mask;
         this.image = null;
         this.data = mask == null ? null : mask.getData();
         this.bounds = mask == null ? null : mask.getBounds();
         this.area = area.Clone();
+        this.boundsOnly = boundsOnly;
     }
 
     public ChannelMapper(RasterImage image, Rectangle2 area) {
@@ -37,6 +48,7 @@ public class ChannelMapper implements ArgbPixelProcessor {
         this.data = null;
         this.bounds = image.getBounds();
         this.area = area.Clone();
+        this.boundsOnly = false;
     }
 
     public ChannelMapper(byte[] data, Rectangle2 bounds) {
@@ -45,6 +57,7 @@ public class ChannelMapper implements ArgbPixelProcessor {
         this.data = data;
         this.bounds = bounds.Clone();
         this.area = new Rectangle2(0, 0, 0, 0);
+        this.boundsOnly = false;
     }
 
     @Override
@@ -78,6 +91,8 @@ public class ChannelMapper implements ArgbPixelProcessor {
                     value = loaded.contains(left + x, top + y)
                             ? base[(top + y - loaded.getTop()) * loaded.getWidth() + left + x - loaded.getLeft()] >>> 24
                             : 0;
+                } else if (this.boundsOnly && (this.bounds == null || !this.bounds.contains(left + x, top + y))) {
+                    continue;
                 } else {
                     value = maskValue(left + x, top + y);
                 }

@@ -156,6 +156,23 @@ public class DescriptorTreeReader {
     }
 
     /**
+     * The colour of the colour entry at the path: its dictionary's "Type" and "Values", read as
+     * readColor does; black when the entry or its type is absent.
+     */
+    @SuppressWarnings("unchecked")
+    public static Color2 getArray(Object tree, String path) {
+        Object node = getValue(tree, path);
+        if (!(node instanceof Dictionary)) {
+            return Color2.getBlack();
+        }
+
+        Dictionary<String, Object> map = (Dictionary<String, Object>) node;
+        Object type = map.containsKey("Type") ? map.get_Item("Type") : null;
+        return type == null ? Color2.getBlack()
+                : readColor(((Number) type).intValue(), (ObjectList) (map.containsKey("Values") ? map.get_Item("Values") : null));
+    }
+
+    /**
      * The colour of a colour entry: type 1 is ARGB, four components from 0 to 1. The text engine
      * data of this code holds no other type; any other reads as black.
      */

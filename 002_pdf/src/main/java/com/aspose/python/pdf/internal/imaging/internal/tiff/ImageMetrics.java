@@ -181,4 +181,14 @@ public abstract class ImageMetrics
         }
         return 0xFF000000 | (gray << 16) | (gray << 8) | gray;
     }
+
+    /**
+     * Adjusts decoded 1-bit samples in place over [offset, offset + count). The tiling decoders
+     * (decoding.PixelDecoder) already write each sample in the frame's stored sense, the
+     * photometric applied, which is what the colour tables after this step read: nothing is left
+     * to change here.
+     */
+    public static void adjustSamples(byte[] samples, int offset, int count)
+    {
+    }
 }
