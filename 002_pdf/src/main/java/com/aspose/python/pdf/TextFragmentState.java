@@ -98,7 +98,7 @@ public final class TextFragmentState extends TextState
 			}
 		};
 		getFragment().textChangedHandlers.add(listener);
-		setUnderlineFlag(fragment.isAutoLayout());
+		setUnderlineFlag(isAutoLayout());
 	}
 	
 	private EventHandler listener;

@@ -180,6 +180,13 @@ public class Color2
      */
     public static final Color2 DEFAULT = new Color2(0);
 
+    /**
+     * The DWG colour markers "by layer" and "by block": the colour-method byte (0xC0 by layer,
+     * 0xC1 by block) in the top byte over a zero colour, as a DWG colour value carries it.
+     */
+    public static final Color2 byLayer = new Color2(0xC0000000);
+    public static final Color2 byBlock = new Color2(0xC1000000);
+
     private static final int ALPHA_SHIFT = 24;
     private static final int RED_SHIFT = 16;
     private static final int GREEN_SHIFT = 8;

@@ -2,8 +2,10 @@ package com.aspose.python.pdf.internal.elements;
 
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.imaging.internal.cff.EffectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.color.ProfileMap;
 import com.aspose.python.pdf.internal.imaging.internal.dictionary.DictionaryObject;
+import com.aspose.python.pdf.internal.imaging.internal.drawing.Font2;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -34,6 +36,7 @@ public class CdrPageData extends ContainerNode {
     private int pageCount;
     private float pixelWidth;
     private float pixelHeight;
+    private TextStyle style;
 
     private CdrPageData(ImageLoadOptions context, ProfileMap colorProfiles) {
         this.context = context;
@@ -162,6 +165,34 @@ public class CdrPageData extends ContainerNode {
 
     public void setPixelHeight(float value) {
         pixelHeight = value;
+    }
+
+    /**
+     * The document's default text style: the font a text run falls back to when it names no font,
+     * no font name or a zero size. No record of the file sets one, so it is the factory's default
+     * font at 16, the size the CDR render state's default font has (CdrRenderState.setTextStyle).
+     */
+    public TextStyle getStyle() {
+        if (style == null) {
+            EffectFactory factory = EffectFactory.getInstance();
+            style = new TextStyle(factory.createFont(factory.getDefaultFontName(), 16.0F, 0));
+        }
+        return style;
+    }
+
+    /**
+     * A text style: the font it draws with.
+     */
+    public static final class TextStyle {
+        private final Font2 font;
+
+        TextStyle(Font2 font) {
+            this.font = font;
+        }
+
+        public Font2 getFont() {
+            return font;
+        }
     }
 
     /**

@@ -87,7 +87,7 @@ public class GradientFillEffect extends FillEffect {
         }
     }
 
-    private String getUid() {
+    protected String getUid() {
         UnicodeStringRecord id = findId();
         return id != null ? id.getValue() : "";
     }

@@ -139,6 +139,10 @@ public class PatternFillSettings extends GradientBase {
         depth = value;
     }
 
+    public final int getDepth() {
+        return depth;
+    }
+
     public final int getWidth() {
         return width;
     }

@@ -12,7 +12,6 @@ import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.shading.TextLayoutUtils;
 import com.aspose.python.pdf.internal.elements.Element2;
 import com.aspose.python.pdf.internal.elements.ObjectBase;
-import com.aspose.python.pdf.internal.elements.ResourceItem;
 import com.aspose.python.pdf.internal.elements.CdrPageData;
 import com.aspose.python.pdf.internal.elements.CoordElement;
 import com.aspose.python.pdf.internal.elements.TextElement;
@@ -47,8 +46,8 @@ public class TextBlockRenderer extends ContentVisitor {
             return;
         }
         CdrPageData resources = loader.getSource();
-        ResourceItem[] items = resources.getItems(textBlockElement.getTextId());
-        // Resource items take precedence over the text block.
+        TextItem[] items = findItems(resources, textBlockElement.getTextId());
+        // Resource items (the text's runs without a frame) take precedence over the text block.
         if (items.length > 0) {
             // render glyphs
             renderTextLines(items, loader, textBlockElement);
@@ -72,7 +71,8 @@ public class TextBlockRenderer extends ContentVisitor {
             boolean isFirst = true;
             float firstLineHeight = 0;
 
-            int alignment = textBlock.getAlignment();
+            // The frame's vertical justification: the byte the reader keeps after the frame size.
+            int alignment = textBlock.getEffectCount();
 
             CdrRenderState renderState = loader.getState();
             // This push pairs with restoreNode below. The alignment transform is added between the
@@ -138,9 +138,35 @@ public class TextBlockRenderer extends ContentVisitor {
     }
 
     /**
+     * The items of the document's text runs that carry the text id but have no frame (frame size
+     * 0: the reader's text entries of version 1600 on); none when the text has a frame.
+     */
+    private static TextItem[] findItems(CdrPageData document, int textId) {
+        ObjectList<TextItem> items = new ObjectList<TextItem>();
+        // The reader hands one run to several blocks; each run counts once.
+        ObjectList<TextStyleRun> seen = new ObjectList<TextStyleRun>();
+        ObjectList<TextElement> blocks = document.getBlocks();
+        for (int i = 0; i < blocks.size(); i++) {
+            ObjectList<TextStyleRun> runs = blocks.get_Item(i).getRuns();
+            for (int j = 0; j < runs.size(); j++) {
+                TextStyleRun run = runs.get_Item(j);
+                if (run.getId() != textId || run.getEffects().getX() != 0 || run.getEffects().getY() != 0
+                        || seen.containsItem(run)) {
+                    continue;
+                }
+                seen.addItem(run);
+                for (int k = 0; k < run.getItems().size(); k++) {
+                    items.addItem(run.getItems().get_Item(k));
+                }
+            }
+        }
+        return items.toArray(new TextItem[0]);
+    }
+
+    /**
      * Draws resource items as runs from the margins, with no alignment offset.
      */
-    private static void renderTextLines(ResourceItem[] items, CdrImageLoader loader, CoordElement element) {
+    private static void renderTextLines(TextItem[] items, CdrImageLoader loader, CoordElement element) {
         float originX = loader.getMarginLeft();
         float originY = loader.getMarginTop();
         SizeF textSize = element.getBoundsInPixels().getSize();
@@ -149,11 +175,11 @@ public class TextBlockRenderer extends ContentVisitor {
         float[] prevY = new float[]{originY};
         float[] prevWidth = new float[]{0};
 
-        for (ResourceItem item : items) {
+        for (TextItem item : items) {
             TextItem textItem = new TextItem();
-            textItem.setGlyph(item.getGlyph());
-            textItem.setOffset(item.getOffset());
-            textItem.setStyle(item.getStyle());
+            textItem.setText(item.getText());
+            textItem.setStyleIndex(item.getStyleIndex());
+            textItem.setFonts(item.getFonts());
             TextLayoutUtils.drawTextRun(loader, textItem, false, isFirst,
                     textSize.copy(), prevX, prevY, prevWidth);
             isFirst = false;
