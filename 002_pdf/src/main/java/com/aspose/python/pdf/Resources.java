@@ -188,4 +188,21 @@ public final class Resources
     {
         return common;
     }
+
+    /**
+     * The edit mode a new text segment in this font takes (TextFragment): 1, bound to the content, when
+     * these resources already hold a font of that name (a styled face is a font of its own name here, so
+     * the style asks nothing more of the match), else 0, standalone text.
+     */
+    int lookup(Font font, int style)
+    {
+        if (font == null)
+            return 0;
+        for (Font item : getFonts())
+        {
+            if (item.getFontName() != null && item.getFontName().equals(font.getFontName()))
+                return 1;
+        }
+        return 0;
+    }
 }

@@ -127,7 +127,7 @@ public final class TextSegment
         return editMode;
     }
 
-    private void setEditMode(int value) {
+    void setEditMode(int value) {
         editMode = value;
     }
 

@@ -56,6 +56,11 @@ public class ContentParser {
         return page;
     }
 
+    /** The resources the parsed content draws with: the form's when a form is parsed, else the page's. */
+    public com.aspose.python.pdf.Resources getResources() {
+        return form != null ? form.getResources() : page.getResources();
+    }
+
     /** The processor that read the content (set once the content is parsed, as findGroups does). */
     public TextContentProcessor getTextProcessor() {
         parse();
