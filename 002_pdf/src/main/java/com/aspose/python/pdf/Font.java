@@ -1,8 +1,26 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type0Font;
+import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.font.ByteArrayFontSource;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.FontFactory;
+import com.aspose.python.pdf.internal.font.FontFormat;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
+import com.aspose.python.pdf.internal.imaging.internal.font.FontEntry;
+import com.aspose.python.pdf.internal.imaging.internal.font.FontInfo;
+import com.aspose.python.pdf.internal.imaging.internal.font.FontParser;
+import com.aspose.python.pdf.internal.imaging.internal.font.RawFontData;
+import com.aspose.python.pdf.internal.pdfa.FontFilter;
+import com.aspose.python.pdf.internal.pdfa.GlyphContext;
+import com.aspose.python.pdf.internal.pdfa.LayoutOptions;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Represents a font: a font program (getIFont) and, once it is in a document's resources,
@@ -127,6 +145,68 @@ public final class Font
     {
         this.fontDict = fontDict;
         pdfFont = font;
+    }
+
+    /**
+     * The entry a PDF/A font pass collects for this font (FontCollection.collectFontsWith): its
+     * TrueType or OpenType program (the font program, else the PDF font's) written out as the
+     * entry's source, under the family and full names of the program's name table. Null for a
+     * font without such a program. The filter and the glyph context have no members to consult.
+     */
+    FontEntry describe(FontFilter filter, GlyphContext glyphContext)
+    {
+        FontDefinition2 program = iFont != null ? iFont : pdfFont != null ? pdfFont.loadFontProgram() : null;
+        if (program != null && !(program instanceof TrueTypeFont) && program.getDefinition() != null
+            && (program.getFormat() == FontFormat.TTF || program.getFormat() == FontFormat.OTF))
+        {
+            program = PdfObjectFactory.createFontFromDefinition(program.getDefinition());
+        }
+        if (!(program instanceof TrueTypeFont))
+        {
+            return null;
+        }
+
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        ((TrueTypeFont) program).save(data);
+        FontEntry[] entries = new FontParser().readEntries(new RawFontData(data.toByteArray()));
+        if (entries.length == 0)
+        {
+            return null;
+        }
+        // The name table gives the names in each of its languages: the program's own family name
+        // is preferred.
+        for (FontEntry entry : entries)
+        {
+            if (entry.getFamilyName() != null && entry.getFamilyName().equals(((TrueTypeFont) program).getFamilyName()))
+            {
+                return entry;
+            }
+        }
+        return entries[0];
+    }
+
+    /**
+     * Writes the face of a font entry (its source's face whose full name is the entry's key) into
+     * the catalog as a new composite font over a CID font of the face, to be embedded, and returns
+     * the font's reference (FontCollection.replaceFontsWith). Null for an entry without a source.
+     * The layout options and the glyph context have no members to consult.
+     */
+    static PdfObjectRef toPdfObject(PdfCatalog catalog, FontEntry entry, LayoutOptions layoutOptions,
+                                    GlyphContext glyphContext)
+    {
+        if (entry.getSource() == null)
+        {
+            return null;
+        }
+
+        FontInfo face = new FontParser().parseFace(entry.getSource(), entry.getKey());
+        FontDefinition2 program = FontFactory.load(face.isOpenTypeFlag() ? FontFormat.OTF : FontFormat.TTF,
+            new ByteArrayFontSource(face.getTableData()));
+        Type0Font font = new Type0Font(new CidFont(catalog, program));
+        // A PDF/A font pass rebuilds fonts to embed them; the licence check of embedding stays with
+        // the font (FontBase.isLicenseEmbeddable).
+        font.setLoaded(true);
+        return font;
     }
 
     Font copy()

@@ -136,6 +136,16 @@ public abstract class Operator
         }
     }
 
+    /**
+     * The operator made over a command (its keyword and operands, as the content parser gives it):
+     * the operator class of the command's kind, such as ET for an ETCommand, to be inserted in
+     * contents.
+     */
+    public static Operator fromBuffer(Command command)
+    {
+        return InternalHelper.toOperator(command);
+    }
+
     /** Whether the operator shows text (Tj, TJ, ' or "). */
     static boolean isTextShowOperator(Operator operator)
     {

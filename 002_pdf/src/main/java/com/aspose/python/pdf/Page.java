@@ -33,6 +33,11 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     private boolean layoutSkipped;
     /** Whether the page is hidden (Form leaves its widgets out of a rebuilt AcroForm); nothing in the tree hides a page. */
     private boolean hidden;
+    /**
+     * Whether the page's contents were edited in place (a text fragment's text replaced) and not yet
+     * written: ContentsAppender then writes them first and keeps them instead of reading them again.
+     */
+    private boolean contentsModified;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -248,6 +253,16 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     boolean isHidden()
     {
         return hidden;
+    }
+
+    boolean isContentsModified()
+    {
+        return contentsModified;
+    }
+
+    void setContentsModified(boolean value)
+    {
+        contentsModified = value;
     }
 
     void setMeasuring(boolean value)

@@ -596,7 +596,7 @@ public class TextFragment extends BaseParagraph {
             mergeSegments();
             double bkup = adjustWidth(expectedWidth);
             if (page != null && getSegments().get_Item(1).getPhysicalSegment() != null) {
-                page.setFlag(true);
+                page.setContentsModified(true);
 
                 TableAbsorber t = new TableAbsorber();
                 getSegments().get_Item(1).getPhysicalSegment().tableRef = t.extractTables(page);

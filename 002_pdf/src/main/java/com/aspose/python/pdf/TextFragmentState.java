@@ -1081,6 +1081,17 @@ public final class TextFragmentState extends TextState
 		formattingOptions = value;
 	}
 
+	/**
+	 * Whether the fragment's height is the font's full box (descent to ascent), as the line
+	 * spacing mode FullSize asks; by default (no options, or FontSize) it is taken from the font
+	 * size.
+	 */
+	boolean isPreciseHeight()
+	{
+		return formattingOptions != null
+				&& formattingOptions.getLineSpacing() == TextFormattingOptions.LineSpacingMode.FullSize;
+	}
+
 	@Override
 	public float getTextHeight()
 	{

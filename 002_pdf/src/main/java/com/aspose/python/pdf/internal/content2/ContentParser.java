@@ -30,6 +30,7 @@ import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.fontrender.MoveToNextLineShowTextCommand;
 import com.aspose.python.pdf.internal.fontrender.ShowTextArrayCommand;
 import com.aspose.python.pdf.internal.fontrender.TextShowCommand;
+import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.internal.graphicscommands.LineCapCommand;
 import com.aspose.python.pdf.internal.graphicscommands.LineJoinCommand;
 import com.aspose.python.pdf.internal.graphicscommands.LineWidthCommand;
@@ -164,6 +165,7 @@ public final class ContentParser {
         COMMANDS.put("k", SetCMYKColorCommand::new);
         COMMANDS.put("K", SetCMYKColorStrokeCommand::new);
         COMMANDS.put("sh", ShFillCommand::new);
+        COMMANDS.put("Do", XObjectDoOperator::new);
         COMMANDS.put("BI", InlineImageCommand::new);
         COMMANDS.put("ID", IdCommand::new);
         COMMANDS.put("EI", EICommand::new);

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.fontmap;
 
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphRenderer;
 import com.aspose.python.pdf.internal.layoutbuilder.TextRenderingOptions;
+import com.aspose.python.pdf.internal.tiff2.VectorRasterizationOptions;
 
 public class RenderSettings
 {
@@ -58,6 +59,18 @@ public class RenderSettings
 	{
 
 		renderOptions.setLigatures(value);
+	}
+
+	private VectorRasterizationOptions vectorRasterizationOptions;
+
+	public VectorRasterizationOptions getVectorRasterizationOptions()
+	{
+		return vectorRasterizationOptions;
+	}
+
+	public void setVectorRasterizationOptions(VectorRasterizationOptions value)
+	{
+		vectorRasterizationOptions = value;
 	}
 
 	private GlyphRenderer renderer;

@@ -1603,6 +1603,17 @@ public class ContentOperator {
     }
 
     /**
+     * The space a line of text takes beyond its font size, as a share of the font size: a line is
+     * taken as 1.2 font sizes, as the text layout and the line breaking do elsewhere. A text box
+     * height divided by 1 plus this share comes back to about the font size.
+     */
+    public static double getSpaceWidth() {
+        return LINE_GAP;
+    }
+
+    private static final double LINE_GAP = 0.2;
+
+    /**
      * The height of the font's box, from descent to ascent.
      */
     public double getHeight() {

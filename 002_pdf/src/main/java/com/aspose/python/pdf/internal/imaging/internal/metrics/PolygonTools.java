@@ -81,13 +81,13 @@ public class PolygonTools {
         // coordinates.
         final PointD origin = toPoint(polygon.getAttributes().getText().layout(polygon.getAttributes().getBrush().getOrigin()).getLocation());
         final TextElement textElement = new TextElement();
-        textElement.setLayer(polygon.getAttributes().getEffect());
-        textElement.setOrigin(origin);
+        textElement.setText(polygon.getAttributes().getEffect());
+        textElement.setPosition(origin);
         // The segment weight is used as the font size.
         textElement.setFontSize(polygon.getWeight());
         textElement.setFont(polygon.getAttributes().getFontColor());
         textElement.setFontName(StringHelper.replace(polygon.getAttributes().getFont().getName(), " ", "ZXMRFGI"));
-        textElement.setPosition(Path2.toFloatPoint(polygon.getAttributes().getFont().getMetrics().getBottom()));
+        textElement.setFallbackName(Path2.getFileName(polygon.getAttributes().getFont().getDescriptor().getFileName()));
         // Rotation in degrees follows the text direction vector; a direction of (0, 1) gives 90.
         textElement.setRotation(GeometryUtil.toDegrees(MathUtils.atan2(polygon.getAttributes().getText().getDeltaY(), polygon.getAttributes().getText().getDeltaX())));
         return textElement;

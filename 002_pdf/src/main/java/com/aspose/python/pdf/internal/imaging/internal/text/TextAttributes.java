@@ -31,6 +31,11 @@ public final class TextAttributes {
         return new Placement();
     }
 
+    /** The run's characters, which the drawing's text element writes as its value. */
+    public String getEffect() {
+        return text.getText();
+    }
+
     public Matrix2 getMatrix() {
         return matrix;
     }

@@ -1,0 +1,57 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.exceptions.InvalidPasswordException;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+/** A caller opens a PDF and saves it, makes a new one, and is refused with a wrong password (issue 7). */
+public class DocumentTest {
+    static Document saveAndOpen(Document document) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return new Document(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    @Test
+    void opensAndSavesFilesOfOtherPrograms() throws IOException {
+        Document gs = new Document(resource("gs-two.pdf"));
+        assertEquals(2, gs.getPages().getCount());
+        assertEquals("Two Pages", gs.getInfo().getTitle());
+        Document lo = new Document(resource("lo-three.pdf"));
+        assertEquals(3, lo.getPages().getCount());
+        assertEquals("LibreOffice 7.4", lo.getInfo().getProducer());
+        Document objstm = new Document(resource("qpdf-objstm.pdf"));
+        assertEquals(2, objstm.getPages().getCount());
+        assertEquals("doc002 test", objstm.getInfo().getAuthor());
+
+        Document copy = saveAndOpen(lo);
+        assertEquals(3, copy.getPages().getCount());
+        assertEquals("LibreOffice 7.4", copy.getInfo().getProducer());
+        assertEquals(2, saveAndOpen(objstm).getPages().getCount());
+    }
+
+    @Test
+    void newDocumentWithPagesSaves() {
+        Document document = new Document();
+        document.getPages().add();
+        document.getPages().add();
+        document.getInfo().setTitle("New");
+        Document copy = saveAndOpen(document);
+        assertEquals(2, copy.getPages().getCount());
+        assertEquals("New", copy.getInfo().getTitle());
+    }
+
+    @Test
+    void refusesAWrongPassword() throws IOException {
+        byte[] data = resource("qpdf-aes256.pdf");
+        assertThrows(InvalidPasswordException.class, () -> new Document(new ByteArrayInputStream(data), "wrong"));
+        assertEquals(2, new Document(new ByteArrayInputStream(data), "user1").getPages().getCount());
+    }
+}
