@@ -79,6 +79,7 @@ import com.aspose.python.pdf.internal.textstate.TextLeadingCommand;
 import com.aspose.python.pdf.internal.textstate.TextRenderingModeCommand;
 import com.aspose.python.pdf.internal.textstate.TextRiseCommand;
 import com.aspose.python.pdf.internal.textstate.WordSpacingCommand;
+import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.operators.BDC;
 import com.aspose.python.pdf.operators.BI;
 import com.aspose.python.pdf.operators.BMC;
@@ -844,6 +845,10 @@ public final class InternalHelper
         if (command instanceof EXCommand)
         {
             return new EX(index, (EXCommand) command);
+        }
+        if (command instanceof XObjectDoOperator)
+        {
+            return ((XObjectDoOperator) command).createOperator(index);
         }
         return new TextOperator(index, command);
     }

@@ -1973,9 +1973,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
     }
 
     /** Runs one command: a painting command draws through the page context, the others apply themselves to its device. */
-    static void execute(Command command, PageContext context) {
+    public static void execute(Command command, PageContext context) {
         if (command instanceof TextPainter)
             ((TextPainter) command).execute(context);
+        else if (command instanceof SelectFontCommand)
+            // The font is found in the resources in force; the text-showing commands draw with it.
+            ((SelectFontCommand) command).apply(context.getGraphics(),
+                    findFont(context.getResources(), ((SelectFontCommand) command).getFontName()));
         else
             command.execute(context.getGraphics());
     }
@@ -2015,7 +2019,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 // selection they are skipped.
                 if (TypeHelper.isInstance(cmd, GlyphRendererCommand.class)) {
                     if (lastState != null) {
-                        ((GlyphRendererCommand) cmd).renderGlyphs(context.getGraphics(), lastState);
+                        ((GlyphRendererCommand) cmd).renderGlyphs(context.getGraphics(), lastState, false);
                     }
 
                     continue;

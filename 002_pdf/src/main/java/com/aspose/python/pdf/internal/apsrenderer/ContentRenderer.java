@@ -566,7 +566,7 @@ public class ContentRenderer extends BaseRenderer {
 			PointD p2 = RenderHelper.createPoint(getRenderMode(), (float) (x - glyph.getMetrics().getX()),
 					(float) (y - glyph.getMetrics().getY()));
 
-			if (text.isVertical()) {
+			if (text.isHorizontal()) {
 				x += glyph.getMetrics().getWidth() + glyph.getSpacing();
 			} else {
 				y += glyph.getMetrics().getHeight();

@@ -38,8 +38,8 @@ public class TextRunHolder implements TextRun {
     }
 
     @Override
-    public boolean isVertical() {
-        return run.isVertical();
+    public boolean isHorizontal() {
+        return run.isHorizontal();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.content2;
 
 import com.aspose.python.pdf.internal.annotations.Command;
-import com.aspose.python.pdf.internal.annotations.TextPainter;
+import com.aspose.python.pdf.internal.annotations.AnnotationRenderer;
 import com.aspose.python.pdf.internal.annotations.XObjectRenderer;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.render2.PageContext;
@@ -25,11 +25,7 @@ public class FormXObjectRenderer extends XObjectRenderer {
                 }
                 depth--;
             }
-            if (command instanceof TextPainter) {
-                ((TextPainter) command).execute(context);
-            } else {
-                command.execute(context.getGraphics());
-            }
+            AnnotationRenderer.execute(command, context);
         }
         for (; depth > 0; depth--) {
             context.getGraphics().restoreState();

@@ -1111,7 +1111,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             pgText.getFont().getGlyphMetrics(glyphPositioning.getCode());
             PointD translationMatrix = RenderHelper.createPoint(getRenderMode(), (float) (logicalXPosition - glyphPositioning.getMetrics().getX()),
                             (float) (logicalYPosition - glyphPositioning.getMetrics().getY()));
-            if (pgText.isVertical()) {
+            if (pgText.isHorizontal()) {
                 logicalXPosition += glyphPositioning.getMetrics().getWidth() + glyphPositioning.getSpacing();
             } else {
                 logicalYPosition += glyphPositioning.getMetrics().getHeight();
@@ -1211,7 +1211,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                 // Advance happens before the skip test below, so skipped glyphs still move the
                 // pen. Horizontal text adds width plus spacing, and vertical text adds the height.
-                if (txt.isVertical()) {
+                if (txt.isHorizontal()) {
                     logicalXPosition += glyphPositioning.getMetrics().getWidth() +
                             glyphPositioning.getSpacing();
 
@@ -1375,7 +1375,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 (float) (logicalXPosition - glyphPositioning.getMetrics().getX()),
                                 (float) (logicalYPosition - glyphPositioning.getMetrics().getY()));
 
-                if (txt.isVertical()) {
+                if (txt.isHorizontal()) {
                     logicalXPosition += glyphPositioning.getMetrics().getWidth() + glyphPositioning.getSpacing();
                 } else {
                     logicalYPosition += glyphPositioning.getMetrics().getHeight();

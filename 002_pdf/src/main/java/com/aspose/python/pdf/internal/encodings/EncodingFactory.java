@@ -28,7 +28,8 @@ import java.util.Map;
  * Makes the encoding of a font from its font dictionary. A composite (Type0) font encodes through
  * the CMap of its Encoding entry (a predefined CMap's name or an embedded CMap stream) and its
  * ToUnicode CMap; a simple font through its Encoding (a base encoding's name, or a dictionary of
- * BaseEncoding and Differences). A simple font without a base encoding uses the Symbol or
+ * BaseEncoding and Differences) and its ToUnicode CMap, which tells the text of its codes where it
+ * has one. A simple font without a base encoding uses the Symbol or
  * ZapfDingbats encoding when it is one of those fonts, else the Standard encoding.
  */
 public final class EncodingFactory
@@ -88,7 +89,7 @@ public final class EncodingFactory
                 base = StandardEncoding.INSTANCE.getCodeToNameMap();
             }
         }
-        return new SimpleEncoding(base, differences, glyphList);
+        return new SimpleEncoding(base, differences, glyphList, readCMap(dictionary == null ? null : dictionary.find("ToUnicode")));
     }
 
     /** The code-to-name table of a base encoding's name; null for another name. */

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphName;
 
+import org.apache.fontbox.cmap.CMap;
 import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
 
 import java.util.HashMap;
@@ -14,17 +15,21 @@ import java.util.TreeMap;
  * The encoding of a simple font: each one-byte character code names a glyph, by a base encoding
  * (Standard, WinAnsi, MacRoman, MacExpert, Symbol or ZapfDingbats, pdfbox's tables) with the font's
  * Differences laid over it. Characters and glyph names are matched through a glyph list (the
- * Adobe Glyph List, or the ZapfDingbats one).
+ * Adobe Glyph List, or the ZapfDingbats one). A code's text is the one the font's ToUnicode CMap
+ * gives it, where the font has one with an entry for the code.
  */
 public class SimpleEncoding extends FontEncoding
 {
     private final Map<Integer, String> codeToName = new TreeMap<Integer, String>();
     private final Map<String, Integer> nameToCode = new HashMap<String, Integer>();
     private final GlyphList glyphList;
+    private final CMap toUnicode;
 
-    public SimpleEncoding(Map<Integer, String> baseEncoding, Map<Integer, String> differences, GlyphList glyphList)
+    public SimpleEncoding(Map<Integer, String> baseEncoding, Map<Integer, String> differences, GlyphList glyphList,
+            CMap toUnicode)
     {
         this.glyphList = glyphList;
+        this.toUnicode = toUnicode;
         if (baseEncoding != null)
         {
             codeToName.putAll(baseEncoding);
@@ -43,10 +48,18 @@ public class SimpleEncoding extends FontEncoding
         }
     }
 
-    /** The text of the code's glyph name (through the glyph list); null for a code the encoding leaves out. */
+    /**
+     * The code's text in the ToUnicode CMap, else the text of its glyph name (through the glyph
+     * list); null for a code that neither gives.
+     */
     @Override
     public String decode(int code)
     {
+        String unicode = toUnicode == null ? null : toUnicode.toUnicode(code);
+        if (unicode != null)
+        {
+            return unicode;
+        }
         String name = codeToName.get(code);
         return name == null ? null : glyphList.toUnicode(name);
     }

@@ -29,6 +29,14 @@ public class MoveToNextLineShowTextCommand extends Command implements GlyphRende
         return string(2);
     }
 
+    /** The drawing pass: shown with the font resource Tf selected; nothing before any. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (device.getState().getFontResource() != null) {
+            renderGlyphs(device, device.getState().getFontResource(), true);
+        }
+    }
+
     @Override
     protected int getParameterCount() {
         return 3;
@@ -36,12 +44,12 @@ public class MoveToNextLineShowTextCommand extends Command implements GlyphRende
 
     /** As Tw, Tc, T* then Tj. */
     @Override
-    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+    public void renderGlyphs(GraphicsDevice device, FontContract font, boolean draw) {
         if (getWordSpacing() != null && getCharSpacing() != null) {
             device.getState().setWordSpacing(getWordSpacing().doubleValue());
             device.getState().setCharSpacing(getCharSpacing().doubleValue());
         }
         device.moveTextPosition(0.0F, (float) -device.getState().getLeading());
-        GlyphRendererCommand.showText(device, font, getText(), 0);
+        GlyphRendererCommand.showText(device, font, getText(), 0, draw);
     }
 }

@@ -21,6 +21,14 @@ public class ShowTextArrayCommand extends Command implements GlyphRendererComman
         return array(0);
     }
 
+    /** The drawing pass: shown with the font resource Tf selected; nothing before any. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (device.getState().getFontResource() != null) {
+            renderGlyphs(device, device.getState().getFontResource(), true);
+        }
+    }
+
     @Override
     protected int getParameterCount() {
         return 1;
@@ -28,15 +36,15 @@ public class ShowTextArrayCommand extends Command implements GlyphRendererComman
 
     /** Each string is shown in turn; a number moves the next one back by thousandths of the font size. */
     @Override
-    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+    public void renderGlyphs(GraphicsDevice device, FontContract font, boolean draw) {
         if (getArray() == null) {
             return;
         }
         for (ContentItem item : getArray()) {
             if (item.isString()) {
-                GlyphRendererCommand.showText(device, font, item.toPdfString(), 0);
+                GlyphRendererCommand.showText(device, font, item.toPdfString(), 0, draw);
             } else if (item.isNumber()) {
-                GlyphRendererCommand.showText(device, font, null, item.toNumber().toDouble());
+                GlyphRendererCommand.showText(device, font, null, item.toNumber().toDouble(), draw);
             }
         }
     }

@@ -21,13 +21,21 @@ public class TextShowCommand extends Command implements GlyphRendererCommand {
         return string(0);
     }
 
+    /** The drawing pass: shown with the font resource Tf selected; nothing before any. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (device.getState().getFontResource() != null) {
+            renderGlyphs(device, device.getState().getFontResource(), true);
+        }
+    }
+
     @Override
     protected int getParameterCount() {
         return 1;
     }
 
     @Override
-    public void renderGlyphs(GraphicsDevice device, FontContract font) {
-        GlyphRendererCommand.showText(device, font, getString(), 0);
+    public void renderGlyphs(GraphicsDevice device, FontContract font, boolean draw) {
+        GlyphRendererCommand.showText(device, font, getString(), 0, draw);
     }
 }

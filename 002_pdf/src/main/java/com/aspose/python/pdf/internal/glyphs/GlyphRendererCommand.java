@@ -3,26 +3,41 @@ package com.aspose.python.pdf.internal.glyphs;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.encoding.FontEncoding;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.GlyphCode;
+import com.aspose.python.pdf.internal.renderer.BaseRenderer;
+import com.aspose.python.pdf.internal.renderer.RenderHelper;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
+
+import java.util.Arrays;
 
 /**
  * A text-showing command (Tj, TJ, ', "): it shows its glyphs with the font state of the last font
- * selection (AnnotationRenderer.executeCommandSequence hands that font on).
+ * selection (AnnotationRenderer.executeCommandSequence hands that font on in the pass that gathers
+ * fonts, the drawing pass the font resource Tf put in the device's text state).
  */
 public interface GlyphRendererCommand {
-    /** Shows the command's glyphs on the device with the selected font. */
-    void renderGlyphs(GraphicsDevice device, FontContract font);
+    /**
+     * Shows the command's glyphs on the device with the selected font: drawn when draw is set (the
+     * drawing pass), else the text matrix only moves on (the pass that gathers fonts).
+     */
+    void renderGlyphs(GraphicsDevice device, FontContract font, boolean draw);
 
     /**
-     * Shows one string: the text matrix moves on by the string's width at the font size, less the
+     * Shows one string: drawn at the text matrix when draw is set and the device is a page renderer;
+     * the text matrix moves on by the string's width at the font size, less the
      * adjustment (thousandths of the font size, as a TJ number), plus the character spacing for
      * each glyph and the word spacing for each single-byte code 32, all scaled by the horizontal
      * scaling.
      */
-    static void showText(GraphicsDevice device, FontContract font, PdfString text, double adjustment) {
+    static void showText(GraphicsDevice device, FontContract font, PdfString text, double adjustment, boolean draw) {
         TextRenderState state = device.getState();
         double width = -adjustment / 1000.0 * state.getFontSize();
         if (text != null) {
+            if (draw && device instanceof BaseRenderer) {
+                drawText((BaseRenderer) device, font, text);
+            }
             byte[] codes = text.getBytes();
             width += font.getTextWidth(text, state.getFontSize());
             width += (font.isCidKeyed() ? codes.length / 2 : codes.length) * state.getCharSpacing();
@@ -35,5 +50,47 @@ public interface GlyphRendererCommand {
             }
         }
         state.getTextMatrix().translate((float) (width * state.getHorizontalScaling() / 100.0), 0.0F);
+    }
+
+    /**
+     * Draws the string's glyphs at the text matrix: each code (two bytes for a CID-keyed font, else
+     * one) shows the glyph its encoding selects in the font program Tf loaded (else the program's
+     * glyph of the code's text), and advances by the
+     * code's width at the font size plus the spacing, scaled by the horizontal scaling.
+     */
+    private static void drawText(BaseRenderer device, FontContract font, PdfString text) {
+        TextRenderState state = device.getState();
+        FontDefinition2 program = state.getFont();
+        FontEncoding encoding = font.getEncoding();
+        if (program == null || encoding == null) {
+            return;
+        }
+        byte[] bytes = text.getBytes();
+        int size = font.isCidKeyed() ? 2 : 1;
+        int count = bytes.length / size;
+        GlyphCode[] glyphs = new GlyphCode[count];
+        double[] advances = new double[count];
+        StringBuilder chars = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            int code = 0;
+            for (int k = 0; k < size; k++) {
+                code = code << 8 | bytes[i * size + k] & 0xFF;
+            }
+            String unicode = encoding.decode(code);
+            char ch = unicode == null || unicode.isEmpty() ? ' ' : unicode.charAt(0);
+            chars.append(ch);
+            // A code the encoding selects no glyph for shows the program's glyph of its text.
+            glyphs[i] = encoding.getGlyphCode(code);
+            if (glyphs[i] == null) {
+                glyphs[i] = program.getGlyphTable().getGlyph(ch);
+            }
+            PdfString one = new PdfString(null, Arrays.copyOfRange(bytes, i * size, i * size + size), false);
+            double advance = font.getTextWidth(one, state.getFontSize()) + state.getCharSpacing();
+            if (size == 1 && code == 32) {
+                advance += state.getWordSpacing();
+            }
+            advances[i] = advance * state.getHorizontalScaling() / 100.0;
+        }
+        device.showText(RenderHelper.createTextRun(program, chars.toString(), glyphs, advances));
     }
 }

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.formats.FormatUtils;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.TiffLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.ApngLoaderFactory;
+import com.aspose.python.pdf.internal.imaging.internal.decoders.PngLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.BmpLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.RasterStreamLoaderFactory;
 import com.aspose.python.pdf.internal.imaging.internal.decoders.DocumentLoaderFactory;
@@ -47,8 +48,10 @@ public final class LoaderRegistry {
 		loaders = new ArrayList<>();
 		lock = new Object();
 
-		// JPEG is ChunkLoaderDescriptor and DICOM ContainerLoaderFactory; PNG, WebP and PSD have
-		// no loader in this library, so no descriptor stands for them.
+		// JPEG is ChunkLoaderDescriptor, DICOM ContainerLoaderFactory, an animated PNG
+		// ApngLoaderFactory and any other PNG PngLoaderFactory, added first so it is probed last;
+		// WebP and PSD have no loader in this library, so no descriptor stands for them.
+		loaders.add(new PngLoaderFactory());
 		loaders.add(new ContainerLoaderFactory());
 		loaders.add(new ApngLoaderFactory());
 		loaders.add(new ChunkLoaderDescriptor());

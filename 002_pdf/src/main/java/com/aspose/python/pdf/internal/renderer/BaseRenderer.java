@@ -319,6 +319,11 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         renderText(watermark, new ShapeContext[1]);
     }
 
+    /** Shows a run of a content stream's text (Tj, TJ, ', ") at the text matrix, as the watermark. */
+    public void showText(TextRun run) {
+        renderText(run, new ShapeContext[1]);
+    }
+
     /** Ends the watermark's text object (as ET): the text matrix is back to the identity. */
     public void endWatermark() {
         textState.getTextMatrix().setValues(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);

@@ -151,6 +151,18 @@ public final class RenderHelper {
         }
     }
 
+    /**
+     * A run of glyphs of the font, the i-th advancing by advances[i] (text space units); text holds
+     * one character for each glyph (the one a substitute font draws it with).
+     */
+    public static TextRun createTextRun(FontDefinition2 font, String text, GlyphCode[] codes, double[] advances) {
+        List<GlyphItem> glyphs = new ArrayList<GlyphItem>();
+        for (int i = 0; i < codes.length; i++) {
+            glyphs.add(new PlainGlyph(codes[i], new GlyphBounds(0.0, 0.0, advances[i], 0.0), i));
+        }
+        return new PlainTextRun(font, text, glyphs);
+    }
+
     /** A horizontal run of glyphs, in order. */
     private static final class PlainTextRun implements TextRun, TextRun.GlyphList {
         private final FontDefinition2 font;
@@ -179,11 +191,11 @@ public final class RenderHelper {
         }
 
         @Override
-        public boolean isVertical() {
-            return false;
+        public boolean isHorizontal() {
+            return true;
         }
 
-        /** The watermark run has no flags. */
+        /** The run has no flags. */
         @Override
         public int getFlags() {
             return 0;

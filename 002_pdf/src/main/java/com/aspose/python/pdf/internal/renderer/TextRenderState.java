@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.renderer;
 
+import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
 
@@ -11,6 +12,7 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
  */
 public class TextRenderState {
     private FontDefinition2 font;
+    private FontContract fontResource;
     private double fontSize;
     private double horizontalScale = 100.0;
     private TransformMatrix textMatrix;
@@ -28,6 +30,7 @@ public class TextRenderState {
     /** A copy of other; the text matrix is copied. */
     public TextRenderState(TextRenderState other) {
         this.font = other.font;
+        this.fontResource = other.fontResource;
         this.fontSize = other.fontSize;
         this.horizontalScale = other.horizontalScale;
         this.textMatrix = other.textMatrix.toMatrix();
@@ -44,6 +47,15 @@ public class TextRenderState {
 
     public void setFont(FontDefinition2 value) {
         font = value;
+    }
+
+    /** The font resource Tf selected (its encoding and widths read the shown strings); null before any. */
+    public FontContract getFontResource() {
+        return fontResource;
+    }
+
+    public void setFontResource(FontContract value) {
+        fontResource = value;
     }
 
     public double getFontSize() {

@@ -21,6 +21,14 @@ public class ShowTextCommand extends Command implements GlyphRendererCommand {
         return string(0);
     }
 
+    /** The drawing pass: shown with the font resource Tf selected; nothing before any. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (device.getState().getFontResource() != null) {
+            renderGlyphs(device, device.getState().getFontResource(), true);
+        }
+    }
+
     @Override
     protected int getParameterCount() {
         return 1;
@@ -28,8 +36,8 @@ public class ShowTextCommand extends Command implements GlyphRendererCommand {
 
     /** As T* then Tj. */
     @Override
-    public void renderGlyphs(GraphicsDevice device, FontContract font) {
+    public void renderGlyphs(GraphicsDevice device, FontContract font, boolean draw) {
         device.moveTextPosition(0.0F, (float) -device.getState().getLeading());
-        GlyphRendererCommand.showText(device, font, getSecondOperand(), 0);
+        GlyphRendererCommand.showText(device, font, getSecondOperand(), 0, draw);
     }
 }

@@ -48,6 +48,7 @@ public class SelectFontCommand extends Command {
         device.getState().setFontSize(getFontSize());
         if (font != null) {
             device.getState().setFont(font.loadFontProgram());
+            device.getState().setFontResource(font);
         }
         return font;
     }

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.tiff2;
 
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 import com.aspose.python.pdf.internal.exif.TiffIfd;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
@@ -11,7 +12,7 @@ import com.aspose.python.pdf.internal.jpeg.JfifHeader;
  * Options of a JPEG file to create or save: the colour type (0 grayscale, 1 YCbCr, 2 CMYK, 3 YCCK,
  * 4 RGB), the compression type (0 baseline, 1 progressive, 2 lossless, 3 JPEG-LS), the quality, the
  * bits per channel, the sampling factors, the JPEG-LS parameters, the colour profiles and the
- * metadata segments (JFIF, EXIF, comment). A new file is baseline YCbCr, 8 bits, quality 75.
+ * metadata segments (JFIF, EXIF, XMP, comment). A new file is baseline YCbCr, 8 bits, quality 75.
  */
 public class CompressionInfo extends ImageOptionsBase {
     private int colorType = 1;
@@ -204,6 +205,16 @@ public class CompressionInfo extends ImageOptionsBase {
 
     public void setComment(String value) {
         comment = value;
+    }
+
+    @Override
+    public XmpDocument getXmpData() {
+        return xmpData;
+    }
+
+    @Override
+    public void setXmpData(XmpDocument value) {
+        xmpData = value;
     }
 
     @Override

@@ -94,6 +94,8 @@ public class XObjectDoOperator extends TextPainter {
     public XObjectDoOperator(String inOperator) {
         this();
         setXObject(PdfObjectFactory.createNameObject(inOperator));
+        // The name is also the command's operand, so the command is written as "/name Do".
+        getOperands().addItem(getXObject());
     }
 
     /** The parser adds the operands (Command.addOperands); the name is read from them here. */

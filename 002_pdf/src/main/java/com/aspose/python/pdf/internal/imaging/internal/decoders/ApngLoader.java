@@ -35,8 +35,9 @@ import com.aspose.python.pdf.internal.png.PngImage;
 import java.util.Iterator;
 
 /**
- * Loads animated PNG streams. Standard PNG chunks and APNG animation chunks are read in one pass,
- * and the image is built when the image end chunk is reached.
+ * Loads PNG streams, animated or not. Standard PNG chunks and APNG animation chunks are read in one
+ * pass, and the image is built when the image end chunk is reached; a stream without an animation
+ * control chunk is a plain PNG, its image data chunks the one image.
  */
 public class ApngLoader extends ImageCodecBase implements ImageLoader
 {
@@ -121,8 +122,13 @@ public class ApngLoader extends ImageCodecBase implements ImageLoader
 			}
 		}
 
-		public final com.aspose.python.pdf.internal.apng.ApngImage buildImage(ImageHeader imageHeader, ImageLoadOptions options, MemoryScope scope)
+		public final RasterImage buildImage(ImageHeader imageHeader, ImageLoadOptions options, MemoryScope scope)
 		{
+			if (animationControl == null)
+			{
+				return PngImage.create(imageHeader, new com.aspose.python.pdf.internal.imaging.internal.png.PngImage(imageHeader, defaultData, options, scope));
+			}
+
 			// The frame count declared in the animation control chunk must equal the number of
 			// frame control chunks actually read.
 			if (animationControl.getFrameCount() != frames.size())

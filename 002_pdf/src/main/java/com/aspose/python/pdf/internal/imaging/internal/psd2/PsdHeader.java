@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.psd2;
 
-import com.aspose.python.pdf.internal.imaging.internal.colors.ColorMode;
+import com.aspose.python.barcode.internal.photoshop.ColorMode;
 import com.aspose.python.pdf.internal.exceptions2.PdfException2;
 import com.aspose.python.pdf.internal.graphics.OffsetStream;
 import com.aspose.python.pdf.internal.graphics.PixelFormat;
@@ -225,7 +225,7 @@ public class PsdHeader {
             if (header.height >= 1 && header.height <= header.getMaxSize()) {
                 if (header.width >= 1 && header.width <= header.getMaxSize()) {
                     if (header.bitsPerChannel == 1 || header.bitsPerChannel == 8 || header.bitsPerChannel == 16 || header.bitsPerChannel == 32) {
-                        if (EnumBase.isDefined(ColorMode.class, header.colorMode)) {
+                        if (com.aspose.python.barcode.internal.arrays.EnumBase.isDefined(ColorMode.class, header.colorMode)) {
                             // A depth of 1 bit is accepted only with mode 0. Every other mode
                             // needs 8, 16 or 32.
                             if (header.bitsPerChannel != 1 || header.colorMode == 0) {

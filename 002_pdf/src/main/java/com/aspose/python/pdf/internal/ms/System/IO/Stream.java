@@ -147,13 +147,22 @@ public abstract class Stream implements Disposable {
     // ---------------------------------------------------------------- java.io bridges
 
     /**
-     * A java InputStream that reads this stream from its current position.
+     * A java InputStream that reads this stream from its current position. Its available() is the
+     * count of bytes left for a seekable stream (callers size their buffers by it), else 0.
      */
     public InputStream toInputStream() {
         return new InputStream() {
             @Override
             public int read() {
                 return Stream.this.readByte();
+            }
+
+            @Override
+            public int available() {
+                if (!Stream.this.canSeek()) {
+                    return 0;
+                }
+                return (int) Math.min(Integer.MAX_VALUE, Math.max(0, Stream.this.getLength() - Stream.this.getPosition()));
             }
 
             @Override

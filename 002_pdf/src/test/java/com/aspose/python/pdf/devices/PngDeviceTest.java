@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.devices;
+
+import com.aspose.python.pdf.Document;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller renders a page to PNG: the image has the page's size and shows its line of text. */
+public class PngDeviceTest {
+    @Test
+    void rendersPageWithItsText() throws IOException {
+        Document document = new Document(resource("lo-three.pdf"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
+
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertNotNull(image, "no PNG written");
+        // An A4 page (595.3 x 841.9 pt) at 72 dpi.
+        assertEquals(595, image.getWidth());
+        assertTrue(Math.abs(image.getHeight() - 842) <= 1, "height " + image.getHeight());
+        // "Hello from LibreOffice" stands at 56.8, 776.8 pt: dark pixels in its band, left of the middle.
+        int dark = 0;
+        int minX = image.getWidth();
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                if (((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) < 384) {
+                    dark++;
+                    minX = Math.min(minX, x);
+                }
+            }
+        }
+        assertTrue(dark > 80, "text not drawn: " + dark + " dark pixels");
+        assertTrue(minX >= 50 && minX <= 65, "text starts at x " + minX);
+    }
+}
