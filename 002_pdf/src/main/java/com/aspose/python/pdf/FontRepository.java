@@ -15,6 +15,8 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.font3.FontFactory;
+import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
+import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.graphics.FontSettings;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.ms.System.Environment;
@@ -63,7 +65,7 @@ public final class FontRepository
 	*/
 	public static Font findFont(String fontName)
 	{
-		final FontDefinition definition = FontCatalog.getInstance().findDefinition(fontName, false);
+		final FontDefinition definition = findDefinition(fontName, false);
 
 		if (definition == null)
 		{
@@ -83,7 +85,7 @@ public final class FontRepository
 	*/
 	public static Font findFont(String fontName, boolean ignoreCase)
 	{
-		final FontDefinition definition = FontCatalog.getInstance().findDefinition(fontName, ignoreCase);
+		final FontDefinition definition = findDefinition(fontName, ignoreCase);
 
 		if (definition == null)
 		{
@@ -92,6 +94,23 @@ public final class FontRepository
 
 		final FontDefinition2 definition2 = PdfObjectFactory.createFontFromDefinition(definition);
 		return new Font(definition2);
+	}
+
+	/** 
+	 The catalog's font of that name. One of the 14 standard fonts, which need no font file, is
+	 served by the system font that stands for it when the catalog has no font of its name
+	 (FontResolver.findSubstitution, as for a document's unembedded standard fonts).
+	*/
+	private static FontDefinition findDefinition(String fontName, boolean ignoreCase)
+	{
+		final FontDefinition definition = FontCatalog.getInstance().findDefinition(fontName, ignoreCase);
+
+		if (definition == null && CjkNameDetector.isStandardFontName(fontName))
+		{
+			return FontResolver.findSubstitution(fontName).getSubstitutionFontDefinition();
+		}
+
+		return definition;
 	}
 
 	/** 

@@ -27,6 +27,8 @@ public final class OperatorCollection extends BaseOperatorCollection
     private final Object owner;
     private List<Operator> operators;
     private boolean updateSuppressed;
+    /** Whether a change was made while updates were suppressed, to be written when they resume. */
+    private boolean updatePending;
     private boolean fastTextExtractionMode;
 
     /**
@@ -161,7 +163,10 @@ public final class OperatorCollection extends BaseOperatorCollection
     public void resumeUpdate()
     {
         updateSuppressed = false;
-        updateData();
+        if (updatePending)
+        {
+            updateData();
+        }
     }
 
     /** Inserts the operator before the one at the 1-based index (at the end for size() + 1). */
@@ -279,11 +284,15 @@ public final class OperatorCollection extends BaseOperatorCollection
         }
     }
 
-    /** Forgets the changes not yet written: the operators are read again from the contents. */
+    /**
+     * Ends a suppression without writing: the changes made meanwhile stay in the operators (and
+     * the positions that callers hold in them stay valid); they are written with the next change.
+     */
     @Override
     public void cancelUpdate()
     {
-        operators = null;
+        updateSuppressed = false;
+        updatePending = false;
     }
 
     /** Numbers the operators anew and writes them back, unless updates are suppressed. */
@@ -301,7 +310,12 @@ public final class OperatorCollection extends BaseOperatorCollection
     @Override
     public void updateData()
     {
-        if (updateSuppressed || operators == null)
+        if (operators == null)
+        {
+            return;
+        }
+        updatePending = updateSuppressed;
+        if (updateSuppressed)
         {
             return;
         }

@@ -803,7 +803,9 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             double width = 0;
             double scale = this.scale;
 
-            if (this.vertical) {
+            // measureGlyph takes the advance widths of horizontal writing (W, the program's hmtx,
+            // DW); measureHorizontal the vertical metrics (W2, DW2) of vertical writing.
+            if (!this.vertical) {
                 this.measureGlyph(gid, width, scale, glyphIndex);
             } else {
                 this.measureHorizontal(gid, width, scale, glyphIndex);

@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.font.FontDefinition2;
 import com.aspose.python.pdf.internal.font.FontFormat;
 import com.aspose.python.pdf.internal.fontcleanup.CjkNameDetector;
 
@@ -79,8 +80,43 @@ public class Type1Font extends FontBase {
                     return width.toNumber().toDouble();
                 }
             }
+        } else if (widthArray == null) {
+            // A standard font may leave its widths out: they are the font's own, so the program
+            // it is shown with measures the code's character.
+            FontDefinition2 program = getMetricsProgram();
+            String character = program == null ? null : getEncoding().decode(code);
+            if (character != null && character.length() > 0) {
+                return program.measure(character, 1000);
+            }
         }
         return getMissingWidth();
+    }
+
+    /**
+     * The program the font is shown with, when the font dictionary leaves metrics out (a standard
+     * font's built-in widths, ascent and descent); null when it has no program with metrics.
+     */
+    private FontDefinition2 getMetricsProgram() {
+        if (getBaseFont() == null) {
+            return null;
+        }
+        FontDefinition2 program = getFontProgram() != null ? getFontProgram() : loadFontProgram();
+        return program != null && program.getDefinition() != null && program.getDefinition().getFace() != null
+                ? program : null;
+    }
+
+    /** The descriptor's Ascent; without one (a standard font), the program's. */
+    @Override
+    public double getAscent(double fontSize) {
+        FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
+        return program != null ? program.getAscent(fontSize) : super.getAscent(fontSize);
+    }
+
+    /** The descriptor's Descent; without one (a standard font), the program's. */
+    @Override
+    public double getDescent(double fontSize) {
+        FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
+        return program != null ? Math.min(program.getDescent(fontSize), 0) : super.getDescent(fontSize);
     }
 
     /**

@@ -79,6 +79,11 @@ public class ContentOperator {
     private java.util.ArrayList<TextContentProcessor.OperatorPosition> leaderOperators;
     /** The underline of the source that tryGetRectangle found under the segment. */
     private com.aspose.python.pdf.internal.paths.PathChunk sourceUnderline;
+    /** The Tf that createFontContract put before the show operator, and the font's resource name. */
+    private TextContentProcessor.OperatorPosition fontPosition;
+    private String fontName;
+    /** The Tm that places a segment alone in its text object (setCoordinate). */
+    private TextContentProcessor.OperatorPosition matrixPosition;
 
     /**
      * Whether the segment was made a superscript or a subscript; a text state attached later
@@ -365,7 +370,7 @@ public class ContentOperator {
     /**
      * Splits the segment after character end: this one keeps the characters from start to end,
      * tail[0] receives a segment of the characters after end, shown from where this one now
-     * ends, under the same state, content and marked content. Both are marked changed.
+     * ends, under the same state, content, marked content and line. Both are marked changed.
      */
     public void splitAt(int start, int end, ContentOperator[] tail) {
         int from = Math.max(start, 0);
@@ -382,6 +387,9 @@ public class ContentOperator {
         second.dirty = true;
         if (markedContent != null)
             markedContent.addSegment(second);
+        second.line = line;
+        if (line != null)
+            line.operators.add(line.operators.indexOf(this) + 1, second);
         writeSplit(second);
         tail[0] = second;
     }
@@ -505,7 +513,7 @@ public class ContentOperator {
      * that shares its operator with another (a split the font could not encode) changes in the
      * model only. When the font cannot encode the text, ThrowException in the options raises a
      * CharacterException; for the other actions the font would have to be replaced, which is not
-     * written: the segment keeps its text.
+     * written: the segment keeps its text. The changed operator is written to the contents.
      */
     public void setTextValue(com.aspose.python.pdf.internal.textsource.TextBuilder2Source source,
             com.aspose.python.pdf.TextEditOptions options) {
@@ -538,6 +546,7 @@ public class ContentOperator {
             else if (operand.isString())
                 operands.set_Item(i, code);
         }
+        processor.afterUpdate(position);
     }
 
     /**
@@ -845,7 +854,8 @@ public class ContentOperator {
                 processor.resources.getEngineResources(), InternalHelper.getOwnerDocument(processor.resources));
         String name = com.aspose.python.pdf.internal.cidfont.FontContractFactory.forResource(resource)
                 .nameInResource((com.aspose.python.pdf.internal.cidfont.FontBase) font, true);
-        processor.insertOperator(position.getIndex(),
+        fontName = name;
+        fontPosition = processor.insertOperator(position.getIndex(),
                 new com.aspose.python.pdf.operators.SelectFont(name, graphicsState.getFontSize()));
         graphicsState.setFont(font);
         return font;
@@ -870,7 +880,8 @@ public class ContentOperator {
                 original, program, text, noCharacterAction, new com.aspose.python.pdf.internal.dashing.PdfName[1], name);
         if (contract == null || name[0] == null)
             return null;
-        processor.insertOperator(position.getIndex(),
+        fontName = name[0];
+        fontPosition = processor.insertOperator(position.getIndex(),
                 new com.aspose.python.pdf.operators.SelectFont(name[0], graphicsState.getFontSize()));
         graphicsState.setFont(contract);
         return contract;
@@ -887,7 +898,7 @@ public class ContentOperator {
     public void applyBackgroundColor(ColorValue color, boolean flag) {
         if (backgroundState == null)
             backgroundState = new com.aspose.python.pdf.internal.content.ContentState();
-        double[] box = getBounds(0, text.length(), false);
+        double[] box = getBounds(0, text.length() - 1, false);
         drawBackground(backgroundState, color, processor == null ? null : processor.getOperators(),
                 new ContentOperator[]{this}, box[0], box[1], box[2] - box[0], box[3] - box[1]);
     }
@@ -1165,7 +1176,7 @@ public class ContentOperator {
         GenericList<com.aspose.python.pdf.internal.paths.PathChunk> runs = new GenericList<com.aspose.python.pdf.internal.paths.PathChunk>();
         if (chunks == null)
             return runs;
-        double[] own = getBounds(0, text.length(), false);
+        double[] own = getBounds(0, text.length() - 1, false);
         for (com.aspose.python.pdf.internal.paths.PathChunk chunk : chunks) {
             if (chunk.getFormPosition() != null || chunk.getEndPosition() == null)
                 continue;
@@ -1212,7 +1223,7 @@ public class ContentOperator {
      * resource's name) whose box holds the segment's; null when none is.
      */
     public com.aspose.python.pdf.internal.patterns.ColorResource findBackground(GenericList runs) {
-        double[] own = getBounds(0, text.length(), false);
+        double[] own = getBounds(0, text.length() - 1, false);
         for (Object item : runs) {
             com.aspose.python.pdf.internal.paths.PathChunk chunk = (com.aspose.python.pdf.internal.paths.PathChunk) item;
             double[] box = com.aspose.python.pdf.internal.content.ClippingPath.boundsOf(chunk);
@@ -1464,7 +1475,8 @@ public class ContentOperator {
 
     /**
      * Shows the segment at the size the state holds: glyph widths and font extents scale with
-     * the size, and the positions are measured again.
+     * the size, and the positions are measured again. The Tf that createFontContract wrote takes
+     * the size.
      */
     public void applyFontSize(FontSizeState state) {
         fontSizeState = state;
@@ -1481,6 +1493,17 @@ public class ContentOperator {
         fontSize = newSize;
         updateMetrics();
         dirty = true;
+        if (graphicsState != null)
+            graphicsState.setFontSize((float) newSize);
+        if (fontPosition != null)
+            fontPosition = replaceOperator(fontPosition, new com.aspose.python.pdf.operators.SelectFont(fontName, newSize));
+    }
+
+    /** Puts the operator in place of the one at position; the position then stands for it. */
+    private TextContentProcessor.OperatorPosition replaceOperator(TextContentProcessor.OperatorPosition at, Operator operator) {
+        processor.getOperators().set_Item(at.getIndex(), operator);
+        at.setOperator(operator);
+        return at;
     }
 
     public boolean isVertical() {
@@ -1640,12 +1663,37 @@ public class ContentOperator {
     }
 
     /**
-     * Moves the segment so that its origin lies at x and, taken on the given origin line, y.
+     * Moves the segment so that its origin lies at x and, taken on the given origin line, y. A
+     * segment alone in its text object (text appended to the content) is placed there by a Tm
+     * before its show operator; one among others (parsed text) moves in the model only.
      */
     public void setCoordinate(double x, double y, CoordinateOrigin origin) {
         this.x = x;
         this.y = origin == CoordinateOrigin.Descender ? y - descent : y;
         dirty = true;
+        writePosition();
+    }
+
+    private void writePosition() {
+        if (processor == null || position == null || startPosition == null || endPosition == null || vertical)
+            return;
+        for (int i = startPosition.getIndex() + 1; i < endPosition.getIndex(); i++) {
+            Operator next = processor.getOperators().get_Item(i);
+            if (i != position.getIndex() && (matrixPosition == null || i != matrixPosition.getIndex())
+                    && (next instanceof com.aspose.python.pdf.operators.TextShowOperator
+                    || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator))
+                return;
+        }
+        Matrix ctm = graphicsState == null ? null : graphicsState.getCtm();
+        com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x, y);
+        if (ctm != null && !ctm.isIdentity())
+            at = ctm.reverse().transform(at);
+        Matrix tm = graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix();
+        Operator matrix = new com.aspose.python.pdf.operators.SetTextMatrix(tm.getA(), tm.getB(), tm.getC(), tm.getD(), at.getX(), at.getY());
+        if (matrixPosition == null)
+            matrixPosition = processor.insertOperator(position.getIndex(), matrix);
+        else
+            replaceOperator(matrixPosition, matrix);
     }
 
     public void setCoordinate(float x, float y, CoordinateOrigin origin) {
@@ -1680,26 +1728,26 @@ public class ContentOperator {
     }
 
     /**
-     * The box {llx, lly, urx, ury} of the characters from start to end (exclusive) of this
-     * segment.
+     * The box {llx, lly, urx, ury} of the characters from start to end (both included, as a
+     * text segment's indexes) of this segment.
      */
     public double[] getBounds(int start, int end, boolean withTrailingSpacing) {
         if (vertical)
-            return new double[]{x - fontSize / 2, getY(end), x + fontSize / 2, getY(start)};
+            return new double[]{x - fontSize / 2, getY(end + 1), x + fontSize / 2, getY(start)};
         double llx = getX(start);
-        return new double[]{llx, y + descent, llx + getWidth(start, end, withTrailingSpacing), y + ascent};
+        return new double[]{llx, y + descent, llx + getWidth(start, end + 1, withTrailingSpacing), y + ascent};
     }
 
     /**
      * The union box {llx, lly, urx, ury} of selected segments: the first from character start,
-     * the last up to character end (exclusive), the ones between whole.
+     * the last up to character end (included, as a text segment's end index), the ones between whole.
      */
     public static double[] computeBounds(ContentOperator[] operators, int start, int end, boolean withTrailingSpacing) {
         double[] result = null;
         for (int i = 0; i < operators.length; i++) {
             ContentOperator op = operators[i];
             int from = i == 0 ? start : 0;
-            int to = i == operators.length - 1 ? end : op.text.length();
+            int to = i == operators.length - 1 ? end : op.text.length() - 1;
             double[] box = op.getBounds(from, to, withTrailingSpacing);
             if (result == null) {
                 result = box;

@@ -1,0 +1,43 @@
+package com.aspose.python.pdf;
+
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller finds a phrase on the pages of a PDF, and replaces it in the saved file. */
+public class TextFragmentAbsorberTest {
+    @Test
+    void findsThePhraseWhereItIsShown() throws IOException {
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("two");
+        absorber.visit(new Document(new ByteArrayInputStream(resource("gs-two.pdf"))));
+        assertEquals(1, absorber.getTextFragments().size());
+        TextFragment found = absorber.getTextFragments().get_Item(1);
+        assertEquals("two", found.getText());
+        assertEquals(2, found.getPage().getNumber());
+        // "Page two" is shown at 72,720 in 24 pt: the word starts after "Page " and has the font's height.
+        Rectangle box = found.getRectangle();
+        assertTrue(box.getLLX() > 72 && box.getWidth() > 0, box.toString());
+        assertTrue(box.getLLY() < 720 && box.getURY() > 720 && box.getHeight() > 10, box.toString());
+    }
+
+    @Test
+    void replacedTextIsInTheSavedFile() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("one");
+        absorber.visit(document);
+        for (TextFragment fragment : absorber.getTextFragments()) {
+            fragment.setText("ONE");
+        }
+        TextAbsorber text = new TextAbsorber();
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertTrue(text.getText().contains("Page ONE"), text.getText());
+        assertFalse(text.getText().contains("Page one"), text.getText());
+        assertTrue(text.getText().contains("Page two"), text.getText());
+    }
+}
