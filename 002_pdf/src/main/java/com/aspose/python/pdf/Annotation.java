@@ -331,7 +331,7 @@ public abstract class Annotation extends BaseParagraph {
     }
 
     /** The appearance streams of the annotation (AP) by state; null while it has none. */
-    AppearanceDictionary getStates() {
+    public AppearanceDictionary getStates() {
         ContentItem ap = getEngineDict().find("AP");
         return ap == null || ap.toDictionary() == null ? null : new AppearanceDictionary(ap.toDictionary(), document);
     }

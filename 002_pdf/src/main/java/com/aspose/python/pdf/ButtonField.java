@@ -711,7 +711,7 @@ public class ButtonField extends Field
      * Appends the image to the form's resources and draws it scaled into the box {x, y, width,
      * height}. A null form is skipped.
      */
-    private void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] array) {
+    static void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] array) {
         if (xForm != null) {
             // The new image is looked up by position size + 1, which relies on the image
             // collection being 1-based and appending at the end. This must be read before

@@ -31,6 +31,17 @@ public final class CaretAnnotation extends MarkupAnnotation
 		updateAppearances();
 	}
 
+	/** The symbol shown with the caret (Sy); None when there is none. */
+	public CaretSymbol getSymbol()
+	{
+		return CaretSymbolConverter.toEnum(com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getNameEntry(getEngineDict(), "Sy"));
+	}
+
+	public void setSymbol(CaretSymbol value)
+	{
+		getEngineDict().set("Sy", new PdfName2(CaretSymbolConverter.toString(value)));
+	}
+
 	@Override
 	void writeXfdf(AnnotationWriter writer)
 	{

@@ -11,6 +11,9 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
  */
 public abstract class ChoiceField extends Field
 {
+	/** Ff bit 22: several options may be chosen. */
+	private static final int MULTI_SELECT = 1 << 21;
+
 	ChoiceField(PdfObjectRef engineObj, IDocument document)
 	{
 		super(engineObj, document);
@@ -82,6 +85,32 @@ public abstract class ChoiceField extends Field
 	public void setSelected(int index)
 	{
 		setValue(getOptions().get_Item(index).getValue());
+	}
+
+	/** Whether several options may be chosen at once (Ff bit 22, MultiSelect). */
+	public void setMultiSelect(boolean value)
+	{
+		setFlag(MULTI_SELECT, value);
+	}
+
+	/**
+	 * Chooses the options at the positions (from 1): the field's value is the option's value, or
+	 * the array of their values when there are several.
+	 */
+	public void setSelectedItems(int[] indices)
+	{
+		if (indices.length == 1)
+		{
+			setSelected(indices[0]);
+			return;
+		}
+		PdfArray values = new PdfArray(getEngineDict());
+		for (int index : indices)
+		{
+			values.add(new PdfString(getEngineDict(), getOptions().get_Item(index).getValue()));
+		}
+		getEngineDict().set("V", values);
+		updateAppearances();
 	}
 
 	/** Whether the option of that value is the chosen one. */

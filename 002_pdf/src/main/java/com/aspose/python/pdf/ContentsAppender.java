@@ -17,7 +17,6 @@ import com.aspose.python.pdf.internal.filters.FilterFactory;
 import com.aspose.python.pdf.internal.filters.FilterType;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.streams.ImageStream;
-import com.aspose.python.pdf.internal.writing.OperatorWriter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -77,7 +76,7 @@ public class ContentsAppender {
     }
 
     public void appendToEnd(Operator[] op) {
-        endOperators.addRange(SystemArray.toEnumerable(op));
+        endOperators.addRange(op);
     }
 
     public void appendToEnd(GenericList<Operator> ops) {
@@ -91,7 +90,7 @@ public class ContentsAppender {
     }
 
     public void appendToBegin(Operator[] op) {
-        beginOperators.insertRange(0, SystemArray.toEnumerable(op));
+        beginOperators.insertRange(0, GenericList.fromJava(java.util.Arrays.asList(op)));
     }
 
     public void appendToBegin(GenericList<Operator> ops) {
@@ -135,11 +134,8 @@ public class ContentsAppender {
         // Returns without clearing the operator lists, so the pending content is kept for a later
         // call.
         if (null == engineObj) return;
-        // The filter recorded in each stream and the encoder that produces its bytes come from the
-        // same code, so they agree.
-        FilterType flateFilter = FilterFactory.create(2);
-        Deflater deflater = DeflaterFactory.create(2);
-        PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+        // Each new stream is written Flate-compressed (PdfStream.setData records the filter with
+        // the bytes it encodes, so they agree).
 
         if (null != page) {
             // Pending edits to the page contents are written first, so the new streams wrap the
@@ -171,19 +167,17 @@ public class ContentsAppender {
             if (tempBuff != null && tempBuff.length > 0) {
                 PdfStream beginStream = new PdfStream((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
 
-                beginStream.getData().setData(flateFilter, resources,
-                        new MemoryStream(deflater.encode(tempBuff)));
+                beginStream.setData(tempBuff, true);
                 // Begin content goes at index 0 and end content at the end, so the existing
                 // streams keep their order between them.
-                engineObj.getArray().insert(createStreamObject(beginStream), 0);
+                engineObj.getArray().insert(0, createStreamObject(beginStream));
             }
 
             tempBuff = buildEndContent();
             if (tempBuff != null && tempBuff.length > 0) {
                 PdfStream endStream = new PdfStream((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
 
-                endStream.getData().setData(flateFilter, resources,
-                        new MemoryStream(deflater.encode(tempBuff)));
+                endStream.setData(tempBuff, true);
                 engineObj.getArray().add(createStreamObject(endStream));
             }
 
@@ -196,18 +190,14 @@ public class ContentsAppender {
             pict = buildBeginContent();
             if (null != pict)
                 memoryStream.write(pict, 0, pict.length);
-            Stream stream = engineObj.getStream().getData().openStream();
-            // read whole stream and copy to memory stream
-            byte[] buff = new byte[1024];
-
-            while ((bytesRead = stream.read(buff, 0, buff.length)) > 0)
-                memoryStream.write(buff, 0, bytesRead);
+            // the whole decoded content is copied to the memory stream
+            byte[] buff = engineObj.getStream().getData();
+            memoryStream.write(buff, 0, buff.length);
 
             pict = buildEndContent();
             if (null != pict)
                 memoryStream.write(pict, 0, pict.length);
-            engineObj.getStream().getData().setData(flateFilter, resources,
-                    new MemoryStream(deflater.encode(memoryStream.toArray())));
+            engineObj.getStream().setData(memoryStream.toArray(), true);
         }
 
         // The lists are cleared only after writing, so a later call does not emit the same
@@ -219,7 +209,7 @@ public class ContentsAppender {
             // Unless the contents were edited, the cached contents are invalidated so they are
             // reloaded with the new streams.
             if (!page.isContentsModified())
-                page.invalidateContents();
+                page.freeMemory();
             page.setContentsModified(false);
         }
     }
@@ -235,8 +225,6 @@ public class ContentsAppender {
             return;
         }
         ContentItem engineObj = page.getEngineDict().get("Contents");
-        FilterType flateFilter = FilterFactory.create(2);
-        Deflater deflater = DeflaterFactory.create(2);
 
         PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
         // Resources are copied from the single stream's dictionary, or else from the first array
@@ -277,8 +265,7 @@ public class ContentsAppender {
                     pictsForClear.addItem(contentArray.get(0).toReference());
                 engineObj.getArray().removeAt(0);
             }
-            contents = new PdfStream(TypeHelper.cast(engineObj, PdfCatalog.class), PdfObjectFactory.createStreamData(FilterFactory.create(2),
-                    PdfObjectFactory.createDictionary((PdfCatalog) page.getEnginePage()), new byte[0]));
+            contents = new PdfStream(TypeHelper.cast(engineObj, PdfCatalog.class));
             PdfCatalog c = TypeHelper.cast(engineObj, PdfCatalog.class);
             PdfObjectRef foo = PdfObjectFactory.createIndirectObject(c, c.getRegistry().getNextObjectNumber(), 0, contents);
 
@@ -294,17 +281,8 @@ public class ContentsAppender {
         Stream stream;
 
         for (ContentItem ci : contentForAppend) {
-            ImageStream picture = ci.getStream().getData();
-            try {
-                stream = picture.openStream();
-                stream.seek(0, 0);
-                int len;
-                while ((len = stream.read(buf, 0, bufLength)) != 0)
-                    ms.write(buf, 0, len);
-            } finally {
-                if (null != picture)
-                    picture.dispose();
-            }
+            byte[] picture = ci.getStream().getData();
+            ms.write(picture, 0, picture.length);
             // CRLF after each stream keeps the last operator of one stream apart from the first
             // operator of the next.
             ms.write(newLine, 0, newLine.length);
@@ -321,10 +299,7 @@ public class ContentsAppender {
         tempBuff = buildEndContent();
         temp.write(tempBuff, 0, tempBuff.length);
         temp.close();
-        tempBuff = deflater.encode(temp.toArray());
-        MemoryStream compressed = new MemoryStream();
-        compressed.write(tempBuff, 0, tempBuff.length);
-        contents.getData().setData(flateFilter, resources, compressed);
+        contents.setData(temp.toArray(), true);
         contentForAppend.clear();
         contentForAppend = null;
         ms.close();
@@ -351,21 +326,10 @@ public class ContentsAppender {
 
         // The leading CRLF puts the end operators on a new line after the existing content.
         target.write(newLine, 0, SystemArray.wrap(newLine).getLength());
-        OperatorWriter instOper = PdfObjectFactory.createWriter(target);
-
-        try {
-            // Seeks to the end of the target, so the CRLF already written stays ahead of the
-            // operators.
-            instOper.seek(0, 2);
-            for (Operator op : endOperators) {
-                // Operators are bound to the page's engine page before they are written.
-                op.bindEnginePage(page.getEnginePage());
-                op.getCommand().writeTo(instOper);
-            }
-            instOper.flush();
-        } finally {
-            if (null != instOper)
-                instOper.dispose();
+        for (Operator op : endOperators) {
+            // Operators are bound to the page's engine page before they are written.
+            op.bindEnginePage(page.getEnginePage());
+            writeOperator(op, target);
         }
 
         return target.toArray();
@@ -380,23 +344,22 @@ public class ContentsAppender {
         if (getBeginOperators().size() == 0)
             return new byte[0];
         MemoryStream target = new MemoryStream();
-        OperatorWriter instOper = PdfObjectFactory.createWriter(target);
-
-        try {
-            instOper.seek(0, 2);
-            for (Operator op : beginOperators) {
-                op.bindEnginePage(page.getEnginePage());
-                op.getCommand().writeTo(instOper);
-            }
-            instOper.flush();
-        } finally {
-            if (null != instOper)
-                instOper.dispose();
+        for (Operator op : beginOperators) {
+            op.bindEnginePage(page.getEnginePage());
+            writeOperator(op, target);
         }
         // The trailing CRLF keeps the existing content from starting on the last begin line.
         target.write(newLine, 0, newLine.length);
         target.close();
 
         return target.toArray();
+    }
+
+    /** Writes the operator as the contents hold it (its command's text), on a line of its own. */
+    private static void writeOperator(Operator op, MemoryStream target) {
+        com.aspose.python.pdf.internal.annotations.Command command = op.getWrittenCommand();
+        byte[] text = ((command != null ? command.toString() : op.toString()) + "\n")
+                .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        target.write(text, 0, text.length);
     }
 }

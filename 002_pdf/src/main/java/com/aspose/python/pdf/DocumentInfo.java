@@ -5,9 +5,15 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -15,8 +21,12 @@ import java.util.TimeZone;
  * creator, producer and any other text entry. Setting a value makes the dictionary when the
  * document has none.
  */
-public final class DocumentInfo
+public final class DocumentInfo implements Iterable<KeyValuePair<String, String>>
 {
+    /** The keys the PDF format defines for the information; the others are user-defined. */
+    private static final List<String> PREDEFINED_KEYS = Arrays.asList("Title", "Author", "Subject", "Keywords",
+            "Creator", "Producer", "CreationDate", "ModDate", "Trapped");
+
     private final DocumentHandle document;
 
     public DocumentInfo(DocumentHandle document)
@@ -44,6 +54,78 @@ public final class DocumentInfo
     {
         PdfDictionary info = document.getOrCreateInfo();
         info.set(key, value == null ? null : new PdfString(document.getRegistry(), value));
+    }
+
+    /** Puts the text under the key, in place of any entry the key has. */
+    public void addItem(String key, String value)
+    {
+        set_Item(key, value);
+    }
+
+    /** Removes the entry under the key; false when there is none. */
+    public boolean removeItemByKey(String key)
+    {
+        if (!containsKey(key))
+        {
+            return false;
+        }
+        document.getInfo().remove(key);
+        return true;
+    }
+
+    /** Removes every entry. */
+    public void clear()
+    {
+        PdfDictionary info = document.getInfo();
+        if (info != null)
+        {
+            for (String key : new ArrayList<String>(info.getKeys()))
+            {
+                info.remove(key);
+            }
+        }
+    }
+
+    /** Removes the user-defined entries, keeping those under the predefined keys. */
+    public void clearCustomData()
+    {
+        PdfDictionary info = document.getInfo();
+        if (info != null)
+        {
+            for (String key : new ArrayList<String>(info.getKeys()))
+            {
+                if (!isPredefinedKey(key))
+                {
+                    info.remove(key);
+                }
+            }
+        }
+    }
+
+    /** Whether the key is one the PDF format defines (Title, Author, ..., Trapped). */
+    public static boolean isPredefinedKey(String key)
+    {
+        return PREDEFINED_KEYS.contains(key);
+    }
+
+    /** The text entries, key and text, in the dictionary's order. */
+    @Override
+    public Iterator<KeyValuePair<String, String>> iterator()
+    {
+        List<KeyValuePair<String, String>> entries = new ArrayList<KeyValuePair<String, String>>();
+        PdfDictionary info = document.getInfo();
+        if (info != null)
+        {
+            for (String key : info.getKeys())
+            {
+                String value = get_Item(key);
+                if (value != null)
+                {
+                    entries.add(new KeyValuePair<String, String>(key, value));
+                }
+            }
+        }
+        return entries.iterator();
     }
 
     public String getTitle()

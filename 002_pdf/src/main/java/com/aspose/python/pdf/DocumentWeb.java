@@ -89,7 +89,7 @@ public final class DocumentWeb extends ADocument implements IDocument
      */
     private void writeResponse(HttpServletResponse servletResponse, String fileName, ContentDisposition customContentDisposition, SaveOptions options){
 
-        prepareForSave();
+        processParagraphs();
         
         // Clears any status, headers and buffered body from earlier use of this response.
         servletResponse.reset();

@@ -71,9 +71,9 @@ public final class FdfReader {
                 // null check. When an entry has Kids, they are matched within the found field, and
                 // any V on that entry is ignored.
                 PdfDictionary dict = ((ContentItem) iterator.next()).asDictionaryObject();
-                Field field = findField(fields, dict.get("T").asNameObject().getValue());
+                Field field = findField(fields, dict.get("T").asStringObject().getValue());
                 if (dict.containsKey("Kids")) {
-                    applyFields(dict.get("Kids").asArrayObject(), field);
+                    applyFields(dict.get("Kids").asArray(), field);
                 } else if (dict.containsKey("V")) {
                     applyValue(dict, field);
                 }
@@ -171,7 +171,7 @@ public final class FdfReader {
         if (value.isString()) {
             exportValue = value.asStringObject().toString();
         } else if (value.isName()) {
-            exportValue = value.asNameObject().getText();
+            exportValue = value.asName().getText();
         } else {
             return;
         }
@@ -237,7 +237,7 @@ public final class FdfReader {
                 PdfObjectRef reply = (PdfObjectRef) iterator.next();
                 // IRT holds the NM name of the annotation being replied to, and it is replaced by
                 // a reference to that copy. A name with no matching NM leaves IRT unchanged.
-                String irtName = reply.asDictionaryObject().get("IRT").asNameObject().getString();
+                String irtName = reply.asDictionaryObject().get("IRT").asStringObject().getText();
                 PdfObjectRef[] irtRef = {null};
                 boolean isMissing = !namedAnnots.tryGetValue(irtName, irtRef);
                 PdfObjectRef irt = irtRef[0];
@@ -270,7 +270,7 @@ public final class FdfReader {
         }
         if (annotRefDict.containsKey("NM")) {
             namedAnnots.addItem(
-                    annotRefDict.get("NM").asNameObject().getString(), annotationRef);
+                    annotRefDict.get("NM").asStringObject().getText(), annotationRef);
         }
         if (annotRefDict.containsKey("IRT")) {
             replies.addItem(annotationRef);
@@ -286,9 +286,9 @@ public final class FdfReader {
     private static String getAnnotationKey(PdfDictionary dict) {
         if (dict.containsKey("Type")) {
             // Type takes precedence over T. A null result makes the caller skip the entry.
-            return dict.get("Type").asStringObject().getName();
+            return dict.get("Type").asName().getName();
         } else if (dict.containsKey("T")) {
-            return dict.get("T").asNameObject().getValue();
+            return dict.get("T").asStringObject().getValue();
         }
         return null;
     }

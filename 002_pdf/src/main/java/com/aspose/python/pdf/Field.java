@@ -68,11 +68,6 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         getEngineDict().set("V", new PdfName2(value));
     }
 
-    /** Moves the field so that the lower left corner of its rectangle is at the point. */
-    public void setPosition(Point value) {
-        Rectangle rect = getRect();
-        setRect(new Rectangle(value.getX(), value.getY(), value.getX() + rect.getWidth(), value.getY() + rect.getHeight()));
-    }
 
     /** The text of an entry of the field's dictionary (a string or a name); null when it has none. */
     String getString(String key) {
@@ -187,11 +182,22 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         updateAppearances();
     }
 
-    /** The alignment of the field's text (Q: 0 left, 1 centred, 2 right); Left when it has none. */
-    public HorizontalAlignment getTextHorizontalAlignment() {
-        ContentItem q = getEngineDict().find("Q");
-        int value = q == null || q.toNumber() == null ? 0 : q.toNumber().toInt();
-        return value == 1 ? HorizontalAlignment.Center : value == 2 ? HorizontalAlignment.Right : HorizontalAlignment.Left;
+    /** The field's alternate name (TU), shown to the user in place of its name; null when it has none. */
+    public String getAlternateName() {
+        return getString("TU");
+    }
+
+    /** Whether the field groups other fields: one of its kids has a name (T) of its own. */
+    public boolean isGroup() {
+        ContentItem kids = getEngineDict().find("Kids");
+        if (kids != null && kids.toArray() != null) {
+            for (ContentItem kid : kids.toArray()) {
+                if (kid != null && kid.toDictionary() != null && kid.toDictionary().containsKey("T")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public double getHeight() {
@@ -359,7 +365,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
                 }
                 return (ff & (1 << 15)) != 0 ? new RadioButtonField(reference, document) : new CheckboxField(reference, document);
             case "Tx":
-                return new TextBoxField(reference, document);
+                return (ff & (1 << 25)) != 0 ? new RichTextBoxField(reference, document) : new TextBoxField(reference, document);
             case "Ch":
                 return (ff & (1 << 17)) != 0 ? new ComboBoxField(reference, document) : new ListBoxField(reference, document);
             case "Sig":
@@ -448,9 +454,12 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         return getKids().get(index - 1);
     }
 
-    /** The kid field or widget whose partial name (T) is the name; null when there is none. */
+    /**
+     * The kid field or widget whose partial name (T) is the name; null when there is none. An empty
+     * name (a full name with nothing after this field's own part) gives the field itself.
+     */
     public WidgetAnnotation get_Item(String name) {
-        return getKidByName(name);
+        return "".equals(name) ? this : getKidByName(name);
     }
 
     WidgetAnnotation getKidByName(String name) {

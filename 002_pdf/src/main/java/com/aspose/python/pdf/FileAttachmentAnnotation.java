@@ -45,6 +45,17 @@ public final class FileAttachmentAnnotation extends MarkupAnnotation
 		getEngineDict().set("FS", value == null ? null : value.toPdfObject(getEngineDict()));
 	}
 
+	/** The icon the annotation is shown as (Name); PushPin when there is none. */
+	public FileIcon getIcon()
+	{
+		return FileIconConverter.toEnum(com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getNameEntry(getEngineDict(), "Name"));
+	}
+
+	public void setIcon(FileIcon value)
+	{
+		getEngineDict().set("Name", new PdfName2(FileIconConverter.toString(value)));
+	}
+
 	@Override
 	void writeXfdf(AnnotationWriter writer)
 	{

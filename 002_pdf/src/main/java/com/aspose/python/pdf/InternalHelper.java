@@ -257,6 +257,69 @@ public final class InternalHelper
         return new Document();
     }
 
+    /** Saves the document to the library stream (the facades write through a memory stream). */
+    public static void saveDocument(IDocument document, com.aspose.python.pdf.internal.ms.System.IO.Stream stream)
+    {
+        ((ADocument) document).save(stream);
+    }
+
+    /** The engine document of the document that holds the outline item. */
+    public static com.aspose.python.pdf.internal.apsconvert.EngineDocument getDocumentOf(OutlineItemCollection item)
+    {
+        return ((IDocument) item.getEngineObj().getRegistry().getDocument()).getEngineDoc();
+    }
+
+    /** Appends the items, in their order, as the last children of the outline item. */
+    public static void setChildItems(OutlineItemCollection item,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<OutlineItemCollection> children)
+    {
+        for (OutlineItemCollection child : children)
+        {
+            item.add(child);
+        }
+    }
+
+    /** Fills the document's fields from the XFDF in the stream; the names found go to fields, the others to notPresented. */
+    public static void readXfdfFields(com.aspose.python.pdf.internal.ms.System.IO.Stream stream, IDocument document,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String> fields,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<String> notPresented)
+    {
+        XfdfWriter.readFields(stream, document, fields, notPresented);
+    }
+
+    /** Links the annotations that the entries of an FDF field or annotation list place on pages to the pages and the form's fields. */
+    public static void importFields(com.aspose.python.pdf.internal.dashing.ContentArray entries, IDocument document, Iterable<WidgetAnnotation> fields)
+    {
+        FdfReader.linkPageAnnotations(entries, document, fields);
+    }
+
+    /** Shows the image of the stream in the signature field's appearances. */
+    public static void setSignatureImage(SignatureField field, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream image)
+    {
+        field.setImage(image);
+    }
+
+    /** Suspends (or resumes) the drawing of the widget's appearance while several of its properties change. */
+    public static void setUpdateSuspended(WidgetAnnotation widget, boolean value)
+    {
+        widget.updating = value;
+    }
+
+    /**
+     * Draws the image of the source on the page in the rectangle, keeping its aspect ratio, with the
+     * parameters' blend mode.
+     */
+    public static void addImage(Page page, com.aspose.python.pdf.internal.apsconvert.RenderSettings source,
+            Rectangle rect, CompositingParameters parameters)
+    {
+        // The pages an image goes on share its stream, so each reads it from the start.
+        if (source.getStream() != null && source.getStream().canSeek())
+        {
+            source.getStream().setPosition(0L);
+        }
+        page.getContents().add(page.createImageOperators(source, rect, parameters, false));
+    }
+
     /** A new document without pages. */
     public static IDocument createEmptyDocument()
     {
@@ -1226,5 +1289,187 @@ public final class InternalHelper
     public static com.aspose.python.pdf.internal.ms.System.DateTime toDateTime(XmpValue value)
     {
         return com.aspose.python.pdf.internal.ms.System.DateTime.fromJava(value.toDateTime());
+    }
+
+    /** A new path for a temporary file, which deleteTempFile (or the end of the program) removes. */
+    public static String allocateTempPath(String suffix)
+    {
+        return MemoryExtender.createTempPath(suffix);
+    }
+
+    /** Deletes a temporary file that allocateTempPath handed out. */
+    public static void deleteTempFile(String path)
+    {
+        MemoryExtender.deleteTempFile(path);
+    }
+
+    /**
+     * A new read-write stream on a temporary file (named by allocateTempPath with the suffix), where
+     * work goes to disk instead of memory when swapping is enabled.
+     */
+    public static com.aspose.python.pdf.internal.ms.System.IO.Stream createStream(String suffix)
+    {
+        return new com.aspose.python.pdf.internal.ms.System.IO.FileStream(allocateTempPath(suffix), 2, 3, 3);
+    }
+
+    /** The text matrix of the text state. */
+    public static Matrix getTextMatrix(TextState state)
+    {
+        return state.getTextMatrix();
+    }
+
+    /** The segment as the page's contents show it (its show operator and graphics state). */
+    public static com.aspose.python.pdf.internal.linebreak.ContentOperator getEngineSegment(TextSegment segment)
+    {
+        return segment.getPhysicalSegment();
+    }
+
+    /** Draws the annotation's appearance anew (after it was moved or resized). */
+    public static void refreshAppearance(Annotation annotation)
+    {
+        annotation.updateAppearances();
+    }
+
+    /**
+     * The value copied by the copier as an indirect object of the document it was copied into: the
+     * reference it is already, or a new object of that document.
+     */
+    public static com.aspose.python.pdf.internal.dashing.PdfObjectRef toReference(Copier copier, ContentItem copy)
+    {
+        if (copy.isReference())
+        {
+            return copy.toReference();
+        }
+        return ((PdfCatalog) copy).getRegistry().add(copy);
+    }
+
+    /**
+     * Merges the XFA forms of documents appended to the target into the target's XFA form: the
+     * subforms of each source template are added under the target's root subform, the data under
+     * each source data root under the target's, the fields renamed as the appending renamed them.
+     * resynAcroForm writes the merged XFA back into the target's AcroForm. A target without an XFA
+     * form takes none; a source without one adds nothing.
+     */
+    public static final class XfaMergeWrapper
+    {
+        private final IDocument target;
+        private XFA xfa;
+        private boolean merged;
+
+        public XfaMergeWrapper(IDocument target)
+        {
+            this.target = target;
+        }
+
+        public void append(IDocument source, com.aspose.python.pdf.internal.cache.SimpleDictionary<String, String> renames)
+        {
+            XFA from = new XFA(source);
+            if (from.getXDP() == null)
+            {
+                return;
+            }
+            if (xfa == null)
+            {
+                xfa = new XFA(target);
+            }
+            if (xfa.getXDP() == null)
+            {
+                return;
+            }
+            merged |= appendChildren(firstElement(from.getTemplate()), firstElement(xfa.getTemplate()), renames);
+            merged |= appendChildren(firstElement(firstElement(from.getDatasets())),
+                    firstElement(firstElement(xfa.getDatasets())), renames);
+        }
+
+        public void resynAcroForm()
+        {
+            if (merged)
+            {
+                target.getForm().assignXfa(xfa.getXDP());
+                merged = false;
+            }
+        }
+
+        private static com.aspose.python.pdf.internal.xmlparsing.XmlNode firstElement(com.aspose.python.pdf.internal.xmlparsing.XmlNode node)
+        {
+            if (node != null)
+            {
+                for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : node)
+                {
+                    if (child.getNodeType() == 1)
+                    {
+                        return child;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /** Adds copies of the element children of from to to; false when there is nothing to merge. */
+        private static boolean appendChildren(com.aspose.python.pdf.internal.xmlparsing.XmlNode from,
+                com.aspose.python.pdf.internal.xmlparsing.XmlNode to, com.aspose.python.pdf.internal.cache.SimpleDictionary<String, String> renames)
+        {
+            if (from == null || to == null)
+            {
+                return false;
+            }
+            java.util.List<com.aspose.python.pdf.internal.xmlparsing.XmlNode> children = new java.util.ArrayList<com.aspose.python.pdf.internal.xmlparsing.XmlNode>();
+            for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : from)
+            {
+                if (child.getNodeType() == 1)
+                {
+                    children.add(child);
+                }
+            }
+            for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : children)
+            {
+                to.appendChild(rename(to.getOwnerDocument().importNode(child, true), renames));
+            }
+            return !children.isEmpty();
+        }
+
+        /**
+         * Gives the renamed fields under the node their new names: a template field its name
+         * attribute, a data element (named after its field) a new element of the new name.
+         */
+        private static com.aspose.python.pdf.internal.xmlparsing.XmlNode rename(com.aspose.python.pdf.internal.xmlparsing.XmlNode node,
+                com.aspose.python.pdf.internal.cache.SimpleDictionary<String, String> renames)
+        {
+            if (node.getNodeType() != 1 || renames == null)
+            {
+                return node;
+            }
+            java.util.List<com.aspose.python.pdf.internal.xmlparsing.XmlNode> children = new java.util.ArrayList<com.aspose.python.pdf.internal.xmlparsing.XmlNode>();
+            for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : node)
+            {
+                children.add(child);
+            }
+            for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : children)
+            {
+                com.aspose.python.pdf.internal.xmlparsing.XmlNode renamed = rename(child, renames);
+                if (renamed != child)
+                {
+                    node.replaceChild(renamed, child);
+                }
+            }
+            com.aspose.python.pdf.internal.xmlparsing.XmlElement element = (com.aspose.python.pdf.internal.xmlparsing.XmlElement) node;
+            String name = element.getAttribute("name");
+            if (name != null && name.length() > 0 && renames.containsKey(name))
+            {
+                element.setAttribute("name", renames.getItem(name));
+                return element;
+            }
+            if ((name == null || name.length() == 0) && renames.containsKey(element.getLocalName()))
+            {
+                com.aspose.python.pdf.internal.xmlparsing.XmlElement copy = element.getOwnerDocument().createElement(
+                        renames.getItem(element.getLocalName()), element.getNamespaceURI());
+                for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : children)
+                {
+                    copy.appendChild(child);
+                }
+                return copy;
+            }
+            return element;
+        }
     }
 }

@@ -75,6 +75,19 @@ public final class OptionCollection implements Iterable<Option>
 		return options.get(index - 1);
 	}
 
+	/** The option whose text or value is the name; null when there is none. */
+	public Option get_Item(String name)
+	{
+		for (Option option : options)
+		{
+			if (name.equals(option.getName()) || name.equals(option.getValue()))
+			{
+				return option;
+			}
+		}
+		return null;
+	}
+
 	/** Removes the items of the Opt array whose text or value is the name. */
 	public void deleteOption(String name)
 	{

@@ -7,7 +7,9 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The outlines (bookmarks) of a document: the items at the top of the catalog's Outlines
@@ -94,6 +96,45 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
     public void delete()
     {
         getHandle().getCatalog().remove("Outlines");
+    }
+
+    /** Removes the items that have the title, at every level, with the items below them. */
+    public void delete(String title)
+    {
+        PdfObjectRef root = getRoot(false);
+        if (root != null)
+        {
+            removeTitled(root, title, 0);
+            recount(root.toDictionary());
+        }
+    }
+
+    /** Unlinks the children of the node that have the title, and looks below the others. */
+    private static void removeTitled(PdfObjectRef parent, String title, int depth)
+    {
+        if (depth > 64)
+        {
+            return;
+        }
+        List<PdfObjectRef> children = OutlineItemCollection.children(parent.toDictionary());
+        List<PdfObjectRef> kept = new ArrayList<PdfObjectRef>();
+        for (PdfObjectRef child : children)
+        {
+            if (!title.equals(new OutlineItemCollection(child).getTitle()))
+            {
+                kept.add(child);
+                removeTitled(child, title, depth + 1);
+            }
+        }
+        if (kept.size() != children.size())
+        {
+            parent.toDictionary().remove("First");
+            parent.toDictionary().remove("Last");
+            for (PdfObjectRef child : kept)
+            {
+                OutlineItemCollection.append(parent, child);
+            }
+        }
     }
 
     /** Defers bringing the counts up to date while many items are added. */

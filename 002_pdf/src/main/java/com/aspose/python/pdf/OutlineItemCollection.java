@@ -142,7 +142,8 @@ public final class OutlineItemCollection implements Iterable<OutlineItemCollecti
     {
         int level = 0;
         PdfDictionary node = getEngineDict();
-        while (node != null && level < 64)
+        // The outline root, which has no parent, is not counted.
+        while (node != null && node.find("Parent") != null && level < 64)
         {
             ContentItem parent = node.find("Parent");
             node = parent == null ? null : parent.toDictionary();

@@ -38,6 +38,8 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
      * written: ContentsAppender then writes them first and keeps them instead of reading them again.
      */
     private boolean contentsModified;
+    /** Operators to put before and after the page's contents; made on first use. */
+    private ContentsAppender contentsAppender;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -66,6 +68,19 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     public PdfObjectRef getEnginePage()
     {
         return engineObj.toReference();
+    }
+
+    /**
+     * The operators to put before and after the page's contents, written by its updateData; the
+     * same object each time, so that a suppressed update is resumed on the one that holds it.
+     */
+    public ContentsAppender getContentsAppender()
+    {
+        if (contentsAppender == null)
+        {
+            contentsAppender = new ContentsAppender(this);
+        }
+        return contentsAppender;
     }
 
     /** The annotations on the page. */
@@ -384,6 +399,13 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         setCropBox(value);
     }
 
+    /** The page's transparency group (its Group entry); null when the page has none. */
+    public Group getGroup()
+    {
+        ContentItem group = getEngineDict().find("Group");
+        return group == null || group.toDictionary() == null ? null : new Group(this);
+    }
+
     /** The page's rotation, clockwise in steps of 90 degrees (inherited from its parents). */
     public Rotation getRotate()
     {
@@ -412,6 +434,25 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         }
         return references;
     }
+
+    /** Takes out of the contents every Do operator that draws the XObject of that name. */
+    public static void removeObjectReferences(OperatorCollection contents, String name)
+    {
+        for (Object operator : findReferences(contents, name))
+        {
+            contents.remove((Operator) operator);
+        }
+    }
+
+    /** Lets the selector visit each annotation of the page. */
+    public void accept(AnnotationSelector visitor)
+    {
+        for (Annotation annotation : getAnnotations())
+        {
+            annotation.accept(visitor);
+        }
+    }
+
     /** Lets the absorber find the images the page draws. */
     public void accept(ImagePlacementAbsorber visitor)
     {

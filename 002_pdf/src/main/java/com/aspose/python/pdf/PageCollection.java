@@ -124,8 +124,60 @@ public final class PageCollection implements Iterable<Page>
      */
     public Page add(Page page)
     {
+        copyPage(page, pageTree.add(0, 0));
+        return getUnrestricted(pageTree.getCount());
+    }
+
+    /** Adds copies of the pages at the end, in their order (see {@link #add(Page)}). */
+    public void add(Iterable<Page> pages)
+    {
+        for (Page page : snapshot(pages))
+        {
+            add(page);
+        }
+    }
+
+    /**
+     * Inserts copies of the pages (see {@link #add(Page)}) so that the first becomes the page with
+     * the 1-based number; the pages from there on move up.
+     */
+    public void insert(int index, Iterable<Page> pages)
+    {
+        for (Page page : snapshot(pages))
+        {
+            copyPage(page, insert(index).getEnginePage());
+            // The page was handed out empty: it is made again from the copied entries.
+            made.set(index - 1, null);
+            index++;
+        }
+    }
+
+    /** Deletes the pages with the 1-based numbers, the highest first so that none shifts another. */
+    public void delete(Integer[] numbers)
+    {
+        Integer[] sorted = numbers.clone();
+        java.util.Arrays.sort(sorted, java.util.Collections.reverseOrder());
+        for (Integer number : sorted)
+        {
+            delete(number.intValue());
+        }
+    }
+
+    /** The pages taken out first, so that adding to the collection they come from can't run on. */
+    private static List<Page> snapshot(Iterable<Page> pages)
+    {
+        List<Page> list = new ArrayList<Page>();
+        for (Page page : pages)
+        {
+            list.add(page);
+        }
+        return list;
+    }
+
+    /** Copies the page's entries into the page object target of this document's page tree. */
+    private void copyPage(Page page, com.aspose.python.pdf.internal.dashing.PdfObjectRef target)
+    {
         com.aspose.python.pdf.internal.dashing.PdfDictionary source = page.getEngineDict();
-        com.aspose.python.pdf.internal.dashing.PdfObjectRef target = pageTree.add(0, 0);
         com.aspose.python.pdf.internal.dashing.PdfDictionary targetDict = target.toDictionary();
         Copier copier = document.getDefaultCopier();
         copier.setRestrictedKeys(new String[]{"Parent", "P"});
@@ -155,7 +207,6 @@ public final class PageCollection implements Iterable<Page>
                 }
             }
         }
-        return getUnrestricted(pageTree.getCount());
     }
 
     /** Deletes the page with the 1-based number; the pages after it move one number down. */
@@ -172,6 +223,15 @@ public final class PageCollection implements Iterable<Page>
                     made.get(i).setNumber(i + 1);
                 }
             }
+        }
+    }
+
+    /** Lets the selector visit each annotation of every page. */
+    public void accept(AnnotationSelector visitor)
+    {
+        for (Page page : this)
+        {
+            page.accept(visitor);
         }
     }
 

@@ -54,6 +54,15 @@ public class PdfAction implements IAppointment
             case "JavaScript":
                 action = new JavascriptAction(dictionary);
                 break;
+            case "SubmitForm":
+                action = new SubmitFormAction(dictionary);
+                break;
+            case "GoToR":
+                action = new GoToRemoteAction(dictionary);
+                break;
+            case "Named":
+                action = new NamedAction(dictionary);
+                break;
             default:
                 action = new PdfAction(dictionary);
                 break;
@@ -119,10 +128,9 @@ public class PdfAction implements IAppointment
         return getEngineObject();
     }
 
-    /** The action that follows this one (Next); null at the end of the chain. */
-    public PdfAction getNext()
+    /** The actions that follow this one (the chain under Next); adding one appends it to the chain. */
+    public PdfActionCollection getNext()
     {
-        ContentItem next = actionDict == null ? null : actionDict.find("Next");
-        return next != null && next.isDictionary() ? fromDictionary(next.toDictionary()) : null;
+        return new PdfActionCollection(actionDict, "Next");
     }
 }

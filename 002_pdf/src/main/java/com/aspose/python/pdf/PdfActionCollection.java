@@ -20,6 +20,16 @@ public class PdfActionCollection implements Iterable<PdfAction> {
         this.annotation = annotation;
     }
 
+    /** The actions chained under the given entry of a dictionary (an action's "Next"). */
+    PdfActionCollection(PdfDictionary ownerDict, String key) {
+        this.ownerDict = ownerDict;
+        this.key = key;
+    }
+
+    private PdfDictionary owner() {
+        return annotation != null ? annotation.getEngineDict() : ownerDict;
+    }
+
     /**
      * The chain is rewritten from the cached list, and the cache is then dropped so the next read
      * rebuilds it from the dictionaries.
@@ -68,11 +78,11 @@ public class PdfActionCollection implements Iterable<PdfAction> {
      * "Next" links until one is absent or does not convert to a dictionary.
      */
     private void loadActions() {
-        if ((actions == null) && (annotation.getEngineDict() != null)) {
+        if ((actions == null) && (owner() != null)) {
             actions = new GenericList<PdfAction>();
             PdfDictionary curDict = null;
-            if (annotation.getEngineDict().containsKey("A")) {
-                curDict = annotation.getEngineDict().get("A").toDictionary();
+            if (owner().containsKey(key)) {
+                curDict = owner().get(key).toDictionary();
                 while (curDict != null) {
                     PdfAction action = PdfAction.fromDictionary(curDict);
                     actions.addItem(action);
@@ -94,11 +104,11 @@ public class PdfActionCollection implements Iterable<PdfAction> {
         for (PdfAction action : actions) {
             PdfObjectRef actRef = action.getEngineObj();
             if (actRef == null) {
-                actRef = new PdfReference(TypeHelper.as(annotation.getEngineDict(), PdfCatalog.class),
-                        TypeHelper.as(annotation.getEngineDict(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, action.getEngineDict());
+                actRef = new PdfReference(TypeHelper.as(owner(), PdfCatalog.class),
+                        TypeHelper.as(owner(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, action.getEngineDict());
             }
             if (prevRef == null)
-                annotation.getEngineDict().put("A", actRef);
+                owner().put(key, actRef);
             else
                 prevRef.toDictionary().put("Next", actRef);
             prevRef = actRef;
@@ -111,6 +121,9 @@ public class PdfActionCollection implements Iterable<PdfAction> {
     }
 
     private Annotation annotation;
+    private PdfDictionary ownerDict;
+    // the entry of the owner that holds the first action
+    private String key = "A";
     // all actions
     private GenericList<PdfAction> actions = null;
 

@@ -32,6 +32,12 @@ public abstract class Stamp
     private int stampId;
     private double width;
     private double height;
+    private HorizontalAlignment horizontalAlignment = HorizontalAlignment.None;
+    private VerticalAlignment verticalAlignment = VerticalAlignment.None;
+    private double leftMargin;
+    private double rightMargin;
+    private double topMargin;
+    private double bottomMargin;
 
     /** Draws the stamp onto the page. */
     public abstract void put(Page page);
@@ -140,6 +146,68 @@ public abstract class Stamp
         height = value;
     }
 
+    /** Where the stamp goes across the page: None places it at its x indent, else at a side (past its margin) or centred. */
+    public HorizontalAlignment getHorizontalAlignment()
+    {
+        return horizontalAlignment;
+    }
+
+    public void setHorizontalAlignment(HorizontalAlignment value)
+    {
+        horizontalAlignment = value;
+    }
+
+    /** Where the stamp goes up the page: None places it at its y indent, else at the top or bottom (past its margin) or centred. */
+    public VerticalAlignment getVerticalAlignment()
+    {
+        return verticalAlignment;
+    }
+
+    public void setVerticalAlignment(VerticalAlignment value)
+    {
+        verticalAlignment = value;
+    }
+
+    public double getLeftMargin()
+    {
+        return leftMargin;
+    }
+
+    public void setLeftMargin(double value)
+    {
+        leftMargin = value;
+    }
+
+    public double getRightMargin()
+    {
+        return rightMargin;
+    }
+
+    public void setRightMargin(double value)
+    {
+        rightMargin = value;
+    }
+
+    public double getTopMargin()
+    {
+        return topMargin;
+    }
+
+    public void setTopMargin(double value)
+    {
+        topMargin = value;
+    }
+
+    public double getBottomMargin()
+    {
+        return bottomMargin;
+    }
+
+    public void setBottomMargin(double value)
+    {
+        bottomMargin = value;
+    }
+
     /** Makes the next put draw the stamp anew. */
     void reset()
     {
@@ -162,11 +230,51 @@ public abstract class Stamp
         return new Rectangle(0, 0, getWidth(), getHeight());
     }
 
-    /** Where the stamp's origin lies on the page: its indents from the lower left corner of the page's region. */
+    /**
+     * Where the stamp's origin lies on the page: its indents from the lower left corner of the page's
+     * region where it has no alignment; else its box (zoomed) is put against the aligned side of the
+     * page, inside that side's margin, or centred between the margins.
+     */
     Point getPageOrigin(Page page)
     {
         Rectangle rect = page.getRect();
-        return new Point(rect.getLLX() + getXIndent(), rect.getLLY() + getYIndent());
+        double x = rect.getLLX() + getXIndent();
+        double y = rect.getLLY() + getYIndent();
+        if (horizontalAlignment != HorizontalAlignment.None || verticalAlignment != VerticalAlignment.None)
+        {
+            Rectangle bounds = computeBounds();
+            double width = bounds.getWidth() * zoomX;
+            double height = bounds.getHeight() * zoomY;
+            switch (horizontalAlignment)
+            {
+                case Left:
+                    x = rect.getLLX() + leftMargin;
+                    break;
+                case Center:
+                    x = rect.getLLX() + leftMargin + (rect.getWidth() - leftMargin - rightMargin - width) / 2;
+                    break;
+                case Right:
+                    x = rect.getURX() - rightMargin - width;
+                    break;
+                default:
+                    break;
+            }
+            switch (verticalAlignment)
+            {
+                case Bottom:
+                    y = rect.getLLY() + bottomMargin;
+                    break;
+                case Center:
+                    y = rect.getLLY() + bottomMargin + (rect.getHeight() - bottomMargin - topMargin - height) / 2;
+                    break;
+                case Top:
+                    y = rect.getURY() - topMargin - height;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return new Point(x, y);
     }
 
     /** Marks the form as this stamp's: writes the stamp's id into it when it has one. */
@@ -191,10 +299,9 @@ public abstract class Stamp
         double sin = Math.sin(angle);
         List<Operator> operators = new ArrayList<Operator>();
         operators.add(new GSave());
-        if (opacity < 1)
-        {
-            operators.add(new GS(addOpacityState(page)));
-        }
+        // The graphics state is set even for an opaque stamp: q gs cm Do Q is the wrapper by which
+        // the content editor tells a stamp from other drawn forms.
+        operators.add(new GS(addOpacityState(page)));
         operators.add(new ConcatenateMatrix(cos * zoomX, sin * zoomX, -sin * zoomY, cos * zoomY, origin.getX(), origin.getY()));
         operators.add(new Do(formName));
         operators.add(new GRestore());

@@ -3,10 +3,17 @@ package com.aspose.python.pdf;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
+import com.aspose.python.pdf.operators.ConcatenateMatrix;
+import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.GRestore;
+import com.aspose.python.pdf.operators.GSave;
 import com.aspose.python.pdf.operators.Re;
 import com.aspose.python.pdf.operators.Stroke;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +46,43 @@ public final class StampAnnotation extends MarkupAnnotation
 	{
 		getEngineDict().set("Name", new PdfName2(StampIconConverter.toString(value)));
 		updateAppearances();
+	}
+
+	/** The image the stamp shows instead of its frame; null for none. */
+	private byte[] image;
+
+	/** Makes the stamp's appearance the image (read from the stream, which the caller keeps), drawn over its rectangle. */
+	public void setImage(InputStream value)
+	{
+		try
+		{
+			image = value.readAllBytes();
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+		updateAppearances();
+	}
+
+	/** With an image, the appearance draws the image (a resource of the appearance) stretched over the rectangle. */
+	@Override
+	void drawAppearance(Annotation annotation)
+	{
+		Rectangle rect = getRect();
+		if (image == null || rect == null)
+		{
+			super.drawAppearance(annotation);
+			return;
+		}
+		XForm xForm = createAppearance("N", annotation);
+		String name = xForm.getResources().getImages().add(new ByteArrayInputStream(image));
+		List<Operator> operators = new ArrayList<Operator>();
+		operators.add(new GSave());
+		operators.add(new ConcatenateMatrix(rect.getWidth(), 0, 0, rect.getHeight(), rect.getLLX(), rect.getLLY()));
+		operators.add(new Do(name));
+		operators.add(new GRestore());
+		xForm.getContents().add(operators);
 	}
 
 	@Override

@@ -119,7 +119,11 @@ public class TextAbsorber
             errorList.clear();
         }
         // Reached only when the page text is withheld. The result is the notice followed by the
-        // page number, e.g. "... Page #5".
+        // page number, e.g. "... Page #5"; a form's text (no page) gives the notice alone.
+        if (contentParser.getPage() == null)
+        {
+            return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getEvaluationNotice();
+        }
         return StringHelper.concat(new String[]{com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getEvaluationNotice(), " Page #",
                 Int32.toString(contentParser.getPage().getNumber())});
     }

@@ -1,10 +1,18 @@
 package com.aspose.python.pdf;
 
+import com.aspose.barcode.generation.BarCodeGenerator;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.apsconvert.RenderSettings;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+
+import java.awt.image.BufferedImage;
 
 /**
  * A text field (FT Tx): one line or, with the Multiline flag, several lines of text, at most
@@ -14,6 +22,10 @@ public class TextBoxField extends Field
 {
 	/** Ff bit 13: the text may have several lines. */
 	private static final int MULTILINE = 1 << 12;
+	/** Ff bit 25: the text is spread over MaxLen equal cells. */
+	private static final int COMB = 1 << 24;
+
+	private boolean justification;
 
 	TextBoxField(PdfObjectRef engineObj, IDocument document)
 	{
@@ -69,5 +81,43 @@ public class TextBoxField extends Field
 	{
 		setFlag(MULTILINE, value);
 		updateAppearances();
+	}
+
+	/** Whether the text is spread over MaxLen equal cells (Ff bit 25, Comb). */
+	public void setForceCombs(boolean value)
+	{
+		setFlag(COMB, value);
+		updateAppearances();
+	}
+
+	/**
+	 * Whether the text is justified. A field's alignment (Q) has no justified value, and a text box
+	 * draws no appearance of its own here, so the setting is kept on the field object only.
+	 */
+	public void setJustification(boolean value)
+	{
+		justification = value;
+	}
+
+	/** Shows the image in the field: its normal appearance draws the image over the whole box. */
+	public void addImage(BufferedImage image)
+	{
+		RenderSettings imageSource = new RenderSettings();
+		imageSource.setRasterImage(BitmapImage.wrap(image));
+		Rectangle rect = getLocalRect();
+		ButtonField.addImageToForm(createAppearance("N", this), imageSource, new double[] { 0, 0, rect.getWidth(), rect.getHeight() });
+	}
+
+	/**
+	 * Shows the text as a barcode in the field: the symbology its PMD entry names (QRCode,
+	 * DataMatrix), else PDF417, drawn as an image by part 001's generator.
+	 */
+	public void addBarcode(String code)
+	{
+		PdfDictionary pmd = AnnotationValueHelper.getDictEntry(getEngineDict(), "PMD");
+		String symbology = pmd == null ? null : AnnotationValueHelper.getNameEntry(pmd, "Symbology");
+		com.aspose.barcode.generation.EncodeTypeInfo type = "QRCode".equals(symbology) ? EncodeTypes.QR
+				: "DataMatrix".equals(symbology) ? EncodeTypes.DATA_MATRIX : EncodeTypes.PDF_417;
+		addImage(new BarCodeGenerator(type, code).toImage());
 	}
 }

@@ -217,6 +217,24 @@ public class WidgetAnnotation extends Annotation {
         updateAppearances();
     }
 
+    /** Moves the widget so that the lower left corner of its rectangle is at the point. */
+    public void setPosition(Point value) {
+        Rectangle rect = getRect();
+        setRect(new Rectangle(value.getX(), value.getY(), value.getX() + rect.getWidth(), value.getY() + rect.getHeight()));
+    }
+
+    /** The alignment of the field's text (Q: 0 left, 1 centred, 2 right); Left when it has none. */
+    public HorizontalAlignment getTextHorizontalAlignment() {
+        ContentItem q = getEngineDict().find("Q");
+        int value = q == null || q.toNumber() == null ? 0 : q.toNumber().toInt();
+        return value == 1 ? HorizontalAlignment.Center : value == 2 ? HorizontalAlignment.Right : HorizontalAlignment.Left;
+    }
+
+    public void setTextHorizontalAlignment(HorizontalAlignment value) {
+        getEngineDict().set("Q", new PdfNumber(value == HorizontalAlignment.Center ? 1 : value == HorizontalAlignment.Right ? 2 : 0));
+        updateAppearances();
+    }
+
     public boolean getReadOnly() {
         if (getEngineObj() == null) {
             return (flags & READ_ONLY_FLAG) != 0;

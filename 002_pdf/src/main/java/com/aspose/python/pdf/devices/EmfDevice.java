@@ -3,9 +3,9 @@ package com.aspose.python.pdf.devices;
 import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageSize;
-import com.aspose.python.pdf.internal.rendering.RenderedImage;
-import com.aspose.python.pdf.internal.rendering.Bitmap;
-import com.aspose.python.pdf.internal.imaging.ImageFormatWrapper;
+import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
+import com.aspose.python.pdf.internal.rendering.ImageWriter;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -113,9 +113,9 @@ public final class EmfDevice extends ImageDevice {
 	@Override
 	public void processInternal(Page page, Stream output) {
 		// The rendered image is disposed in the finally block whether or not encoding succeeds.
-		RenderedImage img = renderPage(page);
+		RenderOutput img = renderPage(page);
 		try {
-			new Bitmap(img.getImage()).Save(output, new ImageFormatWrapper(ImageFormat.Emf));
+			new ImageWriter(img.getImage()).save(output, new ImageSaveOptions(ImageFormat.Emf));
 			// The inner image is freed right after EMF encoding. The wrapper is freed in the
 			// finally block.
 			img.getImage().dispose();

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.devices;
 
 import com.aspose.python.pdf.IDocument;
-import com.aspose.python.pdf.IIndexBitmapConverter;
+import com.aspose.python.pdf.IIndexBitmapConverterInternal;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageSize;
 import com.aspose.python.pdf.Point;
@@ -26,7 +26,6 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
-import com.aspose.python.pdf.internal.ms.System.NullArgumentException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentOutOfRangeException3;
 
@@ -130,7 +129,7 @@ public final class TiffDevice extends DocumentDevice
      * @param settings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(Resolution resolution, TiffSettings settings, IIndexBitmapConverter converter) {
+    public TiffDevice(Resolution resolution, TiffSettings settings, IIndexBitmapConverterInternal converter) {
         this.resolution = resolution;
         this.settings = settings;
         this.converter = converter;
@@ -153,7 +152,7 @@ public final class TiffDevice extends DocumentDevice
      * @param settings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(TiffSettings settings, IIndexBitmapConverter converter) {
+    public TiffDevice(TiffSettings settings, IIndexBitmapConverterInternal converter) {
         resolution = new Resolution(150);
         this.settings = settings;
         this.converter = converter;
@@ -162,7 +161,7 @@ public final class TiffDevice extends DocumentDevice
     /**
      * Null unless a constructor supplies it. It is handed to every TiffWriter this device creates.
      */
-    private IIndexBitmapConverter converter;
+    private IIndexBitmapConverterInternal converter;
     
     /**
      * TiffDevice constructor. Creates new instance with default resolution (150 DPI) and default TiffSettings.
@@ -225,7 +224,7 @@ public final class TiffDevice extends DocumentDevice
     @Override
     public void processInternal(IDocument document, int fromPage, int toPage, Stream output) {
         if (document == null) {
-            throw new NullArgumentException("Document is null");
+            throw new ArgumentNullException2("Document is null");
         }
         super.setDocument(document);
         
@@ -281,7 +280,7 @@ public final class TiffDevice extends DocumentDevice
                         context = contexts[0];
                     }
                     try {
-                        BitmapImage bitmap = ((GraphicsRenderer)renderer).getBitmap().toBitmapImage();
+                        BitmapImage bitmap = ((GraphicsRenderer)renderer).getImage().getBitmapImage();
     
                         // A page is written unless blank-page skipping is on and the page's color
                         // profiles judge the bitmap blank within tolerance.
@@ -368,7 +367,7 @@ public final class TiffDevice extends DocumentDevice
                 // The device's own RenderingOptions instance is passed here, and the same instance
                 // is used by later pages and later calls. Nothing in this class turns RGB mode off
                 // again.
-                com.aspose.python.pdf.InternalHelper.applyRgbMode(getRenderingOptions(), true);
+                com.aspose.python.pdf.InternalHelper.configureRendering(getRenderingOptions(), true);
                 break;
             case Format1bpp:
                 depthCode = 196865;
@@ -409,7 +408,7 @@ public final class TiffDevice extends DocumentDevice
     {
         if (page == null)
         {
-            throw new NullArgumentException("Page is null");
+            throw new ArgumentNullException2("Page is null");
         }
 
         // get options
@@ -430,7 +429,7 @@ public final class TiffDevice extends DocumentDevice
                 context = contexts[0];
                 try
                 {
-                    BitmapImage bitmap = ((GraphicsRenderer)renderer).getBitmap().toBitmapImage();
+                    BitmapImage bitmap = ((GraphicsRenderer)renderer).getImage().getBitmapImage();
                     // put bitmap to tiff
                     writer.writePage(bitmap);
                 }
@@ -556,7 +555,7 @@ public final class TiffDevice extends DocumentDevice
      * @param tiffSettings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(PageSize pageSize, TiffSettings tiffSettings, IIndexBitmapConverter converter)
+    public TiffDevice(PageSize pageSize, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter)
     {
         this(pageSize, new Resolution(150), tiffSettings, converter);
     }
@@ -570,7 +569,7 @@ public final class TiffDevice extends DocumentDevice
      * @param tiffSettings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(int width, int height, TiffSettings tiffSettings, IIndexBitmapConverter converter)
+    public TiffDevice(int width, int height, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter)
     {
         this(width, height, new Resolution(150), tiffSettings, converter);
     }
@@ -630,7 +629,7 @@ public final class TiffDevice extends DocumentDevice
      * @param tiffSettings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(PageSize pageSize, Resolution resolution, TiffSettings tiffSettings, IIndexBitmapConverter converter)
+    public TiffDevice(PageSize pageSize, Resolution resolution, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter)
     {
         float pageWidth = pageSize.getWidth();
         float pageHeight = pageSize.getHeight();
@@ -669,7 +668,7 @@ public final class TiffDevice extends DocumentDevice
      * @param settings Tiff settings.
      * @param converter Bitmap converter.
      */
-    public TiffDevice(int width, int height, Resolution resolution, TiffSettings settings, IIndexBitmapConverter converter)
+    public TiffDevice(int width, int height, Resolution resolution, TiffSettings settings, IIndexBitmapConverterInternal converter)
     {
         this.width = width;
         this.height = height;

@@ -35,11 +35,10 @@ import com.aspose.python.pdf.XfdfWriter;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
-import com.aspose.python.pdf.internal.contentfilter.FieldTypeChecks;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.FieldNotFoundException;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -49,11 +48,9 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.fdf.FdfDocument;
-import com.aspose.python.pdf.internal.fdf.FdfReader;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
-import com.aspose.python.pdf.internal.itemindex.NumberTree;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -362,9 +359,9 @@ abstract class AForm extends SaveableFacade implements IForm {
             }
             if (field.getEngineDict().containsKey("StructParent")) {
                 String caption = StringHelper.EMPTY;
-                MarkedContentRef mc = findStructParent(field.getEngineDict().getItem("StructParent").asInteger().intValue());
+                PdfNumber mc = findStructParent(field.getEngineDict().getItem("StructParent").asInteger().intValue());
                 if (mc != null) {
-                    Iterator iterator = collectMarkedContent(document.getPages().get_Item(TypeHelper.<Field>cast(field, Field.class).getPageIndex(field)).getContents(), mc.intValue(), "Caption").iterator();
+                    Iterator iterator = collectMarkedContent(document.getPages().get_Item(TypeHelper.<Field>cast(field, Field.class).getPageIndex()).getContents(), mc.intValue(), "Caption").iterator();
                     while (iterator.hasNext()) {
                         Operator oper = (Operator) iterator.next();
                         if (oper instanceof TextShowOperator) {
@@ -407,6 +404,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (field.getBorder() != null) {
             formFacade.setBorderWidth(field.getBorder().getWidth());
         }
+        if (field.getBorder() != null)
         switch (field.getBorder().getStyle()) {
             case Beveled:
                 formFacade.setBorderStyle(2);
@@ -426,7 +424,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             default:
                 break;
         }
-        switch (field.getHorizontalAlignment_Annotation_New()) {
+        switch (field.getTextHorizontalAlignment()) {
             case Left:
                 formFacade.setAlignment(0);
                 break;
@@ -458,7 +456,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                 font = field.getAppearance().get_Item("N").getResources().getFonts().get_Item(s);
             }
             if (font != null) {
-                formFacade.fontResourceName = font.getIPdfFont().getFontResourceName();
+                formFacade.fontResourceName = s;
                 formFacade.fontBuiltIn = false;
             }
         } catch (RuntimeException e) {
@@ -592,7 +590,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         result[0] = new MemoryStream();
         // Fields are filled on a separate copy of the document written to memory, so the bound
         // document's fields are not changed by this call.
-        AnnotationValueHelper.writeEngineDoc(getDocument().getEngineDoc().getTrailer(), result[0]);
+        InternalHelper.saveDocument(getDocument(), result[0]);
         Document tempDocument = new Document(result[0]);
         try {
             for (int i = 0; i < fieldNames.length; i++) {
@@ -889,7 +887,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             Object o = null;
             destFileName = null;
         } else {
-            InternalHelper.saveDocumentTo(getDocument(), outputStream);
+            InternalHelper.saveDocument(getDocument(), outputStream);
         }
     }
 
@@ -990,7 +988,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         }
         if (field != null) {
             field.flatten();
-            InternalHelper.finishFlatten(field);
+            document.getForm().delete(field);
         }
         if (fieldNote != null) {
             XFA.flattenXfaField(fieldNote);
@@ -1030,13 +1028,13 @@ abstract class AForm extends SaveableFacade implements IForm {
         getDocument().getForm().setAutoRecalculate(false);
         try {
             importResults.clear();
-            FdfReader reader = new FdfReader(Stream.fromJava(inputFdfStream));
+            FdfDocument reader = new FdfDocument(Stream.fromJava(inputFdfStream));
             // Values are first matched against existing fields by name, recording import results.
             // The field arrays are then imported again through the helper, Fields before
             // FieldsAlt.
-            readFieldArray(reader.getFdfRoot().getCatalog().getForm().getFields(), (Iterable) document.getForm(), (String) null);
-            InternalHelper.importFields(reader.getFdfRoot().getCatalog().getForm().getFields(), getDocument(), getDocument().getForm());
-            InternalHelper.importFields(reader.getFdfRoot().getCatalog().getForm().getFieldsAlt(), getDocument(), getDocument().getForm());
+            readFieldArray(reader.getFdf().getCatalog().getFields().getFieldList(), (Iterable) document.getForm(), (String) null);
+            InternalHelper.importFields(reader.getFdf().getCatalog().getFields().getFieldList(), getDocument(), getDocument().getForm());
+            InternalHelper.importFields(reader.getFdf().getCatalog().getFields().getAnnotationList(), getDocument(), getDocument().getForm());
             modified = true;
         } finally {
             getDocument().getForm().setAutoRecalculate(true);
@@ -1050,14 +1048,14 @@ abstract class AForm extends SaveableFacade implements IForm {
      */
     @Override
     public void exportFdf(OutputStream outputFdfStream) {
-        FdfDocument fdf = PdfObjectFactory.createFilter(2);
-        PdfDictionary rootDict = TypeHelper.<ContentItem>cast(fdf.getFdfRoot().getCatalog(), ContentItem.class).asDictionary();
+        FdfDocument fdf = new FdfDocument();
+        PdfDictionary rootDict = fdf.getFdf().getCatalog().getDictionary();
         // XFA forms are exported from the template tree with indexed names, and other forms from
         // the AcroForm field tree.
         if (document.getForm().hasXfa()) {
-            writeXfaFieldObjects(TypeHelper.<PdfCatalog>cast(rootDict, PdfCatalog.class), getDocument().getForm().get_xfa().getTemplate().getChildNodes(), fdf.getFdfRoot().getCatalog().getForm().getFields(), StringHelper.EMPTY);
+            writeXfaFieldObjects(TypeHelper.<PdfCatalog>cast(rootDict, PdfCatalog.class), getDocument().getForm().get_xfa().getTemplate().getChildNodes(), fdf.getFdf().getCatalog().getFields().getFieldList(), StringHelper.EMPTY);
         } else {
-            writeFieldObjects(TypeHelper.<PdfCatalog>cast(rootDict, PdfCatalog.class), document.getForm(), fdf.getFdfRoot().getCatalog().getForm().getFields());
+            writeFieldObjects(TypeHelper.<PdfCatalog>cast(rootDict, PdfCatalog.class), document.getForm(), fdf.getFdf().getCatalog().getFields().getFieldList());
         }
         MemoryStream memory = new MemoryStream();
         fdf.writeTo(memory);
@@ -1230,7 +1228,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                     importResults.addItem(new FormImportResult(fieldName, 0));
                 }
                 if (field != null) {
-                    if (FieldTypeChecks.isCheckbox(field)) {
+                    if (field instanceof CheckboxField) {
                         // A checkbox is checked for any trimmed value other than exactly "Off".
                         TypeHelper.<CheckboxField>cast(field, CheckboxField.class).setChecked(!"Off".equals(StringHelper.trim(value)));
                         continue;
@@ -1268,7 +1266,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                 }
                 // An unnamed node has no indexed path to probe, so it is emitted once and its
                 // children inherit the parent path.
-                if (index > 0 && (name == null || !InternalHelper.hasXfaField(getDocument().getForm().getXFA(), path))) {
+                if (index > 0 && (name == null || getDocument().getForm().getXFA().get_Item(path) == null)) {
                     return;
                 }
                 if (name != null) {
@@ -1280,7 +1278,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                         writeXfaNode((XmlNode) iterator.next(), writer, path);
                     }
                 } else if (("field".equals(node.getName()) || "exclGroup".equals(node.getName())) && path != null) {
-                    writer.writeValue(getDocument().getForm().getXFA().get_Item(path));
+                    writer.writeString(getDocument().getForm().getXFA().get_Item(path));
                 }
                 if (name != null) {
                     writer.writeEndElement();
@@ -1303,13 +1301,13 @@ abstract class AForm extends SaveableFacade implements IForm {
             if (formField instanceof Field) {
                 Field field = (Field) formField;
                 PdfDictionary dict = new PdfDictionary(document);
-                dict.setItem("T", new PdfString(document, field.getPartialName()));
+                dict.set("T", new PdfString(document, field.getPartialName()));
                 if (field.isGroup()) {
                     PdfArray kids = new PdfArray(document);
                     writeFieldObjects(document, field, kids);
-                    dict.setItem("Kids", kids);
+                    dict.set("Kids", kids);
                 } else {
-                    dict.setItem("V", new PdfString(document, getFieldValueText(field)));
+                    dict.set("V", new PdfString(document, getFieldValueText(field)));
                 }
                 container.add(dict);
             }
@@ -1353,17 +1351,17 @@ abstract class AForm extends SaveableFacade implements IForm {
                             else
                                 fullFieldName = StringHelper.concat(new String[]{currentFieldName, ".", currentPath});
                         }
-                        if (index > 0 && (originalName == null || !InternalHelper.hasXfaField(getDocument().getForm().getXFA(), (fullFieldName))))
+                        if (index > 0 && (originalName == null || getDocument().getForm().getXFA().get_Item(fullFieldName) == null))
                             break;
                         if (originalName != null) {
                             dict = new PdfDictionary(document);
-                            dict.setItem("T", new PdfString(document, currentPath));
+                            dict.set("T", new PdfString(document, currentPath));
                             container.add(dict);
                         }
                         if ("subform".equals(node.getName())) {
                             if (dict != null) {
                                 PdfArray kids = new PdfArray(document);
-                                dict.setItem("Kids", kids);
+                                dict.set("Kids", kids);
                                 writeXfaFieldObjects(document, node.getChildNodes(), kids, fullFieldName);
                             } else {
                                 writeXfaFieldObjects(document, node.getChildNodes(), container, fullFieldName);
@@ -1371,7 +1369,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                         } else if ("field".equals(node.getName()) && dict != null) {
                             String value = getDocument().getForm().getXFA().get_Item(fullFieldName);
                             if (!StringHelper.equals(value, StringHelper.EMPTY) && value != null) {
-                                dict.setItem("V", new PdfString(document, value));
+                                dict.set("V", new PdfString(document, value));
                             }
                         }
                     } while (++index < 1000);
@@ -1397,15 +1395,15 @@ abstract class AForm extends SaveableFacade implements IForm {
                     index = indexers.get_Item(name);
                 }
                 PdfDictionary fieldDict = new PdfDictionary(rootDict);
-                fieldDict.setItem("T", new PdfString(rootDict, StringHelper.format("{0}[{1}]", new Object[]{name, Integer.valueOf(index)})));
+                fieldDict.set("T", new PdfString(rootDict, StringHelper.format("{0}[{1}]", new Object[]{name, Integer.valueOf(index)})));
                 indexers.set_Item(name, index + 1);
                 if (hasChildElements(node)) {
                     PdfArray fields = new PdfArray(rootDict);
                     writeXmlFieldObjects(rootDict, node.getChildNodes(), fields);
-                    fieldDict.setItem("Kids", fields);
-                } else if (node.getValueElement() != null && node.getChildNodes().size() != 0) {
-                    String value = node.getValueElement().getInnerText();
-                    fieldDict.setItem("V", new PdfString(rootDict, value));
+                    fieldDict.set("Kids", fields);
+                } else if (node.getFirstChild() != null && node.getChildNodes().size() != 0) {
+                    String value = node.getFirstChild().getInnerText();
+                    fieldDict.set("V", new PdfString(rootDict, value));
                 }
                 container.add(fieldDict);
             }
@@ -1434,12 +1432,12 @@ abstract class AForm extends SaveableFacade implements IForm {
         MemoryStream memoryStream = new MemoryStream();
         checkInitialized();
         ReportWriter writer = new ReportWriter(memoryStream, CodePageEncoding.getUtf8());
-        writer.setIndentation(1);
+        writer.setFormatting(1);
         writer.writeStartDocument();
         // XFA forms are exported under an xfa:data root built from the template, and other forms
         // under a "fields" root.
         if (document.getForm().hasXfa()) {
-            writer.writeStartElementNs("xfa", "data", "http://www.xfa.org/schema/xfa-data/1.0/");
+            writer.writeStartElement("xfa", "data", "http://www.xfa.org/schema/xfa-data/1.0/");
             exportXfaTemplate(writer);
             writer.writeEndElement();
         } else {
@@ -1448,6 +1446,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             writer.writeEndElement();
         }
         writer.writeEndDocument();
+        writer.flush();
         memoryStream.seek(0, 0);
         try {
             outputXmlStream.write(memoryStream.getBytes());
@@ -1468,17 +1467,18 @@ abstract class AForm extends SaveableFacade implements IForm {
         MemoryStream memoryStream = new MemoryStream();
         checkInitialized();
         ReportWriter writer = new ReportWriter(memoryStream, CodePageEncoding.getUtf8());
-        writer.setIndentation(1);
+        writer.setFormatting(1);
         writer.writeStartDocument();
         // Non-XFA documents produce an XML document without a data element.
         if (getDocument().getForm().hasXfa()) {
-            writer.writeStartElementNs("xfa", "data", "http://www.xfa.org/schema/xfa-data/1.0/");
-            if (getDocument().getForm().getXFA().getDatasets().getNode("xfa:data") != null) {
-                getDocument().getForm().getXFA().getDatasets().getNode("xfa:data").writeTo(writer);
+            writer.writeStartElement("xfa", "data", "http://www.xfa.org/schema/xfa-data/1.0/");
+            if (getDocument().getForm().getXFA().getDatasets().getChildNodes().getByName("xfa:data") != null) {
+                getDocument().getForm().getXFA().getDatasets().getChildNodes().getByName("xfa:data").writeTo(writer);
             }
             writer.writeEndElement();
         }
         writer.writeEndDocument();
+        writer.flush();
         try {
             outputXmlStream.write(memoryStream.getBytes());
         } catch (IOException e) {
@@ -1500,7 +1500,9 @@ abstract class AForm extends SaveableFacade implements IForm {
         XmlNode nodeFrom = data.selectSingleNode("//data:data", nmTo);
         // Incoming data is appended after the existing children of data:data, and nothing already
         // there is removed.
-        targetNode.appendChild(nodeFrom.getChildNodesSnapshot());
+        for (XmlNode child : nodeFrom.getChildNodes().toArray()) {
+            targetNode.appendChild(child);
+        }
         syncStaticFields();
     }
 
@@ -2108,7 +2110,8 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (field instanceof Field) {
             Field rootField = (Field) field;
             for (final WidgetAnnotation kid : (Iterable<WidgetAnnotation>) rootField) {
-                if (hasImageAppearance(kid)) {
+                // A field without kids iterates as its own widget.
+                if (kid != field && hasImageAppearance(kid)) {
                     return true;
                 }
             }
@@ -2190,7 +2193,7 @@ abstract class AForm extends SaveableFacade implements IForm {
      */
     private String getFieldValueText(Field field) {
         String value = field.getValue();
-        if (FieldTypeChecks.isCheckbox(field)) {
+        if (field instanceof CheckboxField) {
             value = TypeHelper.<CheckboxField>cast(field, CheckboxField.class).getChecked() ? "Yes"
                     : "Off";
         }
@@ -2218,7 +2221,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             if (field.isGroup()) {
                 writeFieldTree((IEnumerable) field, xw);
             } else {
-                xw.writeValue(field.getValue());
+                xw.writeString(field.getValue());
             }
             xw.writeEndElement();
         }
@@ -2243,7 +2246,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                 writeFields(field, xw);
             } else {
                 xw.writeStartElement("value");
-                xw.writeValue(getFieldValueText(field));
+                xw.writeString(getFieldValueText(field));
                 xw.writeEndElement();
             }
             xw.writeEndElement();
@@ -2285,7 +2288,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             if (indexers.containsKey(node.getName())) {
                 i = indexers.get_Item(node.getName());
             }
-            final String path = StringHelper.format("{0}[{1}]", new Object[]{node.getTagName(), Integer.valueOf(i)});
+            final String path = StringHelper.format("{0}[{1}]", new Object[]{node.getName(), Integer.valueOf(i)});
             final String fullName = parentName == null ? path : StringHelper.concat(new String[]{parentName, ".", path});
             final Field field = findFieldByPath(fields, path);
             indexers.set_Item(node.getName(), i + 1);
@@ -2293,8 +2296,8 @@ abstract class AForm extends SaveableFacade implements IForm {
                 importXfaValues(node.getChildNodes(), field, fullName);
             } else {
                 String value = StringHelper.EMPTY;
-                if (node.getValueElement() != null && (node.getValueElement().getNodeType() == 3 || node.getValueElement().getNodeType() == 4)) {
-                    value = node.getValueElement().getInnerText();
+                if (node.getFirstChild() != null && (node.getFirstChild().getNodeType() == 3 || node.getFirstChild().getNodeType() == 4)) {
+                    value = node.getFirstChild().getInnerText();
                     // Line breaks are kept only for fields whose template marks textEdit
                     // multiLine="1". Otherwise the value is collapsed, as in stripLineBreaks.
                     if (!isMultilineField(fullName)) {
@@ -2544,7 +2547,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         return getDocument().getForm().getXFA().getDatasets().selectSingleNode(xpath, namespaces);
     }
 
-    private PdfObjectRef findNumberTreeValue(DestinationNode node, int key) {
+    private ContentItem findNumberTreeValue(DestinationNode node, int key) {
         if (node.getKids() != null) {
             for (final DestinationNode child : node.getKids()) {
                 int min = child.getLimits().get_Item(0).asInteger().intValue();
@@ -2568,7 +2571,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             // A leaf is indexed by offset from its lower limit. Example: limits [10, 20] and key
             // 13 pick Numbers entry 3. Without Limits the lower bound is 0 and the upper bound is
             // the last array index.
-            return node.getNumbers()[key - minKey].getValue().getReference();
+            return node.getNumbers()[key - minKey].value();
         }
         return null;
     }
@@ -2582,7 +2585,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (getDocument().getEngineDoc().getCatalog().getStructTreeRoot() != null) {
             PdfDictionary structTreeRoot = getDocument().getEngineDoc().getCatalog().getStructTreeRoot().asDictionary();
             if (structTreeRoot != null && structTreeRoot.containsKey("ParentTree")) {
-                PdfObjectRef valueRef = findNumberTreeValue(new NumberTree(structTreeRoot.getItem("ParentTree").getReference()), key);
+                ContentItem valueRef = findNumberTreeValue(new DestinationNode(structTreeRoot.getItem("ParentTree").toDictionary()), key);
                 if (valueRef != null) {
                     structElement = valueRef.asDictionary();
                 }
@@ -2596,7 +2599,7 @@ abstract class AForm extends SaveableFacade implements IForm {
      * the ParentTree entry to that element's parent (P), then to the first item of the parent's K
      * array, and reads that item's own K integer. Returns null if any step is absent.
      */
-    private MarkedContentRef findStructParent(int key) {
+    private PdfNumber findStructParent(int key) {
         PdfDictionary structElement = findStructElement(key);
         if (structElement != null && structElement.containsKey("P")) {
             PdfDictionary dict = structElement.getItem("P").asDictionary();
@@ -2628,7 +2631,7 @@ abstract class AForm extends SaveableFacade implements IForm {
                 if (bdc != null) {
                     String operTag = bdc.getTag();
                     PdfDictionary properties = bdc.getPropertiesDictionary();
-                    if (properties.containsKey("MCID") && properties.getItem("MCID").isInteger() && StringHelper.equals(operTag, tag) && properties.getItem("MCID").asInteger().intValue() == mcid) {
+                    if (properties.containsKey("MCID") && properties.getItem("MCID").isNumber() && StringHelper.equals(operTag, tag) && properties.getItem("MCID").asInteger().intValue() == mcid) {
                         capture = true;
                     }
                 }

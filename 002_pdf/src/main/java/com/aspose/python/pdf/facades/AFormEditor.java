@@ -45,14 +45,13 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlElement;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNamespaceManager;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
-import com.aspose.python.pdf.internal.cidfont.TrueTypeFont2;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.textediting.FontEditor;
-import com.aspose.python.pdf.internal.textediting.FontSourceEditor;
+import com.aspose.python.pdf.internal.editors.FontEditor;
+import com.aspose.python.pdf.internal.editors.SourceFontEditor;
 import com.aspose.python.pdf.internal.fontselection.FontResolver;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -634,8 +633,8 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             this.getDocument().getForm().add((Field) widget, pageNum);
 
             if (fieldType == FieldType.PushButton) {
-                widget.setHorizontalAlignment_Annotation_New(HorizontalAlignment.Center);
-                widget.getCharacteristics().setBackground(Color2.getDefaultButtonColor().toRgb().toJavaColor());
+                widget.setTextHorizontalAlignment(HorizontalAlignment.Center);
+                widget.getCharacteristics().setBackground(Color2.getLightGray().toAwtColor());
 
                 //defination of button with caption
                 if (initValue != null) {
@@ -1055,7 +1054,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         boolean res = false;
         Field field = TypeHelper.safeCast(this.getDocument().getForm().get(fieldName), Field.class);
         if (field != null) {
-            com.aspose.python.pdf.HorizontalAlignment align = field.getHorizontalAlignment_Annotation_New();
+            com.aspose.python.pdf.HorizontalAlignment align = field.getTextHorizontalAlignment();
             // An alignment outside 0-2 keeps the current value but still returns true.
             switch (alignment) {
                 case 0:
@@ -1068,7 +1067,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                     align = com.aspose.python.pdf.HorizontalAlignment.Right;
                     break;
             }
-            field.setHorizontalAlignment_Annotation_New(align);
+            field.setTextHorizontalAlignment(align);
             res = true;
         }
         return res;
@@ -1237,7 +1236,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                 break;
         }
         FontEditor[] fontEditor = new FontEditor[1];
-        fontEditor[0] = new FontSourceEditor(PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
+        fontEditor[0] = new SourceFontEditor(PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
         PdfName key = null;
         FontContract value = null;
         String test = null;
@@ -1246,9 +1245,9 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         // ("N") appearance resources. If neither exists, null is returned and the caller keeps its
         // font name.
         if (this.getDocument().getForm().getDefaultResources() != null) {
-            fontDetails = PdfObjectFactory.createFontResources(InternalHelper.getEngineResources(this.getDocument().getForm().getDefaultResources()));
+            fontDetails = PdfObjectFactory.createFontResource(this.getDocument().getForm().getDefaultResources().getEngineDict());
         } else if (widget.getAppearance().get_Item("N").getResources() != null) {
-            fontDetails = PdfObjectFactory.createFontResources(InternalHelper.getEngineResources(widget.getAppearance().get_Item("N").getResources()));
+            fontDetails = PdfObjectFactory.createFontResource(widget.getAppearance().get_Item("N").getResources().getEngineDict());
         } else
             return null;
         String testString = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
@@ -1283,21 +1282,21 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             // the name is still returned without being registered.
             catalog.add("DR", PdfObjectFactory.createReference(root, root.getRegistry().nextObjectNumber(), 0, dr));
             dr.add("Font", PdfObjectFactory.createReference(root, root.getRegistry().nextObjectNumber(), 0, fonts));
-            fonts.add(test, value);
+            fonts.add(test, (ContentItem) value);
         }
         return test;
     }
 
     private String addCjkFont(WidgetAnnotation widget) {
         try {
-            TrueTypeFont2 trueTypeFont;
+            Font trueTypeFont;
             // If the CJK font file cannot be located, null is returned. A SystemException2 is
             // logged and also gives null, so applyFacade keeps the current font name.
-            String source = AnnotationValueHelper.locateFile("Cybercjk.ttf");
+            String source = locateFontFile("Cybercjk.ttf");
             if (StringHelper.isNullOrEmpty(source)) {
                 return null;
             }
-            trueTypeFont = new TrueTypeFont2(TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), source);
+            trueTypeFont = FontRepository.openFont(source);
 
             Resources resources = null;
             if (this.getDocument().getForm().getDefaultResources() != null) {
@@ -1318,13 +1317,32 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             }
 
             sourceTest = StringHelper.concat(sourceToCompare, sourceTest);
-            resources.getFonts().add(sourceTest, trueTypeFont);
-            return sourceTest;
+            // The font is registered under the name the collection gives it.
+            String[] resName = {sourceTest};
+            resources.getFonts().add(trueTypeFont, resName);
+            return resName[0];
         } catch (SystemException2 e) {
             logger4.log(Level.INFO, "Exception occur", e);
             return null;
         }
 
+    }
+
+    /** The path of the font file of that name (case ignored) in the font directories; null when none holds it. */
+    private static String locateFontFile(String fileName) {
+        for (String path : AnnotationValueHelper.getFontPaths()) {
+            java.io.File file = new java.io.File(path);
+            if (file.isFile() && file.getName().equalsIgnoreCase(fileName)) {
+                return file.getPath();
+            }
+            java.io.File[] files = file.isDirectory() ? file.listFiles() : null;
+            for (java.io.File child : files == null ? new java.io.File[0] : files) {
+                if (child.isFile() && child.getName().equalsIgnoreCase(fileName)) {
+                    return child.getPath();
+                }
+            }
+        }
+        return null;
     }
 
     private void applyFacade(WidgetAnnotation widget) {
@@ -1414,15 +1432,15 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             // the alignment as it is.
             switch (this.getFacade().getAlignment()) {
                 case 0:
-                    widget.setHorizontalAlignment_Annotation_New(HorizontalAlignment.Left);
+                    widget.setTextHorizontalAlignment(HorizontalAlignment.Left);
 
                     break;
                 case 1:
-                    widget.setHorizontalAlignment_Annotation_New(HorizontalAlignment.Center);
+                    widget.setTextHorizontalAlignment(HorizontalAlignment.Center);
 
                     break;
                 case 2:
-                    widget.setHorizontalAlignment_Annotation_New(HorizontalAlignment.Right);
+                    widget.setTextHorizontalAlignment(HorizontalAlignment.Right);
 
                     break;
                 case 4:
@@ -1440,7 +1458,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             // child that is a Field.
             if (widget instanceof Field) {
                 for (WidgetAnnotation exkid : (Iterable<WidgetAnnotation>) (Iterable) widget) {
-                    if (exkid instanceof Field)
+                    if (exkid instanceof Field && exkid != widget)
                         this.applyFacade(TypeHelper.safeCast(exkid, Field.class));
                 }
             }

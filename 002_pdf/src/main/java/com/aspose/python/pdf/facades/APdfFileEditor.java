@@ -51,16 +51,10 @@ import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.Point;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.XForm;
-import com.aspose.python.pdf.internal.casting.CastHelper;
-import com.aspose.python.pdf.internal.engine.IPdfArray;
-import com.aspose.python.pdf.internal.engine.IPdfDictionary;
-import com.aspose.python.pdf.internal.engine.IPdfObject;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.engine.Trailerable;
 import com.aspose.python.pdf.internal.units.StreamHelper;
-import com.aspose.python.pdf.internal.ms.System.IO.File;
-import com.aspose.python.pdf.internal.ms.System.MathExtensions;
 import com.aspose.python.pdf.internal.ms.System.Int32Helper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedException;
@@ -72,9 +66,8 @@ import com.aspose.python.pdf.operators.GSave;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.text.Encoding;
+import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -93,13 +86,7 @@ import com.aspose.python.pdf.NamedDestination;
 import com.aspose.python.pdf.OutlineCollection;
 import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.XYZExplicitDestination;
-import com.aspose.python.pdf.internal.objects.ArrayObject;
-import com.aspose.python.pdf.internal.objects.DictionaryObject;
-import com.aspose.python.pdf.internal.objects.DocumentObject;
-import com.aspose.python.pdf.internal.objects.IndirectItem;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
-import com.aspose.python.pdf.internal.objects.IntegerObject;
-import com.aspose.python.pdf.internal.objects.StringObject;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemType;
 import com.aspose.python.pdf.FileSpecification;
@@ -108,23 +95,18 @@ import com.aspose.python.pdf.PageLabel;
 import com.aspose.python.pdf.PageLabelCollection;
 import com.aspose.python.pdf.internal.apsconvert.DestinationReader;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
-import com.aspose.python.pdf.internal.dashing.MarkedContentRef;
-import com.aspose.python.pdf.internal.dashing.PdfDefaults;
 import java.util.HashSet;
 import com.aspose.python.pdf.MarkupAnnotation;
-import com.aspose.python.pdf.internal.itemindex.Page2;
-import com.aspose.python.pdf.internal.itemindex.PageObjectArray;
+import com.aspose.python.pdf.internal.itemindex.PageTree;
 import com.aspose.python.pdf.internal.itemindex.RectangleArray;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.ms.System.Int64;
 import com.aspose.python.pdf.internal.ms.System.IO.FileParameter;
-import com.aspose.python.pdf.internal.collections.ItemMap;
 import com.aspose.python.pdf.internal.contents.PageBlock;
 import com.aspose.python.pdf.internal.contents.PageElementCollector;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphRenderer;
 import com.aspose.python.pdf.internal.foundation.rendering.RenderEvent;
 import com.aspose.python.pdf.internal.util.HandlerList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.ReadOnlyList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 
 abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
@@ -391,10 +373,10 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
 
     boolean isHelperEnabled() {
-        if (getHelper() != null) {
+        if (getLicense() != null) {
             // The helper value is unboxed as an Integer. A licence enables the helper regardless
             // of that value.
-            int value = (Integer) getHelper().getValue();
+            int value = (Integer) getLicense().getLicenseType();
             return InternalHelper.isLicensed() || value == 2;
         }
         return InternalHelper.isLicensed();
@@ -975,7 +957,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 WidgetAnnotation fld = (WidgetAnnotation) fieldIterator.next();
                 if (fld instanceof Field) {
                     Field rfield = (Field) fld;
-                    Field field = resultDocument.getForm().get(rfield.getPartialName());
+                    WidgetAnnotation field = resultDocument.getForm().get(rfield.getPartialName());
                     if ((field != null) && getKeepFieldsUnique()) {
                         String[] suffix = new String[]{null};
                         String partialName = splitBracketSuffix(rfield.getPartialName(), suffix);
@@ -1250,7 +1232,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         IDocument srcPdf = openDocumentFromPath(inputFile);
         // A null result means nothing is written and the method returns false. Both documents are
         // still closed in the finally block.
-        IDocument targetPdf = keepPages(srcPdf, pageNumber);
+        IDocument targetPdf = deletePages(srcPdf, pageNumber);
         try
         {
             if (targetPdf != null)
@@ -1284,7 +1266,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         try
         {
             IDocument srcPdf = openDocumentFromStream(inputPdf);
-            IDocument targetPdf = keepPages(srcPdf, pageNumber);
+            IDocument targetPdf = deletePages(srcPdf, pageNumber);
             if (targetPdf != null)
             {
                 saveToStream(targetPdf, resultPdf);
@@ -1670,7 +1652,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         // page.
         Page FristPage = srcDoc.getPages().get_Item(1);
         // [0] holds the left page numbers, [1] the right ones
-        int[][] bookletPages = getBookletPageNumbers(srcDoc.getPages().size());
+        int[][] bookletPages = buildPageOrder(srcDoc.getPages().size());
         arrangeSideBySide(srcDoc, resultDoc, bookletPages[0], bookletPages[1], FristPage.getRect().getHeight(), FristPage.getRect().getWidth());
         saveToPath(resultDoc, resultPdf);
         srcDoc.close();
@@ -1687,7 +1669,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             resultDoc.setOptimizeSize(this.optimizeSize);
             IDocument srcDoc = openDocumentFromStream(inputPdf);
             Page FristPage = srcDoc.getPages().get_Item(1);
-            int[][] bookletPages = getBookletPageNumbers(srcDoc.getPages().size());
+            int[][] bookletPages = buildPageOrder(srcDoc.getPages().size());
             arrangeSideBySide(srcDoc, resultDoc, bookletPages[0], bookletPages[1], FristPage.getRect().getHeight(), FristPage.getRect().getWidth());
             saveToStream(resultDoc, resultPdf);
             srcDoc.close();
@@ -1712,7 +1694,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     {
         IDocument resultDoc = InternalHelper.createDocument();
         IDocument srcDoc = openDocumentFromPath(inputPdf);
-        int[][] bookletPages = getBookletPageNumbers(srcDoc.getPages().size());
+        int[][] bookletPages = buildPageOrder(srcDoc.getPages().size());
         arrangeSideBySide(srcDoc, resultDoc, bookletPages[0], bookletPages[1], pageSize.getWidth(), pageSize.getHeight());
         saveToPath(resultDoc, resultPdf);
         srcDoc.close();
@@ -1730,7 +1712,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         {
             IDocument resultDoc = InternalHelper.createDocument();
             IDocument srcDoc = openDocumentFromStream(inputPdf);
-            int[][] bookletPages = getBookletPageNumbers(srcDoc.getPages().size());
+            int[][] bookletPages = buildPageOrder(srcDoc.getPages().size());
             arrangeSideBySide(srcDoc, resultDoc, bookletPages[0], bookletPages[1], pageSize.getWidth(), pageSize.getHeight());
             saveToStream(resultDoc, resultPdf);
             srcDoc.close();
@@ -2062,7 +2044,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
             IDocument destination = InternalHelper.createEmptyDocument();
             try {
-                this.arrangeNUp(documentList, destination, sidewise);
+                this.arrangePages(documentList, destination, sidewise);
                 saveToStream(destination, outputStream);
             } finally {
                 if (destination != null) {
@@ -2111,12 +2093,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             for (IDocument document : documentList) {
                 num = num <= documentList.length + 1 ? num : 0;
                 if (i <= document.getPages().size()) {
-                    destination.getPages().add_Rename_Namesake(document.getPages().get_Item(i));
+                    destination.getPages().add(document.getPages().get_Item(i));
                     if (this.getCustomProgressConcatenationHandler() != null) {
                         progressReporter.reportProgress(0, num, i, document.getPages().size());
                     }
                 } else {
-                    destination.getPages().add_Rename_Namesake(fillerDocument.getPages().get_Item(1));
+                    destination.getPages().add(fillerDocument.getPages().get_Item(1));
                     if (this.getCustomProgressConcatenationHandler() != null) {
                         progressReporter.reportProgress(1, num, i, document.getPages().size());
                     }
@@ -2140,7 +2122,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (isHelperEnabled()) {
                 pageNumbers = new int[end - start + 1];
             } else {
-                pageNumbers = new int[MathExtensions.min(4, end - start + 1)];
+                pageNumbers = new int[MathHelper.min(4, end - start + 1)];
             }
 
             for (int i = 0; i < pageNumbers.length; ++i) {
@@ -2164,7 +2146,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         for (int i = 0; i < document.getPages().size(); ++i) {
             ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
             IDocument destination = InternalHelper.createEmptyDocument();
-            destination.getPages().add_Rename_Namesake(document.getPages().get_Item(i + 1));
+            destination.getPages().add(document.getPages().get_Item(i + 1));
             saveToStream(destination, memoryStream);
             imageStreams[i] = new ByteArrayInputStream(memoryStream.toByteArray());
         }
@@ -2183,7 +2165,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         }
         for (int i = 0; i < document.getPages().size(); ++i) {
             IDocument destination = InternalHelper.createEmptyDocument();
-            destination.getPages().add_Rename_Namesake(document.getPages().get_Item(i + 1));
+            destination.getPages().add(document.getPages().get_Item(i + 1));
             saveToPath(destination, StringHelper.replace(fileNameTemplate, "%NUM%", Int32Helper.toString(i + 1)));
             destination.close();
         }
@@ -2193,7 +2175,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     // split documents /////////////////////////
     public ByteArrayInputStream[] splitToPages(String inputFile) {
         if (getCopyLogicalStructure()) {
-            MemoryStream stream = new MemoryStream(File.readAllBytes(inputFile));
+            MemoryStream stream = new MemoryStream(FileHelper.readAllBytes(inputFile));
             stream.setPosition(0L);
             return splitStreamToPages(stream);
         } else {
@@ -2203,7 +2185,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
     public void splitToPages(String inputFile, String fileNameTemplate) {
         if (this.getCopyLogicalStructure()) {
-            MemoryStream stream = new MemoryStream(File.readAllBytes(inputFile));
+            MemoryStream stream = new MemoryStream(FileHelper.readAllBytes(inputFile));
             stream.setPosition(0L);
             this.splitStreamToFiles(stream, fileNameTemplate);
         } else {
@@ -2348,7 +2330,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 }
 
                 for (int j = firstPage; j <= lastPage; ++j) {
-                    destination.getPages().add_Rename_Namesake(document.getPages().get_Item(j));
+                    destination.getPages().add(document.getPages().get_Item(j));
                 }
                 this.saveToStream(destination, memoryStream);
                 if (destination != null) {
@@ -2405,7 +2387,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     }
 
     protected XForm createPageForm(Page page, IDocument destination, Copier copier) {
-        return XForm.createNewForm(page, CastHelper.castTo(destination.getEngineDoc().getTrailerable(), Trailerable.class), copier);
+        return XForm.createNewForm(page, TypeHelper.castTo(destination.getEngineDoc().getTrailerable(), Trailerable.class), copier);
     }
 
     /**
@@ -2414,27 +2396,27 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * expected to have a Rect array of four numbers.
      */
     private void copyAnnotations(Page page, Page destPage, Copier copier, Matrix matrix) {
-        IPdfDictionary srcPageDict = CastHelper.castTo(page.getEnginePage(), IPdfObject.class).asDictionary();
-        IPdfDictionary destPageDict = CastHelper.castTo(destPage.getEnginePage(), IPdfObject.class).asDictionary();
+        PdfDictionary srcPageDict = TypeHelper.castTo(page.getEnginePage(), ContentItem.class).asDictionary();
+        PdfDictionary destPageDict = TypeHelper.castTo(destPage.getEnginePage(), ContentItem.class).asDictionary();
         if (srcPageDict.hasKey("Annots")) {
             // Creates an empty Annots array on the destination page when it has none, so later
             // copies can append to it.
             if (!destPageDict.hasKey("Annots")) {
-                destPageDict.put("Annots", new PdfArray((Trailerable) CastHelper.castTo(destPageDict, Trailerable.class)));
+                destPageDict.put("Annots", new PdfArray((Trailerable) TypeHelper.castTo(destPageDict, Trailerable.class)));
             }
 
-            for (IPdfObject fld : srcPageDict.get("Annots").asArray()) {
-                IPdfObject copiedAnnot = copier.duplicate(fld);
+            for (ContentItem fld : srcPageDict.get("Annots").asArray()) {
+                ContentItem copiedAnnot = copier.duplicate(fld);
                 destPageDict.get("Annots").asArray().add(copiedAnnot);
 
-                IPdfArray arrRect = fld.asDictionary().get("Rect").asArray();
+                ContentArray arrRect = fld.asDictionary().get("Rect").asArray();
                 Rectangle rect = new Rectangle(arrRect.get(0).asNumber().toDouble(), arrRect.get(1).asNumber().toDouble(),
                         arrRect.get(2).asNumber().toDouble(), arrRect.get(3).asNumber().toDouble());
                 rect = matrix.transform(rect);
-                copiedAnnot.asDictionary().put("Rect", rect.toArray(CastHelper.castTo(copiedAnnot, Trailerable.class)));
+                copiedAnnot.asDictionary().put("Rect", rect.toArray(TypeHelper.castTo(copiedAnnot, Trailerable.class)));
 
                 if (copiedAnnot.asDictionary().hasKey("Vertices")) {
-                    IPdfArray vertices = copiedAnnot.asDictionary().get("Vertices").asArray();
+                    ContentArray vertices = copiedAnnot.asDictionary().get("Vertices").asArray();
                     // Vertices holds flat x, y pairs, so each pair is transformed as one point.
                     // The bound count - 1 leaves an unpaired trailing value untouched.
                     for (int i = 0; i < vertices.getCount() - 1; i += 2) {
@@ -2451,7 +2433,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 // with the moved Rect.
                 if (copiedAnnot.asDictionary().hasKey("AP")) {
                     copiedAnnot.asDictionary().get("AP").asDictionary().get("N").asDictionary()
-                            .put("Matrix", matrix.getMatrix(CastHelper.castTo(copiedAnnot, Trailerable.class)));
+                            .put("Matrix", matrix.getMatrix(TypeHelper.castTo(copiedAnnot, Trailerable.class)));
                 }
             }
         }
@@ -2497,9 +2479,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (pageNumber >= 1 && pageNumber <= source.getPages().size()) {
                 Page sourcePage = source.getPages().get_Item(pageNumber);
                 Page destinationPage = destination.getPages().get_Item(destinationIndex);
-                double scale = MathExtensions.min(rect.getWidth() / sourcePage.getRect_Rename_Namesake().getWidth(), rect.getHeight() / sourcePage.getRect_Rename_Namesake().getHeight());
-                double scaledWidth = sourcePage.getRect_Rename_Namesake().getWidth() * scale;
-                double scaledHeight = sourcePage.getRect_Rename_Namesake().getHeight() * scale;
+                double scale = MathHelper.min(rect.getWidth() / sourcePage.getRect().getWidth(), rect.getHeight() / sourcePage.getRect().getHeight());
+                double scaledWidth = sourcePage.getRect().getWidth() * scale;
+                double scaledHeight = sourcePage.getRect().getHeight() * scale;
                 double offsetX = (rect.getWidth() - scaledWidth) / 2;
                 double offsetY = (rect.getHeight() - scaledHeight) / 2;
                 offsetX += rect.getLLX();
@@ -2516,8 +2498,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      */
     protected void arrangeSideBySide(IDocument source, IDocument destination, int[] leftPages, int[] rightPages,
                                     double destinationWidth, double destinationHeight) {
-        int maxPages = MathExtensions.max(leftPages.length, rightPages.length);
-        Copier copier = new Copier(CastHelper.castTo(destination.getEngineDoc().getTrailerable(), Trailerable.class));
+        int maxPages = MathHelper.max(leftPages.length, rightPages.length);
+        Copier copier = new Copier(TypeHelper.castTo(destination.getEngineDoc().getTrailerable(), Trailerable.class));
         // All placements share one copier, so resources copied once can be reused across pages.
         // Stream reuse is turned on only when optimizing size.
         copier.setReuseStreams(optimizeSize);
@@ -2584,10 +2566,10 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (source.getPages().size() > 0) {
             Page firstSourcePage = source.getPages().get_Item(1);
             if (destinationWidth < 0) {
-                destinationWidth = firstSourcePage.getRect_Rename_Namesake().getWidth();
+                destinationWidth = firstSourcePage.getRect().getWidth();
             }
             if (destinationHeight < 0) {
-                destinationHeight = firstSourcePage.getRect_Rename_Namesake().getHeight();
+                destinationHeight = firstSourcePage.getRect().getHeight();
             }
         }
         double cellWidth = destinationWidth / nColumns;
@@ -2716,7 +2698,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (appendMode) {
             MemoryStream restream = new MemoryStream();
             if (!document.convertInternal(restream, convertToFormat, ConvertErrorAction.None)) {
-                conversionError = StringHelper.normalize(Encoding.getDefault().getString(restream.toArray()));
+                conversionError = StringHelper.normalize(CodePageEncoding.getDefault().getString(restream.toArray()));
                 throw new ArgumentException2("File could not be converted into specified format");
             }
         }
@@ -2833,7 +2815,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     private String readFieldName(PdfDictionary field) {
         if (field.containsKey("T")) {
             PdfName name = field.get("T").toName();
-            PdfFontName fn = field.get("T").toFontName();
+            PdfString fn = field.get("T").toPdfString();
 
             if (name != null)
                 return name.getValue();
@@ -2913,7 +2895,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (!fref.toDictionary().containsKey("Kids")) {
                 fref = wrapFieldInKids(fref);
                 formFields.removeAt(index);
-                formFields.insert(fref, index);
+                formFields.insert(index, fref);
             }
             if (fref.toDictionary().containsKey("Kids")) {
                 // When the incoming field has Kids, only its kids are appended to the existing
@@ -3243,7 +3225,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		return (IDocument[]) loaded.toArray(new IDocument[loaded.size()]);
 	}
 
-	private void copyJavaScript(IDocument fromDoc, IDocument toDoc, Copier copier, SimpleDictionary<String, ItemPair> transitionTable)
+	private void copyOptionalContentProperties(IDocument fromDoc, IDocument toDoc, Copier copier, SimpleDictionary<String, ItemPair> transitionTable)
 	{
 		/* Build new model */
 		PdfDictionary fromOptionalContent = fromDoc.getEngineDoc().getCatalog().getDict().get("OCProperties").getDict();
@@ -3689,16 +3671,16 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             ContentItem item = copier.duplicate(dict.get(key));
             // Values that are not already indirect are wrapped in a new indirect object numbered
             // by the target array's registrar.
-            if (item.toIndirect() == null) {
+            if (item.toReference() == null) {
                 item = new PdfReference(array, array.getRegistrar().nextObjectNumber(), 0, item);
             }
             index = findInsertIndex(array, key, index);
             if (index > array.count()) {
-                array.add(new StringObject(array, key));
+                array.add(new PdfString(array, key));
                 array.add(item);
             } else {
-                array.insert(new StringObject(array, key), index);
-                array.insert(item, index + 1);
+                array.insert(index, new PdfString(array, key));
+                array.insert(index + 1, item);
             }
         }
     }
@@ -3724,13 +3706,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
             index = findInsertIndex(target, newKey, index);
             if (index > target.count()) {
-                target.add(new StringObject(TypeHelper.castAs(target, DocumentObject.class), newKey));
+                target.add(new PdfString(TypeHelper.castAs(target, PdfCatalog.class), newKey));
                 target.add(item);
             } else {
-                target.insert(new StringObject(TypeHelper.castAs(target, DocumentObject.class), newKey),
-                        index);
+                target.insert(index, new PdfString(TypeHelper.castAs(target, PdfCatalog.class), newKey));
                 if (item != null)
-                    target.insert(item, index + 1);
+                    target.insert(index + 1, item);
             }
         }
     }
@@ -3741,15 +3722,15 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * dictionary and array types produce a new value; an existing value is returned as stored,
      * whatever its type.
      */
-    private ContentItem getOrCreateValue(DocumentObject catalog, PdfDictionary dict, String key, SystemType type,
+    private ContentItem getOrCreateValue(PdfCatalog catalog, PdfDictionary dict, String key, SystemType type,
                                          boolean create) {
         ContentItem item = null;
         if (!dict.containsKey(key)) {
             if (create) {
                 if (type == TypeHelper.typeOf(PdfDictionary.class))
-                    item = new DictionaryObject(catalog);
+                    item = new PdfDictionary(catalog);
                 if (type == TypeHelper.typeOf(ContentArray.class))
-                    item = new ArrayObject(catalog);
+                    item = new PdfArray(catalog);
                 dict.put(key, new PdfReference(catalog, catalog.getRegistrar().nextObjectNumber(), 0, item));
             }
         } else {
@@ -3763,7 +3744,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * otherwise null is returned. With {"Names","Dests","Names"}, this walks catalog/Names/Dests
      * and returns its Names array, creating missing levels when create is true.
      */
-    private ContentItem getOrCreatePath(DocumentObject catalog, PdfDictionary dict, String[] path, SystemType type,
+    private ContentItem getOrCreatePath(PdfCatalog catalog, PdfDictionary dict, String[] path, SystemType type,
                                         boolean create) {
         for (int i = 0; i < SystemArray.wrap((Object)path).getLength() - 1; i++) {
             ContentItem item = getOrCreateValue(catalog, dict, path[i], TypeHelper.typeOf(PdfDictionary.class),
@@ -3801,7 +3782,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         // never happens with create false.
         PdfDictionary sourceDict = source.getEngineDoc().getCatalog().toDictionary();
         PdfDictionary targetDict = target.getEngineDoc().getCatalog().toDictionary();
-        DocumentObject targetCatalog = TypeHelper.castAs(targetDict, DocumentObject.class);
+        PdfCatalog targetCatalog = TypeHelper.castAs(targetDict, PdfCatalog.class);
         PdfDictionary dests = null;
         ContentItem item = getOrCreatePath(null, sourceDict, new String[]{"Names", "Dests"},
                 TypeHelper.typeOf(PdfDictionary.class), false);
@@ -3829,7 +3810,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                                      HashDictionary<String, String> renames) {
         PdfDictionary sourceDict = source.getEngineDoc().getCatalog().toDictionary();
         PdfDictionary targetDict = target.getEngineDoc().getCatalog().toDictionary();
-        DocumentObject targetCatalog = TypeHelper.castAs(targetDict, DocumentObject.class);
+        PdfCatalog targetCatalog = TypeHelper.castAs(targetDict, PdfCatalog.class);
         PdfDictionary names = null;
         ContentItem item = getOrCreatePath(null, sourceDict, new String[]{"Names", "JavaScript"},
                 TypeHelper.typeOf(PdfDictionary.class),
@@ -3918,7 +3899,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     // name.
                     if (renames != null && renames.tryGetValue(name, newNameRef))
                         name = newNameRef[0];
-                    action.put("D", new StringObject(TypeHelper.castAs(action, DocumentObject.class),
+                    action.put("D", new PdfString(TypeHelper.castAs(action, PdfCatalog.class),
                             name));
                 }
             }
@@ -3968,7 +3949,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     // Renames must be non-null whenever an outline item has a named Dest. The
                     // replacement keeps the original kind, name or string.
                     if (renames.tryGetValue(dest2.getName(), newKeyRef)) {
-                        ContentItem item = InternalHelper.getEngineObject(dest2);
+                        ContentItem item = collection.getEngineDict().getRaw("Dest");
                         if (item instanceof PdfName)
                             collection.getEngineDict().put("Dest",
                                     PdfObjectFactory.createNameObject(newKeyRef[0]));
@@ -4001,13 +3982,13 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             try {
                 InternalHelper.beginUpdate(target.getOutlines());
                 OutlineItemCollection collection = source.getOutlines().getFirst();
-                IndirectItem current = copier.duplicate(collection.getEngineObj()).toIndirect();
+                PdfObjectRef current = copier.duplicate(collection.getEngineObj()).toReference();
                 while (current != null) {
                     String title = collection.getTitle();
                     boolean append = true;
-                    IndirectItem next = null;
+                    PdfObjectRef next = null;
                     if (current.toDictionary().containsKey("Next"))
-                        next = current.toDictionary().get("Next").toIndirect();
+                        next = current.toDictionary().get("Next").toReference();
                     if (getMergeDuplicateOutlines()) {
                         OutlineItemCollection sameOutline = findOutlineItem(target.getOutlines(), title);
                         if (sameOutline != null) {
@@ -4041,8 +4022,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (dict.containsKey("Kids"))
             return;
         ContentArray nums = dict.get("Nums").toArray();
-        ContentArray kids = PdfObjectFactory.createArray((DocumentObject)dict);
-        PdfDictionary kid = PdfObjectFactory.createDictionary((DocumentObject)dict);
+        ContentArray kids = PdfObjectFactory.createArray((PdfCatalog)dict);
+        PdfDictionary kid = PdfObjectFactory.createDictionary((PdfCatalog)dict);
         int min = 0;
         int max = 0;
         int[] minRef = new int[]{0};
@@ -4053,8 +4034,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         // Limits are written only when findNumberLimits reports that it found them.
         if (limitsFound) {
             ContentArray limits = PdfObjectFactory.createArray(kids);
-            limits.add(new IntegerObject(max));
-            limits.add(new IntegerObject(min));
+            limits.add(new PdfNumber(max));
+            limits.add(new PdfNumber(min));
             kid.add("Limits", limits);
         }
         kid.add("Nums", nums);
@@ -4152,7 +4133,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         }
         
         for (int i = 0; i < nums.size(); i += 2) {
-            int current = nums.get(i).asMarkedContentRef().getValue();
+            int current = nums.get(i).toNumber().toInt();
             if (current > maxPage[0]) {
                 maxPage[0] = current;
             }
@@ -4173,7 +4154,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
         // This throwaway wrapper exists only so offsetPageLabels, which expects a node with Kids,
         // can recurse into the duplicated kids.
-        PdfDictionary dict = PdfObjectFactory.createDictionary(PdfDefaults.create());
+        PdfDictionary dict = PdfObjectFactory.createDictionary(sourceKids);
         dict.set("Kids", sourceKids);
         offsetPageLabels(dict, pageOffset);
         ContentArray kidsCopy = kidsCopyContainer.asArray();
@@ -4205,7 +4186,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (pgLabel.containsKey("P") && StringHelper.isEqual(pgLabel.get("P").toString(), Int32.toString(index))) {
                 pgLabel.put("P", PdfObjectFactory.createStringValue(Int32.toString(curIndexValue), nums));
             } else if (pgLabel.containsKey("St")) {
-                pgLabel.get("St").asMarkedContentRef().setValue(curIndexValue);
+                pgLabel.get("St").toNumber().setValue(curIndexValue);
             }
 
             nums.add(pgLabel);
@@ -4224,9 +4205,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         try {
             while (items.hasNext()) {
                 ContentItem next = (ContentItem) items.next();
-                MarkedContentRef num = next.asMarkedContentRef();
+                PdfNumber num = next.toNumber();
                 if (num != null) {
-                    dst.add(PdfObjectFactory.createInteger(pageCount + num.getValue()));
+                    dst.add(PdfObjectFactory.createInteger(pageCount + num.toInt()));
                     continue;
                 }
                 dst.add(copier.duplicate(next));
@@ -4261,7 +4242,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (!labels.containsKey("Kids")) {
             ContentArray items = labels.get("Nums").asArray();
             for (int i = 0; i < items.size(); i = i + 2) {
-                int indexValue = items.get(i).asMarkedContentRef().getValue();
+                int indexValue = items.get(i).toNumber().toInt();
                 int newIndexValue = indexValue + offset;
                 items.set(i, new PdfNumber(newIndexValue));
 
@@ -4272,8 +4253,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 }
 
                 if (label.containsKey("St")) {
-                    MarkedContentRef st = label.get("St").asMarkedContentRef();
-                    st.setValue(st.getCount() + offset);
+                    PdfNumber st = label.get("St").toNumber();
+                    st.setValue(st.toInt() + offset);
                 }
             }
 
@@ -4283,8 +4264,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // Existing Limits are moved by the same offset as the keys.
             if (labels.containsKey("Limits")) {
                 ContentArray limits = labels.get("Limits").asArray();
-                limits.set(0, new PdfNumber(limits.get(0).asMarkedContentRef().getValue() + offset));
-                limits.set(1, new PdfNumber(limits.get(1).asMarkedContentRef().getValue() + offset));
+                limits.set(0, new PdfNumber(limits.get(0).toNumber().toInt() + offset));
+                limits.set(1, new PdfNumber(limits.get(1).toNumber().toInt() + offset));
             } else {
                 int[] maxOut = {0};
                 int[] minOut = {0};
@@ -4292,7 +4273,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 maxPage = maxOut[0];
                 minPage = minOut[0];
                 if (hasLimits) {
-                    ContentArray limits = PdfObjectFactory.createArrayFrom(items);
+                    ContentArray limits = PdfObjectFactory.createArray(items);
                     limits.add(new PdfNumber(minPage));
                     limits.add(new PdfNumber(maxPage));
                 }
@@ -4303,8 +4284,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             for (int i = 0; i < kids.size(); i++) {
                 if (labels.containsKey("Limits")) {
                     ContentArray limits = labels.get("Limits").asArray();
-                    limits.set(0, new PdfNumber(limits.get(0).asMarkedContentRef().getValue() + offset));
-                    limits.set(1, new PdfNumber(limits.get(1).asMarkedContentRef().getValue() + offset));
+                    limits.set(0, new PdfNumber(limits.get(0).toNumber().toInt() + offset));
+                    limits.set(1, new PdfNumber(limits.get(1).toNumber().toInt() + offset));
                 }
                 offsetPageLabels(kids.get(i).asDictionary(), offset);
             }
@@ -4412,7 +4393,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                         }
                     }
 
-                    FontProgramRegistry.forCatalog(document.getEngineDoc().getCatalog()).refresh();
+                    FontProgramRegistry.getInstance(document.getEngineDoc().getCatalog()).release();
 
                     // Setup form type for the cloned document:
                     if (type[0] == null)
@@ -4511,12 +4492,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     if (getCopyOutlines())
                     {
                         HashDictionary mergedKeys = null;
-                        // Destinations are filtered only when the source has an outline root;
+                        // Destinations are filtered only when the source has a named destinations tree;
                         // otherwise mergedKeys stays null.
-                        if (document.getEngineDoc().getCatalog().getOutlines() != null && document.getEngineDoc().getCatalog().getOutlines().getRoot() != null)
+                        if (document.getEngineDoc().getCatalog().getNames() != null && document.getEngineDoc().getCatalog().getNames().getDests() != null)
                         {
                             mergedKeys = retainReferencedDestinations(document, pageRef,
-                                    collectKeyDestinations(DestinationReader.readDestinations(document.getEngineDoc().getCatalog().getOutlines().getRoot(),
+                                    uniquifyNames(DestinationReader.read(document.getEngineDoc().getCatalog().getNames().getDests(),
                                     new SimpleDictionary()).getKeys(), seenLocations));
                         }
 
@@ -4582,7 +4563,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // Remapping is needed only when optional content groups were copied.
             remapPropertyReferences(result[0], copiedGroups);
         }
-        InternalHelper.finish(result[0]);
+        // The catalog was changed below the document's models (form, outlines, destinations...):
+        // they are read again from it when next asked for.
+        result[0].freeMemory();
     }
 
     /**
@@ -4657,18 +4640,18 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     private HashSet<String> collectLinkDestinations(PdfObjectRef pdfObjectRef, HashDictionary<String, String> renamedNames)
     {
         HashSet<String> linkDestinations = new HashSet<String>();
-        PageObjectArray array = PdfObjectFactory.createContentWrapper(pdfObjectRef);
+        PageTree array = new PageTree(pdfObjectRef);
 
-        int count = countPages(array);
+        int count = countPagesInNode(pdfObjectRef);
         // Pages are 1-based. The scan stops at the first missing page rather than skipping it.
         for (int i = 1; i <= count; i++)
         {
-            Page2 page = array.get(i);
+            ContentItem page = i <= array.getCount() ? array.getPage(i) : null;
             if (page == null)
             {
                 break;
             }
-            if (page.getPageDict() != null && page.getPageDict().getAnnotations() != null)
+            if (page.toDictionary() != null && page.toDictionary().get("Annots") != null)
             {
                 remapLinkDestinations(renamedNames, linkDestinations, page);
             }
@@ -4681,9 +4664,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * Skips annotations that have no action dictionary, no named destination, or a name that was
      * not renamed. The old name is recorded before D is replaced.
      */
-    private void remapLinkDestinations(HashDictionary<String, String> renamedNames, HashSet<String> linkDestinations, Page2 page)
+    private void remapLinkDestinations(HashDictionary<String, String> renamedNames, HashSet<String> linkDestinations, ContentItem page)
     {
-        for (ContentItem annotItem : page.getPageDict().getAnnotations())
+        for (ContentItem annotItem : page.toDictionary().get("Annots").toArray())
         {
             PdfDictionary annotationDict = annotItem.asDictionary();
             if (!annotationDict.hasKey("A"))
@@ -4710,14 +4693,14 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // The replacement keeps the form of the original entry, either a name object or a
             // named reference tied to this page. For any other item type the name is recorded but
             // D is left unchanged.
-            ContentItem destStringItem = InternalHelper.getEngineItem(namedDest);
-            if (destStringItem instanceof PdfFontName)
+            ContentItem destStringItem = actionDict.get("D");
+            if (destStringItem instanceof PdfName)
             {
                 actionDict.put("D", PdfObjectFactory.createNameObject(newDestStringBox[0]));
             }
-            else if (destStringItem instanceof PdfName)
+            else if (destStringItem instanceof PdfString)
             {
-                actionDict.put("D", PdfObjectFactory.createNamedReference(newDestStringBox[0], page));
+                actionDict.put("D", PdfObjectFactory.createStringValue(newDestStringBox[0], (PdfCatalog) page));
             }
         }
     }
@@ -4960,7 +4943,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             Page pageToResize = doc.getPages().get_Item(pageIndex);
 
             if(this.concatenationInProgress)
-                pageToResize.getContents().updateNormalizedData();
+                pageToResize.getContents().updateData();
 
             // The form is built from the current page content and registered in the page's own
             // resources. This must happen before the contents are cleared below.
@@ -5031,11 +5014,11 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
             // the BBox of every form of the page is mapped onto the new page box
 
-            if (pageToResize.getEnginePage().getPageDict().getForms()  != null)
+            if (pageToResize.getResources().getForms()  != null)
             {
-                for (ContentItem formItem : pageToResize.getEnginePage().getPageDict().getForms())
+                for (XForm pageForm : pageToResize.getResources().getForms())
                 {
-                    PdfDictionary formDict = formItem.asDictionary();
+                    PdfDictionary formDict = pageForm.getEngineObj().asDictionary();
                     this.scaleBBox(formDict, pageBox, newPageBox);
                 }
             }
@@ -5099,8 +5082,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         // For example, a 100-wide source with references 600 and 660 wide becomes 110 wide.
         double w = source.getWidth() * (dstReference.getWidth() / srcReference.getWidth());
         double h = source.getHeight() * (dstReference.getHeight() / srcReference.getHeight());
-        if (AnnotationValueHelper.isClose(source.getLLX(), srcReference.getLLX())
-                && AnnotationValueHelper.isClose(source.getLLY(), srcReference.getLLY()))
+        if (AnnotationValueHelper.nearlyEqual(source.getLLX(), srcReference.getLLX())
+                && AnnotationValueHelper.nearlyEqual(source.getLLY(), srcReference.getLLY()))
         {
             // snap to LL corner
             return new Rectangle(
@@ -5109,8 +5092,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     dstReference.getLLX() + w,
                     dstReference.getLLY() + h);
         }
-        else if (AnnotationValueHelper.isClose(source.getURX(), srcReference.getURX())
-                && AnnotationValueHelper.isClose(source.getURY(), srcReference.getURY()))
+        else if (AnnotationValueHelper.nearlyEqual(source.getURX(), srcReference.getURX())
+                && AnnotationValueHelper.nearlyEqual(source.getURY(), srcReference.getURY()))
         {
             // snap to UR corner
             return new Rectangle(
@@ -5270,7 +5253,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         private double pageTop;
         private double breakY;
         private int pageNumber;
-        private ReadOnlyList<PdfFileEditor.PageBreak> pendingBreaks;
+        private GenericList<PdfFileEditor.PageBreak> pendingBreaks;
         private Page currentPage;
         private Page outputPage;
 
@@ -5292,7 +5275,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 return;
             }
 
-            PdfFileEditor.PageBreak pb = pendingBreaks.first();
+            PdfFileEditor.PageBreak pb = pendingBreaks.get_Item(0);
             if (pb.getPageNumber() == this.pageNumber) {
                 if (block != null) {
                     // Only the head of the sorted list is examined, so each call applies at most
@@ -5308,13 +5291,13 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                         // The y-up break position becomes a top-down running offset. For example,
                         // height 800, break at 300 and offset 0 give a pageTop of 500.
                         this.startNewPage(this.currentPage.getRect().getHeight() - newPosition + this.currentOffset);
-                        pendingBreaks.removeFirst();
+                        pendingBreaks.removeAt(0);
                     }
                 } else {
                     // A break still pending after the last block starts a page whose top is this
                     // source page's bottom.
                     this.startNewPage(this.currentPage.getRect().getHeight() + this.currentOffset);
-                    pendingBreaks.removeFirst();
+                    pendingBreaks.removeAt(0);
                 }
             }
         }
@@ -5334,7 +5317,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 // Once no breaks remain, later pages are added whole and are not split into
                 // blocks.
                 if (this.pendingBreaks.size() == 0) {
-                    this.targetDocument.getPages().add_Rename_Namesake(this.currentPage);
+                    this.targetDocument.getPages().add(this.currentPage);
                     continue;
                 }
 
@@ -5404,7 +5387,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
 
             sortedBreaks.sort(new PdfFileEditor.PageBreakComparer());
-            this.pendingBreaks = new ReadOnlyList<>(sortedBreaks);
+            this.pendingBreaks = sortedBreaks;
         }
     }
 
@@ -5449,9 +5432,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         Copier copier = this.createCopier((PdfCatalog) TypeHelper.cast(destDoc.getEngineDoc().getCatalog(), PdfCatalog.class));
         copier.setReuseStreams(this.getOptimizeSize());
         HashDictionary itemIds = new HashDictionary<>();
-        // A null list becomes buildPageOrder(1, page count).
+        // A null list becomes buildPageNumbers(1, page count).
         if (pageList == null) {
-            pageList = buildPageOrder(1, sourceDoc.getPages().size());
+            pageList = buildPageNumbers(1, sourceDoc.getPages().size());
         }
 
         // Pages are validated one at a time, so an invalid number throws after earlier pages have
@@ -5459,8 +5442,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         for (int pageNumber : pageList) {
             if (pageNumber < 1 || pageNumber > sourceDoc.getPages().size()) {
                 throw new ArgumentException2(StringHelper.format("Invalid page index: {0}. Page index must be in the following range: 1 : {1}",
-                        new Object[]{TypeHelper.toString(Integer.valueOf(pageNumber)),
-                        TypeHelper.toString(Integer.valueOf(sourceDoc.getPages().size()))}));
+                        new Object[]{Integer.valueOf(pageNumber),
+                        Integer.valueOf(sourceDoc.getPages().size())}));
             }
 
             Page sourcePage = sourceDoc.getPages().get_Item(pageNumber);
@@ -5507,7 +5490,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 // id as an indirect object.
                 if (annots == null) {
                     annots = new PdfArray((PdfCatalog) TypeHelper.cast(destPageDict, PdfCatalog.class));
-                    destPageDict.put("Annots", PdfObjectFactory.createIndirectObject(TypeHelper.cast(destPageDict, PdfCatalog.class), destPageDict.getXref().nextId(), 0, annots));
+                    destPageDict.put("Annots", PdfObjectFactory.createIndirectObject(TypeHelper.cast(destPageDict, PdfCatalog.class), destPageDict.getRegistrar().nextObjectNumber(), 0, annots));
                 }
 
                 // Copy the annotations and move their rectangles along with the scaled contents.
@@ -5517,7 +5500,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     ContentItem copiedAnnot = copier.duplicate(annot);
                     annots.add(copiedAnnot);
                     ContentArray rectArray = copiedAnnot.getDictionary().get("Rect").getArray();
-                    Rectangle rectRectangle = new Rectangle(rectArray.get(0).getNumber().getValue(), rectArray.get(1).getNumber().getValue(), rectArray.get(2).getNumber().getValue(), rectArray.get(3).getNumber().getValue());
+                    Rectangle rectRectangle = new Rectangle(rectArray.get(0).toNumber().getValue(), rectArray.get(1).toNumber().getValue(), rectArray.get(2).toNumber().getValue(), rectArray.get(3).toNumber().getValue());
                     Rectangle rectTransform = scale.transform(rectRectangle);
                     PdfArray resultArray = rectTransform.toArray(TypeHelper.cast(destPageDict, PdfCatalog.class));
                     copiedAnnot.getDictionary().put("Rect", resultArray);
@@ -5531,7 +5514,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         }
 
         // The AcroForm is copied once, after all pages, with fresh maps.
-        ItemMap copiedItems = new ItemMap<>();
+        SimpleDictionary copiedItems = new SimpleDictionary<>();
         copyAcroForm(sourceDoc.getEngineDoc().getCatalog().getDictionary(), destDoc.getEngineDoc().getCatalog().getDictionary(), copier, copiedItems, itemIds);
     }
 
@@ -5598,7 +5581,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         Document doc = new Document(source);
         IDocument base = InternalHelper.createDocument();
         addPageBreak(doc, base, pageBreaks);
-        InternalHelper.saveToStream(base, dest);
+        InternalHelper.saveDocument(base, dest);
     }
 
     public final void addPageBreak(Document source, Document dest, PdfFileEditor.PageBreak[] pageBreakList) {

@@ -7,7 +7,6 @@ import com.aspose.python.pdf.Group;
 import com.aspose.python.pdf.HorizontalAlignment;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.ImageStamp;
-import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.NumberingStyle;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageNumberStamp;
@@ -432,7 +431,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     @Override
     public void addHeader(FormattedText formattedText, float topMargin) {
         checkInitialized();
-        com.aspose.python.pdf.facades.Stamp stamp = new TextStamp(formattedText);
+        com.aspose.python.pdf.Stamp stamp = new TextStamp(formattedText);
         stamp.setTopMargin(topMargin);
         stamp.setHorizontalAlignment(HorizontalAlignment.Center);
         stamp.setVerticalAlignment(VerticalAlignment.Top);
@@ -641,11 +640,11 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     /**
      * Page number 0 means every page of the document.
      */
-    private void placeStampOnPage(com.aspose.python.pdf.facades.Stamp stamp) {
+    private void placeStampOnPage(com.aspose.python.pdf.Stamp stamp) {
         this.placeStampOnPage(stamp, 0);
     }
 
-    private void placeStampOnPage(com.aspose.python.pdf.facades.Stamp stamp, int pageNumber) {
+    private void placeStampOnPage(com.aspose.python.pdf.Stamp stamp, int pageNumber) {
         checkInitialized();
 
 
@@ -664,7 +663,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
             // The same stamp object is added to every page.
             if (pageNumber == 0) {
                 // apply stamp to all document pages
-                Iterator iterator = InternalHelper.asIterable(getDocument().getPages()).iterator();
+                Iterator iterator = getDocument().getPages().iterator();
                 while (iterator.hasNext()) {
                     ((Page) iterator.next()).addStamp(stamp);
                 }
@@ -685,7 +684,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     void applyStamp(Stamp stamp) {
         // Converts the facade stamp into a document stamp once; the same instance is added to
         // every selected page.
-        com.aspose.python.pdf.facades.Stamp realStamp = stamp.toPdfStamp();
+        com.aspose.python.pdf.Stamp realStamp = stamp.createStamp();
 
         if (stamp.getPages() != null) {
             for (int pageIndex : stamp.getPages()) {
@@ -719,7 +718,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
                 applyBlendingSpaceToPage(blendingColorSpace, getDocument().getPages().get_Item(pageIndex));
             }
         } else {
-            Iterator iterator = InternalHelper.asIterable(getDocument().getPages()).iterator();
+            Iterator iterator = getDocument().getPages().iterator();
             while (iterator.hasNext()) {
                 applyBlendingSpaceToPage(blendingColorSpace, (Page) iterator.next());
             }
@@ -745,7 +744,7 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     /**
      * Maps the POS_ codes to vertical and horizontal alignment; margins are left to the caller.
      */
-    private void setStampAlignment(int position, com.aspose.python.pdf.facades.Stamp stamp) {
+    private void setStampAlignment(int position, com.aspose.python.pdf.Stamp stamp) {
         switch (position) {
             case POS_BOTTOM_MIDDLE:
                 stamp.setVerticalAlignment(VerticalAlignment.Bottom);

@@ -2,11 +2,11 @@ package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.exceptions.PdfException;
-import com.aspose.python.pdf.internal.l2t.lu;
+import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
-import com.aspose.python.pdf.internal.ms.System.IO.l1j;
-import com.aspose.python.pdf.internal.ms.System.l7k;
-import com.aspose.python.pdf.internal.ms.System.lh;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.InvalidOperationException;
 
 import java.io.Closeable;
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.logging.Logger;
 /// Provides access to the AutoFiller functionality.
 /// </summary>
 public final class AutoFiller implements ISaveableFacade, Closeable {
-    private static final Logger logger = lu.lI(AutoFiller.class.getName());
+    private static final Logger logger = LoggerFactory.getLogger(AutoFiller.class.getName());
     private boolean isMultiDocument = false;
     private IForm[] forms = null;
     private OutputStream outputStream = null;
@@ -32,7 +32,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
     private String outputFileName = null;
     private String generatingPath = null;
     private String basicFileName = null;
-    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<String, Integer> unFlattenFields = null;
+    private com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Integer> unFlattenFields = null;
 
     /// <summary>
     /// Checks if the supplied field name is present in the array of the field names to be exported without flattening
@@ -50,7 +50,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
     public void setUnFlattenFields(String[] fieldNames) {
         // Replaces any earlier list; the map serves as a set, so the value 1 is never read and
         // duplicate names collapse. A null array throws NullPointerException in the loop.
-        unFlattenFields = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.lf<String, Integer>();
+        unFlattenFields = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Integer>();
         for (String key : fieldNames) {
             unFlattenFields.set_Item(key, 1);
         }
@@ -226,7 +226,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
             setOutputFileName(destFileName);
             save();
         } else {
-            throw new lh("AutoFiller is in multi document mode now. You can't save result into single document. Please don't assign GeneratingPath, BasicFileName, OutputStreams in order to keep Auto Filler ins single document mode.");
+            throw new InvalidOperationException("AutoFiller is in multi document mode now. You can't save result into single document. Please don't assign GeneratingPath, BasicFileName, OutputStreams in order to keep Auto Filler ins single document mode.");
         }
     }
 
@@ -240,7 +240,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
             bindOutputStream(destStream);
             save();
         } else {
-            throw new lh("AutoFiller is in multi document mode now. You can't save result into single stream. Please don't assign GeneratingPath, BasicFileName, OutputStreams in order to keep Auto Filler ins single document mode.");
+            throw new InvalidOperationException("AutoFiller is in multi document mode now. You can't save result into single stream. Please don't assign GeneratingPath, BasicFileName, OutputStreams in order to keep Auto Filler ins single document mode.");
         }
     }
 
@@ -248,13 +248,13 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
     public void save(OutputStream stream) {
         // The result is first saved into tempStream, rewound when seekable, then handed to stream
         // in one write; stream stays open, tempStream is closed.
-        l1j tempStream = new l1j();
+        MemoryStream tempStream = new MemoryStream();
         saveToStream(tempStream);
         try {
             if (tempStream.canSeek()) {
                 tempStream.seek(0L, 0);
             }
-            stream.write(tempStream.lt());
+            stream.write(tempStream.toArray());
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
         } finally {
@@ -293,7 +293,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
     @Override
     public void bindPdf(IDocument doc) {
         // Binding an already loaded document is always rejected.
-        throw new l7k("The facade does not support this method.");
+        throw new NotSupportedException3("The facade does not support this method.");
     }
 
     /// <summary>

@@ -156,9 +156,9 @@ public final class Bookmark {
                 // or the array itself.
                 PdfDictionary namedDestDictionary = destPair.getValue().asDictionary();
                 if (namedDestDictionary != null && namedDestDictionary.containsKey("D")) {
-                    appointment = namedDestDictionary.getObject("D").asContentArray();
+                    appointment = namedDestDictionary.get("D").toArray();
                 } else {
-                    appointment = destPair.getValue().asContentArray();
+                    appointment = destPair.getValue().toArray();
                 }
                 // Entries in neither form are skipped and the search moves on to later pairs.
                 if (appointment == null) {

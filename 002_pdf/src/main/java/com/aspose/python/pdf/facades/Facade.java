@@ -103,7 +103,7 @@ public abstract class Facade extends BaseFacade implements IFacade, Disposable {
             // Nothing is copied when no document is bound or the facade holds no license.
             LicenseInfo s = TypeHelper.safeCast(this, BaseFacade.class).getLicense();
             if (s != null) {
-                TypeHelper.safeCast(document, BaseFacade.class).setLicense(s);
+                InternalHelper.setLicense(document, s);
             }
         }
     }

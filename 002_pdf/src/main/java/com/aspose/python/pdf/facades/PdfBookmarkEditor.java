@@ -24,7 +24,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.FileHelper;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
-import com.aspose.python.pdf.internal.ms.System.IO.Path;
+import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.BooleanParser;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -464,7 +464,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	{
 		if (reader.hasAttribute("Page"))
 		{
-			String[] ss = StringHelper.splitOnChar(reader.getAttribute("Page"), ' ');
+			String[] ss = StringHelper.splitOn(reader.getAttribute("Page"), ' ');
 			// With a page number alone, the type defaults to Fit. "3 type 10 20" gives page 3 and
 			// coordinates [10, 20].
 			ExplicitDestinationType type = ss.length > 1 ? ExplicitDestinationTypeConverter.toEnum(ss[1]) : ExplicitDestinationType.Fit;
@@ -734,7 +734,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	public void extractBookmarksToHTML(String pdfFile, String cssFile)
 	{
 		// generate the name of the html index file
-		String baseName = Path.combine(Path.getDirectoryName(pdfFile), Path.getFileNameWithoutExtension(pdfFile));
+		String baseName = Path2.combine(Path2.getDirectoryName(pdfFile), Path2.getFileNameWithoutExtension(pdfFile));
 		// For example "docs/report.pdf" gives "docs/report-index.html".
 		String indexFile = StringHelper.concat(new String[]{baseName, "-index.html"});
 
@@ -748,9 +748,9 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	 */
 	public void exportBookmarksToXML(String xmlFile)
 	{
-		ReportWriter writer = new ReportWriter(xmlFile, CodePageEncoding.getEncoding("iso_8859_1"));
+		ReportWriter writer = new ReportWriter(xmlFile, CodePageEncoding.getEncodingByName("iso_8859_1"));
 		writer.setFormatting(1);
-		writer.writeRaw("<?xml version=\"1.0\" encoding=\"iso_8859_1\"?>");
+		writer.writeRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 
 		writer.writeStartElement("Bookmark");
 
@@ -803,9 +803,9 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	void writeXmlToStream(Stream stream)
 	{
 		// Flushes but never closes the stream, which stays with the caller.
-		ReportWriter writer = new ReportWriter(stream, CodePageEncoding.getEncoding("iso-8859-1"));
+		ReportWriter writer = new ReportWriter(stream, CodePageEncoding.getEncodingByName("iso-8859-1"));
 		writer.setFormatting(1);
-		writer.writeRaw("<?xml version=\"1.0\" encoding=\"ISO8859-1\"?>");
+		writer.writeRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 
 		writer.writeStartElement("Bookmark");
 
@@ -894,7 +894,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 			writer.writeStartElement("head");
 
 			writer.writeStartElement("title");
-			writer.writeString(Path.getFileNameWithoutExtension(outHtmlFile));
+			writer.writeString(Path2.getFileNameWithoutExtension(outHtmlFile));
 			writer.writeEndElement();
 
 			writer.writeStartElement("meta");
@@ -917,7 +917,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 			{
 				// Only the PDF's file name goes into the links, so they resolve next to the HTML
 				// file.
-				writeHtmlBookmarkList(writer, document.getOutlines().getFirst(), Path.getFileName(inPdfFile));
+				writeHtmlBookmarkList(writer, document.getOutlines().getFirst(), Path2.getFileName(inPdfFile));
 			}
 			else
 			{

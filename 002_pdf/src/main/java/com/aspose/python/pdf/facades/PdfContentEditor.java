@@ -79,8 +79,8 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
-import com.aspose.python.pdf.internal.ms.System.ChangeEventArgs;
-import com.aspose.python.pdf.internal.ms.System.ChangeListener;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
@@ -217,10 +217,10 @@ public final class PdfContentEditor extends SaveableFacade {
         // search, edit and replace options.
         if (value != null) {
             if (replaceStrategy != null) {
-                replaceStrategy.changed.removeListener(strategyListener);
+                replaceStrategy.changeHandlers.remove(strategyListener);
             }
             replaceStrategy = value;
-            replaceStrategy.changed.addListener(strategyListener);
+            replaceStrategy.changeHandlers.add(strategyListener);
             linkDocument();
         }
     }
@@ -257,17 +257,17 @@ public final class PdfContentEditor extends SaveableFacade {
         super(document);
         ownsDocument = false;
 
-        replaceStrategy.changed.addListener(strategyListener);
+        replaceStrategy.changeHandlers.add(strategyListener);
     }
 
-    private ChangeListener strategyListener = new ChangeListener() {
+    private EventHandler strategyListener = new EventHandler() {
         @Override
-        public void onChanged(Object sender, ChangeEventArgs e) {
+        public void invoke(Object sender, EventArgs e) {
             onStrategyChanged(sender, e);
         }
     };
 
-    private void onStrategyChanged(Object sender, ChangeEventArgs e) {
+    private void onStrategyChanged(Object sender, EventArgs e) {
         linkDocument();
     }
 
@@ -1399,7 +1399,7 @@ public final class PdfContentEditor extends SaveableFacade {
      */
     public void replaceImage(int pageNumber, int index, String imageFile) {
         checkInitialized();
-        GenericList<Object> images = new GenericList<Object>();
+        GenericList<XImage> images = new GenericList<XImage>();
 
         new PdfExtractor().collectResourceImages(images, getDocument(), pageNumber, pageNumber);
 
@@ -1443,7 +1443,7 @@ public final class PdfContentEditor extends SaveableFacade {
         // above the positions still to be processed. Values outside 1..count are skipped.
         SystemArray.sort(SystemArray.wrap(index));
 
-        GenericList<Object> images = new GenericList<Object>();
+        GenericList<XImage> images = new GenericList<XImage>();
 
         new PdfExtractor().collectResourceImages(images, getDocument(), pageNumber, pageNumber);
 
@@ -1776,7 +1776,7 @@ public final class PdfContentEditor extends SaveableFacade {
      * Creating local link
      */
     public void createLocalLink(java.awt.Rectangle rect, int desPage, int originalPage) {
-        createLocalLink(rect, desPage, originalPage, Color2.DEFAULT.toColor());
+        createLocalLink(rect, desPage, originalPage, Color2.DEFAULT.toAwtColor());
     }
 
     /**
@@ -1891,7 +1891,7 @@ public final class PdfContentEditor extends SaveableFacade {
         public int getStampId() {
             int stampId = 0;
             if (getEngineDict() != null && getEngineDict().containsKey("StampId")) {
-                if (getEngineDict().get("StampId").isNumeric())
+                if (getEngineDict().get("StampId").isNumber())
                     stampId = getEngineDict().get("StampId").asNumber().intValue();
                 else
                     stampId = 0;
@@ -2089,7 +2089,7 @@ public final class PdfContentEditor extends SaveableFacade {
 
                             // The image object itself is dropped only when no page refers to it any more.
                             if (objectReference != null && !editor.isReferenced(objectReference)) {
-                                xobjectDictionary.getReferences().remove(objectReference);
+                                xobjectDictionary.getRegistry().removeObject(objectReference);
                             }
                             removed = true;
                         }
@@ -2238,8 +2238,8 @@ public final class PdfContentEditor extends SaveableFacade {
                     // added.
                     if (xobjectDict.get("Subtype").asString() != null)
                         subtype = xobjectDict.get("Subtype").asString().toString();
-                    else if (xobjectDict.get("Subtype").asNameValue() != null)
-                        subtype = xobjectDict.get("Subtype").asNameValue().getValue();
+                    else if (xobjectDict.get("Subtype").asName() != null)
+                        subtype = xobjectDict.get("Subtype").asName().getName();
 
                     if ("Form".equals(subtype))
                         form = resources.getForms().get_Item(name);
@@ -2273,7 +2273,7 @@ public final class PdfContentEditor extends SaveableFacade {
         if (InternalHelper.getResourcesDictionary(resources).containsKey("XObject")) {
             PdfDictionary xobjectDictionary = InternalHelper.getResourcesDictionary(resources).get("XObject").asDictionary();
 
-            for (Object value : xobjectDictionary.keySet()) {
+            for (Object value : xobjectDictionary.getKeys()) {
                 String name = (String) value;
                 PdfDictionary xobjectDict = InternalHelper.getResourcesDictionary(resources).get("XObject").asDictionary().get(name).asDictionary();
 
@@ -2285,8 +2285,8 @@ public final class PdfContentEditor extends SaveableFacade {
                     String subtype = null;
                     if (xobjectDict.get("Subtype").asString() != null)
                         subtype = xobjectDict.get("Subtype").asString().toString();
-                    else if (xobjectDict.get("Subtype").asNameValue() != null)
-                        subtype = xobjectDict.get("Subtype").asNameValue().getValue();
+                    else if (xobjectDict.get("Subtype").asName() != null)
+                        subtype = xobjectDict.get("Subtype").asName().getName();
 
                     if ("Form".equals(subtype))
                         form = resources.getForms().get_Item(name);
@@ -2431,7 +2431,7 @@ public final class PdfContentEditor extends SaveableFacade {
         for (Page page : getDocument().getPages()) {
             if (InternalHelper.getResourcesDictionary(page.getResources()).containsKey("XObject")) {
                 PdfDictionary xobjectDictionary = InternalHelper.getResourcesDictionary(page.getResources()).get("XObject").asDictionary();
-                for (Object key : xobjectDictionary.keySet()) {
+                for (Object key : xobjectDictionary.getKeys()) {
                     if (xobjectDictionary.get((String) key).asReference().getObjectId() == objectReference.getObjectId()) {
                         return true;
                     }

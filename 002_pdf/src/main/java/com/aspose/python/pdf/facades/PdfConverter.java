@@ -3,7 +3,7 @@ package com.aspose.python.pdf.facades;
 import com.aspose.python.pdf.FormType;
 import com.aspose.python.pdf.HorizontalAlignment;
 import com.aspose.python.pdf.IDocument;
-import com.aspose.python.pdf.IIndexBitmapConverter;
+import com.aspose.python.pdf.IIndexBitmapConverterInternal;
 import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.ImageType;
 import com.aspose.python.pdf.InternalHelper;
@@ -657,7 +657,7 @@ public final class PdfConverter extends Facade {
         }
     }
 
-    public void saveAsTIFF(String outputFile, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverter converter) {
+    public void saveAsTIFF(String outputFile, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter) {
         Stream outputStream = null;
         try {
             outputStream = FileHelper.create(outputFile);
@@ -857,7 +857,7 @@ public final class PdfConverter extends Facade {
         writeTiff(streamOut, width, height, new TiffSettings());
     }
 
-    private void writeTiff(Stream streamOut, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverter converter) {
+    private void writeTiff(Stream streamOut, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter) {
         checkInitialized();
         // The converter is handed to TiffDevice, which uses it to turn rendered pages into the
         // indexed bitmaps that TIFF encoding receives.
@@ -887,7 +887,7 @@ public final class PdfConverter extends Facade {
      * @param converter    Класс, который используется для преобразования страниц PDF в растровые изображения
      *                     внутри TiffDevice.
      */
-    public void saveAsTIFF(OutputStream outputStream, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverter converter) {
+    public void saveAsTIFF(OutputStream outputStream, int width, int height, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter) {
         checkInitialized();
         new TiffDevice(width, height, getResolution(), tiffSettings, converter).process(getDocument(), getStartPage(), getEndPage(), outputStream);
     }
@@ -1246,7 +1246,7 @@ public final class PdfConverter extends Facade {
                     // catalog's NeedsRendering is true. Only then is the form switched to
                     // Standard, so the pages render from their static content.
                     if (pdfDictionary.containsKey("NeedsRendering") &&
-                            pdfDictionary.get("NeedsRendering").getValue().getBooleanValue()) {
+                            pdfDictionary.get("NeedsRendering").toBoolean().getValue()) {
                         getDocument().getForm().setType(FormType.Standard);
                     }
                 }
@@ -1372,7 +1372,7 @@ public final class PdfConverter extends Facade {
         }
     }
 
-    public void saveAsTIFF(String outputFile, TiffSettings tiffSettings, IIndexBitmapConverter converter) {
+    public void saveAsTIFF(String outputFile, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter) {
         Stream outputStream = null;
         try {
             outputStream = FileHelper.create(outputFile);
@@ -1405,7 +1405,7 @@ public final class PdfConverter extends Facade {
         saveAsTIFF(outputStream, 0, 0, tiffSettings);
     }
 
-    public void saveAsTIFF(OutputStream stream, TiffSettings tiffSettings, IIndexBitmapConverter converter) {
+    public void saveAsTIFF(OutputStream stream, TiffSettings tiffSettings, IIndexBitmapConverterInternal converter) {
         saveAsTIFF(stream, 0, 0, tiffSettings, converter);
     }
 
@@ -1452,7 +1452,7 @@ public final class PdfConverter extends Facade {
                 // when saving fails.
                 getNextImage(outMS.toOutputStream(), imgFormat, 0, 0, 100);
 
-                BitmapImage bitmap = InternalHelper.toBitmapImage(outMS);
+                BitmapImage bitmap = new BitmapImage(outMS);
                 try {
                     bitmap.saveTo(imggOutStream, InternalHelper.toImageFormat(imgFormat));
                 } finally {
@@ -1593,12 +1593,12 @@ public final class PdfConverter extends Facade {
 
                     // In the export path the PNG is drawn unscaled, with its top-left corner at
                     // (destX, destY). destWidth and destHeight are not applied.
-                    RasterImage image = RasterImage.load(imgOutStream);
+                    RasterImage image = RasterImage.openFile(imgOutStream);
 
                     try {
                         applyRotation(image, alphaChFl);
 
-                        graphics.drawImage(image, new Point2(
+                        graphics.drawImage(image, new PointF(
                                 TypeHelper.convertFloat(Float.valueOf(destX), 13),
                                 TypeHelper.convertFloat(Float.valueOf(destY), 13)));
 
@@ -1620,7 +1620,7 @@ public final class PdfConverter extends Facade {
                         // Rewinds the buffer that the device just wrote, so decoding starts at the
                         // PNG header.
                         imgOutStream.setPosition(0L);
-                        BitmapImage image = InternalHelper.toBitmapImage(imgOutStream);
+                        BitmapImage image = new BitmapImage(imgOutStream);
                         try {
                             applyRotation(image, alphaChFl);
 
@@ -1692,7 +1692,7 @@ public final class PdfConverter extends Facade {
             while (inputIterator.hasNext()) {
                 // Every input is decoded up front. The output resolution is the per-axis maximum
                 // over all inputs: a 96x96 and a 300x150 input give 300x150.
-                RasterImage rasterImage = RasterImage.load(Stream.fromJava((InputStream) inputIterator.next()), true);
+                RasterImage rasterImage = RasterImage.openFile(Stream.fromJava((InputStream) inputIterator.next()), true);
 
                 maxHorizontalResolution = MathHelper.max(rasterImage.getHorizontalResolution(), maxHorizontalResolution);
                 maxVerticalResolution = MathHelper.max(rasterImage.getVerticalResolution(), maxVerticalResolution);
@@ -1756,7 +1756,7 @@ public final class PdfConverter extends Facade {
                 // JPEG has no alpha channel, so the canvas gets a white background instead of the
                 // default.
                 if (outputImageFormat == ImageFormat.Jpeg)
-                    g.setBackgroundColor(Color2.getWhite().getValue());
+                    g.clear(Color2.getWhite().getValue());
 
                 int currentColumn = 0;
                 int currentRow = 0;
@@ -1866,7 +1866,7 @@ public final class PdfConverter extends Facade {
         // Unlike mergeImages, an empty list is not rejected here. Every stream is decoded before
         // encoding starts.
         for (InputStream imageStream : inputImagesStreams) {
-            RasterImage rasterImage = RasterImage.load(Stream.fromJava(imageStream), true);
+            RasterImage rasterImage = RasterImage.openFile(Stream.fromJava(imageStream), true);
             allRasterImages.addItem(rasterImage);
         }
 
@@ -1877,7 +1877,7 @@ public final class PdfConverter extends Facade {
 			if ("image/tiff".equals(codecInfo.getMimeType()))
 			    imageCodecInfo = codecInfo;
 		}
-        EncoderParameterType myEncoder = EncoderParameterType.Default;
+        EncoderParameterType myEncoder = EncoderParameterType.TYPE_LONG;
 
         EncoderParameters myEncoderParameters = new EncoderParameters(1);
         BitmapImage encodedImage = null;
@@ -1888,10 +1888,10 @@ public final class PdfConverter extends Facade {
             RasterImage rasterImage = (RasterImage) imageIterator.next();
             // Every frame of every frame dimension of every input becomes one page, in input
             // order. pageNumber counts across all inputs, not per image.
-            for (Guid dimension : rasterImage.getFrameDimensions()) {
-                int pages = rasterImage.getFrameCount(new FrameDimension(dimension.getValue()));
+            for (Guid dimension : rasterImage.getDimensionIds()) {
+                int pages = rasterImage.getFrameCount(new FrameDimension(dimension));
                 for (int page = 0; page < pages; page++) {
-                    rasterImage.selectActiveFrame(new FrameDimension(dimension.getValue()), page);
+                    rasterImage.selectFrame(new FrameDimension(dimension), page);
                     MemoryStream stripeImageStream = new MemoryStream();
                     try {
                         // Each frame is saved as a single-frame TIFF and reloaded, so the encoder
@@ -1904,7 +1904,7 @@ public final class PdfConverter extends Facade {
                         // encodedImage with a different parameter value, so encodedImage must
                         // remain the first page's bitmap for the whole loop.
                         if (pageNumber == 0) {
-                            encodedImage = (BitmapImage) (RasterImage.load(stripeImageStream));
+                            encodedImage = (BitmapImage) (RasterImage.openFile(stripeImageStream));
                             (myEncoderParameters.getParams())[0] = new ImageHandle(myEncoder, 18);
 
                             //Save the first page (frame).
@@ -1913,7 +1913,7 @@ public final class PdfConverter extends Facade {
                             (myEncoderParameters.getParams())[0] = new ImageHandle(myEncoder, 23);
 
                             //Add the next page (frame).
-                            BitmapImage stripe = (BitmapImage) (RasterImage.load(stripeImageStream));
+                            BitmapImage stripe = (BitmapImage) (RasterImage.openFile(stripeImageStream));
 
                             encodedImage.appendWithParams(stripe, myEncoderParameters);
                         }

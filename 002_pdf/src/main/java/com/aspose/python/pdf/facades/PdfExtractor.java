@@ -83,8 +83,8 @@ public final class PdfExtractor extends Facade {
 
     @Override
     boolean isPrivileged() {
-        if (getLicenseInfo() != null) {
-            int result = (Integer) getLicenseInfo().getEdition();
+        if (getLicense() != null) {
+            int result = (Integer) getLicense().getEdition();
             // edition value 2 also grants full access
             return InternalHelper.isLicensed() || result == 2;
         } else {
@@ -513,7 +513,7 @@ public final class PdfExtractor extends Facade {
         textEncoding = encoding.getInternalFormat();
         pageTexts = new GenericList<String>();
         for (int pageNum = this.getStartPage(); pageNum <= this.getEndPage(); pageNum++) {
-            if (!InternalHelper.isPageRestricted(getLicenseInfo(), pageNum)) {
+            if (!InternalHelper.isPageRestricted(getLicense(), pageNum)) {
                 long lastoffset = 0;
                 TextExtractionOptions extractionOptions;
                 if (extractTextMode == 0) {
@@ -550,17 +550,11 @@ public final class PdfExtractor extends Facade {
     }
 
     public void getText(OutputStream os) {
-        Stream st = new MemoryStream();
+        MemoryStream st = new MemoryStream();
         writePageTexts(st);
         try {
-            if (st.canSeek()) {
-                st.seek(0, 0);
-            }
-            int contentLen = (int) (st.toInputStream().available());
-            byte[] content = null;
-            content = new byte[contentLen];
-            st.toInputStream().read(content);
-            os.write(content);
+            // The text writer closes the memory stream, whose bytes are still there to copy.
+            os.write(st.toArray());
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
         } finally {

@@ -27,7 +27,7 @@ public final class PdfFileEditorWeb
   {
     // The format conversion has to run before save, or the response gets the unconverted document.
     // The cast needs a DocumentWeb instance; any other IDocument throws ClassCastException.
-    convertToFormat(document);
+    convertDocument(document);
     ((DocumentWeb)document).save(response, attachmentName, contentDisposition, saveOptions);
   }
   
@@ -186,9 +186,9 @@ public final class PdfFileEditorWeb
   public boolean delete(String inputFile, int[] pageNumber, javax.servlet.http.HttpServletResponse response)
   {
     IDocument document = openDocumentFromPath(inputFile);
-    // keepPages returns a separate document, which is the one written. If it returns null, the
-    // response gets no body, yet the method still returns true.
-    IDocument result = keepPages(document, pageNumber);
+    // deletePages returns the document without the listed pages, which is the one written. If it
+    // returns null, the response gets no body, yet the method still returns true.
+    IDocument result = deletePages(document, pageNumber);
     if (result != null) {
       writeToResponse(result, response);
     }
@@ -206,7 +206,7 @@ public final class PdfFileEditorWeb
     try
     {
       IDocument document = openDocumentFromStream(inputStream);
-      IDocument result = keepPages(document, pageNumber);
+      IDocument result = deletePages(document, pageNumber);
       if (result != null) {
         writeToResponse(result, response);
       }

@@ -8,11 +8,11 @@ import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.apsconvert.ProductInfo;
+import com.aspose.python.pdf.BuildVersionInfo;
 import com.aspose.python.pdf.internal.globalization.DateTimeFormatInfo;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
-import com.aspose.python.pdf.internal.encryption.EncryptionHandler;
+import com.aspose.python.pdf.internal.security.EncryptionHandler;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -208,7 +208,7 @@ public final class PdfFileInfo extends SaveableFacade {
         // The value is parsed as a PDF date string into a DateTime, so it must be in that string
         // form for parsing to succeed.
         getDocument().getInfo()
-                .setCreationDate(DateTime.toJava(PdfObjectFactory.createOperatorWrapper(new PdfString(getDocument().getEngineDoc().getPdfFile(), value)).unwrap().toDateTime()));
+                .setCreationDate(DocumentInfo.parseDate(value));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class PdfFileInfo extends SaveableFacade {
      */
     public void setCreator(String value) {
         checkInitialized();
-        InternalHelper.setCreator(getDocument().getInfo(), value);
+        getDocument().getInfo().setCreator(value);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class PdfFileInfo extends SaveableFacade {
         checkInitialized();
 
         getDocument().getInfo()
-                .setModDate(DateTime.toJava(PdfObjectFactory.createOperatorWrapper(new PdfString(getDocument().getEngineDoc().getPdfFile(), value)).unwrap().toDateTime()));
+                .setModDate(DocumentInfo.parseDate(value));
     }
 
     /**
@@ -672,27 +672,27 @@ public final class PdfFileInfo extends SaveableFacade {
         // dc:creator, dc:description and dc:title are wrapped in an array value.
         if (getAuthor() != null) {
             doc.getInfo().setAuthor(getAuthor());
-            metadata.set_Item("dc:creator", new XmpValue(new XmpValue[]{InternalHelper.createXmpValue(getAuthor(), true)}));
+            metadata.set_Item("dc:creator", new XmpValue(new XmpValue[]{new XmpValue(getAuthor(), true)}));
         }
         if (getCreator() != null) {
-            InternalHelper.setCreator(doc.getInfo(), getCreator());
-            metadata.set_Item("xmp:CreatorTool", InternalHelper.createXmpValue(getCreator(), true));
+            doc.getInfo().setCreator(getCreator());
+            metadata.set_Item("xmp:CreatorTool", new XmpValue(getCreator(), true));
         }
         if (getKeywords() != null) {
             doc.getInfo().setKeywords(getKeywords());
-            metadata.set_Item("pdf:Keywords", InternalHelper.createXmpValue(getKeywords(), true));
+            metadata.set_Item("pdf:Keywords", new XmpValue(getKeywords(), true));
         }
         if (getSubject() != null) {
             doc.getInfo().setSubject(getSubject());
-            metadata.set_Item("dc:description", new XmpValue(new XmpValue[]{InternalHelper.createXmpValue(getSubject(), true)}));
+            metadata.set_Item("dc:description", new XmpValue(new XmpValue[]{new XmpValue(getSubject(), true)}));
         }
         if (getTitle() != null) {
             doc.getInfo().setTitle(getTitle());
-            metadata.set_Item("dc:title", new XmpValue(new XmpValue[]{InternalHelper.createXmpValue(getTitle(), true)}));
+            metadata.set_Item("dc:title", new XmpValue(new XmpValue[]{new XmpValue(getTitle(), true)}));
         }
 
         // Producer is always overwritten with this library's own value, whatever the source said.
-        metadata.set_Item("pdf:Producer", new XmpValue(ProductInfo.PRODUCER));
+        metadata.set_Item("pdf:Producer", new XmpValue(StringHelper.concat(BuildVersionInfo.PRODUCT, " ", BuildVersionInfo.ASSEMBLY_VERSION)));
 
         // The dates are copied as DateTime values, not as the raw strings that the getters check
         // for null.
@@ -711,7 +711,7 @@ public final class PdfFileInfo extends SaveableFacade {
         	// Custom keys go into XMP under the pdfx prefix, for example key "Dept" becomes
         	// "pdfx:Dept".
         	metadata.registerNamespaceURI("pdfx", "http://ns.adobe.com/pdfx/1.3/");
-        	metadata.addItem( StringHelper.concat(new String[]{"pdfx:", entry.getKey()}), InternalHelper.createXmpValue(entry.getValue(), true));
+        	metadata.addItem( StringHelper.concat(new String[]{"pdfx:", entry.getKey()}), new XmpValue(entry.getValue(), true));
             
         }
     

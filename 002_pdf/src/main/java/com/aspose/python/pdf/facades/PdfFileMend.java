@@ -13,7 +13,7 @@ import com.aspose.python.pdf.TextBuilder;
 import com.aspose.python.pdf.TextParagraph;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.VerticalAlignment;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.ImageSource;
+import com.aspose.python.pdf.internal.apsconvert.RenderSettings;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.cidfont.FontProgramRegistry;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
@@ -336,8 +336,8 @@ public final class PdfFileMend extends SaveableFacade {
             {
                 Page page = getDocument().getPages().get_Item(pageNum);
 
-                ImageSource imageSource = new ImageSource();
-                imageSource.setSource(stream);
+                RenderSettings imageSource = new RenderSettings();
+                imageSource.setStream(stream);
 
                 InternalHelper.addImage(page, imageSource,
                         new Rectangle(lowerLeftX, lowerLeftY, upperRightX, upperRightY), parameters);
@@ -494,13 +494,11 @@ public final class PdfFileMend extends SaveableFacade {
         {
             Page page = document.getPages().get_Item(pageNum);
             TextBuilder builder;
-            // Only a newly created builder has its segment collection reset. A reused builder
-            // keeps the paragraphs from earlier calls until they are flushed.
+            // A page's builder is made on its first text and kept for the later calls.
             if (!builders.containsKey(pageNum))
             {
                 builder = new TextBuilder(page);
                 builders.addItem(pageNum, builder);
-                builder.getSegmenter().getSegmentCollection().reset();
             }
             else
                 builder = builders.getItem(pageNum);
@@ -621,11 +619,9 @@ public final class PdfFileMend extends SaveableFacade {
             if (!c.equals(com.aspose.python.pdf.internal.brushes.Color2.DEFAULT.toAwtColor()))
                 paragraph.setBackgroundColor(Color.fromRgb(c));
 
-            // The paragraph is not written to the page yet. It reaches the page content when
-            // releaseBuilders flushes the builder.
-            builder.appendParagraph(paragraph, 0);
+            // The builder writes the paragraph's text into the page content.
+            builder.appendParagraph(paragraph);
         }
-        FontProgramRegistry.getFontProgram(getDocument().getEngineDoc().getHandle()).load();
         return true;
     }
 
@@ -711,14 +707,8 @@ public final class PdfFileMend extends SaveableFacade {
     {
         checkInitialized();
 
-        // Flushing writes each page's appended paragraphs into its content. The map is then
-        // cleared so the next addText creates fresh builders.
-        if (builders.size() > 0)
-        {
-            for (int num : builders.getKeys())
-                builders.getItem(num).getSegmenter().getSegmentCollection().flush();
-        }
-
+        // The builders wrote their paragraphs into the page contents as they were appended. The
+        // map is cleared so the next addText creates fresh builders.
         builders.clear();
     }
 

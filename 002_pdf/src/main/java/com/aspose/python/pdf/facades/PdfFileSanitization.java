@@ -163,7 +163,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
     {
         // Whatever stage workingStream has reached is saved. Without recover or a trim call, the
         // output is a copy of the input.
-        AnnotationValueHelper.transferStream(workingStream, sourceStream);
+        AnnotationValueHelper.copyStream(workingStream, sourceStream);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
         }
 
         // Working on a clone keeps sourceStream intact, so recover can start over from it.
-        workingStream = AnnotationValueHelper.cloneStream(sourceStream);
+        workingStream = AnnotationValueHelper.copyToMemoryStream(sourceStream);
     }
 
     /**
@@ -211,7 +211,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
             sourceStream.setPosition(0);
         }
 
-        workingStream = AnnotationValueHelper.cloneStream(sourceStream);
+        workingStream = AnnotationValueHelper.copyToMemoryStream(sourceStream);
 
         if (getUseTrimTop())
         {
@@ -233,7 +233,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
     public final void trimTop()
     {
         rewind(workingStream);
-        byte [] dataInstance = AnnotationValueHelper.readAllBytes(workingStream);
+        byte [] dataInstance = AnnotationValueHelper.readAll(workingStream);
 
         // If no start marker is found, the stream is left as it was and only the log records it.
         int position = indexOfMarker(dataInstance, "%PDF-");
@@ -255,7 +255,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
     public final void trimBottom()
     {
         rewind(workingStream);
-        byte [] dataInstance = AnnotationValueHelper.readAllBytes(workingStream);
+        byte [] dataInstance = AnnotationValueHelper.readAll(workingStream);
 
         // The last end marker wins, so earlier end markers before it are kept.
         int position = lastIndexOfMarker(dataInstance, "%%EOF");

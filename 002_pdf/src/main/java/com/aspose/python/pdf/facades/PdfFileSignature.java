@@ -24,7 +24,6 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.itemindex.IndexedItemSet;
 import com.aspose.python.pdf.internal.signatures.DocMDPTransformParams;
 import com.aspose.python.pdf.internal.signatures.SignatureReference;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;

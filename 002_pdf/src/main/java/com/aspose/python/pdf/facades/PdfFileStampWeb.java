@@ -352,14 +352,14 @@ public final class PdfFileStampWeb extends APdfFileStamp implements IPdfFileStam
     @Override
     public void close()
     {
-    	// Runs on every close, before the branch on response.
-    	linkDocument();
     	// The response branch casts document to DocumentWeb, so any other document type throws
     	// ClassCastException here.
     	if(response!=null){
+    		linkDocument();
     		((DocumentWeb)document).save(response, attachmentName, contentDisposition, saveOptions);
     	}else{
-    		close();
+    		// The base close saves (linkDocument) and closes the document.
+    		super.close();
     		inputFile = null;
     		outputFile = null;
     		inputStream = null;

@@ -104,7 +104,7 @@ class PdfTree {
         if (item.toNumber() != null) {
             return item.toNumber().getValue();
         } else if (item.toPdfString() != null) {
-            return item.toPdfString().getString();
+            return item.toPdfString().getText();
         } else if (item.toName() != null) {
             return item.toName().toString();
         } else {
@@ -146,9 +146,9 @@ class PdfTree {
             array.add(item);
             array.add(value);
         } else {
-            array.insert(item, i);
+            array.insert(i, item);
             ++i;
-            array.insert(value, i);
+            array.insert(i, value);
         }
     }
 
@@ -200,13 +200,13 @@ class PdfTree {
         // With no keys found, both limits default to the number 0.
         if (newLeftBound == null) {
             ContentItem defaultValue = toElement(0);
-            limits.addRange(new ContentItem[]{ defaultValue, defaultValue });
+            limits.addItems(new ContentItem[]{ defaultValue, defaultValue });
             return;
         } else {
             ContentItem newRightBound = findEdgeEntry(node, true);
             // If only the first key is found, it serves as both limits.
             if (newRightBound == null) {
-                limits.addRange(new ContentItem[]{ newLeftBound , newLeftBound });
+                limits.addItems(new ContentItem[]{ newLeftBound , newLeftBound });
                 return;
             } else {
                 limits.add(newLeftBound);

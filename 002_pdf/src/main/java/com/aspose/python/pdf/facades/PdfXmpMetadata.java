@@ -7,7 +7,7 @@ import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.streams.ImageStream;
-import com.aspose.python.pdf.internal.util.Hidden;
+import com.aspose.python.pdf.internal.util.RenamedMember;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
@@ -317,7 +317,7 @@ public final class PdfXmpMetadata extends SaveableFacade implements IDictionary<
 		return syncRoot;
 	}
 
-	@Hidden
+	@RenamedMember
 	public ResettableIterator iteratorIt()
 	{
 		checkInitialized();

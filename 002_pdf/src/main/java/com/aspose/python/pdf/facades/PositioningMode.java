@@ -27,7 +27,7 @@ public final class PositioningMode extends EnumBase
 	{
 		// Registers each constant's name and value with EnumBase for name/value conversion. Names
 		// and numbers must match the int fields above.
-		EnumBase.register(new EnumBase.ValueMap(PositioningMode.class, Integer.class) {{
+		EnumBase.register(new EnumBase.ValueNameMapper(PositioningMode.class, Integer.class) {{
 			addValue("Legacy", (long)Long.valueOf(0));
 			addValue("ModernLineSpacing", (long)Long.valueOf(1));
 			addValue("Current", (long)Long.valueOf(2));

@@ -41,7 +41,7 @@ public final class PropertyFlag extends EnumBase
 
         // Same registration pattern as the other EnumBase types. The values are sequential
         // indices, not bit positions, and ReadOnly is 0, so they cannot be combined with OR.
-        EnumBase.register(new EnumBase.ValueMap(PropertyFlag.class, Integer.class) {{
+        EnumBase.register(new EnumBase.ValueNameMapper(PropertyFlag.class, Integer.class) {{
                                 addValue("ReadOnly", (long) Long.valueOf(0));
             addValue("Required", (long) Long.valueOf(1));
             addValue("NoExport", (long) Long.valueOf(2));

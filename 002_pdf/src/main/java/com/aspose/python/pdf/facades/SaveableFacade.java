@@ -80,7 +80,7 @@ public abstract class SaveableFacade extends Facade implements ISaveableFacade {
 	void saveToStream(Stream stream) {
 		checkInitialized();
 		getDocument().setManualDisposeEnabled(true);
-		InternalHelper.save(getDocument(), stream);
+		InternalHelper.saveDocument(getDocument(), stream);
 		getDocument().setManualDisposeEnabled(false);
 	}
 }

@@ -408,14 +408,14 @@ public final class Stamp {
     }
 
     private boolean isRightAngle(float angle) {
-		return AnnotationValueHelper.areClose(angle, (double)0, 1.0E-8) || AnnotationValueHelper.areClose(angle, (double)180, 1.0E-8) || AnnotationValueHelper.areClose(angle, (double)90, 1.0E-8) || AnnotationValueHelper.areClose(angle, (double)270, 1.0E-8);
+		return AnnotationValueHelper.isNear(angle, (double)0, 1.0E-8) || AnnotationValueHelper.isNear(angle, (double)180, 1.0E-8) || AnnotationValueHelper.isNear(angle, (double)90, 1.0E-8) || AnnotationValueHelper.isNear(angle, (double)270, 1.0E-8);
 	}
 
 	private Rotation toRotation() {
-		if(AnnotationValueHelper.areClose(rotation, (double)0, 1.0E-8)) return Rotation.None;
-		if(AnnotationValueHelper.areClose(rotation, (double)90, 1.0E-8)) return Rotation.on90;
-		if(AnnotationValueHelper.areClose(rotation, (double)180, 1.0E-8)) return Rotation.on180;
-		if(AnnotationValueHelper.areClose(rotation, (double)270, 1.0E-8)) return Rotation.on270;
+		if(AnnotationValueHelper.isNear(rotation, (double)0, 1.0E-8)) return Rotation.None;
+		if(AnnotationValueHelper.isNear(rotation, (double)90, 1.0E-8)) return Rotation.on90;
+		if(AnnotationValueHelper.isNear(rotation, (double)180, 1.0E-8)) return Rotation.on180;
+		if(AnnotationValueHelper.isNear(rotation, (double)270, 1.0E-8)) return Rotation.on270;
 		throw new SystemException("Invalid rotation angle");
 	}
 

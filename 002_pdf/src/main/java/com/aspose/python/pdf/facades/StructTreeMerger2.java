@@ -19,8 +19,8 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
-import com.aspose.python.pdf.internal.itemindex.NameEntry;
-import com.aspose.python.pdf.internal.nametree.NameTreeLoader;
+import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
+import com.aspose.python.pdf.internal.dashing.PdfStrings;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Guid;
@@ -131,22 +131,22 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
         // Without a destination ID tree a new empty one is made; either way it is set back on the
         // root at the end.
         if (idTree == null)
-            tree = PdfObjectFactory.createResourceWrapper((PdfCatalog) structTreeRoot);
+            tree = new DestinationNode(new PdfDictionary(structTreeRoot));
         else
-            tree = NameTreeLoader.load(structTreeRoot, "IDTree", structTreeRoot);
+            tree = new DestinationNode(structTreeRoot.get("IDTree").asDictionary());
 
-        copyIdNodes(NameTreeLoader.load(srcStructTreeRoot, "IDTree", srcStructTreeRoot), tree,
+        copyIdNodes(new DestinationNode(srcStructTreeRoot.get("IDTree").asDictionary()), tree,
                 ids, elts, collectIds(ids));
-        structTreeRoot.set("IDTree", tree);
+        structTreeRoot.set("IDTree", tree.getDictionary());
     }
 
     private HashSet<String> collectIds(GenericList<PdfObjectRef> elements) {
         HashSet<String> hs = new HashSet<String>();
         for (PdfObjectRef element : elements) {
             PdfDictionary elt = element.asDictionary();
-            String id = AnnotationValueHelper.getString(elt, "ID");
+            String id = AnnotationValueHelper.getStringEntry(elt, "ID");
             if (id == null)
-                id = AnnotationValueHelper.getName(elt, "ID");
+                id = AnnotationValueHelper.getNameEntry(elt, "ID");
             // An element with neither a string nor a name ID adds null to the set.
             hs.add(id);
         }
@@ -167,7 +167,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 copyIdNodes(kid, kk, ids, elts, hs);
             }
         if (src.getNames() != null)
-            for (NameEntry pair : src.getNames()) {
+            for (NameTreeEntry pair : src.getNames()) {
 
                 Iterator<PdfObjectRef> it = elts.iterator();
                 while (it.hasNext()) {
@@ -181,9 +181,9 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
 
                     // This returns null unless this element's ID text matches the entry key, so
                     // each key is only added for the element that carries it.
-                    String id = uniqueId(element, PdfString.toText(pair.getKey()), hs);
+                    String id = uniqueId(element, PdfStrings.textOf(pair.getKey()), hs);
                     if (id != null)
-                        dest.put(PdfObjectFactory.createNameKey(id, dest), element);
+                        dest.put(new PdfString(dest, id), element);
 
                 }
             }
@@ -192,17 +192,16 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
     // Returns the id if it is the element's ID, giving the element a fresh GUID-based ID when the id is already taken.
     private static String uniqueId(PdfObjectRef element, String id, HashSet<String> hs) {
         PdfDictionary dict = element.asDictionary();
-        if (!StringHelper.equals(PdfString.toText(dict.get("ID")), id, (short) 5))
+        if (!StringHelper.equals(PdfStrings.textOf(dict.get("ID")), id, (short) 5))
             return null;
 
         if (!hs.add(id)) {
             // A clashing ID is replaced by a 32-digit hex GUID, retried until the set accepts it,
             // and written back into the element so the tree key and its ID agree.
             do {
-                id = Guid.newGuid().toString("N");
+                id = Guid.newGuid().toString().replace("-", "");
             } while (!hs.add(id));
-            dict.set("ID", PdfObjectFactory.createString(id,
-                    TypeHelper.as(element, PdfCatalog.class)));
+            dict.set("ID", new PdfString(TypeHelper.as(element, PdfCatalog.class), id));
         }
         return id;
     }
@@ -291,10 +290,10 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
             // stripped. The check below then skips the page, because StructParents is gone.
             if (!srcHasTags)
                 removeUnmarkedContent(source.getPages().get_Item(i));
-            if (source.getPages().get_Item(i).getEnginePage().getPageObject().getStructParents() == null
-                    || source.getPages().get_Item(i).getEnginePage().getPageObject().getStructParents().asNumber() == null)
+            if (source.getPages().get_Item(i).getEngineDict().get("StructParents") == null
+                    || source.getPages().get_Item(i).getEngineDict().get("StructParents").asNumber() == null)
                 continue;
-            int oldParent = source.getPages().get_Item(i).getEnginePage().getPageObject().getStructParents().intValue();
+            int oldParent = source.getPages().get_Item(i).getEngineDict().get("StructParents").toNumber().intValue();
             // A zero offset means there is nothing to shift, so pages and annotations keep their
             // keys.
             if (maxKey > 0) {
@@ -345,7 +344,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
 
     private static boolean hasStructTree(IDocument doc) {
         // Only the key's presence is checked, not whether the tree has any content.
-        return (doc.getEngineDoc()).getRootObject().getDictionary().containsKey("StructTreeRoot");
+        return (doc.getEngineDoc()).getCatalog().getDictionary().containsKey("StructTreeRoot");
     }
 
     private static void updateAnnotationParents(IDocument doc, int maxKey, int pageNum) {

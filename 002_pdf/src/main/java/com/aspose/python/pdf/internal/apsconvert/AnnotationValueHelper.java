@@ -792,6 +792,14 @@ public class AnnotationValueHelper
 	}
 
 	/**
+	 * The default of TiffSettings' alternative image engine: off, so the TIFF writer converts to
+	 * 1 bpp with its own threshold until a caller turns the other engine on.
+	 */
+	public static boolean defaultAlternativeEngine() {
+		return false;
+	}
+
+	/**
 	 * True on an old Java runtime: java.version contains "1.5", "1.6" or "1.7" (the rule
 	 * FontRepository applies to the engine's font folders).
 	 */

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.Annotation;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
-import com.aspose.python.pdf.internal.dashing.Kids;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
@@ -44,7 +44,7 @@ class AnnotationElement extends PageBlock {
         // The annotation object is duplicated into the target document first, so the source page's
         // annotation is not changed.
         Annotation annotation = Annotation.createAnnotation(
-                target.getDocument().getDefaultCopier().duplicate(this.annotation.getEngineObj()).toIndirectObject(),
+                target.getDocument().getDefaultCopier().duplicate(this.annotation.getEngineObj()).toReference(),
                 target);
         target.getAnnotations().add(annotation);
 
@@ -54,7 +54,7 @@ class AnnotationElement extends PageBlock {
             // linked annotations append to it.
             if (!target.getDocument().getEngineDoc().getCatalog().toDictionary().hasKey("AcroForm")) {
 
-                Kids arr = new Kids(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class));
+                PdfArray arr = new PdfArray(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class));
 
                 PdfReference rootForm = new PdfReference(TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class), TypeHelper.as(target.getDocument().getEngineDoc().getCatalog(), PdfCatalog.class).getRegistrar().nextObjectNumber(), 0, arr);
                 target.getDocument().getEngineDoc().getCatalog().toDictionary().set("AcroForm", rootForm);
@@ -62,7 +62,7 @@ class AnnotationElement extends PageBlock {
             target.getDocument().getEngineDoc().getCatalog().toDictionary().get("AcroForm").toArray().add(annotation.getEngineObj());
         }
 
-        PdfArray arr2 = annotation.getEngineDict().get("Rect").toArray();
+        ContentArray arr2 = annotation.getEngineDict().get("Rect").toArray();
 
         // The height is kept while the box moves. For example, Rect [10 100 200 150] with y = 400
         // becomes [10 400 200 450].

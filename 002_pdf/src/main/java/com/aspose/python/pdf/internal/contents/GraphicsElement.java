@@ -11,7 +11,6 @@ import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericCollection;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
@@ -165,7 +164,7 @@ public class GraphicsElement extends PageBlock {
     public static String registerResource(Page target, String sourceName, String resourceKey,
                                           String resourceNamePrefix, Resources sourceResources,
                                           boolean allowCollapse) {
-        ContentItem sourceResourcesItem = InternalHelper.getResourcesDictionary(sourceResources).getOrNull(resourceKey);
+        ContentItem sourceResourcesItem = InternalHelper.getResourcesDictionary(sourceResources).find(resourceKey);
         PdfDictionary catalog = null;
         if (sourceResourcesItem != null) {
             catalog = sourceResourcesItem.toDictionary();
@@ -186,9 +185,9 @@ public class GraphicsElement extends PageBlock {
                 return targetName;
             }
             if (allowCollapse) {
-                for (KeyValuePair<String, ContentItem> entry : cdict) {
-                    if (areResourcesEqual(entry.getValue().toDictionary(), resource.toDictionary())) {
-                        return entry.getKey();
+                for (String key : cdict.getKeys()) {
+                    if (areResourcesEqual(cdict.get(key).toDictionary(), resource.toDictionary())) {
+                        return key;
                     }
                 }
             }
@@ -211,7 +210,7 @@ public class GraphicsElement extends PageBlock {
         return registerResource(target, csName, "ColorSpace", "CS", context.getPage().getResources());
     }
 
-    private void appendOperators(Page target, GenericCollection<Operator> ops) {
+    private void appendOperators(Page target, Iterable<Operator> ops) {
         for (Operator op : ops) {
             // q, Q and cm are dropped because drawAt wraps the run in its own q/Q and emits one
             // combined matrix.
@@ -227,12 +226,12 @@ public class GraphicsElement extends PageBlock {
             }
             if (TypeHelper.is(op, SetColorSpace.class)) {
                 String targetName = registerColorSpace(target, TypeHelper.as(op, SetColorSpace.class).getName());
-                target.getContentsAppender().appendToEnd(InternalHelper.createSetColorSpace(targetName));
+                target.getContentsAppender().appendToEnd(new SetColorSpace(targetName));
                 continue;
             }
             if (TypeHelper.is(op, SetColorSpaceStroke.class)) {
                 String targetName = registerColorSpace(target, TypeHelper.as(op, SetColorSpaceStroke.class).getName());
-                target.getContentsAppender().appendToEnd(InternalHelper.createSetColorSpaceStroke(targetName));
+                target.getContentsAppender().appendToEnd(new SetColorSpaceStroke(targetName));
                 continue;
             }
             target.getContentsAppender().appendToEnd(op);

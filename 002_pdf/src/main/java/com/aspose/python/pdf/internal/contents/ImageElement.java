@@ -54,7 +54,7 @@ class ImageElement extends PageBlock {
 
         // Each call copies the image and registers it under a new name, even if the same image was
         // drawn before.
-        PdfObject imgtar = target.getDocument().getDefaultCopier().duplicate(image.getEngineImg()).toPdfObject();
+        PdfObject imgtar = (PdfObject) target.getDocument().getDefaultCopier().duplicate(image.getEngineImg());
         imgdict.set(StringHelper.concat(basename, Int32.toString(idx)), new PdfReference(
                 TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class),
                 TypeHelper.as(InternalHelper.getResourcesDictionary(target.getResources()), PdfCatalog.class).getRegistrar().nextObjectNumber(),

@@ -9,7 +9,8 @@ import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.font.Matrix2;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
@@ -50,7 +51,7 @@ class TextElement extends PageBlock {
         String basename = "Font";
         int idx = 1;
         // Reuse a page font with the same name if there is one
-        for(String index :InternalHelper.getFontsDictionary(target.getResources().getFonts()).getKeys()) {
+        for(String index : fontdict.getKeys()) {
 
             String test = target.getResources().getFonts().get_Item(index).getFontName();
             if(StringHelper.equals(test,fontn.getFontName())){
@@ -60,7 +61,7 @@ class TextElement extends PageBlock {
         // Otherwise the font is copied into the first free Font<n> slot. For example, if Font1 is
         // taken, Font2 is used.
         for (idx = 1; fontdict.hasKey(StringHelper.concat(basename, Int32.toString(idx))); idx++) ;
-        fontdict.set(StringHelper.concat(basename, Int32.toString(idx)), target.getDocument().getDefaultCopier().duplicate(fontn.getIPdfFont()));
+        fontdict.set(StringHelper.concat(basename, Int32.toString(idx)), target.getDocument().getDefaultCopier().duplicate((ContentItem) fontn.getIPdfFont()));
 
         return StringHelper.concat(basename, Int32.toString(idx));
 
@@ -75,7 +76,7 @@ class TextElement extends PageBlock {
 
         target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.BT());
         target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SetCharacterSpacing(segment.getTextState().getCharacterSpacing()));
-        target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SetRGBColor(InternalHelper.getForegroundColor(segment.getTextState()).toRgb()));
+        target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SetRGBColor(segment.getTextState().getForegroundColor().toRgb()));
 
         target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SetHorizontalTextScaling(segment.getTextState().getHorizontalScaling()));
 
@@ -83,8 +84,14 @@ class TextElement extends PageBlock {
         Matrix mnx = InternalHelper.getTextMatrix(segment.getTextState());
         // Folding the font matrix into the text matrix keeps the original glyph scaling and skew.
         // Only the translation is replaced, by the segment's x and the new y.
-        Matrix2 ml = InternalHelper.getEngineSegment(segment).getFont().getFontMatrix();
-        Matrix mfontpart= new Matrix(ml.getA(),ml.getB(),ml.getC(),ml.getD(),ml.getE(),ml.getF());
+        // The font matrix is taken relative to the 1/1000 glyph space that Tf assumes: a Type 3
+        // font's FontMatrix times 1000, the identity for the other fonts.
+        ContentItem fontMatrix = ((ContentItem) fnt.getIPdfFont()).toDictionary().find("FontMatrix");
+        ContentArray ml = fontMatrix == null ? null : fontMatrix.toArray();
+        Matrix mfontpart = ml == null || ml.size() != 6 ? new Matrix() : new Matrix(
+                1000 * ml.get(0).toNumber().toDouble(), 1000 * ml.get(1).toNumber().toDouble(),
+                1000 * ml.get(2).toNumber().toDouble(), 1000 * ml.get(3).toNumber().toDouble(),
+                1000 * ml.get(4).toNumber().toDouble(), 1000 * ml.get(5).toNumber().toDouble());
 
         Matrix mcc = mnx.multiply(mfontpart);
 
@@ -97,12 +104,12 @@ class TextElement extends PageBlock {
         target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SetTextMatrix(mc));
 
         // The font and size must be selected before the show operator below.
-        target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SelectFont(fontname, InternalHelper.getFontSize(segment.getTextState())));
+        target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.SelectFont(fontname, segment.getTextState().getFontSize()));
 
         // The original text-showing operator is re-emitted unchanged. Its string bytes are
         // therefore read with the font registered above.
         target.getContentsAppender().appendToEnd(
-                this.getContext().getPage().getContents().get_Item(InternalHelper.getEngineSegment(segment).getSourceOperator().getIndex()));
+                this.getContext().getPage().getContents().get_Item((int) InternalHelper.getEngineSegment(segment).getOffset()));
 
         target.getContentsAppender().appendToEnd(new com.aspose.python.pdf.operators.ET());
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.dashing;
 
-/** A PDF array: an ordered list of values. */
-public interface ContentArray extends ContentItem, Iterable<ContentItem> {
+/** A PDF array: an ordered list of values, made in (and naming) its document's object table. */
+public interface ContentArray extends ContentItem, Iterable<ContentItem>, PdfCatalog {
     int size();
 
     int getCount();

@@ -1400,6 +1400,21 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   }
 
   /**
+   * Save image into stream in its own format.
+   *
+   * @param stream Stream reference that supports Write.
+   */
+  public void save(OutputStream stream) {
+    StreamActions.execute(
+        new StreamAction(stream) {
+          @Override
+          public void invoke(ByteStream target) {
+            Image2.this.saveToStream(target);
+          }
+        });
+  }
+
+  /**
    * Save image into stream with specified options.
    *
    * @param stream Stream reference that supports Write.

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfStrings;
 import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
 import com.aspose.python.pdf.internal.xref.XrefRegistry;
 
@@ -85,6 +86,16 @@ public class DestinationNode implements PdfCatalog {
         return entries;
     }
 
+    /** The entries of a leaf of a number tree (its own Nums), in order; none for a node without Nums. */
+    public NumberTreeEntry[] getNumbers() {
+        ContentArray nums = array("Nums");
+        NumberTreeEntry[] entries = new NumberTreeEntry[nums == null ? 0 : nums.size() / 2];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = new NumberTreeEntry(nums.get(2 * i), nums.get(2 * i + 1));
+        }
+        return entries;
+    }
+
     /** The entries of a number tree under the node, in key order (a leaf's own Nums). */
     public java.util.List<NumberTreeEntry> getEntries() {
         java.util.List<NumberTreeEntry> entries = new java.util.ArrayList<NumberTreeEntry>();
@@ -152,5 +163,59 @@ public class DestinationNode implements PdfCatalog {
     private ContentArray array(String key) {
         ContentItem value = dictionary.find(key);
         return value == null ? null : value.toArray();
+    }
+
+    /** Adds a new leaf (with empty Names) as the last kid of this node and returns it. */
+    public DestinationNode addLeaf() {
+        return addKid("Names");
+    }
+
+    /** Adds a new inner node (with empty Kids) as the last kid of this node and returns it. */
+    public DestinationNode addBranch() {
+        return addKid("Kids");
+    }
+
+    private DestinationNode addKid(String entries) {
+        ContentArray kids = array("Kids");
+        if (kids == null) {
+            kids = new PdfArray(dictionary);
+            dictionary.set("Kids", kids);
+        }
+        PdfDictionary kid = new PdfDictionary(dictionary);
+        kid.set(entries, new PdfArray(dictionary));
+        kids.add(dictionary.getRegistry().add(kid));
+        return new DestinationNode(kid);
+    }
+
+    /**
+     * Adds a name tree entry to this leaf, in key order (an entry of the same key is replaced),
+     * and widens the node's Limits when it gives them.
+     */
+    public void put(ContentItem key, ContentItem value) {
+        ContentArray names = array("Names");
+        if (names == null) {
+            names = new PdfArray(dictionary);
+            dictionary.set("Names", names);
+        }
+        String k = PdfStrings.textOf(key);
+        int i = 0;
+        while (i + 1 < names.size() && PdfStrings.textOf(names.get(i)).compareTo(k) < 0) {
+            i += 2;
+        }
+        if (i + 1 < names.size() && PdfStrings.textOf(names.get(i)).equals(k)) {
+            names.set(i + 1, value);
+        } else {
+            names.insert(i, value);
+            names.insert(i, key);
+        }
+        ContentArray limits = getLimits();
+        if (limits != null && limits.size() == 2) {
+            if (k.compareTo(PdfStrings.textOf(limits.get(0))) < 0) {
+                limits.set(0, key);
+            }
+            if (k.compareTo(PdfStrings.textOf(limits.get(1))) > 0) {
+                limits.set(1, key);
+            }
+        }
     }
 }

@@ -127,6 +127,16 @@ public class EncryptionHandler {
         }
     }
 
+    /** Whether the password is the user password of the document. */
+    public boolean isUserPassword(String password) {
+        String text = password == null ? "" : password;
+        try {
+            return (revision >= 5 ? userKey256(text) : userKey(padded(text))) != null;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Makes the Encrypt dictionary of the standard security handler for new passwords: RC4 40 bit
      * (revision 2), RC4 128 bit (revision 3), AES 128 bit (revision 4) or AES 256 bit (revision 6).

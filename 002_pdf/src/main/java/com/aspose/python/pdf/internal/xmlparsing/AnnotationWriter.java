@@ -61,6 +61,30 @@ public abstract class AnnotationWriter implements Disposable {
     }
 
     /**
+     * Formatting 1 (indented) starts the elements written from now on on new, indented lines;
+     * 0 writes them one after the other.
+     */
+    public void setFormatting(int value) {
+        settings.setIndent(value == 1);
+    }
+
+    /**
+     * Writes the document type declaration: the root element's name, the public and system
+     * identifiers when given, and the internal subset when given.
+     */
+    public void writeDocType(String name, String pubid, String sysid, String subset) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE ").append(name);
+        if (pubid != null)
+            sb.append(" PUBLIC \"").append(pubid).append("\" \"").append(sysid == null ? "" : sysid).append('"');
+        else if (sysid != null)
+            sb.append(" SYSTEM \"").append(sysid).append('"');
+        if (subset != null)
+            sb.append(" [").append(subset).append(']');
+        raw(sb.append('>').toString());
+        wroteAnything = true;
+    }
+
+    /**
      * Writes the text as it is before the first element (a header such as a processing
      * instruction); an empty or null header writes nothing.
      */

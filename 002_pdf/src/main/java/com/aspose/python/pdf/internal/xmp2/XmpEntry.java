@@ -308,6 +308,21 @@ public abstract class XmpEntry implements XmpNamespace, XmpNamespace.NodeTypeRes
         return null;
     }
 
+    /**
+     * The prefix the packet declares for the namespace; null when it declares none.
+     */
+    public String getPrefixByNamespaceUri(String namespaceUri)
+    {
+        for (Map.Entry<String, String> ns : namespaces.entrySet())
+        {
+            if (StringHelper.areEqual(ns.getValue(), namespaceUri))
+            {
+                return ns.getKey();
+            }
+        }
+        return null;
+    }
+
     public String getUriByPrefix(String prefix)
     {
         return getNamespaceUri(prefix);

@@ -77,11 +77,12 @@ public final class XmpSchemaEntry extends XmpEntry
                 }
             });
         }
-        // The value of a property of an extension schema is kept in the schema, not as a node.
+        // The value of a property an extension schema describes is kept in the schema, not as a
+        // node; a property the schema does not describe stays a node.
         for (XmlNode value : propertyElements)
         {
             XmpPdfAExtensionSchema schema = extensionSchemas.containsKey(value.getPrefix()) ? extensionSchemas.get_Item(value.getPrefix()) : null;
-            if (schema != null)
+            if (schema != null && schema.getProperty(value.getLocalName()) != null)
             {
                 XmpPdfAExtensionSchema.initializeSchemaValue(value, schema);
                 IXmpNode property = findNode(value.getName());

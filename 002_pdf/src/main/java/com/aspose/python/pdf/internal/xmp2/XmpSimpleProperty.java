@@ -76,8 +76,8 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
             throw new ArgumentException("Wrong format of property");
         // The field name is taken from root, while the value comes from the unwrapped node.
         XmlNode xmlNode = unwrapNode(root);
-        //fill value with representation
-        if (xmlNode.isSimple())
+        //fill value with representation (an element without children may hold a resource instead)
+        if (xmlNode.isSimple() && xmlNode.hasChildNodes())
         {            setField(InternalHelper.createXmpField(root.getPrefix(), root.getLocalName(), root.getNamespaceUri(), XmpValue.to_XmpValue(xmlNode.getValue())));
         }
         //fill value with resource
@@ -116,7 +116,7 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
             else
             {
                 //simple property case
-                if (elem.getNodeType() == 1 && elem.isSimple() && (elem.getParentNode().getNodeType() == 3))
+                if (elem.getNodeType() == 1 && elem.isSimple() && elem.getFirstChild() != null && (elem.getFirstChild().getNodeType() == 3))
                 {
                     return true;
                 }

@@ -80,6 +80,13 @@ public class XrefRegistry implements PdfCatalog {
         return entries.get(objectNumber);
     }
 
+    /**
+     * Marks the entry's object as changed or not since the document was read. Nothing is recorded:
+     * a save, incremental or not, writes every object the trailer reaches, so no mark is read.
+     */
+    public void setChanged(XrefEntry entry, boolean changed) {
+    }
+
     public List<XrefEntry> getEntries() {
         return new ArrayList<XrefEntry>(entries.values());
     }

@@ -197,6 +197,14 @@ public class MathHelper {
         return sign(value);
     }
 
+    /**
+     * The translation that turns the range from low to high back onto itself after a half turn
+     * reverses it: a point at low goes to high and one at high to low.
+     */
+    public static double getOffset(double low, double high) {
+        return low + high;
+    }
+
     public static double sqrt(double value) {
         return Math.sqrt(value);
     }

@@ -1,0 +1,34 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** A caller reads the XMP packet another program wrote, sets properties, saves and reads them back. */
+public class MetadataTest {
+    @Test
+    void readsSetsAndSavesXmpProperties() throws IOException {
+        Document gs = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        XmpMetadata xmp = gs.getMetadata().getXmp();
+        assertEquals("Two Pages", xmp.getXmpValue("dc:title").toString());
+        assertEquals("UnknownApplication", xmp.getXmpValue("xmp:CreatorTool").toString());
+        assertEquals("GPL Ghostscript 10.00.0", xmp.getXmpValue("pdf:Producer").toString());
+
+        Metadata metadata = gs.getMetadata();
+        metadata.registerNamespaceUri("ex", "http://example.com/ns/ex/");
+        metadata.set_Item("ex:Note", new XmpValue("a note"));
+        metadata.set_Item("xmp:CreatorTool", new XmpValue("MetadataTest"));
+        metadata.set_Item("xmp:BaseURL", new XmpValue("http://www.example.com/base"));
+
+        Metadata copy = DocumentTest.saveAndOpen(gs).getMetadata();
+        assertEquals("a note", copy.get_Item("ex:Note").toString());
+        assertEquals("MetadataTest", copy.get_Item("xmp:CreatorTool").toString());
+        assertEquals("http://www.example.com/base", copy.get_Item("xmp:BaseURL").toString());
+        assertEquals("Two Pages", copy.get_Item("dc:title").toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.aspose.python.pdf.devices;
+
+import com.aspose.python.pdf.Document;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller writes a two-page PDF as one TIFF: a page of the page's size for each, its text drawn. */
+public class TiffDeviceTest {
+    @Test
+    void writesOneTiffPageForEachPdfPage() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new TiffDevice(new Resolution(72)).process(document, out);
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(out.toByteArray())));
+        assertEquals(2, reader.getNumImages(true));
+        for (int i = 0; i < 2; i++) {
+            BufferedImage page = reader.read(i);
+            // an A4 page (595 x 842 pt) at 72 dpi
+            assertEquals(595, page.getWidth());
+            assertTrue(Math.abs(page.getHeight() - 842) <= 1, "height " + page.getHeight());
+            int dark = 0;
+            for (int y = 0; y < page.getHeight(); y++) {
+                for (int x = 0; x < page.getWidth(); x++) {
+                    int rgb = page.getRGB(x, y);
+                    if (((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) < 384) {
+                        dark++;
+                    }
+                }
+            }
+            assertTrue(dark > 50, "page " + (i + 1) + " text not drawn: " + dark + " dark pixels");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.aspose.python.pdf.facades;
+
+import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.TextAbsorber;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * A caller concatenates two PDFs into one and deletes pages from it (within the evaluation
+ * limit of four pages).
+ */
+public class PdfFileEditorTest {
+    @Test
+    void concatenatesDocumentsAndDeletesPages() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(resource("gs-two.pdf")),
+                new ByteArrayInputStream(resource("gs-two.pdf")), joined));
+        assertEquals("Page one\r\nPage two\r\nPage one\r\nPage two", text(joined.toByteArray()));
+
+        ByteArrayOutputStream rest = new ByteArrayOutputStream();
+        assertTrue(editor.delete(new ByteArrayInputStream(joined.toByteArray()), new int[]{2, 3}, rest));
+        assertEquals("Page one\r\nPage two", text(rest.toByteArray()));
+    }
+
+    private static String text(byte[] pdf) {
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(new Document(new ByteArrayInputStream(pdf)));
+        return absorber.getText();
+    }
+}
