@@ -519,6 +519,12 @@ public abstract class ADocument
         return handle.getCatalog();
     }
 
+    /** The document-level scripts (the catalog's JavaScript name tree). */
+    public JavaScriptCollection getJavaScript()
+    {
+        return new JavaScriptCollection(getCatalog());
+    }
+
     /** The catalog's ViewerPreferences dictionary; made and put in the catalog when asked to create it. */
     private PdfDictionary getViewerPreferences(boolean create)
     {

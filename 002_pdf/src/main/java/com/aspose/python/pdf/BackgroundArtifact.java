@@ -24,7 +24,7 @@ public class BackgroundArtifact extends Artifact
 		super(ArtifactType.Pagination, ArtifactSubtype.Background);
 	}
 
-	BackgroundArtifact(ArtifactCollection owner, Context context,
+	BackgroundArtifact(ArtifactCollection owner, ArtifactContext context,
 			com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> _contents,
 			com.aspose.python.pdf.internal.dashing.PdfDictionary _properties)
 	{
@@ -36,7 +36,7 @@ public class BackgroundArtifact extends Artifact
 	/// </summary>
 	public java.awt.Color getBackgroundColor()
 	{
-		return getBackgroundColorInternal().toColor();
+		return getBackgroundColorInternal().toAwtColor();
 	}
 
 	com.aspose.python.pdf.internal.brushes.Color2 getBackgroundColorInternal()
@@ -85,9 +85,9 @@ public class BackgroundArtifact extends Artifact
 		// the page from the origin.
 		if (this.backgroundColor.getArgb() != 0)
 		{
-			result.addItem(new SetRGBColor(this.backgroundColor.toColor()));
-			result.addItem(new Re(0, 0, this.pageContext.getPage().getRect_Rename_Namesake().getWidth(),
-					this.pageContext.getPage().getRect_Rename_Namesake().getHeight()));
+			result.addItem(new SetRGBColor(this.backgroundColor.toAwtColor()));
+			result.addItem(new Re(0, 0, this.pageContext.getPage().getRect().getWidth(),
+					this.pageContext.getPage().getRect().getHeight()));
 			result.addItem(new Fill());
 		}
 
@@ -95,10 +95,10 @@ public class BackgroundArtifact extends Artifact
 		// only the image content is returned.
 		if (this.backgroundImageStream != null)
 		{
-			com.aspose.python.pdf.internal.apsconvert.ContentStream content = new com.aspose.python.pdf.internal.apsconvert.ContentStream();
+			com.aspose.python.pdf.internal.apsconvert.RenderSettings content = new com.aspose.python.pdf.internal.apsconvert.RenderSettings();
 			content.setStream(this.backgroundImageStream);
 
-			result = this.pageContext.getPage().buildContent(content,
+			result = this.pageContext.getPage().createImageOperators(content,
 					new Rectangle(0, 0, this.pageContext.getPage().getRect().getWidth(), this.pageContext
 							.getPage().getRect().getHeight()), null, false);
 		}

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
 import java.awt.geom.Dimension2D;
 

@@ -53,9 +53,9 @@ public final class EncryptedPayload {
                 .get("EP").asDictionary() != null) {
             PdfDictionary ep = engineDict.get("EP").asDictionary();
             if (ep.containsKey("Version")) {
-                // Unlike Type and Subtype, Version is read through asTrailer and then converted
-                // with toString.
-                return ep.get("Version").asTrailer().toString();
+                // Unlike Type and Subtype, Version is read as the object it stands for and then
+                // converted with toString (a string's text, a number's digits).
+                return ep.get("Version").resolve().toString();
             }
         }
         return StringHelper.Empty;

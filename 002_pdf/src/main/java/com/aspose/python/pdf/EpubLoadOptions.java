@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.graphics.SizeF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.SizeF;
 
 import java.awt.geom.Dimension2D;
 
@@ -19,7 +19,7 @@ public final class EpubLoadOptions extends LoadOptions {
     /**
      * Returns a fresh Dimension2D converted from pageSize on each call.
      */
-    public Dimension2D getPageSize() { return SizeF.toDimension2D(this.getPageSizeInternal()); }
+    public Dimension2D getPageSize() { return SizeF.toDimension(this.getPageSizeInternal()); }
 
     /// Specifies left, right, top and bottom margin for placement of the content on the epub page.
     ///
@@ -57,7 +57,7 @@ public final class EpubLoadOptions extends LoadOptions {
     ///
     public EpubLoadOptions(Dimension2D pageSize) {
         // Converts the AWT size to SizeF; the units stay in points.
-        this(SizeF.fromDimension2D(pageSize));
+        this(SizeF.fromDimension(pageSize));
     }
 
     /**

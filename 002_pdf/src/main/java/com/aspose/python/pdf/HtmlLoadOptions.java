@@ -1,7 +1,7 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.html.drawing.Size;
-import com.aspose.python.pdf.internal.ms.System.Net.Uri;
+import com.aspose.python.pdf.internal.ms.System.Uri;
 
 /**
  *  The class for loading HTML files.

@@ -1472,4 +1472,10 @@ public final class InternalHelper
             return element;
         }
     }
+
+    /** The length of the text each page visited by the absorber added to its text, in visiting order. */
+    public static com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Integer> getPageLengths(TextAbsorber absorber)
+    {
+        return absorber.getPageLengths();
+    }
 }

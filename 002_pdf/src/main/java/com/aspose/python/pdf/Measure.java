@@ -223,7 +223,7 @@ public class Measure {
 	void writeXml(AnnotationWriter writer) 
 	{
 		if (getEngineDict().containsKey("R"))
-			writer.writeStringElement("scale-ratio", getScaleRatio());
+			writer.writeElementString("scale-ratio", getScaleRatio());
 		
 		if (getEngineDict().containsKey("A"))
 		{
@@ -320,9 +320,8 @@ public class Measure {
 
 		public void insert(int index, NumberFormat format)
         {
-			// The array takes the item first, then the 0-based position. insert(1, f) puts f at
-			// the front.
-			array.insert(format.getEngineDict(), index - 1);
+			// The 1-based index becomes the array's 0-based position: insert(1, f) puts f at the front.
+			array.insert(index - 1, format.getEngineDict());
 		}
 
 		public void removeAt(int index)
@@ -660,13 +659,13 @@ public class Measure {
 		void writeXml(AnnotationWriter writer) 
 		{
 			if (getEngineDict().containsKey("U"))
-				writer.writeStringElement("unit-label", getUnitLabel());
+				writer.writeElementString("unit-label", getUnitLabel());
 			if (getEngineDict().containsKey("C"))
-				writer.writeStringElement("conversion-factor", Double.toString(getConvresionFactor(), CultureInfo.getInvariantCulture()));
+				writer.writeElementString("conversion-factor", Double.toString(getConvresionFactor(), CultureInfo.getInvariantCulture()));
 			if (getEngineDict().containsKey("F"))
-				writer.writeStringElement("fraction-displayment", getFractionDisplayment().name());
+				writer.writeElementString("fraction-displayment", getFractionDisplayment().name());
 			if (getEngineDict().containsKey("RD"))
-				writer.writeStringElement("fraction-separator", getFractionSeparator());
+				writer.writeElementString("fraction-separator", getFractionSeparator());
 		}
 
 		/**

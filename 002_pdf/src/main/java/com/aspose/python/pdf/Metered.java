@@ -1,6 +1,7 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.metering.Authenticator;
+import com.aspose.python.pdf.internal.graphics.MeteredLicense;
+import com.aspose.python.pdf.internal.imageexceptions.ImageException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
 import com.aspose.python.pdf.internal.ms.System.Decimal;
@@ -19,10 +20,13 @@ public class Metered {
 				throw new ArgumentNullException2("privateKey");
 		}
 
-		Authenticator authenticator = new Authenticator();
-		// A rejected key pair throws CharacterException.
-		if (!authenticator.authenticate(publicKey, privateKey))
+		// The metered licence (a stand-in: no metering service is reachable) throws for a key pair
+		// it refuses, which is every one. A rejected key pair throws CharacterException.
+		try {
+			new MeteredLicense().setMeteredKey(publicKey, privateKey);
+		} catch (ImageException e) {
 			throw new CharacterException("Authentication failed.");
+		}
 	}
 
 	/// <summary>
@@ -33,11 +37,11 @@ public class Metered {
 	}
 	
 	/**
-	 * Reads from the shared Authenticator.getInstance(), not from an authenticator created in
+	 * Reads from the metered licence's shared consumption, not from a licence created in
 	 * setMeteredKey.
 	 */
 	static Decimal queryConsumptionQuantity() throws Exception {
-		return Authenticator.getInstance().getConsumptionQuantity();
+		return new Decimal(MeteredLicense.getConsumptionQuantity());
     }
 	/// <summary>
     /// Method returns consumption credit for Metered license
@@ -47,6 +51,6 @@ public class Metered {
     }
 
     static Decimal queryConsumptionCredit() throws Exception {
-    	return Authenticator.getInstance().getConsumptionCredit();
+    	return new Decimal(MeteredLicense.getConsumptionCredit());
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
-import com.aspose.python.pdf.internal.engine.PdfArrayObject;
-import com.aspose.python.pdf.internal.engine.PdfContentArray;
-import com.aspose.python.pdf.internal.engine.PdfContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfArray;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -73,16 +73,16 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
     /**
      * Stays null until the catalog has /OutputIntents or createIntentArrayIfAbsent makes one.
      */
-    private PdfContentArray intentArray;
+    private ContentArray intentArray;
     private final EngineDocument documentSource;
     private final ADocument document;
 
-    final PdfContentArray getIntentArray()
+    final ContentArray getIntentArray()
     {
         return intentArray;
     }
 
-    private void setIntentArray(PdfContentArray value)
+    private void setIntentArray(ContentArray value)
     {
         intentArray = value;
     }
@@ -121,9 +121,9 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         documentSource = document.engineDocument;
         // The constructor only reads. A missing /OutputIntents leaves the array null and writes
         // nothing to the catalog.
-        if (documentSource.getFile() != null && documentSource.getFile().getCatalog() != null)
+        if (documentSource.getPdfFile() != null && documentSource.getPdfFile().getCatalog() != null)
         {
-            PdfContentItem outputIntentsItem = documentSource.getFile().getCatalog().getItem("OutputIntents");
+            ContentItem outputIntentsItem = documentSource.getPdfFile().getCatalog().getItem("OutputIntents");
             if (outputIntentsItem != null)
             {
                 setIntentArray(outputIntentsItem.toArray());
@@ -275,15 +275,15 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         // searched.
         if (item.getReference() != null)
         {
-            index = getIntentArray().indexOf(item.getReference());
+            index = indexOf(item.getReference());
             if (index == -1)
             {
-                index = getIntentArray().indexOf(item.getDictionary());
+                index = indexOf(item.getDictionary());
             }
         }
         else
         {
-            index = getIntentArray().indexOf(item.getDictionary());
+            index = indexOf(item.getDictionary());
         }
         if (index == -1)
         {
@@ -315,7 +315,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             {
                 while (iterator.hasNext())
                 {
-                    loadSubtype((PdfContentItem) iterator.next());
+                    loadSubtype((ContentItem) iterator.next());
                 }
             }
             finally
@@ -329,7 +329,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         }
     }
 
-    private void loadSubtype(PdfContentItem contentItem)
+    private void loadSubtype(ContentItem contentItem)
     {
         PdfDictionary intentValue = contentItem.toDictionary();
         // An entry that is not a dictionary, has no /S name, or has an empty name adds no subtype.
@@ -338,7 +338,7 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             return;
         }
         
-        PdfContentItem subtypeItem = intentValue.getItem("S");
+        ContentItem subtypeItem = intentValue.getItem("S");
         if (subtypeItem == null || subtypeItem.toName() == null)
         {
             return;
@@ -351,6 +351,19 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         }
     }
 
+    /** The position of the item in the intent array; -1 when it is not there. */
+    private int indexOf(ContentItem item)
+    {
+        for (int i = 0; i < getIntentArray().size(); i++)
+        {
+            if (getIntentArray().get(i) == item)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private boolean createIntentArrayIfAbsent()
     {
         if (getIntentArray() != null)
@@ -358,12 +371,12 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
             return true;
         }
         // Returns false when there is no file or the root is not a dictionary; callers then throw.
-        if (documentSource.getFile() == null)
+        if (documentSource.getPdfFile() == null)
         {
             return false;
         }
         
-        PdfDictionary rootValue = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(documentSource.getFile().getRoot(), PdfDictionary.class);
+        PdfDictionary rootValue = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(documentSource.getPdfFile().getCatalog(), PdfDictionary.class);
         if (rootValue == null)
         {
             return false;
@@ -371,19 +384,19 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         
         // The new array is set in the root under /OutputIntents, so later adds become part of the
         // document.
-        setIntentArray(new PdfArrayObject(documentSource.getFile()));
-        rootValue.setItem("OutputIntents", getIntentArray());
+        setIntentArray(new PdfArray(documentSource.getPdfFile()));
+        rootValue.set("OutputIntents", getIntentArray());
         return true;
     }
 
-    private OutputIntent wrapIntent(PdfContentItem contentItem)
+    private OutputIntent wrapIntent(ContentItem contentItem)
     {
         if (contentItem.isReference())
         {
             PdfObjectRef reference = contentItem.toReference();
             // A reference owned by this document's file is wrapped directly. One owned by another
             // document goes through the default copier's duplicate.
-            return (reference.getOwner().equals(documentSource.getFile().getOwner())
+            return (reference.getRegistry() == documentSource.getPdfFile().getRegistry()
                         ? new OutputIntent(reference)
                         : new OutputIntent(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.castAs(document.getDefaultCopier().duplicate(reference), PdfObjectRef.class)));
         }

@@ -15,7 +15,7 @@ import java.io.InputStream;
 */
 public class PDF3DContent
 {
-    PDF3DStream stream3D;
+    PdfStream stream3D;
     private PdfStream sourceStream;
     /**
      * Raw artwork bytes. The byte-array loaders keep the caller's array as is and getAsByteArray
@@ -41,9 +41,9 @@ public class PDF3DContent
     PDF3DContent(PdfStream stream)
     {
         sourceStream = stream;
-        data = readAllBytes(stream.getData().openStream());
+        data = stream.getData();
         // The format is taken from the stream's /Subtype name, not from a file name.
-        extension = stream.getEntry("Subtype").toName().getName();
+        extension = stream.get("Subtype").toName().getName();
     }
 
     /** 

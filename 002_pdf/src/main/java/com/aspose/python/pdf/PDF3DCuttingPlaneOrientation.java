@@ -1,7 +1,6 @@
 package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /// <summary>
@@ -91,7 +90,7 @@ public class PDF3DCuttingPlaneOrientation
 		String res = "";
 		if (angleX != null)
 		{
-			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {Double.toString((double)angleX), " "}));
+			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {com.aspose.python.pdf.internal.ms.System.Double.toString((double)angleX), " "}));
 		}
 		else
 		{
@@ -99,7 +98,7 @@ public class PDF3DCuttingPlaneOrientation
 		}
 		if (angleY != null)
 		{
-			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {Double.toString((double)angleY), " "}));
+			res = StringHelper.concat(res, StringHelper.concatAll(new String[] {com.aspose.python.pdf.internal.ms.System.Double.toString((double)angleY), " "}));
 		}
 		else
 		{
@@ -107,7 +106,7 @@ public class PDF3DCuttingPlaneOrientation
 		}
 		if (angleZ != null)
 		{
-			res = StringHelper.concat(res, TypeHelper.toString(angleZ));
+			res = StringHelper.concat(res, com.aspose.python.pdf.internal.ms.System.Double.toString((double)angleZ));
 		}
 		else
 		{

@@ -40,6 +40,7 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     private boolean contentsModified;
     /** Operators to put before and after the page's contents; made on first use. */
     private ContentsAppender contentsAppender;
+    private ArtifactCollection artifacts;
 
     Page(ADocument document, ContentItem engineObj, int number)
     {
@@ -451,6 +452,16 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         {
             annotation.accept(visitor);
         }
+    }
+
+    /** The page's artifacts (watermarks, backgrounds...): its /Artifact sequences; read on first use. */
+    public ArtifactCollection getArtifacts()
+    {
+        if (artifacts == null)
+        {
+            artifacts = new ArtifactCollection(this);
+        }
+        return artifacts;
     }
 
     /** Lets the absorber find the images the page draws. */

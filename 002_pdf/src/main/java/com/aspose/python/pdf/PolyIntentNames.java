@@ -9,8 +9,8 @@ class PolyIntentNames {
      * parseIntent switches on positions in this list. 0 is PolygonCloud, 1 and 2 are the polyline
      * spellings, and 3 and 4 are the polygon spellings. Inserting a name shifts every later case.
      */
-    private static final com.aspose.python.pdf.internal.stringswitch.StringSwitchMap intentNameTable =
-            new com.aspose.python.pdf.internal.stringswitch.StringSwitchMap(
+    private static final com.aspose.python.pdf.internal.helpers.NameTable intentNameTable =
+            new com.aspose.python.pdf.internal.helpers.NameTable(
                     "PolygonCloud",
                     "PolyLineDimension", "polyline-dimension",
                     "PolygonDimension", "polygon-dimension"

@@ -2,7 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.imaging.internal.dictionary.PairList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.PairList;
 
 /** 
  Class contains information about text paragraphs from PDF document.
@@ -57,7 +57,7 @@ public final class TextParagraphAbsorber extends TextAbsorber
     {
         // Paragraphs keep accumulating across visits. Only pageInfo is replaced, and it holds the
         // last visited page.
-        paragraphs.pageInfo = page.pageInfo;
+        paragraphs.pageInfo = page.getPageInfo();
         for (com.aspose.python.pdf.Rectangle rect : rectangles)
         {
             // A fresh absorber is made for each rectangle, with an empty search string and limited
@@ -67,7 +67,7 @@ public final class TextParagraphAbsorber extends TextAbsorber
                     StringHelper.Empty, 
                     new TextSearchOptions(rect));
             
-            page.accept(textFabsorber);
+            textFabsorber.visit(page);
             // Content updates stay suppressed while the paragraph is built. The finally block
             // resumes them even if building throws.
             page.getContents().suppressUpdate();

@@ -457,6 +457,14 @@ public final class TextSegment
         }
     }
 
+    /**
+     * The text of a segment found in the content is read when the segment is made (initFromPhysical);
+     * nothing is left to load.
+     */
+    void loadText() {
+        // nothing to do: the text is already taken from the physical segment
+    }
+
     ContentOperator getPhysicalSegment() {
         return physicalSegment;
     }

@@ -118,8 +118,8 @@ public class WatermarkArtifact extends Artifact {
             // The name attribute is always written. Its value is left unset when the text state
             // has no font.
             PdfEntry fontNameTag = xmlDocument.createAttribute(nameKey);
-            if (textState.getFontOrNull() != null) {
-                fontNameTag.setValue(textState.getFontOrNull().getFontName());
+            if (textState.getFont() != null) {
+                fontNameTag.setValue(textState.getFont().getFontName());
             }
             PdfEntry fontSizeTag = xmlDocument.createAttribute(sizeKey);
             // Invariant culture keeps '.' as the decimal separator whatever the current locale is.
@@ -136,9 +136,9 @@ public class WatermarkArtifact extends Artifact {
         if (textState != null) {
             // Each channel byte is masked to 0..255 and scaled to 0..1, so 255 gives 1 and 0 gives
             // 0.
-            red.setValue(Double.format((float) (textState.getForegroundColor().toSystemColor().getR() & 0xFF) / 255.0, CultureInfo.getInvariant()));
-            green.setValue(Double.format((float) (textState.getForegroundColor().toSystemColor().getG() & 0xFF) / 255.0, CultureInfo.getInvariant()));
-            blue.setValue(Double.format((float) (textState.getForegroundColor().toSystemColor().getB() & 0xFF) / 255.0, CultureInfo.getInvariant()));
+            red.setValue(Double.format((float) (textState.getForegroundColor().toRgb().getRed() & 0xFF) / 255.0, CultureInfo.getInvariant()));
+            green.setValue(Double.format((float) (textState.getForegroundColor().toRgb().getGreen() & 0xFF) / 255.0, CultureInfo.getInvariant()));
+            blue.setValue(Double.format((float) (textState.getForegroundColor().toRgb().getBlue() & 0xFF) / 255.0, CultureInfo.getInvariant()));
         } else {
             // Without a text state the colour is recorded as black.
             red.setValue("0");
@@ -181,11 +181,15 @@ public class WatermarkArtifact extends Artifact {
         PdfDictionary deflateDict = new PdfDictionary(TypeHelper.as(dictionary, PdfCatalog.class));
         byte[] encodeByteArray = deflater.encode(memoryStream.toArray(), deflateDict);
 
-        docSettingsStream.getData().setEncoded(filter, deflateDict, new MemoryStream(encodeByteArray));
+        docSettingsStream.set("Filter", new PdfName2(FilterType.getName(filter.getFilterId())));
+        if (deflateDict.size() > 0) {
+            docSettingsStream.set("DecodeParms", deflateDict);
+        }
+        docSettingsStream.setRawData(encodeByteArray);
 
         // The stream becomes a new indirect object with generation 0, numbered from the catalog's
         // next free object number.
-        sourceRef.put("DocSettings", new PdfReference(pageDictionaryCatalog, pageDictionaryCatalog.getObjectRegistry().nextObjectNumber(), 0, docSettingsStream));
+        sourceRef.put("DocSettings", new PdfReference(pageDictionaryCatalog, pageDictionaryCatalog.getRegistry().nextObjectNumber(), 0, docSettingsStream));
     }
 
 

@@ -82,14 +82,14 @@ public final class XslFoLoadOptions extends XmlLoadOptions
 	{
 		this.basePath = value;
 	}
-	private com.aspose.python.pdf.internal.xmlparsing.XmlParser parser = null;
+	private com.aspose.python.barcode.internal.xml.XmlParser parser = null;
 	
-	final com.aspose.python.pdf.internal.xmlparsing.XmlParser getParser()
+	final com.aspose.python.barcode.internal.xml.XmlParser getParser()
 	{
 		return this.parser;
 	}
 	
-	final void setParser(com.aspose.python.pdf.internal.xmlparsing.XmlParser value)
+	final void setParser(com.aspose.python.barcode.internal.xml.XmlParser value)
 	{
 		this.parser = value;
 	}

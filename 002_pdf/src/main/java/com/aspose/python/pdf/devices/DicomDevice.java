@@ -3,9 +3,9 @@ package com.aspose.python.pdf.devices;
 import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.PageSize;
-import com.aspose.python.pdf.internal.rendering.RenderedImage;
-import com.aspose.python.pdf.internal.rendering.Bitmap;
-import com.aspose.python.pdf.internal.imaging.ImageFormatWrapper;
+import com.aspose.python.pdf.internal.rendering.RenderOutput;
+import com.aspose.python.pdf.internal.rendering.ImageWriter;
+import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
@@ -139,10 +139,10 @@ public final class DicomDevice extends ImageDevice {
 	@Override
 	public void processInternal(Page page, Stream output) {
 		// The rendered image is disposed in the finally block even if encoding throws.
-		RenderedImage image = renderPage(page);
+		RenderOutput image = renderPage(page);
 		try {
 			// Encodes the page as DICOM. The inner image is released right after.
-			new Bitmap(image.getImage()).Save(output, new ImageFormatWrapper(ImageFormat.Dicom));
+			new ImageWriter(image.getImage()).save(output, new ImageSaveOptions(ImageFormat.Dicom));
 			image.getImage().dispose();
 		} finally {
 			if (image != null) {

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.FilterList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericQueue;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
@@ -112,7 +112,7 @@ final class ContentStreamTextParser {
                     level--;
                     if (level == 0) {
                         position++;
-                        while (ByteHelper.isWhitespace(streamBytes[position])) {
+                        while (ByteUtils.isWhitespace(streamBytes[position])) {
                             position++;
                         }
                         byte nextB = streamBytes[position];
@@ -166,14 +166,14 @@ final class ContentStreamTextParser {
                 } else if (TypeHelper.toInt(Byte.valueOf(nextb), 6) == 41) {
                     textBuilder2.append(')');
                     position++;
-                } else if (ByteHelper.isOctalDigit(nextb)) {
+                } else if (ByteUtils.isOctalDigit(nextb)) {
                     // octal escape of up to three digits
                     position++;
                     int octalstart = position;
-                    for (int i2 = 0; i2 < 3 && ByteHelper.isOctalDigit(streamBytes[position]); i2++) {
+                    for (int i2 = 0; i2 < 3 && ByteUtils.isOctalDigit(streamBytes[position]); i2++) {
                         position++;
                     }
-                    textBuilder2.append((char) ValueConverter.parseInt(ByteHelper.bytesToString(streamBytes, octalstart, position), 8));
+                    textBuilder2.append((char) ValueConverter.parseInt(ByteUtils.bytesToString(streamBytes, octalstart, position), 8));
                     position--;
                 }
             } else {
@@ -246,7 +246,7 @@ final class ContentStreamTextParser {
                         } else if (TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 69 && (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84)) {
                             return true;
                         } else {
-                            cVal = (cVal * 16) + ValueConverter.parseInt(CharHelper.digitOf(TypeHelper.toChar(Byte.valueOf(streamBytes[position]), 6)), 16);
+                            cVal = (cVal * 16) + ValueConverter.parseInt(CharHelper.toString(TypeHelper.toChar(Byte.valueOf(streamBytes[position]), 6)), 16);
                             if (cNums % 2 == 0) {
                                 textBuilder2.append((char) cVal);
                                 cVal = 0;
@@ -267,7 +267,7 @@ final class ContentStreamTextParser {
             } else {
                 if (TypeHelper.toInt(Byte.valueOf(b), 6) == 93) {
                     position++;
-                    while (ByteHelper.isWhitespace(streamBytes[position])) {
+                    while (ByteUtils.isWhitespace(streamBytes[position])) {
                         position++;
                     }
                     if (TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 84 && (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 74)) {
@@ -298,7 +298,7 @@ final class ContentStreamTextParser {
                 if (TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 69 && (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84)) {
                     return true;
                 }
-                cVal = (cVal * 16) + ValueConverter.parseInt(CharHelper.digitOf(TypeHelper.toChar(Byte.valueOf(streamBytes[position]), 6)), 16);
+                cVal = (cVal * 16) + ValueConverter.parseInt(CharHelper.toString(TypeHelper.toChar(Byte.valueOf(streamBytes[position]), 6)), 16);
                 if (cNums % 2 == 0) {
                     textBuilder2.append((char) cVal);
                     cVal = 0;
@@ -311,7 +311,7 @@ final class ContentStreamTextParser {
             textBuilder2.append((char) (cVal * 16));
         }
         position++;
-        while (ByteHelper.isWhitespace(streamBytes[position])) {
+        while (ByteUtils.isWhitespace(streamBytes[position])) {
             position++;
         }
         if ((TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 84 && TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 106) || TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 39) {
@@ -350,15 +350,15 @@ final class ContentStreamTextParser {
                 byte[] result = subBytes;
                 int filterIndex = pdfBuffer.indexOfInMemory(0, (int) i, (byte) 10);
                 if (filterIndex != -1) {
-                    byte[] bytesToParse = ByteHelper.copyFrom(rawBytes, filterIndex + PdfDocElementsInBytes.FilterLength);
+                    byte[] bytesToParse = ByteUtils.copyFrom(rawBytes, filterIndex + PdfDocElementsInBytes.FilterLength);
                     HashDictionary[] params = null;
                     int paramsIndex = pdfBuffer.indexOfInMemory(0, (int) i, (byte) 11);
                     if (paramsIndex != -1) {
-                        byte[] bytesToParse2 = ByteHelper.copyFrom(rawBytes, paramsIndex);
+                        byte[] bytesToParse2 = ByteUtils.copyFrom(rawBytes, paramsIndex);
                         params = PdfNode.parseParams(bytesToParse2);
                     }
                     String[] filterNames = PdfNode.parseNames(bytesToParse);
-                    FilterList filters = new FilterList();
+                    GenericQueue<PdfFilter> filters = new GenericQueue<PdfFilter>();
                     if (params == null) {
                         for (String str : filterNames) {
                             PdfFilter tmpDict = new PdfFilter();
@@ -386,13 +386,13 @@ final class ContentStreamTextParser {
         AssertHelper.assertTrue(TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 84 && (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 102));
         // walk back over "/Name size Tf"
         int i = position - 1;
-        while (ByteHelper.isWhitespace(streamBytes[--i])) {
+        while (ByteUtils.isWhitespace(streamBytes[--i])) {
         }
         int sizeEnd = i + 1;
-        while (!ByteHelper.isWhitespace(streamBytes[--i])) {
+        while (!ByteUtils.isWhitespace(streamBytes[--i])) {
         }
-        ValueConverter.consume(ByteHelper.bytesToString(streamBytes, i + 1, sizeEnd));
-        while (ByteHelper.isWhitespace(streamBytes[--i])) {
+        ValueConverter.toDouble(ByteUtils.bytesToString(streamBytes, i + 1, sizeEnd));
+        while (ByteUtils.isWhitespace(streamBytes[--i])) {
         }
         int fontNameEnd = i + 1;
         do {
@@ -403,7 +403,7 @@ final class ContentStreamTextParser {
                 v3 = false;
             }
         } while (!v3);
-        fontName = ByteHelper.bytesToString(streamBytes, i + 1, fontNameEnd);
+        fontName = ByteUtils.bytesToString(streamBytes, i + 1, fontNameEnd);
     }
 
     private void applyEncoding(TextBuilder2[] chars) {
@@ -411,14 +411,14 @@ final class ContentStreamTextParser {
             return;
         }
         FontEntry fontEntry = fontMap.get_Item(fontName);
-        if (fontEntry.cidEncoding != null) {
-            fontEntry.cidEncoding.transformFromCIDToUnicode(chars);
+        if (fontEntry.toUnicode != null) {
+            fontEntry.toUnicode.transformFromCIDToUnicode(chars);
             return;
-        } else if (fontEntry.kind == 1) {
-            EncodingRegistry.forName(StringHelper.trimEnd(fontEntry.encodingName, new char[0])).transformFromCIDToUnicode(chars);
+        } else if (fontEntry.subtype == 1) {
+            EncodingRegistry.forName(StringHelper.trimEnd(fontEntry.baseEncoding, new char[0])).transformFromCIDToUnicode(chars);
             return;
         } else {
-            String encoding = StringHelper.trimEnd(fontEntry.encodingName == null ? "/StandardEncoding" : fontEntry.encodingName, new char[0]);
+            String encoding = StringHelper.trimEnd(fontEntry.baseEncoding == null ? "/StandardEncoding" : fontEntry.baseEncoding, new char[0]);
             HashDictionary encodingDict = null;
             switch (encodingNames.indexOf(encoding)) {
                 case 0:

@@ -2,8 +2,6 @@ package com.aspose.python.pdf.groupprocessor;
 
 import com.aspose.python.pdf.internal.serialization.SerializationInfo;
 import com.aspose.python.pdf.internal.serialization.StreamingContext;
-import com.aspose.python.pdf.internal.formatters.BinaryFormatter;
-import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 
@@ -34,23 +32,12 @@ class PdfEntryMap extends HashDictionary<String, FontEntry> {
         return result;
     }
 
-    // Deep copy through a serialization round trip
+    // Copy of the map: a page's fonts start from the fonts its ancestors hand down; the entries are shared
     public PdfEntryMap copy() {
 
-        PdfEntryMap other = null;
-        MemoryStream ms = new MemoryStream();
-
-        try {
-            BinaryFormatter formatter = new BinaryFormatter();
-            formatter.serialize(ms, this);
-            ms.setPosition(0);
-            ms.flush();
-            other = (PdfEntryMap) formatter.deserialize(ms);
-        }
-        finally {
-            if (ms != null) {
-                ms.dispose();
-            }
+        PdfEntryMap other = new PdfEntryMap();
+        for (String key : this.getKeys()) {
+            other.addItem(key, this.get_Item(key));
         }
 
         return other;

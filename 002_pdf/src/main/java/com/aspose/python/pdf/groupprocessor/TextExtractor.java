@@ -19,10 +19,11 @@ import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
-import com.aspose.python.pdf.internal.threading.AsyncCallback;
+import com.aspose.python.pdf.internal.io.PdfWriter;
+import com.aspose.python.pdf.internal.ms.System.AsyncCallback;
 import com.aspose.python.pdf.internal.threading.AsyncRunner;
 import com.aspose.python.pdf.internal.threading.ThreadContext;
-import com.aspose.python.pdf.internal.imaging.ImageStream;
+import com.aspose.python.pdf.internal.streams.ImageStream;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
@@ -446,7 +447,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
 
                 byte[] rg = buffer.subBytes(begIndex, endIndex);
                 if (extractJustValue) {
-                    AssertHelper.isTrue(parentNode.key != null);
+                    AssertHelper.assertTrue(parentNode.key != null);
                     parentNode.value = rg;
 
                     return endIndex;
@@ -729,11 +730,11 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
     PdfEntryMap buildFontMap(final Document document) {
         final PdfEntryMap result = new PdfEntryMap();
         for (Page page : document.getPages()) {
-            PdfDictionary fonts = page.getEnginePage().getPdfPage().getResources().getFonts();
+            PdfDictionary fonts = page.getResources().getEngineResources().getFonts();
             if (fonts == null) {
                 continue;
             }
-            for (final KeyValuePair<String, ContentItem> pair : fonts) {
+            for (final KeyValuePair<String, ContentItem> pair : (Iterable<KeyValuePair<String, ContentItem>>) fonts::iterator) {
                 if (result.containsKey(pair.getKey())) {
                     continue;
                 }
@@ -767,9 +768,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                             entry.baseEncoding = encodingDict.getItem("BaseEncoding").toString();
                         }
                         if (encodingDict.hasKey("Differences")) {
-                            Stream differences = encodingDict.getItem("Differences").toStream();
-                            byte[] rg = new byte[(int) differences.getLength()];
-                            differences.read(rg, 0, (int)differences.getLength());
+                            byte[] rg = CodePageEncoding.getAscii().getBytes(PdfWriter.format(encodingDict.find("Differences")));
 
                             entry.setDifferences(new PdfBytesParser(rg, null));
                         }
@@ -835,7 +834,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
     public String[] extractAllTextInternal() {
         final String[] result = new String[document.getPages().size()];
         for (int i = 1; i <= document.getPages().size(); i++) {
-            ContentItem item = document.getPages().get_Item(i).getEnginePage().getPdfPage().getContents();
+            ContentItem item = document.getPages().get_Item(i).getEngineDict().find("Contents");
             byte[] bytes;
             if (item.isStream()) {
                 // image stream contains decompressed content stream data;
@@ -886,7 +885,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
     }
 
     String extractPageTextFromBytes(int pageNumber) {
-        ContentItem item = document.getPages().get_Item(pageNumber).getEnginePage().getPdfPage().getContents();
+        ContentItem item = document.getPages().get_Item(pageNumber).getEngineDict().find("Contents");
         byte[] bytes;
         if (item.isStream()) {
             // image stream contains decompressed content stream data;
@@ -995,7 +994,8 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
     @Override
     public String getVersion() {
         if (version == null) {
-            version = readVersion();
+            // without the bytes of the fast extraction the opened document tells the version;
+            version = buffer == null && document != null ? document.getVersion() : readVersion();
         }
         return version;
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.markdownoptions;
 
-import com.aspose.python.pdf.internal.hashtable.ReadOnlyList;
+import com.aspose.python.pdf.internal.collections.ReadOnlyCollection;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
@@ -16,7 +16,7 @@ public class HeadingLevels
      *
      * @return Read-only list of the size levels in a decreasing order.
      */
-    public final ReadOnlyList<Double> getAllLevels()
+    public final ReadOnlyCollection<Double> getAllLevels()
     {
         return levels.asReadOnly();
     }

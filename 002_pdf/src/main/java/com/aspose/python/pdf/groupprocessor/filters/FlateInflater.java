@@ -1,31 +1,32 @@
 package com.aspose.python.pdf.groupprocessor.filters;
 
-import com.aspose.python.pdf.internal.compression.DeflateStream;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import java.io.ByteArrayOutputStream;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
 
 class FlateInflater {
     public static byte[] inflate(byte[] input) {
 
-        MemoryStream memoryStream = new MemoryStream(input);
         // skip the two-byte zlib header
-        memoryStream.readByte();
-        memoryStream.readByte();
+        Inflater inflater = new Inflater(true);
+        inflater.setInput(input, 2, Math.max(input.length - 2, 0));
 
-        DeflateStream inflater = new DeflateStream(memoryStream, 1);
-
-        GenericList<Byte> output = new GenericList<Byte>(input.length);
-        while (true) {
-            int value = inflater.readByte();
-            if (value == -1) break;
-            output.addItem((byte) value);
+        ByteArrayOutputStream output = new ByteArrayOutputStream(input.length * 4);
+        byte[] chunk = new byte[8192];
+        try {
+            while (!inflater.finished()) {
+                int count = inflater.inflate(chunk);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                output.write(chunk, 0, count);
+            }
+        } catch (DataFormatException e) {
+            throw new IllegalArgumentException("Bad Flate data: " + e.getMessage(), e);
+        } finally {
+            inflater.end();
         }
-
-        byte[] result = new byte[output.size()];
-        int index = 0;
-        for (byte b : output)
-            result[index++] = b;
-        return result;
+        return output.toByteArray();
     }
 
 }

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.internal.rendering;
 
+import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
+import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
@@ -8,7 +10,9 @@ import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging4.ImageHandle;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.tiff2.ImageOptions;
 
 /**
  * Writes a rendered page image into a stream in the format the save options name.
@@ -22,6 +26,10 @@ public final class ImageWriter {
 
     /** Encodes the image into the stream; a quality in the options is handed to the encoder. */
     public void save(Stream stream, ImageSaveOptions options) {
+        if (options.getFormat() == ImageFormat.Dicom) {
+            saveDicom(stream);
+            return;
+        }
         ImageCodec encoder = ImageCodec.findEncoder(toImageFormat(options));
         EncoderParameters parameters = null;
         if (options.getQuality() >= 0) {
@@ -29,6 +37,22 @@ public final class ImageWriter {
             parameters.getParams()[0] = new ImageHandle(EncoderParameterType.QUALITY, options.getQuality());
         }
         image.saveTo(stream, encoder, parameters);
+    }
+
+    /**
+     * DICOM has no encoder among the page image codecs: the image goes through an in-memory PNG
+     * into the imaging engine, whose DICOM exporter writes it (uncompressed RGB).
+     */
+    private void saveDicom(Stream stream) {
+        MemoryStream png = new MemoryStream();
+        image.saveTo(png, ImageFormat2.png());
+        png.setPosition(0);
+        Image2 loaded = Image2.load(png.toInputStream());
+        try {
+            loaded.save(stream.toOutputStream(), new ImageOptions());
+        } finally {
+            loaded.dispose();
+        }
     }
 
     private static ImageFormat2 toImageFormat(ImageSaveOptions options) {

@@ -27,6 +27,21 @@ public class PublicKey {
         this.keyValue = keyValue;
     }
 
+    /** The object identifier of the key's algorithm. */
+    public Oid getOid() {
+        return oid;
+    }
+
+    /** The DER-encoded parameters of the algorithm. */
+    public AsnEncodedData getEncodedParameters() {
+        return parameters;
+    }
+
+    /** The key's bits (the content of the certificate's subjectPublicKey bit string). */
+    public AsnEncodedData getEncodedKeyValue() {
+        return keyValue;
+    }
+
     /** The key, made from the three parts (RSA or DSA). */
     public AsymmetricKey getKey() {
         try {

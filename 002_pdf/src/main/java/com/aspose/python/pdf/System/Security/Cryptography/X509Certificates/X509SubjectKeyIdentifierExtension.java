@@ -1,22 +1,20 @@
 package com.aspose.python.pdf.System.Security.Cryptography.X509Certificates;
 
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.asn1.HexConvert;
-import com.aspose.python.pdf.internal.asn1.Asn1Node;
+import com.aspose.python.pdf.internal.pkcs7.AlgorithmIdentifier;
+import com.aspose.python.pdf.internal.pkcs7.Asn1Object;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.SHA1;
-import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.OidEncoder;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.Security.Cryptography.CryptographicException;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.Oid;
 import com.aspose.python.pdf.internal.ms.System.Security.Cryptography.AsnEncodedData;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.Buffer;
+import com.aspose.python.pdf.internal.ms.System.BitConverterHelper;
 import com.aspose.python.pdf.internal.ms.System.ByteHelper;
 import com.aspose.python.pdf.internal.ms.System.Environment;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceException;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
-import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
 /**
  * Holds the extension value in two forms: the raw DER bytes and the decoded identifier bytes.
@@ -152,30 +150,24 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 			// Bytes 12 to 19 are the last 8 of the 20-byte SHA-1, so the identifier keeps its
 			// least significant 64 bits. The next step replaces the top nibble with 0100, leaving
 			// 60 hash bits; for example, 0x9C becomes 0x4C.
-			Buffer.blockCopy(SystemArray.wrap(sha1), 12, SystemArray.wrap(keyIdentifier), 0, 8);
+			System.arraycopy(sha1, 12, keyIdentifier, 0, 8);
 			// The most significant four bits of byte 0 are set to 0100
 			keyIdentifier[0] = TypeHelper.castToByte(
 					0x40 | TypeHelper.castToInt(keyIdentifier[0], 6) & 0xf,
 					9);
 			break;
 		case X509SubjectKeyIdentifierHashAlgorithm.CapiSha1:
-			Asn1Node publicKey = new Asn1Node(
+			Asn1Object publicKey = new Asn1Object(
 					(byte) 0x30); // Sequence
-			Asn1Node seq = publicKey.add(new Asn1Node((byte) 0x30)); // Sequence
-			// Copy the public key algorithm object identifier
-			seq.add(new Asn1Node(OidEncoder
-					.encodeOid(key.getOid().getValue()))); // OID
-			// Copy the public key algorithm parameters
-			seq.add(new Asn1Node(key.getEncodedParameters().getRawData()));
-			// Copy the public key
-			byte[] data = new byte[pk.length + 1];
-			// The bit string content starts with one zero byte, the unused-bits count, followed by
-			// the key. This is why data is one byte longer than pk.
-			Buffer.blockCopy(SystemArray.wrap(pk), 0, SystemArray.wrap(data), 1, pk.length);
-			publicKey.add(new Asn1Node((byte) 0x03, data)); // BitString
+			// Sequence of the public key algorithm object identifier and the algorithm parameters
+			publicKey.addChild(new AlgorithmIdentifier(key.getOid().getValue(),
+					new Asn1Object(key.getEncodedParameters().getRawData())));
+			// Copy the public key. A bit string writes its unused-bits count (zero) before the key
+			// itself.
+			publicKey.addChild(new Asn1Object((byte) 0x03, pk)); // BitString
 			// Hashes the whole SEQUENCE { SEQUENCE { OID, parameters }, BIT STRING } encoding, not
 			// just the key bytes.
-			this.keyIdentifier = SHA1.create().computeHash(publicKey.getBytes());
+			this.keyIdentifier = SHA1.create().computeHash(publicKey.getEncoded());
 			break;
 		default:
 			// Values other than 0, 1 and 2 fail here, before the OID or raw data are set.
@@ -198,7 +190,7 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 		case 4:
 			// 0 = Success, 4 = NA, otherwise Bad Decode
 			if (keyIdentifier != null) {
-				keyIdentifierString = HexConvert.toHex(keyIdentifier);
+				keyIdentifierString = BitConverterHelper.toHexString(keyIdentifier).replace("-", "");
 			}
 			return keyIdentifierString;
 		case 1:
@@ -224,11 +216,11 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 		if (ski == null) {
 			throw new ArgumentException2(StringHelper.format("Wrong type.", new Object[] {}), "encodedData");
 		}
-		if (ski._oid == null) {
+		if (ski.getOid() == null) {
 			_oid = new Oid(X509SubjectKeyIdentifierExtension.oid,
 					X509SubjectKeyIdentifierExtension.friendlyName);
 		} else {
-			_oid = new Oid(ski._oid);
+			_oid = new Oid(ski.getOid());
 		}
 		setRawData(ski.getRawData());
 		super.setCritical(ski.getCritical());
@@ -312,7 +304,7 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 		}
 		try {
 			// Any runtime failure while parsing is reported as status 1 instead of propagating.
-			keyIdentifier = new Asn1Node(extension).getValue();
+			keyIdentifier = new Asn1Object(extension).getContent();
 		} catch (RuntimeException wex) {
 			return 1;
 		}
@@ -324,9 +316,9 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 	 */
 	public byte[] encode() {
 		// Produces an OCTET STRING (tag 0x04), the form decode checks for.
-		Asn1Node keyIdentifier = new Asn1Node(
+		Asn1Object keyIdentifier = new Asn1Object(
 				(byte) 0x04, this.keyIdentifier);
-		return keyIdentifier.getBytes();
+		return keyIdentifier.getEncoded();
 	}
 
 	/**
@@ -359,7 +351,7 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 		// Each byte is written as two lowercase hex digits, separated by single spaces. For
 		// example, {0x0A, 0xFF} gives "0a ff".
 		for (int i = 0; i < keyIdentifier.length; i++) {
-			sb.append(ByteHelper.format(keyIdentifier[i], "x2"));
+			sb.append(ByteHelper.toString(keyIdentifier[i], "x2", null));
 			if (i != keyIdentifier.length - 1) {
 				sb.append(" ");
 			}

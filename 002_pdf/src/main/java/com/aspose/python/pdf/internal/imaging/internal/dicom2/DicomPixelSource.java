@@ -30,6 +30,8 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
 
     private final int index;
 
+    private final ImageLoadOptions options;
+
     @Override
     public final RawDataSettings getRawDataSettings() {
         throw new NotImplementedException("Property RawDataSettings not implemented.");
@@ -49,6 +51,9 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
     public final void loadPartialArgb32Pixels(Rectangle2 area, ArgbPixelProcessor pixelProcessor) {
         final DicomImage image = imageRef.get();
         image.getSourceData().release(image.getPageCount());
+        // The release drops the frame data of every page, this one's too: it is read again for the
+        // decoding below.
+        readFrame(image, this.index, this.options);
         BaseRegionProcessor processor = null;
         // The loader is picked from the format captured at construction. One 8-bit sample goes to
         // LookupTableLoader, one 16-bit sample to WindowedMonochrome16Loader, and three 8-bit
@@ -95,6 +100,7 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
     public DicomPixelSource(DicomImage image, int index, ImageLoadOptions options) {
         this.imageRef = new WeakReference<>(image);
         this.index = index;
+        this.options = options;
         configure(index, options);
     }
 
@@ -104,8 +110,15 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
      */
     private void configure(int index, ImageLoadOptions options) {
         final DicomImage image = imageRef.get();
-        image.getSourceData().readPage(Stream.fromJava(image.getDataStreamContainer().getStream()), index, options);
+        readFrame(image, index, options);
         this.samplesPerPixel = image.getSettings().getSamplesPerPixel();
         this.bitsPerSample = image.getSettings().getBitsPerSample();
+    }
+
+    private static void readFrame(DicomImage image, int index, ImageLoadOptions options) {
+        // The reader has read the container to its end; the page decoder's positions count from the
+        // image's first byte, so the copy it reads from starts there.
+        image.getDataStreamContainer().setPosition(0);
+        image.getSourceData().readPage(Stream.fromJava(image.getDataStreamContainer().getStream()), index, options);
     }
 }

@@ -220,10 +220,12 @@ public class DicomWriter {
         try {
             while(iterator.hasNext()) {
                 TagEntry entry = (TagEntry)iterator.next();
-                // Only group 2 entries count toward the group length, each value rounded up to
-                // even, e.g. an 11-byte string adds 12.
+                // Only group 2 entries count toward the group length: each element's header (tag,
+                // VR and a 2-byte length, or 2 reserved bytes and a 4-byte length) and its value
+                // rounded up to even, e.g. an 11-byte UI string adds 8 + 12.
                 if (entry.getTag().group == 2) {
-                    length += PaddingUtils.alignToEven(DicomValueEncoder.getValueLength(entry.getValue()));
+                    length += (entry.getTag().vr.shortLength ? 8 : 12)
+                            + PaddingUtils.alignToEven(DicomValueEncoder.getValueLength(entry.getValue()));
                 }
             }
         } finally {

@@ -1,0 +1,102 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.barcode.generation.BarCodeImageFormat;
+import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.generation.QRErrorLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.HybridBinarizer;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * Symbology, caption and padding parameters set through getParameters() reach the generated
+ * image (unlicensed, so the evaluation watermark stays on it): modules are 2 pixels wide.
+ */
+class SymbologyParametersTest
+{
+    private static MwBarcodeGenerator generator(int type, String text) throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(type, text);
+        generator.getParameters().getBarcode().getXDimension().setPixels(2);
+        return generator;
+    }
+
+    private static BufferedImage image(MwBarcodeGenerator generator) throws Exception
+    {
+        return ImageIO.read(new ByteArrayInputStream(generator.generateBarCodeImageBytes(BarCodeImageFormat.PNG.getValue())));
+    }
+
+    /** The dark modules of a matrix symbol, sampled at their centres. */
+    private static BitMatrix modules(BufferedImage image)
+    {
+        int left = image.getWidth(), top = image.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if ((image.getRGB(x, y) & 0xFF) < 100)
+                {
+                    left = Math.min(left, x); top = Math.min(top, y);
+                    right = Math.max(right, x); bottom = Math.max(bottom, y);
+                }
+        BitMatrix modules = new BitMatrix((right - left + 1) / 2, (bottom - top + 1) / 2);
+        for (int row = 0; row < modules.getHeight(); row++)
+            for (int column = 0; column < modules.getWidth(); column++)
+                if ((image.getRGB(left + column * 2 + 1, top + row * 2 + 1) & 0xFF) < 100)
+                    modules.set(column, row);
+        return modules;
+    }
+
+    @Test
+    void parametersChangeTheGeneratedImage() throws Exception
+    {
+        MwBarcodeGenerator qr = generator(EncodeTypes.QR.getIndex(), "Hello parameters");
+        qr.getParameters().getBarcode().getQR().setErrorLevel(QRErrorLevel.LEVEL_H.getValue());
+        DecoderResult decoded = new com.google.zxing.qrcode.decoder.Decoder().decode(modules(image(qr)));
+        assertEquals("Hello parameters", decoded.getText());
+        assertEquals("H", decoded.getECLevel());
+
+        // each PDF417 data column is 17 modules wide
+        MwBarcodeGenerator pdf417 = generator(EncodeTypes.PDF_417.getIndex(), "Hello PDF417 columns 1234567890");
+        pdf417.getParameters().getBarcode().getPdf417().setColumns(2);
+        BufferedImage narrow = image(pdf417);
+        pdf417.getParameters().getBarcode().getPdf417().setColumns(8);
+        assertEquals(6 * 17 * 2, image(pdf417).getWidth() - narrow.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(narrow)));
+        assertEquals("Hello PDF417 columns 1234567890", new MultiFormatReader().decode(bitmap,
+                Map.of(DecodeHintType.POSSIBLE_FORMATS, List.of(BarcodeFormat.PDF_417), DecodeHintType.TRY_HARDER, true)).getText());
+
+        // 26 lower-case letters: 26 ASCII codewords (22x22 symbol), about 18 in Text mode (20x20)
+        MwBarcodeGenerator dataMatrix = generator(EncodeTypes.DATA_MATRIX.getIndex(), "abcdefghijklmnopqrstuvwxyz");
+        dataMatrix.getParameters().getBarcode().getDataMatrix().setEncodeMode(DataMatrixEncodeMode.ASCII.getValue());
+        assertEquals(22, modules(image(dataMatrix)).getWidth());
+        dataMatrix.getParameters().getBarcode().getDataMatrix().setEncodeMode(DataMatrixEncodeMode.TEXT.getValue());
+        BitMatrix text = modules(image(dataMatrix));
+        assertEquals(20, text.getWidth());
+        assertEquals("abcdefghijklmnopqrstuvwxyz", new com.google.zxing.datamatrix.decoder.Decoder().decode(text).getText());
+
+        MwBarcodeGenerator code128 = generator(EncodeTypes.CODE_128.getIndex(), "ABC123");
+        BufferedImage plain = image(code128);
+        code128.getParameters().getCaptionAbove().setText("Caption above");
+        code128.getParameters().getCaptionAbove().setVisible(true);
+        BufferedImage captioned = image(code128);
+        assertEquals(plain.getWidth(), captioned.getWidth());
+        assertTrue(captioned.getHeight() > plain.getHeight(), captioned.getHeight() + " <= " + plain.getHeight());
+        float left = code128.getParameters().getBarcode().getPadding().getLeft().getPixels();
+        code128.getParameters().getBarcode().getPadding().getLeft().setPixels(left + 40);
+        assertEquals(captioned.getWidth() + 40, image(code128).getWidth());
+    }
+}

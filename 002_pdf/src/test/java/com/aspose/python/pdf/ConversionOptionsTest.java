@@ -1,0 +1,32 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.exceptions.PdfException;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Converters to and from other formats are not in the sources: a save or load through their options is refused. */
+public class ConversionOptionsTest {
+    @Test
+    void conversionsWithoutAnEngineAreRefused() throws IOException {
+        byte[] data = resource("gs-two.pdf");
+        Document document = new Document(new ByteArrayInputStream(data));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SvgSaveOptions svg = new SvgSaveOptions();
+        assertEquals(SaveFormat.Svg, svg.getSaveFormat());
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> document.save(out, svg));
+        assertTrue(refused.getMessage().contains("SvgSaveOptions"));
+        assertEquals(0, out.size());
+
+        HtmlLoadOptions html = new HtmlLoadOptions();
+        assertEquals(LoadFormat.HTML, html.getLoadFormat());
+        assertThrows(PdfException.class, () -> new Document(new ByteArrayInputStream(data), html));
+    }
+}

@@ -1,0 +1,72 @@
+package com.aspose.python.pdf;
+
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.cos.COSStream;
+import org.apache.pdfbox.cos.COSString;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+/** A caller reads and writes the field values an XFA form keeps in its datasets packet. */
+public class XfaTest {
+    private static final String[] PACKETS = {
+            "preamble", "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\">",
+            "template", "<template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\"><subform name=\"form1\">"
+                    + "<field name=\"Name\"/><field name=\"City\"/></subform></template>",
+            "datasets", "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data>"
+                    + "<form1><Name>Ada</Name></form1></xfa:data></xfa:datasets>",
+            "postamble", "</xdp:xdp>"};
+
+    /** A one-page PDF whose AcroForm holds the XFA packets as an array of names and streams. */
+    private static byte[] xfaForm() throws IOException {
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.addPage(new PDPage());
+            COSArray xfa = new COSArray();
+            for (int i = 0; i < PACKETS.length; i += 2) {
+                COSStream packet = pdf.getDocument().createCOSStream();
+                try (OutputStream out = packet.createOutputStream()) {
+                    out.write(PACKETS[i + 1].getBytes(StandardCharsets.UTF_8));
+                }
+                xfa.add(new COSString(PACKETS[i]));
+                xfa.add(packet);
+            }
+            COSDictionary acroForm = new COSDictionary();
+            acroForm.setItem(COSName.FIELDS, new COSArray());
+            acroForm.setItem(COSName.getPDFName("XFA"), xfa);
+            pdf.getDocumentCatalog().getCOSObject().setItem(COSName.ACRO_FORM, acroForm);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    void readsAndWritesDatasetsValues() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(xfaForm()));
+        XFA xfa = document.getForm().getXFA();
+        assertArrayEquals(new String[]{"form1[0].Name[0]", "form1[0].City[0]"}, xfa.getFieldNames());
+        assertEquals("Ada", xfa.get_Item("form1[0].Name[0]"));
+        assertNull(xfa.get_Item("form1[0].City[0]"));
+
+        xfa.set_Item("form1[0].Name[0]", "Grace");
+        xfa.set_Item("form1.City", "London");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        XFA reopened = new Document(new ByteArrayInputStream(saved.toByteArray())).getForm().getXFA();
+        assertEquals("Grace", reopened.get_Item("form1[0].Name[0]"));
+        assertEquals("London", reopened.get_Item("form1[0].City[0]"));
+    }
+}
