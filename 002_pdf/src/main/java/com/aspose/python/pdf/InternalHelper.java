@@ -590,10 +590,13 @@ public final class InternalHelper
         logger.warning("Font '" + fontName(original) + "' substituted by '" + fontName(substitute) + "'");
     }
 
-    /** Tells that a font's program was replaced by another one; to the library's log, as notifyFontSubstitution. */
-    public static void notifyFontReplaced(Object document, com.aspose.python.pdf.internal.font.FontDefinition original, com.aspose.python.pdf.internal.font.FontDefinition replacement)
+    /**
+     * Tells that a font's program was replaced by another one; to the library's log, as notifyFontSubstitution.
+     * The font is named by its original program, else by the name the document gives it (fontName).
+     */
+    public static void notifyFontReplaced(Object document, String fontName, com.aspose.python.pdf.internal.font.FontDefinition original, com.aspose.python.pdf.internal.font.FontDefinition replacement)
     {
-        logger.warning("Font '" + fontName(original) + "' replaced by '" + fontName(replacement) + "'");
+        logger.warning("Font '" + (original == null ? fontName : fontName(original)) + "' replaced by '" + fontName(replacement) + "'");
     }
 
     private static String fontName(com.aspose.python.pdf.internal.font.FontDefinition font)

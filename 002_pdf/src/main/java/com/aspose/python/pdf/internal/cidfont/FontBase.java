@@ -1245,9 +1245,12 @@ public abstract class FontBase extends PdfReference implements FontContract {
             } finally {
                 try {
                     // Runs on every exit path, including exceptions. A font with no substitution
-                    // yet still gets one matched from the catalog list.
+                    // yet still gets one matched from the catalog list; only a font left without a
+                    // program falls back to the default substitution.
                     if (substitution == null) {
-                        FontSubstitution subst = FontResolver.findSubstitutionWithFlag(searchName, isLoaded());
+                        FontSubstitution subst = fontDefinition != null
+                                ? FontResolver.findSubstitutionInList(searchName, isLoaded(), true)
+                                : FontResolver.findSubstitutionWithFlag(searchName, isLoaded());
                         if (subst != null) {
                             this.usable = true;
                             this.substitution = subst;
@@ -1464,7 +1467,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
      */
     private void notifyFontReplaced(FontDefinition originalDefinition, FontDefinition fontDefinition) {
         if (((IDocument) getDocument()) != null) {
-            InternalHelper.notifyFontReplaced(getDocument(), originalDefinition, fontDefinition);
+            InternalHelper.notifyFontReplaced(getDocument(), getBaseFontName(), originalDefinition, fontDefinition);
         }
     }
 

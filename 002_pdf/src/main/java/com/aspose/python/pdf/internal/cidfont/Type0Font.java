@@ -49,6 +49,11 @@ public class Type0Font extends FontBase implements CompositeFont {
             toUnicode.setData(toUnicodeCMap(program), true);
             getFontDictionary().add("ToUnicode", getRegistry().add(toUnicode));
         }
+        // The font draws with its CID font's program; without it the new font would count as an
+        // unembedded CID-keyed font and be replaced through the substitution rule.
+        if (program != null) {
+            setFontProgram(program);
+        }
         setCidKeyed(true);
     }
 

@@ -88,10 +88,19 @@ public class SimpleEncoding extends FontEncoding
         return name == null ? null : new GlyphName(name);
     }
 
-    /** The code of the character's glyph; the character itself where the encoding has no glyph for it. */
+    /**
+     * The code that the ToUnicode CMap gives the character, where it has one (the codes of a
+     * subset font often name no glyph); else the code of the character's glyph; the character
+     * itself where the encoding has no glyph for it.
+     */
     @Override
     public char toCode(char ch)
     {
+        byte[] mapped = toUnicode == null ? null : toUnicode.getCodesFromUnicode(String.valueOf(ch));
+        if (mapped != null && mapped.length == 1)
+        {
+            return (char) (mapped[0] & 0xFF);
+        }
         Integer code = nameToCode.get(glyphList.codePointToName(ch));
         return code == null ? ch : (char) code.intValue();
     }

@@ -899,7 +899,7 @@ public class PdfObjectFactory {
     }
 
     /**
-     * Bounding box, descent and cap height are converted from font design units to a 1000-unit
+     * Bounding box, ascent, descent and cap height are converted from font design units to a 1000-unit
      * scale: value / unitsPerEm * 1000, truncated toward zero by the int cast. Example: a
      * descender of -434 with unitsPerEm 2048 gives -211.9, stored as -211. unitsPerEm is masked to
      * an unsigned long so that a header value with the top bit set stays positive.
@@ -908,17 +908,18 @@ public class PdfObjectFactory {
         ContentArray boundingBox = createArray((PdfCatalog) fontInfo);
 
         boundingBox.addItems(new ContentItem[]{
-                createInteger((int) (ttFont.getTables().getHeadTable().getBoundingBox().getXMin()
+                createInteger((int) ((double) ttFont.getTables().getHeadTable().getBoundingBox().getXMin()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0)),
-                createInteger((int) (ttFont.getTables().getHeadTable().getBoundingBox().getYMin()
+                createInteger((int) ((double) ttFont.getTables().getHeadTable().getBoundingBox().getYMin()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0)),
-                createInteger((int) (ttFont.getTables().getHeadTable().getBoundingBox().getXMax()
+                createInteger((int) ((double) ttFont.getTables().getHeadTable().getBoundingBox().getXMax()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0)),
-                createInteger((int) (ttFont.getTables().getHeadTable().getBoundingBox().getYMax()
+                createInteger((int) ((double) ttFont.getTables().getHeadTable().getBoundingBox().getYMax()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0))});
 
         PdfNumber ascent = createInteger(
-                (int) ttFont.getTables().getHheaTable().getAscender());
+                (int) ((double) ttFont.getTables().getHheaTable().getAscender()
+                        / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0));
         PdfNumber descent = createInteger(
                 (int) ((double) ttFont.getTables().getOs2Table().getDescender()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0));
@@ -936,7 +937,7 @@ public class PdfObjectFactory {
                 ascent,
                 descent,
                 capHeight,
-                createInteger(650),
+                createReal(ttFont.getItalicAngle()),
                 createInteger(0)
         );
     }
@@ -950,17 +951,18 @@ public class PdfObjectFactory {
         ContentArray boundingBox = createArray((PdfCatalog) fontInfo);
 
         boundingBox.addItems(new ContentItem[]{
-                createInteger(TypeHelper.castToInt(Double.valueOf(ttFont.getTables().getHeadTable().getBoundingBox().getXMin()
+                createInteger(TypeHelper.castToInt(Double.valueOf((double) ttFont.getTables().getHeadTable().getBoundingBox().getXMin()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14)),
-                createInteger(TypeHelper.castToInt(Double.valueOf(ttFont.getTables().getHeadTable().getBoundingBox().getYMin()
+                createInteger(TypeHelper.castToInt(Double.valueOf((double) ttFont.getTables().getHeadTable().getBoundingBox().getYMin()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14)),
-                createInteger(TypeHelper.castToInt(Double.valueOf(ttFont.getTables().getHeadTable().getBoundingBox().getXMax()
+                createInteger(TypeHelper.castToInt(Double.valueOf((double) ttFont.getTables().getHeadTable().getBoundingBox().getXMax()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14)),
-                createInteger(TypeHelper.castToInt(Double.valueOf(ttFont.getTables().getHeadTable().getBoundingBox().getYMax()
+                createInteger(TypeHelper.castToInt(Double.valueOf((double) ttFont.getTables().getHeadTable().getBoundingBox().getYMax()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14))});
 
-        PdfNumber ascent = createInteger(TypeHelper.castToInt(
-                Float.valueOf(ttFont.getTables().getHheaTable().getAscender()), 13));
+        PdfNumber ascent = createInteger(TypeHelper.castToInt(Double.valueOf(
+                (double) ttFont.getTables().getHheaTable().getAscender()
+                        / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14));
         PdfNumber descent = createInteger(TypeHelper.castToInt(Double.valueOf(
                 (double) ttFont.getTables().getOs2Table().getDescender()
                         / (ttFont.getTables().getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) * 1000.0), 14));
@@ -978,7 +980,7 @@ public class PdfObjectFactory {
                 ascent,
                 descent,
                 capHeight,
-                createInteger(650),
+                createReal(ttFont.getItalicAngle()),
                 createInteger(0)
         );
     }

@@ -126,6 +126,8 @@ final class FontFactoryLocator
             font.setFamilyNameQuiet(names.getName(NameId.FAMILY_NAME));
             font.setStyleNameQuiet(names.getName(NameId.STYLE_NAME));
         }
+        // its built-in encoding (the cmap's codes to glyphs), as a font built in memory has
+        font.setEncoding(FontUtils.createEncoding(font));
         return font;
     }
 

@@ -6,8 +6,9 @@ import com.aspose.python.pdf.internal.encoding.FontEncoding;
  * The built-in encoding of a TrueType or OpenType program: its cmap table's preferred subtable
  * maps the character codes to glyph indexes. The codes of a Unicode subtable are the characters
  * themselves, those of a Windows CJK subtable the characters' bytes in its code page; the symbol
- * subtable (3,0) holds its one-byte codes at U+F000 and up as well. The subtable is looked up on
- * each call, so glyphs mapped after the encoding was made are found.
+ * subtable (3,0) holds its one-byte codes at U+F000 and up as well. A font with none of those (a
+ * symbolic subset with a Macintosh (1,0) subtable only) maps its one-byte codes through that one.
+ * The subtable is looked up on each call, so glyphs mapped after the encoding was made are found.
  */
 class SfntEncoding extends FontEncoding
 {
@@ -21,7 +22,16 @@ class SfntEncoding extends FontEncoding
     private CmapSubtable getSubtable()
     {
         CmapTable cmap = font.getSfnt().getCmap();
-        return cmap == null ? null : cmap.getBestSubtable();
+        if (cmap == null)
+        {
+            return null;
+        }
+        if (cmap.getBestSubtable() != null)
+        {
+            return cmap.getBestSubtable();
+        }
+        CmapSubtable[] macRoman = cmap.getSubtables(1, 0);
+        return macRoman.length > 0 ? macRoman[0] : null;
     }
 
     @Override

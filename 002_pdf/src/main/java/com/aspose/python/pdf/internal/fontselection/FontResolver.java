@@ -962,7 +962,7 @@ public class FontResolver {
 
             ///Helvetica is the default font to fallback to.
             if (fontDef == null) {
-                fontDef = PdfObjectFactory.createFontFromDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
+                fontDef = standardFont("Helvetica");
             }
 
             return fontDef;
@@ -982,7 +982,7 @@ public class FontResolver {
 
             ///Helvetica is the default font to fallback to.
             if (fontDef == null) {
-                fontDef = PdfObjectFactory.createFontFromDefinition(FontCatalog.getInstance().getFontDefinition("Helvetica"));
+                fontDef = standardFont("Helvetica");
             }
 
             return fontDef;
@@ -1103,8 +1103,7 @@ public class FontResolver {
             // Arial lookup failures are logged at INFO and swallowed so that DejaVu Serif can
             // still be tried.
             try {
-                FontDefinition arialFontDef = FontCatalog.getInstance().getFontDefinition("Arial");
-                fontDef = PdfObjectFactory.createFontFromDefinition(arialFontDef);
+                fontDef = standardFont("Arial");
 
             } catch (Exception ex) {
                 logger.log(Level.INFO, "Exception occur, Font Arial was not found", ex);
@@ -1117,6 +1116,22 @@ public class FontResolver {
 
             return fontDef;
         }
+    }
+
+    /**
+     The font that stands for a standard font name (Helvetica, Arial): the catalog's font of that name,
+     else the one the substitution rule gives (findSubstitution), as FontRepository.findFont serves
+     the standard fonts. Null when neither is installed.
+
+     @param fontName The standard font name.
+     @return The font, or <c>null</c>.
+     */
+    private static FontDefinition2 standardFont(String fontName) {
+        FontDefinition definition = FontCatalog.getInstance().getFontDefinition(fontName);
+        if (definition == null)
+            definition = findSubstitution(fontName).getSubstitutionFontDefinition();
+
+        return definition == null ? null : PdfObjectFactory.createFontFromDefinition(definition);
     }
 
     private static String styleSuffix(EnumSet<FontStyle> fontStyle) {

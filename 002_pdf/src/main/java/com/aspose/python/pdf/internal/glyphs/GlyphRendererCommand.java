@@ -5,7 +5,9 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.encoding.FontEncoding;
 import com.aspose.python.pdf.internal.font.FontDefinition2;
+import com.aspose.python.pdf.internal.font.FontFactory;
 import com.aspose.python.pdf.internal.font.GlyphCode;
+import com.aspose.python.pdf.internal.font.GlyphName;
 import com.aspose.python.pdf.internal.renderer.BaseRenderer;
 import com.aspose.python.pdf.internal.renderer.RenderHelper;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
@@ -54,9 +56,10 @@ public interface GlyphRendererCommand {
 
     /**
      * Draws the string's glyphs at the text matrix: each code (two bytes for a CID-keyed font, else
-     * one) shows the glyph its encoding selects in the font program Tf loaded (else the program's
-     * glyph of the code's text), and advances by the
-     * code's width at the font size plus the spacing, scaled by the horizontal scaling.
+     * one) shows the glyph its encoding selects in the font program Tf loaded (through the
+     * program's own encoding where it has one; else the program's glyph of the code's text), and
+     * advances by the code's width at the font size plus the spacing, scaled by the horizontal
+     * scaling.
      */
     private static void drawText(BaseRenderer device, FontContract font, PdfString text) {
         TextRenderState state = device.getState();
@@ -65,6 +68,9 @@ public interface GlyphRendererCommand {
         if (program == null || encoding == null) {
             return;
         }
+        FontEncoding own = program instanceof FontFactory ? ((FontFactory) program).getEncoding() : null;
+        boolean byCode = font.isSymbolic() && font.getSubtype() != null && "TrueType".equals(font.getSubtype().getName())
+                && font.isLoaded() && !font.hasSubstitution();
         byte[] bytes = text.getBytes();
         int size = font.isCidKeyed() ? 2 : 1;
         int count = bytes.length / size;
@@ -79,8 +85,20 @@ public interface GlyphRendererCommand {
             String unicode = encoding.decode(code);
             char ch = unicode == null || unicode.isEmpty() ? ' ' : unicode.charAt(0);
             chars.append(ch);
-            // A code the encoding selects no glyph for shows the program's glyph of its text.
             glyphs[i] = encoding.getGlyphCode(code);
+            // A simple font whose program has an encoding of its own (a TrueType program's cmap)
+            // finds a glyph by the code itself where the font is a symbolic TrueType one with its
+            // program embedded or its encoding names no glyph for the code, else a glyph name by
+            // the name's character (the program's post table, which a subset may lack, after that).
+            if (own != null && !font.isCidKeyed() && (byCode || glyphs[i] == null || glyphs[i] instanceof GlyphName)) {
+                String named = byCode || glyphs[i] == null ? null : own.encode(((GlyphName) glyphs[i]).getName());
+                GlyphCode mapped = named == null ? own.getGlyphCode(code)
+                        : named.isEmpty() ? null : own.getGlyphCode(named.charAt(0));
+                if (mapped != null) {
+                    glyphs[i] = mapped;
+                }
+            }
+            // Else the program's glyph of the code's text.
             if (glyphs[i] == null) {
                 glyphs[i] = program.getGlyphTable().getGlyph(ch);
             }

@@ -17,10 +17,13 @@ import com.aspose.python.pdf.XImage;
 import com.aspose.python.pdf.XmpPdfAExtensionSchema;
 import com.aspose.python.pdf.internal.cidfont.CidFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
+import com.aspose.python.pdf.internal.cidfont.FontDescriptor;
 import com.aspose.python.pdf.internal.cidfont.MMType1Font;
 import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.cidfont.Type0Font;
+import com.aspose.python.pdf.internal.cidfont.Type3Font;
 import com.aspose.python.pdf.internal.contentfilter.ProgramFixer;
+import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
@@ -28,11 +31,18 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.CidSetSource;
+import com.aspose.python.pdf.internal.font.TrueTypeFont;
+import com.aspose.python.pdf.internal.fontcheck.FontMapper;
+import com.aspose.python.pdf.internal.fontcheck.FontSettings;
+import com.aspose.python.pdf.internal.fontcheck.PendingFlags;
 import com.aspose.python.pdf.internal.fontcleanup.FontNames;
+import com.aspose.python.pdf.internal.fontembedding.FontResourceMap;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.itemindex.ExtGState;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -42,17 +52,21 @@ import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.GRestore;
 import com.aspose.python.pdf.operators.GSave;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the PDF/A validators. validate() runs its checks through the hooks each profile
  * answers: the clause numbers it reports under, what it allows (transparency, transfer
  * functions, optional content, embedded files) and how it repairs a document. The trailer, the
  * catalog, the embedded files, then every page (its dictionary, transparency group, graphics
- * states, forms, fonts and operators) are checked; a converting run then removes OPI entries,
- * processes the pages and writes the XMP identification, and postProcessDocument runs last.
+ * states, forms, fonts and operators) are checked; a converting run then embeds the fonts whose
+ * program is missing, removes OPI entries, processes the pages and writes the XMP identification,
+ * and postProcessDocument runs last.
  */
 public abstract class PdfAValidatorBase extends PdfFormatConverter implements PdfAValidator
 {
@@ -64,6 +78,13 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 
 	/** The namespace of the PDF/A identification schema (pdfaid). */
 	private static final String PDFA_ID_NAMESPACE = "http://www.aiim.org/pdfa/ns/id/";
+
+	/**
+	 * The fonts a converting run embeds (checkFontEmbedding collects them, embedFonts embeds
+	 * them): object number -> the font, and the numbers of the pages whose resources hold it.
+	 */
+	private final Map<Integer, FontBase> fontsToEmbed = new LinkedHashMap<Integer, FontBase>();
+	private final Map<Integer, GenericList<Integer>> fontPages = new LinkedHashMap<Integer, GenericList<Integer>>();
 
 	protected abstract GenericList<String> getAllowedTags();
 
@@ -202,6 +223,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		checkPages();
 		if (isModifying())
 		{
+			embedFonts();
 			removeOpiEntries();
 			processPages();
 		}
@@ -381,7 +403,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 				checkPageTransparency(page, pageNumber);
 			}
 
-			checkResources(page.getResources(), pageLabel, forms, fonts);
+			checkResources(page.getResources(), pageNumber, forms, fonts);
 			// A converting run checks the content streams in processPages (processPageContents).
 			if (!isModifying())
 			{
@@ -390,12 +412,14 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		}
 	}
 
-	private void checkResources(Resources resources, String pageLabel, HashSet<Integer> forms, HashSet<Integer> fonts)
+	private void checkResources(Resources resources, int pageNumber, HashSet<Integer> forms, HashSet<Integer> fonts)
 	{
 		if (resources == null)
 		{
 			return;
 		}
+
+		String pageLabel = Int32.toString(pageNumber);
 
 		ContentItem states = resources.getEngineDict() == null ? null : resources.getEngineDict().get("ExtGState");
 		if (states != null && states.toDictionary() != null)
@@ -417,6 +441,12 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			if (fontObject != null && fonts.add(Integer.valueOf(fontObject.getObjectNumber())))
 			{
 				checkFontProgram(fontObject);
+				checkFontEmbedding(fontObject, pageNumber);
+			}
+			GenericList<Integer> pages = fontObject == null ? null : fontPages.get(Integer.valueOf(fontObject.getObjectNumber()));
+			if (pages != null && !pages.containsItem(Integer.valueOf(pageNumber)))
+			{
+				pages.addItem(Integer.valueOf(pageNumber));
 			}
 		}
 
@@ -435,7 +465,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 				checkGroupEntry(formObject.getObjectNumber(), formDict, group);
 			}
 
-			checkResources(form.getResources(), pageLabel, forms, fonts);
+			checkResources(form.getResources(), pageNumber, forms, fonts);
 		}
 	}
 
@@ -471,6 +501,111 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		ValidationContext context = new ValidationContext(font.getFontDescriptor().getFontFile3().getDictionary(), expected);
 		onValidationContext(context);
 		checkFontSubtype(font, expected, font.getObjectNumber(), font.getGeneration(), context);
+	}
+
+	/**
+	 * A font whose program is not in the file (its descriptor has no FontFile, FontFile2 or
+	 * FontFile3; a Type3 font draws its glyphs itself) is reported under the embedding clause. A
+	 * simple font shown with a TrueType program can be converted: a converting run embeds it
+	 * (embedFonts). A composite font's program is not substituted here, so it is reported as not
+	 * convertable.
+	 */
+	private void checkFontEmbedding(FontBase font, int pageNumber)
+	{
+		if (TypeHelper.isInstanceOf(font, Type3Font.class) || font.hasFontFileEntry())
+		{
+			return;
+		}
+
+		boolean convertable = !TypeHelper.isInstanceOf(font, Type0Font.class) && font.loadFontProgram() instanceof TrueTypeFont;
+		reportError("Error", getClause6_3_4(), Int32.toString(font.getObjectNumber()), Int32.toString(pageNumber), StringHelper.format("The font '{0}' is not embedded", FontNames.getInstance().getName(font)), convertable);
+		if (convertable && isModifying())
+		{
+			fontsToEmbed.put(Integer.valueOf(font.getObjectNumber()), font);
+			fontPages.put(Integer.valueOf(font.getObjectNumber()), new GenericList<Integer>());
+		}
+	}
+
+	/**
+	 * Embeds the fonts checkFontEmbedding collected through the converter's font pass: each font
+	 * gets what a TrueType font dictionary needs (completeTrueTypeFont), then resolveFont embeds
+	 * its program (a substituted font becomes a TrueType font of its substitute); checkFontSet
+	 * applies what the pass left pending.
+	 */
+	private void embedFonts()
+	{
+		if (fontsToEmbed.isEmpty())
+		{
+			return;
+		}
+
+		contentStreams = new HashDictionary<Integer, ContentStreamInfo>();
+		fontIndex = new HashDictionary<String, FontEntry>();
+		resourceMap = new FontResourceMap();
+		pendingFlags = new PendingFlags();
+		fontMapper = new FontMapper(getObjectTable());
+		fontSettings = new FontSettings();
+		helper = new ConverterContext(this);
+		for (Map.Entry<Integer, FontBase> entry : fontsToEmbed.entrySet())
+		{
+			GenericList<Integer> pages = fontPages.get(entry.getKey());
+			contentStreams.addItem(entry.getKey(), new ContentStreamInfo(entry.getKey().intValue(), entry.getValue(), pages.toArray(new Integer[0])));
+		}
+
+		for (FontBase font : fontsToEmbed.values())
+		{
+			completeTrueTypeFont(font);
+			resolveFont(font, contentStreams);
+		}
+
+		checkFontSet();
+		fontsToEmbed.clear();
+		fontPages.clear();
+	}
+
+	/**
+	 * Gives a font that is to be embedded as a TrueType font what its dictionary lacks: a
+	 * descriptor of its program (a standard font has none; the font is renamed after the program it
+	 * is now shown with), WinAnsiEncoding where it names no encoding (PDF/A asks it of a
+	 * nonsymbolic TrueType font), and the widths of codes 32 to 255 in that program.
+	 */
+	private static void completeTrueTypeFont(FontBase font)
+	{
+		TrueTypeFont program = (TrueTypeFont) font.loadFontProgram();
+		if (font.getFontDescriptor() == null)
+		{
+			FontDescriptor descriptor = PdfObjectFactory.createFontDescriptor(program, font);
+			font.setBaseFont(descriptor.getFontNameObject());
+			font.setFontDescriptor(descriptor);
+			// Resolved again with a descriptor, a simple font shown with a TrueType program holds
+			// it as its substitution (configureSubstitution), which resolveFont turns into a
+			// TrueType font, even where the program was found under the font's own name.
+			font.reloadFont();
+		}
+
+		if (font.getFontDictionary().containsKey("Widths"))
+		{
+			return;
+		}
+
+		boolean winAnsi = !font.getFontDictionary().containsKey("Encoding");
+		if (winAnsi)
+		{
+			font.getFontDictionary().set("Encoding", PdfObjectFactory.createNameObject("WinAnsiEncoding"));
+		}
+
+		final int firstChar = 32;
+		final int lastChar = 255;
+		ContentArray widths = PdfObjectFactory.createArray(font);
+		for (int code = firstChar; code <= lastChar; code++)
+		{
+			String text = winAnsi ? new String(new byte[] { (byte) code }, Charset.forName("windows-1252")) : font.getEncoding().decode(code);
+			widths.add(PdfObjectFactory.createInteger(text == null ? 0 : (int) Math.round(program.measure(text, 1000))));
+		}
+
+		font.getFontDictionary().set("FirstChar", PdfObjectFactory.createInteger(firstChar));
+		font.getFontDictionary().set("LastChar", PdfObjectFactory.createInteger(lastChar));
+		font.getFontDictionary().set("Widths", widths);
 	}
 
 	/**

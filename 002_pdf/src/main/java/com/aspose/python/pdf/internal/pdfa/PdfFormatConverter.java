@@ -1114,7 +1114,8 @@ public abstract class PdfFormatConverter implements PdfConverter
     {
         // A CID font matches another CID font with the same subtype, or a PdfTrueTypeFont
         // when its own subtype is CIDFontType2. A missing descriptor never matches. Two
-        // PdfTrueTypeFont objects, or two SubstitutedFont objects, always match.
+        // PdfTrueTypeFont objects, or two Type1 fonts that are not TrueType, always match
+        // (PdfTrueTypeFont extends Type1Font, yet a Type1 font cannot share a TrueType program).
         if (TypeHelper.is(existingFnt, CidFont.class))
         {
             if (existingFnt.getFontDescriptor() == null)
@@ -1151,7 +1152,8 @@ public abstract class PdfFormatConverter implements PdfConverter
         {
             return true;
         }
-        else if (TypeHelper.is(existingFnt, Type1Font.class) && TypeHelper.is(newFont, Type1Font.class))
+        else if (TypeHelper.is(existingFnt, Type1Font.class) && !TypeHelper.is(existingFnt, PdfTrueTypeFont.class)
+                && TypeHelper.is(newFont, Type1Font.class) && !TypeHelper.is(newFont, PdfTrueTypeFont.class))
         {
             return true;
         }
