@@ -368,6 +368,17 @@ public final class InternalHelper
                 ? (com.aspose.python.pdf.internal.apsconvert.ResourceOwner) owner : null;
     }
 
+    /** The document (object table) of the page or form whose contents the operators are; null for a bare stream. */
+    public static PdfCatalog getContentHelper(OperatorCollection operators)
+    {
+        Object owner = operators.getOwner();
+        if (owner instanceof Page)
+            return ((Page) owner).getEngineDict().getCatalog();
+        if (owner instanceof XForm)
+            return ((XForm) owner).getResources().getOwnerDocument();
+        return null;
+    }
+
     /** Whether the operators' changes wait for resumeUpdate. */
     public static boolean isUpdateSuppressed(OperatorCollection operators)
     {

@@ -11,7 +11,6 @@ public final class TextParagraphAbsorber extends TextAbsorber
 {
     private com.aspose.python.pdf.Rectangle[] rectangles;
     private com.aspose.python.pdf.TextParagraphCollection paragraphs;
-    com.aspose.python.pdf.TextBuilder textBuilder;
 
     private void initialize(com.aspose.python.pdf.Rectangle[] rect)
     {
@@ -116,9 +115,6 @@ public final class TextParagraphAbsorber extends TextAbsorber
                         }
                     }
 
-                    // This is replaced for every rectangle, so afterwards it holds the builder of
-                    // the last rectangle.
-                    textBuilder = new com.aspose.python.pdf.TextBuilder(page);
                     com.aspose.python.pdf.TextParagraph text = new com.aspose.python.pdf.TextParagraph();
                     text.setVerticalAlignment(com.aspose.python.pdf.VerticalAlignment.Top);
                     text.setAnchorBottom(true);
@@ -143,7 +139,8 @@ public final class TextParagraphAbsorber extends TextAbsorber
                         text.appendLine(fragment);
                     }
 
-                    textBuilder.appendParagraph(text);
+                    // The paragraph is laid out as its lines are appended; it is only gathered,
+                    // not written to the page, which an absorber reads without changing.
                     paragraphs.add(text);
                 }
             }

@@ -3,6 +3,7 @@ package com.aspose.python.pdf;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
@@ -22,5 +23,20 @@ public class TextParagraphAbsorberTest {
             assertEquals(1, paragraphs.size());
             assertEquals(expected[number - 1], paragraphs.get_Item(1).getFragments().get_Item(1).getText());
         }
+    }
+
+    @Test
+    void visitingLeavesThePageTextUnchanged() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        Page page = document.getPages().get_Item(1);
+        TextParagraphAbsorber absorber = new TextParagraphAbsorber(new Rectangle[]{page.getRect()});
+        absorber.visit(page);
+        assertEquals(1, absorber.getTextParagraphs().size());
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        TextAbsorber text = new TextAbsorber();
+        text.visit(new Document(new ByteArrayInputStream(saved.toByteArray())).getPages().get_Item(1));
+        assertEquals("Page one", text.getText().trim());
     }
 }

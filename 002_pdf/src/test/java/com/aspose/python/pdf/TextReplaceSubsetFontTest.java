@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /** A caller replaces text shown in an embedded subset font, whose codes only its ToUnicode CMap ties to characters. */
 public class TextReplaceSubsetFontTest {
@@ -29,5 +30,28 @@ public class TextReplaceSubsetFontTest {
         TextAbsorber text = new TextAbsorber();
         text.visit(page);
         assertEquals("Header page", text.getText().trim());
+    }
+
+    @Test
+    void aCharacterTheSubsetLacksIsShownInAStandardFont() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("lo-three.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Second");
+        absorber.visit(document);
+        TextFragment fragment = absorber.getTextFragments().get_Item(1);
+        String subset = fragment.getTextState().getFont().getFontName();
+        // the subset has no "t": the word goes to another font, and the text after it keeps the subset
+        fragment.setText("Other");
+        Page page = DocumentTest.saveAndOpen(document).getPages().get_Item(2);
+        TextAbsorber text = new TextAbsorber();
+        text.visit(page);
+        assertEquals("Other page", text.getText().trim());
+        assertNotEquals(subset, fontOf(page, "Other"));
+        assertEquals(subset, fontOf(page, "page"));
+    }
+
+    private static String fontOf(Page page, String phrase) {
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber(phrase);
+        absorber.visit(page);
+        return absorber.getTextFragments().get_Item(1).getTextState().getFont().getFontName();
     }
 }

@@ -182,7 +182,7 @@ public abstract class GraphicElement implements Disposable {
         // A corrected matrix is only attempted when the state has recorded more than one clip or
         // matrix operator.
         if (getGraphicState().getClipsAndMatrixList() != null && getGraphicState().getClipsAndMatrixList().size() > 1) {
-            correctMatrix = textBuilder.computeCorrectMatrix(this.operators, getGraphicState(), com.aspose.python.pdf.InternalHelper.getContents(content), getOffsetFrom(targetPos));
+            correctMatrix = textBuilder.computeCorrectMatrix(this.operators, getGraphicState(), content, getOffsetFrom(targetPos));
         }
 
         // Without a corrected matrix, the move is a plain translation computed in the element's
@@ -214,7 +214,7 @@ public abstract class GraphicElement implements Disposable {
             this.matrix = correctMatrix;
         } else {
             // The translation by the computed offset is combined with the current matrix.
-            this.matrix = com.aspose.python.pdf.InternalHelper.multiply(this.matrix, new Matrix(1.0, 0.0, 0.0, 1.0, movementX, movementY));
+            this.matrix = new Matrix(1.0, 0.0, 0.0, 1.0, movementX, movementY).multiply(this.matrix);
         }
 
         graphicState.setMatrix(matrix);

@@ -3,7 +3,7 @@ package com.aspose.python.pdf.vector;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.hashtable.ResettableIterator;
-import com.aspose.python.pdf.internal.html.dom.events.Event;
+import com.aspose.python.pdf.internal.interop.Event;
 import com.aspose.python.pdf.internal.runtime.Ignore;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.CharacterException;
@@ -196,7 +196,7 @@ public final class GraphicElementCollection implements Iterable<GraphicElement> 
      */
     @Override
     public String toString() {
-        return StringHelper.format(CultureInfo.getDefaultCulture(), "Count = {0}",
+        return StringHelper.format(CultureInfo.getDefault(), "Count = {0}",
                 new Object[]{Integer.valueOf(this.elements.size())});
     }
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.OrderedDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.operators.ConcatenateMatrix;
@@ -45,11 +45,14 @@ public class GraphicState {
     }
 
     final PdfDictionary getResourceCollection() {
-        return com.aspose.python.pdf.InternalHelper.getResourceDictionaries(this.getResources()).getCollectionDictionary();
+        return this.getResources() == null ? null : com.aspose.python.pdf.InternalHelper.getResourcesDictionary(this.getResources());
     }
 
     final PdfDictionary getResourceLookup() {
-        return com.aspose.python.pdf.InternalHelper.getResourceDictionaries(this.getResources()).getLookupDictionary();
+        // Named graphics states (the gs operands) are looked up in the ExtGState category.
+        PdfDictionary collection = getResourceCollection();
+        ContentItem lookup = collection == null ? null : collection.get("ExtGState");
+        return lookup != null && !lookup.isNull() ? lookup.toDictionary() : null;
     }
 
     final Resources getResources() {
@@ -82,7 +85,7 @@ public class GraphicState {
      * This map holds the latest operator per kind, while the operators list keeps every recorded
      * operator in order.
      */
-    private HashDictionary<java.lang.Byte, Operator> colorsAndStyles = new HashDictionary<java.lang.Byte, Operator>();
+    private OrderedDictionary<java.lang.Byte, Operator> colorsAndStyles = new OrderedDictionary<java.lang.Byte, Operator>();
     /**
      * This stays null until the first clip or matrix operator is recorded.
      */
@@ -124,7 +127,7 @@ public class GraphicState {
      *
      * @return Operators keyed by their kind.
      */
-    public final HashDictionary<Byte, Operator> getColorsAndStyles() {
+    public final OrderedDictionary<Byte, Operator> getColorsAndStyles() {
         return this.colorsAndStyles;
     }
 
@@ -231,7 +234,7 @@ public class GraphicState {
         // must be a ConcatenateMatrix.
         this.addToClipsAndMatrices(cm);
         if (this.getMatrix() != null) {
-            this.setMatrix(com.aspose.python.pdf.InternalHelper.multiply(this.getMatrix(), TypeHelper.asType(cm, ConcatenateMatrix.class).getMatrix()));
+            this.setMatrix(TypeHelper.asType(cm, ConcatenateMatrix.class).getMatrix().multiply(this.getMatrix()));
         } else {
             this.setMatrix(new Matrix(TypeHelper.asType(cm, ConcatenateMatrix.class).getMatrix()));
         }
@@ -264,7 +267,7 @@ public class GraphicState {
         if (TypeHelper.isInstanceOf(graphicsState, GS.class)) {
             PdfDictionary extGStateDict = this.lookupResource(TypeHelper.asType(graphicsState, GS.class).getName());
             if (extGStateDict != null) {
-                PdfObjectFactory.createFontWrapper(extGStateDict);
+                new com.aspose.python.pdf.internal.itemindex.ExtGState(extGStateDict);
             }
         }
     }

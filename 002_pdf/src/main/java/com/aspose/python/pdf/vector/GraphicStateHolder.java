@@ -9,14 +9,14 @@ import com.aspose.python.pdf.internal.ms.System.DeepCloneable;
 class GraphicStateHolder
     implements DeepCloneable, Cloneable
 {
-    private StateRecord state;
+    private GraphicState state;
     
-    public final StateRecord getState()
+    public final GraphicState getState()
     {
         return this.state;
     }
     
-    private void setState(final StateRecord value)
+    private void setState(final GraphicState value)
     {
         this.state = value;
     }
@@ -33,7 +33,7 @@ class GraphicStateHolder
         this.flag = value;
     }
     
-    public GraphicStateHolder(final StateRecord s, final boolean f)
+    public GraphicStateHolder(final GraphicState s, final boolean f)
     {
         this.setState(s);
         this.setFlag(f);
@@ -45,7 +45,7 @@ class GraphicStateHolder
         final GraphicStateHolder clonedCopy = (GraphicStateHolder)this.shallowCopy();
         // The shallow clone shares the record; replacing it with a deep copy keeps the two
         // independent. State must not be null here.
-        clonedCopy.setState(this.getState().deepCopy());
+        clonedCopy.setState(this.getState().copy());
         return clonedCopy;
     }
     

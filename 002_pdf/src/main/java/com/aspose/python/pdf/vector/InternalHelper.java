@@ -13,7 +13,7 @@ public class InternalHelper {
     public static void graphicAppender_addGraphicToPage(Page page, GraphicElementCollection elements, Rectangle rectangle) {
         // A new builder is created for each call, and the elements are written clipped to the
         // given rectangle.
-        new PageContentBuilder(page).writeElementsClipped(elements, rectangle);
+        new PageContentBuilder(page).writeElements(elements, rectangle);
     }
 
     public static GenericList<Operator> getOperatorsInternal(GraphicElement el) {

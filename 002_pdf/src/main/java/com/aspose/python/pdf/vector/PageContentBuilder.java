@@ -7,7 +7,6 @@ import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.Rectangle;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericEnumerable;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyValuePair;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.OrderedDictionary;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
@@ -77,7 +76,7 @@ class PageContentBuilder
                 // With no placement, the state's own dictionary is used directly; it is read here
                 // and never modified.
                 operatorsToEmit = state.getColorsAndStyles();
-                clipOperators = state.getClipsAndMatricesOperators();
+                clipOperators = state.getClipsAndMatrixList();
             }
             else
             {
@@ -89,7 +88,7 @@ class PageContentBuilder
                 {
                     // Parent matrices and clips come first and the state's own clips after, so the
                     // state's clips are interpreted in the placed coordinate space.
-                    clipOperators.addRange(state.getClipsAndMatricesOperators());
+                    clipOperators.addRange(state.getClipsAndMatrixList());
                 }
             }
             final Iterator emitKeys = operatorsToEmit.getKeyList().iterator();
@@ -132,7 +131,7 @@ class PageContentBuilder
         {
             return;
         }
-        final GenericList<Operator> operators = (elements.getPlacement() == null) ? this.buildOperatorsInRect(elements.toList(), clipBox) : this.buildPlacedOperatorsInRect(elements.toList(), elements.getPlacement(), clipBox);
+        final GenericList<Operator> operators = (elements.getParent() == null) ? this.buildOperatorsInRect(elements.toList(), clipBox) : this.buildPlacedOperatorsInRect(elements.toList(), elements.getParent(), clipBox);
         appendOperators(this.page.getContents(), operators);
     }
     
@@ -279,7 +278,7 @@ class PageContentBuilder
                 ops.addItem(gs);
                 if (state.getClipsAndMatrices() != null)
                 {
-                    ops.addRange(state.getClipsAndMatricesOperators());
+                    ops.addRange(state.getClipsAndMatrixList());
                 }
                 if (TypeHelper.isInstance(element, XFormPlacement.class))
                 {
@@ -389,7 +388,7 @@ class PageContentBuilder
             }
             if (placement.getGraphicState().getClipsAndMatrices() != null)
             {
-                wrapperOps.addRange(placement.getGraphicState().getClipsAndMatricesOperators());
+                wrapperOps.addRange(placement.getGraphicState().getClipsAndMatrixList());
             }
             outer.addItem(wrapperOps);
             placement = placement.getParent();
@@ -399,7 +398,7 @@ class PageContentBuilder
         // each child's matrix and clip compose within its parent's space.
         for (int i = outer.size() - 1; i >= 0; --i)
         {
-            result.addRange((GenericEnumerable<Operator>)outer.get_Item(i));
+            result.addRange(outer.get_Item(i));
         }
         return result;
     }

@@ -672,8 +672,8 @@ public final class MetafileBarcodeImage extends Metafile
                     break;
                 }
                 records.add(record);
+                ++recordCount;
             }
-            ++recordCount;
             records.add(new WidthRecord());
             // Only 0x72 and 0x51 are accepted. 0x72 draws through ImageRecord and 0x51 through
             // BitmapStretchRecord.
@@ -688,10 +688,14 @@ public final class MetafileBarcodeImage extends Metafile
                 default:
                     throw new AssertionError("com.aspose.metafiles internal error.");
             }
-            // Template records are then appended, with points moved to the origin and sizes set to
-            // the image size.
+            // The template records from the first CommentRecord on are then appended, with points
+            // moved to the origin and sizes set to the image size.
             for (EmfRecord record: template.records2.getRecords())
             {
+                if (recordCount-- > 0)
+                {
+                    continue;
+                }
                 if (record instanceof PointRecord)
                 {
                     ((PointRecord)record).setPoint(new Point(0, 0));
@@ -835,7 +839,7 @@ public final class MetafileBarcodeImage extends Metafile
         {
             try
             {
-                InputStream stream = MetafileBarcodeImage.class.getResourceAsStream("com/aspose/imaging/internal/template.emf");
+                InputStream stream = MetafileBarcodeImage.class.getResourceAsStream("template.emf");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[0x1000];
                 int read;

@@ -12,8 +12,11 @@ import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
 import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorStrokeCommand;
 import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.content2.FontResourceData;
 import com.aspose.python.pdf.internal.render2.PageContext;
@@ -1980,6 +1983,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
             // The font is found in the resources in force; the text-showing commands draw with it.
             ((SelectFontCommand) command).apply(context.getGraphics(),
                     findFont(context.getResources(), ((SelectFontCommand) command).getFontName()));
+        else if (command instanceof SetAdvancedColorCommand || command instanceof SetAdvancedColorStrokeCommand)
+            // A pattern name is found in the resources in force.
+            ((ColorCommand) command).applyPattern(context);
         else
             command.execute(context.getGraphics());
     }

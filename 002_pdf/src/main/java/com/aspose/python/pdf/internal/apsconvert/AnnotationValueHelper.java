@@ -1594,4 +1594,11 @@ public class AnnotationValueHelper
 	public static boolean nearlyEqual(double a, double b) {
 		return com.aspose.python.pdf.internal.ms.System.FloatFormatter.nearlyEqual((float) a, (float) b);
 	}
+
+	private static final java.util.concurrent.atomic.AtomicLong lastSeed = new java.util.concurrent.atomic.AtomicLong();
+
+	/** A seed not handed out before: each class that asks gets its own. */
+	public static long nextSeed() {
+		return lastSeed.incrementAndGet();
+	}
 }

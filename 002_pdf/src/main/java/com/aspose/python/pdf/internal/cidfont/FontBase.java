@@ -319,8 +319,9 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
     /**
      * The char is mapped to a code through the encoding, and the width is the glyph's bounds span
-     * in 1/1000 em. For example, bounds 0..600 at 12 pt give 600 * 12 / 1000 = 7.2. Without an
-     * encoding the width is 0.
+     * in 1/1000 em. For example, bounds 0..600 at 12 pt give 600 * 12 / 1000 = 7.2. Where the
+     * program gives no metrics for the code's glyph (a subset's code that names no glyph), the
+     * width is the code's in the font's widths (getStringWidth). Without an encoding the width is 0.
      */
     @Override
     public double getCharWidth(char ch, double fontSize) {
@@ -329,7 +330,11 @@ public abstract class FontBase extends PdfReference implements FontContract {
             char code;
             code = getEncoding().toCode(textValue);
             GlyphCode glyphCode = getEncoding().getGlyphCode((int) code);
-            GlyphMetrics tempMetrics = this.loadFontProgram().getGlyphMetrics(glyphCode);
+            FontDefinition2 program = this.loadFontProgram();
+            GlyphMetrics tempMetrics = program == null ? null : program.getGlyphMetrics(glyphCode);
+            if (tempMetrics == null) {
+                return getStringWidth(String.valueOf(textValue), fontSize);
+            }
             return (tempMetrics.getBounds().getXMax() - tempMetrics.getBounds().getXMin()) * fontSize
                     / 1000.0;
         }

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfString;
@@ -61,6 +62,36 @@ public class Type1Font extends FontBase {
     public int getLastChar() {
         ContentItem lastChar = getFontDictionary().find("LastChar");
         return lastChar != null && lastChar.isNumber() ? lastChar.toNumber().toInt() : 0;
+    }
+
+    /**
+     * Whether the font holds each of the codes (one a char): an embedded font whose Widths are
+     * given holds the codes from FirstChar to LastChar only (a subset lists the codes of its
+     * glyphs); a font shown with a program of the reader's holds every code.
+     */
+    public boolean holdsCodes(String codes) {
+        if (!isEmbedded() || getWidths() == null) {
+            return true;
+        }
+        for (int i = 0; i < codes.length(); i++) {
+            if (codes.charAt(i) < getFirstChar() || codes.charAt(i) > getLastChar()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** As FontContract's, and false (nothing received) where the font does not hold a code (holdsCodes). */
+    @Override
+    public boolean tryEncode(String text, PdfName[] encoded) {
+        if (!super.tryEncode(text, encoded)) {
+            return false;
+        }
+        if (!holdsCodes(encoded[0].getValue())) {
+            encoded[0] = null;
+            return false;
+        }
+        return true;
     }
 
     /** The width of the code in 1/1000 em. */

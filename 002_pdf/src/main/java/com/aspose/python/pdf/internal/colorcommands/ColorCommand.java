@@ -1,9 +1,15 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.paint.ColorValue;
+import com.aspose.python.pdf.internal.paint.ShadingPattern;
+import com.aspose.python.pdf.internal.paint.TilingPatternSource;
+import com.aspose.python.pdf.internal.render2.PageContext;
 
 /**
  * A command that sets a colour: its components (gray, RGB, CMYK or those of the current colour
@@ -30,7 +36,11 @@ public class ColorCommand extends Command {
      * 0..1 taken to 0..255; null for other operands.
      */
     protected ColorValue toDeviceColor() {
-        int count = getOperands().size();
+        return toDeviceColor(getOperands().size());
+    }
+
+    /** The device colour of the first count operands, as toDeviceColor reads them. */
+    private ColorValue toDeviceColor(int count) {
         if (count < 1 || count > 4 || count == 2) {
             return null;
         }
@@ -48,5 +58,33 @@ public class ColorCommand extends Command {
             rgb[i] = (byte) Math.round(component * 255);
         }
         return new ColorValue(rgb[0], rgb[1], rgb[2]);
+    }
+
+    /**
+     * scn, SCN with a pattern name last: the pattern of the Pattern resource of that name becomes the
+     * fill (scn) or stroke (SCN) colour of the page's device; the operands before the name are the
+     * colour of an uncoloured tiling pattern. Other operands and mesh shadings leave the colour as it is.
+     */
+    public void applyPattern(PageContext context) {
+        int count = getOperands().size();
+        PdfName name = count == 0 ? null : name(count - 1);
+        PdfDictionary patterns = name == null ? null : context.getResources().getResources().getPatterns();
+        ContentItem pattern = patterns == null ? null : patterns.find(name.getName());
+        ColorValue color = pattern == null ? null : ShadingPattern.create(pattern.toDictionary());
+        if (color == null && pattern != null && pattern.toStream() != null) {
+            ContentItem type = pattern.toDictionary().find("PatternType");
+            if (type != null && type.toNumber() != null && type.toNumber().toInt() == 1) {
+                color = TilingPatternSource.create(pattern.toStream(), context.getDocument(),
+                        context.getResources().getResources(), toDeviceColor(count - 1));
+            }
+        }
+        if (color == null) {
+            return;
+        }
+        if ("SCN".equals(getKeyword())) {
+            context.getGraphics().getGraphicsState().setStrokeColor(color);
+        } else {
+            context.getGraphics().getGraphicsState().setFillColor(color);
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type1Font;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
@@ -500,9 +501,17 @@ public class ContentOperator {
         return array;
     }
 
+    /**
+     * The value's codes in the font; null when the font cannot encode it: the codes do not read
+     * back as the value, or a simple font does not hold a code (Type1Font.holdsCodes), so that a
+     * character the font has no code for would show another glyph or none.
+     */
     private static PdfString encode(FontContract font, String value) {
         PdfString[] code = {null};
         font.encodeText(value, code);
+        if (code[0] == null || !value.equals(font.encodeText(code[0], true))
+                || (font instanceof Type1Font && !((Type1Font) font).holdsCodes(code[0].getRawValue())))
+            return null;
         return code[0];
     }
 
@@ -512,16 +521,30 @@ public class ContentOperator {
      * adjustments belonged to the old glyphs), and the glyph widths are measured anew. A segment
      * that shares its operator with another (a split the font could not encode) changes in the
      * model only. When the font cannot encode the text, ThrowException in the options raises a
-     * CharacterException; for the other actions the font would have to be replaced, which is not
-     * written: the segment keeps its text. The changed operator is written to the contents.
+     * CharacterException, ReplaceAnyway writes the codes the font gives the characters all the
+     * same, and the other actions (UseStandardFont, the default) show the segment in a standard
+     * font that encodes it (swapStandardFont); where none does, the segment keeps its text. The
+     * changed operator is written to the contents.
      */
     public void setTextValue(com.aspose.python.pdf.internal.textsource.TextBuilder2Source source,
             com.aspose.python.pdf.TextEditOptions options) {
         String value = source.getText() == null ? "" : source.getText();
         FontContract font = graphicsState == null ? null : graphicsState.getFont();
         PdfString code = font == null ? null : encode(font, value);
+        com.aspose.python.pdf.TextEditOptions.NoCharacterAction action = options == null ? null : options.getNoCharacterBehavior();
+        if (code == null && font != null && action == com.aspose.python.pdf.TextEditOptions.NoCharacterAction.ReplaceAnyway) {
+            PdfString[] codes = {null};
+            font.encodeText(value, codes);
+            code = codes[0];
+        } else if (code == null && font != null && action != com.aspose.python.pdf.TextEditOptions.NoCharacterAction.ThrowException) {
+            FontContract standard = swapStandardFont(font, value);
+            if (standard != null) {
+                font = standard;
+                code = encode(font, value);
+            }
+        }
         if (code == null) {
-            if (options != null && options.getNoCharacterBehavior() == com.aspose.python.pdf.TextEditOptions.NoCharacterAction.ThrowException)
+            if (action == com.aspose.python.pdf.TextEditOptions.NoCharacterAction.ThrowException)
                 throw new com.aspose.python.pdf.internal.ms.System.CharacterException(formatMissingCharsMessage(
                         textState == null ? null : textState.getFont(), null, value));
             return;
@@ -547,6 +570,36 @@ public class ContentOperator {
                 operands.set_Item(i, code);
         }
         processor.afterUpdate(position);
+    }
+
+    /**
+     * Shows the segment in the font that FontResolver.editWithStandardFonts finds for the value
+     * in place of font (a resource font that encodes it, else a standard font or the font's
+     * substitute, added to the content's resources): a Tf of it at the segment's size goes right
+     * before the show operator and a Tf of font after it, so the text that follows keeps its font.
+     * Null, and nothing written, when the segment cannot be written alone (not parsed from content,
+     * or sharing its operator) or no font encodes the value.
+     */
+    private FontContract swapStandardFont(FontContract font, String value) {
+        if (processor == null || position == null || sharesOperator || position.getOperator().getCommand() == null
+                || !(font instanceof com.aspose.python.pdf.internal.cidfont.FontBase))
+            return null;
+        com.aspose.python.pdf.internal.content2.FontResourceData resource = new com.aspose.python.pdf.internal.content2.FontResourceData(
+                processor.resources.getEngineResources(), InternalHelper.getOwnerDocument(processor.resources));
+        String oldName = com.aspose.python.pdf.internal.cidfont.FontContractFactory.forResource(resource)
+                .nameInResource((com.aspose.python.pdf.internal.cidfont.FontBase) font, true);
+        FontContract[] contract = {font};
+        String[] name = {oldName};
+        com.aspose.python.pdf.internal.fontselection.FontResolver.editWithStandardFonts(value, resource,
+                new com.aspose.python.pdf.internal.dashing.PdfName[1], contract, name);
+        if (contract[0] == null || name[0] == null || contract[0] == font || encode(contract[0], value) == null)
+            return null;
+        int index = position.getIndex();
+        processor.insertOperatorAfter(index, new com.aspose.python.pdf.operators.SelectFont(oldName, graphicsState.getFontSize()));
+        fontName = name[0];
+        fontPosition = processor.insertOperator(index, new com.aspose.python.pdf.operators.SelectFont(name[0], graphicsState.getFontSize()));
+        graphicsState.setFont(contract[0]);
+        return contract[0];
     }
 
     /**

@@ -132,6 +132,11 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         return source;
     }
 
+    /** The initial CTM, page space to the output: the space a page's patterns are placed in. */
+    public TransformMatrix getOutputMatrix() {
+        return outputMatrix == null ? RenderHelper.createCanvas(renderMode) : outputMatrix.toMatrix();
+    }
+
     /**
      * Resets the graphics and text state to the initial state: the output matrix as CTM, identity text
      * matrix, default line style, no colours set. The saved states stay.

@@ -1,10 +1,12 @@
 package com.aspose.python.pdf.internal.rendering;
 
+import com.aspose.python.barcode.internal.metafile.MetafileBarcodeImage;
 import com.aspose.python.pdf.ImageFormat;
 import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.graphics.Image2;
 import com.aspose.python.pdf.internal.imageoptions.ImageSaveOptions;
 import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentException;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameterType;
 import com.aspose.python.pdf.internal.imaging4.EncoderParameters;
 import com.aspose.python.pdf.internal.imaging4.ImageCodec;
@@ -13,6 +15,8 @@ import com.aspose.python.pdf.internal.imaging4.ImageHandle;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.tiff2.ImageOptions;
+
+import java.awt.image.BufferedImage;
 
 /**
  * Writes a rendered page image into a stream in the format the save options name.
@@ -28,6 +32,10 @@ public final class ImageWriter {
     public void save(Stream stream, ImageSaveOptions options) {
         if (options.getFormat() == ImageFormat.Dicom) {
             saveDicom(stream);
+            return;
+        }
+        if (options.getFormat() == ImageFormat.Emf) {
+            saveEmf(stream);
             return;
         }
         ImageCodec encoder = ImageCodec.findEncoder(toImageFormat(options));
@@ -52,6 +60,19 @@ public final class ImageWriter {
             loaded.save(stream.toOutputStream(), new ImageOptions());
         } finally {
             loaded.dispose();
+        }
+    }
+
+    /**
+     * EMF has no encoder among the page image codecs either: the page image is placed in a
+     * metafile as one bitmap record by part 001's metafile writer.
+     */
+    private void saveEmf(Stream stream) {
+        BufferedImage page = (BufferedImage) image.getFrames().getActiveData().getImage();
+        try {
+            MetafileBarcodeImage.fromImage(page).writeTo(stream.toOutputStream());
+        } catch (java.io.IOException e) {
+            throw new IOException(e.getMessage(), e);
         }
     }
 

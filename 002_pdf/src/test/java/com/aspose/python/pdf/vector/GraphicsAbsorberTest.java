@@ -1,0 +1,43 @@
+package com.aspose.python.pdf.vector;
+
+import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.Operator;
+import com.aspose.python.pdf.Rectangle;
+import com.aspose.python.pdf.operators.Fill;
+import com.aspose.python.pdf.operators.GRestore;
+import com.aspose.python.pdf.operators.GSave;
+import com.aspose.python.pdf.operators.Re;
+import com.aspose.python.pdf.operators.SetRGBColor;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller lists the vector graphics of a page: a filled rectangle, and not the page's clip paths. */
+public class GraphicsAbsorberTest {
+    @Test
+    void listsTheFilledRectangleWithItsBounds() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("lo-three.pdf")));
+        // lo-three's page clips to the page with "re W* n": a clip, not a graphic element.
+        document.getPages().get_Item(1).getContents().add(new Operator[]{
+                new GSave(), new SetRGBColor(1, 0, 0), new Re(100, 200, 50, 30), new Fill(), new GRestore()});
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+        GraphicsAbsorber absorber = new GraphicsAbsorber();
+        absorber.visit(new Document(new ByteArrayInputStream(saved.toByteArray())).getPages().get_Item(1));
+
+        assertEquals(1, absorber.getElements().size());
+        GraphicElement rectangle = absorber.getElements().get_Item(1);
+        Rectangle box = rectangle.getRectangle();
+        assertEquals(100, box.getLLX(), 1e-6);
+        assertEquals(200, box.getLLY(), 1e-6);
+        assertEquals(150, box.getURX(), 1e-6);
+        assertEquals(230, box.getURY(), 1e-6);
+        assertTrue(rectangle.saveToSvg().contains("fill=\"#ff0000\""), rectangle.saveToSvg());
+    }
+}
