@@ -304,8 +304,8 @@ public final class Matrix {
     }
 
     public final void unTransform(double b1, double b2, double[] a1, double[] a2) {
-        a1[0] = (((getD() * b1) - (getC() * b2)) + (getC() * getF())) / ((getA() * getD()) - (getC() * getB()));
-        a2[0] = (((getA() * b2) - (getB() * b1)) + (getB() * getE())) / ((getA() * getD()) - (getC() * getB()));
+        a1[0] = (((getD() * b1) - (getC() * b2)) + (getC() * getF()) - (getD() * getE())) / ((getA() * getD()) - (getC() * getB()));
+        a2[0] = (((getA() * b2) - (getB() * b1)) + (getB() * getE()) - (getA() * getF())) / ((getA() * getD()) - (getC() * getB()));
     }
 
     /**

@@ -2104,7 +2104,7 @@ public class TextState {
             // A code point without a glyph is measured as the .notdef glyph.
             if (gc == null)
                 gc = GlyphIndex.getNotdef();
-            resultWidth += getFont().getIFont().getWidths().advanceOf(gc) /
+            resultWidth += (double) getFont().getIFont().getWidths().advanceOf(gc) /
                 (getFont().getIFont().getWidths().getUnitsPerEm() & 0xFFFFFFFFL) * 1000;
         }
         return resultWidth * fontSize / 1000;

@@ -585,7 +585,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         segments[0] = null;
         double wd = 0;
         PdfString[] names = {null};
-        boolean br = this.tryResolveGlyph(new GlyphName(str), names);
+        // The text takes each character's code, as the composite font writes it (a glyph name
+        // resolves a single glyph); the codes are read through the font's CMap.
+        getFontEngine().encodeText(str, names);
+        names[0].setEncoding(getFontEngine().getEncoding());
+        boolean br = true;
         PdfString name = names[0];
         if (br) {
             if (newSegmentFlags) {
@@ -664,6 +668,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         if (context != null) {
             vertical[0] = context.isVertical();
             GlyphMeasurer measurer = new GlyphMeasurer(name, startIndex, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments, getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, itb, wd2, ad2, da);
+            measurer.cidToGid = getCharMapRef();
             PdfString nameText = TypeChecks.as(name, PdfString.class);
             String str = name.isHexString() ? nameText.getRawText() : nameText.getValue();
             if (nameText.isHexString()) {
@@ -772,6 +777,8 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         protected int startIndex;
         protected boolean unbounded;
         protected boolean fallbackOnMissing;
+        /** The CIDToGIDMap this font was given (getCharMapRef); null for none: each CID is its glyph index. */
+        protected CmapHolder cidToGid;
 
         public GlyphMeasurer(PdfString name, int start, CMapEncoding engine, double scale, FontMetrics _metrics, GlyphCache cache, GlyphInfo[] glyphs, PdfNumber substitution, ContentArray contentArray, FontDefinition2 font, boolean vertical, boolean disableFallback, boolean measured, double width, double totalWidth, boolean fallbackOnMissing) {
             this.text = name;
@@ -887,15 +894,16 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             this.totalWidth += totalWidth;
         }
 
-        protected GlyphCode getGlyph(long i) {
-            return this.font.getGlyphTable().getGlyph(this.text.getText().charAt(this.startIndex + (int) i));
+        /** The program's glyph of the CID: its CIDToGIDMap entry, or the CID itself without a map. */
+        protected GlyphCode getGlyph(long i, int cid) {
+            return new GlyphIndex(this.cidToGid != null ? this.cidToGid.mapCid(cid) : cid);
         }
 
         private void fillFromFont(int glyph, double[] escapementWidth, double[] totalWidth, long i) {
             escapementWidth[0] = 0;
             totalWidth[0] = 0;
 
-            GlyphIndex indexGlyph = TypeChecks.as(this.getGlyph(i), GlyphIndex.class);
+            GlyphIndex indexGlyph = TypeChecks.as(this.getGlyph(i, glyph), GlyphIndex.class);
             try {
                 if (indexGlyph != null) {
                     GlyphMetrics fontMetrics = this.font.getGlyphMetrics(indexGlyph);
@@ -934,7 +942,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         {
             GlyphCode glyph = ((GlyphItem) this.items.getItems().get_Item((int) index)).getGlyph();
             try {
-                width = this.font.advanceOf(glyph) / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
+                width = (double) this.font.advanceOf(glyph) / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
                 this.metrics.setWidth(codePoint, width);
                 this.measured = true;
             } catch (RuntimeException ex) {
@@ -962,7 +970,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         }
 
         @Override
-        protected GlyphCode getGlyph(long i) {
+        protected GlyphCode getGlyph(long i, int cid) {
             return ((GlyphItem) items.getItems().get_Item((int) i)).getGlyph();
         }
     }
