@@ -1,5 +1,7 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.facades.BDCPropertiesFactory;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.operators.BDC;
@@ -44,15 +46,9 @@ public final class ArtifactCollection implements Iterable<Artifact>
             {
                 continue;
             }
-            PdfDictionary properties = null;
-            try
-            {
-                properties = ((BDC) operator).getPropertiesDictionary();
-            }
-            catch (RuntimeException notInline)
-            {
-                // properties named in the resources (or none): the artifact's type stays undefined
-            }
+            // properties named in the resources (or none): the artifact's type stays undefined
+            ContentItem primitive = BDCPropertiesFactory.toPrimitive(((BDC) operator).getProperties());
+            PdfDictionary properties = primitive != null && primitive.isDictionary() ? primitive.asDictionary() : null;
             GenericList<Operator> inner = new GenericList<Operator>();
             int depth = 1;
             while (++i <= contents.size())

@@ -310,7 +310,7 @@ public class FunctionShadingPaint extends ShadingPaint {
         try {
             ImageIO.write(image, "png", out);
         } catch (IOException e) {
-            return null;
+            throw new java.io.UncheckedIOException(e);
         }
         return out.toByteArray();
     }
