@@ -111,6 +111,8 @@ class PageRenderer {
                     RenderSettings renderSettings) {
                 PageContext context = new PageContext(document, page, createOptions());
                 context.setAutoSize(autoSize);
+                // A raster device draws the page's images on its bitmap.
+                context.setForceRasterize(true);
                 return context;
             }
         };

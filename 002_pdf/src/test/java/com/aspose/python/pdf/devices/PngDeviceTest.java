@@ -42,4 +42,31 @@ public class PngDeviceTest {
         assertTrue(dark > 80, "text not drawn: " + dark + " dark pixels");
         assertTrue(minX >= 50 && minX <= 65, "text starts at x " + minX);
     }
+
+    @Test
+    void rendersPageWithItsImage() throws IOException {
+        // Page 2 of gs-image.pdf draws a 64x64 RGB image (red and green rising with x and y, blue 128)
+        // on 128 x 128 pt at 100,300.
+        Document document = new Document(resource("gs-image.pdf"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngDevice(new Resolution(72)).process(document.getPages().get_Item(2), out);
+
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        int inside = 0;
+        int outside = 0;
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                if ((rgb & 0xFF) > 100 && (rgb & 0xFF) < 160 && (rgb >> 16 & 0xFF) < 255) {
+                    if (x >= 100 && x < 228 && y >= 414 && y < 542) {
+                        inside++;
+                    } else {
+                        outside++;
+                    }
+                }
+            }
+        }
+        assertTrue(inside > 128 * 128 * 9 / 10, "image not drawn: " + inside + " pixels");
+        assertTrue(outside < 600, "image drawn off its place: " + outside + " pixels");
+    }
 }

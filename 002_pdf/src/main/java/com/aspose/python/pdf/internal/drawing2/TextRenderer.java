@@ -1962,15 +1962,12 @@ class TextRenderer extends Graphics2 {
 			float pageScaleFactor2 = ColorUtils.scaleComponent(getLineJoin(),
 					2, getMiterLimit(), 1.0f);
 
-			// In sxh*sx the line width cancels out, which leaves baseDpiX/(horizontal
-			// resolution*table entry). The same holds vertically with the miter limit.
+			// An image at the graphics' resolution (getLineWidth / getMiterLimit) in a pixel page
+			// unit keeps its pixels, so its source rectangle lands on the destination points.
 			double sxh = getLineWidth() / image.getHorizontalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
 			double syh = getMiterLimit() / image.getVerticalResolution() / ColorUtils.scaleComponent(getLineJoin(), 2, 1.0);
-			float sx =  ColorUtils.getDefaultDpiX() / getLineWidth();
-			float sy =  ColorUtils.getDefaultDpiY() / getMiterLimit();
 
 			AffineTransform tx = AffineTransform.getScaleInstance(sxh, syh);
-			tx.scale(sx, sy);
 			tx.scale(pageScaleFactor, pageScaleFactor2);
 
 			// preConcatenate puts fromMatrix after the scales, so points are scaled first and then
@@ -1985,7 +1982,7 @@ class TextRenderer extends Graphics2 {
 			// applied clip.
 			if (getRegion().isBoundTo(this))
 				applyClipArea((Area) clip.getArea().clone(),
-						getAlignedTransform(), 0, false);
+						getDeviceTransform(), 0, false);
 
 			RectangleF bounds = computeBounds(destPoints);
 			float[] scale = computeScale(destPoints, bounds.getWidth(),
@@ -1993,7 +1990,7 @@ class TextRenderer extends Graphics2 {
 			image = scaleImage(image, scale);
 
 			drawImage11(image, Matrix2.fromAffineTransform(tx),
-					getAlignedTransform());
+					getDeviceTransform());
 
 			// The clip saved before drawing is restored whichever path applied the new one.
 			applyRegionNoSave(oldClip);

@@ -443,11 +443,14 @@ public class GroupRenderer {
     /** A transparent layer of the page's size, drawn with the transform and clip of the given graphics. */
     private Layer newLayer(RenderedGroup group, Graphics2 like) {
         BitmapImage layerBitmap = new BitmapImage(width(), height());
+        // The graphics' resolution is its bitmap's (getLineWidth / getMiterLimit in this tree).
+        layerBitmap.setResolution(like.getLineWidth(), like.getMiterLimit());
         Graphics2 layerGraphics = Graphics2.create(layerBitmap);
         // Graphics2.getFont() is the graphics' world transform in this tree.
         layerGraphics.setTransform(like.getFont());
         layerGraphics.setClip(like);
-        layerGraphics.setInterpolation(like.getInterpolation());
+        // setInterpolation sets the page unit, which getLineJoin reads.
+        layerGraphics.setInterpolation(like.getLineJoin());
         return new Layer(layerBitmap, layerGraphics, group);
     }
 
