@@ -37,6 +37,10 @@ public class TextFragment extends BaseParagraph {
     private TextReplaceOptions replaceOptions;
     private String markedContentName;
     private int markedContentId = Integer.MIN_VALUE;
+    /** Whether the fragment's decorations are laid out for it; its text state's underline starts so. */
+    private boolean autoLayout;
+
+    boolean isAutoLayout() { return autoLayout; }
 
     int getMode() { return mode; }
     void setMode(int value) { mode = value; }

@@ -98,7 +98,7 @@ public final class TextFragmentState extends TextState
 			}
 		};
 		getFragment().textChangedHandlers.add(listener);
-		setUnderlineFlag(isAutoLayout());
+		setUnderlineFlag(fragment.isAutoLayout());
 	}
 	
 	private EventHandler listener;

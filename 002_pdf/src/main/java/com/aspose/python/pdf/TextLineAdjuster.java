@@ -1286,6 +1286,15 @@ class TextLineAdjuster
 		if(!segments.containsItem(start)){
 			segments.addItem(start);
 		}
+		// A segment no fragment holds gets the text state of a segment of its own text, whose
+		// size, font and matrix its line is measured with.
+		for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : segments)
+		{
+			if (some.getTextState() == null)
+			{
+				new TextSegment(some, 0, some.getText().length() - 1);
+			}
+		}
 		double fontSize = start.getTextState().getFontSize() * start.getTextState().getFont().getHeight() * start.getTextState().getHorizontalScaling() / 100;
 
 		boolean firstLine = true;

@@ -40,4 +40,22 @@ public class TextFragmentAbsorberTest {
         assertFalse(text.getText().contains("Page one"), text.getText());
         assertTrue(text.getText().contains("Page two"), text.getText());
     }
+
+    @Test
+    void replacesAWordOnAPageOfSeveralLines() throws IOException {
+        // Page 1 of gs-image.pdf shows three lines of text, each in its own text object.
+        Document document = new Document(new ByteArrayInputStream(resource("gs-image.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Second");
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals(1, absorber.getTextFragments().size());
+        absorber.getTextFragments().get_Item(1).setText("Other");
+
+        TextAbsorber text = new TextAbsorber();
+        text.visit(DocumentTest.saveAndOpen(document).getPages().get_Item(1));
+        String[] lines = text.getText().trim().split("\\r?\\n");
+        assertEquals(3, lines.length, text.getText());
+        assertEquals("Hello first line", lines[0].trim());
+        assertEquals("Other line here", lines[1].trim());
+        assertEquals("Third line text", lines[2].trim());
+    }
 }
