@@ -316,11 +316,12 @@ public final class PdfExtractor extends Facade {
                 continue;
             }
             collectFormImages(collection, seenFormIds, rform);
-            XImageCollection imgRef = rform.getResources().getImages();
-            for (int imgIndex = imgRef.size(); imgIndex >= 1; imgIndex--) {
-                collection.insertItem(0, imgRef.get_Item(imgIndex));
-                seenFormIds.addItem(InternalHelper.getImageObject(imgRef.get_Item(imgIndex)).getObjectId());
-            }
+        }
+        // The form's own images, after those of the forms it holds.
+        XImageCollection imgRef = form.getResources().getImages();
+        for (int imgIndex = imgRef.size(); imgIndex >= 1; imgIndex--) {
+            collection.insertItem(0, imgRef.get_Item(imgIndex));
+            seenFormIds.addItem(InternalHelper.getImageObject(imgRef.get_Item(imgIndex)).getObjectId());
         }
     }
 
@@ -804,17 +805,11 @@ public final class PdfExtractor extends Facade {
     }
 
     public void getNextPageText(OutputStream os) {
-         Stream st = new MemoryStream();
+         MemoryStream st = new MemoryStream();
          writeNextPageText(st);
          try {
-             if (st.canSeek()) {
-                 st.seek(0, 0);
-             }
-             int contentLen = (int) (st.toInputStream().available());
-             byte[] content = null;
-             content = new byte[contentLen];
-             st.toInputStream().read(content);
-             os.write(content);
+             // The text writer closes the memory stream, whose bytes are still there to copy.
+             os.write(st.toArray());
          } catch (IOException e) {
                  logger.log(Level.INFO, "Exception occur", e);
          } finally {

@@ -138,6 +138,10 @@ public class XrefRegistry implements PdfCatalog {
         } finally {
             objects.put(objectNumber, value);
         }
+        // A loaded object knows its reference, as one added here does (getIndirectReference).
+        if (value != null && value.getOwner() == null) {
+            value.setOwner(new PdfReference(this, objectNumber, generation));
+        }
         if ((readOnly || batchMode) && entry.isCompressed()) {
             tempStreams.add(entry.getStreamNumber());
         }
