@@ -2,12 +2,15 @@ package com.aspose.python.pdf.devices;
 
 import com.aspose.python.pdf.Document;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -68,5 +71,20 @@ public class PngDeviceTest {
         }
         assertTrue(inside > 128 * 128 * 9 / 10, "image not drawn: " + inside + " pixels");
         assertTrue(outside < 600, "image drawn off its place: " + outside + " pixels");
+    }
+
+    @Test
+    void writingToAFileNameLeavesNoStreamOpen(@TempDir File dir) throws IOException {
+        // An image output stream that is not closed keeps its cache file until the JVM exits.
+        Document document = new Document(resource("gs-image.pdf"));
+        File file = new File(dir, "page.png");
+        ImageIO.setCacheDirectory(dir);
+        try {
+            new PngDevice(new Resolution(18)).process(document.getPages().get_Item(1), file.getPath());
+        } finally {
+            ImageIO.setCacheDirectory(null);
+        }
+        assertEquals("[page.png]", Arrays.toString(dir.list()));
+        assertNotNull(ImageIO.read(file));
     }
 }

@@ -152,7 +152,7 @@ public final class CodecContext implements Disposable {
     }
 
     /**
-     * Ends a sequence a single-frame session left open, flushes the output it made for a library
+     * Ends a sequence a single-frame session left open, closes the output it made for a library
      * stream and releases the writer. The library stream itself stays open.
      */
     @Override
@@ -167,10 +167,11 @@ public final class CodecContext implements Disposable {
         }
     }
 
+    /** Closes the image output stream made for a library stream; that closes no underlying stream. */
     private void closeOwnOutput() {
         if (ownOutput != null) {
             try {
-                ownOutput.flush();
+                ownOutput.close();
             } catch (java.io.IOException e) {
                 throw new IOException(e.getMessage(), e);
             }
