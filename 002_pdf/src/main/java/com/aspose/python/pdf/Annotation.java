@@ -143,19 +143,22 @@ public abstract class Annotation extends BaseParagraph {
     /** Lets the visitor visit the annotation as the kind it is. */
     public abstract void accept(AnnotationSelector visitor);
 
-    /** The page the annotation is on: the one it was made on, or the page its P entry names. */
+    /**
+     * The page the annotation is on: the one it was made on, the page its P entry names or, for an
+     * annotation without P, the page whose Annots list it.
+     */
     public Page getPage() {
         if (page == null && document != null && getEngineDict() != null) {
             ContentItem p = getEngineDict().get("P");
-            if (p != null && p.isReference()) {
-                int number = p.toReference().getObjectNumber();
-                for (int i = 1; i <= document.getPages().size(); i++) {
-                    Page candidate = document.getPages().getUnrestricted(i);
-                    ContentItem obj = candidate.getEngineObj();
-                    if (obj != null && obj.isReference() && obj.toReference().getObjectNumber() == number) {
-                        page = candidate;
-                        break;
-                    }
+            int number = p != null && p.isReference() ? p.toReference().getObjectNumber() : -1;
+            for (int i = 1; i <= document.getPages().size(); i++) {
+                Page candidate = document.getPages().getUnrestricted(i);
+                ContentItem obj = candidate.getEngineObj();
+                ContentArray annots = candidate.getAnnotsArray();
+                if (number >= 0 ? obj != null && obj.isReference() && obj.toReference().getObjectNumber() == number
+                        : annots != null && indexOf(annots, getEngineObj().getObjectNumber()) >= 0) {
+                    page = candidate;
+                    break;
                 }
             }
         }
@@ -533,8 +536,9 @@ public abstract class Annotation extends BaseParagraph {
     }
 
     /**
-     * Puts the normal appearance of the annotation into the contents of its page, at the
-     * annotation's rectangle, and takes the annotation off the page.
+     * Puts the normal appearance of the annotation (of its state, AS, when it has several) into
+     * the contents of its page, its box (BBox through its Matrix) fitted to the annotation's
+     * rectangle, and takes the annotation off the page.
      */
     public void flatten() {
         Page target = getPage();
@@ -542,10 +546,13 @@ public abstract class Annotation extends BaseParagraph {
             return;
         }
         XForm xForm = getAppearance().get_Item("N");
+        if (xForm == null && getEngineDict().containsKey("AS")) {
+            xForm = getAppearance().get_Item("N." + getActiveState());
+        }
         Rectangle rect = getRect();
         if (xForm != null && rect != null) {
             String name = addXObject(target, xForm);
-            Rectangle box = xForm.getBBox();
+            Rectangle box = xForm.getMatrix() == null ? xForm.getBBox() : xForm.getMatrix().transform(xForm.getBBox());
             double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
             double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
             target.getContents().add(new com.aspose.python.pdf.operators.GSave());

@@ -88,10 +88,20 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         return getEngineDict() == null || !getEngineDict().containsKey("Parent");
     }
 
-    /** Draws the appearance of the field anew. */
+    /**
+     * Draws the appearance of each of the field's widgets anew, for a kind of field that draws its
+     * own. The widget's drawing (drawAppearance) itself skips a widget whose drawing is suspended
+     * (updating), so it is called without the annotation's guard.
+     */
     @Override
     public void updateAppearances() {
-        super.updateAppearances();
+        if (getEngineDict() == null || !isAppearanceSupported()) {
+            super.updateAppearances();
+            return;
+        }
+        for (WidgetAnnotation widget : getWidgets()) {
+            drawAppearance(widget);
+        }
     }
 
     /** Draws the field's normal appearance. */
@@ -102,6 +112,26 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     /** Whether the kind of field draws its own appearance. */
     protected boolean isAppearanceSupported() {
         return false;
+    }
+
+    /**
+     * Draws the field's widgets (the field itself, or its kids) into their pages' contents and takes
+     * the field off the form: a filled field without an appearance gets one drawn first.
+     */
+    @Override
+    public void flatten() {
+        boolean drawn = true;
+        for (WidgetAnnotation widget : getWidgets()) {
+            drawn &= widget.getEngineDict().containsKey("AP");
+        }
+        if (!drawn && getValue() != null) {
+            updateAppearances();
+        }
+        for (WidgetAnnotation kid : getKids()) {
+            kid.flatten();
+        }
+        super.flatten();
+        document.getForm().delete(this);
     }
 
     /** The field's own name (T), without the names of its parents. */
@@ -404,14 +434,12 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         return true;
     }
 
-    /** The widgets of the field: its kids, or the field itself when it has none. */
+    /** The widgets of the field: its kids; none for a field that is its own widget. */
     private List<WidgetAnnotation> getKids() {
         if (cache == null) {
             cache = new ArrayList<WidgetAnnotation>();
             ContentItem array = getEngineDict().find("Kids");
-            if (array == null || array.toArray() == null) {
-                cache.add(this);
-            } else {
+            if (array != null && array.toArray() != null) {
                 for (ContentItem kid : array.toArray()) {
                     if (kid != null && kid.isReference()) {
                         cache.add(createKid(kid.toReference()));
@@ -420,6 +448,11 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             }
         }
         return cache;
+    }
+
+    /** The widgets of the field: its kids, or the field itself when it has none. */
+    private List<WidgetAnnotation> getWidgets() {
+        return size() == 0 ? java.util.Collections.<WidgetAnnotation>singletonList(this) : getKids();
     }
 
     /** Adds the widget to the field's kids (Kids). */
@@ -554,7 +587,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             }
             field.set("Kids", kidsArray);
         }
-        for (WidgetAnnotation widget : other.getKids()) {
+        for (WidgetAnnotation widget : other.getWidgets()) {
             PdfObjectRef reference = widget.getEngineObj();
             if (widget == other && other.getEngineDict().containsKey("Rect")) {
                 reference = other.splitWidget(other.getEngineDict());

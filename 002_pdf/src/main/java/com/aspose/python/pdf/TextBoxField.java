@@ -99,6 +99,42 @@ public class TextBoxField extends Field
 		justification = value;
 	}
 
+	@Override
+	protected boolean isAppearanceSupported()
+	{
+		return true;
+	}
+
+	/**
+	 * The field's appearance: its background and border, then its value on one line in the font,
+	 * size and colour of its default appearance (DA; Helv, which every new appearance holds, when it
+	 * names none; a size of 0 fits the box's height), left in the box and centred in its height.
+	 */
+	@Override
+	protected java.util.List<Operator> getAppearanceOperators(Annotation.AppearanceParameters parameters, Annotation field)
+	{
+		java.util.List<Operator> operators = startOperators(parameters, field);
+		String value = getValue();
+		if (value == null || value.isEmpty())
+		{
+			return operators;
+		}
+		Rectangle rect = field.getLocalRect();
+		DefaultAppearance appearance = getDefaultAppearance();
+		double size = appearance.getFontSize() > 0 ? appearance.getFontSize() : rect.getHeight() * 0.7;
+		java.awt.Color color = appearance.getTextColor() == null ? java.awt.Color.BLACK : appearance.getTextColor();
+		operators.add(new com.aspose.python.pdf.operators.BMC("Tx"));
+		operators.add(new com.aspose.python.pdf.operators.BT());
+		operators.add(new com.aspose.python.pdf.operators.SetRGBColor(color));
+		String font = appearance.getFontName() == null || appearance.getFontName().isEmpty() ? "Helv" : appearance.getFontName();
+		operators.add(new com.aspose.python.pdf.operators.SelectFont(font, size));
+		operators.add(new com.aspose.python.pdf.operators.MoveTextPosition(2, (rect.getHeight() - size * 0.7) / 2));
+		operators.add(new com.aspose.python.pdf.operators.ShowText(value));
+		operators.add(new com.aspose.python.pdf.operators.ET());
+		operators.add(new com.aspose.python.pdf.operators.EMC());
+		return operators;
+	}
+
 	/** Shows the image in the field: its normal appearance draws the image over the whole box. */
 	public void addImage(BufferedImage image)
 	{

@@ -8,6 +8,7 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +32,42 @@ public class FormTest {
         Document document = new Document(new ByteArrayInputStream(saved.toByteArray()));
         assertEquals("Hello form", ((Field) document.getForm().get("name")).getValue());
         assertEquals("Hello form", new Form(document).getField("name"));
+    }
+
+    /**
+     * gs-form.pdf (ghostscript pdfmark) holds two text fields, name and city (Paris), and a check
+     * box, agree, each field its own widget, without P: listing, checking and exporting the form
+     * do not recurse into the field itself, and the XFDF it writes fills another copy.
+     */
+    @Test
+    void ownWidgetFieldsAreListedCheckedExportedAndImported() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("gs-form.pdf")));
+        assertArrayEquals(new String[]{"name", "city", "agree"}, form.getFieldNames());
+        assertTrue(form.fillField("agree", true));
+        ByteArrayOutputStream xfdf = new ByteArrayOutputStream();
+        form.exportXfdf(xfdf);
+
+        Form other = new Form(new ByteArrayInputStream(resource("gs-form.pdf")));
+        other.importXfdf(new ByteArrayInputStream(xfdf.toByteArray()));
+        assertEquals("Yes", other.getField("agree"));
+        assertEquals("Paris", other.getField("city"));
+    }
+
+    /** Flattening draws the typed and the stored values into the page and leaves no field on the page or in the form. */
+    @Test
+    void flattenedFormShowsTheValuesAndHoldsNoFields() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("gs-form.pdf")));
+        form.fillField("name", "Alice");
+        form.flattenAllFields();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            String text = new PDFTextStripper().getText(document);
+            assertTrue(text.contains("Alice") && text.contains("Paris"), text);
+            assertEquals(0, document.getPage(0).getAnnotations().size());
+            assertEquals(0, document.getDocumentCatalog().getAcroForm().getFields().size());
+        }
     }
 
     /** gs-two.pdf with an empty text field of the name on its first page, written by another program (PDFBox). */
