@@ -859,14 +859,26 @@ public final  class TextAnnotation extends MarkupAnnotation
 		return ops;
 	}
 
+	/** The appearance form: the icons are drawn from the origin, so its box is the rectangle's size at the origin. */
+	@Override
+	XForm createAppearance(String appearanceState, Annotation annotation) {
+		XForm xForm = super.createAppearance(appearanceState, annotation);
+		xForm.setBBox(new Rectangle(0, 0, annotation.getRect().getWidth(), annotation.getRect().getHeight()));
+		return xForm;
+	}
+
 	@Override
 	protected java.util.List getAppearanceOperators(Annotation.AppearanceParameters parameters, Annotation annotation) {
 		java.util.List<Operator> operators = new ArrayList<>();
 		// This save pairs with the GRestore at the end. Each icon builder keeps its own
 		// GSave/GRestore pairs balanced, so the stack is level again when the list ends.
 		operators.add(new GSave());
-		operators.add(new SetRGBColorStroke(this.getColor().toRgb()));
-		operators.add(new SetRGBColor(this.getColor().toRgb()));
+		// Without a colour (C) the icon builders' own colours stand.
+		if (this.getColor() != null)
+		{
+			operators.add(new SetRGBColorStroke(this.getColor().toRgb()));
+			operators.add(new SetRGBColor(this.getColor().toRgb()));
+		}
 		// icons are drawn on a 20x20 grid; shrink them to fit a smaller rectangle
 		if (annotation.getRect().getWidth() < 20.0 || annotation.getRect().getHeight() < 20.0) {
 			// Both factors are computed whenever either side is under 20, each from its own side.

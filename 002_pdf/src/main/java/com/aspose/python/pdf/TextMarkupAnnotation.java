@@ -16,9 +16,16 @@ public abstract class TextMarkupAnnotation extends MarkupAnnotation
 		super(engineAnnot, document);
 	}
 
+	/** Marks the rectangle: its one region (QuadPoints) has the rectangle's corners, upper left, upper right, lower left, lower right. */
 	protected TextMarkupAnnotation(Page page, Rectangle rect)
 	{
 		super(page, rect);
+		com.aspose.python.pdf.internal.dashing.PdfArray quad = new com.aspose.python.pdf.internal.dashing.PdfArray(getEngineDict());
+		for (double coordinate : new double[] { rect.getLLX(), rect.getURY(), rect.getURX(), rect.getURY(), rect.getLLX(), rect.getLLY(), rect.getURX(), rect.getLLY() })
+		{
+			quad.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(coordinate));
+		}
+		getEngineDict().set("QuadPoints", quad);
 	}
 
 	/** The corners of the marked regions (QuadPoints, four x,y points a region); null when absent. */

@@ -1,0 +1,55 @@
+package com.aspose.python.pdf.facades;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+/** A caller adds annotations to a page with the content editor; a reader finds them drawn. */
+public class PdfContentEditorTest {
+    /** A note without a colour gets its icon drawn in a box at the origin of its appearance. */
+    @Test
+    void textAnnotationWithoutColourIsDrawn() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createText(new java.awt.Rectangle(300, 700, 20, 20), "me", "A note", true, "Note", 1);
+
+        PDAnnotation note = annotations(editor).get(0);
+        PDRectangle box = note.getNormalAppearanceStream().getBBox();
+        assertEquals(0, box.getLowerLeftX());
+        assertEquals(20, box.getWidth());
+    }
+
+    /** A highlight marks its rectangle (QuadPoints) and has an appearance. */
+    @Test
+    void highlightHasQuadPointsAndAppearance() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createMarkup(new java.awt.Rectangle(70, 700, 50, 20), "marked", 0, 1, java.awt.Color.YELLOW);
+
+        PDAnnotation highlight = annotations(editor).get(0);
+        COSArray quad = (COSArray) highlight.getCOSObject().getDictionaryObject(COSName.QUADPOINTS);
+        assertArrayEquals(new float[]{70, 720, 120, 720, 70, 700, 120, 700}, quad.toFloatArray());
+        assertNotNull(highlight.getNormalAppearanceStream());
+    }
+
+    private static List<PDAnnotation> annotations(PdfContentEditor editor) throws IOException {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        editor.save(saved);
+        PDDocument document = Loader.loadPDF(saved.toByteArray());
+        return document.getPage(0).getAnnotations();
+    }
+}
