@@ -4980,16 +4980,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             pageToResize.getContents().add(new GRestore());
 
 
-            // When the content is not scaled (within 0.001), the scale is taken as the page growth
-            // instead. The media box cap below then follows the new page size, not 1.
+            // The media box is scaled as the page grows (the margins and content over the page
+            // size), not as the content is scaled, which m does.
             Rectangle mediaBox = pageToResize.getMediaBox();
 
-            // here we either enforce requested content size or we preserve the one, if no changes were requested...
-
-            if(Math.abs(scaleX - 1) < 0.001)
-                scaleX = newWidth/pageBox.getWidth();
-            if(Math.abs(scaleY - 1) < 0.001)
-                scaleY = newHeight/pageBox.getHeight();
+            scaleX = newWidth/pageBox.getWidth();
+            scaleY = newHeight/pageBox.getHeight();
 
             // the new size never exceeds the scaled media box
             newWidth = MathHelper.min(newWidth, mediaBox.getWidth() * scaleX);

@@ -30,6 +30,19 @@ public class PdfFileEditorTest {
         assertEquals("Page one\r\nPage two", text(rest.toByteArray()));
     }
 
+    /** Content resized to half the page size stays on a page of the same size (page and media box). */
+    @Test
+    void resizedContentsKeepThePageSize() throws IOException {
+        ByteArrayOutputStream resized = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().resizeContentsPct(new ByteArrayInputStream(resource("gs-two.pdf")), resized,
+                new int[]{1}, 50, 50));
+
+        Document original = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        Document document = new Document(new ByteArrayInputStream(resized.toByteArray()));
+        assertEquals(original.getPages().get_Item(1).getRect().toString(), document.getPages().get_Item(1).getRect().toString());
+        assertEquals(original.getPages().get_Item(1).getMediaBox().toString(), document.getPages().get_Item(1).getMediaBox().toString());
+    }
+
     private static String text(byte[] pdf) {
         TextAbsorber absorber = new TextAbsorber();
         absorber.visit(new Document(new ByteArrayInputStream(pdf)));
