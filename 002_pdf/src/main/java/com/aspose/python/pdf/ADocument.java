@@ -1787,6 +1787,7 @@ public abstract class ADocument
     public void setLinearized(boolean value)
     {
         linearized = value;
+        handle.setLinearized(value);
     }
 
     /** Optimizes the document for the web: it is saved linearized. */

@@ -93,6 +93,21 @@ public interface EngineDocument {
 
     void dispose();
 
+    /** The document's objects, as the writers name them. */
+    default com.aspose.python.pdf.internal.xref.XrefRegistry getXref() {
+        return getDocument().getXref();
+    }
+
+    /** Whether a save writes the document linearized (Document.optimize). */
+    default boolean isLinearizable() {
+        return getDocument().isLinearized();
+    }
+
+    /** Whether the document was optimized for the web (Document.optimize), which a linearized save reads. */
+    default boolean isOptimized() {
+        return getDocument().isLinearized();
+    }
+
     /** The document model, as most callers name it. */
     default DocumentHandle getCatalog() {
         return getDocument();

@@ -164,6 +164,11 @@ public interface ContentItem {
         return toNumber();
     }
 
+    /** The indirect object that holds the value (its owner), or null for a direct value. */
+    default PdfObjectRef getParentRef() {
+        return getOwner();
+    }
+
     /** The value the item stands for: the object a reference points to, else the item itself. */
     default ContentItem resolve() {
         return isReference() ? toReference().getValue() : this;

@@ -11,6 +11,12 @@ public interface PdfObjectRef extends ContentItem, PdfCatalog {
 
     void setValue(ContentItem value);
 
+    /** The indirect object that holds the value: the reference's own object. */
+    @Override
+    default PdfObjectRef getParentRef() {
+        return this;
+    }
+
     default int getObjectId() {
         return getObjectNumber();
     }

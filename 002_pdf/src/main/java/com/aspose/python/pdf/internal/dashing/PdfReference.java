@@ -41,8 +41,14 @@ public class PdfReference extends PdfObject implements PdfObjectRef {
         return true;
     }
 
+    /** The number the object is written under: its own, unless the registry has renumbered it. */
     @Override
     public int getObjectNumber() {
+        return getRegistry() == null ? objectNumber : getRegistry().getWrittenNumber(objectNumber);
+    }
+
+    /** The number the reference was made with, which its object is found under in the registry. */
+    public int getNumberAsRead() {
         return objectNumber;
     }
 

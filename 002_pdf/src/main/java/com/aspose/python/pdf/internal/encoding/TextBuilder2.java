@@ -381,6 +381,10 @@ public final class TextBuilder2 {
         return append(Long.toString(value));
     }
 
+    public TextBuilder2 appendLong(long value) {
+        return append(value);
+    }
+
     public TextBuilder2 append(Object value) {
         if (value == null) {
             return this;

@@ -50,6 +50,7 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     private String version;
     private PageTree pageTree;
     private boolean incrementalUpdate;
+    private boolean linearized;
     private String sourcePath;
     private Stream sourceStream;
     private TextProcessingContext textProcessingContext;
@@ -207,6 +208,15 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     public ContentArray getIdArray() {
         ContentItem id = trailer.find("ID");
         return id == null ? null : id.toArray();
+    }
+
+    /** Whether a save writes the document linearized, for fast web view (Document.optimize). */
+    public boolean isLinearized() {
+        return linearized;
+    }
+
+    public void setLinearized(boolean value) {
+        linearized = value;
     }
 
     public boolean isIncrementalUpdate() {
@@ -371,9 +381,42 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
             saveIncrementally(stream);
             return;
         }
+        if (linearized && !isEncrypted()) {
+            saveLinearized(stream);
+            return;
+        }
         PdfWriter writer = new PdfWriter(new PdfOutput(stream));
         writer.setEncryption(getSecurityHandler());
         writer.writeDocument(getVersion(), trailer);
+    }
+
+    /**
+     * Writes the document linearized: it is written as it stands and read back, so that the
+     * linearized writer numbers the objects of the copy anew, in the order of the file it writes,
+     * and this document's objects keep their numbers. Each object of the copy knows its number.
+     */
+    private void saveLinearized(OutputStream stream) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new PdfWriter(new PdfOutput(bytes)).writeDocument(getVersion(), trailer);
+        DocumentHandle copy = open(bytes.toByteArray(), null);
+        copy.linearized = true;
+        XrefRegistry objects = copy.getRegistry();
+        for (Integer number : objects.getObjectNumbers()) {
+            int generation = objects.getGeneration(number);
+            ContentItem value = objects.getObject(number, generation);
+            if (value != null && value.getOwner() == null) {
+                value.setOwner(new com.aspose.python.pdf.internal.dashing.PdfReference(objects, number, generation));
+            }
+        }
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream output = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        new com.aspose.python.pdf.internal.linearization.LinearizedWriter().save(new com.aspose.python.pdf.internal.epub.PdfWriter(output),
+                new com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine(copy), null);
+        try {
+            stream.write(output.toArray());
+            stream.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The references between the document's objects, counted and removed by object number. */

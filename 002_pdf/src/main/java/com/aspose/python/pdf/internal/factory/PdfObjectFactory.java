@@ -402,6 +402,20 @@ public class PdfObjectFactory {
         return createReference(catalog, catalog.getRegistry().nextObjectNumber(), 0, root);
     }
 
+    /** A PDF writer over the stream (the linearized writer's passes). */
+    public static com.aspose.python.pdf.internal.epub.PdfWriter createWriter(com.aspose.python.pdf.internal.ms.System.IO.Stream stream) {
+        return new com.aspose.python.pdf.internal.epub.PdfWriter(stream);
+    }
+
+    public static com.aspose.python.pdf.internal.epub.PdfWriter createMemoryWriter(com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream) {
+        return createWriter(stream);
+    }
+
+    /** What writes a value as it stands in a dictionary, its references under their objects' numbers. */
+    public static com.aspose.python.pdf.internal.serializer.ObjectSerializer createDictionaryValueWriter() {
+        return com.aspose.python.pdf.internal.serializer.ObjectSerializer.getInstance();
+    }
+
     public static ObjectStream createReference(PdfObjectRef reference) {
         return new ObjectStream(reference);
     }

@@ -786,6 +786,10 @@ public final class TypeHelper {
         return toByte(value, code);
     }
 
+    public static byte convertToPrimitive(Object value, int code) {
+        return toByte(value, code);
+    }
+
     public static short castToShort(Object value, int code) {
         return toShort(value, code);
     }

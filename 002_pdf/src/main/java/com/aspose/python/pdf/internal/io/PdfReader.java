@@ -295,7 +295,7 @@ public class PdfReader implements XrefRegistry.Loader, EnginePdfDocument, PdfCat
     }
 
     /** Finds the objects by scanning the file for "n g obj", when the cross-reference data fails. */
-    private void rebuildCrossReferences() {
+    public void rebuildCrossReferences() {
         Map<Integer, Long> offsets = scan();
         PdfDictionary oldTrailer = trailer;
         trailer = new PdfDictionary(registry);

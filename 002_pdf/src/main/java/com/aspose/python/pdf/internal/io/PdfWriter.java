@@ -44,6 +44,19 @@ public class PdfWriter {
         return new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
     }
 
+    /**
+     * A value as the body of indirect object number "object", with its references under the
+     * numbers they have now (not numbered anew): how the linearized writer writes the objects it
+     * has numbered itself.
+     */
+    public static byte[] serialize(ContentItem value, int object) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        PdfWriter writer = new PdfWriter(new PdfOutput(bytes));
+        writer.keepNumbers = true;
+        writer.writeValue(value, object);
+        return bytes.toByteArray();
+    }
+
     public void setEncryption(EncryptionHandler encryption) {
         this.encryption = encryption;
     }

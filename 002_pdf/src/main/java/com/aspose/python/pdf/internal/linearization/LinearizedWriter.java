@@ -3,12 +3,11 @@ package com.aspose.python.pdf.internal.linearization;
 import com.aspose.python.pdf.PdfSaveOptions;
 import com.aspose.python.pdf.SaveOptions;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
-import com.aspose.python.pdf.internal.itemindex.ItemIndex;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.ObjectStream;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
-import com.aspose.python.pdf.internal.dashing.PdfException;
+import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
@@ -36,8 +35,8 @@ import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentNullException2;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.utils.NameTable;
-import com.aspose.python.pdf.internal.compression.DeflaterFactory;
+import com.aspose.python.pdf.internal.helpers.NameTable;
+import com.aspose.python.pdf.internal.filters.DeflaterFactory;
 import com.aspose.python.pdf.internal.globalization.CultureInfo;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
@@ -162,7 +161,7 @@ public class LinearizedWriter extends WriterBase {
         this.writtenObjects = new GenericList<PdfObjectRef>(count / 20);
         this.saveOptions = TypeHelper.cast(options, PdfSaveOptions.class);
         writer.seek(0L, 0);
-        this.pdfVersion = document.getVersion().getValue();
+        this.pdfVersion = document.getVersion();
         this.compressObjects = writer.getSettings().isCompress();
         // For a linearizable, optimized document, the container entry of each object stream is
         // removed from the registry before the layout is computed.
@@ -230,9 +229,10 @@ public class LinearizedWriter extends WriterBase {
         }
     }
 
-    public void finalizePages(ItemIndex index) {
-        for (int i = 1; i <= index.getPageTree().getPages().getCount(); i++) {
-            index.getPageTree().getItem(i).getNode().finish();
+    public void finalizePages(EngineDocument index) {
+        // A page's edits stand in its dictionary already, so finishing a page is loading it.
+        for (int i = 1; i <= index.getPageTree().getCount(); i++) {
+            index.getPageTree().getPage(i).toDictionary();
         }
     }
 
@@ -273,15 +273,8 @@ public class LinearizedWriter extends WriterBase {
         while (trailerKeyIterator.hasNext()) {
             String s = (String) trailerKeyIterator.next();
             if (!"Root".equals(s)) {
-                // The reader setting is turned off only while the Encrypt entry is walked.
-                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefRegistry.class)) {
-                    TypeHelper.cast(documentObjects, XrefRegistry.class).getReader().getSettings().setEnabled(false);
-                }
-
+                // The reader never decrypts the Encrypt dictionary, so it is walked as it is.
                 collectReferences(new ObjectKey(ObjectKey.ObjectKind.TRAILER_KEY, s), catalog.getItem(s));
-                if ("Encrypt".equals(s) && TypeHelper.isInstance(documentObjects, XrefRegistry.class)) {
-                    TypeHelper.cast(documentObjects, XrefRegistry.class).getReader().getSettings().setEnabled(true);
-                }
 
             }
 
@@ -296,9 +289,9 @@ public class LinearizedWriter extends WriterBase {
             boolean include = true;
             // A StructTreeRoot whose Type names something else is left out of the walk.
             if ("StructTreeRoot".equals(s) && value.getDictionary() != null && value.getDictionary().containsKey("Type")) {
-                ContentItem type = value.getDictionary().lookup("Type");
-                if (type.getName() != null) {
-                    include = "StructTreeRoot".equals(type.getName().toString());
+                ContentItem type = value.getDictionary().find("Type");
+                if (type.toName() != null) {
+                    include = "StructTreeRoot".equals(type.toName().getName());
                 }
 
             }
@@ -418,7 +411,7 @@ public class LinearizedWriter extends WriterBase {
             return;
         }
 
-        root.setItem(s, filtered);
+        root.set(s, filtered);
     }
 
     /**
@@ -531,7 +524,7 @@ public class LinearizedWriter extends WriterBase {
         try {
             if (item.getRef() != null) {
                 PdfObjectRef ref = item.getRef();
-                ref.getXref().getObject(ref.getObjectNumber(), ref.getGeneration());
+                ref.getRegistry().getObject(ref.getObjectNumber(), ref.getGeneration());
             }
         } catch (RuntimeException e) {
             LOGGER.log(Level.INFO, "Exception occur", e);
@@ -543,10 +536,10 @@ public class LinearizedWriter extends WriterBase {
             PdfName parentType = null;
             PdfDictionary parent = dict.getItem("Parent").getDictionary();
             if (parent != null && parent.containsKey("Type")) {
-                parentType = parent.getItem("Type").getName();
+                parentType = parent.getItem("Type").toName();
             }
 
-            PdfName type = dict.getItem("Type").getName();
+            PdfName type = dict.getItem("Type").toName();
             if (type != null && parentType != null) {
                 String s = type.getValue();
                 String s1 = parentType.getValue();
@@ -650,7 +643,7 @@ public class LinearizedWriter extends WriterBase {
      * uncompressed.
      */
     private void collectSharedObjects() {
-        IEnumerable entries = documentObjects.getEntries();
+        Iterable entries = documentObjects.getEntries();
         HashDictionary pageRefs = new HashDictionary<Integer, Integer>();
         Iterator pageIterator = getPageObjects().iterator();
         while (pageIterator.hasNext()) {
@@ -678,12 +671,12 @@ public class LinearizedWriter extends WriterBase {
             // missing object raises PdfException.
             if (stream == null) {
                 int streamObjectNumber = documentObjects.getStreamObjectNumber(entry.getObjectStreamNumber());
-                PdfObjectRef streamRef = documentObjects.getObject(streamObjectNumber, 0);
+                PdfObjectRef streamRef = getObjectByNumber(streamObjectNumber, 0);
                 if (streamRef == null) {
                     throw new PdfException("Can't find compressed object");
                 }
 
-                stream = PdfObjectFactory.createObjectStream(streamRef);
+                stream = PdfObjectFactory.createReference(streamRef);
                 documentObjects.addObjectStream(stream);
             }
 
@@ -706,7 +699,7 @@ public class LinearizedWriter extends WriterBase {
             throw new ArgumentNullException2("keyAncestors");
         }
 
-        String s = node.getItem("Type").getName().getValue();
+        String s = node.getItem("Type").toName().getValue();
         if ("Pages".equals(s)) {
             GenericList keys = new GenericList<String>();
 
@@ -718,6 +711,15 @@ public class LinearizedWriter extends WriterBase {
                 }
             }
 
+            // The node's own values go on top of the ones its pages inherit, and leave the node.
+            SimpleDictionary ancestors = (SimpleDictionary) os[0];
+            for (Object key : keys) {
+                if (!ancestors.containsKey(key)) {
+                    ancestors.setItem(key, new GenericList<ContentItem>());
+                }
+                ((GenericList) ancestors.getItem(key)).addItem(node.getItem((String) key));
+            }
+
             ContentArray kids = node.getItem("Kids").getArray();
             int count = kids.size();
 
@@ -726,6 +728,14 @@ public class LinearizedWriter extends WriterBase {
             }
 
             if (keys.size() > 0) {
+                for (Object key : keys) {
+                    GenericList values = (GenericList) ancestors.getItem(key);
+                    values.removeAt(values.size() - 1);
+                    if (values.size() == 0) {
+                        ancestors.removeItemByKey(key);
+                    }
+                    node.remove((String) key);
+                }
                 keys.clear();
             }
 
@@ -948,7 +958,7 @@ public class LinearizedWriter extends WriterBase {
      * Nodes typed neither Pages nor Page are skipped without error.
      */
     public static void collectPages(PdfDictionary node, Object[] os) {
-        String s = node.getItem("Type").getName().getValue();
+        String s = node.getItem("Type").toName().getValue();
         if ("Pages".equals(s)) {
             ContentArray kids = node.getItem("Kids").getArray();
             int count = kids.size();
@@ -1114,7 +1124,8 @@ public class LinearizedWriter extends WriterBase {
     }
 
     PdfObjectRef getObjectByNumber(int objectNumber, int generation) {
-        return documentObjects.getObject(objectNumber, generation);
+        ContentItem value = documentObjects.getObject(objectNumber, generation);
+        return value == null ? null : value.getParentRef();
     }
 
     PdfObjectRef getObjectById(ObjectId id) {
@@ -1132,7 +1143,7 @@ public class LinearizedWriter extends WriterBase {
         ContentItem pageMode = root.getItem("PageMode");
         // Outlines join the first part only when PageMode is UseOutlines and the catalog has
         // Outlines.
-        if (pageMode != null && pageMode.isName() && "UseOutlines".equals(pageMode.getName().getValue()) && root.containsKey("Outlines")) {
+        if (pageMode != null && pageMode.isName() && "UseOutlines".equals(pageMode.toName().getValue()) && root.containsKey("Outlines")) {
             outlinesFirst = true;
         }
 
@@ -1253,9 +1264,9 @@ public class LinearizedWriter extends WriterBase {
         while (firstPageIterator.hasNext()) {
             PdfObjectRef ref = getObjectById((ObjectId) firstPageIterator.next());
             if (ref.getDictionary() != null && ref.getDictionary().containsKey("Type") &&
-                    ref.getDictionary().lookup("Type").getName() != null &&
-                    ("Encoding".equals(ref.getDictionary().lookup("Type").getName().toString()) ||
-                     "Font".equals(ref.getDictionary().lookup("Type").getName().toString()))) {
+                    ref.getDictionary().find("Type").toName() != null &&
+                    ("Encoding".equals(ref.getDictionary().find("Type").toName().getName()) ||
+                     "Font".equals(ref.getDictionary().find("Type").toName().getName()))) {
                 this.firstPageObjects.addItem(ref);
                 continue;
             }
@@ -1459,7 +1470,7 @@ public class LinearizedWriter extends WriterBase {
     private void writeObjectEntry(ContentItem item) {
         int isPage = 0;
         if (item.getDictionary() != null && item.getDictionary().containsKey("Type")) {
-            PdfName type = item.getDictionary().getItem("Type").getName();
+            PdfName type = item.getDictionary().getItem("Type").toName();
             if (type != null && "Page".equals(type.getValue())) {
                 isPage = 1;
             }
@@ -1638,7 +1649,7 @@ public class LinearizedWriter extends WriterBase {
                             }
 
                             stream.reset();
-                            Integer[] members = stream.getObjectNumbers();
+                            int[] members = stream.getObjectNumbers();
                             for (Integer member : members) {
                                 xrefEntries.setItem(Integer.valueOf(member.intValue()), new XrefEntryPlaceholder(2, objectNumber, index));
                                 index++;
@@ -1739,7 +1750,7 @@ public class LinearizedWriter extends WriterBase {
             // Size is added if it is missing, so the loop below always reaches it. In mode 0,
             // /Prev is written right after Size.
             if (!catalog.containsKey("Size")) {
-                catalog.setItem("Size", new PdfNumber(0.0));
+                catalog.set("Size", new PdfNumber(0.0));
             }
 
             Iterator iterator = catalog.getKeys().iterator();
@@ -2001,12 +2012,12 @@ public class LinearizedWriter extends WriterBase {
             beginPass(pass, writer, ss);
             tempFile = ss[0];
             writeHeader();
-            setStream(mainWriter);
+            useMainWriter();
             long position = getPosition();
             recordObjectOffset(linearizedDictNumber);
             // In pass 1 the dictionary holds only "<< >>". In pass 2 it receives the lengths and
             // offsets measured in pass 1.
-            writeString(buildLinearizedDict(pass, linearizedDictNumber, fileLength, hintLength, hintStreamNumber, lastFirstPartObject, mainXrefOffset));
+            writeString(buildLinearizedDict(pass, linearizedDictNumber, fileLength, hintLength, hintStreamNumber, (int) firstPageEnd, mainXrefOffset));
             recordObjectLength(linearizedDictNumber);
             // The linearization dictionary is empty in pass 1 and filled in pass 2. It is padded
             // with spaces to a fixed 150-byte slot so every later offset matches between passes.
@@ -2143,6 +2154,10 @@ public class LinearizedWriter extends WriterBase {
 
                     writeBytes(padding);
                     fileLength = getPosition();
+                    // In pass 2 the main section, and what pass 2 reads of its place, moves by the padding.
+                    mainSectionStart += padding.length;
+                    mainXrefOffset += padding.length;
+                    mainXrefEnd += padding.length;
                 }
 
                 // writeHintStreamObject records the hint stream's offset relative to hintBuffer,

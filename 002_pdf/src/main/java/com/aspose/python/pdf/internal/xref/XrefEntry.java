@@ -85,6 +85,14 @@ public class XrefEntry {
         return streamNumber;
     }
 
+    public int getObjectStreamNumber() {
+        return streamNumber;
+    }
+
+    public void setObjectStreamNumber(int value) {
+        streamNumber = value;
+    }
+
     public int getIndex() {
         return index;
     }

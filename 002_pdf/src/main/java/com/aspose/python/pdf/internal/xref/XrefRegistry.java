@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.xref;
 
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.ObjectStream;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
@@ -37,6 +38,10 @@ public class XrefRegistry implements PdfCatalog {
     private final List<Integer> tempStreams = new ArrayList<Integer>();
     private Object document;
     private FontManager fontManager;
+    /** The numbers objects are written under, by the number they are read under (see renumberObject). */
+    private final Map<Integer, Integer> writtenNumbers = new HashMap<Integer, Integer>();
+    /** The object streams a writer has loaded, by the number of the stream's object. */
+    private final Map<Integer, ObjectStream> objectStreams = new TreeMap<Integer, ObjectStream>();
 
     @Override
     public XrefRegistry getRegistry() {
@@ -78,6 +83,63 @@ public class XrefRegistry implements PdfCatalog {
 
     public XrefEntry getEntry(int objectNumber) {
         return entries.get(objectNumber);
+    }
+
+    /** The entry of the number, when it has the generation; null otherwise. */
+    public XrefEntry getEntry(int objectNumber, int generation) {
+        XrefEntry entry = entries.get(objectNumber);
+        return entry != null && entry.getGeneration() == generation ? entry : null;
+    }
+
+    public void removeEntry(XrefEntry entry) {
+        entries.remove(entry.getObjectNumber());
+    }
+
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    /** Reads the entries anew from the objects found in the file, for a file whose cross-reference data is wrong. */
+    public void rebuildXref() {
+        if (loader instanceof com.aspose.python.pdf.internal.io.PdfReader) {
+            ((com.aspose.python.pdf.internal.io.PdfReader) loader).rebuildCrossReferences();
+        }
+    }
+
+    /**
+     * Gives the object a new number to be written under (the linearized writer numbers objects in
+     * the order it writes them): every reference to it reads the new number from now on, while the
+     * object is still found under the number it was read under.
+     */
+    public void renumberObject(PdfObjectRef reference, int newNumber) {
+        int number = reference instanceof PdfReference ? ((PdfReference) reference).getNumberAsRead() : reference.getObjectNumber();
+        writtenNumbers.put(number, newNumber);
+    }
+
+    /** The number the object read under the number is written under. */
+    public int getWrittenNumber(int objectNumber) {
+        if (writtenNumbers.isEmpty()) {
+            return objectNumber;
+        }
+        Integer number = writtenNumbers.get(objectNumber);
+        return number == null ? objectNumber : number;
+    }
+
+    public ObjectStream getObjectStream(int streamNumber) {
+        return objectStreams.get(streamNumber);
+    }
+
+    public void addObjectStream(ObjectStream stream) {
+        objectStreams.put(stream.getObjectNumber(), stream);
+    }
+
+    public void clearObjectStreams() {
+        objectStreams.clear();
+    }
+
+    /** The number of the object that holds the object stream of the number: the same number. */
+    public int getStreamObjectNumber(int streamNumber) {
+        return streamNumber;
     }
 
     /**
