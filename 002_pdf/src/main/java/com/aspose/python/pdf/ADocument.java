@@ -1236,10 +1236,17 @@ public abstract class ADocument
      * Lays out the paragraphs added to the pages (Page.getParagraphs) into their contents, within each
      * page's region and margins. What does not fit on a page goes onto a new page inserted after it, of
      * the same size and margins, and so on. Laid-out paragraphs leave the pages' collections, so a
-     * paragraph is laid out once; a save lays out what was added since.
+     * paragraph is laid out once; a save lays out what was added since. The tagged content's text
+     * is laid out with them, as marked content, and its structure tree is then written.
      */
     public void processParagraphs()
     {
+        com.aspose.python.pdf.tagged.TaggedContent tagged = taggedContent instanceof com.aspose.python.pdf.tagged.TaggedContent
+                ? (com.aspose.python.pdf.tagged.TaggedContent) taggedContent : null;
+        if (tagged != null)
+        {
+            tagged.preSave();
+        }
         PageCollection pages = getPages();
         for (int i = 1; i <= pages.size(); i++)
         {
@@ -1272,6 +1279,10 @@ public abstract class ADocument
             next.getPageInfo().setMargin(page.getPageInfo().getMargin());
             next.setParagraphs(paragraphs);
             page.setParagraphs(new Paragraphs());
+        }
+        if (tagged != null)
+        {
+            tagged.save();
         }
     }
 

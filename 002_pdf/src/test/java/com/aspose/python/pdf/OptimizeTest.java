@@ -1,7 +1,16 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.tagged.ITaggedContent;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ParagraphElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.SectElement;
 import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureElement;
+import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureTreeRoot;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -56,5 +65,45 @@ public class OptimizeTest {
         }
         created.optimize();
         assertLinearized(save(created), 3);
+    }
+
+    @Test
+    void taggedContentIsSavedWithMarkedContent() throws IOException {
+        Document document = new Document();
+        ITaggedContent tagged = document.getTaggedContent();
+        tagged.setTitle("Issue Title");
+        tagged.setLanguage("en-US");
+        SectElement sect = tagged.createSectElement();
+        tagged.getRootElement().appendChild(sect);
+        HeaderElement h1 = tagged.createHeaderElement(1);
+        h1.setText("Heading One");
+        sect.appendChild(h1);
+        ParagraphElement p = tagged.createParagraphElement();
+        p.setText("Body text.");
+        sect.appendChild(p);
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            assertEquals("en-US", pdf.getDocumentCatalog().getLanguage());
+            PDStructureTreeRoot root = pdf.getDocumentCatalog().getStructureTreeRoot();
+            PDStructureElement sectElement = (PDStructureElement) ((PDStructureElement) root.getKids().get(0)).getKids().get(0);
+            assertEquals("Sect", sectElement.getStructureType());
+            PDStructureElement heading = (PDStructureElement) sectElement.getKids().get(0);
+            PDStructureElement paragraph = (PDStructureElement) sectElement.getKids().get(1);
+            assertEquals("H1", heading.getStructureType());
+            assertEquals(0, heading.getKids().get(0));
+            assertEquals(1, paragraph.getKids().get(0));
+            String content = new String(heading.getPage().getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(content.matches("(?s).*/H1 << /MCID 0 >> BDC.*EMC.*/P << /MCID 1 >> BDC.*EMC.*"), content);
+            // The page's parent tree entry lists the elements by marked-content id.
+            int key = heading.getPage().getStructParents();
+            COSArray nums = root.getCOSObject().getCOSDictionary(COSName.PARENT_TREE).getCOSArray(COSName.NUMS);
+            assertEquals(key, nums.getInt(0));
+            COSArray parents = (COSArray) nums.getObject(1);
+            assertEquals(heading.getCOSObject(), parents.getObject(0));
+            assertEquals(paragraph.getCOSObject(), parents.getObject(1));
+            assertTrue(new PDFTextStripper().getText(pdf).contains("Heading One"));
+            String xmp = new String(pdf.getDocumentCatalog().getMetadata().toByteArray(), StandardCharsets.UTF_8);
+            assertTrue(xmp.contains("Issue Title") && !xmp.contains("Tagged PDF"), xmp);
+            assertTrue(xmp.matches("(?s).*<xmp:CreateDate>\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d</xmp:CreateDate>.*"), xmp);
+        }
     }
 }

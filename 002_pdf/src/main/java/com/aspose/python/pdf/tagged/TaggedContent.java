@@ -338,8 +338,11 @@ public class TaggedContent implements ITaggedContent
     @Override
     public final void setTitle(String data)
     {
-        // The title is set on the document, not in the structure tree.
+        // The title is set on the document, not in the structure tree, and in its XMP dc:title.
         context.getDocument().setTitle(data);
+        com.aspose.python.pdf.internal.xmp2.XmpMetadata xmp = ((com.aspose.python.pdf.ADocument) context.getDocument()).getMetadata().getXmp();
+        xmp.setEntryValue("dc", "http://purl.org/dc/elements/1.1/");
+        xmp.setEntryValue("dc:title", data);
     }
 
     public static Element createDocumentElementInternal(TaggedContext context, ContentItem pdfEngineEntity)

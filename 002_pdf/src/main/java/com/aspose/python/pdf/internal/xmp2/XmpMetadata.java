@@ -73,7 +73,8 @@ public class XmpMetadata implements IDictionary {
 
     public XmpMetadata(DateTime now, PdfFormat a1a2B) {
         XmpDocument packet = new XmpDocument();
-        String timTmp = now.toString("G", CultureInfo.getInvariantCulture());
+        // XMP dates are ISO 8601 (such as 2026-12-16T01:03:06).
+        String timTmp = com.aspose.python.pdf.internal.bitmap.ValueFormatter.formatIsoLocal(now);
         switch (PdfAFormatHelper.getStandardFamily(a1a2B)) {
             case 0:
                 String part = PdfAFormatHelper.getPart(a1a2B);
@@ -91,7 +92,7 @@ public class XmpMetadata implements IDictionary {
     }
 
     public void setDateTime(DateTime now) {
-        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{now.toString("G", CultureInfo.getInvariantCulture())}));
+        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{com.aspose.python.pdf.internal.bitmap.ValueFormatter.formatIsoLocal(now)}));
         loadPacket(packet);
     }
 

@@ -287,7 +287,11 @@ public final class MCRElement extends Element
 			if (TypeHelper.isInstance(getParentElement(), StructureElement.class))
 			{
 				StructureElement element = TypeHelper.asType(getParentElement(), StructureElement.class);
-				if (element.getElementEngine().getEngineDictionary().get("").toArray() != null)
+				// The kids entry is patched where it stands; a new parent gets it when the tree is written.
+				if (element.getElementEngine().getEngineDictionary().get("") == null)
+				{
+				}
+				else if (element.getElementEngine().getEngineDictionary().get("").toArray() != null)
 				{
 					ContentArray kids = element.getElementEngine().getEngineDictionary().get("")
 							.toArray();
