@@ -1180,8 +1180,10 @@ public abstract class ADocument
      * Removes the resources that no content names (RemoveUnusedStreams), makes streams that are the
      * same one object (LinkDuplcateStreams, which also shares the same page contents), and removes
      * the PieceInfo of the catalog and pages (RemovePrivateInfo). Objects nothing refers to are
-     * never written, so RemoveUnusedObjects needs nothing more; the image, font and object
-     * compression options are not applied here.
+     * never written, so RemoveUnusedObjects needs nothing more. CompressImages stores the images
+     * anew as JPEG at the ImageQuality (ImageOptimizer; ResizeImages brings them down to
+     * MaxResolution), UnembedFonts drops the embedded font programs and SubsetFonts keeps of the
+     * embedded fonts only the glyphs the text uses. CompressObjects is not applied here.
      */
     public void optimizeResources(com.aspose.python.pdf.optimization.OptimizationOptions options)
     {
@@ -1200,6 +1202,27 @@ public abstract class ADocument
         if (options.getLinkDuplcateStreams() || options.getAllowReusePageContent())
         {
             com.aspose.python.pdf.internal.engine.ResourceOptimizer.linkDuplicateStreams(handle);
+        }
+        com.aspose.python.pdf.optimization.ImageCompressionOptions images = options.getImageCompressionOptions();
+        if (images.isCompressImages())
+        {
+            com.aspose.python.pdf.internal.imageoptimization.ImageOptimizer optimizer = new com.aspose.python.pdf.internal.imageoptimization.ImageOptimizer();
+            optimizer.setJpegQuality(images.getImageQuality());
+            optimizer.setDownsampleEnabled(images.getResizeImages());
+            optimizer.setResolution(images.getMaxResolution());
+            optimizer.setEncodingType(images.getEncoding());
+            optimizer.optimizeDocument((IDocument) this);
+        }
+        if (options.getUnembedFonts())
+        {
+            for (Font font : com.aspose.python.pdf.internal.fontcleanup.FontNames.getFontCollector((IDocument) this).collectFonts())
+            {
+                font.getIPdfFont().setLoaded(false);
+            }
+        }
+        else if (options.getSubsetFonts())
+        {
+            com.aspose.python.pdf.internal.fontcleanup.FontNames.getSubsetter((IDocument) this).subset(FontSubsetStrategy.SubsetEmbeddedFontsOnly);
         }
     }
 

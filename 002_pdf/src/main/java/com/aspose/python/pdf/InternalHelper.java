@@ -426,11 +426,12 @@ public final class InternalHelper
      * quality and colour type they name, JPEG when convertToJpeg), so the stream is stored as it
      * is, under the same name. Every caller passes false for the flag; what true would change is not told.
      */
-    public static void replaceImage(XImageCollection images, int index, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream,
+    public static com.aspose.python.pdf.internal.dashing.PdfObjectRef replaceImage(XImageCollection images, int index, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream,
             int quality, boolean flag, ImageFilterType filter, byte colorType, boolean convertToJpeg)
     {
         stream.setPosition(0L);
         images.replace(index, stream);
+        return getImageObject(images.get_Item(index));
     }
 
     /** Drops the page's transparency group (its Group entry). */
@@ -470,6 +471,139 @@ public final class InternalHelper
             return result;
         }
         return new String[] { filter.toName().getValue() };
+    }
+
+    /** The names in the image's ColorSpace: the name, or the names of the array (Indexed, its base...); empty when it has none. */
+    public static String[] getColorSpaceNames(XImage image)
+    {
+        ContentItem space = image.getEngineImg().getDictionary().find("ColorSpace");
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        if (space != null && space.isArray())
+        {
+            for (ContentItem item : space.toArray())
+            {
+                if (item.isName())
+                {
+                    names.add(item.toName().getName());
+                }
+            }
+        }
+        else if (space != null && space.isName())
+        {
+            names.add(space.toName().getName());
+        }
+        return names.toArray(new String[0]);
+    }
+
+    /** The image written in the type given and read back. */
+    public static com.aspose.python.pdf.internal.drawing2.RasterImage convertImage(XImage image, ImageType type)
+    {
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream data = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        saveImageAs(image, data, type);
+        return com.aspose.python.pdf.internal.drawing2.RasterImage.openFile(data);
+    }
+
+    /** What the new image objects of the resources are made in: their dictionary, with its document's objects. */
+    public static com.aspose.python.pdf.internal.dashing.PdfCatalog getEngineDocument(Resources resources)
+    {
+        return resources.getEngineDict();
+    }
+
+    /**
+     * A new image XObject of the image, JPEG coded (DCTDecode) at the quality it carries: 8-bit RGB
+     * (gray for a gray image), with its transparency as a Flate coded soft mask.
+     */
+    public static com.aspose.python.pdf.internal.dashing.PdfStream createImageStream(com.aspose.python.pdf.internal.apsconvert.ResampledImage image,
+            com.aspose.python.pdf.internal.dashing.PdfCatalog catalog)
+    {
+        java.awt.image.BufferedImage picture = toBitmap(image.getImage()).getBufferedImage();
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        boolean gray = picture.getColorModel().getNumColorComponents() == 1;
+        java.awt.image.BufferedImage colours = new java.awt.image.BufferedImage(width, height,
+                gray ? java.awt.image.BufferedImage.TYPE_BYTE_GRAY : java.awt.image.BufferedImage.TYPE_INT_RGB);
+        byte[] alpha = picture.getColorModel().hasAlpha() ? new byte[width * height] : null;
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int argb = picture.getRGB(x, y);
+                colours.setRGB(x, y, argb | 0xFF000000);
+                if (alpha != null)
+                {
+                    alpha[y * width + x] = (byte) (argb >>> 24);
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageWriter writer = javax.imageio.ImageIO.getImageWritersByFormatName("jpeg").next();
+        try (javax.imageio.stream.ImageOutputStream output = javax.imageio.ImageIO.createImageOutputStream(jpeg))
+        {
+            javax.imageio.ImageWriteParam parameters = writer.getDefaultWriteParam();
+            parameters.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            parameters.setCompressionQuality(image.getQuality() / 100f);
+            writer.setOutput(output);
+            writer.write(null, new javax.imageio.IIOImage(colours, null, null), parameters);
+        }
+        catch (java.io.IOException e)
+        {
+            throw new java.io.UncheckedIOException(e);
+        }
+        finally
+        {
+            writer.dispose();
+        }
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = newImageStream(catalog, width, height, 8, gray ? "DeviceGray" : "DeviceRGB");
+        stream.setRawData(jpeg.toByteArray());
+        stream.set("Filter", new com.aspose.python.pdf.internal.dashing.PdfName2("DCTDecode"));
+        if (alpha != null)
+        {
+            com.aspose.python.pdf.internal.dashing.PdfStream mask = newImageStream(catalog, width, height, 8, "DeviceGray");
+            mask.setData(alpha, true);
+            stream.set("SMask", catalog.getRegistry().add(mask));
+        }
+        return stream;
+    }
+
+    /** A new 1-bit DeviceGray image XObject of the two-colour image (white where a pixel is light), Flate coded. */
+    public static com.aspose.python.pdf.internal.dashing.PdfStream createMonochromeImageStream(com.aspose.python.pdf.internal.drawing2.BitmapImage image,
+            com.aspose.python.pdf.internal.dashing.PdfCatalog catalog)
+    {
+        java.awt.image.BufferedImage picture = image.getBufferedImage();
+        int rowLength = (picture.getWidth() + 7) / 8;
+        byte[] samples = new byte[rowLength * picture.getHeight()];
+        for (int y = 0; y < picture.getHeight(); y++)
+        {
+            for (int x = 0; x < picture.getWidth(); x++)
+            {
+                if ((picture.getRGB(x, y) & 0xFF) >= 128)
+                {
+                    samples[y * rowLength + x / 8] |= (byte) (0x80 >> (x % 8));
+                }
+            }
+        }
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = newImageStream(catalog, picture.getWidth(), picture.getHeight(), 1, "DeviceGray");
+        stream.setData(samples, true);
+        return stream;
+    }
+
+    private static com.aspose.python.pdf.internal.dashing.PdfStream newImageStream(com.aspose.python.pdf.internal.dashing.PdfCatalog catalog,
+            int width, int height, int bits, String colorSpace)
+    {
+        com.aspose.python.pdf.internal.dashing.PdfStream stream = new com.aspose.python.pdf.internal.dashing.PdfStream(catalog);
+        stream.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("XObject"));
+        stream.set("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Image"));
+        stream.set("Width", new com.aspose.python.pdf.internal.dashing.PdfNumber(width));
+        stream.set("Height", new com.aspose.python.pdf.internal.dashing.PdfNumber(height));
+        stream.set("BitsPerComponent", new com.aspose.python.pdf.internal.dashing.PdfNumber(bits));
+        stream.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2(colorSpace));
+        return stream;
+    }
+
+    private static com.aspose.python.pdf.internal.drawing2.BitmapImage toBitmap(com.aspose.python.pdf.internal.drawing2.RasterImage image)
+    {
+        return image instanceof com.aspose.python.pdf.internal.drawing2.BitmapImage
+                ? (com.aspose.python.pdf.internal.drawing2.BitmapImage) image : new com.aspose.python.pdf.internal.drawing2.BitmapImage(image);
     }
 
     /** The image drawn at the resolution and in the type given, read back as a bitmap. */

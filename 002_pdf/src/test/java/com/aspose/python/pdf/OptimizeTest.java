@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.optimization.OptimizationOptions;
 import com.aspose.python.pdf.tagged.ITaggedContent;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ParagraphElement;
@@ -8,11 +9,15 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureElement;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureTreeRoot;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -104,6 +109,47 @@ public class OptimizeTest {
             String xmp = new String(pdf.getDocumentCatalog().getMetadata().toByteArray(), StandardCharsets.UTF_8);
             assertTrue(xmp.contains("Issue Title") && !xmp.contains("Tagged PDF"), xmp);
             assertTrue(xmp.matches("(?s).*<xmp:CreateDate>\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d</xmp:CreateDate>.*"), xmp);
+        }
+    }
+
+    @Test
+    void optimizeResourcesCompressesImagesAndUnembedsFonts() throws IOException {
+        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setRGB(x, y, (x << 16) | (y << 8) | random.nextInt(64));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        Document created = new Document();
+        Image image = new Image();
+        image.setImageStream(new ByteArrayInputStream(png.toByteArray()));
+        created.getPages().add().getParagraphs().add(image);
+        byte[] before = save(created);
+        Document document = new Document(before);
+        OptimizationOptions options = new OptimizationOptions();
+        options.getImageCompressionOptions().setCompressImages(true);
+        options.getImageCompressionOptions().setImageQuality(50);
+        document.optimizeResources(options);
+        byte[] after = save(document);
+        assertTrue(after.length * 4 < before.length, before.length + " -> " + after.length);
+        try (PDDocument pdf = Loader.loadPDF(after)) {
+            PDImageXObject compressed = (PDImageXObject) pdf.getPage(0).getResources().getXObject(
+                    pdf.getPage(0).getResources().getXObjectNames().iterator().next());
+            assertEquals("jpg", compressed.getSuffix());
+            assertEquals(200, compressed.getImage().getWidth());
+        }
+
+        Document lo = new Document(resource("lo-three.pdf"));
+        options = new OptimizationOptions();
+        options.setUnembedFonts(true);
+        lo.optimizeResources(options);
+        try (PDDocument pdf = Loader.loadPDF(save(lo))) {
+            PDFont font = pdf.getPage(0).getResources().getFont(pdf.getPage(0).getResources().getFontNames().iterator().next());
+            assertTrue(!font.isEmbedded());
+            assertTrue(new PDFTextStripper().getText(pdf).length() > 0);
         }
     }
 }

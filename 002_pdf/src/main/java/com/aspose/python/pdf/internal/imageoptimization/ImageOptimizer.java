@@ -15,15 +15,14 @@ import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.ResampledImage;
 import com.aspose.python.pdf.internal.bitio.ImageEncoder;
 import com.aspose.python.pdf.internal.cache.SimpleDictionary;
-import com.aspose.python.pdf.internal.dashing.Font2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.PdfReference;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfEmptyObject;
-import com.aspose.python.pdf.internal.dashing.PdfFontName;
+import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
-import com.aspose.python.pdf.internal.decoding.NativeDecoder;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
@@ -149,8 +148,8 @@ public class ImageOptimizer {
 
         ByteCopier.copy(resData2, 0, resData.getScan0(), resData2.length);
 
-        res.hasNextSample(resData);
-        src.hasNextSample(srcData);
+        res.releaseRegion(resData);
+        src.releaseRegion(srcData);
 
         return res;
     }
@@ -158,7 +157,7 @@ public class ImageOptimizer {
     private BitmapImage resampleBitmap(BitmapImage src, int width, int height) {
         BitmapImage dst = null;
         dst = new BitmapImage(width, height);
-        Graphics2 g = Graphics2.fromImage(dst);
+        Graphics2 g = Graphics2.create(dst);
         g.setAntiAlias(4);
         g.drawImage(src, 0.0F, 0.0F, width, height);
 
@@ -231,8 +230,8 @@ public class ImageOptimizer {
         for (int i = 1; i <= resources.getImages().size(); i++) {
             XImage img = resources.getImages().get_Item(i);
 
-            PdfObjectRef imgRef = InternalHelper.getImageReference(img);
-            if (InternalHelper.getImageFilter(img) != toImageFilterType()) {
+            PdfObjectRef imgRef = InternalHelper.getImageObject(img);
+            if (img.getFilterType() != toImageFilterType()) {
                 MemoryStream ms = new MemoryStream();
                 img.save(ms.toOutputStream(), ImageType.getBmp());
                 ms.setPosition(0);
@@ -240,7 +239,7 @@ public class ImageOptimizer {
                 // When the replacement gets a new object number, an empty indirect object is built
                 // under the old number.
                 if (InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false).getObjectId()
-                        != InternalHelper.getImageReference(img).getObjectId()) {
+                        != InternalHelper.getImageObject(img).getObjectId()) {
                     new PdfReference(TypeHelper.cast(imgRef, PdfCatalog.class), imgRef.getObjectId(), 0, new PdfEmptyObject());
                 }
             }
@@ -268,10 +267,10 @@ public class ImageOptimizer {
                         continue;
                     }
 
-                    if (InternalHelper.getImageObject(image).getFilter() != null) {
-                        PdfFontName fontName = InternalHelper.getImageObject(image).getFilter().toName();
+                    if (image.getEngineImg().get("Filter") != null) {
+                        PdfName fontName = image.getEngineImg().get("Filter").toName();
                         if (fontName != null && ("CCITTFaxDecode".equals(fontName.getName()) || "JBIG2Decode".equals(fontName.getName()))
-                                || TypeHelper.isInstance(InternalHelper.getImageObject(image).getDecoder(), NativeDecoder.class)) {
+                                || !InternalHelper.isSupported(image)) {
                             continue;
                         }
                     }
@@ -280,7 +279,7 @@ public class ImageOptimizer {
                 PdfObjectRef iref = imgRef;
 
                 if (processedById.containsKey(iref.getObjectId())) {
-                    resourcesDict.setValue(imgResName, TypeHelper.cast(processedById.getItem(iref.getObjectId()), PdfObjectRef.class));
+                    resourcesDict.set(imgResName, TypeHelper.cast(processedById.getItem(iref.getObjectId()), PdfObjectRef.class));
                 } else if (!replacedById.containsKey(iref.getObjectId())) {
                     ResampledImage resampled = new ResampledImage();
 
@@ -288,7 +287,7 @@ public class ImageOptimizer {
 
                     BitmapImage bmp;
 
-                    Font2 oImg;
+                    PdfStream oImg;
 
                     // Images with transparency are converted through PNG and are never
                     // downsampled.
@@ -296,7 +295,7 @@ public class ImageOptimizer {
                         resampled.setImage(InternalHelper.convertImage(image, ImageType.getPng()));
                         oImg = InternalHelper.createImageStream(resampled, InternalHelper.getEngineDocument(resources));
                     } else {
-                        BitmapImage srcb = InternalHelper.getBitmap(image);
+                        BitmapImage srcb = image.getImage();
 
                         resampled.setImage(srcb);
 
@@ -332,16 +331,16 @@ public class ImageOptimizer {
 
                     // The new stream is kept only when its data is shorter than the original;
                     // otherwise nothing is recorded and the original stays in place.
-                    if (oImg.getData().getLength() < image.getEngineImg().getData().getLength()) {
-                        PdfObjectRef newRef = PdfObjectFactory.create(TypeHelper.cast(InternalHelper.getResourcesDictionary(resources), PdfCatalog.class),
+                    if (oImg.getRawData().length < image.getEngineImg().getRawData().length) {
+                        PdfObjectRef newRef = PdfObjectFactory.createIndirectObject(TypeHelper.cast(InternalHelper.getResourcesDictionary(resources), PdfCatalog.class),
                                 TypeHelper.cast(InternalHelper.getResourcesDictionary(resources), PdfCatalog.class).getRegistry().getNextObjectNumber(), 0,
                                 oImg);
                         // The new object takes the next free number from the registry and carries
                         // the resource name as its Name entry.
-                        newRef.toStream().setValue("Name", new PdfName2(imgResName));
-                        resourcesDict.setValue(imgResName, newRef);
+                        newRef.toStream().set("Name", new PdfName2(imgResName));
+                        resourcesDict.set(imgResName, newRef);
 
-                        InternalHelper.invalidateImages(resources);
+                        resources.clearImagesCache();
 
                         processedById.setItem(iref.getObjectId(), newRef);
                         replacedById.setItem(newRef.getObjectId(), iref);
@@ -368,8 +367,8 @@ public class ImageOptimizer {
             // UserUnit of 2 gives 2/72, meaning one unit is 1/36 inch.
             pointSize = 1 / 72.0;
 
-            if (page.getEnginePage().getPageObject().getUserUnit() != null) {
-                pointSize = page.getEnginePage().getPageObject().getUserUnit().toNumber().getValue() / 72.0;
+            if (page.getEngineDict().find("UserUnit") != null) {
+                pointSize = page.getEngineDict().find("UserUnit").toNumber().getValue() / 72.0;
             }
 
             optimizeImages(page.getContents(), page.getResources());
