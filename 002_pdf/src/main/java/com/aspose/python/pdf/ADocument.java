@@ -1180,8 +1180,10 @@ public abstract class ADocument
      * Removes the resources that no content names (RemoveUnusedStreams), makes streams that are the
      * same one object (LinkDuplcateStreams, which also shares the same page contents), and removes
      * the PieceInfo of the catalog and pages (RemovePrivateInfo). Objects nothing refers to are
-     * never written, so RemoveUnusedObjects needs nothing more; the image, font and object
-     * compression options are not applied here.
+     * never written, so RemoveUnusedObjects needs nothing more. CompressImages stores the images
+     * anew as JPEG at the ImageQuality (ImageOptimizer; ResizeImages brings them down to
+     * MaxResolution), UnembedFonts drops the embedded font programs and SubsetFonts keeps of the
+     * embedded fonts only the glyphs the text uses. CompressObjects is not applied here.
      */
     public void optimizeResources(com.aspose.python.pdf.optimization.OptimizationOptions options)
     {
@@ -1200,6 +1202,27 @@ public abstract class ADocument
         if (options.getLinkDuplcateStreams() || options.getAllowReusePageContent())
         {
             com.aspose.python.pdf.internal.engine.ResourceOptimizer.linkDuplicateStreams(handle);
+        }
+        com.aspose.python.pdf.optimization.ImageCompressionOptions images = options.getImageCompressionOptions();
+        if (images.isCompressImages())
+        {
+            com.aspose.python.pdf.internal.imageoptimization.ImageOptimizer optimizer = new com.aspose.python.pdf.internal.imageoptimization.ImageOptimizer();
+            optimizer.setJpegQuality(images.getImageQuality());
+            optimizer.setDownsampleEnabled(images.getResizeImages());
+            optimizer.setResolution(images.getMaxResolution());
+            optimizer.setEncodingType(images.getEncoding());
+            optimizer.optimizeDocument((IDocument) this);
+        }
+        if (options.getUnembedFonts())
+        {
+            for (Font font : com.aspose.python.pdf.internal.fontcleanup.FontNames.getFontCollector((IDocument) this).collectFonts())
+            {
+                font.getIPdfFont().setLoaded(false);
+            }
+        }
+        else if (options.getSubsetFonts())
+        {
+            com.aspose.python.pdf.internal.fontcleanup.FontNames.getSubsetter((IDocument) this).subset(FontSubsetStrategy.SubsetEmbeddedFontsOnly);
         }
     }
 
@@ -1236,10 +1259,17 @@ public abstract class ADocument
      * Lays out the paragraphs added to the pages (Page.getParagraphs) into their contents, within each
      * page's region and margins. What does not fit on a page goes onto a new page inserted after it, of
      * the same size and margins, and so on. Laid-out paragraphs leave the pages' collections, so a
-     * paragraph is laid out once; a save lays out what was added since.
+     * paragraph is laid out once; a save lays out what was added since. The tagged content's text
+     * is laid out with them, as marked content, and its structure tree is then written.
      */
     public void processParagraphs()
     {
+        com.aspose.python.pdf.tagged.TaggedContent tagged = taggedContent instanceof com.aspose.python.pdf.tagged.TaggedContent
+                ? (com.aspose.python.pdf.tagged.TaggedContent) taggedContent : null;
+        if (tagged != null)
+        {
+            tagged.preSave();
+        }
         PageCollection pages = getPages();
         for (int i = 1; i <= pages.size(); i++)
         {
@@ -1272,6 +1302,10 @@ public abstract class ADocument
             next.getPageInfo().setMargin(page.getPageInfo().getMargin());
             next.setParagraphs(paragraphs);
             page.setParagraphs(new Paragraphs());
+        }
+        if (tagged != null)
+        {
+            tagged.save();
         }
     }
 
@@ -1787,6 +1821,7 @@ public abstract class ADocument
     public void setLinearized(boolean value)
     {
         linearized = value;
+        handle.setLinearized(value);
     }
 
     /** Optimizes the document for the web: it is saved linearized. */

@@ -1,0 +1,155 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.optimization.OptimizationOptions;
+import com.aspose.python.pdf.tagged.ITaggedContent;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.HeaderElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.ParagraphElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.grouping.SectElement;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.font.PDFont;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureElement;
+import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDStructureTreeRoot;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller optimizes a document for the web, shrinks its resources, and saves its tags (issue 21). */
+public class OptimizeTest {
+    private static byte[] save(Document document) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return out.toByteArray();
+    }
+
+    private static long entry(String dictionary, String key) {
+        Matcher m = Pattern.compile("/" + key + " \\[? ?(\\d+)").matcher(dictionary);
+        assertTrue(m.find(), key);
+        return Long.parseLong(m.group(1));
+    }
+
+    /** The first object is the linearization dictionary: the file's length, its pages, the hint stream's place. */
+    private static void assertLinearized(byte[] data, int pages) throws IOException {
+        String text = new String(data, StandardCharsets.ISO_8859_1);
+        Matcher first = Pattern.compile("^%PDF-1\\.\\d\\s+%\\S+\\s+\\d+ 0 obj\\s*<<([^>]*)>>").matcher(text);
+        assertTrue(first.find());
+        String dictionary = first.group(1);
+        assertTrue(dictionary.contains("/Linearized 1"));
+        assertEquals(data.length, entry(dictionary, "L"));
+        assertEquals(pages, entry(dictionary, "N"));
+        String hint = text.substring((int) entry(dictionary, "H"));
+        assertTrue(hint.matches("(?s)^\\d+ 0 obj\\s*<<[^>]*/S \\d+.*?stream.*"), "hint stream");
+        try (PDDocument copy = Loader.loadPDF(data)) {
+            assertEquals(pages, copy.getNumberOfPages());
+        }
+    }
+
+    @Test
+    void optimizedDocumentIsSavedLinearized() throws IOException {
+        // A page tree whose Pages node holds what the pages inherit.
+        Document lo = new Document(resource("lo-three.pdf"));
+        lo.optimize();
+        assertLinearized(save(lo), 3);
+        Document created = new Document();
+        for (int i = 0; i < 3; i++) {
+            created.getPages().add();
+        }
+        created.optimize();
+        assertLinearized(save(created), 3);
+    }
+
+    @Test
+    void taggedContentIsSavedWithMarkedContent() throws IOException {
+        Document document = new Document();
+        ITaggedContent tagged = document.getTaggedContent();
+        tagged.setTitle("Issue Title");
+        tagged.setLanguage("en-US");
+        SectElement sect = tagged.createSectElement();
+        tagged.getRootElement().appendChild(sect);
+        HeaderElement h1 = tagged.createHeaderElement(1);
+        h1.setText("Heading One");
+        sect.appendChild(h1);
+        ParagraphElement p = tagged.createParagraphElement();
+        p.setText("Body text.");
+        sect.appendChild(p);
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            assertEquals("en-US", pdf.getDocumentCatalog().getLanguage());
+            PDStructureTreeRoot root = pdf.getDocumentCatalog().getStructureTreeRoot();
+            PDStructureElement sectElement = (PDStructureElement) ((PDStructureElement) root.getKids().get(0)).getKids().get(0);
+            assertEquals("Sect", sectElement.getStructureType());
+            PDStructureElement heading = (PDStructureElement) sectElement.getKids().get(0);
+            PDStructureElement paragraph = (PDStructureElement) sectElement.getKids().get(1);
+            assertEquals("H1", heading.getStructureType());
+            assertEquals(0, heading.getKids().get(0));
+            assertEquals(1, paragraph.getKids().get(0));
+            String content = new String(heading.getPage().getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(content.matches("(?s).*/H1 << /MCID 0 >> BDC.*EMC.*/P << /MCID 1 >> BDC.*EMC.*"), content);
+            // The page's parent tree entry lists the elements by marked-content id.
+            int key = heading.getPage().getStructParents();
+            COSArray nums = root.getCOSObject().getCOSDictionary(COSName.PARENT_TREE).getCOSArray(COSName.NUMS);
+            assertEquals(key, nums.getInt(0));
+            COSArray parents = (COSArray) nums.getObject(1);
+            assertEquals(heading.getCOSObject(), parents.getObject(0));
+            assertEquals(paragraph.getCOSObject(), parents.getObject(1));
+            assertTrue(new PDFTextStripper().getText(pdf).contains("Heading One"));
+            String xmp = new String(pdf.getDocumentCatalog().getMetadata().toByteArray(), StandardCharsets.UTF_8);
+            assertTrue(xmp.contains("Issue Title") && !xmp.contains("Tagged PDF"), xmp);
+            assertTrue(xmp.matches("(?s).*<xmp:CreateDate>\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d</xmp:CreateDate>.*"), xmp);
+        }
+    }
+
+    @Test
+    void optimizeResourcesCompressesImagesAndUnembedsFonts() throws IOException {
+        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(1);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                picture.setRGB(x, y, (x << 16) | (y << 8) | random.nextInt(64));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        Document created = new Document();
+        Image image = new Image();
+        image.setImageStream(new ByteArrayInputStream(png.toByteArray()));
+        created.getPages().add().getParagraphs().add(image);
+        byte[] before = save(created);
+        Document document = new Document(before);
+        OptimizationOptions options = new OptimizationOptions();
+        options.getImageCompressionOptions().setCompressImages(true);
+        options.getImageCompressionOptions().setImageQuality(50);
+        document.optimizeResources(options);
+        byte[] after = save(document);
+        assertTrue(after.length * 4 < before.length, before.length + " -> " + after.length);
+        try (PDDocument pdf = Loader.loadPDF(after)) {
+            PDImageXObject compressed = (PDImageXObject) pdf.getPage(0).getResources().getXObject(
+                    pdf.getPage(0).getResources().getXObjectNames().iterator().next());
+            assertEquals("jpg", compressed.getSuffix());
+            assertEquals(200, compressed.getImage().getWidth());
+        }
+
+        Document lo = new Document(resource("lo-three.pdf"));
+        options = new OptimizationOptions();
+        options.setUnembedFonts(true);
+        lo.optimizeResources(options);
+        try (PDDocument pdf = Loader.loadPDF(save(lo))) {
+            PDFont font = pdf.getPage(0).getResources().getFont(pdf.getPage(0).getResources().getFontNames().iterator().next());
+            assertTrue(!font.isEmbedded());
+            assertTrue(new PDFTextStripper().getText(pdf).length() > 0);
+        }
+    }
+}
