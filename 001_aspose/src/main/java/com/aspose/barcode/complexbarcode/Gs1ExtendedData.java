@@ -10,6 +10,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.YearMonth;
 import java.util.Objects;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -387,9 +388,12 @@ public class Gs1ExtendedData {
             try {
                 String dateSubString = StringHelper.substringRange(data, startIndex, dateFormatString[dateFormat.getValue()].length());
                 // Only yyMMddHH carries an hour. Date-only patterns are parsed as LocalDate and
-                // set to midnight, because LocalDateTime.parse requires a time.
+                // set to midnight, because LocalDateTime.parse requires a time; MMyy has no day
+                // and gives the month's first.
                 if (dateFormatString[dateFormat.getValue()].equals(dateFormatString[4])) {
                     parsedDate = LocalDateTime.parse(dateSubString, formatter);
+                } else if (dateFormat == HibcLicDateFormat.MMYY) {
+                    parsedDate = YearMonth.parse(dateSubString, formatter).atDay(1).atStartOfDay();
                 } else {
                     parsedDate = LocalDate.parse(dateSubString, formatter).atStartOfDay();
                 }

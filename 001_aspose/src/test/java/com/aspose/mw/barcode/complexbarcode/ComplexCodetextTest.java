@@ -95,6 +95,16 @@ class ComplexCodetextTest {
     }
 
     @Test
+    void hibcLicMonthYearExpiryDecodes() throws Exception {
+        // Expiry format 1 is MMYY, with no day: it reads as the month's first day.
+        MwHIBCLICSecondaryAndAdditionalDataCodetext<?> decoded =
+            (MwHIBCLICSecondaryAndAdditionalDataCodetext<?>) MwComplexCodetextReader.tryDecodeHIBCLIC("+$$0327LOT42LH");
+        assertEquals("2027-03-01T00:00:00", decoded.getData().getExpiryDate());
+        assertEquals("LOT42", decoded.getData().getLotNumber());
+        assertEquals("+$$0327LOT42LH", decoded.getConstructedCodetext());
+    }
+
+    @Test
     void maxiCodeMode2DecodesToTheSameFields() throws Exception {
         MwMaxiCodeCodetextMode2 codetext = new MwMaxiCodeCodetextMode2();
         codetext.setPostalCode("524032140");

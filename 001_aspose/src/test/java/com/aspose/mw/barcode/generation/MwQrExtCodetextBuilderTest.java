@@ -61,4 +61,16 @@ class MwQrExtCodetextBuilderTest
         // Symbology modifier 3: FNC1 in first position, no ECI.
         assertEquals(3, read.getSymbologyModifier());
     }
+
+    @Test
+    void eciSegmentCarriesAllItsBytes() throws Exception
+    {
+        // UTF-8 (ECI 26): "Grüße €5" is 8 characters and 12 bytes.
+        MwQrExtCodetextBuilder builder = new MwQrExtCodetextBuilder();
+        builder.addECICodetext(26, "Grüße €5");
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(EncodeTypes.QR.getIndex(), builder.getExtendedCodetext());
+        generator.getParameters().getBarcode().getQR().setEncodeMode(QREncodeMode.EXTENDED.getValue());
+        generator.getParameters().getBarcode().getXDimension().setPixels(4);
+        assertEquals("Grüße €5", decodeModules(ImageIO.read(new ByteArrayInputStream(generator.generateBarCodeImageBytes(3)))).getText());
+    }
 }

@@ -178,6 +178,18 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void timedReadStopsItsClock() throws Exception
+    {
+        // A time limit runs a non-daemon ticker thread; left running, it keeps the JVM from exiting.
+        MwBarCodeReader reader = new MwBarCodeReader(generate(6, "Hello128"), null);
+        reader.setTimeout(7000);
+        assertEquals(1, reader.readBarCodes().length);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                assertTrue(!frame.getClassName().endsWith("TickClock$Ticker"), "the ticker still runs");
+    }
+
+    @Test
     void blankImageGivesNothing() throws Exception
     {
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

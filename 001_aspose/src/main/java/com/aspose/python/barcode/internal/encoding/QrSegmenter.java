@@ -353,7 +353,8 @@ public class QrSegmenter
 				StringBuilder dataStringBuilder = new StringBuilder();
 				for (byte b : encodedBytes)
 				{
-					dataStringBuilder.append((char)b);
+					// The byte's low eight bits: a sign-extended char would be read as another mode.
+					dataStringBuilder.append((char)(b & 0xFF));
 				}
 
 				segments.set(i, new QrSegment(

@@ -229,6 +229,7 @@ public class BarcodeReader
 		finally
 		{
 			activeRun = null;
+			imageDecoder.close();
 		}
 
 		return this.results;
