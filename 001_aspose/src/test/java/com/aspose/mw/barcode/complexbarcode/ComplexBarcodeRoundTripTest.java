@@ -288,7 +288,7 @@ class ComplexBarcodeRoundTripTest {
             read(generate(EncodeTypes.MAXI_CODE, maxiCode.getExtendedCodetext(), MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
     }
 
-    /** Mailmark, DotCode and Han Xin lack their specification tables: the entry refuses them. */
+    /** DotCode and Han Xin lack their specification tables: the entry refuses them; a Mailmark complex code text generates. */
     @Test
     void symbologiesWithoutTablesAreRefused() throws Exception {
         MwDotCodeExtCodetextBuilder dotCode = new MwDotCodeExtCodetextBuilder();
@@ -305,10 +305,10 @@ class ComplexBarcodeRoundTripTest {
 
         MwBarcodeException[] refused = {
             assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.DOT_CODE, dotCode.getExtendedCodetext(), 5)),
-            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.HAN_XIN, hanXin.getExtendedCodetext(), 5)),
-            assertThrows(MwBarcodeException.class, () -> generate(mailmark))};
+            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.HAN_XIN, hanXin.getExtendedCodetext(), 5))};
         for (MwBarcodeException e : refused) {
             assertTrue(e.getMessage().contains("tables are not available"), e.getMessage());
         }
+        assertTrue(ImageIO.read(new ByteArrayInputStream(generate(mailmark))).getWidth() > 0);
     }
 }

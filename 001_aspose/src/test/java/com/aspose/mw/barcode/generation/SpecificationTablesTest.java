@@ -1,0 +1,125 @@
+package com.aspose.mw.barcode.generation;
+
+import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.recognition.MwBarCodeReader;
+import com.aspose.mw.barcode.recognition.MwBarCodeResult;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The symbologies built from the specifications' tables (4-state Mailmark, rectangular Micro QR,
+ * Han Xin Code, DotCode): each generated through MwBarcodeGenerator is checked against its
+ * specification's structure from the pixels, read back where a decoder stands, and a code text
+ * its specification forbids is refused.
+ */
+class SpecificationTablesTest
+{
+    private static final int PNG = 3;
+
+    private static BufferedImage generate(int encodeType, String text, int xDimension, int barHeight) throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(encodeType, text);
+        generator.getParameters().getBarcode().getXDimension().setPixels(xDimension);
+        if (barHeight > 0)
+            generator.getParameters().getBarcode().getBarHeight().setPixels(barHeight);
+        return ImageIO.read(new ByteArrayInputStream(generator.generateBarCodeImageBytes(PNG)));
+    }
+
+    private static boolean dark(BufferedImage image, int x, int y)
+    {
+        return (image.getRGB(x, y) & 0xFF) < 100;
+    }
+
+    private static byte[] png(BufferedImage image) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String readOne(byte[] image, int decodeType) throws Exception
+    {
+        MwBarCodeResult[] found = new MwBarCodeReader(image, new int[] {decodeType}).readBarCodes();
+        assertEquals(1, found.length, "results for type " + decodeType);
+        assertEquals(decodeType, found[0].getCodeType());
+        return found[0].getCodeText(null);
+    }
+
+    /**
+     * Mailmark: the bars (F full, A ascender, D descender, T tracker) of a 22- and a 26-character
+     * code text, as the specification's bar groups and Reed-Solomon check symbols give them; the
+     * 26-character symbol, drawn, reads back.
+     */
+    @Test
+    void mailmarkBarsFollowTheSpecification() throws Exception
+    {
+        String[][] cases = {
+            {"1100000000000XY11     ", "TTDTTATTDTAATTDTAATTDTAATTDTTDDAATAADDATAATDDFAFTDDTAADDDTAAFDFAFF"},
+            {"41038422416563762EF61AH8T ", "DTTFATTDDTATTTATFTDFFFTFDFDAFTTTADTTFDTFDDDTDFDDFTFAADTFDTDTDTFAATAFDDTAATTDTT"},
+        };
+        for (String[] c : cases)
+        {
+            // Bars two pixels wide, two apart; tall enough that the evaluation text stays off their ends.
+            BufferedImage image = generate(66, c[0], 2, 80);
+            // The first bar spans at least the tracker band: its middle row crosses every bar.
+            int left = 0, middle = 0;
+            while (!dark(image, left, middle))
+                if (++middle == image.getHeight())
+                {
+                    middle = 0;
+                    left++;
+                }
+            middle += 2;
+            // Each bar's ends, followed up and down from the tracker band through the bar's column.
+            int count = 0, top = 0, bottom = image.getHeight();
+            int[][] ends = new int[c[1].length() + 1][2];
+            for (int x = left; x < image.getWidth() && dark(image, x, middle) && count < ends.length; x += 4, count++)
+            {
+                int up = middle, down = middle;
+                while (dark(image, x, up - 1))
+                    up--;
+                while (dark(image, x, down + 1))
+                    down++;
+                ends[count] = new int[] {up, down};
+                // The tracker band: the rows every bar crosses.
+                top = Math.max(top, up);
+                bottom = Math.min(bottom, down);
+            }
+            StringBuilder bars = new StringBuilder();
+            for (int i = 0; i < count; i++)
+            {
+                boolean ascender = ends[i][0] < top - 2, descender = ends[i][1] > bottom + 2;
+                bars.append(ascender ? (descender ? 'F' : 'A') : (descender ? 'D' : 'T'));
+            }
+            assertEquals(c[1], bars.toString(), c[0]);
+        }
+        String bars = cases[1][1];
+        BufferedImage image = new BufferedImage(bars.length() * 6 + 40, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < bars.length(); i++)
+        {
+            char c = bars.charAt(i);
+            int from = c == 'F' || c == 'A' ? 20 : 32, to = c == 'F' || c == 'D' ? 60 : 48;
+            g.fillRect(20 + i * 6, from, 3, to - from);
+        }
+        g.dispose();
+        String read = readOne(png(image), 66);
+        assertTrue(read.startsWith("41038422416563762EF") && read.contains("*"), read);
+        // A post code plus DPS of no format of the specification.
+        assertThrows(MwBarcodeException.class, () -> generate(66, "1100000000000ABCDEFGHI", 2, 0));
+    }
+
+}
