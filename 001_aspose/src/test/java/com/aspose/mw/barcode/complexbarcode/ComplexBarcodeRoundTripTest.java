@@ -288,7 +288,7 @@ class ComplexBarcodeRoundTripTest {
             read(generate(EncodeTypes.MAXI_CODE, maxiCode.getExtendedCodetext(), MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
     }
 
-    /** DotCode and Han Xin lack their specification tables: the entry refuses them; a Mailmark complex code text generates. */
+    /** DotCode lacks its specification tables: the entry refuses it; Han Xin and a Mailmark complex code text generate. */
     @Test
     void symbologiesWithoutTablesAreRefused() throws Exception {
         MwDotCodeExtCodetextBuilder dotCode = new MwDotCodeExtCodetextBuilder();
@@ -304,11 +304,11 @@ class ComplexBarcodeRoundTripTest {
         mailmark.setDestinationPostCodePlusDPS("EF61AH8T ");
 
         MwBarcodeException[] refused = {
-            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.DOT_CODE, dotCode.getExtendedCodetext(), 5)),
-            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.HAN_XIN, hanXin.getExtendedCodetext(), 5))};
+            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.DOT_CODE, dotCode.getExtendedCodetext(), 5))};
         for (MwBarcodeException e : refused) {
             assertTrue(e.getMessage().contains("tables are not available"), e.getMessage());
         }
         assertTrue(ImageIO.read(new ByteArrayInputStream(generate(mailmark))).getWidth() > 0);
+        assertTrue(ImageIO.read(new ByteArrayInputStream(generate(EncodeTypes.HAN_XIN, hanXin.getExtendedCodetext(), 5))).getWidth() > 0);
     }
 }

@@ -122,4 +122,76 @@ class SpecificationTablesTest
         assertThrows(MwBarcodeException.class, () -> generate(66, "1100000000000ABCDEFGHI", 2, 0));
     }
 
+
+    /**
+     * The modules of a symbol drawn at the given pixels per module, row by row ('#' dark): a
+     * module is dark when most of its pixels are, so the thin strokes of the evaluation text over
+     * the symbol don't count.
+     */
+    private static String[] modules(BufferedImage image, int pixels)
+    {
+        int left = image.getWidth(), top = image.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if (dark(image, x, y))
+                {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+        String[] rows = new String[(bottom - top + 1) / pixels];
+        for (int row = 0; row < rows.length; row++)
+        {
+            StringBuilder line = new StringBuilder();
+            for (int x = left; x + pixels - 1 <= right; x += pixels)
+            {
+                int count = 0;
+                for (int dy = 0; dy < pixels; dy++)
+                    for (int dx = 0; dx < pixels; dx++)
+                        count += dark(image, x + dx, top + row * pixels + dy) ? 1 : 0;
+                line.append(count * 2 > pixels * pixels ? '#' : '.');
+            }
+            rows[row] = line.toString();
+        }
+        return rows;
+    }
+
+    /** The block of the given size at the given row and column. */
+    private static String block(String[] rows, int row, int column, int size)
+    {
+        StringBuilder block = new StringBuilder();
+        for (int i = row; i < row + size; i++)
+            block.append(rows[i], column, column + size).append('/');
+        return block.toString();
+    }
+
+    /**
+     * Han Xin Code: the version (side 2 x version + 21) the capacity tables give the text at level
+     * L1, and the four finder patterns: the top-left one, mirrored at the top right and bottom
+     * left, turned half round at the bottom right.
+     */
+    @Test
+    void hanXinHasTheSpecificationsVersionAndFinders() throws Exception
+    {
+        Object[][] cases = {{"Hello Han Xin", 23}, {"\u6c49\u4fe1\u7801 Han Xin 0123456789", 25}};
+        for (Object[] c : cases)
+        {
+            String[] rows = modules(generate(79, (String) c[0], 8, 0), 8);
+            int size = (Integer) c[1];
+            assertEquals(size, rows.length, (String) c[0]);
+            assertEquals(size, rows[0].length());
+            String topLeft = "#######/#....../#.#####/#.#..../#.#.###/#.#.###/#.#.###/";
+            String mirrored = "#######/......#/#####.#/....#.#/###.#.#/###.#.#/###.#.#/";
+            assertEquals(topLeft, block(rows, 0, 0, 7));
+            assertEquals(mirrored, block(rows, 0, size - 7, 7));
+            assertEquals(mirrored, block(rows, size - 7, 0, 7));
+            assertEquals(new StringBuilder(topLeft.substring(0, topLeft.length() - 1)).reverse() + "/", block(rows, size - 7, size - 7, 7));
+        }
+        // A version chosen too small for the text.
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(79, "Hello Han Xin, a text longer than version 1 holds at level L4");
+        generator.getParameters().getBarcode().getHanXin().setVersion(1);
+        generator.getParameters().getBarcode().getHanXin().setErrorLevel(3);
+        assertThrows(MwBarcodeException.class, () -> generator.generateBarCodeImageBytes(PNG));
+    }
 }
