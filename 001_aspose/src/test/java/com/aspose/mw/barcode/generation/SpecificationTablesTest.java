@@ -194,4 +194,35 @@ class SpecificationTablesTest
         generator.getParameters().getBarcode().getHanXin().setErrorLevel(3);
         assertThrows(MwBarcodeException.class, () -> generator.generateBarCodeImageBytes(PNG));
     }
+
+    /**
+     * Rectangular Micro QR: the smallest version (by area) the specification's tables give the
+     * text at level M, its finder at the top left, sub-finder at the bottom right and corner
+     * pattern at the top right; the symbol reads back, and a text longer than the largest version
+     * holds is refused.
+     */
+    @Test
+    void rectangularMicroQrHasTheSpecificationsVersionAndFindersAndReadsBack() throws Exception
+    {
+        Object[][] cases = {{"HELLO RMQR", 27, 13}, {"Rectangular Micro QR 2026", 43, 13}};
+        for (Object[] c : cases)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(84, (String) c[0]);
+            generator.getParameters().getBarcode().getXDimension().setPixels(4);
+            byte[] image = generator.generateBarCodeImageBytes(PNG);
+            String[] rows = modules(ImageIO.read(new ByteArrayInputStream(image)), 4);
+            int width = (Integer) c[1], height = (Integer) c[2];
+            assertEquals(height, rows.length, (String) c[0]);
+            assertEquals(width, rows[0].length());
+            assertEquals("#######/#.....#/#.###.#/#.###.#/#.###.#/#.....#/#######/", block(rows, 0, 0, 7));
+            assertEquals("#####/#...#/#.#.#/#...#/#####/", block(rows, height - 5, width - 5, 5));
+            assertEquals("###/.#/", rows[0].substring(width - 3) + "/" + rows[1].substring(width - 2) + "/");
+            String read = readOne(image, 83);
+            assertTrue(read.startsWith(((String) c[0]).substring(0, 7)) && read.contains("*"), read);
+        }
+        StringBuilder tooLong = new StringBuilder();
+        while (tooLong.length() < 200)
+            tooLong.append("rmqr ");
+        assertThrows(MwBarcodeException.class, () -> generate(84, tooLong.toString(), 2, 0));
+    }
 }

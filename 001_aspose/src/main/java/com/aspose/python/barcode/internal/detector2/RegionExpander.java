@@ -22,7 +22,6 @@ import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.LineSampler;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.geometry2.Thresholder2;
-import com.aspose.python.barcode.internal.filter2.Tables;
 import com.aspose.python.barcode.internal.interpolation.GaussianKernel;
 import com.aspose.python.barcode.internal.interpolation.GridInterpolator;
 import com.aspose.python.barcode.internal.interpolation.ImageTransform;
@@ -234,25 +233,25 @@ class RegionExpander {
         List<Integer> positios;
         switch (matrixWidth) {
             case 27:
-                positios = Arrays.stream(Tables.alignmentPositions[0]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[0]).boxed().collect(Collectors.toList());
                 break;
             case 43:
-                positios = Arrays.stream(Tables.alignmentPositions[1]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[1]).boxed().collect(Collectors.toList());
                 break;
             case 59:
-                positios = Arrays.stream(Tables.alignmentPositions[2]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[2]).boxed().collect(Collectors.toList());
                 break;
             case 77:
-                positios = Arrays.stream(Tables.alignmentPositions[3]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[3]).boxed().collect(Collectors.toList());
                 break;
             case 99:
-                positios = Arrays.stream(Tables.alignmentPositions[4]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[4]).boxed().collect(Collectors.toList());
                 break;
             case 139:
-                positios = Arrays.stream(Tables.alignmentPositions[5]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[5]).boxed().collect(Collectors.toList());
                 break;
             default:
-                positios = Arrays.stream(Tables.alignmentPositions[0]).boxed().collect(Collectors.toList());
+                positios = Arrays.stream(RmqrTables.alignmentPositions[0]).boxed().collect(Collectors.toList());
                 break;
         }
 
@@ -393,25 +392,25 @@ class RegionExpander {
         int[] alignments;
         switch (width) {
             case 27:
-                alignments = Tables.alignmentPositions[0];
+                alignments = RmqrTables.alignmentPositions[0];
                 break;
             case 43:
-                alignments = Tables.alignmentPositions[1];
+                alignments = RmqrTables.alignmentPositions[1];
                 break;
             case 59:
-                alignments = Tables.alignmentPositions[2];
+                alignments = RmqrTables.alignmentPositions[2];
                 break;
             case 77:
-                alignments = Tables.alignmentPositions[3];
+                alignments = RmqrTables.alignmentPositions[3];
                 break;
             case 99:
-                alignments = Tables.alignmentPositions[4];
+                alignments = RmqrTables.alignmentPositions[4];
                 break;
             case 139:
-                alignments = Tables.alignmentPositions[5];
+                alignments = RmqrTables.alignmentPositions[5];
                 break;
             default:
-                alignments = Tables.alignmentPositions[0];
+                alignments = RmqrTables.alignmentPositions[0];
         }
 
         // Each alignment column is marked in full, with a 3 by 3 block centred on it at both the
