@@ -1,16 +1,17 @@
 package com.aspose.python.barcode.internal.arrays;
 
-import com.aspose.python.barcode.internal.collections.SchemeTable;
 import com.aspose.python.barcode.internal.exceptions.ApplicationException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.exceptions.NotImplementedException;
 import com.aspose.python.barcode.internal.exceptions.SystemException;
-import com.aspose.python.barcode.internal.regex.CaptureGroup;
-import com.aspose.python.barcode.internal.regex.Match;
-import com.aspose.python.barcode.internal.regex.RegexPattern;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
+import com.aspose.python.pdf.internal.regex.RegexGroup;
+import com.aspose.python.pdf.internal.regex.RegexMatch;
+import com.aspose.python.pdf.internal.regex.RegexPattern;
+
+import java.util.Hashtable;
 
 /**
  * Parser for one scheme, holding its name and default port. A shared static table maps lowercase
@@ -40,8 +41,8 @@ public class UriParser {
         }
     }
 
-    static Match matchOf(CaptureGroup g) {
-        return authorityRegex.matcher(g.getValue());
+    static RegexMatch matchOf(RegexGroup g) {
+        return authorityRegex.match(g.getValue());
     }
 
     String scheme;
@@ -57,15 +58,15 @@ public class UriParser {
             throw new ArgumentOutOfRangeException("format");
         }
 
-        Match match = schemeRegex.matcher(StringHelper.trim(original.getOriginal()));
+        RegexMatch match = schemeRegex.match(StringHelper.trim(original.getUriString()));
         String scheme = this.scheme;
         int defaultPort = this.defaultPort;
         if (((scheme == null) || "*".equals(scheme))) {
-            scheme = match.getGroups2().get(2).getValue();
+            scheme = match.getGroups().get(2).getValue();
             defaultPort = ParsedUri.defaultPortOf(scheme);
         } else {
-            if ((StringHelper.compareIgnoreCase(scheme, match.getGroups2().get(2).getValue(), true) != 0)) {
-                throw new SystemException(StringHelper.concatAll("URI Parser: scheme mismatch: ", scheme, " vs. ", match.getGroups2().get(2).getValue()));
+            if ((StringHelper.compareIgnoreCase(scheme, match.getGroups().get(2).getValue(), true) != 0)) {
+                throw new SystemException(StringHelper.concatAll("URI Parser: scheme mismatch: ", scheme, " vs. ", match.getGroups().get(2).getValue()));
             }
 
         }
@@ -79,11 +80,11 @@ public class UriParser {
             case UriComponents.Scheme:
                 return scheme;
             case UriComponents.UserInfo:
-                return matchOf(match.getGroups2().get(4)).getGroups2().get(2).getValue();
+                return matchOf(match.getGroups().get(4)).getGroups().get(2).getValue();
             case UriComponents.Host:
-                return matchOf(match.getGroups2().get(4)).getGroups2().get(3).getValue();
+                return matchOf(match.getGroups().get(4)).getGroups().get(3).getValue();
             case UriComponents.Port:
-                String o = matchOf(match.getGroups2().get(4)).getGroups2().get(5).getValue();
+                String o = matchOf(match.getGroups().get(4)).getGroups().get(5).getValue();
                 // Returns empty when the port is absent or equals the default, for example "80"
                 // for http.
                 if (((o == null) || (StringHelper.equalsString(o, StringHelper.empty) || StringHelper.equalsString(o, DigitFormat.format(defaultPort))))) {
@@ -92,21 +93,21 @@ public class UriParser {
 
                 return o;
             case UriComponents.StrongPort:
-                CaptureGroup portGroup = matchOf(match.getGroups2().get(4)).getGroups2().get(5);
+                RegexGroup portGroup = matchOf(match.getGroups().get(4)).getGroups().get(5);
                 // StrongPort always yields a port, falling back to the default one.
                 return (portGroup.isSuccess() ? portGroup.getValue() : DigitFormat.format(defaultPort));
             case UriComponents.Path:
                 // The path is returned without its leading '/'.
-                return escape(trimLeading(match.getGroups2().get(5).getValue(), '/'), format);
+                return escape(trimLeading(match.getGroups().get(5).getValue(), '/'), format);
             case UriComponents.Query:
-                return escape(match.getGroups2().get(7).getValue(), format);
+                return escape(match.getGroups().get(7).getValue(), format);
             case UriComponents.Fragment:
-                return escape(match.getGroups2().get(9).getValue(), format);
+                return escape(match.getGroups().get(9).getValue(), format);
             default:
                 break;
         }
 
-        Match authority = matchOf(match.getGroups2().get(4));
+        RegexMatch authority = matchOf(match.getGroups().get(4));
         MutableText b = new MutableText();
         if (((section & UriComponents.Scheme) != 0)) {
             b.append(scheme);
@@ -114,45 +115,45 @@ public class UriParser {
         }
 
         if (((section & UriComponents.UserInfo) != 0)) {
-            b.append(authority.getGroups2().get(1).getValue());
+            b.append(authority.getGroups().get(1).getValue());
         }
 
         if (((section & UriComponents.Host) != 0)) {
-            b.append(authority.getGroups2().get(3).getValue());
+            b.append(authority.getGroups().get(3).getValue());
         }
 
         // Group 4 keeps its ':' prefix, so both port branches append ":nnn".
         if (((section & UriComponents.StrongPort) != 0)) {
-            CaptureGroup g2 = authority.getGroups2().get(4);
+            RegexGroup g2 = authority.getGroups().get(4);
             b.append((g2.isSuccess() ? g2.getValue() : StringHelper.concatObjects(":", defaultPort)));
         }
 
         if (((section & UriComponents.Port) != 0)) {
-            String o = authority.getGroups2().get(5).getValue();
+            String o = authority.getGroups().get(5).getValue();
             if (((o != null) && (!StringHelper.equalsString(o, StringHelper.empty) && !StringHelper.equalsString(o, DigitFormat.format(defaultPort))))) {
-                b.append(authority.getGroups2().get(4).getValue());
+                b.append(authority.getGroups().get(4).getValue());
             }
 
         }
 
         // A '/' is put in front of a path that does not begin with one.
         if (((section & UriComponents.Path) != 0)) {
-            if ((((section & UriComponents.PathAndQuery) != 0) && ((match.getGroups2().get(5).getValue() == null) || !StringHelper.startsWith(match.getGroups2().get(5).getValue(), "/")))) {
+            if ((((section & UriComponents.PathAndQuery) != 0) && ((match.getGroups().get(5).getValue() == null) || !StringHelper.startsWith(match.getGroups().get(5).getValue(), "/")))) {
                 b.append("/");
             }
 
-            b.append(match.getGroups2().get(5).getValue());
+            b.append(match.getGroups().get(5).getValue());
         }
 
         if (((section & UriComponents.Query) != 0)) {
-            b.append(match.getGroups2().get(6).getValue());
+            b.append(match.getGroups().get(6).getValue());
         }
 
         // The fragment is escaped separately, without its '#', and the '#' is added afterwards, so
         // the delimiter itself is never escaped.
         String formatString = escape(b.toString(), format);
         if (((section & UriComponents.Fragment) != 0)) {
-            String fragment = match.getGroups2().get(8).getValue();
+            String fragment = match.getGroups().get(8).getValue();
             if (!StringHelper.isNullOrEmpty(fragment)) {
                 fragment = StringHelper.substringFromIndex(fragment, 1);
                 formatString = StringHelper.concat2(formatString, StringHelper.concatAll("#", escape(fragment, format)));
@@ -242,7 +243,7 @@ public class UriParser {
         }
     }
 
-    static SchemeTable schemes;
+    static Hashtable<String, UriParser> schemes;
 
     /**
      * Builds the table outside the lock and publishes it only if no other thread did first. A
@@ -253,7 +254,7 @@ public class UriParser {
             return;
         }
 
-        SchemeTable table = new SchemeTable();
+        Hashtable<String, UriParser> table = new Hashtable<String, UriParser>();
         addToTable(table, new MessageException(), ParsedUri.FILE, -1);
         addToTable(table, new MessageException(), ParsedUri.FTP, 21);
         addToTable(table, new MessageException(), ParsedUri.GOPHER, 70);
@@ -298,7 +299,7 @@ public class UriParser {
      * Sets the scheme and port on the given parser, then stores either that parser or a new one
      * with the same settings. onRegister runs last, on the given parser.
      */
-    private static void addToTable(SchemeTable table, UriParser p, String schemeName, int port) {
+    private static void addToTable(Hashtable<String, UriParser> table, UriParser p, String schemeName, int port) {
         p.setScheme(schemeName);
         p.setDefaultPort(port);
 

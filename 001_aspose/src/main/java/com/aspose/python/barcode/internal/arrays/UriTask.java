@@ -14,7 +14,7 @@ public abstract class UriTask extends IdentifiedObject
      * The arguments are captured and passed to run when the action is invoked. Pass the returned
      * result to finishTask.
      */
-    public final AsyncResult startTask(final String[] args, BtTask btTask, Object state)
+    public final AsyncResult startTask(final String[] args, AsyncCallback btTask, Object state)
     {
         return AsyncRunner.begin(new TaskAction(this, btTask, state)
         {

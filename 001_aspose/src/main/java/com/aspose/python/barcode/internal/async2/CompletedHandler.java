@@ -21,7 +21,7 @@ public abstract class CompletedHandler extends IdentifiedObject {
 	public final AsyncResult beginInvoke(final Object sender,
 			final CompletedArgs asyncArgs, AsyncCallback callback, Object asyncState) {
 		return AsyncRunner
-				.start(new TaskAction(this, callback, asyncState) {
+				.begin(new TaskAction(this, callback, asyncState) {
 					@Override
 					public void run() {
 						CompletedHandler.this.invoke(sender, asyncArgs);

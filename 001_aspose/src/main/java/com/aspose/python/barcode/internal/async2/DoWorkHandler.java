@@ -20,7 +20,7 @@ public abstract class DoWorkHandler extends IdentifiedObject {
 	public final AsyncResult beginRun(final Object sender,
 			final DoWorkArgs args, AsyncCallback callback, Object asyncState) {
 		return AsyncRunner
-				.start(new TaskAction(this, callback, asyncState) {
+				.begin(new TaskAction(this, callback, asyncState) {
 					@Override
 					public void run() {
 						DoWorkHandler.this.run(sender, args);

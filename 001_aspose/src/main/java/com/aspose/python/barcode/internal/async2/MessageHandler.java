@@ -26,7 +26,7 @@ public abstract class MessageHandler extends IdentifiedObject {
 	public final AsyncResult beginHandle(final Object sender, final MessageArgs args,
 			AsyncCallback callback, Object asyncState) {
 		return AsyncRunner
-				.start(new TaskAction(this, callback, asyncState) {
+				.begin(new TaskAction(this, callback, asyncState) {
 					@Override
 					public void run() {
 						MessageHandler.this.handle(sender, args);

@@ -21,7 +21,7 @@ public abstract class ProgressHandler extends IdentifiedObject {
 	public final AsyncResult beginReport(final Object sender,
 			final ProgressArgs args, AsyncCallback callback, Object asyncState) {
 		return AsyncRunner
-				.start(new TaskAction(this, callback, asyncState) {
+				.begin(new TaskAction(this, callback, asyncState) {
 					@Override
 					public void run() {
 						ProgressHandler.this.report(sender, args);

@@ -21,7 +21,7 @@ public abstract class ResultCompletedHandler extends IdentifiedObject {
 	public final AsyncResult beginReport(final Object sender,
 			final ResultCompletedArgs args, AsyncCallback callback, Object asyncState) {
 		return AsyncRunner
-				.start(new TaskAction(this, callback, asyncState) {
+				.begin(new TaskAction(this, callback, asyncState) {
 					@Override
 					public void run() {
 						ResultCompletedHandler.this.report(sender, args);

@@ -11,7 +11,7 @@ class PointShortReader {
     }
 
     public static PixelSink[] readArray(int count, BinaryReader reader) {
-        var result = (PixelSink[]) SystemArray.unbox(SystemArray.createInstance(NumberUtil.toType(PixelSink.class), count));
+        var result = (PixelSink[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.toType(PixelSink.class), count));
         for (int i = 0; i < result.length; ++i) {
             PixelSink pixelSink = new PixelSink(reader.readInt16(), reader.readInt16());
             result[i] = pixelSink;
@@ -22,7 +22,7 @@ class PointShortReader {
     public static PixelSink[][] readMatrix(int[] counts, BinaryReader reader) {
         var result = new PixelSink[counts.length][];
         for (int i = 0; i < result.length; ++i) {
-            var values = (PixelSink[]) SystemArray.unbox(SystemArray.createInstance(NumberUtil.toType(PixelSink.class), counts[i]));
+            var values = (PixelSink[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.toType(PixelSink.class), counts[i]));
             for (int j = 0; j < values.length; ++j) {
                 PixelSink p = new PixelSink(reader.readInt16(), reader.readInt16());
                 values[j] = p;

@@ -22,10 +22,10 @@ public class CmykConverter extends com.aspose.python.barcode.internal.codec4.Tif
 	public CmykConverter(TiffOptions options, int width, int height, int bitsPerSample, RawDataSettings pixelFormat)
 	{
 		// Falls back to 4 samples per pixel when no pixel format is given.
-		super(options, width, height, bitsPerSample, pixelFormat != null ? pixelFormat.getSettings().getSamplesPerPixel() : 4);
+		super(options, width, height, bitsPerSample, pixelFormat != null ? pixelFormat.getSettings().getChannelCount() : 4);
 		this.pixelFormat = pixelFormat;
 		// Computed once per converter and reused by every blendPixels call.
-		this.backgroundPixel = cmykToRgba(options.getEncoding2().getBackgroundColor());
+		this.backgroundPixel = cmykToRgba(options.getEncoding2());
 	}
 
 	@Override

@@ -30,14 +30,14 @@ public class BoundsTracker extends QuietZoneStage {
     }
 
     @Override
-    public void update(IntRect rectangle) {
+    public void reset(IntRect rectangle) {
         // Once both are known, a rectangle is scanned only if it reaches beyond the stored right
         // or bottom edge.
         if (!isComplete() || rectangle.getRight() > this.maxY || rectangle.getBottom() > this.maxX) {
             int column = -1;
             int row = -1;
             int startRow = 0;
-            int[] pixels = this.target.getPixels(rectangle.copy());
+            int[] pixels = this.target.readPixelValues(rectangle.copy());
             int lastColumn = rectangle.getWidth() - 1;
             int lastRow = rectangle.getHeight() - 1;
             int stride = rectangle.getWidth();

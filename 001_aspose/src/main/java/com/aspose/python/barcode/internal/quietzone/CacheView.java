@@ -5,7 +5,7 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.imaging.AreaProcessor;
 import com.aspose.python.barcode.internal.imaging.PersistableImage;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
-import com.aspose.python.barcode.internal.imaging.RegionJob;
+import com.aspose.python.barcode.internal.imaging.ResetAcceptor;
 import com.aspose.python.barcode.internal.imaging.StreamContainer;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
@@ -89,7 +89,7 @@ final class CacheView extends PersistableImage implements CompositeHandler {
         // returned.
         PartialRasterIO reader = new PartialRasterIO(true, this.width, this.height, this.pixelBytes, this.pixelInts,
                 getStream(), getBuffer());
-        AreaProcessor.processWhole(rect.copy(), new RegionJob(reader.createWriter(), layouter));
+        AreaProcessor.processWhole(rect.copy(), new ResetAcceptor(reader.createWriter(), layouter));
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.aspose.python.barcode.internal.imaging.LongPixelProcessor;
 import com.aspose.python.barcode.internal.imaging.PersistableImage;
 import com.aspose.python.barcode.internal.imaging.RasterImage2;
 import com.aspose.python.barcode.internal.imaging.RawDataSettings;
-import com.aspose.python.barcode.internal.imaging.RegionJob;
+import com.aspose.python.barcode.internal.imaging.ResetAcceptor;
 import com.aspose.python.barcode.internal.imaging.StreamCache;
 import com.aspose.python.barcode.internal.io.ByteStream;
 import com.aspose.python.barcode.internal.pipeline.Buffer;
@@ -119,7 +119,7 @@ public final class CachedRasterImage extends PersistableImage implements Composi
             processor = new LongPixelProcessor(this.raster, wideLayouter);
         }
         try {
-            AreaProcessor.processWhole(rect.copy(), new RegionJob(io.createWriter(), processor));
+            AreaProcessor.processWhole(rect.copy(), new ResetAcceptor(io.createWriter(), processor));
         } finally {
             // Only processors that are closeable iterators hold resources to dispose.
             if (NumberUtil.isInstance(processor, CloseableIterator.class)) {
@@ -195,9 +195,9 @@ public final class CachedRasterImage extends PersistableImage implements Composi
         static {
             register(new PlainInfo(AllocationMode.class, Integer.class) {
                 {
-                    addConstant("RegularMode", 0L);
-                    addConstant("ByteArrayMode", 1L);
-                    addConstant("StreamMode", 2L);
+                    addValue("RegularMode", 0L);
+                    addValue("ByteArrayMode", 1L);
+                    addValue("StreamMode", 2L);
                 }
             });
         }

@@ -28,6 +28,6 @@ class ColorRowFiller implements Resettable
 		{
 			cols[i] = fillValue;
 		}
-		canvas.savePixelValues(rect.copy(), cols);
+		canvas.fill(rect.copy(), cols);
 	}
 }

@@ -40,7 +40,7 @@ class ContentShifter implements Resettable
 		final int newY = srcRect.getX() - offsetY;
 		final IntRect destRect = new IntRect(newX, newY, srcRect.getWidth(), srcRect.getHeight());
 		final int[] colors = target.readPixelValues((srcRect).copy());
-		target.savePixelValues(destRect.copy(), colors);
+		target.fill(destRect.copy(), colors);
 		fillBorders(srcRect.copy());
 	}
 	

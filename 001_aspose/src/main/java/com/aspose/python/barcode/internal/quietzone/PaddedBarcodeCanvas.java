@@ -36,11 +36,11 @@ final class PaddedBarcodeCanvas extends RasterImage2
 		CompositeHandler result = null;
 		try
 		{
-			result = new PixelImage(getDataContext());
+			result = new PixelImage(getPalette());
 			result = ((PixelImage)result).setSource(source);
 			delegate = result;
 			// The delegate is registered as data handler before any source is accepted.
-			setDataHandler(delegate);
+			setRenderSource(delegate);
 			if (source != null)
 			{
 				acceptSource((RasterImage)source);
@@ -77,13 +77,13 @@ final class PaddedBarcodeCanvas extends RasterImage2
 	}
 	
 	@Override
-	public boolean isCached()
+	public boolean canFlush()
 	{
 		throw new NotImplementedException();
 	}
 	
 	@Override
-	public void cacheData()
+	public void beforeWrite()
 	{
 		throw new NotImplementedException();
 	}
@@ -97,15 +97,15 @@ final class PaddedBarcodeCanvas extends RasterImage2
 	@Override
 	protected void writePixels(IntRect rect, int[] values)
 	{
-		delegate.savePixelValues(rect.copy(), values);
+		delegate.fill(rect.copy(), values);
 	}
 	
 	@Override
-	protected void replaceBuffer(Buffer param1, Buffer param2)
+	protected void onPaletteChanged(Buffer param1, Buffer param2)
 	{
 		// The delegate is pointed at the new buffer before the base class swaps it.
 		delegate.setBuffer(param2);
-		super.replaceBuffer(param1, param2);
+		super.onPaletteChanged(param1, param2);
 	}
 	
 	private void acceptSource(RasterImage source)

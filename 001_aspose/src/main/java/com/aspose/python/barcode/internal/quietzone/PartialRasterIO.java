@@ -143,7 +143,7 @@ final class PartialRasterIO {
                 }
             } else {
                 int sizeBuffer = (right * height) * BYTES_PER_PIXEL;
-                byte[] buff = AllocatorFactory.shared(0).rent(sizeBuffer);
+                byte[] buff = AllocatorFactory.shared(0).allocateBytes(sizeBuffer);
                 // The rented array's length is rounded down to whole pixels, so no chunk splits a
                 // pixel. 0 means fewer than 4 bytes are available.
                 int chunkLimit = ((buff.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL);
@@ -197,7 +197,7 @@ final class PartialRasterIO {
             }
         } else {
             int sizeToWrite = width * BYTES_PER_PIXEL;
-            byte[] buff1 = AllocatorFactory.shared(0).rent(sizeToWrite);
+            byte[] buff1 = AllocatorFactory.shared(0).allocateBytes(sizeToWrite);
             int chunkLimit = (buff1.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL;
             if (chunkLimit == 0) {
                 result = new PartialIOError("The buffer allocated is too small to continue partial saving.",
@@ -241,7 +241,7 @@ final class PartialRasterIO {
         CachingPalette palette = new CachingPalette(transform);
 
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = transform.getValueAt(palette.getNearestIndex(pixels[i]));
+            pixels[i] = transform.getValueAt(palette.lookup(pixels[i]));
         }
     }
 
@@ -283,7 +283,7 @@ final class PartialRasterIO {
                 }
             } else {
                 int length = BYTES_PER_PIXEL * width;
-                byte[] buff2 = AllocatorFactory.shared(0).rent(length);
+                byte[] buff2 = AllocatorFactory.shared(0).allocateBytes(length);
                 int chunkLimit = ((buff2.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL);
                 if (chunkLimit == 0) {
                     partialIOError = new PartialIOError("The buffer allocated is too small to continue partial loading.",
@@ -334,7 +334,7 @@ final class PartialRasterIO {
                 }
             } else {
                 int sizeBuffer = (right * height) * BYTES_PER_PIXEL;
-                byte[] buff = AllocatorFactory.shared(0).rent(sizeBuffer);
+                byte[] buff = AllocatorFactory.shared(0).allocateBytes(sizeBuffer);
                 int chunkLimit = (buff.length / BYTES_PER_PIXEL) * BYTES_PER_PIXEL;
                 if (chunkLimit == 0) {
                     partialIOError = new PartialIOError("The buffer allocated is too small to continue partial loading.",
@@ -446,8 +446,8 @@ final class PartialRasterIO {
                 register(new PlainInfo(ErrorKind.class, Integer.class) {
                     {
 
-                        addConstant("OutOfMemoryException", 0L);
-                        addConstant("ImageException", 1L);
+                        addValue("OutOfMemoryException", 0L);
+                        addValue("ImageException", 1L);
                     }
                 });
             }

@@ -20,13 +20,13 @@ public abstract class TypeResolveTask extends IdentifiedObject {
 
             public void run() {
                 // If resolve returns null, the cast in getResult passes null through.
-                TypeResolveTask.this.setResultValue(TypeResolveTask.this.resolve(resourceKey, namedData));
+                TypeResolveTask.this.setResult(TypeResolveTask.this.resolve(resourceKey, namedData));
             }
         });
     }
 
     public final TypeMetadata getResult(AsyncResult result) {
         AsyncRunner.end(this, result);
-        return (TypeMetadata) getResultValue();
+        return (TypeMetadata) getResult();
     }
 }

@@ -3,6 +3,7 @@ package com.aspose.python.barcode.internal.scheduling;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
 import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
+import com.aspose.python.barcode.internal.arrays.DefaultMarker;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
 
@@ -11,13 +12,13 @@ import com.aspose.python.barcode.internal.threading.TaskAction;
  * through AsyncRunner the same way.
  */
 public abstract class ScheduledInvoker extends IdentifiedObject {
-  public abstract void handle(Object state, HandlerArgs args);
+  public abstract void handle(Object state, DefaultMarker args);
 
   /**
    * Wraps handle(state, args) in a TaskAction and starts it with AsyncRunner.begin. Hand the
    * returned AsyncResult to run to end the call.
    */
-  public final AsyncResult schedule(Object state, HandlerArgs args, AsyncCallback task, Object asyncState) {
+  public final AsyncResult schedule(Object state, DefaultMarker args, AsyncCallback task, Object asyncState) {
     return AsyncRunner.begin(
       new TaskAction(this, task, asyncState) {
         @Override

@@ -18,7 +18,7 @@ public class ElementWriter {
 	public static void writeElement(Element2 element, BinaryWriter writer) {
 		// The length field doubles as the type tag: 1 to 5 write a pair, 0x10000000 bounds,
 		// 0x10000001 a segment; any other value writes only the tag.
-		writer.writeUInt(element.getLength());
+		writer.writeInt(element.getLength());
 		switch (element.getLength()) {
 			case 1:
 			case 2:

@@ -18,7 +18,7 @@ public class GroupWriter {
 	public static void writeGroup(Container2 group, BinaryWriter writer) {
 		// No element count is written, only code, version and the elements back to back.
 		writeCode(group.getAttributes(), writer);
-		writer.writeUInt(group.getVersion());
+		writer.writeInt(group.getVersion());
 		for (Element2 element : group.getElements()) {
 			ElementWriter.writeElement(element, writer);
 		}

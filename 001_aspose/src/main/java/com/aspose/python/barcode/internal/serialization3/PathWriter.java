@@ -20,9 +20,9 @@ public class PathWriter {
 	 */
 	public static void writeRecord(Block source, BinaryWriter writer) {
 		GroupWriter.writeCode(source.getAttributes(), writer);
-		writer.writeUInt(source.getCount());
-		writer.writeUShort(source.getFlags());
-		writer.writeUShort(source.getReserved());
+		writer.writeInt(source.getCount());
+		writer.writeShort(source.getFlags());
+		writer.writeShort(source.getReserved());
 
 		// 0x800: int points, 0x4000: short points, otherwise float points
 		if ((source.getFlags() & 0x800) > 0) {
@@ -57,7 +57,7 @@ public class PathWriter {
 	 */
 	private static void writeIntPoints(SystemArray points, BinaryWriter writer) {
 		for (int i = 0; i < points.length(); i++) {
-			PixelSink point = (PixelSink) points.get_Item(i);
+			PixelSink point = (PixelSink) points.get(i);
 			writer.writeInt(point.getX());
 			writer.writeInt(point.getY());
 		}
@@ -71,7 +71,7 @@ public class PathWriter {
 	 */
 	private static void writeShortPoints(SystemArray points, BinaryWriter writer) {
 		for (int i = 0; i < points.length(); i++) {
-			PixelSink point = (PixelSink) points.get_Item(i);
+			PixelSink point = (PixelSink) points.get(i);
 			// The cast keeps the low 16 bits, so coordinates outside the short range wrap, e.g.
 			// 40000 becomes -25536.
 			writer.writeShort((short) point.getX());
@@ -87,7 +87,7 @@ public class PathWriter {
 	 */
 	private static void writeFloatPoints(SystemArray points, BinaryWriter writer) {
 		for (int i = 0; i < points.length(); i++) {
-			PointF point = (PointF) points.get_Item(i);
+			PointF point = (PointF) points.get(i);
 			writer.writeFloat(point.getX());
 			writer.writeFloat(point.getY());
 		}

@@ -85,10 +85,10 @@ public class ThreadContext {
     public void postCallback(final ContextAction callback, Object state) {
         // The handler's own state parameter shadows the outer one, so the callback gets whatever
         // value the pool passes to the handler.
-        ThreadPoolManager.queueUserWorkItem(new ValueHandler() {
+        ThreadPoolManager.queueWorkItem(new ValueHandler() {
             @Override
             public void invoke(Object state) {
-                callback.invoke(state);
+                callback.execute(state);
             }}, state);
     }
 
@@ -102,7 +102,7 @@ public class ThreadContext {
      */
     public void send(ContextAction callback, Object state) {
         // Runs on the calling thread, so exceptions reach the caller directly.
-        callback.invoke(state);
+        callback.execute(state);
     }
 
     /**
