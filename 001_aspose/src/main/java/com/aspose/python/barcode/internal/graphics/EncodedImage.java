@@ -1004,7 +1004,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     /**
      * Maps a {@link BufferedImage} type (and bits per pixel for binary images) to a pixel format.
      */
-    protected static int fromNativePixelFormat(int imageType, int bpp) {
+    public static int fromNativePixelFormat(int imageType, int bpp) {
         // TYPE_BYTE_BINARY is split by depth: 1 bit, 8 bits, or any other depth. An unknown type
         // yields 0.
         switch (imageType) {

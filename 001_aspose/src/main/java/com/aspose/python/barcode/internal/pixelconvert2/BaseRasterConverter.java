@@ -4,8 +4,8 @@ import com.aspose.python.barcode.internal.exceptions.AccessViolationException;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
-import com.aspose.python.barcode.internal.imageutil.ImageLoader;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
+import com.aspose.python.barcode.internal.locking.ImageLoader;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CoordinateScanner;
 
@@ -85,7 +85,7 @@ public abstract class BaseRasterConverter extends ImageLoader implements Executa
     protected abstract int mapSample(int input);
 
     protected byte[] getPaletteBytes() {
-        return (byte[]) this.settings.getBuffer().getArray().getValue();
+        return (byte[]) this.settings.getBuffer().getValue().getOwner();
     }
 
     /*

@@ -1,9 +1,9 @@
 package com.aspose.python.barcode.internal.pixelconvert2;
 
-import com.aspose.python.barcode.internal.color.ColorSpaces;
+import com.aspose.python.barcode.internal.colorspace.ColorSpaces;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CursorScanner;
 
@@ -22,7 +22,7 @@ public class CmykConverter extends BufferedScanlineDecoder {
      * ColorSpace.fromRGB takes components in 0..1, which is why writePixel divides each channel by
      * 255.
      */
-    private ColorSpace colorSpace = ColorSpaces.getCmykColorSpace();
+    private ColorSpace colorSpace = ColorSpaces.getCmyk();
 
     /**
      * Creates new CmykConverter.

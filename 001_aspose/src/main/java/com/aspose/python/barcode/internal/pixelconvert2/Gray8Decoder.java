@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.exif.LookupTables;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 import java.awt.image.DataBufferByte;
 
@@ -34,6 +34,6 @@ public class Gray8Decoder extends BaseRasterConverter {
     @Override
     protected int mapSample(int value) {
         // Masking turns a signed byte into an index in the range 0..255.
-        return LookupTables.grayTable[value & 0xFF];
+        return LookupTables.SYSTEM_PALETTE[value & 0xFF];
     }
 }

@@ -1,8 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert2;
 
-import com.aspose.python.barcode.internal.exif.LookupTables;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 public class GrayscaleLookupConverter extends ShortPixelConverter {
 
@@ -17,13 +16,13 @@ public class GrayscaleLookupConverter extends ShortPixelConverter {
     }
 
     /*
-     * Averages the RGB channels and maps the result through the grayscale table.
+     * Averages the RGB channels and widens the mean to a 16-bit grey level.
      */
     @Override
     protected int mapColor(int pixel) {
-        // Alpha is ignored. The rounded mean of three bytes stays within 0..255, so the table
-        // needs 256 entries. For example, (10, 20, 31) gives 20.33, which rounds to 20.
+        // Alpha is ignored. The rounded mean of three bytes stays within 0..255; times 257 it spans
+        // 0..65535. For example, (10, 20, 31) gives 20.33, which rounds to 20.
         int rgbValue = Math.round((((pixel >> 16) & 0xff) + ((pixel >> 8) & 0xff) + (pixel & 0xff)) / 3f);
-        return LookupTables.grayscale[rgbValue];
+        return rgbValue * 257;
     }
 }

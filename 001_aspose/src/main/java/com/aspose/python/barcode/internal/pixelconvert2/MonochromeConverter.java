@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelconvert2;
 
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.BitStream;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CoordinateScanner;
@@ -93,7 +93,7 @@ public class MonochromeConverter extends PixelLocker {
     }
 
     @Override
-    protected ByteStream createSink(byte[] destination) {
+    protected ByteStream createReader(byte[] destination) {
         // The sink packs written samples as bits, honouring width and row padding.
         return new BitStream(this.width, this.padding, destination);
     }

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.exif.LookupTables;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CoordinateScanner;
 import com.aspose.python.barcode.internal.raster.NibbleStream;
@@ -73,6 +73,6 @@ public class Nibble4PackedDecoder extends BaseRasterConverter {
     @Override
     protected int mapSample(int value) {
         // Each value must be in the range 0..15 to index nibbleTable.
-        return LookupTables.nibbleTable[value];
+        return LookupTables.BASIC_COLORS[value];
     }
 }

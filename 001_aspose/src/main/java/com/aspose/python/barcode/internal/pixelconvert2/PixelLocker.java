@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
-import com.aspose.python.barcode.internal.imageutil.ImageLoader;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
+import com.aspose.python.barcode.internal.locking.ImageLoader;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CoordinateScanner;
 

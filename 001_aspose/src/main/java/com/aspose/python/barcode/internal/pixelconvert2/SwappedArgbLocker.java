@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.CursorScanner;
 
 import java.awt.image.DataBufferByte;
@@ -57,7 +57,7 @@ public class SwappedArgbLocker extends ArgbLocker {
     }
 
     @Override
-    protected CursorScanner.CellAction createCellAction() {
+    protected CursorScanner.CellAction rejectFormat() {
         // Conversion through the cursor scanner always throws, so this locker only produces data
         // via copyPixels.
         throw new InvalidOperationException("This method must not be called!");

@@ -3,8 +3,8 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.color.CmykColorSpace;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.colorspace.CmykColorSpace;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CursorScanner;
 
@@ -21,7 +21,7 @@ public class YcckDecoder extends ScanlineDecoder {
 
         // The frame's color model must have a CmykColorSpace, or this cast throws
         // ClassCastException at construction.
-        cmykColorSpace = ((CmykColorSpace) raster.getSupportedFrameTypes().getColorModel().getColorSpace());
+        cmykColorSpace = ((CmykColorSpace) raster.getBufferedImage().getColorModel().getColorSpace());
     }
 
     @Override

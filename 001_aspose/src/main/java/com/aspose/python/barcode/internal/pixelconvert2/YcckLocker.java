@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelconvert2;
 import com.aspose.python.barcode.internal.colorspace.CmykColorSpace;
 import com.aspose.python.barcode.internal.exceptions.InvalidOperationException;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.raster.ByteStream;
 import com.aspose.python.barcode.internal.raster.CursorScanner;
 
@@ -17,7 +17,7 @@ public class YcckLocker extends BufferedScanlineDecoder {
     public YcckLocker(RasterBitmap bitmap, DecodeContext context) {
         super(bitmap, context);
         // The frame's color space must be a CmykColorSpace, or this cast throws.
-        this.colorSpace = (CmykColorSpace) bitmap.getSupportedFrameTypes().getColorModel().getColorSpace();
+        this.colorSpace = (CmykColorSpace) bitmap.getBufferedImage().getColorModel().getColorSpace();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class YcckLocker extends BufferedScanlineDecoder {
     }
 
     @Override
-    protected CursorScanner.CellAction createCellAction() {
+    protected CursorScanner.CellAction rejectFormat() {
         // The cursor path always throws here.
         throw new InvalidOperationException("This method must not be called!");
     }

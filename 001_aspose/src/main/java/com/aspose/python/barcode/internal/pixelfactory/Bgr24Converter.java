@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pixelfactory;
 
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 
 import java.awt.image.DataBuffer;

@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.pixelfactory;
 
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
-import com.aspose.python.barcode.internal.imageutil.ImageLoader;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
+import com.aspose.python.barcode.internal.locking.ImageLoader;
 import com.aspose.python.barcode.internal.pixelconvert2.SettingsProvider;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 

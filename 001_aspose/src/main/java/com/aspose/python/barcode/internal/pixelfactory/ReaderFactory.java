@@ -19,7 +19,7 @@ import com.aspose.python.barcode.internal.pixelconvert2.Rgb555Reader;
 import com.aspose.python.barcode.internal.pixelconvert2.SettingsProvider;
 import com.aspose.python.barcode.internal.pixelconvert2.SwappedArgbLocker;
 import com.aspose.python.barcode.internal.pixelconvert2.YcckLocker;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 import java.awt.image.DataBuffer;
 
@@ -36,7 +36,7 @@ public class ReaderFactory {
                 SettingsProvider result;
                 // For this format, the reader depends on whether the bitmap's color model uses a
                 // CmykColorSpace.
-                if (bitmap.getSupportedFrameTypes().getColorModel().getColorSpace() instanceof CmykColorSpace) {
+                if (bitmap.getBufferedImage().getColorModel().getColorSpace() instanceof CmykColorSpace) {
                     result = new YcckLocker(bitmap, setts);
                 } else {
                     result = new CmykConverter(bitmap, setts);
@@ -54,7 +54,7 @@ public class ReaderFactory {
             case 925707:
             case 2498570:
                 SettingsProvider result1;
-                if (bitmap.getSupportedFrameTypes().getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
+                if (bitmap.getBufferedImage().getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
                     result1 = new SwappedArgbLocker(bitmap, setts);
                 } else {
                     result1 = new ArgbLocker(bitmap, setts);

@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.pixelfactory;
 
 import com.aspose.python.barcode.internal.rendering.PixelFormatConverter;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 
 @Deprecated

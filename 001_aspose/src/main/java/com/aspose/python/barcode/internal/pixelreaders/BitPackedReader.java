@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelreaders;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 @Deprecated
 public class BitPackedReader extends RasterLoader {

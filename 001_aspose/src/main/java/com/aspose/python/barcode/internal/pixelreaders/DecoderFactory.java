@@ -2,8 +2,8 @@ package com.aspose.python.barcode.internal.pixelreaders;
 
 import java.awt.image.DataBuffer;
 
-import com.aspose.python.barcode.internal.colorspaces.CmykColorSpace;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.colorspace.CmykColorSpace;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
@@ -30,7 +30,7 @@ import com.aspose.python.barcode.internal.pixelconvert2.YcckDecoder;
  */
 public class DecoderFactory {
     public Executable createDecoder(RasterBitmap raster, DecodeContext context, BitmapData bitmapData) {
-        switch (context.getFormatCode()) {
+        switch (context.getPixelFormat()) {
             case 135174:
                 return new IndexedDecoder1Bit(raster, context, bitmapData);
 
@@ -59,7 +59,7 @@ public class DecoderFactory {
                 // Byte-backed rasters use the swapping decoder. Any other buffer type falls
                 // through to the shared case below, where the same test sends it to Bgra32Decoder.
                 // In the end this code behaves exactly like the two that follow.
-                if (raster.getSupportedFrameTypes().getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
+                if (raster.getBufferedImage().getRaster().getDataBuffer().getDataType() == DataBuffer.TYPE_BYTE) {
                     return new ArgbSwapDecoder(raster, context, bitmapData);
                 }
                 // non-byte buffers fall through to the shared 32-bit handling
@@ -67,7 +67,7 @@ public class DecoderFactory {
             case 2498570:
                 // The buffer's data type decides between the two 32-bit decoders, not the format
                 // code.
-                if (raster.getSupportedFrameTypes().getRaster().getDataBuffer().getDataType() != DataBuffer.TYPE_BYTE) {
+                if (raster.getBufferedImage().getRaster().getDataBuffer().getDataType() != DataBuffer.TYPE_BYTE) {
                     return new Bgra32Decoder(raster, context, bitmapData);
                 }
                 return new ArgbSwapDecoder(raster, context, bitmapData);
@@ -78,7 +78,7 @@ public class DecoderFactory {
             case 8207:
                 // The choice between the two four-channel decoders depends on the color model's
                 // color space.
-                if (raster.getSupportedFrameTypes().getColorModel().getColorSpace() instanceof CmykColorSpace) {
+                if (raster.getBufferedImage().getColorModel().getColorSpace() instanceof CmykColorSpace) {
                     return new YcckDecoder(raster, context, bitmapData);
                 }
                 return new CmykDecoder(raster, context, bitmapData);

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.pixelreaders;
 
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 /**
  * Any conversion through this reader throws, so only same-format raster copies succeed.

@@ -1,6 +1,6 @@
 package com.aspose.python.barcode.internal.pixelreaders;
 
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.exif.LookupTables;
 import com.aspose.python.barcode.internal.graphics.Color2;

@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.pixelreaders;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.exif.LookupTables;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
 
 /**
  * Unpacks two 4-bit indexes per byte, high nibble first. With getColor, each index is looked up in

@@ -5,8 +5,8 @@ import com.aspose.python.barcode.internal.exceptions.ArgumentException;
 import com.aspose.python.barcode.internal.exif.BitmapData;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.pixelconvert2.Executable;
-import com.aspose.python.barcode.internal.postprocess.DecodeContext;
-import com.aspose.python.barcode.internal.imageutil.ImageLoader;
+import com.aspose.python.barcode.internal.locking.DecodeContext;
+import com.aspose.python.barcode.internal.locking.ImageLoader;
 
 /**
  * Copies a locked pixel buffer back into the bitmap. It always validates first, then does nothing
