@@ -28,8 +28,8 @@ public class MappedRgbLocker extends Quad16Converter {
     private void writeMapped(ByteStream output, int value, int alpha) {
         // The table index is value*256 + alpha, so value 0x12 with alpha 0xFF reads entry 0x12FF.
         int mapped = JavaImageHelper.getMap8to64p()[(value << 8 | alpha) & 0xffff];
-        // The mapped value is written high byte first.
-        output.writeByte((byte) (mapped >> 8 & 255));
+        // Low byte first, as Premultiplied64Decoder reads it back.
         output.writeByte((byte) (mapped & 255));
+        output.writeByte((byte) (mapped >> 8 & 255));
     }
 }

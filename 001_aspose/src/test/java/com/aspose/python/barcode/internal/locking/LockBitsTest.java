@@ -115,5 +115,14 @@ class LockBitsTest
         target.unlockRegion(data);
         assertEquals(0xFF102030, target.getBufferedImage().getRGB(2, 1));
         assertEquals(0xFF000000, target.getBufferedImage().getRGB(1, 1));
+
+        // 48 and 64 bpp (plain and premultiplied) read-write locks give the colour back.
+        for (int format : new int[] {1060876, 3424269, 1851406})
+        {
+            RasterBitmap image = new RasterBitmap(2, 1, 2498570);
+            image.getBufferedImage().setRGB(1, 0, 0xFFC86432);
+            image.unlockRegion(image.lockRegion(new IntRect(0, 0, 2, 1), 3, format));
+            assertEquals(0xFFC86432, image.getBufferedImage().getRGB(1, 0), "format " + format);
+        }
     }
 }
