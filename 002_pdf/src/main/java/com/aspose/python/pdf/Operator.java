@@ -23,6 +23,8 @@ public abstract class Operator
     private PdfCatalog owner;
     /** The operator collection the operator was read into; null for an operator made by a caller. */
     OperatorCollection collection;
+    /** The command made from the operator's values when the collection read it (written as text); null for one made in code. */
+    String valuesAsRead;
 
     protected Operator(int index, Command command)
     {

@@ -69,6 +69,8 @@ public final class OperatorCollection extends BaseOperatorCollection
                     Operator operator = InternalHelper.toOperator(operators.size() + 1, command);
                     operator.bindEnginePage(getInternalCollection());
                     operator.collection = this;
+                    Command values = operator.toCommand();
+                    operator.valuesAsRead = values == null ? null : values.toString();
                     operators.add(operator);
                 }
             }
@@ -322,7 +324,7 @@ public final class OperatorCollection extends BaseOperatorCollection
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         for (Operator operator : operators)
         {
-            Command command = operator.getWrittenCommand();
+            Command command = writtenCommand(operator);
             String text = command != null ? command.toString() : operator.toString();
             data.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
             data.write('\n');
@@ -337,6 +339,17 @@ public final class OperatorCollection extends BaseOperatorCollection
         PdfStream stream = new PdfStream(page.getCatalog());
         stream.setData(data.toByteArray(), true);
         page.set("Contents", page.getRegistry().add(stream));
+    }
+
+    /**
+     * The command the operator is written as: the one it was read from or, when its values were
+     * changed since it was read (by a setter: the command made from its values is not the one made
+     * when it was read), the command made from its present values.
+     */
+    private Command writtenCommand(Operator operator)
+    {
+        Command made = operator.valuesAsRead == null ? null : operator.toCommand();
+        return made != null && !made.toString().equals(operator.valuesAsRead) ? made : operator.getWrittenCommand();
     }
 
     /** What the operators' new values are made in: the page or form. */

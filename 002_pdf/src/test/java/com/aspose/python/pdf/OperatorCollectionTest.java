@@ -1,0 +1,32 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.operators.ShowText;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** A caller changes an operator of a page's contents in place; the saved page shows the change. */
+public class OperatorCollectionTest {
+    @Test
+    void operatorChangedInPlaceIsWritten() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        OperatorCollection contents = document.getPages().get_Item(1).getContents();
+        for (Operator operator : contents) {
+            if (operator instanceof ShowText) {
+                ((ShowText) operator).setText("Changed");
+            }
+        }
+        contents.updateData();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(new Document(new ByteArrayInputStream(saved.toByteArray())).getPages().get_Item(1));
+        assertEquals("Changed", absorber.getText());
+    }
+}
