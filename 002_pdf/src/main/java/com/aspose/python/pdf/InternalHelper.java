@@ -523,6 +523,7 @@ public final class InternalHelper
         java.awt.image.BufferedImage colours = new java.awt.image.BufferedImage(width, height,
                 gray ? java.awt.image.BufferedImage.TYPE_BYTE_GRAY : java.awt.image.BufferedImage.TYPE_INT_RGB);
         byte[] alpha = picture.getColorModel().hasAlpha() ? new byte[width * height] : null;
+        boolean transparent = false;
         for (int y = 0; y < height; y++)
         {
             for (int x = 0; x < width; x++)
@@ -532,6 +533,7 @@ public final class InternalHelper
                 if (alpha != null)
                 {
                     alpha[y * width + x] = (byte) (argb >>> 24);
+                    transparent |= (argb >>> 24) != 0xFF;
                 }
             }
         }
@@ -556,7 +558,8 @@ public final class InternalHelper
         com.aspose.python.pdf.internal.dashing.PdfStream stream = newImageStream(catalog, width, height, 8, gray ? "DeviceGray" : "DeviceRGB");
         stream.setRawData(jpeg.toByteArray());
         stream.set("Filter", new com.aspose.python.pdf.internal.dashing.PdfName2("DCTDecode"));
-        if (alpha != null)
+        // An image whose pixels are all opaque gets no soft mask.
+        if (transparent)
         {
             com.aspose.python.pdf.internal.dashing.PdfStream mask = newImageStream(catalog, width, height, 8, "DeviceGray");
             mask.setData(alpha, true);
