@@ -2,7 +2,6 @@ package com.aspose.mw.barcode.complexbarcode;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.barcode.barcoderecognition.DecodeType;
@@ -15,11 +14,9 @@ import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.MaxiCodeEncodeMode;
 import com.aspose.barcode.generation.QREncodeMode;
-import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.generation.MwAztecExtCodetextBuilder;
 import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
 import com.aspose.mw.barcode.generation.MwDataMatrixExtCodetextBuilder;
-import com.aspose.mw.barcode.generation.MwDotCodeExtCodetextBuilder;
 import com.aspose.mw.barcode.generation.MwHanXinExtCodetextBuilder;
 import com.aspose.mw.barcode.generation.MwMaxiCodeExtCodetextBuilder;
 import com.aspose.mw.barcode.generation.MwQrExtCodetextBuilder;
@@ -288,11 +285,9 @@ class ComplexBarcodeRoundTripTest {
             read(generate(EncodeTypes.MAXI_CODE, maxiCode.getExtendedCodetext(), MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
     }
 
-    /** DotCode lacks its specification tables: the entry refuses it; Han Xin and a Mailmark complex code text generate. */
+    /** Han Xin extended and Mailmark complex code texts generate from their specification tables. */
     @Test
-    void symbologiesWithoutTablesAreRefused() throws Exception {
-        MwDotCodeExtCodetextBuilder dotCode = new MwDotCodeExtCodetextBuilder();
-        dotCode.addPlainCodetext("Plain");
+    void symbologiesFromSpecificationTablesGenerate() throws Exception {
         MwHanXinExtCodetextBuilder hanXin = new MwHanXinExtCodetextBuilder();
         hanXin.addText("Plain");
         MwMailmarkCodetext mailmark = new MwMailmarkCodetext();
@@ -303,11 +298,6 @@ class ComplexBarcodeRoundTripTest {
         mailmark.setItemID(16563762);
         mailmark.setDestinationPostCodePlusDPS("EF61AH8T ");
 
-        MwBarcodeException[] refused = {
-            assertThrows(MwBarcodeException.class, () -> generate(EncodeTypes.DOT_CODE, dotCode.getExtendedCodetext(), 5))};
-        for (MwBarcodeException e : refused) {
-            assertTrue(e.getMessage().contains("tables are not available"), e.getMessage());
-        }
         assertTrue(ImageIO.read(new ByteArrayInputStream(generate(mailmark))).getWidth() > 0);
         assertTrue(ImageIO.read(new ByteArrayInputStream(generate(EncodeTypes.HAN_XIN, hanXin.getExtendedCodetext(), 5))).getWidth() > 0);
     }

@@ -225,4 +225,28 @@ class SpecificationTablesTest
             tooLong.append("rmqr ");
         assertThrows(MwBarcodeException.class, () -> generate(84, tooLong.toString(), 2, 0));
     }
+
+    /**
+     * DotCode: the dots of a symbol made from the specification's code sets, dot patterns, masks
+     * and GF(113) check codewords, as an independent implementation of the specification lays
+     * them out for the text: its size (a width to height ratio near 3 to 2), the dot grid and the
+     * mirror placement of an odd and an even row count. A character outside ISO 8859-1 is refused.
+     */
+    @Test
+    void dotCodeHasTheSpecificationsDots() throws Exception
+    {
+        Object[][] cases = {
+            {"Hello DotCode", new String[] {"#.#.#.#...........#...#.#.", ".#...#...#...#...#.#.....#", "..#...#...#...#.#.#.....#.",
+                ".#...#...#.#...#.#...#...#", "#.....#.#.#.......#.#.#...", "...#...#...#.#...#.#.....#", "..#.....#.#...#...#...#.#.",
+                ".#...#.#.......#.#...#.#.#", "..#.#.....#.#...#.#.....#.", ".#...#...#.#.#...#.......#", "#.#.......#.#.#...#...#.#.",
+                ".#.#.#...#.#...#.#.....#..", "#.#...#.#.......#.#.......", ".#.......#.#...#.#...#.#..", "#.......#.#...#.#.#...#...",
+                ".#.#...#...#.#.......#.#.#", "#.#.#.#.....#.#.#.#.....#."}},
+            {"12345678", new String[] {"#...#.#.#...#.#.#", ".#.#...#.....#...", "#.....#.#.#...#.#", ".#.#...........#.",
+                "#...#.......#...#", ".#.#.#...#.....#.", "#...#...#.#...#.#", ".#.....#.#...#...", "..#.#.....#.#.#.#",
+                "...#.#...#.#.#.#.", "#...#...#.#.....#", ".#...#.#.#.#...#."}},
+        };
+        for (Object[] c : cases)
+            assertEquals(String.join("/", (String[]) c[1]), String.join("/", modules(generate(60, (String) c[0], 8, 0), 8)), (String) c[0]);
+        assertThrows(MwBarcodeException.class, () -> generate(60, "Price 5 \u20ac", 4, 0));
+    }
 }

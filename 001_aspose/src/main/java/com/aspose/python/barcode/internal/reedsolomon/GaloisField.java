@@ -64,6 +64,7 @@ public final class GaloisField
 	private static final GaloisField HAN_XIN_DATA = new GaloisField(0x163, 256, false, 2, 1);
 	private static final GaloisField HAN_XIN_INFO = new GaloisField(0x13, 16, false, 2, 1);
 	private static final GaloisField PDF417 = new GaloisField(929, 929, true, 3, 1);
+	private static final GaloisField DOT_CODE = new GaloisField(113, 113, true, 3, 1);
 
 	/** QR Code and Micro QR Code: GF(256), x^8+x^4+x^3+x^2+1, roots from a^0. */
 	public static GaloisField qrField()
@@ -134,6 +135,12 @@ public final class GaloisField
 	public static GaloisField getInstance929()
 	{
 		return PDF417;
+	}
+
+	/** DotCode: the prime field GF(113) with primitive element 3. */
+	public static GaloisField getInstance113()
+	{
+		return DOT_CODE;
 	}
 
 	public int getSize()

@@ -3,8 +3,7 @@ package com.aspose.python.barcode.internal.symbology2;
 import com.aspose.python.barcode.internal.arrays.ObjectConverter;
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 import com.aspose.python.barcode.internal.codewords.CodewordTables;
-import com.aspose.python.barcode.internal.collections2.GenericList;
-import com.aspose.python.barcode.internal.galois.GaloisFields;
+import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.reedsolomon.GaloisField;
 import com.aspose.python.barcode.internal.reedsolomon.ReedSolomonEncoder;
@@ -15,14 +14,14 @@ import java.util.Arrays;
  * Builds a matrix whose data cells are those with an even row plus column. All four patterns are
  * tried and the one with the highest maskPenalty score is kept.
  */
-class MatrixMaskEncoder {
+public class MatrixMaskEncoder {
 
     /**
      * Encodes the input text into a matrix.
      */
     public static boolean[][] encodeMatrix(String text, int width, int height) {
         int numberOfMasks = 4;
-        GenericList<boolean[][]> masks = new GenericList<boolean[][]>();
+        GenericList2<boolean[][]> masks = new GenericList2<boolean[][]>();
         // An unusable matrix scores Integer.MIN_VALUE + 1, which still beats this start value, so
         // the first pattern is kept unless a later one scores higher.
         int maskScore = Integer.MIN_VALUE;
@@ -84,7 +83,7 @@ class MatrixMaskEncoder {
      * Appends the error correction codewords to the specified data codewords.
      */
     private static int[] addErrorCorrection(int[] encoded_data) {
-        GaloisField gf = GaloisFields.getInstance113();
+        GaloisField gf = GaloisField.getInstance113();
         ReedSolomonEncoder rs = new ReedSolomonEncoder(gf);
         // This is three correction codewords plus one for every two data codewords after the
         // first: 5 data codewords give 3 + 2 = 5, for 10 in total.
