@@ -372,13 +372,13 @@ public final class SignatureField extends Field
 			formN.getResources().getForms().add(form);
 
 			// The N appearance is replaced if it exists and added otherwise.
-			if (getStates().get_Item("N") != null)
+			if (getAppearance().get_Item("N") != null)
 			{
-				getStates().set_Item("N", formN);
+				getAppearance().set_Item("N", formN);
 			}
 			else
 			{
-				getStates().addItem("N", formN);
+				getAppearance().addItem("N", formN);
 
 			}
 

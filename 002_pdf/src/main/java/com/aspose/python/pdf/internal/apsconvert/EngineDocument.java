@@ -142,7 +142,7 @@ public interface EngineDocument {
         return getDocument();
     }
 
-    /** The stream the document was read from; null for a new document or one read from a file. */
+    /** The stream the document was read from; null for a new document (and here for one read from a file). */
     default Stream getInputStream() {
         return getSourceStream();
     }

@@ -260,6 +260,19 @@ public class PdfDocumentEngine implements EngineDocument {
 		return signingFile;
 	}
 
+	/** The stream the document was read from or, for a document read from a file, the file's bytes; null for a new document. */
+	@Override
+	public Stream getInputStream() {
+		String path = documentPath != null || document == null ? documentPath : document.getSourcePath();
+		if (getSourceStream() != null || path == null)
+			return getSourceStream();
+		try {
+			return new MemoryStream(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)));
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
+
 	private void closeDocumentFile() {
 		if (signingFile != null) {
 			signingFile.close();
@@ -374,7 +387,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 	final void signField(String signatureFieldName, PkcsCrypto pkcsCrypto, SignOptions options, Stream stream, String password, X509Certificate2 certStore)
 	{
-		ContentItem su = document.getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm() == null ? null : document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be signed through invalid structure.");
 

@@ -152,6 +152,11 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         return sourceStream;
     }
 
+    /** The path of the file the document was opened from; null for a stream, bytes or a new document. */
+    public String getSourcePath() {
+        return sourcePath;
+    }
+
     /** The document catalog (the trailer's Root). */
     public PdfDictionary getCatalog() {
         ContentItem root = trailer.find("Root");

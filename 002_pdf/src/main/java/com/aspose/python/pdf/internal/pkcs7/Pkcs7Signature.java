@@ -133,10 +133,10 @@ public class Pkcs7Signature {
             
             for (int i = 0; i < certificates.getChildCount(); i++) {
                 try {
-                    certificatesCollection.addItem(new X509Certificate(certificates.getChild(i).getContent()));
+                    certificatesCollection.addItem(new X509Certificate(certificates.getChild(i).getEncoded()));
                 } catch (RuntimeException exception) {
                     logger.log(Level.INFO, "Exception occur", exception);
-                    certificatesCollection.addItem(new X509Certificate(certificates.getChild(i).getEncoded()));
+                    certificatesCollection.addItem(new X509Certificate(certificates.getChild(i).getContent()));
                 }
             }
 
