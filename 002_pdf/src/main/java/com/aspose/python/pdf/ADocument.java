@@ -1210,7 +1210,7 @@ public abstract class ADocument
             optimizer.setJpegQuality(images.getImageQuality());
             optimizer.setDownsampleEnabled(images.getResizeImages());
             optimizer.setResolution(images.getMaxResolution());
-            optimizer.setEncodingType(images.getEncoding());
+            optimizer.setEncodingType(options.getImageEncoding() != 0 ? options.getImageEncoding() : images.getEncoding());
             optimizer.optimizeDocument((IDocument) this);
         }
         if (options.getUnembedFonts())
