@@ -70,6 +70,12 @@ public class OptimizeTest {
         }
         created.optimize();
         assertLinearized(save(created), 3);
+        // The linearized writer writes no encryption: an encrypted document is saved as it was.
+        Document encrypted = new Document(new ByteArrayInputStream(resource("qpdf-aes256.pdf")), "user1");
+        encrypted.optimize();
+        byte[] data = save(encrypted);
+        assertTrue(!new String(data, 0, 200, StandardCharsets.ISO_8859_1).contains("/Linearized"));
+        assertEquals(2, new Document(new ByteArrayInputStream(data), "user1").getPages().getCount());
     }
 
     @Test
