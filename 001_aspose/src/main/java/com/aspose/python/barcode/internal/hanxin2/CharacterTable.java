@@ -16,7 +16,7 @@ public final class CharacterTable
 {
     /**
      * The strings URI mode writes as one 7-bit index. That table is not available here, so it is
-     * empty (Han Xin Code is refused before URI mode is reached, see tables.BlockTable).
+     * empty: URI mode writes those strings through the text submodes and %XX triplets instead.
      */
     static final String[] escapes = new String[0];
 
