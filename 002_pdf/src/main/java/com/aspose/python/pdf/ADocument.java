@@ -2,6 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.IndexOutOfRangeException;
 import com.aspose.python.pdf.exceptions.PdfException;
+import com.aspose.python.pdf.internal.apsconvert.ApsConverterBase;
 import com.aspose.python.pdf.internal.apsconvert.EngineDocument;
 import com.aspose.python.pdf.internal.apsconvert.PdfDocumentEngine;
 import com.aspose.python.pdf.devices.DocumentDevice;
@@ -453,9 +454,17 @@ public abstract class ADocument
         engineDocument.save(output);
     }
 
-    /** Saves as PDF; options of another format are refused, since only PDF output is written here. */
+    /**
+     * Saves in the options' format: PDF, or a format the converters write (SVG); the others are
+     * refused, naming what is missing.
+     */
     public void save(String outputFileName, SaveOptions options)
     {
+        if (options instanceof UnifiedSaveOptions)
+        {
+            ApsConverterBase.save((IDocument) this, outputFileName, (UnifiedSaveOptions) options);
+            return;
+        }
         checkPdf(options);
         save(outputFileName);
     }
@@ -476,7 +485,9 @@ public abstract class ADocument
     {
         if (options != null && !(options instanceof PdfSaveOptions))
         {
-            throw new IllegalArgumentException("Only PDF output is written: " + options.getClass().getSimpleName() + " is not supported.");
+            throw new IllegalArgumentException(options instanceof UnifiedSaveOptions
+                    ? ApsConverterBase.refusal(options.getSaveFormat())
+                    : "Only PDF output is written: " + options.getClass().getSimpleName() + " is not supported.");
         }
     }
 
@@ -1913,10 +1924,14 @@ public abstract class ADocument
         return handle.isEncrypted() ? handle.getSecurityHandler().getAlgorithm() : null;
     }
 
-    /** Saves the document to the file in the format; PDF is the format written here. */
+    /** Saves the document to the file in the format: PDF, or a format the converters write (SVG). */
     public void save(String outputFileName, SaveFormat format)
     {
-        checkPdf(format);
+        if (format != SaveFormat.Pdf)
+        {
+            ApsConverterBase.save((IDocument) this, outputFileName, format);
+            return;
+        }
         save(outputFileName);
     }
 
@@ -1936,7 +1951,7 @@ public abstract class ADocument
     {
         if (format != SaveFormat.Pdf)
         {
-            throw new IllegalArgumentException("Only PDF output is written: " + format + " is not supported.");
+            throw new IllegalArgumentException(ApsConverterBase.refusal(format));
         }
     }
 }

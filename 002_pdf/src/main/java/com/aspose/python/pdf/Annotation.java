@@ -138,6 +138,11 @@ public abstract class Annotation extends BaseParagraph {
         return engineObj == null ? null : engineObj.toDictionary();
     }
 
+    /** The actions the annotation runs (A, each action's Next after it); null for one with no dictionary. */
+    public PdfActionCollection getPdfActions() {
+        return getEngineDict() == null ? null : new PdfActionCollection(this);
+    }
+
     public abstract AnnotationType getAnnotationType();
 
     /** Lets the visitor visit the annotation as the kind it is. */

@@ -1492,4 +1492,52 @@ public final class InternalHelper
     {
         return absorber.getPageLengths();
     }
+
+    /** The rectangle as a float rectangle: its lower-left corner, width and height. */
+    public static com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF toRectF(Rectangle rect)
+    {
+        return new com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF((float) rect.getLLX(), (float) rect.getLLY(),
+                (float) rect.getWidth(), (float) rect.getHeight());
+    }
+
+    /**
+     * The extractor a document's pages are read through when it is not opened as a whole: none
+     * here, as every document is opened with its page tree.
+     */
+    public static com.aspose.python.pdf.groupprocessor.interfaces.IPdfTypeExtractor getPageProvider(IDocument document)
+    {
+        return null;
+    }
+
+    /** The document's pages. */
+    public static PageCollection getPageCollection(IDocument document)
+    {
+        return document.getPages();
+    }
+
+    /** The operators of the contents, in order. */
+    public static com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> getOperatorList(OperatorCollection operators)
+    {
+        return operators.toList();
+    }
+
+    /** The document's destinations, looked up by name. */
+    public static DestinationCollection getNamedDestinations(IDocument document)
+    {
+        return document.getDestinations();
+    }
+
+    /**
+     * Readies the page's annotations for a converter: the collection reads the page's Annots each
+     * time it is walked, so they are ready as they stand.
+     */
+    public static void prepareAnnotations(Page page, boolean includeWidgets)
+    {
+    }
+
+    /** Reports the number of pages a conversion has done to the options' progress relay. */
+    public static void reportProgress(UnifiedSaveOptions.ConversionProgressEventHandler handler, int pagesDone)
+    {
+        java.util.logging.Logger.getLogger(InternalHelper.class.getName()).fine("converted pages: " + pagesDone);
+    }
 }

@@ -18,4 +18,41 @@ public abstract class UnifiedSaveOptions extends SaveOptions
 	protected UnifiedSaveOptions()
 	{
 	}
+
+	private boolean extractOcrSublayerOnly;
+
+	private boolean tryMergeAdjacentSameBackgroundImages;
+
+	/** What a converter reports the pages it has done to; null, as no options type hands a relay in. */
+	private ConversionProgressEventHandler progressEventsRetranslator;
+
+	/**
+	 * Whether only the text layer of a scanned page is converted: the text drawn invisibly over a
+	 * full-page image is made visible before the page is converted.
+	 */
+	public boolean isExtractOcrSublayerOnly()
+	{
+		return extractOcrSublayerOnly;
+	}
+
+	public void setExtractOcrSublayerOnly(boolean value)
+	{
+		extractOcrSublayerOnly = value;
+	}
+
+	/** Whether images placed edge to edge that show the same picture are merged into one image. */
+	public boolean isTryMergeAdjacentSameBackgroundImages()
+	{
+		return tryMergeAdjacentSameBackgroundImages;
+	}
+
+	public void setTryMergeAdjacentSameBackgroundImages(boolean value)
+	{
+		tryMergeAdjacentSameBackgroundImages = value;
+	}
+
+	public ConversionProgressEventHandler getProgressEventsRetranslator()
+	{
+		return progressEventsRetranslator;
+	}
 }

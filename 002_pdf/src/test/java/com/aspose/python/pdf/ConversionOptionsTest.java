@@ -12,17 +12,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Converters to and from other formats are not in the sources: a save or load through their options is refused. */
+/** Converters whose engine is not in the sources: a save or load through their options is refused. */
 public class ConversionOptionsTest {
     @Test
     void conversionsWithoutAnEngineAreRefused() throws IOException {
         byte[] data = resource("gs-two.pdf");
         Document document = new Document(new ByteArrayInputStream(data));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        SvgSaveOptions svg = new SvgSaveOptions();
-        assertEquals(SaveFormat.Svg, svg.getSaveFormat());
-        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> document.save(out, svg));
-        assertTrue(refused.getMessage().contains("SvgSaveOptions"));
+        DocSaveOptions doc = new DocSaveOptions();
+        assertEquals(SaveFormat.Doc, doc.getSaveFormat());
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> document.save(out, doc));
+        assertTrue(refused.getMessage().contains("Doc output is not supported"));
         assertEquals(0, out.size());
 
         HtmlLoadOptions html = new HtmlLoadOptions();

@@ -34,8 +34,8 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
-import com.aspose.python.pdf.internal.foundation.rendering.ApsPage;
-import com.aspose.python.pdf.internal.foundation.rendering.BoundsCalculator;
+import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
+import com.aspose.python.pdf.internal.canvas.BoundsCalculator;
 import com.aspose.python.pdf.internal.foundation.rendering.CompositeNode;
 import com.aspose.python.pdf.internal.foundation.rendering.DestinationTarget;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
@@ -50,7 +50,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IGenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.ms.System.Int32;
-import com.aspose.python.pdf.internal.ms.System.InvalidArgumentException;
+import com.aspose.python.barcode.internal.exceptions.InvalidArgumentException;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.pipeline.Pipe;
@@ -71,7 +71,7 @@ import com.aspose.python.pdf.operators.SetTextRenderingMode;
 import java.util.Iterator;
 
 class ApsPageConverter extends Object
-        implements PipeWorker<ApsPage>, Disposable {
+        implements PipeWorker<FontStretchValue>, Disposable {
     private static final float unitScale = 1.0F;
     private static final String javascriptPrefix = "javascript:";
     private static final String listSeparator = "__;";
@@ -85,7 +85,7 @@ class ApsPageConverter extends Object
      * that yields three APS pages uses three keys.
      */
     private int nextKey = 1;
-    private Pipe<ApsPage> pipe;
+    private Pipe<FontStretchValue> pipe;
     /**
      * Static, so one flag serves every instance. It is reset for each annotation, set by the
      * assign methods when they link a node, and read right after them.
@@ -107,12 +107,12 @@ class ApsPageConverter extends Object
     }
 
     @Override
-    public final Pipe<ApsPage> getPipe() {
+    public final Pipe<FontStretchValue> getPipe() {
         return this.pipe;
     }
 
     @Override
-    public final void setPipe(Pipe<ApsPage> value) {
+    public final void setPipe(Pipe<FontStretchValue> value) {
         this.pipe = value;
     }
 
@@ -154,10 +154,10 @@ class ApsPageConverter extends Object
         }
     }
 
-    final ApsPages.PageList renderPages() {
+    final GenericList<FontStretchValue> renderPages() {
         this.processedCount = 0;
         IGenericList lvPageList = this.getPageList();
-        ApsPages.PageList lvOutput = new ApsPages.PageList();
+        GenericList<FontStretchValue> lvOutput = new GenericList<FontStretchValue>();
         int lvCurrentPos = 1;
         while (true) {
             // Same page walk as run, but pages are collected into the returned list instead of the
@@ -175,7 +175,7 @@ class ApsPageConverter extends Object
         // IPageSetOptions or give no explicit list.
         GenericList lvPageList = lvPageSetOptions != null
                 && lvPageSetOptions.getExplicitListOfSavedPages() != null
-                ? new GenericList<>(SystemArray.asEnumerable(SystemArray.boxArray(lvPageSetOptions.getExplicitListOfSavedPages())))
+                ? new GenericList<>(SystemArray.asGenericList(SystemArray.boxArray(lvPageSetOptions.getExplicitListOfSavedPages())))
                 : null;
         validatePageList(lvPageList, this.document);
         return lvPageList;
@@ -185,7 +185,7 @@ class ApsPageConverter extends Object
         return this.processPage(pageNumber, pageList, null);
     }
 
-    private boolean processPage(int pageNumber, IGenericList<Integer> pageList, ApsPages.PageList pageCollection) {
+    private boolean processPage(int pageNumber, IGenericList<Integer> pageList, GenericList<FontStretchValue> pageCollection) {
         switch (this.checkPageLimit(pageList)) {
             case -1:
                 return false;
@@ -218,7 +218,7 @@ class ApsPageConverter extends Object
 
                 Iterator iterator = pageRenderer.getPages().iterator();
                 while (iterator.hasNext()) {
-                    ApsPage page = (ApsPage) iterator.next();
+                    FontStretchValue page = (FontStretchValue) iterator.next();
                     // All APS pages produced from one PDF page carry the same page number.
                     page.setPageNumber(pageNumber);
                     this.renderPageNode(_pg_, page);
@@ -577,7 +577,7 @@ class ApsPageConverter extends Object
         }
     }
 
-    private void renderPageNode(Page page, ApsPage targetPage) {
+    private void renderPageNode(Page page, FontStretchValue targetPage) {
         this.processAnnotations(page, targetPage);
         // Links are assigned before background images are merged and before opacity is applied.
         if (this.saveOptions.isTryMergeAdjacentSameBackgroundImages()) {
@@ -587,7 +587,7 @@ class ApsPageConverter extends Object
         applyOpacity(targetPage);
     }
 
-    private void processAnnotations(Page page, ApsPage targetPage) {
+    private void processAnnotations(Page page, FontStretchValue targetPage) {
         InternalHelper.prepareAnnotations(page, true);
 
         Iterator iterator = page.getAnnotations().iterator();
@@ -609,7 +609,7 @@ class ApsPageConverter extends Object
                     goToUriAct = (GoToURIAction) action;
                     RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
                     RectangleF pgRect = normalizeRect(annotBounds.copy(), page.getCropBox());
-                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), goToUriAct.getURI() == null ? StringHelper.EMPTY : goToUriAct.getURI());
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.EMPTY.copy(), goToUriAct.getURI() == null ? StringHelper.EMPTY : goToUriAct.getURI());
                     // First try to link text and images that lie inside the annotation rectangle,
                     // moved to crop-box coordinates.
                     assignDestination(pgRect.copy(), targetPage, linkTarget);
@@ -631,7 +631,7 @@ class ApsPageConverter extends Object
                 if (TypeHelper.isType(action, LaunchAction.class)) {
                     launchAct = (LaunchAction) action;
                     RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
-                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), launchAct.getFile() == null ? StringHelper.EMPTY : launchAct.getFile());
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.EMPTY.copy(), launchAct.getFile() == null ? StringHelper.EMPTY : launchAct.getFile());
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 }
 
@@ -641,7 +641,7 @@ class ApsPageConverter extends Object
                     // Only Html output converts the script. For any other format the link target
                     // gets an empty string.
                     String jsScript = convertScriptForFormat(jsAct.getScript(), this.saveOptions.getSaveFormat());
-                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), jsScript == null ? StringHelper.EMPTY : jsScript);
+                    DestinationTarget linkTarget = new DestinationTarget(RectangleF.EMPTY.copy(), jsScript == null ? StringHelper.EMPTY : jsScript);
                     assignDestination(annotBounds.copy(), targetPage, linkTarget);
                 } else if (action == null && TypeHelper.isType(navObj, XYZExplicitDestination.class)) {
                     RectangleF annotBounds = InternalHelper.toRectF(lnkAnnot.getRect()).copy();
@@ -687,7 +687,7 @@ class ApsPageConverter extends Object
         }
     }
 
-    private void processAnnotationActions(Annotation annot, ApsPage targetPage) {
+    private void processAnnotationActions(Annotation annot, FontStretchValue targetPage) {
         Iterator iterator = annot.getPdfActions().iterator();
         try {
             while (iterator.hasNext()) {
@@ -703,7 +703,7 @@ class ApsPageConverter extends Object
         }
     }
 
-    private void processJavascriptAction(Annotation wnAnnot, JavascriptAction scriptAction, ApsPage targetPage) {
+    private void processJavascriptAction(Annotation wnAnnot, JavascriptAction scriptAction, FontStretchValue targetPage) {
         RectangleF annotBounds = InternalHelper.toRectF(wnAnnot.getRect()).copy();
         LinkType[] linkType = new LinkType[]{LinkType.UriLink};
         String actScript = convertScript(scriptAction.getScript(), linkType);
@@ -715,7 +715,7 @@ class ApsPageConverter extends Object
             case PrintLink:
             case CloseLink:
             case FullScreenViewLink:
-                linkTarget = new DestinationTarget(RectangleF.emptyRect.copy(), linkType[0]);
+                linkTarget = new DestinationTarget(RectangleF.EMPTY.copy(), linkType[0]);
                 linkTarget.setScript(actScript);
                 break;
             case PopupMenuLink: {
@@ -728,7 +728,7 @@ class ApsPageConverter extends Object
                 popupScripts = popupScriptsRef[0];
                 String comboName = StringHelper.format("comboBox_{0}", new Object[]{Integer.valueOf(wnAnnot.getPageIndex())});
                 // The combo name is built from the page index only.
-                popupTarget = new ListBoxModel(PointF.emptyPoint.copy(), comboName, popupItems, popupScripts);
+                popupTarget = new ListBoxModel(PointF.empty(), comboName, popupItems, popupScripts);
                 break;
             }
             default:
@@ -794,7 +794,7 @@ class ApsPageConverter extends Object
                 }
 
                 // Without a group transform the untransformed image bounds are compared directly.
-                RectangleF imageBounds = matrix1 != null ? matrix1.transform(image.getBounds().copy()) : image.getBounds();
+                RectangleF imageBounds = matrix1 != null ? matrix1.transform(image.getSourceRect().copy()) : image.getSourceRect();
                 if (imageBounds.copy().intersectsWith(annotBounds.copy()) && image.getLink() == null) {
                     image.setLink(dest);
                     actionAssigned = true;
@@ -931,7 +931,7 @@ class ApsPageConverter extends Object
             for (String statement : statements) {
                 // Spaces are removed before matching, including spaces inside the URL itself.
                 String compact = StringHelper.replace(statement, " ", "");
-                if (RegexPattern.matches(compact, launchNewWindowPattern).getCount() > 0) {
+                if (RegexPattern.matchAll(compact, launchNewWindowPattern).getCount() > 0) {
                     // The URL is the text between the first quote and the next one.
                     // app.launchURL("a.pdf", true) becomes window.open('a.pdf').
                     int urlStart = StringHelper.indexOf(compact, "\"") + 1;
@@ -940,7 +940,7 @@ class ApsPageConverter extends Object
                     url = StringHelper.replace(url, "\\", "\\\\");
                     url = StringHelper.replace(url, "'", "\\'");
                     openCalls.addItem(StringHelper.concat(new String[]{"window.open('", url, "')"}));
-                } else if (RegexPattern.matches(compact, launchSameWindowPattern).getCount() > 0) {
+                } else if (RegexPattern.matchAll(compact, launchSameWindowPattern).getCount() > 0) {
                     int urlStart = StringHelper.indexOf(compact, "\"") + 1;
                     String url = StringHelper.substring(compact, urlStart, StringHelper.indexOfFrom(compact, "\"", urlStart + 1) - urlStart);
                     // keep the url inside the single-quoted script literal

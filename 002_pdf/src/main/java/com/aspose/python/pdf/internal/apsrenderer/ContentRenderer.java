@@ -23,6 +23,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStopListNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
+import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.foundation.drawing.OpacityBrush;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
@@ -61,6 +62,8 @@ import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.drawing.GraphicsRenderer;
 import com.aspose.python.pdf.internal.paint.PatternSource;
@@ -443,6 +446,80 @@ public class ContentRenderer extends BaseRenderer {
 
 	private boolean invisibleText = false;
 
+	private boolean active = true;
+	private boolean processText = true;
+	private boolean processPaths = true;
+	private boolean processImages = true;
+	private boolean processAnnotations = true;
+	private boolean processForms = true;
+	private boolean processLayers;
+	private boolean convertMarkedContentToLayers;
+	private boolean renderTextAsImage;
+	private String defaultFontName;
+
+	/** Whether the device draws at all; a converter makes it as active as its page context. */
+	public void setActive(boolean value) {
+		active = value;
+	}
+
+	/** Whether text is placed in the scene. */
+	public void setProcessText(boolean value) {
+		processText = value;
+	}
+
+	/** Whether paths are placed in the scene. */
+	public void setProcessPaths(boolean value) {
+		processPaths = value;
+	}
+
+	/** Whether images are placed in the scene. */
+	public void setProcessImages(boolean value) {
+		processImages = value;
+	}
+
+	/** Whether shadings are placed in the scene (as shadingEnabled). */
+	public void setProcessShadings(boolean value) {
+		setShadingEnabled(value);
+	}
+
+	/** Whether text drawn invisibly (render mode 3) is kept (as invisibleText). */
+	public void setSaveTransparentTexts(boolean value) {
+		setInvisibleText(value);
+	}
+
+	/** Whether the page's annotations are drawn after its content (processing.PageProcessor reads it). */
+	public boolean isProcessAnnotations() {
+		return processAnnotations;
+	}
+
+	public void setProcessAnnotations(boolean value) {
+		processAnnotations = value;
+	}
+
+	/** Whether form XObjects are drawn; kept for the converters that turn it off (TeX). */
+	public void setProcessForms(boolean value) {
+		processForms = value;
+	}
+
+	/** Whether optional content is kept as layers; kept for the HTML converter. */
+	public void setProcessLayers(boolean value) {
+		processLayers = value;
+	}
+
+	public void setConvertMarkedContentToLayers(boolean value) {
+		convertMarkedContentToLayers = value;
+	}
+
+	/** Whether text is to be drawn as an image; kept for the HTML converter. */
+	public void setRenderTextAsImage(boolean value) {
+		renderTextAsImage = value;
+	}
+
+	/** The font shown for text whose font cannot be had; kept for the HTML converter. */
+	public void setDefaultFontName(String value) {
+		defaultFontName = value;
+	}
+
 	public boolean isInvisibleText() {
 		return invisibleText;
 	}
@@ -453,11 +530,12 @@ public class ContentRenderer extends BaseRenderer {
 
 	@Override
 	public void transform(float a, float b, float c, float d, float e, float f) {
-		// The new matrix is appended to the current one, and the result is written back in place.
+		// The new matrix applies before the current one (cm: CTM' = M x CTM), and the result is
+		// written back in place.
 		TransformMatrix matrix = getGraphicsState().getMatrix();
 		Matrix2 ms = new Matrix2(matrix.getA(), matrix.getB(), matrix.getC(), matrix.getD(), matrix.getE(),
 				matrix.getF());
-		ms.multiply(new Matrix2(a, b, c, d, e, f), 1);
+		ms.multiply(new Matrix2(a, b, c, d, e, f), 0);
 		float[] elements = ms.toArray();
 		getGraphicsState().getMatrix().setValues(elements[0], elements[1], elements[2], elements[3], elements[4], elements[5]);
 	}
@@ -483,8 +561,8 @@ public class ContentRenderer extends BaseRenderer {
 
 		if (font == null) {
 			try {
-				String familyName = FontFactory.getInstance().findFont("Times New Roman", 0).getFamily();
-				font = FontCatalog.getInstance().getFontDefinition(familyName);
+				com.aspose.python.pdf.internal.font3.FontFace face = FontFactory.getInstance().findFont("Times New Roman", 0);
+				font = face == null ? null : FontCatalog.getInstance().getFontDefinition(face.getFamily());
 				if (font == null) {
 					font = FontCatalog.getInstance().getFontDefinition("DejaVu Serif");
 				}
@@ -643,6 +721,9 @@ public class ContentRenderer extends BaseRenderer {
 
 	@Override
 	protected void paintPath(StrokeContext strokeContext, ShapeContext fillContext) {
+		if (!active || !processPaths) {
+			return;
+		}
 		// In capture mode the path recorded by paintTextOutline gets this stroke's pen and width
 		// instead of a new element. The recording is then cleared, so it is used at most once.
 		if (captureMode && pendingPath != null) {
@@ -796,6 +877,9 @@ public class ContentRenderer extends BaseRenderer {
 
 	@Override
 	protected void paintTextOutline(TextContext text, ShapeContext fillContext) {
+		if (!active || !processPaths) {
+			return;
+		}
 		// Despite its name, this holds the fill opacity applied to the outline.
 		float width = this.getGraphicsState().getFillOpacity();
 		GraphicElement outline = TypeChecks.castAs(fillContext, PathShape.class).getPath();
@@ -845,6 +929,12 @@ public class ContentRenderer extends BaseRenderer {
 	@Override
 	protected void renderText(TextRun text, ShapeContext[] shapeInfo) {
 		shapeInfo[0] = null;
+		if (!active || !processText) {
+			return;
+		}
+		if (!(text instanceof TextRunHolder)) {
+			text = new TextRunHolder(text, createTextElement(text));
+		}
 		TextElement txt = TypeChecks.castAs(text, TextRunHolder.class).getTextElement();
 
 		if (txt == null) {
@@ -867,6 +957,35 @@ public class ContentRenderer extends BaseRenderer {
 
 	@Override
 	public void moveTo(float a, float b) {
+	}
+
+	/**
+	 * The text element that shows a run of the content stream: the run's string in its font at the
+	 * font size, from the origin of text space, under the text matrix and the current matrix,
+	 * filled (and outlined) as the render mode asks. The glyph run holds the run's advances.
+	 */
+	private TextElement createTextElement(TextRun text) {
+		int mode = getTextState().getRenderingMode();
+		ColorNode fill = mode == 1 || mode == 3 || mode == 5 || mode == 7 ? null
+				: TypeChecks.castAs(RenderHelper.createFillPaint(getGraphicsState().getFillColor(),
+						getGraphicsState().getFillOpacity(), getRenderMode(), this), TextPainter.class).getFill();
+		DrPen outline = mode == 1 || mode == 2 || mode == 5 || mode == 6
+				? TypeChecks.castAs(RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(),
+						getGraphicsState().getStrokeOpacity(), getRenderMode(), this), ShapeRenderer.class).getPen()
+				: null;
+		TextElement element = new TextElement(new DrFont(text.getFont(), (float) getTextState().getFontSize()), fill,
+				outline, new PointF(0.0F, 0.0F), text.getText());
+		TransformMatrix tm = getTextState().getTextMatrix();
+		TransformMatrix ctm = getGraphicsState().getMatrix();
+		Matrix2 matrix = new Matrix2(tm.getA(), tm.getB(), tm.getC(), tm.getD(), tm.getE(), tm.getF());
+		matrix.multiply(new Matrix2(ctm.getA(), ctm.getB(), ctm.getC(), ctm.getD(), ctm.getE(), ctm.getF()), 1);
+		element.setTransform(matrix);
+		GlyphRun.Builder builder = new GlyphRun.Builder();
+		for (GlyphItem item : text.getGlyphs().getItems()) {
+			builder.add(null, (float) MathHelper.abs(item.getMetrics().getWidth() + item.getSpacing()), 0.0F, 0.0F);
+		}
+		element.setContent(builder.build());
+		return element;
 	}
 
 	private void renderTextElement(TextRun text) {
@@ -909,11 +1028,14 @@ public class ContentRenderer extends BaseRenderer {
 
 	@Override
 	public void drawImage(ImageContext image) {
+		if (!active || !processImages) {
+			return;
+		}
 		PointF location = new PointF(0.0F, 0.0F);
 		SizeF size = new SizeF(image.getWidth(), image.getHeight());
 
-		ImageNode imageNode = new ImageNode(location, size,
-				TypeChecks.castAs(image, ImageHolder.class).getImage().getData());
+		ImageNode imageNode = new ImageNode(location, size, image instanceof ImageHolder
+				? TypeChecks.castAs(image, ImageHolder.class).getImage().getData() : encodeBitmap(image));
 
 		GraphicGroup gr = new GraphicGroup();
 		gr.setTransform(normalizeMatrix(TypeChecks.castAs(this.getGraphicsState().getMatrix(), com.aspose.python.pdf.internal.drawing.Matrix2.class).getMatrix()));
@@ -922,6 +1044,14 @@ public class ContentRenderer extends BaseRenderer {
 
 		currentNode().setContent((ApsNode) gr);
 		currentNode().getAttributes().setValue("apsGraphic", "image");
+	}
+
+	/** The PNG of an image drawn as a rendered bitmap (a layer of the image renderer). */
+	private static byte[] encodeBitmap(ImageContext image) {
+		MemoryStream png = new MemoryStream();
+		TypeChecks.castAs(image, com.aspose.python.pdf.internal.drawing.ImageHolder.class).getImage().saveTo(png,
+				ImageFormat2.png());
+		return png.toArray();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
 import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.gradient.GraphicsPath;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 import java.util.List;
 
@@ -21,6 +22,12 @@ public class BoundsCalculator extends NodeVisitor {
     /** The outline of the last path visited. */
     public GraphicsPath getPath() {
         return path;
+    }
+
+    /** The bounds of the path's outline, in the path's own coordinates. */
+    public RectangleF calculate(GraphicElement element) {
+        element.accept(this);
+        return path.getBounds();
     }
 
     @Override

@@ -103,6 +103,17 @@ public class PdfObjectFactory {
             "PS" // 7
     );
 
+    /**
+     * A context for drawing the page (its object in the document's page tree) on the device the
+     * options describe.
+     */
+    public static com.aspose.python.pdf.internal.render2.PageContext createContext(
+            com.aspose.python.pdf.internal.apsconvert.EngineDocument document, PdfObjectRef page,
+            com.aspose.python.pdf.internal.renderoptions.DeviceOptions options) {
+        com.aspose.python.pdf.Page apiPage = ((com.aspose.python.pdf.IDocument) page.getDocument()).getPages().findByPdfObject(page);
+        return new com.aspose.python.pdf.internal.render2.PageContext(document, apiPage, options);
+    }
+
     public static ContentItem createPrimitive(int type) {
         return createPrimitive(type, new Object[0]);
     }

@@ -187,6 +187,11 @@ public class FontDefinition {
         return value;
     }
 
+    /** The font program's bytes (of its first stream) as a data source. */
+    public FontDataSource getDataSource() {
+        return new ByteArrayDataSource(readAll(streams[0].getByteSource()));
+    }
+
     /** All bytes of a font source. */
     public static byte[] readAll(FontByteSource source) {
         try (InputStream input = source.openStream()) {

@@ -115,6 +115,22 @@ public class PageContext
 	
 	private boolean locked;
 
+	private DeviceOptions options;
+
+	private boolean active = true;
+
+	private boolean collectText;
+
+	private boolean collectGraphics;
+
+	private boolean collectFonts;
+
+	private boolean convertType3Fonts;
+
+	private boolean reSaveFonts;
+
+	private boolean saveFullFont;
+
 	private PageContext(EngineDocument document, Page page)
 	{
 		if (page == null)
@@ -134,6 +150,7 @@ public class PageContext
 	public PageContext(EngineDocument document, FontResourceData resources, DeviceOptions options, Matrix2 matrix)
 	{
 		this(resources);
+		this.options = options;
 		if (document != null)
 		{
 			options.set(3, new MetadataOption(document.getDocument().getCatalog().find("Metadata")));
@@ -143,7 +160,8 @@ public class PageContext
 	
 	public PageContext(EngineDocument document, Page page, DeviceOptions options)
 	{
-		this(document, page);		
+		this(document, page);
+		this.options = options;
 		float xOffset = 0;
 		float yOffset = 0;
 		float zoomFactor = 1.0f;
@@ -1154,6 +1172,81 @@ public class PageContext
 	public final boolean isLocked()
 	{
 		return locked;
+	}
+
+	/** The device the page is drawn on. */
+	public GraphicsDevice getDevice()
+	{
+		return getGraphics();
+	}
+
+	/** The context the engine renders the page in: this one. */
+	public PageContext getEngineContext()
+	{
+		return this;
+	}
+
+	/** The device options the context was made with. */
+	public DeviceOptions getRendererOptions()
+	{
+		return options;
+	}
+
+	/** Whether the context is in use; a converter deactivates it when it is done with the page. */
+	public boolean isActive()
+	{
+		return active;
+	}
+
+	public void deactivate()
+	{
+		active = false;
+	}
+
+	/** Whether the page's text is collected into the output (a converter's device keeps it). */
+	public boolean isCollectText()
+	{
+		return collectText;
+	}
+
+	public void setCollectText(boolean value)
+	{
+		collectText = value;
+	}
+
+	/** Whether the page's paths, images and shadings are collected into the output. */
+	public boolean isCollectGraphics()
+	{
+		return collectGraphics;
+	}
+
+	public void setCollectGraphics(boolean value)
+	{
+		collectGraphics = value;
+	}
+
+	/** Whether the fonts of the text are collected for the output (HTML). */
+	public void setCollectFonts(boolean value)
+	{
+		collectFonts = value;
+	}
+
+	/** Whether Type 3 fonts are converted for the output (DOC). */
+	public void setConvertType3Fonts(boolean value)
+	{
+		convertType3Fonts = value;
+	}
+
+	/** Whether fonts are saved anew for the output (DOC). */
+	public void setReSaveFonts(boolean value)
+	{
+		reSaveFonts = value;
+	}
+
+	/** Whether whole fonts are saved rather than the glyphs used (HTML). */
+	public void setSaveFullFont(boolean value)
+	{
+		saveFullFont = value;
 	}
 	
 	public final void setLocked(boolean isLocked)

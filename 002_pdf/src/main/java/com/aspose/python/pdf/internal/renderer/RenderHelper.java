@@ -133,12 +133,12 @@ public final class RenderHelper {
     /**
      * The evaluation watermark as a text run the renderer shows (BaseRenderer.transformWatermark): the
      * text's characters as glyphs of the font, each advancing by its advance width at the font size
-     * (text space units). Mode 1 shows text through apsrenderer's TextRunHolder (an APS text element),
-     * not written yet.
+     * (text space units). The APS renderer (mode 1) makes its text element of the run as of any run.
      */
     public static TextRun createWatermark(BaseRenderer renderer, String text, FontDefinition2 font, double fontSize) {
         switch (renderer.getRenderMode()) {
             case 0:
+            case 1:
                 List<GlyphItem> glyphs = new ArrayList<GlyphItem>();
                 for (int i = 0; i < text.length(); i++) {
                     GlyphCode code = font.getGlyphTable().getGlyph(text.charAt(i));

@@ -56,6 +56,11 @@ public class RenderState {
         return matrix;
     }
 
+    /** The current transformation matrix, as the converters name it. */
+    public TransformMatrix getTransform() {
+        return matrix;
+    }
+
     public ColorValue getFillColor() {
         return fillColor;
     }

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.internal.renderoptions;
 
+import com.aspose.python.pdf.internal.settings.RenderingSettings;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,9 +14,15 @@ import java.util.Map;
 public class DeviceOptions {
     private final Map<Integer, Object> options = new HashMap<Integer, Object>();
     private final int format;
+    private final RenderingSettings settings = new RenderingSettings();
 
     public DeviceOptions(int format) {
         this.format = format;
+    }
+
+    /** The limits the page is rendered within (its largest size). */
+    public RenderingSettings getSettings() {
+        return settings;
     }
 
     public int getFormat() {

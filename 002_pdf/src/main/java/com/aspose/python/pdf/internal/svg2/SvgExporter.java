@@ -4,28 +4,28 @@ import com.aspose.python.pdf.internal.font3.FontDataSource;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
 import com.aspose.python.pdf.internal.foundation.drawing.ColorStop;
 import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
-import com.aspose.python.pdf.internal.foundation.drawing.FontInfo;
-import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
+import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorArrayNode;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.PatternBrush;
-import com.aspose.python.pdf.internal.imaging.internal.stroking.SolidBrush;
+import com.aspose.python.pdf.internal.foundation.drawing.PatternBrush;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.TiledBrush;
 import com.aspose.python.pdf.internal.foundation.rendering.AnnotationNode;
 import com.aspose.python.pdf.internal.foundation.rendering.ApsNode;
 import com.aspose.python.pdf.internal.foundation.rendering.BlendMode2;
-import com.aspose.python.pdf.internal.foundation.rendering.BoundsCalculator;
+import com.aspose.python.pdf.internal.canvas.BoundsCalculator;
 import com.aspose.python.pdf.internal.foundation.rendering.CurveSegment;
 import com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue;
 import com.aspose.python.pdf.internal.foundation.rendering.GlyphAdvances;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.GroupNode;
-import com.aspose.python.pdf.internal.foundation.rendering.GroupRenderer;
+import com.aspose.python.pdf.BlendMode;
 import com.aspose.python.pdf.internal.foundation.rendering.ImageNode;
 import com.aspose.python.pdf.internal.foundation.rendering.LineSegment;
-import com.aspose.python.pdf.internal.foundation.rendering.LinkTarget;
+import com.aspose.python.pdf.internal.foundation.rendering.DestinationTarget;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
-import com.aspose.python.pdf.internal.foundation.rendering.PathFigure;
+import com.aspose.python.pdf.internal.foundation.rendering.PathConsumer;
 import com.aspose.python.pdf.internal.foundation.rendering.TextElement;
 import com.aspose.python.pdf.internal.gdi.GdiBrush;
 import com.aspose.python.pdf.internal.gdi.GdiMatrix;
@@ -34,12 +34,12 @@ import com.aspose.python.pdf.internal.drawing2.BitmapImage;
 import com.aspose.python.pdf.internal.drawing2.Graphics2;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.graphics.RasterImage;
+import com.aspose.python.pdf.internal.drawing2.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging4.ImageFormat2;
 import com.aspose.python.pdf.internal.imaging.ImageInfo;
 import com.aspose.python.pdf.internal.imaging.ImageLoader;
-import com.aspose.python.pdf.internal.imaging.ImageRegion;
+import com.aspose.python.pdf.internal.imaging.internal.imageformat.ImageSource;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.CharHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
@@ -62,8 +62,8 @@ import com.aspose.python.pdf.internal.svgwriter.SvgStyleBuilder;
 import com.aspose.python.pdf.internal.svgwriter.SvgWriter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
-import com.aspose.python.pdf.internal.threading.Thread2;
-import com.aspose.python.pdf.internal.util.Ref;
+import com.aspose.python.pdf.internal.threading.ThreadContext;
+import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.web.HttpEncoder;
 
@@ -191,8 +191,8 @@ public class SvgExporter {
     private String buildDocument(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue page, boolean renderShapeBoundary, RectangleF viewRect) {
         CultureInfo current = null;
         try {
-            current = Thread2.currentThread().getCurrentCulture();
-            Thread2.currentThread().setCurrentCulture(CultureInfo.getInvariantCulture());
+            current = ThreadContext.current().getCulture();
+            ThreadContext.current().setCulture(CultureInfo.getInvariantCulture());
 
             if (renderShapeBoundary) {
                 page.accept(new FlipYVisitor());
@@ -250,7 +250,7 @@ public class SvgExporter {
             defsBuilder.setLength(0);
             clipCounter = 0;
             if (current != null) {
-                Thread2.currentThread().setCurrentCulture(current);
+                ThreadContext.current().setCulture(current);
             }
 
         }
@@ -269,7 +269,7 @@ public class SvgExporter {
     public static BitmapImage translateImage(BitmapImage img, RectangleF rect) {
         BitmapImage result = new BitmapImage(ValueConverter.toInt32(Float.valueOf(rect.getWidth())), ValueConverter.toInt32(Float.valueOf(rect.getHeight())));
 
-        Graphics2 gr = Graphics2.fromImage(result);
+        Graphics2 gr = Graphics2.create(result);
         gr.drawImage(img, -rect.getX(), -rect.getY());
         return result;
     }
@@ -341,7 +341,7 @@ public class SvgExporter {
     }
 
     private String renderImage(ImageNode imageNode, int i) {
-        RasterImage image = imageNode.getImage();
+        RasterImage image = imageNode.getRasterImage();
         BitmapImage bmp2 = null;
         if (ImageFormat2.wmf().equals(image.getRawFormat()) || ImageFormat2.emf().equals(image.getRawFormat())) {
             bmp2 = new BitmapImage(image, image.getWidth(), image.getHeight());
@@ -353,21 +353,21 @@ public class SvgExporter {
         sb.append(StringHelper.format("\n{0}<image ", new Object[]{indent(i)}));
         float width = imageNode.getSize().getWidth();
         float height = imageNode.getSize().getHeight();
-        sb.append(StringHelper.format("", new Object[]{FloatFormatter.format(imageNode.getPosition().getX(), EMPTY), FloatFormatter.format(imageNode.getPosition().getY(), EMPTY)}));
+        sb.append(StringHelper.format(" x=\"{0}\" y=\"{1}\"", new Object[]{FloatFormatter.format(imageNode.getLocation().getX(), EMPTY), FloatFormatter.format(imageNode.getLocation().getY(), EMPTY)}));
         byte[] imgBytes;
-        if (imageNode.getSubImage() != null && !imageNode.getSubImage().isEmpty()) {
-            ImageRegion subImage = imageNode.getSubImage();
+        if (imageNode.getFill() != null && !imageNode.getFill().isEmpty()) {
+            ImageSource subImage = imageNode.getFill();
             Ref pp = new Ref<>(2);
             RectangleF imgRect = image.getBounds(pp).copy();
             ((Integer) pp.value).intValue();
 
-            subImage.getRegionBounds(imgRect.copy()).copyTo(imgRect);
+            subImage.transform(imgRect.copy()).copyTo(imgRect);
 
             BitmapImage tmpBitmap = translateImage(bmp2, imgRect.copy());
             try {
                 MemoryStream tmpStream = new MemoryStream();
                 try {
-                    tmpBitmap.save(tmpStream, ImageFormat2.png());
+                    tmpBitmap.saveTo(tmpStream, ImageFormat2.png());
                     imgBytes = tmpStream.toArray();
                 } finally {
                     if (tmpStream != null)
@@ -380,11 +380,11 @@ public class SvgExporter {
             }
 
         } else if (ImageFormat2.png().equals(image.getRawFormat())) {
-            imgBytes = imageNode.getImageBytes();
+            imgBytes = imageNode.getData();
         } else {
             MemoryStream tmpStream = new MemoryStream();
             try {
-                bmp2.save(tmpStream, ImageFormat2.png());
+                bmp2.saveTo(tmpStream, ImageFormat2.png());
                 imgBytes = tmpStream.toArray();
             } finally {
                 if (tmpStream != null)
@@ -408,7 +408,7 @@ public class SvgExporter {
         return sb.toString();
     }
 
-    private java.util.List<FontInfo> loadedFonts = new LinkedList<>();
+    private java.util.List<DrFont> loadedFonts = new LinkedList<>();
 
     private HashDictionary<Integer, java.util.List<AnnotationNode>> annotationsByPage = new HashDictionary<>();
     private HashDictionary<String, Integer> annotationPageIndex = new HashDictionary<>();
@@ -427,12 +427,12 @@ public class SvgExporter {
         SvgWriter sb = new SvgWriter();
         sb.newLine().indent(i).startGroup();
         if (i == 0 && scalePoints) {
-            canvas.setMatrix(canvas.getMatrix() != null ? canvas.getMatrix() : new Matrix2());
+            canvas.setTransform(canvas.getTransform() != null ? canvas.getTransform() : new Matrix2());
             // points to pixels
-            canvas.getMatrix().scale(1.3333F, 1.3333F, 1);
-            sb.transform(canvas.getMatrix());
-        } else if (canvas.getMatrix() != null) {
-            sb.transform(canvas.getMatrix());
+            canvas.getTransform().scale(1.3333F, 1.3333F, 1);
+            sb.transform(canvas.getTransform());
+        } else if (canvas.getTransform() != null) {
+            sb.transform(canvas.getTransform());
         }
 
         boolean childClipPathApplyed = false;
@@ -459,14 +459,14 @@ public class SvgExporter {
 
             if (groupNode != null) {
                 boolean isMask = false;
-                if (groupNode.getAttributes().containsKey("Type") && "mask".equals(groupNode.getAttributes().get("Type").toLowerCase()) || groupNode.getGroupMode() == BlendMode2.Mask) {
+                if (groupNode.getAttributes().containsKey("Type") && "mask".equals(((String) groupNode.getAttributes().get("Type")).toLowerCase()) || groupNode.getRenderFlags() == BlendMode2.Mask) {
                     isMask = true;
 
                     if (!StringHelper.isNullOrEmpty(maskUrl)) {
                         sb.newLine().indent(i).endElement();
                     }
 
-                    maskUrl = StringHelper.format("", new Object[]{Integer.valueOf(++maskCounter)});
+                    maskUrl = StringHelper.format("mask{0}", new Object[]{Integer.valueOf(++maskCounter)});
                     defsBuilder.append(StringHelper.format("<mask id=\"{0}\">\n", new Object[]{maskUrl}));
                     for (int k = 0; k < groupNode.getChildCount(); k++) {
                         defsBuilder.append(renderCanvas(page, (GraphicGroup) groupNode.getChild(k), i + 1));
@@ -475,7 +475,7 @@ public class SvgExporter {
                     defsBuilder.append("\n</mask>\n");
                 }
 
-                if (groupNode.getAttributes().containsKey("Type") && StringHelper.toLower(groupNode.getAttributes().get("Type")).equals("graphictext")) {
+                if (groupNode.getAttributes().containsKey("Type") && StringHelper.toLower((String) groupNode.getAttributes().get("Type")).equals("graphictext")) {
                     for (int l = 0; l < groupNode.getChildCount(); l++) {
                         if (groupNode.getChild(l) instanceof GraphicElement) {
                             textStrokes.add((GraphicElement) groupNode.getChild(l));
@@ -489,9 +489,9 @@ public class SvgExporter {
                 if (groupNode.getAttributes().containsKey("mix-blend-mode") || groupNode.getBlendMode() != 0) {
                     String blend;
                     if (groupNode.getBlendMode() != 0) {
-                        blend = StringHelper.toLower(EnumBase.getName(GroupRenderer.BlendMode.class, groupNode.getBlendMode()));
+                        blend = StringHelper.toLower(BlendMode.values()[groupNode.getBlendMode()].name());
                     } else {
-                        blend = StringHelper.toLower(groupNode.getAttributes().get("mix-blend-mode"));
+                        blend = StringHelper.toLower((String) groupNode.getAttributes().get("mix-blend-mode"));
                     }
 
                     if (!emittedStyles.contains(blend)) {
@@ -647,7 +647,7 @@ public class SvgExporter {
         return writer.getResult();
     }
 
-    private String resolveLink(LinkTarget link) {
+    private String resolveLink(DestinationTarget link) {
         if (!link.isLocal()) {
             return HttpEncoder.encode(link.getTarget());
         }
@@ -673,11 +673,11 @@ public class SvgExporter {
         if (evenOddClip) {
             sb.append(" clip-rule=\"evenodd\"");
         }
-        path.setMatrix(path.getMatrix() != null ? path.getMatrix() : new Matrix2());
-        if (path.getMatrix() != null) {
+        path.setTransform(path.getTransform() != null ? path.getTransform() : new Matrix2());
+        if (path.getTransform() != null) {
             sb.append(StringHelper.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
-                    new Object[]{FloatFormatter.format(path.getMatrix().getM11(), EMPTY), FloatFormatter.format(path.getMatrix().getM12(), EMPTY), FloatFormatter.format(path.getMatrix().getM21(), EMPTY),
-                    FloatFormatter.format(path.getMatrix().getM22(), EMPTY), FloatFormatter.format(path.getMatrix().getDx(), EMPTY), FloatFormatter.format(path.getMatrix().getDy(), EMPTY)}));
+                    new Object[]{FloatFormatter.format(path.getTransform().getM11(), EMPTY), FloatFormatter.format(path.getTransform().getM12(), EMPTY), FloatFormatter.format(path.getTransform().getM21(), EMPTY),
+                    FloatFormatter.format(path.getTransform().getM22(), EMPTY), FloatFormatter.format(path.getTransform().getM31(), EMPTY), FloatFormatter.format(path.getTransform().getM32(), EMPTY)}));
         }
         if (path.getClip() != null && path.getClip().getChildCount() != 0) {
             clipCounter++;
@@ -686,9 +686,9 @@ public class SvgExporter {
             defsBuilder.append(renderShape(path.getClip(), false, i + 2, true));
             defsBuilder.append(StringHelper.format("{0}</clipPath>\n", new Object[]{indent(i + 1)}));
         }
-        sb.append("");
+        sb.append(" d=\"");
         for (int j = 0; j < path.getChildCount(); j++) {
-            PathFigure figure = TypeHelper.castOrNull(path.getChild(j), PathFigure.class);
+            PathConsumer figure = TypeHelper.castOrNull(path.getChild(j), PathConsumer.class);
             if (figure != null) {
                 for (int k = 0; k < figure.getChildCount(); k++) {
                     if (figure.getChild(k) instanceof CurveSegment) {
@@ -699,7 +699,7 @@ public class SvgExporter {
                     }
                 }
                 if (figure.isClosed()) {
-                    sb.append("");
+                    sb.append(" Z");
                 }
             } else {
                 if (path.getChild(j) instanceof CurveSegment) {
@@ -716,7 +716,7 @@ public class SvgExporter {
             float fillOpacity = 1.0F;
             if (path.getPen() != null) {
                 if (path.getPen().getBrush() != null) {
-                    SolidBrush solidBrush = TypeHelper.castOrNull(path.getPen().getBrush(), SolidBrush.class);
+                    ColorNode solidBrush = TypeHelper.castOrNull(path.getPen().getBrush(), ColorNode.class);
                     if (solidBrush != null && solidBrush.getColor() != null) {
                         sb.append(StringHelper.concat(new String[]{" stroke=\"#",
                                 HexConverter.toHex(solidBrush.getColor().getR()),
@@ -725,8 +725,8 @@ public class SvgExporter {
                         if (solidBrush.getColor().getA() != 1) {
                             strokeOpacity = solidBrush.getColor().getA() / 255.0F;
                         }
-                    } else if (TypeHelper.isInstance(path.getPen().getBrush(), LinearGradientBrush.class)) {
-                        writeLinearGradient(TypeHelper.castOrNull(path.getPen().getBrush(), LinearGradientBrush.class), sb,
+                    } else if (TypeHelper.isInstance(path.getPen().getBrush(), ColorArrayNode.class)) {
+                        writeLinearGradient(TypeHelper.castOrNull(path.getPen().getBrush(), ColorArrayNode.class), sb,
                                 " stroke=\"url(#{0})\"");
                     } else if (TypeHelper.isInstance(path.getPen().getBrush(), PatternBrush.class)
                             || TypeHelper.isInstance(path.getPen().getBrush(), TiledBrush.class)) {
@@ -766,7 +766,7 @@ public class SvgExporter {
                         if (k > 0) {
                             sb.append(",");
                         }
-                        sb.append(ValueConverter.toString(Float.valueOf(path.getPen().getDashPattern()[k])));
+                        sb.append(ValueConverter.toString(Float.valueOf(path.getPen().getDashPattern()[k]), EMPTY));
                     }
                     sb.append("\"");
                 }
@@ -774,13 +774,13 @@ public class SvgExporter {
                 sb.append(" stroke=\"none\"");
             }
             if (path.getBrush() != null) {
-                if (path.getBrush() instanceof SolidBrush) {
+                if (path.getBrush() instanceof ColorNode) {
                     sb.append(StringHelper.format(" fill=\"#{0}{1}{2}\"",
-                            new Object[]{HexConverter.toHex(((SolidBrush) path.getBrush()).getColor().getR()),
-                            HexConverter.toHex(((SolidBrush) path.getBrush()).getColor().getG()),
-                            HexConverter.toHex(((SolidBrush) path.getBrush()).getColor().getB())}));
-                    if (((SolidBrush) path.getBrush()).getColor().getA() != 1) {
-                        fillOpacity = ((SolidBrush) path.getBrush()).getColor().getA() / 255.0F;
+                            new Object[]{HexConverter.toHex(((ColorNode) path.getBrush()).getColor().getR()),
+                            HexConverter.toHex(((ColorNode) path.getBrush()).getColor().getG()),
+                            HexConverter.toHex(((ColorNode) path.getBrush()).getColor().getB())}));
+                    if (((ColorNode) path.getBrush()).getColor().getA() != 1) {
+                        fillOpacity = ((ColorNode) path.getBrush()).getColor().getA() / 255.0F;
                     }
                     switch (path.getFillRule()) {
                         case 0:
@@ -792,8 +792,8 @@ public class SvgExporter {
                         default:
                             break;
                     }
-                } else if (path.getBrush() instanceof LinearGradientBrush) {
-                    writeLinearGradient(TypeHelper.castOrNull(path.getBrush(), LinearGradientBrush.class), sb, " fill=\"url(#{0})\"");
+                } else if (path.getBrush() instanceof ColorArrayNode) {
+                    writeLinearGradient(TypeHelper.castOrNull(path.getBrush(), ColorArrayNode.class), sb, " fill=\"url(#{0})\"");
                 } else if (path.getBrush() instanceof PatternBrush
                         || path.getBrush() instanceof TiledBrush) {
                     writePattern(path, path.getBrush(), sb, " fill=\"url(#{0})\"");
@@ -814,12 +814,12 @@ public class SvgExporter {
         }
         sb.append(" />");
         if (linked != 0) {
-            sb.append(StringHelper.format("", new Object[]{indent(i)}));
+            sb.append(StringHelper.format("\n{0}</a>", new Object[]{indent(i)}));
         }
         return sb.toString();
     }
 
-    private void writeLinearGradient(LinearGradientBrush gradient, TextBuilder2 sb, String format) {
+    private void writeLinearGradient(ColorArrayNode gradient, TextBuilder2 sb, String format) {
         // the current defs length serves as a unique id
         String id = Int32.toString(defsBuilder.length() + 1);
         StringBuilder builder = new StringBuilder();
@@ -827,22 +827,22 @@ public class SvgExporter {
         if (gradient.getTransform() != null) {
             builder.append(StringHelper.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
                     new Object[]{FloatFormatter.format(gradient.getTransform().getM11(), EMPTY), FloatFormatter.format(gradient.getTransform().getM12(), EMPTY), FloatFormatter.format(gradient.getTransform().getM21(), EMPTY),
-                    FloatFormatter.format(gradient.getTransform().getM22(), EMPTY), FloatFormatter.format(gradient.getTransform().getDx(), EMPTY), FloatFormatter.format(gradient.getTransform().getDy(), EMPTY)}));
+                    FloatFormatter.format(gradient.getTransform().getM22(), EMPTY), FloatFormatter.format(gradient.getTransform().getM31(), EMPTY), FloatFormatter.format(gradient.getTransform().getM32(), EMPTY)}));
         }
-        if (!gradient.getStartPoint().isEmpty() && !gradient.getEndPoint().isEmpty()) {
-            builder.append(StringHelper.format("",
-                    new Object[]{id, FloatFormatter.format(gradient.getStartPoint().getX(), EMPTY), FloatFormatter.format(gradient.getStartPoint().getY(), EMPTY), FloatFormatter.format(gradient.getEndPoint().getX(), EMPTY),
-                    FloatFormatter.format(gradient.getEndPoint().getY(), EMPTY)}));
+        if (!gradient.getStart().isEmpty() && !gradient.getEnd().isEmpty()) {
+            builder.append(StringHelper.format(" id=\"{0}\" x1=\"{1}\" y1=\"{2}\" x2=\"{3}\" y2=\"{4}\">",
+                    new Object[]{id, FloatFormatter.format(gradient.getStart().getX(), EMPTY), FloatFormatter.format(gradient.getStart().getY(), EMPTY), FloatFormatter.format(gradient.getEnd().getX(), EMPTY),
+                    FloatFormatter.format(gradient.getEnd().getY(), EMPTY)}));
         } else {
-            builder.append(StringHelper.format("",
+            builder.append(StringHelper.format(" id=\"{0}\" x1=\"{1}\" y1=\"{2}\" x2=\"{3}\" y2=\"{4}\">",
                     new Object[]{id, FloatFormatter.format(gradient.getRectangle().getX(), EMPTY), FloatFormatter.format(gradient.getRectangle().getY(), EMPTY), FloatFormatter.format(gradient.getRectangle().getRight(), EMPTY),
                     FloatFormatter.format(gradient.getRectangle().getBottom(), EMPTY)}));
         }
-        if (gradient.getColorStops() == null) {
+        if (gradient.getStops() == null) {
             builder.append(StringHelper.format("<stop stop-color=\"{0}\" offset=\"0%\"/>", new Object[]{toHexColor(gradient.getStartColor())}));
             builder.append(StringHelper.format("<stop stop-color=\"{0}\" offset=\"100%\"/>", new Object[]{toHexColor(gradient.getEndColor())}));
         } else {
-            for (ColorStop stop : gradient.getColorStops()) {
+            for (ColorStop stop : gradient.getStops()) {
                 builder.append(StringHelper.format("<stop stop-color=\"{0}\" offset=\"{1}%\"/>",
                         new Object[]{toHexColor(stop.getColor()), Integer.valueOf(Math.round(stop.getOffset() * 100.0F))}));
             }
@@ -866,7 +866,7 @@ public class SvgExporter {
         if (tiledBrush.getTransform() != null) {
             builder.append(StringHelper.format(" patternTransform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
                     new Object[]{FloatFormatter.format(tiledBrush.getTransform().getM11(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getM12(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getM21(), EMPTY),
-                    FloatFormatter.format(tiledBrush.getTransform().getM22(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getDx(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getDy(), EMPTY)}));
+                    FloatFormatter.format(tiledBrush.getTransform().getM22(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getM31(), EMPTY), FloatFormatter.format(tiledBrush.getTransform().getM32(), EMPTY)}));
         }
         builder.append(StringHelper.format(" id=\"{0}\" x=\"0\" y=\"0\" width=\"{1}\" height=\"{2}\" patternUnits=\"userSpaceOnUse\">",
                 new Object[]{id, FloatFormatter.format(tileRect.getWidth(), EMPTY), FloatFormatter.format(tileRect.getHeight(), EMPTY)}));
@@ -981,25 +981,25 @@ public class SvgExporter {
                 href = StringHelper.format("$targetFileName$_{0}.svg", new Object[]{href});
             }
             i++;
-            sb.startElement("");
+            sb.startElement("a");
             sb.append(StringHelper.format(" xlink:href=\"{0}\" target=\"_parent\" ", new Object[]{href}));
             sb.closeStartTag().newLine().indent(i);
         }
         if (glyphs.getLink() != null && glyphs.getLink().getType() == 0 && !StringHelper.isNullOrEmpty(glyphs.getLink().getTarget())) {
             linked = 1;
             i++;
-            sb.startElement("");
+            sb.startElement("a");
             sb.append(StringHelper.format(" xlink:href=\"{0}\" target=\"_blank\" ",
                     new Object[]{HttpEncoder.encode(glyphs.getLink().getTarget())}));
             sb.closeStartTag().newLine().indent(i);
         }
         sb.startText();
-        glyphs.setMatrix(glyphs.getMatrix() != null ? glyphs.getMatrix() : new Matrix2());
-        if (glyphs.getMatrix() != null) {
-            sb.transform(glyphs.getMatrix());
+        glyphs.setTransform(glyphs.getTransform() != null ? glyphs.getTransform() : new Matrix2());
+        if (glyphs.getTransform() != null) {
+            sb.transform(glyphs.getTransform());
         }
-        sb.attribute("", glyphs.getAdvances() == null ? FloatFormatter.format(glyphs.getOrigin().getX(), EMPTY) : StringHelper.trim(glyphPositions(glyphs), new char[]{}))
-                .attribute("", mapY(page, glyphs.getOrigin().getY()));
+        sb.attribute("x", glyphs.getAdvances() == null ? FloatFormatter.format(glyphs.getOrigin().getX(), EMPTY) : StringHelper.trim(glyphPositions(glyphs), new char[]{}))
+                .attribute("y", mapY(page, glyphs.getOrigin().getY()));
         SvgStyleBuilder style = sb.style();
         style.setFill(glyphs.getBrush());
         style.setFontFamily(glyphs.getFont().getFamilyName());
@@ -1012,7 +1012,7 @@ public class SvgExporter {
         style.end().attribute("font-size", glyphs.getFont().getSize()).closeStartTag().newLine().writeText(StringHelper.trim(text, new char[]{})).newLine().indent(i).endElement();
         if (linked != 0) {
             i--;
-            sb.newLine().indent(i).append("");
+            sb.newLine().indent(i).append("</a>");
         }
         return sb.getResult();
     }
@@ -1031,7 +1031,7 @@ public class SvgExporter {
                 }
                 // skip the whole run of whitespace, advancing the position
                 for (; i < s.length() && Character.isWhitespace(s.charAt(i)); i++) {
-                    float glyphWidth = glyphs.getFont().getGlyphMetrics(CharHelper.toCodePoint(s.charAt(i))).getAdvanceWidth();
+                    float glyphWidth = (float) glyphs.getFont().getGlyphMetrics(CharHelper.toCodePoint(s.charAt(i))).getAdvanceWidth();
                     float advance = advances.getAdvance(i);
                     x += FloatFormatter.areEqual(advance, -1.0F) ? glyphWidth : advance;
                 }
@@ -1044,7 +1044,7 @@ public class SvgExporter {
             if (i >= s.length()) {
                 break;
             }
-            float glyphWidth = glyphs.getFont().getGlyphMetrics(CharHelper.toCodePoint(s.charAt(i))).getAdvanceWidth();
+            float glyphWidth = (float) glyphs.getFont().getGlyphMetrics(CharHelper.toCodePoint(s.charAt(i))).getAdvanceWidth();
             float advance = advances.getAdvance(i);
             x += FloatFormatter.areEqual(advance, -1.0F) ? glyphWidth : advance;
         }
@@ -1067,9 +1067,9 @@ public class SvgExporter {
     private String renderAnnotation(AnnotationNode annotation, int i) {
         GraphicElement path = new GraphicElement();
         path.setId(annotation.getId());
-        PathFigure figure = new PathFigure();
+        PathConsumer figure = new PathConsumer();
         path.addChild((ApsNode) figure);
-        figure.setPoints(new PointF[]{annotation.getLocation()});
+        figure.addPolyline(annotation.getLocation());
         return renderShape(path, false, i + 1, false);
     }
 
@@ -1089,11 +1089,11 @@ public class SvgExporter {
 
         @Override
         public void visitGlyphs(TextElement glyphs) {
-            if (glyphs.getMatrix() == null) {
+            if (glyphs.getTransform() == null) {
                 glyphs.setOrigin(new PointF(glyphs.getOrigin().getX(), _pageHeight - glyphs.getOrigin().getY()));
             } else {
-                glyphs.getMatrix().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F), 0);
-                glyphs.getMatrix().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
+                glyphs.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F), 0);
+                glyphs.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
             }
 
         }
@@ -1103,9 +1103,9 @@ public class SvgExporter {
             if (image.getSize().getHeight() < 0.0F) {
                 GraphicGroup mg = TypeHelper.castOrNull(image.getParent(), GraphicGroup.class);
                 if (mg != null) {
-                    if (mg.getMatrix() == null)
-                        mg.setMatrix(new Matrix2());
-                    mg.getMatrix().concat(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F));
+                    if (mg.getTransform() == null)
+                        mg.setTransform(new Matrix2());
+                    mg.getTransform().concatenate(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F));
                 }
 
             }
@@ -1114,24 +1114,24 @@ public class SvgExporter {
 
         @Override
         public void visitPathStart(GraphicElement path) {
-            if (path.getMatrix() == null) {
-                path.setMatrix(new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+            if (path.getTransform() == null) {
+                path.setTransform(new Matrix2(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
             }
 
-            path.getMatrix().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
+            path.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
         }
 
         @Override
         public void visitCanvasStart(GraphicGroup canvas) {
-            if (canvas.getMatrix() != null && canvas.getChildCount() == 1 && canvas.getChild(0) instanceof ImageNode) {
+            if (canvas.getTransform() != null && canvas.getChildCount() == 1 && canvas.getChild(0) instanceof ImageNode) {
                 ImageNode image = TypeHelper.castOrNull(canvas.getChild(0), ImageNode.class);
-                canvas.getMatrix().multiply(new Matrix2(1.0F / image.getSize().getWidth(), 0.0F, 0.0F, -1.0F / image.getSize().getHeight(), 0.0F, 1.0F), 0);
-                canvas.getMatrix().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
+                canvas.getTransform().multiply(new Matrix2(1.0F / image.getSize().getWidth(), 0.0F, 0.0F, -1.0F / image.getSize().getHeight(), 0.0F, 1.0F), 0);
+                canvas.getTransform().multiply(new Matrix2(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, _pageHeight), 1);
             }
 
         }
     }
 
-    private RectangleF viewRect = RectangleF.fromRect(Rectangle2.EMPTY).copy();
+    private RectangleF viewRect = RectangleF.fromRect(Rectangle2.getEmpty()).copy();
     private boolean flipY = false;
 }

@@ -42,6 +42,21 @@ public class ColorArrayNode extends OpacityBrush {
         stops = value;
     }
 
+    /** The colour at the start: the first stop's. */
+    public DrColor getStartColor() {
+        return stops[0].getColor();
+    }
+
+    /** The colour at the end: the last stop's. */
+    public DrColor getEndColor() {
+        return stops[stops.length - 1].getColor();
+    }
+
+    /** The area the gradient spans; null when it is not set. */
+    public RectangleF getRectangle() {
+        return bounds;
+    }
+
     public void setBounds(RectangleF value) {
         bounds = value;
     }

@@ -87,6 +87,17 @@ public abstract class ApsNode {
 
     private ApsNode mParent;
 
+    /** Where the node leads when followed (a link annotation over it); null for none. */
+    public DestinationTarget getLink() {
+        return mLink;
+    }
+
+    public void setLink(DestinationTarget value) {
+        mLink = value;
+    }
+
+    private DestinationTarget mLink;
+
     public AttributeCollection getAttributes() {
         return mAttributes;
     }

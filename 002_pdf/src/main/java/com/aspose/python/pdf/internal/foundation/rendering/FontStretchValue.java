@@ -22,6 +22,22 @@ public class FontStretchValue extends CompositeNode {
         return mHeight;
     }
 
+    /** The page's height, which flipping the page's y axis mirrors about. */
+    public float getPageHeight() {
+        return mHeight;
+    }
+
+    /** The 1-based number of the PDF page the page was made from. */
+    public int getPageNumber() {
+        return mPageNumber;
+    }
+
+    public void setPageNumber(int value) {
+        mPageNumber = value;
+    }
+
+    private int mPageNumber;
+
     @Override
     public void accept(NodeVisitor theVisitor) {
         theVisitor.visitPageStart(this);

@@ -2,6 +2,8 @@ package com.aspose.python.pdf.internal.foundation.rendering;
 
 import com.aspose.python.pdf.internal.canvas.CanvasRenderer;
 import com.aspose.python.pdf.internal.foundation.drawing.Brush2;
+import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
+import com.aspose.python.pdf.internal.foundation.drawing.DrColor;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
@@ -126,6 +128,37 @@ public class GraphicElement extends StateNode {
             if (getChild(i) instanceof PathConsumer) {
                 ((PathConsumer) getChild(i)).setClosed(value);
             }
+        }
+    }
+
+    /**
+     * The path's fill colour when it is filled with a plain colour (a ColorNode), else null: its
+     * red, green and blue from 0 to 1 and its alpha; setting the components recolours the fill.
+     */
+    public FillColor getColor() {
+        return mBrush instanceof ColorNode ? new FillColor((ColorNode) mBrush) : null;
+    }
+
+    /** The colour of a plain fill, read and written as components from 0 to 1. */
+    public static final class FillColor {
+        private final ColorNode node;
+
+        FillColor(ColorNode node) {
+            this.node = node;
+        }
+
+        public float[] getComponents() {
+            DrColor c = node.getColor();
+            return new float[] { c.getR() / 255.0F, c.getG() / 255.0F, c.getB() / 255.0F };
+        }
+
+        public float getAlpha() {
+            return node.getColor().getA() / 255.0F;
+        }
+
+        public void setComponents(float[] value) {
+            node.setColor(DrColor.fromArgb(node.getColor().getA(), Math.round(value[0] * 255.0F),
+                    Math.round(value[1] * 255.0F), Math.round(value[2] * 255.0F)));
         }
     }
 

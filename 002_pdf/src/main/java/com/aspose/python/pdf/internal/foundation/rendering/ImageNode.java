@@ -60,6 +60,14 @@ public class ImageNode extends ApsNode {
     }
 
     /**
+     * How much larger the image's own rectangle is than the unit square its group's transform
+     * places: its width and height.
+     */
+    public PointF getScale() {
+        return new PointF(mSize.getWidth(), mSize.getHeight());
+    }
+
+    /**
      * The raster operation the image is drawn with: this node always copies its pixels (SRCCOPY).
      */
     public int getRasterOp() {

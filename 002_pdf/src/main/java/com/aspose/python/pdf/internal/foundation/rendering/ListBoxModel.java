@@ -19,6 +19,19 @@ public class ListBoxModel extends FormFieldNode {
         mSelectedIndex = selectedIndex;
     }
 
+    /** A pop-up menu: its items, each running the script at the same place (none selected). */
+    public ListBoxModel(PointF position, String name, GenericList<String> items, GenericList<String> scripts) {
+        this(position, name, items, -1);
+        mScripts = scripts;
+    }
+
+    /** The script each item runs; null for a plain list box. */
+    public GenericList<String> getScripts() {
+        return mScripts;
+    }
+
+    private GenericList<String> mScripts;
+
     public GenericList<String> getItems() {
         return mItems;
     }

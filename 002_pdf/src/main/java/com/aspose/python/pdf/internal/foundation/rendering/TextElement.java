@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.foundation.drawing.ColorNode;
 import com.aspose.python.pdf.internal.foundation.drawing.DrFont;
 import com.aspose.python.pdf.internal.foundation.drawing.DrPen;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
+import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 
 /**
  * Text node of the scene graph: a string in a font at an origin (its baseline start), filled with
@@ -13,11 +14,12 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
  */
 public class TextElement extends StateNode {
     private final DrFont font;
-    private final PointF origin;
+    private PointF origin;
     private final String text;
     private final ColorNode brush;
     private final DrPen outline;
     private GlyphRun glyphRun;
+    private ListBoxModel listBox;
 
     public TextElement(DrFont font, ColorNode brush, DrPen outline, PointF origin, String text) {
         this.font = font;
@@ -43,6 +45,10 @@ public class TextElement extends StateNode {
 
     public PointF getOrigin() {
         return origin;
+    }
+
+    public void setOrigin(PointF value) {
+        origin = value;
     }
 
     public float getX() {
@@ -72,6 +78,43 @@ public class TextElement extends StateNode {
      */
     public GlyphRun getStyle() {
         return glyphRun;
+    }
+
+    /**
+     * The advance of each glyph along the baseline, from the glyph run; null when the font lays the
+     * text out.
+     */
+    public float[] getAdvances() {
+        if (glyphRun == null) {
+            return null;
+        }
+        float[] advances = new float[glyphRun.getCount()];
+        for (int i = 0; i < advances.length; i++) {
+            advances[i] = glyphRun.getAdvance(i);
+        }
+        return advances;
+    }
+
+    /**
+     * The text's box in its own space: from the origin along the advances (or the font's widths),
+     * from the ascent above the baseline to the descent below it.
+     */
+    public RectangleF getBounds() {
+        float width = 0;
+        float[] advances = getAdvances();
+        for (int i = 0; i < text.length(); i++) {
+            width += advances != null && i < advances.length ? advances[i] : font.getCharWidth(text.charAt(i));
+        }
+        return new RectangleF(origin.getX(), origin.getY() - font.getAscent(), width, font.getAscent() + font.getDescent());
+    }
+
+    /** The pop-up menu the text opens (a widget's popUpMenu script); null for none. */
+    public ListBoxModel getListBox() {
+        return listBox;
+    }
+
+    public void setListBox(ListBoxModel value) {
+        listBox = value;
     }
 
     @Override

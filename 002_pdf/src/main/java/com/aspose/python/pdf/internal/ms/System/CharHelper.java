@@ -11,6 +11,11 @@ public final class CharHelper {
      * White space as .NET defines it: the Unicode space separators, line and paragraph
      * separators, tab, line feed, vertical tab, form feed, carriage return, U+0085 and U+00A0.
      */
+    /** The Unicode code point of a character outside the surrogate range. */
+    public static int toCodePoint(char c) {
+        return c;
+    }
+
     public static boolean isWhitespace(char c) {
         if (c == ' ' || (c >= '\t' && c <= '\r') || c == '\u0085' || c == '\u00a0') {
             return true;

@@ -154,6 +154,15 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
      * @param array Array to wrap
      * @return List adapter.
      */
+    /** The ints as boxed values. */
+    public static Integer[] boxArray(int[] array) {
+        Integer[] boxed = new Integer[array.length];
+        for (int i = 0; i < array.length; i++) {
+            boxed[i] = Integer.valueOf(array[i]);
+        }
+        return boxed;
+    }
+
     public static <T> IGenericList<T> asGenericList(T[] array) {
         SystemArray wrapped = wrap(array);
         // A null array yields null here, while toList throws for it.

@@ -560,6 +560,23 @@ public class Matrix2 implements Disposable
         return transformPoint(point);
     }
 
+    /** The box holding the rectangle's corners mapped by this matrix. */
+    public RectangleF transform(RectangleF rect)
+    {
+        PointF[] corners = {new PointF(rect.getLeft(), rect.getTop()), new PointF(rect.getRight(), rect.getTop()),
+                new PointF(rect.getLeft(), rect.getBottom()), new PointF(rect.getRight(), rect.getBottom())};
+        transformPoints(corners);
+        float left = Float.MAX_VALUE, top = Float.MAX_VALUE, right = -Float.MAX_VALUE, bottom = -Float.MAX_VALUE;
+        for (PointF p : corners)
+        {
+            left = Math.min(left, p.getX());
+            top = Math.min(top, p.getY());
+            right = Math.max(right, p.getX());
+            bottom = Math.max(bottom, p.getY());
+        }
+        return RectangleF.fromLTRB(left, top, right, bottom);
+    }
+
     public void transform(FloatPoint[] points)
     {
         transformPoints(points);

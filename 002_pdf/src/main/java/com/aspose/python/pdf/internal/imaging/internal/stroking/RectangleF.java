@@ -192,6 +192,25 @@ public class RectangleF extends CloneableBase
         return EMPTY.copy();
     }
 
+    /** Makes this rectangle its overlap with rect (EMPTY when they do not overlap). */
+    public void intersect(RectangleF rect)
+    {
+        copyFrom(intersect(this, rect));
+    }
+
+    /** Whether the two rectangles overlap in an area (touching edges do not count). */
+    public boolean intersectsWith(RectangleF rect)
+    {
+        return rect.x < x + width && x < rect.x + rect.width && rect.y < y + height && y < rect.y + rect.height;
+    }
+
+    /** Moves the rectangle by dx, dy. */
+    public void offset(float dx, float dy)
+    {
+        x += dx;
+        y += dy;
+    }
+
     /**
      * The smallest rectangle holding both a and b.
      */
