@@ -114,6 +114,9 @@ public class ApsConverterBase {
             case Aps:
                 missing = "an APS writer";
                 break;
+            case Xml:
+            case PdfXml:
+                return format + " output is not written through save: saveXml writes the document's objects as PDFXML.";
             default:
                 missing = "a writer of the format";
                 break;

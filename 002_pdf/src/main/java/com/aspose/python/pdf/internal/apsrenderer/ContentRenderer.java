@@ -962,9 +962,13 @@ public class ContentRenderer extends BaseRenderer {
 	/**
 	 * The text element that shows a run of the content stream: the run's string in its font at the
 	 * font size, from the origin of text space, under the text matrix and the current matrix,
-	 * filled (and outlined) as the render mode asks. The glyph run holds the run's advances.
+	 * filled (and outlined) as the render mode asks. The glyph run holds the run's advances. A run
+	 * without a font gives none.
 	 */
 	private TextElement createTextElement(TextRun text) {
+		if (text.getFont() == null) {
+			return null;
+		}
 		int mode = getTextState().getRenderingMode();
 		ColorNode fill = mode == 1 || mode == 3 || mode == 5 || mode == 7 ? null
 				: TypeChecks.castAs(RenderHelper.createFillPaint(getGraphicsState().getFillColor(),
