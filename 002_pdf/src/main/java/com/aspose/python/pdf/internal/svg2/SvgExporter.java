@@ -762,11 +762,12 @@ public class SvgExporter {
                 }
                 if (SystemArray.wrap(path.getPen().getDashPattern()).getLength() > 0) {
                     sb.append(" stroke-dasharray=\"");
+                    // The pen's dash lengths are multiples of its width; SVG takes user-space lengths.
                     for (int k = 0; k < SystemArray.wrap(path.getPen().getDashPattern()).getLength(); k++) {
                         if (k > 0) {
                             sb.append(",");
                         }
-                        sb.append(ValueConverter.toString(Float.valueOf(path.getPen().getDashPattern()[k]), EMPTY));
+                        sb.append(ValueConverter.toString(Float.valueOf(path.getPen().getDashPattern()[k] * path.getPen().getWidth()), EMPTY));
                     }
                     sb.append("\"");
                 }
