@@ -455,8 +455,8 @@ public abstract class ADocument
     }
 
     /**
-     * Saves in the options' format: PDF, or a format the converters write (SVG); the others are
-     * refused, naming what is missing.
+     * Saves in the options' format: PDF; the other formats are refused, naming what their route
+     * lacks.
      */
     public void save(String outputFileName, SaveOptions options)
     {
@@ -1959,7 +1959,7 @@ public abstract class ADocument
         return handle.isEncrypted() ? handle.getSecurityHandler().getAlgorithm() : null;
     }
 
-    /** Saves the document to the file in the format: PDF, or a format the converters write (SVG). */
+    /** Saves the document to the file in the format: PDF; the others are refused (see ApsConverterBase). */
     public void save(String outputFileName, SaveFormat format)
     {
         if (format != SaveFormat.Pdf)

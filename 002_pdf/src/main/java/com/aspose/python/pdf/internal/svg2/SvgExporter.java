@@ -353,7 +353,7 @@ public class SvgExporter {
         sb.append(StringHelper.format("\n{0}<image ", new Object[]{indent(i)}));
         float width = imageNode.getSize().getWidth();
         float height = imageNode.getSize().getHeight();
-        sb.append(StringHelper.format(" x=\"{0}\" y=\"{1}\"", new Object[]{FloatFormatter.format(imageNode.getLocation().getX(), EMPTY), FloatFormatter.format(imageNode.getLocation().getY(), EMPTY)}));
+        sb.append(StringHelper.format("", new Object[]{FloatFormatter.format(imageNode.getLocation().getX(), EMPTY), FloatFormatter.format(imageNode.getLocation().getY(), EMPTY)}));
         byte[] imgBytes;
         if (imageNode.getFill() != null && !imageNode.getFill().isEmpty()) {
             ImageSource subImage = imageNode.getFill();
@@ -466,7 +466,7 @@ public class SvgExporter {
                         sb.newLine().indent(i).endElement();
                     }
 
-                    maskUrl = StringHelper.format("mask{0}", new Object[]{Integer.valueOf(++maskCounter)});
+                    maskUrl = StringHelper.format("", new Object[]{Integer.valueOf(++maskCounter)});
                     defsBuilder.append(StringHelper.format("<mask id=\"{0}\">\n", new Object[]{maskUrl}));
                     for (int k = 0; k < groupNode.getChildCount(); k++) {
                         defsBuilder.append(renderCanvas(page, (GraphicGroup) groupNode.getChild(k), i + 1));
@@ -686,7 +686,7 @@ public class SvgExporter {
             defsBuilder.append(renderShape(path.getClip(), false, i + 2, true));
             defsBuilder.append(StringHelper.format("{0}</clipPath>\n", new Object[]{indent(i + 1)}));
         }
-        sb.append(" d=\"");
+        sb.append("");
         for (int j = 0; j < path.getChildCount(); j++) {
             PathConsumer figure = TypeHelper.castOrNull(path.getChild(j), PathConsumer.class);
             if (figure != null) {
@@ -699,7 +699,7 @@ public class SvgExporter {
                     }
                 }
                 if (figure.isClosed()) {
-                    sb.append(" Z");
+                    sb.append("");
                 }
             } else {
                 if (path.getChild(j) instanceof CurveSegment) {
@@ -815,7 +815,7 @@ public class SvgExporter {
         }
         sb.append(" />");
         if (linked != 0) {
-            sb.append(StringHelper.format("\n{0}</a>", new Object[]{indent(i)}));
+            sb.append(StringHelper.format("", new Object[]{indent(i)}));
         }
         return sb.toString();
     }
@@ -831,11 +831,11 @@ public class SvgExporter {
                     FloatFormatter.format(gradient.getTransform().getM22(), EMPTY), FloatFormatter.format(gradient.getTransform().getM31(), EMPTY), FloatFormatter.format(gradient.getTransform().getM32(), EMPTY)}));
         }
         if (!gradient.getStart().isEmpty() && !gradient.getEnd().isEmpty()) {
-            builder.append(StringHelper.format(" id=\"{0}\" x1=\"{1}\" y1=\"{2}\" x2=\"{3}\" y2=\"{4}\">",
+            builder.append(StringHelper.format("",
                     new Object[]{id, FloatFormatter.format(gradient.getStart().getX(), EMPTY), FloatFormatter.format(gradient.getStart().getY(), EMPTY), FloatFormatter.format(gradient.getEnd().getX(), EMPTY),
                     FloatFormatter.format(gradient.getEnd().getY(), EMPTY)}));
         } else {
-            builder.append(StringHelper.format(" id=\"{0}\" x1=\"{1}\" y1=\"{2}\" x2=\"{3}\" y2=\"{4}\">",
+            builder.append(StringHelper.format("",
                     new Object[]{id, FloatFormatter.format(gradient.getRectangle().getX(), EMPTY), FloatFormatter.format(gradient.getRectangle().getY(), EMPTY), FloatFormatter.format(gradient.getRectangle().getRight(), EMPTY),
                     FloatFormatter.format(gradient.getRectangle().getBottom(), EMPTY)}));
         }
@@ -982,14 +982,14 @@ public class SvgExporter {
                 href = StringHelper.format("$targetFileName$_{0}.svg", new Object[]{href});
             }
             i++;
-            sb.startElement("a");
+            sb.startElement("");
             sb.append(StringHelper.format(" xlink:href=\"{0}\" target=\"_parent\" ", new Object[]{href}));
             sb.closeStartTag().newLine().indent(i);
         }
         if (glyphs.getLink() != null && glyphs.getLink().getType() == 0 && !StringHelper.isNullOrEmpty(glyphs.getLink().getTarget())) {
             linked = 1;
             i++;
-            sb.startElement("a");
+            sb.startElement("");
             sb.append(StringHelper.format(" xlink:href=\"{0}\" target=\"_blank\" ",
                     new Object[]{HttpEncoder.encode(glyphs.getLink().getTarget())}));
             sb.closeStartTag().newLine().indent(i);
@@ -999,8 +999,8 @@ public class SvgExporter {
         if (glyphs.getTransform() != null) {
             sb.transform(glyphs.getTransform());
         }
-        sb.attribute("x", glyphs.getAdvances() == null ? FloatFormatter.format(glyphs.getOrigin().getX(), EMPTY) : StringHelper.trim(glyphPositions(glyphs), new char[]{}))
-                .attribute("y", mapY(page, glyphs.getOrigin().getY()));
+        sb.attribute("", glyphs.getAdvances() == null ? FloatFormatter.format(glyphs.getOrigin().getX(), EMPTY) : StringHelper.trim(glyphPositions(glyphs), new char[]{}))
+                .attribute("", mapY(page, glyphs.getOrigin().getY()));
         SvgStyleBuilder style = sb.style();
         style.setFill(glyphs.getBrush());
         style.setFontFamily(glyphs.getFont().getFamilyName());
@@ -1013,7 +1013,7 @@ public class SvgExporter {
         style.end().attribute("font-size", glyphs.getFont().getSize()).closeStartTag().newLine().writeText(StringHelper.trim(text, new char[]{})).newLine().indent(i).endElement();
         if (linked != 0) {
             i--;
-            sb.newLine().indent(i).append("</a>");
+            sb.newLine().indent(i).append("");
         }
         return sb.getResult();
     }
