@@ -169,15 +169,16 @@ class SpecificationTablesTest
     /**
      * Han Xin Code: the version (side 2 x version + 21) the capacity tables give the text at level
      * L1, and the four finder patterns: the top-left one, mirrored at the top right and bottom
-     * left, turned half round at the bottom right.
+     * left, turned half round at the bottom right; the symbol reads back.
      */
     @Test
-    void hanXinHasTheSpecificationsVersionAndFinders() throws Exception
+    void hanXinHasTheSpecificationsVersionAndFindersAndReadsBack() throws Exception
     {
         Object[][] cases = {{"Hello Han Xin", 23}, {"\u6c49\u4fe1\u7801 Han Xin 0123456789", 25}};
         for (Object[] c : cases)
         {
-            String[] rows = modules(generate(79, (String) c[0], 8, 0), 8);
+            BufferedImage image = generate(79, (String) c[0], 8, 0);
+            String[] rows = modules(image, 8);
             int size = (Integer) c[1];
             assertEquals(size, rows.length, (String) c[0]);
             assertEquals(size, rows[0].length());
@@ -187,6 +188,9 @@ class SpecificationTablesTest
             assertEquals(mirrored, block(rows, 0, size - 7, 7));
             assertEquals(mirrored, block(rows, size - 7, 0, 7));
             assertEquals(new StringBuilder(topLeft.substring(0, topLeft.length() - 1)).reverse() + "/", block(rows, size - 7, size - 7, 7));
+            // The evaluation version keeps the start of the text and marks the rest.
+            String read = readOne(png(image), 78);
+            assertTrue(read.startsWith(((String) c[0]).substring(0, 7)) && read.contains("*"), read);
         }
         // A version chosen too small for the text.
         MwBarcodeGenerator generator = new MwBarcodeGenerator(79, "Hello Han Xin, a text longer than version 1 holds at level L4");

@@ -91,9 +91,10 @@ class GridScanner
     }
 
     /**
-     * Takes one endpoint per result: the end when start equals anchor, the start otherwise,
-     * inverted when xEdge is set. Results must be ExtendedPattern or the cast throws. The refined
-     * line is returned when refinement finds edge points, else the rough fit.
+     * Takes the symbol's outer edge from each result: the far end of the matched run (endPoint),
+     * or with xEdge set (the bottom-left pattern, whose 3-module core sits at the corner) its near
+     * end. Results must be ExtendedPattern or the cast throws. The refined line is returned when
+     * refinement finds edge points, else the rough fit.
      */
     private static Direction scanEdge(ByteBitmap src, FloatPoint gridCenter, PatternPair gridPattern, boolean topEdge, boolean xEdge)
     {
@@ -109,7 +110,7 @@ class GridScanner
             }
             else
             {
-                list.add(pattern.start.copy());
+                list.add(pattern.endPoint.copy());
             }
         }
 
@@ -187,7 +188,8 @@ class GridScanner
 
         FloatPoint lineStart = GeometryUtil.projectPoint(lineDirection, 7.0 * moduleSize, startPoint.copy(), gridCenter.copy(), yEdge);
 
-        double lineAngle = GeometryUtil.normalizeAngle(lineDirection.getAngle());
+        // The band's sides lie 1.3 module sizes off the edge on either side, along its normal.
+        double lineAngle = GeometryUtil.normalizeAngle(lineDirection.getAngle() + Math.PI / 2);
         FloatPoint topLeft = GeometryUtil.offsetPoint(lineAngle, 1.3 * moduleSize, lineStart.copy(), gridCenter.copy(), false);
         FloatPoint topRight = GeometryUtil.offsetPoint(lineAngle, 1.3 * moduleSize, lineStart.copy(), gridCenter.copy(), true);
         FloatPoint bottomLeft = GeometryUtil.offsetPoint(lineAngle, 1.3 * moduleSize, startPoint.copy(), gridCenter.copy(), false);

@@ -249,7 +249,7 @@ class HanXinDecoding {
         for (int i3 = 0; i3 < 7; i3++) {
             intCodes[i3] = cwLengths.get(i3).byteValue() & 0xff;
         }
-        int[] decoded = new ReedSolomonDecoder(GaloisField.hanXinDataField()).decode(intCodes, 4, 4);
+        int[] decoded = new ReedSolomonDecoder(GaloisField.hanXinInfoField()).decode(intCodes, 4, 4);
         // A null or all-zero decode counts as failure, so the caller can try the other strip.
         if (isAllZero(decoded)) {
             return null;

@@ -160,7 +160,7 @@ class ScanCandidate
         points.add(GeometryUtil.toFloatPoint(TR.center));
         points.add(GeometryUtil.toFloatPoint(BR.center));
         points.add(GeometryUtil.toFloatPoint(BL.center));
-        setModuleSize(GeometryUtil.centroid(points).getPoint().getX());
+        setCenter(GeometryUtil.centroid(points).getPoint());
         setValid(this.getTopLeft().reversed);
     }
 
