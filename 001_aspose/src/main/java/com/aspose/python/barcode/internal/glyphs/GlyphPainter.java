@@ -20,12 +20,12 @@ public abstract class GlyphPainter implements ContourPainter {
 
     @Override
     public void applyLeft(PathConsumer target, MarginData seg, PathSegment.RenderOptions params){
-        drawSymbol(target, source.getParams().getCustomStartCap(), seg.start.getX(), seg.start.getY(), -seg.margins.dx1, -seg.margins.dy1);
+        drawSymbol(target, source.getParams().getCustomStartCap(), seg.start.getX(), seg.start.getY(), -seg.margins.left, -seg.margins.top);
     }
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params){
-        drawSymbol(target, source.getParams().getCustomEndCap(), seg.start.getX(), seg.start.getY(), seg.margins.dx1, seg.margins.dy1);
+        drawSymbol(target, source.getParams().getCustomEndCap(), seg.start.getX(), seg.start.getY(), seg.margins.left, seg.margins.top);
     }
 
     protected abstract void drawSymbol(PathConsumer target, OutlinedPath data, float originX, float originY, float width, float height);

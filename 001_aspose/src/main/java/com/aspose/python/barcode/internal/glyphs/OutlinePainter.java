@@ -28,7 +28,7 @@ public class OutlinePainter extends GlyphPainter {
     private void drawOutline(GraphicsPath data, PathConsumer target, float originX, float originY, float width, float height){
         // Replays the fill path with every point, including curve control points, mapped into
         // target space.
-        PathReplayer.replayShape(data, new PathConsumer() {
+        PathReplayer.replayShape(data.getNativePath(), new PathConsumer() {
             @Override
             public void moveTo(float x, float y) {
                 target.moveTo(offsetX(originX, width, height, x, y), offsetY(originY, width, height, x, y));

@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.graphics.CacheEntry;
 import com.aspose.python.barcode.internal.graphics2.GraphicsPath;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.OutlinedPath;
-import com.aspose.python.barcode.internal.mesh.Triangle;
+import com.aspose.python.barcode.internal.strokeparts.Triangle;
 import com.aspose.python.barcode.internal.outline.PathBuilder;
 import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.PathReplayer;
@@ -42,19 +42,19 @@ public class ShapePainter extends GlyphPainter {
         float step = transformer.scaleFor(data);
         GraphicsPath shape = GraphicsPath.fromObject((Object) toShape(data.getStrokePath(), originX, originY, width * step, height * step));
 
-        settings.setShape(shape);
+        settings.setShape(shape.getNativePath());
         settings.setStyle(new StrokeSpec(params, settings.getStyle().getMinWidth()));
         // toShape has already mapped the path into target coordinates. The transform is therefore
         // reset to identity so the points are not mapped a second time.
-        settings.setTransform(Matrix.IDENTITY.getTransform());
+        settings.setTransform(Matrix.identity.getTransform());
         settings.setClipped(false);
 
-        // Each triangle contributes three separate paths, replayed in the order first, second,
-        // third.
+        // Each triangle contributes three separate paths, replayed in the order body, start cap,
+        // end cap.
         for (Triangle entry : new ShapeRenderer(settings).getPaths().getTriangles()) {
-            PathReplayer.replayShape(entry.first, target);
-            PathReplayer.replayShape(entry.second, target);
-            PathReplayer.replayShape(entry.third, target);
+            PathReplayer.replayShape(entry.center, target);
+            PathReplayer.replayShape(entry.left, target);
+            PathReplayer.replayShape(entry.right, target);
         }
     }
 
@@ -68,7 +68,7 @@ public class ShapePainter extends GlyphPainter {
                 source.getParams().getBrush()
         );
 
-        AffineTransform matrix = source.getParams().getMatrix().getTransform();
+        AffineTransform matrix = source.getParams().getTransform().getTransform();
 
         // Absolute values are used so that mirrored axes do not produce negative scales. A factor
         // below one is replaced by its inverse; for example, 0.5 becomes 2.0.
@@ -79,7 +79,7 @@ public class ShapePainter extends GlyphPainter {
         double offsetY = Math.abs(matrix.getShearY());
 
         // Scale factors below one are inverted so the cap is never shrunk.
-        params.setMatrix(
+        params.setTransform(
                 Matrix.fromTransform(
                         new AffineTransform(
                                 (scaleX < 1.0 ? 1.0 / scaleX : scaleX), 0.0,
@@ -92,7 +92,7 @@ public class ShapePainter extends GlyphPainter {
         if (scaleX >= 1.0 && scaleY >= 1.0)
             params.setWidth(source.getOriginalWidth() * data.getMiterLimit());
 
-        params.setJoin(data.getJoin());
+        params.setLineJoin(data.getJoin());
 
         // getPosition writes its results into one-element arrays. hint1 becomes the start cap and
         // hint2 the end cap.
@@ -112,7 +112,7 @@ public class ShapePainter extends GlyphPainter {
      */
     private Shape toShape(GraphicsPath data, float originX, float originY, float width, float height) {
         PathBuilder builder = new PathBuilder();
-        PathReplayer.replayShape(data, new PathConsumer() {
+        PathReplayer.replayShape(data.getNativePath(), new PathConsumer() {
             @Override
             public void moveTo(float x, float y) {
                 builder.moveTo(offsetX(originX, width, height, x, y), offsetY(originY, width, height, x, y));

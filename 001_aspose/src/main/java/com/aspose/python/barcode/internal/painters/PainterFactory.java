@@ -37,19 +37,19 @@ public class PainterFactory {
             case 1:
                 // With an identity matrix, a plain painter is used. Otherwise the transformed
                 // variant gets half the pen width and the matrix.
-                return params.getMatrix().isIdentity()
+                return params.getTransform().isIdentity()
                         ? new StraightEdge()
-                        : new ScaledStraightEdge(params.getWidth() / 2, params.getMatrix().getTransform());
+                        : new ScaledStraightEdge(params.getWidth() / 2, params.getTransform().getTransform());
 
             case 2:
-                return params.getMatrix().isIdentity()
+                return params.getTransform().isIdentity()
                         ? new CurveEdge()
-                        : new ArcTransformer(params.getWidth() / 2, params.getMatrix().getTransform());
+                        : new ArcTransformer(params.getWidth() / 2, params.getTransform().getTransform());
 
             case 3:
-                return params.getMatrix().isIdentity()
+                return params.getTransform().isIdentity()
                         ? new CurveCorner()
-                        : new ScaledTransformer(params.getWidth() / 2, params.getMatrix().getTransform());
+                        : new ScaledTransformer(params.getWidth() / 2, params.getTransform().getTransform());
 
             case 17:
                 return new CornerPainter();

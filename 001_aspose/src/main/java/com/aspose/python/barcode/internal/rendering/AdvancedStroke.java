@@ -1,15 +1,25 @@
 package com.aspose.python.barcode.internal.rendering;
 
+import com.aspose.python.barcode.internal.graphics.CacheEntry;
+import com.aspose.python.barcode.internal.graphics.Color2;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics2.LineCap;
+import com.aspose.python.barcode.internal.margins.MarginData;
+import com.aspose.python.barcode.internal.offset.OffsetFactory;
+import com.aspose.python.barcode.internal.offset.PathAlignment;
+import com.aspose.python.barcode.internal.outline.PathBuilder;
+import com.aspose.python.barcode.internal.outline.RenderParams;
+import com.aspose.python.barcode.internal.outline.StrokeSpec;
+import com.aspose.python.barcode.internal.painters.ContourPainter;
+import com.aspose.python.barcode.internal.painters.PainterFactory;
+import com.aspose.python.barcode.internal.polynomial.PathSegment;
 
 import java.awt.BasicStroke;
 import java.awt.Shape;
 import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
-import java.awt.geom.Ellipse2D;
-import java.awt.geom.GeneralPath;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
@@ -18,18 +28,18 @@ import java.awt.geom.Point2D;
  * The pen stroke of the GDI+ model on Java2D: its own cap at each end of an open figure (flat,
  * square, round, triangle, and the anchors square, round, diamond and arrow), a dash cap for the
  * dash ends, and a pen transform. The line body is a BasicStroke with flat ends; the end caps
- * are added as shapes. The join is a BasicStroke join constant.
+ * are the shapes of the cap painters (PainterFactory). The join is a BasicStroke join constant.
  */
 public final class AdvancedStroke implements Stroke {
     private final float width;
-    private final int startCap;
-    private final int endCap;
     private final int join;
     private final float miterLimit;
     private final float[] dashPattern;
     private final float dashPhase;
     private final int dashCap;
     private final AffineTransform strokeTransform;
+    private final RenderParams capSettings = new RenderParams();
+    private final PathAlignment capAlignment;
 
     /**
      * A one-unit pen with flat caps and miter joins.
@@ -48,8 +58,6 @@ public final class AdvancedStroke implements Stroke {
             float dashPhase, int dashCap, AffineTransform origCTM, AffineTransform strokeCTM, int bitmapAlpha,
             Graphics2 graphics) {
         this.width = lineWidth;
-        this.startCap = startCap;
-        this.endCap = endCap;
         this.join = lineJoin;
         this.miterLimit = Math.max(1f, miterLimit);
         this.dashPattern = dashPattern == null || dashPattern.length < 2 ? null : dashPattern.clone();
@@ -57,6 +65,13 @@ public final class AdvancedStroke implements Stroke {
         this.dashCap = dashCap;
         this.strokeTransform = strokeCTM == null || strokeCTM.isIdentity() || strokeCTM.getDeterminant() == 0
                 ? null : new AffineTransform(strokeCTM);
+        // The caps are drawn by the cap painters of a pen of this width and these caps.
+        CacheEntry pen = new CacheEntry(Color2.getBlack(), lineWidth);
+        pen.setStartCap(startCap);
+        pen.setEndCap(endCap);
+        capSettings.setStyle(new StrokeSpec(pen, 0));
+        capSettings.setTransform(new AffineTransform());
+        capAlignment = OffsetFactory.buildOffset(capSettings.getStyle());
     }
 
     public Shape createStrokedShape(Shape shape) {
@@ -124,74 +139,29 @@ public final class AdvancedStroke implements Stroke {
         if (second == null) {
             return;
         }
-        addCap(startCap, first, second, result);
-        addCap(endCap, last, previous, result);
+        addCap(PainterFactory.createPainter(capSettings, false, true), true, first, second, result);
+        addCap(PainterFactory.createPainter(capSettings, false, false), false, last, previous, result);
     }
 
     /**
-     * The cap at end point p of a segment that comes from point from.
+     * The cap painted by painter at end point p of a figure whose end segment runs between p and
+     * other: the start cap (start true) faces away from the segment that leaves p, the end cap
+     * away from the one that arrives.
      */
-    private void addCap(int cap, Point2D p, Point2D from, Area result) {
-        Shape shape = capShape(cap, p, from, width);
-        if (shape != null) {
-            result.add(new Area(shape));
+    private void addCap(ContourPainter painter, boolean start, Point2D p, Point2D other, Area result) {
+        if (painter == null) {
+            return;
         }
-    }
-
-    /**
-     * The outline of cap style cap for a pen of the given width at end point p of a segment that
-     * comes from point from; null for a flat cap (or a style without a shape).
-     */
-    public static Shape capShape(int cap, Point2D p, Point2D from, double width) {
-        double dx = p.getX() - from.getX();
-        double dy = p.getY() - from.getY();
-        double len = Math.hypot(dx, dy);
-        double ux = dx / len;
-        double uy = dy / len;
-        double h = width / 2.0;
-        switch (cap) {
-            case LineCap.SQUARE:
-                return polygon(p, ux, uy, new double[][]{{0, -h}, {h, -h}, {h, h}, {0, h}});
-            case LineCap.ROUND:
-                return new Ellipse2D.Double(p.getX() - h, p.getY() - h, 2 * h, 2 * h);
-            case LineCap.TRIANGLE:
-                return polygon(p, ux, uy, new double[][]{{0, -h}, {h, 0}, {0, h}});
-            case LineCap.SQUARE_ANCHOR: {
-                double a = Math.max(h * 1.5, 1.5);
-                return polygon(p, ux, uy, new double[][]{{-a, -a}, {a, -a}, {a, a}, {-a, a}});
-            }
-            case LineCap.ROUND_ANCHOR: {
-                double a = Math.max(h * 2, 2);
-                return new Ellipse2D.Double(p.getX() - a, p.getY() - a, 2 * a, 2 * a);
-            }
-            case LineCap.DIAMOND_ANCHOR: {
-                double a = Math.max(h * 2, 2);
-                return polygon(p, ux, uy, new double[][]{{-a, 0}, {0, -a}, {a, 0}, {0, a}});
-            }
-            case LineCap.ARROW_ANCHOR: {
-                double a = Math.max(h * 4, 4);
-                return polygon(p, ux, uy, new double[][]{{0, 0}, {-a, -a / 2}, {-a, a / 2}});
-            }
-            default:
-                return null;
+        float dx = (float) (start ? other.getX() - p.getX() : p.getX() - other.getX());
+        float dy = (float) (start ? other.getY() - p.getY() : p.getY() - other.getY());
+        MarginData end = MarginData.create(capAlignment, new FloatPoint((float) p.getX(), (float) p.getY()),
+                new FloatPoint(dx, dy));
+        PathBuilder outline = new PathBuilder();
+        if (start) {
+            painter.applyLeft(outline, end, PathSegment.RenderOptions.LEFT);
+        } else {
+            painter.applyRight(outline, end, PathSegment.RenderOptions.LEFT);
         }
-    }
-
-    /**
-     * A polygon given in the frame of the line end: x along the line, y across it.
-     */
-    private static GeneralPath polygon(Point2D p, double ux, double uy, double[][] points) {
-        GeneralPath path = new GeneralPath();
-        for (int i = 0; i < points.length; i++) {
-            double x = p.getX() + points[i][0] * ux - points[i][1] * uy;
-            double y = p.getY() + points[i][0] * uy + points[i][1] * ux;
-            if (i == 0) {
-                path.moveTo(x, y);
-            } else {
-                path.lineTo(x, y);
-            }
-        }
-        path.closePath();
-        return path;
+        result.add(new Area(outline.getShape()));
     }
 }

@@ -15,22 +15,22 @@ public class ArcPainter implements SegmentPainter {
 
     @Override
     public void applyLeft(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        addArc(target, seg.start.getX(), seg.start.getY(), -seg.margins.dx1, -seg.margins.dy1, -seg.margins.dx2, -seg.margins.dy2);
+        addArc(target, seg.start.getX(), seg.start.getY(), -seg.margins.left, -seg.margins.top, -seg.margins.right, -seg.margins.bottom);
     }
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        addArc(target, seg.start.getX(), seg.start.getY(), seg.margins.dx1, seg.margins.dy1, seg.margins.dx2, seg.margins.dy2);
+        addArc(target, seg.start.getX(), seg.start.getY(), seg.margins.left, seg.margins.top, seg.margins.right, seg.margins.bottom);
     }
 
     @Override
     public void applyLeft(StrokeOutline b, MarginData seg, PathSegment.RenderOptions params) {
-        addArcTo(b, seg.start.getX(), seg.start.getY(), -seg.margins.dx1, -seg.margins.dy1, -seg.margins.dx2, -seg.margins.dy2, true);
+        addArcTo(b, seg.start.getX(), seg.start.getY(), -seg.margins.left, -seg.margins.top, -seg.margins.right, -seg.margins.bottom, true);
     }
 
     @Override
     public void applyRight(StrokeOutline b, MarginData seg, PathSegment.RenderOptions params) {
-        addArcTo(b, seg.start.getX(), seg.start.getY(), seg.margins.dx1, seg.margins.dy1, seg.margins.dx2, seg.margins.dy2, false);
+        addArcTo(b, seg.start.getX(), seg.start.getY(), seg.margins.left, seg.margins.top, seg.margins.right, seg.margins.bottom, false);
     }
 
     /**

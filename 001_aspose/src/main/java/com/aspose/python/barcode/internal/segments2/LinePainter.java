@@ -12,22 +12,22 @@ import com.aspose.python.barcode.internal.stroke.StrokeOutline;
 public class LinePainter implements SegmentPainter {
     @Override
     public void applyLeft(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        addLine(target, seg.start.getX(), seg.start.getY(), -seg.margins.dx1, -seg.margins.dy1, -seg.margins.dx2, -seg.margins.dy2);
+        addLine(target, seg.start.getX(), seg.start.getY(), -seg.margins.left, -seg.margins.top, -seg.margins.right, -seg.margins.bottom);
     }
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        addLine(target, seg.start.getX(), seg.start.getY(), seg.margins.dx1, seg.margins.dy1, seg.margins.dx2, seg.margins.dy2);
+        addLine(target, seg.start.getX(), seg.start.getY(), seg.margins.left, seg.margins.top, seg.margins.right, seg.margins.bottom);
     }
 
     @Override
     public void applyLeft(StrokeOutline b, MarginData seg, PathSegment.RenderOptions params) {
-        addLineTo(b, seg.start.getX(), seg.start.getY(), -seg.margins.dx1, -seg.margins.dy1, true);
+        addLineTo(b, seg.start.getX(), seg.start.getY(), -seg.margins.left, -seg.margins.top, true);
     }
 
     @Override
     public void applyRight(StrokeOutline b, MarginData seg, PathSegment.RenderOptions params) {
-        addLineTo(b, seg.start.getX(), seg.start.getY(), seg.margins.dx1, seg.margins.dy1, false);
+        addLineTo(b, seg.start.getX(), seg.start.getY(), seg.margins.left, seg.margins.top, false);
     }
 
     /**

@@ -4,7 +4,7 @@ package com.aspose.python.barcode.internal.stroke;
  * One outline piece. On flush the left side is drawn front to back and the right side back to
  * front.
  */
-public class Stroke {
+public class Stroke implements StrokeOutline {
     private ItemList leftSide = new LinkedItemList();
     private ItemList rightSide = new LinkedItemList();
 
@@ -41,5 +41,25 @@ public class Stroke {
 
     public void addRightLast(StrokeItem item) {
         this.rightSide.addLast(item);
+    }
+
+    @Override
+    public void leftLineTo(float x, float y) {
+        addLeftLast(StrokeItem.lineTo(x, y));
+    }
+
+    @Override
+    public void rightLineTo(float x, float y) {
+        addRightLast(StrokeItem.lineTo(x, y));
+    }
+
+    @Override
+    public void leftCurveTo(float c1x, float c1y, float c2x, float c2y, float x, float y) {
+        addLeftLast(StrokeItem.cubicTo(c1x, c1y, c2x, c2y, x, y));
+    }
+
+    @Override
+    public void rightCurveTo(float c1x, float c1y, float c2x, float c2y, float x, float y) {
+        addRightLast(StrokeItem.cubicTo(c1x, c1y, c2x, c2y, x, y));
     }
 }

@@ -66,6 +66,21 @@ class ShapeRendererTest {
     }
 
     @Test
+    void anchorCapsAreCentredOnOrEndAtTheLineEnd() {
+        CacheEntry pen = new CacheEntry(Color2.getBlack(), 2);
+        pen.setStartCap(LineCap.DIAMOND_ANCHOR);
+        pen.setEndCap(LineCap.ARROW_ANCHOR);
+        Triangle t = stroke(new Line2D.Float(10, 10, 50, 10), pen).getTriangles().get(0);
+        // diamond: corners 2 from the start point, on the line and across it
+        assertEquals(new Rectangle2D.Double(8, 8, 4, 4), new Area(t.left).getBounds2D());
+        assertFalse(new Area(t.left).contains(8.5, 8.5));
+        // arrow: tip at the line end, 4 long and 4 wide, lying back along the line
+        assertEquals(new Rectangle2D.Double(46, 8, 4, 4), new Area(t.right).getBounds2D());
+        assertTrue(new Area(t.right).contains(49, 10));
+        assertFalse(new Area(t.right).contains(49, 8.5));
+    }
+
+    @Test
     void customArrowCapIsLaidAlongTheLineEnd() {
         CacheEntry pen = new CacheEntry(Color2.getBlack(), 2);
         pen.setEndCap(LineCap.CUSTOM);
