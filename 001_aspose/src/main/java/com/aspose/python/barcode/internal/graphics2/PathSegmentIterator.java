@@ -209,7 +209,7 @@ public final class PathSegmentIterator implements CloseableIterator
      */
     private void copySegment(GraphicsPath source, int start, int count, GraphicsPath target)
     {
-        FloatPoint[] copiedPoints = (FloatPoint[]) SystemArray.unwrap(SystemArray.wrap(NumberUtil.typeOf(FloatPoint.class), count));
+        FloatPoint[] copiedPoints = (FloatPoint[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.typeOf(FloatPoint.class), count));
         byte[] copiedTypes = new byte[count];
         FloatPoint[] sourcePoints = this.path.getPoints();
         byte[] sourceTypes = this.path.getPointTypes();
@@ -220,7 +220,7 @@ public final class PathSegmentIterator implements CloseableIterator
             sourcePoints[start + index].copyTo(copiedPoints[index]);
             copiedTypes[index] = sourceTypes[start + index];
         }
-        target.setPoints(copiedPoints, copiedTypes);
+        target.setPathPoints(copiedPoints, copiedTypes);
 
     }
 
