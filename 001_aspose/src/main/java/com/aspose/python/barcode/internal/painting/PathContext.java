@@ -8,8 +8,6 @@ import com.aspose.python.barcode.internal.offset.PathAlignment;
 import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.outline.StrokeSpec;
 
-import java.awt.Shape;
-import java.awt.geom.Area;
 import java.awt.geom.CubicCurve2D;
 import java.awt.geom.FlatteningPathIterator;
 import java.awt.geom.PathIterator;
@@ -194,56 +192,6 @@ public class PathContext implements PathConsumer {
             }
         }
         sink.close();
-    }
-
-    /**
-     * Writes the area of the shape, flattened, as closed figures turned so that its outer
-     * boundaries wind like fillPolygon's polygons and its holes the other way.
-     */
-    public static void fillShape(PathConsumer sink, Shape shape) {
-        float[] coords = new float[6];
-        List<float[]> figures = new ArrayList<float[]>();
-        List<Float> figure = new ArrayList<Float>();
-        for (PathIterator it = new Area(shape).getPathIterator(null, 0.25); !it.isDone(); it.next()) {
-            int type = it.currentSegment(coords);
-            if (type == PathIterator.SEG_MOVETO) {
-                addFigure(figures, figure);
-                figure.clear();
-            }
-            if (type == PathIterator.SEG_MOVETO || type == PathIterator.SEG_LINETO) {
-                figure.add(coords[0]);
-                figure.add(coords[1]);
-            }
-        }
-        addFigure(figures, figure);
-        // Outer boundaries outweigh holes, so the sign of the total area is that of the outer ones.
-        double total = 0;
-        for (float[] xy : figures) {
-            total += signedArea(xy);
-        }
-        for (float[] xy : figures) {
-            int n = xy.length / 2;
-            for (int k = 0; k < n; k++) {
-                int i = total >= 0 ? k : n - 1 - k;
-                if (k == 0) {
-                    sink.moveTo(xy[2 * i], xy[2 * i + 1]);
-                } else {
-                    sink.lineTo2(xy[2 * i], xy[2 * i + 1]);
-                }
-            }
-            sink.close();
-        }
-    }
-
-    private static void addFigure(List<float[]> figures, List<Float> figure) {
-        if (figure.size() < 6) {
-            return;
-        }
-        float[] xy = new float[figure.size()];
-        for (int i = 0; i < xy.length; i++) {
-            xy[i] = figure.get(i);
-        }
-        figures.add(xy);
     }
 
     private static double signedArea(float[] xy) {
