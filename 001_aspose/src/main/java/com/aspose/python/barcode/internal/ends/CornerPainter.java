@@ -6,28 +6,19 @@ import com.aspose.python.barcode.internal.painters.ContourPainter;
 import com.aspose.python.barcode.internal.polynomial.PathSegment;
 
 /**
- * Square anchor: a square centred on the line end, 1.5 half widths (at least 1.5) from its centre
- * to each side, turned with the line.
+ * Square anchor: a square centred on the line end, turned with the line, 0.75 pen widths from its
+ * centre to each side (the box of linecap.DoubleSideCap).
  */
 public class CornerPainter implements ContourPainter {
     private static final double[][] SQUARE = {{-1, -1}, {1, -1}, {1, 1}, {-1, 1}};
 
     @Override
     public void applyLeft(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        StraightEdge.polygon(target, seg, -1, SQUARE, anchorScale(seg, 1.5));
+        StraightEdge.polygon(target, seg, -1, SQUARE, 1.5);
     }
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        StraightEdge.polygon(target, seg, 1, SQUARE, anchorScale(seg, 1.5));
-    }
-
-    /**
-     * The anchor size in half widths: factor, or as many as give factor units on a pen thinner
-     * than two units.
-     */
-    static double anchorScale(MarginData seg, double factor) {
-        double half = Math.hypot(seg.margins.left, seg.margins.top);
-        return Math.max(half * factor, factor) / half;
+        StraightEdge.polygon(target, seg, 1, SQUARE, 1.5);
     }
 }

@@ -6,19 +6,19 @@ import com.aspose.python.barcode.internal.painters.ContourPainter;
 import com.aspose.python.barcode.internal.polynomial.PathSegment;
 
 /**
- * Arrow anchor: an arrow head whose tip is the line end, 4 half widths (at least 4) long and half
- * as wide, lying back along the line.
+ * Arrow anchor: an equilateral triangle with sides of two pen widths, its apex on the line end and
+ * its base back along the line (the triangle of linecap.TriangleJoin).
  */
 public class PlainPainter implements ContourPainter {
-    private static final double[][] ARROW = {{0, 0}, {-1, -0.5}, {-1, 0.5}};
+    private static final double[][] ARROW = {{0, 0}, {-2 * Math.sqrt(3), -2}, {-2 * Math.sqrt(3), 2}};
 
     @Override
     public void applyLeft(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        StraightEdge.polygon(target, seg, -1, ARROW, CornerPainter.anchorScale(seg, 4));
+        StraightEdge.polygon(target, seg, -1, ARROW, 1);
     }
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        StraightEdge.polygon(target, seg, 1, ARROW, CornerPainter.anchorScale(seg, 4));
+        StraightEdge.polygon(target, seg, 1, ARROW, 1);
     }
 }

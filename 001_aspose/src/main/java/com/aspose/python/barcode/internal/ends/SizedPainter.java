@@ -9,7 +9,8 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.PathIterator;
 
 /**
- * Round anchor: a disc centred on the line end whose radius is the pen width, at least 2.
+ * Round anchor: a disc centred on the line end whose radius is the pen width (the circle of
+ * linecap.CircleCap).
  */
 public class SizedPainter implements ContourPainter {
     private final float width;
@@ -29,7 +30,7 @@ public class SizedPainter implements ContourPainter {
     }
 
     private void addDisc(PathConsumer target, MarginData seg) {
-        double radius = Math.max(width, 2);
+        double radius = width;
         Ellipse2D disc = new Ellipse2D.Double(seg.start.getX() - radius, seg.start.getY() - radius, 2 * radius, 2 * radius);
         float[] c = new float[6];
         for (PathIterator it = disc.getPathIterator(null); !it.isDone(); it.next()) {

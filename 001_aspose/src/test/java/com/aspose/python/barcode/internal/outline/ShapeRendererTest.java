@@ -74,10 +74,14 @@ class ShapeRendererTest {
         // diamond: corners 2 from the start point, on the line and across it
         assertEquals(new Rectangle2D.Double(8, 8, 4, 4), new Area(t.left).getBounds2D());
         assertFalse(new Area(t.left).contains(8.5, 8.5));
-        // arrow: tip at the line end, 4 long and 4 wide, lying back along the line
-        assertEquals(new Rectangle2D.Double(46, 8, 4, 4), new Area(t.right).getBounds2D());
+        // arrow: an equilateral triangle of side 4 (two pen widths), its apex on the line end
+        Rectangle2D arrow = new Area(t.right).getBounds2D();
+        assertEquals(50 - 2 * Math.sqrt(3), arrow.getMinX(), 1e-3);
+        assertEquals(8, arrow.getMinY(), 1e-3);
+        assertEquals(50, arrow.getMaxX(), 1e-3);
+        assertEquals(12, arrow.getMaxY(), 1e-3);
         assertTrue(new Area(t.right).contains(49, 10));
-        assertFalse(new Area(t.right).contains(49, 8.5));
+        assertFalse(new Area(t.right).contains(49, 9));
     }
 
     @Test
