@@ -5,6 +5,9 @@ import com.aspose.python.barcode.internal.outline.PathConsumer;
 import com.aspose.python.barcode.internal.painters.ContourPainter;
 import com.aspose.python.barcode.internal.polynomial.PathSegment;
 
+import java.awt.geom.AffineTransform;
+import java.awt.geom.NoninvertibleTransformException;
+
 /**
  * Square cap: the box half a pen width deep beyond the line end, across the full pen width. Its
  * corners are the side offsets r and s and the same two points moved out along the line.
@@ -51,7 +54,7 @@ public class StraightEdge implements ContourPainter {
      * pen matrix, each point is mapped forward again by it, around the segment end.
      */
     static void transformedPolygon(PathConsumer target, MarginData seg, int sign, double[][] points, float half,
-                                   java.awt.geom.AffineTransform matrix) {
+                                   AffineTransform matrix) {
         double[] frame = penFrame(seg, sign, half, matrix);
         double[] p = new double[2];
         for (int i = 0; i < points.length; i++) {
@@ -73,11 +76,11 @@ public class StraightEdge implements ContourPainter {
      * In pen space: the outward unit direction times half (ux, uy), then the left normal (uy, -ux)
      * of the line direction times half.
      */
-    static double[] penFrame(MarginData seg, int sign, float half, java.awt.geom.AffineTransform matrix) {
+    static double[] penFrame(MarginData seg, int sign, float half, AffineTransform matrix) {
         double[] d = {seg.end.getX(), seg.end.getY()};
         try {
             matrix.createInverse().deltaTransform(d, 0, d, 0, 1);
-        } catch (java.awt.geom.NoninvertibleTransformException e) {
+        } catch (NoninvertibleTransformException e) {
             // A flat pen matrix keeps the device direction.
         }
         double length = Math.hypot(d[0], d[1]);
