@@ -66,6 +66,25 @@ class ShapeRendererTest {
     }
 
     @Test
+    void anchorCapsAreCentredOnOrEndAtTheLineEnd() {
+        CacheEntry pen = new CacheEntry(Color2.getBlack(), 2);
+        pen.setStartCap(LineCap.DIAMOND_ANCHOR);
+        pen.setEndCap(LineCap.ARROW_ANCHOR);
+        Triangle t = stroke(new Line2D.Float(10, 10, 50, 10), pen).getTriangles().get(0);
+        // diamond: corners 2 from the start point, on the line and across it
+        assertEquals(new Rectangle2D.Double(8, 8, 4, 4), new Area(t.left).getBounds2D());
+        assertFalse(new Area(t.left).contains(8.5, 8.5));
+        // arrow: an equilateral triangle of side 4 (two pen widths), its apex on the line end
+        Rectangle2D arrow = new Area(t.right).getBounds2D();
+        assertEquals(50 - 2 * Math.sqrt(3), arrow.getMinX(), 1e-3);
+        assertEquals(8, arrow.getMinY(), 1e-3);
+        assertEquals(50, arrow.getMaxX(), 1e-3);
+        assertEquals(12, arrow.getMaxY(), 1e-3);
+        assertTrue(new Area(t.right).contains(49, 10));
+        assertFalse(new Area(t.right).contains(49, 9));
+    }
+
+    @Test
     void customArrowCapIsLaidAlongTheLineEnd() {
         CacheEntry pen = new CacheEntry(Color2.getBlack(), 2);
         pen.setEndCap(LineCap.CUSTOM);
