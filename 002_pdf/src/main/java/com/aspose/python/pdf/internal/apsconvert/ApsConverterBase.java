@@ -61,7 +61,9 @@ public class ApsConverterBase {
                 missing = "a Markdown writer";
                 break;
             case Xps:
-                missing = "the APS-to-XPS converter (conversion.ApsToXpsConverter) and the XPS writer's page, resource and relationship writers";
+                missing = "the APS-to-XPS converter (conversion.ApsToXpsConverter), the page writer that would write each page's"
+                        + " paths, glyphs and images (xps2.XpsPageWriter) with its resource manager and print-ticket writer,"
+                        + " and the package's content-type, relationship and core-property writers";
                 break;
             case Aps:
                 missing = "an APS writer";
