@@ -202,6 +202,21 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsDataMatrixCloseToTheImageEdge() throws Exception
+    {
+        // The generator leaves a margin of a few pixels: at 4 and 6 pixel modules, and turned 90
+        // degrees, the corner search runs past the image's edge.
+        int[][] cases = {{4, 0}, {6, 0}, {3, 90}};
+        for (int[] c : cases)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "DataMatrix 1");
+            generator.getParameters().getBarcode().getXDimension().setPixels(c[0]);
+            generator.getParameters().setRotationAngle(c[1]);
+            assertReads(generator.generateBarCodeImageBytes(PNG), 30, "DataMatrix 1");
+        }
+    }
+
+    @Test
     void timedReadStopsItsClock() throws Exception
     {
         // A time limit runs a non-daemon ticker thread; left running, it keeps the JVM from exiting.

@@ -323,7 +323,10 @@ class CornerDetector {
 
         int darkCount = 0;
         for (int x = 0; x < pixelsOnSegment.size(); x++) {
-            if ((buffer.getValue(pixelsOnSegment.get(x).getX(), pixelsOnSegment.get(x).getY()) & 255) == 0) {
+            IntPoint p = pixelsOnSegment.get(x);
+            // A point past the image's edge lies in the light margin around it.
+            if (p.getX() >= 0 && p.getY() >= 0 && p.getX() < buffer.width && p.getY() < buffer.height
+                    && (buffer.getValue(p.getX(), p.getY()) & 255) == 0) {
                 darkCount++;
             }
         }
