@@ -137,6 +137,8 @@ class ComplexBarcodeRoundTripTest {
         assertEquals("A999", decoded.getData().getLabelerIdentificationCode());
         assertEquals("1234", decoded.getData().getProductOrCatalogNumber());
         assertEquals(1, decoded.getData().getUnitOfMeasureID());
+        // Read with every type, the LIC text is not taken for PAS, whose text starts with "+/".
+        assertEquals(DecodeType.HIBC_CODE_39_LIC.getTypeIndex(), new MwBarCodeReader(generate(codetext), new int[] {99}).readBarCodes()[0].getCodeType());
 
         Object[][] types = {
             {EncodeTypes.HIBC_CODE_128_LIC, DecodeType.HIBC_CODE_128_LIC},

@@ -217,6 +217,24 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsTwoSymbolsSideBySide() throws Exception
+    {
+        // A Code 128 line and, 20 pixels to its right, a QR Code: two findings, neither merged into the other.
+        BufferedImage line = ImageIO.read(new ByteArrayInputStream(generate(6, "Hello128")));
+        BufferedImage square = ImageIO.read(new ByteArrayInputStream(generate(34, "QR sample")));
+        BufferedImage both = new BufferedImage(line.getWidth() + 20 + square.getWidth(), line.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = both.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, both.getWidth(), both.getHeight());
+        g.drawImage(line, 0, 0, null);
+        g.drawImage(square, line.getWidth() + 20, 0, null);
+        g.dispose();
+        MwBarCodeResult[] found = new MwBarCodeReader(png(both), null).readBarCodes();
+        assertEquals(2, found.length);
+        assertEquals(6, found[0].getCodeType() + found[1].getCodeType() - 32);
+    }
+
+    @Test
     void timedReadStopsItsClock() throws Exception
     {
         // A time limit runs a non-daemon ticker thread; left running, it keeps the JVM from exiting.

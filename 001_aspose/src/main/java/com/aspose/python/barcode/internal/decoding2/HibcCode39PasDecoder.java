@@ -5,7 +5,7 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.checksum.HibcChecksum;
 
 /**
- * HIBC PAS data in a Code 39 line: the text starts with '+' and its last character is the HIBC
+ * HIBC PAS data in a Code 39 line: the text starts with "+/" and its last character is the HIBC
  * check character of the characters before it.
  */
 class HibcCode39PasDecoder extends Code39Decoder
@@ -20,7 +20,7 @@ class HibcCode39PasDecoder extends Code39Decoder
 	public DecodeResult decode(Integer[] values, BaseDecodeType decodeType, DecodeOptions options)
 	{
 		String text = IntArrays.rangeToText(values, 1, values.length - 2);
-		if (text.length() < 3 || text.charAt(0) != '+')
+		if (text.length() < 3 || !text.startsWith("+/"))
 		{
 			return null;
 		}

@@ -438,14 +438,12 @@ public final class GeometryUtil
 	}
 
 	/**
-	 * Whether two quadrangles are one and the same finding: the center of either lies inside the
-	 * other grown by the factor about its center.
+	 * Whether two quadrangles overlap, within the tolerance in pixels: two findings of one symbol
+	 * do, two symbols side by side do not.
 	 */
-	public static boolean overlaps(Quad a, Quad b, double factor)
+	public static boolean overlaps(Quad a, Quad b, double tolerance)
 	{
-		FloatPoint[] ca = corners(a);
-		FloatPoint[] cb = corners(b);
-		return contains(scale(ca, factor), center(cb)) || contains(scale(cb, factor), center(ca));
+		return intersects(a, b, tolerance);
 	}
 
 	private static boolean segmentsCross(FloatPoint a, FloatPoint b, FloatPoint c, FloatPoint d)
