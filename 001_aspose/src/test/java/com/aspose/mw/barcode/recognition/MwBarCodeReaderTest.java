@@ -235,6 +235,19 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsMicroQr() throws Exception
+    {
+        // M3 and M2 symbols: the reader measures the symbol's side by the Micro QR sizes.
+        String[] texts = {"Hello", "12345"};
+        for (String text : texts)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(83, text);
+            generator.getParameters().getBarcode().getXDimension().setPixels(5);
+            assertReads(generator.generateBarCodeImageBytes(PNG), 56, text);
+        }
+    }
+
+    @Test
     void timedReadStopsItsClock() throws Exception
     {
         // A time limit runs a non-daemon ticker thread; left running, it keeps the JVM from exiting.

@@ -128,8 +128,9 @@ class QrDetector {
 
         // versionInfo must be set before this lookup. Versions are 1-based, so version 1 reads
         // index 0.
-        int xver = Tables.versionSizes[result.versionInfo.version - 1];
-        int yver = Tables.versionSizes[result.versionInfo.version - 1];
+        // The modules of a Micro QR side after its finder pattern: 4, 6, 8 or 10.
+        int xver = Tables.symbolSizes[result.versionInfo.version - 1] - 7;
+        int yver = Tables.symbolSizes[result.versionInfo.version - 1] - 7;
 
         PatternFinder.Grid box = PatternFinder.boxFromPoints(image, ums2.topLeft, ums2.topRight);
         double xs = box.width;

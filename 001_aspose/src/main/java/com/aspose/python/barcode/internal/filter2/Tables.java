@@ -76,11 +76,11 @@ public final class Tables
 	/** Modules on a side of Micro QR Code M1 to M4. */
 	public static final int[] symbolSizes = {11, 13, 15, 17};
 
-	/** Code words of M1 to M4; the last data code word of M1 and M3 holds 4 bits. */
-	public static final int[] codewordBitCounts = {5, 10, 17, 24};
+	/** Code word bits of M1 to M4 (5, 10, 17 and 24 code words; the last data code word of M1 and M3 holds 4 bits). */
+	public static final int[] codewordBitCounts = {36, 80, 132, 192};
 
-	/** Data code words of M1 to M4 by level L, M, Q (0 where the level does not exist). */
-	public static final int[][] dataBitCounts = {{3, 0, 0}, {5, 4, 0}, {11, 9, 0}, {16, 14, 10}};
+	/** Data code word bits of M1 to M4 by level L, M, Q (0 where the level does not exist). */
+	public static final int[][] dataBitCounts = {{20, 0, 0}, {40, 32, 0}, {84, 68, 0}, {128, 112, 80}};
 
 	/** Errors the code words of M1 to M4 can correct, by level L, M, Q (M1 only detects). */
 	public static final int[][] maxErrorCounts = {{0, 0, 0}, {2, 3, 0}, {2, 4, 0}, {4, 5, 7}};
