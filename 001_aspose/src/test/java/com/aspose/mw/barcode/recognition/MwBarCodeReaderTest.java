@@ -202,6 +202,52 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsDataMatrixCloseToTheImageEdge() throws Exception
+    {
+        // The generator leaves a margin of a few pixels: at 4 and 6 pixel modules, and turned 90
+        // degrees, the corner search runs past the image's edge.
+        int[][] cases = {{4, 0}, {6, 0}, {3, 90}};
+        for (int[] c : cases)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(33, "DataMatrix 1");
+            generator.getParameters().getBarcode().getXDimension().setPixels(c[0]);
+            generator.getParameters().setRotationAngle(c[1]);
+            assertReads(generator.generateBarCodeImageBytes(PNG), 30, "DataMatrix 1");
+        }
+    }
+
+    @Test
+    void readsTwoSymbolsSideBySide() throws Exception
+    {
+        // A Code 128 line and, 20 pixels to its right, a QR Code: two findings, neither merged into the other.
+        BufferedImage line = ImageIO.read(new ByteArrayInputStream(generate(6, "Hello128")));
+        BufferedImage square = ImageIO.read(new ByteArrayInputStream(generate(34, "QR sample")));
+        BufferedImage both = new BufferedImage(line.getWidth() + 20 + square.getWidth(), line.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = both.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, both.getWidth(), both.getHeight());
+        g.drawImage(line, 0, 0, null);
+        g.drawImage(square, line.getWidth() + 20, 0, null);
+        g.dispose();
+        MwBarCodeResult[] found = new MwBarCodeReader(png(both), null).readBarCodes();
+        assertEquals(2, found.length);
+        assertEquals(6, found[0].getCodeType() + found[1].getCodeType() - 32);
+    }
+
+    @Test
+    void readsMicroQr() throws Exception
+    {
+        // M3 and M2 symbols: the reader measures the symbol's side by the Micro QR sizes.
+        String[] texts = {"Hello", "12345"};
+        for (String text : texts)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator(83, text);
+            generator.getParameters().getBarcode().getXDimension().setPixels(5);
+            assertReads(generator.generateBarCodeImageBytes(PNG), 56, text);
+        }
+    }
+
+    @Test
     void timedReadStopsItsClock() throws Exception
     {
         // A time limit runs a non-daemon ticker thread; left running, it keeps the JVM from exiting.
