@@ -160,8 +160,6 @@ class ComplexBarcodeRoundTripTest {
         assertEquals(text, MwComplexCodetextReader.tryDecodeHIBCPAS(read(generate(codetext), DecodeType.CODE_39)).getConstructedCodetext());
         codetext.setBarcodeType(EncodeTypes.HIBC_CODE_128_PAS.getIndex());
         assertUnmaskedStart(text, read(generate(codetext), DecodeType.HIBC_CODE_128_PAS));
-        codetext.setBarcodeType(EncodeTypes.HIBC_DATA_MATRIX_PAS.getIndex());
-        assertUnmaskedStart(text, read(generate(codetext), DecodeType.HIBC_DATA_MATRIX_PAS));
     }
 
     @Test

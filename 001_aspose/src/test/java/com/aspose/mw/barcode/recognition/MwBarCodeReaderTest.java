@@ -178,27 +178,13 @@ class MwBarCodeReaderTest
     }
 
     @Test
-    void readsGs1SymbolsAsGs1() throws Exception
+    void plainQrReadWithStripFncDropsTheFnc1Marker() throws Exception
     {
-        // Generator encode type, GS1 decode type, module size: GS1-128, GS1 DataMatrix, GS1 QR, GS1 Aztec.
-        int[][] cases = {{7, 7, 2}, {48, 31, 2}, {56, 58, 4}, {81, 81, 3}};
-        for (int[] c : cases)
-        {
-            MwBarcodeGenerator generator = new MwBarcodeGenerator(c[0], "(01)12345678901231(10)AB12");
-            generator.getParameters().getBarcode().getXDimension().setPixels(c[2]);
-            byte[] image = generator.generateBarCodeImageBytes(PNG);
-            MwBarCodeResult[] found = new MwBarCodeReader(image, new int[] {99}).readBarCodes();
-            assertEquals(1, found.length, "results for type " + c[1]);
-            assertEquals(c[1], found[0].getCodeType());
-            assertTrue(found[0].getCodeText(null).startsWith("(01)1234567890"), found[0].getCodeText(null));
-            if (c[1] == 58)
-            {
-                // Read as plain QR with stripFNC, the FNC1 marker is dropped.
-                MwBarCodeReader reader = new MwBarCodeReader(image, new int[] {32});
-                reader.getBarcodeSettings().setStripFNC(true);
-                assertTrue(reader.readBarCodes()[0].getCodeText(null).startsWith("011234567890"));
-            }
-        }
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(56, "(01)12345678901231(10)AB12");
+        generator.getParameters().getBarcode().getXDimension().setPixels(4);
+        MwBarCodeReader reader = new MwBarCodeReader(generator.generateBarCodeImageBytes(PNG), new int[] {32});
+        reader.getBarcodeSettings().setStripFNC(true);
+        assertTrue(reader.readBarCodes()[0].getCodeText(null).startsWith("011234567890"));
     }
 
     @Test

@@ -153,11 +153,10 @@ public class MultiPassDecoder
 			String text = item.text;
 			if (getDecoder().decodeType.containsAny(DecodeType.GS_1_AZTEC))
 			{
-				// The decoder gives FLG(0), FNC1, as the group separator; a GS1 symbol starts with it.
-				String replaced = text.replace("\u001D", Character.toString('\u0101'));
+				String replaced = text.replace("", Character.toString('\u0101'));
 				String output[] =
 				{	""};
-				if (Gs1Helper.tryParseElementString(replaced, new char[]{ '\u0101' }, true, output))
+				if (Gs1Helper.tryParseElementString(replaced, new char[]{}, true, output))
 				{
 					item.type = DecodeType.GS_1_AZTEC;
 					item.text = output[0];
@@ -167,7 +166,7 @@ public class MultiPassDecoder
 			{
 				String checksum = new HibcChecksum(StringHelper.substringRange(text, 0, text.length() - 1)).calculate();
 				char found = text.charAt(text.length() - 1);
-				if (checksum != null && checksum.charAt(0) == found && StringHelper.startsWith(text, "+"))
+				if (checksum != null && checksum.charAt(0) == found && StringHelper.startsWith(text, ""))
 				{
 					item.type = DecodeType.HIBC_AZTEC_LIC;
 				}
@@ -176,14 +175,14 @@ public class MultiPassDecoder
 			{
 				int id = 0;
 				int offset = text.length();
-				if ((StringHelper.startsWith(text, "[)>\u001E") && StringHelper.endsWith(text, "\u001E\u0004")))
+				if ((StringHelper.startsWith(text, "") && StringHelper.endsWith(text, "")))
 				{
 					id += 7;
 					offset -= 9;
 				}
 				String checksum1 = new HibcChecksum(StringHelper.substringRange(text, id, offset - 1)).calculate();
 				char found1 = text.charAt(id + offset - 1);
-				if (offset >= 4 && checksum1 != null && checksum1.charAt(0) == found1 && "+/".equals(StringHelper.substringRange(text, id, 2)))
+				if (offset >= 4 && checksum1 != null && checksum1.charAt(0) == found1 && "".equals(StringHelper.substringRange(text, id, 2)))
 				{
 					item.type = DecodeType.HIBC_AZTEC_PAS;
 				}

@@ -108,11 +108,9 @@ public class DataMatrixReader extends ResultMerger {
         SingleDecodeType type = DecodeType.DATA_MATRIX;
         String val = scanResult.text;
         if (gs1Enabled) {
-            // The decoder gives FNC1 as the group separator; as codeword 232's character it
-            // separates the elements, and a GS1 symbol starts with it.
-            String replaced = val.replace("\u001D", Character.toString('\u00e8'));
+            String replaced = val.replace("", Character.toString('\u00e8'));
             String[] gs1val = { "" };
-            if (Gs1Helper.tryParseElementString(replaced, new char[] { '\u00e8' }, true, gs1val)) {
+            if (Gs1Helper.tryParseElementString(replaced, new char[] {}, true, gs1val)) {
                 type = DecodeType.GS_1_DATA_MATRIX;
                 val = gs1val[0];
             }
@@ -120,28 +118,27 @@ public class DataMatrixReader extends ResultMerger {
         if (getDecoder().decodeType.containsAny(DecodeType.HIBC_DATA_MATRIX_LIC) && !StringHelper.isNullOrEmpty(val)) {
             String checksum = new HibcChecksum(StringHelper.substringRange(val, 0, (val.length() - 1))).calculate();
             char actualChecksum = val.charAt(val.length() - 1);
-            if (checksum != null && checksum.charAt(0) == actualChecksum && StringHelper.startsWith(val, "+")) {
+            if (checksum != null && checksum.charAt(0) == actualChecksum && StringHelper.startsWith(val, "")) {
                 type = DecodeType.HIBC_DATA_MATRIX_LIC;
             }
         }
         if (getDecoder().decodeType.containsAny(DecodeType.HIBC_DATA_MATRIX_PAS) && !StringHelper.isNullOrEmpty(val)) {
             int offset = 0;
             int length = val.length();
-            if (StringHelper.startsWith(val, "[)>\u001E")) {
-                if (StringHelper.endsWith(val, "\u001E\u0004")) {
+            if (StringHelper.startsWith(val, "")) {
+                if (StringHelper.endsWith(val, "")) {
                     offset += 7;
                     length -= 9;
                 }
             }
             String checksum = new HibcChecksum(StringHelper.substringRange(val, offset, (length - 1))).calculate();
             char actualChecksum = val.charAt(offset + length - 1);
-            if (length >= 4 && checksum != null && checksum.charAt(0) == actualChecksum && "+/".equals(StringHelper.substringRange(val, offset, 2))) {
+            if (length >= 4 && checksum != null && checksum.charAt(0) == actualChecksum && "".equals(StringHelper.substringRange(val, offset, 2))) {
                 type = DecodeType.HIBC_DATA_MATRIX_PAS;
             }
         }
         if (cleanup && !StringHelper.isNullOrEmpty(val)) {
-            // stripFNC: the decoder gives FNC1 as the group separator.
-            val = StringHelper.replaceString(val, "\u001D", "");
+            val = StringHelper.replaceString(val, "", "");
         }
         DecodeResult res = ((DecodeResult) scanResult);
         res.type = type;

@@ -121,12 +121,12 @@ public class QrDecoder extends ResultMerger
 		{
 			QrSymbolInfo symbol = symbols.get(lcv);
 			DecodeResult result = null;
-			if (checkGs1 && NumberUtil.isInstanceOf(symbol, QrVersionInfo.class) && StringHelper.startsWith(symbol.text, "<FNC1>"))
+			if (checkGs1 && NumberUtil.isInstanceOf(symbol, QrVersionInfo.class) && StringHelper.startsWith(symbol.text, ""))
 			{
 				String data = StringHelper.substringFromIndex(symbol.text, 6);
 				String[] decodedText = new String[1];
 				decodedText[0] = null;
-				boolean s = Gs1Helper.tryParseElementString(data, new char[]{ (char) 29 }, false, decodedText);
+				boolean s = Gs1Helper.tryParseElementString(data, new char[]{}, false, decodedText);
 				data = decodedText[0];
 				if (s)
 				{
@@ -139,7 +139,7 @@ public class QrDecoder extends ResultMerger
 				String checksum = new HibcChecksum(StringHelper.substringRange(symbol.text, 0, symbol.text.length() - 1)).calculate();
 				char c = symbol.text.charAt(symbol.text.length() - 1);
 				if(checksum != null) {
-					if (checksum.charAt(0) == c && StringHelper.startsWith(symbol.text, "+"))
+					if (checksum.charAt(0) == c && StringHelper.startsWith(symbol.text, ""))
 					{
 						result = new QrResult(DecodeType.HIBCQRLIC, symbol.text);
 					}
@@ -150,7 +150,7 @@ public class QrDecoder extends ResultMerger
 			{
 				int p = 0;
 				int len = symbol.text.length();
-				if (StringHelper.startsWith(symbol.text, "[)>\u001E") && StringHelper.endsWith(symbol.text, "\u001E\u0004"))
+				if (StringHelper.startsWith(symbol.text, "") && StringHelper.endsWith(symbol.text, ""))
 				{
 					p += 7;
 					len -= 9;
@@ -159,7 +159,7 @@ public class QrDecoder extends ResultMerger
 				char c = symbol.text.charAt(p + len - 1);
 				if (len >= 4 && checksum != null)
 				{
-					if (checksum.charAt(0) == c && "+/".equals(StringHelper.substringRange(symbol.text, p, 2)))
+					if (checksum.charAt(0) == c && "".equals(StringHelper.substringRange(symbol.text, p, 2)))
 					{
 						result = new QrResult(DecodeType.HIBCQRPAS, symbol.text);
 					}

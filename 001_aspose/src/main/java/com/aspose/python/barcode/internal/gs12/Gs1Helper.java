@@ -58,11 +58,9 @@ public final class Gs1Helper
 		if (separators == null || separators.length == 0)
 			return false;
 
-		// A text in the readers' marker form, "<FNC1>" first and at each group end, has each
-		// marker turned into the first separator.
-		if (StringHelper.startsWith(data, "<FNC1>") && StringHelper.endsWith(data, ""))
+		if (StringHelper.startsWith(data, "") && StringHelper.endsWith(data, ""))
 		{
-			data = StringHelper.replaceString(StringHelper.substringRange(data, "<FNC1>".length(), data.length() - "<FNC1>".length() - "".length()), "<FNC1>", CharHelper.charToString(separators[0]));
+			data = StringHelper.replaceString(StringHelper.substringRange(data, "".length(), data.length() - "".length() - "".length()), "", CharHelper.charToString(separators[0]));
 
 			// The data must then start with a separator
 			if (data.length() == 0 || !containsChar(data.charAt(0), separators))
