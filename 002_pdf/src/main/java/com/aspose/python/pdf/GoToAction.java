@@ -35,7 +35,12 @@ public final class GoToAction extends PdfAction
     /** Where the action goes (D): an explicit destination, or a named one; null when there is none. */
     public IAppointment getDestination()
     {
-        ContentItem d = getActionDict().find("D");
+        return toDestination(getActionDict().find("D"));
+    }
+
+    /** The destination an entry holds: an explicit one (an array), or a named one; null when there is none. */
+    static IAppointment toDestination(ContentItem d)
+    {
         if (d == null)
         {
             return null;

@@ -51,20 +51,7 @@ public final class GoToRemoteAction extends PdfAction
     /** Where the action goes in the file (D): an explicit destination, or a named one; null when none. */
     public IAppointment getDestination()
     {
-        ContentItem d = getActionDict().find("D");
-        if (d == null)
-        {
-            return null;
-        }
-        if (d.toArray() != null)
-        {
-            return ExplicitDestination.createDestination(d.toArray());
-        }
-        if (d.toPdfString() != null)
-        {
-            return new NamedDestination(d.toPdfString().getText());
-        }
-        return d.toName() != null ? new NamedDestination(d.toName().getName()) : null;
+        return GoToAction.toDestination(getActionDict().find("D"));
     }
 
     /** Whether the file opens in a new window (NewWindow); Undefined when the entry is absent. */

@@ -39,20 +39,7 @@ public final class LinkAnnotation extends Annotation
 	/** Where the link goes (Dest): a page position, or the name of one; null when it has none. */
 	public IAppointment getDestination()
 	{
-		ContentItem d = getEngineDict().find("Dest");
-		if (d == null)
-		{
-			return null;
-		}
-		if (d.toArray() != null)
-		{
-			return ExplicitDestination.createDestination(d.toArray());
-		}
-		if (d.toPdfString() != null)
-		{
-			return new NamedDestination(d.toPdfString().getText());
-		}
-		return d.toName() != null ? new NamedDestination(d.toName().getName()) : null;
+		return GoToAction.toDestination(getEngineDict().find("Dest"));
 	}
 
 	/** Makes the link go to the destination: a page position, or the name of one. */
