@@ -1,6 +1,6 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.l196j.lh;
+import com.aspose.python.pdf.internal.helpers.NameTable;
 
 /**
  * Converts annotation type codes to their names and back.
@@ -10,7 +10,7 @@ public class AnnotationTypeConverter {
      * Each string's position here lines up with a case label in toEnum, so the two must be edited
      * together.
      */
-    private static final lh names = new lh("Text", "Circle", "Polygon", "Polyline",
+    private static final NameTable names = new NameTable("Text", "Circle", "Polygon", "Polyline",
             "PolyLine", // PolyLine and Polyline are the same in this case
             "Line", "Square", "FreeText", "Highlight", "Underline", "Squiggly", "StrikeOut",
             "Caret", "Ink", "Link", "Popup", "FileAttachment", "Sound", "Movie", "Screen", "Widget",
@@ -81,7 +81,7 @@ public class AnnotationTypeConverter {
     }
     
     public static int toEnum(String annotationType) {
-        switch (names.lI(annotationType)) {
+        switch (names.indexOf(annotationType)) {
             case 0: //Text
                 return 0;
             case 1: //Circle

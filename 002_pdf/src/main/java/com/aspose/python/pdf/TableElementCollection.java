@@ -1,38 +1,39 @@
 package com.aspose.python.pdf;
 
-import com.aspose.python.pdf.internal.l196j.le;
-import com.aspose.python.pdf.internal.l196j.lf;
+import com.aspose.python.pdf.internal.engine.DocumentHandle;
+import com.aspose.python.pdf.internal.imaging.internal.Exceptions.ArgumentOutOfRangeException;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
-import com.aspose.python.pdf.internal.ms.System.l4k;
-import com.aspose.python.pdf.internal.ms.System.l4n;
-import com.aspose.python.pdf.internal.ms.System.l6v;
-import com.aspose.python.pdf.internal.ms.System.ly;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.Enumerator;
+import com.aspose.python.pdf.internal.ms.System.EventArgs;
+import com.aspose.python.pdf.internal.ms.System.EventHandler;
+import com.aspose.python.pdf.internal.ms.System.SystemArray;
+import com.aspose.python.pdf.internal.util.RenamedMember;
 
 import java.util.Iterator;
 
 public final class TableElementCollection<T1 extends ITableElement> implements Iterable<T1>
 {
-	private class ElementIterator<T2 extends ITableElement> extends GenericList.lI
+	private class ElementIterator<T2 extends ITableElement> extends GenericList.ListEnumerator
 	{
-		private GenericList.lI<ITableElement> iterator;
+		private GenericList.ListEnumerator<ITableElement> iterator;
 		private int index = 0;
 		private Document document = null;
 
 		public ElementIterator(GenericList<ITableElement> list, Document doc)
 		{
 			if (iterator == null)
-				iterator = new GenericList.lI<ITableElement>();
+				iterator = new GenericList.ListEnumerator<ITableElement>();
 
-			list.iterator().lI(iterator);
+			list.iterator().copyStateTo(iterator);
 			document = doc;
 		}
 
 		@Override
 		public boolean hasNext()
 		{
-			// Iteration stops as soon as Document.lI(document, index + 1) returns true, even with
+			// Iteration stops as soon as the evaluation limit is passed at index + 1, even with
 			// elements left; otherwise index advances before the underlying iterator is queried.
-			if (!Document.lI(document, index + 1))
+			if (!InternalHelper.isPageRestricted(document, index + 1))
 			{
 				++index;
 				return iterator.hasNext();
@@ -42,15 +43,15 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 		}
 
 		@Override
-		public void lI()
+		public void reset()
 		{
-			iterator.lI();
+			iterator.reset();
 			index = 0;
 		}
 
 		public T2 nextElement()
 		{
-			Document.lf(document, index);
+			ADocument.checkLimit(handleOf(document), index);
 			return (T2)iterator.next();
 		}
 
@@ -101,23 +102,23 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 	}
 
 	// Forwards change notifications of this collection to all registered listeners
-	private l4k changeListener;
+	private EventHandler changeListener;
 
 	/**
 	 * This instance initializer runs during construction, so changeListener is set before any add,
 	 * clear or remove.
 	 */
-	final lf<l4k> changeListenerInit = new lf<l4k>() {
+	final PdfEvent<EventHandler> changeListenerInit = new PdfEvent<EventHandler>() {
 		{
-			changeListener = new l4k()
+			changeListener = new EventHandler()
 			{
 				@Override
-				public void lI(Object sender, l4n evt)
+				public void invoke(Object sender, EventArgs evt)
 				{
-					for (Iterator iterator = lf_3.iterator(); iterator.hasNext();)
+					for (Iterator iterator = handlers.iterator(); iterator.hasNext();)
 					{
-						l4k listener = (l4k) iterator.next();
-						listener.lI(sender, evt);
+						EventHandler listener = (EventHandler) iterator.next();
+						listener.invoke(sender, evt);
 					}
 				}
 			};
@@ -125,6 +126,12 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 	};
 
 	private Document document = null;
+
+	/** The engine document whose evaluation limit applies; none for a collection without a document. */
+	private static DocumentHandle handleOf(Document doc)
+	{
+		return doc == null ? null : doc.getEngineDoc().getCore();
+	}
 
 	TableElementCollection()
 	{
@@ -140,17 +147,17 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 		elements.addItem(item);
 
 		if (changeListener != null)
-			changeListener.lI(this, l4n.lj);
+			changeListener.invoke(this, EventArgs.Empty);
 	}
 
-	@le
-	public com.aspose.python.pdf.internal.l155v.l0t iterator_Rename_Namesake()
+	@RenamedMember
+	public Enumerator iterator_Rename_Namesake()
 	{
 		return new ElementIterator<T1>(elements, document);
 	}
 
 	@Override
-	public com.aspose.python.pdf.internal.l155v.l0t<T1> iterator()
+	public Enumerator<T1> iterator()
 	{
 		return new ElementIterator<T1>(elements, document);
 	}
@@ -160,17 +167,17 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 		// Elements fill consecutive slots starting at arrayIndex, in iteration order.
 		for (ITableElement tableElement : this)
 		{
-			ly.lI((Object) array).lj(tableElement, arrayIndex++);
+			SystemArray.wrap(array).setAt(tableElement, arrayIndex++);
 		}
 
-		Document.lI(document, ly.lI(array));
+		InternalHelper.isPageRestricted(document, array.length);
 	}
 
 	public void clear()
 	{
 		elements.clear();
 		if (changeListener != null)
-			changeListener.lI(this, l4n.lj);
+			changeListener.invoke(this, EventArgs.Empty);
 	}
 
 	public boolean containsItem(T1 item)
@@ -184,17 +191,17 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
 		// it was.
 		boolean removed = elements.removeItem(item);
 		if (changeListener != null)
-			changeListener.lI(this, l4n.lj);
+			changeListener.invoke(this, EventArgs.Empty);
 		return removed;
 	}
 	
 	public T1 get_Item(int index) {
-	    Document.lf(document, index);
+	    ADocument.checkLimit(handleOf(document), index);
         // Indexes are 1-based: index 1 returns the first element, index size() the last; 0 or
         // anything above size() throws.
         if (index > 0 && index <= elements.size())
             return (T1) elements.get_Item((int) (index - 1));
         else
-            throw new l6v("Invalid index: index should be in the range [1..n] where n equals to the table elements count.");
+            throw new ArgumentOutOfRangeException("Invalid index: index should be in the range [1..n] where n equals to the table elements count.");
 	}
 }

@@ -30,4 +30,11 @@ public class MathUtils extends MathHelper {
     public static byte combineAlpha(byte a, byte b) {
         return (byte) combine(a & 0xFF, b & 0xFF);
     }
+
+    /**
+     * A channel value kept within 0 to 255, not rounded: 127.5 stays 127.5, 300 gives 255.
+     */
+    public static double clamp(double value) {
+        return value < 0 ? 0 : value > 255 ? 255 : value;
+    }
 }

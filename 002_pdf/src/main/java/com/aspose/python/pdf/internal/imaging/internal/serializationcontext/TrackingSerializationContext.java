@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSeri
 import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.OffsetStream;
 import com.aspose.python.pdf.internal.imaging.internal.streams2.TemporaryFileStream;
-import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IEnumerable;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList2;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
@@ -61,7 +61,7 @@ public class TrackingSerializationContext implements SerializationContext {
 
     private static final class CompositeDisposable extends ObjectList<Disposable> implements Disposable {
 
-        public CompositeDisposable(IEnumerable<Disposable> lt) {
+        public CompositeDisposable(GenericList2<Disposable> lt) {
             super(lt);
         }
 

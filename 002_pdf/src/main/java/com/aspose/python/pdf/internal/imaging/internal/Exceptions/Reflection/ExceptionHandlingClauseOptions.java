@@ -32,7 +32,7 @@ public final class ExceptionHandlingClauseOptions extends
 	static {
 		// Registers the names and values for EnumBase lookups. Every name and number here must
 		// match the int constants above.
-		EnumBase.register(new EnumBase.EnumInfo(ExceptionHandlingClauseOptions.class, Integer.class) {
+		EnumBase.register(new EnumBase.FlagsNameMapper(ExceptionHandlingClauseOptions.class, Integer.class) {
 			{
 				addConstant("Clause", 0L);
 				addConstant("Filter", 1L);
