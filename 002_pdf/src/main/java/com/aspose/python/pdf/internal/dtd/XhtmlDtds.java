@@ -354,7 +354,7 @@ public class XhtmlDtds {
 
             // The resource path is rooted at "/" and names a file under the builder/html package.
             // Any behaviour on a missing file is up to EmbeddedResources, not this method.
-            return EmbeddedResources.openResource(resourcePath);
+            return EmbeddedResources.openStream(resourcePath);
         }
 
         /**

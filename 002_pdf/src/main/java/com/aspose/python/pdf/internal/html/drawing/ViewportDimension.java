@@ -52,7 +52,7 @@ public class ViewportDimension extends Dimension {
      * becomes 120 * 100 / 800 = 15vw.
      */
     public static ViewportDimension add(ViewportDimension left, ViewportDimension right) {
-        double sum = Operations.sum(left, right);
+        double sum = NumericMath.sum(left, right);
 
         double result = left.onConvert(sum, UnitType.PT, left.getUnitType());
         return new ViewportDimension(left.getUnitType(), result, left.getViewportWidth(), left.getViewportHeight());
@@ -63,7 +63,7 @@ public class ViewportDimension extends Dimension {
      * in left's unit with left's viewport.
      */
     public static ViewportDimension subtract(ViewportDimension left, ViewportDimension right) {
-        double difference = Operations.difference(left, right);
+        double difference = NumericMath.difference(left, right);
         if (difference < 0) {
             difference = 0;
         }
@@ -73,19 +73,19 @@ public class ViewportDimension extends Dimension {
     }
 
     public static boolean lessThan(ViewportDimension left, ViewportDimension right) {
-        return Operations.isLess(left, right);
+        return NumericMath.isLess(left, right);
     }
 
     public static boolean greaterThan(ViewportDimension left, ViewportDimension right) {
-        return Operations.isGreater(left, right);
+        return NumericMath.isGreater(left, right);
     }
 
     public static boolean lessThanOrEqual(ViewportDimension left, ViewportDimension right) {
-        return Operations.isLessOrEqual(left, right);
+        return NumericMath.isLessOrEqual(left, right);
     }
 
     public static boolean greaterThanOrEqual(ViewportDimension left, ViewportDimension right) {
-        return Operations.isGreaterOrEqual(left, right);
+        return NumericMath.isGreaterOrEqual(left, right);
     }
 
     /**

@@ -4,13 +4,13 @@ import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncRunner;
 import com.aspose.python.pdf.internal.imaging.internal.tasks.AsyncTask;
 import com.aspose.python.pdf.internal.system.AsyncCallback;
 import com.aspose.python.pdf.internal.system.AsyncResult;
-import com.aspose.python.pdf.internal.lang.AsyncOperation;
+import com.aspose.python.pdf.internal.ms.System.Delegate;
 
 /**
  * Handler invoked with a sender and UnhandledExceptionEventArgs, either directly through invoke or
  * asynchronously through beginInvoke and endInvoke.
  */
-public abstract class UnhandledExceptionEventHandler extends AsyncOperation {
+public abstract class UnhandledExceptionEventHandler extends Delegate {
     public abstract void invoke(Object sender, UnhandledExceptionEventArgs e);
 
     /**

@@ -26,6 +26,13 @@ public final class FloatChecks {
         return LongCompare.format(value, provider);
     }
 
+    /**
+     * Converts as Convert.ToSingle(string): parses with the current culture's separators.
+     */
+    public static float toFloat(String value) {
+        return parse(value, null);
+    }
+
     public static boolean isInfinity(float value) {
         return Float.isInfinite(value);
     }
