@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.imaging.internal.streams2;
 
 import com.aspose.python.pdf.internal.ms.System.EventArgs;
 import com.aspose.python.pdf.internal.ms.System.EventHandler;
-import com.aspose.python.pdf.internal.system.HandlerList;
+import com.aspose.python.pdf.internal.util.HandlerList;
 
 public class EventDispatcher<TArgs extends EventArgs> {
     /**
@@ -17,7 +17,7 @@ public class EventDispatcher<TArgs extends EventArgs> {
         synchronized (syncLock) {
             EventHandler<TArgs> temp = this.handler;
             if (temp != null) {
-                temp.dispatch(sender, args);
+                temp.invoke(sender, args);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.imaging.internal.streams2;
 
-import com.aspose.python.pdf.internal.system.HandlerList;
+import com.aspose.python.pdf.internal.util.HandlerList;
 
 class HandlerInitializer extends HandlerList {
     

@@ -14,14 +14,14 @@ class InvocationDispatcher extends EventHandler {
     }
     
     @Override
-    public void dispatch(Object sender, EventArgs args) {
+    public void invoke(Object sender, EventArgs args) {
         // Handlers are called in list order. An exception thrown by one of them skips all
         // remaining handlers.
-        Iterator iterator = this.owner.invocationList.iterator();
+        Iterator iterator = this.owner.iterator();
         
         while(iterator.hasNext()) {
             EventHandler handler = (EventHandler)iterator.next();
-            handler.dispatch(sender, args);
+            handler.invoke(sender, args);
         }
     }
 }

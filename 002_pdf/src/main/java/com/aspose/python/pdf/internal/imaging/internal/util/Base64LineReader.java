@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.util;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.ValueConverter;
-import com.aspose.python.pdf.internal.imaging.internal.encoding3.TextBuilder2;
+import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
 /**
  * Splits the base64 text of a byte range into lines of at most LINE_LENGTH characters. The whole

@@ -113,7 +113,7 @@ public final class CodePages {
      * BOMS and ENCODINGS are parallel: the encoding at index i belongs to the signature at index
      * i. Reordering one without the other returns the wrong encoding.
      */
-    private static final CodePageEncoding[] ENCODINGS = {CodePageEncoding.getUTF8(), CodePageEncoding.getUTF7(),
+    private static final CodePageEncoding[] ENCODINGS = {CodePageEncoding.getUTF8(), CodePageEncoding.getUtf7(),
             CodePageEncoding.getUnicode(), CodePageEncoding.getBigEndianUnicode()};
     //endregion
 
