@@ -7,6 +7,7 @@ public final class LineSeparator {
     public static final String value = System.lineSeparator();
 
     public static final String SEPARATOR = value;
+    public static final String NEW_LINE = value;
 
     private LineSeparator() {
     }
