@@ -4,7 +4,7 @@ import com.aspose.python.barcode.internal.arrays.SystemArray;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.collections2.GenericList2;
 import com.aspose.python.barcode.internal.filter2.ClampedPointTransform;
-import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.PixelSettings;
+import com.aspose.python.barcode.internal.filter2.Homography;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.graphics.IntRect;
 
@@ -97,8 +97,8 @@ public class Quad {
     public ClampedPointTransform toTransform(ByteBitmap original, float ud, float vd) {
         // The ud by vd rectangle corners and the quad corners are both listed clockwise from
         // top-left, so each pair refers to the same corner.
-        ClampedPointTransform transform = new ClampedPointTransform(PixelSettings
-            .perspectiveCoefficients(0f, 0f, ud,0f, ud, vd, 0f, vd,   topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY()));
+        ClampedPointTransform transform = new ClampedPointTransform(Homography
+            .fromCorners(0f, 0f, ud,0f, ud, vd, 0f, vd,   topLeft.getX(), topLeft.getY(), topRight.getX(), topRight.getY(), bottomRight.getX(), bottomRight.getY(), bottomLeft.getX(), bottomLeft.getY()));
         transform.setBounds(original.width,  original.height);
         return transform;
 

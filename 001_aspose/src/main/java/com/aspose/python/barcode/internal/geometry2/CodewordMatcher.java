@@ -31,4 +31,13 @@ public class CodewordMatcher
 		}
 		return distance;
 	}
+
+	/**
+	 * Compares two codeword arrays element by element; the first differing value decides, then
+	 * the length. Zero means equal.
+	 */
+	public static int compare(byte[] a, byte[] b)
+	{
+		return java.util.Arrays.compare(a, b);
+	}
 }

@@ -1125,6 +1125,25 @@ public final class GeometryUtil
 		return new PointPair(new FloatPoint((float) (a0.getX() + t * rx), (float) (a0.getY() + t * ry)));
 	}
 
+	/**
+	 * The crossing of the line through a0 and a1 with the line through b0 and b1, rounded, or the
+	 * fallback when they are parallel.
+	 */
+	public static IntPoint intersectLines(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1, IntPoint fallback)
+	{
+		double rx = (double) a1.getX() - a0.getX();
+		double ry = (double) a1.getY() - a0.getY();
+		double sx = (double) b1.getX() - b0.getX();
+		double sy = (double) b1.getY() - b0.getY();
+		double den = rx * sy - ry * sx;
+		if (Math.abs(den) < EPSILON)
+		{
+			return fallback.copy();
+		}
+		double t = (((double) b0.getX() - a0.getX()) * sy - ((double) b0.getY() - a0.getY()) * sx) / den;
+		return new PointPair(new FloatPoint((float) (a0.getX() + t * rx), (float) (a0.getY() + t * ry))).getPixel();
+	}
+
 	/** The crossing of two lines, rounded, or the fallback when they are parallel. */
 	public static IntPoint intersection(Direction a, Direction b, IntPoint fallback)
 	{

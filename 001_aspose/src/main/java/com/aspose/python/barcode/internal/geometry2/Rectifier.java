@@ -28,7 +28,7 @@ public class Rectifier {
         // An exact axis match allows a plain crop without resampling. The crop rectangle comes
         // from the unrefined quad's top-left, bottom width and left height.
         if (isAxisAligned(rotation, refinedQuad)) {
-            return BitmapUtils.rotateCrop(srcBitmap, new IntRect(quad.topLeft.getX(), quad.topLeft.getY(), quad.getBottomWidth(), quad.getLeftHeight()), rotation);
+            return BitmapUtils.cropRotated(srcBitmap, new IntRect(quad.topLeft.getX(), quad.topLeft.getY(), quad.getBottomWidth(), quad.getLeftHeight()), rotation);
         }
         int leftHeight = quad.getLeftHeight();
         // The output is topWidth by leftHeight of the original quad, sampled inside the refined
@@ -70,7 +70,7 @@ public class Rectifier {
                 result.setValue(x, y, input.getValue((int) (clampedPointTransform.transformPoint(x, y).getX() + 0.5f), (int) (clampedPointTransform.transformPoint(x, y).getY() + 0.5f)));
             }
         }
-        return padding != 0 ? BitmapUtils.addBorder(result, padding) : result;
+        return padding != 0 ? BitmapUtils.expand(result, padding) : result;
     }
 
     // Locates each edge with two probe points and intersects the edge lines to get tight corners

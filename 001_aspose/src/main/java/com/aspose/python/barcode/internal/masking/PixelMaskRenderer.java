@@ -16,7 +16,7 @@ class PixelMaskRenderer extends ShapeMaskRenderer {
 
 	@Override
 	protected void composite(final RasterBitmap mask, final RasterBitmap clipLayer) {
-		final Rectangle bounds = this.context.getBounds2().getBounds();
+		final Rectangle bounds = this.context.getShape().getBounds();
 		final int width = (int) bounds.getWidth();
 		final int height = (int) bounds.getHeight();
 		// Copy the brush layer only where the mask has a non-empty pixel.

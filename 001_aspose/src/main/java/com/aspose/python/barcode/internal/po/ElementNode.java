@@ -47,7 +47,7 @@ class ElementNode extends Node2 {
 	 */
 	public final XmlAttribute[] getChildren() {
 		GenericList2<XmlAttribute> list = new GenericList2<XmlAttribute>(getChildCount());
-		Iterator iterator = children.getValues().getIterator();
+		Iterator iterator = children.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
 				list.addItem((XmlAttribute) iterator.next());

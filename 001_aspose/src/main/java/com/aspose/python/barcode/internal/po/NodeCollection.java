@@ -23,11 +23,11 @@ class NodeCollection extends Node2 {
 	}
 
 	/**
-	 * An absent node, including null, returns false without calling removeItem.
+	 * An absent node, including null, returns false without calling remove.
 	 */
 	public final boolean remove(Node2 element) {
-		if (items.containsItem(element)) {
-			return items.removeItem(element);
+		if (items.contains(element)) {
+			return items.remove(element);
 		} else {
 			return false;
 		}

@@ -56,7 +56,7 @@ public class CollectionUtils {
 		MutableText res = new MutableText();
 		for (int val:collection)
 
-			res.append(StringHelper.concatAll(new String[]{DigitFormat.toString(val), ", "}));
+			res.append(StringHelper.concatAll(new String[]{DigitFormat.format(val), ", "}));
 		return res.toString();
 	}
 
@@ -65,7 +65,7 @@ public class CollectionUtils {
 		// The maximum starts at 0, so when no count is above 0, only keys whose count is exactly 0
 		// are returned. An empty dictionary gives an empty list.
 		int max = 0;
-		Iterator keys = frequencies.getKeys().keyIterator();
+		Iterator keys = frequencies.getKeys().iterator();
 		while (keys.hasNext()) {
 			int key = (Integer) keys.next();
 			if (frequencies.get(key) > max)
@@ -74,7 +74,7 @@ public class CollectionUtils {
 		}
 		// The second pass returns every key tied at the maximum. For example, {4:2, 7:5, 9:5}
 		// gives 7 and 9.
-		Iterator sameKeys = frequencies.getKeys().keyIterator();
+		Iterator sameKeys = frequencies.getKeys().iterator();
 		while (sameKeys.hasNext()) {
 			int key = (Integer) sameKeys.next();
 			if (frequencies.get(key) == max)
