@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.arrays;
 /**
  * The registered names must match the field values above.
  */
-@EnumMarker
+@TypeMarker
 public final class StringSplitOptions extends EnumBase {
     public static final short none = 0;
     public static final short removeEmptyEntries = 1;

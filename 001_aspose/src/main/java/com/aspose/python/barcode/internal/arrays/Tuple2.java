@@ -247,7 +247,7 @@ implements Copyable, IndexedCollection, Comparable
     }
     
     @Override
-    public String toStringBody() {
+    public String formatElements() {
         return (first != null ? first.toString() : "") + ", " + (second != null ? second.toString() : "") + ")"; 
     }
     

@@ -286,7 +286,7 @@ implements Copyable, IndexedCollection, Comparable
     }
     
     @Override
-    public String toStringBody() {
+    public String formatElements() {
         return (first != null ? first.toString() : "") + ", " + (second != null ? second.toString() : "") + ", " + (third != null ? third.toString() : "") + ", " + (fourth != null ? fourth.toString() : "") + ")"; 
     }
     

@@ -305,7 +305,7 @@ implements Copyable, IndexedCollection, Comparable
     }
     
     @Override
-    public String toStringBody() {
+    public String formatElements() {
         return (first != null ? first.toString() : "") + ", " + (second != null ? second.toString() : "") + ", " + (third != null ? third.toString() : "") + ", " + (fourth != null ? fourth.toString() : "") + ", " + (fifth != null ? fifth.toString() : "") + ")"; 
     }
     

@@ -320,7 +320,7 @@ public final class Tuple6<T1, T2, T3, T4, T5, T6> extends TypedBase implements C
 	}
 
 	@Override
-	public String toStringBody()
+	public String formatElements()
 	{
 		return (first != null ? first.toString() : "") + ", " + (second != null ? second.toString() : "") + ", " + (third != null ? third.toString() : "") + ", " + (fourth != null ? fourth.toString() : "") + ", " + (fifth != null ? fifth.toString() : "") + ", " + (sixth != null ? sixth.toString() : "") + ")";
 	}

@@ -44,7 +44,7 @@ public class ArrayStack implements DeepCloneable, ICollection, IEnumerable
         int newCapacity = Math.max(minCapacity, DEFAULT_CAPACITY);
 
         Object[] newItems = new Object[newCapacity];
-        SystemArray.copyObjects(items, 0, newItems, 0, count);
+        SystemArray.copy(items, 0, newItems, 0, count);
         this.capacity = newCapacity;
         this.items = newItems;
     }
@@ -126,7 +126,7 @@ public class ArrayStack implements DeepCloneable, ICollection, IEnumerable
     }
 
     @Override
-    public boolean isSynchronized()
+    public boolean isReadOnly()
     {
         return false;
     }
@@ -226,7 +226,7 @@ public class ArrayStack implements DeepCloneable, ICollection, IEnumerable
         // Example: count 3, index 2 puts items[2] at 2 and items[0] at 4.
         for (int pos = top; pos != -1; pos--)
         {
-            array.setElement(items[pos], count - (pos + 1) + index);
+            array.setElementChecked(items[pos], count - (pos + 1) + index);
         }
     }
 
@@ -463,7 +463,7 @@ public class ArrayStack implements DeepCloneable, ICollection, IEnumerable
         }
 
         @Override
-        public boolean isSynchronized()
+        public boolean isReadOnly()
         {
             return true;
         }

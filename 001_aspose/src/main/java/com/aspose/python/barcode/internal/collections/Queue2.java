@@ -128,7 +128,7 @@ public class Queue2 implements DeepCloneable, ICollection, IEnumerable {
         // this queue's.
         Queue2 result = new Queue2(items.length);
         result.growthPercent = growthPercent;
-        SystemArray.copyArray(items, 0, result.items, 0, items.length);
+        SystemArray.copy(items, 0, result.items, 0, items.length);
         result.head = head;
         result.count = count;
         result.tail = tail;

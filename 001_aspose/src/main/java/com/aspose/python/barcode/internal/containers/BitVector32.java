@@ -108,7 +108,7 @@ public class BitVector32 extends TypedBase {
 
     @Override
     public int hashCode() {
-        return ObjectConverter.hashInt(bits);
+        return DigitFormat.getHashCode(bits);
     }
 
     @Override

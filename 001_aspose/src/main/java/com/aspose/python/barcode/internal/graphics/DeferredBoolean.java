@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.graphics;
 
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
@@ -13,7 +13,7 @@ public abstract class DeferredBoolean extends IdentifiedObject {
     /**
      * Runs evaluate() on the async runner and stores the boxed answer as this object's result.
      */
-    public final AsyncResult schedule(BtTask callback, Object state) {
+    public final AsyncResult schedule(AsyncCallback callback, Object state) {
         return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {

@@ -40,7 +40,6 @@ public abstract class ShapeWrapper implements CloseableIterator, Shape {
         dirty = true;
     }
 
-    @Override
     public void reset() {
         updateDirty(true);
     }

@@ -25,7 +25,7 @@ final class TransformState {
      * Transform, page unit and page scale are read from graphics2 once, at construction.
      */
     public TransformState(Region start, Region end, Graphics2 graphics2) {
-        this(new Region(), new Region(), graphics2.getTransformMatrix(), graphics2.getPageUnit(), graphics2.getPageScale());
+        this(new Region(), new Region(), graphics2.getTransform(), graphics2.getPageUnit(), graphics2.getPageScale());
     }
 
     public TransformState(Region start, Region end, Matrix transform, int mode, float scale) {
@@ -89,7 +89,7 @@ final class TransformState {
      */
     public TransformState copy() {
         // Copies the regions and the matrix.
-        return new TransformState(start.copy(), end.copy(), transform.copy(), mode, scale);
+        return new TransformState(start.deepClone(), end.deepClone(), transform.copy(), mode, scale);
     }
 
     @Override

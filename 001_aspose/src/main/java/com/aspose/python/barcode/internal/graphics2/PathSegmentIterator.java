@@ -220,7 +220,7 @@ public final class PathSegmentIterator implements CloseableIterator
             sourcePoints[start + index].copyTo(copiedPoints[index]);
             copiedTypes[index] = sourceTypes[start + index];
         }
-        target.setPoints(copiedPoints, copiedTypes);
+        target.setPathPoints(copiedPoints, copiedTypes);
 
     }
 

@@ -94,7 +94,7 @@ public class ByteRenderer implements Renderer
 			else
 			{
 				// The hardest case. We need to know the bit depth now.
-				int bitDepth = rawDataSettings.getSettings().getBitsPerPixel();
+				int bitDepth = rawDataSettings.getSettings().getTotalBits();
 				
 				// Masks for the first and last byte of a line that hold
 				// 1 to 7 bits outside the bounds.

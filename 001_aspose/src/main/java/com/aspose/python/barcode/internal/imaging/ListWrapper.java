@@ -66,8 +66,8 @@ public class ListWrapper implements IList {
     }
 
     @Override
-    public final void removeValue(Object obj) {
-        inner.removeValue(obj);
+    public final void remove(Object obj) {
+        inner.remove(obj);
     }
 
     @Override

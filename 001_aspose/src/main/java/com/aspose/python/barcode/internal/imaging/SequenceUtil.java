@@ -691,7 +691,7 @@ public class SequenceUtil
 
 		lookup.getKeys().copyTo(SystemArray.wrap((Object) array), 0);
 
-		return SystemArray.toEnumerable(array);
+		return SystemArray.asList(SystemArray.wrap(array));
 	}
 	// #endregion
 

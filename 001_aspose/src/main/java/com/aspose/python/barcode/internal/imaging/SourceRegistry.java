@@ -35,10 +35,10 @@ class SourceRegistry {
 				if (providers.containsKey(state)) {
 					// The whole per-state list is added as one element. The loop below unwraps it.
 					toDispose.add((GenericList2<Object>) providers.get(state));
-					providers.remove(state);
+					providers.removeKey(state);
 				}
 
-				sources.remove(state);
+				sources.removeKey(state);
 				state.setHandler(null);
 				// Detaching also disposes the image that owns this state.
 				state.getSource().dispose();

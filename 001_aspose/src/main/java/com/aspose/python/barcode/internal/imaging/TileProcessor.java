@@ -26,6 +26,6 @@ public class TileProcessor implements Resettable
 	{
 		// Every tile goes to the same codec with the same scratch settings and renderer; only the
 		// area changes.
-		codec.accept(area.copy(), scratch, context);
+		codec.process(area.copy(), scratch, context);
 	}
 }

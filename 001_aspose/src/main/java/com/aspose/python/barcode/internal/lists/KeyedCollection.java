@@ -132,7 +132,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
             throw new ArgumentException();
         }
         if (dictionary != null) {
-            if (!dictionary.remove5(key)) {
+            if (!dictionary.removeKey(key)) {
                 throw new ArgumentException();
             }
             dictionary.add(newKey, item);
@@ -184,7 +184,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
         if (dictionary != null) {
             // The key must be read before super.removeAt, because the item is gone afterwards.
             TKey key = getKeyForItem(super.getAt(index));
-            dictionary.remove5(key);
+            dictionary.removeKey(key);
         }
         super.removeAt(index);
     }
@@ -193,7 +193,7 @@ public abstract class KeyedCollection<TKey, TItem> extends SynchronizedList<TIte
     public void insertItem(int index, TItem value) {
         if (dictionary != null) {
             // The old item's key is read before super.insertItem overwrites that slot.
-            dictionary.remove5(getKeyForItem(super.getAt(index)));
+            dictionary.removeKey(getKeyForItem(super.getAt(index)));
             dictionary.add(getKeyForItem(value), value);
         }
         super.insertItem(index, value);

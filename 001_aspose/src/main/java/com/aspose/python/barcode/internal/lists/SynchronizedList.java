@@ -241,7 +241,7 @@ public class SynchronizedList<T> implements GenericList<T> {
             }
 
             @Override
-            public void remove3(Object value) {
+            public void remove(Object value) {
                 inner.contains2((T) value);
             }
 

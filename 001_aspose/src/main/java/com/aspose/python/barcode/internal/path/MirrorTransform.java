@@ -3,7 +3,7 @@ package com.aspose.python.barcode.internal.path;
 import com.aspose.python.barcode.internal.geometry3.GeometryUtils;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
-import com.aspose.python.barcode.internal.polynomial.GeometryUtil;
+import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
 import java.awt.Shape;
 import java.awt.geom.Rectangle2D;

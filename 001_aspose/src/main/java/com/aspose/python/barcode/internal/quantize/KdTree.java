@@ -270,7 +270,7 @@ class KdTree
             while (enumerator0.hasNext())
             {
                 KdTree current = enumerator0.next();
-                if (!sources.containsItem(current.getParent()))
+                if (!sources.contains(current.getParent()))
                 {
                     sources.add3(current.getParent());
                 }
