@@ -5,8 +5,8 @@ import com.aspose.python.barcode.internal.graphics.BaseBrush;
 import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
-import com.aspose.python.barcode.internal.drawing.GraphicsUnit;
-import com.aspose.python.barcode.internal.drawing.Region;
+import com.aspose.python.barcode.internal.graphics.GraphicsUnit;
+import com.aspose.python.barcode.internal.graphics.Region;
 import com.aspose.python.barcode.internal.graphics.SolidBrush;
 import com.aspose.python.barcode.internal.graphics.TextureBrush;
 import com.aspose.python.barcode.internal.graphics2.GradientBrush;
@@ -64,11 +64,11 @@ class FillPathDebugger
             System.err.println("");
         }
 
-        // getBounds2 is reached through a cast to GraphicsCanvas, so other Graphics2
+        // getShape is reached through a cast to GraphicsCanvas, so other Graphics2
         // implementations throw ClassCastException.
         StringBuilder builder = new StringBuilder();
         // target size
-        Rectangle bounds = ((GraphicsCanvas)graphics).getBounds2().getBounds();
+        Rectangle bounds = ((GraphicsCanvas)graphics).getShape().getBounds();
         builder.append(String.format("//%d, %d\n", (int)bounds.getWidth(), (int)bounds.getHeight()));
         builder.append(String.format("void fillPath_%d(Graphics g) {\n", dumpIndex));
         // Settings equal to 0, and a page unit equal to 1, are not emitted, keeping the dump
@@ -83,9 +83,9 @@ class FillPathDebugger
             builder.append(String.format("g.setInterpolationMode(InterpolationMode.%s);\n", EnumBase.getName(InterpolationMode.class, graphics.getInterpolationMode())));
         }
 
-        if (graphics.getAntialiasMode() != 0)
+        if (graphics.getSmoothingMode() != 0)
         {
-            builder.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n", EnumBase.getName(SmoothingMode.class, graphics.getAntialiasMode())));
+            builder.append(String.format("g.setSmoothingMode(SmoothingMode.%s);\n", EnumBase.getName(SmoothingMode.class, graphics.getSmoothingMode())));
         }
 
         if (graphics.getPageUnit() != 1)
@@ -93,9 +93,9 @@ class FillPathDebugger
             builder.append(String.format("g.setPageUnit(GraphicsUnit.%s);\n", EnumBase.getName(GraphicsUnit.class, graphics.getPageUnit())));
         }
 
-        if (!graphics.getTransformMatrix().isIdentity())
+        if (!graphics.getTransform().isIdentity())
         {
-            builder.append(String.format("g.setTransform(%s);\n", formatMatrix(graphics.getTransformMatrix())));
+            builder.append(String.format("g.setTransform(%s);\n", formatMatrix(graphics.getTransform())));
         }
 
         Region clip = graphics.getClip();

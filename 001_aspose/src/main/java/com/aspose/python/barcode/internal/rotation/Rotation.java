@@ -1,12 +1,12 @@
 package com.aspose.python.barcode.internal.rotation;
 
 import com.aspose.python.barcode.internal.arrays.EnumBase;
-import com.aspose.python.barcode.internal.system.EnumType;
+import com.aspose.python.barcode.internal.arrays.TypeMarker;
 
 /**
  Presents available rotation angles.
  */
-@EnumType
+@TypeMarker
 
 public final class Rotation extends EnumBase {
     /**
@@ -36,7 +36,7 @@ public final class Rotation extends EnumBase {
     static {
         // Registers a name for each angle. Each number must match the int constant above; for
         // example, "Rotate90" maps to 90.
-        EnumBase.register(new EnumBase.SimpleEnum(Rotation.class, Integer.class) {
+        EnumBase.register(new EnumBase.PlainInfo(Rotation.class, Integer.class) {
             {
 
                 addValue("NoRotate", 0L);
