@@ -76,7 +76,7 @@ public class FontCollection extends FontResolver {
             return same;
         } finally {
             if (keys != null) {
-                ((HashDictionary.KeyCollection.Enumerator) keys).dispose();
+                ((HashDictionary.KeyCollection.KeyEnumerator) keys).dispose();
             }
         }
     }

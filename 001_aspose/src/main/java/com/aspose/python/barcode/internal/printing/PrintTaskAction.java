@@ -34,7 +34,7 @@ public abstract class PrintTaskAction extends IdentifiedObject {
         // it runs.
         return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
-            public void invoke() {
+            public void run() {
                 PrintTaskAction.this.execute(target, args);
             }
         });

@@ -84,7 +84,7 @@ public class SqlDecimal extends TypedBase {
 		default:
 			throw new XmlException(
 					"Unable to parse data as SQL_DECIMAL.",
-					NumberUtil.castObject(null, String[].class));
+					(String) null);
 		}
 
 		precision = serializedBytes[offset + 1];

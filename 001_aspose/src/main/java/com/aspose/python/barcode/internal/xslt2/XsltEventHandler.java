@@ -1,7 +1,7 @@
 package com.aspose.python.barcode.internal.xslt2;
 
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 import com.aspose.python.barcode.internal.threading.AsyncRunner;
 import com.aspose.python.barcode.internal.threading.TaskAction;
@@ -15,7 +15,7 @@ public abstract class XsltEventHandler extends IdentifiedObject
 
     public abstract void handle(Object value, TypeDescriptor type);
 
-    public final AsyncResult scheduleHandle(final Object value, final TypeDescriptor type, BtTask callback, Object state) {
+    public final AsyncResult scheduleHandle(final Object value, final TypeDescriptor type, AsyncCallback callback, Object state) {
         return AsyncRunner.begin(new TaskAction(this, callback, state) {
             @Override
             public void run() {

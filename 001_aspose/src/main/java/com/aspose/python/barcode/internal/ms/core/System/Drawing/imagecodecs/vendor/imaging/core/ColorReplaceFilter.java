@@ -19,7 +19,7 @@ public class ColorReplaceFilter implements ScanlineFilter {
     }
 
     @Override
-    public void process(PixelContext context, int[] pixels, PixelSink point, PixelSink offset) {
+    public void accept(PixelContext context, int[] pixels, PixelSink point, PixelSink offset) {
 
         // Replaces the target color and fully transparent pixels before passing them on.
         for (int i = 0; i < pixels.length; i++) {

@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ve
 
 import com.aspose.python.barcode.internal.arrays.MathHelper;
 import com.aspose.python.barcode.internal.exceptions.ArgumentNullException;
+import com.aspose.python.barcode.internal.graphics.RectF;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 public class GeometryUtils {
@@ -38,8 +39,8 @@ public class GeometryUtils {
         return 180 / Math.PI * radians;
     }
 
-    public static FloatRect boundsOf(final PointF p1, final PointF p2) {
-        return FloatRect.fromLTRB(
+    public static RectF boundsOf(final PointF p1, final PointF p2) {
+        return RectF.fromLTRB(
                 MathHelper.min(p1.getX(), p2.getX()),
                 MathHelper.min(p1.getY(), p2.getY()),
                 MathHelper.max(p1.getX(), p2.getX()),
@@ -77,7 +78,7 @@ public class GeometryUtils {
                 (rect.getY() + rect.getBottom()) / 2);
     }
 
-    public static PointF center(final FloatRect rect) {
+    public static PointF center(final RectF rect) {
         return new PointF(
                 (rect.getX() + rect.getRight()) / 2,
                 (rect.getY() + rect.getBottom()) / 2);
@@ -125,10 +126,10 @@ public class GeometryUtils {
         }
     }
 
-    public static FloatRect bounds(final PointF[] points) {
+    public static RectF bounds(final PointF[] points) {
         if (points == null) throw new ArgumentNullException("points");
         if (points.length == 0) {
-            return FloatRect.getEmpty();
+            return new RectF();
         } else {
             float x0 = Float.MAX_VALUE, y0 = Float.MAX_VALUE;
             float x1 = -Float.MAX_VALUE, y1 = -Float.MAX_VALUE;
@@ -141,7 +142,7 @@ public class GeometryUtils {
                 if (pt.getY() < y0) y0 = pt.getY();
             }
 
-            return FloatRect.fromLTRB(x0, y0, x1, y1);
+            return RectF.fromLTRB(x0, y0, x1, y1);
         }
     }
 
@@ -149,16 +150,16 @@ public class GeometryUtils {
      * Empty rectangles are skipped and the first non-empty one seeds the result, so all-empty
      * input returns the empty rectangle.
      */
-    public static FloatRect union(final FloatRect[] rectangles) {
+    public static RectF union(final RectF[] rectangles) {
         if (rectangles == null) throw new ArgumentNullException("rectangles");
-        FloatRect res = FloatRect.getEmpty().copy();
+        RectF res = new RectF().copy();
 
-        for (FloatRect rect : rectangles) {
+        for (RectF rect : rectangles) {
             if (!rect.isEmpty()) {
                 if (res.isEmpty()) {
                     rect.copyTo(res);
                 } else {
-                    FloatRect.union(rect.copy(), res.copy()).copyTo(res);
+                    RectF.union(rect.copy(), res.copy()).copyTo(res);
                 }
             }
         }
@@ -170,7 +171,7 @@ public class GeometryUtils {
      * The angle is in degrees from the positive x axis around the rect's centre, with radii of
      * half the width and half the height.
      */
-    public static PointF ellipsePoint(final FloatRect rect, double angle) {
+    public static PointF ellipsePoint(final RectF rect, double angle) {
         final double a = rect.getWidth() / 2.0;
         final double b = rect.getHeight() / 2.0;
         final double fi = toRadians(angle);
