@@ -21,7 +21,7 @@ public class MailAddressCollection extends SynchronizedList {
         String[] headers = StringHelper.splitChar(addresses, ',');
 
         for (String header : headers) {
-            addItem(new MailAddress(header));
+            add3(new MailAddress(header));
         }
     }
 

@@ -2,7 +2,7 @@ package com.aspose.python.barcode.internal.network;
 
 import com.aspose.python.barcode.internal.arrays.DefaultMarker;
 import com.aspose.python.barcode.internal.arrays.AsyncResult;
-import com.aspose.python.barcode.internal.arrays.BtTask;
+import com.aspose.python.barcode.internal.arrays.AsyncCallback;
 import com.aspose.python.barcode.internal.arrays.IdentifiedObject;
 
 /**
@@ -27,7 +27,7 @@ public abstract class AsyncTask extends IdentifiedObject {
      * @param context  A context to pass to the callback.
      * @return The object representing the task execution progress.
      */
-    public final AsyncResult beginExecute(final Object state, final DefaultMarker call, BtTask callback, final Object context) {
+    public final AsyncResult beginExecute(final Object state, final DefaultMarker call, AsyncCallback callback, final Object context) {
         // The TaskAction is built with this object, so this instance backs the operation; state
         // and call are captured by the anonymous class, hence final.
         return com.aspose.python.barcode.internal.threading.AsyncRunner.begin(new com.aspose.python.barcode.internal.threading.TaskAction(this, callback, context) {

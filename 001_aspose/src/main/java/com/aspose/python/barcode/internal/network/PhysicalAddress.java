@@ -40,7 +40,7 @@ public class PhysicalAddress {
 
         int index = 0;
         for (String s : parts) {
-            result[index++] = ByteHelper.parse(s, 515);
+            result[index++] = ByteHelper.parseByteWithStyle(s, 515, null);
         }
 
         return new PhysicalAddress(result);
