@@ -18,20 +18,20 @@ public class RawTable extends FontSource {
     }
 
     @Override
-    public ByteStream openStream() {
+    public ByteStream getFontInfo() {
         return new ByteBuffer2(getData());
     }
 
     @Override
-    public int getLength() {
-        if (!hasData()) {
+    public int getFontCount() {
+        if (!isReadable()) {
             return 0;
         }
         return getData().length;
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isReadable() {
         return getData() != null;
     }
 

@@ -131,7 +131,7 @@ abstract class GlyphLayout
     }
     
     protected Graphics2D getGraphics() {
-        return this.getContext().getGraphics2D();
+        return this.getContext().getGraphics2();
     }
     
     protected Graphics2 getContext() {
@@ -205,7 +205,7 @@ abstract class GlyphLayout
     protected static Matrix rotateMatrix(final boolean b, final Matrix matrix) {
         final Matrix matrix2 = new Matrix();
         if (b) {
-            matrix2.rotate6(90.0f);
+            matrix2.rotate(90.0f);
             matrix.multiply(matrix2, 1);
         }
         return matrix;
@@ -246,7 +246,7 @@ abstract class GlyphLayout
      * Uses the unkerned font, so the width probes do not depend on setup having run.
      */
     private static final GlyphVector createContextGlyph(final Graphics2 graphics2, final Font font, final char c) {
-        return font.createGlyphVector(Graphics2.toGraphics2D(graphics2).getFontRenderContext(), new char[] { c });
+        return font.createGlyphVector(graphics2.getGraphics2().getFontRenderContext(), new char[] { c });
     }
     
     /**
@@ -381,7 +381,7 @@ abstract class GlyphLayout
     }
     
     private static float measureMaxWidth(final Graphics2 graphics2, final TextFont textFont) {
-        final FontMetrics fontMetrics = Graphics2.toGraphics2D(graphics2).getFontMetrics(TextFont.toFont(textFont));
+        final FontMetrics fontMetrics = graphics2.getGraphics2().getFontMetrics(TextFont.toFont(textFont));
         final int[] array = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
         float charWidth = fontMetrics.charWidth((char)array[0]);
         for (final int n : array) {
@@ -392,7 +392,7 @@ abstract class GlyphLayout
     
     // Returns the width shared by all sampled characters, or -1 when the widths differ.
     private static float measureFixedWidth(final Graphics2 graphics2, final TextFont textFont) {
-        final FontMetrics fontMetrics = Graphics2.toGraphics2D(graphics2).getFontMetrics(TextFont.toFont(textFont));
+        final FontMetrics fontMetrics = graphics2.getGraphics2().getFontMetrics(TextFont.toFont(textFont));
         final int[] widths = fontMetrics.getWidths();
         int n = 0;
         // Table slots are checked only when the width table has more than 8 entries; slots holding
@@ -448,7 +448,7 @@ abstract class GlyphLayout
         this.layoutVector = style.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), s);
         this.text = s.toCharArray();
         // Device units per point: 96 dpi gives 96 / 72, about 1.333.
-        this.pointSize = context.getDpi() / 72.0f;
+        this.pointSize = context.getDpiX() / 72.0f;
         // Sets the fill on the shared Graphics2D, so it also applies to later drawing on it.
         this.getGraphics().setPaint(this.getFill().toPaint());
         this.fontMetrics = this.getGraphics().getFontMetrics(this.getFont());
