@@ -2,6 +2,7 @@ package com.aspose.python.barcode.internal.collections;
 
 import com.aspose.python.barcode.internal.arrays.Immutable;
 import com.aspose.python.barcode.internal.arrays.SystemArray;
+import com.aspose.python.barcode.internal.collections2.ObjectList;
 
 import java.util.Iterator;
 
@@ -14,7 +15,7 @@ public abstract class SynchronizedCollectionBase implements ICollection, IEnumer
 /// <summary>
 /// Collection all operations are delegated to
 /// </summary>
-private SyncTarget target;
+private ObjectList target;
 
 @Override
 public int size() {
@@ -29,10 +30,10 @@ public IEnumerator enumerator() {
 protected SynchronizedCollectionBase()
 {
   // Each instance gets its own target, created once; all members reach it through getTarget().
-  target = new SyncTarget();
+  target = new ObjectList();
 }
 
-protected SyncTarget getTarget()
+protected ObjectList getTarget()
  {
   return target;
 }
