@@ -135,6 +135,16 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsUpcE() throws Exception
+    {
+        // The reader traces the digits leftward from the end guard, then searches again at the first
+        // digit: what it finds there takes that digit's place, it is not a seventh digit.
+        byte[] image = generate(14, "0123456");
+        assertReads(image, 14, "0123456");
+        assertEquals(14, readType(image, new int[] {99}));
+    }
+
+    @Test
     void readsAFourStatePostnetSymbol() throws Exception
     {
         // Drawn here: the generator's evaluation text lies over the half-bar band of its postal

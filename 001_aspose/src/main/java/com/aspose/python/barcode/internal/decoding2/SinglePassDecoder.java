@@ -369,9 +369,9 @@ abstract class SinglePassDecoder extends ScanStrategy
 	}
 
 	/**
-	 * Extends from the last candidate when allowExtended is true, otherwise from the first. If no
-	 * extension is found, it returns an empty list when checksums are enabled and the unchanged
-	 * candidates otherwise.
+	 * Extends from the last candidate when allowExtended is true, otherwise from the first, and the
+	 * extension found there takes that candidate's place. If no extension is found, it returns an
+	 * empty list when checksums are enabled and the unchanged candidates otherwise.
 	 */
 	protected List<BarcodeCandidate> extendCandidates(
 			List<BarcodeCandidate> candidates, 
@@ -410,7 +410,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 			return verifiedCandidates;
 		} 
 
-		return appendLine(verifiedCandidates, extension, !forward);
+		return replaceEnd(verifiedCandidates, extension, forward);
 	}
 
 	@Override
