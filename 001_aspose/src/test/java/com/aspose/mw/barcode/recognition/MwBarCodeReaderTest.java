@@ -145,6 +145,26 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsACompactPdf417SymbolWithItsRegion() throws Exception
+    {
+        // Drawn by an independent writer at 3 pixels a module, 20 pixels in: the region spans the
+        // symbol's rows, not one line through them.
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.PDF417_COMPACT, true);
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 0);
+        BufferedImage symbol = com.google.zxing.client.j2se.MatrixToImageWriter.toBufferedImage(
+            new com.google.zxing.pdf417.PDF417Writer().encode("PDF417 compact", com.google.zxing.BarcodeFormat.PDF_417, 0, 0, hints));
+        BufferedImage image = new BufferedImage(symbol.getWidth() * 3 + 40, symbol.getHeight() * 3 + 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.drawImage(symbol, 20, 20, symbol.getWidth() * 3, symbol.getHeight() * 3, null);
+        g.dispose();
+        int[] box = assertReads(png(image), 57, "PDF417 compact");
+        assertTrue(Math.abs(box[1] - 20) <= 3 && Math.abs(box[3] - symbol.getHeight() * 3) <= 6, java.util.Arrays.toString(box));
+    }
+
+    @Test
     void readsAFourStatePostnetSymbol() throws Exception
     {
         // Drawn here: the generator's evaluation text lies over the half-bar band of its postal

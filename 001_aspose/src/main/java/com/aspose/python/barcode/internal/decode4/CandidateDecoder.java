@@ -290,9 +290,10 @@ class CandidateDecoder {
         List<IntPoint> f = flattenPoints(states);
         Direction d = GeometryUtil.directionOf(c);
         // The line is fitted twice. First it uses the direction of the state centroids. Then it is
-        // refitted with the same angle through the first fit's start point.
+        // refitted across that direction through the first fit's start point, so that it spans
+        // the symbol from its near side to its far side.
         FloatLine firstFit = GeometryUtil.projectExtent(d, f.toArray(new IntPoint[0]));
-        FloatLine fittedLine = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
+        FloatLine fittedLine = GeometryUtil.projectExtent(GeometryUtil.perpendicularAt(d.getAngle(), firstFit.start), f.toArray(new IntPoint[0]));
         FloatPoint topMid = GeometryUtil.midpoint(regionBounds.topLeft, regionBounds.topRight);
         boolean startIsNearer;
         // The fitted end closer to the top midpoint of the region becomes the near side. If both
