@@ -135,7 +135,7 @@ public class ButtonField extends Field
      * has none.
      */
     private void updateStateCaption(final String s, final String text) {
-        if (this.getStates().get_Item(s) == null) {
+        if (this.getAppearance().get_Item(s) == null) {
             this.getAppearance();
             this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
         }

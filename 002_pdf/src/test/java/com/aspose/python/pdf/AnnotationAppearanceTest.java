@@ -1,0 +1,36 @@
+package com.aspose.python.pdf;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Annotations and widgets a caller makes on a new page carry their appearances into the saved file. */
+public class AnnotationAppearanceTest {
+    /** A new button has no appearance yet: its normal caption goes into MK CA and is drawn into the normal appearance it is given. */
+    @Test
+    void newButtonCarriesItsNormalCaption() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        ButtonField button = new ButtonField(page, new Rectangle(100, 600, 200, 640));
+        button.setNormalCaption("Press");
+        page.getAnnotations().add(button);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            PDAnnotation widget = pdf.getPage(0).getAnnotations().get(0);
+            COSDictionary mk = widget.getCOSObject().getCOSDictionary(COSName.MK);
+            assertEquals("Press", mk.getString(COSName.CA));
+            assertTrue(new String(widget.getNormalAppearanceStream().getContentStream().toByteArray()).contains("(Press) Tj"));
+        }
+    }
+}
