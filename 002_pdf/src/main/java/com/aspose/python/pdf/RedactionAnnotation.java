@@ -431,6 +431,9 @@ public final class RedactionAnnotation extends MarkupAnnotation {
 
         XForm n_app = this.createAppearanceForm("N", oldAppearance);
         XForm r_app = this.createAppearanceForm("R", oldAppearance);
+        // Both forms are drawn from the origin, so their box is the rectangle's size at the origin.
+        n_app.setBBox(new Rectangle(0, 0, this.getRect().getWidth(), this.getRect().getHeight()));
+        r_app.setBBox(n_app.getBBox());
         // Only the "R" form draws overlay text, so only it needs the "Helv" font resource that
         // SelectFont refers to.
         r_app.getResources().getFonts().add("Helv", "Helvetica");

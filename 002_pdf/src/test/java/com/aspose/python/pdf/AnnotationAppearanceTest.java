@@ -7,6 +7,9 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.junit.jupiter.api.Test;
 
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -31,6 +34,21 @@ public class AnnotationAppearanceTest {
             COSDictionary mk = widget.getCOSObject().getCOSDictionary(COSName.MK);
             assertEquals("Press", mk.getString(COSName.CA));
             assertTrue(new String(widget.getNormalAppearanceStream().getContentStream().toByteArray()).contains("(Press) Tj"));
+        }
+    }
+
+    /** A redaction mark is drawn from the origin of its appearance, so the saved page shows its outline on the rectangle's edge. */
+    @Test
+    void redactionMarkShowsOnItsRectangle() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        page.getAnnotations().add(new RedactionAnnotation(page, new Rectangle(200, 300, 300, 350)));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            BufferedImage image = new PDFRenderer(pdf).renderImage(0);
+            assertEquals(0xff000000, image.getRGB(200, image.getHeight() - 325));
         }
     }
 }
