@@ -31,15 +31,7 @@ public class SvgOptions {
         return scalePoints;
     }
 
-    public void setScalePoints(boolean value) {
-        scalePoints = value;
-    }
-
     public boolean isRenderShapeBoundary() {
         return renderShapeBoundary;
-    }
-
-    public void setRenderShapeBoundary(boolean value) {
-        renderShapeBoundary = value;
     }
 }
