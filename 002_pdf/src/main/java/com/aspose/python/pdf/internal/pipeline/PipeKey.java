@@ -10,10 +10,6 @@ public final class PipeKey implements Comparable<PipeKey> {
         this.order = order;
     }
 
-    public int getOrder() {
-        return order;
-    }
-
     @Override
     public int compareTo(PipeKey other) {
         return Integer.compare(order, other.order);
