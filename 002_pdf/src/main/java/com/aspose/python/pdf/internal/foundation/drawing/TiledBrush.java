@@ -26,10 +26,6 @@ public class TiledBrush extends Brush2 {
         return imageBytes;
     }
 
-    public ImageFormat2 getImageFormat() {
-        return imageFormat;
-    }
-
     public void setImageFormat(ImageFormat2 value) {
         imageFormat = value;
     }
