@@ -22,8 +22,8 @@ public abstract class WriterBase {
     public abstract void save(PdfWriter writer, EngineDocument document, SaveOptions options);
 
     /**
-     * The document's trailer. Its ID is kept; a document without one gets one made from its
-     * content, the same in both parts.
+     * The document's trailer. Its ID is kept; a document without one gets one made from the time
+     * and its object count (an MD5 digest), the same in both parts.
      */
     protected PdfDictionary getTrailer(EngineDocument document) {
         PdfDictionary trailer = document.getTrailer();
