@@ -1129,17 +1129,7 @@ public final class GeometryUtil
 	 */
 	public static IntPoint intersectLines(IntPoint a0, IntPoint a1, IntPoint b0, IntPoint b1, IntPoint fallback)
 	{
-		double rx = (double) a1.getX() - a0.getX();
-		double ry = (double) a1.getY() - a0.getY();
-		double sx = (double) b1.getX() - b0.getX();
-		double sy = (double) b1.getY() - b0.getY();
-		double den = rx * sy - ry * sx;
-		if (Math.abs(den) < EPSILON)
-		{
-			return fallback.copy();
-		}
-		double t = (((double) b0.getX() - a0.getX()) * sy - ((double) b0.getY() - a0.getY()) * sx) / den;
-		return new PointPair(new FloatPoint((float) (a0.getX() + t * rx), (float) (a0.getY() + t * ry))).getPixel();
+		return intersection(new Direction(a0, a1), new Direction(b0, b1), fallback);
 	}
 
 	/** The crossing of two lines, rounded, or the fallback when they are parallel. */
