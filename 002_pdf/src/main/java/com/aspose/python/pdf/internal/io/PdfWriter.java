@@ -30,8 +30,11 @@ public class PdfWriter {
     private final List<ContentItem> order = new ArrayList<ContentItem>();
     private final List<Integer> orderNumbers = new ArrayList<Integer>();
     private final Map<Integer, Integer> generations = new HashMap<Integer, Integer>();
+    private final Map<ContentItem, Integer> directStreams = new java.util.IdentityHashMap<ContentItem, Integer>();
     private int encryptNumber = -1;
     private boolean keepNumbers;
+    private PdfDictionary trailer;
+    private int nextFree;
 
     public PdfWriter(PdfOutput output) {
         this.output = output;
@@ -94,6 +97,8 @@ public class PdfWriter {
     }
 
     private void writeObjects(PdfDictionary trailer, long previousXref, int previousSize) {
+        this.trailer = trailer;
+        nextFree = previousSize;
         ContentItem encrypt = encryption == null ? null : trailer.get("Encrypt");
         PdfDictionary newTrailer = new PdfDictionary(trailer.getCatalog());
         for (String key : new String[]{"Root", "Info", "Encrypt"}) {
@@ -211,6 +216,33 @@ public class PdfWriter {
         return number;
     }
 
+    /**
+     * The number a stream met as a direct value inside another object is written under, as an
+     * indirect object of its own (a stream is never direct): the next new number, or in an update
+     * a number the document has not used yet. It is put in the order on first sight.
+     */
+    private int numberDirectStream(ContentItem stream) {
+        Integer number = directStreams.get(stream);
+        if (number == null) {
+            order.add(stream);
+            com.aspose.python.pdf.internal.xref.XrefRegistry registry = trailer.getRegistry();
+            number = !keepNumbers ? order.size() : Math.max(nextFree, registry == null ? 0 : registry.nextObjectNumber());
+            nextFree = number + 1;
+            orderNumbers.add(number);
+            directStreams.put(stream, number);
+        }
+        return number;
+    }
+
+    /** Writes a value held in a dictionary or array of an object; a direct stream is written as a reference. */
+    private void writeItem(ContentItem item, int object) {
+        if (trailer != null && item != null && !item.isIndirect() && item.toStream() != null) {
+            output.write(numberDirectStream(item) + " 0 R");
+            return;
+        }
+        writeValue(item, object);
+    }
+
     /** Writes a value; object is the number of the indirect object it belongs to (0 for the trailer). */
     public void writeValue(ContentItem value, int object) {
         if (value == null || !value.isIndirect() && value.isNull()) {
@@ -250,7 +282,7 @@ public class PdfWriter {
                     output.write(" ");
                 }
                 first = false;
-                writeValue(item, object);
+                writeItem(item, object);
             }
             output.write("]");
             return;
@@ -288,7 +320,7 @@ public class PdfWriter {
             if (length >= 0 && key.equals("Length")) {
                 output.write(Long.toString(length));
             } else {
-                writeValue(dictionary.get(key), object);
+                writeItem(dictionary.get(key), object);
             }
         }
         if (length >= 0 && !dictionary.containsKey("Length")) {

@@ -137,4 +137,28 @@ public class DocumentHandleTest {
         assertTrue(new String(copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData(),
                 java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Page one)"));
     }
+
+    /** A stream put directly in a dictionary is written as an object of its own, under a number the file has not used in an update. */
+    @Test
+    void writesADirectStreamAsAnIndirectObject() throws IOException {
+        byte[] original = resource("gs-two.pdf");
+        for (boolean update : new boolean[]{false, true}) {
+            DocumentHandle document = DocumentHandle.open(original, null);
+            int size = document.getTrailer().find("Size").toNumber().toInt();
+            com.aspose.python.pdf.internal.dashing.PdfStream thumb = new com.aspose.python.pdf.internal.dashing.PdfStream(
+                    document.getRegistry(), new PdfDictionary(document.getRegistry()), "thumb data".getBytes());
+            document.getPageTree().getPage(1).toDictionary().set("Thumb", thumb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (update) {
+                document.saveIncrementally(out);
+            } else {
+                document.save(out);
+            }
+            DocumentHandle copy = DocumentHandle.open(out.toByteArray(), null);
+            com.aspose.python.pdf.internal.dashing.ContentItem written = copy.getPageTree().getPage(1).toDictionary().get("Thumb");
+            assertTrue(written.isIndirect(), "update " + update);
+            assertEquals("thumb data", new String(written.toStream().getData()));
+            assertTrue(!update || ((PdfObjectRef) written).getObjectNumber() >= size);
+        }
+    }
 }
