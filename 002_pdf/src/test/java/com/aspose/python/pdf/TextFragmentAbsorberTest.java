@@ -58,4 +58,18 @@ public class TextFragmentAbsorberTest {
         assertEquals("Other line here", lines[1].trim());
         assertEquals("Third line text", lines[2].trim());
     }
+
+    /** A search limited to an area by the options' rectangle finds only the text shown there. */
+    @Test
+    void findsOnlyTheTextInTheSearchRectangle() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-image.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        TextSearchOptions options = new TextSearchOptions(false);
+        // The second of the three lines stands between y 697 and 710.
+        options.setRectangle(new Rectangle(60, 695, 300, 712));
+        absorber.setTextSearchOptions(options);
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals(1, absorber.getTextFragments().size());
+        assertEquals("Second line here", absorber.getTextFragments().get_Item(1).getText().trim());
+    }
 }

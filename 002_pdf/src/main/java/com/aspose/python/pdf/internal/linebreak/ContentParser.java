@@ -302,7 +302,8 @@ public class ContentParser {
         processor.processPage(page);
         List<ContentOperator> segments = new ArrayList<ContentOperator>();
         for (ContentOperator op : processor.getCollectedSegments())
-            segments.add(op);
+            if (isInArea(op))
+                segments.add(op);
         segments.sort((a, b) -> a.getY() != b.getY() ? Double.compare(b.getY(), a.getY()) : Double.compare(a.getX(0), b.getX(0)));
         Line line = null;
         for (ContentOperator op : segments) {
@@ -314,6 +315,18 @@ public class ContentParser {
             line.add(op);
         }
         return lines;
+    }
+
+    /**
+     * Whether the segment's box meets the area the options' rectangle limits the search to; any
+     * segment does when the rectangle is unset or trivial (all zero).
+     */
+    private boolean isInArea(ContentOperator op) {
+        com.aspose.python.pdf.Rectangle area = options == null ? null : options.getRectangle();
+        if (area == null || area.isTrivial() || area.isEmpty())
+            return true;
+        double[] box = op.getBounds(0, op.getText().length() - 1, false);
+        return box[0] < area.getURX() && box[2] > area.getLLX() && box[1] < area.getURY() && box[3] > area.getLLY();
     }
 
     /**
