@@ -535,7 +535,7 @@ public abstract class Annotation extends BaseParagraph {
         return false;
     }
 
-    /** Whether flatten can put the annotation's appearance into the page's contents. */
+    /** Whether the annotation is one to flatten when annotations are flattened wholesale; an explicit flatten draws any. */
     boolean isFlattenable() {
         return true;
     }
@@ -547,7 +547,7 @@ public abstract class Annotation extends BaseParagraph {
      */
     public void flatten() {
         Page target = getPage();
-        if (target == null || !isFlattenable()) {
+        if (target == null) {
             return;
         }
         XForm xForm = getAppearance().get_Item("N");

@@ -711,14 +711,14 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         for (TextFragment fragment : this.textFragments.getItems())
         {
             for (TextSegment segment : fragment.getSegments().asList()){
-                // Each segment's physical edits are synced first, then edit options are applied,
-                // or the edits are cleared when there are none. The fragments are dropped once
-                // done.
+                // Each segment's physical edits are synced first, then edit options are applied
+                // when there are any, and the segment is cleared out of the content. The fragments
+                // are dropped once done.
                 segment.syncPhysicalEdits();
                 if (this.editOptions != null){
                     segment.getPhysicalSegment().applyEditOptions(this.editOptions);
-                } else
-                    segment.getPhysicalSegment().clearEdits();
+                }
+                segment.getPhysicalSegment().clearEdits();
             }
 
         }

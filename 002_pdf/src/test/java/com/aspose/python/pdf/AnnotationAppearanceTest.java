@@ -51,4 +51,28 @@ public class AnnotationAppearanceTest {
             assertEquals(0xff000000, image.getRGB(200, image.getHeight() - 325));
         }
     }
+
+    /** Redacting a line of a file takes its text out of the content, keeps the other lines, draws the fill and removes the annotation. */
+    @Test
+    void redactionRemovesTheTextAndLeavesItsFill() throws IOException {
+        Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
+        Page page = document.getPages().get_Item(1);
+        // The second of the three lines stands between y 697 and 710.
+        RedactionAnnotation redaction = new RedactionAnnotation(page, new Rectangle(60, 695, 300, 712));
+        redaction.setFillColor(Color.getBlack());
+        page.getAnnotations().add(redaction);
+        redaction.redact();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        Document copy = new Document(new java.io.ByteArrayInputStream(saved.toByteArray()));
+        TextAbsorber text = new TextAbsorber();
+        text.visit(copy.getPages().get_Item(1));
+        assertTrue(text.getText().contains("Hello first line") && text.getText().contains("Third line text"), text.getText());
+        assertTrue(!text.getText().contains("Second"), text.getText());
+        assertEquals(0, copy.getPages().get_Item(1).getAnnotations().size());
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            assertEquals(0xff000000, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
+        }
+    }
 }

@@ -261,9 +261,34 @@ public class ContentOperator {
     }
 
     /**
-     * Drops the applied edit options and the pending-change mark.
+     * Clears the segment out of the content: its show operator shows nothing any more (its
+     * strings emptied) and moves the pen as far as the text did (a TJ of one adjustment), so that
+     * the text after it stays in place; then drops the applied edit options and the
+     * pending-change mark. A segment that shares its operator changes in the model only.
      */
     public void clearEdits() {
+        double width = getWidth();
+        if (processor != null && position != null && !sharesOperator && position.getOperator().getCommand() != null) {
+            double scale = fontSize * (vertical ? 1 : horizontalScaling / 100);
+            PdfArray move = new PdfArray(document, new ContentItem[]{new PdfNumber(scale == 0 ? 0 : -width * 1000 / scale)});
+            GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
+            boolean moved = false;
+            for (int i = 0; i < operands.size(); i++) {
+                if (operands.get_Item(i).isArray()) {
+                    operands.set_Item(i, move);
+                    moved = true;
+                } else if (operands.get_Item(i).isString()) {
+                    operands.set_Item(i, new PdfString(document, ""));
+                }
+            }
+            if (!moved)
+                processor.insertOperatorAfter(position.getIndex(), InternalHelper.toOperator(new ShowTextArrayCommand(move)));
+            processor.afterUpdate(position);
+        }
+        text = "";
+        glyphWidths = new double[0];
+        textData = null;
+        updateMetrics();
         editOptions = null;
         dirty = false;
     }
