@@ -194,7 +194,10 @@ public class TextContentProcessor implements CommandSource {
     private GenericList<PathChunk> textChunks;
 
 
+    /** The path chunks gathered; empty, not null, for content that has no operator (an empty form). */
     public final GenericList<PathChunk> getTextChunks() {
+        if (textChunks == null)
+            textChunks = new GenericList<PathChunk>();
         return textChunks;
     }
 
