@@ -78,6 +78,19 @@ public abstract class Annotation extends BaseParagraph {
             case "Redact": return new RedactionAnnotation(reference, document);
             case "RichMedia": return new RichMediaAnnotation(reference, document);
             case "3D": return new PDF3DAnnotation(reference, document);
+            case "PrinterMark": {
+                // The mark's name (MN) tells its kind.
+                ContentItem mark = reference.toDictionary().find("MN");
+                String markName = mark == null || mark.toName() == null ? "" : mark.toName().getName();
+                switch (markName) {
+                    case "TrimMark": return new TrimMarkAnnotation(reference, document);
+                    case "BleedMark": return new BleedMarkAnnotation(reference, document);
+                    case "RegistrationTarget": return new RegistrationMarkAnnotation(reference, document);
+                    case "ColorBar": return new ColorBarAnnotation(reference, document);
+                    case "PageInformation": return new PageInformationAnnotation(reference, document);
+                    default: throw new PdfException("Printer marks named '" + markName + "' are not supported.");
+                }
+            }
             case "Widget":
                 return reference.toDictionary().find("FT") != null
                         ? Field.fromObjectRef(reference, document) : new WidgetAnnotation(reference, document);

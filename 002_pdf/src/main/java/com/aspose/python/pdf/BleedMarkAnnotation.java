@@ -10,6 +10,11 @@ public final class BleedMarkAnnotation extends CornerPrinterMarkAnnotation
     private static final double MARK_OFFSET = 6;
     private static final double MARK_SIZE = 32;
 
+    BleedMarkAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     public BleedMarkAnnotation(Page page, PrinterMarkCornerPosition position)
     {
         super(page, position, MARK_SIZE, page.getBleedBox());

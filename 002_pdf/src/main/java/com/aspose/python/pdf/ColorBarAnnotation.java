@@ -17,6 +17,11 @@ public final class ColorBarAnnotation extends PrinterMarkAnnotation
 {
     private ColorsOfCMYK colorOfCMYK;
 
+    ColorBarAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     public ColorBarAnnotation(Page page, Rectangle rect, ColorsOfCMYK colorOfCMYK)
     {
         super(page, rect);

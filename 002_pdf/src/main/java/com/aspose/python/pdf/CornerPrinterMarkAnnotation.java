@@ -22,6 +22,11 @@ public abstract class CornerPrinterMarkAnnotation extends PrinterMarkAnnotation
     private PrinterMarkCornerPosition position;
     private static final double lineWidth = 1.25;
     
+    CornerPrinterMarkAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     protected CornerPrinterMarkAnnotation(Page page, PrinterMarkCornerPosition pos, double mark_size, Rectangle content_box)
     {
         // Subclass getters are reached through setPosition before a subclass constructor body

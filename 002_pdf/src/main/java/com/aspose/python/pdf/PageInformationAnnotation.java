@@ -27,6 +27,11 @@ public final class PageInformationAnnotation extends PrinterMarkAnnotation
     private static final String FONT = "Helv";
     private static final double MAX_FONT_SIZE = 8;
 
+    PageInformationAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     public PageInformationAnnotation(Page page, Rectangle rect)
     {
         super(page, rect);

@@ -6,6 +6,12 @@ package com.aspose.python.pdf;
 public abstract class PrinterMarkAnnotation extends Annotation
 {
 
+    /** A printer mark read from its dictionary. */
+    PrinterMarkAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     protected PrinterMarkAnnotation(Page page, Rectangle rect)
     {
         super(page, rect);
@@ -18,6 +24,8 @@ public abstract class PrinterMarkAnnotation extends Annotation
         {
             this.getEngineDict().add("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("PrinterMark"));
         }
+        // The mark's name (MN) tells its kind when the annotation is read back (Annotation.createAnnotation).
+        this.getEngineDict().set("MN", new com.aspose.python.pdf.internal.dashing.PdfName2(getAnnotationType().toString()));
         // ORs in bit 64 while keeping any flag bits already set.
         this.setFlags(this.getFlags() | 64);
     }

@@ -45,6 +45,11 @@ public final class RegistrationMarkAnnotation extends PrinterMarkAnnotation
      @param page Page.
      @param position Position.
     */
+    RegistrationMarkAnnotation(com.aspose.python.pdf.internal.dashing.PdfObjectRef engineObj, IDocument document)
+    {
+        super(engineObj, document);
+    }
+
     public RegistrationMarkAnnotation(Page page, PrinterMarkSidePosition position)
     {
         // Bounds are computed inside the super() argument, before any instance state exists, so

@@ -75,4 +75,22 @@ public class AnnotationAppearanceTest {
             assertEquals(0xff000000, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
         }
     }
+
+    /** Printer marks are listed as their kinds, in memory and read back, by the name (MN) they are saved with. */
+    @Test
+    void printerMarksAreListedAsTheirKinds() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        page.setTrimBox(new Rectangle(40, 40, page.getMediaBox().getURX() - 40, page.getMediaBox().getURY() - 40));
+        PrinterMarkAnnotation.addPrinterMarks(page, PrinterMarksKind.RegistrationMarks);
+        page.getAnnotations().delete(page.getAnnotations().get_Item(4));
+        page.getAnnotations().add(new PageInformationAnnotation(page, new Rectangle(40, 0, 200, 40)));
+        for (Document in : new Document[]{document, DocumentTest.saveAndOpen(document)}) {
+            StringBuilder kinds = new StringBuilder();
+            for (Annotation annotation : in.getPages().get_Item(1).getAnnotations()) {
+                kinds.append(annotation.getAnnotationType()).append(' ');
+            }
+            assertEquals("RegistrationMark RegistrationMark RegistrationMark PageInformation ", kinds.toString());
+        }
+    }
 }
