@@ -170,19 +170,19 @@ public final class FontRepository
 		// stays empty unless Bold is set.
 		if ((style & FontStyles.Italic) != 0)
 		{
-			candidates.addItem(StringHelper.join(new String[]{name, styleWord, "Italic"}));
-			candidates.addItem(StringHelper.join(new String[]{name, "Italic", styleWord}));
-			candidates.addItem(StringHelper.join(new String[]{name, styleWord, "Oblique"}));
-			candidates.addItem(StringHelper.join(new String[]{name, "Oblique", styleWord}));
+			candidates.addItem(styledName(new String[]{name, styleWord, "Italic"}));
+			candidates.addItem(styledName(new String[]{name, "Italic", styleWord}));
+			candidates.addItem(styledName(new String[]{name, styleWord, "Oblique"}));
+			candidates.addItem(styledName(new String[]{name, "Oblique", styleWord}));
 		}
 		else
 		{
-			candidates.addItem(StringHelper.join(new String[]{name, styleWord}));
+			candidates.addItem(styledName(new String[]{name, styleWord}));
 
 			// Only a plain regular request also tries the name with "Regular" added.
 			if (style == FontStyles.Regular)
 			{
-				candidates.addItem(StringHelper.join(new String[]{name, "Regular"}));
+				candidates.addItem(styledName(new String[]{name, "Regular"}));
 			}
 		}
 
@@ -206,6 +206,20 @@ public final class FontRepository
 
 		final FontDefinition2 definition2 = PdfObjectFactory.createFontFromDefinition(definition);
 		return new Font(definition2);
+	}
+
+	/** A face's full name: the family and style words that are not empty, parted by spaces ("DejaVu Sans Bold"). */
+	private static String styledName(String[] parts)
+	{
+		final GenericList<String> words = new GenericList<String>();
+		for (String part : parts)
+		{
+			if (part.trim().length() > 0)
+			{
+				words.addItem(part.trim());
+			}
+		}
+		return StringHelper.join(" ", words);
 	}
 
 	private static FontDefinition findFirstFont(GenericList<String> candidates, boolean ignoreCase)
@@ -274,7 +288,7 @@ public final class FontRepository
 
 			try
 			{
-				return new Font(FontDefinition2.createFont(new FontDefinition(fontFormat, new FontSourceEntry[]{new FontSourceEntry(new ByteArrayFontSource(bytes))})));
+				return new Font(com.aspose.python.pdf.internal.font.FontFactory.createFont(new FontDefinition(fontFormat, new FontSourceEntry[]{new FontSourceEntry(new ByteArrayFontSource(bytes))})));
 			}
 			catch (Exception e)
 			{
@@ -350,7 +364,7 @@ public final class FontRepository
 
 		try
 		{
-			return new Font(FontDefinition2.createFont(new FontDefinition(fontFormat, (FontSourceEntry[]) sources.toArray(new FontSourceEntry[0]))));
+			return new Font(com.aspose.python.pdf.internal.font.FontFactory.createFont(new FontDefinition(fontFormat, (FontSourceEntry[]) sources.toArray(new FontSourceEntry[0]))));
 		}
 		catch (Exception e)
 		{

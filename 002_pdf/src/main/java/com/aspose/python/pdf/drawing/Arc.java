@@ -159,13 +159,14 @@ public final class Arc extends Shape {
         final double pi = Math.PI;
 
         // Degrees become radians reduced by %. Java's % keeps the dividend's sign, so -90 gives
-        // -pi/2 and 450 gives pi/2. Both 0 and 360 reduce to 0, which makes the span 0.
+        // -pi/2 and 450 gives pi/2. Both 0 and 360 reduce to 0; unequal angles that reduce to the
+        // same value are a full turn.
         final double startAngle = ((getAlpha()/360.0)*(2.0*pi) % (2.0*pi));
         final double endAngle = ((getBeta()/360.0)*(2.0*pi) % (2.0*pi));
 
         final double step = pi/2.0;
 
-        // Equal angles give sign -1, but the span is then 0 and no curve is emitted.
+        // Equal reduced angles give sign -1.
         final double sign = startAngle < endAngle ? 1.0 : -1.0;
 
         double alpha = startAngle;
@@ -175,6 +176,9 @@ public final class Arc extends Shape {
         // After the % reduction both angles lie within (-2pi, 2pi). The span is capped at one full
         // turn.
         double angle = MathHelper.min(2.0*pi,  MathHelper.abs(endAngle - startAngle));
+        if (angle == 0 && getAlpha() != getBeta()) {
+            angle = 2.0*pi;
+        }
 
         // The span is cut into pieces of at most pi/2, and EPSILON absorbs the floating remainder.
         // Example: a 3pi/4 span emits a pi/2 segment, then a pi/4 segment.

@@ -112,8 +112,8 @@ public final class FontCatalog {
     }
 
     /**
-     * The fonts by their names in upper case: each font under its full name and, for the first
-     * font of a family, under its family name.
+     * The fonts by their names in upper case: each font under its full name and, for the regular
+     * face of a family (else its first face), under its family name.
      */
     public HashDictionary<String, FontDefinition> getFontsByName() {
         synchronized (cacheLock) {
@@ -198,7 +198,8 @@ public final class FontCatalog {
         }
         for (FontDefinition definition : all) {
             String family = definition.getFamily();
-            if (family != null && !byName.containsKey(family.toUpperCase(Locale.ROOT))) {
+            if (family != null && (!byName.containsKey(family.toUpperCase(Locale.ROOT))
+                    || faceRank(definition) < faceRank(byName.get_Item(family.toUpperCase(Locale.ROOT))))) {
                 byName.set_Item(family.toUpperCase(Locale.ROOT), definition);
             }
         }
@@ -211,6 +212,18 @@ public final class FontCatalog {
         }
         definitions = all;
         fontsByName = byName;
+    }
+
+    /**
+     * How well a face stands for its family: 0 when its name is the family's, 1 when its name has
+     * no style word (Bold, Italic, Oblique), 2 otherwise.
+     */
+    private static int faceRank(FontDefinition definition) {
+        String name = definition.getFontName();
+        if (name == null || name.equalsIgnoreCase(definition.getFamily())) {
+            return name == null ? 2 : 0;
+        }
+        return name.contains("Bold") || name.contains("Italic") || name.contains("Oblique") ? 2 : 1;
     }
 
     /**

@@ -665,6 +665,15 @@ public class ContentOperator {
         dirty = true;
     }
 
+    /** Writes set before the segment's show operator and restore after it, as setRenderingMode does. */
+    private void applyTextState(Operator set, Operator restore) {
+        if (processor != null && position != null) {
+            int index = position.getIndex();
+            processor.insertOperatorAfter(index, restore);
+            processor.insertOperator(index, set);
+        }
+    }
+
     /**
      * Paints the segment's text in value: the colour operator goes before its show operator and
      * the colour in force is set again after it, so the text that follows keeps its colour.
@@ -1568,18 +1577,24 @@ public class ContentOperator {
     }
 
     public void setCharacterSpacing(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetCharacterSpacing(value),
+                new com.aspose.python.pdf.operators.SetCharacterSpacing(characterSpacing));
         characterSpacing = value;
         updateMetrics();
         dirty = true;
     }
 
     public void setWordSpacing(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetWordSpacing(value),
+                new com.aspose.python.pdf.operators.SetWordSpacing(wordSpacing));
         wordSpacing = value;
         updateMetrics();
         dirty = true;
     }
 
     public void setHorizontalScaling(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetHorizontalTextScaling(value),
+                new com.aspose.python.pdf.operators.SetHorizontalTextScaling(horizontalScaling));
         horizontalScaling = value;
         updateMetrics();
         dirty = true;

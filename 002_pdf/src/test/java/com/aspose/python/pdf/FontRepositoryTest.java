@@ -1,0 +1,34 @@
+package com.aspose.python.pdf;
+
+import org.junit.jupiter.api.Test;
+
+import java.io.File;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+/** A caller finds the faces of a family on the machine (DejaVu, Noto Sans Mono) and opens a font file for text. */
+public class FontRepositoryTest {
+    @Test
+    void styledAndFamilyLookupsGiveTheirFaces() {
+        assertEquals("DejaVu Sans Bold", FontRepository.findFont("DejaVu Sans", FontStyles.Bold).getFontName());
+        assertEquals("DejaVu Sans Bold Oblique",
+                FontRepository.findFont("DejaVu Sans", FontStyles.Bold | FontStyles.Italic).getFontName());
+        assumeTrue(new File("/usr/share/fonts/truetype/noto/NotoSansMono-Bold.ttf").exists());
+        assertEquals("Noto Sans Mono Regular", FontRepository.findFont("Noto Sans Mono").getFontName());
+    }
+
+    @Test
+    void anOpenedFontSetsText() {
+        TextFragment fragment = new TextFragment("Opened");
+        fragment.getTextState().setFont(FontRepository.openFont("/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        Document saved = DocumentTest.saveAndOpen(document);
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(saved);
+        assertEquals("Opened", absorber.getText());
+        assertTrue(saved.getPages().get_Item(1).getResources().getFonts().get_Item(1).getFontName().contains("DejaVuSerif"));
+    }
+}

@@ -1,0 +1,35 @@
+package com.aspose.python.pdf.drawing;
+
+import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.OperatorCollection;
+import com.aspose.python.pdf.operators.CurveTo;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** A caller draws shapes in a Graph on a new page. */
+public class ShapeTest {
+    static OperatorCollection savedContents(Graph graph) {
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(graph);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return new Document(new ByteArrayInputStream(out.toByteArray())).getPages().get_Item(1).getContents();
+    }
+
+    @Test
+    void anArcFrom0To360IsAFullCircle() {
+        Graph graph = new Graph(200, 200);
+        graph.getShapes().add(new Arc(100, 100, 50, 0, 360));
+        OperatorCollection contents = savedContents(graph);
+        int curves = 0;
+        for (int i = 1; i <= contents.size(); i++) {
+            if (contents.get_Item(i) instanceof CurveTo)
+                curves++;
+        }
+        assertEquals(4, curves);
+    }
+}
