@@ -1084,6 +1084,7 @@ public abstract class ADocument
     /** Reads the pages again from the page tree. */
     public void updatePages()
     {
+        engineDocument.getPages().reload();
         pages = null;
     }
 

@@ -1269,7 +1269,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         value = valueTemp[0];
         test = testTemp[0];
         if (this.getDocument().getForm().getDefaultResources() == null && value != null && test != null) {
-            PdfDictionary root = TypeHelper.safeCast(this.getDocument().getEngineDoc().getRoot(), ContentItem.class).toDictionary();
+            PdfDictionary root = this.getDocument().getEngineDoc().getRoot().toDictionary();
             if (root == null) return test;
             PdfDictionary catalog = root.get("AcroForm").toDictionary();
             if (catalog == null) return test;

@@ -4308,7 +4308,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         Copier copier = createCopier(catalog);
         StructTreeMerger2 structTreeMerger = null;
         if (copyLogicalStructure) {
-            structTreeMerger = new StructTreeMerger2(TypeHelper.cast(result[0].getEngineDoc().getCatalog(), ContentItem.class).asDictionary(), copier);
+            structTreeMerger = new StructTreeMerger2(result[0].getEngineDoc().getCatalog().asDictionary(), copier);
         }
 
         SimpleDictionary copiedGroups = new SimpleDictionary<>();
@@ -4371,7 +4371,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     structTreeMerger = null;
                     if (copyLogicalStructure)
                     {
-                        structTreeMerger = new StructTreeMerger2(TypeHelper.cast(result[0].getEngineDoc().getCatalog(), ContentItem.class).asDictionary(), copier);
+                        structTreeMerger = new StructTreeMerger2(result[0].getEngineDoc().getCatalog().asDictionary(), copier);
                     }
 
                     copier.setReuseStreams(optimizeSize);
@@ -4541,7 +4541,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                         // Runs after updatePages so the result's page list already holds the pages
                         // just appended.
                         structTreeMerger.mergePageStructParents(result[0], pageCountOfDoc, document);
-                        structTreeMerger.copyStructTree(TypeHelper.cast(document.getEngineDoc().getCatalog(), ContentItem.class).asDictionary());
+                        structTreeMerger.copyStructTree(document.getEngineDoc().getCatalog().asDictionary());
                     }
 
                     if (getCustomProgressConcatenationHandler() != null)

@@ -2,6 +2,11 @@ package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.TextAbsorber;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSArray;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -10,6 +15,7 @@ import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -41,6 +47,29 @@ public class PdfFileEditorTest {
         Document document = new Document(new ByteArrayInputStream(resized.toByteArray()));
         assertEquals(original.getPages().get_Item(1).getRect().toString(), document.getPages().get_Item(1).getRect().toString());
         assertEquals(original.getPages().get_Item(1).getMediaBox().toString(), document.getPages().get_Item(1).getMediaBox().toString());
+    }
+
+    /**
+     * Two tagged files joined with their logical structure: each page keeps its own parent tree key
+     * (the joined page list is read again after the second file's pages are appended), and the key
+     * of the second page leads to the elements of that page.
+     */
+    @Test
+    void concatenatedTaggedFilesKeepTheirStructure() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCopyLogicalStructure(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(resource("py-tagged.pdf")),
+                new ByteArrayInputStream(resource("py-tagged.pdf")), joined));
+
+        try (PDDocument document = Loader.loadPDF(joined.toByteArray())) {
+            assertEquals(0, document.getPage(0).getStructParents());
+            assertEquals(1, document.getPage(1).getStructParents());
+            COSArray marked = (COSArray) document.getDocumentCatalog().getStructureTreeRoot().getParentTree()
+                    .getNumbers().get(1).getCOSObject();
+            assertSame(document.getPage(1).getCOSObject(),
+                    ((COSDictionary) marked.getObject(0)).getDictionaryObject(COSName.PG));
+        }
     }
 
     private static String text(byte[] pdf) {

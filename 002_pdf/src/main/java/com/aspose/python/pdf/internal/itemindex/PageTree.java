@@ -42,6 +42,11 @@ public class PageTree {
         return pages().get(index - 1);
     }
 
+    /** Forgets the pages found so far: they are walked again from the Kids (after pages are appended there directly). */
+    public void reload() {
+        pages = null;
+    }
+
     private List<ContentItem> pages() {
         if (pages == null) {
             pages = new ArrayList<ContentItem>();

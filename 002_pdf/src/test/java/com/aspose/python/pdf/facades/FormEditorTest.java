@@ -1,0 +1,51 @@
+package com.aspose.python.pdf.facades;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.cos.COSDictionary;
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** A caller restyles a filled field with the form editor; the saved form holds the chosen font. */
+public class FormEditorTest {
+    /** py-form.pdf (mkform.py) with its AcroForm's DR blanked out: the form has no default resources. */
+    static byte[] formWithoutDefaultResources() throws IOException {
+        String pdf = new String(resource("py-form.pdf"), StandardCharsets.ISO_8859_1);
+        String dr = " /DR << /Font << /Helv 4 0 R /ZaDb 15 0 R >> >>";
+        assertTrue(pdf.contains(dr));
+        return pdf.replace(dr, " ".repeat(dr.length())).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    void decoratesFieldWithStandardFontOnFormWithoutDefaultResources() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(formWithoutDefaultResources()));
+        form.fillField("name", "Alice");
+        ByteArrayOutputStream filled = new ByteArrayOutputStream();
+        form.save(filled);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FormEditor editor = new FormEditor(new ByteArrayInputStream(filled.toByteArray()), out);
+        FormFieldFacade facade = new FormFieldFacade();
+        facade.setFont(FontStyle.Courier);
+        editor.setFacade(facade);
+        editor.decorateField("name");
+        editor.save();
+
+        try (PDDocument document = Loader.loadPDF(out.toByteArray())) {
+            COSDictionary fonts = document.getDocumentCatalog().getAcroForm().getDefaultResources().getCOSObject()
+                    .getCOSDictionary(COSName.FONT);
+            String name = document.getDocumentCatalog().getAcroForm().getField("name").getCOSObject()
+                    .getString(COSName.DA).split(" ")[0].substring(1);
+            assertEquals("Courier", fonts.getCOSDictionary(COSName.getPDFName(name)).getNameAsString(COSName.BASE_FONT));
+        }
+    }
+}
