@@ -423,12 +423,16 @@ public abstract class ADocument
         handle.decrypt();
     }
 
-    /** Saves the document back to the file it was opened from. */
+    /** Saves the document back to the file or stream it was opened from. */
     public void save()
     {
         if (fileName == null)
         {
-            throw new IllegalStateException("The document was not opened from a file; save it with a file name or stream.");
+            // A document read from a stream is written back to that stream.
+            processParagraphs();
+            saveMetadata();
+            handle.save();
+            return;
         }
         save(fileName);
     }

@@ -591,6 +591,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         // Fields are filled on a separate copy of the document written to memory, so the bound
         // document's fields are not changed by this call.
         InternalHelper.saveDocument(getDocument(), result[0]);
+        result[0].setPosition(0);
         Document tempDocument = new Document(result[0]);
         try {
             for (int i = 0; i < fieldNames.length; i++) {
@@ -2071,8 +2072,9 @@ abstract class AForm extends SaveableFacade implements IForm {
 
     private SimpleDictionary<String, String> getOnStateValues(Field field) {
         SimpleDictionary<String, String> result = new SimpleDictionary<>();
-        for (int i = 1; i <= field.size(); i++) {
-            WidgetAnnotation widget = field.get_Item(i);
+        // A field that is its own widget has no kids: its own states are read.
+        for (int i = field.size() == 0 ? 0 : 1; i <= field.size(); i++) {
+            WidgetAnnotation widget = i == 0 ? field : field.get_Item(i);
             if (widget.getStates() == null) {
                 continue;
             }

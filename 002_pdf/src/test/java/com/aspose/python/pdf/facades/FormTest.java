@@ -7,6 +7,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import org.apache.pdfbox.pdmodel.interactive.form.PDRadioButton;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -67,6 +69,39 @@ public class FormTest {
             assertTrue(text.contains("Alice") && text.contains("Paris"), text);
             assertEquals(0, document.getPage(0).getAnnotations().size());
             assertEquals(0, document.getDocumentCatalog().getAcroForm().getFields().size());
+        }
+    }
+
+    /** fillFields fills a copy of the bound form and writes it to the caller's stream. */
+    @Test
+    void fillsSeveralFieldsIntoAStream() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        ByteArrayOutputStream filled = new ByteArrayOutputStream();
+        assertTrue(form.fillFields(new String[]{"name", "zip"}, new String[]{"Bob", "54321"}, filled));
+
+        Form reopened = new Form(new ByteArrayInputStream(filled.toByteArray()));
+        assertEquals("Bob", reopened.getField("name"));
+        assertEquals("54321", reopened.getField("zip"));
+    }
+
+    /**
+     * py-form.pdf's radio group "choice" has two kids with the on states A and B, and its check box
+     * "agree" is its own widget: filling the group by an on state's name switches that kid on, and
+     * the check box's on state is its option value.
+     */
+    @Test
+    void radioGroupFilledByNameAndOwnWidgetCheckBoxOptions() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        assertEquals(Map.of("Yes", "Yes"), form.getButtonOptionValues("agree"));
+        assertTrue(form.fillField("choice", "B"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            PDRadioButton choice = (PDRadioButton) document.getDocumentCatalog().getAcroForm().getField("choice");
+            assertEquals("B", choice.getValue());
+            assertEquals("Off", choice.getWidgets().get(0).getAppearanceState().getName());
+            assertEquals("B", choice.getWidgets().get(1).getAppearanceState().getName());
         }
     }
 
