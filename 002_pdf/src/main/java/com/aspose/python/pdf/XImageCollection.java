@@ -377,13 +377,18 @@ public final class XImageCollection implements Iterable<XImage>
         return null;
     }
 
-    /** Takes the image under the name out of the resources. */
+    /** Takes the image under the name out of the resources, and out of the contents that paint it. */
     public void delete(String name)
     {
         PdfDictionary xObjects = getXObjects();
         if (xObjects != null && name != null && isImage(xObjects.get(name)))
         {
             xObjects.remove(name);
+            // The contents no longer paint the image they could not find.
+            if (getContents() != null)
+            {
+                Page.removeObjectReferences(getContents(), name);
+            }
         }
     }
 

@@ -3,7 +3,10 @@ package com.aspose.python.pdf.facades;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.junit.jupiter.api.Test;
@@ -16,6 +19,7 @@ import java.util.List;
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 /** A caller adds annotations to a page with the content editor; a reader finds them drawn. */
@@ -44,6 +48,23 @@ public class PdfContentEditorTest {
         COSArray quad = (COSArray) highlight.getCOSObject().getDictionaryObject(COSName.QUADPOINTS);
         assertArrayEquals(new float[]{70, 720, 120, 720, 70, 700, 120, 700}, quad.toFloatArray());
         assertNotNull(highlight.getNormalAppearanceStream());
+    }
+
+    /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
+    @Test
+    void deletedImageIsNoLongerPainted() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("py-form.pdf")));
+        editor.deleteImage(2, new int[]{1});
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        editor.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            PDPage page = document.getPage(1);
+            assertFalse(page.getResources().getXObjectNames().iterator().hasNext());
+            List<Object> tokens = new PDFStreamParser(page).parse();
+            assertFalse(tokens.contains(Operator.getOperator("Do")), tokens.toString());
+        }
     }
 
     private static List<PDAnnotation> annotations(PdfContentEditor editor) throws IOException {
