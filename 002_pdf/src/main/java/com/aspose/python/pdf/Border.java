@@ -46,6 +46,7 @@ public final class Border
     public void setWidth(int value)
     {
         getDictionary().set("W", new PdfNumber(value));
+        parent.updateAppearances();
     }
 
     public BorderStyle getStyle()
@@ -65,6 +66,7 @@ public final class Border
     public void setStyle(BorderStyle value)
     {
         getDictionary().set("S", new PdfName2(styleNames[value.getValue()]));
+        parent.updateAppearances();
     }
 
     /** The dash pattern of a dashed line; null when none is given. */
@@ -94,6 +96,7 @@ public final class Border
         {
             getDictionary().set("D", value.createDashedWriter(getDictionary()));
         }
+        parent.updateAppearances();
     }
 
     /** Gives the annotation of this border the width, style and dash of the other border. */

@@ -137,7 +137,10 @@ public final class SquareAnnotation extends CommonFigureAnnotation
 		}
 
 		// set pen color
-		operators.addItem(new SetRGBColorStroke(getColor().toRgb()));
+		if (getColor() != null)
+		{
+			operators.addItem(new SetRGBColorStroke(getColor().toRgb()));
+		}
 
 		// set line thickness
 		if (getBorder() != null)

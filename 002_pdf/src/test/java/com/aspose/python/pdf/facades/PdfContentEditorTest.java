@@ -21,6 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller adds annotations to a page with the content editor; a reader finds them drawn. */
 public class PdfContentEditorTest {
@@ -48,6 +49,20 @@ public class PdfContentEditorTest {
         COSArray quad = (COSArray) highlight.getCOSObject().getDictionaryObject(COSName.QUADPOINTS);
         assertArrayEquals(new float[]{70, 720, 120, 720, 70, 700, 120, 700}, quad.toFloatArray());
         assertNotNull(highlight.getNormalAppearanceStream());
+    }
+
+    /** A square's appearance strokes its rectangle in its colour with its border's width. */
+    @Test
+    void squareIsDrawnInItsColourAndBorderWidth() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createSquareCircle(new java.awt.Rectangle(100, 400, 200, 100), "a square", java.awt.Color.RED, true, 1, 3);
+
+        List<Object> tokens = new PDFStreamParser(annotations(editor).get(0).getNormalAppearanceStream()).parse();
+        String operators = tokens.toString();
+        assertTrue(operators.contains("COSInt{1}, COSInt{0}, COSInt{0}, PDFOperator{RG}"), operators);
+        assertTrue(operators.contains("COSInt{3}, PDFOperator{w}") && operators.contains("PDFOperator{re}")
+                && operators.contains("PDFOperator{S}"), operators);
     }
 
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
