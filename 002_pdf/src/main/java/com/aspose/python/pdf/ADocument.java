@@ -654,7 +654,7 @@ public abstract class ADocument
 
     private static final String[] DUPLEX_NAMES = { "Simplex", "DuplexFlipShortEdge", "DuplexFlipLongEdge" };
 
-    /** The paper handling for printing: 0 = none set, 1 Simplex, 2 DuplexFlipShortEdge, 3 DuplexFlipLongEdge. */
+    /** The paper handling for printing, a PrintDuplex value (0 Simplex, 1 DuplexFlipShortEdge, 2 DuplexFlipLongEdge); -1 when none is set. */
     public int getDuplex()
     {
         String name = getPreferenceName(getViewerPreferences(false), "Duplex");
@@ -662,17 +662,17 @@ public abstract class ADocument
         {
             if (DUPLEX_NAMES[i].equals(name))
             {
-                return i + 1;
+                return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public void setDuplex(int value)
     {
-        if (value >= 1 && value <= DUPLEX_NAMES.length)
+        if (value >= 0 && value < DUPLEX_NAMES.length)
         {
-            setPreference("Duplex", new PdfName2(DUPLEX_NAMES[value - 1]));
+            setPreference("Duplex", new PdfName2(DUPLEX_NAMES[value]));
         }
         else if (getViewerPreferences(false) != null)
         {

@@ -36,6 +36,7 @@ import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.OperatorCollection;
 import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.PrintScaling;
 import com.aspose.python.pdf.PageLayout;
 import com.aspose.python.pdf.PageMode;
 import com.aspose.python.pdf.PdfAction;
@@ -1263,10 +1264,10 @@ public final class PdfContentEditor extends SaveableFacade {
                 getDocument().setDuplex(2);
                 break;
             case 33554432:
-                getDocument().setPrintScaling(0);
+                getDocument().setPrintScaling(PrintScaling.None);
                 break;
             case 67108864:
-                getDocument().setPrintScaling(1);
+                getDocument().setPrintScaling(PrintScaling.AppDefault);
                 break;
             case 134217728:
                 getDocument().setPickTrayByPdfSize(true);
@@ -1376,10 +1377,10 @@ public final class PdfContentEditor extends SaveableFacade {
         }
 
         switch (getDocument().getPrintScaling()) {
-            case 0:
+            case PrintScaling.None:
                 i |= 33554432;
                 break;
-            case 1:
+            case PrintScaling.AppDefault:
                 i |= 67108864;
                 break;
         }

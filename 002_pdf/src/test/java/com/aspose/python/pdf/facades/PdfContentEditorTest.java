@@ -8,6 +8,7 @@ import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.interactive.viewerpreferences.PDViewerPreferences;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.junit.jupiter.api.Test;
 
@@ -63,6 +64,31 @@ public class PdfContentEditorTest {
         assertTrue(operators.contains("COSInt{1}, COSInt{0}, COSInt{0}, PDFOperator{RG}"), operators);
         assertTrue(operators.contains("COSInt{3}, PDFOperator{w}") && operators.contains("PDFOperator{re}")
                 && operators.contains("PDFOperator{S}"), operators);
+    }
+
+    /**
+     * Duplex and print scaling go through the facade's codes (4194304 simplex, 8388608 short edge,
+     * 16777216 long edge, 33554432 print scaling none, 67108864 application default) unshifted; an
+     * untouched file sets no duplex bit and reads the default scaling.
+     */
+    @Test
+    void duplexAndPrintScalingPreferencesRoundTrip() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        assertEquals(67108864, editor.getViewerPreference() & (4194304 | 8388608 | 16777216 | 33554432 | 67108864));
+        editor.changeViewerPreference(8388608);
+        editor.changeViewerPreference(33554432);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        editor.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            PDViewerPreferences preferences = document.getDocumentCatalog().getViewerPreferences();
+            assertEquals("DuplexFlipShortEdge", preferences.getDuplex());
+            assertEquals("None", preferences.getPrintScaling());
+        }
+        PdfContentEditor reopened = new PdfContentEditor();
+        reopened.bindPdf(new ByteArrayInputStream(saved.toByteArray()));
+        assertEquals(8388608 | 33554432, reopened.getViewerPreference() & (4194304 | 8388608 | 16777216 | 33554432 | 67108864));
     }
 
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
