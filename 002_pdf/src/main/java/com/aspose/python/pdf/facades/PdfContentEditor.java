@@ -2154,8 +2154,8 @@ public final class PdfContentEditor extends SaveableFacade {
                 if (op instanceof BDC && StringHelper.equals(TypeHelper.cast(op, BDC.class).getTag(), PdfContentEditor.hiddenStampTag)) {
                     PdfDictionary dict = TypeHelper.cast(op, BDC.class).getPropertiesDictionary();
 
-                    if (dict != null && dict.containsKey("Name") && dict.get("Name").asString() != null)
-                        if (StringHelper.equals(dict.get("Name").asString().toString(), getName2())) {
+                    if (dict != null && dict.containsKey("Name") && dict.get("Name").asName() != null)
+                        if (StringHelper.equals(dict.get("Name").asName().getName(), getName2())) {
                             index = i;
                             break;
                         }
@@ -2222,8 +2222,8 @@ public final class PdfContentEditor extends SaveableFacade {
                 if (operator instanceof BDC) {
                     PdfDictionary dict = TypeHelper.cast(operator, BDC.class).getPropertiesDictionary();
 
-                    if (dict.containsKey("Name") && dict.get("Name").asString() != null)
-                        name = dict.get("Name").asString().toString();
+                    if (dict.containsKey("Name") && dict.get("Name").asName() != null)
+                        name = dict.get("Name").asName().getName();
 
                     // Hidden stamps are still listed, with doOperator false. getStamps indexes
                     // therefore count hidden stamps as well.

@@ -1,5 +1,7 @@
 package com.aspose.python.pdf.facades;
 
+import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.TextStamp;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSName;
@@ -10,6 +12,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.viewerpreferences.PDViewerPreferences;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -89,6 +92,36 @@ public class PdfContentEditorTest {
         PdfContentEditor reopened = new PdfContentEditor();
         reopened.bindPdf(new ByteArrayInputStream(saved.toByteArray()));
         assertEquals(8388608 | 33554432, reopened.getViewerPreference() & (4194304 | 8388608 | 16777216 | 33554432 | 67108864));
+    }
+
+    /** A stamp hidden by its id in a saved file is still listed, as hidden, and shown by its id again it is drawn. */
+    @Test
+    void hiddenStampIsListedAndShownAgain() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TextStamp stamp = new TextStamp("STAMPED");
+        stamp.setStampId(7);
+        document.getPages().get_Item(1).addStamp(stamp);
+        ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+        document.save(stamped);
+
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
+        editor.hideStampById(1, 7);
+        ByteArrayOutputStream hidden = new ByteArrayOutputStream();
+        editor.save(hidden);
+
+        editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(hidden.toByteArray()));
+        StampInfo[] stamps = editor.getStamps(1);
+        assertEquals(1, stamps.length);
+        assertFalse(stamps[0].getVisible());
+        editor.showStampById(1, 7);
+        ByteArrayOutputStream shown = new ByteArrayOutputStream();
+        editor.save(shown);
+
+        try (PDDocument reopened = Loader.loadPDF(shown.toByteArray())) {
+            assertTrue(new PDFTextStripper().getText(reopened).contains("STAMPED"));
+        }
     }
 
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
