@@ -36,6 +36,7 @@ import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.OperatorCollection;
 import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.PrintScaling;
 import com.aspose.python.pdf.PageLayout;
 import com.aspose.python.pdf.PageMode;
 import com.aspose.python.pdf.PdfAction;
@@ -1263,10 +1264,10 @@ public final class PdfContentEditor extends SaveableFacade {
                 getDocument().setDuplex(2);
                 break;
             case 33554432:
-                getDocument().setPrintScaling(0);
+                getDocument().setPrintScaling(PrintScaling.None);
                 break;
             case 67108864:
-                getDocument().setPrintScaling(1);
+                getDocument().setPrintScaling(PrintScaling.AppDefault);
                 break;
             case 134217728:
                 getDocument().setPickTrayByPdfSize(true);
@@ -1376,10 +1377,10 @@ public final class PdfContentEditor extends SaveableFacade {
         }
 
         switch (getDocument().getPrintScaling()) {
-            case 0:
+            case PrintScaling.None:
                 i |= 33554432;
                 break;
-            case 1:
+            case PrintScaling.AppDefault:
                 i |= 67108864;
                 break;
         }
@@ -2153,8 +2154,8 @@ public final class PdfContentEditor extends SaveableFacade {
                 if (op instanceof BDC && StringHelper.equals(TypeHelper.cast(op, BDC.class).getTag(), PdfContentEditor.hiddenStampTag)) {
                     PdfDictionary dict = TypeHelper.cast(op, BDC.class).getPropertiesDictionary();
 
-                    if (dict != null && dict.containsKey("Name") && dict.get("Name").asString() != null)
-                        if (StringHelper.equals(dict.get("Name").asString().toString(), getName2())) {
+                    if (dict != null && dict.containsKey("Name") && dict.get("Name").asName() != null)
+                        if (StringHelper.equals(dict.get("Name").asName().getName(), getName2())) {
                             index = i;
                             break;
                         }
@@ -2221,8 +2222,8 @@ public final class PdfContentEditor extends SaveableFacade {
                 if (operator instanceof BDC) {
                     PdfDictionary dict = TypeHelper.cast(operator, BDC.class).getPropertiesDictionary();
 
-                    if (dict.containsKey("Name") && dict.get("Name").asString() != null)
-                        name = dict.get("Name").asString().toString();
+                    if (dict.containsKey("Name") && dict.get("Name").asName() != null)
+                        name = dict.get("Name").asName().getName();
 
                     // Hidden stamps are still listed, with doOperator false. getStamps indexes
                     // therefore count hidden stamps as well.
