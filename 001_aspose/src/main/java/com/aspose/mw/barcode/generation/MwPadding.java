@@ -16,9 +16,9 @@ public class MwPadding extends MwJavaWrapper<FourSidedSettings> {
     @Override
     protected void init() throws MwBarcodeException {
         top = MwUnit.ctor(getNativeObject().getTop());
-        bottom = MwUnit.ctor(getNativeObject().getLeft());
-        right = MwUnit.ctor(getNativeObject().getBottom());
-        left = MwUnit.ctor(getNativeObject().getRight());
+        bottom = MwUnit.ctor(getNativeObject().getBottom());
+        right = MwUnit.ctor(getNativeObject().getRight());
+        left = MwUnit.ctor(getNativeObject().getLeft());
     }
 
     private MwUnit top;
@@ -60,7 +60,7 @@ public class MwPadding extends MwJavaWrapper<FourSidedSettings> {
     public void setBottom(MwUnit value) throws MwBarcodeException {
         try{
             bottom = value;
-            getNativeObject().setLeft(value.getNativeObject());
+            getNativeObject().setBottom(value.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -82,7 +82,7 @@ public class MwPadding extends MwJavaWrapper<FourSidedSettings> {
         try{
             right = value;
             // right already equals value here, so this matches the other setters.
-            getNativeObject().setBottom(right.getNativeObject());
+            getNativeObject().setRight(right.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class MwPadding extends MwJavaWrapper<FourSidedSettings> {
     public void setLeft(MwUnit value) throws MwBarcodeException {
         try{
             left = value;
-            getNativeObject().setRight(value.getNativeObject());
+            getNativeObject().setLeft(value.getNativeObject());
         }
         catch(Exception e){
             e.printStackTrace();

@@ -30,9 +30,9 @@ public class MwQualitySettings extends MwJavaWrapper<RecognitionSettings>
      */
     public MwQualitySettings(MwQualitySettings Settings) throws MwBarcodeException
     {
-        // Wraps the source's native object, then copies each setting across via copySettings.
+        // Wraps a native object of its own, then copies each setting across via copySettings.
         // Settings must be non-null.
-        super(Settings.getNativeObject());
+        super(RecognitionSettings.createNormalQuality());
         MwQualitySettings.copySettings(Settings, this);
     }
 

@@ -1,7 +1,9 @@
 package com.aspose.mw.barcode.generation;
 
+import com.aspose.barcode.generation.AutoSizeMode;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.barcode.generation.EnableChecksum;
 import com.aspose.barcode.generation.EncodeTypes;
 import com.aspose.barcode.generation.QRErrorLevel;
 import com.google.zxing.BarcodeFormat;
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -98,5 +101,71 @@ class SymbologyParametersTest
         float left = code128.getParameters().getBarcode().getPadding().getLeft().getPixels();
         code128.getParameters().getBarcode().getPadding().getLeft().setPixels(left + 40);
         assertEquals(captioned.getWidth() + 40, image(code128).getWidth());
+    }
+
+    /** Left, top, right and bottom of the dark pixels in the rows from {@code top} down, with the image's height. */
+    private static int[] darkBox(BufferedImage image, int top)
+    {
+        int[] box = {image.getWidth(), image.getHeight(), -1, -1, image.getHeight()};
+        for (int y = top; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if ((image.getRGB(x, y) & 0xFF) < 100)
+                {
+                    box[0] = Math.min(box[0], x); box[1] = Math.min(box[1], y);
+                    box[2] = Math.max(box[2], x); box[3] = Math.max(box[3], y);
+                }
+        return box;
+    }
+
+    @Test
+    void paddingGoesOnTheSideItNames() throws Exception
+    {
+        MwBarcodeGenerator code128 = generator(EncodeTypes.CODE_128.getIndex(), "ABC123");
+        MwPadding padding = code128.getParameters().getBarcode().getPadding();
+        int[] plain = darkBox(image(code128), 0);
+        padding.getLeft().setPixels(padding.getLeft().getPixels() + 40);
+        padding.getBottom().setPixels(padding.getBottom().getPixels() + 30);
+        int[] padded = darkBox(image(code128), 0);
+        assertEquals(plain[0] + 40, padded[0]);
+        assertEquals(plain[1], padded[1]);
+        assertEquals(plain[4] + 30, padded[4]);
+
+        // The caption's own padding: more below the caption above lowers the bars, not the caption.
+        MwCaptionParameters above = code128.getParameters().getCaptionAbove();
+        above.setText("Caption");
+        above.setVisible(true);
+        BufferedImage captioned = image(code128);
+        above.getPadding().getBottom().setPixels(above.getPadding().getBottom().getPixels() + 20);
+        BufferedImage lowered = image(code128);
+        assertEquals(captioned.getHeight() + 20, lowered.getHeight());
+        assertEquals(darkBox(captioned, 0)[1], darkBox(lowered, 0)[1]);
+    }
+
+    @Test
+    void nearestAutoSizeCentresTheSymbol() throws Exception
+    {
+        MwBarcodeGenerator code128 = new MwBarcodeGenerator(EncodeTypes.CODE_128.getIndex(), "Hello123");
+        code128.getParameters().setAutoSizeMode(AutoSizeMode.NEAREST.getValue());
+        code128.getParameters().getImageWidth().setPixels(600);
+        code128.getParameters().getImageHeight().setPixels(300);
+        int[] box = darkBox(image(code128), 0);
+        assertTrue(Math.abs(box[0] - (599 - box[2])) <= 2, box[0] + " .. " + box[2]);
+        assertTrue(Math.abs(box[1] - (299 - box[3])) <= 20 && box[3] < 299, box[1] + " .. " + box[3]);
+    }
+
+    @Test
+    void checksumAlwaysShowPutsTheChecksumInTheCaption() throws Exception
+    {
+        // Code 39 may be saved as SVG unlicensed, and there the caption is text.
+        MwBarcodeGenerator code39 = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "ABC12");
+        code39.getParameters().getBarcode().setChecksumEnabled(EnableChecksum.YES.getValue());
+        assertTrue(svg(code39).contains(">ABC12</text>"));
+        code39.getParameters().getBarcode().setChecksumAlwaysShow(true);
+        assertTrue(svg(code39).contains(">ABC12-</text>"));
+    }
+
+    private static String svg(MwBarcodeGenerator generator) throws Exception
+    {
+        return new String(generator.generateBarCodeImageBytes(BarCodeImageFormat.SVG.getValue()), StandardCharsets.UTF_8);
     }
 }

@@ -285,4 +285,16 @@ class MwBarCodeReaderTest
         g.dispose();
         assertEquals(0, new MwBarCodeReader(png(blank), null).readBarCodes().length);
     }
+
+    @Test
+    void copiedQualitySettingsChangeAlone() throws Exception
+    {
+        MwQualitySettings original = MwQualitySettings.getHighQuality();
+        MwQualitySettings copy = new MwQualitySettings(original);
+        assertEquals(original.getBarcodeQuality(), copy.getBarcodeQuality());
+        copy.setAllowIncorrectBarcodes(!original.getAllowIncorrectBarcodes());
+        copy.setMinimalXDimension(original.getMinimalXDimension() + 2);
+        assertEquals(!copy.getAllowIncorrectBarcodes(), original.getAllowIncorrectBarcodes());
+        assertEquals(copy.getMinimalXDimension() - 2, original.getMinimalXDimension());
+    }
 }

@@ -238,8 +238,8 @@ public class BaseRenderer implements LayoutProvider {
         }
 
         if (mode == AutoSizeMode.NEAREST) {
-            result.setLeft((resHeight - result.getSegment().combinedWeight()) / 2);
-            result.setTop((size - result.getMetrics().getSpanScaledWidth()) / 2);
+            result.setLeft((size - result.getMetrics().getSpanScaledWidth()) / 2);
+            result.setTop((resHeight - result.getSegment().combinedWeight()) / 2);
         }
 
         return result;

@@ -38,16 +38,16 @@ public class CaptionElement implements LayoutElement {
         if (!this.settings.isVisible() || StringHelper.isNullOrEmpty((this.settings).getText()))
             return new IntSize(0, 0);
 
-        // The text is measured in maxWidth minus the f().d() and f().c() terms, and those terms
-        // are then added back to the width. The f().a() and f().b() terms are added to the height.
+        // The text is measured in maxWidth minus the left and right paddings, and those terms
+        // are then added back to the width. The top and bottom paddings are added to the height.
         // For example, maxWidth 200 with side terms 5 and 5 measures the text in 190.
         IntSize measuredCaption = measureText((this.settings).getText(),
-                maxWidth - LengthUtil.toIntPixels((this.settings).getLayout().getRight()) - LengthUtil.toIntPixels((this.settings).getLayout().getBottom()),
+                maxWidth - LengthUtil.toIntPixels((this.settings).getLayout().getLeft()) - LengthUtil.toIntPixels((this.settings).getLayout().getRight()),
                 FontUnitFactory.toNativeFontUnit((this.settings.getFont()))).copy();
-        size = new IntSize(measuredCaption.getWidth() + LengthUtil.toIntPixels((this.settings).getLayout().getRight())
-                        + LengthUtil.toIntPixels((this.settings).getLayout().getBottom()),
+        size = new IntSize(measuredCaption.getWidth() + LengthUtil.toIntPixels((this.settings).getLayout().getLeft())
+                        + LengthUtil.toIntPixels((this.settings).getLayout().getRight()),
                 measuredCaption.getHeight() + LengthUtil.toIntPixels((this.settings).getLayout().getTop())
-                        + LengthUtil.toIntPixels((this.settings).getLayout().getLeft()));
+                        + LengthUtil.toIntPixels((this.settings).getLayout().getBottom()));
 
         return size;
     }
@@ -83,14 +83,14 @@ public class CaptionElement implements LayoutElement {
 
     private IntRect layoutCaption(IntRect bounds) {
         IntSize textSize = measureText((this.settings.getText()),
-                bounds.getWidth() - LengthUtil.toIntPixels((this.settings).getLayout().getRight()) -
-                        LengthUtil.toIntPixels((this.settings.getLayout().getBottom())),
+                bounds.getWidth() - LengthUtil.toIntPixels((this.settings).getLayout().getLeft()) -
+                        LengthUtil.toIntPixels((this.settings.getLayout().getRight())),
                 FontUnitFactory.toNativeFontUnit((this.settings.getFont()))).copy();
 
-        // Only the height is checked: the measured height plus the f().a() and f().b() terms must
+        // Only the height is checked: the measured height plus the top and bottom paddings must
         // fit in bounds, or BarCodeException is thrown.
         if (textSize.getHeight() + LengthUtil.toIntPixels((this.settings.getLayout().getTop())) +
-                LengthUtil.toIntPixels((this.settings).getLayout().getLeft()) > bounds.getHeight()) {
+                LengthUtil.toIntPixels((this.settings).getLayout().getBottom()) > bounds.getHeight()) {
             throw new BarCodeException(StringHelper.format("Can't render caption \'{0}\': not enough space",
                     new Object[]{this.settings.getText()}));
         }
@@ -100,21 +100,21 @@ public class CaptionElement implements LayoutElement {
         // than CENTER or LEFT right-aligns it. For example, width 100, text 40 and terms 5 and 5
         // give x = 5 + (100 - 40 - 10) / 2 = 30.
         if (this.settings.getAlignment() == TextAlignment.CENTER) {
-            x += LengthUtil.toIntPixels((this.settings.getLayout().getRight())) +
+            x += LengthUtil.toIntPixels((this.settings.getLayout().getLeft())) +
                     (bounds.getWidth() - textSize.getWidth() -
-                            LengthUtil.toIntPixels((this.settings.getLayout().getBottom())) -
-                            LengthUtil.toIntPixels((this.settings.getLayout().getRight()))) / 2;
+                            LengthUtil.toIntPixels((this.settings.getLayout().getRight())) -
+                            LengthUtil.toIntPixels((this.settings.getLayout().getLeft()))) / 2;
         } else if (this.settings.getAlignment() == TextAlignment.LEFT) {
-            x += LengthUtil.toIntPixels((this.settings.getLayout().getRight()));
+            x += LengthUtil.toIntPixels((this.settings.getLayout().getLeft()));
         } else {
-            x += bounds.getWidth() - textSize.getWidth() - LengthUtil.toIntPixels((this.settings.getLayout().getBottom()));
+            x += bounds.getWidth() - textSize.getWidth() - LengthUtil.toIntPixels((this.settings.getLayout().getRight()));
         }
 
-        // The text is always centred vertically between the f().a() and f().b() terms, and integer
+        // The text is always centred vertically between the top and bottom paddings, and integer
         // division rounds the offset down.
         int y = bounds.getY() + LengthUtil.toIntPixels((this.settings.getLayout().getTop())) +
                 (bounds.getHeight() - textSize.getHeight() -
-                        LengthUtil.toIntPixels((this.settings.getLayout().getLeft())) -
+                        LengthUtil.toIntPixels((this.settings.getLayout().getBottom())) -
                         LengthUtil.toIntPixels((this.settings.getLayout().getTop()))) / 2;
 
         return new IntRect(x, y, textSize.getWidth(), textSize.getHeight());

@@ -45,21 +45,20 @@ class MarginsSerializer extends BarcodeSerializer
                 try
                 {
                     // The case numbers are positions in propertyNames: 0 bottom, 1 left, 2 right,
-                    // 3 top. Reordering that list remaps them. Each side uses its own getter
-                    // (bottom b, left d, right c, top a), and writeXml keeps the same pairing, so
-                    // the sides read back where they were written.
+                    // 3 top. Reordering that list remaps them. Each side uses its own getter, and
+                    // writeXml keeps the same pairing, so the sides read back where they were written.
                     switch (propertyNames.indexOf(StringHelper.toLowerCase(reader.getName())))
                     {
                         case 0:
                             // Each side is read into the existing object from its getter; no
                             // setter is called.
-                            new ElementSerializer(parameters.getLeft()).readXml(reader);
+                            new ElementSerializer(parameters.getBottom()).readXml(reader);
                             break;
                         case 1:
-                            new ElementSerializer(parameters.getRight()).readXml(reader);
+                            new ElementSerializer(parameters.getLeft()).readXml(reader);
                             break;
                         case 2:
-                            new ElementSerializer(parameters.getBottom()).readXml(reader);
+                            new ElementSerializer(parameters.getRight()).readXml(reader);
                             break;
                         case 3:
                             new ElementSerializer(parameters.getTop()).readXml(reader);
@@ -88,9 +87,9 @@ class MarginsSerializer extends BarcodeSerializer
     {
         FourSidedSettings parameters = this.parameters;
         writer.writeStartElement(elementName);
-        new ElementSerializer(parameters.getLeft()).writeXml(writer, "Bottom");
-        new ElementSerializer(parameters.getRight()).writeXml(writer, "Left");
-        new ElementSerializer(parameters.getBottom()).writeXml(writer, "Right");
+        new ElementSerializer(parameters.getBottom()).writeXml(writer, "Bottom");
+        new ElementSerializer(parameters.getLeft()).writeXml(writer, "Left");
+        new ElementSerializer(parameters.getRight()).writeXml(writer, "Right");
         new ElementSerializer(parameters.getTop()).writeXml(writer, "Top");
         writer.writeEndElement();
     }

@@ -83,6 +83,7 @@ public class CodabarEncoder extends BaseEncoder2 {
             String checksum = checksumCalculator.calculate();
             if (checksum != null) {
                setChecksum(checksum);
+               if (isTextAllowed()) setEncodedText(getText() + checksum);
             }
          }
          // The checksum goes between the data and the stop character.

@@ -53,6 +53,7 @@ public class Code11Encoder2 extends BaseEncoder2 {
 
                 if (checksum != null) {
                     setChecksum(checksum);
+                    if (isTextAllowed()) setEncodedText(getText() + checksum);
                     codeTextWithChecksum = StringHelper.concat2(codeTextWithChecksum, checksum);
                 }
             }

@@ -179,6 +179,7 @@ public class Code39Encoder2 extends BaseEncoder2
                 if (checksum != null)
                 {
                     setChecksum(checksum);
+                    if (isTextAllowed()) setEncodedText(getText() + checksum);
                     result = StringHelper.concat2(result, checksum);
                 }
             }

@@ -39,7 +39,7 @@ public class Iata2of5Encoder extends BaseEncoder2 {
         codeText = normalize(codeText);
 
         // This is set before any checksum is appended, so the encoded text shows only the input
-        // digits.
+        // digits unless ChecksumAlwaysShow adds the checksum below.
         this.setEncodedText(codeText);
 
         String barcode = CharFilter.expandPattern(this.startPattern());
@@ -58,6 +58,7 @@ public class Iata2of5Encoder extends BaseEncoder2 {
                 String calculateResult = calc.calculate();
                 if (calculateResult != null) {
                     setChecksum(calculateResult);
+                    if (isTextAllowed()) setEncodedText(getText() + calculateResult);
                     codeText = StringHelper.concat(codeText, calculateResult);
                 }
             }

@@ -101,7 +101,7 @@ public class Interleaved25Base extends BaseEncoder2 {
         }
 
         // The encoded text was set before padding, so it has no leading '0'. The base joinParts
-        // shows no checksum.
+        // shows the checksum only when ChecksumAlwaysShow asks for it.
         setEncodedText(joinParts(getText(), getAlternateText()));
 
         String data = "";
@@ -119,7 +119,7 @@ public class Interleaved25Base extends BaseEncoder2 {
     }
 
     public String joinParts(String barcode, String text) {
-        return barcode;
+        return isTextAllowed() ? barcode + text : barcode;
     }
 
     /**

@@ -63,6 +63,7 @@ public class LinearBarcodeWriter extends Code39Encoder2 {
                 String checksum = calc.calculate();
                 if (checksum != null) {
                     setChecksum(checksum);
+                    if (isTextAllowed()) setEncodedText(getText() + checksum);
                     result = StringHelper.concat2(result, checksum);
                 }
             }

@@ -58,7 +58,8 @@ public class NarrowWideEncoder extends BaseEncoder2 {
     @Override
     public String getText(String codetext) {
         codetext = normalize(codetext);
-        // Set before the checksum is appended, so the encoded text excludes it.
+        // Set before the checksum is appended, so the encoded text excludes it unless
+        // ChecksumAlwaysShow adds it below.
         setEncodedText(codetext);
 
         MutableText enc = new MutableText();
@@ -73,6 +74,7 @@ public class NarrowWideEncoder extends BaseEncoder2 {
                 String cksum = calculator.calculate();
                 if (cksum != null) {
                     setChecksum(cksum);
+                    if (isTextAllowed()) setEncodedText(getText() + cksum);
                     codetext = StringHelper.concat(codetext, cksum);
                 }
             }

@@ -37,7 +37,8 @@ public class WeightedDigitEncoder extends BaseEncoder2 {
     @Override
     public String getText(String codetext) {
         codetext = normalize(codetext);
-        // Recorded before the checksum is appended, so the encoded text never includes it.
+        // Recorded before the checksum is appended, so the encoded text includes it only when
+        // ChecksumAlwaysShow adds it below.
         setEncodedText(codetext);
 
         String res = startPattern;
@@ -49,6 +50,7 @@ public class WeightedDigitEncoder extends BaseEncoder2 {
                 String cksum = calculator.calculate();
                 if (cksum != null) {
                     setChecksum(cksum);
+                    if (isTextAllowed()) setEncodedText(getText() + cksum);
                     codetext = StringHelper.concat(codetext, cksum);
                 }
             }
