@@ -408,7 +408,8 @@ public class TextFragment extends BaseParagraph {
                 start = pStart[0];
 
                 bounds = ContentOperator.computeBounds(selected, part, start, false);
-                if (!getTextState().isPreciseHeight()) {
+                // The line height is taken off upright text only: turned text keeps its whole box.
+                if (!getTextState().isPreciseHeight() && selected.length > 0 && selected[0].getDirection()[1] == 0) {
                     double cheight = MathHelper.round((bounds[3] - bounds[1]) / (1.0 + ContentOperator.getSpaceWidth()), 4);
                     bounds[3] = bounds[1] + cheight;
                 }

@@ -112,8 +112,13 @@ public class Type1Font extends FontBase {
                 }
             }
         } else if (widthArray == null) {
-            // A standard font may leave its widths out: they are the font's own, so the program
-            // it is shown with measures the code's character.
+            // A standard font may leave its widths out: they are the font's own (its standard
+            // metrics), else the program it is shown with measures the code's character.
+            org.apache.fontbox.afm.FontMetrics metrics = getStandardMetrics();
+            com.aspose.python.pdf.internal.font.GlyphCode glyph = metrics == null ? null : getEncoding().getGlyphCode(code);
+            if (glyph instanceof com.aspose.python.pdf.internal.font.GlyphName) {
+                return metrics.getCharacterWidth(((com.aspose.python.pdf.internal.font.GlyphName) glyph).getName());
+            }
             FontDefinition2 program = getMetricsProgram();
             String character = program == null ? null : getEncoding().decode(code);
             if (character != null && character.length() > 0) {
@@ -136,16 +141,31 @@ public class Type1Font extends FontBase {
                 ? program : null;
     }
 
-    /** The descriptor's Ascent; without one (a standard font), the program's. */
+    /** The standard metrics of a standard font that is not embedded; null for any other font. */
+    private org.apache.fontbox.afm.FontMetrics getStandardMetrics() {
+        String name = getBaseFont() == null || isLoaded() ? null : getBaseFont().getName();
+        return name != null && org.apache.pdfbox.pdmodel.font.Standard14Fonts.containsName(name)
+                ? org.apache.pdfbox.pdmodel.font.Standard14Fonts.getAFM(name) : null;
+    }
+
+    /** The descriptor's Ascent; without one (a standard font), the standard metrics', else the program's. */
     @Override
     public double getAscent(double fontSize) {
+        org.apache.fontbox.afm.FontMetrics metrics = getFontDescriptor() == null ? getStandardMetrics() : null;
+        if (metrics != null) {
+            return metrics.getAscender() * fontSize / 1000;
+        }
         FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
         return program != null ? program.getAscent(fontSize) : super.getAscent(fontSize);
     }
 
-    /** The descriptor's Descent; without one (a standard font), the program's. */
+    /** The descriptor's Descent; without one (a standard font), the standard metrics', else the program's. */
     @Override
     public double getDescent(double fontSize) {
+        org.apache.fontbox.afm.FontMetrics metrics = getFontDescriptor() == null ? getStandardMetrics() : null;
+        if (metrics != null) {
+            return Math.min(metrics.getDescender(), 0) * fontSize / 1000;
+        }
         FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
         return program != null ? Math.min(program.getDescent(fontSize), 0) : super.getDescent(fontSize);
     }

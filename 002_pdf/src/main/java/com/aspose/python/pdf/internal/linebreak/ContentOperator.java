@@ -49,6 +49,11 @@ public class ContentOperator {
     private String text;
     private double[] glyphWidths;
     private double[] offsets;
+    /** How far a TJ number moves the pen on after each glyph, in text space (0 where none does). */
+    private double[] kernings;
+    /** The unit vector of the writing direction on the page (1, 0 for upright text). */
+    private double directionX = 1;
+    private double directionY;
     private double x;
     private double y;
     private double fontSize;
@@ -123,7 +128,8 @@ public class ContentOperator {
      * begins at startPosition, shown under state from the text-space origin (x, y). The codes of
      * its string operands are decoded through the state's font; each glyph's width is the code's
      * width at the font size, and a TJ array's numbers (thousandths of an em) move the pen after
-     * the glyph before them. Without a usable font the segment holds no text.
+     * the glyph before them. The text runs along the line matrix's x axis, placed by the CTM.
+     * Without a usable font the segment holds no text.
      */
     public static ContentOperator create(String actualText, TextContentProcessor.OperatorPosition position,
             TextContentProcessor.OperatorPosition startPosition, TextContentProcessor processor, PdfCatalog document,
@@ -132,6 +138,7 @@ public class ContentOperator {
         double fontSize = state.getFontSize();
         StringBuilder text = new StringBuilder();
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
+        java.util.Map<Integer, Double> kernings = new java.util.HashMap<Integer, Double>();
         Operator operator = position == null ? null : position.getOperator();
         Command command = operator == null ? null : operator.getCommand();
         if (font != null && command != null) {
@@ -144,7 +151,9 @@ public class ContentOperator {
                             appendRun(font, item.toPdfString(), fontSize, text, widths);
                         } else if (item.isNumber() && widths.size() > 0) {
                             int last = widths.size() - 1;
-                            widths.set(last, widths.get(last) - item.toNumber().toDouble() / 1000 * fontSize);
+                            double move = -item.toNumber().toDouble() / 1000 * fontSize;
+                            widths.set(last, widths.get(last) + move);
+                            kernings.merge(last, move, Double::sum);
                         }
                     }
                 }
@@ -160,6 +169,15 @@ public class ContentOperator {
         segment.wordSpacing = state.getWordSpacing();
         segment.horizontalScaling = state.getHorizontalScaling();
         segment.leading = state.getLeading();
+        segment.kernings = new double[glyphWidths.length];
+        for (java.util.Map.Entry<Integer, Double> kerning : kernings.entrySet())
+            segment.kernings[kerning.getKey()] = kerning.getValue();
+        double[] direction = state.getLineMatrix().multiply(state.getCtm()).getData();
+        double length = Math.hypot(direction[0], direction[1]);
+        if (length > 0) {
+            segment.directionX = direction[0] / length;
+            segment.directionY = direction[1] / length;
+        }
         segment.updateMetrics();
         segment.actualText = actualText;
         segment.position = position;
@@ -632,6 +650,8 @@ public class ContentOperator {
         copy.horizontalScaling = horizontalScaling;
         copy.leading = leading;
         copy.vertical = vertical;
+        copy.directionX = directionX;
+        copy.directionY = directionY;
         copy.actualText = actualText;
         copy.processor = processor;
         copy.graphicsState = graphicsState == null ? null : graphicsState.copy();
@@ -1586,14 +1606,25 @@ public class ContentOperator {
     }
 
     /**
-     * The x of character index's origin; index equal to the length gives the end of the segment.
+     * The x of character index's origin, along the writing direction; index equal to the length
+     * gives the end of the segment.
      */
     public double getX(int index) {
-        return vertical ? x : x + offsets[index];
+        return vertical ? x : x + offsets[index] * directionX;
     }
 
     public double getY(int index) {
-        return vertical ? y - offsets[index] : y;
+        return vertical ? y - offsets[index] : y + offsets[index] * directionY;
+    }
+
+    /** The unit vector {x, y} of the writing direction on the page ({1, 0} for upright text). */
+    public double[] getDirection() {
+        return new double[]{directionX, directionY};
+    }
+
+    /** How far a TJ number moves the pen on after character index, scaled as the advances are. */
+    public double getKerning(int index) {
+        return kernings == null || index >= kernings.length ? 0 : kernings[index] * horizontalScaling / 100;
     }
 
     public double getY() {
@@ -1782,13 +1813,25 @@ public class ContentOperator {
 
     /**
      * The box {llx, lly, urx, ury} of the characters from start to end (both included, as a
-     * text segment's indexes) of this segment.
+     * text segment's indexes) of this segment; for turned text, the page-aligned box around them.
      */
     public double[] getBounds(int start, int end, boolean withTrailingSpacing) {
         if (vertical)
             return new double[]{x - fontSize / 2, getY(end + 1), x + fontSize / 2, getY(start)};
-        double llx = getX(start);
-        return new double[]{llx, y + descent, llx + getWidth(start, end + 1, withTrailingSpacing), y + ascent};
+        double from = offsets[start];
+        double to = from + getWidth(start, end + 1, withTrailingSpacing);
+        double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (double along : new double[]{from, to}) {
+            for (double across : new double[]{descent, ascent}) {
+                double cornerX = x + along * directionX - across * directionY;
+                double cornerY = y + along * directionY + across * directionX;
+                box[0] = Math.min(box[0], cornerX);
+                box[1] = Math.min(box[1], cornerY);
+                box[2] = Math.max(box[2], cornerX);
+                box[3] = Math.max(box[3], cornerY);
+            }
+        }
+        return box;
     }
 
     /**

@@ -9,6 +9,8 @@ import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
 
+import java.text.Bidi;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -16,12 +18,13 @@ import java.util.regex.Pattern;
 
 /**
  * The text of a page or a form, read once through a TextContentProcessor: its text segments
- * gathered into lines (segments on one baseline, left to right), and the searches that turn a
- * phrase into the groups of segments that show it.
+ * gathered into lines (segments of one writing direction on one baseline, in the order they are
+ * written along it), and the searches that turn a phrase into the groups of segments that show it.
  * <p>
- * A line's text joins its segments; where two segments stand apart by more than a sixth of the
- * font size and neither brings its own space, a space is put between them. Such a space belongs
- * to no segment.
+ * A line's text joins its segments; where two segments (or two glyphs that a TJ number moves
+ * apart) stand apart by more than a tenth of the font size and neither brings its own space, a
+ * space is put between them. Such a space belongs to no segment. Right-to-left text, drawn in
+ * visual order, is put into logical order.
  */
 public class ContentParser {
     private final Page page;
@@ -31,6 +34,8 @@ public class ContentParser {
     private final BaseOperatorCollection target;
     private TextContentProcessor processor;
     private List<Line> lines;
+    /** A gap wider than this share of the font size parts two words. */
+    static final double WORD_GAP = 0.1;
     private final GenericList<TextExtractionError> errors = new GenericList<TextExtractionError>();
 
     public ContentParser(Page page, TextSearchOptions options) {
@@ -104,11 +109,23 @@ public class ContentParser {
     }
 
     /**
-     * The text of all lines, top to bottom, one line a row.
+     * The text in the order the content shows it: a row for each run of segments that the
+     * content writes on one baseline.
      */
     public String getRawText() {
+        parse();
+        List<Line> rows = new ArrayList<Line>();
+        Line row = null;
+        for (ContentOperator op : processor.getCollectedSegments()) {
+            if (row == null || !row.holds(op)) {
+                row = new Line(op);
+                rows.add(row);
+            }
+            row.add(op);
+        }
         StringBuilder text = new StringBuilder();
-        for (Line line : parse()) {
+        for (Line line : rows) {
+            line.toLogicalOrder();
             if (text.length() > 0)
                 text.append("\r\n");
             text.append(line.text);
@@ -151,7 +168,7 @@ public class ContentParser {
                 if (op.getText().length() > 0) {
                     advance += op.getWidth(false);
                     characters += op.getText().length();
-                    left = Math.min(left, op.getX(0));
+                    left = Math.min(left, Math.min(op.getX(0), op.getEndX()));
                 }
             }
         }
@@ -164,7 +181,7 @@ public class ContentParser {
         for (Line line : all) {
             if (previous != null) {
                 text.append("\r\n");
-                if (verticalGaps) {
+                if (verticalGaps && previous.angle == line.angle) {
                     double height = 0;
                     for (ContentOperator op : previous.operators)
                         height = Math.max(height, op.getFontHeight());
@@ -176,11 +193,13 @@ public class ContentParser {
             StringBuilder row = new StringBuilder();
             ContentOperator last = null;
             for (ContentOperator op : line.operators) {
-                String value = op.getText();
+                Line piece = new Line(op);
+                piece.add(op);
+                String value = piece.text.toString();
                 if (value.length() == 0)
                     continue;
-                boolean apart = last == null || op.getX(0) - last.getEndX() > op.getFontHeight() / 6;
-                int column = (int) Math.round((op.getX(0) - left) / cell);
+                boolean apart = last == null || line.gap(last, op) > op.getFontHeight() * WORD_GAP;
+                int column = (int) Math.round((Math.min(op.getX(0), op.getEndX()) - left) / cell);
                 if (apart && row.length() < column) {
                     while (row.length() < column)
                         row.append(' ');
@@ -189,6 +208,13 @@ public class ContentParser {
                 }
                 row.append(value);
                 last = op;
+            }
+            int[] order = logicalOrder(row);
+            if (order != null) {
+                StringBuilder visual = row;
+                row = new StringBuilder();
+                for (int i : order)
+                    row.append(visual.charAt(i));
             }
             int end = row.length();
             while (end > 0 && row.charAt(end - 1) == ' ')
@@ -231,7 +257,7 @@ public class ContentParser {
         List<ContentOperatorGroup> result = new ArrayList<ContentOperatorGroup>();
         if (phrase == null || phrase.length() == 0)
             return new ContentOperatorGroup[0];
-        Line all = new Line(0);
+        Line all = new Line(null);
         for (Line line : parse()) {
             if (all.text.length() > 0) {
                 all.text.append(' ');
@@ -246,22 +272,35 @@ public class ContentParser {
         return result.toArray(new ContentOperatorGroup[0]);
     }
 
+    /**
+     * Searches the line's text with each ligature glyph's character (U+FB00 to U+FB06) read as
+     * its letters; a match that takes in some of a ligature's letters takes in its glyph.
+     */
     private void search(Line line, String phrase, boolean regex, RegexPattern pattern, boolean spanningOnly,
             List<ContentOperatorGroup> result) {
-        String text = line.text.toString();
+        StringBuilder letters = new StringBuilder();
+        List<Integer> at = new ArrayList<Integer>();
+        for (int i = 0; i < line.text.length(); i++) {
+            char c = line.text.charAt(i);
+            String value = c >= '\uFB00' && c <= '\uFB06' ? Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFKC) : String.valueOf(c);
+            letters.append(value);
+            for (int j = 0; j < value.length(); j++)
+                at.add(i);
+        }
+        String text = letters.toString();
         if (regex) {
             Pattern p = pattern != null ? pattern.getPattern() : Pattern.compile(phrase);
             Matcher m = p.matcher(text);
             while (m.find()) {
                 if (m.end() > m.start())
-                    addGroup(line, m.start(), m.end(), spanningOnly, result);
+                    addGroup(line, at.get(m.start()), at.get(m.end() - 1) + 1, spanningOnly, result);
             }
         } else {
             int from = 0;
-            int at;
-            while ((at = text.indexOf(phrase, from)) >= 0) {
-                addGroup(line, at, at + phrase.length(), spanningOnly, result);
-                from = at + phrase.length();
+            int found;
+            while ((found = text.indexOf(phrase, from)) >= 0) {
+                addGroup(line, at.get(found), at.get(found + phrase.length() - 1) + 1, spanningOnly, result);
+                from = found + phrase.length();
             }
         }
     }
@@ -303,17 +342,60 @@ public class ContentParser {
         List<ContentOperator> segments = new ArrayList<ContentOperator>();
         for (ContentOperator op : processor.getCollectedSegments())
             segments.add(op);
-        segments.sort((a, b) -> a.getY() != b.getY() ? Double.compare(b.getY(), a.getY()) : Double.compare(a.getX(0), b.getX(0)));
+        // By writing direction (upright text first), then across the baseline (top to bottom for
+        // upright text) and along it.
+        segments.sort((a, b) -> {
+            Line first = new Line(a);
+            Line second = new Line(b);
+            if (first.angle != second.angle)
+                return Integer.compare(first.angle, second.angle);
+            return first.y != second.y ? Double.compare(second.y, first.y) : Double.compare(first.along(a, 0), first.along(b, 0));
+        });
         Line line = null;
-        for (ContentOperator op : segments) {
-            double tolerance = Math.max(op.getFontHeight() / 2, 0.5);
-            if (line == null || Math.abs(line.y - op.getY()) > tolerance) {
-                line = new Line(op.getY());
+        List<ContentOperator> members = new ArrayList<ContentOperator>();
+        for (int i = 0; i <= segments.size(); i++) {
+            ContentOperator op = i < segments.size() ? segments.get(i) : null;
+            if (line != null && (op == null || !line.holds(op))) {
+                Line row = line;
+                members.sort((a, b) -> Double.compare(row.along(a, 0), row.along(b, 0)));
+                for (ContentOperator member : members) {
+                    member.setLine(line);
+                    line.add(member);
+                }
+                line.toLogicalOrder();
                 lines.add(line);
+                line = null;
+                members.clear();
             }
-            line.add(op);
+            if (op != null) {
+                if (line == null)
+                    line = new Line(op);
+                members.add(op);
+            }
         }
         return lines;
+    }
+
+    /**
+     * The order in which to read the characters of text drawn in visual order (left to right) so
+     * that they stand in logical order; null where the text holds no right-to-left character.
+     */
+    static int[] logicalOrder(CharSequence visual) {
+        char[] chars = visual.toString().toCharArray();
+        if (!Bidi.requiresBidi(chars, 0, chars.length))
+            return null;
+        Bidi bidi = new Bidi(chars, 0, null, 0, chars.length, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
+        byte[] levels = new byte[chars.length];
+        Integer[] order = new Integer[chars.length];
+        for (int i = 0; i < chars.length; i++) {
+            levels[i] = (byte) bidi.getLevelAt(i);
+            order[i] = i;
+        }
+        Bidi.reorderVisually(levels, 0, order, 0, chars.length);
+        int[] result = new int[chars.length];
+        for (int i = 0; i < chars.length; i++)
+            result[i] = order[i];
+        return result;
     }
 
     /**
@@ -321,14 +403,58 @@ public class ContentParser {
      * and its index there (null and -1 for a space put between segments).
      */
     public static final class Line {
+        /** The writing direction's unit vector, and its angle in whole degrees (0 to 359). */
+        final double directionX;
+        final double directionY;
+        final int angle;
+        /** Where the baseline lies across the writing direction (for upright text, its y). */
         final double y;
+        /** The font size of the segment the line began with. */
+        final double height;
         final List<ContentOperator> operators = new ArrayList<ContentOperator>();
         final StringBuilder text = new StringBuilder();
         final List<ContentOperator> owners = new ArrayList<ContentOperator>();
         final List<Integer> offsets = new ArrayList<Integer>();
 
-        Line(double y) {
-            this.y = y;
+        /** A line on the baseline of first, in its writing direction (upright without one). */
+        Line(ContentOperator first) {
+            double[] direction = first == null ? new double[]{1, 0} : first.getDirection();
+            directionX = direction[0];
+            directionY = direction[1];
+            angle = (int) ((Math.round(Math.toDegrees(Math.atan2(directionY, directionX))) + 360) % 360);
+            y = first == null ? 0 : first.getY() * directionX - first.getX(0) * directionY;
+            height = first == null ? 0 : first.getFontHeight();
+        }
+
+        /** The position of character index of op along the writing direction. */
+        double along(ContentOperator op, int index) {
+            return op.getX(index) * directionX + op.getY(index) * directionY;
+        }
+
+        /** How far op begins after last ends, along the writing direction. */
+        double gap(ContentOperator last, ContentOperator op) {
+            return along(op, 0) - along(last, last.getText().length());
+        }
+
+        /** Whether op is written in the line's direction on its baseline. */
+        boolean holds(ContentOperator op) {
+            Line other = new Line(op);
+            return other.angle == angle && Math.abs(other.y - y) <= Math.max(Math.max(height, op.getFontHeight()) / 2, 0.5);
+        }
+
+        /** Puts the characters, with their segments and indexes, into logical order. */
+        void toLogicalOrder() {
+            int[] order = logicalOrder(text);
+            if (order == null)
+                return;
+            String visual = text.toString();
+            List<ContentOperator> visualOwners = new ArrayList<ContentOperator>(owners);
+            List<Integer> visualOffsets = new ArrayList<Integer>(offsets);
+            for (int i = 0; i < order.length; i++) {
+                text.setCharAt(i, visual.charAt(order[i]));
+                owners.set(i, visualOwners.get(order[i]));
+                offsets.set(i, visualOffsets.get(order[i]));
+            }
         }
 
         /** The line's segments, left to right. */
@@ -339,24 +465,29 @@ public class ContentParser {
             return list;
         }
 
+        /** Appends op, which stands after the segments added before it. */
         void add(ContentOperator op) {
-            op.setLine(this);
             String value = op.getText();
+            double apart = op.getFontHeight() * WORD_GAP;
             if (!operators.isEmpty() && value.length() > 0 && text.length() > 0) {
                 ContentOperator last = operators.get(operators.size() - 1);
-                double gap = op.getX(0) - last.getEndX();
-                if (gap > op.getFontHeight() / 6 && text.charAt(text.length() - 1) != ' ' && value.charAt(0) != ' ') {
-                    text.append(' ');
-                    owners.add(null);
-                    offsets.add(-2);
-                }
+                if (gap(last, op) > apart && text.charAt(text.length() - 1) != ' ' && value.charAt(0) != ' ')
+                    addSpace();
             }
             operators.add(op);
             for (int i = 0; i < value.length(); i++) {
+                if (i > 0 && op.getKerning(i - 1) > apart && value.charAt(i - 1) != ' ' && value.charAt(i) != ' ')
+                    addSpace();
                 text.append(value.charAt(i));
                 owners.add(op);
                 offsets.add(i);
             }
+        }
+
+        private void addSpace() {
+            text.append(' ');
+            owners.add(null);
+            offsets.add(-2);
         }
     }
 }

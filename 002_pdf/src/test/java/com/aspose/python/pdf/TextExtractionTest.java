@@ -1,0 +1,108 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.TextExtractionOptions.TextFormattingMode;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** A caller reads the text of pages as a reader sees it, and finds words there. */
+public class TextExtractionTest {
+    static final String HELVETICA = "/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>";
+
+    /** A document of one page a content, the fonts (resource entries) in each page's resources. */
+    static Document pdf(String fonts, String... contents) {
+        int count = 2 + 2 * contents.length;
+        String[] objects = new String[count];
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < contents.length; i++) {
+            kids.append(3 + 2 * i).append(" 0 R ");
+            objects[2 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << " + fonts
+                    + " >> >> /Contents " + (4 + 2 * i) + " 0 R >>";
+            objects[3 + 2 * i] = "<< /Length " + contents[i].length() + " >>\nstream\n" + contents[i] + "\nendstream";
+        }
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + contents.length + " >>";
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (count + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < count; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(count + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    static String text(Document document, int mode) {
+        TextAbsorber absorber = new TextAbsorber(new TextExtractionOptions(mode));
+        absorber.visit(document);
+        return absorber.getText();
+    }
+
+    static TextFragmentCollection find(Document document, String phrase) {
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber(phrase);
+        absorber.visit(document);
+        return absorber.getTextFragments();
+    }
+
+    /** Words of one line whose baselines differ a little, a superscript, TJ numbers and Td moves as word gaps. */
+    @Test
+    void wordsOfALineComeInTheirOrderWithTheirSpaces() {
+        Document document = pdf(HELVETICA, "BT /F1 14 Tf 1 0 0 1 72 700 Tm (Left) Tj 1 0 0 1 150 700.4 Tm (Middle) Tj"
+                + " 1 0 0 1 250 699.7 Tm (Right) Tj 1 0 0 1 72 650 Tm (E=mc) Tj 6 Ts /F1 10 Tf (2) Tj 0 Ts /F1 14 Tf ( done) Tj"
+                + " 1 0 0 1 72 600 Tm [(Gap:)-600(Hello)-900(World)] TJ"
+                + " 1 0 0 1 72 550 Tm (one) Tj 25.4 0 Td (two) Tj 28.0 0 Td (three) Tj ET");
+        assertEquals("Left Middle Right\r\nE=mc2 done\r\nGap: Hello World\r\none two three", text(document, TextFormattingMode.Raw));
+    }
+
+    /** Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide. */
+    @Test
+    void standardFontIsMeasuredWithItsStandardWidths() {
+        Rectangle box = find(pdf(HELVETICA, "BT /F1 10 Tf 100 500 Td (Hello) Tj ET"), "Hello").get_Item(1).getRectangle();
+        assertEquals(100, box.getLLX(), 0.01);
+        assertEquals(122.78, box.getURX(), 0.01);
+    }
+
+    /** Text turned by 90 degrees runs up the page: its box is tall, and two such lines stay apart. */
+    @Test
+    void turnedTextRunsAlongItsDirection() {
+        Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
+        Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
+        assertEquals(300, box.getLLY(), 0.01);
+        assertEquals(322.78, box.getURY(), 0.01);
+        // The glyphs' tops point to the left: Helvetica's ascent 7.18 left of x, its descent 2.07 right of it.
+        assertEquals(92.82, box.getLLX(), 0.01);
+        assertEquals(102.07, box.getURX(), 0.01);
+        assertEquals("Hello\r\nWorld", text(document, TextFormattingMode.Raw));
+    }
+
+    /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads in logical order. */
+    @Test
+    void rightToLeftTextComesInLogicalOrder() {
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding << /Differences"
+                + " [65 /uni05E9 /uni05DC /uni05D5 /uni05DD] >> >>", "BT /F1 14 Tf 72 700 Td (DCBA) Tj ET");
+        assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Raw));
+        assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Pure));
+    }
+
+    /** "office" and "flower" are found where the fi and fl ligature glyphs draw them. */
+    @Test
+    void searchFindsWordsDrawnWithLigatures() {
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Times-Roman /Encoding << /BaseEncoding"
+                + " /WinAnsiEncoding /Differences [1 /fi /fl] >> >>", "BT /F1 16 Tf 72 700 Td (the \002ower, of\001ce) Tj ET");
+        assertEquals(1, find(document, "office").size());
+        assertEquals(1, find(document, "flower").size());
+    }
+
+    /** Raw text follows the content: a right column written first comes first. */
+    @Test
+    void rawTextFollowsTheContentOrder() {
+        Document document = pdf(HELVETICA, "BT /F1 12 Tf 1 0 0 1 320 700 Tm (Right one) Tj 1 0 0 1 320 684 Tm (Right two) Tj"
+                + " 1 0 0 1 72 700 Tm (Left one) Tj 1 0 0 1 72 684 Tm (Left two) Tj ET");
+        assertEquals("Right one\r\nRight two\r\nLeft one\r\nLeft two", text(document, TextFormattingMode.Raw));
+    }
+}
