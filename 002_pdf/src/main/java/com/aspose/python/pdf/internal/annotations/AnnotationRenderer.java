@@ -13,6 +13,7 @@ import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
 import com.aspose.python.pdf.internal.colorcommands.RgbCommand;
 import com.aspose.python.pdf.internal.colorcommands.RgbStrokeCommand;
 import com.aspose.python.pdf.internal.colorcommands.SetAdvancedColorCommand;
@@ -1986,6 +1987,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         else if (command instanceof SetAdvancedColorCommand || command instanceof SetAdvancedColorStrokeCommand)
             // A pattern name is found in the resources in force.
             ((ColorCommand) command).applyPattern(context);
+        else if (command instanceof ColorSpaceCommand)
+            // A colour space name is found in the resources in force.
+            ((ColorSpaceCommand) command).apply(context);
         else
             command.execute(context.getGraphics());
     }

@@ -6,10 +6,14 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.engine.ImageEngine;
+import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 import com.aspose.python.pdf.internal.paint.ShadingPattern;
 import com.aspose.python.pdf.internal.paint.TilingPatternSource;
 import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.renderer.RenderState;
 
 /**
  * A command that sets a colour: its components (gray, RGB, CMYK or those of the current colour
@@ -61,9 +65,44 @@ public class ColorCommand extends Command {
     }
 
     /**
+     * sc, SC, scn and SCN with components: the colour of the components in the current colour space
+     * (cs, CS; the engine reads them as ImageEngine.toRgb does) becomes the fill (sc, scn) or stroke
+     * (SC, SCN) colour; in DeviceGray, the initial space, one, three or four numbers as toDeviceColor
+     * reads them. Operands that are not all numbers (a pattern name) leave the colour as it is.
+     */
+    @Override
+    public void execute(GraphicsDevice device) {
+        boolean stroke = getKeyword().startsWith("SC");
+        RenderState state = device.getGraphicsState();
+        ContentItem space = stroke ? state.getStrokeColorSpace() : state.getFillColorSpace();
+        ColorValue color = toDeviceColor();
+        if (space != null) {
+            double[] values = new double[getOperands().size()];
+            for (int i = 0; i < values.length; i++) {
+                if (number(i) == null) {
+                    return;
+                }
+                values[i] = number(i).doubleValue();
+            }
+            try {
+                int rgb = ImageEngine.toRgb(space, values);
+                color = new ColorValue((byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb);
+            } catch (ImageFormatException e) {
+                return;
+            }
+        }
+        if (color != null && stroke) {
+            state.setStrokeColor(color);
+        } else if (color != null) {
+            state.setFillColor(color);
+        }
+    }
+
+    /**
      * scn, SCN with a pattern name last: the pattern of the Pattern resource of that name becomes the
      * fill (scn) or stroke (SCN) colour of the page's device; the operands before the name are the
-     * colour of an uncoloured tiling pattern. Other operands and mesh shadings leave the colour as it is.
+     * colour of an uncoloured tiling pattern. Other operands set the colour as execute does; mesh
+     * shadings leave it as it is.
      */
     public void applyPattern(PageContext context) {
         int count = getOperands().size();
@@ -79,6 +118,7 @@ public class ColorCommand extends Command {
             }
         }
         if (color == null) {
+            execute(context.getGraphics());
             return;
         }
         if ("SCN".equals(getKeyword())) {

@@ -1,8 +1,12 @@
 package com.aspose.python.pdf.internal.colorcommands;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.renderer.RenderState;
 
 /** Sets the colour space for nonstroking operations (cs): a device space or a ColorSpace resource. */
 public class ColorSpaceCommand extends Command {
@@ -25,6 +29,25 @@ public class ColorSpaceCommand extends Command {
 
     public PdfName getName() {
         return name(0);
+    }
+
+    /**
+     * The colour space the name gives (an entry of the ColorSpace resources in force, else the
+     * family it names, such as DeviceRGB) becomes the current fill (cs) or stroke (CS) colour space,
+     * which the sc, scn, SC and SCN that follow read their components in.
+     */
+    public void apply(PageContext context) {
+        if (getName() == null) {
+            return;
+        }
+        PdfDictionary spaces = context.getResources().getResources().getColorSpaces();
+        ContentItem space = spaces == null ? null : spaces.find(getName().getName());
+        RenderState state = context.getGraphics().getGraphicsState();
+        if ("CS".equals(getKeyword())) {
+            state.setStrokeColorSpace(space == null ? getName() : space);
+        } else {
+            state.setFillColorSpace(space == null ? getName() : space);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.drawing2.BitmapImage;
+import com.aspose.python.pdf.internal.functions.ColorFunction;
 import com.aspose.python.pdf.internal.imageexceptions.ImageFormatException;
 import com.aspose.python.pdf.internal.ms.System.RecoverableError;
 
@@ -21,7 +22,8 @@ import javax.imageio.stream.ImageInputStream;
  * An image XObject decoded to pixels. Its samples are the stream's data after its filters (a
  * DCTDecode image through the JPEG reader), 1, 2, 4, 8 or 16 bits per component, mapped by the
  * Decode array and read in the colour space: DeviceGray/CalGray, DeviceRGB/CalRGB, DeviceCMYK,
- * ICCBased (by its component count) and Indexed over any of them; an image mask (ImageMask) paints
+ * ICCBased (by its component count), Separation and DeviceN (by their tint function), Lab and
+ * Indexed over any of them; an image mask (ImageMask) paints
  * black where its sample is 0. With alpha, the soft mask (SMask), the stencil mask (a Mask stream:
  * 1 masks out) or the colour key (a Mask array) give the pixels' transparency. Other colour spaces
  * and the JPXDecode and JBIG2Decode codings are not read (ImageFormatException); CCITTFaxDecode is
@@ -127,6 +129,16 @@ public final class ImageEngine {
             values[c] = decode[2 * c] + pixel[c] * (decode[2 * c + 1] - decode[2 * c]) / max;
         }
         return imageMask ? (values[0] < 0.5 ? 0 : 0xFFFFFF) : space.toRgb(values);
+    }
+
+    /**
+     * The colour of the components in the colour space (a family name or a colour space array, as
+     * an image's ColorSpace or the cs operator gives it) as 0xRRGGBB: the colour the sc, scn, SC
+     * and SCN operators set.
+     */
+    public static int toRgb(ContentItem colorSpace, double[] components) {
+        ColorSpace space = ColorSpace.of(colorSpace);
+        return space.toRgb(java.util.Arrays.copyOf(components, Math.max(components.length, space.components)));
     }
 
     private static int bits(PdfStream stream) {
@@ -471,9 +483,60 @@ public final class ImageEngine {
                     return n == 1 ? GRAY : n == 4 ? CMYK : RGB;
                 case "Indexed": case "I":
                     return indexed(array);
+                case "Separation": case "DeviceN":
+                    return tinted(array);
+                case "Lab":
+                    return lab(array);
                 default:
                     throw new ImageFormatException("The colour space " + name + " is not supported.");
             }
+        }
+
+        /** [/Separation name alternate tint], [/DeviceN names alternate tint]: the tints through the tint function in the alternate space. */
+        private static ColorSpace tinted(ContentArray array) {
+            if (array == null || array.size() < 4) {
+                throw new ImageFormatException("The Separation or DeviceN colour space is incomplete.");
+            }
+            final ColorSpace alternate = of(array.get(2));
+            final ColorFunction tint = ColorFunction.create(array.get(3));
+            ContentArray names = array.get(1).toArray();
+            return new ColorSpace(names == null ? 1 : names.size()) {
+                @Override
+                int toRgb(double[] values) {
+                    return alternate.toRgb(java.util.Arrays.copyOf(tint.apply(values), Math.max(4, alternate.components)));
+                }
+            };
+        }
+
+        /** [/Lab dictionary]: L*, a*, b* to XYZ under the dictionary's WhitePoint, then to sRGB. */
+        private static ColorSpace lab(ContentArray array) {
+            PdfDictionary parms = array != null && array.size() > 1 ? array.get(1).toDictionary() : null;
+            ContentArray given = parms == null || parms.find("WhitePoint") == null ? null : parms.find("WhitePoint").toArray();
+            final double[] white = { 0.9505, 1, 1.089 };
+            for (int i = 0; given != null && i < 3 && i < given.size(); i++) {
+                white[i] = given.get(i).toNumber().getDouble();
+            }
+            return new ColorSpace(3) {
+                @Override
+                int toRgb(double[] values) {
+                    double fy = (values[0] + 16) / 116;
+                    double x = white[0] * cube(fy + values[1] / 500);
+                    double y = white[1] * cube(fy);
+                    double z = white[2] * cube(fy - values[2] / 200);
+                    return gamma(3.2406 * x - 1.5372 * y - 0.4986 * z) << 16
+                            | gamma(-0.9689 * x + 1.8758 * y + 0.0415 * z) << 8 | gamma(0.0557 * x - 0.2040 * y + 1.0570 * z);
+                }
+            };
+        }
+
+        private static double cube(double t) {
+            return t > 6.0 / 29 ? t * t * t : 108.0 / 841 * (t - 4.0 / 29);
+        }
+
+        /** A linear sRGB component (0 to 1) as 0 to 255. */
+        private static int gamma(double c) {
+            c = Math.max(0, Math.min(1, c));
+            return clamp(255 * (c <= 0.0031308 ? 12.92 * c : 1.055 * Math.pow(c, 1 / 2.4) - 0.055));
         }
 
         /** [/Indexed base hival lookup]: the index picks hival+1 colours of the base space. */

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.renderer;
 
+import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
 import com.aspose.python.pdf.internal.l3f.l0if;
@@ -15,6 +16,8 @@ public class RenderState {
     private TransformMatrix matrix;
     private ColorValue fillColor;
     private ColorValue strokeColor;
+    private ContentItem fillColorSpace;
+    private ContentItem strokeColorSpace;
     private float fillAlpha = 1.0F;
     private float strokeAlpha = 1.0F;
     private int blendMode;
@@ -37,6 +40,8 @@ public class RenderState {
         this.matrix = other.matrix.toMatrix();
         this.fillColor = other.fillColor;
         this.strokeColor = other.strokeColor;
+        this.fillColorSpace = other.fillColorSpace;
+        this.strokeColorSpace = other.strokeColorSpace;
         this.fillAlpha = other.fillAlpha;
         this.strokeAlpha = other.strokeAlpha;
         this.blendMode = other.blendMode;
@@ -75,6 +80,24 @@ public class RenderState {
 
     public void setStrokeColor(ColorValue value) {
         strokeColor = value;
+    }
+
+    /** The colour space sc and scn read their components in (cs): a family name or a colour space array; null for DeviceGray. */
+    public ContentItem getFillColorSpace() {
+        return fillColorSpace;
+    }
+
+    public void setFillColorSpace(ContentItem value) {
+        fillColorSpace = value;
+    }
+
+    /** The colour space SC and SCN read their components in (CS); null for DeviceGray. */
+    public ContentItem getStrokeColorSpace() {
+        return strokeColorSpace;
+    }
+
+    public void setStrokeColorSpace(ContentItem value) {
+        strokeColorSpace = value;
     }
 
     /** The constant fill alpha (ca). */

@@ -1,0 +1,62 @@
+package com.aspose.python.pdf.devices;
+
+import com.aspose.python.pdf.Document;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Pages of one content operator each, rendered by PngDevice at 72 dpi (a 100 x 100 page, one pixel a point). */
+public class ContentOperatorsRenderTest {
+    /** The page with the resources and the content (one char a byte) rendered to an image. */
+    static BufferedImage render(String resources, String content) throws IOException {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 100 100] /Resources " + resources + " /Contents 4 0 R >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream" };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertNotNull(image, "no PNG written");
+        return image;
+    }
+
+    /** The colour at the point (x, y) of the page (y up), within a tolerance of 12 a channel. */
+    static void assertColor(BufferedImage image, int x, int y, int expected) {
+        int rgb = image.getRGB(x, image.getHeight() - 1 - y) & 0xFFFFFF;
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Math.abs((rgb >> shift & 0xFF) - (expected >> shift & 0xFF)) <= 12,
+                    "at " + x + "," + y + ": " + Integer.toHexString(rgb) + ", expected " + Integer.toHexString(expected));
+        }
+    }
+
+    @Test
+    void colourSetThroughColourSpaceFills() throws IOException {
+        String resources = "<< /ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] /Ix [/Indexed /DeviceRGB 1 <0000FF00FF00>] >> >>";
+        BufferedImage image = render(resources, "/DeviceRGB cs 1 0 0 sc 0 0 50 50 re f /Sp cs 1 scn 50 0 50 50 re f"
+                + " /Ix cs 1 sc 0 50 50 50 re f /DeviceCMYK CS 0 0 1 0 SC 10 w 75 50 m 75 100 l S");
+        assertColor(image, 25, 25, 0xFF0000);
+        assertColor(image, 75, 25, 0xFF8000);
+        assertColor(image, 25, 75, 0x00FF00);
+        assertColor(image, 75, 75, 0xFFFF00);
+    }
+}
