@@ -59,4 +59,24 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 25, 75, 0x00FF00);
         assertColor(image, 75, 75, 0xFFFF00);
     }
+
+    /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
+    static boolean inked(BufferedImage image, int y0, int y1) {
+        for (int y = y0; y <= y1; y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if ((image.getRGB(x, image.getHeight() - 1 - y) >> 8 & 0xFF) < 128) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void textRiseRaisesTheGlyphs() throws IOException {
+        BufferedImage image = render("<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>",
+                "BT /F1 20 Tf 10 10 Td 50 Ts (HH) Tj ET");
+        assertTrue(inked(image, 60, 76), "no glyphs raised by 50");
+        assertTrue(!inked(image, 5, 30), "glyphs left on the baseline");
+    }
 }

@@ -59,7 +59,7 @@ public interface GlyphRendererCommand {
      * one) shows the glyph its encoding selects in the font program Tf loaded (through the
      * program's own encoding where it has one; else the program's glyph of the code's text), and
      * advances by the code's width at the font size plus the spacing, scaled by the horizontal
-     * scaling.
+     * scaling, raised by the text rise.
      */
     private static void drawText(BaseRenderer device, FontContract font, PdfString text) {
         TextRenderState state = device.getState();
@@ -109,6 +109,9 @@ public interface GlyphRendererCommand {
             }
             advances[i] = advance * state.getHorizontalScaling() / 100.0;
         }
+        // The run is shown raised by the text rise, the text matrix left where it was.
+        state.getTextMatrix().translate(0.0F, (float) state.getRise());
         device.showText(RenderHelper.createTextRun(program, chars.toString(), glyphs, advances));
+        state.getTextMatrix().translate(0.0F, (float) -state.getRise());
     }
 }

@@ -8,7 +8,8 @@ import com.aspose.python.pdf.internal.font.FontDefinition2;
  * The text state of a page renderer (BaseRenderer.getTextState()): font and size (Tf), horizontal
  * scaling in percent (Tz), text matrix (Tm) and text rendering mode (Tr, 0 to 7), and the text line
  * matrix, the start of the current line that Td moves from, the leading (TL) that T* moves down by,
- * and the character and word spacing (Tc, Tw) each shown glyph and space adds to the advance.
+ * and the character and word spacing (Tc, Tw) each shown glyph and space adds to the advance, and
+ * the text rise (Ts).
  */
 public class TextRenderState {
     private FontDefinition2 font;
@@ -21,6 +22,7 @@ public class TextRenderState {
     private double leading;
     private double charSpacing;
     private double wordSpacing;
+    private double rise;
 
     public TextRenderState(TransformMatrix textMatrix) {
         this.textMatrix = textMatrix;
@@ -39,6 +41,7 @@ public class TextRenderState {
         this.leading = other.leading;
         this.charSpacing = other.charSpacing;
         this.wordSpacing = other.wordSpacing;
+        this.rise = other.rise;
     }
 
     public FontDefinition2 getFont() {
@@ -117,5 +120,14 @@ public class TextRenderState {
 
     public void setWordSpacing(double value) {
         wordSpacing = value;
+    }
+
+    /** The text rise (Ts) in unscaled text space units: the glyphs shown are moved up by it. */
+    public double getRise() {
+        return rise;
+    }
+
+    public void setRise(double value) {
+        rise = value;
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.textstate;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Sets the text rise (Ts). */
 public class TextRiseCommand extends Command {
@@ -20,5 +21,12 @@ public class TextRiseCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 1;
+    }
+
+    @Override
+    public void execute(GraphicsDevice device) {
+        if (getOperand() != null) {
+            device.getState().setRise(getOperand().doubleValue());
+        }
     }
 }
