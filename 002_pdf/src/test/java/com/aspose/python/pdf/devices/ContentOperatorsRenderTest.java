@@ -16,21 +16,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Pages of one content operator each, rendered by PngDevice at 72 dpi (a 100 x 100 page, one pixel a point). */
 public class ContentOperatorsRenderTest {
-    /** The page with the resources and the content (one char a byte) rendered to an image. */
-    static BufferedImage render(String resources, String content) throws IOException {
+    /** The page with the resources and the content (one char a byte) rendered to an image; more are objects 5, 6... */
+    static BufferedImage render(String resources, String content, String... more) throws IOException {
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 100 100] /Resources " + resources + " /Contents 4 0 R >>",
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream" };
+        String[] objects = java.util.stream.Stream.concat(java.util.Arrays.stream(page), java.util.Arrays.stream(more)).toArray(String[]::new);
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 5\n0000000000 65535 f \n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
             xref.append(String.format("%010d 00000 n \n", pdf.length()));
             pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
         }
         int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        pdf.append(xref).append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
@@ -78,5 +79,18 @@ public class ContentOperatorsRenderTest {
                 "BT /F1 20 Tf 10 10 Td 50 Ts (HH) Tj ET");
         assertTrue(inked(image, 60, 76), "no glyphs raised by 50");
         assertTrue(!inked(image, 5, 30), "glyphs left on the baseline");
+    }
+
+    @Test
+    void graphicsStateResourceSetsAlphaLineWidthAndSoftMask() throws IOException {
+        String mask = "<< /Type /XObject /Subtype /Form /BBox [0 0 100 100] /Length 19 >>\nstream\n1 g 0 0 50 100 re f\nendstream";
+        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >> >> >>";
+        BufferedImage image = render(resources,
+                "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q",
+                mask);
+        assertColor(image, 25, 25, 0xFF8080);
+        assertColor(image, 75, 71, 0x0000FF);
+        assertColor(image, 25, 60, 0x000000);
+        assertColor(image, 75, 10, 0xFFFFFF);
     }
 }

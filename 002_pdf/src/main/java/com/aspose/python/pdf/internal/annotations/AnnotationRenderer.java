@@ -1990,6 +1990,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         else if (command instanceof ColorSpaceCommand)
             // A colour space name is found in the resources in force.
             ((ColorSpaceCommand) command).apply(context);
+        else if (command instanceof GSCommand)
+            // So is a graphics state resource.
+            ((GSCommand) command).apply(context);
         else
             command.execute(context.getGraphics());
     }

@@ -320,14 +320,20 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 ? paint.lI().lI(rBounds[0].toRectF(), thickness)
                 : (Pen) paint.getPen().deepClone();
 
-        // Outside layer mode 0, the bounds grow by half the stroke width on each side. A thickness
-        // of 4 grows each side by 2.
-        if (getLayerMode() != 0) {
+        // Outside layer mode 0 or with a stroke alpha, the bounds grow by half the stroke width on each
+        // side. A thickness of 4 grows each side by 2.
+        // A plain colour's pen is opaque: the stroke alpha composes the element's own layer, as the
+        // blend mode does.
+        boolean translucent = getGraphicsState().getStrokeOpacity() < 1 && !(getGraphicsState().getStrokeColor() instanceof PatternSource);
+        if (getLayerMode() != 0 || translucent) {
             rBounds[0] = RectangleF.fromLTRB(rBounds[0].getLeft() - thickness / 2, rBounds[0].getTop() - thickness / 2,
                     rBounds[0].getRight() + thickness / 2, rBounds[0].getBottom() + thickness / 2);
         }
 
         renderer.addGroupElement(rBounds[0].toRectF(), true);
+        if (translucent) {
+            renderer.lh();
+        }
 
         try {
             int capStyle = convertLineCap(getGraphicsState().getLineCap());
@@ -443,7 +449,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         } finally {
             pen.dispose();
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-            snapshot.opacity = getGraphicsState().getFillOpacity();
+            snapshot.opacity = getGraphicsState().getStrokeOpacity();
             snapshot.variant = getLayerMode();
             snapshot.kind = getGroupType(getGraphicsState().l0p());
             this.renderer.setBlendOptions(snapshot);
@@ -476,10 +482,15 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         // block switches it off again.
         boolean tile = fillColorIsAPattern
                 && renderer.getPendingGroup() != null;
+        boolean forced = renderer.isForceRender();
         if (tile) {
             renderer.setForceRender(true);
         }
         renderer.addGroupElement(boundary.toRectF(), true);
+        // A plain colour's brush is opaque: the fill alpha composes the element's own layer.
+        if (getGraphicsState().getFillOpacity() < 1 && !fillColorIsAPattern) {
+            renderer.lh();
+        }
 
         try {
             Graphics2 graphics = renderer.getGroupPage(getLayerMode());
@@ -518,9 +529,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             if (path != null) {
                 path.dispose();
             }
-            if (renderer.isForceRender()) {
-                renderer.setForceRender(false);
-            }
+            // A soft mask in force (endMask) keeps forcing.
+            renderer.setForceRender(forced);
         }
     }
 
@@ -781,6 +791,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
             renderer.restoreMask(l2dAttributes);
+            renderer.setForceRender(renderer.getPendingGroup() != null);
         }
     }
 
@@ -834,6 +845,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         applyGroupAttributes(l2dAttributes, element);
         getGraphicsState().setClipping(element);
+        // What is painted from now on is drawn through the mask.
+        renderer.setForceRender(true);
 
     }
 
@@ -841,6 +854,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     public void l1h() {
         renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
         getGraphicsState().setClipping((GroupState) null);
+        renderer.setForceRender(false);
     }
 
     @Override
@@ -1284,6 +1298,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                 final RectangleF bounds = glyphPathCopy.getBounds().copy();
                 renderer.addGroupElement(bounds.toRectF(), true);
+                if (getGraphicsState().getFillOpacity() < 1 && !(getGraphicsState().getFillColor() instanceof PatternSource)) {
+                    renderer.lh();
+                }
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value
                     // throws.

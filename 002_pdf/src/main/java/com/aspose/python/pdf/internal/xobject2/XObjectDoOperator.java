@@ -168,6 +168,12 @@ public class XObjectDoOperator extends TextPainter {
 
                     context.getGraphics().saveState();
                     context.getGraphics().beginContent();
+                    if (group != null) {
+                        // The alphas and the blend mode in force compose the group as a whole (endGroup); its content starts without them.
+                        context.getGraphics().getGraphicsState().setFillAlpha(1.0F);
+                        context.getGraphics().getGraphicsState().setStrokeAlpha(1.0F);
+                        context.getGraphics().getGraphicsState().setBlendMode(0);
+                    }
                     try {
                         ContentArray matrix = form.getMatrix();
                         context.getGraphics().setMatrix(matrix.getItem(0).asNumber().doubleValue(),
