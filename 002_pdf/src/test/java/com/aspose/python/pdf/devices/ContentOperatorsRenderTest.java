@@ -23,7 +23,8 @@ public class ContentOperatorsRenderTest {
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 100 100] /Resources " + resources + " /Contents 4 0 R >>",
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream" };
-        String[] objects = java.util.stream.Stream.concat(java.util.Arrays.stream(page), java.util.Arrays.stream(more)).toArray(String[]::new);
+        objects = java.util.Arrays.copyOf(objects, 4 + more.length);
+        System.arraycopy(more, 0, objects, 4, more.length);
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
         StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
         for (int i = 0; i < objects.length; i++) {
