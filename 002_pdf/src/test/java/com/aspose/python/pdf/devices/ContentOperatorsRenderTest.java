@@ -94,4 +94,13 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 25, 60, 0x000000);
         assertColor(image, 75, 10, 0xFFFFFF);
     }
+
+    @Test
+    void imageMaskPaintsTheFillColour() throws IOException {
+        String mask = "<< /Type /XObject /Subtype /Image /Width 8 /Height 8 /ImageMask true /Length 8 >>\nstream\n"
+                + "\0\0\0\0\377\377\377\377\nendstream";
+        BufferedImage image = render("<< /XObject << /M 5 0 R >> >>", "1 0 0 rg q 80 0 0 80 10 10 cm /M Do Q", mask);
+        assertColor(image, 50, 70, 0xFF0000);
+        assertColor(image, 50, 30, 0xFFFFFF);
+    }
 }

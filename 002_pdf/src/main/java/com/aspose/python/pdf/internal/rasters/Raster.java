@@ -46,7 +46,8 @@ public class Raster implements RowSeekable {
 
     /**
      * The raster for the image's samples: a GrayRaster for colour mode 1 and a Separation image
-     * (one gray channel), an IndexedRaster for colour mode 0 with one channel, else a colour
+     * (one gray channel), an IndexedRaster for colour mode 0 with one channel and for an image mask
+     * (which paints the fill colour, IndexedRaster.setBackground), else a colour
      * raster. The stencil mask (imageMask) comes before the soft mask image (alphaMask); grayscale
      * is not read.
      */
@@ -59,7 +60,8 @@ public class Raster implements RowSeekable {
         if (colorMode == 1 || separation) {
             return new GrayRaster(image.getStream(), width, height, resolution, mask, softMask, maskScaleX, maskScaleY);
         }
-        if (colorMode == 0 && image.getChannelCount() == 1) {
+        boolean stencil = image instanceof ImageXObject && ((ImageXObject) image).isStencil();
+        if ((colorMode == 0 || stencil) && image.getChannelCount() == 1) {
             return new IndexedRaster(image.getStream(), width, height, resolution, mask, softMask, maskScaleX, maskScaleY);
         }
         return new Raster(image.getStream(), width, height, resolution, mask, softMask, maskScaleX, maskScaleY);

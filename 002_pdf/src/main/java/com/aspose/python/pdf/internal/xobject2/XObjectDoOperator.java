@@ -373,7 +373,8 @@ public class XObjectDoOperator extends TextPainter {
 
             surface.reset();
             BitmapImage bitmap = null;
-            if (image.hasRawData() && !mask) {
+            // An image mask is painted in the fill colour (renderImageCore), which the decoded bitmap knows nothing of.
+            if (image.hasRawData() && !mask && !image.isStencil()) {
                 boolean noCopy = false;
 
                 try {
