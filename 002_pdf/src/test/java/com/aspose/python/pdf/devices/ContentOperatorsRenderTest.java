@@ -103,4 +103,11 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 50, 70, 0xFF0000);
         assertColor(image, 50, 30, 0xFFFFFF);
     }
+
+    @Test
+    void inlineImageIsDrawn() throws IOException {
+        BufferedImage image = render("<< >>", "q 80 0 0 80 10 10 cm BI /W 2 /H 2 /CS /RGB /BPC 8 ID \377\0\0\0\377\0\377\0\0\0\377\0\nEI Q");
+        assertColor(image, 20, 50, 0xFF0000);
+        assertColor(image, 60, 50, 0x00FF00);
+    }
 }

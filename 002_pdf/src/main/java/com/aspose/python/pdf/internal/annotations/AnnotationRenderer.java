@@ -1993,6 +1993,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         else if (command instanceof GSCommand)
             // So is a graphics state resource.
             ((GSCommand) command).apply(context);
+        else if (command instanceof IdCommand)
+            // An inline image is drawn as its data ends.
+            ((IdCommand) command).draw(context);
         else
             command.execute(context.getGraphics());
     }

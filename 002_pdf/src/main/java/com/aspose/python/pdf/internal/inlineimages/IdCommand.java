@@ -2,6 +2,11 @@ package com.aspose.python.pdf.internal.inlineimages;
 
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
+import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.xobject2.XObjectDoOperator;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /** The inline image's data (ID): the entries of its dictionary (keys and values) as operands, and the image data that follows the operator. */
@@ -103,6 +108,42 @@ public class IdCommand extends Command {
         }
         return null;
     }
+
+    /**
+     * Draws the image as an image XObject of the same entries and data is drawn (Do): the abbreviated
+     * keys and colour space names spelled out, a colour space named otherwise taken from the
+     * ColorSpace resources in force.
+     */
+    public void draw(PageContext context) {
+        PdfDictionary dictionary = new PdfDictionary(context.getResources());
+        dictionary.set("Type", new PdfName2("XObject"));
+        dictionary.set("Subtype", new PdfName2("Image"));
+        GenericList<ContentItem> operands = getOperands();
+        for (int i = 0; i + 1 < operands.size(); i += 2) {
+            if (!operands.get_Item(i).isName()) {
+                continue;
+            }
+            String key = operands.get_Item(i).toName().getName();
+            int at = java.util.Arrays.asList(SHORT_KEYS).indexOf(key);
+            key = at < 0 ? key : KEYS[at];
+            ContentItem value = operands.get_Item(i + 1);
+            if (key.equals("ColorSpace") && value.isName()) {
+                String name = value.toName().getName();
+                int family = java.util.Arrays.asList(SHORT_SPACES).indexOf(name);
+                PdfDictionary spaces = context.getResources().getResources().getColorSpaces();
+                ContentItem named = spaces == null ? null : spaces.find(name);
+                value = family >= 0 ? new PdfName2(SPACES[family]) : named != null ? named : value;
+            }
+            dictionary.set(key, value);
+        }
+        new XObjectDoOperator("ID", new PdfStream(context.getResources(), dictionary, data)).execute(context);
+    }
+
+    private static final String[] SHORT_KEYS = {"W", "H", "BPC", "CS", "D", "DP", "F", "IM", "I", "L"};
+    private static final String[] KEYS = {"Width", "Height", "BitsPerComponent", "ColorSpace", "Decode", "DecodeParms",
+            "Filter", "ImageMask", "Interpolate", "Length"};
+    private static final String[] SHORT_SPACES = {"G", "RGB", "CMYK", "I"};
+    private static final String[] SPACES = {"DeviceGray", "DeviceRGB", "DeviceCMYK", "Indexed"};
 
     /** The entries, the operator and, after one white-space character, the data (one char a byte). */
     @Override

@@ -79,6 +79,9 @@ public class XObjectDoOperator extends TextPainter {
 
     private PdfName xObject;
 
+    /** The image drawn in place of the resource of the name: an inline image's (IdCommand); null for a Do. */
+    private PdfStream image;
+
     public final PdfName getXObject() {
         return xObject;
     }
@@ -96,6 +99,12 @@ public class XObjectDoOperator extends TextPainter {
         setXObject(PdfObjectFactory.createNameObject(inOperator));
         // The name is also the command's operand, so the command is written as "/name Do".
         getOperands().addItem(getXObject());
+    }
+
+    /** Draws the image stream (an inline image, which no resource holds) as an image XObject is drawn. */
+    public XObjectDoOperator(String inOperator, PdfStream image) {
+        this(inOperator);
+        this.image = image;
     }
 
     /** The parser adds the operands (Command.addOperands); the name is read from them here. */
@@ -134,7 +143,9 @@ public class XObjectDoOperator extends TextPainter {
             String name = xObjectName.getName();
             PdfStream xObjectStream = null;
 
-            if (context.getResources().getResources().getXObjects() != null &&
+            if (image != null) {
+                xObjectStream = image;
+            } else if (context.getResources().getResources().getXObjects() != null &&
                     context.getResources().getResources().getXObjects().hasKey(name)) {
                 xObjectStream =
                         context.getResources().getResources().getXObjects().find(name).toStream();
