@@ -137,7 +137,7 @@ public class PdfStream extends PdfObject {
 
     /**
      * The data decoded by the dictionary's filters (FlateDecode with its PNG and TIFF predictors,
-     * ASCIIHexDecode, ASCII85Decode, RunLengthDecode). Decoding stops before an image filter such as
+     * LZWDecode, ASCIIHexDecode, ASCII85Decode, RunLengthDecode). Decoding stops before an image filter such as
      * DCTDecode, which leaves the data in that filter's coding.
      */
     public byte[] getData() {
@@ -168,6 +168,8 @@ public class PdfStream extends PdfObject {
     public static byte[] decode(String name, byte[] data, PdfDictionary parms) {
         if (name.equals("FlateDecode") || name.equals("Fl")) {
             return predict(inflate(data), parms);
+        } else if (name.equals("LZWDecode") || name.equals("LZW")) {
+            return predict(decodeLzw(data, parms == null ? 1 : intParam(parms, "EarlyChange", 1)), parms);
         } else if (name.equals("ASCIIHexDecode") || name.equals("AHx")) {
             return decodeHex(data);
         } else if (name.equals("ASCII85Decode") || name.equals("A85")) {
@@ -198,6 +200,23 @@ public class PdfStream extends PdfObject {
             }
         } finally {
             inflater.end();
+        }
+        return out.toByteArray();
+    }
+
+    /** LZW data decoded by PDFBox's LZW filter; earlyChange 1 widens the codes one code early. */
+    static byte[] decodeLzw(byte[] data, int earlyChange) {
+        org.apache.pdfbox.cos.COSDictionary decodeParms = new org.apache.pdfbox.cos.COSDictionary();
+        decodeParms.setInt(org.apache.pdfbox.cos.COSName.EARLY_CHANGE, earlyChange);
+        org.apache.pdfbox.cos.COSDictionary parameters = new org.apache.pdfbox.cos.COSDictionary();
+        parameters.setItem(org.apache.pdfbox.cos.COSName.FILTER, org.apache.pdfbox.cos.COSName.LZW_DECODE);
+        parameters.setItem(org.apache.pdfbox.cos.COSName.DECODE_PARMS, decodeParms);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length * 3 + 16);
+        try {
+            org.apache.pdfbox.filter.FilterFactory.INSTANCE.getFilter(org.apache.pdfbox.cos.COSName.LZW_DECODE)
+                    .decode(new java.io.ByteArrayInputStream(data), out, parameters, 0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Bad LZWDecode data: " + e.getMessage(), e);
         }
         return out.toByteArray();
     }

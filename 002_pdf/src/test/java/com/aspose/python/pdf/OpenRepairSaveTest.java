@@ -1,0 +1,35 @@
+package com.aspose.python.pdf;
+
+import com.aspose.python.pdf.facades.FormattedText;
+import com.aspose.python.pdf.facades.PdfFileMend;
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Opening, repairing and saving files that other programs wrote (issue 36). */
+public class OpenRepairSaveTest {
+    static String text(Document document) {
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(document);
+        return absorber.getText();
+    }
+
+    /** LZW page content (EarlyChange 1 and 0) is read as text and kept when text is added to the page. */
+    @Test
+    void readsAndKeepsLzwContent() throws IOException {
+        for (String[] file : new String[][] {{"f-lzw.pdf", "Line 00 of the LZW page"}, {"f-lzw0.pdf", "Line 00 of the LZW early 0 page"}}) {
+            byte[] data = resource(file[0]);
+            assertTrue(text(new Document(new ByteArrayInputStream(data))).contains(file[1]), file[0]);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            PdfFileMend mend = new PdfFileMend(new ByteArrayInputStream(data), out);
+            mend.addText(new FormattedText("Added", Color.getBlue(), null, FontRepository.findFont("Helvetica"), 14), 1, 100, 100);
+            mend.close();
+            assertTrue(text(new Document(new ByteArrayInputStream(out.toByteArray()))).contains(file[1]), file[0]);
+        }
+    }
+}
