@@ -2,6 +2,7 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.facades.FormattedText;
 import com.aspose.python.pdf.facades.PdfFileMend;
+import com.aspose.python.pdf.facades.PdfFileSanitization;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -9,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Opening, repairing and saving files that other programs wrote (issue 36). */
@@ -31,5 +33,36 @@ public class OpenRepairSaveTest {
             mend.close();
             assertTrue(text(new Document(new ByteArrayInputStream(out.toByteArray()))).contains(file[1]), file[0]);
         }
+    }
+
+    static byte[] recover(byte[] data, boolean rebuild) {
+        PdfFileSanitization sanitization = new PdfFileSanitization();
+        sanitization.bindPdf(new ByteArrayInputStream(data));
+        sanitization.setUseRebuildXrefAndTrailer(rebuild);
+        sanitization.recover();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        sanitization.save(out);
+        return out.toByteArray();
+    }
+
+    /** recover() trims binary garbage after the end (its marker search read bytes above 0x7F as an error). */
+    @Test
+    void recoversAFileWithBinaryGarbageAfterTheEnd() throws IOException {
+        byte[] pdf = resource("gs-two.pdf");
+        byte[] data = java.util.Arrays.copyOf(pdf, pdf.length + 64);
+        for (int i = pdf.length; i < data.length; i++) {
+            data[i] = (byte) (0x80 + i);
+        }
+        assertEquals(2, new Document(new ByteArrayInputStream(recover(data, false))).getPages().getCount());
+    }
+
+    /** A rebuilt xref keeps the trailer's Encrypt and ID, and indexes the objects of object streams. */
+    @Test
+    void rebuildsTheXrefOfEncryptedFilesAndObjectStreams() throws IOException {
+        Document encrypted = new Document(new ByteArrayInputStream(recover(resource("qpdf-rc4-40.pdf"), true)), "user1");
+        assertEquals("Two Pages", encrypted.getInfo().getTitle());
+        Document packed = new Document(new ByteArrayInputStream(recover(resource("qpdf-objstm.pdf"), true)));
+        assertEquals(2, packed.getPages().getCount());
+        assertEquals("doc002 test", packed.getInfo().getAuthor());
     }
 }

@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.codepage.Encoding;
 public class AsciiEncoding extends Encoding {
     public AsciiEncoding() {
         super(20127);
+        setFallbacks(EncoderFallback.replacement(), DecoderFallback.replacement());
     }
 
     @Override

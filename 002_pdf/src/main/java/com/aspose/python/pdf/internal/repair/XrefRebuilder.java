@@ -2,6 +2,7 @@ package com.aspose.python.pdf.internal.repair;
 
 import com.aspose.python.pdf.exceptions.PdfException;
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 import java.nio.charset.StandardCharsets;
@@ -13,15 +14,21 @@ import java.util.regex.Pattern;
 /**
  * Regenerates the cross-reference table and trailer of a PDF from its bytes: the objects are found
  * by their "N G obj" headers (a later object of the same number wins, as in an update), and the
- * catalog by the last trailer's Root, else by the object of type Catalog. The file is written
- * unchanged, followed by a new xref section and trailer that point at what was found. Objects kept
- * only inside object streams are not reindexed.
+ * catalog by the last trailer's Root, else by the object of type Catalog; the objects of each object
+ * stream that decodes are indexed at their place in it. The file is written unchanged, followed by
+ * a new xref section and trailer (an xref stream when objects stand in object streams) that point
+ * at what was found; the trailer keeps the last Encrypt and ID, so an encrypted file stays readable.
  */
 public final class XrefRebuilder {
     private static final Pattern OBJECT = Pattern.compile("(?<![^\\s])(\\d+)\\s+(\\d+)\\s+obj(?![A-Za-z])");
     private static final Pattern ROOT = Pattern.compile("/Root\\s+(\\d+\\s+\\d+)\\s+R");
     private static final Pattern INFO = Pattern.compile("/Info\\s+(\\d+\\s+\\d+)\\s+R");
     private static final Pattern CATALOG = Pattern.compile("/Type\\s*/Catalog(?![A-Za-z])");
+    private static final Pattern ENCRYPT = Pattern.compile("/Encrypt\\s+(\\d+\\s+\\d+)\\s+R");
+    private static final Pattern ID = Pattern.compile("/ID\\s*(\\[[^\\]]*\\])");
+    private static final Pattern OBJECT_STREAM = Pattern.compile("/Type\\s*/ObjStm(?![A-Za-z])");
+    private static final Pattern FILTER = Pattern.compile("/Filter\\s*\\[?\\s*/([A-Za-z0-9]+)");
+    private static final Pattern INTEGER = Pattern.compile("\\d+");
 
     private XrefRebuilder() {
     }
@@ -30,9 +37,19 @@ public final class XrefRebuilder {
         byte[] data = AnnotationValueHelper.readAll(input);
         String text = new String(data, StandardCharsets.ISO_8859_1);
         Map<Integer, long[]> objects = new TreeMap<Integer, long[]>();
+        // The objects of object streams: {stream number, index, place of the stream in the file}.
+        Map<Integer, long[]> compressed = new TreeMap<Integer, long[]>();
         Matcher header = OBJECT.matcher(text);
         while (header.find()) {
-            objects.put(Integer.parseInt(header.group(1)), new long[]{header.start(), Long.parseLong(header.group(2))});
+            int number = Integer.parseInt(header.group(1));
+            objects.put(number, new long[]{header.start(), Long.parseLong(header.group(2))});
+            indexObjectStream(data, text, header.end(), number, compressed);
+        }
+        for (Map.Entry<Integer, long[]> entry : compressed.entrySet()) {
+            long[] object = objects.get(entry.getKey());
+            if (object != null && object[0] > entry.getValue()[2]) {
+                entry.setValue(null);
+            }
         }
         String root = lastReference(ROOT, text);
         if (root == null) {
@@ -48,21 +65,118 @@ public final class XrefRebuilder {
             throw new PdfException("No document catalog found: the cross-reference table can't be rebuilt.");
         }
         String info = lastReference(INFO, text);
+        String encrypt = lastReference(ENCRYPT, text);
+        String id = lastReference(ID, text);
 
         int size = objects.isEmpty() ? 1 : ((TreeMap<Integer, long[]>) objects).lastKey() + 1;
+        compressed.values().removeIf(object -> object == null);
+        if (!compressed.isEmpty()) {
+            size = Math.max(size, ((TreeMap<Integer, long[]>) compressed).lastKey() + 1);
+        }
+        StringBuilder trailer = new StringBuilder(" /Root ").append(root).append(" R");
+        if (info != null) {
+            trailer.append(" /Info ").append(info).append(" R");
+        }
+        if (encrypt != null) {
+            trailer.append(" /Encrypt ").append(encrypt).append(" R");
+        }
+        if (id != null) {
+            trailer.append(" /ID ").append(id);
+        }
+        output.write(data, 0, data.length);
+        if (!compressed.isEmpty()) {
+            writeXrefStream(output, data.length + 1, size, objects, compressed, trailer);
+            return;
+        }
         StringBuilder xref = new StringBuilder("\nxref\n0 ").append(size).append('\n');
         for (int number = 0; number < size; number++) {
             long[] object = objects.get(number);
             xref.append(object == null ? "0000000000 65535 f\r\n" : String.format("%010d %05d n\r\n", object[0], object[1]));
         }
-        xref.append("trailer\n<< /Size ").append(size).append(" /Root ").append(root).append(" R");
-        if (info != null) {
-            xref.append(" /Info ").append(info).append(" R");
-        }
+        xref.append("trailer\n<< /Size ").append(size).append(trailer);
         xref.append(" >>\nstartxref\n").append(data.length + 1).append("\n%%EOF\n");
         byte[] tail = xref.toString().getBytes(StandardCharsets.ISO_8859_1);
-        output.write(data, 0, data.length);
         output.write(tail, 0, tail.length);
+    }
+
+    /**
+     * Indexes the objects of the object stream whose dictionary starts at the place (when it is one
+     * and its data decodes: the data of an encrypted file's object stream doesn't).
+     */
+    private static void indexObjectStream(byte[] data, String text, int start, int number, Map<Integer, long[]> compressed) {
+        int stream = text.indexOf("stream", start);
+        int end = text.indexOf("endobj", start);
+        if (stream < 0 || (end >= 0 && end < stream) || !OBJECT_STREAM.matcher(text.substring(start, stream)).find()) {
+            return;
+        }
+        String dictionary = text.substring(start, stream);
+        int first = intEntry(dictionary, "/First");
+        int count = intEntry(dictionary, "/N");
+        int dataStart = stream + 6 + (text.startsWith("\r\n", stream + 6) ? 2 : 1);
+        int dataEnd = text.indexOf("endstream", dataStart);
+        if (first < 0 || count < 0 || dataEnd < 0) {
+            return;
+        }
+        byte[] content = java.util.Arrays.copyOfRange(data, dataStart, dataEnd);
+        Matcher filter = FILTER.matcher(dictionary);
+        try {
+            if (filter.find()) {
+                content = PdfStream.decode(filter.group(1), content, null);
+            }
+        } catch (RuntimeException e) {
+            content = null;
+        }
+        if (content == null) {
+            return;
+        }
+        Matcher pairs = INTEGER.matcher(new String(content, 0, Math.min(first, content.length), StandardCharsets.ISO_8859_1));
+        for (int index = 0; index < count && pairs.find(); index++) {
+            int object = Integer.parseInt(pairs.group());
+            if (!pairs.find()) {
+                break;
+            }
+            compressed.put(object, new long[]{number, index, start});
+        }
+    }
+
+    /** The entry's direct integer value in the dictionary text; -1 for none. */
+    private static int intEntry(String dictionary, String key) {
+        Matcher matcher = Pattern.compile(key + "\\s+(\\d+)(?![\\d\\s]*R)").matcher(dictionary);
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
+    }
+
+    /** An xref stream (W [1 4 2]) of the objects found, numbered size, at the offset. */
+    private static void writeXrefStream(Stream output, long offset, int size, Map<Integer, long[]> objects,
+            Map<Integer, long[]> compressed, StringBuilder trailer) {
+        java.io.ByteArrayOutputStream entries = new java.io.ByteArrayOutputStream();
+        for (int number = 0; number <= size; number++) {
+            long[] object = objects.get(number);
+            long[] packed = compressed.get(number);
+            if (number == size) {
+                writeEntry(entries, 1, offset, 0);
+            } else if (packed != null) {
+                writeEntry(entries, 2, packed[0], packed[1]);
+            } else if (object != null) {
+                writeEntry(entries, 1, object[0], object[1]);
+            } else {
+                writeEntry(entries, 0, 0, number == 0 ? 65535 : 0);
+            }
+        }
+        byte[] head = ("\n" + size + " 0 obj\n<< /Type /XRef /Size " + (size + 1) + " /W [1 4 2]" + trailer
+                + " /Length " + entries.size() + " >>\nstream\n").getBytes(StandardCharsets.ISO_8859_1);
+        byte[] tail = ("\nendstream\nendobj\nstartxref\n" + offset + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1);
+        output.write(head, 0, head.length);
+        output.write(entries.toByteArray(), 0, entries.size());
+        output.write(tail, 0, tail.length);
+    }
+
+    private static void writeEntry(java.io.ByteArrayOutputStream out, int type, long field2, long field3) {
+        out.write(type);
+        for (int shift = 24; shift >= 0; shift -= 8) {
+            out.write((int) (field2 >> shift));
+        }
+        out.write((int) (field3 >> 8));
+        out.write((int) field3);
     }
 
     /** The "N G" of the last such reference in the text; null for none. */
