@@ -11,6 +11,7 @@ import java.io.IOException;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Opening, repairing and saving files that other programs wrote (issue 36). */
@@ -64,5 +65,40 @@ public class OpenRepairSaveTest {
         Document packed = new Document(new ByteArrayInputStream(recover(resource("qpdf-objstm.pdf"), true)));
         assertEquals(2, packed.getPages().getCount());
         assertEquals("doc002 test", packed.getInfo().getAuthor());
+    }
+
+    static Document saveAndOpen(Document document) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return new Document(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    /** Damaged page trees: a page without Type or Parent, a missing kid, a Kids loop. */
+    static final String[][] DAMAGED_TREES = {{"tree-bad.pdf", "3"}, {"tree-miss.pdf", "2"}, {"tree-loop.pdf", "3"}};
+
+    /** optimize() saves a damaged page tree linearized, as a plain save writes it. */
+    @Test
+    void optimizesADamagedPageTree() throws IOException {
+        for (String[] file : DAMAGED_TREES) {
+            Document document = new Document(new ByteArrayInputStream(resource(file[0])));
+            document.optimize();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            assertTrue(out.toString("ISO-8859-1").contains("/Linearized"), file[0]);
+            assertEquals(Integer.parseInt(file[1]), new Document(new ByteArrayInputStream(out.toByteArray())).getPages().getCount(), file[0]);
+        }
+    }
+
+    /** check() finds a missing kid and a Kids loop, and repair() takes them out of Kids. */
+    @Test
+    void repairsMissingKidsAndLoops() throws IOException {
+        for (String[] file : new String[][] {DAMAGED_TREES[1], DAMAGED_TREES[2]}) {
+            Document document = new Document(new ByteArrayInputStream(resource(file[0])));
+            assertFalse(document.check(false), file[0]);
+            document.repair();
+            Document copy = saveAndOpen(document);
+            assertTrue(copy.check(false), file[0]);
+            assertEquals(Integer.parseInt(file[1]), copy.getPages().getCount(), file[0]);
+        }
     }
 }

@@ -398,13 +398,16 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the document linearized: it is written as it stands and read back, so that the
      * linearized writer numbers the objects of the copy anew, in the order of the file it writes,
-     * and this document's objects keep their numbers. Each object of the copy knows its number.
+     * and this document's objects keep their numbers. Each object of the copy knows its number, and
+     * the copy's page tree is put right (a page's Type and Parent, a missing kid, a loop), as the
+     * linearized writer knows the pages by it.
      */
     private void saveLinearized(OutputStream stream) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new PdfWriter(new PdfOutput(bytes)).writeDocument(getVersion(), trailer);
         DocumentHandle copy = open(bytes.toByteArray(), null);
         copy.linearized = true;
+        copy.getPageTree().check(true);
         XrefRegistry objects = copy.getRegistry();
         for (Integer number : objects.getObjectNumbers()) {
             int generation = objects.getGeneration(number);

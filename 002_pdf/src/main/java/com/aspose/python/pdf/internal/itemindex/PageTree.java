@@ -292,7 +292,17 @@ public class PageTree {
         }
         PdfObjectRef reference = node.isReference() ? node.toReference() : parent;
         long count = 0;
-        for (ContentItem kid : kids.toArray()) {
+        ContentArray array = kids.toArray();
+        for (int i = 0; i < array.size(); i++) {
+            ContentItem kid = array.get(i);
+            // A missing kid, or a node met again (a loop), is taken out of Kids.
+            if (kid.toDictionary() == null || seen.contains(kid.toDictionary())) {
+                right[0] = false;
+                if (repair) {
+                    array.removeAt(i--);
+                }
+                continue;
+            }
             count += checkNode(kid, reference, repair, right, mediaBox, seen);
         }
         ContentItem given = dictionary.find("Count");
