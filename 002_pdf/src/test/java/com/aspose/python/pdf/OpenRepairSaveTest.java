@@ -101,4 +101,17 @@ public class OpenRepairSaveTest {
             assertEquals(Integer.parseInt(file[1]), copy.getPages().getCount(), file[0]);
         }
     }
+
+    /** encrypt() then saveIncrementally() saves in full: no unencrypted original is kept, and AES-128 gets header 1.6. */
+    @Test
+    void savesAnEncryptedDocumentInFull() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.encrypt("user", "owner", 0, CryptoAlgorithm.AESx128);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.saveIncrementally(out);
+        String saved = out.toString("ISO-8859-1");
+        assertTrue(saved.startsWith("%PDF-1.6"));
+        assertEquals(saved.indexOf("%%EOF"), saved.lastIndexOf("%%EOF"));
+        assertEquals("Two Pages", new Document(new ByteArrayInputStream(out.toByteArray()), "user").getInfo().getTitle());
+    }
 }

@@ -54,12 +54,15 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     private String sourcePath;
     private Stream sourceStream;
     private TextProcessingContext textProcessingContext;
+    /** The trailer's Encrypt as the file was read: an update can't change how the file is encrypted. */
+    private final ContentItem encryptAtOpen;
 
     private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
         this.registry = registry;
         this.parser = parser;
         this.trailer = trailer;
         this.version = version;
+        this.encryptAtOpen = trailer.get("Encrypt");
     }
 
     /**
@@ -499,11 +502,12 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the file the document was opened from, unchanged, followed by an update that holds
      * the document as it is now, so that the original bytes (and signatures over them) stay. A new
-     * document, or one read by repairing its file, is written whole.
+     * document, one read by repairing its file, or one encrypted or decrypted since it was read, is
+     * written whole.
      */
     public void saveIncrementally(OutputStream stream) {
         byte[] original = parser.getStream().getData();
-        if (original.length == 0 || parser.getLastXref() < 0) {
+        if (original.length == 0 || parser.getLastXref() < 0 || trailer.get("Encrypt") != encryptAtOpen) {
             boolean incremental = incrementalUpdate;
             incrementalUpdate = false;
             try {
