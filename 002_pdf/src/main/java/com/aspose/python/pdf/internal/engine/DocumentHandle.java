@@ -54,12 +54,15 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     private String sourcePath;
     private Stream sourceStream;
     private TextProcessingContext textProcessingContext;
+    /** The trailer's Encrypt as the file was read: an update can't change how the file is encrypted. */
+    private final ContentItem encryptAtOpen;
 
     private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
         this.registry = registry;
         this.parser = parser;
         this.trailer = trailer;
         this.version = version;
+        this.encryptAtOpen = trailer.get("Encrypt");
     }
 
     /**
@@ -398,13 +401,16 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the document linearized: it is written as it stands and read back, so that the
      * linearized writer numbers the objects of the copy anew, in the order of the file it writes,
-     * and this document's objects keep their numbers. Each object of the copy knows its number.
+     * and this document's objects keep their numbers. Each object of the copy knows its number, and
+     * the copy's page tree is put right (a page's Type and Parent, a missing kid, a loop), as the
+     * linearized writer knows the pages by it.
      */
     private void saveLinearized(OutputStream stream) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new PdfWriter(new PdfOutput(bytes)).writeDocument(getVersion(), trailer);
         DocumentHandle copy = open(bytes.toByteArray(), null);
         copy.linearized = true;
+        copy.getPageTree().check(true);
         XrefRegistry objects = copy.getRegistry();
         for (Integer number : objects.getObjectNumbers()) {
             int generation = objects.getGeneration(number);
@@ -496,11 +502,12 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the file the document was opened from, unchanged, followed by an update that holds
      * the document as it is now, so that the original bytes (and signatures over them) stay. A new
-     * document, or one read by repairing its file, is written whole.
+     * document, one read by repairing its file, or one encrypted or decrypted since it was read, is
+     * written whole.
      */
     public void saveIncrementally(OutputStream stream) {
         byte[] original = parser.getStream().getData();
-        if (original.length == 0 || parser.getLastXref() < 0) {
+        if (original.length == 0 || parser.getLastXref() < 0 || trailer.get("Encrypt") != encryptAtOpen) {
             boolean incremental = incrementalUpdate;
             incrementalUpdate = false;
             try {
