@@ -1269,9 +1269,13 @@ public abstract class ADocument
     /**
      * Lays out the paragraphs added to the pages (Page.getParagraphs) into their contents, within each
      * page's region and margins. What does not fit on a page goes onto a new page inserted after it, of
-     * the same size and margins, and so on. Laid-out paragraphs leave the pages' collections, so a
-     * paragraph is laid out once; a save lays out what was added since. The tagged content's text
-     * is laid out with them, as marked content, and its structure tree is then written.
+     * the same size and margins, header, footer and table of contents, and so on. Laid-out paragraphs
+     * leave the pages' collections, so a paragraph is laid out once; a save lays out what was added
+     * since. Pages that hold a table of contents are laid out after the others, whose headings add
+     * their entries to it; then each page's header and footer (with its notes) are laid out into its
+     * top and bottom margins, the document's background behind each page's content, and last the
+     * text that waited for the page count. The tagged content's
+     * text is laid out with them, as marked content, and its structure tree is then written.
      */
     public void processParagraphs()
     {
@@ -1282,42 +1286,91 @@ public abstract class ADocument
             tagged.preSave();
         }
         PageCollection pages = getPages();
+        for (int pass = 0; pass < 2; pass++)
+        {
+            for (int i = 1; i <= pages.size(); i++)
+            {
+                Page page = pages.getUnrestricted(i);
+                TocInfo toc = page.getTocInfo();
+                if ((toc != null) != (pass == 1))
+                {
+                    continue;
+                }
+                if (toc != null && toc.getTocPageCount() == 0)
+                {
+                    toc.setTocEndPage(i);
+                    toc.setTocPageCount(1);
+                }
+                layoutParagraphs(pages, i);
+            }
+        }
         for (int i = 1; i <= pages.size(); i++)
         {
-            Page page = pages.getUnrestricted(i);
-            Paragraphs paragraphs = page.getParagraphs();
-            if (paragraphs.getCount() == 0)
-            {
-                continue;
-            }
-            int count = paragraphs.getCount();
-            Rectangle rect = page.getRect();
-            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
-                    new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
-            PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
-                    page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
-                    HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
-            boolean finished = engine.layout();
-            page.getContents().add(operators);
-            if (finished || paragraphs.getCount() == 0)
-            {
-                paragraphs.clear();
-                continue;
-            }
-            if (paragraphs.getCount() >= count && operators.size() == 0)
-            {
-                throw new PdfException("A paragraph does not fit on an empty page " + i + ".");
-            }
-            Page next = pages.insert(i + 1);
-            next.setMediaBox(page.getMediaBox());
-            next.getPageInfo().setMargin(page.getPageInfo().getMargin());
-            next.setParagraphs(paragraphs);
-            page.setParagraphs(new Paragraphs());
+            pages.getUnrestricted(i).layoutHeaderFooter();
+            applyBackground(pages.getUnrestricted(i));
         }
+        PageLayoutEngine.layoutDeferred(this);
         if (tagged != null)
         {
             tagged.save();
         }
+    }
+
+    /** Draws the document's background colour behind the page's content, where the page has no background artifact. */
+    private void applyBackground(Page page)
+    {
+        if (background == null)
+        {
+            return;
+        }
+        for (Artifact artifact : page.getArtifacts())
+        {
+            if (artifact.getSubtype() == ArtifactSubtype.Background)
+            {
+                return;
+            }
+        }
+        BackgroundArtifact artifact = new BackgroundArtifact();
+        artifact.setBackgroundColor(background);
+        page.getArtifacts().add(artifact);
+    }
+
+    /** Lays out the paragraphs of page i, putting those that do not fit on a new page after it. */
+    private void layoutParagraphs(PageCollection pages, int i)
+    {
+        Page page = pages.getUnrestricted(i);
+        page.applyPageInfo();
+        Paragraphs paragraphs = page.getParagraphs();
+        if (paragraphs.getCount() == 0)
+        {
+            return;
+        }
+        int count = paragraphs.getCount();
+        Rectangle rect = page.getRect();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
+                new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
+        PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
+                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
+                HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
+        boolean finished = engine.layout();
+        page.getContents().add(operators);
+        if (finished || paragraphs.getCount() == 0)
+        {
+            paragraphs.clear();
+            return;
+        }
+        if (paragraphs.getCount() >= count && operators.size() == 0)
+        {
+            throw new PdfException("A paragraph does not fit on an empty page " + i + ".");
+        }
+        Page next = pages.insert(i + 1);
+        next.setMediaBox(page.getMediaBox());
+        next.getPageInfo().setMargin(page.getPageInfo().getMargin());
+        next.setHeader(page.getHeader() == null ? null : page.getHeader().copy());
+        next.setFooter(page.getFooter() == null ? null : page.getFooter().copy());
+        next.setTocInfo(page.getTocInfo());
+        next.setParagraphs(paragraphs);
+        page.setParagraphs(new Paragraphs());
     }
 
     /** Writes the metadata read through the document back to the objects they belong to. */

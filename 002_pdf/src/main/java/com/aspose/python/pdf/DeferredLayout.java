@@ -3,7 +3,7 @@ package com.aspose.python.pdf;
 /**
  * A text fragment whose layout waits for the total page count (its text holds that token): the arguments
  * PageLayoutEngine.createParagraph takes, kept as they were when the fragment met the page.
- * PageLayoutEngine collects them in deferredLayouts.
+ * PageLayoutEngine collects them in deferredLayouts and lays them out when the document's pages are laid out.
  */
 final class DeferredLayout
 {
@@ -25,5 +25,21 @@ final class DeferredLayout
         this.horizontalAlignment = horizontalAlignment;
         this.verticalAlignment = verticalAlignment;
         this.keepLayout = keepLayout;
+    }
+
+    Page getPage()
+    {
+        return page;
+    }
+
+    /** Lays the fragment out with its placeholders replaced, once the page count is known, onto its page. */
+    void layout()
+    {
+        TextFragment resolved = (TextFragment) fragment.deepClone();
+        resolved.setText(PageLayoutEngine.replacePlaceholders(fragment.getText(), page));
+        LightweightOperatorCollection operators = new LightweightOperatorCollection();
+        new TextBuilder(page, operators).appendParagraph(PageLayoutEngine.createParagraph(resolved, boundaries, page,
+                useFixedAlignment, horizontalAlignment, verticalAlignment, keepLayout));
+        page.getContents().add(operators.toList());
     }
 }

@@ -25,6 +25,15 @@ public final class HeaderFooter
     {
     }
 
+    /** A header or footer with this one's margin and paragraphs, without its notes: what a page that continues this one's text takes. */
+    HeaderFooter copy()
+    {
+        HeaderFooter copy = new HeaderFooter();
+        copy.margin = margin;
+        copy.paragraphs = paragraphs;
+        return copy;
+    }
+
     public MarginInfo getMargin()
     {
         return margin;

@@ -1325,6 +1325,16 @@ public final class InternalHelper
         Table.drawBorder(border, topLeft, bottomRight, operators, cornerStyle);
     }
 
+    /** Appends the text laid out within the rectangle, as a shape's text in its graph's coordinates. */
+    public static void appendText(TextFragment text, Rectangle bounds, Page page,
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators)
+    {
+        LightweightOperatorCollection textOperators = new LightweightOperatorCollection();
+        new TextBuilder(page, textOperators).appendParagraph(PageLayoutEngine.createParagraph(text, bounds, page, false,
+                text.getHorizontalAlignment(), VerticalAlignment.Top, false));
+        operators.addRange(textOperators.toList());
+    }
+
     /** Records where the paragraph was placed on the page: its hyperlink (if any) covers that rectangle. */
     public static void setParagraphRect(BaseParagraph paragraph, Page page, Rectangle rect)
     {

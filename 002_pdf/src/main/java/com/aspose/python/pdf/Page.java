@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.itemindex.PageTree;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 
 /** One page of a document: its dictionary in the page tree, its number, its boxes and rotation. */
 public final class Page implements ResourceHolder, com.aspose.python.pdf.internal.apsconvert.ResourceOwner
@@ -24,6 +25,7 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     private Paragraphs paragraphs;
     private HeaderFooter header;
     private HeaderFooter footer;
+    private boolean headerFooterLaidOut;
     private TocInfo tocInfo;
     private GraphInfo noteLineStyle;
     /** Set while a table row measures its height on the page, with the height it has left. */
@@ -176,7 +178,8 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
 
     /**
      * The page's size (its MediaBox, inherited from its parents when it has none), margins and default
-     * text state; the margins and text state start as the document's.
+     * text state; the margins and text state start as the document's. A size set here becomes the
+     * MediaBox when the document lays out its pages.
      */
     public PageInfo getPageInfo()
     {
@@ -196,6 +199,67 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     public void setPageInfo(PageInfo value)
     {
         pageInfo = value;
+    }
+
+    /**
+     * Lays out the header from the top of the page down to its top margin, and the footer's notes and
+     * then its paragraphs from its bottom margin (raised above the notes, where the text made room for
+     * them) down to its bottom; once for the page.
+     */
+    void layoutHeaderFooter()
+    {
+        if (headerFooterLaidOut || header == null && footer == null)
+        {
+            return;
+        }
+        headerFooterLaidOut = true;
+        Rectangle rect = getRect();
+        MarginInfo margin = getPageInfo().getMargin();
+        GenericList<Operator> operators = new GenericList<Operator>();
+        if (header != null)
+        {
+            layoutArea(header, header.getParagraphs(), operators, rect.getURY(), rect.getURY() - margin.getTop());
+        }
+        if (footer != null)
+        {
+            Paragraphs paragraphs = new Paragraphs();
+            for (Paragraphs part : new Paragraphs[]{footer.getPrimaryParagraphs(), footer.getSecondaryParagraphs(), footer.getParagraphs()})
+            {
+                for (BaseParagraph paragraph : part)
+                {
+                    paragraphs.add(paragraph);
+                }
+            }
+            layoutArea(footer, paragraphs, operators, Math.max(rect.getLLY() + margin.getBottom(), footer.getFooterCurrentY()), rect.getLLY());
+        }
+        getContents().add(operators);
+    }
+
+    private void layoutArea(HeaderFooter area, Paragraphs paragraphs, GenericList<Operator> operators, double top, double bottom)
+    {
+        if (paragraphs.getCount() > 0)
+        {
+            Rectangle rect = getRect();
+            new PageLayoutEngine(this, (Paragraphs) paragraphs.deepClone(), operators, rect.getWidth(), top - bottom,
+                    area.getMargin(), rect.getLLX(), top, false, false, false, area == footer, HorizontalAlignment.Left, false,
+                    VerticalAlignment.Top, bottom, null).layout();
+        }
+    }
+
+    /** Gives the MediaBox the page info's size (width and height swapped in landscape) where it differs. */
+    void applyPageInfo()
+    {
+        if (pageInfo == null)
+        {
+            return;
+        }
+        double width = pageInfo.isLandscape() ? pageInfo.getHeight() : pageInfo.getWidth();
+        double height = pageInfo.isLandscape() ? pageInfo.getWidth() : pageInfo.getHeight();
+        Rectangle box = getMediaBox();
+        if (box.getWidth() != width || box.getHeight() != height)
+        {
+            setMediaBox(new Rectangle(box.getLLX(), box.getLLY(), box.getLLX() + width, box.getLLY() + height));
+        }
     }
 
     /** The paragraphs laid out on the page when the document processes its paragraphs. */

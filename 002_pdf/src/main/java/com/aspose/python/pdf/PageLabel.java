@@ -49,6 +49,13 @@ public final class PageLabel
         }
     }
 
+    /** The number of the range's first page (St); 1 when the label gives none. */
+    public int getStartingValue()
+    {
+        ContentItem start = range.find("St");
+        return start != null && start.isNumber() ? start.toNumber().toInt() : 1;
+    }
+
     /** The label's dictionary in the number tree. */
     PdfDictionary getRange()
     {

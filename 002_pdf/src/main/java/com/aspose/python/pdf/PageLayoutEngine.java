@@ -41,8 +41,8 @@ class PageLayoutEngine implements DeepCloneable {
     private static final String pageNumberToken = "$p";
     private static final String dateToken = "$D";
     /**
-     * These static collections are shared by every engine instance and are never cleared in this
-     * class.
+     * These static collections are shared by every engine instance; layoutDeferred drops a
+     * document's deferred layouts once it has laid them out.
      */
     static HashDictionary<Integer, GenericList<LinkAnnotation>> pendingLinksByPage = new HashDictionary<Integer, GenericList<LinkAnnotation>>();
     static GenericList<DeferredLayout> deferredLayouts = new GenericList<DeferredLayout>();
@@ -429,9 +429,9 @@ class PageLayoutEngine implements DeepCloneable {
 
     /**
      * With page labels, $P becomes the length of the label range holding the page and $p the
-     * page's offset from the range start, both prefixed and formatted in the label's style.
-     * Example: label keys 0 and 4 on a 10-page document, page 6: $P is 10 - 4 = 6 and $p is 6 - 4
-     * = 2. The date uses the current time in dd/MM/yyyy form.
+     * page's number in the range (counted from its start number), both prefixed and formatted in
+     * the label's style. Example: label keys 0 and 4 on a 10-page document, page 6, start 1: $P is
+     * 10 - 4 = 6 and $p is 1 + 5 - 4 = 2. The date uses the current time in dd/MM/yyyy form.
      */
     static String replacePlaceholders(String str, Page page) {
         PageLabelCollection labels = page.document.getPageLabels();
@@ -440,7 +440,7 @@ class PageLayoutEngine implements DeepCloneable {
             int labelIndex = findPageLabelIndex(page, keys);
             int key = keys[labelIndex];
             PageLabel label = labels.getLabel(key);
-            int number = page.getNumber() - key;
+            int number = label.getStartingValue() + page.getNumber() - 1 - key;
 
             int nextLabelNumber = labelIndex < keys.length - 1 ? keys[labelIndex + 1] : page.getDocument().getPages().size();
             str = StringHelper.replace(str, totalPagesToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), nextLabelNumber - key)}));
@@ -451,6 +451,19 @@ class PageLayoutEngine implements DeepCloneable {
         }
 
         return StringHelper.replace(str, dateToken, DateTime.now().format("dd/MM/yyyy"));
+    }
+
+    /** Lays out the fragments of the document's pages that waited for the page count, and drops them. */
+    static void layoutDeferred(ADocument document) {
+        GenericList<DeferredLayout> kept = new GenericList<DeferredLayout>();
+        for (DeferredLayout deferred : deferredLayouts) {
+            if (deferred.getPage().document == document) {
+                deferred.layout();
+            } else {
+                kept.addItem(deferred);
+            }
+        }
+        deferredLayouts = kept;
     }
 
     /**

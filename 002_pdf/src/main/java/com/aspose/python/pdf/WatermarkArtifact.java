@@ -20,6 +20,11 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.xmlparsing.PdfEntry;
 import com.aspose.python.pdf.internal.xmlparsing.XmlDocument;
 import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
+import com.aspose.python.pdf.internal.xmlparsing.XmlText;
+import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.operators.Do;
+
+import java.io.ByteArrayInputStream;
 
 /**
  * Watermark artifact of the Pagination type. Its text state starts as Arial at size 10 in black
@@ -65,6 +70,27 @@ public class WatermarkArtifact extends Artifact {
                              GenericList<Operator> _contents, PdfDictionary _properties) {
         super(owner, context, _contents, _properties);
         initTextState();
+        readWatermarkSettings();
+    }
+
+    /** Takes the text from the settings writeWatermarkSettings stored with the form the sequence draws. */
+    private void readWatermarkSettings() {
+        for (Operator operator : getContents()) {
+            XForm form = operator instanceof Do ? pageContext.getPage().getResources().getForms().get_Item(((Do) operator).getName()) : null;
+            ContentItem settings = form == null ? null : form.engineObj.asStream().getDictionary().find("PieceInfo");
+            for (String key : new String[]{"ADBE_CompoundType", "DocSettings"}) {
+                settings = settings == null || !settings.isDictionary() ? null : settings.toDictionary().find(key);
+            }
+            if (settings != null && settings.isStream()) {
+                XmlDocument xml = new XmlDocument();
+                xml.load(new ByteArrayInputStream(settings.toStream().getData()));
+                XmlNode text = xml.getDocumentElement().getFirstChild();
+                if (text instanceof XmlText) {
+                    setText(text.getValue());
+                }
+                return;
+            }
+        }
     }
 
     @Override

@@ -65,7 +65,8 @@ public abstract class Shape
 
 	/**
 	 * Appends the shape of a graph whose lower left corner is at (x, y) on the page: its style, its
-	 * path, and the stroke. The graph's operators have already moved the origin to that corner.
+	 * path, the stroke, and its text laid out within its bounds. The graph's operators have already
+	 * moved the origin to that corner.
 	 */
 	void appendOperatorsAt(GenericList<Operator> operators, Page page, double x, double y)
 	{
@@ -81,6 +82,10 @@ public abstract class Shape
 		}
 		appendOperators(operators);
 		operators.addItem(new Stroke());
+		if (getText() != null && getBounds() != null)
+		{
+			InternalHelper.appendText(getText(), getBounds(), page, operators);
+		}
 	}
 
 	/** Appends a frame around the page's rectangle: filled with the one colour and stroked with the other (each when given). */

@@ -2,6 +2,9 @@ package com.aspose.python.pdf.drawing;
 
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.OperatorCollection;
+import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.TextAbsorber;
+import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.operators.CurveTo;
 import org.junit.jupiter.api.Test;
 
@@ -12,24 +15,35 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** A caller draws shapes in a Graph on a new page. */
 public class ShapeTest {
-    static OperatorCollection savedContents(Graph graph) {
+    static Page saved(Graph graph) {
         Document document = new Document();
         document.getPages().add().getParagraphs().add(graph);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         document.save(out);
-        return new Document(new ByteArrayInputStream(out.toByteArray())).getPages().get_Item(1).getContents();
+        return new Document(new ByteArrayInputStream(out.toByteArray())).getPages().get_Item(1);
     }
 
     @Test
     void anArcFrom0To360IsAFullCircle() {
         Graph graph = new Graph(200, 200);
         graph.getShapes().add(new Arc(100, 100, 50, 0, 360));
-        OperatorCollection contents = savedContents(graph);
+        OperatorCollection contents = saved(graph).getContents();
         int curves = 0;
         for (int i = 1; i <= contents.size(); i++) {
             if (contents.get_Item(i) instanceof CurveTo)
                 curves++;
         }
         assertEquals(4, curves);
+    }
+
+    @Test
+    void aRectanglesTextIsDrawnInIt() {
+        Graph graph = new Graph(200, 100);
+        Rectangle rectangle = new Rectangle(10, 10, 150, 80);
+        rectangle.setText(new TextFragment("In the box"));
+        graph.getShapes().add(rectangle);
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(saved(graph));
+        assertEquals("In the box", absorber.getText());
     }
 }

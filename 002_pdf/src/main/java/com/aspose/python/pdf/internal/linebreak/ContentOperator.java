@@ -1843,10 +1843,10 @@ public class ContentOperator {
     }
 
     /**
-     * The selected range as {x, y, width, height}.
+     * The selected range's corners {llx, lly, urx, ury}: TextFragmentState makes its background
+     * rectangle of them.
      */
     public static double[] measureRange(ContentOperator[] operators, int start, int end, boolean withTrailingSpacing, boolean lineHeight) {
-        double[] b = computeBounds(operators, start, end, withTrailingSpacing, lineHeight);
-        return new double[]{b[0], b[1], b[2] - b[0], b[3] - b[1]};
+        return computeBounds(operators, start, end, withTrailingSpacing, lineHeight);
     }
 }

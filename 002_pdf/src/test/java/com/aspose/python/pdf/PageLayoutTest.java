@@ -1,0 +1,145 @@
+package com.aspose.python.pdf;
+
+import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * A caller builds pages of paragraphs with headers, footers, notes, page totals, a table of
+ * contents, page sizes and backgrounds, saves them and reads the pages back.
+ */
+public class PageLayoutTest {
+    static String text(Document document, int page) {
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(document.getPages().get_Item(page));
+        return absorber.getText();
+    }
+
+    @Test
+    void headerFooterAndNotesAreDrawnOnEveryPageTheTextTakes() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        HeaderFooter header = new HeaderFooter();
+        header.getParagraphs().add(new TextFragment("Report header"));
+        page.setHeader(header);
+        HeaderFooter footer = new HeaderFooter();
+        footer.getParagraphs().add(new TextFragment("Page $p of $P"));
+        page.setFooter(footer);
+        TextFragment noted = new TextFragment("Noted text");
+        Note note = new Note();
+        note.getParagraphs().add(new TextFragment("The footnote body"));
+        noted.setFootNote(note);
+        page.getParagraphs().add(noted);
+        for (int i = 0; i < 80; i++) {
+            page.getParagraphs().add(new TextFragment("Line " + i));
+        }
+
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertEquals(2, saved.getPages().size());
+        String first = text(saved, 1);
+        assertTrue(first.startsWith("Report header"), first);
+        assertTrue(first.contains("The footnote body"), first);
+        assertTrue(first.endsWith("Page 1 of 2"), first);
+        String second = text(saved, 2);
+        assertTrue(second.startsWith("Report header") && second.endsWith("Page 2 of 2"), second);
+    }
+
+    @Test
+    void totalPagesInTheBodyWaitForThePageCount() {
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(new TextFragment("Body page $p of $P"));
+        document.getPages().add();
+        assertEquals("Body page 1 of 2", text(DocumentTest.saveAndOpen(document), 1));
+    }
+
+    @Test
+    void tableOfContentsListsHeadingsWithTheirPagesOnTheFirstSave() {
+        Document document = new Document();
+        Page toc = document.getPages().add();
+        toc.setTocInfo(new TocInfo());
+        for (int i = 1; i <= 2; i++) {
+            Page page = document.getPages().add();
+            Heading heading = new Heading(1);
+            heading.setTocPage(toc);
+            heading.getSegments().add(new TextSegment("Chapter " + i));
+            heading.setDestinationPage(page);
+            heading.setInList(true);
+            page.getParagraphs().add(heading);
+        }
+        String[] lines = text(DocumentTest.saveAndOpen(document), 1).split("\r?\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[0].startsWith("Chapter 1") && lines[0].endsWith(".2"), lines[0]);
+        assertTrue(lines[1].startsWith("Chapter 2") && lines[1].endsWith(".3"), lines[1]);
+    }
+
+    @Test
+    void aPageTakesItsOwnSize() {
+        Document document = new Document();
+        Page wide = document.getPages().add();
+        wide.setPageInfo(new PageInfo());
+        wide.getPageInfo().setWidth(842);
+        wide.getPageInfo().setHeight(595);
+        Page turned = document.getPages().add();
+        turned.getPageInfo().setLandscape(true);
+        turned.getParagraphs().add(new TextFragment("Turned"));
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertEquals(842, saved.getPages().get_Item(1).getMediaBox().getWidth(), 0.01);
+        assertEquals(842, saved.getPages().get_Item(2).getMediaBox().getWidth(), 0.01);
+        assertEquals(595, saved.getPages().get_Item(2).getMediaBox().getHeight(), 0.01);
+    }
+
+    @Test
+    void pageNumberStartsAtThePageLabelsStartNumber() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (A-) /St 5 >>] >> >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p"));
+        assertEquals("Page A-5", text(DocumentTest.saveAndOpen(document), 1));
+    }
+
+    @Test
+    void textBackgroundLiesUnderTheText() {
+        Document document = new Document();
+        TextFragment fragment = new TextFragment("Background");
+        fragment.getTextState().setBackgroundColor(Color.getYellow());
+        document.getPages().add().getParagraphs().add(fragment);
+        OperatorCollection contents = DocumentTest.saveAndOpen(document).getPages().get_Item(1).getContents();
+        com.aspose.python.pdf.operators.Re fill = null;
+        for (int i = 1; i <= contents.size(); i++) {
+            if (contents.get_Item(i) instanceof com.aspose.python.pdf.operators.Re)
+                fill = (com.aspose.python.pdf.operators.Re) contents.get_Item(i);
+        }
+        // the text's line runs from 760 to 770 at the top margin, 90 from the left
+        assertEquals(90, fill.getX(), 0.01);
+        assertTrue(fill.getY() > 750 && fill.getWidth() > 40, fill.getY() + " " + fill.getWidth());
+    }
+
+    @Test
+    void documentBackgroundAndWatermarkTextAreReadBack() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        document.setBackground(java.awt.Color.LIGHT_GRAY);
+        WatermarkArtifact watermark = new WatermarkArtifact();
+        watermark.setText("DRAFT\nCopy");
+        page.getArtifacts().add(watermark);
+        Document saved = DocumentTest.saveAndOpen(document);
+        ArtifactCollection artifacts = saved.getPages().get_Item(1).getArtifacts();
+        assertEquals(2, artifacts.size());
+        assertEquals(ArtifactSubtype.Background, artifacts.get_Item(1).getSubtype());
+        assertEquals("DRAFT\nCopy", artifacts.get_Item(2).getText());
+        assertEquals(2, DocumentTest.saveAndOpen(saved).getPages().get_Item(1).getArtifacts().size());
+    }
+}
