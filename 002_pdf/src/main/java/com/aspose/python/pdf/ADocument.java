@@ -1345,6 +1345,11 @@ public abstract class ADocument
         {
             return;
         }
+        if (page.getFooter() != null)
+        {
+            // the notes of the page's text go into a footer of its own, as pages may share one
+            page.setFooter(page.getFooter().copy());
+        }
         int count = paragraphs.getCount();
         Rectangle rect = page.getRect();
         com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =

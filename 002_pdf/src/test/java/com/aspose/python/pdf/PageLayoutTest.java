@@ -19,33 +19,41 @@ public class PageLayoutTest {
         return absorber.getText();
     }
 
+    static TextFragment noted(String text, String noteText) {
+        TextFragment fragment = new TextFragment(text);
+        Note note = new Note();
+        note.getParagraphs().add(new TextFragment(noteText));
+        fragment.setFootNote(note);
+        return fragment;
+    }
+
     @Test
     void headerFooterAndNotesAreDrawnOnEveryPageTheTextTakes() {
         Document document = new Document();
-        Page page = document.getPages().add();
         HeaderFooter header = new HeaderFooter();
         header.getParagraphs().add(new TextFragment("Report header"));
-        page.setHeader(header);
         HeaderFooter footer = new HeaderFooter();
         footer.getParagraphs().add(new TextFragment("Page $p of $P"));
+        Page page = document.getPages().add();
+        page.setHeader(header);
         page.setFooter(footer);
-        TextFragment noted = new TextFragment("Noted text");
-        Note note = new Note();
-        note.getParagraphs().add(new TextFragment("The footnote body"));
-        noted.setFootNote(note);
-        page.getParagraphs().add(noted);
+        page.getParagraphs().add(noted("Noted text", "First note"));
         for (int i = 0; i < 80; i++) {
             page.getParagraphs().add(new TextFragment("Line " + i));
         }
+        Page other = document.getPages().add();
+        other.setFooter(footer);
+        other.getParagraphs().add(noted("Other text", "Second note"));
 
         Document saved = DocumentTest.saveAndOpen(document);
-        assertEquals(2, saved.getPages().size());
+        assertEquals(3, saved.getPages().size());
         String first = text(saved, 1);
-        assertTrue(first.startsWith("Report header"), first);
-        assertTrue(first.contains("The footnote body"), first);
-        assertTrue(first.endsWith("Page 1 of 2"), first);
+        assertTrue(first.startsWith("Report header") && first.endsWith("Page 1 of 3"), first);
+        assertTrue(first.contains("First note") && !first.contains("Second note"), first);
         String second = text(saved, 2);
-        assertTrue(second.startsWith("Report header") && second.endsWith("Page 2 of 2"), second);
+        assertTrue(second.startsWith("Report header") && second.endsWith("Page 2 of 3"), second);
+        String third = text(saved, 3);
+        assertTrue(third.contains("Second note") && !third.contains("First note") && third.endsWith("Page 3 of 3"), third);
     }
 
     @Test
