@@ -27,6 +27,17 @@ public final class StrikeOutAnnotation extends TextMarkupAnnotation
 	{
 		super(page, rect);
 		getEngineDict().put("Subtype", new PdfName2("StrikeOut"));
+		updateAppearances();
+	}
+
+	/** The line over each marked region (QuadPoints), as the page renderer draws it. */
+	@Override
+	protected java.util.List<Operator> getAppearanceOperators(AppearanceParameters parameters, Annotation annotation)
+	{
+		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.annotations.Command> commands =
+				new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.annotations.Command>();
+		com.aspose.python.pdf.internal.annotations.AnnotationRenderer.appendStrikeoutAnnotation(null, getEngineDict(), commands, null);
+		return markOperators(commands);
 	}
 
 	@Override

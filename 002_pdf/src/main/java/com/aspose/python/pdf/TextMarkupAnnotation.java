@@ -28,6 +28,22 @@ public abstract class TextMarkupAnnotation extends MarkupAnnotation
 		getEngineDict().set("QuadPoints", quad);
 	}
 
+	/**
+	 * The appearance of a mark the page renderer draws for an annotation without one
+	 * (AnnotationRenderer's commands, as the renderer gives them): stroked in the annotation's
+	 * colour, black without one.
+	 */
+	java.util.List<Operator> markOperators(com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<com.aspose.python.pdf.internal.annotations.Command> commands)
+	{
+		java.util.List<Operator> operators = new java.util.ArrayList<Operator>();
+		operators.add(new com.aspose.python.pdf.operators.SetRGBColorStroke(getColor() == null ? java.awt.Color.BLACK : getColor().toRgb()));
+		for (com.aspose.python.pdf.internal.annotations.Command command : commands)
+		{
+			operators.add(InternalHelper.toOperator(command));
+		}
+		return operators;
+	}
+
 	/** The corners of the marked regions (QuadPoints, four x,y points a region); null when absent. */
 	public Point[] getQuadPoints()
 	{

@@ -93,4 +93,30 @@ public class AnnotationAppearanceTest {
             assertEquals("RegistrationMark RegistrationMark RegistrationMark PageInformation ", kinds.toString());
         }
     }
+
+    /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
+    @Test
+    void flattenedTextMarkupDrawsItsLine() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        // Each region is 20 high: the underline stands 3 above its bottom, the strike-out line about 8.5.
+        Annotation[] marks = {new UnderlineAnnotation(page, new Rectangle(100, 600, 300, 620)), new StrikeOutAnnotation(page, new Rectangle(100, 500, 300, 520))};
+        for (Annotation mark : marks) {
+            page.getAnnotations().add(mark);
+            mark.flatten();
+        }
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            BufferedImage image = new PDFRenderer(pdf).renderImage(0);
+            for (int y : new int[]{603, 508}) {
+                int darkest = 255;
+                for (int row = image.getHeight() - y - 2; row <= image.getHeight() - y + 2; row++) {
+                    darkest = Math.min(darkest, image.getRGB(200, row) & 0xff);
+                }
+                assertTrue(darkest < 128, "no line at y " + y);
+            }
+        }
+    }
 }

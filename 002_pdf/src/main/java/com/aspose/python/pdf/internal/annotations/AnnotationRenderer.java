@@ -1230,7 +1230,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
     }
 
-    private void appendStrikeoutAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
+    public static void appendStrikeoutAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
         if (annot.hasKey("Rect")) {
             ContentArray arr = annot.tryGet("Rect").asArray();
             ContentArray quadPoints = null;
@@ -1290,7 +1290,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
     }
 
-    private void appendUnderlineAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
+    public static void appendUnderlineAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
         if (annot.hasKey("Rect")) {
             ContentArray arr = annot.tryGet("Rect").asArray();
             ContentArray quadPoints = annot.tryGet("QuadPoints").asArray();
