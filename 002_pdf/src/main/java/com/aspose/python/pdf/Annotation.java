@@ -200,6 +200,7 @@ public abstract class Annotation extends BaseParagraph {
         if (value != null) {
             value.copyTo(this);
         }
+        updateAppearances();
     }
 
     /** The 1-based number of the annotation's page; 0 when it is on no page. */

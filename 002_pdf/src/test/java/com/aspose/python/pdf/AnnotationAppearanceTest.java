@@ -119,4 +119,24 @@ public class AnnotationAppearanceTest {
             }
         }
     }
+
+    /** A border set after the colour is drawn: the appearance is made anew, as a new colour makes it. */
+    @Test
+    void squareShowsTheBorderSetAfterItsColour() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        SquareAnnotation square = new SquareAnnotation(page, new Rectangle(100, 300, 300, 400));
+        square.setColor(Color.getRed());
+        Border border = new Border(square);
+        border.setWidth(4);
+        square.setBorder(border);
+        page.getAnnotations().add(square);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            BufferedImage image = new PDFRenderer(pdf).renderImage(0);
+            assertEquals(0xffff0000, image.getRGB(200, image.getHeight() - 300 - 2));
+        }
+    }
 }
