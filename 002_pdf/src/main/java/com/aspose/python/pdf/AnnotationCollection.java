@@ -29,7 +29,14 @@ public final class AnnotationCollection implements Iterable<Annotation>
     public Annotation get_Item(int index)
     {
         ADocument.checkLimit(page.getEngineDoc().getCore(), index);
-        ContentItem item = page.getAnnotsArray().get(index - 1);
+        ContentArray annots = page.getAnnotsArray();
+        ContentItem item = annots.get(index - 1);
+        if (item.toReference() == null && item.toDictionary() != null)
+        {
+            // A direct annotation dictionary becomes an indirect object: an annotation is known by its reference.
+            item = annots.getRegistry().add(item);
+            annots.set(index - 1, item);
+        }
         Annotation annotation = Annotation.createAnnotation(item.toReference(), page);
         annotation.setPage(page);
         return annotation;

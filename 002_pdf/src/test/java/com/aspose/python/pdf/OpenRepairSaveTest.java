@@ -114,4 +114,15 @@ public class OpenRepairSaveTest {
         assertEquals(saved.indexOf("%%EOF"), saved.lastIndexOf("%%EOF"));
         assertEquals("Two Pages", new Document(new ByteArrayInputStream(out.toByteArray()), "user").getInfo().getTitle());
     }
+
+    /** Annotations that stand as direct dictionaries in a page's Annots are listed, and one can be deleted. */
+    @Test
+    void listsDirectAnnotations() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("annots.pdf")));
+        AnnotationCollection annotations = document.getPages().get_Item(2).getAnnotations();
+        assertTrue(annotations.get_Item(1) instanceof LinkAnnotation);
+        assertTrue(annotations.get_Item(2) instanceof SquareAnnotation);
+        annotations.delete(annotations.get_Item(1));
+        assertEquals(1, saveAndOpen(document).getPages().get_Item(2).getAnnotations().size());
+    }
 }
