@@ -232,7 +232,8 @@ final class PdfXmlFormat
                 return array;
             }
             case "name":
-                return new PdfName2(text);
+                // A name keeps its spaces (/AB#20), which trimming would drop.
+                return new PdfName2(element.getTextContent());
             case "number":
                 return text.indexOf('.') < 0 ? new PdfNumber(Long.parseLong(text)) : new PdfNumber(Double.parseDouble(text));
             case "string":

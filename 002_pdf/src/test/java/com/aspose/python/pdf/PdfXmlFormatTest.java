@@ -29,4 +29,15 @@ class PdfXmlFormatTest {
         assertEquals(2, saved.getPageTree().getCount());
         assertEquals("Two Pages", saved.getInfo().find("Title").toPdfString().getText());
     }
+
+    /** A name with a trailing space (/AB#20) comes back with it. */
+    @Test
+    void namesKeepTheirSpaces() throws IOException {
+        DocumentHandle document = DocumentHandle.create();
+        document.getCatalog().set("Spaced", new com.aspose.python.pdf.internal.dashing.PdfName2("AB "));
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        PdfXmlFormat.write(document, xml);
+        DocumentHandle read = PdfXmlFormat.read(Stream.fromJava(new ByteArrayInputStream(xml.toByteArray())));
+        assertEquals("AB ", read.getCatalog().find("Spaced").toName().getName());
+    }
 }
