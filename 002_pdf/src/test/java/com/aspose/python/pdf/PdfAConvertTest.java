@@ -38,4 +38,55 @@ public class PdfAConvertTest {
         absorber.visit(converted.getPages().get_Item(2));
         assertEquals("Page two", absorber.getText());
     }
+
+    static String validation(Document document, PdfFormat format) {
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        document.validate(log, format);
+        return log.toString();
+    }
+
+    static byte[] convert(Document document, PdfFormat format) {
+        assertTrue(document.convert(new ByteArrayOutputStream(), format, ConvertErrorAction.Delete), format.toString());
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+        return saved.toByteArray();
+    }
+
+    /**
+     * gs-rgb-smask fills in DeviceRGB and shows an image with a soft mask: validation reports the
+     * missing output intent and (for 1b) the mask; conversion adds an sRGB output intent, saved
+     * as objects that read back, and what it leaves of the mask in a 1b file is reported.
+     */
+    @Test
+    void deviceRgbGetsAnOutputIntentAndSoftMasksAreReported() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-rgb-smask.pdf")));
+        String log = validation(document, PdfFormat.PDF_A_1B);
+        assertTrue(log.contains("Clause=\"6.2.3.3\"") && log.contains("'SMask' key"), log);
+        byte[] saved = convert(document, PdfFormat.PDF_A_1B);
+        assertTrue(new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/S /GTS_PDFA1"));
+        Document converted = new Document(new ByteArrayInputStream(saved));
+        assertFalse(validation(converted, PdfFormat.PDF_A_1B).contains("6.2.3.3"));
+        boolean holdsMask = new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/SMask");
+        assertEquals(holdsMask, validation(converted, PdfFormat.PDF_A_1B).contains("'SMask' key"));
+
+        Document document2b = new Document(new ByteArrayInputStream(resource("gs-rgb-smask.pdf")));
+        assertTrue(validation(document2b, PdfFormat.PDF_A_2B).contains("Clause=\"6.2.4.3\""));
+        assertTrue(new Document(new ByteArrayInputStream(convert(document2b, PdfFormat.PDF_A_2B))).validate(new ByteArrayOutputStream(), PdfFormat.PDF_A_2B));
+    }
+
+    /** A document the library made shows an unembedded Type0 font: conversion embeds its program. */
+    @Test
+    void conversionEmbedsTheCompositeFontOfALibraryDocument() {
+        for (PdfFormat format : new PdfFormat[] {PdfFormat.PDF_A_1B, PdfFormat.PDF_A_2B}) {
+            Document made = new Document();
+            made.getPages().add().getParagraphs().add(new TextFragment("Made here"));
+            Document document = DocumentTest.saveAndOpen(made);
+            assertTrue(validation(document, format).contains("Convertable=\"True\">The font"), format.toString());
+            Document converted = new Document(new ByteArrayInputStream(convert(document, format)));
+            for (Font font : converted.getPages().get_Item(1).getResources().getFonts()) {
+                assertTrue(((FontBase) font.getIPdfFont()).hasFontFileEntry(), font.getFontName());
+            }
+            assertTrue(converted.validate(new ByteArrayOutputStream(), format), format.toString());
+        }
+    }
 }

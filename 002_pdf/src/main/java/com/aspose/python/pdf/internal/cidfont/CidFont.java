@@ -1049,7 +1049,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         PdfStream contStr = fontFileRef.getTarget().toStream();
         String fontFileName;
 
-        if (getFontProgram().getFormat() == FontFormat.CFF) {
+        if (loadFontProgram().getFormat() == FontFormat.CFF) {
             fontFileName = "FontFile3";
             if (contStr.containsKey("Subtype")) {
                 contStr.set("Subtype", PdfObjectFactory.newName("CIDFontType0C"));
@@ -1064,7 +1064,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
 
             boolean hasCFF = false;
-            if (getFontProgram() instanceof TrueTypeFont && ((TrueTypeFont) getFontProgram()).getSfnt().getCff() != null) {
+            if (loadFontProgram() instanceof TrueTypeFont && ((TrueTypeFont) loadFontProgram()).getSfnt().getCff() != null) {
                 hasCFF = true;
             }
 

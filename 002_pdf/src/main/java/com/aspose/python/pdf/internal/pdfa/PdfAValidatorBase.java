@@ -51,6 +51,10 @@ import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.GRestore;
 import com.aspose.python.pdf.operators.GSave;
+import com.aspose.python.pdf.operators.SetColorSpace;
+import com.aspose.python.pdf.operators.SetColorSpaceStroke;
+import com.aspose.python.pdf.operators.SetRGBColor;
+import com.aspose.python.pdf.operators.SetRGBColorStroke;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -85,6 +89,9 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	 */
 	private final Map<Integer, FontBase> fontsToEmbed = new LinkedHashMap<Integer, FontBase>();
 	private final Map<Integer, GenericList<Integer>> fontPages = new LinkedHashMap<Integer, GenericList<Integer>>();
+
+	/** Whether a page paints in DeviceRGB (checkPages finds it), which needs an RGB output intent. */
+	private boolean deviceRgb;
 
 	protected abstract GenericList<String> getAllowedTags();
 
@@ -221,6 +228,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 		checkOcProperties();
 		checkEmbeddedFiles(new GenericList<PdfObjectRef>());
 		checkPages();
+		checkOutputIntent();
 		if (isModifying())
 		{
 			embedFonts();
@@ -238,6 +246,45 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	protected void afterValidation()
 	{
 		postProcessDocument();
+	}
+
+	@Override
+	protected String getOutputIntentSubtype()
+	{
+		return "GTS_PDFA1";
+	}
+
+	/**
+	 * DeviceRGB may be used only when the file has a PDF/A output intent; a converting run adds
+	 * one with the sRGB profile.
+	 */
+	private void checkOutputIntent()
+	{
+		if (!deviceRgb || hasOutputIntent())
+		{
+			return;
+		}
+
+		reportError("Error", getClause6_2_3_3(), null, null, "DeviceRGB may be used only if the file has a PDF/A OutputIntent", true);
+		if (isModifying())
+		{
+			addOutputIntent(getOutputIntentSubtype(), "sRGB", 3);
+		}
+	}
+
+	/** Whether the operators set a DeviceRGB colour (rg, RG, or cs or CS with DeviceRGB). */
+	private static boolean paintsDeviceRgb(OperatorCollection operators)
+	{
+		for (Operator op : operators)
+		{
+			if (op instanceof SetRGBColor || op instanceof SetRGBColorStroke
+					|| (op instanceof SetColorSpace && "DeviceRGB".equals(((SetColorSpace) op).getName()))
+					|| (op instanceof SetColorSpaceStroke && "DeviceRGB".equals(((SetColorSpaceStroke) op).getName())))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The content streams are checked through checkOperators when processPageContents runs. */
@@ -404,6 +451,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			}
 
 			checkResources(page.getResources(), pageNumber, forms, fonts);
+			deviceRgb = deviceRgb || paintsDeviceRgb(page.getContents());
 			// A converting run checks the content streams in processPages (processPageContents).
 			if (!isModifying())
 			{
@@ -466,6 +514,20 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			}
 
 			checkResources(form.getResources(), pageNumber, forms, fonts);
+			deviceRgb = deviceRgb || paintsDeviceRgb(form.getContents());
+		}
+
+		for (XImage image : resources.getImages())
+		{
+			PdfStream stream = image.getEngineImg();
+			ContentItem space = stream == null ? null : stream.get("ColorSpace");
+			deviceRgb = deviceRgb || (space != null && space.isName() && "DeviceRGB".equals(space.toName().getName()));
+			// A soft mask is transparency, which a profile without it removes when converting.
+			if (!isTransparencyAllowed() && stream != null && stream.containsKey("SMask"))
+			{
+				reportError("Error", getClause6_4(), stream.getOwner() == null ? null : Int32.toString(stream.getOwner().getObjectNumber()), pageLabel,
+						StringHelper.format("The transparency is prohibited ('{0}' key)", "SMask"), true);
+			}
 		}
 	}
 
@@ -517,7 +579,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			return;
 		}
 
-		boolean convertable = !TypeHelper.isInstanceOf(font, Type0Font.class) && font.loadFontProgram() instanceof TrueTypeFont;
+		boolean convertable = font.loadFontProgram() instanceof TrueTypeFont;
 		reportError("Error", getClause6_3_4(), Int32.toString(font.getObjectNumber()), Int32.toString(pageNumber), StringHelper.format("The font '{0}' is not embedded", FontNames.getInstance().getName(font)), convertable);
 		if (convertable && isModifying())
 		{
@@ -554,7 +616,10 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 
 		for (FontBase font : fontsToEmbed.values())
 		{
-			completeTrueTypeFont(font);
+			if (!TypeHelper.isInstanceOf(font, Type0Font.class))
+			{
+				completeTrueTypeFont(font);
+			}
 			resolveFont(font, contentStreams);
 		}
 

@@ -400,6 +400,11 @@ public abstract class PdfFormatConverter implements PdfConverter
             {
                 source = new FileStream(options.getIccProfileFileName(), 3);
             }
+            else if ("sRGB".equals(fileName))
+            {
+                // The bundled sRGB profile is the JDK's own.
+                source = new MemoryStream(java.awt.color.ICC_Profile.getInstance(java.awt.color.ColorSpace.CS_sRGB).getData());
+            }
             else
             {
                 source = AnnotationValueHelper.openResourceStream("/com/aspose/python/pdf/internal/engine/io/convertstrategies/", fileName + ".icc");
