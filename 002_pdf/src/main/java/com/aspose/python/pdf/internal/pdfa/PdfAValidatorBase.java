@@ -568,9 +568,8 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	/**
 	 * A font whose program is not in the file (its descriptor has no FontFile, FontFile2 or
 	 * FontFile3; a Type3 font draws its glyphs itself) is reported under the embedding clause. A
-	 * simple font shown with a TrueType program can be converted: a converting run embeds it
-	 * (embedFonts). A composite font's program is not substituted here, so it is reported as not
-	 * convertable.
+	 * simple or composite font shown with a TrueType program can be converted: a converting run
+	 * embeds it (embedFonts).
 	 */
 	private void checkFontEmbedding(FontBase font, int pageNumber)
 	{
@@ -589,7 +588,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	}
 
 	/**
-	 * Embeds the fonts checkFontEmbedding collected through the converter's font pass: each font
+	 * Embeds the fonts checkFontEmbedding collected through the converter's font pass: each simple font
 	 * gets what a TrueType font dictionary needs (completeTrueTypeFont), then resolveFont embeds
 	 * its program (a substituted font becomes a TrueType font of its substitute); checkFontSet
 	 * applies what the pass left pending.
