@@ -89,4 +89,14 @@ public class PdfAConvertTest {
             assertTrue(converted.validate(new ByteArrayOutputStream(), format), format.toString());
         }
     }
+
+    /** PDF/X-3 conversion adds a GTS_PDFX output intent (the bundled CMYK profile), which the saved file keeps. */
+    @Test
+    void conversionToPdfX3AddsAnOutputIntent() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("lo-three.pdf")));
+        assertTrue(document.convert(new PdfFormatConversionOptions(new ByteArrayOutputStream(), PdfFormat.PDF_X_3, ConvertErrorAction.Delete)));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+        assertTrue(new Document(new ByteArrayInputStream(saved.toByteArray())).validate(new ByteArrayOutputStream(), PdfFormat.PDF_X_3));
+    }
 }

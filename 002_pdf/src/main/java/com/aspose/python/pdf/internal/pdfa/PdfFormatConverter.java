@@ -405,6 +405,11 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // The bundled sRGB profile is the JDK's own.
                 source = new MemoryStream(java.awt.color.ICC_Profile.getInstance(java.awt.color.ColorSpace.CS_sRGB).getData());
             }
+            else if (fileName == null)
+            {
+                // The bundled CMYK profile, of the CGATS TR001 condition the intent names, is PDFBox's.
+                source = Stream.fromJava(org.apache.pdfbox.pdmodel.PDDocument.class.getResourceAsStream("/org/apache/pdfbox/resources/icc/CGATS001Compat-v2-micro.icc"));
+            }
             else
             {
                 source = AnnotationValueHelper.openResourceStream("/com/aspose/python/pdf/internal/engine/io/convertstrategies/", fileName + ".icc");

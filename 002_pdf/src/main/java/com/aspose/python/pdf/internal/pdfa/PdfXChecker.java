@@ -102,7 +102,10 @@ public class PdfXChecker extends PdfFormatConverter
 		processPageContents();
 	}
 
-	/** Without a GTS_PDFX output intent, one is added when the options name an ICC profile to embed. */
+	/**
+	 * Without a GTS_PDFX output intent, one is added with the ICC profile the options name, else
+	 * with the bundled CMYK profile.
+	 */
 	private void checkOutputIntent()
 	{
 		if (hasOutputIntent())
@@ -110,9 +113,8 @@ public class PdfXChecker extends PdfFormatConverter
 			return;
 		}
 
-		boolean profile = options != null && !StringHelper.isNullOrEmpty(options.getIccProfileFileName());
-		reportError("Error", null, null, null, StringHelper.format("The {0} output intent is missing", getOutputIntentSubtype()), profile);
-		if (profile && isModifying())
+		reportError("Error", null, null, null, StringHelper.format("The {0} output intent is missing", getOutputIntentSubtype()), true);
+		if (isModifying())
 		{
 			addOutputIntent(getOutputIntentSubtype(), null, 4);
 		}
