@@ -57,11 +57,15 @@ public class OpenRepairSaveTest {
         assertEquals(2, new Document(new ByteArrayInputStream(recover(data, false))).getPages().getCount());
     }
 
-    /** A rebuilt xref keeps the trailer's Encrypt and ID, and indexes the objects of object streams. */
+    /**
+     * A rebuilt xref keeps the trailer's Encrypt and ID, and indexes the objects of object streams
+     * (by the xref stream where they are encrypted).
+     */
     @Test
     void rebuildsTheXrefOfEncryptedFilesAndObjectStreams() throws IOException {
-        Document encrypted = new Document(new ByteArrayInputStream(recover(resource("qpdf-rc4-40.pdf"), true)), "user1");
+        Document encrypted = new Document(new ByteArrayInputStream(recover(resource("qpdf-aes128.pdf"), true)), "user1");
         assertEquals("Two Pages", encrypted.getInfo().getTitle());
+        assertEquals(2, encrypted.getPages().getCount());
         Document packed = new Document(new ByteArrayInputStream(recover(resource("qpdf-objstm.pdf"), true)));
         assertEquals(2, packed.getPages().getCount());
         assertEquals("doc002 test", packed.getInfo().getAuthor());

@@ -27,6 +27,7 @@ public final class XrefRebuilder {
     private static final Pattern ENCRYPT = Pattern.compile("/Encrypt\\s+(\\d+\\s+\\d+)\\s+R");
     private static final Pattern ID = Pattern.compile("/ID\\s*(\\[[^\\]]*\\])");
     private static final Pattern OBJECT_STREAM = Pattern.compile("/Type\\s*/ObjStm(?![A-Za-z])");
+    private static final Pattern XREF_STREAM = Pattern.compile("/Type\\s*/XRef(?![A-Za-z])");
     private static final Pattern FILTER = Pattern.compile("/Filter\\s*\\[?\\s*/([A-Za-z0-9]+)");
     private static final Pattern INTEGER = Pattern.compile("\\d+");
 
@@ -101,20 +102,23 @@ public final class XrefRebuilder {
 
     /**
      * Indexes the objects of the object stream whose dictionary starts at the place (when it is one
-     * and its data decodes: the data of an encrypted file's object stream doesn't).
+     * and its data decodes: the data of an encrypted file's object stream doesn't), or those an
+     * xref stream there places in object streams (an xref stream is never encrypted).
      */
     private static void indexObjectStream(byte[] data, String text, int start, int number, Map<Integer, long[]> compressed) {
         int stream = text.indexOf("stream", start);
         int end = text.indexOf("endobj", start);
-        if (stream < 0 || (end >= 0 && end < stream) || !OBJECT_STREAM.matcher(text.substring(start, stream)).find()) {
+        if (stream < 0 || (end >= 0 && end < stream)) {
             return;
         }
         String dictionary = text.substring(start, stream);
-        int first = intEntry(dictionary, "/First");
-        int count = intEntry(dictionary, "/N");
+        boolean objects = OBJECT_STREAM.matcher(dictionary).find();
+        if (!objects && !XREF_STREAM.matcher(dictionary).find()) {
+            return;
+        }
         int dataStart = stream + 6 + (text.startsWith("\r\n", stream + 6) ? 2 : 1);
         int dataEnd = text.indexOf("endstream", dataStart);
-        if (first < 0 || count < 0 || dataEnd < 0) {
+        if (dataEnd < 0) {
             return;
         }
         byte[] content = java.util.Arrays.copyOfRange(data, dataStart, dataEnd);
@@ -129,7 +133,13 @@ public final class XrefRebuilder {
         if (content == null) {
             return;
         }
-        Matcher pairs = INTEGER.matcher(new String(content, 0, Math.min(first, content.length), StandardCharsets.ISO_8859_1));
+        if (!objects) {
+            indexXrefStream(dictionary, content, start, compressed);
+            return;
+        }
+        int first = intEntry(dictionary, "/First");
+        int count = intEntry(dictionary, "/N");
+        Matcher pairs = INTEGER.matcher(new String(content, 0, Math.max(0, Math.min(first, content.length)), StandardCharsets.ISO_8859_1));
         for (int index = 0; index < count && pairs.find(); index++) {
             int object = Integer.parseInt(pairs.group());
             if (!pairs.find()) {
@@ -137,6 +147,47 @@ public final class XrefRebuilder {
             }
             compressed.put(object, new long[]{number, index, start});
         }
+    }
+
+    /** Indexes the objects an xref stream's entries of type 2 place in object streams. */
+    private static void indexXrefStream(String dictionary, byte[] content, int start, Map<Integer, long[]> compressed) {
+        int[] widths = integers(dictionary, "/W");
+        if (widths.length != 3) {
+            return;
+        }
+        int row = widths[0] + widths[1] + widths[2];
+        content = PdfStream.predict(content, Math.max(1, intEntry(dictionary, "/Predictor")), 1, 8, Math.max(1, intEntry(dictionary, "/Columns")));
+        int[] index = integers(dictionary, "/Index");
+        if (index.length == 0) {
+            index = new int[]{0, intEntry(dictionary, "/Size")};
+        }
+        int place = 0;
+        for (int range = 0; range + 1 < index.length; range += 2) {
+            for (int i = 0; i < index[range + 1] && place + row <= content.length; i++, place += row) {
+                long type = widths[0] == 0 ? 1 : field(content, place, widths[0]);
+                if (type == 2) {
+                    compressed.put(index[range] + i, new long[]{field(content, place + widths[0], widths[1]),
+                            field(content, place + widths[0] + widths[1], widths[2]), start});
+                }
+            }
+        }
+    }
+
+    private static long field(byte[] content, int place, int width) {
+        long value = 0;
+        for (int i = 0; i < width; i++) {
+            value = value << 8 | (content[place + i] & 0xFF);
+        }
+        return value;
+    }
+
+    /** The integers of the entry's array in the dictionary text; none when it has no array. */
+    private static int[] integers(String dictionary, String key) {
+        Matcher matcher = Pattern.compile(key + "\\s*\\[([\\d\\s]*)\\]").matcher(dictionary);
+        if (!matcher.find()) {
+            return new int[0];
+        }
+        return java.util.Arrays.stream(matcher.group(1).trim().split("\\s+")).filter(t -> !t.isEmpty()).mapToInt(Integer::parseInt).toArray();
     }
 
     /** The entry's direct integer value in the dictionary text; -1 for none. */
