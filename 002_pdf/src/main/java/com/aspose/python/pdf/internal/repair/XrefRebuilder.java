@@ -15,7 +15,8 @@ import java.util.regex.Pattern;
  * Regenerates the cross-reference table and trailer of a PDF from its bytes: the objects are found
  * by their "N G obj" headers (a later object of the same number wins, as in an update), and the
  * catalog by the last trailer's Root, else by the object of type Catalog; the objects of each object
- * stream that decodes are indexed at their place in it. The file is written unchanged, followed by
+ * stream that decodes (or, encrypted, as an xref stream places them) are indexed at their place in
+ * it. The file is written unchanged, followed by
  * a new xref section and trailer (an xref stream when objects stand in object streams) that point
  * at what was found; the trailer keeps the last Encrypt and ID, so an encrypted file stays readable.
  */
