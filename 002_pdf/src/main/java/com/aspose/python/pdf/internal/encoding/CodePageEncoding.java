@@ -479,7 +479,8 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
 
         // Runs after this(...), so codePageData and the names are already set. The UTF-16, UTF-32,
         // UTF-7 and UTF-8 pages (1200, 1201, 12000, 12001, 65000, 65001) replace bad input. Every
-        // other page, including ASCII 20127 and GB18030 54936, throws on it.
+        // other page, including ASCII 20127 and GB18030 54936, throws on it (AsciiEncoding, the
+        // 20127 that getAscii and getEncoding give, then replaces it with "?").
         switch (codePage)
         {
             case 1200:
