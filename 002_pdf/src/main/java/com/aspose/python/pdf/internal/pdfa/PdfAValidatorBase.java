@@ -522,7 +522,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			PdfStream stream = image.getEngineImg();
 			ContentItem space = stream == null ? null : stream.get("ColorSpace");
 			deviceRgb = deviceRgb || (space != null && space.isName() && "DeviceRGB".equals(space.toName().getName()));
-			// A soft mask is transparency, which a profile without it removes when converting.
+			// A soft mask is transparency, which a converting run flattens where the page paints it.
 			if (!isTransparencyAllowed() && stream != null && stream.containsKey("SMask"))
 			{
 				reportError("Error", getClause6_4(), stream.getOwner() == null ? null : Int32.toString(stream.getOwner().getObjectNumber()), pageLabel,
