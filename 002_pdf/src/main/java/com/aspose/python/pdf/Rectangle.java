@@ -410,14 +410,14 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 	}
 
 	/**
-	 * Half-open test: points on the lower or left edge count, points on the upper or right edge do
-	 * not.
+	 * Whether the point lies in the rectangle or on its edge: a box whose corners lie on the edges
+	 * (a stamp set against the page's top or right side) is included.
 	 */
 	private boolean containsCoords(double x, double y) {
 		return x >= getLLX()
-				&& x < getURX()
+				&& x <= getURX()
 				&& y >= getLLY()
-				&& y < getURY();
+				&& y <= getURY();
 	}
 
 	public void rotate(Rotation rotateType) {

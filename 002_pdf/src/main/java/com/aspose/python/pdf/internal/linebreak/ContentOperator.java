@@ -1542,6 +1542,9 @@ public class ContentOperator {
                 glyphWidths[i] *= ratio;
             ascent *= ratio;
             descent *= ratio;
+        } else if (graphicsState != null && graphicsState.getFont() != null) {
+            // A segment made before it had a size (a new text) takes its ascent from its font.
+            ascent = graphicsState.getFont().getAscent(newSize);
         }
         fontSize = newSize;
         updateMetrics();
