@@ -411,10 +411,10 @@ public abstract class ADocument
         return handle.isEncrypted();
     }
 
-    /** The permission flags (P) of an encrypted document; 0 for one that is not encrypted. */
+    /** The permission flags (P) of an encrypted document; every bit set (all allowed) for one that is not encrypted. */
     public int getPermissions()
     {
-        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : 0;
+        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : -1;
     }
 
     /** Removes the encryption: the document is saved without passwords. */
