@@ -1926,6 +1926,12 @@ public final class PdfConverter extends Facade {
             }
         }
 
+        // The flush parameter ends the multi-page file: its frames are written to mergedImageStream.
+        if (encodedImage != null) {
+            (myEncoderParameters.getParams())[0] = new ImageHandle(myEncoder, 20);
+            encodedImage.saveWithParams(myEncoderParameters);
+        }
+
         // The inputs are disposed only after all frames have been encoded, because
         // selectActiveFrame and saveTo need them to stay open.
         Iterator disposeIterator = allRasterImages.iterator();

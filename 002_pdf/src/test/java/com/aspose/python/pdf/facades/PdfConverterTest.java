@@ -5,10 +5,13 @@ import com.aspose.python.pdf.devices.Resolution;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -46,5 +49,30 @@ public class PdfConverterTest {
         }
         converter.close();
         assertEquals(2, pages);
+    }
+    /** Two PNG images merged as a TIFF give a file of two pages, each of its image's size and colour. */
+    @Test
+    void mergesImagesAsMultiPageTiff() throws IOException {
+        InputStream merged = PdfConverter.mergeImagesAsTiff(List.of(png(20, 10, 0xFF0000), png(30, 15, 0x0000FF)));
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(merged.readAllBytes())));
+        assertEquals(2, reader.getNumImages(true));
+        assertEquals(20, reader.read(0).getWidth());
+        assertEquals(0xFF0000, reader.read(0).getRGB(0, 0) & 0xFFFFFF);
+        assertEquals(15, reader.read(1).getHeight());
+        assertEquals(0x0000FF, reader.read(1).getRGB(0, 0) & 0xFFFFFF);
+    }
+
+    private static InputStream png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new ByteArrayInputStream(out.toByteArray());
     }
 }
