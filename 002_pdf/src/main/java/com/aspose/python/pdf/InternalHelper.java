@@ -257,6 +257,22 @@ public final class InternalHelper
         return new Document();
     }
 
+    /**
+     * The document as one the web facades write into a servlet response: itself when it is a
+     * DocumentWeb, else a DocumentWeb read from the document as it is saved now.
+     */
+    public static DocumentWeb toDocumentWeb(IDocument document)
+    {
+        if (document instanceof DocumentWeb)
+        {
+            return (DocumentWeb) document;
+        }
+        com.aspose.python.pdf.internal.ms.System.IO.MemoryStream saved = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+        saveDocument(document, saved);
+        saved.setPosition(0);
+        return new DocumentWeb(saved);
+    }
+
     /** Saves the document to the library stream (the facades write through a memory stream). */
     public static void saveDocument(IDocument document, com.aspose.python.pdf.internal.ms.System.IO.Stream stream)
     {

@@ -1,7 +1,6 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
-import com.aspose.python.pdf.DocumentWeb;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.PageSize;
@@ -26,9 +25,8 @@ public final class PdfFileEditorWeb
   private void writeToResponse(IDocument document, javax.servlet.http.HttpServletResponse response)
   {
     // The format conversion has to run before save, or the response gets the unconverted document.
-    // The cast needs a DocumentWeb instance; any other IDocument throws ClassCastException.
     convertDocument(document);
-    ((DocumentWeb)document).save(response, attachmentName, contentDisposition, saveOptions);
+    InternalHelper.toDocumentWeb(document).save(response, attachmentName, contentDisposition, saveOptions);
   }
   
   public boolean concatenate(String[] inputFiles, javax.servlet.http.HttpServletResponse response)

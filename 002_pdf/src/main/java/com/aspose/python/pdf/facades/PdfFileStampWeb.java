@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.ContentDisposition;
-import com.aspose.python.pdf.DocumentWeb;
+import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.IDocument;
 import com.aspose.python.pdf.PdfFormat;
 import com.aspose.python.pdf.SaveOptions;
@@ -352,11 +352,9 @@ public final class PdfFileStampWeb extends APdfFileStamp implements IPdfFileStam
     @Override
     public void close()
     {
-    	// The response branch casts document to DocumentWeb, so any other document type throws
-    	// ClassCastException here.
     	if(response!=null){
     		linkDocument();
-    		((DocumentWeb)document).save(response, attachmentName, contentDisposition, saveOptions);
+    		InternalHelper.toDocumentWeb(document).save(response, attachmentName, contentDisposition, saveOptions);
     	}else{
     		// The base close saves (linkDocument) and closes the document.
     		super.close();
