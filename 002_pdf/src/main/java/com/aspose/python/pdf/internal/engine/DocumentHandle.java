@@ -205,7 +205,7 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
 
     /** The reference to the structure tree root of a tagged document, or null. */
     public PdfObjectRef getStructTreeRoot() {
-        ContentItem root = getCatalog().find("StructTreeRoot");
+        ContentItem root = getCatalog().get("StructTreeRoot");
         return root == null ? null : root.toReference();
     }
 
