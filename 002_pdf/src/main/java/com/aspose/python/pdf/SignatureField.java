@@ -624,7 +624,7 @@ public final class SignatureField extends Field
 			return signature.getImageInternal();
 		}
 
-		if (getStates().containsKey("N"))
+		if (getStates() != null && getStates().containsKey("N"))
 		{
 			// Only JPEG is pulled from the embedded image: the first nested form with images gives
 			// its first image. Other formats, or no image found, fall back to the rendered
@@ -700,9 +700,9 @@ public final class SignatureField extends Field
 		Pkcs7SignatureHandler pfilter = TypeHelper.tryCast(signature.getSignatureInfo(), Pkcs7SignatureHandler.class);
 		if (pfilter != null)
 		{
-			byte[] data = pfilter.getEncoded();
-			// CMS data yields a certificate only when its encoding is non-empty. Otherwise null is
-			// returned.
+			// The signer's certificate among those the CMS data carries; none gives null.
+			byte[] data = pfilter.getCertificates() == null || pfilter.getSignerInfos().size() == 0 ? null
+					: pfilter.findSignerCertificate(pfilter.getSignerInfos().get_Item(0)).getRawCertData();
 			if (data != null && SystemArray.wrap(data).getLength() > 0)
 			{
 				X509Certificate cert = loadCertificate(data);

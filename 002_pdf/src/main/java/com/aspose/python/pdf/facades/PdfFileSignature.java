@@ -1125,8 +1125,8 @@ public final class PdfFileSignature extends SaveableFacade {
      */
     public InputStream extractImage(String signName) {
         Stream stream = extractImageStream(signName);
-        // Rewinds so the caller reads the image from its first byte.
-        if (stream.canSeek()) {
+        // Rewinds so the caller reads the image from its first byte; a signature without one gives null.
+        if (stream != null && stream.canSeek()) {
             stream.seek(0L, 0);
         }
 

@@ -28,7 +28,10 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.logging.Handler;
@@ -36,7 +39,9 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,6 +80,37 @@ public class PdfFileSignatureTest {
         } finally {
             logger.removeHandler(handler);
         }
+    }
+
+    /**
+     * py-signed.pdf (sign.py: an adbe.pkcs7.detached signature of "Test Signer" appended as an
+     * update, its widget without an appearance): the certificate extracted is the signer's (not the
+     * whole CMS data), and the signature has no image.
+     */
+    @Test
+    void extractsTheSignersCertificateAndNoImage() throws Exception {
+        PdfFileSignature signature = new PdfFileSignature();
+        signature.bindPdf(new ByteArrayInputStream(resource("py-signed.pdf")));
+
+        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(signature.extractCertificate("Signature1"));
+        assertEquals("O=Test Org,CN=Test Signer", certificate.getSubjectX500Principal().getName());
+        assertNull(signature.extractImage("Signature1"));
+    }
+
+    /** A signed file bound and saved again keeps its bytes, under an update, so its signature still verifies. */
+    @Test
+    void savedSignedFileKeepsItsSignature() throws Exception {
+        byte[] signed = resource("py-signed.pdf");
+        PdfFileSignature signature = new PdfFileSignature();
+        signature.bindPdf(new ByteArrayInputStream(signed));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        signature.save(saved);
+
+        assertArrayEquals(signed, Arrays.copyOf(saved.toByteArray(), signed.length));
+        PdfFileSignature reopened = new PdfFileSignature();
+        reopened.bindPdf(new ByteArrayInputStream(saved.toByteArray()));
+        assertTrue(reopened.verifySignature("Signature1"));
     }
 
     /** A signature field that is on no form cannot be signed: the document says so (no field to sign). */

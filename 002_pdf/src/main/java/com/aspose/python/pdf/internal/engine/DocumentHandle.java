@@ -71,7 +71,11 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         XrefRegistry registry = new XrefRegistry();
         PdfReader parser = new PdfReader(data, registry);
         parser.open(password);
-        return new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+        DocumentHandle document = new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+        // A signed file (SigFlags AppendOnly) is saved as an update of its bytes, which its signatures cover.
+        ContentItem flags = document.getAcroForm() == null ? null : document.getAcroForm().find("SigFlags");
+        document.incrementalUpdate = flags != null && flags.isNumber() && (flags.toNumber().toInt() & 2) != 0;
+        return document;
     }
 
     /** Opens the PDF file at the path. */

@@ -412,7 +412,8 @@ public class Pkcs7Signature {
             return hash;
         }
 
-        private X509Certificate findSignerCertificate(final SignerInfo signerInfo) {
+        /** The certificate of the signer (found by its serial number), else the first certificate. */
+        public X509Certificate findSignerCertificate(final SignerInfo signerInfo) {
             int serialNumberValue = signerInfo.getSid().getChild(1).getInteger();
 
             for (X509Certificate certificate : (Iterable<X509Certificate>) this.certificates) {
