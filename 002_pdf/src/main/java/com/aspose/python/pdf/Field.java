@@ -401,7 +401,8 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             case "Sig":
                 return new SignatureField(reference, document);
             default:
-                return null;
+                // A field of no type whose kids are fields only groups them (a parent in a field tree).
+                return isTerminal(reference.toDictionary()) ? null : new Field(reference, document) { };
         }
     }
 
@@ -442,7 +443,10 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             if (array != null && array.toArray() != null) {
                 for (ContentItem kid : array.toArray()) {
                     if (kid != null && kid.isReference()) {
-                        cache.add(createKid(kid.toReference()));
+                        // A kid with a name of its own is a field of this group, else a widget of this field.
+                        WidgetAnnotation field = kid.toDictionary() != null && kid.toDictionary().containsKey("T")
+                                ? fromObjectRef(kid.toReference(), document) : null;
+                        cache.add(field != null ? field : createKid(kid.toReference()));
                     }
                 }
             }
@@ -502,7 +506,10 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
                 return kid;
             }
         }
-        return null;
+        // A name of several parts (a.b) is looked up part by part down the field tree.
+        int dot = name.indexOf('.');
+        WidgetAnnotation group = dot < 0 ? null : getKidByName(name.substring(0, dot));
+        return group instanceof Field ? ((Field) group).get_Item(name.substring(dot + 1)) : null;
     }
 
     @Override

@@ -6,7 +6,10 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationWidget;
+import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.interactive.form.PDAcroForm;
+import org.apache.pdfbox.pdmodel.interactive.form.PDField;
+import org.apache.pdfbox.pdmodel.interactive.form.PDNonTerminalField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDRadioButton;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -15,6 +18,8 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
@@ -102,6 +107,55 @@ public class FormTest {
             assertEquals("B", choice.getValue());
             assertEquals("Off", choice.getWidgets().get(0).getAppearanceState().getName());
             assertEquals("B", choice.getWidgets().get(1).getAppearanceState().getName());
+        }
+    }
+
+    /**
+     * A form whose fields form a tree (as a static XFA form's AcroForm side does): the parents,
+     * which have no type, group their kids; each field is found by its full name, listed, filled.
+     */
+    @Test
+    void fieldTreeIsReadAndFilledByFullNames() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(withFieldTree()));
+        assertEquals(1, document.getForm().size());
+        assertEquals("form1[0]", document.getForm().get(1).getFullName());
+        assertEquals(2, document.getForm().getFields().length);
+        assertEquals("Ada", ((Field) document.getForm().get("form1[0].#subform[0].Name[0]")).getValue());
+
+        Form form = new Form(document);
+        assertArrayEquals(new String[]{"form1[0].#subform[0].Name[0]", "form1[0].#subform[0].City[0]"}, form.getFieldNames());
+        assertTrue(form.fillField("form1[0].#subform[0].City[0]", "Paris"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+        assertEquals("Paris", new Form(new ByteArrayInputStream(saved.toByteArray())).getField("form1[0].#subform[0].City[0]"));
+    }
+
+    /** gs-two.pdf with the text fields form1[0].#subform[0].Name[0] (Ada) and .City[0] under two parents without a type. */
+    private static byte[] withFieldTree() throws IOException {
+        try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
+            PDAcroForm form = new PDAcroForm(document);
+            document.getDocumentCatalog().setAcroForm(form);
+            PDNonTerminalField root = new PDNonTerminalField(form);
+            root.setPartialName("form1[0]");
+            PDNonTerminalField subform = new PDNonTerminalField(form);
+            subform.setPartialName("#subform[0]");
+            List<PDField> fields = new ArrayList<>();
+            for (String name : new String[]{"Name[0]", "City[0]"}) {
+                PDTextField field = new PDTextField(form);
+                field.setPartialName(name);
+                field.getCOSObject().setString(COSName.V, name.equals("Name[0]") ? "Ada" : null);
+                PDAnnotationWidget widget = field.getWidgets().get(0);
+                widget.setRectangle(new PDRectangle(100, 600 - 40 * fields.size(), 200, 20));
+                widget.setPage(document.getPage(0));
+                document.getPage(0).getAnnotations().add(widget);
+                fields.add(field);
+            }
+            subform.setChildren(fields);
+            root.setChildren(List.of(subform));
+            form.getFields().add(root);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            return out.toByteArray();
         }
     }
 
