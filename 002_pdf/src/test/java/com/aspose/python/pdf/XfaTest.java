@@ -69,4 +69,19 @@ public class XfaTest {
         assertEquals("Grace", reopened.get_Item("form1[0].Name[0]"));
         assertEquals("London", reopened.get_Item("form1[0].City[0]"));
     }
+    /** XFA data set through facades.Form takes the place of the form's data, and the saved form reads it. */
+    @Test
+    void xfaDataFromAStreamReplacesTheFormsData() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(xfaForm()));
+        com.aspose.python.pdf.facades.Form form = new com.aspose.python.pdf.facades.Form(document);
+        form.setXfaData(new ByteArrayInputStream(("<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\">"
+                + "<xfa:data><form1><Name>Grace</Name><City>Rome</City></form1></xfa:data></xfa:datasets>")
+                .getBytes(StandardCharsets.UTF_8)));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        XFA reopened = new Document(new ByteArrayInputStream(saved.toByteArray())).getForm().getXFA();
+        assertEquals("Grace", reopened.get_Item("form1[0].Name[0]"));
+        assertEquals("Rome", reopened.get_Item("form1[0].City[0]"));
+    }
 }

@@ -1499,11 +1499,25 @@ abstract class AForm extends SaveableFacade implements IForm {
         XmlNamespaceManager nmTo = new XmlNamespaceManager(data.getNameTable());
         nmTo.addNamespace("data", "http://www.xfa.org/schema/xfa-data/1.0/");
         XmlNode nodeFrom = data.selectSingleNode("//data:data", nmTo);
-        // Incoming data is appended after the existing children of data:data, and nothing already
-        // there is removed.
+        // The changed data is written back into the form's XFA packets when the update ends.
+        getDocument().getForm().getXFA().beginCachedUpdates();
+        // Each incoming node, copied into the form's document, takes the place of the node of its
+        // name already there (which get_Item would find first), or is appended.
         for (XmlNode child : nodeFrom.getChildNodes().toArray()) {
-            targetNode.appendChild(child);
+            XmlNode imported = targetNode.getOwnerDocument().importNode(child, true);
+            XmlNode old = null;
+            for (XmlNode existing : targetNode.getChildNodes().toArray()) {
+                if (old == null && StringHelper.equals(existing.getName(), child.getName())) {
+                    old = existing;
+                }
+            }
+            if (old != null) {
+                targetNode.replaceChild(imported, old);
+            } else {
+                targetNode.appendChild(imported);
+            }
         }
+        getDocument().getForm().getXFA().endCachedUpdates();
         syncStaticFields();
     }
 
