@@ -1246,7 +1246,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         // font name.
         if (this.getDocument().getForm().getDefaultResources() != null) {
             fontDetails = PdfObjectFactory.createFontResource(this.getDocument().getForm().getDefaultResources().getEngineDict());
-        } else if (widget.getAppearance().get_Item("N").getResources() != null) {
+        } else if (widget.getAppearance().get_Item("N") != null && widget.getAppearance().get_Item("N").getResources() != null) {
             fontDetails = PdfObjectFactory.createFontResource(widget.getAppearance().get_Item("N").getResources().getEngineDict());
         } else
             return null;

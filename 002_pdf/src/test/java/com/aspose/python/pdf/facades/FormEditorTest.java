@@ -36,8 +36,11 @@ public class FormEditorTest {
         FormEditor editor = new FormEditor(new ByteArrayInputStream(filled.toByteArray()), out);
         FormFieldFacade facade = new FormFieldFacade();
         facade.setFont(FontStyle.Courier);
+        facade.setFontSize(14);
         editor.setFacade(facade);
         editor.decorateField("name");
+        // zip has no appearance either, so no font can be registered: it keeps its font name, takes the size.
+        editor.decorateField("zip");
         editor.save();
 
         try (PDDocument document = Loader.loadPDF(out.toByteArray())) {
@@ -46,6 +49,8 @@ public class FormEditorTest {
             String name = document.getDocumentCatalog().getAcroForm().getField("name").getCOSObject()
                     .getString(COSName.DA).split(" ")[0].substring(1);
             assertEquals("Courier", fonts.getCOSDictionary(COSName.getPDFName(name)).getNameAsString(COSName.BASE_FONT));
+            assertTrue(document.getDocumentCatalog().getAcroForm().getField("zip").getCOSObject().getString(COSName.DA)
+                    .startsWith("/Helv 14 Tf"));
         }
     }
 }
