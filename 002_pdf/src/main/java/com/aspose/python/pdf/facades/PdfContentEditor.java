@@ -2137,6 +2137,7 @@ public final class PdfContentEditor extends SaveableFacade {
                 operators.addItem(new BDC("HiddenStamp", dict));
                 operators.addItem(new EMC());
                 contents.insert(index, operators);
+                doOperator = false;
             }
 
             return index != -1;
@@ -2170,6 +2171,7 @@ public final class PdfContentEditor extends SaveableFacade {
                     contents.delete(index);
 
                 contents.insert(index, new Do(getName2()));
+                doOperator = true;
             }
 
             return index != -1;

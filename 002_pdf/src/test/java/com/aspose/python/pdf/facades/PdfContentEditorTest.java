@@ -94,7 +94,7 @@ public class PdfContentEditorTest {
         assertEquals(8388608 | 33554432, reopened.getViewerPreference() & (4194304 | 8388608 | 16777216 | 33554432 | 67108864));
     }
 
-    /** A stamp hidden by its id in a saved file is still listed, as hidden, and shown by its id again it is drawn. */
+    /** A stamp hidden by its id is listed as hidden (also in the saved file), and shown by its id again it is drawn. */
     @Test
     void hiddenStampIsListedAndShownAgain() throws IOException {
         Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
@@ -107,6 +107,7 @@ public class PdfContentEditorTest {
         PdfContentEditor editor = new PdfContentEditor();
         editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
         editor.hideStampById(1, 7);
+        assertFalse(editor.getStamps(1)[0].getVisible());
         ByteArrayOutputStream hidden = new ByteArrayOutputStream();
         editor.save(hidden);
 
