@@ -103,7 +103,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
         // With no destination tree the whole source tree is copied, and the cached dictionaries
         // are reloaded so they point at the copy.
         if (structTreeRoot == null) {
-            root.set("StructTreeRoot", toObjectRef(copier.duplicate(srcStructTreeRoot)));
+            root.set("StructTreeRoot", toObjectRef(copier.duplicate(srcRoot.get("StructTreeRoot"))));
             loadStructRoots();
         } else {
             GenericList<PdfObjectRef> ids = new GenericList<PdfObjectRef>();
@@ -391,8 +391,15 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 ContentArray destKids = resolveKidsList(structTreeRoot, destRoleMap, root);
 
                 ContentArray srcKidsList = resolveKidsList(srcStructTreeRoot, srcRoleMap, srcStructTreeRoot.getOwner());
-                for (ContentItem kid : srcKidsList)
-                    destKids.add(copier.duplicate(kid));
+                // The copied kids hang under the parent of the destination's kids, not a copy of their old one.
+                ContentItem destParent = destKids.getCount() > 0 && destKids.get(0).asDictionary() != null
+                        ? destKids.get(0).asDictionary().get("P") : null;
+                for (ContentItem kid : srcKidsList) {
+                    ContentItem copy = copier.duplicate(kid);
+                    if (destParent != null && copy.asDictionary() != null)
+                        copy.asDictionary().set("P", destParent);
+                    destKids.add(copy);
+                }
             } else
                 structTreeRoot.set("K", copier.duplicate(srcStructTreeRoot.get("K")));
         }

@@ -51,8 +51,9 @@ public class PdfFileEditorTest {
 
     /**
      * Two tagged files joined with their logical structure: each page keeps its own parent tree key
-     * (the joined page list is read again after the second file's pages are appended), and the key
-     * of the second page leads to the elements of that page.
+     * (the joined page list is read again after the second file's pages are appended), the key of
+     * the second page leads to the elements of that page, and all hang under one Document element
+     * of the joined tree's root.
      */
     @Test
     void concatenatedTaggedFilesKeepTheirStructure() throws IOException {
@@ -69,6 +70,11 @@ public class PdfFileEditorTest {
                     .getNumbers().get(1).getCOSObject();
             assertSame(document.getPage(1).getCOSObject(),
                     ((COSDictionary) marked.getObject(0)).getDictionaryObject(COSName.PG));
+            COSArray first = (COSArray) document.getDocumentCatalog().getStructureTreeRoot().getParentTree()
+                    .getNumbers().get(0).getCOSObject();
+            COSDictionary parent = (COSDictionary) ((COSDictionary) first.getObject(0)).getDictionaryObject(COSName.P);
+            assertSame(parent, ((COSDictionary) marked.getObject(0)).getDictionaryObject(COSName.P));
+            assertSame(document.getDocumentCatalog().getStructureTreeRoot().getCOSObject(), parent.getDictionaryObject(COSName.P));
         }
     }
 
