@@ -110,4 +110,15 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 20, 50, 0xFF0000);
         assertColor(image, 60, 50, 0x00FF00);
     }
+
+    @Test
+    void clippingTextRenderModeClipsWhatFollows() throws IOException {
+        String font = "<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>";
+        BufferedImage image = render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (H) Tj ET 1 0 0 rg 0 0 100 100 re f Q");
+        assertTrue(inked(image, 25, 60), "nothing painted inside the glyph");
+        assertColor(image, 95, 95, 0xFFFFFF);
+        assertColor(image, 50, 10, 0xFFFFFF);
+        // Only spaces: the clip holds nothing.
+        assertTrue(!inked(render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (  ) Tj ET 0 g 0 0 100 100 re f Q"), 0, 99));
+    }
 }

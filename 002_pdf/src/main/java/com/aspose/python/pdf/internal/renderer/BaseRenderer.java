@@ -266,12 +266,26 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         return clip;
     }
 
-    /** Intersects the clip with each path added to getClip() (non-zero winding), placed by the CTM; the list is emptied. */
+    /**
+     * Intersects the clip with the paths added to getClip() taken together (non-zero winding), placed
+     * by the CTM; the list is emptied. Paths that hold nothing (the outlines of spaces) clip everything
+     * away.
+     */
     @Override
     public void applyClip() {
-        for (ShapeContext path : clip) {
-            applyFillRule(path, 1);
+        if (clip.isEmpty()) {
+            return;
         }
+        ShapeContext all = RenderHelper.createShapeContext(renderMode);
+        for (ShapeContext path : clip) {
+            all.append(path);
+        }
+        if (all.isEmpty()) {
+            all.moveTo(0.0F, 0.0F);
+            all.lineTo(0.0F, 0.0F);
+            all.closePath();
+        }
+        applyFillRule(all, 1);
         clip.clear();
     }
 
@@ -324,9 +338,17 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         renderText(watermark, new ShapeContext[1]);
     }
 
-    /** Shows a run of a content stream's text (Tj, TJ, ', ") at the text matrix, as the watermark. */
+    /**
+     * Shows a run of a content stream's text (Tj, TJ, ', ") at the text matrix, as the watermark; in
+     * the text render modes that clip (4 to 7), its glyph outlines are kept in getClip() for the end
+     * of the text object (ET).
+     */
     public void showText(TextRun run) {
-        renderText(run, new ShapeContext[1]);
+        ShapeContext[] outlines = new ShapeContext[1];
+        renderText(run, outlines);
+        if (textState.getRenderingMode() >= 4) {
+            clip.add(outlines[0] != null ? outlines[0] : RenderHelper.createShapeContext(renderMode));
+        }
     }
 
     /** Ends the watermark's text object (as ET): the text matrix is back to the identity. */

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.textobjects;
 
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Ends a text object (ET). */
 public class ETCommand extends Command {
@@ -11,5 +12,11 @@ public class ETCommand extends Command {
     @Override
     protected int getParameterCount() {
         return 0;
+    }
+
+    /** ET: the glyph outlines the text object showed in a clipping render mode (4 to 7) clip from now on. */
+    @Override
+    public void execute(GraphicsDevice device) {
+        device.applyClip();
     }
 }
