@@ -265,9 +265,10 @@ public final class TiffDevice extends DocumentDevice
                         }
                         else
                         {
-                            // This branch builds the renderer with createRenderer instead of
-                            // render, so context stays null on this path.
-                            GraphicsRenderer gr = (GraphicsRenderer)pageRenderJob.createRenderer();
+                            // The page context comes back as on the other branch (blank-page skipping reads it).
+                            PageContext[] contexts = { context };
+                            GraphicsRenderer gr = (GraphicsRenderer)pageRenderJob.render(contexts);
+                            context = contexts[0];
                             gr.setClipArea(this.cropRectangle);
                             renderer = gr;
                         }

@@ -87,4 +87,36 @@ public class PngDeviceTest {
         assertEquals("[page.png]", Arrays.toString(dir.list()));
         assertNotNull(ImageIO.read(file));
     }
+
+    @Test
+    void checkedBoxIsDrawnInItsOnAppearance() throws IOException {
+        String on = "<< /Type /XObject /Subtype /Form /BBox [0 0 20 20] /Length 17 >>\nstream\n0 g 0 0 20 20 re f\nendstream";
+        String off = "<< /Type /XObject /Subtype /Form /BBox [0 0 20 20] /Length 0 >>\nstream\n\nendstream";
+        BufferedImage image = ContentOperatorsRenderTest.render("<< >> /Annots [5 0 R]", "",
+                "<< /Type /Annot /Subtype /Widget /FT /Btn /T (box) /V /Yes /AS /Yes /Rect [40 40 60 60]"
+                        + " /AP << /N << /Yes 6 0 R /Off 7 0 R >> >> >>", on, off);
+        ContentOperatorsRenderTest.assertColor(image, 50, 50, 0x000000);
+    }
+
+    @Test
+    void cropRectangleStaysForTheNextPage() throws IOException {
+        // Page one of gs-two.pdf shows "Page one" at 72, 720 pt; the box is the page's top left 300 x 200 pt.
+        Document document = new Document(resource("gs-two.pdf"));
+        PngDevice device = new PngDevice(new Resolution(150));
+        device.setCropRectangle(new com.aspose.python.pdf.Rectangle(0, 642, 300, 842));
+        for (int i = 0; i < 2; i++) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            device.process(document.getPages().get_Item(1), out);
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+            assertTrue(Math.abs(image.getWidth() - 625) <= 1 && Math.abs(image.getHeight() - 417) <= 1,
+                    "render " + (i + 1) + ": " + image.getWidth() + " x " + image.getHeight());
+            int dark = 0;
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    dark += (image.getRGB(x, y) & 0xFF) < 128 ? 1 : 0;
+                }
+            }
+            assertTrue(dark > 200, "render " + (i + 1) + ": text not in the box");
+        }
+    }
 }

@@ -42,4 +42,23 @@ public class TiffDeviceTest {
             assertTrue(dark > 50, "page " + (i + 1) + " text not drawn: " + dark + " dark pixels");
         }
     }
+
+    @Test
+    void croppedPagesWithBlankPagesSkippedKeepTheirSize() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TiffSettings settings = new TiffSettings();
+        settings.setSkipBlankPages(true);
+        TiffDevice device = new TiffDevice(new Resolution(72), settings);
+        device.setCropRectangle(new com.aspose.python.pdf.Rectangle(0, 642, 300, 842));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        device.process(document, out);
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(out.toByteArray())));
+        assertEquals(2, reader.getNumImages(true));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(300, reader.read(i).getWidth());
+            assertEquals(200, reader.read(i).getHeight());
+        }
+    }
 }

@@ -536,7 +536,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
             ContentItem normalAppearance = dictionary1.tryGet("N");
             if (normalAppearance != null && (normalAppearance.isDictionary() || normalAppearance.isReference())) {
                 PdfDictionary dictionary2 = normalAppearance.asDictionary();
-                ContentItem stateAppearance = dictionary2.tryGet(name.getName());
+                // get keeps the reference the entry holds (tryGet would resolve it).
+                ContentItem stateAppearance = dictionary2.get(name.getName());
                 if (stateAppearance != null && stateAppearance.isReference()) {
                     result = stateAppearance.asReference();
                 } else if (dictionary2.hasKey("Off") && dictionary2.get("Off").isReference()) {

@@ -919,17 +919,17 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 float s = dpi[0];
 
                                 BitmapImage bmp = null;
-                                // The clip area is scaled in place by the CTM's A and D factors and stored
-                                // back. The clip bitmap always uses format 139273; otherwise the
+                                // The clip area in device pixels: a copy scaled by the CTM's A and D
+                                // factors (the caller's rectangle stays as it is, for the next page).
+                                // The clip bitmap always uses format 139273; otherwise the
                                 // configured pixelFormat is used.
+                                Rectangle area = null;
                                 if (getClipArea() != null) {
-                                    getGraphicsState().getMatrix().getA();
-                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getGraphicsState().getMatrix().getA());
-                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getGraphicsState().getMatrix().getD());
-                                    this.getClipArea().setURX(this.getClipArea().getURX() * getGraphicsState().getMatrix().getA());
-                                    this.getClipArea().setURY(this.getClipArea().getURY() * getGraphicsState().getMatrix().getD());
-                                    this.setClipArea(this.getClipArea());
-                                    bmp = new BitmapImage((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
+                                    area = new Rectangle(getClipArea().getLLX() * getGraphicsState().getMatrix().getA(),
+                                            getClipArea().getLLY() * getGraphicsState().getMatrix().getD(),
+                                            getClipArea().getURX() * getGraphicsState().getMatrix().getA(),
+                                            getClipArea().getURY() * getGraphicsState().getMatrix().getD());
+                                    bmp = new BitmapImage((int) area.getWidth(), (int) area.getHeight(),
                                                     139273);
                                 } else {
                                     bmp = new BitmapImage(pageX, pageY, pixelFormat);
@@ -953,11 +953,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
                                 g.setDashPhase(interpolationMode);
 
-                                if (getClipArea() != null) {
-                                    // Offsets the source by the clip's lower-left corner, so that
-                                    // corner lands at the origin. An LLX of 50 draws at x = -50.
-                                    int diffX = (int) (-getClipArea().getLLX());
-                                    int diffY = (int) (-getClipArea().getLLY());
+                                if (area != null) {
+                                    // Offsets the source so that the clip's upper-left corner lands
+                                    // at the origin (page y runs up, the bitmap's down). An LLX of
+                                    // 50 draws at x = -50.
+                                    int diffX = (int) (-area.getLLX());
+                                    int diffY = (int) (area.getURY() - renderer.getBitmap().getHeight());
                                     g.drawImage(renderer.getBitmap(), diffX, diffY, pageX,
                                             pageY);
                                 } else {
