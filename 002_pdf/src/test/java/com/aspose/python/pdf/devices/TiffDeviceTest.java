@@ -61,4 +61,28 @@ public class TiffDeviceTest {
             assertEquals(200, reader.read(i).getHeight());
         }
     }
+
+    @Test
+    void binarizesPngAndBmpInput() throws IOException {
+        BufferedImage source = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                source.setRGB(x, y, x < 32 ? 0x303030 : 0xD0D0D0);
+            }
+        }
+        for (String format : new String[] {"png", "bmp"}) {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            ImageIO.write(source, format, in);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new TiffDevice().binarizeBradley(new ByteArrayInputStream(in.toByteArray()), out, 0.5);
+            BufferedImage result = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+            assertEquals(64, result.getWidth(), format);
+            for (int y = 0; y < 48; y++) {
+                for (int x = 0; x < 64; x++) {
+                    int rgb = result.getRGB(x, y) & 0xFFFFFF;
+                    assertTrue(rgb == 0 || rgb == 0xFFFFFF, format + " not black and white at " + x + "," + y);
+                }
+            }
+        }
+    }
 }

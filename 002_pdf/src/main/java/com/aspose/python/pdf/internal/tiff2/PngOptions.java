@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.tiff2;
 
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 
 /**
@@ -54,6 +55,17 @@ public class PngOptions extends ImageOptionsBase {
 
     public void setInterlaced(boolean value) {
         interlaced = value;
+    }
+
+    /** The XMP metadata the PNG file carries (PngImage.saveData hands on its header's). */
+    @Override
+    public XmpDocument getXmpData() {
+        return xmpData;
+    }
+
+    @Override
+    public void setXmpData(XmpDocument value) {
+        xmpData = value;
     }
 
     @Override

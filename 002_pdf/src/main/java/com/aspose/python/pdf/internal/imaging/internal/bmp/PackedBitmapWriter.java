@@ -133,7 +133,7 @@ public abstract class PackedBitmapWriter extends StreamBitmapReader {
     }
 
     private void writeLines(byte[] bytes, int byteSpan, int firstByteSpan, long byteOffset, long stride, int height) {
-        final CancellationToken token = TokenFactory.getCurrent();
+        final CancellationToken token = TokenFactory.current();
         int row = 0;
         int length = byteSpan;
         // The buffer was sized before byteSpan was reduced, so in that case each row is taken as
