@@ -121,4 +121,16 @@ public class ContentOperatorsRenderTest {
         // Only spaces: the clip holds nothing.
         assertTrue(!inked(render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (  ) Tj ET 0 g 0 0 100 100 re f Q"), 0, 99));
     }
+
+    @Test
+    void type3GlyphProceduresAreDrawn() throws IOException {
+        String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /sq 5 0 R >> /Encoding << /Type /Encoding /Differences [65 /sq] >>"
+                + " /FirstChar 65 /LastChar 65 /Widths [1000] >>";
+        String square = "<< /Length 28 >>\nstream\n1000 0 d0 0 0 1000 1000 re f\nendstream";
+        BufferedImage image = render("<< /Font << /F1 " + font + " >> >>", "1 0 0 rg BT /F1 40 Tf 10 10 Td (AA) Tj ET", square);
+        assertColor(image, 30, 30, 0xFF0000);
+        assertColor(image, 70, 30, 0xFF0000);
+        assertColor(image, 30, 70, 0xFFFFFF);
+    }
 }

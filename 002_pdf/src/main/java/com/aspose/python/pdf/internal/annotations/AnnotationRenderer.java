@@ -11,6 +11,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type3Font;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
@@ -1997,6 +1998,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         else if (command instanceof IdCommand)
             // An inline image is drawn as its data ends.
             ((IdCommand) command).draw(context);
+        else if (command instanceof GlyphRendererCommand && context.getGraphics().getState().getFontResource() instanceof Type3Font)
+            // A Type 3 font's glyph procedures run in the page context.
+            ((Type3Font) context.getGraphics().getState().getFontResource()).show(command, context);
         else
             command.execute(context.getGraphics());
     }

@@ -1,14 +1,29 @@
 package com.aspose.python.pdf.internal.cidfont;
 
+import com.aspose.python.pdf.internal.annotations.AnnotationRenderer;
+import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
+import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfString;
+import com.aspose.python.pdf.internal.device.GraphicsDevice;
+import com.aspose.python.pdf.internal.drawing.TransformMatrix;
+import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
+import com.aspose.python.pdf.internal.font.GlyphCode;
+import com.aspose.python.pdf.internal.font.GlyphName;
+import com.aspose.python.pdf.internal.render2.PageContext;
+import com.aspose.python.pdf.internal.renderer.TextRenderState;
 
 /**
  * A Type3 font, whose glyphs are content streams: its Widths are in glyph space, which FontMatrix
  * maps to text space (commonly [0.001 0 0 0.001 0 0], the 1/1000 em of the other simple fonts).
  */
 public class Type3Font extends Type1Font {
+    /** The page context the text being shown is drawn in (show); null outside it. */
+    private PageContext pageContext;
+
     public Type3Font(PdfObjectRef fontRef) {
         super(fontRef);
     }
@@ -17,6 +32,72 @@ public class Type3Font extends Type1Font {
     @Override
     protected double getCodeWidth(int code) {
         return super.getCodeWidth(code) * getHorizontalScale() * 1000.0;
+    }
+
+    /**
+     * Runs the command (a text-showing one) with its glyphs drawn in the page context: a glyph's
+     * procedure is a content stream, whose commands run as the page's do (AnnotationRenderer.execute).
+     */
+    public void show(Command command, PageContext context) {
+        PageContext outer = pageContext;
+        pageContext = context;
+        try {
+            command.execute(context.getGraphics());
+        } finally {
+            pageContext = outer;
+        }
+    }
+
+    /**
+     * Draws the string's glyphs at the text matrix: each code's procedure (the CharProcs entry of
+     * the glyph name the encoding gives it) runs with FontMatrix, scaled by the font size (and the
+     * horizontal scaling), on top of the text matrix moved on by the glyphs before it, in a graphics
+     * state of its own, on the font's Resources (else those in force). Nothing is drawn outside show,
+     * nor in the render modes that paint no glyph (3, 7).
+     */
+    public void drawText(PdfString text) {
+        ContentItem procs = getFontDictionary().find("CharProcs");
+        PageContext context = pageContext;
+        TextRenderState state = context == null ? null : context.getGraphics().getState();
+        if (state == null || procs == null || procs.toDictionary() == null || getEncoding() == null
+                || state.getRenderingMode() == 3 || state.getRenderingMode() == 7) {
+            return;
+        }
+        double[] matrix = {0.001, 0, 0, 0.001, 0, 0};
+        ContentItem given = getFontDictionary().find("FontMatrix");
+        for (int i = 0; given != null && given.toArray() != null && i < 6 && i < given.toArray().size(); i++) {
+            matrix[i] = given.toArray().get(i).isNumber() ? given.toArray().get(i).toNumber().toDouble() : matrix[i];
+        }
+        ContentItem resources = getFontDictionary().find("Resources");
+        PdfDictionary resourceDictionary = resources == null ? null : resources.toDictionary();
+        GraphicsDevice device = context.getGraphics();
+        double scale = state.getHorizontalScaling() / 100.0;
+        double x = 0;
+        for (byte b : text.getBytes()) {
+            GlyphCode glyph = getEncoding().getGlyphCode(b & 0xFF);
+            ContentItem proc = glyph instanceof GlyphName ? procs.toDictionary().find(((GlyphName) glyph).getName()) : null;
+            if (proc != null && proc.toStream() != null) {
+                TransformMatrix at = state.getTextMatrix();
+                float size = (float) state.getFontSize();
+                device.saveState();
+                context.pushResources(resourceDictionary == null ? context.getResources()
+                        : PdfObjectFactory.createFontResource(resourceDictionary));
+                try {
+                    device.concatMatrix(at.getA(), at.getB(), at.getC(), at.getD(), at.getE(), at.getF());
+                    device.concatMatrix((float) scale * size, 0, 0, size, (float) x, 0);
+                    device.concatMatrix((float) matrix[0], (float) matrix[1], (float) matrix[2], (float) matrix[3],
+                            (float) matrix[4], (float) matrix[5]);
+                    for (Command command : new ContentParser().parse(proc.toStream(), context.getResources().getDictionary())) {
+                        AnnotationRenderer.execute(command, context);
+                    }
+                } finally {
+                    context.popResources();
+                    device.restoreState();
+                }
+            }
+            double advance = getTextWidth(new PdfString(null, new byte[] {b}, false), state.getFontSize()) + state.getCharSpacing();
+            x += ((b & 0xFF) == 32 ? advance + state.getWordSpacing() : advance) * scale;
+        }
     }
 
     private double getHorizontalScale() {

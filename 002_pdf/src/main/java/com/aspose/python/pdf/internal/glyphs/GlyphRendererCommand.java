@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.internal.glyphs;
 
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type3Font;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.encoding.FontEncoding;
@@ -59,10 +60,17 @@ public interface GlyphRendererCommand {
      * one) shows the glyph its encoding selects in the font program Tf loaded (through the
      * program's own encoding where it has one; else the program's glyph of the code's text), and
      * advances by the code's width at the font size plus the spacing, scaled by the horizontal
-     * scaling, raised by the text rise.
+     * scaling, raised by the text rise. A Type 3 font draws its glyph procedures (Type3Font.drawText).
      */
     private static void drawText(BaseRenderer device, FontContract font, PdfString text) {
         TextRenderState state = device.getState();
+        if (font instanceof Type3Font) {
+            // Its glyphs are procedures, drawn raised by the text rise as the others.
+            state.getTextMatrix().translate(0.0F, (float) state.getRise());
+            ((Type3Font) font).drawText(text);
+            state.getTextMatrix().translate(0.0F, (float) -state.getRise());
+            return;
+        }
         FontDefinition2 program = state.getFont();
         FontEncoding encoding = font.getEncoding();
         if (program == null || encoding == null) {

@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type3Font;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 
 /** Selects a font resource and its size (Tf). */
@@ -47,7 +48,8 @@ public class SelectFontCommand extends Command {
     public FontContract apply(GraphicsDevice device, FontContract font) {
         device.getState().setFontSize(getFontSize());
         if (font != null) {
-            device.getState().setFont(font.loadFontProgram());
+            // A Type 3 font has no font program: its glyphs are procedures (Type3Font.drawText).
+            device.getState().setFont(font instanceof Type3Font ? null : font.loadFontProgram());
             device.getState().setFontResource(font);
         }
         return font;
