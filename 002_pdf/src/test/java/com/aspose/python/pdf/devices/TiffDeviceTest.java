@@ -63,26 +63,34 @@ public class TiffDeviceTest {
     }
 
     @Test
-    void binarizesPngAndBmpInput() throws IOException {
+    void binarizesPngBmpAndItsOwnTiff() throws IOException {
         BufferedImage source = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 48; y++) {
             for (int x = 0; x < 64; x++) {
                 source.setRGB(x, y, x < 32 ? 0x303030 : 0xD0D0D0);
             }
         }
-        for (String format : new String[] {"png", "bmp"}) {
+        for (String format : new String[] {"png", "bmp", "tiff"}) {
             ByteArrayOutputStream in = new ByteArrayOutputStream();
-            ImageIO.write(source, format, in);
+            if (format.equals("tiff")) {
+                // The device's own TIFF (LZW, in strips) of a page with one line of text.
+                new TiffDevice(new Resolution(72)).process(new Document(new ByteArrayInputStream(resource("gs-two.pdf"))), in);
+            } else {
+                ImageIO.write(source, format, in);
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             new TiffDevice().binarizeBradley(new ByteArrayInputStream(in.toByteArray()), out, 0.5);
             BufferedImage result = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
-            assertEquals(64, result.getWidth(), format);
-            for (int y = 0; y < 48; y++) {
-                for (int x = 0; x < 64; x++) {
+            assertEquals(format.equals("tiff") ? 595 : 64, result.getWidth(), format);
+            int black = 0;
+            for (int y = 0; y < result.getHeight(); y++) {
+                for (int x = 0; x < result.getWidth(); x++) {
                     int rgb = result.getRGB(x, y) & 0xFFFFFF;
                     assertTrue(rgb == 0 || rgb == 0xFFFFFF, format + " not black and white at " + x + "," + y);
+                    black += rgb == 0 ? 1 : 0;
                 }
             }
+            assertTrue(black > 100, format + ": " + black + " black pixels");
         }
     }
 }

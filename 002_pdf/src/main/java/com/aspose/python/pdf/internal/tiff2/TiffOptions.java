@@ -1450,13 +1450,20 @@ public class TiffOptions extends ImageOptionsBase
 
     }
 
+    /** The tag's value; a Java array (the values of a read SHORT or LONG tag) as a SystemArray. */
+    private static Object valueOf(TiffTag tag)
+    {
+        Object value = tag.getValue();
+        return value != null && value.getClass().isArray() ? SystemArray.asArray(value) : value;
+    }
+
     private long[] readLongArray(int id)
     {
         long[] result = null;
         TiffTag tag = getTag(id);
-        if (tag != null && TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+        if (tag != null && TypeChecks.isOfType(valueOf(tag), SystemArray.class))
         {
-            SystemArray array = TypeChecks.castTo(tag.getValue(), SystemArray.class);
+            SystemArray array = TypeChecks.castTo(valueOf(tag), SystemArray.class);
             result = new long[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1471,9 +1478,9 @@ public class TiffOptions extends ImageOptionsBase
     {
         byte[] result = null;
         TiffTag tag = getTag(id);
-        if (tag != null && TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+        if (tag != null && TypeChecks.isOfType(valueOf(tag), SystemArray.class))
         {
-            SystemArray array = TypeChecks.castTo(tag.getValue(), SystemArray.class);
+            SystemArray array = TypeChecks.castTo(valueOf(tag), SystemArray.class);
             result = new byte[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1690,11 +1697,11 @@ public class TiffOptions extends ImageOptionsBase
         TiffTag tag = getTag(id);
         if (tag != null && tag.getValue() != null)
         {
-            if (TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+            if (TypeChecks.isOfType(valueOf(tag), SystemArray.class))
             {
-                if (TypeChecks.castTo(tag.getValue(), SystemArray.class).getLength() > 0)
+                if (TypeChecks.castTo(valueOf(tag), SystemArray.class).getLength() > 0)
                 {
-                    result = ValueConverter.ToUInt32((Object) TypeChecks.castTo(tag.getValue(), SystemArray.class).getElement(0));
+                    result = ValueConverter.ToUInt32((Object) TypeChecks.castTo(valueOf(tag), SystemArray.class).getElement(0));
                 }
             }
         }

@@ -493,11 +493,9 @@ public abstract class PixelRowWriter implements LongRasterBuffer {
                     onRowStart();
                 }
                 writeSpan(colors, done, source, offset, bitPos, writeCount);
-                // Advances by the bytes the span covers, scaled by channelStep minus channelMask.
-                // Example: 3 pixels of 4 bits from bit 4 cover (12 + 4) / 8 = 2 bytes. A factor of
-                // 1 moves 2 bytes; a factor of 0 keeps the offset.
-                offset = offset + (int) (((long) writeCount * bitsPerPixel + bitPos) / 8)
-                       * (channelStep - (int) channelMask);
+                // Advances by the bytes the span covers. Example: 3 pixels of 4 bits from bit 4
+                // cover (12 + 4) / 8 = 2 bytes.
+                offset = offset + (int) (((long) writeCount * bitsPerPixel + bitPos) / 8);
                 cursorX += writeCount;
                 bitPosition += (long) writeCount * bitsPerPixel;
                 if (cursorX == width) {

@@ -64,7 +64,9 @@ public abstract class ImageMetrics
 
     public final boolean isTiled()
     {
-        return this.options.getTileWidth() > 0 && this.options.getTileLength() > 0;
+        // Without the tags, the sizes read back as their default, 2^32 - 1: the frame is in strips.
+        return this.options.hasTag(322) && this.options.hasTag(323)
+                && this.options.getTileWidth() > 0 && this.options.getTileLength() > 0;
     }
 
     public final int getTileWidth()

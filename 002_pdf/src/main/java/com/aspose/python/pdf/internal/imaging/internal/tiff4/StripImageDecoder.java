@@ -84,9 +84,10 @@ public class StripImageDecoder extends RasterBase {
         this.source = source;
         this.stripRowCount = source.getRowsPerStrip();
 
-        int samplesPerPixel = this.getDescriptor().rowsPerStrip;
+        // The bits of a pixel (the descriptor's rowsPerStrip is its samples per pixel).
+        int bitsPerPixel = this.getDescriptor().bitsPerSample;
 
-        this.bytesPerRow = (source.getWidth() * samplesPerPixel + 7) / 8;
+        this.bytesPerRow = (source.getWidth() * bitsPerPixel + 7) / 8;
 
         this.stripReader = new TileGeometry(
                 reader, source.getOptions(), source.getHeight(), this.stripRowCount);
