@@ -85,14 +85,17 @@ public class ContentOperatorsRenderTest {
     @Test
     void graphicsStateResourceSetsAlphaLineWidthAndSoftMask() throws IOException {
         String mask = "<< /Type /XObject /Subtype /Form /BBox [0 0 100 100] /Length 19 >>\nstream\n1 g 0 0 50 100 re f\nendstream";
-        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >> >> >>";
-        BufferedImage image = render(resources,
-                "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q",
-                mask);
+        String black = mask.replace("1 g", "0 g");
+        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >>"
+                + " /N << /SMask << /S /Alpha /G 6 0 R >> >> >> >>";
+        BufferedImage image = render(resources, "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S"
+                + " q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q q /N gs 0 g 0 85 50 10 re f 50 85 50 10 re f Q", mask, black);
         assertColor(image, 25, 25, 0xFF8080);
         assertColor(image, 75, 71, 0x0000FF);
         assertColor(image, 25, 60, 0x000000);
         assertColor(image, 75, 10, 0xFFFFFF);
+        assertColor(image, 25, 90, 0x000000);
+        assertColor(image, 75, 90, 0xFFFFFF);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.l12h.ld;
+import com.aspose.python.pdf.internal.l3f.lu;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.layers.TransparencyLayer;
 import com.aspose.python.pdf.internal.paint.ColorValue;
@@ -96,8 +97,8 @@ public class GSCommand extends Command {
 
     /**
      * A soft mask (SMask dictionary): its group form (G) is drawn with the matrix in force on its
-     * backdrop (BC: gray, RGB or CMYK; black when absent), and the luminosity of what is drawn
-     * becomes the mask of what is painted after it, until the graphics state is restored.
+     * backdrop (BC: gray, RGB or CMYK; black when absent), and the luminosity (S Luminosity) or the
+     * alpha (S Alpha) of what is drawn becomes the mask of what is painted after it, until the graphics state is restored.
      */
     private static void applySoftMask(PageContext context, PdfDictionary mask) {
         ContentItem formItem = mask.find("G");
@@ -106,7 +107,14 @@ public class GSCommand extends Command {
         }
         FormXObject form = (FormXObject) PdfObjectFactory.createActionOrModel(formItem.toStream(), context.getResources());
         BaseRenderer device = (BaseRenderer) context.getGraphics();
-        TransparencyLayer group = new TransparencyLayer(device, null, true, false);
+        final boolean alpha = mask.find("S") != null && mask.find("S").isName() && "Alpha".equals(mask.find("S").toName().getName());
+        TransparencyLayer group = new TransparencyLayer(device, null, true, false) {
+            /** An Alpha mask is made from what is drawn's alpha (GraphicsRenderer's group type 1). */
+            @Override
+            public Object lt() {
+                return alpha ? new lu() : null;
+            }
+        };
         SetColorCommand backdrop = new SetColorCommand();
         if (mask.find("BC") != null && mask.find("BC").toArray() != null) {
             backdrop.addOperands(mask.find("BC").toArray());
@@ -115,7 +123,7 @@ public class GSCommand extends Command {
         backdrop.execute(device);
         ColorValue backdropColor = device.getGraphicsState().getFillColor();
         device.restoreState();
-        device.beginMask(group, mask.find("BC") == null ? null : backdropColor);
+        device.beginMask(group, alpha || mask.find("BC") == null ? null : backdropColor);
         device.saveState();
         device.beginContent();
         try {
