@@ -111,7 +111,8 @@ public class ContentOperatorsRenderTest {
     void inlineImageIsDrawn() throws IOException {
         BufferedImage image = render("<< >>", "q 80 0 0 80 10 10 cm BI /W 2 /H 2 /CS /RGB /BPC 8 ID \377\0\0\0\377\0\377\0\0\0\377\0\nEI Q");
         assertColor(image, 20, 50, 0xFF0000);
-        assertColor(image, 60, 50, 0x00FF00);
+        // The image covers its unit square whole, to the last pixel.
+        assertColor(image, 86, 14, 0x00FF00);
     }
 
     @Test

@@ -625,14 +625,20 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         ia.setWrapMode(3);
                     }
 
-                    // The destination starts at -2 x height. A one-pixel-high bitmap is drawn two
-                    // units tall.
+                    // The destination starts at -2 x height.
                     Rectangle2 r = new Rectangle2(0, -bmpHeight * 2,
-                            bmpWidth, bmpHeight == 1 ? 2 : bmpHeight);
+                            bmpWidth, bmpHeight);
+                    // Half pixel offset: the image's pixels cover the unit square whole, as the page
+                    // places them (the default offset moves them back by half a pixel).
+                    Graphics2 page = renderer.getGroupPage(getLayerMode());
+                    int offsetMode = page.getDashPhase();
+                    page.setDashPhase(4);
                     try {
-                        renderer.getGroupPage(getLayerMode()).drawImage(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
+                        page.drawImage(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
                     } catch (OutOfMemoryError e) {
                         throwDrawError(e);
+                    } finally {
+                        page.setDashPhase(offsetMode);
                     }
                 } finally {
                     // The values restored here were captured by applyImageTransform before it
