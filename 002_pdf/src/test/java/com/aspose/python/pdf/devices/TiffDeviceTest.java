@@ -42,4 +42,55 @@ public class TiffDeviceTest {
             assertTrue(dark > 50, "page " + (i + 1) + " text not drawn: " + dark + " dark pixels");
         }
     }
+
+    @Test
+    void croppedPagesWithBlankPagesSkippedKeepTheirSize() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TiffSettings settings = new TiffSettings();
+        settings.setSkipBlankPages(true);
+        TiffDevice device = new TiffDevice(new Resolution(72), settings);
+        device.setCropRectangle(new com.aspose.python.pdf.Rectangle(0, 642, 300, 842));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        device.process(document, out);
+
+        ImageReader reader = ImageIO.getImageReadersByFormatName("tiff").next();
+        reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(out.toByteArray())));
+        assertEquals(2, reader.getNumImages(true));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(300, reader.read(i).getWidth());
+            assertEquals(200, reader.read(i).getHeight());
+        }
+    }
+
+    @Test
+    void binarizesPngBmpAndItsOwnTiff() throws IOException {
+        BufferedImage source = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                source.setRGB(x, y, x < 32 ? 0x303030 : 0xD0D0D0);
+            }
+        }
+        for (String format : new String[] {"png", "bmp", "tiff"}) {
+            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            if (format.equals("tiff")) {
+                // The device's own TIFF (LZW, in strips) of a page with one line of text.
+                new TiffDevice(new Resolution(72)).process(new Document(new ByteArrayInputStream(resource("gs-two.pdf"))), in);
+            } else {
+                ImageIO.write(source, format, in);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new TiffDevice().binarizeBradley(new ByteArrayInputStream(in.toByteArray()), out, 0.5);
+            BufferedImage result = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+            assertEquals(format.equals("tiff") ? 595 : 64, result.getWidth(), format);
+            int black = 0;
+            for (int y = 0; y < result.getHeight(); y++) {
+                for (int x = 0; x < result.getWidth(); x++) {
+                    int rgb = result.getRGB(x, y) & 0xFFFFFF;
+                    assertTrue(rgb == 0 || rgb == 0xFFFFFF, format + " not black and white at " + x + "," + y);
+                    black += rgb == 0 ? 1 : 0;
+                }
+            }
+            assertTrue(black > 100, format + ": " + black + " black pixels");
+        }
+    }
 }
