@@ -1242,15 +1242,18 @@ public abstract class ADocument
         }
     }
 
-    /** Makes the packet the document's XMP metadata; it is written to the Metadata stream on save. */
+    /**
+     * Sets the packet's properties in the document's XMP metadata, which keeps the others it has;
+     * it is written to the Metadata stream on save.
+     */
     public void setXmpMetadata(XmpMetadata xmp)
     {
-        if (metadata != null)
+        XmpMetadata own = getMetadata().getXmp();
+        for (com.aspose.python.pdf.internal.xmp2.IXmpNode node : xmp.getCurrent().getNodes())
         {
-            attachedMetadata.remove(metadata);
+            own.getCurrent().addNamespace(node.getField().getPrefix(), node.getField().getNamespaceUri());
+            own.setXmpValue(node.getField().getName(), node.getField().getValue());
         }
-        metadata = new Metadata(xmp, getCatalog());
-        attachMetadata(metadata);
     }
 
     /**

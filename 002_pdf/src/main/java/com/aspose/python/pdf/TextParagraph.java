@@ -2414,6 +2414,9 @@ public final class TextParagraph
                 lineState.applyChangesFrom(seg.getTextState());
                 TextSegment newSeg = new TextSegment(l);
                 newSeg.getTextState().applyChangesFrom(lineState);
+                // Each line keeps the segment's marked content (its tag and id), as the segment had it.
+                newSeg.setPartId(seg.getPartId());
+                newSeg.setLayoutIndex(seg.getLayoutIndex());
                 newFragment.getSegments().add(newSeg);
 
                 // no line break at this point

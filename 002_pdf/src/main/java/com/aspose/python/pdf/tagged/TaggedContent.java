@@ -5,6 +5,8 @@ import com.aspose.python.pdf.InternalHelper;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.XForm;
 import com.aspose.python.pdf.XFormCollection;
+import com.aspose.python.pdf.XmpField;
+import com.aspose.python.pdf.XmpValue;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -65,6 +67,7 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuElement
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuWPElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.ils.WarichuWTElement;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundException2;
 
 /**
  * Represents the logical structure of a document.
@@ -115,8 +118,9 @@ public class TaggedContent implements ITaggedContent
     /**
      * Builds the element for a structure-tree dictionary. A missing Type counts as StructElem.
      * Type MCR or OBJR gives a content or object reference, and any other Type gives null. A
-     * StructElem with no S entry, with an empty resolved tag, or whose creation throws
-     * ClassCastException also gives null, so callers must handle a null result.
+     * StructElem with no S entry, with an empty resolved tag, of a type that is not known (nor
+     * mapped to a known one), or whose creation throws ClassCastException also gives null, so
+     * callers must handle a null result.
      */
     public static Element createElementByDictionary(TaggedContext context, ContentItem pdfPrimitive)
     {
@@ -162,7 +166,7 @@ public class TaggedContent implements ITaggedContent
                             TypeHelper.cast(element, StructureElement.class).setTag(originalName);
                         }
                     }
-                    catch (ClassCastException e)
+                    catch (ClassCastException | KeyNotFoundException2 e)
                     {
                     }
                 }
@@ -338,11 +342,16 @@ public class TaggedContent implements ITaggedContent
     @Override
     public final void setTitle(String data)
     {
-        // The title is set on the document, not in the structure tree, and in its XMP dc:title.
+        // The title is set on the document, not in the structure tree, and in its XMP dc:title (a
+        // language alternative whose default item is the title).
         context.getDocument().setTitle(data);
         com.aspose.python.pdf.internal.xmp2.XmpMetadata xmp = ((com.aspose.python.pdf.ADocument) context.getDocument()).getMetadata().getXmp();
         xmp.setEntryValue("dc", "http://purl.org/dc/elements/1.1/");
-        xmp.setEntryValue("dc:title", data);
+        com.aspose.python.pdf.internal.xmp2.XmpArrayNode2 title = new com.aspose.python.pdf.internal.xmp2.XmpArrayNode2(
+                InternalHelper.createXmpField("dc", "title", "http://purl.org/dc/elements/1.1/", new XmpValue(new XmpValue[]{new XmpValue(data)})),
+                xmp.getCurrent(), 2, xmp.packet);
+        title.toItemArray()[0].addQualifier(InternalHelper.createLangField(XmpField.getLang(), "x-default"));
+        xmp.getCurrent().addNode(title);
     }
 
     public static Element createDocumentElementInternal(TaggedContext context, ContentItem pdfEngineEntity)

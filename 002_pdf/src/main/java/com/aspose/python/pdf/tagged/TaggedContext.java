@@ -85,6 +85,8 @@ public class TaggedContext {
     private void configureTaggedPdf() {
         // Find or create StructTreeRoot
         structTreeRootElement = getOrCreateStructTreeRoot(this.document, this);
+        // The existing tree is read first, so its MCIDs are known before new content takes one.
+        structTreeRootElement.initialize();
 
         // Set PDF/UA XMP metadata
         XmpMetadata xmp = new XmpMetadata(DateTime.now(), PdfFormat.PDF_UA_1);
@@ -157,6 +159,18 @@ public class TaggedContext {
             parentsTree.add(new PdfEmptyObject());
         parentsTree.set(com.aspose.python.pdf.InternalHelper.getMcId(tableStructureElement.getTable()),
                 tableStructureElement.getElementEngine().getEngineObject());
+        // The table's own marked content is one of its kids on each page it is registered on, so
+        // its K lists the MCID the parent tree holds.
+        int mcid = com.aspose.python.pdf.InternalHelper.getMcId(tableStructureElement.getTable());
+        for (Element kid : tableStructureElement.getChildElements()) {
+            if (kid instanceof MCRElement && ((MCRElement) kid).getMCID() == mcid && ((MCRElement) kid).getPage() != null
+                    && ((MCRElement) kid).getPage().getNumber() == page.getNumber())
+                return;
+        }
+        MCRElement own = tableStructureElement.getPageObject() == null
+                ? new MCRElement(this, new PdfNumber(mcid)) : TaggedContent.createMCRElementForPage(this, mcid, page);
+        tableStructureElement.appendChild(own);
+        own.setPage(page);
     }
 
     final void assignMCIDs() {

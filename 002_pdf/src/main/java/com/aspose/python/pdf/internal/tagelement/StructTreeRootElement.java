@@ -78,6 +78,12 @@ public final class StructTreeRootElement extends Element
 		else if (kid.isDictionary())
 		{
 			child = TaggedContent.createElementByDictionary(context, kid);
+			// An element of a type that is not known (nor mapped to one) is kept as a NonStruct
+			// with its own S, so its kids are read and a save keeps it.
+			if (child == null && kid.toDictionary().containsKey("S"))
+			{
+				child = TaggedContent.createNonStructElementInternal(context, kid);
+			}
 		}
 		else
 		{
@@ -109,6 +115,21 @@ public final class StructTreeRootElement extends Element
 	{
 		PdfDictionary dict = getDictionary();
 		return dict.containsKey("RoleMap") ? dict.get("RoleMap").toDictionary() : null;
+	}
+
+	/**
+	 * Maps a structure type that is no standard one to the standard type it stands for, in the
+	 * RoleMap (made when there is none).
+	 */
+	public void mapRole(String tag, String standardType)
+	{
+		PdfDictionary roleMap = getRoleMap();
+		if (roleMap == null)
+		{
+			roleMap = new PdfDictionary(getElementEngine().getTaggedContext().getTrailer());
+			getDictionary().set("RoleMap", roleMap);
+		}
+		roleMap.set(tag, new PdfName2(standardType));
 	}
 
 	/**
@@ -198,7 +219,8 @@ public final class StructTreeRootElement extends Element
 	}
 
 	/**
-	 * The Nums array of the (flat) parent tree; made when there is none.
+	 * The Nums array of the (flat) parent tree; made when there is none, from the pairs of its
+	 * Kids in their order when it has them (the Kids then go).
 	 */
 	private ContentArray getNums()
 	{
@@ -215,9 +237,30 @@ public final class StructTreeRootElement extends Element
 		}
 		if (!parentTree.containsKey("Nums"))
 		{
-			parentTree.set("Nums", new PdfArray(getElementEngine().getTaggedContext().getTrailer()));
+			PdfArray nums = new PdfArray(getElementEngine().getTaggedContext().getTrailer());
+			collectNums(parentTree, nums);
+			parentTree.remove("Kids");
+			parentTree.set("Nums", nums);
 		}
 		return parentTree.get("Nums").toArray();
+	}
+
+	private static void collectNums(PdfDictionary node, PdfArray nums)
+	{
+		if (node.containsKey("Nums"))
+		{
+			for (ContentItem item : node.get("Nums").toArray())
+			{
+				nums.add(item);
+			}
+		}
+		if (node.containsKey("Kids"))
+		{
+			for (ContentItem kid : node.get("Kids").toArray())
+			{
+				collectNums(kid.toDictionary(), nums);
+			}
+		}
 	}
 
 	/**

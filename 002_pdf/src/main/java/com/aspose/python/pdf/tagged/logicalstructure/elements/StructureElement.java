@@ -86,6 +86,10 @@ public abstract class StructureElement extends Element
 	public final void setTag(String tag)
 	{
 		getElementEngine().getEngineDictionary().set("S", new PdfName2(tag));
+		if (structureType != null && structureType.isStandard() && !StructureTypeStandard.to_StructureTypeStandard(tag).isStandard())
+		{
+			getElementEngine().getTaggedContext().getStructTreeRootElement().mapRole(tag, structureType.getName());
+		}
 	}
 
 	/**

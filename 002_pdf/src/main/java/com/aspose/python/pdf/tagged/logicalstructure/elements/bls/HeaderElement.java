@@ -34,9 +34,12 @@ public final class HeaderElement extends BLSTextElement
     public HeaderElement(TaggedContext taggedContext, int level,ContentItem pdfEngineEntity)
     {
         // The level is not kept in a field. It reaches the element only as part of the structure
-        // type passed to the base class.
-        super(taggedContext,
+        // type passed to the base class; a level with no standard type (H0, H7) is an H whose
+        // tag names the level, mapped to H through the role map.
+        super(taggedContext, level < 1 || level > 6 ? StructureTypeStandard.H :
                 (StructureTypeStandard.to_StructureTypeStandard(StringHelper
                         .concat(new String[] { StructureTypeStandard.H.toString(), Int32.toString(level) }))),pdfEngineEntity);
+        if (pdfEngineEntity == null && (level < 1 || level > 6))
+            setTag(StringHelper.concat(new String[] { StructureTypeStandard.H.toString(), Int32.toString(level) }));
     }
 }

@@ -337,7 +337,8 @@ public final class TableElement extends BLSElement
 	*/
 	protected void build()
 	{
-		if (table != null)
+		// A table that has its MCID was laid out by an earlier save.
+		if (table != null && InternalHelper.getMcId(table) < 0)
 		{
 			// Reference settings are copied only when set, so the table keeps its own values
 			// otherwise.

@@ -57,6 +57,9 @@ public abstract class AnnotationElement extends ILSElement {
                 // otherwise the annotation keeps its own content.
                 if (!StringHelper.isNullOrEmpty(getAlternateDescriptions()))
                     annotation.getEngineDict().set("Contents", new PdfString(getTrailer(), getAlternateDescriptions()));
+                // An annotation registered by an earlier save keeps its key and its OBJR child.
+                if (InternalHelper.getStructParent(annotation) >= 0)
+                    continue;
 
                 // Registers this element in the parent tree and stores the returned value as the
                 // annotation's struct parent, so the annotation points back here.
