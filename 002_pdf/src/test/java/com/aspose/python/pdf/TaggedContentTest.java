@@ -201,7 +201,10 @@ public class TaggedContentTest {
         link.setHyperlink(new WebHyperlink("http://example.com"));
         link.setText("a link");
         save(document);
-        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+        // Saved twice, and read and saved again: one OBJR, one key for the annotation.
+        Document read = new Document(new ByteArrayInputStream(save(document)));
+        read.getTaggedContent();
+        try (PDDocument pdf = Loader.loadPDF(save(read))) {
             PDStructureElement linkElement = kid(kid(documentElement(pdf), 0), 0);
             List<Object> kids = linkElement.getKids();
             assertEquals(2, kids.size(), kids.toString());

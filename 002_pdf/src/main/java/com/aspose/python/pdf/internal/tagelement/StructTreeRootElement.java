@@ -10,6 +10,8 @@ import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.tagged.TaggedContent;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.Element;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
+import com.aspose.python.pdf.tagged.logicalstructure.elements.OBJRElement;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
 
 import java.util.ArrayList;
@@ -79,10 +81,20 @@ public final class StructTreeRootElement extends Element
 		{
 			child = TaggedContent.createElementByDictionary(context, kid);
 			// An element of a type that is not known (nor mapped to one) is kept as a NonStruct
-			// with its own S, so its kids are read and a save keeps it.
+			// with its own S, so its kids are read and a save keeps it; a content or object
+			// reference written with no Type (as this library writes them) is known by its MCID
+			// or Obj.
 			if (child == null && kid.toDictionary().containsKey("S"))
 			{
 				child = TaggedContent.createNonStructElementInternal(context, kid);
+			}
+			else if (child == null && kid.toDictionary().containsKey("MCID"))
+			{
+				child = new MCRElement(context, kid);
+			}
+			else if (child == null && kid.toDictionary().containsKey("Obj"))
+			{
+				child = new OBJRElement(context, kid);
 			}
 		}
 		else
