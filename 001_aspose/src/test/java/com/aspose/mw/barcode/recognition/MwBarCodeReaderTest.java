@@ -287,6 +287,21 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsTheTwoOfFiveFamilyAndMsi() throws Exception
+    {
+        // Standard, IATA, Matrix and DataLogic 2 of 5 and MSI (generator type, reader type): all
+        // five digits come back, the masked text keeping the first four.
+        int[][] types = {{18, 16}, {22, 20}, {20, 18}, {59, 62}, {25, 23}};
+        for (int[] type : types)
+        {
+            MwBarCodeResult[] found = new MwBarCodeReader(generate(type[0], "12345"), new int[] {type[1]}).readBarCodes();
+            assertEquals(1, found.length, "results for type " + type[1]);
+            assertEquals(type[1], found[0].getCodeType());
+            assertTrue(found[0].getCodeText(null).startsWith("1234*"), found[0].getCodeText(null));
+        }
+    }
+
+    @Test
     void copiedQualitySettingsChangeAlone() throws Exception
     {
         MwQualitySettings original = MwQualitySettings.getHighQuality();

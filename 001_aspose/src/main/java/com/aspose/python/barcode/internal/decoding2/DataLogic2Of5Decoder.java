@@ -17,7 +17,7 @@ class DataLogic2Of5Decoder extends DigitDecoderBase
     @Override
     public DecodeResult decode(Integer[] values, BaseDecodeType reserved, DecodeOptions options)
     {
-        // As for Matrix 2 of 5, the last two values are not digits.
-        return buildResult(IntArrays.subArray(values, 0, values.length - 2), options, DecodeType.DATA_LOGIC_2_OF_5, false);
+        // As for Matrix 2 of 5, the last value, the stop, is not a digit.
+        return buildResult(IntArrays.subArray(values, 0, values.length - 1), options, DecodeType.DATA_LOGIC_2_OF_5, false);
     }
 }

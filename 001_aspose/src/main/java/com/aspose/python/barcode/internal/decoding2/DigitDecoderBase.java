@@ -24,11 +24,13 @@ abstract class DigitDecoderBase extends SymbologyDecoder
         StringBuilder digits = new StringBuilder(values.length);
         for (int i = 0; i < values.length; i++)
         {
-            if (values[i] == null || values[i] < 0 || values[i] > 9)
+            // The first digit is traced together with the start, which adds 10000 (the start and
+            // 1 are 10001); 20000 and over is a start or stop pattern, no digit.
+            if (values[i] == null || values[i] < 0 || values[i] >= 20000 || values[i] % 10000 > 9)
             {
                 return null;
             }
-            digits.append((char) ('0' + values[i]));
+            digits.append((char) ('0' + values[i] % 10000));
         }
         DecodeResult result = new DecodeResult(decodeType, values);
         String text = digits.toString();

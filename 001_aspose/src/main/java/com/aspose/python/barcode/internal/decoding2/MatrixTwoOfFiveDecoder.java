@@ -12,7 +12,7 @@ class MatrixTwoOfFiveDecoder extends DigitDecoderBase {
     @Override
     public DecodeResult decode(Integer[] values, BaseDecodeType reserved, DecodeOptions options)
     {
-        // The last two values are excluded before the digits are built.
-        return buildResult(IntArrays.subArray(values, 0, values.length - 2), options, DecodeType.MATRIX_2_OF_5, false);
+        // The last value, the stop, is excluded before the digits are built.
+        return buildResult(IntArrays.subArray(values, 0, values.length - 1), options, DecodeType.MATRIX_2_OF_5, false);
     }
 }

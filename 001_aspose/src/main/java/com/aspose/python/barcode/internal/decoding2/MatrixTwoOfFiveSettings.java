@@ -93,7 +93,9 @@ class MatrixTwoOfFiveSettings extends ScanOptions{
         // Ids 20000 and 30000 mark start and stop. Each digit pattern 0..9 has six widths, exactly
         // two of them 3.
         tempBuffer.addElement(stop, 20000,true); // the stop pattern (20101 for Matrix 2 of 5)
-        tempBuffer.addElement(start, 30000,true); // the start pattern (201010 for Matrix 2 of 5)
+        // DataLogic's start, four narrow elements, would match inside the digits: it stays out.
+        if (!DecodeType.DATA_LOGIC_2_OF_5.equals(type))
+            tempBuffer.addElement(start, 30000,true); // the start pattern (201010 for Matrix 2 of 5)
         tempBuffer.addElement(new int[]{1,1,3,3,1,1}, 0, true);
         tempBuffer.addElement(new int[]{3,1,1,1,3,1}, 1, true);
         tempBuffer.addElement(new int[]{1,3,1,1,3,1}, 2, true);

@@ -116,16 +116,16 @@ class MsiTable extends ScanOptions
     protected List<BarElement> buildBarPatterns()
     {
         List<BarElement> elements = new ArrayList<>();
-        elements.add(new BarElement(new int[] { }, 0, true));
-        elements.add(new BarElement(new int[] { }, 1, true));
-        elements.add(new BarElement(new int[] { }, 2, true));
-        elements.add(new BarElement(new int[] { }, 3, true));
-        elements.add(new BarElement(new int[] { }, 4, true));
-        elements.add(new BarElement(new int[] { }, 5, true));
-        elements.add(new BarElement(new int[] { }, 6, true));
-        elements.add(new BarElement(new int[] { }, 7, true));
-        elements.add(new BarElement(new int[] { }, 8, true));
-        elements.add(new BarElement(new int[] { }, 9, true));
+        elements.add(new BarElement(new int[] { 1, 2, 1, 2, 1, 2, 1, 2 }, 0, true));
+        elements.add(new BarElement(new int[] { 1, 2, 1, 2, 1, 2, 2, 1 }, 1, true));
+        elements.add(new BarElement(new int[] { 1, 2, 1, 2, 2, 1, 1, 2 }, 2, true));
+        elements.add(new BarElement(new int[] { 1, 2, 1, 2, 2, 1, 2, 1 }, 3, true));
+        elements.add(new BarElement(new int[] { 1, 2, 2, 1, 1, 2, 1, 2 }, 4, true));
+        elements.add(new BarElement(new int[] { 1, 2, 2, 1, 1, 2, 2, 1 }, 5, true));
+        elements.add(new BarElement(new int[] { 1, 2, 2, 1, 2, 1, 1, 2 }, 6, true));
+        elements.add(new BarElement(new int[] { 1, 2, 2, 1, 2, 1, 2, 1 }, 7, true));
+        elements.add(new BarElement(new int[] { 2, 1, 1, 2, 1, 2, 1, 2 }, 8, true));
+        elements.add(new BarElement(new int[] { 2, 1, 1, 2, 1, 2, 2, 1 }, 9, true));
         return elements;
     }
 

@@ -21,12 +21,15 @@ class Standard2Of5Settings extends ScanOptions
     /**
      *  The static instance containing the actual settings for the symbology
      */
-    protected static final Standard2Of5Settings INSTANCE = new Standard2Of5Settings(DecodeType.STANDARD_2_OF_5);
+    protected static final Standard2Of5Settings INSTANCE = new Standard2Of5Settings(DecodeType.STANDARD_2_OF_5,
+            new int[] { 3, 1, 3, 1, 1, 1}, new int[] { 3, 1, 1, 1, 3});
 
     /**
-     *  The same tables for IATA 2 of 5, whose symbols are those of Standard 2 of 5
+     *  The tables for IATA 2 of 5: the digits of Standard 2 of 5 between a start of four narrow
+     *  elements and a stop of a wide bar, a narrow space and a narrow bar
      */
-    protected static final Standard2Of5Settings IATA = new Standard2Of5Settings(DecodeType.IATA_2_OF_5);
+    protected static final Standard2Of5Settings IATA = new Standard2Of5Settings(DecodeType.IATA_2_OF_5,
+            new int[] { 1, 1, 1, 1}, new int[] { 3, 1, 1});
     
     /**
      * All three getters read the shared INSTANCE, so a reader built from any initializer still
@@ -130,7 +133,7 @@ class Standard2Of5Settings extends ScanOptions
     /**
      *  Default constructor.
      */
-    private Standard2Of5Settings(com.aspose.barcode.barcoderecognition.SingleDecodeType type)
+    private Standard2Of5Settings(com.aspose.barcode.barcoderecognition.SingleDecodeType type, int[] startWidths, int[] stopWidths)
     {
         this.decodeType = type;
 
@@ -140,8 +143,8 @@ class Standard2Of5Settings extends ScanOptions
         List<BarElement> patterns = Standard2Of5Settings.createDigitPatterns();
         // The start, stop and bridge patterns use the values 10000, 20000 and 30000, which keeps
         // them apart from the digit values 0–9 in createDigitPatterns.
-        start = new BarElement(new int[] { 3, 1, 3, 1, 1, 1}, 10000, true);
-        stop = new BarElement(new int[] { 3, 1, 1, 1, 3}, 20000, true);
+        start = new BarElement(startWidths, 10000, true);
+        stop = new BarElement(stopWidths, 20000, true);
         
         List<BarElement> head = prependSequences(start, patterns);
         this.digitPatterns = new GenericList2<DecodeSettings>();
