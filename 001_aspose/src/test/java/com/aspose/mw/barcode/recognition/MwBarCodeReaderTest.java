@@ -302,6 +302,29 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsDataBarStackedAndLimitedPatchCodeAndCode16K() throws Exception
+    {
+        // Generator type, reader type, module size, code text and the masked text's shown start:
+        // a stacked top row of 5 modules, Limited's wide side characters, the reader's patch
+        // patterns and Code 16K's rows stacked one below the other.
+        Object[][] cases = {
+            {53, 54, 4, "(01)00123456789012", "(01)00123456*"},
+            {45, 44, 3, "(01)00123456789012", "(01)00123456*"},
+            {51, 46, 3, "Patch III", "Patch I*"},
+            {31, 52, 3, "Hello16K", "Hello1*"},
+        };
+        for (Object[] c : cases)
+        {
+            MwBarcodeGenerator generator = new MwBarcodeGenerator((Integer) c[0], (String) c[3]);
+            generator.getParameters().getBarcode().getXDimension().setPixels((Integer) c[2]);
+            MwBarCodeResult[] found = new MwBarCodeReader(generator.generateBarCodeImageBytes(PNG), new int[] {(Integer) c[1]}).readBarCodes();
+            assertEquals(1, found.length, "results for type " + c[1]);
+            assertEquals(c[1], found[0].getCodeType());
+            assertTrue(found[0].getCodeText(null).startsWith((String) c[4]), found[0].getCodeText(null));
+        }
+    }
+
+    @Test
     void copiedQualitySettingsChangeAlone() throws Exception
     {
         MwQualitySettings original = MwQualitySettings.getHighQuality();

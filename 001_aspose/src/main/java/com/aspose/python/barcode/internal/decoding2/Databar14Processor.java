@@ -65,8 +65,9 @@ class Databar14Processor extends BaseProcessor {
 
 		options.decodeHints.test(true);
 
+		// A DataBar Stacked top row is 5 modules tall, and its measured edges one pixel shorter.
 		bestSegments = BarcodeFilter.filterLines(bitmap, bestSegments,
-				context.moduleWidth, options);
+				type.containsAny(DecodeType.DATABAR_STACKED) ? MathHelper.min(context.moduleWidth, 4f) : context.moduleWidth, options);
 
 		options.decodeHints.test(true);
 

@@ -60,7 +60,9 @@ class ProcessorTables extends BarcodeDecoderBase
 		{
 			return;
 		}
-		this.moduleHeight = 22F;
+		// The side characters are searched this many modules from the check character: the far
+		// end of one lies 9 + 26 modules from the check character's centre.
+		this.moduleHeight = 35F;
 		switch (options.qualityMode)
 		{
 			case HIGH:

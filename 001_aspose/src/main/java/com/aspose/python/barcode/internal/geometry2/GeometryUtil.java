@@ -994,10 +994,13 @@ public final class GeometryUtil
 		return 0 <= t && t <= dx * dx + dy * dy;
 	}
 
-	/** Whether c lies on the line through a and b, within 15 degrees seen from a. */
+	/**
+	 * Whether c lies across the line through a and b from a, within 15 degrees of its normal: the
+	 * centre of the next row of a stacked symbol, seen from the centre a of a row running to b.
+	 */
 	public static boolean isAligned(IntPoint a, IntPoint b, IntPoint c)
 	{
-		return angleBetween(new Direction(a, b), new Direction(a, c)) < Math.PI / 12;
+		return Math.abs(angleBetween(new Direction(a, b), new Direction(a, c)) - Math.PI / 2) < Math.PI / 12;
 	}
 
 	/** Mean distance of the points from the line; lower fits better. */
@@ -1011,10 +1014,14 @@ public final class GeometryUtil
 		return points.isEmpty() ? 0 : sum / points.size();
 	}
 
-	/** The angle between the lines of two segments. */
+	/**
+	 * How far the midpoints of two segments lie apart: 0 for the two diagonals of a
+	 * parallelogram, which bisect each other.
+	 */
 	public static double lineDeviation(Line a, Line b)
 	{
-		return angleBetween(new Direction(a), new Direction(b));
+		return distance(new FloatPoint((a.start.getX() + a.end.getX()) / 2f, (a.start.getY() + a.end.getY()) / 2f),
+			new FloatPoint((b.start.getX() + b.end.getX()) / 2f, (b.start.getY() + b.end.getY()) / 2f));
 	}
 
 	/** Rejects a segment whose ends coincide. */

@@ -132,7 +132,8 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         Iterator<Integer> widths = bits.getIterator();
         while (widths.hasNext()) {
             int i = widths.next();
-            sb = StringHelper.padRight(sb, sb.length() + i, (char) value);
+            // This padLeft appends the run.
+            sb = StringHelper.padLeft(sb, sb.length() + i, (char) value);
             value = value == 0x30 ? 0x31 : 0x30;
         }
         return StringHelper.concatAll(new String[]{sb, GTIN_SUFFIX});

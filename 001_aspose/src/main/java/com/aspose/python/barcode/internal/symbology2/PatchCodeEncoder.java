@@ -4,8 +4,9 @@ import com.aspose.barcode.BarCodeException;
 import com.aspose.python.barcode.internal.options.BaseBarcodeOptions;
 
 /**
- * Patch code: four bars, each narrow or wide, with wide spaces between them. The code text names
- * the patch: "Patch I", "Patch II", "Patch III", "Patch IV", "Patch VI" or "Patch T".
+ * Patch code: four bars, each narrow or wide, with narrow spaces between them, as the reader's
+ * table (PatchCodeReader) has them. The code text names the patch: "Patch I", "Patch II",
+ * "Patch III", "Patch IV", "Patch VI" or "Patch T".
  */
 public class PatchCodeEncoder extends BaseEncoder2 {
     private static final String[] NAMES = {"Patch I", "Patch II", "Patch III", "Patch IV", "Patch VI", "Patch T"};
@@ -13,7 +14,7 @@ public class PatchCodeEncoder extends BaseEncoder2 {
     /**
      * Bars of each patch, '2' for a wide bar and '1' for a narrow one.
      */
-    private static final String[] BARS = {"2112", "2121", "2211", "1221", "1212", "2122"};
+    private static final String[] BARS = {"2211", "2112", "2121", "1221", "1122", "1212"};
 
     public PatchCodeEncoder(BaseBarcodeOptions settings) {
         super(settings);
@@ -28,7 +29,7 @@ public class PatchCodeEncoder extends BaseEncoder2 {
                 StringBuilder result = new StringBuilder();
                 for (int b = 0; b < BARS[i].length(); b++) {
                     if (b > 0) {
-                        result.append('*');
+                        result.append('0');
                     }
                     result.append(BARS[i].charAt(b));
                 }
