@@ -287,44 +287,6 @@ class MwBarCodeReaderTest
     }
 
     @Test
-    void readsTheTwoOfFiveFamilyAndMsi() throws Exception
-    {
-        // Standard, IATA, Matrix and DataLogic 2 of 5 and MSI (generator type, reader type): all
-        // five digits come back, the masked text keeping the first four.
-        int[][] types = {{18, 16}, {22, 20}, {20, 18}, {59, 62}, {25, 23}};
-        for (int[] type : types)
-        {
-            MwBarCodeResult[] found = new MwBarCodeReader(generate(type[0], "12345"), new int[] {type[1]}).readBarCodes();
-            assertEquals(1, found.length, "results for type " + type[1]);
-            assertEquals(type[1], found[0].getCodeType());
-            assertTrue(found[0].getCodeText(null).startsWith("1234*"), found[0].getCodeText(null));
-        }
-    }
-
-    @Test
-    void readsDataBarStackedAndLimitedPatchCodeAndCode16K() throws Exception
-    {
-        // Generator type, reader type, module size, code text and the masked text's shown start:
-        // a stacked top row of 5 modules, Limited's wide side characters, the reader's patch
-        // patterns and Code 16K's rows stacked one below the other.
-        Object[][] cases = {
-            {53, 54, 4, "(01)00123456789012", "(01)00123456*"},
-            {45, 44, 3, "(01)00123456789012", "(01)00123456*"},
-            {51, 46, 3, "Patch III", "Patch I*"},
-            {31, 52, 3, "Hello16K", "Hello1*"},
-        };
-        for (Object[] c : cases)
-        {
-            MwBarcodeGenerator generator = new MwBarcodeGenerator((Integer) c[0], (String) c[3]);
-            generator.getParameters().getBarcode().getXDimension().setPixels((Integer) c[2]);
-            MwBarCodeResult[] found = new MwBarCodeReader(generator.generateBarCodeImageBytes(PNG), new int[] {(Integer) c[1]}).readBarCodes();
-            assertEquals(1, found.length, "results for type " + c[1]);
-            assertEquals(c[1], found[0].getCodeType());
-            assertTrue(found[0].getCodeText(null).startsWith((String) c[4]), found[0].getCodeText(null));
-        }
-    }
-
-    @Test
     void copiedQualitySettingsChangeAlone() throws Exception
     {
         MwQualitySettings original = MwQualitySettings.getHighQuality();

@@ -1,0 +1,59 @@
+package com.aspose.mw.barcode.recognition;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.aspose.mw.barcode.generation.MwBarcodeGenerator;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Reading the one-row and stacked symbologies of the generator's own images, typed (unlicensed:
+ * the texts come back masked).
+ */
+class LinearSymbologiesReadTest
+{
+    private static final int PNG = 3;
+
+    private static byte[] generate(int encodeType, String text, int modulePixels) throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(encodeType, text);
+        generator.getParameters().getBarcode().getXDimension().setPixels(modulePixels);
+        return generator.generateBarCodeImageBytes(PNG);
+    }
+
+    @Test
+    void readsTheTwoOfFiveFamilyAndMsi() throws Exception
+    {
+        // Standard, IATA, Matrix and DataLogic 2 of 5 and MSI (generator type, reader type): all
+        // five digits come back, the masked text keeping the first four.
+        int[][] types = {{18, 16}, {22, 20}, {20, 18}, {59, 62}, {25, 23}};
+        for (int[] type : types)
+        {
+            MwBarCodeResult[] found = new MwBarCodeReader(generate(type[0], "12345", 3), new int[] {type[1]}).readBarCodes();
+            assertEquals(1, found.length, "results for type " + type[1]);
+            assertEquals(type[1], found[0].getCodeType());
+            assertTrue(found[0].getCodeText(null).startsWith("1234*"), found[0].getCodeText(null));
+        }
+    }
+
+    @Test
+    void readsDataBarStackedAndLimitedPatchCodeAndCode16K() throws Exception
+    {
+        // Generator type, reader type, module size, code text and the masked text's shown start:
+        // a stacked top row of 5 modules, Limited's wide side characters, the reader's patch
+        // patterns and Code 16K's rows stacked one below the other.
+        Object[][] cases = {
+            {53, 54, 4, "(01)00123456789012", "(01)00123456*"},
+            {45, 44, 3, "(01)00123456789012", "(01)00123456*"},
+            {51, 46, 3, "Patch III", "Patch I*"},
+            {31, 52, 3, "Hello16K", "Hello1*"},
+        };
+        for (Object[] c : cases)
+        {
+            MwBarCodeResult[] found = new MwBarCodeReader(generate((Integer) c[0], (String) c[3], (Integer) c[2]), new int[] {(Integer) c[1]}).readBarCodes();
+            assertEquals(1, found.length, "results for type " + c[1]);
+            assertEquals(c[1], found[0].getCodeType());
+            assertTrue(found[0].getCodeText(null).startsWith((String) c[4]), found[0].getCodeText(null));
+        }
+    }
+}
