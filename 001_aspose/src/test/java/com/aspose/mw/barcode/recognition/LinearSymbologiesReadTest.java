@@ -56,4 +56,18 @@ class LinearSymbologiesReadTest
             assertTrue(found[0].getCodeText(null).startsWith((String) c[4]), found[0].getCodeText(null));
         }
     }
+
+    @Test
+    void highAndMaxQualityReadAPlainCode128() throws Exception
+    {
+        // Their locator cells are 10 pixels, less than a bar or space of 4 modules at 3 pixels.
+        for (MwQualitySettings quality : new MwQualitySettings[] {MwQualitySettings.getHighQuality(), MwQualitySettings.getMaxQuality()})
+        {
+            MwBarCodeReader reader = new MwBarCodeReader(generate(6, "Hello123", 3), new int[] {6});
+            reader.setQualitySettings(quality);
+            MwBarCodeResult[] found = reader.readBarCodes();
+            assertEquals(1, found.length);
+            assertTrue(found[0].getCodeText(null).startsWith("Hello1*"), found[0].getCodeText(null));
+        }
+    }
 }

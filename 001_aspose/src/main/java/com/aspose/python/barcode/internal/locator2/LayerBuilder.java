@@ -58,11 +58,13 @@ class LayerBuilder
                 double d45 = 0;
                 double d135 = 0;
                 int count = 0;
-                int xEnd = Math.min((cx + 1) * windowSize, input.width - 1);
-                int yEnd = Math.min((cy + 1) * windowSize, input.height - 1);
-                for (int y = cy * windowSize; y < yEnd; y++)
+                // The energy is taken over the cell and half a cell around it, so a cell lying
+                // inside a bar or space wider than itself still sees the bar's edges.
+                int xEnd = Math.min((cx + 1) * windowSize + windowSize / 2, input.width - 1);
+                int yEnd = Math.min((cy + 1) * windowSize + windowSize / 2, input.height - 1);
+                for (int y = Math.max(0, cy * windowSize - windowSize / 2); y < yEnd; y++)
                 {
-                    for (int x = cx * windowSize; x < xEnd; x++)
+                    for (int x = Math.max(0, cx * windowSize - windowSize / 2); x < xEnd; x++)
                     {
                         int p = input.data[(y * input.width) + x] & 0xFF;
                         int gx = (input.data[(y * input.width) + x + 1] & 0xFF) - p;
