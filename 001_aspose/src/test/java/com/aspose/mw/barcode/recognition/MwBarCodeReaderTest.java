@@ -275,6 +275,75 @@ class MwBarCodeReaderTest
                 assertTrue(!frame.getClassName().endsWith("TickClock$Ticker"), "the ticker still runs");
     }
 
+    /**
+     * The symbol of zxing's writer (no evaluation mark), drawn at the given pixels a module with a
+     * quiet zone of 10 modules; linear symbols 60 modules high.
+     */
+    private static BufferedImage drawn(com.google.zxing.BarcodeFormat format, String text, double module) throws Exception
+    {
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.MARGIN, 0);
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(text, format, 0, 0, hints);
+        int rows = matrix.getHeight() == 1 ? 60 : matrix.getHeight();
+        int quiet = (int) Math.round(10 * module);
+        BufferedImage image = new BufferedImage((int) Math.ceil(matrix.getWidth() * module) + 2 * quiet,
+            (int) Math.ceil(rows * module) + 2 * quiet, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        for (int y = 0; y < rows; y++)
+            for (int x = 0; x < matrix.getWidth(); x++)
+                if (matrix.get(x, matrix.getHeight() == 1 ? 0 : y))
+                {
+                    int left = quiet + (int) Math.round(x * module), top = quiet + (int) Math.round(y * module);
+                    g.fillRect(left, top, quiet + (int) Math.round((x + 1) * module) - left, quiet + (int) Math.round((y + 1) * module) - top);
+                }
+        g.dispose();
+        return image;
+    }
+
+    /** The image turned clockwise about its centre onto a white canvas that holds it. */
+    private static BufferedImage turned(BufferedImage source, double degrees)
+    {
+        double angle = Math.toRadians(degrees), cos = Math.abs(Math.cos(angle)), sin = Math.abs(Math.sin(angle));
+        int width = (int) Math.round(source.getWidth() * cos + source.getHeight() * sin);
+        int height = (int) Math.round(source.getWidth() * sin + source.getHeight() * cos);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        if (degrees % 90 != 0)
+            g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        AffineTransform t = new AffineTransform();
+        t.translate(width / 2.0, height / 2.0);
+        t.rotate(angle);
+        t.translate(-source.getWidth() / 2.0, -source.getHeight() / 2.0);
+        g.drawImage(source, t, null);
+        g.dispose();
+        return image;
+    }
+
+    /** Reads the image with its own type and with all types: both give that type and text. */
+    private static void assertReadsTypedAndAll(BufferedImage image, int decodeType, String text) throws Exception
+    {
+        byte[] bytes = png(image);
+        assertReads(bytes, decodeType, text);
+        assertEquals(decodeType, readType(bytes, new int[] {99}));
+    }
+
+    @Test
+    void readsQrTurnedAQuarterOrAHalf() throws Exception
+    {
+        // The finder triangle is taken with top left, top right and bottom left turning clockwise;
+        // with the other two swapped, the format reads valid but wrong.
+        assertReadsTypedAndAll(turned(drawn(com.google.zxing.BarcodeFormat.QR_CODE, "Hello QR sample", 2), 90), 32, "Hello QR sample");
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(34, "QR sample");
+        generator.getParameters().getBarcode().getXDimension().setPixels(3);
+        generator.getParameters().setRotationAngle(180);
+        assertReads(generator.generateBarCodeImageBytes(PNG), 32, "QR sample");
+    }
+
     @Test
     void blankImageGivesNothing() throws Exception
     {

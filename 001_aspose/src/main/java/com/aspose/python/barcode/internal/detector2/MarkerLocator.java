@@ -491,6 +491,13 @@ class MarkerLocator
                         continue;
                     }
 
+                    // Top left, top right, bottom left turn clockwise; the swapped triple comes
+                    // with the other order of cmp0 and cmp1
+                    if (!GeometryUtil.isClockwise(component00.transform.center, cmp0.transform.center, cmp1.transform.center))
+                    {
+                        continue;
+                    }
+
                     // Finder set initializer
                     FinderSet finder = new FinderSet(component00, cmp0, cmp1);
 
