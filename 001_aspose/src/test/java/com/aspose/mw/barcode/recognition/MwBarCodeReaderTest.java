@@ -345,6 +345,15 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsPdf417TurnedAnyAngle() throws Exception
+    {
+        // The sides are drawn at the angle of the line fitted through the rows' centres, not at
+        // the coarse angle of the image's edge directions.
+        for (int degrees : new int[] {30, 60, 120, 150})
+            assertReadsTypedAndAll(turned(drawn(com.google.zxing.BarcodeFormat.PDF_417, "Hello PDF417 123", 3), degrees), 34, "Hello PDF417 123");
+    }
+
+    @Test
     void blankImageGivesNothing() throws Exception
     {
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

@@ -789,8 +789,8 @@ public final class GeometryUtil
 	}
 
 	/**
-	 * The line at the given angle through the point lying outermost along perp: the largest
-	 * position with farthest set, else the smallest. Null without points.
+	 * The line at the given angle through the point lying nearest to the line perp (farthest from
+	 * it with farthest set), the same choice for the points of either side. Null without points.
 	 */
 	public static Line selectLine(List<IntPoint> points, double angle, Direction perp, boolean farthest)
 	{
@@ -801,8 +801,8 @@ public final class GeometryUtil
 		IntPoint best = points.get(0);
 		for (IntPoint p : points)
 		{
-			double t = positionAlong(p, perp);
-			double b = positionAlong(best, perp);
+			double t = Math.abs(signedOffset(toFloatPoint(p), perp));
+			double b = Math.abs(signedOffset(toFloatPoint(best), perp));
 			if (farthest ? t > b : t < b)
 			{
 				best = p;

@@ -81,6 +81,18 @@ public class ResultBuilder
 	public static void refineResult(DecodeResult result, ByteBitmap bitmap, int numAngles, int refineStrat, int sides)
     {
         result.angle = computeErrorScore(result, bitmap, numAngles);
+        // The four direction sums give the angle only to within some degrees; where the scan
+        // centres run far enough, the line fitted through them gives it.
+        GenericList2<IntPoint> centers = new GenericList2<IntPoint>();
+        for (int i = 0; i < result.results.size(); i++)
+        {
+            centers.add3(result.results.get(i).center.copy());
+        }
+        Line center = GeometryUtil.lineFromPoints(centers);
+        if (12 <= LineSampler.lineSpan(center.start, center.end))
+        {
+            result.angle = new Direction(center.start, center.end).getAngle();
+        }
         result.location = averageCenter(result.results);
         result.boundary = selectCorners(result.results, result.angle, result.location, result.boundary, refineStrat, sides);
     }
