@@ -354,6 +354,27 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void inverseImageSettingReadsLightSymbolsOnDark() throws Exception
+    {
+        // With the setting enabled, the DataMatrix, PDF417 and linear readers also read the
+        // inverted bitmap.
+        Object[][] cases = {
+            {com.google.zxing.BarcodeFormat.DATA_MATRIX, "DataMatrix 1", 30, 30},
+            {com.google.zxing.BarcodeFormat.PDF_417, "Hello PDF417 123", 0, 34},
+            {com.google.zxing.BarcodeFormat.CODE_128, "Hello128", 0, 6},
+        };
+        for (Object[] c : cases)
+        {
+            BufferedImage image = turned(drawn((com.google.zxing.BarcodeFormat) c[0], (String) c[1], 3), (Integer) c[2]);
+            MwBarCodeReader reader = new MwBarCodeReader(png(new java.awt.image.RescaleOp(-1f, 255f, null).filter(image, null)), new int[] {(Integer) c[3]});
+            reader.getQualitySettings().setInverseImage(2);
+            MwBarCodeResult[] found = reader.readBarCodes();
+            assertEquals(1, found.length, c[1].toString());
+            assertTrue(found[0].getCodeType() == (Integer) c[3] && found[0].getCodeText(null).startsWith(((String) c[1]).substring(0, 3)));
+        }
+    }
+
+    @Test
     void blankImageGivesNothing() throws Exception
     {
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

@@ -57,6 +57,10 @@ public class MatrixDecoder {
     public static List<ScanResult> decodeAll(ByteBitmap bitmap, ScanOptions ctx, BoolCheck check) {
         List<ScanResult> decoded = new ArrayList<ScanResult>();
         decoded.addAll(decodeGrid(bitmap, ctx, check));
+        // With inverse images enabled, light symbols on a dark ground are read from the inverted bitmap.
+        if (ctx.inverseMode == ColorMode.BlackOrWhite) {
+            decoded.addAll(decodeGrid(BitmapUtils.invert(bitmap), ctx, check));
+        }
         if (ctx.lowQuality) {
             decoded.addAll(RegionDetector.decodeRegions(bitmap, ctx, check));
             if (ctx.inverseMode == ColorMode.BlackOrWhite) {

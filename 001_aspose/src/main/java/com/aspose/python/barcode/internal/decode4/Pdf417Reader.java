@@ -37,6 +37,12 @@ public class Pdf417Reader extends ResultMerger {
 
        list.addAll(scanLayer(scan, read));
 
+       // The inverted pass runs only when the image options enable inverse images.
+       if (BarcodeQualityChecks.isInverseImageEnabled(getDecoder().recognitionSettings)) {
+           getImage().test(true);
+           list.addAll(scanLayer(BitmapUtils.invert(scan), read));
+       }
+
        // Unlike getLines, this layer also requires the source to offer the filter.
        if (BarcodeQualityChecks.isComplexBackgroundEnabled(getDecoder().recognitionSettings) && getOptions().isSupported(FilterType.ColorQuantization)) {
            getImage().test(true);

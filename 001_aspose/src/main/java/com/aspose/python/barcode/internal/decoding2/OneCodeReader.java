@@ -2,12 +2,14 @@ package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.barcode.barcoderecognition.BaseDecodeType;
 import com.aspose.barcode.barcoderecognition.DecodeType;
+import com.aspose.barcode.barcoderecognition.InverseImageMode;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decode.BarcodeDecoder;
 import com.aspose.python.barcode.internal.decoderesult.DecodeResult;
 import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.filter2.FilterType;
+import com.aspose.python.barcode.internal.geometry2.BitmapUtils;
 import com.aspose.python.barcode.internal.postprocess.ResultMerger;
 
 import java.util.ArrayList;
@@ -27,7 +29,14 @@ public class OneCodeReader extends ResultMerger {
 
         this.getImage().test(true);
 
-        List<DetailedResult> results = BarcodeDecoder.decodeImage(currBitmap, this.getDecoder().decodeType, new DecodeOptions(this.getDecoder(), scanRow, this.getImage()));
+        DecodeOptions options = new DecodeOptions(this.getDecoder(), scanRow, this.getImage());
+        List<DetailedResult> results = new ArrayList<>(BarcodeDecoder.decodeImage(currBitmap, this.getDecoder().decodeType, options));
+
+        // The inverted pass runs only when the image options enable inverse images.
+        if (options.inverseMode == InverseImageMode.ENABLED) {
+            this.getImage().test(true);
+            results.addAll(BarcodeDecoder.decodeImage(BitmapUtils.invert(currBitmap), this.getDecoder().decodeType, options));
+        }
 
         return normalizeResults(results);
     }
