@@ -1923,7 +1923,8 @@ public class TextState {
     }
 
     void setVerticalAlignment(VerticalAlignment value) {
-        setVerticalAlignmentValue(value);
+        setVerticalAlignmentSet(true);
+        verticalAlignment = value;
     }
 
     Color getForegroundColorValue() {

@@ -295,6 +295,7 @@ public final class XImageCollection implements Iterable<XImage>
         int width = picture.getWidth();
         int height = picture.getHeight();
         boolean gray = picture.getColorModel().getNumColorComponents() == 1;
+        boolean cmyk = picture.getColorModel().getNumColorComponents() == 4;
         com.aspose.python.pdf.internal.dashing.PdfStream stream = new com.aspose.python.pdf.internal.dashing.PdfStream(resources);
         stream.set("Type", new com.aspose.python.pdf.internal.dashing.PdfName2("XObject"));
         stream.set("Subtype", new com.aspose.python.pdf.internal.dashing.PdfName2("Image"));
@@ -305,6 +306,20 @@ public final class XImageCollection implements Iterable<XImage>
         boolean jpeg = data.length > 2 && (data[0] & 0xFF) == 0xFF && (data[1] & 0xFF) == 0xD8;
         if (jpeg && !picture.getColorModel().hasAlpha())
         {
+            if (cmyk)
+            {
+                stream.set("ColorSpace", new com.aspose.python.pdf.internal.dashing.PdfName2("DeviceCMYK"));
+            }
+            if (cmyk && hasAdobeMarker(data))
+            {
+                // an Adobe CMYK JPEG stores its inks inverted
+                com.aspose.python.pdf.internal.dashing.PdfArray decode = new com.aspose.python.pdf.internal.dashing.PdfArray(resources);
+                for (int i = 0; i < 8; i++)
+                {
+                    decode.add(new com.aspose.python.pdf.internal.dashing.PdfNumber(1 - i % 2));
+                }
+                stream.set("Decode", decode);
+            }
             stream.setRawData(data);
             stream.set("Filter", new com.aspose.python.pdf.internal.dashing.PdfName2("DCTDecode"));
             return stream;
@@ -319,7 +334,8 @@ public final class XImageCollection implements Iterable<XImage>
                 int argb = picture.getRGB(x, y);
                 if (gray)
                 {
-                    samples[position] = (byte) (argb & 0xFF);
+                    // the raster's own gray: getRGB has turned it into sRGB
+                    samples[position] = (byte) (picture.getRaster().getSample(x, y, 0) >> (picture.getColorModel().getComponentSize(0) - 8));
                 }
                 else
                 {
@@ -348,6 +364,20 @@ public final class XImageCollection implements Iterable<XImage>
             stream.set("SMask", resources.getRegistry().add(mask));
         }
         return stream;
+    }
+
+    /** Whether the JPEG's header holds an Adobe (APP14) segment. */
+    private static boolean hasAdobeMarker(byte[] data)
+    {
+        for (int i = 2; i + 9 < data.length && (data[i] & 0xFF) == 0xFF && (data[i + 1] & 0xFF) != 0xDA; )
+        {
+            if ((data[i + 1] & 0xFF) == 0xEE && new String(data, i + 4, 5, java.nio.charset.StandardCharsets.ISO_8859_1).equals("Adobe"))
+            {
+                return true;
+            }
+            i += 2 + ((data[i + 2] & 0xFF) << 8 | (data[i + 3] & 0xFF));
+        }
+        return false;
     }
 
     /** The Width and Height of the image under the name (0 when it has none). */

@@ -5,6 +5,11 @@ import org.junit.jupiter.api.io.TempDir;
 
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
+import java.awt.image.ColorModel;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
+import java.awt.image.Raster;
+import java.awt.image.WritableRaster;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -12,6 +17,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller puts a PNG and a JPEG on a new page, saves, and reads the images back with the absorber. */
 public class ImageTest {
@@ -53,6 +59,74 @@ public class ImageTest {
             BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(extracted.toByteArray()));
             assertEquals(sizes[i][1], decoded.getHeight());
             i++;
+        }
+    }
+
+    /** An Adobe CMYK JPEG (its inks stored inverted) of solid yellow. */
+    static byte[] cmykJpeg() throws IOException {
+        WritableRaster raster = Raster.createInterleavedRaster(DataBuffer.TYPE_BYTE, 16, 8, 4, null);
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 16; x++) {
+                raster.setPixel(x, y, new int[]{255, 255, 0, 255});
+            }
+        }
+        javax.imageio.ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.setOutput(ImageIO.createImageOutputStream(out));
+        writer.write(null, new javax.imageio.IIOImage(raster, null, null), null);
+        writer.dispose();
+        byte[] coded = out.toByteArray();
+        byte[] adobe = {(byte) 0xFF, (byte) 0xEE, 0, 14, 'A', 'd', 'o', 'b', 'e', 0, 100, 0, 0, 0, 0, 0};
+        ByteArrayOutputStream marked = new ByteArrayOutputStream();
+        marked.write(coded, 0, 2);
+        marked.write(adobe);
+        marked.write(coded, 2, coded.length - 2);
+        return marked.toByteArray();
+    }
+
+    @Test
+    void grayPngsAndCmykJpegsKeepTheirColours(@TempDir Path dir) throws IOException {
+        ColorModel grayAlpha = new ComponentColorModel(java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_GRAY),
+                true, false, java.awt.Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        BufferedImage[] grays = {new BufferedImage(8, 8, BufferedImage.TYPE_BYTE_GRAY),
+                new BufferedImage(8, 8, BufferedImage.TYPE_USHORT_GRAY),
+                new BufferedImage(grayAlpha, grayAlpha.createCompatibleWritableRaster(8, 8), false, null)};
+        Document document = new Document();
+        Page page = document.getPages().add();
+        for (BufferedImage gray : grays) {
+            for (int y = 0; y < 8; y++) {
+                for (int x = 0; x < 8; x++) {
+                    gray.getRaster().setSample(x, y, 0, gray.getColorModel().getComponentSize(0) == 16 ? 128 * 257 : 128);
+                    if (gray.getColorModel().hasAlpha()) {
+                        gray.getRaster().setSample(x, y, 1, 255);
+                    }
+                }
+            }
+            File file = dir.resolve("gray" + page.getParagraphs().getCount() + ".png").toFile();
+            ImageIO.write(gray, "png", file);
+            Image image = new Image();
+            image.setFile(file.getPath());
+            page.getParagraphs().add(image);
+        }
+        Image cmyk = new Image();
+        cmyk.setImageStream(new ByteArrayInputStream(cmykJpeg()));
+        page.getParagraphs().add(cmyk);
+        page.addStamp(new ImageStamp(new ByteArrayInputStream(cmykJpeg())));
+
+        ImagePlacementAbsorber absorber = new ImagePlacementAbsorber();
+        DocumentTest.saveAndOpen(document).getPages().get_Item(1).accept(absorber);
+        assertEquals(5, absorber.getImagePlacements().size());
+        for (ImagePlacement placement : absorber.getImagePlacements()) {
+            ByteArrayOutputStream extracted = new ByteArrayOutputStream();
+            placement.getImage().save(extracted);
+            int rgb = ImageIO.read(new ByteArrayInputStream(extracted.toByteArray())).getRGB(2, 2) & 0xFFFFFF;
+            String space = placement.getImage().getRawParameters().getColorSpace();
+            if (space.equals("DeviceGray")) {
+                assertEquals(0x808080, rgb);
+            } else {
+                assertEquals("DeviceCMYK", space);
+                assertTrue((rgb >> 16) > 240 && (rgb >> 8 & 0xFF) > 240 && (rgb & 0xFF) < 16, Integer.toHexString(rgb));
+            }
         }
     }
 }

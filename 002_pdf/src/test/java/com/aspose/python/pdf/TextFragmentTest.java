@@ -55,4 +55,17 @@ public class TextFragmentTest {
         assertEquals(5, tw, 1e-6);
         assertEquals(150, tz, 1e-6);
     }
+
+    @Test
+    void verticalAlignmentIsKept() {
+        TextFragment fragment = new TextFragment("Centred");
+        fragment.setVerticalAlignment(VerticalAlignment.Center);
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        assertEquals(VerticalAlignment.Center, fragment.getVerticalAlignment());
+        assertEquals(VerticalAlignment.Center, fragment.getTextState().getVerticalAlignment());
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Centred", absorber.getText());
+    }
 }
