@@ -1360,7 +1360,7 @@ public abstract class ADocument
         com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
-                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
+                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), true, false, false, true,
                 HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
         boolean finished = engine.layout();
         page.getContents().add(operators);

@@ -241,7 +241,7 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         {
             Rectangle rect = getRect();
             new PageLayoutEngine(this, (Paragraphs) paragraphs.deepClone(), operators, rect.getWidth(), top - bottom,
-                    area.getMargin(), rect.getLLX(), top, false, false, false, area == footer, HorizontalAlignment.Left, false,
+                    area.getMargin(), rect.getLLX(), top, true, false, false, area == footer, HorizontalAlignment.Left, false,
                     VerticalAlignment.Top, bottom, null).layout();
         }
     }

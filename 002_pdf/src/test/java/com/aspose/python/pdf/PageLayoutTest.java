@@ -150,4 +150,22 @@ public class PageLayoutTest {
         assertEquals("DRAFT\nCopy", artifacts.get_Item(2).getText());
         assertEquals(2, DocumentTest.saveAndOpen(saved).getPages().get_Item(1).getArtifacts().size());
     }
+
+    @Test
+    void longTextWrapsWithinTheMargins() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        String text = "The quick brown fox jumps over the lazy dog. ".repeat(6);
+        page.getParagraphs().add(new TextFragment(text));
+        TextFragment centred = new TextFragment(text);
+        centred.setHorizontalAlignment(HorizontalAlignment.Center);
+        page.getParagraphs().add(centred);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        assertTrue(absorber.getTextFragments().size() >= 4, "" + absorber.getTextFragments().size());
+        for (TextFragment line : absorber.getTextFragments()) {
+            Rectangle box = line.getRectangle();
+            assertTrue(box.getLLX() >= 89.9 && box.getURX() <= 595 - 89.9, box.getLLX() + " " + box.getURX());
+        }
+    }
 }
