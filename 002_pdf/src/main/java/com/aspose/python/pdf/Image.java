@@ -659,46 +659,26 @@ public final class Image extends BaseParagraph {
 				}
 
 				if (isFramesList) {
-					// For a multi-frame TIFF, frame 0 becomes this image's chart. Every later
-					// frame goes into a deep clone with its own stream, added to
-					// paragraphsToNextColumn. A frame that throws is logged and skipped, so the
-					// remaining frames are still emitted.
+					// For a multi-frame TIFF, frame 0 is drawn by this image. Every later frame goes
+					// into a deep clone that draws that frame of the same file (its frame index),
+					// added to paragraphsToNextColumn; the clone is measured by its own frame.
 					int count = frames.length;
-					if (count > 1) {
+					if (frameIndexSet) {
+						((TiffImage) origImg).setActiveFrame(frames[frameIndex]);
+					} else if (count > 1) {
 						boolean bl = 1 == origImg.getBitsPerPixel();
-						for (int i = 0; i < count; i++) {
-							try {
-								canBmpDisp = true;
-								MemoryStream frameStream = new MemoryStream();
-								if (1 == origImg.getBitsPerPixel()) {
-									TiffFrame frame = applyOrientation(frames[i]);
-									frames[i].save(frameStream.toOutputStream(), frame.getOptions());
-									setBlackWhite(true);
-									frames.clone();
-								} else if (isSupportedFormat(chart)) {
-									frameStream = encodeToStream(applyOrientation(frames[i]));
-								} else {
-									frameStream = encodeToStream((Image2) applyOrientation(frames[i]));
-								}
-
-								if (i == 0)
-									chart = frameStream;
-								if (i >= 1) {
-									if (paragraphsToNextColumn[0] == null) {
-										paragraphsToNextColumn[0] = new Paragraphs();
-									}
-									Image img = TypeHelper.cast(deepClone(), Image.class);
-									img.setStream(frameStream);
-									img.setBlackWhite(bl);
-									paragraphsToNextColumn[0].add(img);
-								} else {
-									chart = frameStream;
-								}
-
-							} catch (RuntimeException ex3) {
-								logger.log(Level.INFO, "Exception occur", ex3);
+						canBmpDisp = true;
+						if (bl) {
+							setBlackWhite(true);
+						}
+						for (int i = 1; i < count; i++) {
+							if (paragraphsToNextColumn[0] == null) {
+								paragraphsToNextColumn[0] = new Paragraphs();
 							}
-
+							Image img = TypeHelper.cast(deepClone(), Image.class);
+							img.setFrameIndex(i);
+							img.setBlackWhite(bl);
+							paragraphsToNextColumn[0].add(img);
 						}
 
 					} else {

@@ -129,4 +129,37 @@ public class ImageTest {
             }
         }
     }
+
+    @Test
+    void everyFrameOfATiffIsPlaced(@TempDir Path dir) throws IOException {
+        File file = dir.resolve("frames.tif").toFile();
+        javax.imageio.ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+        try (javax.imageio.stream.ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+            writer.setOutput(out);
+            javax.imageio.ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(javax.imageio.ImageWriteParam.MODE_EXPLICIT);
+            param.setCompressionType("LZW");
+            writer.prepareWriteSequence(null);
+            for (int width : new int[]{40, 60}) {
+                writer.writeToSequence(new javax.imageio.IIOImage(new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB), null, null), param);
+            }
+            writer.endWriteSequence();
+        }
+        writer.dispose();
+        Document document = new Document();
+        Image image = new Image();
+        image.setFile(file.getPath());
+        document.getPages().add().getParagraphs().add(image);
+
+        ImagePlacementAbsorber absorber = new ImagePlacementAbsorber();
+        DocumentTest.saveAndOpen(document).getPages().get_Item(1).accept(absorber);
+        assertEquals(2, absorber.getImagePlacements().size());
+        int width = 40;
+        for (ImagePlacement placement : absorber.getImagePlacements()) {
+            assertEquals(width, placement.getImage().getWidth());
+            assertEquals(width, placement.getRectangle().getWidth(), 1e-6);
+            assertEquals(30, placement.getRectangle().getHeight(), 1e-6);
+            width += 20;
+        }
+    }
 }

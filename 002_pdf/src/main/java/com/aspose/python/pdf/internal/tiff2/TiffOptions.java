@@ -1453,10 +1453,9 @@ public class TiffOptions extends ImageOptionsBase
     private long[] readLongArray(int id)
     {
         long[] result = null;
-        TiffTag tag = getTag(id);
-        if (tag != null && TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+        SystemArray array = valuesOf(getTag(id));
+        if (array != null)
         {
-            SystemArray array = TypeChecks.castTo(tag.getValue(), SystemArray.class);
             result = new long[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1470,10 +1469,9 @@ public class TiffOptions extends ImageOptionsBase
     private byte[] readByteArray(int id)
     {
         byte[] result = null;
-        TiffTag tag = getTag(id);
-        if (tag != null && TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+        SystemArray array = valuesOf(getTag(id));
+        if (array != null)
         {
-            SystemArray array = TypeChecks.castTo(tag.getValue(), SystemArray.class);
             result = new byte[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1687,19 +1685,23 @@ public class TiffOptions extends ImageOptionsBase
     private long getUnsignedLongValue(int id, long defaultValue)
     {
         long result = defaultValue;
-        TiffTag tag = getTag(id);
-        if (tag != null && tag.getValue() != null)
+        SystemArray array = valuesOf(getTag(id));
+        if (array != null)
         {
-            if (TypeChecks.isOfType(tag.getValue(), SystemArray.class))
+            if (array.getLength() > 0)
             {
-                if (TypeChecks.castTo(tag.getValue(), SystemArray.class).getLength() > 0)
-                {
-                    result = ValueConverter.ToUInt32((Object) TypeChecks.castTo(tag.getValue(), SystemArray.class).getElement(0));
-                }
+                result = ValueConverter.ToUInt32((Object) array.getElement(0));
             }
         }
 
         return result;
+    }
+
+    /** The tag's values as an array; null when it has none. The tags hold them as Java arrays (a long[], an int[]). */
+    private static SystemArray valuesOf(TiffTag tag)
+    {
+        Object value = tag == null ? null : tag.getValue();
+        return value != null && value.getClass().isArray() ? SystemArray.asArray(value) : TypeChecks.tryCast(value, SystemArray.class);
     }
 
     private void storeString(int id, String value)
