@@ -754,11 +754,14 @@ public final class Image extends BaseParagraph {
 					}
 				}
 
-				// The fixed size is used when it is non-zero, otherwise the pixel size, and either
-				// is multiplied by the scale. For example, fixWidth 0, a width of 400 px and a
-				// scale of 0.5 give 200.
-				double realHeight = (AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0) ? origImg.getHeight() : getFixHeight()) * getImageScale();
-				realWidth = (AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0) ? origImg.getWidth() : getFixWidth()) * getImageScale();
+				// The fixed size is used when it is non-zero, otherwise the pixel size (or, when only
+				// the other side is fixed, the size that keeps the aspect ratio), and either is
+				// multiplied by the scale. For example, fixWidth 0, a width of 400 px and a
+				// scale of 0.5 give 200; fixWidth 320 on a 160 x 100 image gives a height of 200.
+				boolean fixedWidth = !AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0);
+				boolean fixedHeight = !AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0);
+				double realHeight = (fixedHeight ? getFixHeight() : fixedWidth ? origImg.getHeight() * getFixWidth() / origImg.getWidth() : origImg.getHeight()) * getImageScale();
+				realWidth = (fixedWidth ? getFixWidth() : fixedHeight ? origImg.getWidth() * getFixHeight() / origImg.getHeight() : origImg.getWidth()) * getImageScale();
 				double areaHeight = pageHeight - margin.getBottom() - margin.getTop();
 				if (realHeight > areaHeight && heightWasChanged) {
 					realHeight = areaHeight;
@@ -826,7 +829,7 @@ public final class Image extends BaseParagraph {
 					}
 
 					img.setStream(tifStream);
-					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), false, null,
+					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), fixedWidth && fixedHeight, null,
 							frameIndexSet, frameIndex);
 				} else {
 					// 1-bit images that are not ImageSource are always drawn black-and-white.
@@ -838,7 +841,8 @@ public final class Image extends BaseParagraph {
 						img.setRasterImage(chartPng);
 					}
 
-					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), false,
+					// both sides fixed: the image fills the box it was given
+					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), fixedWidth && fixedHeight,
 							(originalIsJpeg) ? chart : null, frameIndexSet, frameIndex);
 
 				}

@@ -162,4 +162,29 @@ public class ImageTest {
             width += 20;
         }
     }
+
+    @Test
+    void fixedSizesGiveTheImagesSize(@TempDir Path dir) throws IOException {
+        String file = write(dir, "png", 160, 100);
+        double[][] sizes = {{320, 0, 320, 200}, {0, 50, 80, 50}, {100, 50, 100, 50}};
+        Document document = new Document();
+        Page page = document.getPages().add();
+        for (double[] size : sizes) {
+            Image image = new Image();
+            image.setFile(file);
+            image.setFixWidth(size[0]);
+            image.setFixHeight(size[1]);
+            page.getParagraphs().add(image);
+        }
+        ImagePlacementAbsorber absorber = new ImagePlacementAbsorber();
+        DocumentTest.saveAndOpen(document).getPages().get_Item(1).accept(absorber);
+        int i = 0;
+        for (ImagePlacement placement : absorber.getImagePlacements()) {
+            assertEquals(90, placement.getRectangle().getLLX(), 1e-6);
+            assertEquals(sizes[i][2], placement.getRectangle().getWidth(), 1e-6);
+            assertEquals(sizes[i][3], placement.getRectangle().getHeight(), 1e-6);
+            i++;
+        }
+        assertEquals(3, i);
+    }
 }
