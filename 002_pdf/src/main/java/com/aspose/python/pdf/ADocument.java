@@ -1315,6 +1315,18 @@ public abstract class ADocument
             applyBackground(pages.getUnrestricted(i));
         }
         PageLayoutEngine.layoutDeferred(this);
+        // a link to a page by its number goes to the top of that page, now that the pages stand
+        for (Integer number : PageLayoutEngine.pendingLinksByPage.getKeys())
+        {
+            for (LinkAnnotation link : PageLayoutEngine.pendingLinksByPage.get_Item(number))
+            {
+                if (link.getAction() == null && link.getPage().getDocument() == this && number >= 1 && number <= pages.size())
+                {
+                    Page target = pages.getUnrestricted(number);
+                    link.setAction(new GoToAction(new XYZExplicitDestination(target, 0.0, target.getRect().getHeight(), 1.0)));
+                }
+            }
+        }
         if (tagged != null)
         {
             tagged.save();

@@ -802,6 +802,7 @@ public class TextFragment extends BaseParagraph {
     void applyLayout(Page page, Rectangle rect) {
         setPage(page);
         setRectangle(rect);
+        addHyperlinkAnnotation(page, rect);
     }
 
     public XForm getForm() {

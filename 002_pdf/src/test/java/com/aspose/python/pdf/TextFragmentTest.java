@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller adds text to a new page in the default font (Helvetica, which needs no font file) and reads it back. */
 public class TextFragmentTest {
@@ -67,5 +68,31 @@ public class TextFragmentTest {
         TextAbsorber absorber = new TextAbsorber();
         absorber.visit(DocumentTest.saveAndOpen(document));
         assertEquals("Centred", absorber.getText());
+    }
+
+    @Test
+    void fragmentHyperlinksBecomeLinkAnnotations() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        Page second = document.getPages().add();
+        TextFragment target = new TextFragment("Target");
+        second.getParagraphs().add(target);
+        LocalHyperlink toPage = new LocalHyperlink();
+        toPage.setTargetPageNumber(2);
+        Hyperlink[] links = {new WebHyperlink("https://example.com"), toPage, new LocalHyperlink(target)};
+        for (Hyperlink link : links) {
+            TextFragment fragment = new TextFragment("Link");
+            fragment.setHyperlink(link);
+            page.getParagraphs().add(fragment);
+        }
+        AnnotationCollection annotations = DocumentTest.saveAndOpen(document).getPages().get_Item(1).getAnnotations();
+        assertEquals(3, annotations.size());
+        LinkAnnotation web = (LinkAnnotation) annotations.get_Item(1);
+        assertEquals("https://example.com", ((GoToURIAction) web.getAction()).getURI());
+        assertTrue(web.getRect().getHeight() > 5, "" + web.getRect().getHeight());
+        for (int i = 2; i <= 3; i++) {
+            GoToAction goTo = (GoToAction) ((LinkAnnotation) annotations.get_Item(i)).getAction();
+            assertEquals(2, ((ExplicitDestination) goTo.getDestination()).getPageNumber());
+        }
     }
 }
