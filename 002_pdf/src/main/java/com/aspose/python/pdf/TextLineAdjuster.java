@@ -329,7 +329,7 @@ class TextLineAdjuster
 						{
 							((com.aspose.python.pdf.internal.linebreak.TextLine)block).getUnderlineWidth();
 						}
-						block.setCoordinate(MathHelper.round(startX,14),MathHelper.round(block.getY(0),14),CoordinateOrigin.Descender);
+						block.setCoordinate(MathHelper.round(startX,14),MathHelper.round(block.getY(0),14),CoordinateOrigin.BaseLine);
 						startX += block.getWidth(false);
 					}
 				}
@@ -463,7 +463,7 @@ class TextLineAdjuster
 			}
 			if (MathHelper.abs(prevOffset) > 0.05)
 			{
-				op.setCoordinate(MathHelper.round(op.getX(0) - prevOffset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(op.getX(0) - prevOffset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.BaseLine);
 			}
 			// The segment itself gets only the accumulated offset; the spaceWidth shift starts
 			// with the block after it.
@@ -477,7 +477,7 @@ class TextLineAdjuster
 			}
 			if (accumulate)
 			{
-				op.setCoordinate(MathHelper.round(op.getX(0) + spaceWidth,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(op.getX(0) + spaceWidth,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.BaseLine);
 			}
 		}
 	}
@@ -511,7 +511,7 @@ class TextLineAdjuster
 		double increment = freeSpace / spaceCount;
 		for (com.aspose.python.pdf.internal.linebreak.ContentOperator op : blocks)
 		{
-			op.setCoordinate(MathHelper.round(op.getX(0) + offset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.Descender);
+			op.setCoordinate(MathHelper.round(op.getX(0) + offset,14),MathHelper.round(op.getY(0),14),CoordinateOrigin.BaseLine);
 			if (ObjectHelper.getType(op) != TypeHelper.typeOf(com.aspose.python.pdf.internal.linebreak.TextLine.class))
 			{
 				continue;
@@ -699,7 +699,7 @@ class TextLineAdjuster
 					{
 						// Ops already on next are pushed right by the moved width to make room at
 						// the line start.
-						some.setCoordinate(MathHelper.round(some.getX(0) + width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+						some.setCoordinate(MathHelper.round(some.getX(0) + width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.BaseLine);
 					}
 					movedCurrent.removeAt(i);
 					movedNext.insertItem(0, op);
@@ -744,7 +744,7 @@ class TextLineAdjuster
 
 				for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 				{
-					some.setCoordinate(MathHelper.round(some.getX(0) + secondWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+					some.setCoordinate(MathHelper.round(some.getX(0) + secondWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.BaseLine);
 				}
 				movedNext.insertItem(0, second);
 				break;
@@ -884,7 +884,7 @@ class TextLineAdjuster
 				movedCurrent.addItem(op);
 				for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 				{
-					some.setCoordinate(MathHelper.round(some.getX(0) - width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+					some.setCoordinate(MathHelper.round(some.getX(0) - width,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.BaseLine);
 				}
 				com.aspose.python.pdf.internal.linebreak.ContentOperator last = op;
 				lineEndX = last.getX(0) + last.getWidth(false);
@@ -915,7 +915,7 @@ class TextLineAdjuster
 			movedNext.insertItem(0, first);
 			for (com.aspose.python.pdf.internal.linebreak.ContentOperator some : movedNext)
 			{
-				some.setCoordinate(MathHelper.round(some.getX(0) - firstWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.Descender);
+				some.setCoordinate(MathHelper.round(some.getX(0) - firstWidth,14),MathHelper.round(some.getY(0),14),CoordinateOrigin.BaseLine);
 			}
 			break;
 		}
@@ -1066,7 +1066,7 @@ class TextLineAdjuster
 					}
 
 					//Translate split segment to new line
-					next.setCoordinate((float) x, (float) (current.getY(0) - h * fragment.getReplaceOptions().getAdjustmentNewLineSpacing()), CoordinateOrigin.Descender);
+					next.setCoordinate((float) x, (float) (current.getY(0) - h * fragment.getReplaceOptions().getAdjustmentNewLineSpacing()), CoordinateOrigin.BaseLine);
 					// If that marker was inserted and this is the last character, an end text
 					// marker is inserted as well.
 					if(isInsertedLineBreak && (i == oldCharInfos.length - 1))

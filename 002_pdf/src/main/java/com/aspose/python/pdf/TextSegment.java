@@ -211,7 +211,7 @@ public final class TextSegment
         textState.sizeHandlers.add(textStateForwarder);
         textState.textStateHandlers.add(textStateRelay);
 
-        this.position = new Position(segment.getX(startCharIndex), segment.getY(startCharIndex));
+        this.position = new Position(segment.getX(startCharIndex), segment.getCoordinate(startCharIndex, CoordinateOrigin.Descender));
         this.baselinePosition = new Position(segment.getX(startCharIndex),
                 segment.getCoordinate(startCharIndex, CoordinateOrigin.BaseLine));
         // A null argument leaves textEditOptions unchanged, which is null during construction.
@@ -246,7 +246,7 @@ public final class TextSegment
         Position oldPos = getPosition();
 
         setText(segment.getTextData().getText());
-        setPosition(new Position(segment.getX(0), segment.getY(0)));
+        setPosition(new Position(segment.getX(0), segment.getCoordinate(0, CoordinateOrigin.Descender)));
         setBaselinePosition(new Position(segment.getX(0), segment.getCoordinate(0, CoordinateOrigin.BaseLine)));
         setEditMode(1);
         physicalSegment = segment;
@@ -284,7 +284,7 @@ public final class TextSegment
                     // oldText.length() - 1 are skipped, and key k inserts spaces at index k - 1.
                     if ((((Integer) item.getKey()).intValue()) == 0) {
                         line.setCoordinate((float)(line.getX(0) + (((Double)item.getValue()).doubleValue())), 
-                                		 (float)line.getY(0), CoordinateOrigin.Descender);
+                                		 (float)line.getY(0), CoordinateOrigin.BaseLine);
                         continue;
                     }
                     if ((((Integer) item.getKey()).intValue()) > oldText.length() - 1 ||

@@ -133,6 +133,11 @@ public class PageLayoutTest {
         // the text's line runs from 760 to 770 at the top margin, 90 from the left
         assertEquals(90, fill.getX(), 0.01);
         assertTrue(fill.getY() > 750 && fill.getWidth() > 40, fill.getY() + " " + fill.getWidth());
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        Rectangle text = absorber.getTextFragments().get_Item(1).getRectangle();
+        assertTrue(fill.getY() <= text.getLLY() + 0.01 && fill.getY() + fill.getHeight() >= text.getURY() - 0.01,
+                fill.getY() + " " + fill.getHeight() + " " + text);
     }
 
     @Test

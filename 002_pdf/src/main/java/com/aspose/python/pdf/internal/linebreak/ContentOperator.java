@@ -1596,6 +1596,10 @@ public class ContentOperator {
                 glyphWidths[i] *= ratio;
             ascent *= ratio;
             descent *= ratio;
+        } else if (graphicsState != null && graphicsState.getFont() != null) {
+            // made at size 0 (new text): the font's extents at the size it now takes
+            ascent = graphicsState.getFont().getAscent(newSize);
+            descent = graphicsState.getFont().getDescent(newSize);
         }
         fontSize = newSize;
         updateMetrics();

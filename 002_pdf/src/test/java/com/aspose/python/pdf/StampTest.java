@@ -1,0 +1,31 @@
+package com.aspose.python.pdf;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/** A caller stamps pages of a new document and reads back where the stamps landed. */
+public class StampTest {
+    @Test
+    void alignedTextStampsLandInsideThePage() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        VerticalAlignment[] alignments = {VerticalAlignment.Top, VerticalAlignment.Center, VerticalAlignment.Bottom};
+        for (VerticalAlignment alignment : alignments) {
+            TextStamp stamp = new TextStamp("Stamp " + alignment);
+            stamp.setVerticalAlignment(alignment);
+            stamp.getTextState().setFontSize(20);
+            page.addStamp(stamp);
+        }
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        double height = page.getRect().getHeight();
+        Rectangle top = absorber.getTextFragments().get_Item(1).getRectangle();
+        Rectangle centre = absorber.getTextFragments().get_Item(2).getRectangle();
+        Rectangle bottom = absorber.getTextFragments().get_Item(3).getRectangle();
+        assertEquals(height, top.getURY(), 0.5);
+        assertEquals(height / 2, (centre.getLLY() + centre.getURY()) / 2, 0.5);
+        assertEquals(0, bottom.getLLY(), 0.5);
+        assertEquals(top.getHeight(), centre.getHeight(), 0.01);
+    }
+}
