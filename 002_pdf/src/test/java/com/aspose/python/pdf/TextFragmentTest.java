@@ -95,4 +95,38 @@ public class TextFragmentTest {
             assertEquals(2, ((ExplicitDestination) goTo.getDestination()).getPageNumber());
         }
     }
+
+    @Test
+    void segmentLinesAndScriptsAreDrawnWhereTheSegmentLands() {
+        TextFragment fragment = new TextFragment("Underlined ");
+        for (String text : new String[]{"struck", " up", " down"}) {
+            fragment.getSegments().add(new TextSegment(text));
+        }
+        fragment.getSegments().get_Item(1).getTextState().setUnderline(true);
+        fragment.getSegments().get_Item(2).getTextState().setStrikeOut(true);
+        fragment.getSegments().get_Item(3).getTextState().setSuperscript(true);
+        fragment.getSegments().get_Item(4).getTextState().setSubscript(true);
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        Document saved = DocumentTest.saveAndOpen(document);
+
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(saved);
+        TextFragmentCollection read = absorber.getTextFragments();
+        assertEquals(4, read.size());
+        OperatorCollection contents = saved.getPages().get_Item(1).getContents();
+        int lines = 0;
+        for (int i = 1; i <= contents.size(); i++) {
+            if (contents.get_Item(i) instanceof com.aspose.python.pdf.operators.Re) {
+                com.aspose.python.pdf.operators.Re line = (com.aspose.python.pdf.operators.Re) contents.get_Item(i);
+                Rectangle text = read.get_Item(++lines).getRectangle();
+                assertEquals(text.getLLX(), line.getX(), 0.01);
+                assertTrue(line.getWidth() > 20 && line.getY() > text.getLLY() && line.getY() < text.getURY(), line.getY() + " " + text);
+            }
+        }
+        assertEquals(2, lines);
+        double baseline = read.get_Item(1).getBaselinePosition().getYIndent();
+        assertTrue(read.get_Item(3).getBaselinePosition().getYIndent() > baseline + 1);
+        assertTrue(read.get_Item(4).getBaselinePosition().getYIndent() < baseline - 1);
+    }
 }

@@ -1529,6 +1529,7 @@ public class ContentOperator {
         if (value)
             subscriptFlag = false;
         dirty = true;
+        writePosition();
     }
 
     public void setSubscript(boolean value) {
@@ -1536,6 +1537,28 @@ public class ContentOperator {
         if (value)
             superscriptFlag = false;
         dirty = true;
+        writePosition();
+    }
+
+    /**
+     * How far a superscript is shown above the line's baseline (a third of the full size its
+     * 0.583 share was taken from) or a subscript below it (a quarter of its size, the room a
+     * paragraph leaves under such a line); 0 for other text.
+     */
+    private double scriptShift() {
+        return superscriptFlag ? fontSize / 0.583 / 3 : subscriptFlag ? -fontSize / 4 : 0;
+    }
+
+    /** Draws the underline and strike-out again where they are drawn: the segment moved or changed its size. */
+    private void redrawLines() {
+        if (underlineOperators != null) {
+            removeUnderline();
+            applyUnderline(true);
+        }
+        if (strikeOutOperators != null) {
+            removeStrikeOut();
+            applyStrikeOut(true);
+        }
     }
 
     /**
@@ -1567,6 +1590,7 @@ public class ContentOperator {
                 advance = (glyphWidths[i] + characterSpacing + (text.charAt(i) == ' ' ? wordSpacing : 0)) * horizontalScaling / 100;
             offsets[i + 1] = offsets[i] + advance + extraAdvance(i);
         }
+        redrawLines();
     }
 
     /**
@@ -1800,6 +1824,7 @@ public class ContentOperator {
         this.y = origin == CoordinateOrigin.Descender ? y - descent : y;
         dirty = true;
         writePosition();
+        redrawLines();
     }
 
     private void writePosition() {
@@ -1813,7 +1838,8 @@ public class ContentOperator {
                 return;
         }
         Matrix ctm = graphicsState == null ? null : graphicsState.getCtm();
-        com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x, y);
+        double shift = scriptShift();
+        com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x - shift * directionY, y + shift * directionX);
         if (ctm != null && !ctm.isIdentity())
             at = ctm.reverse().transform(at);
         Matrix tm = graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix();
