@@ -129,4 +129,19 @@ public class TextFragmentTest {
         assertTrue(read.get_Item(3).getBaselinePosition().getYIndent() > baseline + 1);
         assertTrue(read.get_Item(4).getBaselinePosition().getYIndent() < baseline - 1);
     }
+
+    @Test
+    void rotatedTextTurnsAboutItsPosition() {
+        TextFragment fragment = new TextFragment("Rotated text");
+        fragment.setPosition(new Position(200, 400));
+        fragment.getTextState().setRotation(90);
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        Rectangle box = absorber.getTextFragments().get_Item(1).getRectangle();
+        // turned a quarter left, the text runs up from its position: its box stands left of x 200 + descent
+        assertEquals(400, box.getLLY(), 3);
+        assertTrue(box.getURX() > 200 && box.getURX() < 205 && box.getHeight() > 40, box.toString());
+    }
 }

@@ -938,13 +938,18 @@ public class ContentOperator {
                     || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator)
                 return false;
         }
-        processor.insertOperator(position.getIndex(),
-                new com.aspose.python.pdf.operators.SetTextMatrix(m[0], m[1], m[2], m[3], m[4], m[5]));
+        // the matrix turns or slants the text about its origin, which stays where the segment stands
         Matrix ctm = graphicsState == null || graphicsState.getCtm() == null ? new Matrix() : graphicsState.getCtm();
-        com.aspose.python.pdf.Point origin = ctm.transform(new com.aspose.python.pdf.Point(m[4], m[5]));
-        setCoordinate(origin.getX(), origin.getY(), CoordinateOrigin.BaseLine);
+        double[] direction = new Matrix(m).multiply(ctm).getData();
+        double length = Math.hypot(direction[0], direction[1]);
+        if (length > 0) {
+            directionX = direction[0] / length;
+            directionY = direction[1] / length;
+        }
         if (graphicsState != null)
             graphicsState.setTextMatrix(new Matrix(m));
+        writeMatrix(new Matrix(m));
+        dirty = true;
         return true;
     }
 
@@ -1837,12 +1842,16 @@ public class ContentOperator {
                     || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator))
                 return;
         }
+        writeMatrix(graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix());
+    }
+
+    /** Writes the Tm before the show operator: tm's turn with the segment's origin (through the CTM) as its place. */
+    private void writeMatrix(Matrix tm) {
         Matrix ctm = graphicsState == null ? null : graphicsState.getCtm();
         double shift = scriptShift();
         com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x - shift * directionY, y + shift * directionX);
         if (ctm != null && !ctm.isIdentity())
             at = ctm.reverse().transform(at);
-        Matrix tm = graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix();
         Operator matrix = new com.aspose.python.pdf.operators.SetTextMatrix(tm.getA(), tm.getB(), tm.getC(), tm.getD(), at.getX(), at.getY());
         if (matrixPosition == null)
             matrixPosition = processor.insertOperator(position.getIndex(), matrix);
