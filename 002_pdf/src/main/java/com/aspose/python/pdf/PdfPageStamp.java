@@ -129,6 +129,12 @@ public final class PdfPageStamp extends Stamp {
                 }
             }
             normalizeFormOperators(stampForm);
+            // a width or height set shrinks or stretches the page's drawing to that size
+            Rectangle size = pdfPage.getRect();
+            if (getWidth() > 0 || getHeight() > 0) {
+                stampForm.setMatrix(new Matrix(getWidth() > 0 ? getWidth() / size.getWidth() : 1, 0, 0,
+                        getHeight() > 0 ? getHeight() / size.getHeight() : 1, 0, 0));
+            }
 
             readStreamBytes(stampForm.engineObj.asStream());
 
@@ -241,7 +247,8 @@ public final class PdfPageStamp extends Stamp {
 
     @Override
     Rectangle getStampRect() {
-        return pdfPage.getRect();
+        Rectangle rect = pdfPage.getRect();
+        return new Rectangle(0, 0, getWidth() > 0 ? getWidth() : rect.getWidth(), getHeight() > 0 ? getHeight() : rect.getHeight());
     }
 
     public PdfPageStamp(String fileName, int pageNo) {
