@@ -1318,6 +1318,18 @@ public abstract class ADocument
             applyBackground(pages.getUnrestricted(i));
         }
         PageLayoutEngine.layoutDeferred(this);
+        // a link to a page by its number goes to the top of that page, now that the pages stand
+        for (Integer number : PageLayoutEngine.pendingLinksByPage.getKeys())
+        {
+            for (LinkAnnotation link : PageLayoutEngine.pendingLinksByPage.get_Item(number))
+            {
+                if (link.getAction() == null && link.getPage().getDocument() == this && number >= 1 && number <= pages.size())
+                {
+                    Page target = pages.getUnrestricted(number);
+                    link.setAction(new GoToAction(new XYZExplicitDestination(target, 0.0, target.getRect().getHeight(), 1.0)));
+                }
+            }
+        }
         if (tagged != null)
         {
             tagged.save();
@@ -1363,7 +1375,7 @@ public abstract class ADocument
         com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
-                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
+                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), true, false, false, true,
                 HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
         boolean finished = engine.layout();
         page.getContents().add(operators);

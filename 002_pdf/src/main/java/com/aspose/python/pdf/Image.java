@@ -659,46 +659,26 @@ public final class Image extends BaseParagraph {
 				}
 
 				if (isFramesList) {
-					// For a multi-frame TIFF, frame 0 becomes this image's chart. Every later
-					// frame goes into a deep clone with its own stream, added to
-					// paragraphsToNextColumn. A frame that throws is logged and skipped, so the
-					// remaining frames are still emitted.
+					// For a multi-frame TIFF, frame 0 is drawn by this image. Every later frame goes
+					// into a deep clone that draws that frame of the same file (its frame index),
+					// added to paragraphsToNextColumn; the clone is measured by its own frame.
 					int count = frames.length;
-					if (count > 1) {
+					if (frameIndexSet) {
+						((TiffImage) origImg).setActiveFrame(frames[frameIndex]);
+					} else if (count > 1) {
 						boolean bl = 1 == origImg.getBitsPerPixel();
-						for (int i = 0; i < count; i++) {
-							try {
-								canBmpDisp = true;
-								MemoryStream frameStream = new MemoryStream();
-								if (1 == origImg.getBitsPerPixel()) {
-									TiffFrame frame = applyOrientation(frames[i]);
-									frames[i].save(frameStream.toOutputStream(), frame.getOptions());
-									setBlackWhite(true);
-									frames.clone();
-								} else if (isSupportedFormat(chart)) {
-									frameStream = encodeToStream(applyOrientation(frames[i]));
-								} else {
-									frameStream = encodeToStream((Image2) applyOrientation(frames[i]));
-								}
-
-								if (i == 0)
-									chart = frameStream;
-								if (i >= 1) {
-									if (paragraphsToNextColumn[0] == null) {
-										paragraphsToNextColumn[0] = new Paragraphs();
-									}
-									Image img = TypeHelper.cast(deepClone(), Image.class);
-									img.setStream(frameStream);
-									img.setBlackWhite(bl);
-									paragraphsToNextColumn[0].add(img);
-								} else {
-									chart = frameStream;
-								}
-
-							} catch (RuntimeException ex3) {
-								logger.log(Level.INFO, "Exception occur", ex3);
+						canBmpDisp = true;
+						if (bl) {
+							setBlackWhite(true);
+						}
+						for (int i = 1; i < count; i++) {
+							if (paragraphsToNextColumn[0] == null) {
+								paragraphsToNextColumn[0] = new Paragraphs();
 							}
-
+							Image img = TypeHelper.cast(deepClone(), Image.class);
+							img.setFrameIndex(i);
+							img.setBlackWhite(bl);
+							paragraphsToNextColumn[0].add(img);
 						}
 
 					} else {
@@ -774,11 +754,14 @@ public final class Image extends BaseParagraph {
 					}
 				}
 
-				// The fixed size is used when it is non-zero, otherwise the pixel size, and either
-				// is multiplied by the scale. For example, fixWidth 0, a width of 400 px and a
-				// scale of 0.5 give 200.
-				double realHeight = (AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0) ? origImg.getHeight() : getFixHeight()) * getImageScale();
-				realWidth = (AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0) ? origImg.getWidth() : getFixWidth()) * getImageScale();
+				// The fixed size is used when it is non-zero, otherwise the pixel size (or, when only
+				// the other side is fixed, the size that keeps the aspect ratio), and either is
+				// multiplied by the scale. For example, fixWidth 0, a width of 400 px and a
+				// scale of 0.5 give 200; fixWidth 320 on a 160 x 100 image gives a height of 200.
+				boolean fixedWidth = !AnnotationValueHelper.doubleEquals(getFixWidth(), 0.0);
+				boolean fixedHeight = !AnnotationValueHelper.doubleEquals(getFixHeight(), 0.0);
+				double realHeight = (fixedHeight ? getFixHeight() : fixedWidth ? origImg.getHeight() * getFixWidth() / origImg.getWidth() : origImg.getHeight()) * getImageScale();
+				realWidth = (fixedWidth ? getFixWidth() : fixedHeight ? origImg.getWidth() * getFixHeight() / origImg.getHeight() : origImg.getWidth()) * getImageScale();
 				double areaHeight = pageHeight - margin.getBottom() - margin.getTop();
 				if (realHeight > areaHeight && heightWasChanged) {
 					realHeight = areaHeight;
@@ -846,7 +829,7 @@ public final class Image extends BaseParagraph {
 					}
 
 					img.setStream(tifStream);
-					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), false, null,
+					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), fixedWidth && fixedHeight, null,
 							frameIndexSet, frameIndex);
 				} else {
 					// 1-bit images that are not ImageSource are always drawn black-and-white.
@@ -858,7 +841,8 @@ public final class Image extends BaseParagraph {
 						img.setRasterImage(chartPng);
 					}
 
-					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), false,
+					// both sides fixed: the image fills the box it was given
+					imageOperators = page.addImage(img, imgRect, new CompositingParameters(BlendMode.Normal), fixedWidth && fixedHeight,
 							(originalIsJpeg) ? chart : null, frameIndexSet, frameIndex);
 
 				}

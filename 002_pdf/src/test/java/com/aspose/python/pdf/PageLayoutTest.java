@@ -133,6 +133,11 @@ public class PageLayoutTest {
         // the text's line runs from 760 to 770 at the top margin, 90 from the left
         assertEquals(90, fill.getX(), 0.01);
         assertTrue(fill.getY() > 750 && fill.getWidth() > 40, fill.getY() + " " + fill.getWidth());
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        Rectangle text = absorber.getTextFragments().get_Item(1).getRectangle();
+        assertTrue(fill.getY() <= text.getLLY() + 0.01 && fill.getY() + fill.getHeight() >= text.getURY() - 0.01,
+                fill.getY() + " " + fill.getHeight() + " " + text);
     }
 
     @Test
@@ -149,5 +154,23 @@ public class PageLayoutTest {
         assertEquals(ArtifactSubtype.Background, artifacts.get_Item(1).getSubtype());
         assertEquals("DRAFT\nCopy", artifacts.get_Item(2).getText());
         assertEquals(2, DocumentTest.saveAndOpen(saved).getPages().get_Item(1).getArtifacts().size());
+    }
+
+    @Test
+    void longTextWrapsWithinTheMargins() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        String text = "The quick brown fox jumps over the lazy dog. ".repeat(6);
+        page.getParagraphs().add(new TextFragment(text));
+        TextFragment centred = new TextFragment(text);
+        centred.setHorizontalAlignment(HorizontalAlignment.Center);
+        page.getParagraphs().add(centred);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        assertTrue(absorber.getTextFragments().size() >= 4, "" + absorber.getTextFragments().size());
+        for (TextFragment line : absorber.getTextFragments()) {
+            Rectangle box = line.getRectangle();
+            assertTrue(box.getLLX() >= 89.9 && box.getURX() <= 595 - 89.9, box.getLLX() + " " + box.getURX());
+        }
     }
 }

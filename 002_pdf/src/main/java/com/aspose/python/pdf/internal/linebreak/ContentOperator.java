@@ -938,13 +938,18 @@ public class ContentOperator {
                     || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator)
                 return false;
         }
-        processor.insertOperator(position.getIndex(),
-                new com.aspose.python.pdf.operators.SetTextMatrix(m[0], m[1], m[2], m[3], m[4], m[5]));
+        // the matrix turns or slants the text about its origin, which stays where the segment stands
         Matrix ctm = graphicsState == null || graphicsState.getCtm() == null ? new Matrix() : graphicsState.getCtm();
-        com.aspose.python.pdf.Point origin = ctm.transform(new com.aspose.python.pdf.Point(m[4], m[5]));
-        setCoordinate(origin.getX(), origin.getY(), CoordinateOrigin.BaseLine);
+        double[] direction = new Matrix(m).multiply(ctm).getData();
+        double length = Math.hypot(direction[0], direction[1]);
+        if (length > 0) {
+            directionX = direction[0] / length;
+            directionY = direction[1] / length;
+        }
         if (graphicsState != null)
             graphicsState.setTextMatrix(new Matrix(m));
+        writeMatrix(new Matrix(m));
+        dirty = true;
         return true;
     }
 
@@ -1529,6 +1534,7 @@ public class ContentOperator {
         if (value)
             subscriptFlag = false;
         dirty = true;
+        writePosition();
     }
 
     public void setSubscript(boolean value) {
@@ -1536,6 +1542,28 @@ public class ContentOperator {
         if (value)
             superscriptFlag = false;
         dirty = true;
+        writePosition();
+    }
+
+    /**
+     * How far a superscript is shown above the line's baseline (a third of the full size its
+     * 0.583 share was taken from) or a subscript below it (a quarter of its size, the room a
+     * paragraph leaves under such a line); 0 for other text.
+     */
+    private double scriptShift() {
+        return superscriptFlag ? fontSize / 0.583 / 3 : subscriptFlag ? -fontSize / 4 : 0;
+    }
+
+    /** Draws the underline and strike-out again where they are drawn: the segment moved or changed its size. */
+    private void redrawLines() {
+        if (underlineOperators != null) {
+            removeUnderline();
+            applyUnderline(true);
+        }
+        if (strikeOutOperators != null) {
+            removeStrikeOut();
+            applyStrikeOut(true);
+        }
     }
 
     /**
@@ -1567,6 +1595,7 @@ public class ContentOperator {
                 advance = (glyphWidths[i] + characterSpacing + (text.charAt(i) == ' ' ? wordSpacing : 0)) * horizontalScaling / 100;
             offsets[i + 1] = offsets[i] + advance + extraAdvance(i);
         }
+        redrawLines();
     }
 
     /**
@@ -1597,8 +1626,9 @@ public class ContentOperator {
             ascent *= ratio;
             descent *= ratio;
         } else if (graphicsState != null && graphicsState.getFont() != null) {
-            // A segment made before it had a size (a new text) takes its ascent from its font.
+            // made at size 0 (new text): the font's extents at the size it now takes
             ascent = graphicsState.getFont().getAscent(newSize);
+            descent = graphicsState.getFont().getDescent(newSize);
         }
         fontSize = newSize;
         updateMetrics();
@@ -1799,6 +1829,7 @@ public class ContentOperator {
         this.y = origin == CoordinateOrigin.Descender ? y - descent : y;
         dirty = true;
         writePosition();
+        redrawLines();
     }
 
     private void writePosition() {
@@ -1811,11 +1842,16 @@ public class ContentOperator {
                     || next instanceof com.aspose.python.pdf.operators.TextPlaceOperator))
                 return;
         }
+        writeMatrix(graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix());
+    }
+
+    /** Writes the Tm before the show operator: tm's turn with the segment's origin (through the CTM) as its place. */
+    private void writeMatrix(Matrix tm) {
         Matrix ctm = graphicsState == null ? null : graphicsState.getCtm();
-        com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x, y);
+        double shift = scriptShift();
+        com.aspose.python.pdf.Point at = new com.aspose.python.pdf.Point(x - shift * directionY, y + shift * directionX);
         if (ctm != null && !ctm.isIdentity())
             at = ctm.reverse().transform(at);
-        Matrix tm = graphicsState == null || graphicsState.getTextMatrix() == null ? new Matrix() : graphicsState.getTextMatrix();
         Operator matrix = new com.aspose.python.pdf.operators.SetTextMatrix(tm.getA(), tm.getB(), tm.getC(), tm.getD(), at.getX(), at.getY());
         if (matrixPosition == null)
             matrixPosition = processor.insertOperator(position.getIndex(), matrix);
