@@ -411,10 +411,10 @@ public abstract class ADocument
         return handle.isEncrypted();
     }
 
-    /** The permission flags (P) of an encrypted document; 0 for one that is not encrypted. */
+    /** The permission flags (P) of an encrypted document; every bit set (all allowed) for one that is not encrypted. */
     public int getPermissions()
     {
-        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : 0;
+        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : -1;
     }
 
     /** Removes the encryption: the document is saved without passwords. */
@@ -1242,15 +1242,18 @@ public abstract class ADocument
         }
     }
 
-    /** Makes the packet the document's XMP metadata; it is written to the Metadata stream on save. */
+    /**
+     * Sets the packet's properties in the document's XMP metadata, which keeps the others it has;
+     * it is written to the Metadata stream on save.
+     */
     public void setXmpMetadata(XmpMetadata xmp)
     {
-        if (metadata != null)
+        XmpMetadata own = getMetadata().getXmp();
+        for (com.aspose.python.pdf.internal.xmp2.IXmpNode node : xmp.getCurrent().getNodes())
         {
-            attachedMetadata.remove(metadata);
+            own.getCurrent().addNamespace(node.getField().getPrefix(), node.getField().getNamespaceUri());
+            own.setXmpValue(node.getField().getName(), node.getField().getValue());
         }
-        metadata = new Metadata(xmp, getCatalog());
-        attachMetadata(metadata);
     }
 
     /**

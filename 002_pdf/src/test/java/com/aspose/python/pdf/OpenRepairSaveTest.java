@@ -57,11 +57,15 @@ public class OpenRepairSaveTest {
         assertEquals(2, new Document(new ByteArrayInputStream(recover(data, false))).getPages().getCount());
     }
 
-    /** A rebuilt xref keeps the trailer's Encrypt and ID, and indexes the objects of object streams. */
+    /**
+     * A rebuilt xref keeps the trailer's Encrypt and ID, and indexes the objects of object streams
+     * (by the xref stream where they are encrypted).
+     */
     @Test
     void rebuildsTheXrefOfEncryptedFilesAndObjectStreams() throws IOException {
-        Document encrypted = new Document(new ByteArrayInputStream(recover(resource("qpdf-rc4-40.pdf"), true)), "user1");
+        Document encrypted = new Document(new ByteArrayInputStream(recover(resource("qpdf-aes128.pdf"), true)), "user1");
         assertEquals("Two Pages", encrypted.getInfo().getTitle());
+        assertEquals(2, encrypted.getPages().getCount());
         Document packed = new Document(new ByteArrayInputStream(recover(resource("qpdf-objstm.pdf"), true)));
         assertEquals(2, packed.getPages().getCount());
         assertEquals("doc002 test", packed.getInfo().getAuthor());
@@ -113,5 +117,16 @@ public class OpenRepairSaveTest {
         assertTrue(saved.startsWith("%PDF-1.6"));
         assertEquals(saved.indexOf("%%EOF"), saved.lastIndexOf("%%EOF"));
         assertEquals("Two Pages", new Document(new ByteArrayInputStream(out.toByteArray()), "user").getInfo().getTitle());
+    }
+
+    /** Annotations that stand as direct dictionaries in a page's Annots are listed, and one can be deleted. */
+    @Test
+    void listsDirectAnnotations() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("annots.pdf")));
+        AnnotationCollection annotations = document.getPages().get_Item(2).getAnnotations();
+        assertTrue(annotations.get_Item(1) instanceof LinkAnnotation);
+        assertTrue(annotations.get_Item(2) instanceof SquareAnnotation);
+        annotations.delete(annotations.get_Item(1));
+        assertEquals(1, saveAndOpen(document).getPages().get_Item(2).getAnnotations().size());
     }
 }

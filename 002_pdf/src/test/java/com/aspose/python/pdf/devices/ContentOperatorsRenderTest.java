@@ -85,14 +85,17 @@ public class ContentOperatorsRenderTest {
     @Test
     void graphicsStateResourceSetsAlphaLineWidthAndSoftMask() throws IOException {
         String mask = "<< /Type /XObject /Subtype /Form /BBox [0 0 100 100] /Length 19 >>\nstream\n1 g 0 0 50 100 re f\nendstream";
-        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >> >> >>";
-        BufferedImage image = render(resources,
-                "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q",
-                mask);
+        String black = mask.replace("1 g", "0 g");
+        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >>"
+                + " /N << /SMask << /S /Alpha /G 6 0 R >> >> >> >>";
+        BufferedImage image = render(resources, "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S"
+                + " q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q q /N gs 0 g 0 85 50 10 re f 50 85 50 10 re f Q", mask, black);
         assertColor(image, 25, 25, 0xFF8080);
         assertColor(image, 75, 71, 0x0000FF);
         assertColor(image, 25, 60, 0x000000);
         assertColor(image, 75, 10, 0xFFFFFF);
+        assertColor(image, 25, 90, 0x000000);
+        assertColor(image, 75, 90, 0xFFFFFF);
     }
 
     @Test
@@ -108,6 +111,30 @@ public class ContentOperatorsRenderTest {
     void inlineImageIsDrawn() throws IOException {
         BufferedImage image = render("<< >>", "q 80 0 0 80 10 10 cm BI /W 2 /H 2 /CS /RGB /BPC 8 ID \377\0\0\0\377\0\377\0\0\0\377\0\nEI Q");
         assertColor(image, 20, 50, 0xFF0000);
-        assertColor(image, 60, 50, 0x00FF00);
+        // The image covers its unit square whole, to the last pixel.
+        assertColor(image, 86, 14, 0x00FF00);
+    }
+
+    @Test
+    void clippingTextRenderModeClipsWhatFollows() throws IOException {
+        String font = "<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>";
+        BufferedImage image = render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (H) Tj ET 1 0 0 rg 0 0 100 100 re f Q");
+        assertTrue(inked(image, 25, 60), "nothing painted inside the glyph");
+        assertColor(image, 95, 95, 0xFFFFFF);
+        assertColor(image, 50, 10, 0xFFFFFF);
+        // Only spaces: the clip holds nothing.
+        assertTrue(!inked(render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (  ) Tj ET 0 g 0 0 100 100 re f Q"), 0, 99));
+    }
+
+    @Test
+    void type3GlyphProceduresAreDrawn() throws IOException {
+        String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /sq 5 0 R >> /Encoding << /Type /Encoding /Differences [65 /sq] >>"
+                + " /FirstChar 65 /LastChar 65 /Widths [1000] >>";
+        String square = "<< /Length 28 >>\nstream\n1000 0 d0 0 0 1000 1000 re f\nendstream";
+        BufferedImage image = render("<< /Font << /F1 " + font + " >> >>", "1 0 0 rg BT /F1 40 Tf 10 10 Td (AA) Tj ET", square);
+        assertColor(image, 30, 30, 0xFF0000);
+        assertColor(image, 70, 30, 0xFF0000);
+        assertColor(image, 30, 70, 0xFFFFFF);
     }
 }

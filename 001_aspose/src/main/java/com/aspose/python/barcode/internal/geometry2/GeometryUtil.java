@@ -789,8 +789,8 @@ public final class GeometryUtil
 	}
 
 	/**
-	 * The line at the given angle through the point lying outermost along perp: the largest
-	 * position with farthest set, else the smallest. Null without points.
+	 * The line at the given angle through the point lying nearest to the line perp (farthest from
+	 * it with farthest set), the same choice for the points of either side. Null without points.
 	 */
 	public static Line selectLine(List<IntPoint> points, double angle, Direction perp, boolean farthest)
 	{
@@ -801,8 +801,8 @@ public final class GeometryUtil
 		IntPoint best = points.get(0);
 		for (IntPoint p : points)
 		{
-			double t = positionAlong(p, perp);
-			double b = positionAlong(best, perp);
+			double t = Math.abs(signedOffset(toFloatPoint(p), perp));
+			double b = Math.abs(signedOffset(toFloatPoint(best), perp));
 			if (farthest ? t > b : t < b)
 			{
 				best = p;
@@ -994,10 +994,13 @@ public final class GeometryUtil
 		return 0 <= t && t <= dx * dx + dy * dy;
 	}
 
-	/** Whether c lies on the line through a and b, within 15 degrees seen from a. */
+	/**
+	 * Whether c lies across the line through a and b from a, within 15 degrees of its normal: the
+	 * centre of the next row of a stacked symbol, seen from the centre a of a row running to b.
+	 */
 	public static boolean isAligned(IntPoint a, IntPoint b, IntPoint c)
 	{
-		return angleBetween(new Direction(a, b), new Direction(a, c)) < Math.PI / 12;
+		return Math.abs(angleBetween(new Direction(a, b), new Direction(a, c)) - Math.PI / 2) < Math.PI / 12;
 	}
 
 	/** Mean distance of the points from the line; lower fits better. */
@@ -1011,10 +1014,14 @@ public final class GeometryUtil
 		return points.isEmpty() ? 0 : sum / points.size();
 	}
 
-	/** The angle between the lines of two segments. */
+	/**
+	 * How far the midpoints of two segments lie apart: 0 for the two diagonals of a
+	 * parallelogram, which bisect each other.
+	 */
 	public static double lineDeviation(Line a, Line b)
 	{
-		return angleBetween(new Direction(a), new Direction(b));
+		return distance(new FloatPoint((a.start.getX() + a.end.getX()) / 2f, (a.start.getY() + a.end.getY()) / 2f),
+			new FloatPoint((b.start.getX() + b.end.getX()) / 2f, (b.start.getY() + b.end.getY()) / 2f));
 	}
 
 	/** Rejects a segment whose ends coincide. */

@@ -11,6 +11,7 @@ import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import com.aspose.python.pdf.internal.cidfont.FontContract;
+import com.aspose.python.pdf.internal.cidfont.Type3Font;
 import com.aspose.python.pdf.internal.clipping.ClipCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
 import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
@@ -536,7 +537,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
             ContentItem normalAppearance = dictionary1.tryGet("N");
             if (normalAppearance != null && (normalAppearance.isDictionary() || normalAppearance.isReference())) {
                 PdfDictionary dictionary2 = normalAppearance.asDictionary();
-                ContentItem stateAppearance = dictionary2.tryGet(name.getName());
+                // get keeps the reference the entry holds (tryGet would resolve it).
+                ContentItem stateAppearance = dictionary2.get(name.getName());
                 if (stateAppearance != null && stateAppearance.isReference()) {
                     result = stateAppearance.asReference();
                 } else if (dictionary2.hasKey("Off") && dictionary2.get("Off").isReference()) {
@@ -1231,7 +1233,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
     }
 
-    private void appendStrikeoutAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
+    public static void appendStrikeoutAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
         if (annot.hasKey("Rect")) {
             ContentArray arr = annot.tryGet("Rect").asArray();
             ContentArray quadPoints = null;
@@ -1291,7 +1293,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
     }
 
-    private void appendUnderlineAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
+    public static void appendUnderlineAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
         if (annot.hasKey("Rect")) {
             ContentArray arr = annot.tryGet("Rect").asArray();
             ContentArray quadPoints = annot.tryGet("QuadPoints").asArray();
@@ -1996,6 +1998,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
         else if (command instanceof IdCommand)
             // An inline image is drawn as its data ends.
             ((IdCommand) command).draw(context);
+        else if (command instanceof GlyphRendererCommand && context.getGraphics().getState().getFontResource() instanceof Type3Font)
+            // A Type 3 font's glyph procedures run in the page context.
+            ((Type3Font) context.getGraphics().getState().getFontResource()).show(command, context);
         else
             command.execute(context.getGraphics());
     }

@@ -1450,12 +1450,20 @@ public class TiffOptions extends ImageOptionsBase
 
     }
 
+    /** The tag's value; a Java array (the values of a read SHORT or LONG tag) as a SystemArray. */
+    private static Object valueOf(TiffTag tag)
+    {
+        Object value = tag.getValue();
+        return value != null && value.getClass().isArray() ? SystemArray.asArray(value) : value;
+    }
+
     private long[] readLongArray(int id)
     {
         long[] result = null;
-        SystemArray array = valuesOf(getTag(id));
-        if (array != null)
+        TiffTag tag = getTag(id);
+        if (tag != null && TypeChecks.isOfType(valueOf(tag), SystemArray.class))
         {
+            SystemArray array = TypeChecks.castTo(valueOf(tag), SystemArray.class);
             result = new long[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1469,9 +1477,10 @@ public class TiffOptions extends ImageOptionsBase
     private byte[] readByteArray(int id)
     {
         byte[] result = null;
-        SystemArray array = valuesOf(getTag(id));
-        if (array != null)
+        TiffTag tag = getTag(id);
+        if (tag != null && TypeChecks.isOfType(valueOf(tag), SystemArray.class))
         {
+            SystemArray array = TypeChecks.castTo(valueOf(tag), SystemArray.class);
             result = new byte[array.getLength()];
             for (int i = 0; i < array.getLength(); i++)
             {
@@ -1685,23 +1694,19 @@ public class TiffOptions extends ImageOptionsBase
     private long getUnsignedLongValue(int id, long defaultValue)
     {
         long result = defaultValue;
-        SystemArray array = valuesOf(getTag(id));
-        if (array != null)
+        TiffTag tag = getTag(id);
+        if (tag != null && tag.getValue() != null)
         {
-            if (array.getLength() > 0)
+            if (TypeChecks.isOfType(valueOf(tag), SystemArray.class))
             {
-                result = ValueConverter.ToUInt32((Object) array.getElement(0));
+                if (TypeChecks.castTo(valueOf(tag), SystemArray.class).getLength() > 0)
+                {
+                    result = ValueConverter.ToUInt32((Object) TypeChecks.castTo(valueOf(tag), SystemArray.class).getElement(0));
+                }
             }
         }
 
         return result;
-    }
-
-    /** The tag's values as an array; null when it has none. The tags hold them as Java arrays (a long[], an int[]). */
-    private static SystemArray valuesOf(TiffTag tag)
-    {
-        Object value = tag == null ? null : tag.getValue();
-        return value != null && value.getClass().isArray() ? SystemArray.asArray(value) : TypeChecks.tryCast(value, SystemArray.class);
     }
 
     private void storeString(int id, String value)
