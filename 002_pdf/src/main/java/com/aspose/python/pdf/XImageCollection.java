@@ -335,7 +335,7 @@ public final class XImageCollection implements Iterable<XImage>
                 if (gray)
                 {
                     // the raster's own gray: getRGB has turned it into sRGB
-                    samples[position] = (byte) (picture.getRaster().getSample(x, y, 0) >> (picture.getColorModel().getComponentSize(0) - 8));
+                    samples[position] = (byte) (picture.getRaster().getSample(x, y, 0) * 255 / ((1 << picture.getColorModel().getComponentSize(0)) - 1));
                 }
                 else
                 {
