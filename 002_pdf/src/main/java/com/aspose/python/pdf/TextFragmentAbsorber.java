@@ -607,9 +607,29 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             // pages also gather in one collection.
             fragmentErrors |= extractor.hasErrors();
             extractionErrors.addRange(extractor.getErrorList());
-            // The regex flag here comes only from the search options.
-            boolean regexFlag = this.searchOptions == null ? false : this.searchOptions.isRegularExpressionUsed();
-            groups = extractor.findGroups(this.getPhrase(), regexFlag);
+            // As in visit(Page), a regex set through a constructor counts as a regex search, and
+            // each pattern of several gathers its matches of every page in regexResults.
+            boolean regexFlag = (this.searchOptions == null ? false : this.searchOptions.isRegularExpressionUsed())
+                    | this.regex != null;
+            if (this.regexes != null) {
+                if (this.regexResults == null)
+                    this.regexResults = new HashDictionary<RegexPattern, TextFragmentCollection>();
+                TextFragmentCollection fragments = this.textFragments;
+                for (RegexPattern rTemp : this.regexes) {
+                    boolean known = i > 1 && this.regexResults.containsKey(rTemp);
+                    this.textFragments = known ? this.regexResults.get_Item(rTemp) : new TextFragmentCollection();
+                    groups = extractor.findGroups(rTemp.toString(), true, rTemp, getExtractionOptions().getFormattingMode());
+                    this.adjustAll(groups);
+                    this.collectMatches(extractor, groups);
+                    this.initialize();
+                    if (this.regexResults.containsKey(rTemp))
+                        this.regexResults.set_Item(rTemp, this.textFragments);
+                    else this.regexResults.addItem(rTemp, this.textFragments);
+                }
+                this.textFragments = fragments;
+                continue;
+            }
+            groups = extractor.findGroups(this.getPhrase(), regexFlag, this.regex, getExtractionOptions().getFormattingMode());
             if (groups != null && groups.length < 3) {
                 if (!regexFlag) {
                     ContentOperatorGroup[] res = extractor.findGroups(this.getPhrase(), groups);

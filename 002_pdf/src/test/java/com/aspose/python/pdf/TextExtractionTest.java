@@ -5,6 +5,7 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -104,5 +105,22 @@ public class TextExtractionTest {
         Document document = pdf(HELVETICA, "BT /F1 12 Tf 1 0 0 1 320 700 Tm (Right one) Tj 1 0 0 1 320 684 Tm (Right two) Tj"
                 + " 1 0 0 1 72 700 Tm (Left one) Tj 1 0 0 1 72 684 Tm (Left two) Tj ET");
         assertEquals("Right one\r\nRight two\r\nLeft one\r\nLeft two", text(document, TextFormattingMode.Raw));
+    }
+
+    /** A document visit keeps the regex's flags, and gathers each pattern's matches of every page. */
+    @Test
+    void documentVisitSearchesWithThePatterns() {
+        Document document = pdf(HELVETICA, "BT /F1 12 Tf 72 700 Td (One Line and a line) Tj ET", "BT /F1 12 Tf 72 700 Td (LINE two) Tj ET");
+        TextFragmentAbsorber single = new TextFragmentAbsorber(Pattern.compile("line", Pattern.CASE_INSENSITIVE));
+        single.visit(document);
+        assertEquals(3, single.getTextFragments().size());
+        TextFragmentAbsorber several = new TextFragmentAbsorber(
+                new Pattern[]{Pattern.compile("line"), Pattern.compile("TWO", Pattern.CASE_INSENSITIVE)}, null);
+        several.visit(document);
+        java.util.Map<String, TextFragmentCollection> found = new java.util.HashMap<String, TextFragmentCollection>();
+        several.getRegexResults().forEach((pattern, fragments) -> found.put(pattern.pattern(), fragments));
+        assertEquals(1, found.get("line").size());
+        assertEquals(1, found.get("TWO").size());
+        assertEquals(2, found.get("TWO").get_Item(1).getPage().getNumber());
     }
 }
