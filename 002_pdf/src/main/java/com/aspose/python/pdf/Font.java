@@ -44,7 +44,11 @@ public final class Font
     {
         this.fontDict = fontDict;
         this.pdfFont = pdfFont;
-        embedded = pdfFont.isEmbedded();
+        // Embedded where the name has a subset tag or the descriptor holds a font program.
+        com.aspose.python.pdf.internal.cidfont.FontDescriptor descriptor = pdfFont.getFontDescriptor();
+        embedded = pdfFont.isEmbedded() || descriptor != null && (descriptor.getFontFile() != null
+                || descriptor.getFontFile2() != null || descriptor.getFontFile3() != null);
+        subset = pdfFont.isSubset();
     }
 
     /**

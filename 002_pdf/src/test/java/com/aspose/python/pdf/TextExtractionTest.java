@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller reads the text of pages as a reader sees it, and finds words there. */
 public class TextExtractionTest {
@@ -15,7 +16,12 @@ public class TextExtractionTest {
 
     /** A document of one page a content, the fonts (resource entries) in each page's resources. */
     static Document pdf(String fonts, String... contents) {
-        int count = 2 + 2 * contents.length;
+        return pdf(fonts, new String[0], contents);
+    }
+
+    /** As pdf(fonts, contents), with objects numbered on from 3 + 2 * contents.length. */
+    static Document pdf(String fonts, String[] more, String... contents) {
+        int count = 2 + 2 * contents.length + more.length;
         String[] objects = new String[count];
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < contents.length; i++) {
@@ -24,6 +30,7 @@ public class TextExtractionTest {
                     + " >> >> /Contents " + (4 + 2 * i) + " 0 R >>";
             objects[3 + 2 * i] = "<< /Length " + contents[i].length() + " >>\nstream\n" + contents[i] + "\nendstream";
         }
+        System.arraycopy(more, 0, objects, 2 + 2 * contents.length, more.length);
         objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
         objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + contents.length + " >>";
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
@@ -122,5 +129,29 @@ public class TextExtractionTest {
         assertEquals(1, found.get("line").size());
         assertEquals(1, found.get("TWO").size());
         assertEquals(2, found.get("TWO").get_Item(1).getPage().getNumber());
+    }
+
+    /**
+     * An embedded TrueType subset (glyphs H, e, l, o) shown through Identity-H without ToUnicode:
+     * its own cmap gives the text. The font is embedded without a subset tag, and the text, drawn
+     * with no colour operator, is black.
+     */
+    @Test
+    void identityTextWithoutToUnicodeComesFromTheFontProgram() throws java.io.IOException {
+        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("dejavu-helo.ttf"),
+                StandardCharsets.ISO_8859_1);
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding /Identity-H /DescendantFonts"
+                        + " [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo << /Registry (Adobe)"
+                        + " /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor /FontName /DejaVuSans"
+                        + " /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /CapHeight 729 /StemV 80"
+                        + " /FontFile2 5 0 R >> /DW 600 /CIDToGIDMap /Identity >>] >>"
+                        + " /F2 << /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Helvetica >>",
+                new String[]{"<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream"},
+                "BT /F1 14 Tf 72 700 Td <00010002000300030004> Tj /F2 14 Tf 72 650 Td (x) Tj ET");
+        assertEquals("Hello\r\nx", text(document, TextFormattingMode.Raw));
+        TextFragment hello = find(document, "Hello").get_Item(1);
+        assertTrue(hello.getTextState().getFont().isEmbedded());
+        assertEquals(Color.getBlack().toRgb(), hello.getTextState().getForegroundColor().toRgb());
+        assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());
     }
 }

@@ -15,17 +15,26 @@ import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
  * font's strings into CIDs, which address the glyphs of the descendant font. A character is
  * written with the code that the font's ToUnicode CMap gives it; without one (or where it has no
  * entry) the character itself is the code, as with the Identity CMaps. The CMaps are read by
- * fontbox's CMap parser.
+ * fontbox's CMap parser. A code's text is its ToUnicode entry, else the character that the font
+ * program's own character map gives the code's CID (where it is known).
  */
 public class CMapEncoding extends FontEncoding
 {
     private final CMap cmap;
     private final CMap toUnicode;
+    /** The text of CIDs, from the font program; null where it is not known. */
+    private final java.util.Map<Integer, String> cidText;
 
     public CMapEncoding(CMap cmap, CMap toUnicode)
     {
+        this(cmap, toUnicode, null);
+    }
+
+    public CMapEncoding(CMap cmap, CMap toUnicode, java.util.Map<Integer, String> cidText)
+    {
         this.cmap = cmap;
         this.toUnicode = toUnicode;
+        this.cidText = cidText;
     }
 
     /** The Encoding CMap. */
@@ -141,11 +150,12 @@ public class CMapEncoding extends FontEncoding
         return ch;
     }
 
-    /** The code of the glyph name's character (as one char); empty for a name that names no character. */
+    /** The text of the code: its ToUnicode entry, else its CID's text in the font program; null where neither gives one. */
     @Override
     public String decode(int code)
     {
-        return toUnicode == null ? null : toUnicode.toUnicode(code);
+        String text = toUnicode == null ? null : toUnicode.toUnicode(code);
+        return text != null || cidText == null ? text : cidText.get(getCid(code));
     }
 
     @Override

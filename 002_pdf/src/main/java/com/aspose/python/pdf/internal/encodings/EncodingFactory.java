@@ -1,7 +1,11 @@
 package com.aspose.python.pdf.internal.encodings;
 
+import com.aspose.python.pdf.internal.cidfont.CidFont;
+import com.aspose.python.pdf.internal.cidfont.CmapHolder;
 import com.aspose.python.pdf.internal.cidfont.CompositeFont;
 import com.aspose.python.pdf.internal.cidfont.FontBase;
+import com.aspose.python.pdf.internal.cidfont.Type0Font;
+import com.aspose.python.pdf.internal.dashing.PdfStream;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
@@ -11,6 +15,9 @@ import com.aspose.python.pdf.internal.font.FontParseException;
 
 import org.apache.fontbox.cmap.CMap;
 import org.apache.fontbox.cmap.CMapParser;
+import org.apache.fontbox.ttf.CmapLookup;
+import org.apache.fontbox.ttf.TTFParser;
+import org.apache.fontbox.ttf.TrueTypeFont;
 import org.apache.pdfbox.io.RandomAccessReadBuffer;
 import org.apache.pdfbox.pdmodel.font.encoding.GlyphList;
 import org.apache.pdfbox.pdmodel.font.encoding.MacExpertEncoding;
@@ -22,6 +29,7 @@ import org.apache.pdfbox.pdmodel.font.encoding.ZapfDingbatsEncoding;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -46,7 +54,8 @@ public final class EncodingFactory
         if (font instanceof CompositeFont
                 || (subtype != null && subtype.isName() && "Type0".equals(subtype.toName().getName())))
         {
-            return new CMapEncoding(readCMap(encoding), readCMap(dictionary == null ? null : dictionary.find("ToUnicode")));
+            CMap toUnicode = readCMap(dictionary == null ? null : dictionary.find("ToUnicode"));
+            return new CMapEncoding(readCMap(encoding), toUnicode, toUnicode == null ? readCidText(font) : null);
         }
 
         String baseFont = null;
@@ -90,6 +99,47 @@ public final class EncodingFactory
             }
         }
         return new SimpleEncoding(base, differences, glyphList, readCMap(dictionary == null ? null : dictionary.find("ToUnicode")));
+    }
+
+    /**
+     * The text of each CID of a Type0 font whose descendant embeds a TrueType program: the
+     * character that the program's Unicode cmap maps to the CID's glyph (through the
+     * CIDToGIDMap, each CID its own glyph without one); null for another font or a program that
+     * cannot be read.
+     */
+    private static Map<Integer, String> readCidText(FontBase font)
+    {
+        CidFont descendant = font instanceof Type0Font ? ((Type0Font) font).getDescendantFont() : null;
+        PdfStream program = descendant == null || descendant.getFontDescriptor() == null ? null
+                : descendant.getFontDescriptor().getFontFile2();
+        if (program == null)
+        {
+            return null;
+        }
+        try
+        {
+            TrueTypeFont trueType = new TTFParser(true).parse(new RandomAccessReadBuffer(program.getData()));
+            CmapLookup cmap = trueType.getUnicodeCmapLookup(false);
+            if (cmap == null)
+            {
+                return null;
+            }
+            CmapHolder cidToGid = descendant.getCharMapRef();
+            Map<Integer, String> text = new HashMap<Integer, String>();
+            for (int cid = 0; cid < (cidToGid == null ? trueType.getNumberOfGlyphs() : 0x10000); cid++)
+            {
+                List<Integer> characters = cmap.getCharCodes(cidToGid == null ? cid : cidToGid.mapCid(cid));
+                if (characters != null && !characters.isEmpty())
+                {
+                    text.put(cid, new String(Character.toChars(characters.get(0))));
+                }
+            }
+            return text;
+        }
+        catch (IOException | RuntimeException e)
+        {
+            return null;
+        }
     }
 
     /** The code-to-name table of a base encoding's name; null for another name. */

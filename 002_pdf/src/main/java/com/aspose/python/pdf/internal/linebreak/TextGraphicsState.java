@@ -28,8 +28,9 @@ public class TextGraphicsState {
     private int renderingMode;
     private float lineWidth = 1;
     private Double[] fillOpacity;
-    private ColorValue fillColor;
-    private ColorValue strokeColor;
+    /** Both colours start black, as a content stream's do. */
+    private ColorValue fillColor = new com.aspose.python.pdf.internal.colorspace.GrayValue(0);
+    private ColorValue strokeColor = new com.aspose.python.pdf.internal.colorspace.GrayValue(0);
     private TextContentProcessor.OperatorPosition fillColorPosition;
     private TextContentProcessor.OperatorPosition strokeColorPosition;
     private double x;
