@@ -22,8 +22,10 @@ import java.util.Set;
 
 /**
  * Finds the images a page draws: each Do of an image XObject and each inline image (BI ID EI) in
- * the page's contents and in the forms they draw, with the transformation in force at it (q, Q and
- * cm followed, a form's Matrix applied before the matrix it is drawn with).
+ * the page's contents, in the forms they draw (a form without resources of its own draws with
+ * those of its caller) and in its annotations' normal appearances, with the transformation in
+ * force at it (q, Q and cm followed, a form's Matrix applied before the matrix it is drawn with;
+ * an appearance's box fitted to its annotation's rectangle).
  */
 public final class ImagePlacementAbsorber
 {
@@ -61,6 +63,33 @@ public final class ImagePlacementAbsorber
     public void visit(Page page)
     {
         visit(page, page.getContents(), page.getResources(), new Matrix(), new HashSet<Integer>());
+        for (Annotation annotation : page.getAnnotations())
+        {
+            XForm form = annotation.getNormalAppearance();
+            Rectangle rect = annotation.getRect();
+            if (form != null && rect != null)
+            {
+                // As Annotation.flatten draws it: the box (BBox through the Matrix) onto the rectangle.
+                Rectangle box = form.getMatrix() == null ? form.getBBox() : form.getMatrix().transform(form.getBBox());
+                double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
+                double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
+                visitForm(page, form, page.getResources(), new Matrix(sx, 0, 0, sy, rect.getLLX() - box.getLLX() * sx,
+                        rect.getLLY() - box.getLLY() * sy), new HashSet<Integer>());
+            }
+        }
+    }
+
+    /** Adds the images the form draws when it is drawn under ctm with the caller's resources. */
+    private void visitForm(Page page, XForm form, Resources resources, Matrix ctm, Set<Integer> formsInProgress)
+    {
+        // A form that draws itself, directly or through others, is walked once.
+        if (formsInProgress.add(form.engineObj.getObjectNumber()))
+        {
+            Matrix formMatrix = form.getMatrix();
+            visit(page, form.getContents(), form.containsOwnResources() ? form.getResources() : resources,
+                    formMatrix == null ? ctm : formMatrix.multiply(ctm), formsInProgress);
+            formsInProgress.remove(form.engineObj.getObjectNumber());
+        }
     }
 
     private void visit(Page page, OperatorCollection contents, Resources resources, Matrix start, Set<Integer> formsInProgress)
@@ -99,13 +128,9 @@ public final class ImagePlacementAbsorber
                     continue;
                 }
                 XForm form = resources.getForms().get_Item(name);
-                // A form that draws itself, directly or through others, is walked once.
-                if (form != null && formsInProgress.add(form.engineObj.getObjectNumber()))
+                if (form != null)
                 {
-                    Matrix formMatrix = form.getMatrix();
-                    visit(page, form.getContents(), form.getResources(),
-                            formMatrix == null ? ctm : formMatrix.multiply(ctm), formsInProgress);
-                    formsInProgress.remove(form.engineObj.getObjectNumber());
+                    visitForm(page, form, resources, ctm, formsInProgress);
                 }
             }
         }

@@ -107,7 +107,8 @@ public final class XImage {
 
     public final ImageFilterType getFilterType() {
         String filterType = StringHelper.EMPTY;
-        PdfDictionary dict = getImageObject().getDictionary();
+        // The image's own dictionary: an inline image has no object of its own.
+        PdfDictionary dict = engineImg.getDictionary();
         if (dict.containsKey("Filter")) {
             if (dict.get("Filter").isArray()) {
                 ContentArray arr = dict.get("Filter").getArray();

@@ -21,13 +21,18 @@ public class TextExtractionTest {
 
     /** As pdf(fonts, contents), with objects numbered on from 3 + 2 * contents.length. */
     static Document pdf(String fonts, String[] more, String... contents) {
+        return document("/Resources << /Font << " + fonts + " >> >>", more, contents);
+    }
+
+    /** A document of one page a content with the page entries given, objects numbered on from 3 + 2 * contents.length. */
+    static Document document(String page, String[] more, String... contents) {
         int count = 2 + 2 * contents.length + more.length;
         String[] objects = new String[count];
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < contents.length; i++) {
             kids.append(3 + 2 * i).append(" 0 R ");
-            objects[2 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << " + fonts
-                    + " >> >> /Contents " + (4 + 2 * i) + " 0 R >>";
+            objects[2 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] " + page
+                    + " /Contents " + (4 + 2 * i) + " 0 R >>";
             objects[3 + 2 * i] = "<< /Length " + contents[i].length() + " >>\nstream\n" + contents[i] + "\nendstream";
         }
         System.arraycopy(more, 0, objects, 2 + 2 * contents.length, more.length);

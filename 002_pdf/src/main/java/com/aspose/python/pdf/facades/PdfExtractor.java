@@ -689,7 +689,8 @@ public final class PdfExtractor extends Facade {
             try {
                 (TypeHelper.as(images.get_Item(imageIndex++), XImage.class)).save(outStream, imageFormat, resolution);
                 return true;
-            } catch (SystemException2 e) {
+            } catch (RuntimeException e) {
+                // An image that cannot be decoded is passed over; the next call takes the next one.
                 logger.log(Level.INFO, "Exception occur", e);
                 return false;
             }
@@ -703,7 +704,8 @@ public final class PdfExtractor extends Facade {
             try {
                 (TypeHelper.as(images.get_Item(imageIndex++), XImage.class)).save(outStream, resolution);
                 return true;
-            } catch (SystemException2 e) {
+            } catch (RuntimeException e) {
+                // An image that cannot be decoded is passed over; the next call takes the next one.
                 logger.log(Level.INFO, "Exception occur", e);
                 return false;
             }

@@ -21,11 +21,12 @@ import javax.imageio.stream.ImageInputStream;
  * An image XObject decoded to pixels. Its samples are the stream's data after its filters (a
  * DCTDecode image through the JPEG reader), 1, 2, 4, 8 or 16 bits per component, mapped by the
  * Decode array and read in the colour space: DeviceGray/CalGray, DeviceRGB/CalRGB, DeviceCMYK,
- * ICCBased (by its component count) and Indexed over any of them; an image mask (ImageMask) paints
- * black where its sample is 0. With alpha, the soft mask (SMask), the stencil mask (a Mask stream:
- * 1 masks out) or the colour key (a Mask array) give the pixels' transparency. Other colour spaces
- * and the JPXDecode and JBIG2Decode codings are not read (ImageFormatException); CCITTFaxDecode is
- * decoded by PDFBox's CCITT filter.
+ * ICCBased (by its component count), Lab, Separation and DeviceN (through their tint function into
+ * the alternate space) and Indexed over any of them; an image mask (ImageMask) paints black where
+ * its sample is 0. With alpha, the soft mask (SMask), the stencil mask (a Mask stream: 1 masks out)
+ * or the colour key (a Mask array) give the pixels' transparency. A JPXDecode image is read by the
+ * JPEG 2000 reader (in its own colours where it names no colour space); the JBIG2Decode coding is
+ * not read (ImageFormatException); CCITTFaxDecode is decoded by PDFBox's CCITT filter.
  */
 public final class ImageEngine {
     private final PdfStream image;
@@ -106,7 +107,7 @@ public final class ImageEngine {
     /** The bits of a sample as readSamples gives them (8 for a JPEG image, 1 for an image mask). */
     public int getBitsPerComponent() {
         String filter = lastFilter(image);
-        return filter.equals("DCTDecode") || filter.equals("DCT") ? 8 : bits(image);
+        return filter.equals("DCTDecode") || filter.equals("DCT") || filter.equals("JPXDecode") ? 8 : bits(image);
     }
 
     /**
@@ -118,7 +119,7 @@ public final class ImageEngine {
         if (space == null) {
             space = space(image);
             bits = getBitsPerComponent();
-            decode = decodeArray(image, imageMask ? 1 : space.components, space.indexed, bits);
+            decode = decodeArray(image, imageMask ? 1 : space.components, space, bits);
         }
         int components = imageMask ? 1 : space.components;
         int max = (1 << bits) - 1;
@@ -134,16 +135,20 @@ public final class ImageEngine {
     }
 
     private static ColorSpace space(PdfStream stream) {
-        return isImageMask(stream) ? ColorSpace.GRAY : ColorSpace.of(stream.getDictionary().find("ColorSpace"));
+        ContentItem given = stream.getDictionary().find("ColorSpace");
+        if (given == null && lastFilter(stream).equals("JPXDecode")) {
+            return ColorSpace.RGB;
+        }
+        return isImageMask(stream) ? ColorSpace.GRAY : ColorSpace.of(given);
     }
 
     /** The samples of the image's data after its filters; bits becomes 8 for a JPEG image. */
     private static int[][] samples(PdfStream stream, int width, int height, int components, int[] bits) {
         String filter = lastFilter(stream);
-        if (filter.equals("JPXDecode") || filter.equals("JBIG2Decode")) {
+        if (filter.equals("JBIG2Decode")) {
             throw new ImageFormatException("The image coding " + filter + " is not supported.");
         }
-        if (filter.equals("DCTDecode") || filter.equals("DCT")) {
+        if (filter.equals("DCTDecode") || filter.equals("DCT") || filter.equals("JPXDecode")) {
             bits[0] = 8;
             return readJpeg(stream.getData(), width, height, components);
         } else if (filter.equals("CCITTFaxDecode") || filter.equals("CCF")) {
@@ -184,7 +189,7 @@ public final class ImageEngine {
         int[] bitsOut = new int[] { bits(stream) };
         int[][] samples = samples(stream, width, height, components, bitsOut);
         int bits = bitsOut[0];
-        double[] decode = decodeArray(stream, imageMask ? 1 : components, space.indexed, bits);
+        double[] decode = decodeArray(stream, imageMask ? 1 : components, space, bits);
         int max = (1 << bits) - 1;
         BufferedImage result = new BufferedImage(width, height, withAlpha ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         double[] values = new double[components];
@@ -342,8 +347,12 @@ public final class ImageEngine {
         return (int) Math.max(0, Math.min(255, Math.round(value)));
     }
 
-    /** The Decode array, or the default: [0 1] per component, [0 2^bits-1] for an Indexed image. */
-    private static double[] decodeArray(PdfStream stream, int components, boolean indexed, int bits) {
+    /**
+     * The Decode array, or the default: [0 1] per component, [0 2^bits-1] for an Indexed image,
+     * the space's own ranges for a Lab image.
+     */
+    private static double[] decodeArray(PdfStream stream, int components, ColorSpace space, int bits) {
+        boolean indexed = space != null && space.indexed;
         double[] decode = new double[2 * components];
         ContentItem given = stream.getDictionary().find("Decode");
         ContentArray array = given == null ? null : given.toArray();
@@ -351,6 +360,9 @@ public final class ImageEngine {
             if (array != null && array.size() >= 2 * c + 2 && array.get(2 * c).toNumber() != null && array.get(2 * c + 1).toNumber() != null) {
                 decode[2 * c] = array.get(2 * c).toNumber().getDouble();
                 decode[2 * c + 1] = array.get(2 * c + 1).toNumber().getDouble();
+            } else if (space != null && space.ranges != null) {
+                decode[2 * c] = space.ranges[2 * c];
+                decode[2 * c + 1] = space.ranges[2 * c + 1];
             } else {
                 decode[2 * c] = 0;
                 decode[2 * c + 1] = indexed ? (1 << bits) - 1 : 1;
@@ -399,7 +411,7 @@ public final class ImageEngine {
         if (filter.equals("DCTDecode") || filter.equals("DCT")) {
             bits = 8;
         }
-        double[] decode = decodeArray(mask, 1, false, bits);
+        double[] decode = decodeArray(mask, 1, null, bits);
         int max = (1 << bits) - 1;
         double[] alpha = new double[width * height];
         for (int y = 0; y < height; y++) {
@@ -421,6 +433,8 @@ public final class ImageEngine {
 
         final int components;
         final boolean indexed;
+        /** The ranges of the components (min, max each) where they are not 0 to 1; null for 0 to 1. */
+        double[] ranges;
 
         ColorSpace(int components) {
             this(components, false);
@@ -471,9 +485,63 @@ public final class ImageEngine {
                     return n == 1 ? GRAY : n == 4 ? CMYK : RGB;
                 case "Indexed": case "I":
                     return indexed(array);
+                case "Separation": case "DeviceN":
+                    return tinted(com.aspose.python.pdf.internal.colorspaces.ColorSpace.create(item));
+                case "Lab":
+                    return lab((com.aspose.python.pdf.internal.colorspaces.LabColorSpace)
+                            com.aspose.python.pdf.internal.colorspaces.ColorSpace.create(item));
                 default:
                     throw new ImageFormatException("The colour space " + name + " is not supported.");
             }
+        }
+
+        /** [/Separation name alternate tint] or [/DeviceN names alternate tint]: the tints in the alternate space. */
+        private static ColorSpace tinted(com.aspose.python.pdf.internal.colorspaces.ColorSpace space) {
+            ContentArray array = space.getDefinition().toArray();
+            if (array == null || array.size() < 4) {
+                throw new ImageFormatException("The " + space.getName() + " colour space is incomplete.");
+            }
+            final ColorSpace alternate = of(array.get(2));
+            final com.aspose.python.pdf.internal.functions.ColorFunction tint =
+                    com.aspose.python.pdf.internal.functions.ColorFunction.create(array.get(3));
+            return new ColorSpace(space.getComponentCount()) {
+                @Override
+                int toRgb(double[] values) {
+                    return alternate.toRgb(tint.apply(values));
+                }
+            };
+        }
+
+        /**
+         * [/Lab dictionary]: L* a* b* relative to the dictionary's WhitePoint, shown in sRGB with
+         * that white taken as the D65 white.
+         */
+        private static ColorSpace lab(com.aspose.python.pdf.internal.colorspaces.LabColorSpace space) {
+            ColorSpace result = new ColorSpace(3) {
+                @Override
+                int toRgb(double[] values) {
+                    double fy = (values[0] + 16) / 116;
+                    double x = 0.9505 * labCurve(fy + values[1] / 500);
+                    double y = labCurve(fy);
+                    double z = 1.089 * labCurve(fy - values[2] / 200);
+                    return gamma(3.2406 * x - 1.5372 * y - 0.4986 * z) << 16
+                            | gamma(-0.9689 * x + 1.8758 * y + 0.0415 * z) << 8
+                            | gamma(0.0557 * x - 0.2040 * y + 1.0570 * z);
+                }
+            };
+            double[] ab = space.getRange();
+            result.ranges = new double[]{0, 100, ab[0], ab[1], ab[2], ab[3]};
+            return result;
+        }
+
+        private static double labCurve(double t) {
+            return t > 6.0 / 29 ? t * t * t : 3 * (6.0 / 29) * (6.0 / 29) * (t - 4.0 / 29);
+        }
+
+        /** A linear sRGB component as its 8-bit value. */
+        private static int gamma(double linear) {
+            linear = Math.max(0, Math.min(1, linear));
+            return clamp(255 * (linear <= 0.0031308 ? 12.92 * linear : 1.055 * Math.pow(linear, 1 / 2.4) - 0.055));
         }
 
         /** [/Indexed base hival lookup]: the index picks hival+1 colours of the base space. */

@@ -7,6 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.export.DxfExporterFactory
 import com.aspose.python.pdf.internal.imaging.internal.export.PsdExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.EpsExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.GifExporterFactory;
+import com.aspose.python.pdf.internal.imaging.internal.export.PngExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.UnsupportedImageExporterFactory;
 import com.aspose.python.pdf.internal.imaging.internal.export.SvgExporterFactory;
 
@@ -39,6 +40,7 @@ public final class ExporterRegistry {
 		exporters.add(new UnsupportedImageExporterFactory());
 		exporters.add(new SvgExporterFactory());
 		exporters.add(new DxfExporterFactory());
+		exporters.add(new PngExporterFactory());
 	}
 
 	private ExporterRegistry() {

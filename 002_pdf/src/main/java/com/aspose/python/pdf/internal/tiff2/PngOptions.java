@@ -1,5 +1,6 @@
 package com.aspose.python.pdf.internal.tiff2;
 
+import com.aspose.python.barcode.internal.xmp.XmpDocument;
 import com.aspose.python.pdf.internal.graphics.ImageOptionsBase;
 
 /**
@@ -22,6 +23,17 @@ public class PngOptions extends ImageOptionsBase {
         this.bitDepth = options.bitDepth;
         this.filterType = options.filterType;
         this.interlaced = options.interlaced;
+    }
+
+    /** The XMP packet written with the file (an iTXt chunk); null for none. */
+    @Override
+    public XmpDocument getXmpData() {
+        return xmpData;
+    }
+
+    @Override
+    public void setXmpData(XmpDocument value) {
+        xmpData = value;
     }
 
     public int getColorType() {
