@@ -159,4 +159,26 @@ public class TextExtractionTest {
         assertEquals(Color.getBlack().toRgb(), hello.getTextState().getForegroundColor().toRgb());
         assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());
     }
+
+    /** The search options keep text off the page out (LimitToPageBounds) and take in annotation appearances (SearchInAnnotations). */
+    @Test
+    void searchOptionsChooseTheTextRead() {
+        Document document = document("/Resources << /Font << " + HELVETICA + " >> >> /Annots [5 0 R]",
+                new String[]{"<< /Type /Annot /Subtype /FreeText /Rect [300 400 500 440] /AP << /N 6 0 R >> >>",
+                        "<< /Type /XObject /Subtype /Form /BBox [0 0 200 40] /Resources << /Font << " + HELVETICA
+                                + " >> >> /Length 39 >>\nstream\nBT /F1 12 Tf 5 15 Td (Noted) Tj ET\nendstream"},
+                "BT /F1 12 Tf 72 700 Td (Inside) Tj 700 0 Td (Outside) Tj ET");
+        TextSearchOptions options = new TextSearchOptions(false);
+        TextAbsorber absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), options);
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals("Inside Outside", absorber.getText());
+        options.setLimitToPageBounds(true);
+        options.setSearchInAnnotations(true);
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), options);
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals("Inside\r\nNoted", absorber.getText());
+        TextFragmentAbsorber noted = new TextFragmentAbsorber("Noted", options);
+        noted.visit(document.getPages().get_Item(1));
+        assertEquals(305, noted.getTextFragments().get_Item(1).getRectangle().getLLX(), 0.01);
+    }
 }

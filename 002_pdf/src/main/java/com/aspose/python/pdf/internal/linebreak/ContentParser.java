@@ -33,6 +33,8 @@ public class ContentParser {
     /** The operators text is written into (TextBuilder); null: the page's or form's own content. */
     private final BaseOperatorCollection target;
     private TextContentProcessor processor;
+    /** The segments read, in the order the content shows them (the annotations' after the page's). */
+    private List<ContentOperator> segments;
     private List<Line> lines;
     /** A gap wider than this share of the font size parts two words. */
     static final double WORD_GAP = 0.1;
@@ -116,7 +118,7 @@ public class ContentParser {
         parse();
         List<Line> rows = new ArrayList<Line>();
         Line row = null;
-        for (ContentOperator op : processor.getCollectedSegments()) {
+        for (ContentOperator op : segments) {
             if (row == null || !row.holds(op)) {
                 row = new Line(op);
                 rows.add(row);
@@ -339,9 +341,19 @@ public class ContentParser {
         processor = new TextContentProcessor(operators, page != null ? page.getResources() : form.getResources(),
                 new Matrix(), new Matrix());
         processor.processPage(page);
-        List<ContentOperator> segments = new ArrayList<ContentOperator>();
+        List<ContentOperator> all = new ArrayList<ContentOperator>();
         for (ContentOperator op : processor.getCollectedSegments())
-            segments.add(op);
+            all.add(op);
+        if (page != null && target == null && options != null && options.isSearchInAnnotations())
+            addAnnotationText(all);
+        segments = new ArrayList<ContentOperator>();
+        com.aspose.python.pdf.Rectangle bounds = page != null && options != null && options.getLimitToPageBounds() ? page.getRect() : null;
+        for (ContentOperator op : all) {
+            double[] box = op.getBounds(0, op.getText().length() - 1, false);
+            if (bounds == null || op.getText().length() == 0 || bounds.isIntersect(new com.aspose.python.pdf.Rectangle(box[0], box[1], box[2], box[3])))
+                segments.add(op);
+        }
+        List<ContentOperator> segments = new ArrayList<ContentOperator>(this.segments);
         // By writing direction (upright text first), then across the baseline (top to bottom for
         // upright text) and along it.
         segments.sort((a, b) -> {
@@ -374,6 +386,30 @@ public class ContentParser {
             }
         }
         return lines;
+    }
+
+    /**
+     * Adds the text of the page's annotations' normal appearances, each appearance's box (BBox
+     * through its Matrix) fitted to its annotation's rectangle, as Annotation.flatten draws it.
+     */
+    private void addAnnotationText(List<ContentOperator> all) {
+        for (com.aspose.python.pdf.Annotation annotation : page.getAnnotations()) {
+            XForm form = annotation.getNormalAppearance();
+            com.aspose.python.pdf.Rectangle rect = annotation.getRect();
+            if (form == null || rect == null)
+                continue;
+            com.aspose.python.pdf.Rectangle box = form.getMatrix() == null ? form.getBBox() : form.getMatrix().transform(form.getBBox());
+            double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
+            double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
+            Matrix place = new Matrix(sx, 0, 0, sy, rect.getLLX() - box.getLLX() * sx, rect.getLLY() - box.getLLY() * sy);
+            TextGraphicsState state = new TextGraphicsState();
+            state.setCtm(form.getMatrix() == null ? place : form.getMatrix().multiply(place));
+            TextContentProcessor reader = new TextContentProcessor(form.getContents(),
+                    form.containsOwnResources() ? form.getResources() : page.getResources(), null, null, state);
+            reader.processPage(page);
+            for (ContentOperator op : reader.getCollectedSegments())
+                all.add(op);
+        }
     }
 
     /**
