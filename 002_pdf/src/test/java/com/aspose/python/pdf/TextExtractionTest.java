@@ -160,7 +160,10 @@ public class TextExtractionTest {
         assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());
     }
 
-    /** The search options keep text off the page out (LimitToPageBounds) and take in annotation appearances (SearchInAnnotations). */
+    /**
+     * The search options keep text off the page out (LimitToPageBounds), take in annotation
+     * appearances (SearchInAnnotations), keep to their rectangle and leave the excluded ones out.
+     */
     @Test
     void searchOptionsChooseTheTextRead() {
         Document document = document("/Resources << /Font << " + HELVETICA + " >> >> /Annots [5 0 R]",
@@ -180,5 +183,20 @@ public class TextExtractionTest {
         TextFragmentAbsorber noted = new TextFragmentAbsorber("Noted", options);
         noted.visit(document.getPages().get_Item(1));
         assertEquals(305, noted.getTextFragments().get_Item(1).getRectangle().getLLX(), 0.01);
+
+        Document columns = pdf(HELVETICA, "BT /F1 12 Tf 1 0 0 1 72 700 Tm (Left one) Tj 1 0 0 1 320 700 Tm (Right one) Tj"
+                + " 1 0 0 1 72 684 Tm (Left two) Tj 1 0 0 1 320 684 Tm (Right two) Tj ET");
+        TextSearchOptions left = new TextSearchOptions(new Rectangle(60, 640, 300, 740));
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), left);
+        absorber.visit(columns.getPages().get_Item(1));
+        assertEquals("Left one\r\nLeft two", absorber.getText());
+        TextFragmentAbsorber found = new TextFragmentAbsorber("one", left);
+        found.visit(columns.getPages().get_Item(1));
+        assertEquals(1, found.getTextFragments().size());
+        TextSearchOptions notRight = new TextSearchOptions(false);
+        notRight.setExcludeRectangles(new Rectangle[]{new Rectangle(300, 690, 600, 740)});
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), notRight);
+        absorber.visit(columns.getPages().get_Item(1));
+        assertEquals("Left one\r\nLeft two Right two", absorber.getText());
     }
 }

@@ -121,6 +121,7 @@ public class ContentParser {
         for (ContentOperator op : segments) {
             if (row == null || !row.holds(op)) {
                 row = new Line(op);
+                row.parser = this;
                 rows.add(row);
             }
             row.add(op);
@@ -196,6 +197,7 @@ public class ContentParser {
             ContentOperator last = null;
             for (ContentOperator op : line.operators) {
                 Line piece = new Line(op);
+                piece.parser = this;
                 piece.add(op);
                 String value = piece.text.toString();
                 if (value.length() == 0)
@@ -347,10 +349,11 @@ public class ContentParser {
         if (page != null && target == null && options != null && options.isSearchInAnnotations())
             addAnnotationText(all);
         segments = new ArrayList<ContentOperator>();
-        com.aspose.python.pdf.Rectangle bounds = page != null && options != null && options.getLimitToPageBounds() ? page.getRect() : null;
         for (ContentOperator op : all) {
-            double[] box = op.getBounds(0, op.getText().length() - 1, false);
-            if (bounds == null || op.getText().length() == 0 || bounds.isIntersect(new com.aspose.python.pdf.Rectangle(box[0], box[1], box[2], box[3])))
+            boolean shown = op.getText().length() == 0;
+            for (int i = 0; i < op.getText().length() && !shown; i++)
+                shown = shows(op, i);
+            if (shown)
                 segments.add(op);
         }
         List<ContentOperator> segments = new ArrayList<ContentOperator>(this.segments);
@@ -380,12 +383,36 @@ public class ContentParser {
                 members.clear();
             }
             if (op != null) {
-                if (line == null)
+                if (line == null) {
                     line = new Line(op);
+                    line.parser = this;
+                }
                 members.add(op);
             }
         }
         return lines;
+    }
+
+    /**
+     * Whether character index of op is read under the options: its box's centre within the page's
+     * box (LimitToPageBounds) and the options' rectangle (where it has an area), and in none of
+     * the excluded rectangles.
+     */
+    private boolean shows(ContentOperator op, int index) {
+        if (options == null)
+            return true;
+        double[] box = op.getBounds(index, index, false);
+        com.aspose.python.pdf.Point centre = new com.aspose.python.pdf.Point((box[0] + box[2]) / 2, (box[1] + box[3]) / 2);
+        com.aspose.python.pdf.Rectangle area = options.getRectangle();
+        if (area != null && area.getWidth() > 0 && area.getHeight() > 0 && !area.contains(centre))
+            return false;
+        if (page != null && options.getLimitToPageBounds() && !page.getRect().contains(centre))
+            return false;
+        if (options.getExcludeRectangles() != null)
+            for (com.aspose.python.pdf.Rectangle excluded : options.getExcludeRectangles())
+                if (excluded != null && excluded.contains(centre))
+                    return false;
+        return true;
     }
 
     /**
@@ -447,6 +474,8 @@ public class ContentParser {
         final double y;
         /** The font size of the segment the line began with. */
         final double height;
+        /** The parser whose options choose the characters read; null: all of them. */
+        ContentParser parser;
         final List<ContentOperator> operators = new ArrayList<ContentOperator>();
         final StringBuilder text = new StringBuilder();
         final List<ContentOperator> owners = new ArrayList<ContentOperator>();
@@ -512,6 +541,8 @@ public class ContentParser {
             }
             operators.add(op);
             for (int i = 0; i < value.length(); i++) {
+                if (parser != null && !parser.shows(op, i))
+                    continue;
                 if (i > 0 && op.getKerning(i - 1) > apart && value.charAt(i - 1) != ' ' && value.charAt(i) != ' ')
                     addSpace();
                 text.append(value.charAt(i));
