@@ -138,8 +138,8 @@ public class TextExtractionTest {
 
     /**
      * An embedded TrueType subset (glyphs H, e, l, o) shown through Identity-H without ToUnicode:
-     * its own cmap gives the text. The font is embedded without a subset tag, and the text, drawn
-     * with no colour operator, is black.
+     * its own cmap gives the text and its widths the advances. The font is embedded without a
+     * subset tag, and the text, drawn with no colour operator, is black.
      */
     @Test
     void identityTextWithoutToUnicodeComesFromTheFontProgram() throws java.io.IOException {
@@ -155,6 +155,8 @@ public class TextExtractionTest {
                 "BT /F1 14 Tf 72 700 Td <00010002000300030004> Tj /F2 14 Tf 72 650 Td (x) Tj ET");
         assertEquals("Hello\r\nx", text(document, TextFormattingMode.Raw));
         TextFragment hello = find(document, "Hello").get_Item(1);
+        // Measured with the program's widths (H 752, e 615, l 278, o 612 thousandths of an em).
+        assertEquals(35.49, hello.getRectangle().getWidth(), 0.01);
         assertTrue(hello.getTextState().getFont().isEmbedded());
         assertEquals(Color.getBlack().toRgb(), hello.getTextState().getForegroundColor().toRgb());
         assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());

@@ -655,7 +655,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         totalWidth[0] = 0;
         width[0] = fontSize;
         vertical[0] = true;
-        FontDefinition2 sourceFont = this.getFontProgram();
+        FontDefinition2 sourceFont = this.getFontProgram() != null ? this.getFontProgram() : this.loadFontProgram();
 
         double wd2 = 0, ad2 = 0;
         boolean itb = false;
