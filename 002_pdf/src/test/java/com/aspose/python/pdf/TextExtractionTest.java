@@ -93,13 +93,14 @@ public class TextExtractionTest {
         assertEquals("Hello\r\nWorld", text(document, TextFormattingMode.Raw));
     }
 
-    /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads in logical order. */
+    /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads, and is found, in logical order. */
     @Test
     void rightToLeftTextComesInLogicalOrder() {
         Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding << /Differences"
                 + " [65 /uni05E9 /uni05DC /uni05D5 /uni05DD] >> >>", "BT /F1 14 Tf 72 700 Td (DCBA) Tj ET");
         assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Raw));
         assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Pure));
+        assertEquals(1, find(document, "\u05e9\u05dc\u05d5\u05dd").size());
     }
 
     /** "office" and "flower" are found where the fi and fl ligature glyphs draw them. */

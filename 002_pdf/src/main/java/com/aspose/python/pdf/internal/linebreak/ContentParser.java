@@ -309,11 +309,22 @@ public class ContentParser {
         }
     }
 
+    /**
+     * Adds the group of the characters from start to end of the line's text, taken in the order
+     * their segments show them (a right-to-left line's in visual order).
+     */
     private void addGroup(Line line, int start, int end, boolean spanningOnly, List<ContentOperatorGroup> result) {
         List<ContentOperator> operators = new ArrayList<ContentOperator>();
         int keyOffset = -1;
         boolean spansLines = false;
-        for (int i = start; i < end; i++) {
+        List<Integer> shown = new ArrayList<Integer>();
+        for (int i = start; i < end; i++)
+            shown.add(i);
+        if (line.visualIndex != null)
+            shown.sort((a, b) -> Integer.compare(line.visualIndex[a], line.visualIndex[b]));
+        StringBuilder key = new StringBuilder();
+        for (int i : shown) {
+            key.append(line.text.charAt(i));
             ContentOperator owner = line.owners.get(i);
             if (owner == null) {
                 spansLines |= line.offsets.get(i) == -1 && spanningOnly;
@@ -326,8 +337,7 @@ public class ContentParser {
         }
         if (operators.isEmpty() || (spanningOnly && !spansLines))
             return;
-        ContentOperatorGroup group = new ContentOperatorGroup(operators.toArray(new ContentOperator[0]),
-                line.text.substring(start, end));
+        ContentOperatorGroup group = new ContentOperatorGroup(operators.toArray(new ContentOperator[0]), key.toString());
         group.setKeyOffset(keyOffset);
         result.add(group);
     }
@@ -476,6 +486,8 @@ public class ContentParser {
         final double height;
         /** The parser whose options choose the characters read; null: all of them. */
         ContentParser parser;
+        /** For a line put into logical order, the visual place of each character; else null. */
+        int[] visualIndex;
         final List<ContentOperator> operators = new ArrayList<ContentOperator>();
         final StringBuilder text = new StringBuilder();
         final List<ContentOperator> owners = new ArrayList<ContentOperator>();
@@ -512,6 +524,7 @@ public class ContentParser {
             int[] order = logicalOrder(text);
             if (order == null)
                 return;
+            visualIndex = order;
             String visual = text.toString();
             List<ContentOperator> visualOwners = new ArrayList<ContentOperator>(owners);
             List<Integer> visualOffsets = new ArrayList<Integer>(offsets);
