@@ -409,14 +409,16 @@ public class ContentParser {
      * the excluded rectangles.
      */
     private boolean shows(ContentOperator op, int index) {
-        if (options == null)
+        com.aspose.python.pdf.Rectangle area = options == null ? null : options.getRectangle();
+        boolean inArea = area != null && area.getWidth() > 0 && area.getHeight() > 0;
+        boolean onPage = page != null && options != null && options.getLimitToPageBounds();
+        if (!inArea && !onPage && (options == null || options.getExcludeRectangles() == null))
             return true;
         double[] box = op.getBounds(index, index, false);
         com.aspose.python.pdf.Point centre = new com.aspose.python.pdf.Point((box[0] + box[2]) / 2, (box[1] + box[3]) / 2);
-        com.aspose.python.pdf.Rectangle area = options.getRectangle();
-        if (area != null && area.getWidth() > 0 && area.getHeight() > 0 && !area.contains(centre))
+        if (inArea && !area.contains(centre))
             return false;
-        if (page != null && options.getLimitToPageBounds() && !page.getRect().contains(centre))
+        if (onPage && !page.getRect().contains(centre))
             return false;
         if (options.getExcludeRectangles() != null)
             for (com.aspose.python.pdf.Rectangle excluded : options.getExcludeRectangles())
