@@ -366,10 +366,10 @@ public class ContentParser {
             if (shown)
                 segments.add(op);
         }
-        List<ContentOperator> segments = new ArrayList<ContentOperator>(this.segments);
+        List<ContentOperator> sorted = new ArrayList<ContentOperator>(segments);
         // By writing direction (upright text first), then across the baseline (top to bottom for
         // upright text) and along it.
-        segments.sort((a, b) -> {
+        sorted.sort((a, b) -> {
             Line first = new Line(a);
             Line second = new Line(b);
             if (first.angle != second.angle)
@@ -378,8 +378,8 @@ public class ContentParser {
         });
         Line line = null;
         List<ContentOperator> members = new ArrayList<ContentOperator>();
-        for (int i = 0; i <= segments.size(); i++) {
-            ContentOperator op = i < segments.size() ? segments.get(i) : null;
+        for (int i = 0; i <= sorted.size(); i++) {
+            ContentOperator op = i < sorted.size() ? sorted.get(i) : null;
             if (line != null && (op == null || !line.holds(op))) {
                 Line row = line;
                 members.sort((a, b) -> Double.compare(row.along(a, 0), row.along(b, 0)));
