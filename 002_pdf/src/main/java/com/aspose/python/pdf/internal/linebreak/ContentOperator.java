@@ -49,7 +49,7 @@ public class ContentOperator {
     private String text;
     private double[] glyphWidths;
     private double[] offsets;
-    /** How far a TJ number moves the pen on after each glyph, in text space (0 where none does). */
+    /** How far a TJ number moves the pen on after each glyph, at the font size and before scaling (0 where none does). */
     private double[] kernings;
     /** The unit vector of the writing direction on the page (1, 0 for upright text). */
     private double directionX = 1;
