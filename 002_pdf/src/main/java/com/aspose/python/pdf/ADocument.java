@@ -411,10 +411,10 @@ public abstract class ADocument
         return handle.isEncrypted();
     }
 
-    /** The permission flags (P) of an encrypted document; 0 for one that is not encrypted. */
+    /** The permission flags (P) of an encrypted document; every bit set (all allowed) for one that is not encrypted. */
     public int getPermissions()
     {
-        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : 0;
+        return handle.isEncrypted() ? handle.getSecurityHandler().getPermissions() : -1;
     }
 
     /** Removes the encryption: the document is saved without passwords. */
@@ -423,12 +423,16 @@ public abstract class ADocument
         handle.decrypt();
     }
 
-    /** Saves the document back to the file it was opened from. */
+    /** Saves the document back to the file or stream it was opened from. */
     public void save()
     {
         if (fileName == null)
         {
-            throw new IllegalStateException("The document was not opened from a file; save it with a file name or stream.");
+            // A document read from a stream is written back to that stream.
+            processParagraphs();
+            saveMetadata();
+            handle.save();
+            return;
         }
         save(fileName);
     }
@@ -650,7 +654,7 @@ public abstract class ADocument
 
     private static final String[] DUPLEX_NAMES = { "Simplex", "DuplexFlipShortEdge", "DuplexFlipLongEdge" };
 
-    /** The paper handling for printing: 0 = none set, 1 Simplex, 2 DuplexFlipShortEdge, 3 DuplexFlipLongEdge. */
+    /** The paper handling for printing, a PrintDuplex value (0 Simplex, 1 DuplexFlipShortEdge, 2 DuplexFlipLongEdge); -1 when none is set. */
     public int getDuplex()
     {
         String name = getPreferenceName(getViewerPreferences(false), "Duplex");
@@ -658,17 +662,17 @@ public abstract class ADocument
         {
             if (DUPLEX_NAMES[i].equals(name))
             {
-                return i + 1;
+                return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public void setDuplex(int value)
     {
-        if (value >= 1 && value <= DUPLEX_NAMES.length)
+        if (value >= 0 && value < DUPLEX_NAMES.length)
         {
-            setPreference("Duplex", new PdfName2(DUPLEX_NAMES[value - 1]));
+            setPreference("Duplex", new PdfName2(DUPLEX_NAMES[value]));
         }
         else if (getViewerPreferences(false) != null)
         {
@@ -1084,6 +1088,7 @@ public abstract class ADocument
     /** Reads the pages again from the page tree. */
     public void updatePages()
     {
+        engineDocument.getPages().reload();
         pages = null;
     }
 
@@ -1237,15 +1242,18 @@ public abstract class ADocument
         }
     }
 
-    /** Makes the packet the document's XMP metadata; it is written to the Metadata stream on save. */
+    /**
+     * Sets the packet's properties in the document's XMP metadata, which keeps the others it has;
+     * it is written to the Metadata stream on save.
+     */
     public void setXmpMetadata(XmpMetadata xmp)
     {
-        if (metadata != null)
+        XmpMetadata own = getMetadata().getXmp();
+        for (com.aspose.python.pdf.internal.xmp2.IXmpNode node : xmp.getCurrent().getNodes())
         {
-            attachedMetadata.remove(metadata);
+            own.getCurrent().addNamespace(node.getField().getPrefix(), node.getField().getNamespaceUri());
+            own.setXmpValue(node.getField().getName(), node.getField().getValue());
         }
-        metadata = new Metadata(xmp, getCatalog());
-        attachMetadata(metadata);
     }
 
     /**
@@ -1269,9 +1277,13 @@ public abstract class ADocument
     /**
      * Lays out the paragraphs added to the pages (Page.getParagraphs) into their contents, within each
      * page's region and margins. What does not fit on a page goes onto a new page inserted after it, of
-     * the same size and margins, and so on. Laid-out paragraphs leave the pages' collections, so a
-     * paragraph is laid out once; a save lays out what was added since. The tagged content's text
-     * is laid out with them, as marked content, and its structure tree is then written.
+     * the same size and margins, header, footer and table of contents, and so on. Laid-out paragraphs
+     * leave the pages' collections, so a paragraph is laid out once; a save lays out what was added
+     * since. Pages that hold a table of contents are laid out after the others, whose headings add
+     * their entries to it; then each page's header and footer (with its notes) are laid out into its
+     * top and bottom margins, the document's background behind each page's content, and last the
+     * text that waited for the page count. The tagged content's
+     * text is laid out with them, as marked content, and its structure tree is then written.
      */
     public void processParagraphs()
     {
@@ -1282,42 +1294,96 @@ public abstract class ADocument
             tagged.preSave();
         }
         PageCollection pages = getPages();
+        for (int pass = 0; pass < 2; pass++)
+        {
+            for (int i = 1; i <= pages.size(); i++)
+            {
+                Page page = pages.getUnrestricted(i);
+                TocInfo toc = page.getTocInfo();
+                if ((toc != null) != (pass == 1))
+                {
+                    continue;
+                }
+                if (toc != null && toc.getTocPageCount() == 0)
+                {
+                    toc.setTocEndPage(i);
+                    toc.setTocPageCount(1);
+                }
+                layoutParagraphs(pages, i);
+            }
+        }
         for (int i = 1; i <= pages.size(); i++)
         {
-            Page page = pages.getUnrestricted(i);
-            Paragraphs paragraphs = page.getParagraphs();
-            if (paragraphs.getCount() == 0)
-            {
-                continue;
-            }
-            int count = paragraphs.getCount();
-            Rectangle rect = page.getRect();
-            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
-                    new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
-            PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
-                    page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
-                    HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
-            boolean finished = engine.layout();
-            page.getContents().add(operators);
-            if (finished || paragraphs.getCount() == 0)
-            {
-                paragraphs.clear();
-                continue;
-            }
-            if (paragraphs.getCount() >= count && operators.size() == 0)
-            {
-                throw new PdfException("A paragraph does not fit on an empty page " + i + ".");
-            }
-            Page next = pages.insert(i + 1);
-            next.setMediaBox(page.getMediaBox());
-            next.getPageInfo().setMargin(page.getPageInfo().getMargin());
-            next.setParagraphs(paragraphs);
-            page.setParagraphs(new Paragraphs());
+            pages.getUnrestricted(i).layoutHeaderFooter();
+            applyBackground(pages.getUnrestricted(i));
         }
+        PageLayoutEngine.layoutDeferred(this);
         if (tagged != null)
         {
             tagged.save();
         }
+    }
+
+    /** Draws the document's background colour behind the page's content, where the page has no background artifact. */
+    private void applyBackground(Page page)
+    {
+        if (background == null)
+        {
+            return;
+        }
+        for (Artifact artifact : page.getArtifacts())
+        {
+            if (artifact.getSubtype() == ArtifactSubtype.Background)
+            {
+                return;
+            }
+        }
+        BackgroundArtifact artifact = new BackgroundArtifact();
+        artifact.setBackgroundColor(background);
+        page.getArtifacts().add(artifact);
+    }
+
+    /** Lays out the paragraphs of page i, putting those that do not fit on a new page after it. */
+    private void layoutParagraphs(PageCollection pages, int i)
+    {
+        Page page = pages.getUnrestricted(i);
+        page.applyPageInfo();
+        Paragraphs paragraphs = page.getParagraphs();
+        if (paragraphs.getCount() == 0)
+        {
+            return;
+        }
+        if (page.getFooter() != null)
+        {
+            // the notes of the page's text go into a footer of its own, as pages may share one
+            page.setFooter(page.getFooter().copy());
+        }
+        int count = paragraphs.getCount();
+        Rectangle rect = page.getRect();
+        com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
+                new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
+        PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
+                page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), false, false, false, true,
+                HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
+        boolean finished = engine.layout();
+        page.getContents().add(operators);
+        if (finished || paragraphs.getCount() == 0)
+        {
+            paragraphs.clear();
+            return;
+        }
+        if (paragraphs.getCount() >= count && operators.size() == 0)
+        {
+            throw new PdfException("A paragraph does not fit on an empty page " + i + ".");
+        }
+        Page next = pages.insert(i + 1);
+        next.setMediaBox(page.getMediaBox());
+        next.getPageInfo().setMargin(page.getPageInfo().getMargin());
+        next.setHeader(page.getHeader() == null ? null : page.getHeader().copy());
+        next.setFooter(page.getFooter() == null ? null : page.getFooter().copy());
+        next.setTocInfo(page.getTocInfo());
+        next.setParagraphs(paragraphs);
+        page.setParagraphs(new Paragraphs());
     }
 
     /** Writes the metadata read through the document back to the objects they belong to. */

@@ -51,4 +51,92 @@ public class AnnotationAppearanceTest {
             assertEquals(0xff000000, image.getRGB(200, image.getHeight() - 325));
         }
     }
+
+    /** Redacting a line of a file takes its text out of the content, keeps the other lines, draws the fill and removes the annotation. */
+    @Test
+    void redactionRemovesTheTextAndLeavesItsFill() throws IOException {
+        Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
+        Page page = document.getPages().get_Item(1);
+        // The second of the three lines stands between y 697 and 710.
+        RedactionAnnotation redaction = new RedactionAnnotation(page, new Rectangle(60, 695, 300, 712));
+        redaction.setFillColor(Color.getBlack());
+        page.getAnnotations().add(redaction);
+        redaction.redact();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        Document copy = new Document(new java.io.ByteArrayInputStream(saved.toByteArray()));
+        TextAbsorber text = new TextAbsorber();
+        text.visit(copy.getPages().get_Item(1));
+        assertTrue(text.getText().contains("Hello first line") && text.getText().contains("Third line text"), text.getText());
+        assertTrue(!text.getText().contains("Second"), text.getText());
+        assertEquals(0, copy.getPages().get_Item(1).getAnnotations().size());
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            assertEquals(0xff000000, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
+        }
+    }
+
+    /** Printer marks are listed as their kinds, in memory and read back, by the name (MN) they are saved with. */
+    @Test
+    void printerMarksAreListedAsTheirKinds() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        page.setTrimBox(new Rectangle(40, 40, page.getMediaBox().getURX() - 40, page.getMediaBox().getURY() - 40));
+        PrinterMarkAnnotation.addPrinterMarks(page, PrinterMarksKind.RegistrationMarks);
+        page.getAnnotations().delete(page.getAnnotations().get_Item(4));
+        page.getAnnotations().add(new PageInformationAnnotation(page, new Rectangle(40, 0, 200, 40)));
+        for (Document in : new Document[]{document, DocumentTest.saveAndOpen(document)}) {
+            StringBuilder kinds = new StringBuilder();
+            for (Annotation annotation : in.getPages().get_Item(1).getAnnotations()) {
+                kinds.append(annotation.getAnnotationType()).append(' ');
+            }
+            assertEquals("RegistrationMark RegistrationMark RegistrationMark PageInformation ", kinds.toString());
+        }
+    }
+
+    /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
+    @Test
+    void flattenedTextMarkupDrawsItsLine() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        // Each region is 20 high: the underline stands 3 above its bottom, the strike-out line about 8.5.
+        Annotation[] marks = {new UnderlineAnnotation(page, new Rectangle(100, 600, 300, 620)), new StrikeOutAnnotation(page, new Rectangle(100, 500, 300, 520))};
+        for (Annotation mark : marks) {
+            page.getAnnotations().add(mark);
+            mark.flatten();
+        }
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            BufferedImage image = new PDFRenderer(pdf).renderImage(0);
+            for (int y : new int[]{603, 508}) {
+                int darkest = 255;
+                for (int row = image.getHeight() - y - 2; row <= image.getHeight() - y + 2; row++) {
+                    darkest = Math.min(darkest, image.getRGB(200, row) & 0xff);
+                }
+                assertTrue(darkest < 128, "no line at y " + y);
+            }
+        }
+    }
+
+    /** A border set after the colour is drawn: the appearance is made anew, as a new colour makes it. */
+    @Test
+    void squareShowsTheBorderSetAfterItsColour() throws IOException {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        SquareAnnotation square = new SquareAnnotation(page, new Rectangle(100, 300, 300, 400));
+        square.setColor(Color.getRed());
+        Border border = new Border(square);
+        border.setWidth(4);
+        square.setBorder(border);
+        page.getAnnotations().add(square);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            BufferedImage image = new PDFRenderer(pdf).renderImage(0);
+            assertEquals(0xffff0000, image.getRGB(200, image.getHeight() - 300 - 2));
+        }
+    }
 }

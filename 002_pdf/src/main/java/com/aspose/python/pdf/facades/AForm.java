@@ -591,6 +591,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         // Fields are filled on a separate copy of the document written to memory, so the bound
         // document's fields are not changed by this call.
         InternalHelper.saveDocument(getDocument(), result[0]);
+        result[0].setPosition(0);
         Document tempDocument = new Document(result[0]);
         try {
             for (int i = 0; i < fieldNames.length; i++) {
@@ -1498,11 +1499,25 @@ abstract class AForm extends SaveableFacade implements IForm {
         XmlNamespaceManager nmTo = new XmlNamespaceManager(data.getNameTable());
         nmTo.addNamespace("data", "http://www.xfa.org/schema/xfa-data/1.0/");
         XmlNode nodeFrom = data.selectSingleNode("//data:data", nmTo);
-        // Incoming data is appended after the existing children of data:data, and nothing already
-        // there is removed.
+        // The changed data is written back into the form's XFA packets when the update ends.
+        getDocument().getForm().getXFA().beginCachedUpdates();
+        // Each incoming node, copied into the form's document, takes the place of the node of its
+        // name already there (which get_Item would find first), or is appended.
         for (XmlNode child : nodeFrom.getChildNodes().toArray()) {
-            targetNode.appendChild(child);
+            XmlNode imported = targetNode.getOwnerDocument().importNode(child, true);
+            XmlNode old = null;
+            for (XmlNode existing : targetNode.getChildNodes().toArray()) {
+                if (old == null && StringHelper.equals(existing.getName(), child.getName())) {
+                    old = existing;
+                }
+            }
+            if (old != null) {
+                targetNode.replaceChild(imported, old);
+            } else {
+                targetNode.appendChild(imported);
+            }
         }
+        getDocument().getForm().getXFA().endCachedUpdates();
         syncStaticFields();
     }
 
@@ -2071,8 +2086,9 @@ abstract class AForm extends SaveableFacade implements IForm {
 
     private SimpleDictionary<String, String> getOnStateValues(Field field) {
         SimpleDictionary<String, String> result = new SimpleDictionary<>();
-        for (int i = 1; i <= field.size(); i++) {
-            WidgetAnnotation widget = field.get_Item(i);
+        // A field that is its own widget has no kids: its own states are read.
+        for (int i = field.size() == 0 ? 0 : 1; i <= field.size(); i++) {
+            WidgetAnnotation widget = i == 0 ? field : field.get_Item(i);
             if (widget.getStates() == null) {
                 continue;
             }

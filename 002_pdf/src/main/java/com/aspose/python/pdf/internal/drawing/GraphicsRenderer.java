@@ -320,14 +320,20 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 ? paint.lI().lI(rBounds[0].toRectF(), thickness)
                 : (Pen) paint.getPen().deepClone();
 
-        // Outside layer mode 0, the bounds grow by half the stroke width on each side. A thickness
-        // of 4 grows each side by 2.
-        if (getLayerMode() != 0) {
+        // Outside layer mode 0 or with a stroke alpha, the bounds grow by half the stroke width on each
+        // side. A thickness of 4 grows each side by 2.
+        // A plain colour's pen is opaque: the stroke alpha composes the element's own layer, as the
+        // blend mode does.
+        boolean translucent = getGraphicsState().getStrokeOpacity() < 1 && !(getGraphicsState().getStrokeColor() instanceof PatternSource);
+        if (getLayerMode() != 0 || translucent) {
             rBounds[0] = RectangleF.fromLTRB(rBounds[0].getLeft() - thickness / 2, rBounds[0].getTop() - thickness / 2,
                     rBounds[0].getRight() + thickness / 2, rBounds[0].getBottom() + thickness / 2);
         }
 
         renderer.addGroupElement(rBounds[0].toRectF(), true);
+        if (translucent) {
+            renderer.lh();
+        }
 
         try {
             int capStyle = convertLineCap(getGraphicsState().getLineCap());
@@ -443,7 +449,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         } finally {
             pen.dispose();
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
-            snapshot.opacity = getGraphicsState().getFillOpacity();
+            snapshot.opacity = getGraphicsState().getStrokeOpacity();
             snapshot.variant = getLayerMode();
             snapshot.kind = getGroupType(getGraphicsState().l0p());
             this.renderer.setBlendOptions(snapshot);
@@ -476,10 +482,15 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         // block switches it off again.
         boolean tile = fillColorIsAPattern
                 && renderer.getPendingGroup() != null;
+        boolean forced = renderer.isForceRender();
         if (tile) {
             renderer.setForceRender(true);
         }
         renderer.addGroupElement(boundary.toRectF(), true);
+        // A plain colour's brush is opaque: the fill alpha composes the element's own layer.
+        if (getGraphicsState().getFillOpacity() < 1 && !fillColorIsAPattern) {
+            renderer.lh();
+        }
 
         try {
             Graphics2 graphics = renderer.getGroupPage(getLayerMode());
@@ -518,9 +529,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             if (path != null) {
                 path.dispose();
             }
-            if (renderer.isForceRender()) {
-                renderer.setForceRender(false);
-            }
+            // A soft mask in force (endMask) keeps forcing.
+            renderer.setForceRender(forced);
         }
     }
 
@@ -615,14 +625,20 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                         ia.setWrapMode(3);
                     }
 
-                    // The destination starts at -2 x height. A one-pixel-high bitmap is drawn two
-                    // units tall.
+                    // The destination starts at -2 x height.
                     Rectangle2 r = new Rectangle2(0, -bmpHeight * 2,
-                            bmpWidth, bmpHeight == 1 ? 2 : bmpHeight);
+                            bmpWidth, bmpHeight);
+                    // Half pixel offset: the image's pixels cover the unit square whole, as the page
+                    // places them (the default offset moves them back by half a pixel).
+                    Graphics2 page = renderer.getGroupPage(getLayerMode());
+                    int offsetMode = page.getDashPhase();
+                    page.setDashPhase(4);
                     try {
-                        renderer.getGroupPage(getLayerMode()).drawImage(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
+                        page.drawImage(bmp, r, 0, 0, bmpWidth, bmpHeight, 2, ia);
                     } catch (OutOfMemoryError e) {
                         throwDrawError(e);
+                    } finally {
+                        page.setDashPhase(offsetMode);
                     }
                 } finally {
                     // The values restored here were captured by applyImageTransform before it
@@ -781,6 +797,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
             GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
             renderer.restoreMask(l2dAttributes);
+            renderer.setForceRender(renderer.getPendingGroup() != null);
         }
     }
 
@@ -834,6 +851,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         applyGroupAttributes(l2dAttributes, element);
         getGraphicsState().setClipping(element);
+        // What is painted from now on is drawn through the mask.
+        renderer.setForceRender(true);
 
     }
 
@@ -841,6 +860,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     public void l1h() {
         renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
         getGraphicsState().setClipping((GroupState) null);
+        renderer.setForceRender(false);
     }
 
     @Override
@@ -905,17 +925,17 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 float s = dpi[0];
 
                                 BitmapImage bmp = null;
-                                // The clip area is scaled in place by the CTM's A and D factors and stored
-                                // back. The clip bitmap always uses format 139273; otherwise the
+                                // The clip area in device pixels: a copy scaled by the CTM's A and D
+                                // factors (the caller's rectangle stays as it is, for the next page).
+                                // The clip bitmap always uses format 139273; otherwise the
                                 // configured pixelFormat is used.
+                                Rectangle area = null;
                                 if (getClipArea() != null) {
-                                    getGraphicsState().getMatrix().getA();
-                                    this.getClipArea().setLLX(this.getClipArea().getLLX() * getGraphicsState().getMatrix().getA());
-                                    this.getClipArea().setLLY(this.getClipArea().getLLY() * getGraphicsState().getMatrix().getD());
-                                    this.getClipArea().setURX(this.getClipArea().getURX() * getGraphicsState().getMatrix().getA());
-                                    this.getClipArea().setURY(this.getClipArea().getURY() * getGraphicsState().getMatrix().getD());
-                                    this.setClipArea(this.getClipArea());
-                                    bmp = new BitmapImage((int) getClipArea().getWidth(), (int) getClipArea().getHeight(),
+                                    area = new Rectangle(getClipArea().getLLX() * getGraphicsState().getMatrix().getA(),
+                                            getClipArea().getLLY() * getGraphicsState().getMatrix().getD(),
+                                            getClipArea().getURX() * getGraphicsState().getMatrix().getA(),
+                                            getClipArea().getURY() * getGraphicsState().getMatrix().getD());
+                                    bmp = new BitmapImage((int) area.getWidth(), (int) area.getHeight(),
                                                     139273);
                                 } else {
                                     bmp = new BitmapImage(pageX, pageY, pixelFormat);
@@ -939,11 +959,12 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
                                 g.setDashPhase(interpolationMode);
 
-                                if (getClipArea() != null) {
-                                    // Offsets the source by the clip's lower-left corner, so that
-                                    // corner lands at the origin. An LLX of 50 draws at x = -50.
-                                    int diffX = (int) (-getClipArea().getLLX());
-                                    int diffY = (int) (-getClipArea().getLLY());
+                                if (area != null) {
+                                    // Offsets the source so that the clip's upper-left corner lands
+                                    // at the origin (page y runs up, the bitmap's down). An LLX of
+                                    // 50 draws at x = -50.
+                                    int diffX = (int) (-area.getLLX());
+                                    int diffY = (int) (area.getURY() - renderer.getBitmap().getHeight());
                                     g.drawImage(renderer.getBitmap(), diffX, diffY, pageX,
                                             pageY);
                                 } else {
@@ -1284,6 +1305,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                 final RectangleF bounds = glyphPathCopy.getBounds().copy();
                 renderer.addGroupElement(bounds.toRectF(), true);
+                if (getGraphicsState().getFillOpacity() < 1 && !(getGraphicsState().getFillColor() instanceof PatternSource)) {
+                    renderer.lh();
+                }
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value
                     // throws.

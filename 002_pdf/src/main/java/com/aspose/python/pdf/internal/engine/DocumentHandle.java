@@ -54,12 +54,15 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     private String sourcePath;
     private Stream sourceStream;
     private TextProcessingContext textProcessingContext;
+    /** The trailer's Encrypt as the file was read: an update can't change how the file is encrypted. */
+    private final ContentItem encryptAtOpen;
 
     private DocumentHandle(XrefRegistry registry, PdfReader parser, PdfDictionary trailer, String version) {
         this.registry = registry;
         this.parser = parser;
         this.trailer = trailer;
         this.version = version;
+        this.encryptAtOpen = trailer.get("Encrypt");
     }
 
     /**
@@ -71,7 +74,11 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         XrefRegistry registry = new XrefRegistry();
         PdfReader parser = new PdfReader(data, registry);
         parser.open(password);
-        return new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+        DocumentHandle document = new DocumentHandle(registry, parser, parser.getTrailer(), parser.getVersion());
+        // A signed file (SigFlags AppendOnly) is saved as an update of its bytes, which its signatures cover.
+        ContentItem flags = document.getAcroForm() == null ? null : document.getAcroForm().find("SigFlags");
+        document.incrementalUpdate = flags != null && flags.isNumber() && (flags.toNumber().toInt() & 2) != 0;
+        return document;
     }
 
     /** Opens the PDF file at the path. */
@@ -205,7 +212,7 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
 
     /** The reference to the structure tree root of a tagged document, or null. */
     public PdfObjectRef getStructTreeRoot() {
-        ContentItem root = getCatalog().find("StructTreeRoot");
+        ContentItem root = getCatalog().get("StructTreeRoot");
         return root == null ? null : root.toReference();
     }
 
@@ -398,13 +405,16 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the document linearized: it is written as it stands and read back, so that the
      * linearized writer numbers the objects of the copy anew, in the order of the file it writes,
-     * and this document's objects keep their numbers. Each object of the copy knows its number.
+     * and this document's objects keep their numbers. Each object of the copy knows its number, and
+     * the copy's page tree is put right (a page's Type and Parent, a missing kid, a loop), as the
+     * linearized writer knows the pages by it.
      */
     private void saveLinearized(OutputStream stream) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new PdfWriter(new PdfOutput(bytes)).writeDocument(getVersion(), trailer);
         DocumentHandle copy = open(bytes.toByteArray(), null);
         copy.linearized = true;
+        copy.getPageTree().check(true);
         XrefRegistry objects = copy.getRegistry();
         for (Integer number : objects.getObjectNumbers()) {
             int generation = objects.getGeneration(number);
@@ -496,11 +506,12 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
     /**
      * Writes the file the document was opened from, unchanged, followed by an update that holds
      * the document as it is now, so that the original bytes (and signatures over them) stay. A new
-     * document, or one read by repairing its file, is written whole.
+     * document, one read by repairing its file, or one encrypted or decrypted since it was read, is
+     * written whole.
      */
     public void saveIncrementally(OutputStream stream) {
         byte[] original = parser.getStream().getData();
-        if (original.length == 0 || parser.getLastXref() < 0) {
+        if (original.length == 0 || parser.getLastXref() < 0 || trailer.get("Encrypt") != encryptAtOpen) {
             boolean incremental = incrementalUpdate;
             incrementalUpdate = false;
             try {

@@ -42,6 +42,11 @@ public class PageTree {
         return pages().get(index - 1);
     }
 
+    /** Forgets the pages found so far: they are walked again from the Kids (after pages are appended there directly). */
+    public void reload() {
+        pages = null;
+    }
+
     private List<ContentItem> pages() {
         if (pages == null) {
             pages = new ArrayList<ContentItem>();
@@ -292,7 +297,17 @@ public class PageTree {
         }
         PdfObjectRef reference = node.isReference() ? node.toReference() : parent;
         long count = 0;
-        for (ContentItem kid : kids.toArray()) {
+        ContentArray array = kids.toArray();
+        for (int i = 0; i < array.size(); i++) {
+            ContentItem kid = array.get(i);
+            // A missing kid, or a node met again (a loop), is taken out of Kids.
+            if (kid.toDictionary() == null || seen.contains(kid.toDictionary())) {
+                right[0] = false;
+                if (repair) {
+                    array.removeAt(i--);
+                }
+                continue;
+            }
             count += checkNode(kid, reference, repair, right, mediaBox, seen);
         }
         ContentItem given = dictionary.find("Count");

@@ -279,9 +279,34 @@ public class ContentOperator {
     }
 
     /**
-     * Drops the applied edit options and the pending-change mark.
+     * Clears the segment out of the content: its show operator shows nothing any more (its
+     * strings emptied) and moves the pen as far as the text did (a TJ of one adjustment), so that
+     * the text after it stays in place; then drops the applied edit options and the
+     * pending-change mark. A segment that shares its operator changes in the model only.
      */
     public void clearEdits() {
+        double width = getWidth();
+        if (processor != null && position != null && !sharesOperator && position.getOperator().getCommand() != null) {
+            double scale = fontSize * (vertical ? 1 : horizontalScaling / 100);
+            PdfArray move = new PdfArray(document, new ContentItem[]{new PdfNumber(scale == 0 ? 0 : -width * 1000 / scale)});
+            GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
+            boolean moved = false;
+            for (int i = 0; i < operands.size(); i++) {
+                if (operands.get_Item(i).isArray()) {
+                    operands.set_Item(i, move);
+                    moved = true;
+                } else if (operands.get_Item(i).isString()) {
+                    operands.set_Item(i, new PdfString(document, ""));
+                }
+            }
+            if (!moved)
+                processor.insertOperatorAfter(position.getIndex(), InternalHelper.toOperator(new ShowTextArrayCommand(move)));
+            processor.afterUpdate(position);
+        }
+        text = "";
+        glyphWidths = new double[0];
+        textData = null;
+        updateMetrics();
         editOptions = null;
         dirty = false;
     }
@@ -683,6 +708,15 @@ public class ContentOperator {
         }
         graphicsState.setRenderingMode(mode);
         dirty = true;
+    }
+
+    /** Writes set before the segment's show operator and restore after it, as setRenderingMode does. */
+    private void applyTextState(Operator set, Operator restore) {
+        if (processor != null && position != null) {
+            int index = position.getIndex();
+            processor.insertOperatorAfter(index, restore);
+            processor.insertOperator(index, set);
+        }
     }
 
     /**
@@ -1562,6 +1596,9 @@ public class ContentOperator {
                 glyphWidths[i] *= ratio;
             ascent *= ratio;
             descent *= ratio;
+        } else if (graphicsState != null && graphicsState.getFont() != null) {
+            // A segment made before it had a size (a new text) takes its ascent from its font.
+            ascent = graphicsState.getFont().getAscent(newSize);
         }
         fontSize = newSize;
         updateMetrics();
@@ -1588,18 +1625,24 @@ public class ContentOperator {
     }
 
     public void setCharacterSpacing(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetCharacterSpacing(value),
+                new com.aspose.python.pdf.operators.SetCharacterSpacing(characterSpacing));
         characterSpacing = value;
         updateMetrics();
         dirty = true;
     }
 
     public void setWordSpacing(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetWordSpacing(value),
+                new com.aspose.python.pdf.operators.SetWordSpacing(wordSpacing));
         wordSpacing = value;
         updateMetrics();
         dirty = true;
     }
 
     public void setHorizontalScaling(float value) {
+        applyTextState(new com.aspose.python.pdf.operators.SetHorizontalTextScaling(value),
+                new com.aspose.python.pdf.operators.SetHorizontalTextScaling(horizontalScaling));
         horizontalScaling = value;
         updateMetrics();
         dirty = true;
@@ -1871,10 +1914,10 @@ public class ContentOperator {
     }
 
     /**
-     * The selected range as {x, y, width, height}.
+     * The selected range's corners {llx, lly, urx, ury}: TextFragmentState makes its background
+     * rectangle of them.
      */
     public static double[] measureRange(ContentOperator[] operators, int start, int end, boolean withTrailingSpacing, boolean lineHeight) {
-        double[] b = computeBounds(operators, start, end, withTrailingSpacing, lineHeight);
-        return new double[]{b[0], b[1], b[2] - b[0], b[3] - b[1]};
+        return computeBounds(operators, start, end, withTrailingSpacing, lineHeight);
     }
 }

@@ -363,7 +363,7 @@ public class ContentParser {
             boolean shown = op.getText().length() == 0;
             for (int i = 0; i < op.getText().length() && !shown; i++)
                 shown = shows(op, i);
-            if (shown)
+            if (shown && isInArea(op))
                 segments.add(op);
         }
         List<ContentOperator> sorted = new ArrayList<ContentOperator>(segments);
@@ -449,6 +449,18 @@ public class ContentParser {
             for (ContentOperator op : reader.getCollectedSegments())
                 all.add(op);
         }
+    }
+
+    /**
+     * Whether the segment's box meets the area the options' rectangle limits the search to; any
+     * segment does when the rectangle is unset or trivial (all zero).
+     */
+    private boolean isInArea(ContentOperator op) {
+        com.aspose.python.pdf.Rectangle area = options == null ? null : options.getRectangle();
+        if (area == null || area.isTrivial() || area.isEmpty())
+            return true;
+        double[] box = op.getBounds(0, op.getText().length() - 1, false);
+        return box[0] < area.getURX() && box[2] > area.getLLX() && box[1] < area.getURY() && box[3] > area.getLLY();
     }
 
     /**

@@ -25,17 +25,6 @@ public class PngOptions extends ImageOptionsBase {
         this.interlaced = options.interlaced;
     }
 
-    /** The XMP packet written with the file (an iTXt chunk); null for none. */
-    @Override
-    public XmpDocument getXmpData() {
-        return xmpData;
-    }
-
-    @Override
-    public void setXmpData(XmpDocument value) {
-        xmpData = value;
-    }
-
     public int getColorType() {
         return colorType;
     }
@@ -66,6 +55,17 @@ public class PngOptions extends ImageOptionsBase {
 
     public void setInterlaced(boolean value) {
         interlaced = value;
+    }
+
+    /** The XMP metadata the PNG file carries (PngImage.saveData hands on its header's). */
+    @Override
+    public XmpDocument getXmpData() {
+        return xmpData;
+    }
+
+    @Override
+    public void setXmpData(XmpDocument value) {
+        xmpData = value;
     }
 
     @Override

@@ -1,0 +1,140 @@
+package com.aspose.python.pdf.devices;
+
+import com.aspose.python.pdf.Document;
+import org.junit.jupiter.api.Test;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** Pages of one content operator each, rendered by PngDevice at 72 dpi (a 100 x 100 page, one pixel a point). */
+public class ContentOperatorsRenderTest {
+    /** The page with the resources and the content (one char a byte) rendered to an image; more are objects 5, 6... */
+    static BufferedImage render(String resources, String content, String... more) throws IOException {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 100 100] /Resources " + resources + " /Contents 4 0 R >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream" };
+        objects = java.util.Arrays.copyOf(objects, 4 + more.length);
+        System.arraycopy(more, 0, objects, 4, more.length);
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertNotNull(image, "no PNG written");
+        return image;
+    }
+
+    /** The colour at the point (x, y) of the page (y up), within a tolerance of 12 a channel. */
+    static void assertColor(BufferedImage image, int x, int y, int expected) {
+        int rgb = image.getRGB(x, image.getHeight() - 1 - y) & 0xFFFFFF;
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Math.abs((rgb >> shift & 0xFF) - (expected >> shift & 0xFF)) <= 12,
+                    "at " + x + "," + y + ": " + Integer.toHexString(rgb) + ", expected " + Integer.toHexString(expected));
+        }
+    }
+
+    @Test
+    void colourSetThroughColourSpaceFills() throws IOException {
+        String resources = "<< /ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] /Ix [/Indexed /DeviceRGB 1 <0000FF00FF00>] >> >>";
+        BufferedImage image = render(resources, "/DeviceRGB cs 1 0 0 sc 0 0 50 50 re f /Sp cs 1 scn 50 0 50 50 re f"
+                + " /Ix cs 1 sc 0 50 50 50 re f /DeviceCMYK CS 0 0 1 0 SC 10 w 75 50 m 75 100 l S");
+        assertColor(image, 25, 25, 0xFF0000);
+        assertColor(image, 75, 25, 0xFF8000);
+        assertColor(image, 25, 75, 0x00FF00);
+        assertColor(image, 75, 75, 0xFFFF00);
+    }
+
+    /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
+    static boolean inked(BufferedImage image, int y0, int y1) {
+        for (int y = y0; y <= y1; y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                if ((image.getRGB(x, image.getHeight() - 1 - y) >> 8 & 0xFF) < 128) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void textRiseRaisesTheGlyphs() throws IOException {
+        BufferedImage image = render("<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>",
+                "BT /F1 20 Tf 10 10 Td 50 Ts (HH) Tj ET");
+        assertTrue(inked(image, 60, 76), "no glyphs raised by 50");
+        assertTrue(!inked(image, 5, 30), "glyphs left on the baseline");
+    }
+
+    @Test
+    void graphicsStateResourceSetsAlphaLineWidthAndSoftMask() throws IOException {
+        String mask = "<< /Type /XObject /Subtype /Form /BBox [0 0 100 100] /Length 19 >>\nstream\n1 g 0 0 50 100 re f\nendstream";
+        String black = mask.replace("1 g", "0 g");
+        String resources = "<< /ExtGState << /A << /ca 0.5 >> /W << /LW 10 >> /M << /SMask << /S /Luminosity /G 5 0 R >> >>"
+                + " /N << /SMask << /S /Alpha /G 6 0 R >> >> >> >>";
+        BufferedImage image = render(resources, "q /A gs 1 0 0 rg 0 0 50 50 re f Q /W gs 0 0 1 RG 50 75 m 100 75 l S"
+                + " q /M gs 0 g 0 50 50 20 re f 50 0 50 20 re f Q q /N gs 0 g 0 85 50 10 re f 50 85 50 10 re f Q", mask, black);
+        assertColor(image, 25, 25, 0xFF8080);
+        assertColor(image, 75, 71, 0x0000FF);
+        assertColor(image, 25, 60, 0x000000);
+        assertColor(image, 75, 10, 0xFFFFFF);
+        assertColor(image, 25, 90, 0x000000);
+        assertColor(image, 75, 90, 0xFFFFFF);
+    }
+
+    @Test
+    void imageMaskPaintsTheFillColour() throws IOException {
+        String mask = "<< /Type /XObject /Subtype /Image /Width 8 /Height 8 /ImageMask true /Length 8 >>\nstream\n"
+                + "\0\0\0\0\377\377\377\377\nendstream";
+        BufferedImage image = render("<< /XObject << /M 5 0 R >> >>", "1 0 0 rg q 80 0 0 80 10 10 cm /M Do Q", mask);
+        assertColor(image, 50, 70, 0xFF0000);
+        assertColor(image, 50, 30, 0xFFFFFF);
+    }
+
+    @Test
+    void inlineImageIsDrawn() throws IOException {
+        BufferedImage image = render("<< >>", "q 80 0 0 80 10 10 cm BI /W 2 /H 2 /CS /RGB /BPC 8 ID \377\0\0\0\377\0\377\0\0\0\377\0\nEI Q");
+        assertColor(image, 20, 50, 0xFF0000);
+        // The image covers its unit square whole, to the last pixel.
+        assertColor(image, 86, 14, 0x00FF00);
+    }
+
+    @Test
+    void clippingTextRenderModeClipsWhatFollows() throws IOException {
+        String font = "<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>";
+        BufferedImage image = render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (H) Tj ET 1 0 0 rg 0 0 100 100 re f Q");
+        assertTrue(inked(image, 25, 60), "nothing painted inside the glyph");
+        assertColor(image, 95, 95, 0xFFFFFF);
+        assertColor(image, 50, 10, 0xFFFFFF);
+        // Only spaces: the clip holds nothing.
+        assertTrue(!inked(render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (  ) Tj ET 0 g 0 0 100 100 re f Q"), 0, 99));
+    }
+
+    @Test
+    void type3GlyphProceduresAreDrawn() throws IOException {
+        String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /sq 5 0 R >> /Encoding << /Type /Encoding /Differences [65 /sq] >>"
+                + " /FirstChar 65 /LastChar 65 /Widths [1000] >>";
+        String square = "<< /Length 28 >>\nstream\n1000 0 d0 0 0 1000 1000 re f\nendstream";
+        BufferedImage image = render("<< /Font << /F1 " + font + " >> >>", "1 0 0 rg BT /F1 40 Tf 10 10 Td (AA) Tj ET", square);
+        assertColor(image, 30, 30, 0xFF0000);
+        assertColor(image, 70, 30, 0xFF0000);
+        assertColor(image, 30, 70, 0xFFFFFF);
+    }
+}
