@@ -32,7 +32,6 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 import java.io.ByteArrayOutputStream;
