@@ -112,28 +112,48 @@ public class ContentParser {
 
     /**
      * The text in the order the content shows it: a row for each run of segments that the
-     * content writes on one baseline.
+     * content writes one after another on one baseline.
      */
     public String getRawText() {
         parse();
-        List<Line> rows = new ArrayList<Line>();
-        Line row = null;
-        for (ContentOperator op : segments) {
-            if (row == null || !row.holds(op)) {
-                row = new Line(op);
-                row.parser = this;
-                rows.add(row);
-            }
-            row.add(op);
-        }
         StringBuilder text = new StringBuilder();
-        for (Line line : rows) {
-            line.toLogicalOrder();
+        for (List<ContentOperator> run : runs(segments)) {
             if (text.length() > 0)
                 text.append("\r\n");
-            text.append(line.text);
+            text.append(toLine(run, false).text);
         }
         return text.toString();
+    }
+
+    /** The segments split where one is not on the baseline (in the writing direction) of the run before it. */
+    private static List<List<ContentOperator>> runs(List<ContentOperator> segments) {
+        List<List<ContentOperator>> runs = new ArrayList<List<ContentOperator>>();
+        Line line = null;
+        for (ContentOperator op : segments) {
+            if (line == null || !line.holds(op)) {
+                line = new Line(op);
+                runs.add(new ArrayList<ContentOperator>());
+            }
+            runs.get(runs.size() - 1).add(op);
+        }
+        return runs;
+    }
+
+    /**
+     * The line of a run of segments, on the baseline of the first: the segments in the order they
+     * stand along it (each told its line where owned), the text in logical order.
+     */
+    private Line toLine(List<ContentOperator> run, boolean owned) {
+        Line line = new Line(run.get(0));
+        line.parser = this;
+        run.sort((a, b) -> Double.compare(line.along(a, 0), line.along(b, 0)));
+        for (ContentOperator member : run) {
+            if (owned)
+                member.setLine(line);
+            line.add(member);
+        }
+        line.toLogicalOrder();
+        return line;
     }
 
     /**
@@ -376,30 +396,8 @@ public class ContentParser {
                 return Integer.compare(first.angle, second.angle);
             return first.y != second.y ? Double.compare(second.y, first.y) : Double.compare(first.along(a, 0), first.along(b, 0));
         });
-        Line line = null;
-        List<ContentOperator> members = new ArrayList<ContentOperator>();
-        for (int i = 0; i <= sorted.size(); i++) {
-            ContentOperator op = i < sorted.size() ? sorted.get(i) : null;
-            if (line != null && (op == null || !line.holds(op))) {
-                Line row = line;
-                members.sort((a, b) -> Double.compare(row.along(a, 0), row.along(b, 0)));
-                for (ContentOperator member : members) {
-                    member.setLine(line);
-                    line.add(member);
-                }
-                line.toLogicalOrder();
-                lines.add(line);
-                line = null;
-                members.clear();
-            }
-            if (op != null) {
-                if (line == null) {
-                    line = new Line(op);
-                    line.parser = this;
-                }
-                members.add(op);
-            }
-        }
+        for (List<ContentOperator> run : runs(sorted))
+            lines.add(toLine(run, true));
         return lines;
     }
 
