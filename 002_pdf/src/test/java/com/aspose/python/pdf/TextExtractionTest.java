@@ -72,12 +72,19 @@ public class TextExtractionTest {
         assertEquals("Left Middle Right\r\nE=mc2 done\r\nGap: Hello World\r\none two three", text(document, TextFormattingMode.Raw));
     }
 
-    /** Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide. */
+    /**
+     * Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide; a TJ
+     * number before the first glyph moves where the text begins, and the text after it.
+     */
     @Test
     void standardFontIsMeasuredWithItsStandardWidths() {
-        Rectangle box = find(pdf(HELVETICA, "BT /F1 10 Tf 100 500 Td (Hello) Tj ET"), "Hello").get_Item(1).getRectangle();
+        Document document = pdf(HELVETICA, "BT /F1 10 Tf 100 500 Td (Hello) Tj 0 -20 Td [-1000 (Hi)] TJ (there) Tj ET");
+        Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
         assertEquals(100, box.getLLX(), 0.01);
         assertEquals(122.78, box.getURX(), 0.01);
+        assertEquals(110, find(document, "Hi").get_Item(1).getRectangle().getLLX(), 0.01);
+        // H 722 and i 222 thousandths of an em: "there" begins at 110 + 9.44.
+        assertEquals(119.44, find(document, "there").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
     /** Text turned by 90 degrees runs up the page: its box is tall, and two such lines stay apart. */

@@ -51,6 +51,8 @@ public class ContentOperator {
     private double[] offsets;
     /** How far a TJ number moves the pen on after each glyph, at the font size and before scaling (0 where none does). */
     private double[] kernings;
+    /** How far a TJ number before the first glyph moves the pen, at the font size and before scaling. */
+    private double lead;
     /** The unit vector of the writing direction on the page (1, 0 for upright text). */
     private double directionX = 1;
     private double directionY;
@@ -128,7 +130,8 @@ public class ContentOperator {
      * begins at startPosition, shown under state from the text-space origin (x, y). The codes of
      * its string operands are decoded through the state's font; each glyph's width is the code's
      * width at the font size, and a TJ array's numbers (thousandths of an em) move the pen after
-     * the glyph before them. The text runs along the line matrix's x axis, placed by the CTM.
+     * the glyph before them (one before the first glyph moves where the text begins). The text runs
+     * along the line matrix's x axis, placed by the CTM.
      * Without a usable font the segment holds no text.
      */
     public static ContentOperator create(String actualText, TextContentProcessor.OperatorPosition position,
@@ -139,6 +142,7 @@ public class ContentOperator {
         StringBuilder text = new StringBuilder();
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
         java.util.Map<Integer, Double> kernings = new java.util.HashMap<Integer, Double>();
+        double lead = 0;
         Operator operator = position == null ? null : position.getOperator();
         Command command = operator == null ? null : operator.getCommand();
         if (font != null && command != null) {
@@ -154,6 +158,8 @@ public class ContentOperator {
                             double move = -item.toNumber().toDouble() / 1000 * fontSize;
                             widths.set(last, widths.get(last) + move);
                             kernings.merge(last, move, Double::sum);
+                        } else if (item.isNumber()) {
+                            lead -= item.toNumber().toDouble() / 1000 * fontSize;
                         }
                     }
                 }
@@ -169,6 +175,7 @@ public class ContentOperator {
         segment.wordSpacing = state.getWordSpacing();
         segment.horizontalScaling = state.getHorizontalScaling();
         segment.leading = state.getLeading();
+        segment.lead = lead;
         segment.kernings = new double[glyphWidths.length];
         for (java.util.Map.Entry<Integer, Double> kerning : kernings.entrySet())
             segment.kernings[kerning.getKey()] = kerning.getValue();
@@ -1554,11 +1561,13 @@ public class ContentOperator {
     }
 
     /**
-     * Recomputes the pen offsets of every character from the glyph widths and the spacing state.
+     * Recomputes the pen offsets of every character from the glyph widths and the spacing state,
+     * the first where a TJ number before the first glyph moves it.
      */
     public void updateMetrics() {
         int n = text.length();
         offsets = new double[n + 1];
+        offsets[0] = lead * horizontalScaling / 100;
         for (int i = 0; i < n; i++) {
             double advance;
             if (vertical)
