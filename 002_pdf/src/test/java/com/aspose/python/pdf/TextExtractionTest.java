@@ -87,17 +87,19 @@ public class TextExtractionTest {
         assertEquals(119.44, find(document, "there").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
-    /** Text turned by 90 degrees runs up the page: its box is tall, and two such lines stay apart. */
+    /** Text turned by 90 degrees runs up the page, show after show: its box is tall, and two such lines stay apart. */
     @Test
     void turnedTextRunsAlongItsDirection() {
-        Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
+        Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj ( you) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
         Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
         assertEquals(300, box.getLLY(), 0.01);
         assertEquals(322.78, box.getURY(), 0.01);
         // The glyphs' tops point to the left: Helvetica's ascent 7.18 left of x, its descent 2.07 right of it.
         assertEquals(92.82, box.getLLX(), 0.01);
         assertEquals(102.07, box.getURX(), 0.01);
-        assertEquals("Hello\r\nWorld", text(document, TextFormattingMode.Raw));
+        // The second show of the line goes on up from where "Hello" and the space end.
+        assertEquals(325.56, find(document, "you").get_Item(1).getRectangle().getLLY(), 0.01);
+        assertEquals("Hello you\r\nWorld", text(document, TextFormattingMode.Raw));
     }
 
     /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads, and is found, in logical order. */

@@ -34,7 +34,6 @@ import com.aspose.python.pdf.internal.fontcache.FontCache;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.markedcontent.MarkedContentInfo;
-import com.aspose.python.pdf.internal.engine.FontNameChecker;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.paths.PathChunk;
 import com.aspose.python.pdf.internal.paths.SubPath;
@@ -1315,8 +1314,9 @@ public class TextContentProcessor implements CommandSource {
 
     /**
      * Builds a segment that starts at the BT operator and ends at the show operator. Its origin is
-     * the current text position, plus the widths of the segments already shown on this line. For
-     * example, earlier widths of 30 and 45 on an unrotated line give an x offset of 75. A
+     * the current text position, plus the widths of the segments already shown on this line along
+     * their writing direction. For example, earlier widths of 30 and 45 on an unrotated line give
+     * an x offset of 75, on a line turned by 90 degrees a y offset of 75. A
      * non-empty offset rectangle replaces the starting y offset with its lower-left corner.
      */
     private void addSegment(int endIndex, int startIndex, Operator op, TextGraphicsState state) {
@@ -1333,27 +1333,10 @@ public class TextContentProcessor implements CommandSource {
             Iterator<ContentOperator> segEnum = lineSegments.iterator();
             while (segEnum.hasNext()) {
                 ContentOperator link = segEnum.next();
-                // A line's earlier segments are summed along x when the line matrix and the CTM
-                // are both unrotated or both rotated. When exactly one of them is rotated, the
-                // width is measured vertically and added to y instead.
-                if (!(FontNameChecker.approxEquals(link.getGraphicsState().getLineMatrix().getAngle(), 0, 0.0001) ^ 
-                        FontNameChecker.approxEquals(link.getGraphicsState().getCtm().getAngle(), 0, 0.0001))) {
-                    x += link.getWidth();
-                    continue;
-                }
-
-                // The vertical flag is set only to measure the width. The finally block restores
-                // the horizontal metrics even if measuring throws, so the stored segment stays
-                // horizontal.
-                try {
-                    link.setVertical(true);
-                    link.updateMetrics();
-                    y += link.getWidth();
-                }
-                finally {
-                    link.setVertical(false);
-                    link.updateMetrics();
-                }
+                // A line's earlier segments move the pen along their writing direction.
+                double[] direction = link.getDirection();
+                x += link.getWidth() * direction[0];
+                y += link.getWidth() * direction[1];
             }
         }        
 
