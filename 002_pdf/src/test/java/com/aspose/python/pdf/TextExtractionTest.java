@@ -5,8 +5,10 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller reads the text of pages as a reader sees it, and finds words there. */
 public class TextExtractionTest {
@@ -14,15 +16,26 @@ public class TextExtractionTest {
 
     /** A document of one page a content, the fonts (resource entries) in each page's resources. */
     static Document pdf(String fonts, String... contents) {
-        int count = 2 + 2 * contents.length;
+        return pdf(fonts, new String[0], contents);
+    }
+
+    /** As pdf(fonts, contents), with objects numbered on from 3 + 2 * contents.length. */
+    static Document pdf(String fonts, String[] more, String... contents) {
+        return document("/Resources << /Font << " + fonts + " >> >>", more, contents);
+    }
+
+    /** A document of one page a content with the page entries given, objects numbered on from 3 + 2 * contents.length. */
+    static Document document(String page, String[] more, String... contents) {
+        int count = 2 + 2 * contents.length + more.length;
         String[] objects = new String[count];
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < contents.length; i++) {
             kids.append(3 + 2 * i).append(" 0 R ");
-            objects[2 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << " + fonts
-                    + " >> >> /Contents " + (4 + 2 * i) + " 0 R >>";
+            objects[2 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] " + page
+                    + " /Contents " + (4 + 2 * i) + " 0 R >>";
             objects[3 + 2 * i] = "<< /Length " + contents[i].length() + " >>\nstream\n" + contents[i] + "\nendstream";
         }
+        System.arraycopy(more, 0, objects, 2 + 2 * contents.length, more.length);
         objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
         objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + contents.length + " >>";
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
@@ -59,34 +72,44 @@ public class TextExtractionTest {
         assertEquals("Left Middle Right\r\nE=mc2 done\r\nGap: Hello World\r\none two three", text(document, TextFormattingMode.Raw));
     }
 
-    /** Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide. */
+    /**
+     * Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide; a TJ
+     * number before the first glyph moves where the text begins, and the text after it.
+     */
     @Test
     void standardFontIsMeasuredWithItsStandardWidths() {
-        Rectangle box = find(pdf(HELVETICA, "BT /F1 10 Tf 100 500 Td (Hello) Tj ET"), "Hello").get_Item(1).getRectangle();
+        Document document = pdf(HELVETICA, "BT /F1 10 Tf 100 500 Td (Hello) Tj 0 -20 Td [-1000 (Hi)] TJ (there) Tj ET");
+        Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
         assertEquals(100, box.getLLX(), 0.01);
         assertEquals(122.78, box.getURX(), 0.01);
+        assertEquals(110, find(document, "Hi").get_Item(1).getRectangle().getLLX(), 0.01);
+        // H 722 and i 222 thousandths of an em: "there" begins at 110 + 9.44.
+        assertEquals(119.44, find(document, "there").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
-    /** Text turned by 90 degrees runs up the page: its box is tall, and two such lines stay apart. */
+    /** Text turned by 90 degrees runs up the page, show after show: its box is tall, and two such lines stay apart. */
     @Test
     void turnedTextRunsAlongItsDirection() {
-        Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
+        Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj ( you) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
         Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
         assertEquals(300, box.getLLY(), 0.01);
         assertEquals(322.78, box.getURY(), 0.01);
         // The glyphs' tops point to the left: Helvetica's ascent 7.18 left of x, its descent 2.07 right of it.
         assertEquals(92.82, box.getLLX(), 0.01);
         assertEquals(102.07, box.getURX(), 0.01);
-        assertEquals("Hello\r\nWorld", text(document, TextFormattingMode.Raw));
+        // The second show of the line goes on up from where "Hello" and the space end.
+        assertEquals(325.56, find(document, "you").get_Item(1).getRectangle().getLLY(), 0.01);
+        assertEquals("Hello you\r\nWorld", text(document, TextFormattingMode.Raw));
     }
 
-    /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads in logical order. */
+    /** Hebrew drawn in visual order (final mem, vav, lamed, shin) reads, and is found, in logical order. */
     @Test
     void rightToLeftTextComesInLogicalOrder() {
         Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding << /Differences"
                 + " [65 /uni05E9 /uni05DC /uni05D5 /uni05DD] >> >>", "BT /F1 14 Tf 72 700 Td (DCBA) Tj ET");
         assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Raw));
         assertEquals("\u05e9\u05dc\u05d5\u05dd", text(document, TextFormattingMode.Pure));
+        assertEquals(1, find(document, "\u05e9\u05dc\u05d5\u05dd").size());
     }
 
     /** "office" and "flower" are found where the fi and fl ligature glyphs draw them. */
@@ -104,5 +127,88 @@ public class TextExtractionTest {
         Document document = pdf(HELVETICA, "BT /F1 12 Tf 1 0 0 1 320 700 Tm (Right one) Tj 1 0 0 1 320 684 Tm (Right two) Tj"
                 + " 1 0 0 1 72 700 Tm (Left one) Tj 1 0 0 1 72 684 Tm (Left two) Tj ET");
         assertEquals("Right one\r\nRight two\r\nLeft one\r\nLeft two", text(document, TextFormattingMode.Raw));
+    }
+
+    /** A document visit keeps the regex's flags, and gathers each pattern's matches of every page. */
+    @Test
+    void documentVisitSearchesWithThePatterns() {
+        Document document = pdf(HELVETICA, "BT /F1 12 Tf 72 700 Td (One Line and a line) Tj ET", "BT /F1 12 Tf 72 700 Td (LINE two) Tj ET");
+        TextFragmentAbsorber single = new TextFragmentAbsorber(Pattern.compile("line", Pattern.CASE_INSENSITIVE));
+        single.visit(document);
+        assertEquals(3, single.getTextFragments().size());
+        TextFragmentAbsorber several = new TextFragmentAbsorber(
+                new Pattern[]{Pattern.compile("line"), Pattern.compile("TWO", Pattern.CASE_INSENSITIVE)}, null);
+        several.visit(document);
+        java.util.Map<String, TextFragmentCollection> found = new java.util.HashMap<String, TextFragmentCollection>();
+        several.getRegexResults().forEach((pattern, fragments) -> found.put(pattern.pattern(), fragments));
+        assertEquals(1, found.get("line").size());
+        assertEquals(1, found.get("TWO").size());
+        assertEquals(2, found.get("TWO").get_Item(1).getPage().getNumber());
+    }
+
+    /**
+     * An embedded TrueType subset (glyphs H, e, l, o) shown through Identity-H without ToUnicode:
+     * its own cmap gives the text and its widths the advances. The font is embedded without a
+     * subset tag, and the text, drawn with no colour operator, is black.
+     */
+    @Test
+    void identityTextWithoutToUnicodeComesFromTheFontProgram() throws java.io.IOException {
+        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("dejavu-helo.ttf"),
+                StandardCharsets.ISO_8859_1);
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding /Identity-H /DescendantFonts"
+                        + " [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo << /Registry (Adobe)"
+                        + " /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor /FontName /DejaVuSans"
+                        + " /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /CapHeight 729 /StemV 80"
+                        + " /FontFile2 5 0 R >> /DW 600 /CIDToGIDMap /Identity >>] >>"
+                        + " /F2 << /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Helvetica >>",
+                new String[]{"<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream"},
+                "BT /F1 14 Tf 72 700 Td <00010002000300030004> Tj /F2 14 Tf 72 650 Td (x) Tj ET");
+        assertEquals("Hello\r\nx", text(document, TextFormattingMode.Raw));
+        TextFragment hello = find(document, "Hello").get_Item(1);
+        // Measured with the program's widths (H 752, e 615, l 278, o 612 thousandths of an em).
+        assertEquals(35.49, hello.getRectangle().getWidth(), 0.01);
+        assertTrue(hello.getTextState().getFont().isEmbedded());
+        assertEquals(Color.getBlack().toRgb(), hello.getTextState().getForegroundColor().toRgb());
+        assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());
+    }
+
+    /**
+     * The search options keep text off the page out (LimitToPageBounds), take in annotation
+     * appearances (SearchInAnnotations), keep to their rectangle and leave the excluded ones out.
+     */
+    @Test
+    void searchOptionsChooseTheTextRead() {
+        Document document = document("/Resources << /Font << " + HELVETICA + " >> >> /Annots [5 0 R]",
+                new String[]{"<< /Type /Annot /Subtype /FreeText /Rect [300 400 500 440] /AP << /N 6 0 R >> >>",
+                        "<< /Type /XObject /Subtype /Form /BBox [0 0 200 40] /Resources << /Font << " + HELVETICA
+                                + " >> >> /Length 39 >>\nstream\nBT /F1 12 Tf 5 15 Td (Noted) Tj ET\nendstream"},
+                "BT /F1 12 Tf 72 700 Td (Inside) Tj 700 0 Td (Outside) Tj ET");
+        TextSearchOptions options = new TextSearchOptions(false);
+        TextAbsorber absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), options);
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals("Inside Outside", absorber.getText());
+        options.setLimitToPageBounds(true);
+        options.setSearchInAnnotations(true);
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), options);
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals("Inside\r\nNoted", absorber.getText());
+        TextFragmentAbsorber noted = new TextFragmentAbsorber("Noted", options);
+        noted.visit(document.getPages().get_Item(1));
+        assertEquals(305, noted.getTextFragments().get_Item(1).getRectangle().getLLX(), 0.01);
+
+        Document columns = pdf(HELVETICA, "BT /F1 12 Tf 1 0 0 1 72 700 Tm (Left one) Tj 1 0 0 1 320 700 Tm (Right one) Tj"
+                + " 1 0 0 1 72 684 Tm (Left two) Tj 1 0 0 1 320 684 Tm (Right two) Tj ET");
+        TextSearchOptions left = new TextSearchOptions(new Rectangle(60, 640, 300, 740));
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), left);
+        absorber.visit(columns.getPages().get_Item(1));
+        assertEquals("Left one\r\nLeft two", absorber.getText());
+        TextFragmentAbsorber found = new TextFragmentAbsorber("one", left);
+        found.visit(columns.getPages().get_Item(1));
+        assertEquals(1, found.getTextFragments().size());
+        TextSearchOptions notRight = new TextSearchOptions(false);
+        notRight.setExcludeRectangles(new Rectangle[]{new Rectangle(300, 690, 600, 740)});
+        absorber = new TextAbsorber(new TextExtractionOptions(TextFormattingMode.Raw), notRight);
+        absorber.visit(columns.getPages().get_Item(1));
+        assertEquals("Left one\r\nLeft two Right two", absorber.getText());
     }
 }

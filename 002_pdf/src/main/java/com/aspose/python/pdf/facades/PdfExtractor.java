@@ -32,7 +32,6 @@ import com.aspose.python.pdf.internal.ms.System.IO.Path2;
 import com.aspose.python.pdf.internal.ms.System.IO.LineReader;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 
 import java.io.ByteArrayOutputStream;
@@ -689,7 +688,8 @@ public final class PdfExtractor extends Facade {
             try {
                 (TypeHelper.as(images.get_Item(imageIndex++), XImage.class)).save(outStream, imageFormat, resolution);
                 return true;
-            } catch (SystemException2 e) {
+            } catch (RuntimeException e) {
+                // An image that cannot be decoded is passed over; the next call takes the next one.
                 logger.log(Level.INFO, "Exception occur", e);
                 return false;
             }
@@ -703,7 +703,8 @@ public final class PdfExtractor extends Facade {
             try {
                 (TypeHelper.as(images.get_Item(imageIndex++), XImage.class)).save(outStream, resolution);
                 return true;
-            } catch (SystemException2 e) {
+            } catch (RuntimeException e) {
+                // An image that cannot be decoded is passed over; the next call takes the next one.
                 logger.log(Level.INFO, "Exception occur", e);
                 return false;
             }

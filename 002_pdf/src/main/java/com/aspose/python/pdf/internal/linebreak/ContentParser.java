@@ -33,6 +33,8 @@ public class ContentParser {
     /** The operators text is written into (TextBuilder); null: the page's or form's own content. */
     private final BaseOperatorCollection target;
     private TextContentProcessor processor;
+    /** The segments read, in the order the content shows them (the annotations' after the page's). */
+    private List<ContentOperator> segments;
     private List<Line> lines;
     /** A gap wider than this share of the font size parts two words. */
     static final double WORD_GAP = 0.1;
@@ -110,27 +112,48 @@ public class ContentParser {
 
     /**
      * The text in the order the content shows it: a row for each run of segments that the
-     * content writes on one baseline.
+     * content writes one after another on one baseline.
      */
     public String getRawText() {
         parse();
-        List<Line> rows = new ArrayList<Line>();
-        Line row = null;
-        for (ContentOperator op : processor.getCollectedSegments()) {
-            if (row == null || !row.holds(op)) {
-                row = new Line(op);
-                rows.add(row);
-            }
-            row.add(op);
-        }
         StringBuilder text = new StringBuilder();
-        for (Line line : rows) {
-            line.toLogicalOrder();
+        for (List<ContentOperator> run : runs(segments)) {
             if (text.length() > 0)
                 text.append("\r\n");
-            text.append(line.text);
+            text.append(toLine(run, false).text);
         }
         return text.toString();
+    }
+
+    /** The segments split where one is not on the baseline (in the writing direction) of the run before it. */
+    private static List<List<ContentOperator>> runs(List<ContentOperator> segments) {
+        List<List<ContentOperator>> runs = new ArrayList<List<ContentOperator>>();
+        Line line = null;
+        for (ContentOperator op : segments) {
+            if (line == null || !line.holds(op)) {
+                line = new Line(op);
+                runs.add(new ArrayList<ContentOperator>());
+            }
+            runs.get(runs.size() - 1).add(op);
+        }
+        return runs;
+    }
+
+    /**
+     * The line of a run of segments, on the baseline of the first: the segments in the order they
+     * stand along it (each told its line where owned), the text in logical order.
+     */
+    private Line toLine(List<ContentOperator> run, boolean owned) {
+        Line line = new Line(run.get(0));
+        line.parser = this;
+        run.sort((a, b) -> Double.compare(line.along(a, 0), line.along(b, 0)));
+        for (ContentOperator member : run) {
+            if (owned)
+                member.setLine(line);
+            line.add(member);
+        }
+        line.toLogicalOrder();
+        return line;
     }
 
     /**
@@ -194,6 +217,7 @@ public class ContentParser {
             ContentOperator last = null;
             for (ContentOperator op : line.operators) {
                 Line piece = new Line(op);
+                piece.parser = this;
                 piece.add(op);
                 String value = piece.text.toString();
                 if (value.length() == 0)
@@ -305,11 +329,22 @@ public class ContentParser {
         }
     }
 
+    /**
+     * Adds the group of the characters from start to end of the line's text, taken in the order
+     * their segments show them (a right-to-left line's in visual order).
+     */
     private void addGroup(Line line, int start, int end, boolean spanningOnly, List<ContentOperatorGroup> result) {
         List<ContentOperator> operators = new ArrayList<ContentOperator>();
         int keyOffset = -1;
         boolean spansLines = false;
-        for (int i = start; i < end; i++) {
+        List<Integer> shown = new ArrayList<Integer>();
+        for (int i = start; i < end; i++)
+            shown.add(i);
+        if (line.visualIndex != null)
+            shown.sort((a, b) -> Integer.compare(line.visualIndex[a], line.visualIndex[b]));
+        StringBuilder key = new StringBuilder();
+        for (int i : shown) {
+            key.append(line.text.charAt(i));
             ContentOperator owner = line.owners.get(i);
             if (owner == null) {
                 spansLines |= line.offsets.get(i) == -1 && spanningOnly;
@@ -322,8 +357,7 @@ public class ContentParser {
         }
         if (operators.isEmpty() || (spanningOnly && !spansLines))
             return;
-        ContentOperatorGroup group = new ContentOperatorGroup(operators.toArray(new ContentOperator[0]),
-                line.text.substring(start, end));
+        ContentOperatorGroup group = new ContentOperatorGroup(operators.toArray(new ContentOperator[0]), key.toString());
         group.setKeyOffset(keyOffset);
         result.add(group);
     }
@@ -339,42 +373,80 @@ public class ContentParser {
         processor = new TextContentProcessor(operators, page != null ? page.getResources() : form.getResources(),
                 new Matrix(), new Matrix());
         processor.processPage(page);
-        List<ContentOperator> segments = new ArrayList<ContentOperator>();
+        List<ContentOperator> all = new ArrayList<ContentOperator>();
         for (ContentOperator op : processor.getCollectedSegments())
-            if (isInArea(op))
+            all.add(op);
+        if (page != null && target == null && options != null && options.isSearchInAnnotations())
+            addAnnotationText(all);
+        segments = new ArrayList<ContentOperator>();
+        for (ContentOperator op : all) {
+            boolean shown = op.getText().length() == 0;
+            for (int i = 0; i < op.getText().length() && !shown; i++)
+                shown = shows(op, i);
+            if (shown && isInArea(op))
                 segments.add(op);
+        }
+        List<ContentOperator> sorted = new ArrayList<ContentOperator>(segments);
         // By writing direction (upright text first), then across the baseline (top to bottom for
         // upright text) and along it.
-        segments.sort((a, b) -> {
+        sorted.sort((a, b) -> {
             Line first = new Line(a);
             Line second = new Line(b);
             if (first.angle != second.angle)
                 return Integer.compare(first.angle, second.angle);
             return first.y != second.y ? Double.compare(second.y, first.y) : Double.compare(first.along(a, 0), first.along(b, 0));
         });
-        Line line = null;
-        List<ContentOperator> members = new ArrayList<ContentOperator>();
-        for (int i = 0; i <= segments.size(); i++) {
-            ContentOperator op = i < segments.size() ? segments.get(i) : null;
-            if (line != null && (op == null || !line.holds(op))) {
-                Line row = line;
-                members.sort((a, b) -> Double.compare(row.along(a, 0), row.along(b, 0)));
-                for (ContentOperator member : members) {
-                    member.setLine(line);
-                    line.add(member);
-                }
-                line.toLogicalOrder();
-                lines.add(line);
-                line = null;
-                members.clear();
-            }
-            if (op != null) {
-                if (line == null)
-                    line = new Line(op);
-                members.add(op);
-            }
-        }
+        for (List<ContentOperator> run : runs(sorted))
+            lines.add(toLine(run, true));
         return lines;
+    }
+
+    /**
+     * Whether character index of op is read under the options: its box's centre within the page's
+     * box (LimitToPageBounds) and the options' rectangle (where it has an area), and in none of
+     * the excluded rectangles.
+     */
+    private boolean shows(ContentOperator op, int index) {
+        com.aspose.python.pdf.Rectangle area = options == null ? null : options.getRectangle();
+        boolean inArea = area != null && area.getWidth() > 0 && area.getHeight() > 0;
+        boolean onPage = page != null && options != null && options.getLimitToPageBounds();
+        if (!inArea && !onPage && (options == null || options.getExcludeRectangles() == null))
+            return true;
+        double[] box = op.getBounds(index, index, false);
+        com.aspose.python.pdf.Point centre = new com.aspose.python.pdf.Point((box[0] + box[2]) / 2, (box[1] + box[3]) / 2);
+        if (inArea && !area.contains(centre))
+            return false;
+        if (onPage && !page.getRect().contains(centre))
+            return false;
+        if (options.getExcludeRectangles() != null)
+            for (com.aspose.python.pdf.Rectangle excluded : options.getExcludeRectangles())
+                if (excluded != null && excluded.contains(centre))
+                    return false;
+        return true;
+    }
+
+    /**
+     * Adds the text of the page's annotations' normal appearances, each appearance's box (BBox
+     * through its Matrix) fitted to its annotation's rectangle, as Annotation.flatten draws it.
+     */
+    private void addAnnotationText(List<ContentOperator> all) {
+        for (com.aspose.python.pdf.Annotation annotation : page.getAnnotations()) {
+            XForm form = annotation.getNormalAppearance();
+            com.aspose.python.pdf.Rectangle rect = annotation.getRect();
+            if (form == null || rect == null)
+                continue;
+            com.aspose.python.pdf.Rectangle box = form.getMatrix() == null ? form.getBBox() : form.getMatrix().transform(form.getBBox());
+            double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
+            double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
+            Matrix place = new Matrix(sx, 0, 0, sy, rect.getLLX() - box.getLLX() * sx, rect.getLLY() - box.getLLY() * sy);
+            TextGraphicsState state = new TextGraphicsState();
+            state.setCtm(form.getMatrix() == null ? place : form.getMatrix().multiply(place));
+            TextContentProcessor reader = new TextContentProcessor(form.getContents(),
+                    form.containsOwnResources() ? form.getResources() : page.getResources(), null, null, state);
+            reader.processPage(page);
+            for (ContentOperator op : reader.getCollectedSegments())
+                all.add(op);
+        }
     }
 
     /**
@@ -424,6 +496,10 @@ public class ContentParser {
         final double y;
         /** The font size of the segment the line began with. */
         final double height;
+        /** The parser whose options choose the characters read; null: all of them. */
+        ContentParser parser;
+        /** For a line put into logical order, the visual place of each character; else null. */
+        int[] visualIndex;
         final List<ContentOperator> operators = new ArrayList<ContentOperator>();
         final StringBuilder text = new StringBuilder();
         final List<ContentOperator> owners = new ArrayList<ContentOperator>();
@@ -460,6 +536,7 @@ public class ContentParser {
             int[] order = logicalOrder(text);
             if (order == null)
                 return;
+            visualIndex = order;
             String visual = text.toString();
             List<ContentOperator> visualOwners = new ArrayList<ContentOperator>(owners);
             List<Integer> visualOffsets = new ArrayList<Integer>(offsets);
@@ -489,6 +566,8 @@ public class ContentParser {
             }
             operators.add(op);
             for (int i = 0; i < value.length(); i++) {
+                if (parser != null && !parser.shows(op, i))
+                    continue;
                 if (i > 0 && op.getKerning(i - 1) > apart && value.charAt(i - 1) != ' ' && value.charAt(i) != ' ')
                     addSpace();
                 text.append(value.charAt(i));
