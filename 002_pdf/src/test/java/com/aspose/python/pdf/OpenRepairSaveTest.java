@@ -71,12 +71,6 @@ public class OpenRepairSaveTest {
         assertEquals("doc002 test", packed.getInfo().getAuthor());
     }
 
-    static Document saveAndOpen(Document document) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        document.save(out);
-        return new Document(new ByteArrayInputStream(out.toByteArray()));
-    }
-
     /** Damaged page trees: a page without Type or Parent, a missing kid, a Kids loop. */
     static final String[][] DAMAGED_TREES = {{"tree-bad.pdf", "3"}, {"tree-miss.pdf", "2"}, {"tree-loop.pdf", "3"}};
 
@@ -100,7 +94,7 @@ public class OpenRepairSaveTest {
             Document document = new Document(new ByteArrayInputStream(resource(file[0])));
             assertFalse(document.check(false), file[0]);
             document.repair();
-            Document copy = saveAndOpen(document);
+            Document copy = DocumentTest.saveAndOpen(document);
             assertTrue(copy.check(false), file[0]);
             assertEquals(Integer.parseInt(file[1]), copy.getPages().getCount(), file[0]);
         }
@@ -127,6 +121,6 @@ public class OpenRepairSaveTest {
         assertTrue(annotations.get_Item(1) instanceof LinkAnnotation);
         assertTrue(annotations.get_Item(2) instanceof SquareAnnotation);
         annotations.delete(annotations.get_Item(1));
-        assertEquals(1, saveAndOpen(document).getPages().get_Item(2).getAnnotations().size());
+        assertEquals(1, DocumentTest.saveAndOpen(document).getPages().get_Item(2).getAnnotations().size());
     }
 }
