@@ -69,6 +69,7 @@ public class XfaTest {
         assertEquals("Grace", reopened.get_Item("form1[0].Name[0]"));
         assertEquals("London", reopened.get_Item("form1[0].City[0]"));
     }
+
     /** XFA data set through facades.Form takes the place of the form's data, and the saved form reads it. */
     @Test
     void xfaDataFromAStreamReplacesTheFormsData() throws IOException {

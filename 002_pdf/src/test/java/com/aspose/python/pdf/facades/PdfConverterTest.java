@@ -50,6 +50,7 @@ public class PdfConverterTest {
         converter.close();
         assertEquals(2, pages);
     }
+
     /** Two PNG images merged as a TIFF give a file of two pages, each of its image's size and colour. */
     @Test
     void mergesImagesAsMultiPageTiff() throws IOException {

@@ -18,6 +18,7 @@ public class PdfFileInfoTest {
         assertEquals(3, info.getNumberOfPages());
         assertEquals("LibreOffice 7.4", info.getProducer());
     }
+
     /** A file that is not encrypted allows everything. */
     @Test
     void unencryptedFileAllowsEverything() throws IOException {

@@ -48,6 +48,7 @@ public class PdfFileStampWebTest {
             assertTrue(text.contains("STAMPED") && text.contains("Page " + i), text);
         }
     }
+
     /**
      * A page number at the upper right and a header at the top, both with no margin, are drawn
      * (not made invisible as if outside the crop box) with their baseline below the top of the page.
