@@ -549,7 +549,7 @@ public abstract class Annotation extends BaseParagraph {
         return false;
     }
 
-    /** Whether the annotation is one to flatten when annotations are flattened wholesale; an explicit flatten draws any. */
+    /** Whether the annotation may be flattened; nothing reads it: flatten() draws any annotation it is called on (a redaction once redacted). */
     boolean isFlattenable() {
         return true;
     }
