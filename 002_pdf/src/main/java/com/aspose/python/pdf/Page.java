@@ -388,6 +388,12 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     public void setMediaBox(Rectangle value)
     {
         setBox("MediaBox", value);
+        // the page info takes the size, so laying the page out keeps it (applyPageInfo)
+        if (pageInfo != null)
+        {
+            pageInfo.setWidth(pageInfo.isLandscape() ? value.getHeight() : value.getWidth());
+            pageInfo.setHeight(pageInfo.isLandscape() ? value.getWidth() : value.getHeight());
+        }
     }
 
     /** The visible region of the page; the MediaBox when it has none. */

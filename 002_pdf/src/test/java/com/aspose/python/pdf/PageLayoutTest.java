@@ -94,10 +94,17 @@ public class PageLayoutTest {
         Page turned = document.getPages().add();
         turned.getPageInfo().setLandscape(true);
         turned.getParagraphs().add(new TextFragment("Turned"));
+        // a MediaBox set after the page info was read stays
+        Page boxed = document.getPages().add();
+        boxed.getPageInfo().getMargin().setLeft(20);
+        boxed.setMediaBox(new Rectangle(0, 0, 300, 400));
+        boxed.getParagraphs().add(new TextFragment("Boxed"));
         Document saved = DocumentTest.saveAndOpen(document);
         assertEquals(842, saved.getPages().get_Item(1).getMediaBox().getWidth(), 0.01);
         assertEquals(842, saved.getPages().get_Item(2).getMediaBox().getWidth(), 0.01);
         assertEquals(595, saved.getPages().get_Item(2).getMediaBox().getHeight(), 0.01);
+        assertEquals(300, saved.getPages().get_Item(3).getMediaBox().getWidth(), 0.01);
+        assertEquals(400, saved.getPages().get_Item(3).getMediaBox().getHeight(), 0.01);
     }
 
     @Test
