@@ -1318,15 +1318,26 @@ public abstract class ADocument
             applyBackground(pages.getUnrestricted(i));
         }
         PageLayoutEngine.layoutDeferred(this);
-        // a link to a page by its number goes to the top of that page, now that the pages stand
+        // a link to a page by its number goes to the top of that page, now that the pages stand,
+        // and then leaves the shared list
         for (Integer number : PageLayoutEngine.pendingLinksByPage.getKeys())
         {
-            for (LinkAnnotation link : PageLayoutEngine.pendingLinksByPage.get_Item(number))
+            com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<LinkAnnotation> links =
+                    PageLayoutEngine.pendingLinksByPage.get_Item(number);
+            for (LinkAnnotation link : links.toArray(new LinkAnnotation[0]))
             {
-                if (link.getAction() == null && link.getPage().getDocument() == this && number >= 1 && number <= pages.size())
+                if (link.getPage().getDocument() != this)
+                {
+                    continue;
+                }
+                if (link.getAction() == null && number >= 1 && number <= pages.size())
                 {
                     Page target = pages.getUnrestricted(number);
                     link.setAction(new GoToAction(new XYZExplicitDestination(target, 0.0, target.getRect().getHeight(), 1.0)));
+                }
+                if (link.getAction() != null)
+                {
+                    links.removeItem(link);
                 }
             }
         }

@@ -42,7 +42,8 @@ class PageLayoutEngine implements DeepCloneable {
     private static final String dateToken = "$D";
     /**
      * These static collections are shared by every engine instance; layoutDeferred drops a
-     * document's deferred layouts once it has laid them out.
+     * document's deferred layouts once it has laid them out, and ADocument.processParagraphs its
+     * links once they have their destination.
      */
     static HashDictionary<Integer, GenericList<LinkAnnotation>> pendingLinksByPage = new HashDictionary<Integer, GenericList<LinkAnnotation>>();
     static GenericList<DeferredLayout> deferredLayouts = new GenericList<DeferredLayout>();
