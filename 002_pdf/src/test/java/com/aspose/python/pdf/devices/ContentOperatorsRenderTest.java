@@ -96,6 +96,14 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 75, 10, 0xFFFFFF);
         assertColor(image, 25, 90, 0x000000);
         assertColor(image, 75, 90, 0xFFFFFF);
+
+        // A luminosity mask's backdrop (BC) is a colour of its own, not one of the colour space in force.
+        String separation = "/ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] >>";
+        BufferedImage backdrop = render("<< " + separation + " /ExtGState << /B << /SMask << /S /Luminosity /G 5 0 R"
+                + " /BC [1 1 1] >> >> >> >>", "/Sp cs 1 scn q /B gs 1 0 0 rg 0 0 100 100 re f Q", black);
+        assertColor(backdrop, 25, 50, 0xFFFFFF);
+        assertColor(backdrop, 75, 50, 0xFF0000);
     }
 
     @Test

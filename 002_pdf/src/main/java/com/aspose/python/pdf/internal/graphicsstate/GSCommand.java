@@ -120,6 +120,8 @@ public class GSCommand extends Command {
             backdrop.addOperands(mask.find("BC").toArray());
         }
         device.saveState();
+        // the backdrop's components are gray, RGB or CMYK by their count, whatever colour space is in force
+        device.getGraphicsState().setFillColorSpace(null);
         backdrop.execute(device);
         ColorValue backdropColor = device.getGraphicsState().getFillColor();
         device.restoreState();
