@@ -48,6 +48,13 @@ public class DocumentTest {
         assertEquals("New", copy.getInfo().getTitle());
     }
 
+    /** save() with no target writes back to a file or a stream it can write to; one read from an InputStream is refused. */
+    @Test
+    void saveWithNoTargetNeedsAWritableSource() throws IOException {
+        Document read = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        assertThrows(IllegalStateException.class, read::save);
+    }
+
     @Test
     void refusesAWrongPassword() throws IOException {
         byte[] data = resource("qpdf-aes256.pdf");

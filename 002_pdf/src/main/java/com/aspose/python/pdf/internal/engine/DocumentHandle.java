@@ -357,16 +357,16 @@ public class DocumentHandle implements PdfCatalog, Trailerable, PermissionsRegis
         trailer.remove("Encrypt");
     }
 
-    /** Writes the document back to the file or stream it was opened from. */
+    /** Writes the document back to the file or stream it was opened from (a stream it can write to). */
     public void save() {
         if (sourcePath != null) {
             save(sourcePath);
-        } else if (sourceStream != null) {
+        } else if (sourceStream != null && sourceStream.canWrite()) {
             sourceStream.setPosition(0);
             save(sourceStream);
             sourceStream.setLength(sourceStream.getPosition());
         } else {
-            throw new IllegalStateException("The document was not opened from a file or stream.");
+            throw new IllegalStateException("The document was not opened from a file or a writable stream; save it with a file name or stream.");
         }
     }
 
