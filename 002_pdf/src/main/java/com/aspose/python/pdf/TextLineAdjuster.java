@@ -681,7 +681,7 @@ class TextLineAdjuster
 
 					spaceWidth -= width;
 					totalMovedWidth += width;
-					op.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.Descender);
+					op.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.BaseLine);
 					op.setDirty(true);
 
 					//Transfer clipping path
@@ -733,7 +733,7 @@ class TextLineAdjuster
 				double secondWidth = second.getWidth(false);
 				spaceWidth -= secondWidth;
 
-				second.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.Descender);
+				second.setCoordinate(MathHelper.round(nextStartX,14),MathHelper.round(nextStartY,14),CoordinateOrigin.BaseLine);
 				second.setDirty(true);
 
 				//Transfer clipping path
@@ -872,7 +872,7 @@ class TextLineAdjuster
 				spaceWidth += width;
 				// The op is appended at current's end and the rest of next slides left by its
 				// width. lineEndX advances so the following op lands after it.
-				op.setCoordinate(MathHelper.round(lineEndX,14),MathHelper.round(lineEndY,14),CoordinateOrigin.Descender);
+				op.setCoordinate(MathHelper.round(lineEndX,14),MathHelper.round(lineEndY,14),CoordinateOrigin.BaseLine);
 				if (movedNext.size() < 2)
 				{
 					movedNext.clear();
@@ -906,7 +906,7 @@ class TextLineAdjuster
 			//move it to current
 			double firstWidth = op.getWidth(false);
 			spaceWidth += firstWidth;
-			op.setCoordinate(MathHelper.round(lineEndX,14) + MathHelper.round(firstOffset,14),MathHelper.round(lineEndY,14),CoordinateOrigin.Descender);
+			op.setCoordinate(MathHelper.round(lineEndX,14) + MathHelper.round(firstOffset,14),MathHelper.round(lineEndY,14),CoordinateOrigin.BaseLine);
 			logWrapMessage(op, false);
 			movedNext.removeAt(0);
 			movedCurrent.addItem(op);
