@@ -378,8 +378,9 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     /**
      * The field the dictionary the reference points to describes, as the kind its type (FT) and flags
      * (Ff) name, each inherited from its parents when it has none: Btn is a push button, radio buttons
-     * or a check box; Tx a text box; Ch a combo box or a list box; Sig a signature. Null for no
-     * reference, and for a node of the field tree that has no type (a group of fields).
+     * or a check box; Tx a text box; Ch a combo box or a list box; Sig a signature; a node of the
+     * field tree that has no type and whose kids are fields, a Field that groups them. Null for no
+     * reference, and for a field of no type without such kids.
      */
     static Field fromObjectRef(PdfObjectRef reference, IDocument document) {
         if (reference == null || reference.toDictionary() == null) {
