@@ -436,7 +436,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         return true;
     }
 
-    /** The widgets of the field: its kids; none for a field that is its own widget. */
+    /** The kids of the field: its widgets, or the fields of a group; none for a field that is its own widget. */
     private List<WidgetAnnotation> getKids() {
         if (cache == null) {
             cache = new ArrayList<WidgetAnnotation>();
