@@ -1,9 +1,9 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.engine.DocumentHandleTest;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -112,15 +112,7 @@ public class PageLayoutTest {
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (A-) /St 5 >>] >> >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        Document document = new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(objects)));
         document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p"));
         assertEquals("Page A-5", text(DocumentTest.saveAndOpen(document), 1));
     }

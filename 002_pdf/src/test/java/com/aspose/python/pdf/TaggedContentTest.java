@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.engine.DocumentHandleTest;
 import com.aspose.python.pdf.tagged.ITaggedContent;
 import com.aspose.python.pdf.tagged.logicalstructure.ElementList;
 import com.aspose.python.pdf.tagged.logicalstructure.elements.StructureElement;
@@ -24,6 +25,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -56,16 +58,9 @@ public class TaggedContentTest {
                 "<< /Type /StructElem /S /" + paragraphType + " /P 7 0 R /Pg 3 0 R /K 0 >>",
                 "<< /Type /StructElem /S /H1 /P 7 0 R /Pg 3 0 R /K 1 >>",
                 parentTree};
-        StringBuilder pdf = new StringBuilder("%PDF-1.7\n");
-        int count = objects.length + more.length;
-        StringBuilder xref = new StringBuilder("xref\n0 " + (count + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < count; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(i < objects.length ? objects[i] : more[i - objects.length]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(count + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        List<String> all = new ArrayList<>(List.of(objects));
+        all.addAll(List.of(more));
+        return new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(all.toArray(new String[0]))));
     }
 
     private static Document taggedFile() {

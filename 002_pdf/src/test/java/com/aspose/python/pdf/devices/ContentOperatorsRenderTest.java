@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.devices;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.internal.engine.DocumentHandleTest;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.ImageIO;
@@ -8,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -25,15 +25,7 @@ public class ContentOperatorsRenderTest {
                 "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream" };
         objects = java.util.Arrays.copyOf(objects, 4 + more.length);
         System.arraycopy(more, 0, objects, 4, more.length);
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        Document document = new Document(new ByteArrayInputStream(pdf.toString().getBytes(StandardCharsets.ISO_8859_1)));
+        Document document = new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(objects)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));

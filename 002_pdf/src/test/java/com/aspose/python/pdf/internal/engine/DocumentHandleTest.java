@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -30,6 +31,20 @@ public class DocumentHandleTest {
             }
         }
         throw new IOException("No test file " + name);
+    }
+
+    /** A PDF file of the objects, numbered from 1 (the first is the catalog), with its cross-reference table. */
+    public static byte[] pdf(String... objects) {
+        StringBuilder pdf = new StringBuilder("%PDF-1.7\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static String info(DocumentHandle document, String key) {
@@ -135,7 +150,7 @@ public class DocumentHandleTest {
         assertEquals(secondPage, ((PdfObjectRef) copy.getPageTree().getPage(2)).getObjectNumber());
         // The first page's contents are read from the original's object stream.
         assertTrue(new String(copy.getPageTree().getPage(1).toDictionary().find("Contents").toStream().getData(),
-                java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Page one)"));
+                StandardCharsets.ISO_8859_1).contains("(Page one)"));
     }
 
     /** A stream put directly in a dictionary is written as an object of its own, under a number the file has not used in an update. */
