@@ -87,6 +87,17 @@ public class TextExtractionTest {
         assertEquals(119.44, find(document, "there").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
+    /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
+    @Test
+    void theTextMatrixScalesTheFontSize() {
+        TextFragment scaled = find(pdf(HELVETICA, "BT /F1 1 Tf 0.1 Tc 12 0 0 12 72 700 Tm (Hello there) Tj ET"), "there").get_Item(1);
+        Rectangle plain = find(pdf(HELVETICA, "BT /F1 12 Tf 1.2 Tc 72 700 Td (Hello there) Tj ET"), "there").get_Item(1).getRectangle();
+        assertEquals(12, scaled.getTextState().getFontSize(), 0.01);
+        assertEquals(plain.getLLX(), scaled.getRectangle().getLLX(), 0.01);
+        assertEquals(plain.getURX(), scaled.getRectangle().getURX(), 0.01);
+        assertEquals(plain.getHeight(), scaled.getRectangle().getHeight(), 0.01);
+    }
+
     /** Text turned by 90 degrees runs up the page, show after show: its box is tall, and two such lines stay apart. */
     @Test
     void turnedTextRunsAlongItsDirection() {

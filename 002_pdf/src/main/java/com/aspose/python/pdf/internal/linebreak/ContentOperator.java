@@ -56,6 +56,8 @@ public class ContentOperator {
     /** The unit vector of the writing direction on the page (1, 0 for upright text). */
     private double directionX = 1;
     private double directionY;
+    /** How many page units one unit of the segment's text space is (the line matrix and CTM's scale). */
+    private double textScale = 1;
     private double x;
     private double y;
     private double fontSize;
@@ -138,7 +140,10 @@ public class ContentOperator {
             TextContentProcessor.OperatorPosition startPosition, TextContentProcessor processor, PdfCatalog document,
             MarkedContentInfo markedContent, double x, double y, TextGraphicsState state, ProcessingOptions options) {
         FontContract font = state.getFont();
-        double fontSize = state.getFontSize();
+        double[] direction = state.getLineMatrix().multiply(state.getCtm()).getData();
+        double length = Math.hypot(direction[0], direction[1]);
+        // The Tf size is in text space: 1 Tf under a 12 0 0 12 Tm shows 12-point text.
+        double fontSize = state.getFontSize() * (length > 0 ? length : 1);
         StringBuilder text = new StringBuilder();
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
         java.util.Map<Integer, Double> kernings = new java.util.HashMap<Integer, Double>();
@@ -179,9 +184,8 @@ public class ContentOperator {
         segment.kernings = new double[glyphWidths.length];
         for (java.util.Map.Entry<Integer, Double> kerning : kernings.entrySet())
             segment.kernings[kerning.getKey()] = kerning.getValue();
-        double[] direction = state.getLineMatrix().multiply(state.getCtm()).getData();
-        double length = Math.hypot(direction[0], direction[1]);
         if (length > 0) {
+            segment.textScale = length;
             segment.directionX = direction[0] / length;
             segment.directionY = direction[1] / length;
         }
@@ -684,6 +688,7 @@ public class ContentOperator {
         copy.vertical = vertical;
         copy.directionX = directionX;
         copy.directionY = directionY;
+        copy.textScale = textScale;
         copy.actualText = actualText;
         copy.processor = processor;
         copy.graphicsState = graphicsState == null ? null : graphicsState.copy();
@@ -1601,7 +1606,7 @@ public class ContentOperator {
             if (vertical)
                 advance = fontSize;
             else
-                advance = (glyphWidths[i] + characterSpacing + (text.charAt(i) == ' ' ? wordSpacing : 0)) * horizontalScaling / 100;
+                advance = (glyphWidths[i] + (characterSpacing + (text.charAt(i) == ' ' ? wordSpacing : 0)) * textScale) * horizontalScaling / 100;
             offsets[i + 1] = offsets[i] + advance + extraAdvance(i);
         }
         redrawLines();
@@ -1643,9 +1648,9 @@ public class ContentOperator {
         updateMetrics();
         dirty = true;
         if (graphicsState != null)
-            graphicsState.setFontSize((float) newSize);
+            graphicsState.setFontSize((float) (newSize / textScale));
         if (fontPosition != null)
-            fontPosition = replaceOperator(fontPosition, new com.aspose.python.pdf.operators.SelectFont(fontName, newSize));
+            fontPosition = replaceOperator(fontPosition, new com.aspose.python.pdf.operators.SelectFont(fontName, newSize / textScale));
     }
 
     /** Puts the operator in place of the one at position; the position then stands for it. */
@@ -1784,7 +1789,7 @@ public class ContentOperator {
     }
 
     private double spacingAfter(int index) {
-        return (characterSpacing + (text.charAt(index) == ' ' ? wordSpacing : 0)) * horizontalScaling / 100;
+        return (characterSpacing + (text.charAt(index) == ' ' ? wordSpacing : 0)) * textScale * horizontalScaling / 100;
     }
 
     public double getFontHeight() {
