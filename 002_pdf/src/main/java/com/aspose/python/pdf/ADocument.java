@@ -1307,7 +1307,7 @@ public abstract class ADocument
                 if (toc != null && toc.getTocPageCount() == 0)
                 {
                     toc.setTocEndPage(i);
-                    toc.setTocPageCount(1);
+                    toc.setTocPageCount(countTocPages(page));
                 }
                 layoutParagraphs(pages, i);
             }
@@ -1353,6 +1353,30 @@ public abstract class ADocument
         BackgroundArtifact artifact = new BackgroundArtifact();
         artifact.setBackgroundColor(background);
         page.getArtifacts().add(artifact);
+    }
+
+    /**
+     * How many pages the table of contents on page takes, so that its first page's entries count
+     * the pages it runs onto: copies of its paragraphs laid out on a copy of the page in a
+     * document of their own.
+     */
+    private static int countTocPages(Page page)
+    {
+        ADocument scratch = new Document();
+        Page copy = scratch.getPages().add();
+        copy.setMediaBox(page.getMediaBox());
+        copy.setPageInfo(page.getPageInfo());
+        copy.setTocInfo(page.getTocInfo());
+        for (BaseParagraph paragraph : page.getParagraphs())
+        {
+            copy.getParagraphs().add((BaseParagraph) paragraph.deepClone());
+        }
+        PageCollection pages = scratch.getPages();
+        for (int i = 1; i <= pages.size(); i++)
+        {
+            scratch.layoutParagraphs(pages, i);
+        }
+        return pages.size();
     }
 
     /** Lays out the paragraphs of page i, putting those that do not fit on a new page after it. */

@@ -353,12 +353,13 @@ public final class Heading extends TextFragment {
                     "TocInfo#DestinationPage should not be null, or use option "
                     + "TocInfo#setShowPageNumbers(false)");
             }
-            // Destinations after the TOC end page are shifted by the extra TOC pages. For example,
-            // index 5 with end page 2 and 3 TOC pages gives 5 + 2 = 7.
+            // Destinations after the TOC end page are shifted by the extra TOC pages not yet
+            // inserted before this one. For example, index 5 with end page 2 and 3 TOC pages gives
+            // 5 + 2 = 7 on the TOC's first page.
             pageNumber = getDestinationPage().getNumber()
                 + (page.getTocInfo().getTocEndPage()
                 >= getDestinationPage().getNumber() ? 0 : getTocPage()
-                .getTocInfo().getTocPageCount() - 1);
+                .getTocInfo().getTocPageCount() - 1 - (page.getNumber() - page.getTocInfo().getTocEndPage()));
         }
 
         // When TOC pages are not counted, their number is subtracted. The earlier example then

@@ -64,12 +64,12 @@ public class PageLayoutTest {
         assertEquals("Body page 1 of 2", text(DocumentTest.saveAndOpen(document), 1));
     }
 
-    @Test
-    void tableOfContentsListsHeadingsWithTheirPagesOnTheFirstSave() {
+    /** A document of a table of contents on page 1 and a page a chapter heading after it, saved and read. */
+    static Document chapters(int count) {
         Document document = new Document();
         Page toc = document.getPages().add();
         toc.setTocInfo(new TocInfo());
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= count; i++) {
             Page page = document.getPages().add();
             Heading heading = new Heading(1);
             heading.setTocPage(toc);
@@ -78,10 +78,24 @@ public class PageLayoutTest {
             heading.setInList(true);
             page.getParagraphs().add(heading);
         }
-        String[] lines = text(DocumentTest.saveAndOpen(document), 1).split("\r?\n");
+        return DocumentTest.saveAndOpen(document);
+    }
+
+    @Test
+    void tableOfContentsListsHeadingsWithTheirPagesOnTheFirstSave() {
+        String[] lines = text(chapters(2), 1).split("\r?\n");
         assertEquals(2, lines.length);
         assertTrue(lines[0].startsWith("Chapter 1") && lines[0].endsWith(".2"), lines[0]);
         assertTrue(lines[1].startsWith("Chapter 2") && lines[1].endsWith(".3"), lines[1]);
+    }
+
+    /** The entries on a table of contents' first page count the page it runs onto. */
+    @Test
+    void tableOfContentsOfTwoPagesCountsBothOnItsFirstPage() {
+        Document saved = chapters(70);
+        String first = text(saved, 1).split("\r?\n")[0];
+        assertTrue(first.startsWith("Chapter 1") && first.endsWith(".3"), first);
+        assertTrue(text(saved, 2).endsWith(".72"), text(saved, 2));
     }
 
     @Test
