@@ -55,7 +55,7 @@ public class PdfAConvertTest {
     /**
      * gs-rgb-smask fills in DeviceRGB and shows an image with a soft mask: validation reports the
      * missing output intent and (for 1b) the mask; conversion adds an sRGB output intent, saved
-     * as objects that read back, and what it leaves of the mask in a 1b file is reported.
+     * as objects that read back, and drops the masked image it flattened, so the 1b file validates.
      */
     @Test
     void deviceRgbGetsAnOutputIntentAndSoftMasksAreReported() throws IOException {
@@ -66,8 +66,7 @@ public class PdfAConvertTest {
         assertTrue(new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/S /GTS_PDFA1"));
         Document converted = new Document(new ByteArrayInputStream(saved));
         assertFalse(validation(converted, PdfFormat.PDF_A_1B).contains("6.2.3.3"));
-        boolean holdsMask = new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/SMask");
-        assertEquals(holdsMask, validation(converted, PdfFormat.PDF_A_1B).contains("'SMask' key"));
+        assertTrue(converted.validate(new ByteArrayOutputStream(), PdfFormat.PDF_A_1B), validation(converted, PdfFormat.PDF_A_1B));
 
         Document document2b = new Document(new ByteArrayInputStream(resource("gs-rgb-smask.pdf")));
         assertTrue(validation(document2b, PdfFormat.PDF_A_2B).contains("Clause=\"6.2.4.3\""));

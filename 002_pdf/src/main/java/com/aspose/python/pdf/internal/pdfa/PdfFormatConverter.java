@@ -2202,7 +2202,8 @@ public abstract class PdfFormatConverter implements PdfConverter
         PdfStream smask = InternalHelper.getEngineImage(sourceImage).getSoftMask();
         if (smask != null)
         {
-            targetImage.getEngineImg().replace("SMask", smask);
+            // the entry as the source holds it: a reference stays one, so the mask keeps its object number
+            targetImage.getEngineImg().replace("SMask", sourceImage.getEngineImg().get("SMask"));
         }
     }
 

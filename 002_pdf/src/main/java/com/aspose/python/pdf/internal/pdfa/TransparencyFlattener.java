@@ -1661,8 +1661,9 @@ public class TransparencyFlattener {
             double alpha = this.getState().getFillAlpha() * depth;
 
             // Partial alpha or a soft mask rasterizes the image area and blanks the Do. Otherwise
-            // the mask type decides: 0 keeps the image, 1 drops its SMask, 2 rasterizes the area,
-            // and 3 blanks the Do and records the image.
+            // the mask type decides: 0 keeps the image, 1 drops its SMask, 2 rasterizes the area
+            // and records the image (each Do of it is blanked), and 3 blanks the Do and records
+            // the image.
             if ((flattener.alphaThreshold < alpha && alpha < 1) || 
                                     getState().hasSoftMask()) {
                 addImageRegion();
@@ -1677,6 +1678,7 @@ public class TransparencyFlattener {
                         markSMaskImage(image);
                         break;
                     case 2:
+                        flattener.addImage(image);
                         addImageRegion();
                         break;
 
