@@ -1379,14 +1379,15 @@ public class TextState {
         if (getAttachState() == AttachState.ATTACHED) {
             double[] topX = {0.0};
             double[] topY = {0.0};
+            // the font metrics scale text space onto the page, so the ascent is taken at the Tf size
             contentOperator.getGraphicsState().getFontMetrics().transformBounds(topX[0],
-                    contentOperator.getGraphicsState().getFont().getAscent(getFontSize()), topX, topY);
+                    contentOperator.getGraphicsState().getFont().getAscent(contentOperator.getGraphicsState().getFontSize()), topX, topY);
             double x1 = topX[0];
             double y1 = topY[0];
             double[] bottomX = {0.0};
             double[] bottomY = {0.0};
             contentOperator.getGraphicsState().getFontMetrics().transformBounds(bottomX[0],
-                    contentOperator.getGraphicsState().getFont().getDescent(getFontSize()), bottomX, bottomY);
+                    contentOperator.getGraphicsState().getFont().getDescent(contentOperator.getGraphicsState().getFontSize()), bottomX, bottomY);
             double x2 = bottomX[0];
             double y2 = bottomY[0];
 

@@ -91,8 +91,10 @@ public class TextExtractionTest {
     @Test
     void theTextMatrixScalesTheFontSize() {
         TextFragment scaled = find(pdf(HELVETICA, "BT /F1 1 Tf 0.1 Tc 12 0 0 12 72 700 Tm (Hello there) Tj ET"), "there").get_Item(1);
-        Rectangle plain = find(pdf(HELVETICA, "BT /F1 12 Tf 1.2 Tc 72 700 Td (Hello there) Tj ET"), "there").get_Item(1).getRectangle();
+        TextFragment unscaled = find(pdf(HELVETICA, "BT /F1 12 Tf 1.2 Tc 72 700 Td (Hello there) Tj ET"), "there").get_Item(1);
+        Rectangle plain = unscaled.getRectangle();
         assertEquals(12, scaled.getTextState().getFontSize(), 0.01);
+        assertEquals(unscaled.getTextState().getTextHeight(), scaled.getTextState().getTextHeight(), 0.01);
         assertEquals(plain.getLLX(), scaled.getRectangle().getLLX(), 0.01);
         assertEquals(plain.getURX(), scaled.getRectangle().getURX(), 0.01);
         assertEquals(plain.getHeight(), scaled.getRectangle().getHeight(), 0.01);
@@ -103,6 +105,7 @@ public class TextExtractionTest {
     void turnedTextRunsAlongItsDirection() {
         Document document = pdf(HELVETICA, "BT /F1 10 Tf 0 1 -1 0 100 300 Tm (Hello) Tj ( you) Tj 0 1 -1 0 200 300 Tm (World) Tj ET");
         Rectangle box = find(document, "Hello").get_Item(1).getRectangle();
+        assertEquals(90, find(document, "Hello").get_Item(1).getTextState().getRotation(), 0.01);
         assertEquals(300, box.getLLY(), 0.01);
         assertEquals(322.78, box.getURY(), 0.01);
         // The glyphs' tops point to the left: Helvetica's ascent 7.18 left of x, its descent 2.07 right of it.

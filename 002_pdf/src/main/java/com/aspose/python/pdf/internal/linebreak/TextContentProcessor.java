@@ -902,6 +902,7 @@ public class TextContentProcessor implements CommandSource {
         textRunSegments = new GenericList<ContentOperator>();
 
         graphicsState.setLineMatrix(new Matrix(new double[] { 1, 0, 0, 1, 0, 0 }));
+        graphicsState.setTextMatrix(new Matrix());
     }
 
     private void endText(Operator op) {
@@ -1008,6 +1009,8 @@ public class TextContentProcessor implements CommandSource {
     private void setTextMatrix(SetTextMatrix op) {
         double[] matrix = matrixToArray(op.getMatrix());
         graphicsState.setLineMatrix(new Matrix(matrix)); //set TLM 
+        // the text matrix turns and scales the text shown under it (a segment's rotation, its Tm when it is moved)
+        graphicsState.setTextMatrix(new Matrix(matrix));
         double[] xu = { 0.0 };
         double[] yu = { 0.0 };
         double xd = graphicsState.getLineMatrix().getElements()[4];
