@@ -375,6 +375,23 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void readsALongLinearSymbolTurnedInANarrowImage() throws Exception
+    {
+        // 140 pixels is no multiple of the locator's 15-pixel cells: the found block reaches the
+        // stop character only when its cells map back to pixels at their own size.
+        BufferedImage turned = turned(drawn(com.google.zxing.BarcodeFormat.CODE_39, "CODE39TEST1", 3), 90);
+        byte[] image = png(turned.getSubimage(50, 10, 140, 544));
+        // Code 39 is read whole without a licence.
+        for (int[] types : new int[][] {{2}, {99}})
+        {
+            MwBarCodeResult[] found = new MwBarCodeReader(image, types).readBarCodes();
+            assertEquals(1, found.length);
+            assertEquals(2, found[0].getCodeType());
+            assertEquals("CODE39TEST1", found[0].getCodeText(null));
+        }
+    }
+
+    @Test
     void blankImageGivesNothing() throws Exception
     {
         BufferedImage blank = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);

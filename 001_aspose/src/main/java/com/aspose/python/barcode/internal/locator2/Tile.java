@@ -175,9 +175,9 @@ class Tile implements Boundable
         {
             this.computeBounds();
         }
-        // Scale is size over rows rounded up; e.g. size 1000 and rows 67 give 15, so cell x 4 maps
-        // to 60.
-        int scale = (int)MathHelper.ceiling((double)(size / (float)this.getRows()));
+        // Scale is the cell size in pixels (cols, the grid depth); e.g. 15, so cell x 4 maps to
+        // 60. Size over rows rounded up falls short of it when the width is no multiple of it.
+        int scale = this.getCols();
         int width = this.bounds.getWidth() * scale;
         int height = this.bounds.getHeight() * scale;
         this.boundsCache = new IntRect((this.bounds.getX() * scale), (this.bounds.getY() * scale), width, height);
