@@ -380,32 +380,15 @@ class MwBarCodeReaderTest
         // 140 pixels is no multiple of the locator's 15-pixel cells: the found block reaches the
         // stop character only when its cells map back to pixels at their own size.
         BufferedImage turned = turned(drawn(com.google.zxing.BarcodeFormat.CODE_39, "CODE39TEST1", 3), 90);
-        assertReadsCode39(turned.getSubimage(50, 10, 140, 544), "CODE39TEST1");
-    }
-
-    /** Code 39 is read whole without a licence: typed and all types give it with its text. */
-    private static void assertReadsCode39(BufferedImage image, String text) throws Exception
-    {
-        byte[] bytes = png(image);
+        byte[] image = png(turned.getSubimage(50, 10, 140, 544));
+        // Code 39 is read whole without a licence.
         for (int[] types : new int[][] {{2}, {99}})
         {
-            MwBarCodeResult[] found = new MwBarCodeReader(bytes, types).readBarCodes();
+            MwBarCodeResult[] found = new MwBarCodeReader(image, types).readBarCodes();
             assertEquals(1, found.length);
             assertEquals(2, found[0].getCodeType());
-            assertEquals(text, found[0].getCodeText(null));
+            assertEquals("CODE39TEST1", found[0].getCodeText(null));
         }
-    }
-
-    @Test
-    void readsCode39AndCodabarDrawnTwoToOne() throws Exception
-    {
-        // zxing's writers draw wide elements two modules wide. At 2.5 pixels a module, narrow runs
-        // of 2 and 3 pixels differ by a larger ratio than the classes: the number of wide elements
-        // tells them apart. Turned 15 degrees, a Codabar line is read along its bars, not
-        // backwards ("567098").
-        assertReadsCode39(drawn(com.google.zxing.BarcodeFormat.CODE_39, "CODE39TEST", 2.5), "CODE39TEST");
-        assertReadsTypedAndAll(drawn(com.google.zxing.BarcodeFormat.CODABAR, "A123456B", 2.5), 0, "123456");
-        assertReadsTypedAndAll(turned(drawn(com.google.zxing.BarcodeFormat.CODABAR, "A123456B", 3), 15), 0, "123456");
     }
 
     @Test

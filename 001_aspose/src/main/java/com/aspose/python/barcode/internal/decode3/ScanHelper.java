@@ -145,19 +145,6 @@ public class ScanHelper
         {
             // No wide element: only a pattern of equal widths can match.
             split = Float.MAX_VALUE;
-            // Unless the module count tells how many elements are wide: at a fractional module
-            // size a pixel of rounding parts narrow runs of 2 and 3 pixels by a larger ratio than
-            // the classes, 3 and 4, so the boundary is taken below the widest ones.
-            int spread = pattern.maxWidth - pattern.minWidth;
-            int wideModules = pattern.moduleCount - count * pattern.minWidth;
-            if (spread > 0 && wideModules > 0 && wideModules % spread == 0 && wideModules / spread < count)
-            {
-                int wide = wideModules / spread;
-                if (sorted[count - wide] > sorted[count - wide - 1])
-                {
-                    split = (sorted[count - wide] + sorted[count - wide - 1]) / 2.0f;
-                }
-            }
         }
         if (splitRatio > 0)
         {

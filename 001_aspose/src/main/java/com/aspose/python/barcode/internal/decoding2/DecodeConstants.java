@@ -1,7 +1,6 @@
 package com.aspose.python.barcode.internal.decoding2;
 
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
-import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
 import com.aspose.python.barcode.internal.geometry2.Line;
 import com.aspose.python.barcode.internal.geometry2.PointBounds;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
@@ -13,9 +12,8 @@ import java.util.List;
 /**
  * The measures of a candidate symbol taken from its scans. A scan (ScanResult2) crosses the symbol
  * from startPoint to endPoint in reading order, spanning confidence pixels over endIndex modules
- * with match quality height. A candidate's angle runs along its bars, through its scans' centres
- * (a quarter turn from the scans when they lie close); its left edge joins the starts of the
- * scans and its right edge their ends.
+ * with match quality height. A candidate's angle runs along its bars, a quarter turn from the
+ * scans; its left edge joins the starts of the scans and its right edge their ends.
  */
 class DecodeConstants
 {
@@ -39,7 +37,6 @@ class DecodeConstants
 		double dx = 0;
 		double dy = 0;
 		List<IntPoint> points = new ArrayList<IntPoint>();
-		List<IntPoint> centers = new ArrayList<IntPoint>();
 		for (int i = 0; i < n; i++)
 		{
 			ScanResult2 scan = candidate.results.get(i);
@@ -58,21 +55,12 @@ class DecodeConstants
 			}
 			points.add(scan.startPoint);
 			points.add(scan.endPoint);
-			centers.add(scan.centerPoint);
 		}
 		candidate.startX = (float) (length / n);
 		candidate.endX = (float) (module / n);
 		candidate.width = (float) (quality / n);
 		candidate.centerPoint = new IntPoint((int) Math.round(cx / n), (int) Math.round(cy / n));
 		candidate.angle = Math.atan2(dy, dx) + Math.PI / 2;
-		// The bars run along the line through the scans' centres; a quarter turn from the scans
-		// only where the scans cross them square, as they need not in a turned symbol.
-		Line fitted = GeometryUtil.lineFromPoints(centers);
-		if (12 <= GeometryUtil.distance(fitted.start, fitted.end))
-		{
-			double along = Math.atan2(fitted.end.getY() - fitted.start.getY(), fitted.end.getX() - fitted.start.getX());
-			candidate.angle = Math.abs(Math.IEEEremainder(along - candidate.angle, 2 * Math.PI)) > Math.PI / 2 ? along + Math.PI : along;
-		}
 		candidate.region = new PointBounds(points);
 	}
 
