@@ -132,6 +132,8 @@ class MwBarCodeReaderTest
     {
         // Every type at once also runs the composite linker over the Code 128 result.
         assertEquals(6, readType(generate(6, "Hello128"), new int[] {99}));
+        // A QR text too short for the HIBC PAS envelope is not cut to a negative length.
+        assertEquals(32, readType(generate(34, "QR sample"), new int[] {99}));
     }
 
     @Test

@@ -155,10 +155,10 @@ public class QrDecoder extends ResultMerger
 					p += 7;
 					len -= 9;
 				}
-				String checksum = new HibcChecksum(StringHelper.substringRange(symbol.text, p, len - 1)).calculate();
-				char c = symbol.text.charAt(p + len - 1);
-				if (len >= 4 && checksum != null)
+				String checksum = len >= 4 ? new HibcChecksum(StringHelper.substringRange(symbol.text, p, len - 1)).calculate() : null;
+				if (checksum != null)
 				{
+					char c = symbol.text.charAt(p + len - 1);
 					if (checksum.charAt(0) == c && "".equals(StringHelper.substringRange(symbol.text, p, 2)))
 					{
 						result = new QrResult(DecodeType.HIBCQRPAS, symbol.text);
