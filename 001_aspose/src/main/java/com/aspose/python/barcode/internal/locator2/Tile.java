@@ -176,7 +176,7 @@ class Tile implements Boundable
             this.computeBounds();
         }
         // Scale is the cell size in pixels (cols, the grid depth); e.g. 15, so cell x 4 maps to
-        // 60. Size over rows rounded up falls short of it when the width is no multiple of it.
+        // 60.
         int scale = this.getCols();
         int width = this.bounds.getWidth() * scale;
         int height = this.bounds.getHeight() * scale;
