@@ -96,7 +96,7 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 root.set("MarkInfo", mark);
             }
             copyFlagIfTrue(mark, srcMarkInfo, "Marked");
-            copyFlagIfTrue(mark, srcMarkInfo, "UserProperies");
+            copyFlagIfTrue(mark, srcMarkInfo, "UserProperties");
             copyFlagIfTrue(mark, srcMarkInfo, "Suspects");
         }
 

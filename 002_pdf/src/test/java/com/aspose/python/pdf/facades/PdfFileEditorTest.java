@@ -7,6 +7,7 @@ import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDMarkInfo;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -57,11 +58,20 @@ public class PdfFileEditorTest {
      */
     @Test
     void concatenatedTaggedFilesKeepTheirStructure() throws IOException {
+        // The second file's mark information says it uses user properties, and the joined file says so too.
+        ByteArrayOutputStream second = new ByteArrayOutputStream();
+        try (PDDocument source = Loader.loadPDF(resource("py-tagged.pdf"))) {
+            PDMarkInfo markInfo = new PDMarkInfo();
+            markInfo.setMarked(true);
+            markInfo.setUserProperties(true);
+            source.getDocumentCatalog().setMarkInfo(markInfo);
+            source.save(second);
+        }
         PdfFileEditor editor = new PdfFileEditor();
         editor.setCopyLogicalStructure(true);
         ByteArrayOutputStream joined = new ByteArrayOutputStream();
         assertTrue(editor.concatenate(new ByteArrayInputStream(resource("py-tagged.pdf")),
-                new ByteArrayInputStream(resource("py-tagged.pdf")), joined));
+                new ByteArrayInputStream(second.toByteArray()), joined));
 
         try (PDDocument document = Loader.loadPDF(joined.toByteArray())) {
             assertEquals(0, document.getPage(0).getStructParents());
@@ -75,6 +85,7 @@ public class PdfFileEditorTest {
             COSDictionary parent = (COSDictionary) ((COSDictionary) first.getObject(0)).getDictionaryObject(COSName.P);
             assertSame(parent, ((COSDictionary) marked.getObject(0)).getDictionaryObject(COSName.P));
             assertSame(document.getDocumentCatalog().getStructureTreeRoot().getCOSObject(), parent.getDictionaryObject(COSName.P));
+            assertTrue(document.getDocumentCatalog().getMarkInfo().usesUserProperties());
         }
     }
 
