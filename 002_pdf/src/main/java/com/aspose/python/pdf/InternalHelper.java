@@ -641,17 +641,17 @@ public final class InternalHelper
         stream.setPosition(0L);
     }
 
-    /** Whether any pixel of the bitmap is the gray level given (red, green and blue all equal to it). */
+    /** Whether any pixel of the bitmap that is not transparent is darker than the gray level given in red, green or blue. */
     public static boolean containsColor(com.aspose.python.pdf.internal.drawing2.BitmapImage image, byte gray)
     {
         int level = gray & 0xFF;
-        int rgb = (level << 16) | (level << 8) | level;
         java.awt.image.BufferedImage pixels = image.getBufferedImage();
         for (int y = 0; y < pixels.getHeight(); y++)
         {
             for (int x = 0; x < pixels.getWidth(); x++)
             {
-                if ((pixels.getRGB(x, y) & 0xFFFFFF) == rgb)
+                int argb = pixels.getRGB(x, y);
+                if ((argb >>> 24) != 0 && ((argb >> 16 & 0xFF) < level || (argb >> 8 & 0xFF) < level || (argb & 0xFF) < level))
                 {
                     return true;
                 }

@@ -73,6 +73,23 @@ public class PdfAConvertTest {
         assertTrue(new Document(new ByteArrayInputStream(convert(document2b, PdfFormat.PDF_A_2B))).validate(new ByteArrayOutputStream(), PdfFormat.PDF_A_2B));
     }
 
+    /**
+     * The 1b conversion draws gs-rgb-smask's image, blue fading in from the left, over white in
+     * place of the soft mask: the flattened image keeps its colours the right way round.
+     */
+    @Test
+    void pdfA1bConversionKeepsTheFlattenedImage() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-rgb-smask.pdf")));
+        Document converted = new Document(new ByteArrayInputStream(convert(document, PdfFormat.PDF_A_1B)));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        converted.getPages().get_Item(1).getResources().getImages().get_Item(1).save(png, ImageType.getPng());
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new ByteArrayInputStream(png.toByteArray()));
+        java.awt.Color left = new java.awt.Color(image.getRGB(2, image.getHeight() / 2));
+        java.awt.Color right = new java.awt.Color(image.getRGB(image.getWidth() - 3, image.getHeight() / 2));
+        assertTrue(left.getRed() > 200 && left.getBlue() > 200, left.toString());
+        assertTrue(right.getRed() < 60 && right.getBlue() > 200, right.toString());
+    }
+
     /** A document the library made shows an unembedded Type0 font: conversion embeds its program. */
     @Test
     void conversionEmbedsTheCompositeFontOfALibraryDocument() {

@@ -940,8 +940,8 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 	
 	private boolean convertToOpaque(BitmapImage bufferFile, PlacedImage placedImg)
 	{
-		// This gray level is both the marker that containsColor searches for and the shade
-		// recolorImage writes for light pixels.
+		// This gray level is both the level under which containsColor finds a visible colour and
+		// the shade recolorImage writes for light pixels.
 		byte color = (byte) 235;
 		boolean recolored = false;
 		BitmapImage sourceBmp = placedImg.getBuffer();
@@ -963,8 +963,8 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 					RectangleF rectDraw2 = new RectangleF(0, 0, width, height);
 					RectangleF rect = new RectangleF(0, 0, width, height);
 					gr.drawImage(sourceBmp, rect, rectDraw2, 2);
-					// The copy is kept only if it contains the marker gray. Otherwise the JPEG
-					// fallback below runs.
+					// The copy is kept only if it holds a colour darker than that gray. Otherwise
+					// the JPEG fallback below runs.
 					if (InternalHelper.containsColor(tmp, color))
 					{
 						graphics.drawImage(tmp, rectDraw2, rect, 2);

@@ -1818,9 +1818,8 @@ class TextRenderer extends Graphics2 {
 								ColorUtils.scaleComponent(pageUnit, 2, destRect.getWidth()),
 								ColorUtils.scaleComponent(pageUnit, 2, destRect.getHeight()));
 
-		// These corners come in the opposite order to the one drawImageMapped uses (left-top,
-		// right-top, left-bottom).
-		PointF[] points = { new PointF(srcRect.getRight(), srcRect.getBottom()), new PointF(srcRect.getLeft(), srcRect.getBottom()), new PointF(srcRect.getRight(), srcRect.getTop()) };
+		// The first rectangle's left-top, right-top and left-bottom corners, as drawImageMapped takes them.
+		PointF[] points = { new PointF(srcRect.getLeft(), srcRect.getTop()), new PointF(srcRect.getRight(), srcRect.getTop()), new PointF(srcRect.getLeft(), srcRect.getBottom()) };
 		Matrix2 affine = new Matrix2(_destRect, points);
 
 		float pageScaleFactor = ColorUtils.scaleComponent(1, pageUnit, 1.0f);
