@@ -730,11 +730,13 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         }
         for (TextFragment fragment : this.textFragments.getItems())
         {
-            for (TextSegment segment : fragment.getSegments().asList()){
-                // Each segment's physical edits are synced first, then edit options are applied
-                // when there are any, and the segment is cleared out of the content. The fragments
-                // are dropped once done.
-                segment.syncPhysicalEdits();
+            for (int i = 1; i <= fragment.getSegments().size(); i++){
+                // Each segment's physical edits are synced first (a segment that begins inside its
+                // operator is then replaced, in its place, by one bound to the operator split off
+                // for it), then edit options are applied when there are any, and the segment is
+                // cleared out of the content. The fragments are dropped once done.
+                fragment.getSegments().get_Item(i).syncPhysicalEdits();
+                TextSegment segment = fragment.getSegments().get_Item(i);
                 if (this.editOptions != null){
                     segment.getPhysicalSegment().applyEditOptions(this.editOptions);
                 }

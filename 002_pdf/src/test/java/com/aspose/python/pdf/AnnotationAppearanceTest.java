@@ -76,6 +76,26 @@ public class AnnotationAppearanceTest {
         }
     }
 
+    /** Redacting a word in the middle of a line takes out that word only: the words before and after it stay where they were. */
+    @Test
+    void redactionOfPartOfALineKeepsTheRestInPlace() throws IOException {
+        Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
+        Page page = document.getPages().get_Item(1);
+        // "Second line here" stands between y 697 and 710, its "line" between x 123 and 145, "here" from x 149.
+        RedactionAnnotation redaction = new RedactionAnnotation(page, new Rectangle(121, 695, 147, 712));
+        redaction.setFillColor(Color.getBlack());
+        page.getAnnotations().add(redaction);
+        redaction.redact();
+
+        Document copy = DocumentTest.saveAndOpen(document);
+        TextAbsorber text = new TextAbsorber();
+        text.visit(copy.getPages().get_Item(1));
+        assertTrue(text.getText().contains("Second") && !text.getText().contains("Second line"), text.getText());
+        TextFragmentAbsorber here = new TextFragmentAbsorber("here");
+        here.visit(copy.getPages().get_Item(1));
+        assertEquals(149.04, here.getTextFragments().get_Item(1).getRectangle().getLLX(), 0.01);
+    }
+
     /** Printer marks are listed as their kinds, in memory and read back, by the name (MN) they are saved with. */
     @Test
     void printerMarksAreListedAsTheirKinds() {

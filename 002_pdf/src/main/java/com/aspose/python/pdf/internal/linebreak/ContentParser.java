@@ -256,16 +256,27 @@ public class ContentParser {
     /**
      * The groups of segments that show phrase within one line: the phrase as plain text, or, with
      * regex, as a regular expression (pattern where one is given). An empty phrase gives one group
-     * per segment that shows text. Each group's key is the matched text, its key offset the
-     * match's start in its first segment.
+     * per segment that shows text, keyed by the part of its text the options read (from its first
+     * to its last character in the search rectangle). Each group's key is the matched text, its
+     * key offset the match's start in its first segment.
      */
     public ContentOperatorGroup[] findGroups(String phrase, boolean regex, RegexPattern pattern, int formattingMode) {
         List<ContentOperatorGroup> result = new ArrayList<ContentOperatorGroup>();
         if (phrase == null || phrase.length() == 0) {
             for (Line line : parse())
-                for (ContentOperator op : line.operators)
-                    if (op.getText().length() > 0)
-                        result.add(new ContentOperatorGroup(new ContentOperator[]{op}, op.getText()));
+                for (ContentOperator op : line.operators) {
+                    int from = -1, to = -1;
+                    for (int i = 0; i < line.owners.size(); i++)
+                        if (line.owners.get(i) == op) {
+                            from = from < 0 ? line.offsets.get(i) : Math.min(from, line.offsets.get(i));
+                            to = Math.max(to, line.offsets.get(i));
+                        }
+                    if (from < 0)
+                        continue;
+                    ContentOperatorGroup group = new ContentOperatorGroup(new ContentOperator[]{op}, op.getText().substring(from, to + 1));
+                    group.setKeyOffset(from);
+                    result.add(group);
+                }
             return result.toArray(new ContentOperatorGroup[0]);
         }
         for (Line line : parse())
