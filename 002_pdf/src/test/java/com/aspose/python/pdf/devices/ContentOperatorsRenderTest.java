@@ -54,6 +54,16 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 75, 75, 0xFFFF00);
     }
 
+    @Test
+    void deviceColourOperatorResetsTheColourSpace() throws IOException {
+        String resources = "<< /ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] >> >>";
+        BufferedImage image = render(resources, "/Sp cs 1 sc 0 0 1 rg 0.2 0.8 0.2 sc 0 0 50 100 re f"
+                + " /Sp CS 1 SC 0.5 G 0.2 SC 10 w 75 0 m 75 100 l S");
+        assertColor(image, 25, 50, 0x33CC33);
+        assertColor(image, 75, 50, 0x333333);
+    }
+
     /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
     static boolean inked(BufferedImage image, int y0, int y1) {
         for (int y = y0; y <= y1; y++) {

@@ -20,6 +20,8 @@ public class GrayCommand extends ColorCommand {
 
     @Override
     public void execute(GraphicsDevice device) {
+        // the colour space becomes the device space of the operator, which a later sc reads its components in
+        device.getGraphicsState().setFillColorSpace(null);
         if (toDeviceColor() != null) {
             device.getGraphicsState().setFillColor(toDeviceColor());
         }

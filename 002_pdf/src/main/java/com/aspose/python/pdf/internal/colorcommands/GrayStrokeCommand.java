@@ -20,6 +20,8 @@ public class GrayStrokeCommand extends ColorCommand {
 
     @Override
     public void execute(GraphicsDevice device) {
+        // the colour space becomes the device space of the operator, which a later SC reads its components in
+        device.getGraphicsState().setStrokeColorSpace(null);
         if (toDeviceColor() != null) {
             device.getGraphicsState().setStrokeColor(toDeviceColor());
         }
