@@ -156,6 +156,18 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             }
                         }
                     }
+                    // A key that holds the spaces TJ numbers part words with (the parser's line
+                    // text has them, the operator's text has not) runs on from the key offset.
+                    if (start == -1 && gr.getKeyOffset() >= 0) {
+                        String text = gr.getOperators()[0].getText();
+                        int at = gr.getKeyOffset();
+                        for (int i = 0; i < str.length() && at >= 0; i++)
+                            at = at < text.length() && text.charAt(at) == str.charAt(i) ? at + 1 : str.charAt(i) == ' ' ? at : -1;
+                        if (at > gr.getKeyOffset()) {
+                            start = gr.getKeyOffset();
+                            end = at - 1;
+                        }
+                    }
                 } else {
                     // With several operators, the key usually starts somewhere inside the first
                     // operator's text. findMatchOffset returns where that partial prefix begins.

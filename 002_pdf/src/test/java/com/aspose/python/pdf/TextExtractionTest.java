@@ -72,6 +72,19 @@ public class TextExtractionTest {
         assertEquals("Left Middle Right\r\nE=mc2 done\r\nGap: Hello World\r\none two three", text(document, TextFormattingMode.Raw));
     }
 
+    /** Words a TJ number parts are found with their space, and a word's box ends at its glyphs, not after the gap. */
+    @Test
+    void wordsPartedByATJNumberAreFoundWithTheirSpace() {
+        Document document = pdf(HELVETICA, "BT /F1 14 Tf 1 0 0 1 72 600 Tm [(Gap:)-600(Hello)-900(World)] TJ ET");
+        TextFragmentCollection found = find(document, "Hello World");
+        assertEquals(1, found.size());
+        assertEquals("Hello World", found.get_Item(1).getText());
+        // H 722, e 556, l 222, l 222, o 556 thousandths of an em at 14 pt: 31.89 pt from 110.75, where pdftotext puts it.
+        Rectangle hello = find(document, "Hello").get_Item(1).getRectangle();
+        assertEquals(110.75, hello.getLLX(), 0.01);
+        assertEquals(142.64, hello.getURX(), 0.01);
+    }
+
     /**
      * Helvetica is measured with its standard widths: "Hello" at 10 pt is 22.78 pt wide; a TJ
      * number before the first glyph moves where the text begins, and the text after it.

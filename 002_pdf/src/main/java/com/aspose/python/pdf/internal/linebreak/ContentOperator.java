@@ -1751,12 +1751,13 @@ public class ContentOperator {
     }
 
     /**
-     * The extent of the characters from start to end (exclusive).
+     * The extent of the characters from start to end (exclusive); without trailing spacing the
+     * spacing and the TJ number's move after the last character are left out.
      */
     public double getWidth(int start, int end, boolean withTrailingSpacing) {
         double width = offsets[end] - offsets[start];
         if (!withTrailingSpacing && end > start && !vertical)
-            width -= spacingAfter(end - 1);
+            width -= spacingAfter(end - 1) + getKerning(end - 1);
         return width;
     }
 
