@@ -137,6 +137,19 @@ public class ContentOperatorsRenderTest {
     }
 
     @Test
+    void strokedTextTakesTheLineWidth() throws IOException {
+        String font = "<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>";
+        int[] dark = new int[2];
+        for (int i = 0; i < 2; i++) {
+            BufferedImage image = render(font, (i == 0 ? 1 : 8) + " w BT /F1 60 Tf 1 Tr 10 20 Td (H) Tj ET");
+            for (int y = 0; y < 100; y++)
+                for (int x = 0; x < 100; x++)
+                    dark[i] += (image.getRGB(x, y) >> 8 & 0xFF) < 128 ? 1 : 0;
+        }
+        assertTrue(dark[1] > 3 * dark[0], "1 w: " + dark[0] + " dark pixels, 8 w: " + dark[1]);
+    }
+
+    @Test
     void type3GlyphProceduresAreDrawn() throws IOException {
         String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
                 + " /CharProcs << /sq 5 0 R >> /Encoding << /Type /Encoding /Differences [65 /sq] >>"

@@ -1211,6 +1211,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             Pen pen = TypeChecks.castAs(
                     RenderHelper.createStrokePaint(getGraphicsState().getStrokeColor(), getGraphicsState().getStrokeOpacity(), getRenderMode(), this),
                     ShapeRenderer.class).getPen();
+            // the glyph outlines are stroked with the line width in force, as paintPath strokes a path
+            pen.setWidth((float) normalizeLength(getGraphicsState().getLineWidth()));
 
             contexts[0] = RenderHelper.createShapeContext(getRenderMode());
 
