@@ -54,6 +54,16 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 75, 75, 0xFFFF00);
     }
 
+    @Test
+    void deviceColourOperatorResetsTheColourSpace() throws IOException {
+        String resources = "<< /ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] >> >>";
+        BufferedImage image = render(resources, "/Sp cs 1 sc 0 0 1 rg 0.2 0.8 0.2 sc 0 0 50 100 re f"
+                + " /Sp CS 1 SC 0.5 G 0.2 SC 10 w 75 0 m 75 100 l S");
+        assertColor(image, 25, 50, 0x33CC33);
+        assertColor(image, 75, 50, 0x333333);
+    }
+
     /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
     static boolean inked(BufferedImage image, int y0, int y1) {
         for (int y = y0; y <= y1; y++) {
@@ -124,6 +134,19 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 50, 10, 0xFFFFFF);
         // Only spaces: the clip holds nothing.
         assertTrue(!inked(render(font, "q BT /F1 60 Tf 7 Tr 10 20 Td (  ) Tj ET 0 g 0 0 100 100 re f Q"), 0, 99));
+    }
+
+    @Test
+    void strokedTextTakesTheLineWidth() throws IOException {
+        String font = "<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>";
+        int[] dark = new int[2];
+        for (int i = 0; i < 2; i++) {
+            BufferedImage image = render(font, (i == 0 ? 1 : 8) + " w BT /F1 60 Tf 1 Tr 10 20 Td (H) Tj ET");
+            for (int y = 0; y < 100; y++)
+                for (int x = 0; x < 100; x++)
+                    dark[i] += (image.getRGB(x, y) >> 8 & 0xFF) < 128 ? 1 : 0;
+        }
+        assertTrue(dark[1] > 3 * dark[0], "1 w: " + dark[0] + " dark pixels, 8 w: " + dark[1]);
     }
 
     @Test
