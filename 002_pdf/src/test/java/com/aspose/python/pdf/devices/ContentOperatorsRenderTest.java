@@ -160,4 +160,24 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 70, 30, 0xFF0000);
         assertColor(image, 30, 70, 0xFFFFFF);
     }
+
+    @Test
+    void roundCapDashesTakeTheCapsInTheirPeriod() throws IOException {
+        // Zero-length dashes are dots 4 wide every 8; dashes of 12 set by gs come out 16 long (the caps), every 24.
+        BufferedImage image = render("<< /ExtGState << /D << /LW 4 /D [[12 12] 0] /LC 1 >> >> >>",
+                "4 w 1 J [0 8] 0 d 2 70 m 98 70 l S /D gs 2 30 m 98 30 l S");
+        assertColor(image, 42, 69, 0x000000);
+        assertColor(image, 46, 69, 0xFFFFFF);
+        assertColor(image, 58, 69, 0x000000);
+        assertColor(image, 56, 30, 0x000000);
+        assertColor(image, 67, 30, 0xFFFFFF);
+    }
+
+    @Test
+    void joinPastTheMiterLimitIsBevelled() throws IOException {
+        // The V's miter is 2.7 line widths long: over the limit 2, under 3.
+        String v = " M 0 j 8 w 30 90 m 50 40 l 70 90 l S";
+        assertColor(render("<< >>", "2" + v), 50, 33, 0xFFFFFF);
+        assertColor(render("<< >>", "3" + v), 50, 33, 0x000000);
+    }
 }

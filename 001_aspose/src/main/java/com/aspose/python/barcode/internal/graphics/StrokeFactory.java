@@ -49,11 +49,11 @@ public final class StrokeFactory
 		/**
 		 * The BasicStroke shortcut applies only with no extra cap, fewer than two dash entries, a
 		 * bitmapAlpha of zero, null or identity transforms, and neither cap in the isSupportedMode
-		 * set. Its miter limit is scaled: 10 becomes 10 * 1.8 - 0.799 = 17.201.
+		 * set. It takes the miter limit as it is, as AdvancedStroke does.
 		 */
 		public Stroke createStroke(float lineWidth, int startCap, int endCap, int lineJoin, float miterLimit, float[] dashPattern, float dashPhase, int extraCap, AffineTransform origCTM, AffineTransform strokeCTM, int bitmapAlpha, Graphics2 graphics2)
 		{
-			// simple case: a plain BasicStroke with a scaled miter limit
+			// simple case: a plain BasicStroke
 			if ((extraCap == 0) 
 			&& ((dashPattern == null) || (dashPattern.length < 2)) 
 			&& (bitmapAlpha == 0) 
@@ -61,7 +61,7 @@ public final class StrokeFactory
 			&& ((origCTM == null) || origCTM.isIdentity()) 
 			&& !StrokeFactory.isSupportedMode(startCap) 
 			&& !StrokeFactory.isSupportedMode(endCap)) 
-				return new BasicStroke(lineWidth, LineCap.getMirroredCap(endCap), LineJoin.getMirroredJoin(lineJoin), miterLimit * 1.8F - 0.799F, dashPattern, dashPhase);
+				return new BasicStroke(lineWidth, LineCap.getMirroredCap(endCap), LineJoin.getMirroredJoin(lineJoin), miterLimit, dashPattern, dashPhase);
 			// If AdvancedStroke throws, the exception is logged and a BasicStroke with the
 			// unscaled miter limit is returned, so callers always receive a stroke.
 			try

@@ -358,17 +358,17 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     for (int i = 0; i < pattern.length; i++) {
                         pattern[i] = (float) normalizeLength(pattern[i]) / thickness;
                     }
-                    // With a non-zero cap style, one unit is moved from the first gap to the first
-                    // dash.
-                    if (capStyle != 0) {
+                    // A square cap (whose dash cap is flat) moves one unit from the first gap to the
+                    // first dash; a round dash cap extends each dash by half the width itself.
+                    if (capStyle == 1) {
                         pattern[0] += 1;
                         pattern[1] -= 1;
                     }
-                    // Every pattern entry is raised to at least 1. For example, [0.5, 0.2] becomes
-                    // [1, 1].
+                    // The pen takes positive entries only: each is raised to at least 0.01, so a
+                    // zero-length dash stays a dot. For example, [0, -0.5] becomes [0.01, 0.01].
                     for (int i = 0; i < pattern.length; i++) {
-                        if (pattern[i] < 1) {
-                            pattern[i] = 1;
+                        if (pattern[i] < 0.01f) {
+                            pattern[i] = 0.01f;
                         }
                     }
                     pen.setDashPattern(pattern);

@@ -785,11 +785,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
                         int from = 0;
                         int to = 0;
                         while (from < dashData.value.length) {
-                            // With dash cap 2, each entry is raised to at least 1 before scaling.
-                            if (getDashCap() == 2)
-                                dashes[to] = Math.max(1, dashData.value[from]) * scaleFactor;
-                            else
-                                dashes[to] = dashData.value[from] * scaleFactor;
+                            dashes[to] = dashData.value[from] * scaleFactor;
                             from++;
                             to++;
                         }
