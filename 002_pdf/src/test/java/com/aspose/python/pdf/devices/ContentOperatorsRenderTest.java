@@ -171,6 +171,12 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 58, 69, 0x000000);
         assertColor(image, 56, 30, 0x000000);
         assertColor(image, 67, 30, 0xFFFFFF);
+        // A pattern of one entry is dashes and gaps of that length, also at phase 0 and with square caps.
+        image = render("<< >>", "2 w [10] 0 d 0 90 m 100 90 l S 2 J [10] 1 d 0 50 m 100 50 l S");
+        assertColor(image, 5, 89, 0x000000);
+        assertColor(image, 15, 89, 0xFFFFFF);
+        assertColor(image, 5, 49, 0x000000);
+        assertColor(image, 15, 49, 0xFFFFFF);
     }
 
     @Test

@@ -340,8 +340,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             if (getGraphicsState().getDashArray() != null) {
                 int length = getGraphicsState().getDashArray().length;
                 // Dashing applies only when the array has at least two entries. The last entry
-                // becomes the phase, and the entries before it become the pattern.
-                if (length > 1 && MathHelper.abs(getGraphicsState().getDashArray()[1]) > 0.01f) {
+                // becomes the phase, and the entries before it become the pattern; a pattern of one
+                // entry is a dash and a gap of that length.
+                if (length > 1 && MathHelper.abs(getGraphicsState().getDashArray()[length > 2 ? 1 : 0]) > 0.01f) {
                     // floatToRawIntBits is 0 only for +0.0f. The replacement keeps the divisions
                     // below from dividing by zero: a page height of 792 gives 72 / 792 ≈ 0.0909.
                     if (Float.floatToRawIntBits(thickness) == 0) {
@@ -355,6 +356,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     SystemArray.copy(
                             SystemArray.wrap(getGraphicsState().getDashArray()), 0,
                             SystemArray.wrap(pattern), 0, length - 1);
+                    if (pattern.length == 1) {
+                        pattern = new float[] { pattern[0], pattern[0] };
+                    }
                     for (int i = 0; i < pattern.length; i++) {
                         pattern[i] = (float) normalizeLength(pattern[i]) / thickness;
                     }
