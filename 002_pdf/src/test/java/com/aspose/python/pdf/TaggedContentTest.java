@@ -227,6 +227,9 @@ public class TaggedContentTest {
             assertTrue(content.contains("/Table << /MCID " + mcid + " >> BDC"), content);
             assertEquals(tableElement.getCOSObject(), parentOf(pdf.getDocumentCatalog().getStructureTreeRoot(), pdf.getPage(0), mcid));
         }
+        // the second save built the elements again, and the table keeps its one row of two cells
+        assertEquals(1, table.getTable().getRows().getCount());
+        assertEquals(2, table.getTable().getRows().get_Item(0).getCells().getCount());
     }
 
     @Test

@@ -271,10 +271,9 @@ public abstract class TableCellElement extends TableChildElement implements ITex
             tableRow = tableTrElement.getRow();
         }
 
-        if (tableRow != null)
+        if (tableRow != null && this.cell == null)
         {
-            // A new cell is added to the row on every call, and the new reference replaces any
-            // earlier one.
+            // A new cell is added to the row once; a later save builds again and keeps it.
             this.cell = tableRow.getCells().add();
             // An Empty color, a null border and a null margin are skipped, so the cell keeps its
             // own values for them. The flags, alignments and spans are always copied.

@@ -207,9 +207,9 @@ public final class TableTRElement extends TableChildElement
 		{
 			parentTable = parentTableElement.getTable();
 		}
-		// A row is added only when the parent TableElement has a table; otherwise only base
-		// processing runs.
-		if (parentTable != null)
+		// A row is added only when the parent TableElement has a table, and once: a later save
+		// builds again and finds it; otherwise only base processing runs.
+		if (parentTable != null && row == null)
 		{
 			// Each lj call appends one new row, so rows follow the order in which TR elements are
 			// processed.
