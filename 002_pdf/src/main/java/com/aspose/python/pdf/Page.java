@@ -258,7 +258,7 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
         Rectangle box = getMediaBox();
         if (box.getWidth() != width || box.getHeight() != height)
         {
-            setMediaBox(new Rectangle(box.getLLX(), box.getLLY(), box.getLLX() + width, box.getLLY() + height));
+            setBox("MediaBox", new Rectangle(box.getLLX(), box.getLLY(), box.getLLX() + width, box.getLLY() + height));
         }
     }
 
@@ -388,9 +388,15 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
     public void setMediaBox(Rectangle value)
     {
         setBox("MediaBox", value);
-        // the page info takes the size, so laying the page out keeps it (applyPageInfo)
+        // the page info takes the size, so laying the page out keeps it (applyPageInfo): a page
+        // info of the page's own, as pages may share one
         if (pageInfo != null)
         {
+            PageInfo own = new PageInfo();
+            own.setLandscape(pageInfo.isLandscape());
+            own.setMargin(pageInfo.getMargin());
+            own.setDefaultTextState(pageInfo.getDefaultTextState());
+            pageInfo = own;
             pageInfo.setWidth(pageInfo.isLandscape() ? value.getHeight() : value.getWidth());
             pageInfo.setHeight(pageInfo.isLandscape() ? value.getWidth() : value.getHeight());
         }

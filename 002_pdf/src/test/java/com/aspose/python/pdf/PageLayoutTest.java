@@ -111,6 +111,8 @@ public class PageLayoutTest {
         // a MediaBox set after the page info was read stays
         Page boxed = document.getPages().add();
         boxed.getPageInfo().getMargin().setLeft(20);
+        // and a page that shares that page info keeps its size
+        document.getPages().add().setPageInfo(boxed.getPageInfo());
         boxed.setMediaBox(new Rectangle(0, 0, 300, 400));
         boxed.getParagraphs().add(new TextFragment("Boxed"));
         Document saved = DocumentTest.saveAndOpen(document);
@@ -119,6 +121,7 @@ public class PageLayoutTest {
         assertEquals(595, saved.getPages().get_Item(2).getMediaBox().getHeight(), 0.01);
         assertEquals(300, saved.getPages().get_Item(3).getMediaBox().getWidth(), 0.01);
         assertEquals(400, saved.getPages().get_Item(3).getMediaBox().getHeight(), 0.01);
+        assertEquals(842, saved.getPages().get_Item(4).getMediaBox().getHeight(), 0.01);
     }
 
     @Test
