@@ -20,6 +20,20 @@ public class FontRepositoryTest {
     }
 
     @Test
+    void textReadFromAFileTakesTheBoldFaceOfItsFont() {
+        // the file names the font as a PDF does, without spaces ("DejaVuSans")
+        TextFragment fragment = new TextFragment("Hello world");
+        fragment.getTextState().setFont(FontRepository.findFont("DejaVu Sans"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("world");
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        TextFragment found = absorber.getTextFragments().get_Item(1);
+        found.getTextState().setFontStyle(FontStyles.Bold);
+        assertEquals("DejaVuSansBold", found.getTextState().getFont().getFontName());
+    }
+
+    @Test
     void anOpenedFontSetsText() {
         TextFragment fragment = new TextFragment("Opened");
         fragment.getTextState().setFont(FontRepository.openFont("/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf"));

@@ -130,7 +130,8 @@ public final class FontCatalog {
     }
 
     /**
-     * The font with that full or family name; null when the catalog has none.
+     * The font with that full or family name, or that full name as a PDF gives it, without
+     * spaces; null when the catalog has none.
      */
     public FontDefinition findDefinition(String name, boolean ignoreCase) {
         if (name == null) {
@@ -139,10 +140,14 @@ public final class FontCatalog {
         HashDictionary<String, FontDefinition> byName = getFontsByName();
         String key = name.toUpperCase(Locale.ROOT);
         if (!byName.containsKey(key)) {
+            key = key.replace(" ", "");
+        }
+        if (!byName.containsKey(key)) {
             return null;
         }
         FontDefinition definition = byName.get_Item(key);
-        if (ignoreCase || name.equals(definition.getFontName()) || name.equals(definition.getFamily())) {
+        if (ignoreCase || name.equals(definition.getFontName()) || name.equals(definition.getFamily())
+                || name.replace(" ", "").equals(definition.getFontName().replace(" ", ""))) {
             return definition;
         }
         return null;
@@ -194,6 +199,11 @@ public final class FontCatalog {
         for (FontDefinition definition : all) {
             if (definition.getFontName() != null) {
                 byName.set_Item(definition.getFontName().toUpperCase(Locale.ROOT), definition);
+                // and under the name a PDF gives it, without spaces ("DejaVuSansBold")
+                String plain = definition.getFontName().replace(" ", "").toUpperCase(Locale.ROOT);
+                if (!byName.containsKey(plain)) {
+                    byName.set_Item(plain, definition);
+                }
             }
         }
         for (FontDefinition definition : all) {
