@@ -180,16 +180,7 @@ public class TextExtractionTest {
      */
     @Test
     void identityTextWithoutToUnicodeComesFromTheFontProgram() throws java.io.IOException {
-        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("dejavu-helo.ttf"),
-                StandardCharsets.ISO_8859_1);
-        Document document = pdf("/F1 << /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding /Identity-H /DescendantFonts"
-                        + " [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo << /Registry (Adobe)"
-                        + " /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor /FontName /DejaVuSans"
-                        + " /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /CapHeight 729 /StemV 80"
-                        + " /FontFile2 5 0 R >> /DW 600 /CIDToGIDMap /Identity >>] >>"
-                        + " /F2 << /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Helvetica >>",
-                new String[]{"<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream"},
-                "BT /F1 14 Tf 72 700 Td <00010002000300030004> Tj /F2 14 Tf 72 650 Td (x) Tj ET");
+        Document document = identityHello("dejavu-helo.ttf");
         assertEquals("Hello\r\nx", text(document, TextFormattingMode.Raw));
         TextFragment hello = find(document, "Hello").get_Item(1);
         // Measured with the program's widths (H 752, e 615, l 278, o 612 thousandths of an em).
@@ -197,6 +188,28 @@ public class TextExtractionTest {
         assertTrue(hello.getTextState().getFont().isEmbedded());
         assertEquals(Color.getBlack().toRgb(), hello.getTextState().getForegroundColor().toRgb());
         assertTrue(find(document, "x").get_Item(1).getTextState().getFont().isSubset());
+    }
+
+    /** The same subset without its 'name' table, which a PDF may leave out, is read and measured alike. */
+    @Test
+    void anEmbeddedTrueTypeWithoutANameTableIsMeasuredWithItsWidths() throws java.io.IOException {
+        Document document = identityHello("dejavu-helo-noname.ttf");
+        assertEquals("Hello\r\nx", text(document, TextFormattingMode.Raw));
+        assertEquals(35.49, find(document, "Hello").get_Item(1).getRectangle().getWidth(), 0.01);
+    }
+
+    /** "Hello" in the TrueType test file shown through Identity-H, and "x" in a subset Helvetica. */
+    static Document identityHello(String file) throws java.io.IOException {
+        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource(file),
+                StandardCharsets.ISO_8859_1);
+        return pdf("/F1 << /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding /Identity-H /DescendantFonts"
+                        + " [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo << /Registry (Adobe)"
+                        + " /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor /FontName /DejaVuSans"
+                        + " /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /CapHeight 729 /StemV 80"
+                        + " /FontFile2 5 0 R >> /DW 600 /CIDToGIDMap /Identity >>] >>"
+                        + " /F2 << /Type /Font /Subtype /Type1 /BaseFont /ABCDEF+Helvetica >>",
+                new String[]{"<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream"},
+                "BT /F1 14 Tf 72 700 Td <00010002000300030004> Tj /F2 14 Tf 72 650 Td (x) Tj ET");
     }
 
     /**

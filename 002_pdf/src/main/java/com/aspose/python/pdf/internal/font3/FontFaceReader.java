@@ -88,8 +88,8 @@ public class FontFaceReader {
 			default: break;
 			}
 		}
-		if (name == null || head == null) {
-			throw new SystemException2("The font has no 'name' or 'head' table.");
+		if (head == null) {
+			throw new SystemException2("The font has no 'head' table.");
 		}
 
 		FontFace face = new FontFace();
@@ -98,7 +98,8 @@ public class FontFaceReader {
 		face.setCff(cff);
 		face.setHinted(hinted);
 		face.setHints(new Hints(hinted));
-		face.readNames(readNameTable(name));
+		// a font embedded in a PDF may leave out its 'name' table: its names are then empty
+		face.readNames(name == null ? new NameTable() : readNameTable(name));
 
 		face.setUnitsPerEm(u16(head, 18));
 		face.setXMin(s16(head, 36));
