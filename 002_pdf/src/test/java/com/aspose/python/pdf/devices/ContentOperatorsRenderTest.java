@@ -161,6 +161,23 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 30, 70, 0xFFFFFF);
     }
 
+    /** An embedded CID font whose name is no system font draws its own program's "H", not a substitute's glyph 1. */
+    @Test
+    void embeddedCidFontIsDrawnWithItsOwnProgram() throws IOException {
+        String program = new String(DocumentHandleTest.resource("dejavu-helo.ttf"), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String font = "<< /Type /Font /Subtype /Type0 /BaseFont /ABCDEF+MyFont /Encoding /Identity-H /DescendantFonts"
+                + " [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /ABCDEF+MyFont /CIDSystemInfo << /Registry (Adobe)"
+                + " /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor /FontName /ABCDEF+MyFont"
+                + " /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /CapHeight 729 /StemV 80"
+                + " /FontFile2 6 0 R >> /CIDToGIDMap /Identity >>] >>";
+        BufferedImage image = render("<< /Font << /F1 5 0 R >> >>", "BT /F1 100 Tf 10 20 Td <0001> Tj ET", font,
+                "<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream");
+        assertColor(image, 25, 80, 0x000000);
+        assertColor(image, 48, 57, 0x000000);
+        assertColor(image, 48, 80, 0xFFFFFF);
+        assertColor(image, 48, 30, 0xFFFFFF);
+    }
+
     @Test
     void roundCapDashesTakeTheCapsInTheirPeriod() throws IOException {
         // Zero-length dashes are dots 4 wide every 8; dashes of 12 set by gs come out 16 long (the caps), every 24.

@@ -737,13 +737,14 @@ public abstract class FontBase extends PdfReference implements FontContract {
 
     @Override
     public boolean isLoaded() {
-        // CID-keyed fonts report the requested embedding state rather than the loaded field. A
-        // previously computed font-file cache is refreshed first.
+        // CID-keyed fonts report the requested embedding state, or a font file in their
+        // descriptor, rather than the loaded field. A previously computed font-file cache is
+        // refreshed first.
         if (isCidKeyed()) {
             if (fontFileCached[0] != null) {
                 refreshFontFileCache();
             }
-            return embeddedRequested;
+            return embeddedRequested || hasFontFileEntry();
         }
         return loaded;
     }
