@@ -27,10 +27,16 @@ public class FontRepositoryTest {
         Document document = new Document();
         document.getPages().add().getParagraphs().add(fragment);
         TextFragmentAbsorber absorber = new TextFragmentAbsorber("world");
-        absorber.visit(DocumentTest.saveAndOpen(document));
+        Document opened = DocumentTest.saveAndOpen(document);
+        absorber.visit(opened);
         TextFragment found = absorber.getTextFragments().get_Item(1);
+        // an embedding set on its font passes to the face, also for text split off its operator
+        found.getTextState().getFont().setEmbedded(true);
         found.getTextState().setFontStyle(FontStyles.Bold);
         assertEquals("DejaVuSansBold", found.getTextState().getFont().getFontName());
+        absorber = new TextFragmentAbsorber("world");
+        absorber.visit(DocumentTest.saveAndOpen(opened));
+        assertTrue(absorber.getTextFragments().get_Item(1).getTextState().getFont().isEmbedded());
     }
 
     @Test
