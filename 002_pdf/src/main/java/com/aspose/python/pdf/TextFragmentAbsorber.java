@@ -744,9 +744,9 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         {
             for (int i = 1; i <= fragment.getSegments().size(); i++){
                 // Each segment's physical edits are synced first (a segment that begins inside its
-                // operator is then replaced, in its place, by one bound to the operator split off
-                // for it), then edit options are applied when there are any, and the segment is
-                // cleared out of the content. The fragments are dropped once done.
+                // operator then moves to the operator split off for it), then edit options are
+                // applied when there are any, and the segment is cleared out of the content. The
+                // fragments are dropped once done.
                 fragment.getSegments().get_Item(i).syncPhysicalEdits();
                 TextSegment segment = fragment.getSegments().get_Item(i);
                 if (this.editOptions != null){
@@ -857,6 +857,12 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             // segment lies in the following operator
                             int start = local - physOffset;
                             int end2 = end - physOffset;
+                            // The segment whose edit split the operator moves to the current
+                            // operator itself: its caller is in the middle of setting its state.
+                            if (clipSegment == seg) {
+                                seg.moveTo(current, start, end2);
+                                continue;
+                            }
 
                             // The segment at index 1 is the fragment's first segment. It is
                             // detached from its operator before being replaced by one bound to the

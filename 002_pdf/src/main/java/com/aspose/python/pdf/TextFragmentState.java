@@ -854,10 +854,6 @@ public final class TextFragmentState extends TextState
 			return;
 
 		setFontStyleValue(value);
-		// The relayout can replace the first segment (a fragment found in part of an operator is
-		// split off), whose new font is read unembedded: an embedding set on the fragment's font is
-		// kept, so the styled face takes it over.
-		boolean embedded = getFont() != null && getFont().isEmbedded();
 		// Fragments with script segments skip the relayout.
 		if (!getFragment().hasScriptSegments())
 		{
@@ -867,8 +863,6 @@ public final class TextFragmentState extends TextState
 		TextSegmentCollection collection = getFragment().getSegments();
 		if (collection.size() > 0)
 		{
-			if (embedded)
-				collection.get_Item(1).getTextState().getFont().setEmbedded(true);
 			for (int i = collection.size(); i >= 1; i--)
 			{
 				collection.get_Item(i).getTextState().setFontStyle(value);

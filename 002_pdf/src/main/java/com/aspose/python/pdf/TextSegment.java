@@ -309,6 +309,17 @@ public final class TextSegment
     }
 
     /**
+     * Moves the segment, with its text state, to the operator that now shows its characters (start
+     * to end in it), as when its edit split them off the operator it was found in.
+     */
+    void moveTo(ContentOperator segment, int start, int end) {
+        physicalSegment = segment;
+        startCharIndex = start;
+        endCharIndex = end;
+        getTextState().bind(segment);
+    }
+
+    /**
      * updatePending is checked again under the lock, so concurrent callers apply the pending edit
      * only once. Nothing in this class clears the flag.
      */

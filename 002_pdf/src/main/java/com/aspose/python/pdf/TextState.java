@@ -453,17 +453,25 @@ public class TextState {
      */
     void attach(com.aspose.python.pdf.internal.linebreak.ContentOperator contentOperator) {
         setAttachState(AttachState.ATTACHED);
-        this.contentOperator = contentOperator;
-        contentOperator.setTextState(this);
-        graphicsState = contentOperator.getGraphicsState();
-        processor = contentOperator.getContentProcessor();
+        bind(contentOperator);
         if (!isSubSuperscriptSet()) {
             this.superscript = contentOperator.superscriptFlag;
             this.subscript = contentOperator.subscriptFlag;
         }
-        fontSizeState = contentOperator.getFontSizeState();
         //attach physical properties
         applyPhysicalState(this, contentOperator.getGraphicsState());
+    }
+
+    /**
+     * Points the state at the operator that shows its segment, writing nothing to the content: a
+     * segment whose characters were split off into another operator follows them there.
+     */
+    void bind(com.aspose.python.pdf.internal.linebreak.ContentOperator contentOperator) {
+        this.contentOperator = contentOperator;
+        contentOperator.setTextState(this);
+        graphicsState = contentOperator.getGraphicsState();
+        processor = contentOperator.getContentProcessor();
+        fontSizeState = contentOperator.getFontSizeState();
     }
 
     /**

@@ -40,6 +40,22 @@ public class FontRepositoryTest {
     }
 
     @Test
+    void aFoundSegmentOfALongerOperatorTakesTheBoldFace() {
+        TextFragment fragment = new TextFragment("Hello bold");
+        fragment.getTextState().setFont(FontRepository.findFont("DejaVu Sans"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        Document opened = DocumentTest.saveAndOpen(document);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(opened);
+        // the segment's own state is edited: splitting "Hello" off its operator keeps it bound
+        absorber.getTextFragments().get_Item(1).getSegments().get_Item(1).getTextState().setFontStyle(FontStyles.Bold);
+        absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(DocumentTest.saveAndOpen(opened));
+        assertEquals("DejaVuSansBold", absorber.getTextFragments().get_Item(1).getTextState().getFont().getFontName());
+    }
+
+    @Test
     void anOpenedFontSetsText() {
         TextFragment fragment = new TextFragment("Opened");
         fragment.getTextState().setFont(FontRepository.openFont("/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf"));
