@@ -1478,12 +1478,10 @@ public class TextState {
             if (fontContract != null && (getFontValue().getIPdfFont() == null || (getFontValue().getIPdfFont().getObjectNumber() != fontContract.getObjectNumber()))) {
                 getFontValue().loadFont(contentOperator.getDocument(), fontContract);
             }
-            // When the loaded font object differs from the requested one, the text is set again so
-            // it is encoded with the new font.
-            if (value.getIFont() != fontContract.loadFontProgram()) {
-                // re-set the text so it is encoded with the loaded font
-                segment.setText(segment.getText());
-            }
+            // The text is set again on the operator so it is encoded with the new font (the segment's
+            // setText keeps equal text as it is).
+            contentOperator.setTextValue(new com.aspose.python.pdf.internal.textsource.TextBuilder2Source(segment.getText(), null),
+                    segment.getTextEditOptions());
         }
         reapplyDecorations();
 

@@ -56,6 +56,25 @@ public class FontRepositoryTest {
     }
 
     @Test
+    void aFontSetOnFoundTextLeavesTheTextAfterItInItsFont() {
+        TextFragment fragment = new TextFragment("Hello bold");
+        fragment.getTextState().setFont(FontRepository.findFont("DejaVu Sans"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        Document opened = DocumentTest.saveAndOpen(document);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(opened);
+        absorber.getTextFragments().get_Item(1).getTextState().setFont(FontRepository.findFont("DejaVu Serif"));
+        Document saved = DocumentTest.saveAndOpen(opened);
+        absorber = new TextFragmentAbsorber("bold");
+        absorber.visit(saved);
+        assertEquals("DejaVuSans", absorber.getTextFragments().get_Item(1).getTextState().getFont().getFontName());
+        absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(saved);
+        assertEquals("DejaVuSerif", absorber.getTextFragments().get_Item(1).getTextState().getFont().getFontName());
+    }
+
+    @Test
     void anOpenedFontSetsText() {
         TextFragment fragment = new TextFragment("Opened");
         fragment.getTextState().setFont(FontRepository.openFont("/usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf"));

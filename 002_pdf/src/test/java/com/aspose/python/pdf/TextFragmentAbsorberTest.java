@@ -42,6 +42,19 @@ public class TextFragmentAbsorberTest {
     }
 
     @Test
+    void textOfASimpleFontIsEncodedAnewInTheCidFontSetOnIt() throws IOException {
+        // gs-two.pdf shows "Page one" in Helvetica (one byte a character); DejaVu Sans is written Identity-H
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page");
+        absorber.visit(document.getPages().get_Item(1));
+        absorber.getTextFragments().get_Item(1).getSegments().get_Item(1).getTextState()
+                .setFont(FontRepository.findFont("DejaVu Sans"));
+        TextAbsorber text = new TextAbsorber();
+        text.visit(DocumentTest.saveAndOpen(document).getPages().get_Item(1));
+        assertEquals("Page one", text.getText().trim());
+    }
+
+    @Test
     void replacesAWordOnAPageOfSeveralLines() throws IOException {
         // Page 1 of gs-image.pdf shows three lines of text, each in its own text object.
         Document document = new Document(new ByteArrayInputStream(resource("gs-image.pdf")));

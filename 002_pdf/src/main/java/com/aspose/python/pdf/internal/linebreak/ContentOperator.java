@@ -968,8 +968,9 @@ public class ContentOperator {
     /**
      * Shows the segment in a font of the document: the font is named in the content's resources
      * (a new name when it is not there yet) and a Tf of it at the segment's size goes right before
-     * its show operator. Null when the segment was not parsed from content or the font is not an
-     * object of the document.
+     * its show operator, and the first time a Tf of the font in force after it, so the text that
+     * follows keeps its font (as applyColor does for the colour). Null when the segment was not
+     * parsed from content or the font is not an object of the document.
      */
     public FontContract createFontContract(FontContract font, String text) {
         if (processor == null || position == null || graphicsState == null || !(font instanceof com.aspose.python.pdf.internal.cidfont.FontBase))
@@ -978,6 +979,8 @@ public class ContentOperator {
                 processor.resources.getEngineResources(), InternalHelper.getOwnerDocument(processor.resources));
         String name = com.aspose.python.pdf.internal.cidfont.FontContractFactory.forResource(resource)
                 .nameInResource((com.aspose.python.pdf.internal.cidfont.FontBase) font, true);
+        if (fontPosition == null && graphicsState.getFontName() != null)
+            processor.insertOperatorAfter(position.getIndex(), new com.aspose.python.pdf.operators.SelectFont(graphicsState.getFontName(), graphicsState.getFontSize()));
         fontName = name;
         fontPosition = processor.insertOperator(position.getIndex(),
                 new com.aspose.python.pdf.operators.SelectFont(name, graphicsState.getFontSize()));
@@ -989,8 +992,8 @@ public class ContentOperator {
      * Shows the segment in a font made of the program: FontResolver.createEditedFont picks it for
      * the text (a resource font of the program's name, a new font of the program - embedded and
      * subset as asked - or a fallback for the original font), then a Tf of it goes right before the
-     * show operator as the two-argument form writes it. Null when the segment was not parsed from
-     * content or no font can show the text.
+     * show operator (and the font in force after it) as the two-argument form writes them. Null
+     * when the segment was not parsed from content or no font can show the text.
      */
     public FontContract createFontContract(FontDefinition2 program, boolean embedded, boolean subset, String text,
             com.aspose.python.pdf.facades.ReplaceTextStrategy.NoCharacterAction noCharacterAction, FontContract original,
@@ -1004,6 +1007,8 @@ public class ContentOperator {
                 original, program, text, noCharacterAction, new com.aspose.python.pdf.internal.dashing.PdfName[1], name);
         if (contract == null || name[0] == null)
             return null;
+        if (fontPosition == null && graphicsState.getFontName() != null)
+            processor.insertOperatorAfter(position.getIndex(), new com.aspose.python.pdf.operators.SelectFont(graphicsState.getFontName(), graphicsState.getFontSize()));
         fontName = name[0];
         fontPosition = processor.insertOperator(position.getIndex(),
                 new com.aspose.python.pdf.operators.SelectFont(name[0], graphicsState.getFontSize()));

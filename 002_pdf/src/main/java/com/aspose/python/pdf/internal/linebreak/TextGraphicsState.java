@@ -171,6 +171,10 @@ public class TextGraphicsState {
         font = value;
     }
 
+    public String getFontName() {
+        return fontName;
+    }
+
     public void setFontName(String value) {
         fontName = value;
     }
