@@ -194,6 +194,12 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 15, 89, 0xFFFFFF);
         assertColor(image, 5, 49, 0x000000);
         assertColor(image, 15, 49, 0xFFFFFF);
+        // Square caps lengthen every dash by the width, half of it before the dash: 0-6, 10-30, 34-42.
+        image = render("<< >>", "4 w 2 J [4 8 16 8] 0 d 0 50 m 100 50 l S");
+        assertColor(image, 3, 50, 0x000000);
+        assertColor(image, 8, 50, 0xFFFFFF);
+        assertColor(image, 28, 50, 0x000000);
+        assertColor(image, 32, 50, 0xFFFFFF);
     }
 
     @Test

@@ -362,11 +362,14 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     for (int i = 0; i < pattern.length; i++) {
                         pattern[i] = (float) normalizeLength(pattern[i]) / thickness;
                     }
-                    // A square cap (whose dash cap is flat) moves one unit from the first gap to the
-                    // first dash; a round dash cap extends each dash by half the width itself.
+                    // A square cap (whose dash cap is flat) moves one unit from each gap to the dash
+                    // before it; a round dash cap extends each dash by half the width itself.
                     if (capStyle == 1) {
-                        pattern[0] += 1;
-                        pattern[1] -= 1;
+                        for (int i = 0; i + 1 < pattern.length; i += 2) {
+                            pattern[i] += 1;
+                            pattern[i + 1] -= 1;
+                        }
+                        pen.setScale(pen.getScale() + 0.5f);
                     }
                     // The pen takes positive entries only: each is raised to at least 0.01, so a
                     // zero-length dash stays a dot. For example, [0, -0.5] becomes [0.01, 0.01].
