@@ -209,4 +209,20 @@ public class ContentOperatorsRenderTest {
         assertColor(render("<< >>", "2" + v), 50, 33, 0xFFFFFF);
         assertColor(render("<< >>", "3" + v), 50, 33, 0x000000);
     }
+
+    /** Type 3 text shown in several strings (Tj after Tj, a TJ array) moves on after each, raised by the rise once. */
+    @Test
+    void type3TextMovesOnAfterEachString() throws IOException {
+        String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /sq 5 0 R >> /Encoding << /Type /Encoding /Differences [65 /sq] >>"
+                + " /FirstChar 65 /LastChar 65 /Widths [1000] >>";
+        String square = "<< /Length 30 >>\nstream\n1000 0 d0 100 100 800 800 re f\nendstream";
+        BufferedImage image = render("<< /Font << /F1 " + font + " >> >>", "1 0 0 rg BT /F1 20 Tf 10 20 Td [(A) -1000 (A)] TJ ET"
+                + " BT /F1 20 Tf 10 60 Td 10 Ts (A) Tj (A) Tj ET", square);
+        // Squares 16 wide, 2 in from their 20-wide cells: the TJ's at 12-28 and 52-68, the second Tj's at 32-48 by 72-88.
+        assertColor(image, 60, 30, 0xFF0000);
+        assertColor(image, 40, 30, 0xFFFFFF);
+        assertColor(image, 40, 74, 0xFF0000);
+    }
+
 }

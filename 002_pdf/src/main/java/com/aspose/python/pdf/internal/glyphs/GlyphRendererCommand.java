@@ -52,7 +52,9 @@ public interface GlyphRendererCommand {
                 }
             }
         }
-        state.getTextMatrix().translate((float) (width * state.getHorizontalScaling() / 100.0), 0.0F);
+        // Drawing may save and restore the device's state (a Type 3 glyph's procedure), which makes a
+        // copy of it current: the text matrix moved on is the one in force after the drawing.
+        device.getState().getTextMatrix().translate((float) (width * state.getHorizontalScaling() / 100.0), 0.0F);
     }
 
     /**
@@ -68,7 +70,7 @@ public interface GlyphRendererCommand {
             // Its glyphs are procedures, drawn raised by the text rise as the others.
             state.getTextMatrix().translate(0.0F, (float) state.getRise());
             ((Type3Font) font).drawText(text);
-            state.getTextMatrix().translate(0.0F, (float) -state.getRise());
+            device.getState().getTextMatrix().translate(0.0F, (float) -state.getRise());
             return;
         }
         FontDefinition2 program = state.getFont();
