@@ -225,4 +225,10 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 40, 74, 0xFF0000);
     }
 
+    @Test
+    void blendModeArrayTakesTheFirstKnownMode() throws IOException {
+        BufferedImage image = render("<< /ExtGState << /B << /BM [/NoSuchMode /Multiply] >> >> >>",
+                "0 1 1 rg 0 0 100 100 re f /B gs 1 1 0 rg 25 25 50 50 re f");
+        assertColor(image, 50, 50, 0x00FF00);
+    }
 }

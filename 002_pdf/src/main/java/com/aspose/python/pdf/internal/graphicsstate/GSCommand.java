@@ -42,7 +42,7 @@ public class GSCommand extends Command {
     /**
      * The entries of the ExtGState resource of the name (in the resources in force) set the graphics
      * state: line width (LW), cap (LC), join (LJ), miter limit (ML), dash (D), stroke and fill alpha
-     * (CA, ca), blend mode (BM, the first of an array) and soft mask (SMask).
+     * (CA, ca), blend mode (BM, the first known one of an array) and soft mask (SMask).
      */
     public void apply(PageContext context) {
         PdfDictionary states = context.getResources().getResources().getExtGStates();
@@ -79,12 +79,16 @@ public class GSCommand extends Command {
             new DashCommand(lengths, dash.get(1).toNumber().doubleValue()).execute(context.getGraphics());
         }
         ContentItem blend = entries.find("BM");
-        if (blend != null && blend.toArray() != null && blend.toArray().size() > 0) {
-            blend = blend.toArray().get(0);
-        }
-        for (BlendMode mode : BlendMode.values()) {
-            if (blend != null && blend.isName() && mode.name().equals(blend.toName().getName())) {
-                state.setBlendMode(mode.getValue());
+        ContentArray blends = blend == null ? null : blend.toArray();
+        // An array names the modes in order of preference: the first one known applies.
+        modes:
+        for (int i = 0; blend != null && i < (blends == null ? 1 : blends.size()); i++) {
+            ContentItem item = blends == null ? blend : blends.get(i);
+            for (BlendMode mode : BlendMode.values()) {
+                if (item.isName() && mode.name().equals(item.toName().getName())) {
+                    state.setBlendMode(mode.getValue());
+                    break modes;
+                }
             }
         }
         ContentItem mask = entries.find("SMask");
