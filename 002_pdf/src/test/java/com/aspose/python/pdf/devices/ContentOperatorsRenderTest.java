@@ -64,6 +64,19 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 75, 50, 0x333333);
     }
 
+    @Test
+    void colourantNoneMarksNothing() throws IOException {
+        String resources = "<< /ColorSpace << /SN [/Separation /None /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0 0] /N 1 >>] /DN [/DeviceN [/None /None] /DeviceRGB 5 0 R]"
+                + " /SA [/Separation /All /DeviceGray << /FunctionType 2 /Domain [0 1] /C0 [1] /C1 [0] /N 1 >>] >> >>";
+        BufferedImage image = render(resources, "0 0 1 rg 0 0 100 100 re f /SN cs 1 scn 0 0 50 100 re f"
+                + " /DN cs 1 1 scn 50 0 50 50 re f /SA cs 1 scn 50 50 50 50 re f",
+                "<< /FunctionType 4 /Domain [0 1 0 1] /Range [0 1 0 1 0 1] /Length 17 >>\nstream\n{ pop pop 1 0 0 }\nendstream");
+        assertColor(image, 25, 50, 0x0000FF);
+        assertColor(image, 75, 25, 0x0000FF);
+        assertColor(image, 75, 75, 0x000000);
+    }
+
     /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
     static boolean inked(BufferedImage image, int y0, int y1) {
         for (int y = y0; y <= y1; y++) {

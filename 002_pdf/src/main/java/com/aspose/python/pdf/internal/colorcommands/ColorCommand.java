@@ -68,7 +68,8 @@ public class ColorCommand extends Command {
      * sc, SC, scn and SCN with components: the colour of the components in the current colour space
      * (cs, CS; the engine reads them as ImageEngine.toRgb does) becomes the fill (sc, scn) or stroke
      * (SC, SCN) colour; in DeviceGray, the initial space, one, three or four numbers as toDeviceColor
-     * reads them. Operands that are not all numbers (a pattern name) leave the colour as it is.
+     * reads them; ColorValue.NONE where the space marks nothing. Operands that are not all numbers (a
+     * pattern name) leave the colour as it is.
      */
     @Override
     public void execute(GraphicsDevice device) {
@@ -86,7 +87,7 @@ public class ColorCommand extends Command {
             }
             try {
                 int rgb = ImageEngine.toRgb(space, values);
-                color = new ColorValue((byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb);
+                color = rgb < 0 ? ColorValue.NONE : new ColorValue((byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb);
             } catch (ImageFormatException e) {
                 return;
             }

@@ -134,7 +134,7 @@ public final class ImageEngine {
     /**
      * The colour of the components in the colour space (a family name or a colour space array, as
      * an image's ColorSpace or the cs operator gives it) as 0xRRGGBB: the colour the sc, scn, SC
-     * and SCN operators set.
+     * and SCN operators set; -1 in a Separation or DeviceN space of the colourant None, which marks nothing.
      */
     public static int toRgb(ContentItem colorSpace, double[] components) {
         ColorSpace space = ColorSpace.of(colorSpace);
@@ -227,7 +227,8 @@ public final class ImageEngine {
                     if (alpha != null) {
                         a = (int) Math.round(a * alpha[index]);
                     }
-                    argb = (a << 24) | space.toRgb(values);
+                    int rgb = space.toRgb(values);
+                    argb = rgb < 0 ? 0x00FFFFFF : (a << 24) | rgb;
                 }
                 result.setRGB(x, y, argb);
             }
@@ -456,7 +457,7 @@ public final class ImageEngine {
             this.indexed = indexed;
         }
 
-        /** The colour (components from 0 to 1) as 0xRRGGBB. */
+        /** The colour (components from 0 to 1) as 0xRRGGBB; -1 for a colour that marks nothing. */
         int toRgb(double[] values) {
             switch (components) {
                 case 1:
@@ -511,7 +512,10 @@ public final class ImageEngine {
             }
         }
 
-        /** [/Separation name alternate tint], [/DeviceN names alternate tint]: the tints through the tint function in the alternate space. */
+        /**
+         * [/Separation name alternate tint], [/DeviceN names alternate tint]: the tints through the tint
+         * function in the alternate space; the colourant None (every name of a DeviceN space) marks nothing.
+         */
         private static ColorSpace tinted(ContentArray array) {
             if (array == null || array.size() < 4) {
                 throw new ImageFormatException("The Separation or DeviceN colour space is incomplete.");
@@ -519,10 +523,15 @@ public final class ImageEngine {
             final ColorSpace alternate = of(array.get(2));
             final ColorFunction tint = ColorFunction.create(array.get(3));
             ContentArray names = array.get(1).toArray();
+            boolean none = names == null ? array.get(1).toName() != null && "None".equals(array.get(1).toName().getName()) : names.size() > 0;
+            for (int i = 0; names != null && i < names.size(); i++) {
+                none &= names.get(i).toName() != null && "None".equals(names.get(i).toName().getName());
+            }
+            final boolean marks = !none;
             return new ColorSpace(names == null ? 1 : names.size()) {
                 @Override
                 int toRgb(double[] values) {
-                    return alternate.toRgb(java.util.Arrays.copyOf(tint.apply(values), Math.max(4, alternate.components)));
+                    return marks ? alternate.toRgb(java.util.Arrays.copyOf(tint.apply(values), Math.max(4, alternate.components))) : -1;
                 }
             };
         }

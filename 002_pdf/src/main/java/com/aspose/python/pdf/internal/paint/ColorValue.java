@@ -8,6 +8,9 @@ import com.aspose.python.pdf.internal.graphics.MaskState;
  * and as the backdrop of a soft mask. Pattern colours are the subclass PatternSource.
  */
 public class ColorValue implements MaskState {
+    /** The colour that marks nothing: one of the colourant None, or the Pattern space's initial colour. */
+    public static final ColorValue NONE = new ColorValue((byte) 0, (byte) 0, (byte) 0);
+
     private final byte[] bytes;
 
     public ColorValue(byte red, byte green, byte blue) {
@@ -31,8 +34,8 @@ public class ColorValue implements MaskState {
         return bytes[2] & 0xFF;
     }
 
-    /** The colour as an opaque GDI+ colour. */
+    /** The colour as an opaque GDI+ colour; NONE as a transparent one. */
     public Color2 toColor() {
-        return Color2.fromArgb(255, getRed(), getGreen(), getBlue());
+        return Color2.fromArgb(this == NONE ? 0 : 255, getRed(), getGreen(), getBlue());
     }
 }
