@@ -65,6 +65,20 @@ public class ContentOperatorsRenderTest {
     }
 
     @Test
+    void colourSpaceOperatorSetsTheSpacesInitialColour() throws IOException {
+        String resources = "<< /ColorSpace << /Sp [/Separation /Orange /DeviceRGB << /FunctionType 2 /Domain [0 1]"
+                + " /C0 [1 1 1] /C1 [1 0.5 0] /N 1 >>] /Ix [/Indexed /DeviceRGB 1 <0000FF00FF00>] >> >>";
+        BufferedImage image = render(resources, "1 0 0 rg /Sp cs 0 0 50 50 re f 0 1 0 rg /DeviceRGB cs 50 0 50 50 re f"
+                + " 0 1 0 rg /Ix cs 0 50 50 50 re f 0 1 0 RG /DeviceCMYK CS 10 w 55 85 m 95 85 l S"
+                + " 0 1 0 rg /Pattern cs 55 55 40 15 re f");
+        assertColor(image, 25, 25, 0xFF8000);
+        assertColor(image, 75, 25, 0x000000);
+        assertColor(image, 25, 75, 0x0000FF);
+        assertColor(image, 75, 85, 0x000000);
+        assertColor(image, 75, 62, 0xFFFFFF);
+    }
+
+    @Test
     void colourantNoneMarksNothing() throws IOException {
         String resources = "<< /ColorSpace << /SN [/Separation /None /DeviceRGB << /FunctionType 2 /Domain [0 1]"
                 + " /C0 [1 1 1] /C1 [1 0 0] /N 1 >>] /DN [/DeviceN [/None /None] /DeviceRGB 5 0 R]"
