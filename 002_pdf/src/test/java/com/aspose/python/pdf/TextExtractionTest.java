@@ -100,6 +100,21 @@ public class TextExtractionTest {
         assertEquals(119.44, find(document, "there").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
+    /**
+     * Symbol and ZapfDingbats, whose standard metrics have no Ascender or Descender, take their
+     * height from their FontBBox: at 18 pt the box begins where pdftotext -bbox puts it, 293 and
+     * 143 thousandths of an em below the baseline.
+     */
+    @Test
+    void symbolAndDingbatTextHasTheHeightOfItsFontBox() {
+        for (String[] font : new String[][]{{"Symbol", "\u03b1\u03b2\u03b3", "694.726"}, {"ZapfDingbats", "\u2741\u2742\u2747", "697.426"}}) {
+            Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /" + font[0] + " >>", "BT /F1 18 Tf 72 700 Td (abg) Tj ET");
+            Rectangle box = find(document, font[1]).get_Item(1).getRectangle();
+            assertEquals(Double.parseDouble(font[2]), box.getLLY(), 0.01);
+            assertTrue(box.getURY() > 710, font[0]);
+        }
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

@@ -148,23 +148,31 @@ public class Type1Font extends FontBase {
                 ? org.apache.pdfbox.pdmodel.font.Standard14Fonts.getAFM(name) : null;
     }
 
-    /** The descriptor's Ascent; without one (a standard font), the standard metrics', else the program's. */
+    /**
+     * The descriptor's Ascent; without one (a standard font), the standard metrics' (their FontBBox
+     * top where they have no Ascender, as Symbol and ZapfDingbats), else the program's.
+     */
     @Override
     public double getAscent(double fontSize) {
         org.apache.fontbox.afm.FontMetrics metrics = getFontDescriptor() == null ? getStandardMetrics() : null;
         if (metrics != null) {
-            return metrics.getAscender() * fontSize / 1000;
+            float ascender = metrics.getAscender() != 0 ? metrics.getAscender() : metrics.getFontBBox().getUpperRightY();
+            return ascender * fontSize / 1000;
         }
         FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
         return program != null ? program.getAscent(fontSize) : super.getAscent(fontSize);
     }
 
-    /** The descriptor's Descent; without one (a standard font), the standard metrics', else the program's. */
+    /**
+     * The descriptor's Descent; without one (a standard font), the standard metrics' (their FontBBox
+     * bottom where they have no Descender), else the program's.
+     */
     @Override
     public double getDescent(double fontSize) {
         org.apache.fontbox.afm.FontMetrics metrics = getFontDescriptor() == null ? getStandardMetrics() : null;
         if (metrics != null) {
-            return Math.min(metrics.getDescender(), 0) * fontSize / 1000;
+            float descender = metrics.getDescender() != 0 ? metrics.getDescender() : metrics.getFontBBox().getLowerLeftY();
+            return Math.min(descender, 0) * fontSize / 1000;
         }
         FontDefinition2 program = getFontDescriptor() == null ? getMetricsProgram() : null;
         return program != null ? Math.min(program.getDescent(fontSize), 0) : super.getDescent(fontSize);
