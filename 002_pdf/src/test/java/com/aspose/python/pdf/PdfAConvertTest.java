@@ -74,6 +74,24 @@ public class PdfAConvertTest {
     }
 
     /**
+     * A page filled in DeviceCMYK: validation reports the missing output intent, and conversion
+     * adds one with the bundled CMYK profile (N 4), so the saved file validates. Beside DeviceRGB
+     * the one intent cannot serve both, and the conversion fails.
+     */
+    @Test
+    void deviceCmykGetsACmykOutputIntent() {
+        for (PdfFormat format : new PdfFormat[] {PdfFormat.PDF_A_1B, PdfFormat.PDF_A_2B, PdfFormat.PDF_A_3B}) {
+            Document document = TextExtractionTest.pdf("", "0.1 0.7 0.2 0.05 k 100 100 200 150 re f");
+            assertTrue(validation(document, format).contains("DeviceCMYK may be used"), format.toString());
+            byte[] saved = convert(document, format);
+            assertTrue(new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/N 4"), format.toString());
+            assertTrue(new Document(new ByteArrayInputStream(saved)).validate(new ByteArrayOutputStream(), format), format.toString());
+        }
+        Document both = TextExtractionTest.pdf("", "0.1 0.7 0.2 0.05 k 100 100 200 150 re f 1 0 0 rg 100 300 200 150 re f");
+        assertFalse(both.convert(new ByteArrayOutputStream(), PdfFormat.PDF_A_2B, ConvertErrorAction.Delete));
+    }
+
+    /**
      * The 1b conversion draws gs-rgb-smask's image, blue fading in from the left, over white in
      * place of the soft mask: the flattened image keeps its colours the right way round.
      */

@@ -51,6 +51,8 @@ import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import com.aspose.python.pdf.operators.Do;
 import com.aspose.python.pdf.operators.GRestore;
 import com.aspose.python.pdf.operators.GSave;
+import com.aspose.python.pdf.operators.SetCMYKColor;
+import com.aspose.python.pdf.operators.SetCMYKColorStroke;
 import com.aspose.python.pdf.operators.SetColorSpace;
 import com.aspose.python.pdf.operators.SetColorSpaceStroke;
 import com.aspose.python.pdf.operators.SetRGBColor;
@@ -92,6 +94,9 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 
 	/** Whether a page paints in DeviceRGB (checkPages finds it), which needs an RGB output intent. */
 	private boolean deviceRgb;
+
+	/** Whether a page paints in DeviceCMYK, which needs a CMYK output intent. */
+	private boolean deviceCmyk;
 
 	protected abstract GenericList<String> getAllowedTags();
 
@@ -255,31 +260,40 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 	}
 
 	/**
-	 * DeviceRGB may be used only when the file has a PDF/A output intent; a converting run adds
-	 * one with the sRGB profile.
+	 * DeviceRGB and DeviceCMYK may be used only when the file has a PDF/A output intent; a
+	 * converting run adds one with the sRGB profile, else with the bundled CMYK profile. The
+	 * intent holds one profile, so DeviceCMYK beside DeviceRGB stays in error.
 	 */
 	private void checkOutputIntent()
 	{
-		if (!deviceRgb || hasOutputIntent())
+		if (!(deviceRgb || deviceCmyk) || hasOutputIntent())
 		{
 			return;
 		}
 
-		reportError("Error", getClause6_2_3_3(), null, null, "DeviceRGB may be used only if the file has a PDF/A OutputIntent", true);
+		if (deviceRgb)
+		{
+			reportError("Error", getClause6_2_3_3(), null, null, "DeviceRGB may be used only if the file has a PDF/A OutputIntent", true);
+		}
+		if (deviceCmyk)
+		{
+			reportError("Error", getClause6_2_3_3(), null, null, "DeviceCMYK may be used only if the file has a PDF/A OutputIntent", !deviceRgb);
+		}
 		if (isModifying())
 		{
-			addOutputIntent(getOutputIntentSubtype(), "sRGB", 3);
+			addOutputIntent(getOutputIntentSubtype(), deviceRgb ? "sRGB" : null, deviceRgb ? 3 : 4);
 		}
 	}
 
-	/** Whether the operators set a DeviceRGB colour (rg, RG, or cs or CS with DeviceRGB). */
-	private static boolean paintsDeviceRgb(OperatorCollection operators)
+	/** Whether the operators set a colour in the device space (rg, RG or k, K, or cs or CS with its name). */
+	private static boolean paintsDevice(OperatorCollection operators, String space)
 	{
+		boolean rgb = "DeviceRGB".equals(space);
 		for (Operator op : operators)
 		{
-			if (op instanceof SetRGBColor || op instanceof SetRGBColorStroke
-					|| (op instanceof SetColorSpace && "DeviceRGB".equals(((SetColorSpace) op).getName()))
-					|| (op instanceof SetColorSpaceStroke && "DeviceRGB".equals(((SetColorSpaceStroke) op).getName())))
+			if ((rgb ? op instanceof SetRGBColor || op instanceof SetRGBColorStroke : op instanceof SetCMYKColor || op instanceof SetCMYKColorStroke)
+					|| (op instanceof SetColorSpace && space.equals(((SetColorSpace) op).getName()))
+					|| (op instanceof SetColorSpaceStroke && space.equals(((SetColorSpaceStroke) op).getName())))
 			{
 				return true;
 			}
@@ -451,7 +465,8 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			}
 
 			checkResources(page.getResources(), pageNumber, forms, fonts);
-			deviceRgb = deviceRgb || paintsDeviceRgb(page.getContents());
+			deviceRgb = deviceRgb || paintsDevice(page.getContents(), "DeviceRGB");
+			deviceCmyk = deviceCmyk || paintsDevice(page.getContents(), "DeviceCMYK");
 			// A converting run checks the content streams in processPages (processPageContents).
 			if (!isModifying())
 			{
@@ -514,7 +529,8 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			}
 
 			checkResources(form.getResources(), pageNumber, forms, fonts);
-			deviceRgb = deviceRgb || paintsDeviceRgb(form.getContents());
+			deviceRgb = deviceRgb || paintsDevice(form.getContents(), "DeviceRGB");
+			deviceCmyk = deviceCmyk || paintsDevice(form.getContents(), "DeviceCMYK");
 		}
 
 		for (XImage image : resources.getImages())
@@ -522,6 +538,7 @@ public abstract class PdfAValidatorBase extends PdfFormatConverter implements Pd
 			PdfStream stream = image.getEngineImg();
 			ContentItem space = stream == null ? null : stream.get("ColorSpace");
 			deviceRgb = deviceRgb || (space != null && space.isName() && "DeviceRGB".equals(space.toName().getName()));
+			deviceCmyk = deviceCmyk || (space != null && space.isName() && "DeviceCMYK".equals(space.toName().getName()));
 			// A soft mask is transparency, which a converting run flattens where the page paints it.
 			if (!isTransparencyAllowed() && stream != null && stream.containsKey("SMask"))
 			{
