@@ -2,21 +2,42 @@ package com.aspose.python.pdf;
 
 import org.junit.jupiter.api.Test;
 
-import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-/** A caller finds the faces of a family on the machine (DejaVu, Noto Sans Mono) and opens a font file for text. */
+/** A caller finds the faces of a family on the machine (DejaVu) and opens a font file for text. */
 public class FontRepositoryTest {
     @Test
-    void styledAndFamilyLookupsGiveTheirFaces() {
+    void styledAndFamilyLookupsGiveTheirFaces() throws IOException {
         assertEquals("DejaVu Sans Bold", FontRepository.findFont("DejaVu Sans", FontStyles.Bold).getFontName());
         assertEquals("DejaVu Sans Bold Oblique",
                 FontRepository.findFont("DejaVu Sans", FontStyles.Bold | FontStyles.Italic).getFontName());
-        assumeTrue(new File("/usr/share/fonts/truetype/noto/NotoSansMono-Bold.ttf").exists());
-        assertEquals("Noto Sans Mono Regular", FontRepository.findFont("Noto Sans Mono").getFontName());
+        // A family whose faces all name their style (subsets of DejaVu Sans named "DejaVu Helo
+        // Bold" and "DejaVu Helo Regular") gives its regular face, though the bold one comes first.
+        FontSource bold = fontFile("dejavu-helo-bold.ttf");
+        FontSource regular = fontFile("dejavu-helo-regular.ttf");
+        FontRepository.getSources().add(bold);
+        FontRepository.getSources().add(regular);
+        FontRepository.reloadFonts();
+        try {
+            assertEquals("DejaVu Helo Regular", FontRepository.findFont("DejaVu Helo").getFontName());
+        } finally {
+            FontRepository.getSources().remove(bold);
+            FontRepository.getSources().remove(regular);
+            FontRepository.reloadFonts();
+        }
+    }
+
+    static FontSource fontFile(String name) throws IOException {
+        Path path = Files.createTempFile("font", ".ttf");
+        Files.write(path, resource(name));
+        path.toFile().deleteOnExit();
+        return new FileFontSource(path.toString());
     }
 
     @Test
