@@ -210,6 +210,10 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
     public void setValue(String value) {
         getEngineDict().set("V", value == null ? null : new PdfString(getEngineDict(), value));
         updateAppearances();
+        // A static XFA form keeps the value in its data too, as CheckboxField.setValue does.
+        if (document != null && document.getForm().getType() == FormType.Static && !java.util.Objects.equals(document.getForm().getXFA().get_Item(getFullName()), value)) {
+            document.getForm().getXFA().set_Item(getFullName(), value);
+        }
     }
 
     /** The field's alternate name (TU), shown to the user in place of its name; null when it has none. */

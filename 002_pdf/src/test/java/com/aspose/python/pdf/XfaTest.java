@@ -23,16 +23,36 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 public class XfaTest {
     private static final String[] PACKETS = {
             "preamble", "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\">",
+            "config", "<config xmlns=\"http://www.xfa.org/schema/xci/3.0/\"/>",
             "template", "<template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\"><subform name=\"form1\">"
                     + "<field name=\"Name\"/><field name=\"City\"/></subform></template>",
             "datasets", "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data>"
                     + "<form1><Name>Ada</Name></form1></xfa:data></xfa:datasets>",
             "postamble", "</xdp:xdp>"};
 
-    /** A one-page PDF whose AcroForm holds the XFA packets as an array of names and streams. */
-    private static byte[] xfaForm() throws IOException {
+    /**
+     * A one-page PDF whose AcroForm holds the XFA packets as an array of names and streams; a static
+     * form also holds the text field form1[0].Name[0] there.
+     */
+    private static byte[] xfaForm(boolean isStatic) throws IOException {
         try (PDDocument pdf = new PDDocument()) {
             pdf.addPage(new PDPage());
+            COSArray fields = new COSArray();
+            if (isStatic) {
+                COSDictionary parent = new COSDictionary();
+                parent.setString(COSName.T, "form1[0]");
+                COSDictionary widget = new COSDictionary();
+                widget.setItem(COSName.TYPE, COSName.ANNOT);
+                widget.setItem(COSName.SUBTYPE, COSName.WIDGET);
+                widget.setItem(COSName.FT, COSName.TX);
+                widget.setString(COSName.T, "Name[0]");
+                widget.setItem(COSName.RECT, new org.apache.pdfbox.pdmodel.common.PDRectangle(100, 600, 200, 20).getCOSArray());
+                widget.setItem(COSName.PARENT, parent);
+                widget.setItem(COSName.P, pdf.getPage(0).getCOSObject());
+                parent.setItem(COSName.KIDS, new COSArray(java.util.List.of(widget)));
+                fields.add(parent);
+                pdf.getPage(0).getCOSObject().setItem(COSName.ANNOTS, new COSArray(java.util.List.of(widget)));
+            }
             COSArray xfa = new COSArray();
             for (int i = 0; i < PACKETS.length; i += 2) {
                 COSStream packet = pdf.getDocument().createCOSStream();
@@ -43,7 +63,7 @@ public class XfaTest {
                 xfa.add(packet);
             }
             COSDictionary acroForm = new COSDictionary();
-            acroForm.setItem(COSName.FIELDS, new COSArray());
+            acroForm.setItem(COSName.FIELDS, fields);
             acroForm.setItem(COSName.getPDFName("XFA"), xfa);
             pdf.getDocumentCatalog().getCOSObject().setItem(COSName.ACRO_FORM, acroForm);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -54,7 +74,7 @@ public class XfaTest {
 
     @Test
     void readsAndWritesDatasetsValues() throws IOException {
-        Document document = new Document(new ByteArrayInputStream(xfaForm()));
+        Document document = new Document(new ByteArrayInputStream(xfaForm(false)));
         XFA xfa = document.getForm().getXFA();
         assertArrayEquals(new String[]{"form1[0].Name[0]", "form1[0].City[0]"}, xfa.getFieldNames());
         assertEquals("Ada", xfa.get_Item("form1[0].Name[0]"));
@@ -73,7 +93,7 @@ public class XfaTest {
     /** XFA data set through facades.Form takes the place of the form's data, and the saved form reads it. */
     @Test
     void xfaDataFromAStreamReplacesTheFormsData() throws IOException {
-        Document document = new Document(new ByteArrayInputStream(xfaForm()));
+        Document document = new Document(new ByteArrayInputStream(xfaForm(false)));
         com.aspose.python.pdf.facades.Form form = new com.aspose.python.pdf.facades.Form(document);
         form.setXfaData(new ByteArrayInputStream(("<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\">"
                 + "<xfa:data><form1><Name>Grace</Name><City>Rome</City></form1></xfa:data></xfa:datasets>")
@@ -84,5 +104,19 @@ public class XfaTest {
         XFA reopened = new Document(new ByteArrayInputStream(saved.toByteArray())).getForm().getXFA();
         assertEquals("Grace", reopened.get_Item("form1[0].Name[0]"));
         assertEquals("Rome", reopened.get_Item("form1[0].City[0]"));
+    }
+
+    /** A field of a static XFA form filled through facades.Form keeps its value in the XFA data too. */
+    @Test
+    void fillingAStaticFormsFieldSetsItsXfaData() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(xfaForm(true)));
+        assertEquals(FormType.Static, document.getForm().getType());
+        assertEquals(true, new com.aspose.python.pdf.facades.Form(document).fillField("form1[0].Name[0]", "Hank"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+
+        Document reopened = new Document(new ByteArrayInputStream(saved.toByteArray()));
+        assertEquals("Hank", ((Field) reopened.getForm().get("form1[0].Name[0]")).getValue());
+        assertEquals("Hank", reopened.getForm().getXFA().get_Item("form1[0].Name[0]"));
     }
 }
