@@ -824,7 +824,7 @@ public final class PdfFileSignature extends SaveableFacade {
             SignatureField signature = TypeHelper.as((Field)item,
          SignatureField.class);
 
-            if (signature == null || signature.getSignature() == null) {
+            if (signature == null || signature.getSignature() == null || signature.getSignature().getSignatureReferences() == null) {
                 continue;
             }
             for (SignatureReference reference : signature.getSignature().getSignatureReferences()) {
@@ -940,7 +940,7 @@ public final class PdfFileSignature extends SaveableFacade {
             SignatureField signature = TypeHelper.as((Field)item,
          SignatureField.class);
 
-            if (signature == null || signature.getSignature() == null) {
+            if (signature == null || signature.getSignature() == null || signature.getSignature().getSignatureReferences() == null) {
                 continue;
             }
             for (SignatureReference reference : signature.getSignature().getSignatureReferences()) {

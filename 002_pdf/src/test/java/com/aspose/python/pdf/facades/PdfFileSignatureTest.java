@@ -41,6 +41,7 @@ import java.util.logging.Logger;
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -98,12 +99,17 @@ public class PdfFileSignatureTest {
         assertNull(signature.extractImage("Signature1"));
     }
 
-    /** A signed file bound and saved again keeps its bytes, under an update, so its signature still verifies. */
+    /**
+     * A signed file bound and saved again keeps its bytes, under an update, so its signature still
+     * verifies; its signature has no references (usage rights), so there are none to remove.
+     */
     @Test
     void savedSignedFileKeepsItsSignature() throws Exception {
         byte[] signed = resource("py-signed.pdf");
         PdfFileSignature signature = new PdfFileSignature();
         signature.bindPdf(new ByteArrayInputStream(signed));
+        assertFalse(signature.containsUsageRights());
+        signature.removeUsageRights();
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         signature.save(saved);
 
