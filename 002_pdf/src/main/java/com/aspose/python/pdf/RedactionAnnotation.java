@@ -275,7 +275,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
 
     /**
      * Channels are stored scaled to the 0..1 range, so 255 is stored as 1.0, and getFillColor
-     * reads them back unscaled. This setter does not rebuild the appearances.
+     * reads them back unscaled.
      */
     public void setFillColor(Color value) {
         this.getEngineDict().set("IC",
@@ -286,6 +286,7 @@ public final class RedactionAnnotation extends MarkupAnnotation {
           6) / 255),
                 new PdfNumber((double)TypeHelper.toInt(value.toRgb().getBlue(),
                  6) / 255) }));
+        this.updateAppearances();
     }
 
     /** 

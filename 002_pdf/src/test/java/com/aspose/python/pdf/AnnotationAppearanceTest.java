@@ -52,14 +52,14 @@ public class AnnotationAppearanceTest {
         }
     }
 
-    /** Redacting a line of a file takes its text out of the content, keeps the other lines, draws the fill and removes the annotation. */
+    /** Redacting a line of a file takes its text out of the content, keeps the other lines, draws the fill in its colour and removes the annotation. */
     @Test
     void redactionRemovesTheTextAndLeavesItsFill() throws IOException {
         Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
         Page page = document.getPages().get_Item(1);
         // The second of the three lines stands between y 697 and 710.
         RedactionAnnotation redaction = new RedactionAnnotation(page, new Rectangle(60, 695, 300, 712));
-        redaction.setFillColor(Color.getBlack());
+        redaction.setFillColor(Color.getBlue());
         page.getAnnotations().add(redaction);
         redaction.redact();
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
@@ -72,7 +72,7 @@ public class AnnotationAppearanceTest {
         assertTrue(!text.getText().contains("Second"), text.getText());
         assertEquals(0, copy.getPages().get_Item(1).getAnnotations().size());
         try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
-            assertEquals(0xff000000, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
+            assertEquals(0xff0000ff, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
         }
     }
 
