@@ -248,4 +248,34 @@ public class TaggedContentTest {
             assertTrue(saved.contains("<dc:title><rdf:Alt><rdf:li xml:lang=\"x-default\">New Title</rdf:li></rdf:Alt></dc:title>"), saved);
         }
     }
+
+    @Test
+    void aParagraphRunningOntoTheNextPageAfterATableKeepsItsSecondPart() throws IOException {
+        Document document = new Document();
+        ITaggedContent tagged = document.getTaggedContent();
+        ParagraphElement first = tagged.createParagraphElement();
+        tagged.getRootElement().appendChild(first);
+        first.setText("First");
+        TableElement table = tagged.createTableElement();
+        tagged.getRootElement().appendChild(table);
+        table.createTBody().createTR().createTD().setText("cell");
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 80; i++) {
+            lines.append("Line ").append(i).append('\n');
+        }
+        ParagraphElement running = tagged.createParagraphElement();
+        tagged.getRootElement().appendChild(running);
+        running.setText(lines.toString());
+        ParagraphElement last = tagged.createParagraphElement();
+        tagged.getRootElement().appendChild(last);
+        last.setText("Last");
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            PDStructureElement paragraph = kid(documentElement(pdf), 2);
+            java.util.regex.Matcher bdc = java.util.regex.Pattern.compile("/P << /MCID (\\d+) >> BDC").matcher(contents(pdf.getPage(1)));
+            assertTrue(bdc.find());
+            int mcid = Integer.parseInt(bdc.group(1));
+            assertEquals(paragraph.getCOSObject(), parentOf(pdf.getDocumentCatalog().getStructureTreeRoot(), pdf.getPage(1), mcid));
+            assertEquals(2, paragraph.getKids().size(), paragraph.getKids().toString());
+        }
+    }
 }

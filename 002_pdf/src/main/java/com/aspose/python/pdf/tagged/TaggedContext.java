@@ -207,10 +207,11 @@ public class TaggedContext {
                             mcid = -1;
                         }
                     }
-                    if (mcid > -1) {
-                        // Only the first BDC per MCID on a page is kept. BDCs tagged Table are
-                        // left out, so they are never renumbered.
-                        if (!mcidToBdc.get_Item(page.getNumber()).containsKey(mcid) && !"Table".equals(bdc.getTag()))
+                    // BDCs tagged Table are left out, so they are never renumbered and a table's
+                    // own MCID (its newest) doesn't hide a paragraph's run onto the next page.
+                    if (mcid > -1 && !"Table".equals(bdc.getTag())) {
+                        // Only the first BDC per MCID on a page is kept.
+                        if (!mcidToBdc.get_Item(page.getNumber()).containsKey(mcid))
                             mcidToBdc.get_Item(page.getNumber()).addItem(mcid, bdc);
                         // begin and end hold the first and last MCID in stream order; beginLine
                         // and endLine hold the smallest and largest. A value of -1 means the page
