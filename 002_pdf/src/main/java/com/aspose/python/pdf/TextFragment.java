@@ -279,6 +279,13 @@ public class TextFragment extends BaseParagraph {
                 segments.add(ts);
             }
         } else {
+            // A segment added after the fragment was placed moves with it, as setPosition moves
+            // the segments already there (from the origin standalone segments start at).
+            if (positionChanged && segments.size() > 1) {
+                Position origin = getSegments().get_Item(1).getPosition();
+                e.segment.setPosition(new Position(e.segment.getPosition().getXIndent() + origin.getXIndent(),
+                        e.segment.getPosition().getYIndent() + origin.getYIndent()));
+            }
             initSegment(e.segment);
             layoutTabStop(e.segment);
             invalidateRectangle();

@@ -144,4 +144,23 @@ public class TextFragmentTest {
         assertEquals(400, box.getLLY(), 3);
         assertTrue(box.getURX() > 200 && box.getURX() < 205 && box.getHeight() > 40, box.toString());
     }
+
+    @Test
+    void segmentsAddedAfterThePositionIsSetAreDrawnThere() {
+        TextFragment empty = new TextFragment();
+        empty.setPosition(new Position(300, 400));
+        empty.getSegments().add(new TextSegment("X"));
+        TextFragment text = new TextFragment("AB");
+        text.setPosition(new Position(300, 200));
+        text.getSegments().add(new TextSegment("CD"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(empty);
+        document.getPages().get_Item(1).getParagraphs().add(text);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        for (TextFragment read : absorber.getTextFragments()) {
+            assertEquals(read.getText().equals("X") ? 400 : 200, read.getPosition().getYIndent(), 3, read.getText());
+        }
+        assertEquals(3, absorber.getTextFragments().size());
+    }
 }
