@@ -31,6 +31,7 @@ import com.aspose.python.pdf.internal.ms.System.Double;
 import com.aspose.python.pdf.internal.ms.System.Guid;
 import com.aspose.python.pdf.internal.ms.System.Int32;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
@@ -43,6 +44,7 @@ import com.aspose.python.pdf.internal.tiff.TiffFrame;
 import com.aspose.python.pdf.internal.tiff.TiffImage;
 import com.aspose.python.pdf.internal.tiff2.CompressionInfo;
 import com.aspose.python.pdf.internal.tiff2.TiffOptions;
+import com.aspose.python.pdf.internal.units.FunctionRegistry;
 import com.aspose.python.pdf.internal.xmlparsing.AnnotationReader;
 import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 
@@ -432,6 +434,12 @@ public final class Image extends BaseParagraph {
 		}
 
 		if (getFileType() == ImageFileType.Svg) {
+			// The SVG renderer sets its pages up through a hook that the engine's metering registers;
+			// that part and its evaluation-limit helper are out of the build.
+			if (FunctionRegistry.lookup("Func3<IDevice, RendererBase, IDisposable>") == null) {
+				throw new NotSupportedException3("An SVG image cannot be drawn: the SVG renderer needs the engine's metering and"
+						+ " evaluation-limit hooks (security.NetworkThrottler, security.WatermarkHelper), which are not in the build.");
+			}
 			chart = renderSvgToStream(chart, getFile());
 			chart.setPosition(0L);
 		}

@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.ms.System.NotSupportedException3;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,6 +16,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -186,5 +192,40 @@ public class ImageTest {
             i++;
         }
         assertEquals(3, i);
+    }
+
+    @Test
+    void anSvgImageIsRefusedNamingWhatIsMissing(@TempDir Path dir) throws IOException {
+        File file = dir.resolve("in.svg").toFile();
+        java.nio.file.Files.writeString(file.toPath(), "<svg xmlns='http://www.w3.org/2000/svg' width='10' height='10'><rect width='5' height='5'/></svg>");
+        Image image = new Image();
+        image.setFileType(ImageFileType.Svg);
+        image.setFile(file.getPath());
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(image);
+        List<Throwable> logged = new ArrayList<>();
+        Logger logger = Logger.getLogger(PageLayoutEngine.class.getName());
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.add(record.getThrown());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        logger.addHandler(handler);
+        try {
+            DocumentTest.saveAndOpen(document);
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(1, logged.size());
+        assertTrue(logged.get(0) instanceof NotSupportedException3 && logged.get(0).getMessage().contains("security.NetworkThrottler"), "" + logged.get(0));
     }
 }
