@@ -429,10 +429,10 @@ class PageLayoutEngine implements DeepCloneable {
     }
 
     /**
-     * With page labels, $P becomes the length of the label range holding the page and $p the
-     * page's number in the range (counted from its start number), both prefixed and formatted in
-     * the label's style. Example: label keys 0 and 4 on a 10-page document, page 6, start 1: $P is
-     * 10 - 4 = 6 and $p is 1 + 5 - 4 = 2. The date uses the current time in dd/MM/yyyy form.
+     * With page labels, $P becomes the number of the last page of the label range holding the page
+     * and $p the page's number, both counted from the range's start number, prefixed and formatted
+     * in the label's style. Example: label keys 0 and 4 on a 10-page document, page 6, start 5: $P
+     * is 5 + 10 - 4 - 1 = 10 and $p is 5 + 5 - 4 = 6. The date uses the current time in dd/MM/yyyy form.
      */
     static String replacePlaceholders(String str, Page page) {
         PageLabelCollection labels = page.document.getPageLabels();
@@ -444,7 +444,7 @@ class PageLayoutEngine implements DeepCloneable {
             int number = label.getStartingValue() + page.getNumber() - 1 - key;
 
             int nextLabelNumber = labelIndex < keys.length - 1 ? keys[labelIndex + 1] : page.getDocument().getPages().size();
-            str = StringHelper.replace(str, totalPagesToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), nextLabelNumber - key)}));
+            str = StringHelper.replace(str, totalPagesToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), label.getStartingValue() + nextLabelNumber - key - 1)}));
             str = StringHelper.replace(str, pageNumberToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), number)}));
         } else {
             str = StringHelper.replace(str, totalPagesToken, Int32.toString(page.getDocument().getPages().size()));

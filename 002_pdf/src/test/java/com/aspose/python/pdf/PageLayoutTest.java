@@ -125,13 +125,13 @@ public class PageLayoutTest {
     }
 
     @Test
-    void pageNumberStartsAtThePageLabelsStartNumber() {
+    void pageNumberAndLastPageNumberStartAtThePageLabelsStartNumber() {
         String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (A-) /St 5 >>] >> >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] >>"};
         Document document = new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(objects)));
-        document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p"));
-        assertEquals("Page A-5", text(DocumentTest.saveAndOpen(document), 1));
+        document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p of $P"));
+        assertEquals("Page A-5 of A-5", text(DocumentTest.saveAndOpen(document), 1));
     }
 
     @Test
