@@ -121,9 +121,9 @@ public final class RenderHelper {
         }
     }
 
-    /** The colour as an opaque APS colour. */
+    /** The colour as an opaque APS colour; ColorValue.NONE (a colour that marks nothing) as a transparent one. */
     private static DrColor toDrColor(ColorValue color) {
-        return DrColor.fromArgb(255, color.getRed(), color.getGreen(), color.getBlue());
+        return DrColor.fromArgb(color == ColorValue.NONE ? 0 : 255, color.getRed(), color.getGreen(), color.getBlue());
     }
 
     /** createFillPaint without a renderer (a pattern's paint then has no renderer state to read). */
