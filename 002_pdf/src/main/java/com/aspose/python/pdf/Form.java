@@ -611,7 +611,9 @@ public final class Form implements Iterable<WidgetAnnotation>
 
     private XmlNode findAcrobatDynamicRender(XmlNode config)
     {
-        // find acrobat (or agent name="acrobat") / acrobat7 / dynamicRender
+        // find acrobat (or agent name="acrobat") / acrobat7 / dynamicRender; the config packet is optional
+        if (config == null)
+            return null;
         XmlNamespaceManager nsMan = new XmlNamespaceManager(getXFA().getConfig().getDocument().getNameTable());
         nsMan.addNamespace("cfg", getXFA().getConfig().getNamespace());
 		

@@ -23,7 +23,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 public class XfaTest {
     private static final String[] PACKETS = {
             "preamble", "<xdp:xdp xmlns:xdp=\"http://ns.adobe.com/xdp/\">",
-            "config", "<config xmlns=\"http://www.xfa.org/schema/xci/3.0/\"/>",
             "template", "<template xmlns=\"http://www.xfa.org/schema/xfa-template/3.3/\"><subform name=\"form1\">"
                     + "<field name=\"Name\"/><field name=\"City\"/></subform></template>",
             "datasets", "<xfa:datasets xmlns:xfa=\"http://www.xfa.org/schema/xfa-data/1.0/\"><xfa:data>"
@@ -106,7 +105,10 @@ public class XfaTest {
         assertEquals("Rome", reopened.get_Item("form1[0].City[0]"));
     }
 
-    /** A field of a static XFA form filled through facades.Form keeps its value in the XFA data too. */
+    /**
+     * A field of a static XFA form filled through facades.Form keeps its value in the XFA data too; the form has
+     * no config packet, which XFA leaves optional.
+     */
     @Test
     void fillingAStaticFormsFieldSetsItsXfaData() throws IOException {
         Document document = new Document(new ByteArrayInputStream(xfaForm(true)));
