@@ -188,6 +188,23 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 30, 70, 0xFFFFFF);
     }
 
+    /** A d1 glyph is a shape: its strokes and fills take the text's fill colour, not the stroke colour or its own. */
+    @Test
+    void uncolouredType3GlyphPaintsInTheFillColour() throws IOException {
+        String font = "<< /Type /Font /Subtype /Type3 /FontBBox [0 0 1000 1000] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /ring 5 0 R /sq 6 0 R >> /Encoding << /Type /Encoding /Differences [65 /ring /sq] >>"
+                + " /FirstChar 65 /LastChar 66 /Widths [1000 1000] >>";
+        String ring = "1000 0 0 0 1000 1000 d1 100 w 150 150 700 700 re S";
+        String square = "1000 0 0 0 1000 1000 d1 0 1 0 rg 0 1 0 RG 100 100 800 800 re f";
+        BufferedImage image = render("<< /Font << /F1 " + font + " >> >>", "1 0 0 RG 0 0 1 rg BT /F1 40 Tf 10 10 Td (AB) Tj ET",
+                "<< /Length " + ring.length() + " >>\nstream\n" + ring + "\nendstream",
+                "<< /Length " + square.length() + " >>\nstream\n" + square + "\nendstream");
+        // The ring's edge 4 wide about x = 16 (10 + 150 / 25), its inside empty; the square 54-86 by 14-46.
+        assertColor(image, 16, 30, 0x0000FF);
+        assertColor(image, 30, 30, 0xFFFFFF);
+        assertColor(image, 70, 30, 0x0000FF);
+    }
+
     /** An embedded CID font whose name is no system font draws its own program's "H", not a substitute's glyph 1. */
     @Test
     void embeddedCidFontIsDrawnWithItsOwnProgram() throws IOException {

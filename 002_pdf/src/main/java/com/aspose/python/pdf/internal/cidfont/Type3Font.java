@@ -2,6 +2,8 @@ package com.aspose.python.pdf.internal.cidfont;
 
 import com.aspose.python.pdf.internal.annotations.AnnotationRenderer;
 import com.aspose.python.pdf.internal.annotations.Command;
+import com.aspose.python.pdf.internal.colorcommands.ColorCommand;
+import com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand;
 import com.aspose.python.pdf.internal.content2.ContentParser;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -13,8 +15,10 @@ import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.font.GlyphCode;
 import com.aspose.python.pdf.internal.font.GlyphName;
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.render2.PageContext;
 import com.aspose.python.pdf.internal.renderer.TextRenderState;
+import com.aspose.python.pdf.internal.textstate.CharWidthBoundingBoxCommand;
 
 /**
  * A Type3 font, whose glyphs are content streams: its Widths are in glyph space, which FontMatrix
@@ -52,8 +56,9 @@ public class Type3Font extends Type1Font {
      * Draws the string's glyphs at the text matrix: each code's procedure (the CharProcs entry of
      * the glyph name the encoding gives it) runs with FontMatrix, scaled by the font size (and the
      * horizontal scaling), on top of the text matrix moved on by the glyphs before it, in a graphics
-     * state of its own, on the font's Resources (else those in force). Nothing is drawn outside show,
-     * nor in the render modes that paint no glyph (3, 7).
+     * state of its own, on the font's Resources (else those in force). A procedure that begins with d1
+     * is a shape only: it strokes and fills in the text's fill colour, its colour operators ignored.
+     * Nothing is drawn outside show, nor in the render modes that paint no glyph (3, 7).
      */
     public void drawText(PdfString text) {
         ContentItem procs = getFontDictionary().find("CharProcs");
@@ -87,8 +92,15 @@ public class Type3Font extends Type1Font {
                     device.concatMatrix((float) scale * size, 0, 0, size, (float) x, 0);
                     device.concatMatrix((float) matrix[0], (float) matrix[1], (float) matrix[2], (float) matrix[3],
                             (float) matrix[4], (float) matrix[5]);
-                    for (Command command : new ContentParser().parse(proc.toStream(), context.getResources().getDictionary())) {
-                        AnnotationRenderer.execute(command, context);
+                    GenericList<Command> commands = new ContentParser().parse(proc.toStream(), context.getResources().getDictionary());
+                    boolean shape = commands.size() > 0 && commands.get(0) instanceof CharWidthBoundingBoxCommand;
+                    if (shape) {
+                        device.getGraphicsState().setStrokeColor(device.getGraphicsState().getFillColor());
+                    }
+                    for (Command command : commands) {
+                        if (!shape || !(command instanceof ColorCommand || command instanceof ColorSpaceCommand)) {
+                            AnnotationRenderer.execute(command, context);
+                        }
                     }
                 } finally {
                     context.popResources();
