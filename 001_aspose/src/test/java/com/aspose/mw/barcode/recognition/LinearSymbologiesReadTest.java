@@ -70,4 +70,23 @@ class LinearSymbologiesReadTest
             assertTrue(found[0].getCodeText(null).startsWith("Hello1*"), found[0].getCodeText(null));
         }
     }
+
+    @Test
+    void code128AtFourAndFivePixelModulesReadsItsFullSizeText() throws Exception
+    {
+        // At 4-5 px the third-size copy (1.33-1.67 px modules) reads a wrong text that passes the
+        // check; the clean full-size read must outweigh it (typed, and with all types).
+        Object[][] cases = {{"ABCDEF123456", 5, 6}, {"PS9VB6lJZry", 4, 99}};
+        for (Object[] c : cases)
+        {
+            MwBarCodeResult[] found = new MwBarCodeReader(generate(6, (String) c[0], (Integer) c[1]), new int[] {(Integer) c[2]}).readBarCodes();
+            assertEquals(1, found.length);
+            StringBuilder text = new StringBuilder();
+            for (MwCode128DataPortion portion : found[0].getExtended().getCode128().getCode128DataPortions())
+            {
+                text.append(portion.getData());
+            }
+            assertEquals(c[0], text.toString());
+        }
+    }
 }

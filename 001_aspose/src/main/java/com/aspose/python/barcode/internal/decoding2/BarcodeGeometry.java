@@ -49,7 +49,8 @@ class BarcodeGeometry
 	 * Sets the result's location (from the first symbol's left edge to the last symbol's right
 	 * edge) and its angle, the number of scan lines every symbol was read on (count), the mean and
 	 * the lowest match quality (quality, ratio), the mean module width (threshold), the mean bar
-	 * length (confidence) and the scan lines of all symbols together (weight).
+	 * length (confidence) and the area the symbols were read over, each symbol's scan lines times
+	 * its scan length in pixels (weight: an area, as DecodePass.scaleResults scales it).
 	 */
 	public static void applyMetrics(DetailedResult result, List<BarcodeCandidate> candidates)
 	{
@@ -63,7 +64,7 @@ class BarcodeGeometry
 				first.leftEdge.end.copy());
 		result.score = GeometryUtils.computeAngle(result.location);
 		int count = Integer.MAX_VALUE;
-		int scans = 0;
+		double scans = 0;
 		float quality = 0;
 		float lowest = Float.MAX_VALUE;
 		float module = 0;
@@ -72,7 +73,7 @@ class BarcodeGeometry
 		{
 			BarcodeCandidate c = candidates.get(i);
 			count = Math.min(count, c.results.size());
-			scans += c.results.size();
+			scans += c.results.size() * c.startX;
 			quality += c.width;
 			lowest = Math.min(lowest, c.width);
 			module += c.endX;
