@@ -115,6 +115,21 @@ public class TextExtractionTest {
         }
     }
 
+    /**
+     * A Type 3 font's height is its FontBBox through its FontMatrix: [0 -200 600 700] at 0.001 and
+     * 20 pt reaches 4 pt below the baseline and (with the box's line height taken off) 15 above.
+     */
+    @Test
+    void type3TextHasTheHeightOfItsFontBox() {
+        String proc = "600 0 0 0 500 700 d1 0 0 500 700 re f";
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type3 /FontBBox [0 -200 600 700] /FontMatrix [0.001 0 0 0.001 0 0]"
+                + " /CharProcs << /A 5 0 R /B 5 0 R >> /Encoding << /Differences [65 /A /B] >> /FirstChar 65 /LastChar 66 /Widths [600 600] >>",
+                new String[]{"<< /Length " + proc.length() + " >>\nstream\n" + proc + "\nendstream"}, "BT /F1 20 Tf 72 700 Td (AB) Tj ET");
+        Rectangle box = find(document, "AB").get_Item(1).getRectangle();
+        assertEquals(696, box.getLLY(), 0.01);
+        assertEquals(711, box.getURY(), 0.01);
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

@@ -112,6 +112,28 @@ public class Type3Font extends Type1Font {
         }
     }
 
+    /** The FontBBox's top through FontMatrix, at the font size: a Type 3 font has no other ascent. */
+    @Override
+    public double getAscent(double fontSize) {
+        return Math.max(getBoxHeight(1), getBoxHeight(3)) * fontSize;
+    }
+
+    /** The FontBBox's bottom through FontMatrix (0 at most), at the font size. */
+    @Override
+    public double getDescent(double fontSize) {
+        return Math.min(Math.min(getBoxHeight(1), getBoxHeight(3)), 0) * fontSize;
+    }
+
+    /** The FontBBox entry at index (1 its bottom, 3 its top) times FontMatrix's vertical factor; 0 without a box. */
+    private double getBoxHeight(int index) {
+        ContentItem box = getFontDictionary().find("FontBBox");
+        ContentArray values = box == null ? null : box.toArray();
+        ContentItem matrix = getFontDictionary().find("FontMatrix");
+        ContentArray factors = matrix == null ? null : matrix.toArray();
+        double scale = factors != null && factors.size() > 3 && factors.get(3).isNumber() ? factors.get(3).toNumber().toDouble() : 0.001;
+        return values != null && values.size() > 3 && values.get(index).isNumber() ? values.get(index).toNumber().toDouble() * scale : 0;
+    }
+
     private double getHorizontalScale() {
         ContentItem matrix = getFontDictionary().find("FontMatrix");
         ContentArray values = matrix == null ? null : matrix.toArray();
