@@ -130,6 +130,15 @@ public class TextExtractionTest {
         assertEquals(711, box.getURY(), 0.01);
     }
 
+    /** A glyph that a ToUnicode map reads as "fi" is as wide as its glyph, not a share of the show: "now" begins where pdftotext puts it. */
+    @Test
+    void wordsAfterALigatureGlyphStandWhereItsWidthEnds() {
+        String map = "1 begincodespacerange <00> <FF> endcodespacerange 1 beginbfchar <01> <00660069> endbfchar";
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding << /Differences [1 /fi] >> /ToUnicode 5 0 R >>",
+                new String[]{"<< /Length " + map.length() + " >>\nstream\n" + map + "\nendstream"}, "BT /F1 10 Tf 100 700 Td (of\001ce now) Tj ET");
+        assertEquals(126.68, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

@@ -203,8 +203,9 @@ public class ContentOperator {
 
     /**
      * Appends the decoded text of one string operand and one width per character: each code's
-     * width where codes and characters pair up, else the run's width shared evenly (a code that
-     * stands for a ligature's letters, or letters drawn by one glyph).
+     * width where codes and characters pair up, or shared evenly by the letters the code stands
+     * for (a ligature's, as pdftotext shares it) where every code has text of its own, else the
+     * run's width shared evenly (letters drawn by one glyph).
      */
     private static void appendRun(FontContract font, PdfString code, double fontSize, StringBuilder text, java.util.List<Double> widths) {
         String decoded = font.encodeText(code, true);
@@ -215,10 +216,24 @@ public class ContentOperator {
     }
 
     private static void measureRun(FontContract font, PdfString code, String decoded, double fontSize, java.util.List<Double> widths) {
-        int codes = code.getBytes().length / (font.isCidKeyed() ? 2 : 1);
+        int size = font.isCidKeyed() ? 2 : 1;
+        int codes = code.getBytes().length / size;
         if (codes == decoded.length()) {
             for (int i = 0; i < codes; i++)
                 widths.add(font.getRunWidth(code, i, i, fontSize));
+            return;
+        }
+        java.util.List<Double> shared = new java.util.ArrayList<Double>();
+        int next = 0;
+        for (; next < codes; next++) {
+            String letters = font.encodeText(new PdfString(null, java.util.Arrays.copyOfRange(code.getBytes(), next * size, next * size + size), false), true);
+            if (letters == null || letters.length() == 0)
+                break;
+            for (int j = 0; j < letters.length(); j++)
+                shared.add(font.getRunWidth(code, next, next, fontSize) / letters.length());
+        }
+        if (next == codes && shared.size() == decoded.length()) {
+            widths.addAll(shared);
         } else {
             double each = codes == 0 ? 0 : font.getRunWidth(code, 0, codes - 1, fontSize) / decoded.length();
             for (int i = 0; i < decoded.length(); i++)
