@@ -33,6 +33,12 @@ public class FontRepositoryTest {
         }
     }
 
+    @Test
+    void boldItalicStandardFontIsServedByTheBoldItalicFace() {
+        // with no Arial or Times New Roman installed, DejaVu Serif stands for the standard fonts
+        assertEquals("DejaVu Serif Bold Italic", FontRepository.findFont("Helvetica-BoldOblique").getFontName());
+    }
+
     static FontSource fontFile(String name) throws IOException {
         Path path = Files.createTempFile("font", ".ttf");
         Files.write(path, resource(name));

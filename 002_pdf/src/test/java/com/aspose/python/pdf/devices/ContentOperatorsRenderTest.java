@@ -222,6 +222,14 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 48, 30, 0xFFFFFF);
     }
 
+    /** A check box's check mark: '4' of an unembedded ZapfDingbats (a20, U+2714) draws the check, not an empty box. */
+    @Test
+    void zapfDingbatsCheckMarkIsDrawn() throws IOException {
+        BufferedImage image = render("<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /ZapfDingbats >> >> >>",
+                "BT /F1 90 Tf 5 15 Td (4) Tj ET");
+        assertColor(image, 36, 36, 0x000000);
+    }
+
     @Test
     void roundCapDashesTakeTheCapsInTheirPeriod() throws IOException {
         // Zero-length dashes are dots 4 wide every 8; dashes of 12 set by gs come out 16 long (the caps), every 24.

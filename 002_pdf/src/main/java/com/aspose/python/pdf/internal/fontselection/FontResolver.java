@@ -608,10 +608,11 @@ public class FontResolver {
      */
     public static FontSubstitution findSubstitution(String baseFontName) {
         String fontName = null;
+        String standardName = null;
 
         // Standard font names map to built-in replacements
         if (CjkNameDetector.isStandardFontName(baseFontName))
-            fontName = getStandardFontName(baseFontName);
+            fontName = standardName = getStandardFontName(baseFontName);
 
         // Search for the font map
         FontDefinition fd = null;
@@ -653,6 +654,15 @@ public class FontResolver {
             fontName = baseFontName;
 
             fd = FontCatalog.getInstance().getFontDefinition(fontName);
+        }
+
+        // A standard font's face of DejaVu Serif ("Arial-BoldItalic" gives "DejaVu SerifBoldItalic",
+        // which the catalog finds without spaces), and DejaVu Sans for ZapfDingbats, as DejaVu Serif
+        // has no dingbats.
+        if (fd == null && standardName != null) {
+            fd = FontCatalog.getInstance().getFontDefinition("DjVuDingbats".equals(standardName) ? "DejaVu Sans"
+                    : "DejaVu Serif" + (standardName.indexOf('-') > 0 ? standardName.substring(standardName.indexOf('-') + 1) : ""));
+            fontName = fd == null ? fontName : fd.getFontName();
         }
 
         if (fd == null) {
