@@ -39,6 +39,12 @@ public class FontRepositoryTest {
         assertEquals("DejaVu Serif Bold Italic", FontRepository.findFont("Helvetica-BoldOblique").getFontName());
     }
 
+    @Test
+    void courierIsServedByTheMonospacedFace() {
+        // Courier's faces are monospaced, DejaVu Sans Mono's italic ones named Oblique
+        assertEquals("DejaVu Sans Mono Bold Oblique", FontRepository.findFont("Courier-BoldOblique").getFontName());
+    }
+
     static FontSource fontFile(String name) throws IOException {
         Path path = Files.createTempFile("font", ".ttf");
         Files.write(path, resource(name));

@@ -657,11 +657,13 @@ public class FontResolver {
         }
 
         // A standard font's face of DejaVu Serif ("Arial-BoldItalic" gives "DejaVu SerifBoldItalic",
-        // which the catalog finds without spaces), and DejaVu Sans for ZapfDingbats, as DejaVu Serif
-        // has no dingbats.
+        // which the catalog finds without spaces), of the monospaced DejaVu Sans Mono for Courier, whose
+        // italic faces are named Oblique, and DejaVu Sans for ZapfDingbats, as DejaVu Serif has no dingbats.
         if (fd == null && standardName != null) {
+            String face = standardName.indexOf('-') > 0 ? standardName.substring(standardName.indexOf('-') + 1) : "";
             fd = FontCatalog.getInstance().getFontDefinition("DjVuDingbats".equals(standardName) ? "DejaVu Sans"
-                    : "DejaVu Serif" + (standardName.indexOf('-') > 0 ? standardName.substring(standardName.indexOf('-') + 1) : ""));
+                    : standardName.startsWith("CourierNew") ? "DejaVu Sans Mono" + face.replace("Italic", "Oblique")
+                    : "DejaVu Serif" + face);
             fontName = fd == null ? fontName : fd.getFontName();
         }
 
