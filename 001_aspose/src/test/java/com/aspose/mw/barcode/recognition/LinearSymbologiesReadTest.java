@@ -14,7 +14,7 @@ class LinearSymbologiesReadTest
 {
     private static final int PNG = 3;
 
-    private static byte[] generate(int encodeType, String text, int modulePixels) throws Exception
+    private static byte[] generate(int encodeType, String text, double modulePixels) throws Exception
     {
         MwBarcodeGenerator generator = new MwBarcodeGenerator(encodeType, text);
         generator.getParameters().getBarcode().getXDimension().setPixels(modulePixels);
@@ -87,6 +87,21 @@ class LinearSymbologiesReadTest
                 text.append(portion.getData());
             }
             assertEquals(c[0], text.toString());
+        }
+    }
+
+    @Test
+    void code128ThatFailsUnderTheMarkGivesNoOtherTypeInAnAllTypesRead() throws Exception
+    {
+        // EAN-13 and DataLogic 2 of 5 found their guards or stop inside the bars: their quiet zone
+        // must hold no more bars running the same way.
+        Object[][] cases = {{"TdV5Jl-1aQ6cc9", 5.0}, {"BC9RSTPzMdk38", 4.5}};
+        for (Object[] c : cases)
+        {
+            for (MwBarCodeResult found : new MwBarCodeReader(generate(6, (String) c[0], (Double) c[1]), new int[] {99}).readBarCodes())
+            {
+                assertEquals(6, found.getCodeType(), found.getCodeText(null));
+            }
         }
     }
 }

@@ -75,7 +75,9 @@ class EdgeMatcher {
 				preferredLineBuffer);
 		EdgeMatcher.Profile right = buildProfile(om, image, preferredLineBuffer);
 
-		if (angleTolerance < MathHelper.max(left.score, right.score)) {
+		// The profiles' edge directions are angles of lines: beside the symbol, edges turned away
+		// from its bars are no more bars.
+		if (angleTolerance < GeometryUtil.angleDifference(left.score, right.score)) {
 			return true;
 		}
 
