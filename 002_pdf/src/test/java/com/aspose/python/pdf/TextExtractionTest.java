@@ -139,6 +139,15 @@ public class TextExtractionTest {
         assertEquals(126.68, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
+    /** A glyph that no map reads (/g1, 5 wide) gives no letter but moves the pen: "of" and "now" after it stand where they are drawn. */
+    @Test
+    void wordsAfterAGlyphWithNoTextStandWhereItsWidthEnds() {
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /FirstChar 1 /LastChar 5 /Widths [500 556 278 556 722]"
+                + " /Encoding << /Differences [1 /g1 /o /f /n /w] >> >>", "BT /F1 10 Tf 100 700 Td (\001\002\003\001\004\002\005) Tj ET");
+        assertEquals(105, find(document, "of").get_Item(1).getRectangle().getLLX(), 0.01);
+        assertEquals(118.34, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

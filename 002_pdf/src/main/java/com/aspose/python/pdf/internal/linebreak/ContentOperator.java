@@ -153,11 +153,11 @@ public class ContentOperator {
         if (font != null && command != null) {
             for (ContentItem operand : command.getOperands()) {
                 if (operand.isString()) {
-                    appendRun(font, operand.toPdfString(), fontSize, text, widths);
+                    lead += appendRun(font, operand.toPdfString(), fontSize, text, widths, kernings);
                 } else if (operand.isArray()) {
                     for (ContentItem item : operand.toArray()) {
                         if (item.isString()) {
-                            appendRun(font, item.toPdfString(), fontSize, text, widths);
+                            lead += appendRun(font, item.toPdfString(), fontSize, text, widths, kernings);
                         } else if (item.isNumber() && widths.size() > 0) {
                             int last = widths.size() - 1;
                             double move = -item.toNumber().toDouble() / 1000 * fontSize;
@@ -204,41 +204,57 @@ public class ContentOperator {
     /**
      * Appends the decoded text of one string operand and one width per character: each code's
      * width where codes and characters pair up, or shared evenly by the letters the code stands
-     * for (a ligature's, as pdftotext shares it) where every code has text of its own, else the
-     * run's width shared evenly (letters drawn by one glyph).
+     * for (a ligature's, as pdftotext shares it), else the run's width shared evenly (letters
+     * drawn by one glyph). A code with no text gives no character: its width moves the pen as a
+     * TJ number does, after the character before it, or before the first (returned, where the
+     * segment has no character yet).
      */
-    private static void appendRun(FontContract font, PdfString code, double fontSize, StringBuilder text, java.util.List<Double> widths) {
+    private static double appendRun(FontContract font, PdfString code, double fontSize, StringBuilder text,
+            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings) {
         String decoded = font.encodeText(code, true);
-        if (decoded == null || decoded.length() == 0)
-            return;
+        if (decoded == null)
+            return 0;
         text.append(decoded);
-        measureRun(font, code, decoded, fontSize, widths);
+        return measureRun(font, code, decoded, fontSize, widths, kernings);
     }
 
-    private static void measureRun(FontContract font, PdfString code, String decoded, double fontSize, java.util.List<Double> widths) {
+    private static double measureRun(FontContract font, PdfString code, String decoded, double fontSize,
+            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings) {
         int size = font.isCidKeyed() ? 2 : 1;
         int codes = code.getBytes().length / size;
         if (codes == decoded.length()) {
             for (int i = 0; i < codes; i++)
                 widths.add(font.getRunWidth(code, i, i, fontSize));
-            return;
+            return 0;
         }
         java.util.List<Double> shared = new java.util.ArrayList<Double>();
-        int next = 0;
-        for (; next < codes; next++) {
+        // moves.get(i): the width of codes with no text after the run's i-th character (0: before its first)
+        java.util.List<Double> moves = new java.util.ArrayList<Double>(java.util.Collections.singletonList(0.0));
+        for (int next = 0; next < codes; next++) {
             String letters = font.encodeText(new PdfString(null, java.util.Arrays.copyOfRange(code.getBytes(), next * size, next * size + size), false), true);
+            double width = font.getRunWidth(code, next, next, fontSize);
             if (letters == null || letters.length() == 0)
-                break;
-            for (int j = 0; j < letters.length(); j++)
-                shared.add(font.getRunWidth(code, next, next, fontSize) / letters.length());
+                moves.set(shared.size(), moves.get(shared.size()) + width);
+            for (int j = 0; letters != null && j < letters.length(); j++) {
+                shared.add(width / letters.length());
+                moves.add(0.0);
+            }
         }
-        if (next == codes && shared.size() == decoded.length()) {
+        if (shared.size() == decoded.length()) {
+            int first = widths.size() - 1;
             widths.addAll(shared);
-        } else {
-            double each = codes == 0 ? 0 : font.getRunWidth(code, 0, codes - 1, fontSize) / decoded.length();
-            for (int i = 0; i < decoded.length(); i++)
-                widths.add(each);
+            for (int i = 0; i < moves.size(); i++) {
+                if (moves.get(i) != 0 && first + i >= 0) {
+                    widths.set(first + i, widths.get(first + i) + moves.get(i));
+                    kernings.merge(first + i, moves.get(i), Double::sum);
+                }
+            }
+            return first < 0 ? moves.get(0) : 0;
         }
+        double each = codes == 0 ? 0 : font.getRunWidth(code, 0, codes - 1, fontSize) / decoded.length();
+        for (int i = 0; i < decoded.length(); i++)
+            widths.add(each);
+        return 0;
     }
 
     public String getText() {
@@ -619,7 +635,7 @@ public class ContentOperator {
             return;
         }
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
-        measureRun(font, code, value, fontSize, widths);
+        measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>());
         double[] measured = new double[value.length()];
         for (int i = 0; i < measured.length; i++)
             measured[i] = i < widths.size() ? widths.get(i) : 0;
@@ -682,7 +698,7 @@ public class ContentOperator {
         if (font != null) {
             PdfString code = encode(font, value);
             if (code != null)
-                measureRun(font, code, value, fontSize, widths);
+                measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>());
         }
         double[] measured = new double[value.length()];
         for (int i = 0; i < measured.length; i++)
@@ -1729,7 +1745,7 @@ public class ContentOperator {
         return new double[]{directionX, directionY};
     }
 
-    /** How far a TJ number moves the pen on after character index, scaled as the advances are. */
+    /** How far a TJ number or a glyph with no text moves the pen on after character index, scaled as the advances are. */
     public double getKerning(int index) {
         return kernings == null || index >= kernings.length ? 0 : kernings[index] * horizontalScaling / 100;
     }
