@@ -136,6 +136,17 @@ public class ContentOperatorsRenderTest {
     }
 
     @Test
+    void halfTransparentStrokeIsSmoothedAsTheOpaqueOnes() throws IOException {
+        // Square caps close the gaps of [20 10]: the stroke lies on its own layer, whose edges were not smoothed,
+        // so a dash's end rounded away from the next one's start left a seam of the bar below (at x 15 and 16).
+        BufferedImage image = render("<< /ExtGState << /H << /CA 0.5 >> >> >>",
+                "0 g 0 40 100 20 re f q /H gs 1 0 0 RG 10 w 2 J [20 10] 15 d 5.5 50 m 95 50 l S Q");
+        for (int x = 10; x <= 90; x++) {
+            assertColor(image, x, 50, 0x800000);
+        }
+    }
+
+    @Test
     void imageMaskPaintsTheFillColour() throws IOException {
         String mask = "<< /Type /XObject /Subtype /Image /Width 8 /Height 8 /ImageMask true /Length 8 >>\nstream\n"
                 + "\0\0\0\0\377\377\377\377\nendstream";

@@ -440,7 +440,7 @@ public class GroupRenderer {
         return layer;
     }
 
-    /** A transparent layer of the page's size, drawn with the transform and clip of the given graphics. */
+    /** A transparent layer of the page's size, drawn with the transform, clip and smoothing of the given graphics. */
     private Layer newLayer(RenderedGroup group, Graphics2 like) {
         BitmapImage layerBitmap = new BitmapImage(width(), height());
         // The graphics' resolution is its bitmap's (getLineWidth / getMiterLimit in this tree).
@@ -451,6 +451,8 @@ public class GroupRenderer {
         layerGraphics.setClip(like);
         // setInterpolation sets the page unit, which getLineJoin reads.
         layerGraphics.setInterpolation(like.getLineJoin());
+        // setTextAntiAlias sets the smoothing mode: the layer's edges are antialiased as the page's.
+        layerGraphics.setTextAntiAlias(like.getTextAntiAlias());
         return new Layer(layerBitmap, layerGraphics, group);
     }
 
