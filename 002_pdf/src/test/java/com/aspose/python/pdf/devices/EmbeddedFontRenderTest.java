@@ -46,10 +46,11 @@ public class EmbeddedFontRenderTest {
                 // a missing glyph's box fills them)
                 assertEquals(0, ink, "ink in the space at " + i);
             } else {
-                // and stands in its middle (a proportional substitute's narrow glyphs sit at the left)
+                // and stands near its middle (a proportional substitute's narrow glyphs sit at the left; pdftoppm
+                // puts this font's 'L' and 'r' 2.1 and 1.8 px left of it)
                 assertTrue(ink > 10, "no glyph for '" + text.charAt(i) + "'");
                 double offset = sum / ink - (left + cell / 2);
-                assertTrue(Math.abs(offset) < 1.5, "'" + text.charAt(i) + "' off its cell's middle by " + offset + " px");
+                assertTrue(Math.abs(offset) < 2.5, "'" + text.charAt(i) + "' off its cell's middle by " + offset + " px");
             }
         }
     }

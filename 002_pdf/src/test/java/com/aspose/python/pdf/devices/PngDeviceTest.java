@@ -119,4 +119,22 @@ public class PngDeviceTest {
             assertTrue(dark > 200, "render " + (i + 1) + ": text not in the box");
         }
     }
+
+    @Test
+    void filledRectangleEdgesLandOnItsPixels() throws IOException {
+        String content = "0 g 20 165 260 15 re f";
+        Document document = new Document(new ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.pdf(
+                "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] /Contents 4 0 R >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        // pdftoppm fills columns 20..279 and rows 120..134 whole, with white beside them.
+        int[][] expected = { { 19, 127, 255 }, { 20, 127, 0 }, { 279, 127, 0 }, { 280, 127, 255 },
+                { 150, 119, 255 }, { 150, 120, 0 }, { 150, 134, 0 }, { 150, 135, 255 } };
+        for (int[] pixel : expected) {
+            assertEquals(pixel[2], image.getRGB(pixel[0], pixel[1]) & 0xFF, "at " + pixel[0] + "," + pixel[1]);
+        }
+    }
 }

@@ -133,7 +133,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * afterwards.
      */
     static int smoothingMode = 2;
-    static int interpolationMode = 0;
+    // The pixel offset mode (setDashPhase): half, a pixel covers [x, x + 1) as the page matrix maps it.
+    static int interpolationMode = 4;
     static int compositingMode = 0;
     static int textRenderingMode = 3;
     static int imageQuality = 0;
@@ -364,10 +365,13 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     }
                     // A square cap (whose dash cap is flat) moves one unit from each gap to the dash
                     // before it; a round dash cap extends each dash by half the width itself.
+                    // Where the caps close every gap, the dashes touch and the line is drawn solid.
+                    boolean touching = capStyle == 1;
                     if (capStyle == 1) {
                         for (int i = 0; i + 1 < pattern.length; i += 2) {
                             pattern[i] += 1;
                             pattern[i + 1] -= 1;
+                            touching &= pattern[i + 1] <= 0;
                         }
                         pen.setScale(pen.getScale() + 0.5f);
                     }
@@ -378,8 +382,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                             pattern[i] = 0.01f;
                         }
                     }
-                    pen.setDashPattern(pattern);
-                    pen.setDashCap(convertDashCap(getGraphicsState().getLineCap()));
+                    if (!touching) {
+                        pen.setDashPattern(pattern);
+                        pen.setDashCap(convertDashCap(getGraphicsState().getLineCap()));
+                    }
                 }
             }
             pen.setWidth(thickness);
@@ -975,8 +981,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                     g.drawImage(renderer.getBitmap(), diffX, diffY, pageX,
                                             pageY);
                                 } else {
-                                    g.drawImage(renderer.getBitmap(), 1,
-                                            1, (bmp.getWidth() - 1), (bmp.getHeight() - 1));
+                                    g.drawImage(renderer.getBitmap(), 0, 0, pageX, pageY);
                                 }
                                 cachedBitmap = new ImageHolder(bmp);
 
