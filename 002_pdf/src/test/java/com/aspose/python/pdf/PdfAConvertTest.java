@@ -54,7 +54,7 @@ public class PdfAConvertTest {
 
     /**
      * gs-rgb-smask fills in DeviceRGB and shows an image with a soft mask: validation reports the
-     * missing output intent and (for 1b) the mask; conversion adds an sRGB output intent, saved
+     * missing output intent and (for 1b) the mask; conversion adds an sRGB output intent, named as such and saved
      * as objects that read back, and drops the masked image it flattened, so the 1b file validates.
      */
     @Test
@@ -64,6 +64,7 @@ public class PdfAConvertTest {
         assertTrue(log.contains("Clause=\"6.2.3.3\"") && log.contains("'SMask' key"), log);
         byte[] saved = convert(document, PdfFormat.PDF_A_1B);
         assertTrue(new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("/S /GTS_PDFA1"));
+        assertTrue(new String(saved, java.nio.charset.StandardCharsets.ISO_8859_1).contains("(sRGB IEC61966-2.1)"));
         Document converted = new Document(new ByteArrayInputStream(saved));
         assertFalse(validation(converted, PdfFormat.PDF_A_1B).contains("6.2.3.3"));
         assertTrue(converted.validate(new ByteArrayOutputStream(), PdfFormat.PDF_A_1B), validation(converted, PdfFormat.PDF_A_1B));

@@ -427,7 +427,8 @@ public abstract class PdfFormatConverter implements PdfConverter
             outputIntent.set("DestOutputProfile", outputProfile);
             outputIntent.set("Type", new PdfName2("OutputIntent"));
             outputIntent.set("S", new PdfName2(format));
-            outputIntent.set("OutputConditionIdentifier", new PdfString(outputIntent, "CGATS TR001"));
+            // The identifier names the condition of the bundled profile: sRGB's own, else CGATS TR001.
+            outputIntent.set("OutputConditionIdentifier", new PdfString(outputIntent, "sRGB".equals(fileName) ? "sRGB IEC61966-2.1" : "CGATS TR001"));
             // The intent dictionary becomes a new indirect object with the next free object number
             // before it is added to the array.
             outputIntents.add((PdfObject)new PdfReference(engineDocument.getPdfFile(), engineDocument.getDocument().getRegistry().getNextObjectNumber(), 0, outputIntent));
