@@ -148,6 +148,15 @@ public class TextExtractionTest {
         assertEquals(118.34, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
+    /** Tc moves a glyph with no text on as it moves every glyph: with 3 Tc, "of" begins 8 after the pen (5 wide /g1), "now" 11 after "of". */
+    @Test
+    void characterSpacingMovesOnAfterAGlyphWithNoText() {
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica /FirstChar 1 /LastChar 5 /Widths [500 556 278 556 722]"
+                + " /Encoding << /Differences [1 /g1 /o /f /n /w] >> >>", "BT /F1 10 Tf 3 Tc 100 700 Td (\001\002\003\001\004\002\005) Tj ET");
+        assertEquals(108, find(document, "of").get_Item(1).getRectangle().getLLX(), 0.01);
+        assertEquals(130.34, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

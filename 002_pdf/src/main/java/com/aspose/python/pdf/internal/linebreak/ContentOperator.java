@@ -144,6 +144,7 @@ public class ContentOperator {
         double length = Math.hypot(direction[0], direction[1]);
         // The Tf size is in text space: 1 Tf under a 12 0 0 12 Tm shows 12-point text.
         double fontSize = state.getFontSize() * (length > 0 ? length : 1);
+        double charSpacing = state.getCharacterSpacing() * (length > 0 ? length : 1), wordSpacing = state.getWordSpacing() * (length > 0 ? length : 1);
         StringBuilder text = new StringBuilder();
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
         java.util.Map<Integer, Double> kernings = new java.util.HashMap<Integer, Double>();
@@ -153,11 +154,11 @@ public class ContentOperator {
         if (font != null && command != null) {
             for (ContentItem operand : command.getOperands()) {
                 if (operand.isString()) {
-                    lead += appendRun(font, operand.toPdfString(), fontSize, text, widths, kernings);
+                    lead += appendRun(font, operand.toPdfString(), fontSize, text, widths, kernings, charSpacing, wordSpacing);
                 } else if (operand.isArray()) {
                     for (ContentItem item : operand.toArray()) {
                         if (item.isString()) {
-                            lead += appendRun(font, item.toPdfString(), fontSize, text, widths, kernings);
+                            lead += appendRun(font, item.toPdfString(), fontSize, text, widths, kernings, charSpacing, wordSpacing);
                         } else if (item.isNumber() && widths.size() > 0) {
                             int last = widths.size() - 1;
                             double move = -item.toNumber().toDouble() / 1000 * fontSize;
@@ -205,21 +206,21 @@ public class ContentOperator {
      * Appends the decoded text of one string operand and one width per character: each code's
      * width where codes and characters pair up, or shared evenly by the letters the code stands
      * for (a ligature's, as pdftotext shares it), else the run's width shared evenly (letters
-     * drawn by one glyph). A code with no text gives no character: its width moves the pen as a
-     * TJ number does, after the character before it, or before the first (returned, where the
-     * segment has no character yet).
+     * drawn by one glyph). A code with no text gives no character: its width, with Tc (and Tw for
+     * code 32), moves the pen as a TJ number does, after the character before it, or before the
+     * first (returned, where the segment has no character yet).
      */
     private static double appendRun(FontContract font, PdfString code, double fontSize, StringBuilder text,
-            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings) {
+            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings, double charSpacing, double wordSpacing) {
         String decoded = font.encodeText(code, true);
         if (decoded == null)
             return 0;
         text.append(decoded);
-        return measureRun(font, code, decoded, fontSize, widths, kernings);
+        return measureRun(font, code, decoded, fontSize, widths, kernings, charSpacing, wordSpacing);
     }
 
     private static double measureRun(FontContract font, PdfString code, String decoded, double fontSize,
-            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings) {
+            java.util.List<Double> widths, java.util.Map<Integer, Double> kernings, double charSpacing, double wordSpacing) {
         int size = font.isCidKeyed() ? 2 : 1;
         int codes = code.getBytes().length / size;
         if (codes == decoded.length()) {
@@ -234,7 +235,8 @@ public class ContentOperator {
             String letters = font.encodeText(new PdfString(null, java.util.Arrays.copyOfRange(code.getBytes(), next * size, next * size + size), false), true);
             double width = font.getRunWidth(code, next, next, fontSize);
             if (letters == null || letters.length() == 0)
-                moves.set(shared.size(), moves.get(shared.size()) + width);
+                moves.set(shared.size(), moves.get(shared.size()) + width + charSpacing
+                        + (size == 1 && code.getBytes()[next] == 32 ? wordSpacing : 0));
             for (int j = 0; letters != null && j < letters.length(); j++) {
                 shared.add(width / letters.length());
                 moves.add(0.0);
@@ -635,7 +637,8 @@ public class ContentOperator {
             return;
         }
         java.util.List<Double> widths = new java.util.ArrayList<Double>();
-        measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>());
+        measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>(),
+                characterSpacing * textScale, wordSpacing * textScale);
         double[] measured = new double[value.length()];
         for (int i = 0; i < measured.length; i++)
             measured[i] = i < widths.size() ? widths.get(i) : 0;
@@ -698,7 +701,8 @@ public class ContentOperator {
         if (font != null) {
             PdfString code = encode(font, value);
             if (code != null)
-                measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>());
+                measureRun(font, code, value, fontSize, widths, new java.util.HashMap<Integer, Double>(),
+                characterSpacing * textScale, wordSpacing * textScale);
         }
         double[] measured = new double[value.length()];
         for (int i = 0; i < measured.length; i++)
