@@ -157,6 +157,13 @@ public class TextExtractionTest {
         assertEquals(130.34, find(document, "now").get_Item(1).getRectangle().getLLX(), 0.01);
     }
 
+    /** Letters that Tc sets apart by four tenths of the font size or more read apart, as pdftotext parts them; 1 Tc keeps a word. */
+    @Test
+    void wideCharacterSpacingPartsLetters() {
+        Document document = pdf(HELVETICA, "BT /F1 12 Tf 72 700 Td 8 Tc (Spaced) Tj 0 -50 Td 20 Tc (A) Tj (B) Tj 0 -50 Td 1 Tc (Tight) Tj ET");
+        assertEquals("S p a c e d\r\nA B\r\nTight", text(document, TextFormattingMode.Raw));
+    }
+
     /** A size set through the text matrix (1 Tf under a 12 0 0 12 Tm, spacing included) measures as 12 Tf does. */
     @Test
     void theTextMatrixScalesTheFontSize() {

@@ -1829,7 +1829,7 @@ public class ContentOperator {
         return spacingAfter(text.length() - 1);
     }
 
-    private double spacingAfter(int index) {
+    double spacingAfter(int index) {
         return (characterSpacing + (text.charAt(index) == ' ' ? wordSpacing : 0)) * textScale * horizontalScaling / 100;
     }
 

@@ -22,9 +22,9 @@ import java.util.regex.Pattern;
  * written along it), and the searches that turn a phrase into the groups of segments that show it.
  * <p>
  * A line's text joins its segments; where two segments (or two glyphs that a TJ number moves
- * apart) stand apart by more than a tenth of the font size and neither brings its own space, a
- * space is put between them. Such a space belongs to no segment. Right-to-left text, drawn in
- * visual order, is put into logical order.
+ * apart) stand apart by more than a tenth of the font size, or Tc sets glyphs apart by four tenths
+ * or more, and neither brings its own space, a space is put between them. Such a space belongs to
+ * no segment. Right-to-left text, drawn in visual order, is put into logical order.
  */
 public class ContentParser {
     private final Page page;
@@ -38,6 +38,8 @@ public class ContentParser {
     private List<Line> lines;
     /** A gap wider than this share of the font size parts two words. */
     static final double WORD_GAP = 0.1;
+    /** Glyphs that Tc alone sets apart stand apart from this share of the font size on, as pdftotext parts letter-spaced text. */
+    static final double LETTER_GAP = 0.4;
     private final GenericList<TextExtractionError> errors = new GenericList<TextExtractionError>();
 
     public ContentParser(Page page, TextSearchOptions options) {
@@ -222,7 +224,7 @@ public class ContentParser {
                 String value = piece.text.toString();
                 if (value.length() == 0)
                     continue;
-                boolean apart = last == null || line.gap(last, op) > op.getFontHeight() * WORD_GAP;
+                boolean apart = last == null || line.apart(last, op);
                 int column = (int) Math.round((Math.min(op.getX(0), op.getEndX()) - left) / cell);
                 if (apart && row.length() < column) {
                     while (row.length() < column)
@@ -536,6 +538,11 @@ public class ContentParser {
             return along(op, 0) - along(last, last.getText().length());
         }
 
+        /** Whether op stands apart from last as words do, by a gap or by last's Tc spacing. */
+        boolean apart(ContentOperator last, ContentOperator op) {
+            return gap(last, op) > op.getFontHeight() * WORD_GAP || last.getTrailingSpacing() >= op.getFontHeight() * LETTER_GAP;
+        }
+
         /** Whether op is written in the line's direction on its baseline. */
         boolean holds(ContentOperator op) {
             Line other = new Line(op);
@@ -572,14 +579,15 @@ public class ContentParser {
             double apart = op.getFontHeight() * WORD_GAP;
             if (!operators.isEmpty() && value.length() > 0 && text.length() > 0) {
                 ContentOperator last = operators.get(operators.size() - 1);
-                if (gap(last, op) > apart && text.charAt(text.length() - 1) != ' ' && value.charAt(0) != ' ')
+                if (apart(last, op) && text.charAt(text.length() - 1) != ' ' && value.charAt(0) != ' ')
                     addSpace();
             }
             operators.add(op);
             for (int i = 0; i < value.length(); i++) {
                 if (parser != null && !parser.shows(op, i))
                     continue;
-                if (i > 0 && op.getKerning(i - 1) > apart && value.charAt(i - 1) != ' ' && value.charAt(i) != ' ')
+                if (i > 0 && (op.getKerning(i - 1) > apart || op.spacingAfter(i - 1) >= op.getFontHeight() * LETTER_GAP)
+                        && value.charAt(i - 1) != ' ' && value.charAt(i) != ' ')
                     addSpace();
                 text.append(value.charAt(i));
                 owners.add(op);
