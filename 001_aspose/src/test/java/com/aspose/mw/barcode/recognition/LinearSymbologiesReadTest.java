@@ -91,6 +91,21 @@ class LinearSymbologiesReadTest
     }
 
     @Test
+    void code128AtOnePixelModulesReadsItsOwnText() throws Exception
+    {
+        // Under the mark the trace found a character window three pixels inside the last one: the
+        // extra character's substituted values passed the check and the longer read won.
+        MwBarCodeResult[] found = new MwBarCodeReader(generate(6, "HkWD4n1X", 1), new int[] {6}).readBarCodes();
+        assertEquals(1, found.length);
+        StringBuilder text = new StringBuilder();
+        for (MwCode128DataPortion portion : found[0].getExtended().getCode128().getCode128DataPortions())
+        {
+            text.append(portion.getData());
+        }
+        assertEquals("HkWD4n1X", text.toString());
+    }
+
+    @Test
     void code128ThatFailsUnderTheMarkGivesNoOtherTypeInAnAllTypesRead() throws Exception
     {
         // EAN-13 and DataLogic 2 of 5 found their guards or stop inside the bars: their quiet zone

@@ -905,7 +905,7 @@ class BarcodeLocator {
                 }
             }
 
-            List<Double> projectionVector = GeometryUtil.projectAll(data, dir);
+            List<Double> projectionVector = GeometryUtil.distancesToLine(data, dir);
             List<ScanResult2> chunks = new ArrayList<ScanResult2>();
 
             for (int j = 0; j < projectionVector.size(); j++) {
