@@ -6,6 +6,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -46,6 +47,17 @@ public class DocumentTest {
         Document copy = saveAndOpen(document);
         assertEquals(2, copy.getPages().getCount());
         assertEquals("New", copy.getInfo().getTitle());
+    }
+
+    /** Info text in PDFDocEncoding reads the euro at 0xA0 and the accents at 0x18-0x1F, as pdfinfo shows them, and a no-break space is written so that it reads back. */
+    @Test
+    void readsAndWritesInfoTextInPdfDocEncoding() throws IOException {
+        String file = new String(resource("gs-two.pdf"), StandardCharsets.ISO_8859_1);
+        byte[] data = file.replace("(Two Pages)", "(\u00A0\u0018\u0019 Pages)").getBytes(StandardCharsets.ISO_8859_1);
+        Document document = new Document(new ByteArrayInputStream(data));
+        assertEquals("\u20AC\u02D8\u02C7 Pages", document.getInfo().getTitle());
+        document.getInfo().setAuthor("a\u00A0b");
+        assertEquals("a\u00A0b", saveAndOpen(document).getInfo().getAuthor());
     }
 
     /** save() with no target writes back to a file or a stream it can write to; one read from an InputStream is refused. */

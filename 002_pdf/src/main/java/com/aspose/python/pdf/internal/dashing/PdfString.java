@@ -11,6 +11,16 @@ public class PdfString extends PdfObject {
     private static final String DOC_ENCODING_80 =
             "\u2022\u2020\u2021\u2026\u2014\u2013\u0192\u2044\u2039\u203A\u2212\u2030\u201E\u201C\u201D\u2018"
             + "\u2019\u201A\u2122\uFB01\uFB02\u0141\u0152\u0160\u0178\u017D\u0131\u0142\u0153\u0161\u017E\u009F";
+    /** PDFDocEncoding's character for each byte: Latin-1 but for the accents at 0x18 to 0x1F, 0x80 to 0x9F and the euro at 0xA0. */
+    private static final String DOC_ENCODING;
+    static {
+        StringBuilder table = new StringBuilder();
+        for (int c = 0; c < 256; c++) {
+            table.append((char) c);
+        }
+        table.replace(0x18, 0x20, "\u02D8\u02C7\u02C6\u02D9\u02DD\u02DB\u02DA\u02DC");
+        DOC_ENCODING = table.replace(0x80, 0xA1, DOC_ENCODING_80 + "\u20AC").toString();
+    }
 
     private byte[] bytes;
     private final boolean hex;
@@ -104,8 +114,7 @@ public class PdfString extends PdfObject {
         }
         StringBuilder text = new StringBuilder(bytes.length);
         for (byte b : bytes) {
-            int c = b & 0xFF;
-            text.append(c >= 0x80 && c <= 0x9F ? DOC_ENCODING_80.charAt(c - 0x80) : (char) c);
+            text.append(DOC_ENCODING.charAt(b & 0xFF));
         }
         return text.toString();
     }
@@ -208,11 +217,9 @@ public class PdfString extends PdfObject {
         byte[] doc = new byte[text.length()];
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            int index = DOC_ENCODING_80.indexOf(c);
-            if (c < 0x80 || (c >= 0xA0 && c <= 0xFF)) {
-                doc[i] = (byte) c;
-            } else if (index >= 0) {
-                doc[i] = (byte) (0x80 + index);
+            int index = DOC_ENCODING.indexOf(c);
+            if (index >= 0) {
+                doc[i] = (byte) index;
             } else {
                 byte[] utf16 = text.getBytes(StandardCharsets.UTF_16BE);
                 byte[] marked = new byte[utf16.length + 2];
