@@ -516,7 +516,7 @@ class PageLayoutEngine implements DeepCloneable {
         boolean deferred = defer[0];
         TextBuilder textBuilder = new TextBuilder(page, operatorCollection);
 
-        restoreMarkedContent(fragment, textBuilder);
+        boolean continuesMarkedContent = restoreMarkedContent(fragment, textBuilder);
 
         if (fragment.isPositionChanged()) {
             Position position = fragment.getPosition();
@@ -580,7 +580,6 @@ class PageLayoutEngine implements DeepCloneable {
         }
 
         attachSegments(paragraph[0]);
-        applyMarkedContent(textBuilder);
 
         Rectangle textRect = paragraph[0].getTextRectangle();
 
@@ -593,6 +592,13 @@ class PageLayoutEngine implements DeepCloneable {
             return buildResult(fragment, textRect, paragraph[0]);
         }
 
+        // Only a fragment that fits continues the open sequence: the EMC written last goes, and
+        // this fragment's closes it. One that does not fit leaves it, so its page closes the
+        // sequence it opened (issue 49).
+        if (continuesMarkedContent) {
+            getOperators().removeAt(textContext.getLastEmcOpIndex());
+        }
+        applyMarkedContent(textBuilder);
         appendOperators(operatorCollection, fragment.isKeptWithNext());
 
         // When part of the text overflowed, the page ends here, after this fragment's own
@@ -881,26 +887,24 @@ class PageLayoutEngine implements DeepCloneable {
     /**
      * The marked-content sequence stored in the shared text context is carried over. If the
      * fragment's first segment continues the same sequence (same part id and layout index), the
-     * previously written EMC operator is removed so the sequence stays open. Segment collections
-     * here are 1-based.
+     * previously written EMC operator is to be removed so the sequence stays open: true is
+     * returned, and layoutFragment removes it once the fragment fits. Segment collections here
+     * are 1-based.
      */
-    private void restoreMarkedContent(TextFragment fragment, TextBuilder builder) {
+    private boolean restoreMarkedContent(TextFragment fragment, TextBuilder builder) {
         if (textContext == null ||
                 textContext.getMcName() == null ||
                 textContext.getMcId() == Integer.MIN_VALUE) {
-            return;
+            return false;
         }
 
         builder.getSegmenter().getState().setMcName(textContext.getMcName());
         builder.getSegmenter().getState().setMcId(textContext.getMcId());
 
-        if (fragment.getSegments() != null &&
+        return fragment.getSegments() != null &&
                 fragment.getSegments().size() > 0 &&
                 StringHelper.equals(fragment.getSegments().get_Item(1).getPartId(), textContext.getMcName()) &&
-                fragment.getSegments().get_Item(1).getLayoutIndex() == textContext.getMcId()) {
-
-            getOperators().removeAt(textContext.getLastEmcOpIndex());
-        }
+                fragment.getSegments().get_Item(1).getLayoutIndex() == textContext.getMcId();
     }
 
     /**

@@ -278,4 +278,61 @@ public class TaggedContentTest {
             assertEquals(2, paragraph.getKids().size(), paragraph.getKids().toString());
         }
     }
+
+    @Test
+    void eachPageOfAParagraphRunningOverManyPagesClosesItsMarkedContent() throws IOException {
+        // 300 lines make five pages, a wrapped text without line breaks three; after each, a second
+        // paragraph and a table. On each middle page, the line that no longer fit took the page's
+        // EMC along when it moved to the next page (issue 49).
+        StringBuilder lines = new StringBuilder();
+        StringBuilder words = new StringBuilder();
+        for (int i = 1; i <= 1500; i++) {
+            lines.append(i <= 300 ? "Line " + i + "\n" : "");
+            words.append("Word").append(i).append(' ');
+        }
+        String[] texts = {lines.toString(), words.toString()};
+        int[] pages = {5, 3};
+        for (int t = 0; t < texts.length; t++) {
+            Document document = new Document();
+            ITaggedContent tagged = document.getTaggedContent();
+            ParagraphElement running = tagged.createParagraphElement();
+            running.setText(texts[t]);
+            tagged.getRootElement().appendChild(running);
+            ParagraphElement next = tagged.createParagraphElement();
+            next.setText("Next paragraph");
+            tagged.getRootElement().appendChild(next);
+            TableElement table = tagged.createTableElement();
+            tagged.getRootElement().appendChild(table);
+            table.createTBody().createTR().createTD().setText("cell");
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                assertEquals(pages[t], pdf.getNumberOfPages());
+                for (int i = 0; i < pages[t]; i++) {
+                    java.util.regex.Matcher op = java.util.regex.Pattern.compile("\\b(BDC|EMC)\\b").matcher(contents(pdf.getPage(i)));
+                    int depth = 0;
+                    while (op.find()) {
+                        depth += op.group(1).equals("BDC") ? 1 : -1;
+                        assertTrue(depth >= 0, "page " + (i + 1) + " closes what it did not open");
+                    }
+                    assertEquals(0, depth, "page " + (i + 1) + " leaves marked content open");
+                }
+                // The paragraph has a part on each page (its MCID, then a reference with MCID and
+                // Pg for each next page), which the page's parent tree entry names.
+                PDStructureTreeRoot root = pdf.getDocumentCatalog().getStructureTreeRoot();
+                PDStructureElement paragraph = kid(documentElement(pdf), 0);
+                COSArray kids = paragraph.getCOSObject().getCOSArray(COSName.K);
+                assertEquals(pages[t], kids.size(), kids.toString());
+                for (int i = 0; i < pages[t]; i++) {
+                    COSDictionary part = kids.getObject(i) instanceof COSDictionary ? (COSDictionary) kids.getObject(i) : null;
+                    PDPage page = part == null ? paragraph.getPage() : new PDPage(part.getCOSDictionary(COSName.PG));
+                    int mcid = part == null ? kids.getInt(i) : part.getInt(COSName.MCID);
+                    assertEquals(pdf.getPage(i).getCOSObject(), page.getCOSObject());
+                    assertEquals(paragraph.getCOSObject(), parentOf(root, page, mcid));
+                }
+                // The text in content order; the fonts have no widths, so glyphs seem to overlap.
+                PDFTextStripper stripper = new PDFTextStripper();
+                stripper.setSuppressDuplicateOverlappingText(false);
+                assertEquals(texts[t].replaceAll("\\s+", "") + "Nextparagraphcell", stripper.getText(pdf).replaceAll("\\s+", ""));
+            }
+        }
+    }
 }
