@@ -597,7 +597,7 @@ public final class TextParagraph
                                     }
 
                                     // if no whitespace found - check handle previous whitespaces case
-                                    if ((lastSpaceIndex < 0) && (endsWithSpace(lineSegments)))
+                                    if ((lastSpaceIndex < 0) && (endsWithSpace(cutFragment)))
                                     {
                                         charIndex -= preFillLine.length();
                                         preFillLine = StringHelper.Empty;

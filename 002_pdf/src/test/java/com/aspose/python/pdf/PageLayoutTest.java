@@ -189,4 +189,19 @@ public class PageLayoutTest {
             assertTrue(box.getLLX() >= 89.9 && box.getURX() <= 595 - 89.9, box.getLLX() + " " + box.getURX());
         }
     }
+
+    /** Text that runs onto the next page breaks its lines there as it does on the first page. */
+    @Test
+    void textRunningOntoTheNextPageKeepsItsWordsWhole() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= 700; i++) {
+            text.append("Word").append(i).append(' ');
+        }
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(new TextFragment(text.toString()));
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertEquals(2, saved.getPages().size());
+        String read = text(saved, 1) + " " + text(saved, 2);
+        assertEquals(text.toString().trim(), read.trim().replaceAll("\\s+", " "));
+    }
 }
