@@ -53,6 +53,11 @@ class MwBarCodeReaderTest
     /** Reads the one barcode of the image and returns its region's box. */
     private static int[] assertReads(byte[] image, int decodeType, String text) throws Exception
     {
+        return assertRead(image, decodeType, text).getRegion().getRectangle();
+    }
+
+    private static MwBarCodeResult assertRead(byte[] image, int decodeType, String text) throws Exception
+    {
         BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
         MwBarCodeResult[] found = new MwBarCodeReader(image, new int[] {decodeType}).readBarCodes();
         assertEquals(1, found.length, "results for type " + decodeType);
@@ -64,7 +69,7 @@ class MwBarCodeReaderTest
         int[] box = result.getRegion().getRectangle();
         assertTrue(box[2] > 0 && box[3] > 0 && box[0] >= 0 && box[1] >= 0
             && box[0] + box[2] <= picture.getWidth() && box[1] + box[3] <= picture.getHeight(), java.util.Arrays.toString(box));
-        return box;
+        return result;
     }
 
     @Test
@@ -96,11 +101,24 @@ class MwBarCodeReaderTest
             t.translate(-source.getWidth() / 2.0, -source.getHeight() / 2.0);
             g.drawImage(source, t, null);
             g.dispose();
-            int[] box = assertReads(png(turned), (Integer) CASES[i][1], (String) CASES[i][2]);
-            // The symbol is turned about the image centre, so its region holds the centre.
+            MwBarCodeResult result = assertRead(png(turned), (Integer) CASES[i][1], (String) CASES[i][2]);
+            int[] box = result.getRegion().getRectangle();
+            // The symbol is turned about the image centre, so its region holds the centre, and the
+            // region is turned with it (a linear symbol's sides run along its bars).
             assertTrue(box[0] < size / 2 && box[0] + box[2] > size / 2 && box[1] < size / 2 && box[1] + box[3] > size / 2,
                 CASES[i][1] + " " + java.util.Arrays.toString(box));
+            assertEquals(15, result.getRegion().getAngle(), 2, CASES[i][1] + " angle");
         }
+    }
+
+    @Test
+    void linearRegionReachesTheEndsOfTheBars() throws Exception
+    {
+        // The README's example symbol: the evaluation mark crosses the first characters near the
+        // top of their bars, and the left side still reaches as far down as the right one.
+        byte[] image = new MwBarcodeGenerator(6, "Hello123").generateBarCodeImageBytes(PNG);
+        int[][] corners = new MwBarCodeReader(image, null).readBarCodes()[0].getRegion().getPoints();
+        assertTrue(Math.abs(corners[3][1] - corners[2][1]) <= 2 && corners[2][1] > 120, java.util.Arrays.deepToString(corners));
     }
 
     /** The type of the one barcode the read finds. */

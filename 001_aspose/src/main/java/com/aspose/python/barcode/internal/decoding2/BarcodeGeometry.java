@@ -4,6 +4,7 @@ import com.aspose.python.barcode.internal.decoderesult.DetailedResult;
 import com.aspose.python.barcode.internal.decoderesult.GeometryUtils;
 import com.aspose.python.barcode.internal.geometry2.Direction;
 import com.aspose.python.barcode.internal.geometry2.GeometryUtil;
+import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.geometry2.Quad;
 import com.aspose.python.barcode.internal.tuples.Pair;
@@ -47,10 +48,11 @@ class BarcodeGeometry
 
 	/**
 	 * Sets the result's location (from the first symbol's left edge to the last symbol's right
-	 * edge) and its angle, the number of scan lines every symbol was read on (count), the mean and
-	 * the lowest match quality (quality, ratio), the mean module width (threshold), the mean bar
-	 * length (confidence) and the area the symbols were read over, each symbol's scan lines times
-	 * its scan length in pixels (weight: an area, as DecodePass.scaleResults scales it).
+	 * edge, along the bars as far as the scans of all the symbols reach) and its angle, the number
+	 * of scan lines every symbol was read on (count), the mean and the lowest match quality
+	 * (quality, ratio), the mean module width (threshold), the mean bar length (confidence) and the
+	 * area the symbols were read over, each symbol's scan lines times its scan length in pixels
+	 * (weight: an area, as DecodePass.scaleResults scales it).
 	 */
 	public static void applyMetrics(DetailedResult result, List<BarcodeCandidate> candidates)
 	{
@@ -62,6 +64,7 @@ class BarcodeGeometry
 		BarcodeCandidate last = candidates.get(candidates.size() - 1);
 		result.location = new Quad(first.leftEdge.start.copy(), last.rightEdge.start.copy(), last.rightEdge.end.copy(),
 				first.leftEdge.end.copy());
+		spanAllScans(result.location, candidates);
 		result.score = GeometryUtils.computeAngle(result.location);
 		int count = Integer.MAX_VALUE;
 		double scans = 0;
@@ -86,6 +89,80 @@ class BarcodeGeometry
 		result.ratio = lowest;
 		result.threshold = module / candidates.size();
 		result.confidence = length / candidates.size();
+	}
+
+	/**
+	 * Lays the location's sides along the bars, through the middle of the first symbol's left edge
+	 * and of the last one's right edge, from the first to the last scan that read any symbol. A
+	 * symbol's edges stand a quarter turn from its scans and reach only as far as they do: scans
+	 * cross turned bars aslant, and where a mark crosses the bars the symbols are traced on one
+	 * side of it, so the first symbol, traced last, may keep a short piece of its bars. The bars
+	 * run through the scan starts of the symbol read on the most scans.
+	 */
+	private static void spanAllScans(Quad location, List<BarcodeCandidate> candidates)
+	{
+		BarcodeCandidate most = candidates.get(0);
+		for (BarcodeCandidate c : candidates)
+		{
+			most = c.results.size() > most.results.size() ? c : most;
+		}
+		// Scans cut by the window they were made in end at its side: the quarter points hold.
+		IntPoint from = most.leftEdge.start;
+		double ex = most.leftEdge.end.getX() - from.getX();
+		double ey = most.leftEdge.end.getY() - from.getY();
+		List<IntPoint> starts = new ArrayList<IntPoint>();
+		for (ScanResult2 scan : most.results)
+		{
+			starts.add(scan.startPoint);
+		}
+		starts.sort((p, q) -> Double.compare(offset(from, p, ex, ey), offset(from, q, ex, ey)));
+		IntPoint low = starts.isEmpty() ? null : starts.get(starts.size() / 4);
+		IntPoint high = starts.isEmpty() ? null : starts.get(starts.size() * 3 / 4);
+		double length = low == null ? 0 : GeometryUtil.distance(low, high);
+		if (length <= 0)
+		{
+			return;
+		}
+		double dx = (high.getX() - low.getX()) / length;
+		double dy = (high.getY() - low.getY()) / length;
+		// The first symbol's own left edge keeps telling its top end from its bottom end.
+		if (offset(location.topLeft, location.bottomLeft, dx, dy) < 0)
+		{
+			dx = -dx;
+			dy = -dy;
+		}
+		double lx = (location.topLeft.getX() + location.bottomLeft.getX()) / 2.0;
+		double ly = (location.topLeft.getY() + location.bottomLeft.getY()) / 2.0;
+		double rx = (location.topRight.getX() + location.bottomRight.getX()) / 2.0;
+		double ry = (location.topRight.getY() + location.bottomRight.getY()) / 2.0;
+		double top = Double.MAX_VALUE;
+		double bottom = -Double.MAX_VALUE;
+		for (BarcodeCandidate c : candidates)
+		{
+			for (ScanResult2 scan : c.results)
+			{
+				for (IntPoint p : new IntPoint[]{scan.startPoint, scan.endPoint})
+				{
+					top = Math.min(top, (p.getX() - lx) * dx + (p.getY() - ly) * dy);
+					bottom = Math.max(bottom, (p.getX() - lx) * dx + (p.getY() - ly) * dy);
+				}
+			}
+		}
+		double right = (rx - lx) * dx + (ry - ly) * dy;
+		location.topLeft = moved(lx, ly, top, dx, dy);
+		location.bottomLeft = moved(lx, ly, bottom, dx, dy);
+		location.topRight = moved(rx, ry, top - right, dx, dy);
+		location.bottomRight = moved(rx, ry, bottom - right, dx, dy);
+	}
+
+	private static double offset(IntPoint from, IntPoint to, double dx, double dy)
+	{
+		return (to.getX() - from.getX()) * dx + (to.getY() - from.getY()) * dy;
+	}
+
+	private static IntPoint moved(double x, double y, double distance, double dx, double dy)
+	{
+		return new IntPoint((int) Math.round(x + distance * dx), (int) Math.round(y + distance * dy));
 	}
 
 	/**
