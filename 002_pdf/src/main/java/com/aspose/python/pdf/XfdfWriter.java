@@ -29,29 +29,36 @@ public final class XfdfWriter
         writer.writeAttribute("xmlns", NAMESPACE);
         writer.writeAttribute("xml:space", "preserve");
         writer.writeStartElement("fields");
-        for (WidgetAnnotation widget : document.getForm())
+        writeFieldList(writer, document.getForm());
+        writer.writeEndElement();
+        writer.writeEndElement();
+        writer.flush();
+    }
+
+    /** Writes the fields, a group's as field elements inside its own, one a level of the full name. */
+    private static void writeFieldList(AnnotationWriter writer, Iterable<WidgetAnnotation> fields)
+    {
+        for (WidgetAnnotation widget : fields)
         {
-            if (!(widget instanceof Field) || widget instanceof ButtonField && !(widget instanceof CheckboxField))
+            boolean group = widget instanceof Field && ((Field) widget).isGroup();
+            if (!(widget instanceof Field) || !group && widget instanceof ButtonField && !(widget instanceof CheckboxField))
             {
                 continue;
             }
             Field field = (Field) widget;
-            String value = field instanceof CheckboxField ? (((CheckboxField) field).getChecked() ? "Yes" : "Off") : field.getValue();
-            String[] names = field.getFullName().split("\\.");
-            for (String name : names)
+            writer.writeStartElement("field");
+            writer.writeAttribute("name", field.getPartialName());
+            if (group)
             {
-                writer.writeStartElement("field");
-                writer.writeAttribute("name", name);
+                writeFieldList(writer, field);
             }
-            writer.writeElementString("value", value == null ? "" : value);
-            for (int i = 0; i < names.length; i++)
+            else
             {
-                writer.writeEndElement();
+                String value = field instanceof CheckboxField ? (((CheckboxField) field).getChecked() ? "Yes" : "Off") : field.getValue();
+                writer.writeElementString("value", value == null ? "" : value);
             }
+            writer.writeEndElement();
         }
-        writer.writeEndElement();
-        writer.writeEndElement();
-        writer.flush();
     }
 
     /**

@@ -2259,7 +2259,10 @@ abstract class AForm extends SaveableFacade implements IForm {
             xw.writeStartElement("field");
             xw.writeAttribute("name", field.getPartialName());
             if (field.isGroup()) {
+                // A group's fields stand in a fields element, as importXml reads them.
+                xw.writeStartElement("fields");
                 writeFields(field, xw);
+                xw.writeEndElement();
             } else {
                 xw.writeStartElement("value");
                 xw.writeString(getFieldValueText(field));

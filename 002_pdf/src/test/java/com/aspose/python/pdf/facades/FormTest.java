@@ -130,6 +130,24 @@ public class FormTest {
         assertEquals("Paris", new Form(new ByteArrayInputStream(saved.toByteArray())).getField("form1[0].#subform[0].City[0]"));
     }
 
+    /** A field tree's values exported as XFDF and as XML fill another copy of the form. */
+    @Test
+    void fieldTreeValuesExportedAsXfdfAndXmlFillAnotherCopy() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(withFieldTree()));
+        form.fillField("form1[0].#subform[0].City[0]", "Paris");
+        ByteArrayOutputStream xfdf = new ByteArrayOutputStream();
+        form.exportXfdf(xfdf);
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        form.exportXml(xml);
+
+        Form fromXfdf = new Form(new ByteArrayInputStream(withFieldTree()));
+        fromXfdf.importXfdf(new ByteArrayInputStream(xfdf.toByteArray()));
+        assertEquals("Paris", fromXfdf.getField("form1[0].#subform[0].City[0]"));
+        Form fromXml = new Form(new ByteArrayInputStream(withFieldTree()));
+        fromXml.importXml(new ByteArrayInputStream(xml.toByteArray()));
+        assertEquals("Paris", fromXml.getField("form1[0].#subform[0].City[0]"));
+    }
+
     /** gs-two.pdf with the text fields form1[0].#subform[0].Name[0] (Ada) and .City[0] under two parents without a type. */
     private static byte[] withFieldTree() throws IOException {
         try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
