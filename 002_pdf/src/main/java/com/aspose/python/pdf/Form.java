@@ -1219,7 +1219,14 @@ public final class Form implements Iterable<WidgetAnnotation>
         {
             Field tmpField = (field instanceof Field ? (Field)field : (Field)null);
             if (tmpField != null)
+            {
                 res = tmpField.getKidByName(remainder);
+                // a kid field is taken off its parent's kids, as a top-level field off the form's Fields
+                int dot = StringHelper.lastIndexOf(remainder, '.');
+                WidgetAnnotation parent = dot < 0 ? tmpField : tmpField.getKidByName(StringHelper.substring(remainder, 0, dot));
+                if (res != null && parent instanceof Field)
+                    ((Field) parent).removeKid(res);
+            }
         }
         return res;
     }
@@ -1667,6 +1674,9 @@ public final class Form implements Iterable<WidgetAnnotation>
                 {
                     Annotation annot = (Annotation) iterator.next();
                     annots.remove((ContentItem)annot.getEngineObj());
+                    // and the widgets of the fields a group holds
+                    if (annot != fld && annot instanceof Field && ((Field) annot).size() > 0)
+                        removeFromPagesAnnots((WidgetAnnotation) annot);
                 }
             }
         }

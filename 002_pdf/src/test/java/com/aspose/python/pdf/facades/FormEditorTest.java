@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -51,6 +52,24 @@ public class FormEditorTest {
             assertEquals("Courier", fonts.getCOSDictionary(COSName.getPDFName(name)).getNameAsString(COSName.BASE_FONT));
             assertTrue(document.getDocumentCatalog().getAcroForm().getField("zip").getCOSObject().getString(COSName.DA)
                     .startsWith("/Helv 14 Tf"));
+        }
+    }
+
+    /** Removing a field of a tree takes it off its parent, and removing a group takes all its fields' widgets off the page. */
+    @Test
+    void removesFieldsOfAFieldTree() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FormEditor editor = new FormEditor(new ByteArrayInputStream(FormTest.withFieldTree()), out);
+        editor.removeField("form1[0].#subform[0].City[0]");
+        editor.save();
+        assertArrayEquals(new String[]{"form1[0].#subform[0].Name[0]"}, new Form(new ByteArrayInputStream(out.toByteArray())).getFieldNames());
+
+        out.reset();
+        editor = new FormEditor(new ByteArrayInputStream(FormTest.withFieldTree()), out);
+        editor.removeField("form1[0]");
+        editor.save();
+        try (PDDocument document = Loader.loadPDF(out.toByteArray())) {
+            assertEquals(0, document.getPage(0).getAnnotations().size());
         }
     }
 }

@@ -149,7 +149,7 @@ public class FormTest {
     }
 
     /** gs-two.pdf with the text fields form1[0].#subform[0].Name[0] (Ada) and .City[0] under two parents without a type. */
-    private static byte[] withFieldTree() throws IOException {
+    static byte[] withFieldTree() throws IOException {
         try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
             PDAcroForm form = new PDAcroForm(document);
             document.getDocumentCatalog().setAcroForm(form);
@@ -157,11 +157,13 @@ public class FormTest {
             root.setPartialName("form1[0]");
             PDNonTerminalField subform = new PDNonTerminalField(form);
             subform.setPartialName("#subform[0]");
+            subform.getCOSObject().setItem(COSName.PARENT, root);
             List<PDField> fields = new ArrayList<>();
             for (String name : new String[]{"Name[0]", "City[0]"}) {
                 PDTextField field = new PDTextField(form);
                 field.setPartialName(name);
                 field.getCOSObject().setString(COSName.V, name.equals("Name[0]") ? "Ada" : null);
+                field.getCOSObject().setItem(COSName.PARENT, subform);
                 PDAnnotationWidget widget = field.getWidgets().get(0);
                 widget.setRectangle(new PDRectangle(100, 600 - 40 * fields.size(), 200, 20));
                 widget.setPage(document.getPage(0));
