@@ -100,7 +100,12 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             return;
         }
         for (WidgetAnnotation widget : getWidgets()) {
-            drawAppearance(widget);
+            // A kid with a name of its own is a field of this group: it draws its widgets with its own value.
+            if (widget != this && widget.getEngineDict().containsKey("T")) {
+                widget.updateAppearances();
+            } else {
+                drawAppearance(widget);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAppearanceStream;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
@@ -70,6 +71,29 @@ public class FormEditorTest {
         editor.save();
         try (PDDocument document = Loader.loadPDF(out.toByteArray())) {
             assertEquals(0, document.getPage(0).getAnnotations().size());
+        }
+    }
+
+    /** A group that names its fields' type (/FT /Tx) is decorated with its fields, each drawn with its own value. */
+    @Test
+    void decoratesFieldTreeWhoseGroupNamesTheType() throws IOException {
+        ByteArrayOutputStream tree = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(FormTest.withFieldTree())) {
+            document.getDocumentCatalog().getAcroForm().getFields().get(0).getCOSObject().setName(COSName.FT, "Tx");
+            document.save(tree);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        FormEditor editor = new FormEditor(new ByteArrayInputStream(tree.toByteArray()), out);
+        FormFieldFacade facade = new FormFieldFacade();
+        facade.setFontSize(9);
+        editor.setFacade(facade);
+        editor.decorateField(FieldType.Text);
+        editor.save();
+
+        try (PDDocument document = Loader.loadPDF(out.toByteArray())) {
+            PDAppearanceStream name = document.getDocumentCatalog().getAcroForm().getField("form1[0].#subform[0].Name[0]")
+                    .getWidgets().get(0).getNormalAppearanceStream();
+            assertTrue(new String(name.getContentStream().toByteArray(), StandardCharsets.ISO_8859_1).contains("(Ada)"));
         }
     }
 }
