@@ -822,12 +822,12 @@ public final class PdfExtractor extends Facade {
 
     /** Writes the text of the next page to the stream. */
     void writeNextPageText(Stream stream) {
-        if (!hasNextPageText() || pageTexts.size() < nextPage) {
+        if (!hasNextPageText() || pageTexts.size() <= nextPage - getStartPage()) {
             return;
         }
         BinaryWriter textWriter = new BinaryWriter(stream);
         try {
-            String nextPageText = (String) pageTexts.get_Item(nextPage - 1);
+            String nextPageText = (String) pageTexts.get_Item(nextPage - getStartPage());
             if (nextPageText != null) {
                 textWriter.write(textEncoding.getBytes(nextPageText));
             }
