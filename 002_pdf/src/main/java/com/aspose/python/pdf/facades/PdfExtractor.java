@@ -857,7 +857,7 @@ public final class PdfExtractor extends Facade {
         try {
             this.getText(output);
             OutputStreamWriter writer = new OutputStreamWriter(os, "UTF-8");
-            writer.write(new String(output.toByteArray(), "UTF-8").replaceAll(
+            writer.write(textEncoding.getString(output.toByteArray()).replaceAll(
                     "[^\\u0000-\\u007F]", StringHelper.Empty));
             writer.flush();
 

@@ -29,6 +29,18 @@ public class PdfExtractorTest {
         assertEquals("Page one\r\nPage two", new String(out.toByteArray(), StandardCharsets.UTF_16LE));
     }
 
+    /** The text filtered to ASCII is read in the encoding it was extracted in (Unicode by default). */
+    @Test
+    void extractsTheTextFilteredToAscii() throws IOException {
+        PdfExtractor extractor = new PdfExtractor();
+        extractor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        extractor.extractText();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        extractor.getText(out, true);
+
+        assertEquals("Page one\r\nPage two", new String(out.toByteArray(), StandardCharsets.US_ASCII));
+    }
+
     @Test
     void extractsEachPageTextInTurn() throws IOException {
         PdfExtractor extractor = new PdfExtractor();
