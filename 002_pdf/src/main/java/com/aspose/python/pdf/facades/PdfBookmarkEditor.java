@@ -898,7 +898,7 @@ public final class PdfBookmarkEditor extends SaveableFacade
 			writer.writeEndElement();
 
 			writer.writeStartElement("meta");
-			writer.writeAttributeString("charset", encoding.getEncodingName());
+			writer.writeAttributeString("charset", encoding.getWebName());
 			writer.writeEndElement();
 
 			// write CSS

@@ -3,13 +3,20 @@ package com.aspose.python.pdf.facades;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.OutlineItemCollection;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller adds a bookmark with a child to a PDF; the saved file's outlines hold both, at their levels. */
 public class PdfBookmarkEditorTest {
@@ -40,5 +47,24 @@ public class PdfBookmarkEditorTest {
         assertEquals(2, item.get_Item(1).getLevel());
         Bookmark extracted = Bookmark.fromOutlineItem(item);
         assertEquals(2, extracted.getPageNumber());
+    }
+
+    /** The HTML index names a charset its bytes read back in, so a title with accents reads as written. */
+    @Test
+    void htmlIndexNamesItsCharset(@TempDir Path dir) throws IOException {
+        Bookmark bookmark = new Bookmark();
+        bookmark.setTitle("Grüße");
+        bookmark.setAction("GoTo");
+        bookmark.setPageNumber(1);
+        PdfBookmarkEditor editor = new PdfBookmarkEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createBookmarks(bookmark);
+        editor.save(dir.resolve("in.pdf").toString());
+
+        PdfBookmarkEditor.exportBookmarksToHtml(dir.resolve("in.pdf").toString(), dir.resolve("in.html").toString());
+        byte[] html = Files.readAllBytes(dir.resolve("in.html"));
+        Matcher charset = Pattern.compile("charset=\"([^\"]*)\"").matcher(new String(html, "US-ASCII"));
+        assertTrue(charset.find());
+        assertTrue(new String(html, Charset.forName(charset.group(1))).contains(">Grüße</a>"));
     }
 }
