@@ -3984,6 +3984,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 OutlineItemCollection collection = source.getOutlines().getFirst();
                 PdfObjectRef current = copier.duplicate(collection.getEngineObj()).toReference();
                 while (current != null) {
+                    collection = new OutlineItemCollection(current);
                     String title = collection.getTitle();
                     boolean append = true;
                     PdfObjectRef next = null;

@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.GoToURIAction;
+import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.TextAbsorber;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
@@ -87,6 +89,40 @@ public class PdfFileEditorTest {
             assertSame(document.getDocumentCatalog().getStructureTreeRoot().getCOSObject(), parent.getDictionaryObject(COSName.P));
             assertTrue(document.getDocumentCatalog().getMarkInfo().usesUserProperties());
         }
+    }
+
+    /**
+     * With duplicate outlines merged, each outline item is compared by its own title and action:
+     * the second file's item of a new title stays, its duplicate of the first file's goes.
+     */
+    @Test
+    void mergedDuplicateOutlinesKeepTheNewOnes() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setMergeDuplicateOutlines(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(withLinks("Site", "Home")),
+                new ByteArrayInputStream(withLinks("Site", "New")), joined));
+
+        Document document = new Document(new ByteArrayInputStream(joined.toByteArray()));
+        StringBuilder titles = new StringBuilder();
+        for (OutlineItemCollection item : document.getOutlines()) {
+            titles.append(item.getTitle()).append(' ');
+        }
+        assertEquals("Site Home New ", titles.toString());
+    }
+
+    /** gs-two.pdf with a top-level outline item per title, each linking to a web address named after it. */
+    private static byte[] withLinks(String... titles) throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        for (String title : titles) {
+            OutlineItemCollection item = new OutlineItemCollection(document.getOutlines());
+            item.setTitle(title);
+            item.setAction(new GoToURIAction("http://localhost/" + title));
+            document.getOutlines().add(item);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return out.toByteArray();
     }
 
     private static String text(byte[] pdf) {
