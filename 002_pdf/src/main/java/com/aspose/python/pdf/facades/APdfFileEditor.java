@@ -2225,6 +2225,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         int i = 1;
         ByteArrayInputStream[] imageStreams = null;
         while (flag) {
+            stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
@@ -2276,6 +2277,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         int i = 1;
 
         while (flag) {
+            stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();

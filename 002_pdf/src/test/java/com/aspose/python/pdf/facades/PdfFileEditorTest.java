@@ -91,6 +91,17 @@ public class PdfFileEditorTest {
         }
     }
 
+    /** Split with the logical structure copied, each page of the file becomes a file of its own. */
+    @Test
+    void splitsToPagesWithTheirStructure() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCopyLogicalStructure(true);
+        ByteArrayInputStream[] pages = editor.splitToPages(new ByteArrayInputStream(resource("gs-two.pdf")));
+
+        assertEquals(2, pages.length);
+        assertEquals("Page two", text(pages[1].readAllBytes()));
+    }
+
     /**
      * With duplicate outlines merged, each outline item is compared by its own title and action:
      * the second file's item of a new title stays, its duplicate of the first file's goes.
