@@ -2447,12 +2447,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
         destinationPage.getResources().getForms().add(form);
 
-        Rectangle mediabox = sourcePage.getMediaBox();
-        Rectangle cropbox = sourcePage.getCropBox();
-        // The translation adds the gap between the media box and crop box lower-left corners. The
-        // same matrix then moves both the form content and the copied annotation rectangles.
+        // The form keeps the page's coordinates, so the lower-left corner of the page's region (its
+        // BBox), scaled, lands at the offset. The same matrix then moves both the form content and
+        // the copied annotation rectangles.
+        Rectangle rect = sourcePage.getRect();
         Matrix matrix = new Matrix(new double[] { targetScale, 0, 0, targetScale,
-                offsetX + mediabox.getLLX() - cropbox.getLLX(), offsetY + mediabox.getLLY() - cropbox.getLLY() });
+                offsetX - targetScale * rect.getLLX(), offsetY - targetScale * rect.getLLY() });
         this.copyAnnotations(sourcePage, destinationPage, copier, matrix);
         // GSave and GRestore wrap the cm operator so the scale and offset apply only to this Do
         // and not to content appended later.

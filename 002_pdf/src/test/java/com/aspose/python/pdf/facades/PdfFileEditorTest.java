@@ -3,6 +3,9 @@ package com.aspose.python.pdf.facades;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.GoToURIAction;
 import com.aspose.python.pdf.OutlineItemCollection;
+import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.Rectangle;
+import com.aspose.python.pdf.TextFragmentAbsorber;
 import com.aspose.python.pdf.TextAbsorber;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
@@ -89,6 +92,26 @@ public class PdfFileEditorTest {
             assertSame(document.getDocumentCatalog().getStructureTreeRoot().getCOSObject(), parent.getDictionaryObject(COSName.P));
             assertTrue(document.getDocumentCatalog().getMarkInfo().usesUserProperties());
         }
+    }
+
+    /**
+     * Pages cropped to a region off the origin are placed in the N-up cells by that region: the
+     * 300x400 crop from 50,400 at half size in the left cell of two, 100 up, so the text at x 72 lands at 11.
+     */
+    @Test
+    void nUpPlacesCroppedPagesByTheirRegion() throws IOException {
+        Document cropped = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        for (Page page : cropped.getPages()) {
+            page.setCropBox(new Rectangle(50, 400, 350, 800));
+        }
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        cropped.save(source);
+        ByteArrayOutputStream nUp = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().makeNUp(new ByteArrayInputStream(source.toByteArray()), nUp, 2, 1));
+
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
+        absorber.visit(new Document(new ByteArrayInputStream(nUp.toByteArray())).getPages().get_Item(1));
+        assertEquals(11, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
     }
 
     /** Split with the logical structure copied, each page of the file becomes a file of its own. */
