@@ -394,8 +394,9 @@ public class Copier {
 
 
         if (tryGetValue) {
-            XrefEntry entry = this.source.getRegistry().getEntry(existing[0]);
-            PdfObjectRef oldValue = new PdfReference(this.source, entry.getObjectNumber(), entry.getGeneration());
+            // The previous copy may be a page stub, which has no registry entry: it is rebuilt
+            // from its stored number, as findByXref does.
+            PdfObjectRef oldValue = PdfObjectFactory.createIndirectObject(this.source, existing[0], existing[1]);
             this.replaceStubs(oldValue, ref);
         }
         this.objectLocations.setItem(Long.valueOf(key), new int[]{ref.getObjectId(), ref.getGeneration()});

@@ -124,16 +124,20 @@ public final class PageCollection implements Iterable<Page>
      */
     public Page add(Page page)
     {
-        copyPage(page, pageTree.add(0, 0));
+        copyPage(page, pageTree.add(0, 0), pageCopier());
         return getUnrestricted(pageTree.getCount());
     }
 
-    /** Adds copies of the pages at the end, in their order (see {@link #add(Page)}). */
+    /**
+     * Adds copies of the pages at the end, in their order (see {@link #add(Page)}); a link or
+     * other reference from one of them to another points at that page's copy.
+     */
     public void add(Iterable<Page> pages)
     {
+        Copier copier = pageCopier();
         for (Page page : snapshot(pages))
         {
-            add(page);
+            copyPage(page, pageTree.add(0, 0), copier);
         }
     }
 
@@ -143,9 +147,10 @@ public final class PageCollection implements Iterable<Page>
      */
     public void insert(int index, Iterable<Page> pages)
     {
+        Copier copier = pageCopier();
         for (Page page : snapshot(pages))
         {
-            copyPage(page, insert(index).getEnginePage());
+            copyPage(page, insert(index).getEnginePage(), copier);
             // The page was handed out empty: it is made again from the copied entries.
             made.set(index - 1, null);
             index++;
@@ -174,13 +179,31 @@ public final class PageCollection implements Iterable<Page>
         return list;
     }
 
-    /** Copies the page's entries into the page object target of this document's page tree. */
-    private void copyPage(Page page, com.aspose.python.pdf.internal.dashing.PdfObjectRef target)
+    /**
+     * A copier into this document that leaves a stub for each page it meets, to be pointed at the
+     * page's copy once that page is copied (see {@link #copyPage}).
+     */
+    private Copier pageCopier()
+    {
+        Copier copier = document.getDefaultCopier();
+        copier.setRestrictedKeys(new String[]{"Parent", "P"});
+        copier.setUseStubs(true);
+        return copier;
+    }
+
+    /**
+     * Copies the page's entries into the page object target of this document's page tree, and
+     * records target as the page's copy.
+     */
+    private void copyPage(Page page, com.aspose.python.pdf.internal.dashing.PdfObjectRef target, Copier copier)
     {
         com.aspose.python.pdf.internal.dashing.PdfDictionary source = page.getEngineDict();
         com.aspose.python.pdf.internal.dashing.PdfDictionary targetDict = target.toDictionary();
-        Copier copier = document.getDefaultCopier();
-        copier.setRestrictedKeys(new String[]{"Parent", "P"});
+        com.aspose.python.pdf.internal.dashing.PdfObjectRef sourceRef = page.getEnginePage();
+        if (sourceRef != null)
+        {
+            copier.recordXref(sourceRef.getRegistry(), sourceRef.getObjectId(), sourceRef.getGeneration(), target);
+        }
         for (String key : source.getKeys())
         {
             if (!"Parent".equals(key))

@@ -12,6 +12,8 @@ import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDMarkInfo;
 import org.junit.jupiter.api.Test;
 
@@ -112,6 +114,18 @@ public class PdfFileEditorTest {
         TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
         absorber.visit(new Document(new ByteArrayInputStream(nUp.toByteArray())).getPages().get_Item(1));
         assertEquals(11, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
+    }
+
+    /** Extracted pages keep their links to each other: page 1's link to page 2 leads to the copy of page 2. */
+    @Test
+    void extractedPagesLinkToEachOther() throws IOException {
+        ByteArrayOutputStream extracted = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().extract(new ByteArrayInputStream(resource("annots.pdf")), new int[]{1, 2}, extracted));
+
+        try (PDDocument document = Loader.loadPDF(extracted.toByteArray())) {
+            PDAnnotationLink link = (PDAnnotationLink) document.getPage(0).getAnnotations().get(1);
+            assertEquals(1, ((PDPageDestination) link.getDestination()).retrievePageNumber());
+        }
     }
 
     /** Split with the logical structure copied, each page of the file becomes a file of its own. */
