@@ -2331,9 +2331,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     throw new ArgumentOutOfRangeException(INVALID_PAGE_RANGE);
                 }
 
+                // The range's pages go in together, so their links to each other lead to their copies.
+                GenericList<Page> pageList = new GenericList<Page>();
                 for (int j = firstPage; j <= lastPage; ++j) {
-                    destination.getPages().add(document.getPages().get_Item(j));
+                    pageList.addItem(document.getPages().get_Item(j));
                 }
+                destination.getPages().add(pageList);
                 this.saveToStream(destination, memoryStream);
                 if (destination != null) {
                     destination.close();

@@ -128,6 +128,17 @@ public class PdfFileEditorTest {
         }
     }
 
+    /** So do the pages of a bulk split off. */
+    @Test
+    void bulkPagesLinkToEachOther() throws IOException {
+        ByteArrayInputStream[] bulks = new PdfFileEditor().splitToBulks(new ByteArrayInputStream(resource("annots.pdf")), new int[][]{{1, 2}});
+
+        try (PDDocument document = Loader.loadPDF(bulks[0].readAllBytes())) {
+            PDAnnotationLink link = (PDAnnotationLink) document.getPage(0).getAnnotations().get(1);
+            assertEquals(1, ((PDPageDestination) link.getDestination()).retrievePageNumber());
+        }
+    }
+
     /** Split with the logical structure copied, each page of the file becomes a file of its own. */
     @Test
     void splitsToPagesWithTheirStructure() throws IOException {
