@@ -2806,8 +2806,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (to.containsKey(key)) {
                 ContentItem toField = to.get(key);
                 if (srcField.isDictionary() && toField.isDictionary())
-                    mergeDictionaries(TypeHelper.castTo(srcField, PdfDictionary.class),
-                            TypeHelper.castTo(toField, PdfDictionary.class), c);
+                    mergeDictionaries(srcField.toDictionary(), toField.toDictionary(), c);
             } else {
                 to.add(key, c.duplicate(srcField));
             }

@@ -139,6 +139,19 @@ public class PdfFileEditorTest {
         }
     }
 
+    /** Two forms whose default resources both hold a font dictionary are joined, with all their fields. */
+    @Test
+    void concatenatesForms() throws IOException {
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().concatenate(new ByteArrayInputStream(resource("gs-form.pdf")),
+                new ByteArrayInputStream(resource("gs-form.pdf")), joined));
+
+        try (PDDocument document = Loader.loadPDF(joined.toByteArray())) {
+            assertEquals(2, document.getNumberOfPages());
+            assertEquals(6, document.getDocumentCatalog().getAcroForm().getFields().size());
+        }
+    }
+
     /** Split with the logical structure copied, each page of the file becomes a file of its own. */
     @Test
     void splitsToPagesWithTheirStructure() throws IOException {
