@@ -2225,6 +2225,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         int i = 1;
         ByteArrayInputStream[] imageStreams = null;
         while (flag) {
+            stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
@@ -2276,6 +2277,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         int i = 1;
 
         while (flag) {
+            stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
@@ -2329,9 +2331,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     throw new ArgumentOutOfRangeException(INVALID_PAGE_RANGE);
                 }
 
+                // The range's pages go in together, so their links to each other lead to their copies.
+                GenericList<Page> pageList = new GenericList<Page>();
                 for (int j = firstPage; j <= lastPage; ++j) {
-                    destination.getPages().add(document.getPages().get_Item(j));
+                    pageList.addItem(document.getPages().get_Item(j));
                 }
+                destination.getPages().add(pageList);
                 this.saveToStream(destination, memoryStream);
                 if (destination != null) {
                     destination.close();
@@ -2445,12 +2450,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
         destinationPage.getResources().getForms().add(form);
 
-        Rectangle mediabox = sourcePage.getMediaBox();
-        Rectangle cropbox = sourcePage.getCropBox();
-        // The translation adds the gap between the media box and crop box lower-left corners. The
-        // same matrix then moves both the form content and the copied annotation rectangles.
+        // The form keeps the page's coordinates, so the lower-left corner of the page's region (its
+        // BBox), scaled, lands at the offset. The same matrix then moves both the form content and
+        // the copied annotation rectangles.
+        Rectangle rect = sourcePage.getRect();
         Matrix matrix = new Matrix(new double[] { targetScale, 0, 0, targetScale,
-                offsetX + mediabox.getLLX() - cropbox.getLLX(), offsetY + mediabox.getLLY() - cropbox.getLLY() });
+                offsetX - targetScale * rect.getLLX(), offsetY - targetScale * rect.getLLY() });
         this.copyAnnotations(sourcePage, destinationPage, copier, matrix);
         // GSave and GRestore wrap the cm operator so the scale and offset apply only to this Do
         // and not to content appended later.
@@ -2801,8 +2806,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             if (to.containsKey(key)) {
                 ContentItem toField = to.get(key);
                 if (srcField.isDictionary() && toField.isDictionary())
-                    mergeDictionaries(TypeHelper.castTo(srcField, PdfDictionary.class),
-                            TypeHelper.castTo(toField, PdfDictionary.class), c);
+                    mergeDictionaries(srcField.toDictionary(), toField.toDictionary(), c);
             } else {
                 to.add(key, c.duplicate(srcField));
             }
@@ -3984,6 +3988,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 OutlineItemCollection collection = source.getOutlines().getFirst();
                 PdfObjectRef current = copier.duplicate(collection.getEngineObj()).toReference();
                 while (current != null) {
+                    collection = new OutlineItemCollection(current);
                     String title = collection.getTitle();
                     boolean append = true;
                     PdfObjectRef next = null;

@@ -822,12 +822,12 @@ public final class PdfExtractor extends Facade {
 
     /** Writes the text of the next page to the stream. */
     void writeNextPageText(Stream stream) {
-        if (!hasNextPageText() || pageTexts.size() < nextPage) {
+        if (!hasNextPageText() || pageTexts.size() <= nextPage - getStartPage()) {
             return;
         }
         BinaryWriter textWriter = new BinaryWriter(stream);
         try {
-            String nextPageText = (String) pageTexts.get_Item(nextPage - 1);
+            String nextPageText = (String) pageTexts.get_Item(nextPage - getStartPage());
             if (nextPageText != null) {
                 textWriter.write(textEncoding.getBytes(nextPageText));
             }
@@ -857,7 +857,7 @@ public final class PdfExtractor extends Facade {
         try {
             this.getText(output);
             OutputStreamWriter writer = new OutputStreamWriter(os, "UTF-8");
-            writer.write(new String(output.toByteArray(), "UTF-8").replaceAll(
+            writer.write(textEncoding.getString(output.toByteArray()).replaceAll(
                     "[^\\u0000-\\u007F]", StringHelper.Empty));
             writer.flush();
 

@@ -29,6 +29,18 @@ public class PdfExtractorTest {
         assertEquals("Page one\r\nPage two", new String(out.toByteArray(), StandardCharsets.UTF_16LE));
     }
 
+    /** The text filtered to ASCII is read in the encoding it was extracted in (Unicode by default). */
+    @Test
+    void extractsTheTextFilteredToAscii() throws IOException {
+        PdfExtractor extractor = new PdfExtractor();
+        extractor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        extractor.extractText();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        extractor.getText(out, true);
+
+        assertEquals("Page one\r\nPage two", new String(out.toByteArray(), StandardCharsets.US_ASCII));
+    }
+
     @Test
     void extractsEachPageTextInTurn() throws IOException {
         PdfExtractor extractor = new PdfExtractor();
@@ -43,6 +55,24 @@ public class PdfExtractorTest {
         assertEquals(3, pages.size());
         assertEquals("Hello first line\r\nSecond line here\r\nThird line text", pages.get(0));
         assertEquals("Page three gamma", pages.get(2));
+    }
+
+    /** From a start page past the first, each page's text comes in turn, and then no more. */
+    @Test
+    void extractsEachPageTextOfARangeInTurn() throws IOException {
+        PdfExtractor extractor = new PdfExtractor();
+        extractor.bindPdf(new ByteArrayInputStream(resource("gs-image.pdf")));
+        extractor.setStartPage(2);
+        extractor.setEndPage(3);
+        extractor.extractText();
+        List<String> pages = new ArrayList<String>();
+        while (extractor.hasNextPageText() && pages.size() < 3) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            extractor.getNextPageText(out);
+            pages.add(new String(out.toByteArray(), StandardCharsets.UTF_16LE));
+        }
+        assertEquals(2, pages.size());
+        assertEquals("Page three gamma", pages.get(1));
     }
 
     @Test

@@ -1,12 +1,19 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.GoToURIAction;
+import com.aspose.python.pdf.OutlineItemCollection;
+import com.aspose.python.pdf.Page;
+import com.aspose.python.pdf.Rectangle;
+import com.aspose.python.pdf.TextFragmentAbsorber;
 import com.aspose.python.pdf.TextAbsorber;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDMarkInfo;
 import org.junit.jupiter.api.Test;
 
@@ -87,6 +94,107 @@ public class PdfFileEditorTest {
             assertSame(document.getDocumentCatalog().getStructureTreeRoot().getCOSObject(), parent.getDictionaryObject(COSName.P));
             assertTrue(document.getDocumentCatalog().getMarkInfo().usesUserProperties());
         }
+    }
+
+    /**
+     * Pages cropped to a region off the origin are placed in the N-up cells by that region: the
+     * 300x400 crop from 50,400 at half size in the left cell of two, 100 up, so the text at x 72 lands at 11.
+     */
+    @Test
+    void nUpPlacesCroppedPagesByTheirRegion() throws IOException {
+        Document cropped = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        for (Page page : cropped.getPages()) {
+            page.setCropBox(new Rectangle(50, 400, 350, 800));
+        }
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        cropped.save(source);
+        ByteArrayOutputStream nUp = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().makeNUp(new ByteArrayInputStream(source.toByteArray()), nUp, 2, 1));
+
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
+        absorber.visit(new Document(new ByteArrayInputStream(nUp.toByteArray())).getPages().get_Item(1));
+        assertEquals(11, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
+    }
+
+    /** Extracted pages keep their links to each other: page 1's link to page 2 leads to the copy of page 2. */
+    @Test
+    void extractedPagesLinkToEachOther() throws IOException {
+        ByteArrayOutputStream extracted = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().extract(new ByteArrayInputStream(resource("annots.pdf")), new int[]{1, 2}, extracted));
+
+        try (PDDocument document = Loader.loadPDF(extracted.toByteArray())) {
+            PDAnnotationLink link = (PDAnnotationLink) document.getPage(0).getAnnotations().get(1);
+            assertEquals(1, ((PDPageDestination) link.getDestination()).retrievePageNumber());
+        }
+    }
+
+    /** So do the pages of a bulk split off. */
+    @Test
+    void bulkPagesLinkToEachOther() throws IOException {
+        ByteArrayInputStream[] bulks = new PdfFileEditor().splitToBulks(new ByteArrayInputStream(resource("annots.pdf")), new int[][]{{1, 2}});
+
+        try (PDDocument document = Loader.loadPDF(bulks[0].readAllBytes())) {
+            PDAnnotationLink link = (PDAnnotationLink) document.getPage(0).getAnnotations().get(1);
+            assertEquals(1, ((PDPageDestination) link.getDestination()).retrievePageNumber());
+        }
+    }
+
+    /** Two forms whose default resources both hold a font dictionary are joined, with all their fields. */
+    @Test
+    void concatenatesForms() throws IOException {
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().concatenate(new ByteArrayInputStream(resource("gs-form.pdf")),
+                new ByteArrayInputStream(resource("gs-form.pdf")), joined));
+
+        try (PDDocument document = Loader.loadPDF(joined.toByteArray())) {
+            assertEquals(2, document.getNumberOfPages());
+            assertEquals(6, document.getDocumentCatalog().getAcroForm().getFields().size());
+        }
+    }
+
+    /** Split with the logical structure copied, each page of the file becomes a file of its own. */
+    @Test
+    void splitsToPagesWithTheirStructure() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCopyLogicalStructure(true);
+        ByteArrayInputStream[] pages = editor.splitToPages(new ByteArrayInputStream(resource("gs-two.pdf")));
+
+        assertEquals(2, pages.length);
+        assertEquals("Page two", text(pages[1].readAllBytes()));
+    }
+
+    /**
+     * With duplicate outlines merged, each outline item is compared by its own title and action:
+     * the second file's item of a new title stays, its duplicate of the first file's goes.
+     */
+    @Test
+    void mergedDuplicateOutlinesKeepTheNewOnes() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setMergeDuplicateOutlines(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(withLinks("Site", "Home")),
+                new ByteArrayInputStream(withLinks("Site", "New")), joined));
+
+        Document document = new Document(new ByteArrayInputStream(joined.toByteArray()));
+        StringBuilder titles = new StringBuilder();
+        for (OutlineItemCollection item : document.getOutlines()) {
+            titles.append(item.getTitle()).append(' ');
+        }
+        assertEquals("Site Home New ", titles.toString());
+    }
+
+    /** gs-two.pdf with a top-level outline item per title, each linking to a web address named after it. */
+    private static byte[] withLinks(String... titles) throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        for (String title : titles) {
+            OutlineItemCollection item = new OutlineItemCollection(document.getOutlines());
+            item.setTitle(title);
+            item.setAction(new GoToURIAction("http://localhost/" + title));
+            document.getOutlines().add(item);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        return out.toByteArray();
     }
 
     private static String text(byte[] pdf) {
