@@ -330,18 +330,23 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (field == null) {
             throw new ArgumentException2("The form field cannot be found");
         }
+        // A field whose widgets are its kids (a radio group, a field shown twice) is placed by its first widget.
+        WidgetAnnotation widget = field;
+        while (widget instanceof Field && ((Field) widget).size() > 0) {
+            widget = ((Field) widget).get_Item(1);
+        }
         FormFieldFacade formFacade = new FormFieldFacade();
-        formFacade.setPageNumber(TypeHelper.<Field>cast(field, Field.class).getPageIndex());
+        formFacade.setPageNumber(widget.getPageIndex());
         // Slot 0 is always 1, and slots 1 to 4 hold llx, lly, urx and ury.
         formFacade.setPosition(new float[5]);
         formFacade.getPosition()[0] = 1;
-        formFacade.getPosition()[1] = (float) field.getRect().getLLX();
-        formFacade.getPosition()[2] = (float) field.getRect().getLLY();
-        formFacade.getPosition()[3] = (float) field.getRect().getURX();
-        formFacade.getPosition()[4] = (float) field.getRect().getURY();
+        formFacade.getPosition()[1] = (float) widget.getRect().getLLX();
+        formFacade.getPosition()[2] = (float) widget.getRect().getLLY();
+        formFacade.getPosition()[3] = (float) widget.getRect().getURX();
+        formFacade.getPosition()[4] = (float) widget.getRect().getURY();
         // The box takes the lower-left corner and size, each truncated to int. Example: rect
         // (10.7, 20.2, 110.9, 40.5) gives x 10, y 20, width 100, height 20.
-        formFacade.setBox(new Rectangle((int) formFacade.getPosition()[1], (int) formFacade.getPosition()[2], (int) field.getRect().getWidth(), (int) field.getRect().getHeight()));
+        formFacade.setBox(new Rectangle((int) formFacade.getPosition()[1], (int) formFacade.getPosition()[2], (int) widget.getRect().getWidth(), (int) widget.getRect().getHeight()));
         formFacade.setCaption(field.getName());
         // Caption fallback order: the field name, then the alternate name, then the XFA template
         // caption, then text shown in tagged "Caption" marked content. Each later source that

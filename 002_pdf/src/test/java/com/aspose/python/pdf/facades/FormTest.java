@@ -110,6 +110,14 @@ public class FormTest {
         }
     }
 
+    /** py-form.pdf's radio group "choice" has no Rect of its own: its facade is placed by its first kid, on page 1. */
+    @Test
+    void fieldFacadeOfRadioGroupIsPlacedByItsFirstWidget() throws IOException {
+        FormFieldFacade facade = new Form(new ByteArrayInputStream(resource("py-form.pdf"))).getFieldFacade("choice");
+        assertEquals(1, facade.getPageNumber());
+        assertArrayEquals(new float[]{1, 100, 600, 120, 620}, facade.getPosition());
+    }
+
     /**
      * A form whose fields form a tree (as a static XFA form's AcroForm side does): the parents,
      * which have no type, group their kids; each field is found by its full name, listed, filled.
