@@ -209,6 +209,14 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         if (v.toPdfString() != null) {
             return v.toPdfString().getText();
         }
+        if (v.toArray() != null) {
+            // A multi-select list's value is the array of its chosen values: they read as one text, comma-separated.
+            StringBuilder items = new StringBuilder();
+            for (ContentItem item : v.toArray()) {
+                items.append(items.length() == 0 ? "" : ", ").append(item.toPdfString() != null ? item.toPdfString().getText() : item.toString());
+            }
+            return items.toString();
+        }
         return v.toName() != null ? v.toName().getName() : v.toString();
     }
 

@@ -118,6 +118,17 @@ public class FormTest {
         assertArrayEquals(new float[]{1, 100, 600, 120, 620}, facade.getPosition());
     }
 
+    /** A list box with several options chosen holds their values in an array: its value and its XFDF give their texts. */
+    @Test
+    void multiSelectListValueReadsAsItsItems() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.fillField("list", new String[]{"Alpha", "Beta"});
+        assertEquals("a, b", form.getField("list"));
+        ByteArrayOutputStream xfdf = new ByteArrayOutputStream();
+        form.exportXfdf(xfdf);
+        assertTrue(xfdf.toString().contains("<value>a, b</value>"), xfdf.toString());
+    }
+
     /**
      * A form whose fields form a tree (as a static XFA form's AcroForm side does): the parents,
      * which have no type, group their kids; each field is found by its full name, listed, filled.
