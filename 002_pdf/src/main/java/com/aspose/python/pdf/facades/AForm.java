@@ -43,6 +43,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -1312,6 +1313,9 @@ abstract class AForm extends SaveableFacade implements IForm {
                     PdfArray kids = new PdfArray(document);
                     writeFieldObjects(document, field, kids);
                     dict.set("Kids", kids);
+                } else if (field instanceof CheckboxField) {
+                    // A check box's value is the name of its state, its own on state when checked.
+                    dict.set("V", new PdfName2(((CheckboxField) field).getChecked() ? ((CheckboxField) field).getOnState() : "Off"));
                 } else {
                     dict.set("V", new PdfString(document, getFieldValueText(field)));
                 }
@@ -2442,7 +2446,7 @@ abstract class AForm extends SaveableFacade implements IForm {
 
 
     /**
-     * Number and string values are accepted and any other value type throws. A checkbox without
+     * Number, string and name values are accepted and any other value type throws. A checkbox without
      * kids is checked only when the value equals its own on-state name. Values with no AcroForm
      * field go to XFA when the form has one.
      */
@@ -2456,6 +2460,8 @@ abstract class AForm extends SaveableFacade implements IForm {
             value = v.asNumber().toString();
         } else if (v.isString()) {
             value = v.asString().getValue();
+        } else if (v.isName()) {
+            value = v.asName().getText();
         } else {
             throw new ArgumentException2("Unsupported type of value");
         }

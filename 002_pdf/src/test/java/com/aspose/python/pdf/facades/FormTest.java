@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +128,23 @@ public class FormTest {
         ByteArrayOutputStream xfdf = new ByteArrayOutputStream();
         form.exportXfdf(xfdf);
         assertTrue(xfdf.toString().contains("<value>a, b</value>"), xfdf.toString());
+    }
+
+    /** A check box whose on state is On goes to FDF as that name, and the FDF checks it in another copy. */
+    @Test
+    void checkBoxWithOnStateOtherThanYesRoundTripsThroughFdf() throws IOException {
+        String pdf = new String(resource("py-form.pdf"), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("/N << /Yes 17 0 R"));
+        byte[] onState = pdf.replace("/N << /Yes 17 0 R", "/N << /On  17 0 R").getBytes(StandardCharsets.ISO_8859_1);
+        Form form = new Form(new ByteArrayInputStream(onState));
+        form.fillField("agree", true);
+        ByteArrayOutputStream fdf = new ByteArrayOutputStream();
+        form.exportFdf(fdf);
+        assertTrue(fdf.toString(StandardCharsets.ISO_8859_1).contains("/T (agree) /V /On"));
+
+        Form other = new Form(new ByteArrayInputStream(onState));
+        other.importFdf(new ByteArrayInputStream(fdf.toByteArray()));
+        assertEquals("On", other.getField("agree"));
     }
 
     /**
