@@ -443,14 +443,14 @@ public final class RadioButtonField extends ChoiceField {
             setActiveState(value);
             setCurrentValue(value);
         } else {
-            // The kid whose on state has this name is switched on (and the others off).
+            // The kid whose on state has this name is switched on (and the others off); any other value (Off) turns all off.
             for (Option option : getOptions()) {
                 if (StringHelper.areEqual(option.getValue(), value)) {
                     setSelected(option.getIndex());
                     return;
                 }
             }
-            super.setValue(value);
+            setSelected(-1);
         }
     }
 

@@ -147,6 +147,22 @@ public class FormTest {
         assertEquals("On", other.getField("agree"));
     }
 
+    /** A radio group filled with a value none of its kids has (Off) turns every kid off and holds Off. */
+    @Test
+    void radioGroupFilledWithOffTurnsTheKidThatWasOnOff() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.fillField("choice", "B");
+        assertTrue(form.fillField("choice", "Off"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            PDRadioButton choice = (PDRadioButton) document.getDocumentCatalog().getAcroForm().getField("choice");
+            assertEquals(COSName.Off, choice.getCOSObject().getDictionaryObject(COSName.V));
+            assertEquals("Off", choice.getWidgets().get(1).getAppearanceState().getName());
+        }
+    }
+
     /**
      * A form whose fields form a tree (as a static XFA form's AcroForm side does): the parents,
      * which have no type, group their kids; each field is found by its full name, listed, filled.
