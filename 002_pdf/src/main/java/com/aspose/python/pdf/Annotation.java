@@ -557,7 +557,8 @@ public abstract class Annotation extends BaseParagraph {
     /**
      * Puts the normal appearance of the annotation (of its state, AS, when it has several) into
      * the contents of its page, its box (BBox through its Matrix) fitted to the annotation's
-     * rectangle, and takes the annotation off the page.
+     * rectangle, and takes the annotation off the page; a hidden one (F Hidden or NoView, which the
+     * renderer does not draw either) is only taken off.
      */
     public void flatten() {
         Page target = getPage();
@@ -569,7 +570,7 @@ public abstract class Annotation extends BaseParagraph {
             xForm = getAppearance().get_Item("N." + getActiveState());
         }
         Rectangle rect = getRect();
-        if (xForm != null && rect != null) {
+        if (xForm != null && rect != null && (getFlags() & 34) == 0) {
             String name = addXObject(target, xForm);
             Rectangle box = xForm.getMatrix() == null ? xForm.getBBox() : xForm.getMatrix().transform(xForm.getBBox());
             double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();

@@ -26,6 +26,7 @@ import java.util.Map;
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller fills a text field of a PDF form with the Form facade; the saved file's form holds the value. */
@@ -75,6 +76,22 @@ public class FormTest {
             assertTrue(text.contains("Alice") && text.contains("Paris"), text);
             assertEquals(0, document.getPage(0).getAnnotations().size());
             assertEquals(0, document.getDocumentCatalog().getAcroForm().getFields().size());
+        }
+    }
+
+    /** A hidden field (F 2), which the page does not show, is not drawn into it by flattening, but taken off too. */
+    @Test
+    void flatteningLeavesAHiddenFieldOut() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-form.pdf")));
+        document.getForm().get("city").setFlags(2);
+        Form form = new Form(document);
+        form.flattenAllFields();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument flat = Loader.loadPDF(saved.toByteArray())) {
+            assertFalse(new PDFTextStripper().getText(flat).contains("Paris"));
+            assertEquals(0, flat.getPage(0).getAnnotations().size());
         }
     }
 
