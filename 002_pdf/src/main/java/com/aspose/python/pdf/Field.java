@@ -121,7 +121,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
 
     /**
      * Draws the field's widgets (the field itself, or its kids) into their pages' contents and takes
-     * the field off the form: a filled field without an appearance gets one drawn first.
+     * the field off the form: a filled field or a button with a caption without an appearance gets one drawn first.
      */
     @Override
     public void flatten() {
@@ -129,7 +129,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         for (WidgetAnnotation widget : getWidgets()) {
             drawn &= widget.getEngineDict().containsKey("AP");
         }
-        if (!drawn && getValue() != null) {
+        if (!drawn && (getValue() != null || this instanceof ButtonField && ((ButtonField) this).getNormalCaption() != null)) {
             updateAppearances();
         }
         for (WidgetAnnotation kid : getKids()) {

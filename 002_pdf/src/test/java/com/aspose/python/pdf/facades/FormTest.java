@@ -95,6 +95,19 @@ public class FormTest {
         }
     }
 
+    /** py-form.pdf's push button "submit" has a caption (Send) but no appearance: flattening draws it with its caption. */
+    @Test
+    void flatteningDrawsAPushButtonsCaption() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.flattenAllFields();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument flat = Loader.loadPDF(saved.toByteArray())) {
+            assertTrue(new PDFTextStripper().getText(flat).contains("Send"));
+        }
+    }
+
     /** fillFields fills a copy of the bound form and writes it to the caller's stream. */
     @Test
     void fillsSeveralFieldsIntoAStream() throws IOException {
