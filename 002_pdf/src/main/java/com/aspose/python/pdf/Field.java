@@ -121,7 +121,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
 
     /**
      * Draws the field's widgets (the field itself, or its kids) into their pages' contents and takes
-     * the field off the form: a filled field without an appearance gets one drawn first.
+     * the field off the form: a filled field or a button with a caption without an appearance gets one drawn first.
      */
     @Override
     public void flatten() {
@@ -129,7 +129,7 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         for (WidgetAnnotation widget : getWidgets()) {
             drawn &= widget.getEngineDict().containsKey("AP");
         }
-        if (!drawn && getValue() != null) {
+        if (!drawn && (getValue() != null || this instanceof ButtonField && ((ButtonField) this).getNormalCaption() != null)) {
             updateAppearances();
         }
         for (WidgetAnnotation kid : getKids()) {
@@ -208,6 +208,14 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
         }
         if (v.toPdfString() != null) {
             return v.toPdfString().getText();
+        }
+        if (v.toArray() != null) {
+            // A multi-select list's value is the array of its chosen values: they read as one text, comma-separated.
+            StringBuilder items = new StringBuilder();
+            for (ContentItem item : v.toArray()) {
+                items.append(items.length() == 0 ? "" : ", ").append(item.toPdfString() != null ? item.toPdfString().getText() : item.toString());
+            }
+            return items.toString();
         }
         return v.toName() != null ? v.toName().getName() : v.toString();
     }

@@ -43,6 +43,7 @@ import com.aspose.python.pdf.internal.dashing.PdfArray;
 import com.aspose.python.pdf.internal.dashing.PdfCatalog;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
+import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
@@ -330,18 +331,23 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (field == null) {
             throw new ArgumentException2("The form field cannot be found");
         }
+        // A field whose widgets are its kids (a radio group, a field shown twice) is placed by its first widget.
+        WidgetAnnotation widget = field;
+        while (widget instanceof Field && ((Field) widget).size() > 0) {
+            widget = ((Field) widget).get_Item(1);
+        }
         FormFieldFacade formFacade = new FormFieldFacade();
-        formFacade.setPageNumber(TypeHelper.<Field>cast(field, Field.class).getPageIndex());
+        formFacade.setPageNumber(widget.getPageIndex());
         // Slot 0 is always 1, and slots 1 to 4 hold llx, lly, urx and ury.
         formFacade.setPosition(new float[5]);
         formFacade.getPosition()[0] = 1;
-        formFacade.getPosition()[1] = (float) field.getRect().getLLX();
-        formFacade.getPosition()[2] = (float) field.getRect().getLLY();
-        formFacade.getPosition()[3] = (float) field.getRect().getURX();
-        formFacade.getPosition()[4] = (float) field.getRect().getURY();
+        formFacade.getPosition()[1] = (float) widget.getRect().getLLX();
+        formFacade.getPosition()[2] = (float) widget.getRect().getLLY();
+        formFacade.getPosition()[3] = (float) widget.getRect().getURX();
+        formFacade.getPosition()[4] = (float) widget.getRect().getURY();
         // The box takes the lower-left corner and size, each truncated to int. Example: rect
         // (10.7, 20.2, 110.9, 40.5) gives x 10, y 20, width 100, height 20.
-        formFacade.setBox(new Rectangle((int) formFacade.getPosition()[1], (int) formFacade.getPosition()[2], (int) field.getRect().getWidth(), (int) field.getRect().getHeight()));
+        formFacade.setBox(new Rectangle((int) formFacade.getPosition()[1], (int) formFacade.getPosition()[2], (int) widget.getRect().getWidth(), (int) widget.getRect().getHeight()));
         formFacade.setCaption(field.getName());
         // Caption fallback order: the field name, then the alternate name, then the XFA template
         // caption, then text shown in tagged "Caption" marked content. Each later source that
@@ -1307,6 +1313,9 @@ abstract class AForm extends SaveableFacade implements IForm {
                     PdfArray kids = new PdfArray(document);
                     writeFieldObjects(document, field, kids);
                     dict.set("Kids", kids);
+                } else if (field instanceof CheckboxField) {
+                    // A check box's value is the name of its state, its own on state when checked.
+                    dict.set("V", new PdfName2(((CheckboxField) field).getChecked() ? ((CheckboxField) field).getOnState() : "Off"));
                 } else {
                     dict.set("V", new PdfString(document, getFieldValueText(field)));
                 }
@@ -2437,7 +2446,7 @@ abstract class AForm extends SaveableFacade implements IForm {
 
 
     /**
-     * Number and string values are accepted and any other value type throws. A checkbox without
+     * Number, string and name values are accepted and any other value type throws. A checkbox without
      * kids is checked only when the value equals its own on-state name. Values with no AcroForm
      * field go to XFA when the form has one.
      */
@@ -2451,6 +2460,8 @@ abstract class AForm extends SaveableFacade implements IForm {
             value = v.asNumber().toString();
         } else if (v.isString()) {
             value = v.asString().getValue();
+        } else if (v.isName()) {
+            value = v.asName().getText();
         } else {
             throw new ArgumentException2("Unsupported type of value");
         }

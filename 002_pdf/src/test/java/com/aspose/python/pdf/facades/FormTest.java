@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ import java.util.Map;
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller fills a text field of a PDF form with the Form facade; the saved file's form holds the value. */
@@ -77,6 +79,35 @@ public class FormTest {
         }
     }
 
+    /** A hidden field (F 2), which the page does not show, is not drawn into it by flattening, but taken off too. */
+    @Test
+    void flatteningLeavesAHiddenFieldOut() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-form.pdf")));
+        document.getForm().get("city").setFlags(2);
+        Form form = new Form(document);
+        form.flattenAllFields();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument flat = Loader.loadPDF(saved.toByteArray())) {
+            assertFalse(new PDFTextStripper().getText(flat).contains("Paris"));
+            assertEquals(0, flat.getPage(0).getAnnotations().size());
+        }
+    }
+
+    /** py-form.pdf's push button "submit" has a caption (Send) but no appearance: flattening draws it with its caption. */
+    @Test
+    void flatteningDrawsAPushButtonsCaption() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.flattenAllFields();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument flat = Loader.loadPDF(saved.toByteArray())) {
+            assertTrue(new PDFTextStripper().getText(flat).contains("Send"));
+        }
+    }
+
     /** fillFields fills a copy of the bound form and writes it to the caller's stream. */
     @Test
     void fillsSeveralFieldsIntoAStream() throws IOException {
@@ -107,6 +138,58 @@ public class FormTest {
             assertEquals("B", choice.getValue());
             assertEquals("Off", choice.getWidgets().get(0).getAppearanceState().getName());
             assertEquals("B", choice.getWidgets().get(1).getAppearanceState().getName());
+        }
+    }
+
+    /** py-form.pdf's radio group "choice" has no Rect of its own: its facade is placed by its first kid, on page 1. */
+    @Test
+    void fieldFacadeOfRadioGroupIsPlacedByItsFirstWidget() throws IOException {
+        FormFieldFacade facade = new Form(new ByteArrayInputStream(resource("py-form.pdf"))).getFieldFacade("choice");
+        assertEquals(1, facade.getPageNumber());
+        assertArrayEquals(new float[]{1, 100, 600, 120, 620}, facade.getPosition());
+    }
+
+    /** A list box with several options chosen holds their values in an array: its value and its XFDF give their texts. */
+    @Test
+    void multiSelectListValueReadsAsItsItems() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.fillField("list", new String[]{"Alpha", "Beta"});
+        assertEquals("a, b", form.getField("list"));
+        ByteArrayOutputStream xfdf = new ByteArrayOutputStream();
+        form.exportXfdf(xfdf);
+        assertTrue(xfdf.toString().contains("<value>a, b</value>"), xfdf.toString());
+    }
+
+    /** A check box whose on state is On goes to FDF as that name, and the FDF checks it in another copy. */
+    @Test
+    void checkBoxWithOnStateOtherThanYesRoundTripsThroughFdf() throws IOException {
+        String pdf = new String(resource("py-form.pdf"), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("/N << /Yes 17 0 R"));
+        byte[] onState = pdf.replace("/N << /Yes 17 0 R", "/N << /On  17 0 R").getBytes(StandardCharsets.ISO_8859_1);
+        Form form = new Form(new ByteArrayInputStream(onState));
+        form.fillField("agree", true);
+        ByteArrayOutputStream fdf = new ByteArrayOutputStream();
+        form.exportFdf(fdf);
+        assertTrue(fdf.toString(StandardCharsets.ISO_8859_1).contains("/T (agree) /V /On"));
+
+        Form other = new Form(new ByteArrayInputStream(onState));
+        other.importFdf(new ByteArrayInputStream(fdf.toByteArray()));
+        assertEquals("On", other.getField("agree"));
+    }
+
+    /** A radio group filled with a value none of its kids has (Off) turns every kid off and holds Off. */
+    @Test
+    void radioGroupFilledWithOffTurnsTheKidThatWasOnOff() throws IOException {
+        Form form = new Form(new ByteArrayInputStream(resource("py-form.pdf")));
+        form.fillField("choice", "B");
+        assertTrue(form.fillField("choice", "Off"));
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        form.save(saved);
+
+        try (PDDocument document = Loader.loadPDF(saved.toByteArray())) {
+            PDRadioButton choice = (PDRadioButton) document.getDocumentCatalog().getAcroForm().getField("choice");
+            assertEquals(COSName.Off, choice.getCOSObject().getDictionaryObject(COSName.V));
+            assertEquals("Off", choice.getWidgets().get(1).getAppearanceState().getName());
         }
     }
 
