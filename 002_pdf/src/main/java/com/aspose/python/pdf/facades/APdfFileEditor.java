@@ -3878,10 +3878,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         return true;
     }
 
+    /** An item without an action (one with a destination, /Dest) has no dictionary to compare, so it never matches. */
     private boolean sameAction(OutlineItemCollection first,
                                OutlineItemCollection second) {
-        return sameDictionary(first.getEngineObj().toDictionary().get("A").toDictionary(),
-                second.getEngineObj().toDictionary().get("A").toDictionary());
+        ContentItem action1 = first.getEngineDict().get("A");
+        ContentItem action2 = second.getEngineDict().get("A");
+        return action1 != null && action2 != null && sameDictionary(action1.toDictionary(), action2.toDictionary());
     }
 
     /**

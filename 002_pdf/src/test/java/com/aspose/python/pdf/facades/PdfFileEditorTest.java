@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.ExplicitDestination;
+import com.aspose.python.pdf.FitExplicitDestination;
 import com.aspose.python.pdf.GoToURIAction;
 import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.Page;
@@ -181,6 +183,27 @@ public class PdfFileEditorTest {
             titles.append(item.getTitle()).append(' ');
         }
         assertEquals("Site Home New ", titles.toString());
+    }
+
+    /** Items that lead to a page (/Dest) and have no action to compare are kept, the second leading to its own page. */
+    @Test
+    void mergedDuplicateOutlinesKeepItemsWithoutAction() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        OutlineItemCollection item = new OutlineItemCollection(document.getOutlines());
+        item.setTitle("Start");
+        item.setDestination(new FitExplicitDestination(document.getPages().get_Item(1)));
+        document.getOutlines().add(item);
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        document.save(source);
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setMergeDuplicateOutlines(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(source.toByteArray()),
+                new ByteArrayInputStream(source.toByteArray()), joined));
+
+        Document result = new Document(new ByteArrayInputStream(joined.toByteArray()));
+        assertEquals(2, result.getOutlines().size());
+        assertEquals(3, ((ExplicitDestination) result.getOutlines().get_Item(2).getDestination()).getPageNumber());
     }
 
     /** gs-two.pdf with a top-level outline item per title, each linking to a web address named after it. */
