@@ -163,8 +163,8 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
 
     /**
      * Brings the Count entries under the outline root up to date: an open item counts the items
-     * shown below it, a closed one the negative number of its children; the root counts all items
-     * shown.
+     * shown below it, a closed one the negative number of those it would show when opened; the root
+     * counts all items shown.
      */
     static void recount(PdfDictionary root)
     {
@@ -190,7 +190,8 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
             }
             ContentItem count = item.find("Count");
             boolean open = count != null && count.isNumber() && count.toNumber().toInt() > 0;
-            item.set("Count", new PdfNumber(open ? OutlineItemCollection.countVisible(item) : -children));
+            int visible = OutlineItemCollection.countVisible(item);
+            item.set("Count", new PdfNumber(open ? visible : -visible));
         }
     }
 }

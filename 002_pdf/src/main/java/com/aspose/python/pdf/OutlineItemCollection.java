@@ -134,7 +134,7 @@ public final class OutlineItemCollection implements Iterable<OutlineItemCollecti
     {
         int count = countVisible(getEngineDict());
         getEngineDict().set("Count", new PdfNumber(value ? Math.max(count, 1) : -Math.max(count, 1)));
-        OutlineCollection.recount(root(getEngineDict()));
+        recountOutlines();
     }
 
     /** The depth of the item: 1 for an item at the top of the outlines. */
@@ -212,7 +212,7 @@ public final class OutlineItemCollection implements Iterable<OutlineItemCollecti
     public void add(OutlineItemCollection child)
     {
         append(reference, child.reference);
-        OutlineCollection.recount(root(getEngineDict()));
+        recountOutlines();
     }
 
     /** Removes the item's children. */
@@ -221,7 +221,7 @@ public final class OutlineItemCollection implements Iterable<OutlineItemCollecti
         getEngineDict().remove("First");
         getEngineDict().remove("Last");
         getEngineDict().remove("Count");
-        OutlineCollection.recount(root(getEngineDict()));
+        recountOutlines();
     }
 
     @Override
@@ -295,6 +295,20 @@ public final class OutlineItemCollection implements Iterable<OutlineItemCollecti
             }
         }
         return count;
+    }
+
+    /**
+     * Brings the counts of the outlines that hold the item up to date. An item not yet in them
+     * (its topmost node is itself or another item, which has a title) keeps the Count it was given.
+     */
+    private void recountOutlines()
+    {
+        PdfDictionary item = getEngineDict();
+        PdfDictionary root = root(item);
+        if (root != item && root.find("Title") == null)
+        {
+            OutlineCollection.recount(root);
+        }
     }
 
     private static PdfDictionary root(PdfDictionary node)

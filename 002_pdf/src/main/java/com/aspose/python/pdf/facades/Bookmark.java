@@ -239,6 +239,7 @@ public final class Bookmark {
 
             InternalHelper.setChildItems(item, items);
         }
+        item.setOpen(this.isOpen());
 
         return item;
     }

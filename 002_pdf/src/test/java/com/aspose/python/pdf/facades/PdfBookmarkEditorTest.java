@@ -49,6 +49,41 @@ public class PdfBookmarkEditorTest {
         assertEquals(2, extracted.getPageNumber());
     }
 
+    /**
+     * Open and closed bookmarks with children keep their state in the outlines' /Count: an open one
+     * counts the items it shows, a closed one the negative number it would show when opened.
+     */
+    @Test
+    void bookmarksKeepTheirOpenState() throws IOException {
+        Bookmark closed = bookmark("Closed", false);
+        Bookmark openChild = bookmark("Open child", true);
+        openChild.getChildItems().addItem(bookmark("Grandchild", false));
+        closed.getChildItems().addItem(openChild);
+        Bookmark open = bookmark("Open", true);
+        open.getChildItems().addItem(bookmark("Child", false));
+
+        PdfBookmarkEditor editor = new PdfBookmarkEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createBookmarks(closed);
+        editor.createBookmarks(open);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        editor.save(out);
+
+        Document saved = new Document(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(-2, saved.getOutlines().get_Item(1).getEngineDict().get("Count").toNumber().toInt());
+        assertEquals(1, saved.getOutlines().get_Item(1).get_Item(1).getEngineDict().get("Count").toNumber().toInt());
+        assertEquals(1, saved.getOutlines().get_Item(2).getEngineDict().get("Count").toNumber().toInt());
+    }
+
+    private static Bookmark bookmark(String title, boolean open) {
+        Bookmark bookmark = new Bookmark();
+        bookmark.setTitle(title);
+        bookmark.setAction("GoTo");
+        bookmark.setPageNumber(1);
+        bookmark.setOpen(open);
+        return bookmark;
+    }
+
     /** The HTML index names a charset its bytes read back in, so a title with accents reads as written. */
     @Test
     void htmlIndexNamesItsCharset(@TempDir Path dir) throws IOException {
