@@ -657,7 +657,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 destFileStream = new FileStream(outputFile, 3, 3);
                 diskBuffer = destFileStream;
 
-                destDoc = new Document(destFileStream);
+                destDoc = new Document(destFileStream, getOwnerPassword());
                 reuseFirstDocument = true;
             } else {
                 destDoc = InternalHelper.createEmptyDocument();
@@ -770,7 +770,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
             AnnotationValueHelper.copyStream(Stream.fromJava(inputStream[0]), firstDocumentCopyStream);
             firstDocumentCopyStream.setPosition(0);
-            IDocument destDoc = new Document(firstDocumentCopyStream);
+            IDocument destDoc = new Document(firstDocumentCopyStream, getOwnerPassword());
             // Rewound again because the Document constructor advances the position, and streams[0]
             // must read the copy from its start.
             firstDocumentCopyStream.setPosition(0);
@@ -780,7 +780,11 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             lastException = null;
 
             try {
-                IDocument[] srcDocs = loadDocuments(streams);
+                Stream[] sourceStreams = new Stream[streams.length];
+                for (int i = 0; i < streams.length; i++) {
+                    sourceStreams[i] = Stream.fromJava(streams[i]);
+                }
+                IDocument[] srcDocs = loadDocumentsSkippingCorrupted(sourceStreams);
 
                 // reuse first document
                 if (getIncrementalUpdates() || (getPreserveUserRights() && hasUr3Permission(srcDocs[0]))) {
@@ -2686,11 +2690,10 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
     }
 
     protected IDocument openDocumentFromPath(String inputFile) {
-        return new Document(inputFile);
+        return new Document(inputFile, getOwnerPassword());
     }
 
     protected IDocument openDocumentFromStream(InputStream inputFile) {
-        // The owner password is used only when opening from a stream.
         if (getOwnerPassword() == null)
             return new Document(inputFile);
         else
@@ -3095,7 +3098,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         for (int i = 0; i < fileNames.length; i++) {
             try {
                 // If the file cannot be opened, the catch below handles it.
-                IDocument preliminary = new Document(fileNames[i]);
+                IDocument preliminary = new Document(fileNames[i], getOwnerPassword());
                 if (getCorruptedFileAction() == 1) {
                     // Copy the pages and save once to check the file, then reopen it.
                     DiscardingStream stream = new DiscardingStream();
@@ -3103,7 +3106,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     newDoc.setIgnoreCorruptedObjects(false);
                     newDoc.getPages().add(preliminary.getPages());
                     InternalHelper.saveDocument(preliminary, stream);
-                    preliminary = new Document(fileNames[i]);
+                    preliminary = new Document(fileNames[i], getOwnerPassword());
                 }
                 documents.addItem(preliminary);
             } catch (RuntimeException e) {
@@ -3167,7 +3170,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		int i = 0;
 		for (InputStream stream : streams) {
 			try {
-				documents[i] = new Document(stream);
+				documents[i] = new Document(stream, getOwnerPassword());
 				i++;
 			}
 			catch (RuntimeException ex)
@@ -3193,9 +3196,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 			Document doc;
 			try
 			{
-				doc = new Document(streams[i]);
-				// The save goes into a discarding stream, so only its failure matters. A
-				// SystemException2 raised there falls into the same catch as a load failure.
+				doc = new Document(streams[i], getOwnerPassword());
+				// The save goes into a discarding stream, so only its failure matters. An
+				// exception raised there falls into the same catch as a load failure.
 				if (getCorruptedFileAction() == 1)
 				{
 					// save once so that a corrupted document reports its error, then load it again
@@ -3204,11 +3207,12 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 					dummy.setIgnoreCorruptedObjects(false); // else exception won't be raised
 					dummy.getPages().add(doc.getPages());
 					doc.save(stream);
-					doc = new Document(streams[i]);
+					streams[i].setPosition(0);
+					doc = new Document(streams[i], getOwnerPassword());
 				}
 
 			}
-			catch (SystemException2 ex)
+			catch (RuntimeException ex)
 			{
 				if (getCorruptedFileAction() == 0)
 				{

@@ -14,14 +14,20 @@ import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDMarkInfo;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -44,6 +50,43 @@ public class PdfFileEditorTest {
         ByteArrayOutputStream rest = new ByteArrayOutputStream();
         assertTrue(editor.delete(new ByteArrayInputStream(joined.toByteArray()), new int[]{2, 3}, rest));
         assertEquals("Page one\r\nPage two", text(rest.toByteArray()));
+    }
+
+    /** Files that need the password the caller set are concatenated from streams and from paths. */
+    @Test
+    void concatenatesFilesThatNeedAPassword(@TempDir Path dir) throws IOException {
+        ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "user", new AccessPermission());
+            policy.setEncryptionKeyLength(256);
+            document.protect(policy);
+            document.save(encrypted);
+        }
+        Files.write(dir.resolve("encrypted.pdf"), encrypted.toByteArray());
+        Files.write(dir.resolve("plain.pdf"), resource("gs-two.pdf"));
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setOwnerPassword("owner");
+
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(encrypted.toByteArray()),
+                new ByteArrayInputStream(encrypted.toByteArray()), joined));
+        assertEquals("Page one\r\nPage two\r\nPage one\r\nPage two", text(joined.toByteArray()));
+        assertTrue(editor.concatenate(dir.resolve("plain.pdf").toString(), dir.resolve("encrypted.pdf").toString(),
+                dir.resolve("joined.pdf").toString()));
+        assertEquals("Page one\r\nPage two\r\nPage one\r\nPage two", text(Files.readAllBytes(dir.resolve("joined.pdf"))));
+    }
+
+    /** Concatenating streams, a stream that is no PDF is left out and reported when corrupted files are to be ignored. */
+    @Test
+    void concatenatedStreamsSkipCorruptedOnes() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCorruptedFileAction(PdfFileEditor.ConcatenateCorruptedFileAction.ConcatenateIgnoringCorrupted);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new InputStream[]{new ByteArrayInputStream(resource("gs-two.pdf")),
+                new ByteArrayInputStream("no PDF".getBytes("US-ASCII"))}, joined));
+
+        assertEquals("Page one\r\nPage two", text(joined.toByteArray()));
+        assertEquals(1, editor.getCorruptedItems()[0].getIndex());
     }
 
     /** Content resized to half the page size stays on a page of the same size (page and media box). */
