@@ -1,5 +1,7 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.itemindex.PageTree;
+
 
 import com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper;
 import com.aspose.python.pdf.internal.apsconvert.LoggerFactory;
@@ -420,11 +422,11 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         XForm form = new XForm(ref);
 
         // Each page resource entry is duplicated on its own, with references followed first, so
-        // the form owns copies of the objects rather than shared references. Without page
-        // resources, the resources of the Pages root are used, and they are made indirect if the
-        // copy is not already a reference.
-        if (contentDict != null && (contentDict).containsKey("Resources")) {
-            PdfDictionary resDict = contentDict.get("Resources").asDictionary();
+        // the form owns copies of the objects rather than shared references. A page without
+        // resources of its own takes those it inherits from the nearest node of the page tree.
+        ContentItem pageResources = contentDict == null ? null : PageTree.getInherited(contentDict, "Resources");
+        if (pageResources != null && pageResources.asDictionary() != null) {
+            PdfDictionary resDict = pageResources.asDictionary();
             form.getResources(true);
 
             for (Object key : (resDict).keys()) {
@@ -433,17 +435,6 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
 
                 form.getResources().getEngineDict().set((String) key,
                         copier.duplicate((objRef != null ? objRef.getValue() : value), true));
-            }
-        } else {
-            PdfDictionary pagesDict = source.document.getEngineDoc().getCatalog().asDictionary().get("Pages").asDictionary();
-            if (pagesDict.containsKey("Resources")) {
-                ContentItem value = copier.duplicate(pagesDict.get("Resources"), true);
-
-                if (value.asObjectRef() == null) {
-                    value = PdfObjectFactory.createIndirectObject(trailerable, trailerable.getRegistry().getNextObjectNumber(), 0, value);
-                }
-
-                form.setResourcesEntry(value);
             }
         }
 

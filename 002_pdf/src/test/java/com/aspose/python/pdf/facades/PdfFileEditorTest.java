@@ -161,6 +161,33 @@ public class PdfFileEditorTest {
         assertEquals(11, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
     }
 
+    /** A page that inherits its resources from a middle node of the page tree shows its text on an N-up sheet. */
+    @Test
+    void nUpDrawsPagesWithInheritedResources() throws IOException {
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
+            COSDictionary root = document.getDocumentCatalog().getCOSObject().getCOSDictionary(COSName.PAGES);
+            COSDictionary middle = new COSDictionary();
+            middle.setItem(COSName.TYPE, COSName.PAGES);
+            middle.setItem(COSName.KIDS, root.getItem(COSName.KIDS));
+            middle.setInt(COSName.COUNT, 2);
+            middle.setItem(COSName.PARENT, root);
+            COSDictionary first = document.getPage(0).getCOSObject();
+            middle.setItem(COSName.RESOURCES, first.getItem(COSName.RESOURCES));
+            first.removeItem(COSName.RESOURCES);
+            first.setItem(COSName.PARENT, middle);
+            document.getPage(1).getCOSObject().setItem(COSName.PARENT, middle);
+            COSArray kids = new COSArray();
+            kids.add(middle);
+            root.setItem(COSName.KIDS, kids);
+            document.save(source);
+        }
+        ByteArrayOutputStream nUp = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().makeNUp(new ByteArrayInputStream(source.toByteArray()), nUp, 2, 1));
+
+        assertTrue(text(nUp.toByteArray()).contains("Page one"));
+    }
+
     /** Extracted pages keep their links to each other: page 1's link to page 2 leads to the copy of page 2. */
     @Test
     void extractedPagesLinkToEachOther() throws IOException {
