@@ -4976,8 +4976,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
             double scaleX = resizeParam[0][1] / pageBox.getWidth();
             double scaleY = resizeParam[1][1] / pageBox.getHeight();
-            double tx = resizeParam[0][0];
-            double ty = resizeParam[1][0];
+            // The region's lower-left corner, scaled, lands at the leading margins from that corner.
+            double tx = resizeParam[0][0] + pageBox.getLLX() * (1 - scaleX);
+            double ty = resizeParam[1][0] + pageBox.getLLY() * (1 - scaleY);
             Matrix m = new Matrix(new double[] { scaleX, 0.0, 0.0, scaleY, tx, ty });
 
 
@@ -4998,9 +4999,9 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             scaleX = newWidth/pageBox.getWidth();
             scaleY = newHeight/pageBox.getHeight();
 
-            // the new size never exceeds the scaled media box
-            newWidth = MathHelper.min(newWidth, mediaBox.getWidth() * scaleX);
-            newHeight = MathHelper.min(newHeight, mediaBox.getHeight() * scaleY);
+            // the new media box is the old one scaled, and the crop box is mapped into it
+            newWidth = MathHelper.max(newWidth, mediaBox.getWidth() * scaleX);
+            newHeight = MathHelper.max(newHeight, mediaBox.getHeight() * scaleY);
 
             // anchor is always at the media box origin
             Rectangle newPageBox = new Rectangle(
@@ -5019,14 +5020,14 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 pageToResize.setCropBox(mapRectangle(oldRect, mediaBox, newPageBox));
 
 
-            // the BBox of every form of the page is mapped onto the new page box
+            // the BBox of every form of the page is mapped onto the new page region
 
             if (pageToResize.getResources().getForms()  != null)
             {
                 for (XForm pageForm : pageToResize.getResources().getForms())
                 {
                     PdfDictionary formDict = pageForm.getEngineObj().asDictionary();
-                    this.scaleBBox(formDict, pageBox, newPageBox);
+                    this.scaleBBox(formDict, pageBox, pageToResize.getRect());
                 }
             }
 

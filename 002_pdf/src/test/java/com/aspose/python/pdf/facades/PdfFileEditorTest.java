@@ -103,6 +103,28 @@ public class PdfFileEditorTest {
     }
 
     /**
+     * A cropped page keeps its boxes when its contents are resized to half, and they shrink within
+     * its region: the text at 72 in the 300-wide crop from 50 lands at 50 + 75 + 11.
+     */
+    @Test
+    void resizedContentsOfACroppedPageStayInItsRegion() throws IOException {
+        Document cropped = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        cropped.getPages().get_Item(1).setCropBox(new Rectangle(50, 400, 350, 800));
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        cropped.save(source);
+        ByteArrayOutputStream resized = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().resizeContentsPct(new ByteArrayInputStream(source.toByteArray()), resized,
+                new int[]{1}, 50, 50));
+
+        Page page = new Document(new ByteArrayInputStream(resized.toByteArray())).getPages().get_Item(1);
+        assertEquals(new Rectangle(50, 400, 350, 800).toString(), page.getCropBox().toString());
+        assertEquals(new Rectangle(0, 0, 595, 842).toString(), page.getMediaBox().toString());
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
+        absorber.visit(page);
+        assertEquals(136, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
+    }
+
+    /**
      * Two tagged files joined with their logical structure: each page keeps its own parent tree key
      * (the joined page list is read again after the second file's pages are appended), the key of
      * the second page leads to the elements of that page, and all hang under one Document element
