@@ -183,13 +183,17 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
             PdfDictionary item = child.toDictionary();
             recountItems(item, depth + 1);
             int children = OutlineItemCollection.children(item).size();
-            if (children == 0)
-            {
-                item.remove("Count");
-                continue;
-            }
             ContentItem count = item.find("Count");
             boolean open = count != null && count.isNumber() && count.toNumber().toInt() > 0;
+            if (children == 0)
+            {
+                // An item opened before its children come keeps its Count for them.
+                if (!open)
+                {
+                    item.remove("Count");
+                }
+                continue;
+            }
             int visible = OutlineItemCollection.countVisible(item);
             item.set("Count", new PdfNumber(open ? visible : -visible));
         }

@@ -75,6 +75,23 @@ public class PdfBookmarkEditorTest {
         assertEquals(1, saved.getOutlines().get_Item(2).getEngineDict().get("Count").toNumber().toInt());
     }
 
+    /** An open bookmark with a child, exported to XML and imported into another file, is open there. */
+    @Test
+    void importedBookmarksKeepTheirOpenState() throws IOException {
+        Bookmark open = bookmark("Open", true);
+        open.getChildItems().addItem(bookmark("Child", false));
+        PdfBookmarkEditor editor = new PdfBookmarkEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createBookmarks(open);
+        ByteArrayOutputStream xml = new ByteArrayOutputStream();
+        editor.exportBookmarksToXML(xml);
+
+        PdfBookmarkEditor importer = new PdfBookmarkEditor();
+        importer.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        importer.importBookmarksWithXML(new ByteArrayInputStream(xml.toByteArray()));
+        assertTrue(importer.getDocument().getOutlines().get_Item(1).getOpen());
+    }
+
     private static Bookmark bookmark(String title, boolean open) {
         Bookmark bookmark = new Bookmark();
         bookmark.setTitle(title);
