@@ -163,8 +163,8 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
 
     /**
      * Brings the Count entries under the outline root up to date: an open item counts the items
-     * shown below it, a closed one the negative number of its children; the root counts all items
-     * shown.
+     * shown below it, a closed one the negative number of those it would show when opened; the root
+     * counts all items shown.
      */
     static void recount(PdfDictionary root)
     {
@@ -183,14 +183,19 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
             PdfDictionary item = child.toDictionary();
             recountItems(item, depth + 1);
             int children = OutlineItemCollection.children(item).size();
-            if (children == 0)
-            {
-                item.remove("Count");
-                continue;
-            }
             ContentItem count = item.find("Count");
             boolean open = count != null && count.isNumber() && count.toNumber().toInt() > 0;
-            item.set("Count", new PdfNumber(open ? OutlineItemCollection.countVisible(item) : -children));
+            if (children == 0)
+            {
+                // An item opened before its children come keeps its Count for them.
+                if (!open)
+                {
+                    item.remove("Count");
+                }
+                continue;
+            }
+            int visible = OutlineItemCollection.countVisible(item);
+            item.set("Count", new PdfNumber(open ? visible : -visible));
         }
     }
 }

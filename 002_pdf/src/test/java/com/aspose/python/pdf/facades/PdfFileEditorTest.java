@@ -1,6 +1,8 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.ExplicitDestination;
+import com.aspose.python.pdf.FitExplicitDestination;
 import com.aspose.python.pdf.GoToURIAction;
 import com.aspose.python.pdf.OutlineItemCollection;
 import com.aspose.python.pdf.Page;
@@ -12,14 +14,20 @@ import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import org.apache.pdfbox.pdmodel.documentinterchange.logicalstructure.PDMarkInfo;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -44,6 +52,43 @@ public class PdfFileEditorTest {
         assertEquals("Page one\r\nPage two", text(rest.toByteArray()));
     }
 
+    /** Files that need the password the caller set are concatenated from streams and from paths. */
+    @Test
+    void concatenatesFilesThatNeedAPassword(@TempDir Path dir) throws IOException {
+        ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy("owner", "user", new AccessPermission());
+            policy.setEncryptionKeyLength(256);
+            document.protect(policy);
+            document.save(encrypted);
+        }
+        Files.write(dir.resolve("encrypted.pdf"), encrypted.toByteArray());
+        Files.write(dir.resolve("plain.pdf"), resource("gs-two.pdf"));
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setOwnerPassword("owner");
+
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(encrypted.toByteArray()),
+                new ByteArrayInputStream(encrypted.toByteArray()), joined));
+        assertEquals("Page one\r\nPage two\r\nPage one\r\nPage two", text(joined.toByteArray()));
+        assertTrue(editor.concatenate(dir.resolve("plain.pdf").toString(), dir.resolve("encrypted.pdf").toString(),
+                dir.resolve("joined.pdf").toString()));
+        assertEquals("Page one\r\nPage two\r\nPage one\r\nPage two", text(Files.readAllBytes(dir.resolve("joined.pdf"))));
+    }
+
+    /** Concatenating streams, a stream that is no PDF is left out and reported when corrupted files are to be ignored. */
+    @Test
+    void concatenatedStreamsSkipCorruptedOnes() throws IOException {
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCorruptedFileAction(PdfFileEditor.ConcatenateCorruptedFileAction.ConcatenateIgnoringCorrupted);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new InputStream[]{new ByteArrayInputStream(resource("gs-two.pdf")),
+                new ByteArrayInputStream("no PDF".getBytes("US-ASCII"))}, joined));
+
+        assertEquals("Page one\r\nPage two", text(joined.toByteArray()));
+        assertEquals(1, editor.getCorruptedItems()[0].getIndex());
+    }
+
     /** Content resized to half the page size stays on a page of the same size (page and media box). */
     @Test
     void resizedContentsKeepThePageSize() throws IOException {
@@ -55,6 +100,28 @@ public class PdfFileEditorTest {
         Document document = new Document(new ByteArrayInputStream(resized.toByteArray()));
         assertEquals(original.getPages().get_Item(1).getRect().toString(), document.getPages().get_Item(1).getRect().toString());
         assertEquals(original.getPages().get_Item(1).getMediaBox().toString(), document.getPages().get_Item(1).getMediaBox().toString());
+    }
+
+    /**
+     * A cropped page keeps its boxes when its contents are resized to half, and they shrink within
+     * its region: the text at 72 in the 300-wide crop from 50 lands at 50 + 75 + 11.
+     */
+    @Test
+    void resizedContentsOfACroppedPageStayInItsRegion() throws IOException {
+        Document cropped = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        cropped.getPages().get_Item(1).setCropBox(new Rectangle(50, 400, 350, 800));
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        cropped.save(source);
+        ByteArrayOutputStream resized = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().resizeContentsPct(new ByteArrayInputStream(source.toByteArray()), resized,
+                new int[]{1}, 50, 50));
+
+        Page page = new Document(new ByteArrayInputStream(resized.toByteArray())).getPages().get_Item(1);
+        assertEquals(new Rectangle(50, 400, 350, 800).toString(), page.getCropBox().toString());
+        assertEquals(new Rectangle(0, 0, 595, 842).toString(), page.getMediaBox().toString());
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
+        absorber.visit(page);
+        assertEquals(136, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
     }
 
     /**
@@ -114,6 +181,33 @@ public class PdfFileEditorTest {
         TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
         absorber.visit(new Document(new ByteArrayInputStream(nUp.toByteArray())).getPages().get_Item(1));
         assertEquals(11, absorber.getTextFragments().get_Item(1).getPosition().getXIndent(), 0.5);
+    }
+
+    /** A page that inherits its resources from a middle node of the page tree shows its text on an N-up sheet. */
+    @Test
+    void nUpDrawsPagesWithInheritedResources() throws IOException {
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
+            COSDictionary root = document.getDocumentCatalog().getCOSObject().getCOSDictionary(COSName.PAGES);
+            COSDictionary middle = new COSDictionary();
+            middle.setItem(COSName.TYPE, COSName.PAGES);
+            middle.setItem(COSName.KIDS, root.getItem(COSName.KIDS));
+            middle.setInt(COSName.COUNT, 2);
+            middle.setItem(COSName.PARENT, root);
+            COSDictionary first = document.getPage(0).getCOSObject();
+            middle.setItem(COSName.RESOURCES, first.getItem(COSName.RESOURCES));
+            first.removeItem(COSName.RESOURCES);
+            first.setItem(COSName.PARENT, middle);
+            document.getPage(1).getCOSObject().setItem(COSName.PARENT, middle);
+            COSArray kids = new COSArray();
+            kids.add(middle);
+            root.setItem(COSName.KIDS, kids);
+            document.save(source);
+        }
+        ByteArrayOutputStream nUp = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().makeNUp(new ByteArrayInputStream(source.toByteArray()), nUp, 2, 1));
+
+        assertTrue(text(nUp.toByteArray()).contains("Page one"));
     }
 
     /** Extracted pages keep their links to each other: page 1's link to page 2 leads to the copy of page 2. */
@@ -181,6 +275,27 @@ public class PdfFileEditorTest {
             titles.append(item.getTitle()).append(' ');
         }
         assertEquals("Site Home New ", titles.toString());
+    }
+
+    /** Items that lead to a page (/Dest) and have no action to compare are kept, the second leading to its own page. */
+    @Test
+    void mergedDuplicateOutlinesKeepItemsWithoutAction() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        OutlineItemCollection item = new OutlineItemCollection(document.getOutlines());
+        item.setTitle("Start");
+        item.setDestination(new FitExplicitDestination(document.getPages().get_Item(1)));
+        document.getOutlines().add(item);
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        document.save(source);
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setMergeDuplicateOutlines(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(source.toByteArray()),
+                new ByteArrayInputStream(source.toByteArray()), joined));
+
+        Document result = new Document(new ByteArrayInputStream(joined.toByteArray()));
+        assertEquals(2, result.getOutlines().size());
+        assertEquals(3, ((ExplicitDestination) result.getOutlines().get_Item(2).getDestination()).getPageNumber());
     }
 
     /** gs-two.pdf with a top-level outline item per title, each linking to a web address named after it. */
