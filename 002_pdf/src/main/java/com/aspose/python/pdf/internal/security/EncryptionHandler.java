@@ -75,9 +75,10 @@ public class EncryptionHandler {
         }
     }
 
+    /** P may be written unsigned (4294963392 for -3904): its low 32 bits are taken. */
     private static int intValue(PdfDictionary dictionary, String key, int fallback) {
         ContentItem value = dictionary.find(key);
-        return value != null && value.isNumber() ? value.toNumber().toInt() : fallback;
+        return value != null && value.isNumber() ? (int) value.toNumber().toLong() : fallback;
     }
 
     private static byte[] bytes(PdfDictionary dictionary, String key) {

@@ -4,6 +4,7 @@ import com.aspose.python.pdf.CryptoAlgorithm;
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import com.aspose.python.pdf.internal.crypto.EncryptionDictionaryBuilder;
 import com.aspose.python.pdf.internal.dashing.PdfDictionary;
+import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.engine.DocumentHandle;
 import com.aspose.python.pdf.internal.engine.FontNameChecker;
@@ -54,5 +55,18 @@ class EncryptionHandlerTest {
             assertEquals(0xFFFFF0C4, user.getSecurityHandler().getPermissions(), algorithm.name());
             assertTrue(DocumentHandle.open(saved, "owner").getSecurityHandler().isOwnerPassword(), algorithm.name());
         }
+    }
+
+    /** A P written unsigned (as Ghostscript does: 4294963392 for -3904) opens the file with its 32 bits. */
+    @Test
+    void readsPermissionsWrittenUnsigned() {
+        DocumentHandle document = DocumentHandle.create();
+        byte[] id = new byte[16];
+        PdfDictionary encrypt = new EncryptionDictionaryBuilder(document.getParser(), id, CryptoAlgorithm.RC4x128)
+                .build("user", "owner", 0, CryptoAlgorithm.RC4x128, false);
+        encrypt.set("P", new PdfNumber(4294963392L));
+        EncryptionHandler handler = new EncryptionHandler(encrypt, id);
+        assertTrue(handler.authenticate("user"));
+        assertEquals(-3904, handler.getPermissions());
     }
 }
