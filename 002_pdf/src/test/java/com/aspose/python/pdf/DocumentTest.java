@@ -73,4 +73,20 @@ public class DocumentTest {
         assertThrows(InvalidPasswordException.class, () -> new Document(new ByteArrayInputStream(data), "wrong"));
         assertEquals(2, new Document(new ByteArrayInputStream(data), "user1").getPages().getCount());
     }
+
+    /** Passwords change on a document encrypted since it was opened, and change again with the new owner password. */
+    @Test
+    void changesPasswordsItSetItself() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.encrypt("u1", "o1", Permissions.PrintDocument, CryptoAlgorithm.AESx128);
+        document.changePasswords("o1", "u2", "o2");
+        document.changePasswords("o2", "u3", "o3");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        byte[] saved = out.toByteArray();
+        assertThrows(InvalidPasswordException.class, () -> new Document(new ByteArrayInputStream(saved), "u2"));
+        Document copy = new Document(new ByteArrayInputStream(saved), "u3");
+        assertEquals(CryptoAlgorithm.AESx128, copy.getCryptoAlgorithm());
+        assertEquals(0xFFFFF0C4, copy.getPermissions());
+    }
 }

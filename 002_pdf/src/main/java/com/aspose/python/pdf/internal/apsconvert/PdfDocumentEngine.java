@@ -834,13 +834,13 @@ public class PdfDocumentEngine implements EngineDocument {
 					"Passwords can't be changed because document has not been encrypted yet.");
 
 		// Only the owner password may change passwords; a user password is rejected.
-		if (!document.getParser().getSecurityHandler().isOwnerPassword(oldPassword))
+		if (!document.getParser().getEncryption().isOwnerPassword(oldPassword))
 			throw new InvalidPasswordException(
 					"Security properties can't be changed because provided owner password is not true owner password.");
 		// Keeps the current permissions and algorithm. This goes through the overload with isPdf20
 		// false, so on a PDF 2.0 document encrypt throws DeprecatedFeatureException.
-		encrypt(newUserPassword, newOwnerPassword, document.getParser().getSecurityHandler().getPermissions(),
-				document.getParser().getSecurityHandler().getAlgorithm());
+		encrypt(newUserPassword, newOwnerPassword, document.getParser().getEncryption().getPermissions(),
+				document.getParser().getEncryption().getAlgorithm());
 	}
 
 	@Override
