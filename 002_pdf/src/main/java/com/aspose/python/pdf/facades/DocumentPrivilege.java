@@ -119,8 +119,10 @@ public final class DocumentPrivilege implements Comparable<Object> {
     public void setAllowPrint(boolean value) {
         if (value) {
             flags[2] = 1;
+            flags[11] = 1;
         } else {
             flags[2] = 0;
+            flags[11] = 0;
         }
     }
 
@@ -154,9 +156,9 @@ public final class DocumentPrivilege implements Comparable<Object> {
     */
     public void setAllowDegradedPrinting(boolean value) {
         if (value) {
-            flags[11] = 1;
+            flags[2] = 1;
         } else {
-            flags[11] = 0;
+            flags[2] = 0;
         }
     }
 
