@@ -153,6 +153,17 @@ class SymbologyParametersTest
         assertTrue(Math.abs(box[1] - (299 - box[3])) <= 20 && box[3] < 299, box[1] + " .. " + box[3]);
     }
 
+    /** A GS1 DataMatrix starts with its FNC1, no ECI in front: "(10)AB" is 4 codewords, a 12x12 symbol. */
+    @Test
+    void gs1DataMatrixStartsWithItsFnc1() throws Exception
+    {
+        MwBarcodeGenerator gs1 = generator(EncodeTypes.GS_1_DATA_MATRIX.getIndex(), "(10)AB");
+        int narrow = image(gs1).getWidth();
+        gs1.getParameters().getBarcode().getXDimension().setPixels(4);
+        // two more pixels a module
+        assertEquals(12 * 2, image(gs1).getWidth() - narrow);
+    }
+
     @Test
     void checksumAlwaysShowPutsTheChecksumInTheCaption() throws Exception
     {

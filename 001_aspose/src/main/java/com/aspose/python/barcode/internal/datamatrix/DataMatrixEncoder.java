@@ -106,7 +106,7 @@ public class DataMatrixEncoder {
     }
 
     /**
-     * ECI assignment number written in front of the data, 0 for none.
+     * ECI assignment number written in front of the data, 0 for none; the default ECI 3 needs none.
      */
     public void setBlockCount(int value) {
         eci = value;
@@ -138,8 +138,9 @@ public class DataMatrixEncoder {
         } else if (readerInit) {
             codewords.add(READER_PROGRAMMING);
         }
-        // an extended codetext names its own ECIs
-        if (eci > 0 && encodeMode != DataMatrixEncodeMode.EXTENDED_CODETEXT) {
+        // an extended codetext names its own ECIs; the default ECI 3 is not written, so a GS1
+        // symbol starts with its FNC1
+        if (eci > 0 && eci != DEFAULT_ECI && encodeMode != DataMatrixEncodeMode.EXTENDED_CODETEXT) {
             addEci(eci, codewords);
             // the data are then the bytes of that ECI's encoding
             text = transcode(eci, text);
