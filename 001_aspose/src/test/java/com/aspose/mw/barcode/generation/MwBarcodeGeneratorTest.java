@@ -3,7 +3,12 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
+import com.aspose.mw.barcode.recognition.MwBarCodeReader;
+import com.aspose.mw.barcode.recognition.MwBarCodeResult;
+import com.aspose.python.barcode.internal.pdf417.EncodingMode;
+import com.aspose.python.barcode.internal.pdf417.Pdf417Encoder;
 import com.aspose.python.barcode.internal.metafile.Metafile;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -21,6 +26,7 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +94,30 @@ class MwBarcodeGeneratorTest
     {
         BufferedImage image = generate((EncodeTypeInfo) EncodeTypes.class.getField(type).get(null), text, BarCodeImageFormat.PNG);
         assertEquals(expected, format == BarcodeFormat.DATA_MATRIX || format == BarcodeFormat.QR_CODE ? readModules(image, format) : read(image, format));
+    }
+
+    /**
+     * A PDF417 text run between a byte run and an ECI switch ("ABCDEFGH" after ESC, before 日)
+     * latches to text compaction before its codewords, so it reads back as itself.
+     */
+    @Test
+    void pdf417TextBeforeAnEciReadsBack() throws Exception
+    {
+        byte[] png = new MwBarcodeGenerator(EncodeTypes.PDF_417.getIndex(), "\u001bABCDEFGH\u65e5").generateBarCodeImageBytes(BarCodeImageFormat.PNG.getValue());
+        MwBarCodeResult[] found = new MwBarCodeReader(png, new int[] {DecodeType.PDF_417.getTypeIndex()}).readBarCodes();
+        // unlicensed, the end of the text is masked
+        assertTrue(found[0].getCodeText(null).startsWith("\u001bABCDEF"), found[0].getCodeText(null));
+    }
+
+    /** Six bytes before an ECI switch keep their own 924 latch: under the next run's 901 their block would read as five single bytes. */
+    @Test
+    void pdf417WholeByteBlockBeforeAnEciKeeps924() throws Exception
+    {
+        // six Latin-1 bytes, ECI 26, then the UTF-8 bytes of U+4E2D
+        String text = "\u00e0\u00ee\u00c9\u00c0\u00a1\u00b5" + Pdf417Encoder.FNC1 + (char) 26 + "\u00e4\u00b8\u00ad";
+        List<Integer> codewords = new ArrayList<>(new Pdf417Encoder(text, EncodingMode.AUTO).encode());
+        assertEquals(924, codewords.get(0));
+        assertEquals(List.of(927, 26, 901, 228, 184, 173), codewords.subList(6, codewords.size()));
     }
 
     /**

@@ -312,12 +312,13 @@ public class Pdf417Encoder {
             GenericList2<Token> tokens = tokenize(text);
 
             CodewordList codes = encodeTokens(tokens, currentMode);
-            // The 900 latch goes right after the first ECI sequence in the list (927 takes one
-            // value, 926 two), or at the front when there is none. Combined pairs are at most 899
-            // and byte values at most 255, so neither can match these codewords.
+            // The 900 latch goes right after an ECI sequence that starts the list (927 takes one
+            // value, 926 two), or at the front otherwise: text before a later ECI needs the latch
+            // too. Combined pairs are at most 899 and byte values at most 255, so neither can
+            // match these codewords.
             if (switchToTextMode) {
                 int pos = 0;
-                for (int i = 0; i < codes.size(); i++) {
+                for (int i = 0; i < Math.min(1, codes.size()); i++) {
                     if (codes.get(i) == 927) {
                         pos = i + 2;
                         break;
@@ -1098,14 +1099,15 @@ public class Pdf417Encoder {
                     // code is 1 when the group just closed has a length that is a multiple of 6,
                     // zero included; that selects 924 over 901.
                     code = (trunk.size() % 6) == 0 ? 1 : 0;
+                    boolean flush = code == 0 || trunk.size() > 0;
                     bytes.addRange(encodeEci(StringHelper.substringRange(text, i, 2)));
                     trunk = new GenericList2<>();
                     i += 1;
-                    // When the group just closed needs 901, everything gathered so far is flushed
-                    // behind one 901 latch. Otherwise gathering continues, so a later latch covers
-                    // it.
-                    if (code == 0) {
-                        bytes.insert(0, 901);
+                    // When the group just closed holds bytes, everything gathered so far is flushed
+                    // behind its own latch (under a later 901 its last 6-byte block would read as
+                    // single bytes). Otherwise gathering continues, so a later latch covers it.
+                    if (flush) {
+                        bytes.insert(0, code != 0 ? 924 : 901);
                         nums.addRange(bytes);
                         bytes = new CodewordList();
                     }
