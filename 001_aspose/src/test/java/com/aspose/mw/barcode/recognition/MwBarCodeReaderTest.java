@@ -152,6 +152,9 @@ class MwBarCodeReaderTest
         assertEquals(6, readType(generate(6, "Hello128"), new int[] {99}));
         // A QR text too short for the HIBC PAS envelope is not cut to a negative length.
         assertEquals(32, readType(generate(34, "QR sample"), new int[] {99}));
+        // Nor are DataMatrix and Aztec texts.
+        assertEquals(30, readType(generate(33, "DM text"), new int[] {99}));
+        assertEquals(33, readType(generate(35, "Aztec12"), new int[] {99}));
     }
 
     @Test

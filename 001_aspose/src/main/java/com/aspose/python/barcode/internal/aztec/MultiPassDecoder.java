@@ -180,9 +180,8 @@ public class MultiPassDecoder
 					id += 7;
 					offset -= 9;
 				}
-				String checksum1 = new HibcChecksum(StringHelper.substringRange(text, id, offset - 1)).calculate();
-				char found1 = text.charAt(id + offset - 1);
-				if (offset >= 4 && checksum1 != null && checksum1.charAt(0) == found1 && "".equals(StringHelper.substringRange(text, id, 2)))
+				String checksum1 = offset >= 4 ? new HibcChecksum(StringHelper.substringRange(text, id, offset - 1)).calculate() : null;
+				if (checksum1 != null && checksum1.charAt(0) == text.charAt(id + offset - 1) && "".equals(StringHelper.substringRange(text, id, 2)))
 				{
 					item.type = DecodeType.HIBC_AZTEC_PAS;
 				}

@@ -131,9 +131,8 @@ public class DataMatrixReader extends ResultMerger {
                     length -= 9;
                 }
             }
-            String checksum = new HibcChecksum(StringHelper.substringRange(val, offset, (length - 1))).calculate();
-            char actualChecksum = val.charAt(offset + length - 1);
-            if (length >= 4 && checksum != null && checksum.charAt(0) == actualChecksum && "".equals(StringHelper.substringRange(val, offset, 2))) {
+            String checksum = length >= 4 ? new HibcChecksum(StringHelper.substringRange(val, offset, (length - 1))).calculate() : null;
+            if (checksum != null && checksum.charAt(0) == val.charAt(offset + length - 1) && "".equals(StringHelper.substringRange(val, offset, 2))) {
                 type = DecodeType.HIBC_DATA_MATRIX_PAS;
             }
         }
