@@ -121,6 +121,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		// The icon is stored as a PDF name object under /Name, the key writeXfdf checks before
 		// exporting the icon attribute.
 		getEngineDict().set("Name", new PdfName2(TextIconConverter.toString(value)));
+		updateAppearances();
 	}
 
 	AnnotationState getStateValue()

@@ -42,6 +42,18 @@ public class PdfContentEditorTest {
         assertEquals(20, box.getWidth());
     }
 
+    /** A note made with an icon is drawn with that icon: the icon set after the contents draws the appearance anew. */
+    @Test
+    void textAnnotationIsDrawnWithItsIcon() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createText(new java.awt.Rectangle(300, 700, 20, 20), "me", "A key", false, "Key", 1);
+
+        // the key's outline is drawn from 6.5, 12.6729 of its 20 by 20 box
+        String operators = new PDFStreamParser(annotations(editor).get(0).getNormalAppearanceStream()).parse().toString();
+        assertTrue(operators.contains("COSFloat{6.5}, COSFloat{12.6729}, PDFOperator{cm}"), operators);
+    }
+
     /** A highlight marks its rectangle (QuadPoints) and has an appearance. */
     @Test
     void highlightHasQuadPointsAndAppearance() throws IOException {
