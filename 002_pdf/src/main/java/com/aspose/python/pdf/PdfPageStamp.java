@@ -127,6 +127,7 @@ public final class PdfPageStamp extends Stamp {
                 } else {
                     stampForm = XForm.createFormFromPage(getPdfPage(), TypeHelper.as(page.getEnginePage(), PdfCatalog.class));
                 }
+                initEngineForm(stampForm.engineObj);
             }
             normalizeFormOperators(stampForm);
             // a width or height set shrinks or stretches the page's drawing to that size

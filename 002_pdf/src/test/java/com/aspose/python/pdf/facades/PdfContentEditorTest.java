@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.PdfPageStamp;
 import com.aspose.python.pdf.TextStamp;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
@@ -135,6 +136,23 @@ public class PdfContentEditorTest {
         try (PDDocument reopened = Loader.loadPDF(shown.toByteArray())) {
             assertTrue(new PDFTextStripper().getText(reopened).contains("STAMPED"));
         }
+    }
+
+    /** A page stamp with an id is found by it: listed with its id and deleted by it. */
+    @Test
+    void pageStampIsDeletedById() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        PdfPageStamp stamp = new PdfPageStamp(document.getPages().get_Item(2));
+        stamp.setStampId(9);
+        document.getPages().get_Item(1).addStamp(stamp);
+        ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+        document.save(stamped);
+
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
+        assertEquals(9, editor.getStamps(1)[0].getStampId());
+        editor.deleteStampById(1, 9);
+        assertEquals(0, editor.getStamps(1).length);
     }
 
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
