@@ -654,11 +654,12 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
             stamp.setStampId(stampId);
         }
         try {
-            // The facade's rotation and starting number always win over values set on the stamp
-            // before this call.
+            // The facade's rotation, starting number and numbering style always win over values
+            // set on the stamp before this call.
             if (stamp instanceof PageNumberStamp) {
                 TypeHelper.castTo(stamp, PageNumberStamp.class).setRotateAngle(this.pageNumberRotation);
                 TypeHelper.castTo(stamp, PageNumberStamp.class).setStartingNumber(getStartingNumber());
+                TypeHelper.castTo(stamp, PageNumberStamp.class).setNumberingStyle(getNumberingStyle());
             }
             // The same stamp object is added to every page.
             if (pageNumber == 0) {

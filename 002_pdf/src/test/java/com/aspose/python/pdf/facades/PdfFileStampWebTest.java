@@ -49,6 +49,20 @@ public class PdfFileStampWebTest {
         }
     }
 
+    /** The numbering style set on the facade numbers the pages at any position, not only in addPageNumber(format). */
+    @Test
+    void pageNumbersAtAPositionTakeTheNumberingStyle() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PdfFileStampWeb fileStamp = new PdfFileStampWeb(new ByteArrayInputStream(resource("gs-two.pdf")), out);
+        fileStamp.setNumberingStyle(com.aspose.python.pdf.NumberingStyle.LettersUppercase);
+        fileStamp.addPageNumber("Page #", PdfFileStampWeb.POS_BOTTOM_RIGHT);
+        fileStamp.close();
+
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(new Document(new ByteArrayInputStream(out.toByteArray())).getPages().get_Item(2));
+        assertTrue(absorber.getText().contains("Page B"), absorber.getText());
+    }
+
     /**
      * A page number at the upper right and a header at the top, both with no margin, are drawn
      * (not made invisible as if outside the crop box) with their baseline below the top of the page.
