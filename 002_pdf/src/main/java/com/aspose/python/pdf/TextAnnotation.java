@@ -93,6 +93,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		// This runs unconditionally after the optional "state" attribute, so the value returned
 		// here is the State that stays in the dictionary.
 		setState(XfdfReader.readState(reader));
+		readImported(XfdfReader.readFields(reader));
 	}
 
 	/** 

@@ -114,6 +114,28 @@ public class AnnotationAppearanceTest {
         }
     }
 
+    /** A note exported to XFDF and imported into another file keeps its contents, title and icon. */
+    @Test
+    void noteKeepsItsContentsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextAnnotation note = new TextAnnotation(page, new Rectangle(100, 600, 120, 620));
+        note.setContents("Read me");
+        note.setTitle("Author");
+        note.setIcon(TextIcon.Key);
+        page.getAnnotations().add(note);
+        String xfdf = dir.resolve("notes.xfdf").toString();
+        document.exportAnnotationsToXfdf(xfdf);
+
+        Document other = new Document();
+        other.getPages().add();
+        other.importAnnotationsFromXfdf(xfdf);
+        TextAnnotation imported = (TextAnnotation) DocumentTest.saveAndOpen(other).getPages().get_Item(1).getAnnotations().get_Item(1);
+        assertEquals("Read me", imported.getContents());
+        assertEquals("Author", imported.getTitle());
+        assertEquals(TextIcon.Key, imported.getIcon());
+    }
+
     /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
     @Test
     void flattenedTextMarkupDrawsItsLine() throws IOException {
