@@ -130,12 +130,12 @@ public final class PdfPageStamp extends Stamp {
                 initEngineForm(stampForm.engineObj);
             }
             normalizeFormOperators(stampForm);
-            // a width or height set shrinks or stretches the page's drawing to that size
+            // a width or height set shrinks or stretches the page's drawing to that size; the page's
+            // region (its box, BBox) is moved to the form's origin, where the stamp is placed
             Rectangle size = pdfPage.getRect();
-            if (getWidth() > 0 || getHeight() > 0) {
-                stampForm.setMatrix(new Matrix(getWidth() > 0 ? getWidth() / size.getWidth() : 1, 0, 0,
-                        getHeight() > 0 ? getHeight() / size.getHeight() : 1, 0, 0));
-            }
+            double scaleX = getWidth() > 0 ? getWidth() / size.getWidth() : 1;
+            double scaleY = getHeight() > 0 ? getHeight() / size.getHeight() : 1;
+            stampForm.setMatrix(new Matrix(scaleX, 0, 0, scaleY, -size.getLLX() * scaleX, -size.getLLY() * scaleY));
 
             readStreamBytes(stampForm.engineObj.asStream());
 

@@ -17,6 +17,7 @@ import java.util.List;
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller stamps a page onto a page of another file: the stamped file holds the page's structure, at the stamp's size. */
 public class PdfPageStampTest {
@@ -36,6 +37,23 @@ public class PdfPageStampTest {
             assertNotNull(reference.getDictionaryObject(COSName.getPDFName("Stm")));
             assertEquals(stamped.getPage(0).getCOSObject(), reference.getDictionaryObject(COSName.PG));
         }
+    }
+
+    /** A page whose region does not start at 0,0 (a crop box) is drawn from the stamp's place: the region's corner lands there. */
+    @Test
+    void aCroppedPageIsStampedAtItsPlace() throws IOException {
+        Document source = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        source.getPages().get_Item(1).setCropBox(new Rectangle(50, 600, 350, 800));
+        Document document = new Document();
+        PdfPageStamp stamp = new PdfPageStamp(source.getPages().get_Item(1));
+        stamp.setXIndent(100);
+        stamp.setYIndent(100);
+        document.getPages().add().addStamp(stamp);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Page one");
+        absorber.visit(DocumentTest.saveAndOpen(document).getPages().get_Item(1));
+        // "Page one" starts at 72 on the source page, 22 right of the region's corner
+        assertEquals(122, absorber.getTextFragments().get_Item(1).getRectangle().getLLX(), 0.01);
+        assertTrue(absorber.getTextFragments().get_Item(1).getRectangle().getURY() < 300);
     }
 
     @Test
