@@ -597,7 +597,9 @@ public final class RedactionAnnotation extends MarkupAnnotation {
     @Override
     public void flatten() {
         // The fill drawn by the "R" appearance is copied over "N" before flattening, so the
-        // flattened page shows the filled redaction mark rather than the border-only outline.
+        // flattened page shows the filled redaction mark rather than the border-only outline. The
+        // appearances are drawn first: one read from a file may have none, or none named R.
+        this.updateAppearances();
         PdfDictionary ap = this.getEngineDict().get("AP").toDictionary();
         ap.set("N",
          ap.get("R"));

@@ -76,6 +76,25 @@ public class AnnotationAppearanceTest {
         }
     }
 
+    /** A redaction read from a file without an appearance (as another program may write it) is redacted and leaves its fill. */
+    @Test
+    void redactionReadWithoutAppearanceIsRedacted() throws IOException {
+        Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
+        RedactionAnnotation mark = new RedactionAnnotation(document.getPages().get_Item(1), new Rectangle(60, 695, 300, 712));
+        mark.setFillColor(Color.getBlue());
+        mark.getEngineDict().remove("AP");
+        document.getPages().get_Item(1).getAnnotations().add(mark);
+        Document read = DocumentTest.saveAndOpen(document);
+        ((RedactionAnnotation) read.getPages().get_Item(1).getAnnotations().get_Item(1)).redact();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        read.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            assertTrue(!new org.apache.pdfbox.text.PDFTextStripper().getText(pdf).contains("Second"));
+            assertEquals(0xff0000ff, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
+        }
+    }
+
     /** Redacting a word in the middle of a line takes out that word only: the words before and after it stay where they were. */
     @Test
     void redactionOfPartOfALineKeepsTheRestInPlace() throws IOException {
