@@ -61,6 +61,25 @@ public abstract class TextMarkupAnnotation extends MarkupAnnotation
 		return points;
 	}
 
+	/** Reads the attributes writeStyle writes, then the marked regions writeGeometry writes (coords), and draws them. */
+	@Override
+	protected void readExtras(com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+	{
+		super.readExtras(reader);
+		if (reader.hasAttribute("coords"))
+		{
+			String[] coords = reader.getAttribute("coords").split(",");
+			Point[] points = new Point[coords.length / 2];
+			for (int i = 0; i < points.length; i++)
+			{
+				points[i] = new Point(com.aspose.python.pdf.internal.ms.System.Double.parse(coords[2 * i].trim(), culture),
+						com.aspose.python.pdf.internal.ms.System.Double.parse(coords[2 * i + 1].trim(), culture));
+			}
+			setPointsEntry("QuadPoints", points);
+			updateAppearances();
+		}
+	}
+
 	/** Writes the attributes every markup annotation has. */
 	void writeStyle(AnnotationWriter writer)
 	{

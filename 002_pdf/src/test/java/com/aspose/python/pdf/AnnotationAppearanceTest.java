@@ -133,9 +133,9 @@ public class AnnotationAppearanceTest {
         }
     }
 
-    /** A note exported to XFDF and imported into another file keeps its contents, title and icon. */
+    /** A note and a highlight exported to XFDF and imported into another file keep their contents, title, icon and marked region. */
     @Test
-    void noteKeepsItsContentsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
+    void annotationsKeepContentsAndRegionsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
         Document document = new Document();
         Page page = document.getPages().add();
         TextAnnotation note = new TextAnnotation(page, new Rectangle(100, 600, 120, 620));
@@ -143,16 +143,21 @@ public class AnnotationAppearanceTest {
         note.setTitle("Author");
         note.setIcon(TextIcon.Key);
         page.getAnnotations().add(note);
+        page.getAnnotations().add(new HighlightAnnotation(page, new Rectangle(100, 500, 300, 520)));
         String xfdf = dir.resolve("notes.xfdf").toString();
         document.exportAnnotationsToXfdf(xfdf);
 
         Document other = new Document();
         other.getPages().add();
         other.importAnnotationsFromXfdf(xfdf);
-        TextAnnotation imported = (TextAnnotation) DocumentTest.saveAndOpen(other).getPages().get_Item(1).getAnnotations().get_Item(1);
-        assertEquals("Read me", imported.getContents());
-        assertEquals("Author", imported.getTitle());
-        assertEquals(TextIcon.Key, imported.getIcon());
+        AnnotationCollection imported = DocumentTest.saveAndOpen(other).getPages().get_Item(1).getAnnotations();
+        TextAnnotation readNote = (TextAnnotation) imported.get_Item(1);
+        assertEquals("Read me", readNote.getContents());
+        assertEquals("Author", readNote.getTitle());
+        assertEquals(TextIcon.Key, readNote.getIcon());
+        Point[] region = ((HighlightAnnotation) imported.get_Item(2)).getQuadPoints();
+        assertEquals(300, region[1].getX());
+        assertEquals(500, region[3].getY());
     }
 
     /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
