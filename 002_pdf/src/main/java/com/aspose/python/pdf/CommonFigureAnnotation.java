@@ -82,6 +82,30 @@ public abstract class CommonFigureAnnotation extends MarkupAnnotation
 		writeContents(writer);
 	}
 
+	/** Reads the attributes writeStyle and writeGeometry write: the markup ones, the interior colour and the fringe. */
+	@Override
+	protected void readExtras(com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
+	{
+		super.readExtras(reader);
+		if (reader.hasAttribute("interior-color"))
+		{
+			setInteriorColor(Color.parse(reader.getAttribute("interior-color")));
+		}
+		if (reader.hasAttribute("fringe"))
+		{
+			String[] parts = reader.getAttribute("fringe").split(",");
+			if (parts.length == 4)
+			{
+				setFrame(new Rectangle(parse(parts[0]), parse(parts[1]), parse(parts[2]), parse(parts[3])));
+			}
+		}
+	}
+
+	private static double parse(String text)
+	{
+		return com.aspose.python.pdf.internal.ms.System.Double.parse(text.trim(), culture);
+	}
+
 	private static String format(double value)
 	{
 		return com.aspose.python.pdf.internal.ms.System.Double.format(value, culture);

@@ -133,7 +133,7 @@ public class AnnotationAppearanceTest {
         }
     }
 
-    /** A note and a highlight exported to XFDF and imported into another file keep their contents, title, icon and marked region. */
+    /** A note, a highlight and a circle exported to XFDF and imported into another file keep their contents, title, icon, marked region and fill. */
     @Test
     void annotationsKeepContentsAndRegionsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
         Document document = new Document();
@@ -144,6 +144,9 @@ public class AnnotationAppearanceTest {
         note.setIcon(TextIcon.Key);
         page.getAnnotations().add(note);
         page.getAnnotations().add(new HighlightAnnotation(page, new Rectangle(100, 500, 300, 520)));
+        CircleAnnotation circle = new CircleAnnotation(page, new Rectangle(100, 300, 200, 400));
+        circle.setInteriorColor(Color.getYellow());
+        page.getAnnotations().add(circle);
         String xfdf = dir.resolve("notes.xfdf").toString();
         document.exportAnnotationsToXfdf(xfdf);
 
@@ -158,6 +161,7 @@ public class AnnotationAppearanceTest {
         Point[] region = ((HighlightAnnotation) imported.get_Item(2)).getQuadPoints();
         assertEquals(300, region[1].getX());
         assertEquals(500, region[3].getY());
+        assertEquals("#FFFF00", ((CircleAnnotation) imported.get_Item(3)).getInteriorColor().toString());
     }
 
     /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
