@@ -1926,7 +1926,7 @@ public final class PdfContentEditor extends SaveableFacade {
             Rectangle rectangle = null;
 
             if (_content instanceof XForm)
-                rectangle = matrix.transform(TypeHelper.cast(_content, XForm.class).getRectangle());
+                rectangle = matrix.transform(formRectangle(TypeHelper.cast(_content, XForm.class)));
             else if (_content instanceof XImage)
                 rectangle = matrix.transform(new Rectangle(0, 0, 1, 1));
 
@@ -2189,6 +2189,11 @@ public final class PdfContentEditor extends SaveableFacade {
      * carries a StampId. A form that is not a stamp is searched recursively, with the current
      * matrix and the form itself as owner. An image that is not a stamp is skipped.
      */
+    /** The box a form draws in, in the space it is placed in: its drawing's bounds through its Matrix. */
+    private static Rectangle formRectangle(XForm form) {
+        return form.getMatrix() == null ? form.getRectangle() : form.getMatrix().transform(form.getRectangle());
+    }
+
     private void collectStamps(Matrix matrix, OperatorCollection collection, Resources resources, GenericList<StampEntry> list, Object owner) {
 
         GenericStack stack = new GenericStack();
@@ -2251,7 +2256,7 @@ public final class PdfContentEditor extends SaveableFacade {
 
                     if (isStampWrapper(collection, operator) || xobjectDict.containsKey("StampId")) {
                         if (form != null) {
-                            Rectangle rect = matrix.transform(form.getRectangle());
+                            Rectangle rect = matrix.transform(formRectangle(form));
                             list.addItem(new PdfContentEditor.StampEntry(this, form, owner, name, rect, prematrix, doOperator));
                         } else if (image != null)
                             list.addItem(new PdfContentEditor.StampEntry(this, image, owner, name, matrix.transform(new Rectangle(0, 0, 1, 1)), prematrix, doOperator));

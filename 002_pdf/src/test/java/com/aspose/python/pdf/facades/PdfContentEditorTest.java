@@ -138,12 +138,15 @@ public class PdfContentEditorTest {
         }
     }
 
-    /** A page stamp with an id is found by it: listed with its id and deleted by it. */
+    /** A page stamp with an id is found by it: listed with its id, where it is drawn at its size, and deleted by it. */
     @Test
-    void pageStampIsDeletedById() throws IOException {
+    void pageStampIsListedAndDeletedById() throws IOException {
         Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
         PdfPageStamp stamp = new PdfPageStamp(document.getPages().get_Item(2));
         stamp.setStampId(9);
+        stamp.setWidth(document.getPages().get_Item(2).getRect().getWidth() / 2);
+        stamp.setHeight(document.getPages().get_Item(2).getRect().getHeight() / 2);
+        stamp.setXIndent(100);
         document.getPages().get_Item(1).addStamp(stamp);
         ByteArrayOutputStream stamped = new ByteArrayOutputStream();
         document.save(stamped);
@@ -151,6 +154,8 @@ public class PdfContentEditorTest {
         PdfContentEditor editor = new PdfContentEditor();
         editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
         assertEquals(9, editor.getStamps(1)[0].getStampId());
+        // "Page two" starts at 72 on its page: at half size, 36 right of the stamp's place
+        assertEquals(136, editor.getStamps(1)[0].getRectangle().getLLX(), 0.01);
         editor.deleteStampById(1, 9);
         assertEquals(0, editor.getStamps(1).length);
     }
