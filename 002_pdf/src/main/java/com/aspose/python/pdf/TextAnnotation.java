@@ -93,6 +93,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		// This runs unconditionally after the optional "state" attribute, so the value returned
 		// here is the State that stays in the dictionary.
 		setState(XfdfReader.readState(reader));
+		readImported(XfdfReader.readFields(reader));
 	}
 
 	/** 
@@ -121,6 +122,7 @@ public final  class TextAnnotation extends MarkupAnnotation
 		// The icon is stored as a PDF name object under /Name, the key writeXfdf checks before
 		// exporting the icon attribute.
 		getEngineDict().set("Name", new PdfName2(TextIconConverter.toString(value)));
+		updateAppearances();
 	}
 
 	AnnotationState getStateValue()

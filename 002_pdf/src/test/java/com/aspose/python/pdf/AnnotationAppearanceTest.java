@@ -76,6 +76,25 @@ public class AnnotationAppearanceTest {
         }
     }
 
+    /** A redaction read from a file without an appearance (as another program may write it) is redacted and leaves its fill. */
+    @Test
+    void redactionReadWithoutAppearanceIsRedacted() throws IOException {
+        Document document = new Document(new java.io.ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("gs-image.pdf")));
+        RedactionAnnotation mark = new RedactionAnnotation(document.getPages().get_Item(1), new Rectangle(60, 695, 300, 712));
+        mark.setFillColor(Color.getBlue());
+        mark.getEngineDict().remove("AP");
+        document.getPages().get_Item(1).getAnnotations().add(mark);
+        Document read = DocumentTest.saveAndOpen(document);
+        ((RedactionAnnotation) read.getPages().get_Item(1).getAnnotations().get_Item(1)).redact();
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        read.save(saved);
+
+        try (PDDocument pdf = Loader.loadPDF(saved.toByteArray())) {
+            assertTrue(!new org.apache.pdfbox.text.PDFTextStripper().getText(pdf).contains("Second"));
+            assertEquals(0xff0000ff, new PDFRenderer(pdf).renderImage(0).getRGB(180, 842 - 703));
+        }
+    }
+
     /** Redacting a word in the middle of a line takes out that word only: the words before and after it stay where they were. */
     @Test
     void redactionOfPartOfALineKeepsTheRestInPlace() throws IOException {
@@ -112,6 +131,37 @@ public class AnnotationAppearanceTest {
             }
             assertEquals("RegistrationMark RegistrationMark RegistrationMark PageInformation ", kinds.toString());
         }
+    }
+
+    /** A note, a highlight and a circle exported to XFDF and imported into another file keep their contents, title, icon, marked region and fill. */
+    @Test
+    void annotationsKeepContentsAndRegionsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextAnnotation note = new TextAnnotation(page, new Rectangle(100, 600, 120, 620));
+        note.setContents("Read me");
+        note.setTitle("Author");
+        note.setIcon(TextIcon.Key);
+        page.getAnnotations().add(note);
+        page.getAnnotations().add(new HighlightAnnotation(page, new Rectangle(100, 500, 300, 520)));
+        CircleAnnotation circle = new CircleAnnotation(page, new Rectangle(100, 300, 200, 400));
+        circle.setInteriorColor(Color.getYellow());
+        page.getAnnotations().add(circle);
+        String xfdf = dir.resolve("notes.xfdf").toString();
+        document.exportAnnotationsToXfdf(xfdf);
+
+        Document other = new Document();
+        other.getPages().add();
+        other.importAnnotationsFromXfdf(xfdf);
+        AnnotationCollection imported = DocumentTest.saveAndOpen(other).getPages().get_Item(1).getAnnotations();
+        TextAnnotation readNote = (TextAnnotation) imported.get_Item(1);
+        assertEquals("Read me", readNote.getContents());
+        assertEquals("Author", readNote.getTitle());
+        assertEquals(TextIcon.Key, readNote.getIcon());
+        Point[] region = ((HighlightAnnotation) imported.get_Item(2)).getQuadPoints();
+        assertEquals(300, region[1].getX());
+        assertEquals(500, region[3].getY());
+        assertEquals("#FFFF00", ((CircleAnnotation) imported.get_Item(3)).getInteriorColor().toString());
     }
 
     /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */

@@ -1,6 +1,7 @@
 package com.aspose.python.pdf.facades;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.PdfPageStamp;
 import com.aspose.python.pdf.TextStamp;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.cos.COSArray;
@@ -40,6 +41,18 @@ public class PdfContentEditorTest {
         PDRectangle box = note.getNormalAppearanceStream().getBBox();
         assertEquals(0, box.getLowerLeftX());
         assertEquals(20, box.getWidth());
+    }
+
+    /** A note made with an icon is drawn with that icon: the icon set after the contents draws the appearance anew. */
+    @Test
+    void textAnnotationIsDrawnWithItsIcon() throws IOException {
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(resource("gs-two.pdf")));
+        editor.createText(new java.awt.Rectangle(300, 700, 20, 20), "me", "A key", false, "Key", 1);
+
+        // the key's outline is drawn from 6.5, 12.6729 of its 20 by 20 box
+        String operators = new PDFStreamParser(annotations(editor).get(0).getNormalAppearanceStream()).parse().toString();
+        assertTrue(operators.contains("COSFloat{6.5}, COSFloat{12.6729}, PDFOperator{cm}"), operators);
     }
 
     /** A highlight marks its rectangle (QuadPoints) and has an appearance. */
@@ -123,6 +136,28 @@ public class PdfContentEditorTest {
         try (PDDocument reopened = Loader.loadPDF(shown.toByteArray())) {
             assertTrue(new PDFTextStripper().getText(reopened).contains("STAMPED"));
         }
+    }
+
+    /** A page stamp with an id is found by it: listed with its id, where it is drawn at its size, and deleted by it. */
+    @Test
+    void pageStampIsListedAndDeletedById() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        PdfPageStamp stamp = new PdfPageStamp(document.getPages().get_Item(2));
+        stamp.setStampId(9);
+        stamp.setWidth(document.getPages().get_Item(2).getRect().getWidth() / 2);
+        stamp.setHeight(document.getPages().get_Item(2).getRect().getHeight() / 2);
+        stamp.setXIndent(100);
+        document.getPages().get_Item(1).addStamp(stamp);
+        ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+        document.save(stamped);
+
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
+        assertEquals(9, editor.getStamps(1)[0].getStampId());
+        // "Page two" starts at 72 on its page: at half size, 36 right of the stamp's place
+        assertEquals(136, editor.getStamps(1)[0].getRectangle().getLLX(), 0.01);
+        editor.deleteStampById(1, 9);
+        assertEquals(0, editor.getStamps(1).length);
     }
 
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
