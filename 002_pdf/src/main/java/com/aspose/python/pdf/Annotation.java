@@ -554,6 +554,21 @@ public abstract class Annotation extends BaseParagraph {
         return true;
     }
 
+    /** Whether the contents draw or set anything outside q/Q, which stays in force after them. */
+    private static boolean leavesState(OperatorCollection contents) {
+        int depth = 0;
+        for (Operator operator : contents) {
+            if (operator instanceof com.aspose.python.pdf.operators.GSave) {
+                depth++;
+            } else if (operator instanceof com.aspose.python.pdf.operators.GRestore) {
+                depth--;
+            } else if (depth <= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Puts the normal appearance of the annotation (of its state, AS, when it has several) into
      * the contents of its page, its box (BBox through its Matrix) fitted to the annotation's
@@ -575,6 +590,12 @@ public abstract class Annotation extends BaseParagraph {
             Rectangle box = xForm.getMatrix() == null ? xForm.getBBox() : xForm.getMatrix().transform(xForm.getBBox());
             double sx = box.getWidth() == 0 ? 1 : rect.getWidth() / box.getWidth();
             double sy = box.getHeight() == 0 ? 1 : rect.getHeight() / box.getHeight();
+            // The page's own drawing is closed in q/Q, as a stamp's is, so the state it leaves (a
+            // line width, a matrix) does not reach the appearance.
+            if (leavesState(target.getContents())) {
+                target.getContents().insert(1, new com.aspose.python.pdf.operators.GSave());
+                target.getContents().add(new com.aspose.python.pdf.operators.GRestore());
+            }
             target.getContents().add(new com.aspose.python.pdf.operators.GSave());
             target.getContents().add(new com.aspose.python.pdf.operators.ConcatenateMatrix(sx, 0, 0, sy,
                     rect.getLLX() - box.getLLX() * sx, rect.getLLY() - box.getLLY() * sy));

@@ -164,11 +164,15 @@ public class AnnotationAppearanceTest {
         assertEquals("#FFFF00", ((CircleAnnotation) imported.get_Item(3)).getInteriorColor().toString());
     }
 
-    /** Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page. */
+    /**
+     * Underline and strike-out marks get the appearance the page renderer draws, so flattening puts their lines on the page,
+     * as thin as drawn whatever line width the page's own drawing leaves.
+     */
     @Test
     void flattenedTextMarkupDrawsItsLine() throws IOException {
         Document document = new Document();
         Page page = document.getPages().add();
+        page.getContents().add(new com.aspose.python.pdf.operators.SetLineWidth(6));
         // Each region is 20 high: the underline stands 3 above its bottom, the strike-out line about 8.5.
         Annotation[] marks = {new UnderlineAnnotation(page, new Rectangle(100, 600, 300, 620)), new StrikeOutAnnotation(page, new Rectangle(100, 500, 300, 520))};
         for (Annotation mark : marks) {
@@ -182,10 +186,13 @@ public class AnnotationAppearanceTest {
             BufferedImage image = new PDFRenderer(pdf).renderImage(0);
             for (int y : new int[]{603, 508}) {
                 int darkest = 255;
-                for (int row = image.getHeight() - y - 2; row <= image.getHeight() - y + 2; row++) {
+                int dark = 0;
+                for (int row = image.getHeight() - y - 5; row <= image.getHeight() - y + 5; row++) {
                     darkest = Math.min(darkest, image.getRGB(200, row) & 0xff);
+                    dark += (image.getRGB(200, row) & 0xff) < 128 ? 1 : 0;
                 }
                 assertTrue(darkest < 128, "no line at y " + y);
+                assertTrue(dark <= 2, dark + " dark rows at y " + y);
             }
         }
     }
