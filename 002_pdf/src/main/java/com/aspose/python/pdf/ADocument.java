@@ -941,15 +941,19 @@ public abstract class ADocument
         PdfDictionary dictionary = new PdfDictionary(handle);
         dictionary.set("Type", new PdfName2("Metadata"));
         dictionary.set("Subtype", new PdfName2("XML"));
-        PdfStream stream = new PdfStream(handle, dictionary, null);
-        stream.setData(packet, false);
+        PdfStream stream = new PdfStream(handle, dictionary, packet);
         getCatalog().set("Metadata", handle.getRegistry().add(stream));
+        // The packet read before would be written over the new one on save.
+        attachedMetadata.remove(metadata);
+        metadata = null;
     }
 
     /** Removes the document's XMP metadata. */
     public void removeMetadata()
     {
         getCatalog().remove("Metadata");
+        attachedMetadata.remove(metadata);
+        metadata = null;
     }
 
     /** The XMP packet of the document (the catalog's Metadata stream) as text; null when it has none. */

@@ -5,9 +5,11 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 /** A caller reads the XMP packet another program wrote, sets properties, saves and reads them back. */
 public class MetadataTest {
@@ -30,5 +32,20 @@ public class MetadataTest {
         assertEquals("MetadataTest", copy.get_Item("xmp:CreatorTool").toString());
         assertEquals("http://www.example.com/base", copy.get_Item("xmp:BaseURL").toString());
         assertEquals("Two Pages", copy.get_Item("dc:title").toString());
+    }
+
+    /** A packet set from a stream, or the packet's removal, is what is saved, also once the old packet was read. */
+    @Test
+    void setOrRemovedPacketIsSavedAfterTheOldWasRead() throws IOException {
+        Document replaced = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        replaced.getMetadata();
+        replaced.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:xmp='http://ns.adobe.com/xap/1.0/' xmp:CreatorTool='Replaced'/></rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        assertEquals("Replaced", DocumentTest.saveAndOpen(replaced).getMetadata().get_Item("xmp:CreatorTool").toString());
+
+        Document removed = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        removed.getMetadata();
+        removed.removeMetadata();
+        assertNull(DocumentTest.saveAndOpen(removed).getMetadata().get_Item("xmp:CreatorTool"));
     }
 }
