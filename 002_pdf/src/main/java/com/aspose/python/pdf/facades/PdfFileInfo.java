@@ -667,7 +667,7 @@ public final class PdfFileInfo extends SaveableFacade {
     	
     	IDocument doc = metadata.getDocument();
     	
-    	getDocument().getMetadata().registerNamespaceUri(XMP_PREFIX, XMP_NAMESPACE);
+    	metadata.registerNamespaceURI(XMP_PREFIX, XMP_NAMESPACE);
         // Each Info field is written both to the copy's Info dictionary and to its XMP packet.
         // dc:creator, dc:description and dc:title are wrapped in an array value.
         if (getAuthor() != null) {

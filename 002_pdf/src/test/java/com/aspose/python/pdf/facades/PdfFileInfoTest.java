@@ -7,6 +7,9 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -50,5 +53,22 @@ public class PdfFileInfoTest {
             assertEquals(full, read.isAllowPrint());
             assertTrue(read.isAllowDegradedPrinting());
         }
+    }
+
+    /** saveNewInfoWithXmp writes the Info fields into the XMP of a file whose packet binds dc and pdf but not xmp. */
+    @Test
+    void savesInfoIntoXmpWithoutXmpNamespaceInTheFile() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:dc='http://purl.org/dc/elements/1.1/' xmlns:pdf='http://ns.adobe.com/pdf/1.3/' pdf:Producer='gs'/>"
+                + "</rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        Path input = Files.createTempFile("info", ".pdf");
+        Path output = Files.createTempFile("info-xmp", ".pdf");
+        document.save(input.toString());
+
+        PdfFileInfo info = new PdfFileInfo(input.toString());
+        info.setCreator("Maker");
+        info.saveNewInfoWithXmp(output.toString());
+        assertEquals("Maker", new Document(output.toString()).getMetadata().get_Item("xmp:CreatorTool").toString());
     }
 }
