@@ -6,10 +6,13 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.OffsetDateTime;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller reads the XMP packet another program wrote, sets properties, saves and reads them back. */
 public class MetadataTest {
@@ -47,5 +50,15 @@ public class MetadataTest {
         removed.getMetadata();
         removed.removeMetadata();
         assertNull(DocumentTest.saveAndOpen(removed).getMetadata().get_Item("xmp:CreatorTool"));
+    }
+
+    /** The dates of the packet tagged content starts from carry their offset from UTC, so they read as the same instant anywhere. */
+    @Test
+    void taggedContentDatesCarryTheirZone() {
+        Document document = new Document();
+        document.getPages().add();
+        document.getTaggedContent().setTitle("Tagged");
+        String created = DocumentTest.saveAndOpen(document).getMetadata().get_Item("xmp:CreateDate").toString();
+        assertTrue(Duration.between(OffsetDateTime.parse(created), OffsetDateTime.now()).abs().toMinutes() < 5, created);
     }
 }
