@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -60,5 +61,24 @@ public class MetadataTest {
         document.getTaggedContent().setTitle("Tagged");
         String created = DocumentTest.saveAndOpen(document).getMetadata().get_Item("xmp:CreateDate").toString();
         assertTrue(Duration.between(OffsetDateTime.parse(created), OffsetDateTime.now()).abs().toMinutes() < 5, created);
+    }
+
+    /** Values with qualifiers beside their rdf:value (rdf:parseType="Resource", or an rdf:Description in an item) read and keep their qualifiers. */
+    @Test
+    void qualifiedValuesReadAndKeepTheirQualifiers() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:dc='http://purl.org/dc/elements/1.1/' xmlns:ex='http://example.com/ns/ex/'>"
+                + "<ex:Size rdf:parseType='Resource'><rdf:value>42</rdf:value><ex:unit>cm</ex:unit></ex:Size>"
+                + "<dc:creator><rdf:Seq><rdf:li><rdf:Description><rdf:value>Ann</rdf:value><ex:role>author</ex:role></rdf:Description></rdf:li></rdf:Seq></dc:creator>"
+                + "</rdf:Description></rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        Document copy = DocumentTest.saveAndOpen(document);
+        assertEquals("42", copy.getMetadata().get_Item("ex:Size").toString());
+        assertEquals("Ann", copy.getMetadata().get_Item("dc:creator").toString());
+
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        DocumentTest.saveAndOpen(copy).getXmpMetadata(packet);
+        String written = packet.toString(StandardCharsets.UTF_8);
+        assertTrue(written.contains("<ex:unit>cm</ex:unit>") && written.contains("<ex:role>author</ex:role>"), written);
     }
 }

@@ -441,6 +441,11 @@ public abstract class XmpEntry implements XmpNamespace, XmpNamespace.NodeTypeRes
                 return 0;
             }
         }
+        XmlNode description = XmpNode.findChild(inner, getDescriptionName());
+        if (description != null && XmpNode.findChild(description, getValueName()) != null)
+        {
+            inner = XmpNode.findChild(description, getValueName());
+        }
         XmlNode container = inner.getRdfRoot();
         if (container != null)
         {

@@ -185,7 +185,8 @@ abstract class XmpNode implements IXmpNode {
 	}
 
 	/**
-	 * For the Description form, its non-xmlns attributes and every non-value child become
+	 * For the Description form (or a node with rdf:parseType="Resource"), its non-xmlns, non-rdf
+	 * attributes and every non-value child element become
 	 * qualifiers of this node, and the value child is returned. With no value child the node is
 	 * rejected. Otherwise an xml:lang attribute becomes a qualifier and the node itself is
 	 * returned.
@@ -194,8 +195,11 @@ abstract class XmpNode implements IXmpNode {
 		XmlNode tmp = node;
 		if (isResourceWrapper(node)) {
 			tmp = findChild(node, getNamespaces().getDescriptionName());
+			// with rdf:parseType="Resource" the qualifiers stand beside rdf:value in the node itself
+			if (tmp == null)
+				tmp = node;
 			for (PdfEntry attr : (Iterable<PdfEntry>) tmp.getAttributes()) {
-				if (!"xmlns".equals(attr.getPrefix()))
+				if (!"xmlns".equals(attr.getPrefix()) && !getNamespaces().getRdfPrefix().equals(attr.getPrefix()))
 					addQualifier(com.aspose.python.pdf.InternalHelper.createField(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI(),
 							XmpValue.to_XmpValue(attr.getValue())));
 			}
@@ -203,7 +207,7 @@ abstract class XmpNode implements IXmpNode {
 			for (XmlNode dNode : (Iterable<XmlNode>) tmp.getChildNodes()) {
 				if (dNode.getNodeType() == 1 && StringHelper.equals(dNode.getName(), getNamespaces().getValueName()))
 					properNode2 = dNode;
-				else {
+				else if (dNode.getNodeType() == 1) {
 					IXmpNode innerNode = createNode(dNode, getNamespaces(), getDocument());
 					if (innerNode != null)
 						addQualifier(innerNode.getField());

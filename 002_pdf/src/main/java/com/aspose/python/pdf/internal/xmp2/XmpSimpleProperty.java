@@ -106,10 +106,11 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
         else
         {
 
-            // A qualifier is valid only if the value child under its parent is itself valid.
+            // A qualified value is valid only if its rdf:value is itself valid.
             if (isResourceWrapper(elem))
             {
-                XmlNode valueNode = findChild(elem.getParentNode(), StringHelper.concat(new String[]{getNamespaces().getPrefix(), ":value"}));
+                XmlNode description = findChild(elem, getNamespaces().getDescriptionName());
+                XmlNode valueNode = findChild(description != null ? description : elem, getNamespaces().getValueName());
                 if (isValidNode(valueNode))
                     return true;
             }
