@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.facades.PdfXmpMetadata;
 import com.aspose.python.pdf.internal.xmp2.XmpMetadata;
 import org.junit.jupiter.api.Test;
 
@@ -80,5 +81,16 @@ public class MetadataTest {
         DocumentTest.saveAndOpen(copy).getXmpMetadata(packet);
         String written = packet.toString(StandardCharsets.UTF_8);
         assertTrue(written.contains("<ex:unit>cm</ex:unit>") && written.contains("<ex:role>author</ex:role>"), written);
+    }
+
+    /** PdfXmpMetadata.getXmpMetadata(xpath) writes the nodes in ASCII, so other characters come as character references, not as '?'. */
+    @Test
+    void selectedNodesKeepCharactersOutsideAscii() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:xmp='http://ns.adobe.com/xap/1.0/'><xmp:CreatorTool>Gr\u00fc\u00dfe</xmp:CreatorTool>"
+                + "</rdf:Description></rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        byte[] selected = new PdfXmpMetadata(document).getXmpMetadata("//*[local-name()='CreatorTool']");
+        assertEquals("<xmp:CreatorTool>Gr&#xFC;&#xDF;e</xmp:CreatorTool>", new String(selected, StandardCharsets.US_ASCII));
     }
 }

@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter;
 import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -22,6 +23,7 @@ import java.util.Deque;
 public abstract class AnnotationWriter implements Disposable {
     private final Stream stream;
     private final Writer out;
+    private final CharsetEncoder encoder;
     private final FlagAccumulator settings;
     private final Deque<String> open = new ArrayDeque<String>();
     private final Deque<Boolean> mixed = new ArrayDeque<Boolean>();
@@ -36,6 +38,7 @@ public abstract class AnnotationWriter implements Disposable {
         CodePageEncoding enc = settings.getEncoding();
         Charset charset = enc == null ? StandardCharsets.UTF_8 : CodePageEncoding.toJavaCharset(enc);
         this.out = new OutputStreamWriter(stream.toOutputStream(), charset);
+        this.encoder = charset.newEncoder();
     }
 
     /**
@@ -143,7 +146,7 @@ public abstract class AnnotationWriter implements Disposable {
     public void writeAttribute(String name, String value) {
         if (!startTagOpen)
             throw new InvalidOperationException("Token StartAttribute in state Content would result in an invalid XML document.");
-        raw(" " + name + "=\"" + escape(value == null ? "" : value, true) + "\"");
+        raw(" " + name + "=\"" + characterReferences(escape(value == null ? "" : value, true)) + "\"");
     }
 
     public void writeAttributeString(String name, String value) {
@@ -176,7 +179,7 @@ public abstract class AnnotationWriter implements Disposable {
             mixed.pop();
             mixed.push(Boolean.TRUE);
         }
-        raw(escape(text, false));
+        raw(characterReferences(escape(text, false)));
         autoFlush();
     }
 
@@ -318,6 +321,15 @@ public abstract class AnnotationWriter implements Disposable {
             }
         }
         return sb == null ? text : sb.toString();
+    }
+
+    /** The text with each character the encoding cannot hold (in ASCII, say) as a character reference. */
+    private String characterReferences(String text) {
+        if (encoder.canEncode(text))
+            return text;
+        StringBuilder sb = new StringBuilder();
+        text.codePoints().forEach(c -> sb.append(encoder.canEncode(new String(Character.toChars(c))) ? new String(Character.toChars(c)) : "&#x" + Integer.toHexString(c).toUpperCase() + ";"));
+        return sb.toString();
     }
 
     private void raw(String s) {
