@@ -83,6 +83,19 @@ public class MetadataTest {
         assertTrue(written.contains("<ex:unit>cm</ex:unit>") && written.contains("<ex:role>author</ex:role>"), written);
     }
 
+    /** Structures in RDF's short form (an empty element with property attributes, as a property or an item) read with their fields. */
+    @Test
+    void structuresWrittenAsAttributesRead() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:xmpMM='http://ns.adobe.com/xap/1.0/mm/' xmlns:stRef='http://ns.adobe.com/xap/1.0/sType/ResourceRef#'"
+                + " xmlns:stEvt='http://ns.adobe.com/xap/1.0/sType/ResourceEvent#'><xmpMM:DerivedFrom stRef:instanceID='iid:1' stRef:documentID='did:2'/>"
+                + "<xmpMM:History><rdf:Seq><rdf:li stEvt:action='created'/></rdf:Seq></xmpMM:History></rdf:Description></rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        Metadata metadata = document.getMetadata();
+        assertEquals("did:2", metadata.get_Item("xmpMM:DerivedFrom").toNamedValues().get("stRef:documentID").toString());
+        assertEquals("created", metadata.get_Item("xmpMM:History").toArray()[0].toNamedValues().get("stEvt:action").toString());
+    }
+
     /** PdfXmpMetadata.getXmpMetadata(xpath) writes the nodes in ASCII, so other characters come as character references, not as '?'. */
     @Test
     void selectedNodesKeepCharactersOutsideAscii() throws IOException {

@@ -426,7 +426,8 @@ public abstract class XmpEntry implements XmpNamespace, XmpNamespace.NodeTypeRes
 
     /**
      * The kind of a property element: an array (its value is an rdf:Bag, rdf:Seq or rdf:Alt), a
-     * structure (an rdf:Description, or rdf:parseType="Resource" without rdf:value) or a simple
+     * structure (an rdf:Description, rdf:parseType="Resource" without rdf:value, or an empty
+     * element with property attributes) or a simple
      * property. A resource with an rdf:value is the kind of that value.
      */
     public int resolve(XmlNode node)
@@ -457,6 +458,18 @@ public abstract class XmpEntry implements XmpNamespace, XmpNamespace.NodeTypeRes
             if ("Description".equals(name))
             {
                 return 0;
+            }
+        }
+        // An empty element with property attributes is a structure in RDF's short form.
+        if (!inner.hasChildNodes() && inner.getAttributes() != null)
+        {
+            for (PdfEntry attribute : inner.getAttributes())
+            {
+                String prefix = attribute.getPrefix();
+                if (!StringHelper.isNullOrEmpty(prefix) && !"xmlns".equals(prefix) && !RDF_PREFIX.equals(prefix) && !"xml".equals(prefix))
+                {
+                    return 0;
+                }
             }
         }
         return 2;
