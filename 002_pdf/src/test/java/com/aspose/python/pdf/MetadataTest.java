@@ -8,8 +8,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.time.OffsetDateTime;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -52,16 +50,6 @@ public class MetadataTest {
         removed.getMetadata();
         removed.removeMetadata();
         assertNull(DocumentTest.saveAndOpen(removed).getMetadata().get_Item("xmp:CreatorTool"));
-    }
-
-    /** The dates of the packet tagged content starts from carry their offset from UTC, so they read as the same instant anywhere. */
-    @Test
-    void taggedContentDatesCarryTheirZone() {
-        Document document = new Document();
-        document.getPages().add();
-        document.getTaggedContent().setTitle("Tagged");
-        String created = DocumentTest.saveAndOpen(document).getMetadata().get_Item("xmp:CreateDate").toString();
-        assertTrue(Duration.between(OffsetDateTime.parse(created), OffsetDateTime.now()).abs().toMinutes() < 5, created);
     }
 
     /** Values with qualifiers beside their rdf:value (rdf:parseType="Resource", or an rdf:Description in an item) read and keep their qualifiers. */

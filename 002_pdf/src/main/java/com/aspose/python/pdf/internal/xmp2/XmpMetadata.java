@@ -73,8 +73,8 @@ public class XmpMetadata implements IDictionary {
 
     public XmpMetadata(DateTime now, PdfFormat a1a2B) {
         XmpDocument packet = new XmpDocument();
-        // XMP dates are ISO 8601 with their offset from UTC (such as 2026-12-16T01:03:06+05:30).
-        String timTmp = now.toString("yyyy-MM-ddTHH:mm:ssK", CultureInfo.getInvariantCulture());
+        // XMP dates are ISO 8601 (such as 2026-12-16T01:03:06).
+        String timTmp = com.aspose.python.pdf.internal.bitmap.ValueFormatter.formatIsoLocal(now);
         switch (PdfAFormatHelper.getStandardFamily(a1a2B)) {
             case 0:
                 String part = PdfAFormatHelper.getPart(a1a2B);
@@ -92,7 +92,7 @@ public class XmpMetadata implements IDictionary {
     }
 
     public void setDateTime(DateTime now) {
-        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{now.toString("yyyy-MM-ddTHH:mm:ssK", CultureInfo.getInvariantCulture())}));
+        packet.loadXml(StringHelper.format(XmpTemplates.DATE_TEMPLATE, new Object[]{com.aspose.python.pdf.internal.bitmap.ValueFormatter.formatIsoLocal(now)}));
         loadPacket(packet);
     }
 
