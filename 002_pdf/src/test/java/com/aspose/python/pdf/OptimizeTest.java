@@ -158,4 +158,25 @@ public class OptimizeTest {
             assertTrue(new PDFTextStripper().getText(pdf).length() > 0);
         }
     }
+
+    @Test
+    void fontsOfEveryKindAreSubsetAndUnembedded() throws IOException {
+        // A Type 1 program (FontFile) is written whole under its subset name; a Type 3 font has no program to leave out.
+        for (boolean unembed : new boolean[]{false, true}) {
+            Document document = new Document(resource("gs-type1-type3.pdf"));
+            OptimizationOptions options = new OptimizationOptions();
+            options.setSubsetFonts(!unembed);
+            options.setUnembedFonts(unembed);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+                for (COSName name : resources.getFontNames()) {
+                    PDFont font = resources.getFont(name);
+                    boolean type3 = font instanceof org.apache.pdfbox.pdmodel.font.PDType3Font;
+                    assertEquals(type3 || !unembed, font.isEmbedded(), font.getName());
+                }
+                assertEquals("Hi", new PDFTextStripper().getText(pdf).trim().split("\\s+")[0]);
+            }
+        }
+    }
 }

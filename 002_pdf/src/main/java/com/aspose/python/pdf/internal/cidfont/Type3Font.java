@@ -32,6 +32,11 @@ public class Type3Font extends Type1Font {
         super(fontRef);
     }
 
+    /** A Type 3 font's glyphs are content streams of its own: it has no font program to embed or leave out. */
+    @Override
+    public void setLoaded(boolean value) {
+    }
+
     /** The glyph-space width scaled by FontMatrix's horizontal factor, in 1/1000 em. */
     @Override
     protected double getCodeWidth(int code) {

@@ -14,7 +14,8 @@ public final class FontFileWrapper
 
     /**
      * A program that is already one stays as it is; a parsed or built sfnt font writes its tables
-     * (its createProgram); any other program writes the font file it was loaded from.
+     * (its createProgram); any other program (a Type 1 or CFF font, whose createProgram is itself)
+     * writes the font file it was loaded from.
      */
     public static OpenTypeProgram wrap(FontDefinition2 program)
     {
@@ -22,9 +23,10 @@ public final class FontFileWrapper
         {
             return (OpenTypeProgram) program;
         }
-        if (program instanceof FontFactory)
+        FontDefinition2 built = program instanceof FontFactory ? ((FontFactory) program).createProgram() : null;
+        if (built instanceof OpenTypeProgram)
         {
-            return (OpenTypeProgram) ((FontFactory) program).createProgram();
+            return (OpenTypeProgram) built;
         }
         return new FileProgram(program);
     }
