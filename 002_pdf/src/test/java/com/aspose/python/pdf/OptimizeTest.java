@@ -179,4 +179,62 @@ public class OptimizeTest {
             }
         }
     }
+
+    /** A one-page document drawing the image, written by PDFBox. */
+    private static byte[] imageDocument(java.util.function.Function<PDDocument, PDImageXObject> image) throws IOException {
+        try (PDDocument pdf = new PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                content.drawImage(image.apply(pdf), 72, 400, 200, 200);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    void imagesAreStoredAnewInTheEncodingAsked() throws IOException {
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                picture.setRGB(x, y, (x < 32 ? 0xFF000000 : 0x40000000) | (x * 4 << 16) | (y * 4 << 8));
+            }
+        }
+        // A grey image in Flate becomes JPEG; a JPEG with a soft mask becomes Flate and keeps its mask.
+        byte[] grey = imageDocument(pdf -> {
+            try {
+                BufferedImage gray = new BufferedImage(64, 64, BufferedImage.TYPE_BYTE_GRAY);
+                gray.getGraphics().drawImage(picture, 0, 0, null);
+                return org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, gray);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        byte[] masked = imageDocument(pdf -> {
+            try {
+                return org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(pdf, picture, 0.5f);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        for (byte[] source : new byte[][]{grey, masked}) {
+            Document document = new Document(source);
+            OptimizationOptions options = new OptimizationOptions();
+            options.getImageCompressionOptions().setCompressImages(true);
+            options.setImageEncoding(source == grey ? com.aspose.python.pdf.optimization.ImageEncoding.Jpeg
+                    : com.aspose.python.pdf.optimization.ImageEncoding.Flate);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+                PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                assertEquals(source == grey ? "jpg" : "png", image.getSuffix());
+                assertEquals(source == masked, image.getSoftMask() != null);
+                if (source == masked) {
+                    assertEquals(0x40, image.getSoftMask().getImage().getRaster().getSample(40, 10, 0));
+                }
+            }
+        }
+    }
 }

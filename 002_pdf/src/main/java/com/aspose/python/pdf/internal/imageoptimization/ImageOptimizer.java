@@ -221,8 +221,9 @@ public class ImageOptimizer {
     }
 
     /**
-     * Images are indexed from 1. Only images whose filter differs from the target are saved as BMP
-     * and replaced at quality 100.
+     * Images are indexed from 1. Only images whose filter differs from the target are replaced:
+     * saved as JPEG for a JPEG target, else as PNG (Flate coded, its transparency a soft mask), as
+     * replaceImage stores the data it is handed.
      */
     private void reencodeImages(Resources resources) {
         GenericList<String> imgs = new GenericList<String>();
@@ -233,7 +234,7 @@ public class ImageOptimizer {
             PdfObjectRef imgRef = InternalHelper.getImageObject(img);
             if (img.getFilterType() != toImageFilterType()) {
                 MemoryStream ms = new MemoryStream();
-                img.save(ms.toOutputStream(), ImageType.getBmp());
+                img.save(ms.toOutputStream(), toImageFilterType() == ImageFilterType.Jpeg ? ImageType.getJpeg() : ImageType.getPng());
                 ms.setPosition(0);
 
                 // When the replacement gets a new object number, an empty indirect object is built
