@@ -237,4 +237,45 @@ public class OptimizeTest {
             }
         }
     }
+
+    @Test
+    void imageInAFormIsResizedAtTheResolutionItIsDrawnWith() throws IOException {
+        // 600 x 400 pixels in a form of one unit, which the page draws 4 inches wide: 150 dpi.
+        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(2);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 600; x++) {
+                picture.setRGB(x, y, (x / 3 << 16) | (y / 2 << 8) | random.nextInt(64));
+            }
+        }
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        try (PDDocument pdf = new PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject form = new org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject(pdf);
+            form.setBBox(new org.apache.pdfbox.pdmodel.common.PDRectangle(1, 1));
+            form.setResources(new org.apache.pdfbox.pdmodel.PDResources());
+            try (org.apache.pdfbox.pdmodel.PDFormContentStream content = new org.apache.pdfbox.pdmodel.PDFormContentStream(form)) {
+                content.drawImage(org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, picture), 0, 0, 1, 1);
+            }
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                content.transform(new org.apache.pdfbox.util.Matrix(288, 0, 0, 192, 72, 400));
+                content.drawForm(form);
+            }
+            pdf.save(source);
+        }
+        Document document = new Document(source.toByteArray());
+        OptimizationOptions options = new OptimizationOptions();
+        options.getImageCompressionOptions().setCompressImages(true);
+        options.getImageCompressionOptions().setResizeImages(true);
+        options.getImageCompressionOptions().setMaxResolution(75);
+        document.optimizeResources(options);
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+            org.apache.pdfbox.pdmodel.PDResources inForm = ((org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject)
+                    resources.getXObject(resources.getXObjectNames().iterator().next())).getResources();
+            PDImageXObject image = (PDImageXObject) inForm.getXObject(inForm.getXObjectNames().iterator().next());
+            assertTrue(Math.abs(image.getWidth() - 300) <= 1 && Math.abs(image.getHeight() - 200) <= 1, image.getWidth() + "x" + image.getHeight());
+        }
+    }
 }

@@ -170,13 +170,31 @@ public class ImageOptimizer {
         return dst;
     }
 
+    /** The matrix the contents searched are drawn with: the page's, or a form's where it is drawn. */
+    private Matrix placement = new Matrix();
+
     /**
-     * Follows cm, q and Q up to the first Do of the named image and returns its placed size;
-     * returns null when this content never draws it.
+     * Follows cm, q and Q from the placement up to the first Do of the named image and returns its
+     * placed size; returns null when this content never draws it.
      */
     private Rectangle findImageBounds(OperatorCollection ops, String imgResName) {
+        Matrix m = findMatrix(ops, imgResName);
+        if (m == null) {
+            return null;
+        }
+        // remove the rotation so that A and D hold the placed width and height
+        Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan(MathHelper.sqrt(MathHelper
+                .abs(m.getB() * m.getC()) / (m.getA() * m.getD())))));
+        // For scale 100 rotated 30 degrees, A = D = 86.6, B = 50 and C = -50. Then
+        // sqrt(2500 / 7500) = 0.577, whose arctangent is 30 degrees, so undoing that
+        // rotation leaves A = D = 100.
+        return new Rectangle(0, 0, normalized.getA(), normalized.getD());
+    }
+
+    /** The matrix at the first Do of the named XObject, or null when this content never draws it. */
+    private Matrix findMatrix(OperatorCollection ops, String imgResName) {
         GenericStack<Matrix> matrixStack = new GenericStack<Matrix>();
-        Matrix m = new Matrix();
+        Matrix m = placement;
 
         for (Operator op : ops) {
             if (TypeHelper.isInstance(op, ConcatenateMatrix.class)) {
@@ -194,13 +212,7 @@ public class ImageOptimizer {
             if (TypeHelper.isInstance(op, Do.class) && StringHelper.areEqual(TypeHelper.cast(op,
                     Do.class).getName(),
                     imgResName)) {
-                // remove the rotation so that A and D hold the placed width and height
-                Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan(MathHelper.sqrt(MathHelper
-                        .abs(m.getB() * m.getC()) / (m.getA() * m.getD())))));
-                // For scale 100 rotated 30 degrees, A = D = 86.6, B = 50 and C = -50. Then
-                // sqrt(2500 / 7500) = 0.577, whose arctangent is 30 degrees, so undoing that
-                // rotation leaves A = D = 100.
-                return new Rectangle(0, 0, normalized.getA(), normalized.getD());
+                return m;
             }
         }
 
@@ -352,12 +364,18 @@ public class ImageOptimizer {
             }
         }
 
-        // Forms are searched recursively, each with its own contents and resources.
-        for (XForm form : resources.getForms()) {
+        // Forms are searched recursively, each with its own contents and resources, placed where
+        // this content first draws it, through its own Matrix.
+        for (String formName : resources.getForms().getNames()) {
+            XForm form = resources.getForms().get_Item(formName);
             if (!formsById.containsKey(form.getEngineObj().getObjectId())) {
                 formsById.setItem(form.getEngineObj().getObjectId(), form);
 
+                Matrix outer = placement;
+                Matrix drawn = findMatrix(ops, formName);
+                placement = drawn == null ? outer : form.getMatrix() == null ? drawn : drawn.multiply(form.getMatrix());
                 optimizeImages(form.getContents(), form.getResources());
+                placement = outer;
             }
         }
     }
