@@ -278,4 +278,52 @@ public class OptimizeTest {
             assertTrue(Math.abs(image.getWidth() - 300) <= 1 && Math.abs(image.getHeight() - 200) <= 1, image.getWidth() + "x" + image.getHeight());
         }
     }
+
+    @Test
+    void imageDrawnOnTwoPagesIsStoredAnewOnce() throws IOException {
+        BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(3);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setRGB(x, y, (x << 16) | (y << 8) | random.nextInt(64));
+            }
+        }
+        // An RGB image is compressed on the first page and then stored in Flate; a grey one (which
+        // compression passes by) is stored as JPEG.
+        for (int encoding : new int[]{com.aspose.python.pdf.optimization.ImageEncoding.Flate, com.aspose.python.pdf.optimization.ImageEncoding.Jpeg}) {
+            ByteArrayOutputStream source = new ByteArrayOutputStream();
+            try (PDDocument pdf = new PDDocument()) {
+                BufferedImage drawn = picture;
+                if (encoding == com.aspose.python.pdf.optimization.ImageEncoding.Jpeg) {
+                    drawn = new BufferedImage(300, 200, BufferedImage.TYPE_BYTE_GRAY);
+                    drawn.getGraphics().drawImage(picture, 0, 0, null);
+                }
+                PDImageXObject image = org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, drawn);
+                for (int i = 0; i < 2; i++) {
+                    org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                    pdf.addPage(page);
+                    try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                        content.drawImage(image, 72, 400, 300, 200);
+                    }
+                }
+                pdf.save(source);
+            }
+            Document document = new Document(source.toByteArray());
+            OptimizationOptions options = new OptimizationOptions();
+            options.getImageCompressionOptions().setCompressImages(true);
+            options.setImageEncoding(encoding);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.cos.COSBase[] images = new org.apache.pdfbox.cos.COSBase[2];
+                for (int i = 0; i < 2; i++) {
+                    org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(i).getResources();
+                    PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                    assertEquals(encoding == com.aspose.python.pdf.optimization.ImageEncoding.Jpeg ? "jpg" : "png", image.getSuffix());
+                    assertEquals(300, image.getImage().getWidth());
+                    images[i] = image.getCOSObject();
+                }
+                assertTrue(images[0] == images[1]);
+            }
+        }
+    }
 }

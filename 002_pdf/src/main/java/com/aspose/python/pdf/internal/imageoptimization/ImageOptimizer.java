@@ -234,8 +234,8 @@ public class ImageOptimizer {
 
     /**
      * Images are indexed from 1. Only images whose filter differs from the target are replaced:
-     * saved as JPEG for a JPEG target, else as PNG (Flate coded, its transparency a soft mask), as
-     * replaceImage stores the data it is handed.
+     * saved as JPEG for a JPEG target, else as BMP, or PNG when they have transparency (stored as
+     * a soft mask), all Flate coded, as replaceImage stores the data it is handed.
      */
     private void reencodeImages(Resources resources) {
         GenericList<String> imgs = new GenericList<String>();
@@ -244,17 +244,20 @@ public class ImageOptimizer {
             XImage img = resources.getImages().get_Item(i);
 
             PdfObjectRef imgRef = InternalHelper.getImageObject(img);
-            if (img.getFilterType() != toImageFilterType()) {
+            if (processedById.containsKey(imgRef.getObjectId())) {
+                // an image another page draws too, already stored anew: the old object stays for
+                // the pages still to come, and is left out of the file once none draws it
+                InternalHelper.getResourcesDictionary(resources).getValue("XObject").toDictionary()
+                        .set(resources.getImages().getNames()[i - 1], processedById.getItem(imgRef.getObjectId()));
+                resources.clearImagesCache();
+            } else if (img.getFilterType() != toImageFilterType()) {
                 MemoryStream ms = new MemoryStream();
-                img.save(ms.toOutputStream(), toImageFilterType() == ImageFilterType.Jpeg ? ImageType.getJpeg() : ImageType.getPng());
+                img.save(ms.toOutputStream(), toImageFilterType() == ImageFilterType.Jpeg ? ImageType.getJpeg()
+                        : img.containsTransparency() ? ImageType.getPng() : ImageType.getBmp());
                 ms.setPosition(0);
 
-                // When the replacement gets a new object number, an empty indirect object is built
-                // under the old number.
-                if (InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false).getObjectId()
-                        != InternalHelper.getImageObject(img).getObjectId()) {
-                    new PdfReference(TypeHelper.cast(imgRef, PdfCatalog.class), imgRef.getObjectId(), 0, new PdfEmptyObject());
-                }
+                processedById.setItem(imgRef.getObjectId(),
+                        InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false));
             }
         }
     }
@@ -266,7 +269,11 @@ public class ImageOptimizer {
             PdfDictionary resourcesDict = InternalHelper.getResourcesDictionary(resources).getValue("XObject").toDictionary();
             PdfObjectRef imgRef = resourcesDict.getValue(imgResName).toReference();
 
-            if (!imageIdsSeen.containsKey(imgRef.getObjectId())) {
+            // Another name or page that draws an image already replaced takes the replacement.
+            if (processedById.containsKey(imgRef.getObjectId())) {
+                resourcesDict.set(imgResName, processedById.getItem(imgRef.getObjectId()));
+                resources.clearImagesCache();
+            } else if (!imageIdsSeen.containsKey(imgRef.getObjectId())) {
                 imageIdsSeen.set_Item(imgRef.getObjectId(), 1);
 
                 XImage image = resources.getImages().get_Item(imgResName);
