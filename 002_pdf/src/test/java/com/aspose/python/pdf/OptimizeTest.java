@@ -158,4 +158,172 @@ public class OptimizeTest {
             assertTrue(new PDFTextStripper().getText(pdf).length() > 0);
         }
     }
+
+    @Test
+    void fontsOfEveryKindAreSubsetAndUnembedded() throws IOException {
+        // A Type 1 program (FontFile) is written whole under its subset name; a Type 3 font has no program to leave out.
+        for (boolean unembed : new boolean[]{false, true}) {
+            Document document = new Document(resource("gs-type1-type3.pdf"));
+            OptimizationOptions options = new OptimizationOptions();
+            options.setSubsetFonts(!unembed);
+            options.setUnembedFonts(unembed);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+                for (COSName name : resources.getFontNames()) {
+                    PDFont font = resources.getFont(name);
+                    boolean type3 = font instanceof org.apache.pdfbox.pdmodel.font.PDType3Font;
+                    assertEquals(type3 || !unembed, font.isEmbedded(), font.getName());
+                }
+                assertEquals("Hi", new PDFTextStripper().getText(pdf).trim().split("\\s+")[0]);
+            }
+        }
+    }
+
+    /** A one-page document drawing the image, written by PDFBox. */
+    private static byte[] imageDocument(java.util.function.Function<PDDocument, PDImageXObject> image) throws IOException {
+        try (PDDocument pdf = new PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                content.drawImage(image.apply(pdf), 72, 400, 200, 200);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pdf.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    void imagesAreStoredAnewInTheEncodingAsked() throws IOException {
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                picture.setRGB(x, y, (x < 32 ? 0xFF000000 : 0x40000000) | (x * 4 << 16) | (y * 4 << 8));
+            }
+        }
+        // A grey image in Flate becomes JPEG; a JPEG with a soft mask becomes Flate and keeps its mask.
+        byte[] grey = imageDocument(pdf -> {
+            try {
+                BufferedImage gray = new BufferedImage(64, 64, BufferedImage.TYPE_BYTE_GRAY);
+                gray.getGraphics().drawImage(picture, 0, 0, null);
+                return org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, gray);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        byte[] masked = imageDocument(pdf -> {
+            try {
+                return org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromImage(pdf, picture, 0.5f);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        for (byte[] source : new byte[][]{grey, masked}) {
+            Document document = new Document(source);
+            OptimizationOptions options = new OptimizationOptions();
+            options.getImageCompressionOptions().setCompressImages(true);
+            options.setImageEncoding(source == grey ? com.aspose.python.pdf.optimization.ImageEncoding.Jpeg
+                    : com.aspose.python.pdf.optimization.ImageEncoding.Flate);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+                PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                assertEquals(source == grey ? "jpg" : "png", image.getSuffix());
+                assertEquals(source == masked, image.getSoftMask() != null);
+                if (source == masked) {
+                    assertEquals(0x40, image.getSoftMask().getImage().getRaster().getSample(40, 10, 0));
+                }
+            }
+        }
+    }
+
+    @Test
+    void imageInAFormIsResizedAtTheResolutionItIsDrawnWith() throws IOException {
+        // 600 x 400 pixels in a form of one unit, which the page draws 4 inches wide: 150 dpi.
+        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(2);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 600; x++) {
+                picture.setRGB(x, y, (x / 3 << 16) | (y / 2 << 8) | random.nextInt(64));
+            }
+        }
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        try (PDDocument pdf = new PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject form = new org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject(pdf);
+            form.setBBox(new org.apache.pdfbox.pdmodel.common.PDRectangle(1, 1));
+            form.setResources(new org.apache.pdfbox.pdmodel.PDResources());
+            try (org.apache.pdfbox.pdmodel.PDFormContentStream content = new org.apache.pdfbox.pdmodel.PDFormContentStream(form)) {
+                content.drawImage(org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, picture), 0, 0, 1, 1);
+            }
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                content.transform(new org.apache.pdfbox.util.Matrix(288, 0, 0, 192, 72, 400));
+                content.drawForm(form);
+            }
+            pdf.save(source);
+        }
+        Document document = new Document(source.toByteArray());
+        OptimizationOptions options = new OptimizationOptions();
+        options.getImageCompressionOptions().setCompressImages(true);
+        options.getImageCompressionOptions().setResizeImages(true);
+        options.getImageCompressionOptions().setMaxResolution(75);
+        document.optimizeResources(options);
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+            org.apache.pdfbox.pdmodel.PDResources inForm = ((org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject)
+                    resources.getXObject(resources.getXObjectNames().iterator().next())).getResources();
+            PDImageXObject image = (PDImageXObject) inForm.getXObject(inForm.getXObjectNames().iterator().next());
+            assertTrue(Math.abs(image.getWidth() - 300) <= 1 && Math.abs(image.getHeight() - 200) <= 1, image.getWidth() + "x" + image.getHeight());
+        }
+    }
+
+    @Test
+    void imageDrawnOnTwoPagesIsStoredAnewOnce() throws IOException {
+        BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(3);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setRGB(x, y, (x << 16) | (y << 8) | random.nextInt(64));
+            }
+        }
+        // An RGB image is compressed on the first page and then stored in Flate; a grey one (which
+        // compression passes by) is stored as JPEG.
+        for (int encoding : new int[]{com.aspose.python.pdf.optimization.ImageEncoding.Flate, com.aspose.python.pdf.optimization.ImageEncoding.Jpeg}) {
+            ByteArrayOutputStream source = new ByteArrayOutputStream();
+            try (PDDocument pdf = new PDDocument()) {
+                BufferedImage drawn = picture;
+                if (encoding == com.aspose.python.pdf.optimization.ImageEncoding.Jpeg) {
+                    drawn = new BufferedImage(300, 200, BufferedImage.TYPE_BYTE_GRAY);
+                    drawn.getGraphics().drawImage(picture, 0, 0, null);
+                }
+                PDImageXObject image = org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, drawn);
+                for (int i = 0; i < 2; i++) {
+                    org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                    pdf.addPage(page);
+                    try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                        content.drawImage(image, 72, 400, 300, 200);
+                    }
+                }
+                pdf.save(source);
+            }
+            Document document = new Document(source.toByteArray());
+            OptimizationOptions options = new OptimizationOptions();
+            options.getImageCompressionOptions().setCompressImages(true);
+            options.setImageEncoding(encoding);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.cos.COSBase[] images = new org.apache.pdfbox.cos.COSBase[2];
+                for (int i = 0; i < 2; i++) {
+                    org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(i).getResources();
+                    PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                    assertEquals(encoding == com.aspose.python.pdf.optimization.ImageEncoding.Jpeg ? "jpg" : "png", image.getSuffix());
+                    assertEquals(300, image.getImage().getWidth());
+                    images[i] = image.getCOSObject();
+                }
+                assertTrue(images[0] == images[1]);
+            }
+        }
+    }
 }

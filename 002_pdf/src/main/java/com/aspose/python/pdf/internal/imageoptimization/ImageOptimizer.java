@@ -170,13 +170,31 @@ public class ImageOptimizer {
         return dst;
     }
 
+    /** The matrix the contents searched are drawn with: the page's, or a form's where it is drawn. */
+    private Matrix placement = new Matrix();
+
     /**
-     * Follows cm, q and Q up to the first Do of the named image and returns its placed size;
-     * returns null when this content never draws it.
+     * Follows cm, q and Q from the placement up to the first Do of the named image and returns its
+     * placed size; returns null when this content never draws it.
      */
     private Rectangle findImageBounds(OperatorCollection ops, String imgResName) {
+        Matrix m = findMatrix(ops, imgResName);
+        if (m == null) {
+            return null;
+        }
+        // remove the rotation so that A and D hold the placed width and height
+        Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan(MathHelper.sqrt(MathHelper
+                .abs(m.getB() * m.getC()) / (m.getA() * m.getD())))));
+        // For scale 100 rotated 30 degrees, A = D = 86.6, B = 50 and C = -50. Then
+        // sqrt(2500 / 7500) = 0.577, whose arctangent is 30 degrees, so undoing that
+        // rotation leaves A = D = 100.
+        return new Rectangle(0, 0, normalized.getA(), normalized.getD());
+    }
+
+    /** The matrix at the first Do of the named XObject, or null when this content never draws it. */
+    private Matrix findMatrix(OperatorCollection ops, String imgResName) {
         GenericStack<Matrix> matrixStack = new GenericStack<Matrix>();
-        Matrix m = new Matrix();
+        Matrix m = placement;
 
         for (Operator op : ops) {
             if (TypeHelper.isInstance(op, ConcatenateMatrix.class)) {
@@ -194,13 +212,7 @@ public class ImageOptimizer {
             if (TypeHelper.isInstance(op, Do.class) && StringHelper.areEqual(TypeHelper.cast(op,
                     Do.class).getName(),
                     imgResName)) {
-                // remove the rotation so that A and D hold the placed width and height
-                Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan(MathHelper.sqrt(MathHelper
-                        .abs(m.getB() * m.getC()) / (m.getA() * m.getD())))));
-                // For scale 100 rotated 30 degrees, A = D = 86.6, B = 50 and C = -50. Then
-                // sqrt(2500 / 7500) = 0.577, whose arctangent is 30 degrees, so undoing that
-                // rotation leaves A = D = 100.
-                return new Rectangle(0, 0, normalized.getA(), normalized.getD());
+                return m;
             }
         }
 
@@ -221,8 +233,9 @@ public class ImageOptimizer {
     }
 
     /**
-     * Images are indexed from 1. Only images whose filter differs from the target are saved as BMP
-     * and replaced at quality 100.
+     * Images are indexed from 1. Only images whose filter differs from the target are replaced:
+     * saved as JPEG for a JPEG target, else as BMP, or PNG when they have transparency (stored as
+     * a soft mask), all Flate coded, as replaceImage stores the data it is handed.
      */
     private void reencodeImages(Resources resources) {
         GenericList<String> imgs = new GenericList<String>();
@@ -231,17 +244,20 @@ public class ImageOptimizer {
             XImage img = resources.getImages().get_Item(i);
 
             PdfObjectRef imgRef = InternalHelper.getImageObject(img);
-            if (img.getFilterType() != toImageFilterType()) {
+            if (processedById.containsKey(imgRef.getObjectId())) {
+                // an image another page draws too, already stored anew: the old object stays for
+                // the pages still to come, and is left out of the file once none draws it
+                InternalHelper.getResourcesDictionary(resources).getValue("XObject").toDictionary()
+                        .set(resources.getImages().getNames()[i - 1], processedById.getItem(imgRef.getObjectId()));
+                resources.clearImagesCache();
+            } else if (img.getFilterType() != toImageFilterType()) {
                 MemoryStream ms = new MemoryStream();
-                img.save(ms.toOutputStream(), ImageType.getBmp());
+                img.save(ms.toOutputStream(), toImageFilterType() == ImageFilterType.Jpeg ? ImageType.getJpeg()
+                        : img.containsTransparency() ? ImageType.getPng() : ImageType.getBmp());
                 ms.setPosition(0);
 
-                // When the replacement gets a new object number, an empty indirect object is built
-                // under the old number.
-                if (InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false).getObjectId()
-                        != InternalHelper.getImageObject(img).getObjectId()) {
-                    new PdfReference(TypeHelper.cast(imgRef, PdfCatalog.class), imgRef.getObjectId(), 0, new PdfEmptyObject());
-                }
+                processedById.setItem(imgRef.getObjectId(),
+                        InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false));
             }
         }
     }
@@ -253,7 +269,11 @@ public class ImageOptimizer {
             PdfDictionary resourcesDict = InternalHelper.getResourcesDictionary(resources).getValue("XObject").toDictionary();
             PdfObjectRef imgRef = resourcesDict.getValue(imgResName).toReference();
 
-            if (!imageIdsSeen.containsKey(imgRef.getObjectId())) {
+            // Another name or page that draws an image already replaced takes the replacement.
+            if (processedById.containsKey(imgRef.getObjectId())) {
+                resourcesDict.set(imgResName, processedById.getItem(imgRef.getObjectId()));
+                resources.clearImagesCache();
+            } else if (!imageIdsSeen.containsKey(imgRef.getObjectId())) {
                 imageIdsSeen.set_Item(imgRef.getObjectId(), 1);
 
                 XImage image = resources.getImages().get_Item(imgResName);
@@ -351,12 +371,18 @@ public class ImageOptimizer {
             }
         }
 
-        // Forms are searched recursively, each with its own contents and resources.
-        for (XForm form : resources.getForms()) {
+        // Forms are searched recursively, each with its own contents and resources, placed where
+        // this content first draws it, through its own Matrix.
+        for (String formName : resources.getForms().getNames()) {
+            XForm form = resources.getForms().get_Item(formName);
             if (!formsById.containsKey(form.getEngineObj().getObjectId())) {
                 formsById.setItem(form.getEngineObj().getObjectId(), form);
 
+                Matrix outer = placement;
+                Matrix drawn = findMatrix(ops, formName);
+                placement = drawn == null ? outer : form.getMatrix() == null ? drawn : drawn.multiply(form.getMatrix());
                 optimizeImages(form.getContents(), form.getResources());
+                placement = outer;
             }
         }
     }
