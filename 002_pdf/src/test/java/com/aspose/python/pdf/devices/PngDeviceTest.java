@@ -137,4 +137,22 @@ public class PngDeviceTest {
             assertEquals(pixel[2], image.getRGB(pixel[0], pixel[1]) & 0xFF, "at " + pixel[0] + "," + pixel[1]);
         }
     }
+
+    @Test
+    void turnedPageKeepsItsSize() throws IOException {
+        // A 200 x 300 pt page with a black block at its lower left, turned by /Rotate as pdftoppm turns it.
+        String content = "0 g 0 0 40 40 re f";
+        int[][] expected = { { 90, 300, 200, 5, 5 }, { 180, 200, 300, 195, 5 }, { 270, 300, 200, 295, 195 } };
+        for (int[] turn : expected) {
+            Document document = new Document(new ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.pdf(
+                    "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 /Rotate " + turn[0] + " >>",
+                    "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 300] /Contents 4 0 R >>",
+                    "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream")));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), out);
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+            assertEquals(turn[1] + " x " + turn[2], image.getWidth() + " x " + image.getHeight(), "Rotate " + turn[0]);
+            assertEquals(0, image.getRGB(turn[3], turn[4]) & 0xFF, "Rotate " + turn[0] + ": block not at its corner");
+        }
+    }
 }

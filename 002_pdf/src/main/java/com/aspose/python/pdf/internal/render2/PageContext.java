@@ -745,11 +745,14 @@ public class PageContext
 				a46 = 0;
 				break;
 		}
+		// A quarter turn is exact, so the turned box keeps its size (cos 90 is 6e-17, not 0).
+		double cos = rotate % 90 == 0 ? Math.rint(Math.cos(angle)) : Math.cos(angle);
+		double sin = rotate % 90 == 0 ? Math.rint(Math.sin(angle)) : Math.sin(angle);
 		return new double[] {
-				(float) Math.cos(angle),
-				-(float) Math.sin(angle),
-				(float) Math.sin(angle),
-				(float) Math.cos(angle),
+				(float) cos,
+				-(float) sin,
+				(float) sin,
+				(float) cos,
 				a45,
 				a46 };
 	}
