@@ -444,8 +444,8 @@ class PageLayoutEngine implements DeepCloneable {
             int number = label.getStartingValue() + page.getNumber() - 1 - key;
 
             int nextLabelNumber = labelIndex < keys.length - 1 ? keys[labelIndex + 1] : page.getDocument().getPages().size();
-            str = StringHelper.replace(str, totalPagesToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), label.getStartingValue() + nextLabelNumber - key - 1)}));
-            str = StringHelper.replace(str, pageNumberToken, StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), number)}));
+            str = StringHelper.replace(str, totalPagesToken, labelText(label, label.getStartingValue() + nextLabelNumber - key - 1));
+            str = StringHelper.replace(str, pageNumberToken, labelText(label, number));
         } else {
             str = StringHelper.replace(str, totalPagesToken, Int32.toString(page.getDocument().getPages().size()));
             str = StringHelper.replace(str, pageNumberToken, Int32.toString(page.getNumber()));
@@ -465,6 +465,12 @@ class PageLayoutEngine implements DeepCloneable {
             }
         }
         deferredLayouts = kept;
+    }
+
+    /** The label's prefix and the number in its style; the prefix alone for a label without a number part (no S). */
+    private static String labelText(PageLabel label, int number) {
+        return label.getNumberingStyle() == null ? label.getPrefix()
+                : StringHelper.concat(new String[]{label.getPrefix(), NumberingFormatter.format(label.getNumberingStyle(), number)});
     }
 
     /**

@@ -126,12 +126,23 @@ public class PageLayoutTest {
 
     @Test
     void pageNumberAndLastPageNumberStartAtThePageLabelsStartNumber() {
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (A-) /St 5 >>] >> >>",
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (A-) /S /D /St 5 >>] >> >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] >>"};
         Document document = new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(objects)));
         document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p of $P"));
         assertEquals("Page A-5 of A-5", text(DocumentTest.saveAndOpen(document), 1));
+    }
+
+    @Test
+    void pageNumberOfALabelWithoutNumberingStyleIsItsPrefix() {
+        // A label without /S has no number part: a viewer shows "cover" alone.
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R /PageLabels << /Nums [0 << /P (cover) /St 5 >>] >> >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] >>"};
+        Document document = new Document(new ByteArrayInputStream(DocumentHandleTest.pdf(objects)));
+        document.getPages().get_Item(1).getParagraphs().add(new TextFragment("Page $p of $P"));
+        assertEquals("Page cover of cover", text(DocumentTest.saveAndOpen(document), 1));
     }
 
     @Test
