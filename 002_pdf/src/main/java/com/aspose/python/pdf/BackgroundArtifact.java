@@ -82,12 +82,12 @@ public class BackgroundArtifact extends Artifact
 		com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> result = new com.aspose.python.pdf.internal.ms
 				.System.Collections.Generic.GenericList<Operator>();
 		// Color operators are emitted only for a non-zero ARGB value. The filled rectangle spans
-		// the page from the origin.
+		// the page's region, from its lower left corner (a crop box may lie off the origin).
+		Rectangle rect = this.pageContext.getPage().getRect();
 		if (this.backgroundColor.getArgb() != 0)
 		{
 			result.addItem(new SetRGBColor(this.backgroundColor.toAwtColor()));
-			result.addItem(new Re(0, 0, this.pageContext.getPage().getRect().getWidth(),
-					this.pageContext.getPage().getRect().getHeight()));
+			result.addItem(new Re(rect.getLLX(), rect.getLLY(), rect.getWidth(), rect.getHeight()));
 			result.addItem(new Fill());
 		}
 
@@ -98,9 +98,7 @@ public class BackgroundArtifact extends Artifact
 			com.aspose.python.pdf.internal.apsconvert.RenderSettings content = new com.aspose.python.pdf.internal.apsconvert.RenderSettings();
 			content.setStream(this.backgroundImageStream);
 
-			result = this.pageContext.getPage().createImageOperators(content,
-					new Rectangle(0, 0, this.pageContext.getPage().getRect().getWidth(), this.pageContext
-							.getPage().getRect().getHeight()), null, false);
+			result = this.pageContext.getPage().createImageOperators(content, rect, null, false);
 		}
 
 		return result;

@@ -34,4 +34,24 @@ public class ArtifactCollectionTest {
         text.visit(reopened);
         assertTrue(text.getText().contains("Page two"));
     }
+
+    @Test
+    void backgroundCoversACropBoxOffTheOrigin() throws IOException {
+        String content = "0 g 100 100 10 10 re f";
+        Document document = new Document(new ByteArrayInputStream(com.aspose.python.pdf.internal.engine.DocumentHandleTest.pdf(
+                "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 300] /CropBox [50 60 250 240] /Contents 4 0 R >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream")));
+        BackgroundArtifact background = new BackgroundArtifact();
+        background.setBackgroundColor(java.awt.Color.YELLOW);
+        document.getPages().get_Item(1).getArtifacts().add(background);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        new com.aspose.python.pdf.devices.PngDevice(new com.aspose.python.pdf.devices.Resolution(72))
+                .process(DocumentTest.saveAndOpen(document).getPages().get_Item(1), out);
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        // the crop box's four corners (200 x 180 px) are yellow
+        for (int[] corner : new int[][]{{2, 2}, {197, 2}, {2, 177}, {197, 177}}) {
+            assertEquals(0xFFFF00, image.getRGB(corner[0], corner[1]) & 0xFFFFFF, "at " + corner[0] + "," + corner[1]);
+        }
+    }
 }
