@@ -262,6 +262,31 @@ public class TextExtractionTest {
         assertEquals(35.49, find(document, "Hello").get_Item(1).getRectangle().getWidth(), 0.01);
     }
 
+    /**
+     * Codes of a literal string whose bytes PDFDocEncoding reads as other characters (0x1C, 0x1D: accents),
+     * as Ghostscript writes them, are measured by the glyphs their CMap gives them.
+     */
+    @Test
+    void aCidFontsCodesAreMeasuredByTheirBytes() throws java.io.IOException {
+        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("dejavu-helo.ttf"),
+                StandardCharsets.ISO_8859_1);
+        String cmap = "begincmap 1 begincodespacerange <0000> <FFFF> endcodespacerange 1 begincidrange <001C> <001D> 1"
+                + " endcidrange endcmap";
+        String unicode = "begincmap 2 beginbfchar <001C> <0048> <001D> <0065> endbfchar endcmap";
+        Document document = pdf("/F1 << /Type /Font /Subtype /Type0 /BaseFont /DejaVuSans /Encoding 6 0 R /ToUnicode 7 0 R"
+                        + " /DescendantFonts [<< /Type /Font /Subtype /CIDFontType2 /BaseFont /DejaVuSans /CIDSystemInfo"
+                        + " << /Registry (Adobe) /Ordering (Identity) /Supplement 0 >> /FontDescriptor << /Type /FontDescriptor"
+                        + " /FontName /DejaVuSans /Flags 32 /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236"
+                        + " /CapHeight 729 /StemV 80 /FontFile2 5 0 R >> >>] >>",
+                new String[]{"<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream",
+                        "<< /Type /CMap /CMapName /HE /Length " + cmap.length() + " >>\nstream\n" + cmap + "\nendstream",
+                        "<< /Length " + unicode.length() + " >>\nstream\n" + unicode + "\nendstream"},
+                "BT /F1 14 Tf 72 700 Td (\u0000\u001c\u0000\u001d) Tj ET");
+        TextFragment found = find(document, "He").get_Item(1);
+        // H and e are 1540 and 1260 units wide, of 2048 an em
+        assertEquals(19.14, found.getRectangle().getWidth(), 0.01);
+    }
+
     /** "Hello" in the TrueType test file shown through Identity-H, and "x" in a subset Helvetica. */
     static Document identityHello(String file) throws java.io.IOException {
         String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource(file),

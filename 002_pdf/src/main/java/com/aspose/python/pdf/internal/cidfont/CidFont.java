@@ -685,7 +685,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
                     }
                 });
             } else {
-                context.enumerateRange(name.getValue(), startIndex, endIndex, new CMapEncoding.ProcessCharCodeDelegate() {
+                context.enumerateRange(name.getRawValue(), startIndex, endIndex, new CMapEncoding.ProcessCharCodeDelegate() {
                     @Override
                     public void invoke(long charCode, long glyphIndex) {
                         measurer.measure(charCode, glyphIndex);
