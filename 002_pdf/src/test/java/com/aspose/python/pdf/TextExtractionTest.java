@@ -72,6 +72,14 @@ public class TextExtractionTest {
         assertEquals("Left Middle Right\r\nE=mc2 done\r\nGap: Hello World\r\none two three", text(document, TextFormattingMode.Raw));
     }
 
+    /** A TJ number that ends a show operator parts its last word from the next operator's, as it does within one TJ. */
+    @Test
+    void aTJNumberAfterTheLastGlyphPartsTheWords() {
+        Document document = pdf(HELVETICA, "BT /F1 14 Tf 72 600 Td [(Gap:) -600] TJ [(Hello) 120] TJ [(World)] TJ ET");
+        assertEquals("Gap: HelloWorld", text(document, TextFormattingMode.Raw));
+        assertEquals(1, find(document, "Gap: Hello").size());
+    }
+
     /** Words a TJ number parts are found with their space, and a word's box ends at its glyphs, not after the gap. */
     @Test
     void wordsPartedByATJNumberAreFoundWithTheirSpace() {

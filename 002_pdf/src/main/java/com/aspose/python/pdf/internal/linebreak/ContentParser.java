@@ -538,9 +538,9 @@ public class ContentParser {
             return along(op, 0) - along(last, last.getText().length());
         }
 
-        /** Whether op stands apart from last as words do, by a gap or by last's Tc spacing. */
+        /** Whether op stands apart from last as words do, by a gap (a TJ number after last's last glyph included) or by last's Tc spacing. */
         boolean apart(ContentOperator last, ContentOperator op) {
-            return gap(last, op) > op.getFontHeight() * WORD_GAP || last.getTrailingSpacing() >= op.getFontHeight() * LETTER_GAP;
+            return gap(last, op) + last.getKerning(Math.max(last.getText().length() - 1, 0)) > op.getFontHeight() * WORD_GAP || last.getTrailingSpacing() >= op.getFontHeight() * LETTER_GAP;
         }
 
         /** Whether op is written in the line's direction on its baseline. */
