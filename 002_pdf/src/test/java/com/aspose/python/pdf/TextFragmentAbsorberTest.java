@@ -72,6 +72,19 @@ public class TextFragmentAbsorberTest {
         assertEquals("Third line text", lines[2].trim());
     }
 
+    /** A word replaced between two TJ numbers keeps the gap after it: the words do not run together. */
+    @Test
+    void aReplacedWordKeepsTheTJGapAfterIt() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA,
+                "BT /F1 14 Tf 72 600 Td [(Gap:)-600(Hello)-900(World)] TJ ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("X");
+        TextAbsorber text = new TextAbsorber();
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Gap: X World", text.getText().trim());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {

@@ -464,6 +464,10 @@ public class ContentOperator {
         int from = Math.max(start, 0);
         int cut = Math.min(end + 1, text.length());
         ContentOperator second = copyWith(text.substring(cut), java.util.Arrays.copyOfRange(glyphWidths, cut, glyphWidths.length));
+        if (kernings != null) {
+            second.kernings = java.util.Arrays.copyOfRange(kernings, Math.min(cut, kernings.length), kernings.length);
+            kernings = java.util.Arrays.copyOfRange(kernings, from, cut);
+        }
         text = text.substring(from, cut);
         glyphWidths = java.util.Arrays.copyOfRange(glyphWidths, from, cut);
         textData = null;
@@ -642,6 +646,13 @@ public class ContentOperator {
         double[] measured = new double[value.length()];
         for (int i = 0; i < measured.length; i++)
             measured[i] = i < widths.size() ? widths.get(i) : 0;
+        // the move after the last glyph (a TJ number parting it from the next word) stays after the new text
+        double trailing = text.length() == 0 || kernings == null || text.length() > kernings.length ? 0 : kernings[text.length() - 1];
+        kernings = new double[measured.length];
+        if (measured.length > 0) {
+            measured[measured.length - 1] += trailing;
+            kernings[measured.length - 1] = trailing;
+        }
         text = value;
         glyphWidths = measured;
         textData = null;
@@ -652,7 +663,9 @@ public class ContentOperator {
         GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
         for (int i = 0; i < operands.size(); i++) {
             ContentItem operand = operands.get_Item(i);
-            if (operand.isArray())
+            if (operand.isArray() && trailing != 0 && fontSize != 0)
+                operands.set_Item(i, new PdfArray(document, new ContentItem[]{code, new PdfNumber(-trailing * 1000 / fontSize)}));
+            else if (operand.isArray())
                 operands.set_Item(i, new PdfArray(document, new ContentItem[]{code}));
             else if (operand.isString())
                 operands.set_Item(i, code);
