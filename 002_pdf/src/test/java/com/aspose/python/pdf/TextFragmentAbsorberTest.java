@@ -85,6 +85,18 @@ public class TextFragmentAbsorberTest {
         assertEquals("Gap: X World", text.getText().trim());
     }
 
+    /** A size set on found text is written to the page, and the text after it keeps its size. */
+    @Test
+    void aFoundWordTakesTheSizeSetOnIt() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 600 Td (Hello World) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).getTextState().setFontSize(20);
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertEquals(20, TextExtractionTest.find(saved, "Hello").get_Item(1).getTextState().getFontSize(), 0.01);
+        assertEquals(14, TextExtractionTest.find(saved, "World").get_Item(1).getTextState().getFontSize(), 0.01);
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {

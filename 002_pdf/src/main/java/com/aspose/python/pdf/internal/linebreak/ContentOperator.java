@@ -1679,7 +1679,8 @@ public class ContentOperator {
     /**
      * Shows the segment at the size the state holds: glyph widths and font extents scale with
      * the size, and the positions are measured again. The Tf that createFontContract wrote takes
-     * the size.
+     * the size; a segment without one gets a Tf of its font before its show operator, and the Tf
+     * in force after it, as createFontContract writes them.
      */
     public void applyFontSize(FontSizeState state) {
         fontSizeState = state;
@@ -1700,6 +1701,11 @@ public class ContentOperator {
         fontSize = newSize;
         updateMetrics();
         dirty = true;
+        if (fontPosition == null && processor != null && position != null && graphicsState != null && graphicsState.getFontName() != null) {
+            processor.insertOperatorAfter(position.getIndex(), new com.aspose.python.pdf.operators.SelectFont(graphicsState.getFontName(), graphicsState.getFontSize()));
+            fontName = graphicsState.getFontName();
+            fontPosition = processor.insertOperator(position.getIndex(), new com.aspose.python.pdf.operators.SelectFont(fontName, graphicsState.getFontSize()));
+        }
         if (graphicsState != null)
             graphicsState.setFontSize((float) (newSize / textScale));
         if (fontPosition != null)
