@@ -782,8 +782,10 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         this.fragmentErrors = extractor.hasErrors();
         this.extractionErrors = extractor.getErrorList();
         // Forms skip adjustAll and the second-pass search. Replace options are set, but not the
-        // parent collection.
-        groups = extractor.findGroups(this.getPhrase(), this.searchOptions == null ? false : this.searchOptions.isRegularExpressionUsed());
+        // parent collection. As in visit(Page), a regex set through a constructor counts as a
+        // regex search, with its flags.
+        groups = extractor.findGroups(this.getPhrase(), (this.searchOptions == null ? false : this.searchOptions.isRegularExpressionUsed())
+                | this.regex != null, this.regex, getExtractionOptions().getFormattingMode());
         if (this.phrase != null && this.phrase.length() > 0)
             this.collectMatches(extractor, groups);
         else this.createFragments(extractor, groups);

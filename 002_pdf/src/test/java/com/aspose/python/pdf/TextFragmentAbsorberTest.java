@@ -97,6 +97,20 @@ public class TextFragmentAbsorberTest {
         assertEquals(14, TextExtractionTest.find(saved, "World").get_Item(1).getTextState().getFontSize(), 0.01);
     }
 
+    /** A form is searched with the pattern a constructor was given, its flags kept, as a page is. */
+    @Test
+    void aFormIsSearchedWithTheConstructorsPattern() {
+        String form = "BT /F1 12 Tf 5 15 Td (Outer form) Tj ET";
+        Document document = TextExtractionTest.document("/Resources << /XObject << /X1 5 0 R >> >>", new String[]{
+                "<< /Type /XObject /Subtype /Form /BBox [0 0 200 40] /Resources << /Font << " + TextExtractionTest.HELVETICA
+                        + " >> >> /Length " + form.length() + " >>\nstream\n" + form + "\nendstream"}, "q 1 0 0 1 72 700 cm /X1 Do Q");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber(java.util.regex.Pattern.compile("outer",
+                java.util.regex.Pattern.CASE_INSENSITIVE));
+        absorber.visit(document.getPages().get_Item(1).getResources().getForms().get_Item(1));
+        assertEquals(1, absorber.getTextFragments().size());
+        assertEquals("Outer", absorber.getTextFragments().get_Item(1).getText());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {
