@@ -653,6 +653,12 @@ public final class TextFragmentAbsorber extends TextAbsorber {
             }
 
             this.adjustAll(groups);
+            // As in visit(Page), a phrase with ligatures found nothing is searched again by its letters.
+            if (!regexFlag && groups.length == 0 && LigatureDetector.hasLigatures(this.getPhrase())) {
+                String ligaPhrase = applyLigatureFixes(this.getPhrase());
+                if (ligaPhrase.length() > 0)
+                    groups = extractor.findGroups(ligaPhrase, false);
+            }
 
             if (this.phrase != null && this.phrase.length() > 0)
                 this.collectMatches(extractor, groups);

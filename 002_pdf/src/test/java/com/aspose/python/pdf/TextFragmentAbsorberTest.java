@@ -111,6 +111,13 @@ public class TextFragmentAbsorberTest {
         assertEquals("Outer", absorber.getTextFragments().get_Item(1).getText());
     }
 
+    /** A phrase written with a ligature character finds its letters in a whole document, as on one page. */
+    @Test
+    void aPhraseWithALigatureIsFoundInTheDocument() {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 600 Td (the flower) Tj ET");
+        assertEquals("flower", TextExtractionTest.find(document, "\uFB02ower").get_Item(1).getText());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {
