@@ -259,6 +259,8 @@ public class TextFragment extends BaseParagraph {
             }
             if (getSegments().get_Item(i).getPreviousSegment() != null && getSegments().get_Item(1).getPreviousSegment() == null)
                 getSegments().get_Item(1).setPreviousSegment(getSegments().get_Item(i).getPreviousSegment());
+            // the text of a segment merged into the first leaves its own place
+            getSegments().get_Item(getSegments().size()).setText("");
             getSegments().delete(getSegments().size());
         }
     }

@@ -118,6 +118,19 @@ public class TextFragmentAbsorberTest {
         assertEquals("flower", TextExtractionTest.find(document, "\uFB02ower").get_Item(1).getText());
     }
 
+    /** A phrase shown by two operators is replaced once: the second operator's text goes. */
+    @Test
+    void aPhraseAcrossTwoShowOperatorsIsReplacedWhole() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 1 0 0 1 72 700 Tm (Left) Tj"
+                + " 1 0 0 1 150 700 Tm (Middle) Tj 1 0 0 1 250 700 Tm (Right) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Middle Right");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("Center");
+        TextAbsorber text = new TextAbsorber(new TextExtractionOptions(TextExtractionOptions.TextFormattingMode.Raw));
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Left Center", text.getText());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {
