@@ -833,10 +833,12 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 if ((seg != null && clipSegment == seg)
                         || (seg == null && clipSegment.getPhysicalSegment() == last)) {
                     wildcardMatch = true;
-                    // don't match against self if single operator match
-                    if (StringHelper.equals(last.getText(), this.phrase)
+                    // don't match against self if single operator match (the segment within the
+                    // operator's text; a later match in it has still to move on)
+                    if ((StringHelper.equals(last.getText(), this.phrase)
                             || (this.searchOptions.isRegularExpressionUsed()
-                            && (this.regex != null ? this.regex : new RegexPattern(this.phrase)).isMatch(last.getText()))) {
+                            && (this.regex != null ? this.regex : new RegexPattern(this.phrase)).isMatch(last.getText())))
+                            && clipSegment.getEndCharIndex() < last.getText().length()) {
                         continue;
                     }
                 }
@@ -879,13 +881,13 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                             fragment.getSegments().delete(1);
                             fragment.getSegments().insert(1, new TextSegment(current, start, end2, this.getTextEditOptions()));
 
-                            // The replacement re-subscribes only if the same key occurs again
-                            // after end2 in the current operator (plain search), or if the pattern
-                            // matches the current key (regex search). Otherwise further changes
-                            // are not followed.
+                            // The replacement re-subscribes only if its key stands in the current
+                            // operator from start on (plain search), or if the pattern matches the
+                            // current key (regex search): its own edit, which splits that operator,
+                            // moves it by this handler. Otherwise further changes are not followed.
                             if (!this.searchOptions.isRegularExpressionUsed()) {
                                 String key = StringHelper.substring(current.getText(), start, end2 - start + 1);
-                                int next = StringHelper.indexOf(current.getText(), key, end2 + 1, (short) 4);
+                                int next = StringHelper.indexOf(current.getText(), key, start, (short) 4);
                                 if (next >= 0) {
                                     fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override

@@ -131,6 +131,24 @@ public class TextFragmentAbsorberTest {
         assertEquals("Left Center", text.getText());
     }
 
+    /** Every match of a phrase or pattern that one operator shows is replaced, each in its place. */
+    @Test
+    void eachMatchInOneOperatorIsReplaced() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 700 Td (a cat and a cat and a cat) Tj"
+                + " 0 -20 Td (Price 42 and 1999 items) Tj ET");
+        TextFragmentAbsorber cats = new TextFragmentAbsorber("cat");
+        cats.visit(document);
+        for (TextFragment fragment : cats.getTextFragments())
+            fragment.setText("lion");
+        TextFragmentAbsorber numbers = new TextFragmentAbsorber(java.util.regex.Pattern.compile("\\d+"));
+        numbers.visit(document);
+        for (TextFragment fragment : numbers.getTextFragments())
+            fragment.setText("<n>");
+        TextAbsorber text = new TextAbsorber(new TextExtractionOptions(TextExtractionOptions.TextFormattingMode.Raw));
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("a lion and a lion and a lion\r\nPrice <n> and <n> items", text.getText());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {
