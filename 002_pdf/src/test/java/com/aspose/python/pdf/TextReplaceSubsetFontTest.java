@@ -49,6 +49,40 @@ public class TextReplaceSubsetFontTest {
         assertEquals(subset, fontOf(page, "page"));
     }
 
+    /** A subset whose Widths span the codes between its glyphs (as Ghostscript writes them) lacks those of no width. */
+    @Test
+    void aCodeOfNoWidthInTheSubsetsRangeIsShownInAStandardFont() throws IOException {
+        // the program holds H, e, l and o; i (105) stands in the Widths' range with no width
+        StringBuilder widths = new StringBuilder();
+        for (char c = 'H'; c <= 'o'; c++)
+            widths.append(c == 'H' ? " 752" : c == 'e' ? " 615" : c == 'l' ? " 278" : c == 'o' ? " 612" : " 0");
+        String program = new String(com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource("dejavu-helo.ttf"),
+                java.nio.charset.StandardCharsets.ISO_8859_1);
+        Document document = TextExtractionTest.pdf("/F1 6 0 R", new String[]{
+                "<< /Length " + program.length() + " >>\nstream\n" + program + "\nendstream",
+                "<< /Type /Font /Subtype /TrueType /BaseFont /ABCDEF+DejaVuSans /FirstChar 72 /LastChar 111 /Widths ["
+                        + widths + "] /FontDescriptor << /Type /FontDescriptor /FontName /ABCDEF+DejaVuSans /Flags 32"
+                        + " /FontBBox [0 0 1000 1000] /ItalicAngle 0 /Ascent 928 /Descent -236 /StemV 80 /FontFile2 5 0 R >> >>"},
+                "BT /F1 14 Tf 72 700 Td (Hello) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hell");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("Hi");
+        Page page = DocumentTest.saveAndOpen(document).getPages().get_Item(1);
+        // the word is shown under a font resource of its own, and the subset's F1 comes back for "o"
+        java.util.List<String> fonts = new java.util.ArrayList<String>();
+        for (Operator operator : page.getContents()) {
+            if (operator instanceof com.aspose.python.pdf.operators.SelectFont) {
+                fonts.add(((com.aspose.python.pdf.operators.SelectFont) operator).getName());
+            }
+        }
+        assertEquals(3, fonts.size(), fonts.toString());
+        assertNotEquals("F1", fonts.get(1));
+        assertEquals("F1", fonts.get(2));
+        TextAbsorber text = new TextAbsorber();
+        text.visit(page);
+        assertEquals("Hio", text.getText().trim());
+    }
+
     private static String fontOf(Page page, String phrase) {
         TextFragmentAbsorber absorber = new TextFragmentAbsorber(phrase);
         absorber.visit(page);

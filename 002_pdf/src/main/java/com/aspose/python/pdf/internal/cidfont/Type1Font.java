@@ -67,14 +67,15 @@ public class Type1Font extends FontBase {
     /**
      * Whether the font holds each of the codes (one a char): an embedded font whose Widths are
      * given holds the codes from FirstChar to LastChar only (a subset lists the codes of its
-     * glyphs); a font shown with a program of the reader's holds every code.
+     * glyphs), and of those the codes with a width (a subset gives the codes between its glyphs'
+     * none); a font shown with a program of the reader's holds every code.
      */
     public boolean holdsCodes(String codes) {
         if (!isEmbedded() || getWidths() == null) {
             return true;
         }
         for (int i = 0; i < codes.length(); i++) {
-            if (codes.charAt(i) < getFirstChar() || codes.charAt(i) > getLastChar()) {
+            if (codes.charAt(i) < getFirstChar() || codes.charAt(i) > getLastChar() || getCodeWidth(codes.charAt(i)) == 0) {
                 return false;
             }
         }
