@@ -72,6 +72,83 @@ public class TextFragmentAbsorberTest {
         assertEquals("Third line text", lines[2].trim());
     }
 
+    /** A word replaced between two TJ numbers keeps the gap after it: the words do not run together. */
+    @Test
+    void aReplacedWordKeepsTheTJGapAfterIt() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA,
+                "BT /F1 14 Tf 72 600 Td [(Gap:)-600(Hello)-900(World)] TJ ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("X");
+        TextAbsorber text = new TextAbsorber();
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Gap: X World", text.getText().trim());
+    }
+
+    /** A size set on found text is written to the page, and the text after it keeps its size. */
+    @Test
+    void aFoundWordTakesTheSizeSetOnIt() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 600 Td (Hello World) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).getTextState().setFontSize(20);
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertEquals(20, TextExtractionTest.find(saved, "Hello").get_Item(1).getTextState().getFontSize(), 0.01);
+        assertEquals(14, TextExtractionTest.find(saved, "World").get_Item(1).getTextState().getFontSize(), 0.01);
+    }
+
+    /** A form is searched with the pattern a constructor was given, its flags kept, as a page is. */
+    @Test
+    void aFormIsSearchedWithTheConstructorsPattern() {
+        String form = "BT /F1 12 Tf 5 15 Td (Outer form) Tj ET";
+        Document document = TextExtractionTest.document("/Resources << /XObject << /X1 5 0 R >> >>", new String[]{
+                "<< /Type /XObject /Subtype /Form /BBox [0 0 200 40] /Resources << /Font << " + TextExtractionTest.HELVETICA
+                        + " >> >> /Length " + form.length() + " >>\nstream\n" + form + "\nendstream"}, "q 1 0 0 1 72 700 cm /X1 Do Q");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber(java.util.regex.Pattern.compile("outer",
+                java.util.regex.Pattern.CASE_INSENSITIVE));
+        absorber.visit(document.getPages().get_Item(1).getResources().getForms().get_Item(1));
+        assertEquals(1, absorber.getTextFragments().size());
+        assertEquals("Outer", absorber.getTextFragments().get_Item(1).getText());
+    }
+
+    /** A phrase written with a ligature character finds its letters in a whole document, as on one page. */
+    @Test
+    void aPhraseWithALigatureIsFoundInTheDocument() {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 600 Td (the flower) Tj ET");
+        assertEquals("flower", TextExtractionTest.find(document, "\uFB02ower").get_Item(1).getText());
+    }
+
+    /** A phrase shown by two operators is replaced once: the second operator's text goes. */
+    @Test
+    void aPhraseAcrossTwoShowOperatorsIsReplacedWhole() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 1 0 0 1 72 700 Tm (Left) Tj"
+                + " 1 0 0 1 150 700 Tm (Middle) Tj 1 0 0 1 250 700 Tm (Right) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Middle Right");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("Center");
+        TextAbsorber text = new TextAbsorber(new TextExtractionOptions(TextExtractionOptions.TextFormattingMode.Raw));
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Left Center", text.getText());
+    }
+
+    /** Every match of a phrase or pattern that one operator shows is replaced, each in its place. */
+    @Test
+    void eachMatchInOneOperatorIsReplaced() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 14 Tf 72 700 Td (a cat and a cat and a cat) Tj"
+                + " 0 -20 Td (Price 42 and 1999 items) Tj ET");
+        TextFragmentAbsorber cats = new TextFragmentAbsorber("cat");
+        cats.visit(document);
+        for (TextFragment fragment : cats.getTextFragments())
+            fragment.setText("lion");
+        TextFragmentAbsorber numbers = new TextFragmentAbsorber(java.util.regex.Pattern.compile("\\d+"));
+        numbers.visit(document);
+        for (TextFragment fragment : numbers.getTextFragments())
+            fragment.setText("<n>");
+        TextAbsorber text = new TextAbsorber(new TextExtractionOptions(TextExtractionOptions.TextFormattingMode.Raw));
+        text.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("a lion and a lion and a lion\r\nPrice <n> and <n> items", text.getText());
+    }
+
     /** A search limited to an area by the options' rectangle finds only the text shown there. */
     @Test
     void findsOnlyTheTextInTheSearchRectangle() throws IOException {
