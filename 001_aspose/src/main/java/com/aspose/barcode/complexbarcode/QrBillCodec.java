@@ -65,10 +65,12 @@ public final class QrBillCodec implements ComplexBarcode {
         appendField(data.getUnstructuredMessage(), result); // Unstructured message
         appendField("EPD", result); // Trailer
         // Optional trailing lines are bill information and at most two alternative procedures.
-        // Entries past the second are not written.
-        if (!StringHelper.isNullOrEmpty(data.getBillInformation()))
+        // Entries past the second are not written. The bill information line, empty or not,
+        // stands before the procedures, which initFromString reads from line 32.
+        boolean hasAdditionalData = (data.getAdditionalData() != null) && (data.getAdditionalData().size() > 0);
+        if (!StringHelper.isNullOrEmpty(data.getBillInformation()) || hasAdditionalData)
             appendField(data.getBillInformation(), result);
-        if ((data.getAdditionalData() != null) && (data.getAdditionalData().size() > 0)) {
+        if (hasAdditionalData) {
             appendField(data.getAdditionalData().get(0).getValue(), result);
             if (data.getAdditionalData().size() > 1)
                 appendField(data.getAdditionalData().get(1).getValue(), result);

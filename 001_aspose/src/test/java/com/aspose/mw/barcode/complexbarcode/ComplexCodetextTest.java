@@ -49,6 +49,26 @@ class ComplexCodetextTest {
     }
 
     @Test
+    void swissQrAlternativeSchemeWithoutBillInformationDecodes() throws Exception {
+        MwSwissQRCodetext codetext = new MwSwissQRCodetext();
+        MwSwissQRBill bill = codetext.getBill();
+        bill.setAccount("CH9300762011623852957");
+        MwAddress creditor = new MwAddress();
+        creditor.setName("Robert Schneider AG");
+        creditor.setAddressLine1("Rue du Lac 1268");
+        creditor.setAddressLine2("2501 Biel");
+        creditor.setCountryCode("CH");
+        bill.setCreditor(creditor);
+        bill.setAlternativeSchemes(java.util.List.of(new MwAlternativeScheme("eBill/B/peter@sample.ch")));
+
+        MwSwissQRBill read = MwComplexCodetextReader.tryDecodeSwissQR(codetext.getConstructedCodetext()).getBill();
+        // The empty bill information line keeps the scheme on its own line.
+        assertEquals("", read.getBillInformation());
+        assertEquals(1, read.getAlternativeSchemes().size());
+        assertEquals("eBill/B/peter@sample.ch", read.getAlternativeSchemes().get(0).getInstruction());
+    }
+
+    @Test
     void mailmarkDecodesToTheSameFields() throws Exception {
         MwMailmarkCodetext codetext = new MwMailmarkCodetext();
         codetext.setFormat(4);
