@@ -239,7 +239,7 @@ public class Gs1ExtendedData {
         }
         else if (data.charAt(0) != '$') {
             setDateFormat(HibcLicDateFormat.YYJJJ);
-            setProductionDate(parseDate(data, 1, getDateFormat()));
+            setProductionDate(parseDate(data, 0, getDateFormat()));
 
             if (data.length() > 5) {
                 setLotNumber(StringHelper.substringRange(data, 5, data.length() - 5));

@@ -125,6 +125,16 @@ class ComplexCodetextTest {
     }
 
     @Test
+    void hibcLicJulianSecondaryDataDecodes() throws Exception {
+        // Secondary data that starts with a digit is a YYJJJ date followed by the lot number.
+        MwHIBCLICSecondaryAndAdditionalDataCodetext<?> decoded =
+            (MwHIBCLICSecondaryAndAdditionalDataCodetext<?>) MwComplexCodetextReader.tryDecodeHIBCLIC("+05271LOT123LS");
+        assertEquals("2005-09-28T00:00:00", decoded.getData().getExpiryDate());
+        assertEquals("LOT123", decoded.getData().getLotNumber());
+        assertEquals('L', decoded.getLinkCharacter());
+    }
+
+    @Test
     void maxiCodeMode2DecodesToTheSameFields() throws Exception {
         MwMaxiCodeCodetextMode2 codetext = new MwMaxiCodeCodetextMode2();
         codetext.setPostalCode("524032140");
