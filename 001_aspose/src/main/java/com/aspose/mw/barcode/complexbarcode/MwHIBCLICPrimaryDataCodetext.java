@@ -66,9 +66,10 @@ public class MwHIBCLICPrimaryDataCodetext<I extends HibcPrimaryLic> extends MwHI
      * @param constructedCodetext Complex codetext string
      */
     @Override
-    public void initFromString(String constructedCodetext) {
-        // Only the native object is reinitialised here. The cached data wrapper is left as it was.
+    public void initFromString(String constructedCodetext) throws MwBarcodeException {
+        // The native object makes new primary data, so the data wrapper is made again around it.
         getNativeObject().initFromString(constructedCodetext);
+        init();
     }
         /**
      * Compares the wrapped native objects.

@@ -125,6 +125,15 @@ class ComplexCodetextTest {
     }
 
     @Test
+    void hibcLicPrimaryInitFromStringGivesTheTextsData() throws Exception {
+        MwHIBCLICPrimaryDataCodetext<?> codetext = new MwHIBCLICPrimaryDataCodetext<>();
+        codetext.initFromString("+A123BJC5D6E71G");
+        assertEquals("A123", codetext.getData().getLabelerIdentificationCode());
+        assertEquals("BJC5D6E7", codetext.getData().getProductOrCatalogNumber());
+        assertEquals(1, codetext.getData().getUnitOfMeasureID());
+    }
+
+    @Test
     void hibcLicJulianSecondaryDataDecodes() throws Exception {
         // Secondary data that starts with a digit is a YYJJJ date followed by the lot number.
         MwHIBCLICSecondaryAndAdditionalDataCodetext<?> decoded =
