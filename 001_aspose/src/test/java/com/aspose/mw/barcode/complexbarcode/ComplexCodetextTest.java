@@ -49,6 +49,26 @@ class ComplexCodetextTest {
     }
 
     @Test
+    void swissQrAlternativeSchemeWithoutBillInformationDecodes() throws Exception {
+        MwSwissQRCodetext codetext = new MwSwissQRCodetext();
+        MwSwissQRBill bill = codetext.getBill();
+        bill.setAccount("CH9300762011623852957");
+        MwAddress creditor = new MwAddress();
+        creditor.setName("Robert Schneider AG");
+        creditor.setAddressLine1("Rue du Lac 1268");
+        creditor.setAddressLine2("2501 Biel");
+        creditor.setCountryCode("CH");
+        bill.setCreditor(creditor);
+        bill.setAlternativeSchemes(java.util.List.of(new MwAlternativeScheme("eBill/B/peter@sample.ch")));
+
+        MwSwissQRBill read = MwComplexCodetextReader.tryDecodeSwissQR(codetext.getConstructedCodetext()).getBill();
+        // The empty bill information line keeps the scheme on its own line.
+        assertEquals("", read.getBillInformation());
+        assertEquals(1, read.getAlternativeSchemes().size());
+        assertEquals("eBill/B/peter@sample.ch", read.getAlternativeSchemes().get(0).getInstruction());
+    }
+
+    @Test
     void mailmarkDecodesToTheSameFields() throws Exception {
         MwMailmarkCodetext codetext = new MwMailmarkCodetext();
         codetext.setFormat(4);
@@ -102,6 +122,25 @@ class ComplexCodetextTest {
         assertEquals("2027-03-01T00:00:00", decoded.getData().getExpiryDate());
         assertEquals("LOT42", decoded.getData().getLotNumber());
         assertEquals("+$$0327LOT42LH", decoded.getConstructedCodetext());
+    }
+
+    @Test
+    void hibcLicPrimaryInitFromStringGivesTheTextsData() throws Exception {
+        MwHIBCLICPrimaryDataCodetext<?> codetext = new MwHIBCLICPrimaryDataCodetext<>();
+        codetext.initFromString("+A123BJC5D6E71G");
+        assertEquals("A123", codetext.getData().getLabelerIdentificationCode());
+        assertEquals("BJC5D6E7", codetext.getData().getProductOrCatalogNumber());
+        assertEquals(1, codetext.getData().getUnitOfMeasureID());
+    }
+
+    @Test
+    void hibcLicJulianSecondaryDataDecodes() throws Exception {
+        // Secondary data that starts with a digit is a YYJJJ date followed by the lot number.
+        MwHIBCLICSecondaryAndAdditionalDataCodetext<?> decoded =
+            (MwHIBCLICSecondaryAndAdditionalDataCodetext<?>) MwComplexCodetextReader.tryDecodeHIBCLIC("+05271LOT123LS");
+        assertEquals("2005-09-28T00:00:00", decoded.getData().getExpiryDate());
+        assertEquals("LOT123", decoded.getData().getLotNumber());
+        assertEquals('L', decoded.getLinkCharacter());
     }
 
     @Test
