@@ -1410,14 +1410,14 @@ public abstract class ADocument
             page.setFooter(page.getFooter().copy());
         }
         int count = paragraphs.getCount();
-        Rectangle rect = page.getRect();
+        Rectangle rect = page.getPageRect(true);
         com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> operators =
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         PageLayoutEngine engine = new PageLayoutEngine(page, paragraphs, operators, rect.getWidth(), rect.getHeight(),
                 page.getPageInfo().getMargin(), rect.getLLX(), rect.getURY(), true, false, false, true,
                 HorizontalAlignment.Left, false, VerticalAlignment.Top, rect.getLLY(), null);
         boolean finished = engine.layout();
-        page.getContents().add(operators);
+        page.addLaidOut(operators);
         if (finished || paragraphs.getCount() == 0)
         {
             paragraphs.clear();

@@ -40,6 +40,6 @@ final class DeferredLayout
         LightweightOperatorCollection operators = new LightweightOperatorCollection();
         new TextBuilder(page, operators).appendParagraph(PageLayoutEngine.createParagraph(resolved, boundaries, page,
                 useFixedAlignment, horizontalAlignment, verticalAlignment, keepLayout));
-        page.getContents().add(operators.toList());
+        page.addLaidOut(operators.toList());
     }
 }

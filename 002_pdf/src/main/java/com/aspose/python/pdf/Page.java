@@ -213,12 +213,11 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
             return;
         }
         headerFooterLaidOut = true;
-        Rectangle rect = getRect();
+        Rectangle rect = getPageRect(true);
         MarginInfo margin = getPageInfo().getMargin();
-        GenericList<Operator> operators = new GenericList<Operator>();
         if (header != null)
         {
-            layoutArea(header, header.getParagraphs(), operators, rect.getURY(), rect.getURY() - margin.getTop());
+            layoutArea(header, header.getParagraphs(), rect.getURY(), rect.getURY() - margin.getTop());
         }
         if (footer != null)
         {
@@ -230,19 +229,39 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
                     paragraphs.add(paragraph);
                 }
             }
-            layoutArea(footer, paragraphs, operators, Math.max(rect.getLLY() + margin.getBottom(), footer.getFooterCurrentY()), rect.getLLY());
+            layoutArea(footer, paragraphs, Math.max(rect.getLLY() + margin.getBottom(), footer.getFooterCurrentY()), rect.getLLY());
         }
-        getContents().add(operators);
     }
 
-    private void layoutArea(HeaderFooter area, Paragraphs paragraphs, GenericList<Operator> operators, double top, double bottom)
+    private void layoutArea(HeaderFooter area, Paragraphs paragraphs, double top, double bottom)
     {
         if (paragraphs.getCount() > 0)
         {
-            Rectangle rect = getRect();
+            Rectangle rect = getPageRect(true);
+            GenericList<Operator> operators = new GenericList<Operator>();
             new PageLayoutEngine(this, (Paragraphs) paragraphs.deepClone(), operators, rect.getWidth(), top - bottom,
                     area.getMargin(), rect.getLLX(), top, true, false, false, area == footer, HorizontalAlignment.Left, false,
                     VerticalAlignment.Top, bottom, null).layout();
+            addLaidOut(operators);
+        }
+    }
+
+    /**
+     * Adds operators laid out on the page as the viewer shows it to the page's contents: on a turned
+     * page after the page's turn (getRotationMatrix), inside q and Q so that the turn ends with them.
+     */
+    void addLaidOut(GenericList<Operator> operators)
+    {
+        boolean turned = getRotate() != Rotation.None;
+        if (turned)
+        {
+            getContents().add(new com.aspose.python.pdf.operators.GSave());
+            getContents().add(new com.aspose.python.pdf.operators.ConcatenateMatrix(getRotationMatrix()));
+        }
+        getContents().add(operators);
+        if (turned)
+        {
+            getContents().add(new com.aspose.python.pdf.operators.GRestore());
         }
     }
 
@@ -428,14 +447,14 @@ public final class Page implements ResourceHolder, com.aspose.python.pdf.interna
 
     /**
      * The matrix that turns the page by its rotation (Rotate) and moves the turned page rectangle
-     * back to the origin: what maps content laid out on the upright page onto the page.
+     * (getPageRect(true)) onto the page's region: what maps content laid out on the upright page onto the page.
      */
     public Matrix getRotationMatrix()
     {
         Matrix matrix = Matrix.rotation(Matrix.getAngle(getRotate()));
         Rectangle rotated = matrix.transform(getPageRect(true));
-        matrix.setE(matrix.getE() - rotated.getLLX());
-        matrix.setF(matrix.getF() - rotated.getLLY());
+        matrix.setE(matrix.getE() - rotated.getLLX() + getRect().getLLX());
+        matrix.setF(matrix.getF() - rotated.getLLY() + getRect().getLLY());
         return matrix;
     }
 

@@ -24,9 +24,6 @@ import com.aspose.python.pdf.internal.ms.System.SystemException2;
 import com.aspose.python.pdf.internal.ms.System.ValueConverter;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.operators.ConcatenateMatrix;
-import com.aspose.python.pdf.operators.GRestore;
-import com.aspose.python.pdf.operators.GSave;
 import com.aspose.python.pdf.text.TextProcessingContext;
 
 import java.util.logging.Level;
@@ -78,7 +75,6 @@ class PageLayoutEngine implements DeepCloneable {
 
     private com.aspose.python.pdf.HorizontalAlignment horizontalAlignment;
     private TextProcessingContext textContext;
-    private boolean applyRotation;
 
     /**
      * Unset Y value.
@@ -697,24 +693,15 @@ class PageLayoutEngine implements DeepCloneable {
 
     /**
      * Operators of a kept-with-next fragment wait in pendingOperators, counted by pendingCount,
-     * until a paragraph not kept with next completes. On a rotated page the operators are wrapped
-     * in GSave/cm/GRestore so the rotation does not carry over to later content.
+     * until a paragraph not kept with next completes. On a rotated page they are laid out on the
+     * page as the viewer shows it, and Page.addLaidOut puts the page's one turn before them.
      */
     private void appendOperators(LightweightOperatorCollection operatorCollection, boolean keepWithNext) {
         if (keepWithNext) {
             pendingOperators.addRange(operatorCollection.toList());
             pendingCount++;
         } else {
-            if (page.getRotate() != Rotation.None) {
-                getOperators().addItem(new GSave());
-                getOperators().addItem(new ConcatenateMatrix(page.getRotationMatrix()));
-            }
-
             getOperators().addRange(operatorCollection.toList());
-
-            if (page.getRotate() != Rotation.None) {
-                getOperators().addItem(new GRestore());
-            }
         }
     }
 
@@ -1096,27 +1083,6 @@ class PageLayoutEngine implements DeepCloneable {
         textContext = TextProcessingContext.getInstance(page.document.getDocumentHandle());
         textContext.initializeMcProperties();
         textContext.beginMassChanges();
-
-        // The rotation matrices go into the operator list before the skip check, so even a skipped
-        // page receives them. The 90 and 270 cases are skipped when applyRotation is false (first
-        // paragraph is a Table, or this engine lays out inside a table). The 180 case always
-        // applies both matrices.
-        switch (page.getRotate()) {
-            case on90:
-                if (applyRotation)
-                    getOperators().addItem(new ConcatenateMatrix(0, 1, -1, 0, page.getRect().getWidth(), 0));
-                break;
-            case on270:
-                if (applyRotation)
-                    getOperators().addItem(new ConcatenateMatrix(0, -1, 1, 0, 0, page.getRect().getHeight()));
-                break;
-            case on180:
-                getOperators().addItem(new ConcatenateMatrix(1, 0, 0, -1, 0, page.getRect().getHeight()));
-                getOperators().addItem(new ConcatenateMatrix(-1, 0, 0, 1, page.getRect().getWidth(), 0));
-                break;
-            default:
-                break;
-        }
 
         if (page.isLayoutSkipped()) {
             return finished;
@@ -1533,15 +1499,17 @@ class PageLayoutEngine implements DeepCloneable {
         this.bottomLimitY = bottomLimit + this.margin.getBottom();
         this.parentTable = parentTable;
 
-        applyRotation = (paragraphs.getCount() > 0 && TypeHelper.isInstance(paragraphs.get_Item(0), Table.class)) || parentTable != null ? false : true;
+        // the right edge is measured on the page as shown: a quarter turn swaps its sides
+        Rectangle crop = page.getCropBox();
+        crop.rotate(page.getRotate());
         if (parentTable == null) {
-            rightX = page.getCropBox().getWidth() - this.margin.getRight();
+            rightX = crop.getWidth() - this.margin.getRight();
         } else {
             // Inside a table, the right edge is the lower of the column's right side and the
             // page's right margin line. Example: column 200 wide at leftX 400, crop width 595,
             // page margin 36 gives min(600, 559) = 559.
-            rightX = (columnWidth + leftX) > (page.getCropBox().getWidth() - page.getPageInfo().getMargin().getRight()) ?
-                    (page.getCropBox().getWidth() - page.getPageInfo().getMargin().getRight())
+            rightX = (columnWidth + leftX) > (crop.getWidth() - page.getPageInfo().getMargin().getRight()) ?
+                    (crop.getWidth() - page.getPageInfo().getMargin().getRight())
                     : (columnWidth + leftX);
         }
     }

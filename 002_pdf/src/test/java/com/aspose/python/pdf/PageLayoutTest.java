@@ -201,6 +201,34 @@ public class PageLayoutTest {
         }
     }
 
+    /**
+     * On a page turned by /Rotate 90 (shown 842 wide, 595 tall) text and header read upright from
+     * the top left as shown, wrapped within the shown margins: lines run up the page, each below
+     * the last as shown, that is further from its left edge.
+     */
+    @Test
+    void textOnATurnedPageIsLaidOutOnThePageAsShown() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        page.setRotate(Rotation.on90);
+        page.setHeader(new HeaderFooter());
+        page.getHeader().getParagraphs().add(new TextFragment("Header"));
+        page.getParagraphs().add(new TextFragment("The quick brown fox jumps over the lazy dog. ".repeat(12)));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        TextFragmentCollection lines = absorber.getTextFragments();
+        assertTrue(lines.size() >= 3, "" + lines.size());
+        for (int i = 1; i <= lines.size(); i++) {
+            Rectangle box = lines.get_Item(i).getRectangle();
+            // the header stands at the page's edge, and a line's box reaches a little past its text
+            assertTrue(box.getLLX() > -2 && box.getURX() <= 595 && box.getLLY() >= 0 && box.getURY() <= 842
+                    && box.getHeight() > box.getWidth(), box.toString());
+        }
+        Rectangle first = lines.get_Item(2).getRectangle();
+        assertTrue(first.getLLX() < 100 && first.getLLY() > 89.9 && first.getURY() < 842 - 89.9, first.toString());
+        assertTrue(lines.get_Item(3).getRectangle().getLLX() > first.getLLX(), lines.get_Item(3).getRectangle().toString());
+    }
+
     /** Text that runs onto the next page breaks its lines there as it does on the first page. */
     @Test
     void textRunningOntoTheNextPageKeepsItsWordsWhole() {
