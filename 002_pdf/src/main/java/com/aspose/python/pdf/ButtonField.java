@@ -616,8 +616,8 @@ public class ButtonField extends Field
             n5 = this.getBorder().getWidth();
         }
         HorizontalAlignment horizontalAlignment = HorizontalAlignment.Center;
-        // Alignment defaults to centred unless the field has a Q entry.
-        if (this.getEngineDict().hasKey("Q")) {
+        // Alignment defaults to centred unless the field or a parent has a Q entry.
+        if (inherited(this.getEngineDict(), "Q") != null) {
             horizontalAlignment = this.getTextHorizontalAlignment();
         }
         switch (horizontalAlignment) {

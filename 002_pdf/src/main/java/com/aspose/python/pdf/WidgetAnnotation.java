@@ -223,9 +223,9 @@ public class WidgetAnnotation extends Annotation {
         setRect(new Rectangle(value.getX(), value.getY(), value.getX() + rect.getWidth(), value.getY() + rect.getHeight()));
     }
 
-    /** The alignment of the field's text (Q: 0 left, 1 centred, 2 right); Left when it has none. */
+    /** The alignment of the field's text (Q, inheritable: 0 left, 1 centred, 2 right); Left when it has none. */
     public HorizontalAlignment getTextHorizontalAlignment() {
-        ContentItem q = getEngineDict().find("Q");
+        ContentItem q = Field.inherited(getEngineDict(), "Q");
         int value = q == null || q.toNumber() == null ? 0 : q.toNumber().toInt();
         return value == 1 ? HorizontalAlignment.Center : value == 2 ? HorizontalAlignment.Right : HorizontalAlignment.Left;
     }
@@ -344,15 +344,16 @@ public class WidgetAnnotation extends Annotation {
     }
 
     static int getFlags(ContentItem ocg) {
-        // A missing "Ff" counts as 0, with no flags set.
-        return AnnotationValueHelper.getIntEntry(ocg.toDictionary(), "Ff", 0);
+        // "Ff" is inheritable: a field without one takes its nearest parent's; none at all counts as 0.
+        ContentItem ff = Field.inherited(ocg.toDictionary(), "Ff");
+        return ff == null || ff.toNumber() == null ? 0 : ff.toNumber().toInt();
     }
 
     void setFlag(int mask, boolean value) {
         if (getEngineObj() != null) {
-            // Read-modify-write of "Ff": with Ff = 3, clearing mask 1 stores 2 and other bits are
-            // kept.
-            int ff = AnnotationValueHelper.getIntEntry(getEngineDict(), "Ff", 0);
+            // Read-modify-write of "Ff" (inherited when the field has none): with Ff = 3, clearing
+            // mask 1 stores 2 and other bits are kept.
+            int ff = getFlags((ContentItem) getEngineObj());
             getEngineDict().put("Ff", value ? new PdfNumber(ff | mask) : new PdfNumber(ff & ~mask));
         } else {
             flags = (value ? flags | mask : flags & ~mask);

@@ -231,6 +231,31 @@ public class FormTest {
         assertEquals("Paris", fromXml.getField("form1[0].#subform[0].City[0]"));
     }
 
+    /**
+     * Ff and Q are inheritable: a parent's read-only and required flags (Ff 3) and right alignment
+     * (Q 2) reach a kid that has none of its own, also after one of its flags is set; a kid's own
+     * Ff 0 wins.
+     */
+    @Test
+    void fieldTreeKidsTakeTheirParentsFlagsAndAlignment() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (PDDocument document = Loader.loadPDF(withFieldTree())) {
+            PDAcroForm acroForm = document.getDocumentCatalog().getAcroForm();
+            acroForm.getField("form1[0].#subform[0]").getCOSObject().setInt(COSName.FF, 3);
+            acroForm.getField("form1[0].#subform[0]").getCOSObject().setInt(COSName.Q, 2);
+            acroForm.getField("form1[0].#subform[0].City[0]").getCOSObject().setInt(COSName.FF, 0);
+            document.save(out);
+        }
+        Form form = new Form(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(0, form.getFieldFlag("form1[0].#subform[0].Name[0]"));
+        assertTrue(form.isRequiredField("form1[0].#subform[0].Name[0]"));
+        assertEquals(2, form.getFieldFacade("form1[0].#subform[0].Name[0]").getAlignment());
+        assertEquals(3, form.getFieldFlag("form1[0].#subform[0].City[0]"));
+        Field name = (Field) form.getDocument().getForm().get("form1[0].#subform[0].Name[0]");
+        name.setExportable(false);
+        assertTrue(name.getReadOnly() && name.getRequired());
+    }
+
     /** gs-two.pdf with the text fields form1[0].#subform[0].Name[0] (Ada) and .City[0] under two parents without a type. */
     static byte[] withFieldTree() throws IOException {
         try (PDDocument document = Loader.loadPDF(resource("gs-two.pdf"))) {
