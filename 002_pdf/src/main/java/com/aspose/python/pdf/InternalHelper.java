@@ -437,14 +437,24 @@ public final class InternalHelper
     }
 
     /**
-     * Puts the image the stream holds in place of the image at the index (from 1). The callers
-     * hand over the image already encoded the way the replacement is to be stored (the filter,
-     * quality and colour type they name, JPEG when convertToJpeg), so the stream is stored as it
-     * is, under the same name. Every caller passes false for the flag; what true would change is not told.
+     * Puts the image the stream holds in place of the image at the index (from 1), under the same
+     * name. For the Jpeg filter an image not yet coded as JPEG (the optimizer hands a BMP) is
+     * coded at the quality; a JPEG (the PDF/A converter codes its own, in the colour type it
+     * names) and any image for another filter are stored as replace stores them. Every caller
+     * passes false for the flag; what true would change is not told.
      */
     public static com.aspose.python.pdf.internal.dashing.PdfObjectRef replaceImage(XImageCollection images, int index, com.aspose.python.pdf.internal.ms.System.IO.MemoryStream stream,
             int quality, boolean flag, ImageFilterType filter, byte colorType, boolean convertToJpeg)
     {
+        stream.setPosition(0L);
+        if (filter == ImageFilterType.Jpeg && stream.readByte() != 0xFF)
+        {
+            stream.setPosition(0L);
+            com.aspose.python.pdf.internal.imagecodec.ImageCodec codec = new com.aspose.python.pdf.internal.imagecodec.ImageCodec(stream, filter);
+            codec.getEncoderOptions().setQuality(quality);
+            stream = new com.aspose.python.pdf.internal.ms.System.IO.MemoryStream();
+            codec.save(stream);
+        }
         stream.setPosition(0L);
         images.replace(index, stream);
         return getImageObject(images.get_Item(index));

@@ -239,6 +239,41 @@ public class OptimizeTest {
     }
 
     @Test
+    void imageStoredAnewAsJpegTakesTheImageQuality() throws IOException {
+        // A grey image, which compression passes by, is stored as JPEG by the encoding at the quality asked.
+        BufferedImage grey = new BufferedImage(300, 200, BufferedImage.TYPE_BYTE_GRAY);
+        java.util.Random random = new java.util.Random(4);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 300; x++) {
+                grey.getRaster().setSample(x, y, 0, (x + y) / 2 + random.nextInt(48));
+            }
+        }
+        byte[] source = imageDocument(pdf -> {
+            try {
+                return org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, grey);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+        long[] lengths = new long[2];
+        for (int i = 0; i < 2; i++) {
+            Document document = new Document(source);
+            OptimizationOptions options = new OptimizationOptions();
+            options.getImageCompressionOptions().setCompressImages(true);
+            options.getImageCompressionOptions().setImageQuality(i == 0 ? 10 : 90);
+            options.setImageEncoding(com.aspose.python.pdf.optimization.ImageEncoding.Jpeg);
+            document.optimizeResources(options);
+            try (PDDocument pdf = Loader.loadPDF(save(document))) {
+                org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+                PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+                assertEquals("jpg", image.getSuffix());
+                lengths[i] = image.getCOSObject().getLength();
+            }
+        }
+        assertTrue(lengths[0] * 3 < lengths[1], lengths[0] + " at 10, " + lengths[1] + " at 90");
+    }
+
+    @Test
     void imageInAFormIsResizedAtTheResolutionItIsDrawnWith() throws IOException {
         // 600 x 400 pixels in a form of one unit, which the page draws 4 inches wide: 150 dpi.
         BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);

@@ -234,8 +234,9 @@ public class ImageOptimizer {
 
     /**
      * Images are indexed from 1. Only images whose filter differs from the target are replaced:
-     * saved as JPEG for a JPEG target, else as BMP, or PNG when they have transparency (stored as
-     * a soft mask), all Flate coded, as replaceImage stores the data it is handed.
+     * saved as BMP, or for a target other than JPEG as PNG when they have transparency (stored as
+     * a soft mask), and handed to replaceImage with the target, which codes them as JPEG for a
+     * JPEG target at the ImageQuality, else stores them Flate coded.
      */
     private void reencodeImages(Resources resources) {
         GenericList<String> imgs = new GenericList<String>();
@@ -252,12 +253,12 @@ public class ImageOptimizer {
                 resources.clearImagesCache();
             } else if (img.getFilterType() != toImageFilterType()) {
                 MemoryStream ms = new MemoryStream();
-                img.save(ms.toOutputStream(), toImageFilterType() == ImageFilterType.Jpeg ? ImageType.getJpeg()
-                        : img.containsTransparency() ? ImageType.getPng() : ImageType.getBmp());
+                img.save(ms.toOutputStream(), toImageFilterType() != ImageFilterType.Jpeg && img.containsTransparency()
+                        ? ImageType.getPng() : ImageType.getBmp());
                 ms.setPosition(0);
 
                 processedById.setItem(imgRef.getObjectId(),
-                        InternalHelper.replaceImage(resources.getImages(), i, ms, 100, false, toImageFilterType(), (byte) 0, false));
+                        InternalHelper.replaceImage(resources.getImages(), i, ms, getJpegQuality(), false, toImageFilterType(), (byte) 0, false));
             }
         }
     }
