@@ -255,11 +255,13 @@ public final class TextSegment
         getTextState().attach(segment);
         setText(oldText);
         // The old position is restored as the descender position or as the baseline, depending on
-        // the refreshed coordinate origin.
+        // the refreshed coordinate origin; the descender position then follows the moved baseline,
+        // so that later moves by position keep the baseline where it was put.
         if (getTextState().getCoordinateOrigin() == CoordinateOrigin.Descender) {
             setPosition(oldPos);
         } else {
             setBaselinePosition(oldPos);
+            position = new Position(physicalSegment.getX(0), physicalSegment.getCoordinate(0, CoordinateOrigin.Descender));
         }
 
         segment.updateSegmentRange(getPartId(), getLayoutIndex());

@@ -889,7 +889,7 @@ public class TextStamp extends Stamp
 
 		GenericList<Operator> operators = new GenericList<Operator>();
 		operators.addItem(new GSave());
-		operators.addItem(new Re(left, bottom, right, top));
+		operators.addItem(new Re(left, bottom, right - left, top - bottom));
 		operators.addItem(new SetRGBColor(getTextState().getBackgroundColor().toRgb()));
 		operators.addItem(new SetRGBColorStroke(getTextState().getBackgroundColor().toRgb()));
 		operators.addItem(new EOFill());
@@ -1104,8 +1104,17 @@ public class TextStamp extends Stamp
 					++i;
 				}
 
+				// Written text (not drawn outlines) in baseline mode has each fragment's baseline, not
+				// its descender, at its position: the builder reads the origin as it writes the
+				// fragment. The BBox then reaches down to the descenders.
+				boolean baseline = getTreatYIndentAsBaseLine() && !draw;
+				double formBottom = 0d;
 				for (TextFragment childFragment : fragments)
 				{
+					if (baseline)
+					{
+						childFragment.getTextState().setCoordinateOrigin(CoordinateOrigin.BaseLine);
+					}
 					builder.appendFragment(childFragment, false);
 					Position p = childFragment.getPosition();
 					// Fragments were positioned from y 0 downward; subtracting yLength, the lowest
@@ -1114,6 +1123,10 @@ public class TextStamp extends Stamp
 					// move to 20, 10 and 0.
 					p.setYIndent(p.getYIndent() - yLength);
 					childFragment.setPosition(p);
+					if (baseline)
+					{
+						formBottom = Math.min(formBottom, childFragment.getRectangle().getLLY());
+					}
 				}
 
 				double formWidth = form.getBBox().getWidth();
@@ -1206,7 +1219,7 @@ public class TextStamp extends Stamp
 				{
 					formHeight = rect.getHeight();
 				}
-				form.setBBox(new Rectangle(0, 0, formWidth, formHeight));
+				form.setBBox(new Rectangle(0, formBottom, formWidth, formHeight));
 
 				{
 					String drawTextCode = StringHelper.EMPTY;
@@ -1218,7 +1231,6 @@ public class TextStamp extends Stamp
 						// At 0 degrees y gains 2 and x gains 0.
 						if (getTreatYIndentAsBaseLine())
 						{
-							fragment.getTextState().setCoordinateOrigin(CoordinateOrigin.BaseLine);
 							fragment.getPosition()
 									.setYIndent(fragment.getPosition().getYIndent() + 2.0 *
 												MathHelper.cos(Math.PI * getRotateAngle() / 180));

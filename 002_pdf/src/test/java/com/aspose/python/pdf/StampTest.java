@@ -3,6 +3,7 @@ package com.aspose.python.pdf;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller stamps pages of a new document and reads back where the stamps landed. */
 public class StampTest {
@@ -27,5 +28,21 @@ public class StampTest {
         assertEquals(height / 2, (centre.getLLY() + centre.getURY()) / 2, 0.5);
         assertEquals(0, bottom.getLLY(), 0.5);
         assertEquals(top.getHeight(), centre.getHeight(), 0.01);
+    }
+
+    @Test
+    void baselineStampPutsItsBaselineAtTheYIndentWithDescendersInsideTheForm() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextStamp stamp = new TextStamp("Baseline Ag");
+        stamp.setTreatYIndentAsBaseLine(true);
+        stamp.setXIndent(100);
+        stamp.setYIndent(400);
+        page.addStamp(stamp);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        TextFragment text = absorber.getTextFragments().get_Item(1);
+        assertEquals(400, text.getBaselinePosition().getYIndent(), 0.01);
+        assertTrue(page.getResources().getForms().get_Item(1).getBBox().getLLY() <= text.getRectangle().getLLY() - 400 + 0.01);
     }
 }
