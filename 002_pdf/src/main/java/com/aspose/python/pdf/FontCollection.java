@@ -212,11 +212,21 @@ public final class FontCollection implements Iterable<Font>
 
     
     /**
-     * One-based like get_Item(int), so 1 removes the first font.
+     * One-based like get_Item(int), so 1 removes the first font. Its resource name leaves the
+     * resources with it, so that the collection read anew from them no longer holds it.
      */
     void removeAt(int i)
     {
+        Font font = fonts.get_Item(i - 1);
         fonts.removeAt(i - 1);
+        for (String name : enabled ? resources.getDictionary().getKeys() : new java.util.ArrayList<String>())
+        {
+            if (fontsByName.getItem(name) == font)
+            {
+                fontsByName.removeItemByKey(name);
+                resources.getDictionary().remove(name);
+            }
+        }
     }
 
     

@@ -328,8 +328,8 @@ public class TextStamp extends Stamp
 	}
 
 	/**
-	 * The whole value becomes one line with no splitting on line breaks. Both caches are cleared
-	 * so the next put rebuilds the form.
+	 * The whole value becomes one line, which put splits at its line breaks. Both caches are
+	 * cleared so the next put rebuilds the form.
 	 */
 	public void setValue(String value)
 	{
@@ -948,8 +948,17 @@ public class TextStamp extends Stamp
 				{
 					systemFont = segment.getTextState().getFont();
 				}
-				TextBuilder2 allText = new TextBuilder2();
+				// A line break in the value starts a line of its own, as formatted text's do.
+				GenericList<TextLine> lines = new GenericList<TextLine>();
 				for (TextLine text : textLines)
+				{
+					for (String piece : splitLines(text.getText()))
+					{
+						lines.addItem(new TextLine(piece, text.getIndent()));
+					}
+				}
+				TextBuilder2 allText = new TextBuilder2();
+				for (TextLine text : lines)
 				{
 					allText.append(text.getText());
 				}
@@ -999,11 +1008,11 @@ public class TextStamp extends Stamp
 
 				double yLength = 0d;
 
-				while (i < textLines.size())
+				while (i < lines.size())
 				{
 
 					GenericList<TextFragment> currentRow = new GenericList<TextFragment>();
-					TextLine line = textLines.get_Item(i);
+					TextLine line = lines.get_Item(i);
 
 					GenericList<TextChunk> words = null;
 					if (wordWrap)

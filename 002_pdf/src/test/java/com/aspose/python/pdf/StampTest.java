@@ -1,6 +1,7 @@
 package com.aspose.python.pdf;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -44,5 +45,36 @@ public class StampTest {
         TextFragment text = absorber.getTextFragments().get_Item(1);
         assertEquals(400, text.getBaselinePosition().getYIndent(), 0.01);
         assertTrue(page.getResources().getForms().get_Item(1).getBBox().getLLY() <= text.getRectangle().getLLY() - 400 + 0.01);
+    }
+
+    @Test
+    void lineBreakInAStringStampStartsALineBelow() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextStamp stamp = new TextStamp("Two\nlines gy");
+        stamp.setXIndent(100);
+        stamp.setYIndent(400);
+        page.addStamp(stamp);
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        TextFragment first = absorber.getTextFragments().get_Item(1);
+        TextFragment second = absorber.getTextFragments().get_Item(2);
+        assertEquals("Two", first.getText());
+        assertEquals("lines gy", second.getText());
+        assertEquals(first.getRectangle().getLLX(), second.getRectangle().getLLX(), 0.01);
+        assertTrue(second.getRectangle().getURY() <= first.getRectangle().getLLY() + 0.01);
+    }
+
+    @Test
+    @Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+    void drawnStampHoldsOutlinesAndNoFonts() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextStamp stamp = new TextStamp("Drawn");
+        stamp.setDraw(true);
+        page.addStamp(stamp);
+        XForm form = DocumentTest.saveAndOpen(document).getPages().get_Item(1).getResources().getForms().get_Item(1);
+        assertEquals(0, form.getResources().getFonts().size());
+        assertTrue(form.getContents().size() > 0);
     }
 }
