@@ -1429,6 +1429,7 @@ public abstract class ADocument
         }
         Page next = pages.insert(i + 1);
         next.setMediaBox(page.getMediaBox());
+        next.setRotate(page.getRotate());
         next.getPageInfo().setMargin(page.getPageInfo().getMargin());
         next.setHeader(page.getHeader() == null ? null : page.getHeader().copy());
         next.setFooter(page.getFooter() == null ? null : page.getFooter().copy());

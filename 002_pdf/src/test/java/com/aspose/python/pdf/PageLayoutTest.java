@@ -229,6 +229,18 @@ public class PageLayoutTest {
         assertTrue(lines.get_Item(3).getRectangle().getLLX() > first.getLLX(), lines.get_Item(3).getRectangle().toString());
     }
 
+    /** Text that runs on from a turned page goes on a page turned as it is, as its box and margins do. */
+    @Test
+    void textRunningOnFromATurnedPageGoesOnATurnedPage() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        page.setRotate(Rotation.on90);
+        page.getParagraphs().add(new TextFragment("The quick brown fox jumps over the lazy dog. ".repeat(400)));
+        Document saved = DocumentTest.saveAndOpen(document);
+        assertTrue(saved.getPages().size() > 1);
+        assertEquals(Rotation.on90, saved.getPages().get_Item(2).getRotate());
+    }
+
     /** Text that runs onto the next page breaks its lines there as it does on the first page. */
     @Test
     void textRunningOntoTheNextPageKeepsItsWordsWhole() {
