@@ -823,10 +823,8 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
     @Override
     @Deprecated
     public void setCustomerInformationInterpretingType(int value) {
-        // Both CustomerInformationInterpretingType setters call invalidate instead of repaint.
-        // They mark layout as stale without scheduling a redraw.
         barCodeCore.setCustomerInformationInterpretingType(value);
-        this.invalidate();
+        repaint();
     }
 
     /**
@@ -836,7 +834,7 @@ public final class BarCodeControl extends JPanel implements IBarCodeControl {
     @Override
     public void setCustomerInformationInterpretingType(CustomerInformationInterpretingType value) {
         barCodeCore.setCustomerInformationInterpretingType(value);
-        this.invalidate();
+        repaint();
     }
 
     /**
