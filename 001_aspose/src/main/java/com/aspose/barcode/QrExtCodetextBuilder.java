@@ -54,7 +54,7 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 		String result = ("");
 		if (followsEci)
 		{
-			result = cr.a(result, ("/000000"));
+			result = cr.a(result, ("\\000000"));
 		}
 		// Slashes are doubled before the FNC1 rewrite, so the slash in "</FNC1>" is not doubled
 		// again. Swapping the two steps would change the output.
