@@ -26,9 +26,9 @@ public final class Resolution {
 
 	@v(a = true)
 	public void setDpiX(float value) {
-		notifyChanged("DpiX");
 		checkNotNegative(value, "DpiX");
 		dpiX = value;
+		notifyChanged("DpiX");
 	}
 
 	public float getDpiY() {
@@ -99,7 +99,9 @@ public final class Resolution {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = mode != null ? mode.hashCode() : 0;
+		result = 31 * result + Float.floatToIntBits(dpiX + 0.0f);
+		return 31 * result + Float.floatToIntBits(dpiY + 0.0f);
 	}
 
 	private void checkNotNegative(float value, String property) {
