@@ -68,7 +68,7 @@ public class BarCodeReader {
         BarcodeReader engine = this.engine;
         try {
             if (null != engine) {
-                engine.isAvailable();
+                engine.reset(true);
             }
         } catch (RuntimeException e) {
             // errors while releasing are ignored
