@@ -266,11 +266,10 @@ public class DecodeType
         for (int i = 0; i < BarcodeTypeChecks.supportedTypes.length; i++)
         {
             String constantName = BarcodeTypeChecks.supportedTypes[i].getTypeName();
-            // Splits before every uppercase letter, so "DataMatrix" becomes DATA_MATRIX. Runs of
-            // capitals split per letter, so "GS1QR" becomes G_S1_Q_R. This overload builds its own
-            // upper-case name instead of using ConstantNameMapper.
-            String[] constantWords = constantName.split("(?=\\p{Upper})");
-            String upperConstantName = String.join("_", constantWords).toUpperCase();
+            // The upper-case name comes from ConstantNameMapper, as in the other overload, so
+            // "DataMatrix" becomes DATA_MATRIX; a name outside its table splits per capital, so
+            // "GS1QR" becomes G_S1_Q_R.
+            String upperConstantName = ConstantNameMapper.toConstantName(constantName);
             // Objects.equals compares case-sensitively, so "datamatrix" matches neither form.
             if (Objects.equals(constantName, parsingType) ||
                     Objects.equals(upperConstantName, parsingType))
