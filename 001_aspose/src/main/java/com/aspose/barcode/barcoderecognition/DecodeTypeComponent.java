@@ -87,9 +87,9 @@ public final class DecodeTypeComponent extends RecognitionComponent
         // XOR of both types and both texts with seed 0x1F. Empty components use 0x1F alone.
         return 0x1F
             ^ oneDType.hashCode()
-            ^ oneDText.hashCode()
+            ^ java.util.Objects.hashCode(oneDText)
             ^ twoDType.hashCode()
-            ^ twoDText.hashCode();
+            ^ java.util.Objects.hashCode(twoDText);
     }
 
     @Override
