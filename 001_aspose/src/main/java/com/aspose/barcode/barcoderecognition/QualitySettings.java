@@ -295,6 +295,7 @@ public final class QualitySettings
         res.setAllowWhiteSpotsRemoving(settings.getAllowWhiteSpotsRemoving());
         res.setAllowOneDAdditionalScan(settings.getAllowOneDAdditionalScan());
         res.setAllowOneDFastBarcodesDetector(settings.getAllowOneDFastBarcodesDetector());
+        res.setFastScanOnly(settings.getFastScanOnly());
         res.setAllowMicroWhiteSpotsRemoving(settings.getAllowMicroWhiteSpotsRemoving());
         res.setAllowSaltAndPaperFiltering(settings.getAllowSaltAndPaperFiltering());
         res.setAllowDetectScanGap(settings.getAllowDetectScanGap());
