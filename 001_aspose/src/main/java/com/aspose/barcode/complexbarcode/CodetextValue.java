@@ -37,6 +37,6 @@ public final class CodetextValue implements Hashable<CodetextValue> {
     @Override
     public int hashCode() {
         // The seed and multiplier are fixed, and int overflow simply wraps around.
-        return (-1893642763) * (-1521134295) + this.getValue().hashCode();
+        return (-1893642763) * (-1521134295) + (this.getValue() == null ? 0 : this.getValue().hashCode());
     }
 }
