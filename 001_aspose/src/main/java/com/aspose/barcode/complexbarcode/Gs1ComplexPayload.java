@@ -41,8 +41,8 @@ public class Gs1ComplexPayload extends BarcodeTextSource {
     /// Year in 2-digit format
     /// </summary>
     public void setYear(int value) {
-        // Values from 0 to 100 inclusive are accepted and anything else throws.
-        if (value < 0 || value > 100) {
+        // Values from 0 to 99 inclusive are accepted and anything else throws.
+        if (value < 0 || value > 99) {
             throw new BarCodeException("Incorrect year. Year must be encoded in YY format");
         }
         year = value;
