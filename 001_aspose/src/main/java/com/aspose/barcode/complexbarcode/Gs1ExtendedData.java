@@ -413,11 +413,12 @@ public class Gs1ExtendedData {
             return false;
 
         Gs1ExtendedData sd = (Gs1ExtendedData) obj;
-        // The production date is compared only through the formatDateField text, so under YYYYMMDD
-        // (just the NONE digit) it takes no part. Null and empty lot or serial count as equal, and
+        // The production date is compared through the formatDateField text, and under YYYYMMDD
+        // (just the NONE digit) by its "/14D" day. Null and empty lot or serial count as equal, and
         // expiration dates are compared to the day.
         return getQuantity() == sd.getQuantity() &&
                (StringHelper.equalsString(formatDateField(), sd.formatDateField())) &&
+               (getDateFormat() != HibcLicDateFormat.YYYYMMDD || StringHelper.equalsString(getProductionDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")), sd.getProductionDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")))) &&
                (StringHelper.equalsString(getSerialNumber(), sd.getSerialNumber()) 
                || (StringHelper.isNullOrEmpty(getSerialNumber()) && StringHelper.isNullOrEmpty(sd.getSerialNumber()))) &&
                (StringHelper.equalsString(getLotNumber(), sd.getLotNumber()) 
@@ -430,10 +431,10 @@ public class Gs1ExtendedData {
     public int hashCode() {
         int res = -1570462163;
         res = res * -1521134295 + getDateFormat().hashCode();
-        res = res * -1521134295 + getProductionDate().hashCode();
+        res = res * -1521134295 + formatDateField().hashCode();
         res = res * -1521134295 + Objects.hashCode(getLotNumber());
         res = res * -1521134295 + Objects.hashCode(getSerialNumber());
-        res = res * -1521134295 + getExpirationDate().hashCode();
+        res = res * -1521134295 + getExpirationDate().toLocalDate().hashCode();
         res = res * -1521134295 + Integer.hashCode(getQuantity());
         return res;
     }
