@@ -97,7 +97,7 @@ public class HibcCombinedLic extends HibcLicCodetext {
 			return false;
 		}
 
-		if (!this.getSecondaryData().equals(tmp.getSecondaryData())) {
+		if (!java.util.Objects.equals(this.getSecondaryData(), tmp.getSecondaryData())) {
 			return false;
 		}
 
@@ -109,11 +109,9 @@ public class HibcCombinedLic extends HibcLicCodetext {
 		final int prime = -1521134295;
 		int result = 2047351879;
 
-		result = prime * result + getBarcodeType().hashCode();
-
 		result = prime * result + getPrimaryData().hashCode();
 
-		result = prime * result + getSecondaryData().hashCode();
+		result = prime * result + java.util.Objects.hashCode(getSecondaryData());
 
 		return result;
 	}

@@ -112,6 +112,11 @@ class ComplexCodetextTest {
         assertEquals("2029-12-31T00:00:00", combined.getSecondaryAndAdditionalData().getExpiryDate());
         assertEquals("LOT123", combined.getSecondaryAndAdditionalData().getLotNumber());
         assertEquals(30, combined.getSecondaryAndAdditionalData().getQuantity());
+        // The decoded codetext keeps the default type; drawn as Aztec, the source still equals it
+        // and hashes alike.
+        codetext.setBarcodeType(com.aspose.barcode.generation.EncodeTypes.HIBC_AZTEC_LIC.getIndex());
+        assertTrue(combined.equals(codetext));
+        assertEquals(codetext.getNativeObject().hashCode(), combined.getNativeObject().hashCode());
     }
 
     @Test
