@@ -203,9 +203,9 @@ public class HibcPasBarcode implements ComplexBarcode {
     public int hashCode() {
         final int hprime = -1521134295;
         int result = -1900531381;
-        result = hprime * result + encodeType.hashCode();
         result = hprime * result + Integer.hashCode(getDataLocation());
-        result = hprime * result + records.hashCode();
+        for (int i = 0; i < records.size(); i++)
+            result = hprime * result + records.getAt(i).hashCode();
         return result;
     }
 }
