@@ -84,8 +84,6 @@ public class HibcPrimaryLic extends HibcLicCodetext {
 		final int prime = -1521134295;
 		int result = -318392964;
 
-		result = prime * result + getBarcodeType().hashCode();
-
 		result = prime * result + getPrimaryData().hashCode();
 
 		return result;
