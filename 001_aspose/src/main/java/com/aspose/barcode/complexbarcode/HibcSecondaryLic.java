@@ -108,8 +108,6 @@ public class HibcSecondaryLic extends HibcLicCodetext {
 		final int prime = -1521134295;
 		int result = -349306120;
 
-		result = prime * result + getBarcodeType().hashCode();
-
 		result = prime * result + getSecondaryData().hashCode();
 
 		// The link char is included so that labels differing only in it hash differently.
