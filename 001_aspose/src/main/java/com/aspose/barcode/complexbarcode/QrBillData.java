@@ -168,12 +168,12 @@ public final class QrBillData {
         res = res * -1521134295 + getVersion().hashCode();
         res = res * -1521134295 + Double.hashCode(getAmount());
         res = res * -1521134295 + getCurrency().hashCode();
-        res = res * -1521134295 + getAccount().hashCode();
+        res = res * -1521134295 + (getAccount() != null ? getAccount() : "").hashCode();
         res = res * -1521134295 + getCreditor().hashCode();
-        res = res * -1521134295 + getReference().hashCode();
-        res = res * -1521134295 + getDebtor().hashCode();
-        res = res * -1521134295 + getUnstructuredMessage().hashCode();
-        res = res * -1521134295 + getBillInformation().hashCode();
+        res = res * -1521134295 + (getReference() != null ? getReference() : "").hashCode();
+        res = res * -1521134295 + (getDebtor() != null ? getDebtor() : new Address()).hashCode();
+        res = res * -1521134295 + (getUnstructuredMessage() != null ? getUnstructuredMessage() : "").hashCode();
+        res = res * -1521134295 + (getBillInformation() != null ? getBillInformation() : "").hashCode();
         res = res * -1521134295 + getAdditionalData().hashCode();
         return res;
     }
