@@ -105,7 +105,7 @@ class ReferenceCodec {
 
             if (CharHelper.isHighSurrogate(currentSymbol)) {
                 // surrogate pair: replaced unless it is a combining mark, the low surrogate is skipped
-                if (Character.getType(value.charAt(i)) != Character.COMBINING_SPACING_MARK) {
+                if (Character.getType(value.codePointAt(i)) != Character.COMBINING_SPACING_MARK) {
                     textBuilder.append('.');
                 }
                 lastSpace = false;
@@ -233,7 +233,7 @@ class ReferenceCodec {
         int checkDigits = computeMod97(StringHelper.concatAll(new String[]{"RF00", value}));
         // The check digits are 98 minus the remainder of "RF00"+value, padded to two digits, so a
         // remainder of 95 gives "RF03". Empty or non-alphanumeric input throws from computeMod97.
-        return StringHelper.format("RF{0:D2}{1}", new Object[]{NumberUtil.intToString(98 - checkDigits), value});
+        return StringHelper.format("RF{0:D2}{1}", new Object[]{98 - checkDigits, value});
     }
     
     /**

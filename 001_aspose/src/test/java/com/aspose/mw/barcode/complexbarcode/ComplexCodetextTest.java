@@ -46,6 +46,9 @@ class ComplexCodetextTest {
         assertEquals("Biel", read.getCreditor().getTown());
         assertEquals("CH", read.getCreditor().getCountryCode());
         assertNull(MwComplexCodetextReader.tryDecodeSwissQR("SPC\n0100\n1"));
+        // Check digits below ten keep their leading zero.
+        bill.createAndSetCreditorReference("A4");
+        assertEquals("RF09A4", bill.getReference());
     }
 
     @Test
