@@ -36,6 +36,6 @@ public class TextMessage extends BarcodeTextSource
 
 	public int hashCode()
 	{
-		return text.hashCode();
+		return Objects.hashCode(text);
 	}
 }
