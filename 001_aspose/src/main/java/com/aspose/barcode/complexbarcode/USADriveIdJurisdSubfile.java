@@ -70,7 +70,7 @@ public class USADriveIdJurisdSubfile
 
 		if (element != null)
 		{
-			element = value;
+			elements.setAt(elements.indexOf2(element), value);
 		}
 		else
 		{

@@ -251,6 +251,16 @@ class ComplexBarcodeRoundTripTest {
         assertEquals("SAMPLE", decoded.getMandatoryElements().getFamilyName());
         assertEquals("JOHN", decoded.getMandatoryElements().getFirstName());
         assertEquals("1980-01-02", decoded.getMandatoryElements().getDateOfBirth());
+
+        // Setting an element under an ID that is already there replaces it.
+        MwUSADriveIdJurisdSubfile subfile = codetext.getJurisdictionSpecificSubfile();
+        for (String value : new String[] {"01", "02"}) {
+            MwUSADriveIdJurisdSubfile.MwDataElement element = new MwUSADriveIdJurisdSubfile.MwDataElement();
+            element.setElementID("ZVA");
+            element.setValue(value);
+            subfile.set("ZVA", element);
+        }
+        assertEquals("02", subfile.get("ZVA").getValue());
     }
 
     @Test
