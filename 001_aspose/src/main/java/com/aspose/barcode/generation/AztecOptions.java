@@ -104,8 +104,8 @@ public class AztecOptions {
     }
     @Override
     public final int hashCode() {
-        // Mixes every field shown by toString. Text, symbol mode and encode mode must be non-null
-        // here, or the calls on them throw NullPointerException. The int products wrap silently on
+        // Mixes every field shown by toString. Symbol mode and encode mode must be non-null here,
+        // or the calls on them throw NullPointerException; a null text contributes 0. The int products wrap silently on
         // overflow.
         int hashCode = -2013660515;
         hashCode = hashCode * -1521134295 + Integer.hashCode(getErrorCorrectionPercent());
@@ -115,7 +115,7 @@ public class AztecOptions {
         hashCode = hashCode * -1521134295 + Integer.hashCode(getLayers());
         hashCode = hashCode * -1521134295 + Integer.hashCode(getWidth());
         hashCode = hashCode * -1521134295 + Integer.hashCode(getHeight());
-        hashCode = hashCode * -1521134295 + getText().hashCode();
+        hashCode = hashCode * -1521134295 + java.util.Objects.hashCode(getText());
         hashCode = hashCode * -1521134295 + Integer.hashCode(getQuietZone());
         hashCode = hashCode * -1521134295 + Boolean.hashCode(isCompact());
         return hashCode;
