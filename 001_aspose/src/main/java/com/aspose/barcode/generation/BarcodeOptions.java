@@ -6,6 +6,7 @@ import com.aspose.python.barcode.internal.validation.EncodedString;
 import com.aspose.python.barcode.internal.validation.LicenseValidator;
 
 import java.awt.Color;
+import java.util.Objects;
 
 /**
  Represents the most common settings of the barcode generator.
@@ -330,8 +331,8 @@ public class BarcodeOptions
 		hashCode = (hashCode * -1521134295) + getEncodeSettings().hashCode();
 		hashCode = (hashCode * -1521134295) + getDataSettings().hashCode();
 		hashCode = (hashCode * -1521134295) + getAutoSizeMode().hashCode();
-		hashCode = (hashCode * -1521134295) + getPrimaryTextFont().hashCode();
-		hashCode = (hashCode * -1521134295) + getSecondaryTextFont().hashCode();
+		hashCode = (hashCode * -1521134295) + Objects.hashCode(getPrimaryTextFont());
+		hashCode = (hashCode * -1521134295) + Objects.hashCode(getSecondaryTextFont());
 		hashCode = (hashCode * -1521134295) + getLayoutSettings().hashCode();
 		return hashCode;
 	}
