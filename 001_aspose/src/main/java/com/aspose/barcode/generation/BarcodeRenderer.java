@@ -78,6 +78,9 @@ class BarcodeRenderer implements CloseableIterator
             Bounds bounds = createBarcodeLayout(barcode);
 
             // The bitmap takes the rotated size, so a rotated barcode fits without being clipped.
+            if (cachedBitmap != null) {
+                cachedBitmap.close();
+            }
             cachedBitmap = new RasterBitmap(bounds.fourth().getWidth(), bounds.fourth().getHeight());
             cachedBitmap.setResolution(barcode.getResolution(), barcode.getResolution());
 
@@ -163,6 +166,7 @@ class BarcodeRenderer implements CloseableIterator
                 {
                     if (bmp != null) {
                         bmp.close();
+                        cachedBitmap = null;
                     };
                 }
             };
