@@ -37,7 +37,7 @@ import com.aspose.python.barcode.internal.dy.cn;
 
 	
 	/**
-	 * There is no default, so this is null until set. stateHash dereferences it.
+	 * There is no default, so this is null until set.
 	 */
 	private Margins dotCodeEncodeMode;
 
@@ -184,13 +184,13 @@ import com.aspose.python.barcode.internal.dy.cn;
 	}
 
 	/**
-	 * Encode mode must be set before hashing. The fields are mixed in this fixed order.
+	 * An unset encode mode hashes as zero. The fields are mixed in this fixed order.
 	 */
 	int stateHash()
 	{
 		int hash = -1635835719;
 		hash = hash * -1521134295 + cn.a(getAspectRatio());
-		hash = hash * -1521134295 + getDotCodeEncodeMode().hashCode();
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getDotCodeEncodeMode());
 		hash = hash * -1521134295 + bs.a(getECIEncoding());
 		hash = hash * -1521134295 + bs.a(getDotCodeStructuredAppendModeBarcodeId());
 		hash = hash * -1521134295 + bs.a(getDotCodeStructuredAppendModeBarcodesCount());
