@@ -179,6 +179,13 @@ public final class ECIEncodings extends EnumBase {
                 addValue("Big5", 28L);
                 addValue("GB18030", 32L);
                 addValue("EUC_KR", 30L);
+                addValue("GB2312", 29L);
+                addValue("GBK", 31L);
+                addValue("UTF16LE", 33L);
+                addValue("UTF32BE", 34L);
+                addValue("UTF32LE", 35L);
+                addValue("INVARIANT", 170L);
+                addValue("BINARY", 899L);
                 addValue("NONE", 0L);
             }
         };
