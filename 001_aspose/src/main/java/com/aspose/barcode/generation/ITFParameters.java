@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.dy.bs;
  public class ITFParameters
 {
 	/**
-	 * Null until set, and stateHash dereferences it.
+	 * Null until set.
 	 */
 	private Unit itfBorderThickness;
 
@@ -77,12 +77,12 @@ import com.aspose.python.barcode.internal.dy.bs;
 	}
 
 	/**
-	 * Thickness must be set first, because the field starts null.
+	 * A thickness that is not set counts as zero, because the field starts null.
 	 */
 	int stateHash()
 	{
 		int hash = -2062538406;
-		hash = hash * -1521134295 + getItfBorderThickness().hashCode();
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getItfBorderThickness());
 		hash = hash * -1521134295 + getItfBorderType().hashCode();
 		hash = hash * -1521134295 + bs.a(getQuietZoneCoef());
 		return hash;
