@@ -334,12 +334,11 @@ public class Pdf417Parameters
 		result = prime * result + bs.a(getPdf417MacroFileID());
 		result = prime * result + bs.a(getPdf417MacroSegmentID());
 		result = prime * result + bs.a(getPdf417MacroSegmentsCount());
-		// Macro file name, time stamp, sender and addressee have no default and no null check, so
-		// each must be set before hashing or this throws NullPointerException.
-		result = prime * result + getPdf417MacroFileName().hashCode();
-		result = prime * result + getPdf417MacroTimeStamp().hashCode();
-		result = prime * result + getPdf417MacroSender().hashCode();
-		result = prime * result + getPdf417MacroAddressee().hashCode();
+		// Macro file name, time stamp, sender and addressee have no default; a null value adds 0.
+		result = prime * result + (getPdf417MacroFileName() == null ? 0 : getPdf417MacroFileName().hashCode());
+		result = prime * result + (getPdf417MacroTimeStamp() == null ? 0 : getPdf417MacroTimeStamp().hashCode());
+		result = prime * result + (getPdf417MacroSender() == null ? 0 : getPdf417MacroSender().hashCode());
+		result = prime * result + (getPdf417MacroAddressee() == null ? 0 : getPdf417MacroAddressee().hashCode());
 		// Checksum is folded in before file size, the reverse of field order; swapping these lines
 		// changes the result.
 		result = prime * result + bs.a(getPdf417MacroChecksum());
@@ -348,7 +347,7 @@ public class Pdf417Parameters
 		result = prime * result + bs.a(getPdf417MacroECIEncoding());
 		result = prime * result + com.aspose.python.barcode.internal.dy.s.a(isReaderInitialization());
 		result = prime * result + getCode128Emulation().hashCode();
-		// Only the code text encoding is null-guarded; a null encoding adds 0.
+		// A null encoding adds 0.
 		result = prime * result + (getCodeTextEncoding() == null ? 0 : getCodeTextEncoding().hashCode());
 		return result;
 	}
