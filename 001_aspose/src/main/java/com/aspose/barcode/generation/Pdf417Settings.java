@@ -121,7 +121,7 @@ public class Pdf417Settings {
 	 * Gets the timestamp of message Encoded in PDF417 barcode.
 	 */
 	public final LocalDateTime getTimestamp() {
-		return timestamp.getDateTime();
+		return timestamp == null ? null : timestamp.getDateTime();
 	}
 
 	/**
@@ -240,10 +240,10 @@ public class Pdf417Settings {
 		hash = hash * -1521134295 + java.lang.Integer.hashCode(getModuleHeight());
 		hash = hash * -1521134295 + java.lang.Integer.hashCode(getRotationAngle());
 
-		hash = hash * -1521134295 + getText().hashCode();
-		hash = hash * -1521134295 + getTimestamp().hashCode();
-		hash = hash * -1521134295 + getComment().hashCode();
-		hash = hash * -1521134295 + getDescription().hashCode();
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getText());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getTimestamp());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getComment());
+		hash = hash * -1521134295 + java.util.Objects.hashCode(getDescription());
 
 		hash = hash * -1521134295 + java.lang.Integer.hashCode(getSegmentCount());
 		hash = hash * -1521134295 + java.lang.Integer.hashCode(getSegmentIndex());
