@@ -45,7 +45,7 @@ public class QrExtCodetextBuilder extends ExtCodetextBuilder
 		String s = "";
 		if (last)
 		{
-			s = cr.a(s, "/000000");
+			s = cr.a(s, "\\000000");
 		}
 
 		s = cr.a(s, cr.a(cr.a(t.a, "/", "//"), "<FNC1>", "</FNC1>"));
