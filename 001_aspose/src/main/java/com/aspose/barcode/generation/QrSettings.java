@@ -104,7 +104,7 @@ public class QrSettings {
 	@Override
 	public String toString() {
 		return StringHelper.format("{0}; {1}; {2}; {3}; {4}, {5}", new Object[] { getVersion(), getMicroVersion(),
-				getRectMicroVersion(), getEncodeMode(), getEncodeMode(), getErrorLevel(), getAspectRatio() });
+				getRectMicroVersion(), getEncodeMode(), getErrorLevel(), getAspectRatio() });
 	}
 
 	/**
