@@ -11,7 +11,7 @@ public final class ResourcesLoader
       String resourcePath = buildResourcePath(resourcePackage, fileName);
       // A path without a leading '/' is resolved relative to this class's package, not the
       // classpath root.
-      InputStream resourceStream = ResourcesLoader.class.getResourceAsStream(resourcePath);
+      InputStream resourceStream = ResourcesLoader.class.getResourceAsStream("/" + resourcePath);
       if (resourceStream == null)
       {
          throw new IllegalStateException(String.format("Resource file %s not found in assembly", resourcePath));
