@@ -33,7 +33,7 @@ public class MwMaxiCodeStructuredSecondMessage extends MwMaxiCodeSecondMessage<G
         for (String item : getNativeObject().getSegments())
             str += item + dlmiter;
         // drop the trailing delimiter
-        return str.substring(0, str.length() - dlmiter.length());
+        return str.isEmpty() ? str : str.substring(0, str.length() - dlmiter.length());
     }
 
     public List<String> getIdentifiersList() {

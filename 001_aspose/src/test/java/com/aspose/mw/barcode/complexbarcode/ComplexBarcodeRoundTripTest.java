@@ -167,6 +167,7 @@ class ComplexBarcodeRoundTripTest {
         MwMaxiCodeStandardSecondMessage text = new MwMaxiCodeStandardSecondMessage();
         text.setMessage("Test message");
         MwMaxiCodeStructuredSecondMessage structured = new MwMaxiCodeStructuredSecondMessage();
+        assertEquals("", structured.getIdentifiers());
         structured.setYear(97);
         structured.add("634 ALPHA DRIVE");
         structured.add("PITTSBURGH");
