@@ -123,6 +123,7 @@ public class MwBarCodeResult
      * thrown.
      */
     public MwBarCodeResult(MwBarCodeResult result) throws MwBarcodeException {
+        super(result.getNativeObject());
         this.region = new MwBarCodeRegionParameters(result.getRegion().getNativeObject());
         this.extended = new MwBarCodeExtendedParameters(result.getExtended().getNativeObject());
     }

@@ -121,6 +121,15 @@ class MwBarCodeReaderTest
         assertTrue(Math.abs(corners[3][1] - corners[2][1]) <= 2 && corners[2][1] > 120, java.util.Arrays.deepToString(corners));
     }
 
+    @Test
+    void copiedResultReadsAsTheOriginal() throws Exception
+    {
+        MwBarCodeResult result = new MwBarCodeReader(generate(6, "Hello128"), null).readBarCodes()[0];
+        MwBarCodeResult copy = new MwBarCodeResult(result);
+        assertEquals(result.getCodeText(null), copy.getCodeText(null));
+        assertEquals(result.getCodeType(), copy.getCodeType());
+    }
+
     /** The type of the one barcode the read finds. */
     private static int readType(byte[] image, int[] decodeTypes) throws Exception
     {
