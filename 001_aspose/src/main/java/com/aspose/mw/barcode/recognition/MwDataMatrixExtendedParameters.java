@@ -44,6 +44,9 @@ public class MwDataMatrixExtendedParameters
 
     @Override
     public boolean equals(Object obj) {
+        if (obj instanceof MwDataMatrixExtendedParameters) {
+            return getNativeObject().equals(((MwDataMatrixExtendedParameters) obj).getNativeObject());
+        }
         return getNativeObject().equals(obj);
     }
 }
