@@ -157,7 +157,11 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrilateral>
         {
             throw new IllegalArgumentException("quad cannot be null");
         }
-        return getNativeObject().intersects(quad.getNativeObject());
+        Quadrilateral other = quad.getNativeObject();
+        return getNativeObject().containsPoint(other.getLeftTop())
+                && getNativeObject().containsPoint(other.getRightTop())
+                && getNativeObject().containsPoint(other.getRightBottom())
+                && getNativeObject().containsPoint(other.getLeftBottom());
     }
 
     /**
