@@ -45,6 +45,8 @@ class KeyCollection implements ICollection {
     public IEnumerator enumerator() {
         return new IEnumerator() {
 
+            private Iterator keyIterator = owner.map.keySet().iterator();
+
             @Override
             public Object next() {
                 return keyIterator.next();
