@@ -191,6 +191,8 @@ public class TrackedMap extends HashtableBase {
     @Override
     public void removeEntry(Object key) {
         map.remove(key);
+
+        modCount++;
     }
 
     @Override
