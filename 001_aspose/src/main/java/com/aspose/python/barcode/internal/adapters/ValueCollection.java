@@ -45,6 +45,8 @@ class ValueCollection implements ICollection {
     public IEnumerator enumerator() {
         return new IEnumerator() {
 
+            private Iterator valueIterator = owner.map.values().iterator();
+
             @Override
             public Object next() {
                 return valueIterator.next();
