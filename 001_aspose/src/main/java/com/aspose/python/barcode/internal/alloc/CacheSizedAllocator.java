@@ -30,7 +30,7 @@ class CacheSizedAllocator implements Allocator
     @Override
     public final <T> Grid<T> allocateGrid(Class<T> tType, int desiredWidth, int desiredHeight)
     {
-        long maxSize = desiredWidth * desiredHeight;
+        long maxSize = (long)desiredWidth * desiredHeight;
         long maxBytes = maxSize * TypeSizes.sizeOf(NumberUtil.typeOf(tType));
         int cacheLimit = getCacheLimit();
         // The whole request fits, so the grid keeps the desired size.
@@ -70,7 +70,7 @@ class CacheSizedAllocator implements Allocator
     {
         // Same split as allocateGrid, but it yields rectangles only, and the caller allocates each
         // tile.
-        long maxTileSize = (long)(bounds.getWidth() * bounds.getHeight()) * TypeSizes.sizeOf(NumberUtil.typeOf(tT));
+        long maxTileSize = (long)bounds.getWidth() * bounds.getHeight() * TypeSizes.sizeOf(NumberUtil.typeOf(tT));
         int cacheLimit = getCacheLimit();
         if (maxTileSize <= cacheLimit)
         {
