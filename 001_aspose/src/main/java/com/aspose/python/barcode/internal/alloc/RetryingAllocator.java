@@ -41,7 +41,12 @@ class RetryingAllocator implements Allocator
         {
             try
             {
-                int requiredPixelCount = currentWidth * currentHeight;
+                long requiredPixels = (long) currentWidth * currentHeight;
+                if (requiredPixels > Integer.MAX_VALUE)
+                {
+                    throw new OutOfMemoryError();
+                }
+                int requiredPixelCount = (int) requiredPixels;
                 // A zero max pixel count disables this check; a positive one bounds the request
                 // before any array is built.
                 if (ImageBufferAllocator.getMaxPixelCount() > 0 && requiredPixelCount > ImageBufferAllocator.getMaxPixelCount())
