@@ -31,8 +31,8 @@ public class Locator
     {
         FloatQuad[][] grid = scan.blocks.cells;
         com.aspose.python.barcode.internal.bitmap.ElementBitmap w = new com.aspose.python.barcode.internal.bitmap.ElementBitmap(scan.geometry.width, scan.geometry.height);
-        int bh = scan.geometry.height / grid.length;
-        int bw = scan.geometry.width / grid[0].length;
+        int bh = scan.geometry.height / grid[0].length;
+        int bw = scan.geometry.width / grid.length;
 
         for (int x = 0; x < scan.blocks.cells.length; x++)
         {

@@ -2,14 +2,22 @@ package com.aspose.python.barcode.internal.datamatrix;
 
 import com.aspose.barcode.barcoderecognition.RecognitionSettings;
 import com.aspose.barcode.generation.DataMatrixEncodeMode;
+import com.aspose.python.barcode.internal.am.Geometry;
+import com.aspose.python.barcode.internal.am.Locator;
+import com.aspose.python.barcode.internal.am.Scan;
+import com.aspose.python.barcode.internal.bitmap.ElementBitmap;
 import com.aspose.python.barcode.internal.bitmap.ByteBitmap;
 import com.aspose.python.barcode.internal.decoderesult.ScanResult;
+import com.aspose.python.barcode.internal.geometry2.FloatQuad;
+import com.aspose.python.barcode.internal.graphics.RectF;
+import com.aspose.python.barcode.internal.linescan.Grid;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * A symbol drawn with the generator's small default modules (2 px) is found and read from its
@@ -67,5 +75,16 @@ class MatrixDecoderTest
 	void turnedSmallModulesRead()
 	{
 		assertEquals("Aspose123", read(draw("Aspose123", 3, 30)));
+	}
+
+	@Test
+	void blocksOfAWideGridComposedSideBySide()
+	{
+		// two square blocks of 10 x 10 modules, side by side over image x 0..100 and 100..200
+		FloatQuad left = new FloatQuad(new RectF(0, 0, 100, 100)), right = new FloatQuad(new RectF(100, 0, 100, 100));
+		Grid blocks = new Grid(left);
+		blocks.cells = new FloatQuad[][] { { left }, { right } };
+		ElementBitmap modules = Locator.composeBlocks(new Scan(new Geometry(5, 5, 20, 10), null, null, blocks));
+		assertTrue(modules.get(15, 5).getX() > 100);
 	}
 }
