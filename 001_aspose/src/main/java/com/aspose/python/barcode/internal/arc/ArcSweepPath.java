@@ -93,7 +93,7 @@ public class ArcSweepPath
 			@Override
 			public void lineTo2(float x, float y)
 			{
-				result.append(PathItem.moveTo(x, y));
+				result.append(PathItem.lineTo(x, y));
 			}
 
 			@Override
