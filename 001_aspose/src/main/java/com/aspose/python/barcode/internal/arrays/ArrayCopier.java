@@ -231,25 +231,25 @@ public class ArrayCopier {
     public static void shortsToBytes(short[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
         checkCopyArgs(src, srcOffset, dst, dstOffset, byteCount);
         ShortBuffer buffer = ByteBuffer.wrap(dst, dstOffset, byteCount).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
-        buffer.put(src, srcOffset, src.length);
+        buffer.put(src, srcOffset, src.length - srcOffset);
     }
 
     public static void charsToBytes(char[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
         checkCopyArgs(src, srcOffset, dst, dstOffset, byteCount);
         CharBuffer buffer = ByteBuffer.wrap(dst, dstOffset, byteCount).order(ByteOrder.LITTLE_ENDIAN).asCharBuffer();
-        buffer.put(src, srcOffset, src.length);
+        buffer.put(src, srcOffset, src.length - srcOffset);
 
     }
 
     public static void intsToBytes(int[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
         IntBuffer buffer = ByteBuffer.wrap(dst, dstOffset, byteCount).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer();
-        buffer.put(src, srcOffset, src.length);
+        buffer.put(src, srcOffset, src.length - srcOffset);
     }
 
     public static void floatsToBytes(float[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
         checkCopyArgs(src, srcOffset, dst, dstOffset, byteCount);
         FloatBuffer buffer = ByteBuffer.wrap(dst, dstOffset, byteCount).order(ByteOrder.LITTLE_ENDIAN).asFloatBuffer();
-        buffer.put(src, srcOffset, src.length);
+        buffer.put(src, srcOffset, src.length - srcOffset);
     }
 
     public static void longsToBytes(long[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
@@ -269,15 +269,16 @@ public class ArrayCopier {
         final int inputCurses = numBytes / 8;
 
         if (inputCurses > 0) {
-            LongBuffer buffer = ByteBuffer.wrap(dst, dstOffset + headOverhead, byteCount)
+            LongBuffer buffer = ByteBuffer.wrap(dst, dstOffset + headOverhead, numBytes)
                     .order(ByteOrder.LITTLE_ENDIAN).asLongBuffer();
             buffer.put(src, srcArrOff, inputCurses);
         }
 
         if (srcEndOverhead > 0) {
             final int posStart = srcOffset / 8;
-            // Writes bytes srcEndOverhead to 7 of src[posStart] to dst, starting at dstOffset.
-            for (int i = srcEndOverhead; i < 8; i++) {
+            // Writes bytes srcEndOverhead to 7 of src[posStart], at most byteCount of them, to dst,
+            // starting at dstOffset.
+            for (int i = srcEndOverhead; i < 8 && i - srcEndOverhead < byteCount; i++) {
                 dst[dstOffset - srcEndOverhead + i] = (byte) ((src[posStart] >> (8 * i)) & 0xFF);
             }
         }
@@ -295,7 +296,7 @@ public class ArrayCopier {
     public static void doublesToBytes(double[] src, int srcOffset, byte[] dst, int dstOffset, int byteCount) {
         checkCopyArgs(src, srcOffset, dst, dstOffset, byteCount);
         ByteBuffer buffer = ByteBuffer.wrap(dst, dstOffset, byteCount).order(ByteOrder.LITTLE_ENDIAN);
-        buffer.asDoubleBuffer().put(src, srcOffset, src.length);
+        buffer.asDoubleBuffer().put(src, srcOffset, src.length - srcOffset);
     }
 
         public static void setByte(byte[] arr, int pos, byte value) {
