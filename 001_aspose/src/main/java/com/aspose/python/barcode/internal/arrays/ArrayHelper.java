@@ -615,11 +615,11 @@ public final class ArrayHelper
 
         int i = from;
 
-        while (i < totalBytes)
+        while (i < from + totalBytes)
         {
             // Adjust last line length.
-            if (i + bytesPerLine > totalBytes)
-                bytesPerLine = totalBytes - i;
+            if (i + bytesPerLine > from + totalBytes)
+                bytesPerLine = from + totalBytes - i;
 
             sb.append(ArrayHelper.hexBytes(data, i, bytesPerLine))
                     .append(" | ")
