@@ -59,7 +59,7 @@ public final class ByteHelper {
         if (value == null || value.getClass() != Byte.class) {
             return false;
         }
-        return ObjectConverter.toSByte(value) == (val & 0xFF);
+        return (ObjectConverter.toSByte(value) & 0xFF) == (val & 0xFF);
     }
 
     public static int toUnsignedInt(byte val) {
