@@ -369,7 +369,7 @@ public class Console {
         }
 
         @Override public boolean canSeek() {
-            return true;
+            return false;
         }
 
         @Override public boolean canWrite() {
