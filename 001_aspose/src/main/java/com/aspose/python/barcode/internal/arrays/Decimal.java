@@ -401,7 +401,7 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
     @Override
     public int hashCode() {
-        return value.hashCode();
+        return value.signum() == 0 ? 0 : value.stripTrailingZeros().hashCode();
     }
 
     public static Decimal sum(Decimal d1, Decimal d2) {
@@ -413,22 +413,34 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
      * old one instead.
      */
     public static Decimal preDecrement(Decimal d) {
+        if (d.readOnly) {
+            throw new InvalidOperationException("Cannot modify read-only value");
+        }
         d.value = fromBigDecimal(d.value.subtract(BigDecimal.ONE)).value;
         return d.copy();
     }
 
     public static Decimal postDecrement(Decimal d) {
+        if (d.readOnly) {
+            throw new InvalidOperationException("Cannot modify read-only value");
+        }
         Decimal dVal = d.copy();
         d.value = fromBigDecimal(d.value.subtract(BigDecimal.ONE)).value;
         return dVal;
     }
 
     public static Decimal preIncrement(Decimal d) {
+        if (d.readOnly) {
+            throw new InvalidOperationException("Cannot modify read-only value");
+        }
         d.value = fromBigDecimal(d.value.add(BigDecimal.ONE)).value;
         return d.copy();
     }
 
     public static Decimal postIncrement(Decimal d) {
+        if (d.readOnly) {
+            throw new InvalidOperationException("Cannot modify read-only value");
+        }
         Decimal dVal = d.copy();
         d.value = fromBigDecimal(d.value.add(BigDecimal.ONE)).value;
         return dVal;
@@ -508,7 +520,7 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
     @MemberFlag(enabled = false)
     public static long toUInt32(Decimal d) {
-        return (toLongBits(d) & 0xffffffffffffffffL);
+        return (toLongBits(d) & 0xffffffffL);
     }
 
     public static long toInt64(Decimal d) {
@@ -577,6 +589,9 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
     @MemberFlag
     public static Decimal fromUInt64(long i) {
+        if (i < 0) {
+            return new Decimal(new BigDecimal(java.math.BigInteger.valueOf(i).add(java.math.BigInteger.ONE.shiftLeft(64))));
+        }
         return fromLongScale20(i);
     }
 
