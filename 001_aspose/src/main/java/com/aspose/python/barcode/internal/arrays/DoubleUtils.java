@@ -85,7 +85,7 @@ public final class DoubleUtils
     
     public static boolean equalsObject(final double n, final Object o) {
         // Only a boxed Double can match. Any other boxed number returns false.
-        return o.getClass() == Double.class && valuesEqual(n, ObjectConverter.toDouble(o));
+        return o != null && o.getClass() == Double.class && valuesEqual(n, ObjectConverter.toDouble(o));
     }
     
     public static int hashCodeOf(final double value) {
