@@ -162,7 +162,7 @@ public abstract class ElementAccessor {
         if (element == null) {
             throw new ArgumentNullException("element");
         }
-        return element.getCustomAttributes(true);
+        return element.getCustomAttributes(inherit);
     }
 
     public static Object[] getValuesFor(TypeMetadata element, RuntimeType attributeType) {
