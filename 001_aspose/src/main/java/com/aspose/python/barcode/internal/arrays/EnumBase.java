@@ -46,20 +46,22 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
      */
     private static EnumInfo getInfo(Class<?> enumType) {
         synchronized (registry) {
-            if (!registry.containsKey(enumType)) {
-                // The lock is still held here. A static initializer that calls register runs on
-                // this same thread, and Java monitors are reentrant, so re-entering the lock does
-                // not deadlock. Load failures are swallowed and surface as the
-                // IllegalStateException below.
-                try {
-                    // trying to force registration
-                    Class.forName(enumType.getName());
-                } catch (Exception e) {
+            if (registry.containsKey(enumType)) {
+                return registry.get(enumType);
+            }
+        }
+        // The lock is released here, so a static initializer that calls register on another
+        // thread can proceed. Load failures are swallowed and surface as the
+        // IllegalStateException below.
+        try {
+            // trying to force registration
+            Class.forName(enumType.getName());
+        } catch (Exception e) {
 
-                }
-                if (!registry.containsKey(enumType)) {
-                    throw new IllegalStateException();
-                }
+        }
+        synchronized (registry) {
+            if (!registry.containsKey(enumType)) {
+                throw new IllegalStateException();
             }
             return registry.get(enumType);
         }
@@ -261,9 +263,13 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
             }
             case 'X':
             case 'x': {
-                // lvalue is autoboxed to Long here, so formatHex always sees Long's type code. The
-                // Byte, Short and Integer branches are not reached from this call.
-                return formatHex(lvalue);
+                // lvalue is boxed as the enum's underlying type, so the hex width follows it.
+                Class<? extends Number> ut = getUnderlyingType(enumType.getJavaClass());
+                Object boxed = (ut == Byte.class || ut == byte.class) ? (Object) (byte) lvalue
+                        : (ut == Short.class || ut == short.class) ? (Object) (short) lvalue
+                        : (ut == Integer.class || ut == int.class) ? (Object) (int) lvalue
+                        : (Object) lvalue;
+                return formatHex(boxed);
             }
             case 'F':
             case 'f': {
@@ -369,10 +375,12 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
             long[] number = new long[1];
             boolean success = Int64Helper.tryParse(value, 7, null, number);
             if (success) {
-                // Numeric text is accepted only within int range, even for long-based enums;
-                // "3000000000" throws OverflowException. The number is not checked against the
-                // defined constants.
-                if (number[0] <= Integer.MAX_VALUE && number[0] >= Integer.MIN_VALUE) {
+                // Numeric text is accepted within int range, or any long value for long-based
+                // enums; otherwise OverflowException is thrown. The number is not checked against
+                // the defined constants.
+                if ((number[0] <= Integer.MAX_VALUE && number[0] >= Integer.MIN_VALUE)
+                        || getUnderlyingType(enumType) == Long.class
+                        || getUnderlyingType(enumType) == long.class) {
                     return number[0];
                 }
                 throw new OverflowException();
