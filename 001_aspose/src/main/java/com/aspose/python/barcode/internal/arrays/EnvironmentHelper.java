@@ -324,11 +324,13 @@ public class EnvironmentHelper {
 
             int index = StringHelper.indexOfComparison(result, var, (short) 3);
             while (index != -1) {
-                // After each replacement the whole updated string is searched again from the
-                // start.
-                result = StringHelper.insertAt(StringHelper.removeRange(result, index, var.length()), index, (String) loadEnvironment().getItem(varName));
+                // After each replacement the search continues after the inserted value.
+                String value = (String) loadEnvironment().getItem(varName);
+                result = StringHelper.insertAt(StringHelper.removeRange(result, index, var.length()), index, value);
 
-                index = StringHelper.indexOfComparison(result, var, (short) 3);
+                int next = index + value.length();
+                int found = StringHelper.indexOfComparison(result.substring(next), var, (short) 3);
+                index = found == -1 ? -1 : next + found;
             }
         }
         return result;
@@ -346,6 +348,7 @@ public class EnvironmentHelper {
             // The cache is assigned before the command runs. After an IOException, later calls
             // return the empty or partial map instead of running the command again.
             environmentCache = new com.aspose.python.barcode.internal.collections.VariableStore();
+            BufferedReader reader = null;
             try {
                 if (osname.contains("windows 9")) {
                     process = runtime.exec("command.com /c set");
@@ -354,7 +357,7 @@ public class EnvironmentHelper {
                 } else {
                     process = runtime.exec("env");
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process
+                reader = new BufferedReader(new InputStreamReader(process
                         .getInputStream()));
 
                 String line;
@@ -379,6 +382,16 @@ public class EnvironmentHelper {
                 }
             } catch (IOException e) {
                 throw new com.aspose.python.barcode.internal.exceptions.IOException2(e.getMessage(), e);
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
         return environmentCache;
@@ -551,7 +564,10 @@ public class EnvironmentHelper {
             }
             return slices[slices.length - 1];
         } catch (Exception e) {
-            return e.getMessage();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            return StringHelper.Empty;
         }
     }
 
@@ -564,7 +580,7 @@ public class EnvironmentHelper {
             case SpecialFolder.applicationData:
                 return runCommandOutput("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v AppData");
             case SpecialFolder.commonApplicationData:
-                return runCommandOutput("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v AppData");
+                return runCommandOutput("reg query \"HKLM\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Common AppData\"");
             case SpecialFolder.localApplicationData:
                 return runCommandOutput("reg query \"HKCU\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Local AppData\"");
             case SpecialFolder.desktop:
@@ -605,7 +621,7 @@ public class EnvironmentHelper {
             case SpecialFolder.programFiles:
                 return getEnvironmentVariable("ProgramFiles");
             case SpecialFolder.system:
-                return getEnvironmentVariable("SystemRoot");
+                return PathHelper.combine(getEnvironmentVariable("SystemRoot"), "System32");
             default:
                 return "";
         }
