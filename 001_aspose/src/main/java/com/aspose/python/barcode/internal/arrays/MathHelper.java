@@ -161,7 +161,7 @@ public final class MathHelper  {
         }
         // The quotient is rounded to nearest, not truncated, so the result can be negative for
         // positive inputs. For example, remainder(5, 3) = 5 - 3 * 2 = -1.
-        double result = l - (r * Math.round(l / r));
+        double result = l - (r * Math.rint(l / r));
         if (result != 0) {
             return result;
         }
