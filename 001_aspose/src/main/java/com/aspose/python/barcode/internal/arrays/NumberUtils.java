@@ -65,9 +65,9 @@ public class NumberUtils
 	}
 	
 	private static int findDigitsEnd(String str, int radix, int startIndex) {
-		// Only a '-' at position 0 of the whole string is skipped. An empty string throws
-		// StringIndexOutOfBoundsException here.
-		if (str.charAt(0) == '-') {
+		// Only a '-' at the start index is skipped. An empty remainder gives an empty digit
+		// run.
+		if (startIndex < str.length() && str.charAt(startIndex) == '-') {
 			startIndex++;
 		}
 		
