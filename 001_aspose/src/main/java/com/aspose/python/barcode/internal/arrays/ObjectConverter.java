@@ -318,11 +318,11 @@ public class ObjectConverter {
     }
 
     public static byte toSByte(Object value) {
-        return toByte(value, Culture.getCurrent());
+        return toSByte(value, Culture.getCurrent());
     }
 
     public static byte toByte(Object value) {
-        return toSByte(value, Culture.getCurrent());
+        return toByte(value, Culture.getCurrent());
     }
 
     public static byte toSByte(Object value, CultureProvider provider) {
@@ -1891,7 +1891,7 @@ public class ObjectConverter {
             case DateTimeClass:
                 return ObjectConverter.toDateTime((DateTimeValue) value);
             case StringClass:
-                return ObjectConverter.toDateTime((String) value);
+                return ObjectConverter.toDateTime((String) value, provider);
             default:
                 return ((ConvertibleValue) value).toDateTime(provider);
         }
@@ -2365,7 +2365,7 @@ public class ObjectConverter {
         }
         if (back == 0) {
             // remove the trailing line break
-            int newLineStrLength = EnvironmentHelper.newLine.length();
+            int newLineStrLength = "\r\n".length();
             sb.delete(sb.length() - newLineStrLength, sb.length());
         } else {
             byte[] b = encodeBase64(inArray, offset, back);
