@@ -130,7 +130,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 
 	@Override public RuntimeType getDeclaringType()
     {
-      return this;
+      return null;
     }
 
     public MethodBase2 getGenericDefinition()
