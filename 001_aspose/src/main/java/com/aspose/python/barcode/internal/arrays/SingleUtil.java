@@ -74,7 +74,7 @@ public final class SingleUtil {
      * Any object that is not exactly a Float yields false.
      */
     public static boolean isEqual(float f, Object obj) {
-        if (obj.getClass() != Float.class) {
+        if (obj == null || obj.getClass() != Float.class) {
             return false;
         } else {
             return isEqual(f, ObjectConverter.toSingle(obj));
