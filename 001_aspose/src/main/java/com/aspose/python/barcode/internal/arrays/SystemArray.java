@@ -3688,8 +3688,13 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
             for(int i = 0; i < rank; ++i) {
                 int dimensionLength = array.getLength(i);
 
-                indices[i] = MathHelper.divRem(remainingLength[0], dimensionLength,
-                        remainingLength);
+                if(i < rank - 1) {
+                    int stride = 1;
+                    for(int j = i + 1; j < rank; ++j)
+                        stride *= array.getLength(j);
+                    indices[i] = MathHelper.divRem(remainingLength[0], stride,
+                            remainingLength);
+                }
                 totalLength *= dimensionLength;
             }
             int lastLength = array.getLength(indices.length - 1);
