@@ -75,12 +75,23 @@ public class TimeSpan extends TypedBase implements Comparable {
      * overflow check. ticks[0] stays 0 when false is returned.
      */
     static boolean computeTicks(int days, int hours, int minutes, int seconds, int milliseconds, boolean throwException, long[] ticks) {
-        long t = (hours * 3600 + minutes * 60 + seconds) * 1000L + (long)milliseconds;
+        long t = ((long)hours * 3600L + (long)minutes * 60L + (long)seconds) * 1000L + (long)milliseconds;
+        if (t > Long.MAX_VALUE / TicksPerMillisecond || t < Long.MIN_VALUE / TicksPerMillisecond) {
+            ticks[0] = 0L;
+            if (throwException) {
+                throw new ArgumentOutOfRangeException("The timespan is too big or too small.");
+            } else {
+                return false;
+            }
+        }
         t *= 10000L;
         ticks[0] = 0L;
         // overflow is detected by the sum moving against the sign of the added day ticks
         boolean overflow = false;
-        if (days > 0) {
+        if (days > Long.MAX_VALUE / TicksPerDay || days < Long.MIN_VALUE / TicksPerDay) {
+            // the day ticks alone lie beyond the long range
+            overflow = true;
+        } else if (days > 0) {
             long td = TicksPerDay * (long)days;
             if (t < 0L) {
                 // The left operand t is read before the compound assignment on the right, so this
@@ -166,7 +177,7 @@ public class TimeSpan extends TypedBase implements Comparable {
      */
     public TimeSpan add(TimeSpan ts) {
         BigInteger t = BigInteger.valueOf(ts.getTicks()).add(BigInteger.valueOf(this.ticks));
-        if (t.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0) {
+        if (t.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0 || t.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0) {
             throw new OverflowException("Resulting timespan is too big.");
         } else {
             return new TimeSpan(t.longValue());
@@ -327,7 +338,7 @@ public class TimeSpan extends TypedBase implements Comparable {
      */
     public TimeSpan subtract(TimeSpan ts) {
         BigInteger t = BigInteger.valueOf(this.ticks).subtract(BigInteger.valueOf(ts.getTicks()));
-        if (t.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0) {
+        if (t.compareTo(BigInteger.valueOf(Long.MIN_VALUE)) < 0 || t.compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0) {
             throw new OverflowException("Resulting timespan is too big.");
         } else {
             return new TimeSpan(t.longValue());
@@ -665,6 +676,9 @@ public class TimeSpan extends TypedBase implements Comparable {
                 boolean failed = !computeTicks(days, hours, minutes, seconds, 0, false, tempRefTicks);
                 ticks = tempRefTicks[0];
                 if (failed) {
+                    if (!silent) {
+                        throw new OverflowException();
+                    }
                     return false;
                 } else {
                     BigInteger f = BigInteger.valueOf(fraction);
