@@ -39,8 +39,8 @@ public class UInt64 extends Number implements Comparable {
 
     static {
         // Digit count of Long.MAX_VALUE in each radix, e.g. 19 for radix 10 and 16 for radix 16.
-        // parseUnsignedRadix runs no overflow test on that many leading digits, because any string
-        // of that length fits in 64 unsigned bits.
+        // parseUnsignedRadix runs no overflow test on one digit fewer than that, because any string
+        // of that length fits in 63 bits.
         for (int i = 2; i <= 36; ++i) {
             DIGIT_COUNTS_BY_RADIX[i] = Long.toString(Long.MAX_VALUE, i).length();
         }
@@ -239,7 +239,7 @@ public class UInt64 extends Number implements Comparable {
     }
 
     /**
-     * Only consulted once result already has the full digit count. Returns true when
+     * Only consulted for digits past the unchecked leading ones. Returns true when
      * result*radix+digit would exceed 2^64-1. A negative x already stands for at least 2^63, so
      * any further digit overflows.
      */
@@ -268,14 +268,14 @@ public class UInt64 extends Number implements Comparable {
         }
 
         long result = 0;
-        int max = DIGIT_COUNTS_BY_RADIX[radix] - 1;
+        int max = DIGIT_COUNTS_BY_RADIX[radix] - 2;
 
         for (int i = 0; i < str.length(); i++) {
             int digit = digitValue(str.charAt(i), radix);
             if (digit == -1) {
                 throw new OverflowException(str);
             }
-            // For radix 10, the first 19 digits run unchecked. A 20th digit after
+            // For radix 10, the first 18 digits run unchecked. A 20th digit after
             // 1844674407370955161 passes if it is 5 or less and throws if it is 6 or more.
             if (i > max) {
                 if (exceedsRadixLimit(result, digit, radix)) {
