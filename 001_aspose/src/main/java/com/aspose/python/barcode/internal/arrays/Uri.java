@@ -9,8 +9,8 @@ import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import java.net.URI;
 
 /**
- * Mutable URI built from scheme, host, port, path, query and fragment. Every setter except
- * setPassword sets dirty, so getParts rebuilds the parsed form from toString() on its next call.
+ * Mutable URI built from scheme, host, port, path, query and fragment. Every setter sets
+ * dirty, so getParts rebuilds the parsed form from toString() on its next call.
  */
 public class Uri {
 
@@ -182,6 +182,7 @@ public class Uri {
             password = value;
         }
 
+        dirty = true;
     }
 
     public String getPath() {
