@@ -233,7 +233,7 @@ public class UriParser {
                 return ParsedUri.escape(value, ParsedUri.ESCAPED);
 
             case UriFormat.Unescaped:
-                return ParsedUri.escape(value, false);
+                return ParsedUri.unescape(value, false);
 
             case UriFormat.SafeUnescaped:
                 return ParsedUri.unescape(value, true);
