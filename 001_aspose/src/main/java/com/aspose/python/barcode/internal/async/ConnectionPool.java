@@ -120,10 +120,10 @@ class ConnectionPool {
             this.entries.addLast(entry);
             return entry.getConnection();
         }
-        // At the limit with nothing idle, the most recently handed-out entry is returned again
+        // At the limit with nothing idle, the least recently handed-out entry is returned again
         // although it is still busy.
         created[0] = false;
-        PoolEntry reused = this.entries.getLast().getValue();
+        PoolEntry reused = this.entries.getFirst().getValue();
         this.entries.remove(reused);
         this.entries.addLast(reused);
         return reused.getConnection();
