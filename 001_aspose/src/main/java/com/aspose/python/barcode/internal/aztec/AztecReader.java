@@ -105,11 +105,13 @@ class AztecReader {
      */
     private static AztecCodeInfo decodeFormat(ByteBitmap matrix, Quad[] corners)
     {
+        Quad original = corners[0];
         AztecCodeInfo format = decodeBits(extractBits(matrix, corners, false), false);
 
         if (format != null)
             return format;
 
+        corners[0] = original;
         return decodeBits(extractBits(matrix, corners, true), true);
     }
 
@@ -444,7 +446,7 @@ class AztecReader {
         FloatPoint result = new FloatPoint();
 
         // Refines along dx using size first, then along dy using margin.
-        result = findCorner(m, margin, dy, findCorner(m, size, dx, p, checkX, checkY), checkX, checkY);
+        result = findCornerStrict(m, margin, dy, findCornerStrict(m, size, dx, p, checkX, checkY, strictMode), checkX, checkY, strictMode);
 
         return result;
     }
