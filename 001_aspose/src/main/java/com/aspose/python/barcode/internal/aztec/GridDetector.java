@@ -491,7 +491,7 @@ class GridDetector {
                 FloatPoint intersection = lineSegment.getPoint();
                 repairedBitmap.set(x, y, intersection.copy());
 
-                if (!Bounds.contains(image, GeometryUtil.toIntPoint(matrix.get(x, y)))) {
+                if (!Bounds.contains(image, GeometryUtil.toIntPoint(intersection))) {
                     return null;
                 }
             }
