@@ -245,9 +245,9 @@ public class ByteBitmap {
 
         for (int x = 0; x < this.width; x++) {
             for (int y = 0; y < this.height; y++) {
-                // The byte is compared as signed: 1..127 save as white, while 0 and 128..255
-                // (BLACK reads as -1) save as black.
-                if (this.getValue(x, y) > 0) {
+                // The byte is compared as unsigned: 1..255 save as white, while 0 saves as
+                // black, matching saveGrayscale.
+                if ((this.getValue(x, y) & 0xFF) > 0) {
                     imag.setPixel(x, y, com.aspose.python.barcode.internal.graphics.Color2.getWhite());
                 } else {
                     imag.setPixel(x, y, com.aspose.python.barcode.internal.graphics.Color2.getBlack().copy());
