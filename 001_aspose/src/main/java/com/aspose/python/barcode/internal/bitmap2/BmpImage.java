@@ -56,9 +56,8 @@ public final class BmpImage
 
     public BmpImage(byte[] data, int[] imageFormat_out) throws ImageReadException
     {
-        try
+        try (ImageInputStream inputStream = ImageIO.createImageInputStream(new ByteArrayInputStream(data)))
         {
-            ImageInputStream inputStream = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
             Iterator<ImageReader> iterator = ImageIO.getImageReaders(inputStream);
             if (iterator.hasNext())
             {
@@ -66,7 +65,14 @@ public final class BmpImage
                 int imageFormat_out_value = 0;
                 String format = readerSpi.getFormatName();
                 readerSpi.setInput(inputStream);
-                this.image = readerSpi.read(0);
+                try
+                {
+                    this.image = readerSpi.read(0);
+                }
+                finally
+                {
+                    readerSpi.dispose();
+                }
                 if ( format.equalsIgnoreCase("BMP") )
                 {
                     imageFormat_out_value = BI_RGB;
@@ -161,7 +167,7 @@ public final class BmpImage
                             byteValue = 0;
                             bitsRemained = 0;
                         }
-                        byteValue |= index << bitsRemained;
+                        byteValue |= index << (8 - pixelSize - bitsRemained);
                         bitsRemained += pixelSize;
                     }
 
@@ -278,7 +284,7 @@ public final class BmpImage
                             byteValue = 0;
                             bitsRemained = 0;
                         }
-                        byteValue |= index << bitsRemained;
+                        byteValue |= index << (8 - pixelSize - bitsRemained);
                         bitsRemained += pixelSize;
                     }
 
@@ -362,10 +368,10 @@ public final class BmpImage
             for(int i = 0; i < paletteSize; i += 4)
             {
                 byte b = (byte)((i * 255) / (paletteSize - 4));
-                data[FILE_HEADER_SIZE + offsetFromInfoHeader + i] = b;
-                data[FILE_HEADER_SIZE + offsetFromInfoHeader + i + 1] = b;
-                data[FILE_HEADER_SIZE + offsetFromInfoHeader + i + 2] = b;
-                data[FILE_HEADER_SIZE + offsetFromInfoHeader + i + 3] = 0;
+                data[FILE_HEADER_SIZE + dibHeaderSize + i] = b;
+                data[FILE_HEADER_SIZE + dibHeaderSize + i + 1] = b;
+                data[FILE_HEADER_SIZE + dibHeaderSize + i + 2] = b;
+                data[FILE_HEADER_SIZE + dibHeaderSize + i + 3] = 0;
             }
         }
         else
@@ -449,7 +455,7 @@ public final class BmpImage
         int dibHeaderSize = ByteUtils.readInt(bytes, startIndex);
         short bitsPerPixel = ByteUtils.readShort(bytes, startIndex + 14);
         int colorsUsed = ByteUtils.readInt(bytes, startIndex + 32);
-        if ( colorsUsed == 0 )
+        if ( colorsUsed == 0 && bitsPerPixel <= 8 )
             colorsUsed = 1 << bitsPerPixel;
         if ( (icon && bitsPerPixel > 8) || bitsPerPixel > 16 )	// 24-bits for both icons & bmps
             colorsUsed = 0;
@@ -493,7 +499,7 @@ public final class BmpImage
                 int[] pal = new int[palSize];
                 for ( int i = 0; i < palSize; i++ )
                 {
-                    int gr = (int)(255.0 * i / palSize + 0.5);
+                    int gr = (int)(255.0 * i / (palSize - 1) + 0.5);
                     pal[i] = gr | (gr << 8) | (gr << 16);
                 }
                 int shifIndex = 8 - bits;
@@ -555,11 +561,10 @@ public final class BmpImage
                     int startCol = startIndex;
                     for(int col = 0; col < w; col++)
                     {
-                        int rgb = ByteUtils.readInt(bytes, startIndex);
+                        int rgb = ByteUtils.readInt(bytes, startCol);
                         rgb = rgb & 0x00FFFFFF;
                         bufferedImage.setRGB(col, row, rgb);
-                        startIndex += deltaDiv8;
-                        startCol += 2;
+                        startCol += deltaDiv8;
                     }
                     startIndex +=widthInBytes;
                 }
@@ -595,7 +600,7 @@ public final class BmpImage
         short planes = ByteUtils.readShort(bytes, startIndex);
         startIndex += 2;
         startIndex++;
-        byte bits = bytes[startIndex];
+        byte bits = bytes[startIndex++];
         int widthInBytes = ((bits * w + 15) / 16) * 2;
         int rowSize = (bits * w + 31) / 32 * 4;
 
@@ -741,8 +746,13 @@ public final class BmpImage
 
                 }
                 else if(bitPerPixel == 24)
+                {
                     colorModel = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false,
                             Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+                    if (!rowsFit(bytes, dataOffset, h, rowStride, width * 3L))
+                        return null;
+                    img = buildIndexedImage(colorModel, width, height, bytes, dataOffset, bitPerPixel, rowSize);
+                }
                 else
                 {
                     redMask = 0x000000FF;
@@ -757,12 +767,12 @@ public final class BmpImage
             case BI_BITFIELDS:
                 if (bitPerPixel <= 0 || width <= 0 || h <= 0)
                     return null;
-                rowStride = ((long) width * bitPerPixel * 4 + 31) / 32;
+                rowStride = ((long) width * bitPerPixel + 31) / 32 * 4;
                 if (rowStride > Integer.MAX_VALUE
                         || !rowsFit(bytes, dataOffset, h, rowStride, (long) width * Math.max(bitPerPixel / 8, 1)))
                     return null;
                 rowSize = (int) rowStride;
-                return reencodeAsPng(buildDirectImage(width, h, bytes, dataOffset, bitPerPixel, redMask, greenMask,
+                return reencodeAsPng(buildDirectImage(width, height, bytes, dataOffset, bitPerPixel, redMask, greenMask,
                         blueMask, alphaMask, rowSize));
         }
         if(colorModel != null && colorModel instanceof IndexColorModel)
@@ -936,7 +946,7 @@ public final class BmpImage
                 int i = rdi;
                 for(int col = 0; col < width; col++)
                 {
-                    dataInt[dataIndex++] = (bytes[i+2] << 16) + (bytes[i+1] << 8) + bytes[i];
+                    dataInt[dataIndex++] = ((bytes[i+2] & 0xFF) << 16) + ((bytes[i+1] & 0xFF) << 8) + (bytes[i] & 0xFF);
                     i += byteCount;
                 }
                 rdi += delta;
