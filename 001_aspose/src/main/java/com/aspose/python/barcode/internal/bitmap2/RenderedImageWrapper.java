@@ -99,7 +99,7 @@ public class RenderedImageWrapper implements RenderedImage
 	@Override
 	public Object getProperty(String name)
 	{
-		if( name == HINTS_OBSERVED )
+		if( HINTS_OBSERVED.equals(name) )
 		{
 			if( this.hints != null )
 			{
@@ -234,14 +234,19 @@ public class RenderedImageWrapper implements RenderedImage
 				rectangle2.height
 		);
 		Raster child = this.image.getData(rectangle1);
-		Raster result = child.createTranslatedChild(this.minX, this.minY);
+		Raster result = child.createTranslatedChild(rectangle2.x, rectangle2.y);
 		return result;
 	}
 
 	@Override
 	public WritableRaster copyData(WritableRaster raster)
 	{
-		WritableRaster result = this.image.copyData(raster);
+		if( raster == null )
+		{
+			return this.image.copyData(null).createWritableTranslatedChild(this.minX, this.minY);
+		}
+		this.image.copyData(raster.createWritableTranslatedChild(raster.getMinX() - this.minX, raster.getMinY() - this.minY));
+		WritableRaster result = raster;
 		return result;
 	}
 }
