@@ -4,6 +4,7 @@ import com.aspose.python.barcode.internal.errors2.BarcodeRuntimeException;
 import com.aspose.python.barcode.internal.util4.ByteUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public final class StringRecord extends BarcodeResult {
     
@@ -34,8 +35,11 @@ public final class StringRecord extends BarcodeResult {
                     chars[i] = ByteUtils.readChar(array, position);
                 text = new String(chars);
             }
-        } else
+        } else {
             data = copyRange(array, position, length);
+            text = new String(array, position, length, StandardCharsets.ISO_8859_1);
+            position += length;
+        }
         if (glyphOffset > 0) {
             position = baseOffset + glyphOffset;
             values = new int[(this.mode & 0x2000) != 0 ? 2 * length : length];
