@@ -326,10 +326,10 @@ public class BlackPointCompensation implements ColorTransform {
             if (index == 0) {
                 throw new ColorEngineException("There should be at least one point in range.");
             }
-            // The fitted root is the lightness where the score reaches zero. Negative roots are
-            // clamped to 0.
+            // The fitted root is the lightness where the score reaches zero. Negative or
+            // non-finite roots are clamped to 0.
             summary[0] = solveRoot(intervals, scores, index);
-            if (summary[0] < 0.0) {
+            if (!(summary[0] >= 0.0) || Float.isInfinite(summary[0])) {
                 summary[0] = 0.0F;
             }
             summary[1] = references[1];
