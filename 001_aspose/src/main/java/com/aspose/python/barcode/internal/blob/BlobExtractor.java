@@ -8,7 +8,9 @@ import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Connected blobs (4-connected pixels of one value) of a bitmap.
@@ -34,6 +36,8 @@ public class BlobExtractor
 		int[] dx = { -1, 1, 0, 0 };
 		int[] dy = { 0, 0, -1, 1 };
 		WorkStack<MutablePoint> stack = new WorkStack<MutablePoint>();
+		Set<Integer> seen = new HashSet<Integer>();
+		seen.add(seed.y * bitmap.width + seed.x2);
 		stack.push(seed.copy());
 		bitmap.setValue(seed.x2, seed.y, TRACED);
 		while (stack.size() > 0)
@@ -44,7 +48,8 @@ public class BlobExtractor
 			{
 				int x = p.x2 + dx[i];
 				int y = p.y + dy[i];
-				if (x >= 0 && y >= 0 && x < bitmap.width && y < bitmap.height && bitmap.getValue(x, y) == value)
+				if (x >= 0 && y >= 0 && x < bitmap.width && y < bitmap.height && bitmap.getValue(x, y) == value
+						&& (value != TRACED || seen.add(y * bitmap.width + x)))
 				{
 					bitmap.setValue(x, y, TRACED);
 					stack.push(MutablePoint.of(x, y));
@@ -62,13 +67,19 @@ public class BlobExtractor
 	{
 		ByteBitmap copy = new ByteBitmap(bitmap);
 		List<BlobPoints> blobs = new ArrayList<BlobPoints>();
+		boolean[] done = new boolean[copy.width * copy.height];
 		for (int y = 0; y < copy.height; y++)
 		{
 			for (int x = 0; x < copy.width; x++)
 			{
-				if (copy.getValue(x, y) == value)
+				if (!done[y * copy.width + x] && copy.getValue(x, y) == value)
 				{
-					blobs.add(traceBlob(copy, MutablePoint.of(x, y), value, check));
+					BlobPoints blob = traceBlob(copy, MutablePoint.of(x, y), value, check);
+					for (int j = 0; j < blob.points.size(); j++)
+					{
+						done[blob.points.get(j).y * copy.width + blob.points.get(j).x2] = true;
+					}
+					blobs.add(blob);
 				}
 			}
 		}
