@@ -48,7 +48,7 @@ public abstract class CacheKey {
 
     @Override
     public int hashCode() {
-        return Long.valueOf(toLongKey()).hashCode();
+        return 31 * System.identityHashCode(owner) + offset;
     }
 
     // key goes to the high 32 bits, offset to the low ones
