@@ -850,18 +850,17 @@ public final class DateFormatInfo implements com.aspose.python.barcode.internal.
     }
     
     /**
-     * Mixes every field in declaration order, starting from readOnly, with a multiplier of 31;
-     * null fields add 0. The calendar field is read directly, so hashing never triggers the lazy
-     * calendar lookup.
+     * Mixes the fields in declaration order with a multiplier of 31; null fields add 0. The
+     * read-only flag, the calendar, the pattern lists and the format pattern map are left out,
+     * as equals does not compare them.
      */
     @Override
     public int hashCode() {
         return 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
                 31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (31 * (31 * (31 * (31 * (31 * (
-                31 * (this.readOnly ? 1 : 0) + ((this.amDesignator != null) ? this.amDesignator.hashCode() : 0))
+                31 * (31 * (31 * (31 * (31 * (31 * (31 * (31 * (
+                ((this.amDesignator != null) ? this.amDesignator.hashCode() : 0))
                 + ((this.pmDesignator != null) ? this.pmDesignator.hashCode() : 0))
                 + ((this.dateSeparator != null) ? this.dateSeparator.hashCode() : 0))
                 + ((this.timeSeparator != null) ? this.timeSeparator.hashCode() : 0))
@@ -876,18 +875,11 @@ public final class DateFormatInfo implements com.aspose.python.barcode.internal.
                 + ((this.sortableDateTimePattern != null) ? this.sortableDateTimePattern.hashCode() : 0))
                 + ((this.universalSortablePattern != null) ? this.universalSortablePattern.hashCode() : 0))
                 + this.firstDayOfWeek)
-                + ((this.calendar != null) ? this.calendar.hashCode() : 0))
                 + this.calendarWeekRule)
                 + ((this.shortDayNames != null) ? Arrays.hashCode(this.shortDayNames) : 0))
                 + ((this.dayNames != null) ? Arrays.hashCode(this.dayNames) : 0))
                 + ((this.monthNames != null) ? Arrays.hashCode(this.monthNames) : 0))
                 + ((this.shortMonthNames != null) ? Arrays.hashCode(this.shortMonthNames) : 0))
-                + ((this.shortDatePatterns != null) ? Arrays.hashCode(this.shortDatePatterns) : 0))
-                + ((this.longDatePatterns != null) ? Arrays.hashCode(this.longDatePatterns) : 0))
-                + ((this.shortTimePatterns != null) ? Arrays.hashCode(this.shortTimePatterns) : 0))
-                + ((this.longTimePatterns != null) ? Arrays.hashCode(this.longTimePatterns) : 0))
-                + ((this.monthDayPatterns != null) ? Arrays.hashCode(this.monthDayPatterns) : 0))
-                + ((this.yearMonthPatterns != null) ? Arrays.hashCode(this.yearMonthPatterns) : 0))
                 + ((this.shortestDayNames != null) ? Arrays.hashCode(this.shortestDayNames) : 0))
                 + this.hashSeed)
                 + (this.isDefault ? 1 : 0))
@@ -906,7 +898,6 @@ public final class DateFormatInfo implements com.aspose.python.barcode.internal.
                 + ((this.genitiveShortMonthNames != null) ? Arrays.hashCode(this.genitiveShortMonthNames) : 0))
                 + ((this.alternateMonthNamesList != null) ? Arrays.hashCode(this.alternateMonthNamesList) : 0))
                 + ((this.calendarDisplayName != null) ? this.calendarDisplayName.hashCode() : 0))
-                + ((this.alternateDayNamesArray != null) ? Arrays.hashCode(this.alternateDayNamesArray) : 0))
-                + ((this.formatPatterns != null) ? this.formatPatterns.hashCode() : 0);
+                + ((this.alternateDayNamesArray != null) ? Arrays.hashCode(this.alternateDayNamesArray) : 0);
     }
 }
