@@ -45,7 +45,7 @@ public class GregorianCalendar extends CalendarBase {
 
     @Override
     public int getYear() {
-        return 0x7ed;
+        return this.year;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GregorianCalendar extends CalendarBase {
             year += (monthIndex - 11) / 12;
         }
         int[] daysToMonth;
-        if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)) {
+        if (year % 4 == 0) {
             daysToMonth = CalendarHelper.DAYS_TO_MONTH_366;
         } else {
             daysToMonth = CalendarHelper.DAYS_TO_MONTH_365;
