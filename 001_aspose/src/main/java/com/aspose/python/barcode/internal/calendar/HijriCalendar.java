@@ -30,7 +30,7 @@ public class HijriCalendar extends CalendarBase {
 
     @Override
     public int getEraCount() {
-        return 2;
+        return eraCount;
     }
 
     @Override
@@ -170,6 +170,8 @@ public class HijriCalendar extends CalendarBase {
 
     @Override
     public boolean isValidDay(int year, int month, int day, int era) {
+        // As in GregorianCalendar, this tells a leap day, which this calendar never has, and
+        // refuses a day outside the month.
         if (day >= 1 && day <= 29) {
             checkDate(year, month, era);
             return false;
