@@ -69,7 +69,7 @@ public final class InvariantComparer {
     public String getSortKey(String text, long options) {
         if (text == null)
             throw new ArgumentNullException("source");
-        return ignoresCase(options) ? text.toUpperCase(locale) : text;
+        return ignoresCase(options) ? text.toUpperCase(isOrdinal(options) ? Locale.ROOT : locale) : text;
     }
 
     private static boolean regionMatches(String source, int offset, String value, long options) {
