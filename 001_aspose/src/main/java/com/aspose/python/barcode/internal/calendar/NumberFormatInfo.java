@@ -776,7 +776,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
     public int hashCode() {
         // Combines the fields with the usual 31 multiplier, using 0 for a null string or array;
         // int overflow simply wraps.
-        int result = this.readOnly ? 1 : 0;
+        int result = 0;
         result = 31 * result + this.decimalDigits;
         result = 31 * result + ((this.decimalSeparator != null) ? this.decimalSeparator.hashCode() : 0);
         result = 31 * result + ((this.groupSeparator != null) ? this.groupSeparator.hashCode() : 0);
