@@ -248,7 +248,7 @@ public class CcittDecoder extends StripDecoder {
                     // Offset of the piece's first row inside the decoded buffer.
                     int sourceRow = region.getTop() - this.sourceRegion.getTop();
                     int sourceWidth = this.sourceRegion.getWidth();
-                    if(region.getLeft() == this.sourceRegion.getLeft() && region.getOriginX() == this.sourceRegion.getOriginX()) {
+                    if(region.getLeft() == this.sourceRegion.getLeft() && region.getOriginX() == this.sourceRegion.getOriginX() && width == sourceWidth) {
                         System.arraycopy(this.data, sourceRow * sourceWidth, buffer, 0, length);
                     } else {
                         int columnOffset = region.getLeft() - this.sourceRegion.getLeft();
@@ -348,7 +348,7 @@ public class CcittDecoder extends StripDecoder {
                         // The tag bit after the EOL selects one-dimensional coding when set.
                         Record tagBit = this.reader.lookup(1, true);
                         if(tagBit.kind != 0) {
-                            this.reportError(result.message);
+                            this.reportError(tagBit.text);
                             continue;
                         }
 
