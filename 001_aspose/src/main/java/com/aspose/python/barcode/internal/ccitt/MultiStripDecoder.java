@@ -96,7 +96,7 @@ public class MultiStripDecoder extends StripDecoder {
                     if(stripBounds.intersects(region.copy())) {
                         PixelContext overlap = PixelContext.intersect(stripBounds.copy(), region.copy()).copy();
                         // Bounds relative to the top of the current strip.
-                        PixelContext localBounds = new PixelContext(overlap.getX(), overlap.getOrigin().getX() - rowOffset, overlap.getWidth(), overlap.getHeight());
+                        PixelContext localBounds = new PixelContext(overlap.getX(), overlap.getOrigin().getY() - rowOffset, overlap.getWidth(), overlap.getHeight());
                         parseResult.getScanDecoder().decode(localBounds.copy(), offsetSink);
                     }
 
@@ -113,8 +113,8 @@ public class MultiStripDecoder extends StripDecoder {
         }
 
         /**
-         * Forwards rows to the wrapped sink after replacing the Y of the region, the location and
-         * the size with the strip origin's Y.
+         * Forwards rows to the wrapped sink after offsetting the Y of the region, the location and
+         * the size by the strip origin's Y.
          */
         private static class OffsetSink implements ScanlineFilter {
             private final PixelSink origin = new PixelSink();
@@ -127,9 +127,9 @@ public class MultiStripDecoder extends StripDecoder {
 
             @Override
             public void accept(PixelContext region, int[] pixels, PixelSink location, PixelSink size) {
-                region.setY(this.origin.getY());
-                location.setY(this.origin.getY());
-                size.setY(this.origin.getY());
+                region.setY(region.getY() + this.origin.getY());
+                location.setY(location.getY() + this.origin.getY());
+                size.setY(size.getY() + this.origin.getY());
                 this.sink.accept(region.copy(), pixels, location.copy(), size.copy());
             }
         }
