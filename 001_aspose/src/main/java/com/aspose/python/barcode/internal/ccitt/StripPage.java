@@ -117,12 +117,12 @@ public class StripPage extends StripDecoder
             this.decoder = page.createDecoder(page.getOptions(), sampleTables, tileInfo.copy());
             this.bitsPerPixel = page.getOptions().getTotalBitsPerPixel();
             // This is the byte stride between rows in a strip, rounded up. For example, 24 bits
-            // give 3 bytes.
-            this.rowBytes = (bitsPerPixel * page.getSamplesPerPixel() + 7) / 8;
+            // and width 10 give 30 bytes.
+            this.rowBytes = (bitsPerPixel * page.getImageWidth() + 7) / 8;
             this.options = page.options;
-            // This is the index of the last byte of a full row. For example, 24 bits give (24 - 1)
-            // / 8 = 2, so a read covering bytes 0..2 spans the whole row.
-            this.lastByteIndex = (bitsPerPixel * page.getSamplesPerPixel() - 1) / 8;
+            // This is the index of the last byte of a full row. For example, 24 bits and width 10
+            // give (240 - 1) / 8 = 29, so a read covering bytes 0..29 spans the whole row.
+            this.lastByteIndex = (bitsPerPixel * page.getImageWidth() - 1) / 8;
             if (this.options != null && this.options.getMode() != 0)
             {
                 fillColor = options.getBackground();
@@ -176,7 +176,7 @@ public class StripPage extends StripDecoder
                 while (pixelIndex < pixelsPerSegment && absRow < tileLastRow)
                 {
                     // Advance to the next strip.
-                    if (absRow == this.runTable.valueAt(runIndex + 1) && endColumn == tileEndColumn)
+                    if (absRow == this.runTable.valueAt(runIndex + 1))
                     {
                         runIndex++;
                     }
@@ -212,7 +212,7 @@ public class StripPage extends StripDecoder
                         {
                             // Calculate number of line that can be read at once, (assume
                             // that decoder prepared properly and gets all image in one call).
-                            lineCount = MathHelper.min(this.runTable.valueAt(runIndex + 1) - absRow, tileHeight);
+                            lineCount = MathHelper.min(this.runTable.valueAt(runIndex + 1) - absRow, tileLastRow - absRow);
                         }
                         // The read is complete once pixelIndex reaches this value.
                         long limitPixelIndex = (absRow + lineCount - tileFirstRow) * tileWidth;
