@@ -87,10 +87,10 @@ class Code11Checksum implements ChecksumCalculator {
 		if (isCCheck) {
 			checksum = sum % 11;
 		} else {
-			checksum = sum % 9;
+			checksum = sum % 11;
 		}
 
-		// Only the C check can reach 10, since K is taken modulo 9.
+		// A check value of 10 is written as '-'.
 		if (checksum == 10) {
 			return "-";
 		} else {
