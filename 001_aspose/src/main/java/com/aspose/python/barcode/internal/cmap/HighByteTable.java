@@ -59,9 +59,9 @@ public class HighByteTable extends CmapTable {
             subHeaders[i].entryCount = reader.readUShort();
             subHeaders[i].idDelta = reader.readShort();
             subHeaders[i].idRangeOffset = reader.readUShort();
-            subHeaders[i].glyphOffset = reader.getStream().position();
-            long ofs1 = ((reader.getStream().position() + (subHeaders[i].idRangeOffset & 0xffff)));
-            long ofs2 = ((reader.getStream().position() + (subHeaders[i].idRangeOffset & 0xffff)) + (2 * (subHeaders[i].entryCount & 0xffff)));
+            subHeaders[i].glyphOffset = reader.getStream().position() - 2;
+            long ofs1 = ((subHeaders[i].glyphOffset + (subHeaders[i].idRangeOffset & 0xffff)));
+            long ofs2 = ((subHeaders[i].glyphOffset + (subHeaders[i].idRangeOffset & 0xffff)) + (2 * (subHeaders[i].entryCount & 0xffff)));
             if (ofs1 < baseOffset) {
                 baseOffset = ofs1;
             }
@@ -106,7 +106,7 @@ public class HighByteTable extends CmapTable {
             long ofs = ((h.glyphOffset + (h.idRangeOffset & 0xffff)) - baseOffset) / 2;
             long pos = ofs + ((b1 & 0xff) - (h.firstCode & 0xffff));
             int glyphId = (int)((this.glyphIds[(int)pos]) & 0xffff);
-            if (--glyphId != 0)
+            if (glyphId != 0)
                 glyphId = ((int)(glyphId + h.idDelta)) % 0x10000;
 
             return glyphId;
@@ -149,7 +149,7 @@ public class HighByteTable extends CmapTable {
 
         public int idRangeOffset; // offset from glyphOffset to the first glyph id
 
-        public long glyphOffset; // stream position after this sub-header
+        public long glyphOffset; // stream position of this sub-header's idRangeOffset field
 
         public void copyTo(SubHeader p) {
             SubHeader res = p == null ? new SubHeader() : p;
