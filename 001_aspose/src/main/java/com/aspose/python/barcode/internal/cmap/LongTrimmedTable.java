@@ -47,7 +47,8 @@ public class LongTrimmedTable extends CmapTable {
     @Override
     public FontMetrics2 buildCharMap(HorizontalMetrics h) {
         FontMetrics2 coll = new FontMetrics2(((com.aspose.python.barcode.internal.font.CmapTable)getTable()).hasWindowsUnicode());
-        for (char c = (char)(int)startCode; c <= (((startCode & 0xffffffffL) + (entryCount & 0xffffffffl)) & 0xffffffffl); c += 1) {
+        for (long code = startCode & 0xffffffffL; code <= (((startCode & 0xffffffffL) + (entryCount & 0xffffffffl)) & 0xffffffffl) && code <= Character.MAX_VALUE; code += 1) {
+            char c = (char)code;
             int gIndex = this.getGlyphIndex(c);
             if (gIndex != 0) {
                 HorizontalMetric metric = h.getHMetric(gIndex).copy();
