@@ -141,7 +141,7 @@ public class SegmentTable extends CmapTable {
                 else {
                     int gidOffset = this.idRangeOffsets[i] / 2 + (g - startCodes[i]) - (segCount - i);
                     if (gidOffset < glyphIdArray.length) {
-                        return glyphIdArray[gidOffset];
+                        return glyphIdArray[gidOffset] == 0 ? 0 : (glyphIdArray[gidOffset] + idDeltas[i]) % 0x10000;
                     }
                 }
             }
