@@ -41,7 +41,7 @@ public class BinaryHelper {
 
     // Decodes up to the first UTF-16 null character.
     public static String decodeUtf16(byte[] buf) {
-        int index = buf.length - 1;
+        int index = buf.length & ~1;
         for (int i = 0; i < buf.length - 1; i += 2) {
             if (NumberUtil.unboxToInt(buf[i], 6) == 0 && NumberUtil.unboxToInt(buf[i + 1], 6) == 0) {
                 index = i;
