@@ -424,7 +424,7 @@ public class JpegDecoder extends ScanState {
                 rawRow = component.getAcTableId() & 0xFF;
             }
             component.setWidth(rawRow);
-            int rawColumn = component.getMcuCount() % (component.getAcTableId() & 0xFF);
+            int rawColumn = component.getMcuWidth() % (component.getAcTableId() & 0xFF);
             if (rawColumn == 0) {
                 rawColumn = component.getAcTableId() & 0xFF;
             }
@@ -1122,7 +1122,7 @@ public class JpegDecoder extends ScanState {
                             } else {
                                 // Blocks outside the selection are taken from the secondary map.
                                 int primaryRow = row3 <= secondStart[l] ? selectionStart2[l] : selectionEnd2[l];
-                                int offset = row3 <= secondStart[l] ? row3 - primaryRow : row3 - primaryRow + secondStart[l];
+                                int offset = row3 <= secondStart[l] ? row3 - primaryRow : row3 - primaryRow + selectionStart[l];
                                 short[] sampleBlock = secondMap[offset][column];
                                 if (sampleBlock != null) {
                                     if (secondRows[offset].get(column)) {
@@ -1213,7 +1213,7 @@ public class JpegDecoder extends ScanState {
                                 column++;
                             } else {
                                 int offset2 = left2 <= secondStart[l] ? selectionStart2[l] : selectionEnd2[l];
-                                int secondaryRow = left2 <= secondStart[l] ? left2 - offset2 : left2 - offset2 + secondStart[l];
+                                int secondaryRow = left2 <= secondStart[l] ? left2 - offset2 : left2 - offset2 + selectionStart[l];
                                 secondBlock[secondaryRow][column] = resolved;
                                 packedRows2[secondaryRow].set(column, packed);
                             }
@@ -1427,7 +1427,7 @@ public class JpegDecoder extends ScanState {
                     }
                 } else {
                     int offset = row2 <= delta5 ? 0 : delta6;
-                    int secondaryRow = row2 <= delta5 ? row2 - offset : row2 - offset + delta5;
+                    int secondaryRow = row2 <= delta5 ? row2 - offset : row2 - offset + selectionStart[selectedIndex];
                     short[] sampleBlock = secondaryMap[secondaryRow][column];
                     if (sampleBlock != null) {
                         if (secondaryRows[secondaryRow].get(column)) {
@@ -1478,7 +1478,7 @@ public class JpegDecoder extends ScanState {
                 } else {
                     // Store the block into the secondary region.
                     int offset = row2 <= delta5 ? 0 : delta6;
-                    int secondaryRow = row2 <= delta5 ? row2 - offset : row2 - offset + delta5;
+                    int secondaryRow = row2 <= delta5 ? row2 - offset : row2 - offset + selectionStart[selectedIndex];
                     secondaryMap[secondaryRow][column] = resolvedData;
                     secondaryRows[secondaryRow].set(column, packedArray[0]);
                 }
