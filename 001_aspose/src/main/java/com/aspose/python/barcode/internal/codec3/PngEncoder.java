@@ -264,8 +264,8 @@ public class PngEncoder extends DisposableBase
 			this.rowCoders.add3(encoder);
 		}
 
-		// originX starts at the bit depth before the loop below can only raise it.
-		this.job.getFrame().setOriginX(this.job.getImageHeader().getBitDepth());
+		// The frame takes the bit depth. originX is raised to the largest sampling factor by the loop below.
+		this.job.getFrame().setBitDepth((byte)this.job.getImageHeader().getBitDepth());
 		// Width goes to tileHeight and height to pitch, each masked to 16 bits. For example, a
 		// width of 70000 becomes 4464.
 		this.job.getFrame().setTileHeight((int)(context.getWidth() & 65535));
