@@ -115,7 +115,7 @@ public final class ScanDecoder extends ScanState {
             } else {
                 for (int y = 0; y < bounds.getHeight(); y++) {
                     for (int x = 0; x < bounds.getWidth(); x++) {
-                        short blockValue = blockData[blockOffset + x];
+                        int blockValue = blockData[blockOffset + x] & 0xFFFF;
                         pixel[bufferOffset++] = (byte) ((blockValue * maxDepth) / maxValue);
                     }
                     blockOffset += blocksPerColumn;
@@ -149,7 +149,7 @@ public final class ScanDecoder extends ScanState {
             dcData[i] = dcEntry;
         }
 
-        this.coefficients[0] = dcData;
+        this.coefficients[findComponentIndex(this.imageInfo.getScanInfo().componentIds[0])] = dcData;
     }
 
     private void decodeInterleaved() {
@@ -293,12 +293,13 @@ public final class ScanDecoder extends ScanState {
 
     private void setupScan() {
         if (this.imageInfo.getScanInfo().componentIds.length == 1) {
-            ComponentInfo component = this.imageInfo.getFrame().getSymbols()[0];
+            int index = findComponentIndex(this.imageInfo.getScanInfo().componentIds[0]);
+            ComponentInfo component = this.imageInfo.getFrame().getSymbols()[index];
             component.setRestartInterval(1);
             component.setMcuCount(1);
             component.setBlockCount(1);
             this.imageInfo.setMcuColumn(component.precision);
-            this.imageInfo.getScanInfo().setCoefficients(new int[]{0});
+            this.imageInfo.getScanInfo().setCoefficients(new int[]{index});
             this.imageInfo.getScanInfo().setEobRun(1);
         } else {
 
