@@ -39,6 +39,8 @@ public class CcittEncoder extends BlockDecoder {
     private int rowPixels;
     private int runLength;
     private int pendingRun;
+    private int pendingStart;
+    private boolean pendingPair;
     private BitWriter bitWriter;
 
     /**
@@ -84,8 +86,8 @@ public class CcittEncoder extends BlockDecoder {
                 else if ((options2 & 2L) == 2L) {
                     throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
                 }
-                for (int offset = 0; offset < scanline.length; offset += getWidth()) {
-                    int end = MathHelper.min(scanline.length, offset + getWidth());
+                for (int offset = 0, end; offset < scanline.length; offset = end) {
+                    end = MathHelper.min(scanline.length, offset + getWidth() - codedPos % getWidth());
                     // Header and run position reset only at a row start, not at each call.
                     if (codedPos % getWidth() == 0) {
                         if (moveBMod8) {
@@ -122,7 +124,8 @@ public class CcittEncoder extends BlockDecoder {
                         codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, curRuns, count, true);
                         curRunPos = pos[0];
                         curRunCount = count[0];
-                        prevRuns = curRuns;
+                        if (codedPos % getWidth() == 0)
+                            prevRuns = curRuns;
                     } else {
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
@@ -299,6 +302,8 @@ public class CcittEncoder extends BlockDecoder {
         }
 
         this.runLength = run;
+        if (runs != null)
+            curRunPos = runIndex;
         // Always reports the whole range as coded.
         return end - start;
     }
@@ -322,8 +327,8 @@ public class CcittEncoder extends BlockDecoder {
                                int[] curRuns, int[] curCount, boolean align2D) {
         int th = modeCoder.getBias();
         int run = runLength;
-        int carryStart = 0;
-        boolean pending = false;
+        int carryStart = pendingStart;
+        boolean pending = pendingPair;
         for (int idx = start; idx < end; idx++) {
             int pixel = scanline[idx];
             if (MathHelper.abs(((pixel >> 16) & 0xff) * 30 + ((pixel >> 8) & 0xff) * 59 + (pixel & 0xff) * 11 - th) > 12750) {
@@ -389,6 +394,8 @@ public class CcittEncoder extends BlockDecoder {
         }
 
         runLength = run;
+        pendingStart = carryStart;
+        pendingPair = pending;
         return end - start;
     }
 
@@ -401,18 +408,19 @@ public class CcittEncoder extends BlockDecoder {
      * @param rowIndex  The index of the first row in the group.
      */
     private void writeRowHeader(BitWriter writer, long options2, int groupSize, int rowIndex) {
-        // Without option bit 1 the header is primary 1, secondary 12. With it, primary is 13 for a
-        // group's first row and 24 otherwise, and secondary is primary + 1 (14 or 25).
+        // Primary is the bit length and secondary the code. Without option bit 1 the header is the
+        // 12-bit EOL, code 1. With it, a tag bit follows: 13 bits, code 3 for a group's first row
+        // and 2 otherwise.
         CodeState state = new CodeState();
-        state.setPrimary(1);
-        state.setSecondary(12);
+        state.setPrimary(12);
+        state.setSecondary(1);
         if ((options2 & 1L) == 1L) {
-            state.setPrimary(state.getSecondary() * 2);
+            state.setSecondary(state.getSecondary() * 2);
             if (rowIndex % groupSize == 0) {
-                state.setPrimary(state.getSecondary() + 1);
+                state.setSecondary(state.getSecondary() + 1);
             }
 
-            state.setSecondary(state.getPrimary() + 1);
+            state.setPrimary(state.getPrimary() + 1);
         }
 
         writer.writeBits(state);
