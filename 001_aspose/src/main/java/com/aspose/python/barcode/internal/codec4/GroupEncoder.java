@@ -93,9 +93,8 @@ public class GroupEncoder extends TiffRasterConverter {
 
         @Override
         public final void flush() {
-            // Counts a whole strip of rows; a strip is emitted only if countdown equals that
-            // amount at the time.
-            writeByte(remaining);
+            // Counts one finished row.
+            writeByte(1);
         }
 
         @Override
