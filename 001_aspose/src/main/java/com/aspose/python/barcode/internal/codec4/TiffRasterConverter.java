@@ -1290,7 +1290,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 		{
 			int quant = 1;
 			int bpp = 0;
-			while (quant < quantizationSize)
+			while (quant <= quantizationSize >> 1)
 			{
 				quant = quant << 1;
 				bpp++;
@@ -1533,7 +1533,6 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 							// through the interleaved buffer, into a densely packed plane buffer.
 							BitCopier.copyBits(this.buffer, dest, pixelPlaneBuffer, start, bpp);
 						}
-						destOffset += bpp;
 						byte[] target = pixelPlaneBuffer;
 						// Packed plane bytes, rounded up. Example: 10 samples at 4 bits give 5
 						// bytes.
@@ -1573,6 +1572,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 						this.bufferPos = 0;
 					}
 				}
+				destOffset += bpp;
 				plane++;
 			}
 		}
