@@ -16,6 +16,7 @@ public class TiledEncoder extends BlockDecoder implements CloseableIterator {
     private final int tileWidth2;
     private final int tileHeight2;
     private StripEncoder stripEncoder;
+    private ByteSink stripOutput;
     private boolean closed;
 
     /**
@@ -41,10 +42,15 @@ public class TiledEncoder extends BlockDecoder implements CloseableIterator {
      */
     @Override
     public void encodeScanlines(int[] tile, IntRect bounds, ByteSink output) {
-        // One StripEncoder per instance, sized to a single tile and bound to the first call's
+        // One StripEncoder per output sink, sized to a single tile and bound to that call's
         // output; it emits once a full tile's pixels have arrived.
-        if (stripEncoder == null) {
+        if (stripEncoder == null || stripOutput != output) {
+            if (stripEncoder != null) {
+                stripEncoder.dispose();
+                stripEncoder = null;
+            }
             stripEncoder = new StripEncoder(tileWidth2, tileHeight2, output, getOptions());
+            stripOutput = output;
         }
         stripEncoder.writeRows(tile, bounds.copy());
     }
