@@ -465,7 +465,7 @@ public class ArrayStack implements DeepCloneable, ICollection, IEnumerable
         @Override
         public boolean isReadOnly()
         {
-            return true;
+            return stack.isReadOnly();
         }
 
         @Override
