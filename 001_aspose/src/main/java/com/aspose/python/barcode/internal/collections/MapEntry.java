@@ -136,7 +136,6 @@ public class MapEntry extends TypedBase implements Map.Entry {
      */
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         if (TypeHelper.isSameReference((Object)null, obj)) {
             return false;
         }
