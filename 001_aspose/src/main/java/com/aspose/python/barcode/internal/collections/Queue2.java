@@ -356,7 +356,9 @@ public class Queue2 implements DeepCloneable, ICollection, IEnumerable {
 
         @Override
         public boolean isReadOnly() {
-            return true;
+            synchronized (queue) {
+                return queue.isReadOnly();
+            }
         }
 
         @Override
