@@ -546,7 +546,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
     public int findLastIndexFrom(int startIndex, AsyncPredicate<T> match) {
         checkPredicate(match);
         checkInsertIndex(startIndex);
-        return lastIndexOfMatch(0, startIndex + 1, match);
+        return lastIndexOfMatch(0, Math.min(startIndex + 1, size), match);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
             return false;
         }
         for (int e = 0; e < size; e++) {
-            if (items[e].equals(o)) {
+            if (o.equals(items[e])) {
                 return true;
             }
         }
@@ -1124,7 +1124,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
             return false;
         }
         for (int e = 0; e < size; e++) {
-            if (items[e].equals(item)) {
+            if (item.equals(items[e])) {
                 return true;
             }
         }
@@ -1863,7 +1863,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
             if (collection == null) {
                 throw new ArgumentNullException("collection");
             }
-            appendAll(collection);
+            appendAll(new GenericList2<T>(collection));
             version2++;
         }
 
@@ -2470,7 +2470,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
                 return false;
             }
             for (int e = 0; e < size; e++) {
-                if (get(e).equals(o)) {
+                if (o.equals(get(e))) {
                     return true;
                 }
             }
@@ -2489,7 +2489,7 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
                 return false;
             }
             for (int e = 0; e < size; e++) {
-                if (this.list.get(e).equals(item)) {
+                if (item.equals(this.list.get(e))) {
                     return true;
                 }
             }
