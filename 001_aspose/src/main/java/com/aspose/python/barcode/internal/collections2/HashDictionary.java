@@ -2439,11 +2439,11 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
         }
         @Override
         public Object currentKey() {
-            return enumerator.moveNextEntry().getKey();
+            return enumerator.getCurrentKey();
         }
         @Override
         public Object currentValue() {
-            return enumerator.moveNextEntry().getValue();
+            return enumerator.getCurrentValue();
         }
         @Override
         public Object next() {
