@@ -126,7 +126,7 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
         {
             throw new ArgumentOutOfRangeException("idx");
         }
-        if (count - arrayIndex > array.length)
+        if (arrayIndex + count > array.length)
         {
             throw new ArgumentException("idx");
         }
@@ -310,11 +310,11 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
                 {
                     throw new ArgumentOutOfRangeException("idx");
                 }
-                if (index >= count)
+                if (index > array.length())
                 {
                     throw new ArgumentOutOfRangeException("idx");
                 }
-                if (count - index > array.length())
+                if (index + count > array.length())
                 {
                     throw new ArgumentException("idx");
                 }
