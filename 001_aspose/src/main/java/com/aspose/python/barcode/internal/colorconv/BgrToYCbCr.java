@@ -10,7 +10,8 @@ public class BgrToYCbCr extends YCbCrConverterBase {
     protected void convertRows(byte[] source, int sourceOffset, int sourceBitOffset, int width, int height, byte[] destination, int destinationOffset, int destinationStride) {
         int destIdx = 0;
         for (int rowIdx = 0; rowIdx < height; ++rowIdx) {
-            int pixelOffset = this.lineSize * rowIdx;
+            int pixelOffset = sourceOffset + this.lineSize * rowIdx;
+            destIdx = destinationOffset + destinationStride * rowIdx;
             for (int colIdx = 0; colIdx < width; ++colIdx) {
                 byte blueComponent = source[pixelOffset++];
                 byte greenComponent = source[pixelOffset++];
