@@ -25,7 +25,7 @@ public class CmykToArgb extends ColorConverter {
                 dst[pos++] = NumberUtil.toByte(((MathHelper.max(0, MathHelper.min(255, 255 * (1 - yl) * (1 - k))))), 14);
                 dst[pos++] = NumberUtil.toByte(((MathHelper.max(0, MathHelper.min(255, 255 * (1 - m) * (1 - k))))), 14);
                 dst[pos++] = NumberUtil.toByte(((MathHelper.max(0, MathHelper.min(255, 255 * (1 - c) * (1 - k))))), 14);
-                dst[pos++] = (byte) (hasAlpha ? source[srcOff] : 0xFF);
+                dst[pos++] = (byte) (hasAlpha ? source[srcOff++] : 0xFF);
             }
         }
     }
