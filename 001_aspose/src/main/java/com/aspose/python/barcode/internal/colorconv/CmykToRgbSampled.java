@@ -83,6 +83,7 @@ public class CmykToRgbSampled extends IccColorConverter {
                     dst[pos0++] = NumberUtil.toByte(rgb[1] * 255, 14);
                     dst[pos0++] = NumberUtil.toByte(rgb[2] * 255, 14);
                 }
+                pos0 += destPalette.getChannelCount() - 3;
                 x++;
             }
             y++;
