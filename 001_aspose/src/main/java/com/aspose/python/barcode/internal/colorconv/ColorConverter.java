@@ -223,7 +223,7 @@ public abstract class ColorConverter {
     int channelCount = this.sourcePalette.getChannelCount();
     byte[] chunkyData = new byte[this.lineSize * height];
     int RWStartOffset = dataOffset + area.getTop() * planeStride;
-    int BWOffset = dataOffset * channelCount;
+    int BWOffset = 0;
 
     for (int row = 0; row < height; ++row) {
       int wPos = BWOffset;
@@ -238,7 +238,7 @@ public abstract class ColorConverter {
       BWOffset += this.lineSize;
     }
 
-    this.convertRows(chunkyData, dataOffset, leftBits, width, height, outputData, outputOffset, bytesPerRow);
+    this.convertRows(chunkyData, 0, leftBits, width, height, outputData, outputOffset, bytesPerRow);
   }
 
   protected void setup() {
