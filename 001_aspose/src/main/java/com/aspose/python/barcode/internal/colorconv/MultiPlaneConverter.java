@@ -19,6 +19,7 @@ public class MultiPlaneConverter extends ColorConverter {
       for(int y = rect.getTop(); y < rect.getBottom(); ++y) {
          // All planes share one stride and are indexed from the rect's top and left.
          int start = y * srcStride;
+         destIdx = destOffset + (y - rect.getTop()) * destStride;
 
          for(int x = rect.getLeft(); x < rect.getRight(); ++x) {
             int planeIdx = 0;
