@@ -30,7 +30,7 @@ public final class PackedIndexMapper extends ColorConverter {
         // When rowStride is 2, new indices come from convertIndexed. Otherwise each palette color
         // is looked up in outputMap.
         if (rowStride == 2) {
-            final byte[] table = convertIndexed(indexedConverter, sourcePalette, sourcePalette, colors, colors);
+            final byte[] table = convertIndexed(indexedConverter, sourcePalette, destPalette, colors, colors);
             for (int i = 0; i < paletteSize; ++i) {
                 // Pixels are taken from the most significant bits, and each new index goes back to
                 // the same bit offset. For 4-bit pixels, byte 0x3A holds indices 3 and 10.
