@@ -92,6 +92,7 @@ public class PaletteDitherConverter extends YCbCrToRgbConverterBase {
         byte pending = this.pendingByte;
         int resetShift = this.residualShift;
         for (int row = 0; row < rect.getHeight(); row++) {
+            dstPos = dstOffset + (row * dstStride);
             int shift = startShift;
             for (int column = rect.getLeft(); column < rect.getRight(); column++) {
                 byte luma = lumaPlane[srcPos];
@@ -105,7 +106,7 @@ public class PaletteDitherConverter extends YCbCrToRgbConverterBase {
                 }
                 pending = (byte) (pending | (255 & ((byte) (index << shift))));
                 shift -= bitsPerPixel;
-                if (shift < 0 || column + 1 == width) {
+                if (shift < 0 || column + 1 == rect.getRight()) {
                     shift = resetShift;
                     dst[dstPos++] = pending;
                     pending = 0;
