@@ -24,7 +24,7 @@ public class Rgb555ToPackedIndexedConverter extends IndexedPixelConverter {
             int bitPos = partPos;
 
             for (int x = 0; x < width; x++) {
-                int srcPixel = x * bytesPerLine;
+                int srcPixel = x * 2;
 
                 final double DoubleRGBMax = 255.0F;
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
