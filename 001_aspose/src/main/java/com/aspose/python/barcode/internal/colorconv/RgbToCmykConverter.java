@@ -11,17 +11,17 @@ public class RgbToCmykConverter extends ColorConverter {
          int rgbOffset = row * stride + destOffset;
 
          for(int col = 0; col < width; ++col) {
-            // All three channels come from this one byte, so k is that byte scaled to 0..1 and c,
-            // m and y work out to 0. For example, 200 gives C=M=Y=0 and K≈200.
+            // All three channels come from this one byte, so k is one minus that byte scaled to 0..1 and c,
+            // m and y work out to 0. For example, 200 gives C=M=Y=0 and K≈55.
             byte intRgb = src[col + offset1];
-            double red = (double)((int)intRgb & 255) / 255.0D;
-            double green = (double)((int)intRgb & 255) / 255.0D;
-            double blue = (double)((int)intRgb & 255) / 255.0D;
+            double red = 1.0D - (double)((int)intRgb & 255) / 255.0D;
+            double green = 1.0D - (double)((int)intRgb & 255) / 255.0D;
+            double blue = 1.0D - (double)((int)intRgb & 255) / 255.0D;
             double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0D, red), green), blue);
             double c;
             double m;
             double y;
-            // At k near 1, that is byte 255, dividing by 1 - k would blow up, so c, m and y are
+            // At k near 1, that is byte 0, dividing by 1 - k would blow up, so c, m and y are
             // set to 0 directly.
             if (MathHelper.abs(k - 1.0D) < 0.001D) {
                c = m = y = 0.0D;
