@@ -31,7 +31,7 @@ public class CmykConverter extends com.aspose.python.barcode.internal.codec4.Tif
 	@Override
 	protected void convertBytes(byte[] data, int index, int count)
 	{
-		if (ColorModel2.areEqual(pixelFormat.getSettings(), ColorModel2.getCMYK32()))
+		if (pixelFormat == null || ColorModel2.areEqual(pixelFormat.getSettings(), ColorModel2.getCMYK32()))
 		{
 			// CMYK32 input is used as the buffer directly, with no per-pixel work.
 			this.buffer = data;
