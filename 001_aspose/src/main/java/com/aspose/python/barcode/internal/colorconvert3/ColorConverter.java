@@ -102,7 +102,7 @@ public abstract class ColorConverter implements Layouter, LongMapper, Renderer {
     public final void render(IntRect bounds, byte[] data, IntPoint offset, IntPoint targetSize) {
         // As in layout, conversion happens only when no cache exists.
         if (cache == null) {
-            cache = new byte[data.length];
+            cache = new byte[data.length / 3 * transform.getChannelCount()];
             convertInto(data, cache);
         }
 
