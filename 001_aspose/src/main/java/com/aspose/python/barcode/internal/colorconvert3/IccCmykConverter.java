@@ -83,7 +83,7 @@ public class IccCmykConverter extends ColorConverter {
 
     private void convertWithProfile(byte[] input, byte[] output, ColorTransform transform) {
         int position = 0;
-        if ((input.length % 3) != 0 && (output.length % 4) != 0) {
+        if ((input.length % 3) != 0 || (output.length % 4) != 0) {
             throw new ColorTransformSizeException();
         }
 
