@@ -59,7 +59,7 @@ public class IccYcckConverter extends ColorConverter {
     protected void convertInto(byte[] input, byte[] output) {
         int position = 0;
         // This check guards the 3-byte input and 4-byte output layout.
-        if ((input.length % 3) != 0 && (output.length % 4) != 0) {
+        if ((input.length % 3) != 0 || output.length < input.length / 3 * 4) {
             throw new ColorTransformSizeException();
         }
 
