@@ -40,13 +40,13 @@ public class DrawTriangleOp implements OpcodeHandler {
         if (convAttrs == null) {
             recorder.getSurface().drawImage(renBitmap, srcRect, destRect, reference);
         } else {
-            // With attributes, the source rectangle is passed as three corner points: bottom-left,
-            // bottom-right, top-right. For left 0, top 0, right 10, bottom 5 this gives (0,5),
-            // (10,5), (10,0).
+            // With attributes, the source rectangle is passed as three corner points: top-left,
+            // top-right, bottom-left. For left 0, top 0, right 10, bottom 5 this gives (0,0),
+            // (10,0), (0,5).
             FloatPoint[] pt = new FloatPoint[]{
-                    new FloatPoint(srcRect.getLeft(), srcRect.getBottom()),
-                    new FloatPoint(srcRect.getRight(), srcRect.getBottom()),
+                    new FloatPoint(srcRect.getLeft(), srcRect.getTop()),
                     new FloatPoint(srcRect.getRight(), srcRect.getTop()),
+                    new FloatPoint(srcRect.getLeft(), srcRect.getBottom()),
             };
 
             recorder.getSurface().drawImage(renBitmap, pt, destRect, reference, convAttrs);
