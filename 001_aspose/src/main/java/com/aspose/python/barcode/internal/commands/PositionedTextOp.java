@@ -137,12 +137,12 @@ public class PositionedTextOp extends TextDrawOp {
                 g.fillPath(drawableB, GraphicsPath.fromObject(tShape));
             }
         } else {
-            // Each outline is translated by its own point, on top of its default position in the
-            // glyph vector.
+            // Each outline is moved from its default position in the glyph vector to its own
+            // point.
             for (int i = 0; i < cmd.getSpacing(); i++) {
                 FloatPoint dataPoint = new FloatPoint(dataPoints[i].getX(), dataPoints[i].getY());
                 Shape outline = glyphVector.getGlyphOutline(i);
-                AffineTransform at = AffineTransform.getTranslateInstance(dataPoint.getX(), dataPoint.getY());
+                AffineTransform at = AffineTransform.getTranslateInstance(dataPoint.getX() - glyphVector.getGlyphPosition(i).getX(), dataPoint.getY() - glyphVector.getGlyphPosition(i).getY());
                 Shape tShape = at.createTransformedShape(outline);
                 g.fillPath(drawableB, GraphicsPath.fromObject(tShape));
             }
