@@ -74,11 +74,11 @@ public class TextDrawOp implements OpcodeHandler {
      */
     private void applyLayoutOffset(Graphics2 graphicsG, TextFont msFont, boolean isVertical, ElementStyle defFont, StringFormat rfontFormat, RectF destRect) {
         float lineOffset = 0;
-        // The measured offset is discarded, so the rectangle is shifted by zero.
+        // The measured offset is the amount by which the rectangle is shifted.
         if (defFont != null)
-            measureLineOffset(graphicsG, msFont, defFont.getThickness(), rfontFormat != null && rfontFormat.isGenericTypographic());
+            lineOffset = measureLineOffset(graphicsG, msFont, defFont.getThickness(), rfontFormat != null && rfontFormat.isGenericTypographic());
         else
-            measureLineOffset(graphicsG, msFont, 0, false);
+            lineOffset = measureLineOffset(graphicsG, msFont, 0, false);
         if (isVertical)
             destRect.setY(destRect.getY() + lineOffset);
         else
