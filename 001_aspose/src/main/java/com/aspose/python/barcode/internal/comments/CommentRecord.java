@@ -33,7 +33,7 @@ public final class CommentRecord extends Chunk {
         data = new byte[size];
         System.arraycopy(source, offset, data, 0, size);
         // little-endian identifier taken from the first four data bytes
-        signature = (data[0] & 0xff) | ((data[1] & 0xff) << 8) | ((data[2] & 0xff) << 16) | ((data[3] & 0xff) << 24);
+        signature = size < 4 ? EMPTY : (data[0] & 0xff) | ((data[1] & 0xff) << 8) | ((data[2] & 0xff) << 16) | ((data[3] & 0xff) << 24);
     }
 
     @Override
