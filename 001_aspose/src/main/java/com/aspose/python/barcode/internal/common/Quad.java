@@ -21,7 +21,7 @@ public class Quad {
     public IntPoint bottomLeft = new IntPoint();
     public IntPoint bottomRight = new IntPoint();
 
-    public boolean isValid() { return topLeft.isEmpty() && topRight.isEmpty() && bottomLeft.isEmpty() && bottomRight.isEmpty();}
+    public boolean isValid() { return !(topLeft.isEmpty() && topRight.isEmpty() && bottomLeft.isEmpty() && bottomRight.isEmpty());}
     public int getLeftHeight() { return this.bottomLeft.getY() - this.topLeft.getY();}
     public int getRightHeight() { return this.bottomRight.getY() - this.topRight.getY();}
     public int getTopWidth() { return this.topRight.getX() - this.topLeft.getX(); }
