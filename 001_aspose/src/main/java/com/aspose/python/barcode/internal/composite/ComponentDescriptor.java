@@ -109,7 +109,7 @@ public final class ComponentDescriptor {
     static int codewordsOf(int bits) {
         int codewords = 7 * (bits / GROUP_BITS);
         int tail = 0;
-        while (TAIL_BITS[tail] < bits % GROUP_BITS) {
+        while (tail < TAIL_BITS.length && TAIL_BITS[tail] < bits % GROUP_BITS) {
             tail++;
         }
         return codewords + tail;
