@@ -62,20 +62,17 @@ public final class OverCompositeContext
 
                 Object dstDataElements = dstIn.getDataElements(x, y, dstPixels[0]);
                 int dest = dstModel.getRGB(dstDataElements);
-                // taking complement of dest:
-
-                int complement = ~dest;
 
                 int destAlpha = (dest >> 24) & 0xFF;
 
                 // Compute the resulting rgba
 
                 float ta = ((float)sourceAlpha / 255);
-                // The source colour is ignored; only its alpha is used. The colour painted is the
-                // inverted destination, e.g. destination RGB (255, 0, 200) paints (0, 255, 55).
-                float tr = (((complement & 0x00FF0000) >> 16) / 255F) * ta;
-                float tg = (((complement & 0x0000FF00) >> 8) / 255F) * ta;
-                float tb = ((complement & 0x000000FF) / 255F) * ta;
+                // The source colour is premultiplied by its alpha, e.g. source RGB (255, 0, 200) at
+                // alpha 0.5 gives (0.5, 0, 0.39).
+                float tr = (((source & 0x00FF0000) >> 16) / 255F) * ta;
+                float tg = (((source & 0x0000FF00) >> 8) / 255F) * ta;
+                float tb = ((source & 0x000000FF) / 255F) * ta;
 
                 float ba = ((float)destAlpha / 255);
                 float br = (((dest & 0x00FF0000) >> 16) / 255F) * ba;
