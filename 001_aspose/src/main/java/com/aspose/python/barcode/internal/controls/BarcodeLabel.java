@@ -101,7 +101,7 @@ public class BarcodeLabel extends JLabel implements BarcodeContainer {
 
         } catch (BarCodeException e) {
             // Generation errors are drawn as text instead of escaping the paint call.
-            gr.drawString(e.getMessage(), 0, 0);
+            gr.drawString(String.valueOf(e.getMessage()), 0, gr.getFontMetrics().getAscent());
         } finally {
             painted = true;
         }
@@ -111,7 +111,7 @@ public class BarcodeLabel extends JLabel implements BarcodeContainer {
 	 * Gets or sets text.
 	 */
     public String getText() {
-        return generator.c();
+        return generator != null ? generator.c() : super.getText();
     }
 
     public void setText(String value) {
