@@ -152,7 +152,7 @@ public class DataMatrixProperties {
 
     @Override
     public String toString() {
-        return StringHelper.format("Aspect Ratio: {2}; ECC type: {3}; Version: {4}; Encode mode: {5}; Macro characters: {6}; StructuredAppendBarcodeId {7}; StructuredAppendBarcodesCount {8}; StructuredAppendFileId {9}; ECIEncoding: {10}; Reader programming: {11}",
+        return StringHelper.format("Aspect Ratio: {0}; ECC type: {1}; Version: {2}; Encode mode: {3}; Macro characters: {4}; StructuredAppendBarcodeId {5}; StructuredAppendBarcodesCount {6}; StructuredAppendFileId {7}; ECIEncoding: {8}; Reader programming: {9}",
                 new Object[]{getAspectRatio(),
                 getEccType(),
                 getVersion(),
