@@ -349,6 +349,7 @@ public class Pdf417Properties {
                 new Object[]{getColumns(),
                 getRows(),
                 getModuleWidth(),
-                getErrorLevel()});
+                getErrorLevel(),
+                getEncodeMode()});
     }
 }
