@@ -29,7 +29,7 @@ public class QrProperties {
 	 * @param component Component which displays barcode image
 	 */
     QrProperties(bi settings, java.awt.Component component) {
-        // The component is stored, but no setter in this class repaints it.
+        // The component is stored so that setters can repaint it.
         this.component = component;
         this.settings = settings;
     }
@@ -43,6 +43,7 @@ public class QrProperties {
 
     public final void setEncodeMode(QREncodeMode value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -58,6 +59,7 @@ public class QrProperties {
      */
     public void setVersionNumber(int value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -69,6 +71,7 @@ public class QrProperties {
 
     public final void setErrorLevel(QRErrorLevel value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -80,6 +83,7 @@ public class QrProperties {
 
     public final void setVersion(QRVersion value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -95,6 +99,7 @@ public class QrProperties {
      */
     public final void setMicroVersion(MicroQRVersion value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -106,6 +111,7 @@ public class QrProperties {
 
     public final void setRectMicroVersion(RectMicroQRVersion value) {
         settings.a(value);
+        component.repaint();
     }
 
     /**
@@ -117,6 +123,7 @@ public class QrProperties {
 
     public final void setModuleSize(float value) {
         settings.a(value);
+        component.repaint();
     }
 
     public boolean isGs1Format() {
@@ -128,12 +135,13 @@ public class QrProperties {
      */
     public void setGs1Format(boolean value) {
         settings.a(value);
+        component.repaint();
     }
 
     @Override
     public String toString() {
         // Shows version, encode mode, error level and module size, read fresh on each call.
-        return StringHelper.format("{0}; {1}; {2}; {3}; {4}",
+        return StringHelper.format("{0}; {1}; {2}; {3}",
                 new Object[]{getVersion(),
                 getEncodeMode(),
                 getErrorLevel(),
