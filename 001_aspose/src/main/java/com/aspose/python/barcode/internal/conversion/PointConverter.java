@@ -170,8 +170,8 @@ public class PointConverter {
 			float dy = 0;
 			for (int k = 0; k < count; k++) {
 				dest[k] = new FloatPoint(points[k + offset].getX() + dx, points[k + offset].getY() + dy);
-				dx = points[k].getX();
-				dy = points[k].getY();
+				dx = points[k + offset].getX();
+				dy = points[k + offset].getY();
 			}
 		} else {
 			for (int k = 0; k < count; k++) {
@@ -217,8 +217,8 @@ public class PointConverter {
 			float dy = 0;
 			for (int k = 0; k < count; k++) {
 				dest[k] = new FloatPoint(points[k + offset].getX() + dx, points[k + offset].getY() + dy);
-				dx = points[k].getX();
-				dy = points[k].getY();
+				dx = points[k + offset].getX();
+				dy = points[k + offset].getY();
 			}
 		} else {
 			for (int k = 0; k < count; k++) {
