@@ -117,12 +117,12 @@ public final class XmlElement {
 		// Attributes are re-added through addAttribute, so they are validated again. Child
 		// elements are added by reference, so the copy shares them with the original.
 		this.setTag(other.getTag());
-		this.setValue(other.getValue());
+		this.setValue(escape(other.getValue()));
 		if (other.attributes != null) {
 			Iterator iterator = other.attributes.iterator();
 			while (iterator.hasNext()) {
 				XmlAttribute next = (XmlAttribute)iterator.next();
-				addAttribute(next.getName(), next.getValue());
+				addAttribute(next.getName(), escape(next.getValue()));
 			}
 		}
 		if (other.children != null) {
@@ -408,13 +408,13 @@ public final class XmlElement {
 		}
 
 		MutableText sb = new MutableText(value);
-		// &amp; is decoded after &lt; and &gt;, so "&amp;lt;" becomes "&lt;" and not "<". Changing
+		// &amp; is decoded last, so "&amp;lt;" becomes "&lt;" and not "<". Changing
 		// the order changes the result.
 		sb.replace("&lt;", "<");
 		sb.replace("&gt;", ">");
-		sb.replace("&amp;", "&");
 		sb.replace("&quot;", "\"");
 		sb.replace("&apos;", "'");
+		sb.replace("&amp;", "&");
 
 		return sb.toString();
 	}
