@@ -148,7 +148,7 @@ public class Pbkdf2DeriveBytes extends ImageBase {
 			offset = endOffset;
 			// Leftover bytes may cover enough that one block fewer is needed, e.g. 10 leftover and
 			// cb = 25: 20 + 10 > 25, so 1 block instead of 2.
-			if ((((blocks - 1) * 20) + endOffset) > rgb.length) {
+			if ((((blocks - 1) * 20) + endOffset) >= rgb.length) {
 				blocks -= 1;
 			}
 
