@@ -180,5 +180,5 @@ public class DataBarExpandedTables {
         throw new BarCodeException("Databar Expanded - unexpected pattern's number.");
     }
 
-    private static DataBarExpandedTables instance;
+    private static volatile DataBarExpandedTables instance;
 }
