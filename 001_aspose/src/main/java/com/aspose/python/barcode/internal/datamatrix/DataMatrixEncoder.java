@@ -150,6 +150,7 @@ public class DataMatrixEncoder {
         } else if (macroCharacter == MacroCharacter.MACRO_06) {
             codewords.add(MACRO_06);
         }
+        edifactUnlatch = -1;
         encodeData(text, codewords);
 
         int[] symbol = chooseSymbol(codewords.size());
