@@ -156,7 +156,7 @@ class GridSampler {
         for (int s = MathHelper.max(1, (int) MathHelper.roundHalfEven(moduleSize / 2.0 + 0.5)); s < startSamples.size(); s++) {
             for (int e = MathHelper.max(1, (int) MathHelper.roundHalfEven(moduleSize / 2.0 + 0.5)); e < endSamples.size(); e++) {
                 if (BarcodeScanner.hasValidPattern(byteBitmap,
-                        new Line((IntPoint) startSamples.getAt(s - MathHelper.max(1, (int) (moduleSize / 2.0 + 0.5))),
+                        new Line((IntPoint) startSamples.getAt(s - MathHelper.max(1, (int) MathHelper.roundHalfEven(moduleSize / 2.0 + 0.5))),
                         (IntPoint) endSamples.getAt(e - MathHelper.max(1, (int) MathHelper.roundHalfEven(moduleSize / 2.0 + 0.5)))), moduleSize, span)) {
                     double darkRatio = darkRatio(byteBitmap, (IntPoint) startSamples.getAt(s), (IntPoint) endSamples.getAt(e));
                     double startDistance = GeometryUtil.pointDistance(floatLine.start, IntPoint.toFloatPoint((IntPoint) startSamples.getAt(s)));
