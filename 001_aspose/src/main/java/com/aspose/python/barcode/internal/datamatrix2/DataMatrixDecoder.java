@@ -136,10 +136,10 @@ public class DataMatrixDecoder {
 		else if ((position[0] + 1 < message.length()) && (message.charAt(position[0] + 1) < '\u007f')) {
 			position[0] += 2;
 			return message.charAt(position[0] - 1) - 1;
-		} else if ((position[0] + 2 < message.length()) && (message.charAt(position[0] + 1) < '\u3fff')) {
+		} else if ((position[0] + 2 < message.length()) && (message.charAt(position[0] + 1) < '\u00c0')) {
 			position[0] += 3;
 			return message.charAt(position[0] - 1) - 1 + (message.charAt(position[0] - 2) - 128) * 254 + 127;
-		} else if ((position[0] + 3 < message.length()) && (message.charAt(position[0] + 1) >= '\u3fff')) {
+		} else if ((position[0] + 3 < message.length()) && (message.charAt(position[0] + 1) >= '\u00c0')) {
 			position[0] += 4;
 			return message.charAt(position[0] - 1) - 1 + (message.charAt(position[0] - 2) - 1) * 254
 					+ (message.charAt(position[0] - 3) - 192) * 64516 + 16383;
