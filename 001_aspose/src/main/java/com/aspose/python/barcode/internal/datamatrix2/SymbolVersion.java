@@ -197,6 +197,8 @@ public class SymbolVersion {
                 }
             }
         }
+        if (null == nearest)
+            return null;
         return new Pair<SymbolVersion, Double>(new SymbolVersion(nearest.first), nearest.second);
     }
 
