@@ -227,7 +227,7 @@ public class DataMatrixDecoder {
       List values = new ArrayList();
 
       for(int i = 0; i < size / groupSize; ++i) {
-         if (i * groupBits + groupBits < bits.size()) {
+         if (i * groupBits + groupBits <= bits.size()) {
             int groupValue = bytesToValue((Byte[])bits.subList(i * groupBits, i * groupBits + groupBits).toArray(new Byte[0]));
             Integer[] digits = new Integer[groupSize];
 
