@@ -571,7 +571,7 @@ class ScanlineDetector {
 
 		int detectedFailures= almost.size() - sumYsb.size();
 
-		double rowsRatio= (double) almost.size() / sumYsb.size();
+		double rowsRatio= (double) sumYsb.size() / almost.size();
 
 		if (2 < detectedFailures && rowsRatio < 0.9) {
 			return null;
