@@ -169,7 +169,9 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrilateral>
      */
     public boolean containsRectangle(int[] rect)
     {
-        return getNativeObject().intersectsRectangle(toRectangle(rect));
+        Rectangle r = toRectangle(rect);
+        return contains(r.x, r.y) && contains(r.x + r.width, r.y)
+                && contains(r.x + r.width, r.y + r.height) && contains(r.x, r.y + r.height);
     }
 
     /**

@@ -136,6 +136,7 @@ class MwBarCodeReaderTest
         MwQuadrangle square = new MwQuadrangle(new int[] {0, 0}, new int[] {10, 0}, new int[] {10, 10}, new int[] {0, 10});
         assertTrue(square.contains(new MwQuadrangle(new int[] {2, 2}, new int[] {8, 2}, new int[] {8, 8}, new int[] {2, 8})));
         assertTrue(!square.contains(new MwQuadrangle(new int[] {5, 5}, new int[] {15, 5}, new int[] {15, 15}, new int[] {5, 15})));
+        assertTrue(square.containsRectangle(new int[] {2, 2, 6, 6}) && !square.containsRectangle(new int[] {5, 5, 10, 10}));
     }
 
     /** The type of the one barcode the read finds. */
