@@ -101,10 +101,10 @@ public final class CharHelper {
     }
 
     /**
-     * o must not be null, because it is dereferenced before the type test.
+     * Any object that is not exactly a Character, null included, yields false.
      */
     public static boolean isEqualTo(char c, Object o) {
-        return o.getClass() == Character.class &&
+        return o != null && o.getClass() == Character.class &&
                 c == ObjectConverter.toChar(o);
     }
 
