@@ -47,7 +47,8 @@ public class TrimmedTable extends CmapTable {
     @Override
     public FontMetrics2 buildCharMap(HorizontalMetrics h) {
         FontMetrics2 coll = new FontMetrics2(((com.aspose.python.barcode.internal.font.CmapTable) getTable()).hasWindowsUnicode());
-        for (char c = (char) firstCode; c <= ((firstCode & 0xffff) + (entryCount & 0xffff)); c++) {
+        for (int code = firstCode & 0xffff; code <= ((firstCode & 0xffff) + (entryCount & 0xffff)) && code <= Character.MAX_VALUE; code++) {
+            char c = (char) code;
             int gIndex = this.getGlyphIndex(c);
             if (gIndex != 0) {
                 HorizontalMetric metric = h.getHMetric(gIndex).copy();
