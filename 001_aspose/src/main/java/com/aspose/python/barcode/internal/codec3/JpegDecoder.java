@@ -1210,13 +1210,13 @@ public class JpegDecoder extends ScanState {
                                         throw new NotSupportedException("Jpeg DCT supports only 8 or 12 bits per sample.");
                                     }
                                 }
-                                column++;
                             } else {
                                 int offset2 = left2 <= secondStart[l] ? selectionStart2[l] : selectionEnd2[l];
                                 int secondaryRow = left2 <= secondStart[l] ? left2 - offset2 : left2 - offset2 + selectionStart[l];
                                 secondBlock[secondaryRow][column] = resolved;
                                 packedRows2[secondaryRow].set(column, packed);
                             }
+                            column++;
                         }
                         left2++;
                     }
