@@ -760,7 +760,7 @@ public final class BmpImage
                     blueMask = 0x00FF0000;
                     if (!rowsFit(bytes, dataOffset, h, rowStride, (long) width * (bitPerPixel / 8)))
                         return null;
-                    return reencodeAsPng(buildDirectImage(width, h, bytes, dataOffset, bitPerPixel, redMask, greenMask,
+                    return reencodeAsPng(buildDirectImage(width, height, bytes, dataOffset, bitPerPixel, redMask, greenMask,
                             blueMask, 0, rowSize));
                 }
                 break;
