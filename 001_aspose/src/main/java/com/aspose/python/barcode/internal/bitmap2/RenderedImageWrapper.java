@@ -47,7 +47,7 @@ public class RenderedImageWrapper implements RenderedImage
 			{
 				for( int w = 0; w < oldProps.length; w++ )
 				{
-					if(  oldProps[ w ] ==  HINTS_OBSERVED )
+					if( HINTS_OBSERVED.equals( oldProps[ w ] ) )
 					{
 						alreadyHasMy = true;
 						break;
