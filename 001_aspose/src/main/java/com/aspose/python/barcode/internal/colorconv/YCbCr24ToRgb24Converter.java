@@ -8,30 +8,32 @@ import com.aspose.python.barcode.internal.graphics.IntRect;
 public class YCbCr24ToRgb24Converter extends YCbCrToRgbConverterBase {
     @Override
     protected void convertRows(byte[] src, int srcOffset, int srcBitOffset, int width, int height, byte[] dst, int dstOffset, int dstStride) {
-        // Reads the whole source and writes dst from index 0. src length must be a multiple of
-        // three, and dst at least as long as src.
-        int dstPos = 0;
+        // Reads rows lineSize bytes apart from srcOffset and writes rows dstStride bytes apart from
+        // dstOffset.
         int size = this.tileState.getSize();
         byte[] table = this.tileState.getTable();
         int[] redTable = crToRedTable;
         int[] cbGreenTable = cbToGreenTable;
         int[] crGreenTable = crToGreenTable;
         int[] blueTable = crToBlueTable;
-        for (int srcPos = 0; srcPos < src.length; srcPos += 3) {
-            byte luma = src[srcPos];
-            byte cb = src[srcPos + 1];
-            byte cr = src[srcPos + 2];
-            // size offsets the byte table so that luma plus a negative chroma term stays a valid
-            // index.
-            int base = size + (luma & 255);
-            byte red = table[base + redTable[cr & 255]];
-            // Both green tables are unshifted fixed point, so their sum is shifted by 16 before
-            // indexing.
-            byte green = table[base + (cbGreenTable[cb & 255] + crGreenTable[cr & 255] >> 16)];
-            byte blue = table[base + blueTable[cb & 255]];
-            dst[dstPos++] = blue;
-            dst[dstPos++] = green;
-            dst[dstPos++] = red;
+        for (int row = 0; row < height; row++) {
+            int dstPos = dstOffset + row * dstStride;
+            for (int srcPos = srcOffset + row * this.lineSize, column = 0; column < width; srcPos += 3, column++) {
+                byte luma = src[srcPos];
+                byte cb = src[srcPos + 1];
+                byte cr = src[srcPos + 2];
+                // size offsets the byte table so that luma plus a negative chroma term stays a valid
+                // index.
+                int base = size + (luma & 255);
+                byte red = table[base + redTable[cr & 255]];
+                // Both green tables are unshifted fixed point, so their sum is shifted by 16 before
+                // indexing.
+                byte green = table[base + (cbGreenTable[cb & 255] + crGreenTable[cr & 255] >> 16)];
+                byte blue = table[base + blueTable[cb & 255]];
+                dst[dstPos++] = blue;
+                dst[dstPos++] = green;
+                dst[dstPos++] = red;
+            }
         }
     }
 
@@ -52,6 +54,7 @@ public class YCbCr24ToRgb24Converter extends YCbCrToRgbConverterBase {
         int[] crGreenTable = crToGreenTable;
         int[] blueTable = crToBlueTable;
         for (int row = 0; row < height; row++) {
+            dstPos = dstOffset + (row * dstStride);
             for (int column = rect.getLeft(); column < rect.getRight(); column++) {
                 byte luma = lumaPlane[srcPos];
                 byte cb = cbPlane[srcPos];
