@@ -1587,9 +1587,6 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
 
         @Override
         public boolean equals(Object obj) {
-            // With assertions enabled a null argument fails here; otherwise it reaches the next
-            // check and returns false.
-            assert obj != null;
             if (ObjectHelper.isSameReference(null, obj)) {
                 return false;
             }
@@ -1754,7 +1751,6 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.isSameReference(null, obj)) {
                 return false;
             }
