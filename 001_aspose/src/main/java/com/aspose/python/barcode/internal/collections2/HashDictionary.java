@@ -1100,7 +1100,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (TypeHelper.isSameReference(null, obj))
                     return false;
                 if (TypeHelper.isSameReference(this, obj))
@@ -1255,7 +1254,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (TypeHelper.isSameReference(null, obj))
                     return false;
                 if (TypeHelper.isSameReference(this, obj))
@@ -1564,7 +1562,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (TypeHelper.isSameReference(null, obj))
                     return false;
                 if (TypeHelper.isSameReference(this, obj))
@@ -1719,7 +1716,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
                 if (TypeHelper.isSameReference(null, obj))
                     return false;
                 if (TypeHelper.isSameReference(this, obj))
@@ -1959,7 +1955,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
          */
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (TypeHelper.isSameReference(null, obj))
                 return false;
             if (TypeHelper.isSameReference(this, obj))
@@ -2206,7 +2201,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
          */
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (TypeHelper.isSameReference(null, obj))
                 return false;
             if (TypeHelper.isSameReference(this, obj))
@@ -2318,7 +2312,6 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
          */
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (TypeHelper.isSameReference(null, obj))
                 return false;
             if (TypeHelper.isSameReference(this, obj))
