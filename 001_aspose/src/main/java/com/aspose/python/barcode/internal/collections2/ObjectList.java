@@ -519,8 +519,6 @@ public class ObjectList<T> implements ICollection<T>, GenericEnumerable<T>
         @Override
         public boolean equals(Object obj)
         {
-            // With assertions enabled, equals(null) fails here instead of returning false.
-            assert obj != null;
             if (TypeHelper.isSameReference(null, obj))
             {
                 return false;
