@@ -64,7 +64,6 @@ public class CipherState extends TypedBase {
 
 	@Override
 	public boolean equals(Object obj) {
-		assert (obj != null);
 		if (TypeHelper.isSameReference(null, obj)) {
 			return false;
 		}
