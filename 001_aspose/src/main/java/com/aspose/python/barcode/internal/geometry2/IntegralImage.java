@@ -113,8 +113,6 @@ public class IntegralImage
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
-
             if(TypeHelper.isSameReference(null, obj)) {
                 return false;
             } else if(TypeHelper.isSameReference(this, obj)) {
