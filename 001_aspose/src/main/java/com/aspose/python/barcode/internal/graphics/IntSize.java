@@ -214,9 +214,6 @@ public class IntSize extends TypedBase {
     
 	public boolean equals(Object obj)
 	{
-	    // With assertions enabled, null raises AssertionError; otherwise the next check returns
-	    // false.
-	    assert obj != null;
         if (TypeHelper.isSameReference( null, obj))
             return false;
 
