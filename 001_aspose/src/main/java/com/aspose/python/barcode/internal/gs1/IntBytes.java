@@ -108,10 +108,6 @@ public class IntBytes extends com.aspose.python.barcode.internal.util3.TypedBase
 
     @Override
     public boolean equals(Object other) {
-        // This assert runs only when assertions are enabled; otherwise a null argument falls
-        // through to the check below and returns false.
-        assert other != null;
-
         if (TypeHelper.isSameReference(null, other)) {
             return false;
         }
