@@ -59,10 +59,6 @@ class BitState extends TypedBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument fails here before the null check below can
-        // return false.
-        assert obj != null;
-
         if (TypeHelper.isSameReference(null, obj))
             return false;
 
