@@ -124,7 +124,6 @@ public class ColorValue extends com.aspose.python.barcode.internal.util3.TypedBa
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(null, obj)) return false;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(this, obj)) return true;
 
