@@ -35,9 +35,6 @@ public class FrameInfo extends com.aspose.python.barcode.internal.util3.TypedBas
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument stops here with AssertionError; otherwise the
-        // next line returns false.
-        assert obj != null;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(null, obj)) return false;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(this, obj)) return true;
 
