@@ -41,8 +41,6 @@ public class OptionSet extends TypedBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
-
         if (TypeHelper.isSameReference(null, obj)) {
             return false;
         }
