@@ -43,9 +43,6 @@ public class PixelData extends com.aspose.python.barcode.internal.util3.TypedBas
 
     @Override
     public boolean equals(Object obj) {
-        // A null argument trips the assertion when assertions are enabled; otherwise the next line
-        // returns false.
-        assert obj != null;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(null, obj)) return false;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(this, obj)) return true;
 
