@@ -42,9 +42,6 @@ public class Quad extends com.aspose.python.barcode.internal.util3.TypedBase
     @Override
     public boolean equals(Object obj)
     {
-		// The assert only fires when assertions are enabled; otherwise the next check returns
-		// false for null.
-		assert obj != null;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(null, obj))
             return false;
         if (com.aspose.python.barcode.internal.arrays.TypeHelper.isSameReference(this, obj))
