@@ -161,7 +161,6 @@ public class SymbologyType extends TypedBase {
 
 	@Override
 	public boolean equals(Object _object) {
-		assert _object != null;
 		if (TypeHelper.isSameReference(null, _object)) {
 			return false;
 		} else if (TypeHelper.isSameReference(this, _object)){
