@@ -883,8 +883,6 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, IDictionar
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
-
                 if (ObjectHelper.referenceEquals((Object) null, obj)) {
                     return false;
                 } else if (ObjectHelper.referenceEquals(this, obj)) {
@@ -1180,8 +1178,6 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, IDictionar
 
             @Override
             public boolean equals(Object obj) {
-                assert obj != null;
-
                 if (ObjectHelper.referenceEquals((Object) null, obj)) {
                     return false;
                 } else if (ObjectHelper.referenceEquals(this, obj)) {
@@ -1385,8 +1381,6 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, IDictionar
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
-
             if (ObjectHelper.referenceEquals((Object) null, obj)) {
                 return false;
             } else if (ObjectHelper.referenceEquals(this, obj)) {
