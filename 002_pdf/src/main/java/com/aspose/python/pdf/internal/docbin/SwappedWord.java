@@ -53,9 +53,6 @@ public class SwappedWord extends ObjectBase
 	@Override
 	public boolean equals(Object obj) 
 	{
-		// Checked only when assertions are enabled. Otherwise null falls through to the next line
-		// and returns false.
-		assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj))
 			return false;
 		if (ObjectHelper.referenceEquals(this, obj))
