@@ -59,9 +59,6 @@ public class UInt32 extends ObjectBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
-
-        // With assertions disabled, a null argument reaches this check and yields false.
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))
