@@ -36,9 +36,6 @@ public class Lookup extends ObjectBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument throws AssertionError; otherwise it returns
-        // false below.
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))
