@@ -199,7 +199,6 @@ public void CloneTo(Object target)
 @Override
 public boolean equals(Object obj)
 {
-    assert obj != null;
     if (ObjectHelper.referenceEquals(null, obj))
     {
         return false;
