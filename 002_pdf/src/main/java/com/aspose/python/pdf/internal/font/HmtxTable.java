@@ -271,7 +271,6 @@ public class HmtxTable extends FontTable
         @Override
         public boolean equals(Object obj)
         {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj))
             {
                 return false;
