@@ -61,9 +61,6 @@ class GraphicsState extends ObjectBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions off, a null obj reaches the check below and gives false.
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
