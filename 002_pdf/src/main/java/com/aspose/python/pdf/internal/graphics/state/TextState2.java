@@ -97,9 +97,6 @@ class TextState2 extends ObjectBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions off, a null obj reaches the check below and gives false.
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
