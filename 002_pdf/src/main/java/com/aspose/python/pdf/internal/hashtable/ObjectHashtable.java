@@ -875,7 +875,6 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
 
         @Override
         public boolean equals(Object obj) {
-            assert obj != null;
             if (ObjectHelper.referenceEquals(null, obj)) {
                 return false;
             } else if (ObjectHelper.referenceEquals(this, obj)) {
