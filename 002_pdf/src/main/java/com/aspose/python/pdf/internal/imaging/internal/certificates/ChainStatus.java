@@ -119,7 +119,6 @@ public class ChainStatus extends CloneableBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         // Equal when it is the same reference, or any ChainStatus (subclasses included) with the
         // same status and description.
         return !(ObjectHelper.referenceEquals(null, obj))
