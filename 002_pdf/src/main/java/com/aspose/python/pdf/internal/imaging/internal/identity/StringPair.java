@@ -82,7 +82,6 @@ public class StringPair extends CloneableBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
         // Compares both members in order, so ("a", "b") is not equal to ("b", "a"). A subclass
         // instance with the same members also counts as equal.
         return !(ObjectHelper.referenceEquals(null, obj))
