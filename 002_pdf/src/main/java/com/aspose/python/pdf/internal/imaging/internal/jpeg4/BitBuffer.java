@@ -47,8 +47,6 @@ class BitBuffer extends CloneableBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
 
