@@ -242,8 +242,6 @@ public class FloatPoint extends CloneableBase {
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled a null argument fails here; without them it returns false below.
-        assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj)) return false;
 		if (ObjectHelper.referenceEquals(this, obj)) return true;
         if (!(obj instanceof FloatPoint)) return false;
