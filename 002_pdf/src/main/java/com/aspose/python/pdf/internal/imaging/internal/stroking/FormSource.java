@@ -171,7 +171,6 @@ public class FormSource extends CloneableBase
     @Override
     public boolean equals(Object obj)
     {
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))
