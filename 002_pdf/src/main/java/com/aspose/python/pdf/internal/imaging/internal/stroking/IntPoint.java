@@ -259,9 +259,6 @@ public class IntPoint extends CloneableBase
 
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled a null raises AssertionError; otherwise the next line returns
-        // false.
-        assert obj != null;
 		if (ObjectHelper.referenceEquals(null, obj)) return false;
 		if (ObjectHelper.referenceEquals(this, obj)) return true;
         if (!(obj instanceof IntPoint)) return false;
