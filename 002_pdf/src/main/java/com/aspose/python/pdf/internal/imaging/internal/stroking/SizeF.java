@@ -169,7 +169,6 @@ public class SizeF extends CloneableBase
     @Override
     public boolean equals(Object obj)
     {
-        assert obj != null;
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))
