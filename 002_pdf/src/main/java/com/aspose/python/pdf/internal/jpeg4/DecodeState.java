@@ -39,8 +39,6 @@ class DecodeState extends ValueStruct {
 
     @Override
     public boolean equals(Object obj) {
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj))
             return false;
         if (ObjectHelper.referenceEquals(this, obj))
