@@ -1076,9 +1076,6 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         }
 
         public boolean equals(Object another) {
-            // The assertion fires only with assertions enabled. Without it a null argument still
-            // returns false just below.
-            assert another != null;
             if (ObjectHelper.referenceEquals(null, another)) {
                 return false;
             } else if (ObjectHelper.referenceEquals(this, another)) {
