@@ -910,8 +910,6 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public boolean equals(java.lang.Object obj)
         {
-            assert obj != null;
-
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
 
@@ -1145,8 +1143,6 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
             @Override
             public boolean equals(java.lang.Object obj)
             {
-                assert obj != null;
-
                 if (ObjectHelper.referenceEquals(null, obj))
                     return false;
 
@@ -1366,8 +1362,6 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
             @Override
             public boolean equals(java.lang.Object obj)
             {
-                assert obj != null;
-
                 if (ObjectHelper.referenceEquals(null, obj))
                     return false;
 
@@ -1625,8 +1619,6 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public boolean equals(java.lang.Object obj)
         {
-            assert obj != null;
-
             if (ObjectHelper.referenceEquals(null, obj))
                 return false;
 
