@@ -76,10 +76,6 @@ class NodeEntry extends ObjectBase {
      */
     @Override
     public boolean equals(Object obj) {
-        // With assertions enabled, a null argument throws AssertionError here. Otherwise the next
-        // check returns false.
-        assert obj != null;
-
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
