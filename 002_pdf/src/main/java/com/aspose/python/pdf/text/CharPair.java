@@ -53,7 +53,6 @@ class CharPair extends ObjectBase {
 
     @Override
     public boolean equals(Object obj) {
-        assert (obj != null);
         if (ObjectHelper.referenceEquals(null, obj)) {
             return false;
         }
