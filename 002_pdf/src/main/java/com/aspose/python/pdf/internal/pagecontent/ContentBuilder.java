@@ -143,9 +143,9 @@ class ContentBuilder {
         }
         for (TextRun run : textObj.getTextRuns()) {
             // Entities are decoded before the widths and heights are parsed, because both are
-            // sized to the decoded length. "&amp;" is replaced after "&lt;" and "&gt;", so
+            // sized to the decoded length. "&amp;" is replaced last, so
             // "&amp;lt;" becomes "&lt;", not "<". Newlines and "&copy;" are dropped.
-            String substr = run.getText().replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").replace("\n", "").replace("&nbsp;", " ").replace("&quot;", "\"").replace("&copy;", "").replace("&apos;", "'");
+            String substr = run.getText().replace("&lt;", "<").replace("&gt;", ">").replace("\n", "").replace("&nbsp;", " ").replace("&quot;", "\"").replace("&copy;", "").replace("&apos;", "'").replace("&amp;", "&");
             double[] MarkedGlyphsPathsWidth = FontUtils.parseTransformed(run.getDeltaX(), substr.length(), matrix);
             double[] MarkedGlyphsPathsHeight = FontUtils.parseUntransformed(run.getDeltaY(), substr.length(), matrix);
             double xStart = run.getX() + pageRect.getLlx();
