@@ -832,7 +832,7 @@ public final class WmfMetafile extends Metafile
     private static byte[] getTemplate() {
         if (WmfMetafile.templateBytes == null) {
             try {
-                final InputStream resourceAsStream = MetafileBarcodeImage.class.getResourceAsStream("com/aspose/imaging/internal/template.wmf");
+                final InputStream resourceAsStream = MetafileBarcodeImage.class.getResourceAsStream("/com/aspose/imaging/internal/template.wmf");
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 final byte[] buffer = new byte[4096];
                 int read;
