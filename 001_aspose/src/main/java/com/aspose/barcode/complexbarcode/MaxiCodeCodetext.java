@@ -237,7 +237,7 @@ public abstract class MaxiCodeCodetext extends MaxiCodeComplexBarcode
 
 		int hash = hashingBase;
 
-		hash = hash * hashingMultiplier + postalCode.hashCode();
+		hash = hash * hashingMultiplier + Objects.hashCode(postalCode);
 		hash = hash * hashingMultiplier + Integer.hashCode(countryCode);
 		hash = hash * hashingMultiplier + Integer.hashCode(serviceCategory);
 		hash = hash * hashingMultiplier + getSecondMessage().hashCode();
