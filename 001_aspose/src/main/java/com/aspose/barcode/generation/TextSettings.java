@@ -183,7 +183,7 @@ public class TextSettings
     private boolean wordWrap;
 
     /**
-     * Returns whether word wrapping is applied.
+     * Returns whether word wrapping is disabled (NoWrap): true keeps the text on unwrapped lines.
      * 
      * Returns boolean
     */
@@ -193,7 +193,7 @@ public class TextSettings
     }
 
     /**
-     * Sets whether word wrapping is applied.
+     * Sets whether word wrapping is disabled (NoWrap): true keeps the text on unwrapped lines.
      * Parameters:
      * value: boolean
     */
