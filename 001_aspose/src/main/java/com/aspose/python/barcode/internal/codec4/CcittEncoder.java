@@ -75,8 +75,9 @@ public class CcittEncoder extends BlockDecoder {
 
             case 3:
                 long options2 = getOptions().getT4Options();
-                // With option bit 4, fill goes before each row header. The pad is bitPosition mod
-                // 8 minus 4, wrapped into 0..7: position 13 gives 1 and position 2 gives 6.
+                // With option bit 4, fill goes before each row header so its 12-bit EOL ends on a
+                // byte boundary. The pad is 4 minus bitPosition mod 8, wrapped into 0..7: position
+                // 13 gives 7 and position 2 gives 2.
                 boolean moveBMod8 = (options2 & 4L) == 4L;
                 int groupRows = 1;
                 // Bit 1 groups rowsPerStrip rows; bit 2 is rejected only when bit 1 is clear.
@@ -91,13 +92,13 @@ public class CcittEncoder extends BlockDecoder {
                     // Header and run position reset only at a row start, not at each call.
                     if (codedPos % getWidth() == 0) {
                         if (moveBMod8) {
-                            int pad = bitWriter.bitPosition() % 8 - 4;
+                            int pad = 4 - bitWriter.bitPosition() % 8;
                             if (pad < 0)
                                 pad += 8;
 
                             CodeState fill = new CodeState();
-                            fill.setPrimary(0);
-                            fill.setSecondary(pad);
+                            fill.setPrimary(pad);
+                            fill.setSecondary(0);
                             bitWriter.writeBits(fill);
                         }
 
@@ -138,11 +139,11 @@ public class CcittEncoder extends BlockDecoder {
 
             case 4:
                 int groupSize = getRowsPerStrip();
-                for (int offset = 0; offset < scanline.length; offset += getWidth()) {
+                for (int offset = 0, end; offset < scanline.length; offset = end) {
                     if (codedPos % getWidth() == 0)
                         curRunPos = 0;
 
-                    int end = MathHelper.min(scanline.length, offset + getWidth());
+                    end = MathHelper.min(scanline.length, offset + getWidth() - codedPos % getWidth());
                     // Each group starts against a reference of one run spanning the whole row,
                     // that is, a row with no change.
                     if (codedPos % (getWidth() * groupSize) == 0) {
@@ -165,7 +166,8 @@ public class CcittEncoder extends BlockDecoder {
                         codedPos += encodeModeRuns(scanline, offset, end, getWidth(), bitWriter, prevRuns, pos, curRuns, count, false);
                         curRunPos = pos[0];
                         curRunCount = count[0];
-                        prevRuns = curRuns;
+                        if (codedPos % getWidth() == 0)
+                            prevRuns = curRuns;
                     } else {
                         int[] pos = {curRunPos};
                         int[] count = {curRunCount};
@@ -377,6 +379,7 @@ public class CcittEncoder extends BlockDecoder {
                     if (pending) {
                         modeCoder.nextRun();
                         writeModeRuns(writer, modeCoder, next, 0);
+                        pending = false;
                     }
                 }
 
