@@ -1,7 +1,11 @@
 package com.aspose.python.barcode.internal.tiff;
 
+import com.aspose.python.barcode.internal.graphics.IntRect;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
+import com.aspose.python.barcode.internal.imageoptions.TiffOptions;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.tiff4.TiffFrame;
+import com.aspose.python.barcode.internal.tiff4.TiffImage;
 import org.junit.jupiter.api.Test;
 
 import javax.imageio.IIOImage;
@@ -53,6 +57,24 @@ class TiffImageWriterTest {
         writer.setOutput(out);
         writer.write(null, new IIOImage(img, null, null), null);
         assertSamePixels(img, out.toArray());
+    }
+
+    /** Bilevel frames saved as CCITT T.4 2D and T.6 read back, also rows that end against a change above. */
+    @Test
+    void bilevelFrameSavedAsCcittReadsBack() throws Exception {
+        BufferedImage img = new BufferedImage(40, 8, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, y % 2 == 1 && x >= 10 ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        for (int preset : new int[] {5, 6}) {
+            TiffFrame frame = new TiffFrame(new TiffOptions(preset), 40, 8);
+            frame.writePixels(new IntRect(0, 0, 40, 8), img.getRGB(0, 0, 40, 8, null, 0, 40));
+            ByteBuffer2 out = new ByteBuffer2();
+            new TiffImage(frame).saveTo(out);
+            assertSamePixels(img, out.toArray());
+        }
     }
 
     /** A written sequence holds one page a frame, and its directory chain ends with a 0 pointer. */
