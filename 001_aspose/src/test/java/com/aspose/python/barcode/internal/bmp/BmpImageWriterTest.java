@@ -1,5 +1,6 @@
 package com.aspose.python.barcode.internal.bmp;
 
+import com.aspose.python.barcode.internal.bitmap2.BmpImage;
 import com.aspose.python.barcode.internal.common.MemoryStream;
 import org.junit.jupiter.api.Test;
 
@@ -16,7 +17,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
  * The BMP the generator saves: file and info header fields, bottom-up BGR rows padded to four
- * bytes, and a file that a standard reader decodes to the same pixels.
+ * bytes, and a file that a standard reader decodes to the same pixels; and the bitmap a drawn
+ * 1-bit image is recorded as.
  */
 class BmpImageWriterTest
 {
@@ -72,6 +74,22 @@ class BmpImageWriterTest
 		BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(bmp));
 		for (int i = 0; i < colors.length; i++)
 			assertEquals(colors[i] & 0xFFFFFF, decoded.getRGB(i % 3, i / 3) & 0xFFFFFF, "pixel " + i);
+	}
+
+	@Test
+	void recordedOneBitBitmapKeepsThePixelOrder() throws Exception
+	{
+		// Without encoders a drawn 1-bit image is stored as a BMP; the first pixel of a row takes
+		// the high bit of its byte.
+		BufferedImage image = new BufferedImage(9, 1, BufferedImage.TYPE_BYTE_BINARY);
+		image.getRaster().setSample(0, 0, 0, 1);
+		image.getRaster().setSample(1, 0, 0, 1);
+		image.getRaster().setSample(8, 0, 0, 1);
+
+		byte[] bmp = new BmpImage(image, false, new int[1]).getData();
+		int pixels = ByteBuffer.wrap(bmp).order(ByteOrder.LITTLE_ENDIAN).getInt(10);
+		assertEquals((byte) 0xC0, bmp[pixels]);
+		assertEquals((byte) 0x80, bmp[pixels + 1]);
 	}
 
 	@Test
