@@ -63,15 +63,17 @@ public final class BmpImage
     public BmpImage(byte[] data, int[] DataTypeOut) throws FormatException2 {
         int DataType;
 
-        try {
-            final ImageInputStream imageStream = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
-
+        try (final ImageInputStream imageStream = ImageIO.createImageInputStream(new ByteArrayInputStream(data))) {
             final Iterator<ImageReader> readers = ImageIO.getImageReaders(imageStream);
             if (readers.hasNext()) {
                 final ImageReader reader = readers.next();
                 final String formatName = reader.getFormatName();
                 reader.setInput(imageStream);
-                image = reader.read(0);
+                try {
+                    image = reader.read(0);
+                } finally {
+                    reader.dispose();
+                }
 
                 if (formatName.equalsIgnoreCase("BMP")) {
                     DataType = COMPRESSION_RLE8;
@@ -137,7 +139,7 @@ public final class BmpImage
                 fileHeaderLength = FILE_HEADER_SIZE + 40 + palSize * 4;
                 this.data = new byte[fileHeaderLength + dataLen];
                 writeFileHeader(fileHeaderLength);
-                writeInfoHeader(40, 0, dataType, dataLen, 0, 0);
+                writeInfoHeader(40, bpp, dataType, dataLen, 0, 0);
 
                 bmpPalOffset = FILE_HEADER_SIZE + 40;
                 for (i = 0; i < palSize; i++) {
@@ -153,7 +155,7 @@ public final class BmpImage
                 w = image.getWidth();
                 h = image.getHeight();
 
-                // indices are packed starting at the least significant bits
+                // indices are packed starting at the most significant bits
                 for (i = 0, row = FILE_HEADER_SIZE + 40 + palSize * 4; i < h; i++, row += lineLength) {
                     shift = 0;
                     bits = 0;
@@ -164,7 +166,7 @@ public final class BmpImage
                             bits = 0;
                             shift = 0;
                         }
-                        bits |= sample << shift;
+                        bits |= sample << (8 - bpp - shift);
                         shift += bpp;
                     }
 
@@ -265,7 +267,7 @@ public final class BmpImage
                 w = image.getWidth();
                 h = image.getHeight();
 
-                // indices are packed starting at the least significant bits
+                // indices are packed starting at the most significant bits
                 for (i = 0, row = FILE_HEADER_SIZE + 40 + palSize * 4; i < h; i++, row += lineLength) {
                     shift = 0;
                     bits = 0;
@@ -276,7 +278,7 @@ public final class BmpImage
                             bits = 0;
                             shift = 0;
                         }
-                        bits |= sample << shift;
+                        bits |= sample << (8 - bpp - shift);
                         shift += bpp;
                     }
                     if (shift > 0) {
@@ -370,10 +372,10 @@ public final class BmpImage
         } else { // palette incomplete: fill with a grayscale ramp
             for (int i = 0; i < clrUsed; i += 4) {
                 byte color = (byte) (255 * i / (clrUsed - 4));
-                data[FILE_HEADER_SIZE + pxOffset + i] = color;
-                data[FILE_HEADER_SIZE + pxOffset + i + 1] = color;
-                data[FILE_HEADER_SIZE + pxOffset + i + 2] = color;
-                data[FILE_HEADER_SIZE + pxOffset + i + 3] = 0x00;
+                data[FILE_HEADER_SIZE + biSize + i] = color;
+                data[FILE_HEADER_SIZE + biSize + i + 1] = color;
+                data[FILE_HEADER_SIZE + biSize + i + 2] = color;
+                data[FILE_HEADER_SIZE + biSize + i + 3] = 0x00;
             }
         }
 
@@ -474,7 +476,7 @@ public final class BmpImage
         int biSize = readInt(dibData, ptr);
         int bitCount = readShort(dibData, ptr + 14);
         int p = readInt(dibData, ptr + 32);
-        if (p == 0) {
+        if (p == 0 && bitCount <= 8) {
             p = 1 << bitCount;
         }
         if (palBits && bitCount > 8 || bitCount > 16) {
@@ -531,7 +533,7 @@ public final class BmpImage
                 i = 1 << BitsPerIndex;
                 int[] colors = new int[i];
                 for (int k = 0; k < i; ++k) {
-                    final int gray = (int) (255.0 * k / i + .5);
+                    final int gray = (int) (255.0 * k / (i - 1) + .5);
                     colors[k] = gray | (gray << 8) | (gray << 16);
                 }
 
@@ -641,7 +643,7 @@ public final class BmpImage
         ptr += 2;
         ptr++;
 
-        bitsPerPixel = mem[ptr];
+        bitsPerPixel = mem[ptr++];
 
         int lineLength = (bitsPerPixel * wid + 15) / 16 * 2; //length 2-byte aligned
 
@@ -739,7 +741,7 @@ public final class BmpImage
 
         switch (compression) {
             case COMPRESSION_BITFIELDS: // use BitFields
-                return recodeAsPng(createDirectImage(width, absHeight, Data, offset, bitCount, ClrMasks[0],
+                return recodeAsPng(createDirectImage(width, height, Data, offset, bitCount, ClrMasks[0],
                         ClrMasks[1], ClrMasks[2], ClrMasks[3], lineLen));
             case COMPRESSION_JPEG: // JPG
             case COMPRESSION_PNG:  // use PNG
@@ -795,8 +797,9 @@ public final class BmpImage
                 } else if (bitCount == 24) {
                     colorModel = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false,
                             Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+                    BI = createIndexedImage(colorModel, width, height, Data, offset, bitCount, lineLen);
                 } else {
-                    return recodeAsPng(createDirectImage(width, absHeight, Data, offset, bitCount, 0x000000ff,
+                    return recodeAsPng(createDirectImage(width, height, Data, offset, bitCount, 0x000000ff,
                             0x0000ff00, 0x00ff0000, 0, lineLen));
                 }
             }
@@ -951,7 +954,7 @@ public final class BmpImage
             for (int y = 0; y < absHeight; y++, opPtr += step) {
                 int p = opPtr;
                 for (int x = 0; x < width; x++, p += bytesPerColor) {
-                    raster[ptr++] = (data[p + 2] << 16) + (data[p + 1] << 8) + (data[p]);
+                    raster[ptr++] = ((data[p + 2] & 0xff) << 16) + ((data[p + 1] & 0xff) << 8) + (data[p] & 0xff);
                 }
             }
 
