@@ -2815,7 +2815,13 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
             int dimensionsSize = 1;
             for (int i = 0; i < array.getRank(); ++i) {
                 int dimension = array.getLength(i);
-                indices[i] = MathHelper.computeIndex(tempStart[0], dimension, tempStart);
+                if (i < array.getRank() - 1) {
+                    int stride = 1;
+                    for (int j = i + 1; j < array.getRank(); ++j) {
+                        stride *= array.getLength(j);
+                    }
+                    indices[i] = MathHelper.computeIndex(tempStart[0], stride, tempStart);
+                }
                 dimensionsSize *= dimension;
             }
 
