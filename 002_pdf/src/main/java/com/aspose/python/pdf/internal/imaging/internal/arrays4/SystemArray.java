@@ -543,7 +543,13 @@ public abstract class SystemArray implements DeepCloneable, ICollection, Copyabl
             final int rank = array.getRank();
             for (int i = 0; i < rank; i++) {
                 final int length = array.getLength(i);
-                indices[i] = MathUtils.computeIndex(lengths[0], length, lengths);
+                if (i < rank - 1) {
+                    int stride = 1;
+                    for (int j = i + 1; j < rank; j++) {
+                        stride *= array.getLength(j);
+                    }
+                    indices[i] = MathUtils.computeIndex(lengths[0], stride, lengths);
+                }
                 countOfElems *= length;
             }
             final int lastLength = array.getLength(indices.length - 1);
