@@ -243,8 +243,12 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
                 return getName(enumType.getRuntimeClass(), number);
             case 'X':
             case 'x':
-                // From here the argument is always a boxed Long, since number is a long.
-                return formatHexValue(number);
+                // number is boxed as the enum's underlying type, so the hex width follows it.
+                Class<?> ut = underlyingType.getRuntimeClass();
+                return formatHexValue((ut == Byte.class || ut == byte.class) ? (Object) (byte) number
+                        : (ut == Short.class || ut == short.class) ? (Object) (short) number
+                        : (ut == Integer.class || ut == int.class) ? (Object) (int) number
+                        : (Object) number);
             case 'D':
             case 'd':
                 return Int64Helper.toString(number);
@@ -287,9 +291,10 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
         if (ss.length == 1) {
             long[] ls = new long[1];
             if (Int64Helper.tryParse(value, 7, null, ls)) {
-                // Numeric strings must fit in an int even when the underlying type is wider. For
-                // example, "3000000000" throws OverflowException.
-                if (ls[0] > Integer.MAX_VALUE || ls[0] < Integer.MIN_VALUE)
+                // Numeric strings must fit in an int unless the underlying type is long. For
+                // example, "3000000000" throws OverflowException for an int-based enum.
+                if ((ls[0] > Integer.MAX_VALUE || ls[0] < Integer.MIN_VALUE)
+                        && getUnderlyingType(enumType) != Long.class && getUnderlyingType(enumType) != long.class)
                     throw new OverflowException();
 
                 return ls[0];
