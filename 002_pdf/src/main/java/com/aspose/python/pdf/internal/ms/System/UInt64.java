@@ -265,7 +265,7 @@ public class UInt64 extends Number implements Comparable {
         if (str.length() == 0) {
             throw new OverflowException("empty string");
         }
-        final int maxSafeLength = digitCountByRadix[radix] - 1;
+        final int maxSafeLength = digitCountByRadix[radix] - 2;
         long result = 0;
         for (int i = 0; i < str.length(); ++i) {
             char ch = str.charAt(i);
@@ -273,8 +273,8 @@ public class UInt64 extends Number implements Comparable {
             if (digit == -1) {
                 throw new OverflowException(str);
             }
-            // The check is skipped for the first digitCountByRadix digits. In radix 10 that is 19
-            // digits, which stay below 10^19 and so under 2^64. Leading zeros keep result at 0 and
+            // The check is skipped for the first digitCountByRadix - 1 digits. In radix 10 that is
+            // 18 digits, which stay below 10^18 and so under 2^63. Leading zeros keep result at 0 and
             // never trip it.
             if (i > maxSafeLength && wouldOverflow(result, radix, digit)) {
                 throw new OverflowException("Too large for unsigned long: " + str);
