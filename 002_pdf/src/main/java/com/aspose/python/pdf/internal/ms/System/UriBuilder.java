@@ -170,6 +170,7 @@ public class UriBuilder {
 
     public void setPassword(String value) {
         this.password = value == null ? StringHelper.Empty : value;
+        this.dirty = true;
     }
 
     public String getPath() {
