@@ -353,11 +353,12 @@ public class Environment {
             int index1 = StringHelper.indexOf(expanded, searchString, (short) 3);
             int index2 = StringHelper.indexOf(name, searchString, (short) 3);
             while (index1 != -1 && index2 != -1) {
-                // Splices the cached value in place of each %key% in the result and rescans after
-                // every splice until none is left. A key is only tried when it also occurs in the
+                // Splices the cached value in place of each %key% in the result and searches on
+                // after the spliced value. A key is only tried when it also occurs in the
                 // original input. Names with no table entry stay as they are.
-                expanded = StringHelper.insert(StringHelper.remove(expanded, index1, searchString.length()), index1, (String) loadEnvironmentTable().get(key));
-                index1 = StringHelper.indexOf(expanded, searchString, (short) 3);
+                String value = (String) loadEnvironmentTable().get(key);
+                expanded = StringHelper.insert(StringHelper.remove(expanded, index1, searchString.length()), index1, value);
+                index1 = StringHelper.indexOf(expanded, searchString, index1 + value.length(), (short) 3);
             }
         }
         return expanded;
@@ -377,6 +378,7 @@ public class Environment {
             // fails, the empty or partial table stays cached and later calls do not run the
             // command again.
             environmentCache = new ObjectHashtable();
+            BufferedReader br = null;
             try {
                 // os.name is "Windows 95" or "Windows 98" on those systems, which use command.com
                 // rather than cmd.exe.
@@ -386,7 +388,7 @@ public class Environment {
                     proc = runtime.exec("cmd.exe /c set");
                 else
                     proc = runtime.exec("env");
-                BufferedReader br = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+                br = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                 String line;
                 while ((line = br.readLine()) != null) {
                     if (!line.isEmpty()) {
@@ -402,6 +404,16 @@ public class Environment {
                 }
             } catch (IOException ex) {
                 throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(ex.getMessage(), ex);
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (proc != null) {
+                    proc.destroy();
+                }
             }
         }
         return environmentCache;
@@ -568,13 +580,16 @@ public class Environment {
             if (lastOutputPart.length == 0) return "";
             return lastOutputPart[lastOutputPart.length - 1];
         } catch (Exception e) {
-            return e.getMessage();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            return StringHelper.EMPTY;
         }
     }
 
     /**
      * Most folders come from reg.exe queries of the current user's Shell Folders key.
-     * ApplicationData and CommonApplicationData both read AppData.
+     * CommonApplicationData reads Common AppData of the machine's key.
      */
     private static String getRegistryFolderPath(int folder) {
         switch (folder) {
@@ -612,8 +627,9 @@ public class Environment {
             case SpecialFolder.History:
                 return runCommand(REG_EXE + REG_CURRENT_VERSION + " /v History");
             case SpecialFolder.ApplicationData:
-            case SpecialFolder.CommonApplicationData:
                 return runCommand(REG_EXE + REG_CURRENT_VERSION + " /v AppData");
+            case SpecialFolder.CommonApplicationData:
+                return runCommand(REG_EXE + "\"HKLM\\Software\\Microsoft\\Windows\\CurrentVersion\\Explorer\\Shell Folders\" /v \"Common AppData\"");
             case SpecialFolder.ProgramFiles:
                 // These come from the cached environment table and are null when the variable is
                 // absent.
@@ -621,7 +637,7 @@ public class Environment {
             case SpecialFolder.CommonProgramFiles:
                 return getEnvironmentVariable("CommonProgramFiles");
             case SpecialFolder.System:
-                return getEnvironmentVariable("SystemRoot");
+                return Path2.combine(getEnvironmentVariable("SystemRoot"), "System32");
             default:
                 return "";
         }
