@@ -778,9 +778,10 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     @Override
     public int hashCode() {
         // Each field is folded in as result = 31 * result + h, and null fields add 0. For example,
-        // a writable instance with decimalDigits 2 and separator "." goes 0 → 2 → 31 * 2 + 46 =
-        // 108 before the next field. Int overflow simply wraps.
-        int result = readOnly ? 1 : 0;
+        // an instance with decimalDigits 2 and separator "." goes 0 → 2 → 31 * 2 + 46 =
+        // 108 before the next field. readOnly is left out, as equals does not compare it. Int
+        // overflow simply wraps.
+        int result = 0;
         result = 31 * result + decimalDigits;
         result = 31 * result + (decimalSeparator != null ? decimalSeparator.hashCode() : 0);
         result = 31 * result + (groupSeparator != null ? groupSeparator.hashCode() : 0);
