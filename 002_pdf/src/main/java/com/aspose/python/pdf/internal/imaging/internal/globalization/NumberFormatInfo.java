@@ -935,12 +935,12 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     }
 
     /**
-     * Each field is folded in with multiplier 31, and null references count as 0.
+     * Each field is folded in with multiplier 31, and null references count as 0. readOnly is
+     * left out, as equals does not compare it.
      */
     @Override
     public int hashCode() {
         int result = 0;
-        result = 31 * result + (readOnly ? 1 : 0);
         result = 31 * result + numberDecimalDigits;
         result = 31 * result + (numberDecimalSeparator != null ? numberDecimalSeparator.hashCode() : 0);
         result = 31 * result + (numberGroupSeparator != null ? numberGroupSeparator.hashCode() : 0);
