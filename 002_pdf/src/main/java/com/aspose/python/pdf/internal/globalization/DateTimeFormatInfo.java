@@ -1202,10 +1202,13 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
                 && Arrays.equals(this.getAllDateTimePatterns(), that.getAllDateTimePatterns());
     }
 
+    /**
+     * Leaves out readOnly, the calendar, the plural pattern lists and formatCharPatterns, as
+     * equals does not compare them.
+     */
     @Override
     public int hashCode() {
         int hash = 0;
-        hash = 31 * hash + (this.readOnly ? 1 : 0);
         hash = 31 * hash + (this.amDesignator != null ? this.amDesignator.hashCode() : 0);
         hash = 31 * hash + (this.pmDesignator != null ? this.pmDesignator.hashCode() : 0);
         hash = 31 * hash + (this.dateSeparator != null ? this.dateSeparator.hashCode() : 0);
@@ -1221,18 +1224,11 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
         hash = 31 * hash + (this.sortablePattern != null ? this.sortablePattern.hashCode() : 0);
         hash = 31 * hash + (this.universalSortablePattern != null ? this.universalSortablePattern.hashCode() : 0);
         hash = 31 * hash + this.firstDayOfWeek;
-        hash = 31 * hash + (this.calendar != null ? this.calendar.hashCode() : 0);
         hash = 31 * hash + this.calendarWeekRule;
         hash = 31 * hash + (this.abbreviatedDayNames != null ? Arrays.hashCode(abbreviatedDayNames) : 0);
         hash = 31 * hash + (this.dayNames != null ? Arrays.hashCode(dayNames) : 0);
         hash = 31 * hash + (this.monthNames != null ? Arrays.hashCode(monthNames) : 0);
         hash = 31 * hash + (this.abbreviatedMonthNames != null ? Arrays.hashCode(abbreviatedMonthNames) : 0);
-        hash = 31 * hash + (this.shortDatePatterns != null ? Arrays.hashCode(shortDatePatterns) : 0);
-        hash = 31 * hash + (this.longDatePatterns != null ? Arrays.hashCode(longDatePatterns) : 0);
-        hash = 31 * hash + (this.shortTimePatterns != null ? Arrays.hashCode(shortTimePatterns) : 0);
-        hash = 31 * hash + (this.longTimePatterns != null ? Arrays.hashCode(longTimePatterns) : 0);
-        hash = 31 * hash + (this.monthDayPatterns != null ? Arrays.hashCode(monthDayPatterns) : 0);
-        hash = 31 * hash + (this.yearMonthPatterns != null ? Arrays.hashCode(yearMonthPatterns) : 0);
         hash = 31 * hash + (this.shortestDayNames != null ? Arrays.hashCode(shortestDayNames) : 0);
         hash = 31 * hash + this.extraInt;
         hash = 31 * hash + (this.flagOne ? 1 : 0);
@@ -1252,7 +1248,6 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
         hash = 31 * hash + (this.extraValues != null ? Arrays.hashCode(extraValues) : 0);
         hash = 31 * hash + (this.extraPattern != null ? this.extraPattern.hashCode() : 0);
         hash = 31 * hash + (this.allDateTimePatterns != null ? Arrays.hashCode(allDateTimePatterns) : 0);
-        hash = 31 * hash + (this.formatCharPatterns != null ? this.formatCharPatterns.hashCode() : 0);
         return hash;
     }
 }
