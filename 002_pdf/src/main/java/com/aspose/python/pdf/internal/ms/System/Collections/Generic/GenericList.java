@@ -285,8 +285,9 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     public int findLastIndex(int startIndex, Predicate<T> match) {
         checkMatch(match);
         checkIndex(startIndex);
-        // Searches backward from startIndex down to 0, covering startIndex + 1 items.
-        return lastIndexOfMatch(0, startIndex + 1, match);
+        // Searches backward from startIndex down to 0, covering startIndex + 1 items; a startIndex
+        // equal to count starts at the last item.
+        return lastIndexOfMatch(0, Math.min(startIndex + 1, count), match);
     }
 
     public int findLastIndex(int startIndex, int count, Predicate<T> match) {
@@ -693,7 +694,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             return false;
         } else {
             for (int i = 0; i < count; i++) {
-                if (elements[i].equals(o)) {
+                if (o.equals(elements[i])) {
                     return true;
                 }
             }
@@ -712,7 +713,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             return false;
         } else {
             for (int i = 0; i < count; i++) {
-                if (elements[i].equals(item)) {
+                if (item.equals(elements[i])) {
                     return true;
                 }
             }
@@ -1178,7 +1179,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
                 throw new ArgumentNullException2("collection");
             }
 
-            addEachItem(collection);
+            addEachItem(new GenericList<T>(collection));
             modCount++;
         }
 
@@ -1351,7 +1352,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         public int findLastIndex(int startIndex, Predicate<T> match) {
             checkItemMatch(match);
             checkItemIndex(startIndex);
-            return lastIndexOfItemMatch(0, startIndex + 1, match);
+            return lastIndexOfItemMatch(0, Math.min(startIndex + 1, items.size()), match);
         }
 
         public int findLastIndex(int startIndex, int count, Predicate<T> match) {
@@ -1527,7 +1528,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
                 return false;
             } else {
                 for (int i = 0; i < items.size(); i++) {
-                    if (get(i).equals(o)) {
+                    if (o.equals(get(i))) {
                         return true;
                     }
                 }
@@ -1546,7 +1547,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
                 return false;
             } else {
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).equals(item)) {
+                    if (item.equals(items.get(i))) {
                         return true;
                     }
                 }
