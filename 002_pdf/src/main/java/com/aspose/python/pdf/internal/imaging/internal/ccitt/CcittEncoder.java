@@ -53,6 +53,9 @@ public class CcittEncoder extends TiffDecoder
 	 * the next within a row.
 	 */
 	private int colorRunLength;
+	// first run of a horizontal pair still to be written, and whether one is pending
+	private int pendingDelta;
+	private boolean pendingPair;
 	private BitWriter bitWriter;
 
 	public CcittEncoder(TiffOptions options, int width, int height)
@@ -92,20 +95,20 @@ public class CcittEncoder extends TiffDecoder
 					throw new NotSupportedException("The Uncompressed options are not supported by CCITT codec at the moment.");
 				}
 
-				for (int rowOffset = 0; rowOffset < pixels.length ; rowOffset += width)
+				for (int rowOffset = 0, count; rowOffset < pixels.length ; rowOffset = count)
 				{
-					// count is an end index into pixels, not a length; the last step may be
-					// shorter than width.
-					final int count = MathUtils.min(pixels.length, rowOffset + width);
+					// count is an end index into pixels, not a length: the end of the current row or
+					// of the buffer.
+					count = MathUtils.min(pixels.length, rowOffset + width - this.pixelPosition % width);
 
 					// Every row starts with an EOL code.
 					if (this.pixelPosition % width == 0)
 					{
 						if (eolPadding != 0)
 						{
-							// The fill is (bitsWritten mod 8 minus 4) wrapped into 0..7; 0 pending
-							// bits give 4 fill bits, 4 give none.
-							int bitsToFill = this.bitWriter.getBitsWritten() % 8 - 4;
+							// The fill is (4 minus bitsWritten mod 8) wrapped into 0..7, so the 12-bit
+							// EOL ends on a byte boundary; 0 pending bits give 4 fill bits, 5 give 7.
+							int bitsToFill = 4 - this.bitWriter.getBitsWritten() % 8;
 							if (bitsToFill < 0)
 							{
 								bitsToFill += 8;
@@ -146,7 +149,10 @@ public class CcittEncoder extends TiffDecoder
 								rc, this.codingRow, ri, true);
 						this.runCount = rc[0];
 						this.referenceIndex = ri[0];
-						this.referenceRow = this.codingRow;
+						if (this.pixelPosition % width == 0)
+						{
+							this.referenceRow = this.codingRow;
+						}
 					}
 					else // last row of a group: no need to keep the coded row
 					{
@@ -168,14 +174,14 @@ public class CcittEncoder extends TiffDecoder
 				//the maximum last row in coding block
 				int maxCodingRow = width * (rows - 1);
 
-				for (int rowOffset = 0; rowOffset < pixels.length ; rowOffset += width)
+				for (int rowOffset = 0, count; rowOffset < pixels.length ; rowOffset = count)
 				{
 					if (this.pixelPosition % width == 0)
 					{
 						// reset at the beginning of each row
 						this.runCount = 0;
 					}
-					final int count = MathUtils.min(pixels.length, rowOffset + width);
+					count = MathUtils.min(pixels.length, rowOffset + width - this.pixelPosition % width);
 
 					if (this.pixelPosition % stripSize == 0) // the first row in a strip uses an imaginary white reference row
 					{
@@ -199,7 +205,10 @@ public class CcittEncoder extends TiffDecoder
 								rc, this.codingRow, ri, false);
 						this.runCount = rc[0];
 						this.referenceIndex = ri[0];
-						this.referenceRow = this.codingRow;
+						if (this.pixelPosition % width == 0)
+						{
+							this.referenceRow = this.codingRow;
+						}
 					}
 					else // no need to keep coding row in 2D coding in the last row
 					{
@@ -309,8 +318,8 @@ public class CcittEncoder extends TiffDecoder
 		int current = this.encoderState.getColorLevel();
 		int length = this.pendingRun;
 
-		int existingDelta = 0;
-		boolean extra2 = false;
+		int existingDelta = this.pendingDelta;
+		boolean extra2 = this.pendingPair;
 		for (int i = offset; i < count; i++)
 		{
 			int color = buf[i];
@@ -385,6 +394,7 @@ public class CcittEncoder extends TiffDecoder
 					{
 						this.encoderState.switchColor(); // switch the colors to repeat
 						writeRowHeader(output, this.encoderState, remaining, 0);
+						extra2 = false;
 					}
 				}
 
@@ -405,6 +415,8 @@ public class CcittEncoder extends TiffDecoder
 		}
 		// A run still open at the end of the buffer continues in the next call.
 		this.pendingRun = length;
+		this.pendingDelta = existingDelta;
+		this.pendingPair = extra2;
 		// The number of pixels consumed, which the caller adds to pixelPosition.
 		return count - offset;
 	}
@@ -456,6 +468,10 @@ public class CcittEncoder extends TiffDecoder
 			}
 		}
 		this.pendingRun = length;
+		if (run != null)
+		{
+			this.runCount = start;
+		}
 		return count - offset;
 	}
 
