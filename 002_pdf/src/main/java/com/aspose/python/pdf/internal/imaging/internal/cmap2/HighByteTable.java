@@ -58,9 +58,9 @@ public class HighByteTable extends CmapSubtable {
 			this.subHeaders[i].entryCount = reader.readUInt16();
 			this.subHeaders[i].idDelta = reader.readInt16();
 			this.subHeaders[i].idRangeOffset = reader.readUInt16();
-			this.subHeaders[i].glyphOffset = reader.getStream().getPosition();
-			long left2 = (reader.getStream().getPosition() + (this.subHeaders[i].idRangeOffset & 65535));
-			long right2 = (reader.getStream().getPosition() + (this.subHeaders[i].idRangeOffset & 65535)
+			this.subHeaders[i].glyphOffset = reader.getStream().getPosition() - 2;
+			long left2 = (this.subHeaders[i].glyphOffset + (this.subHeaders[i].idRangeOffset & 65535));
+			long right2 = (this.subHeaders[i].glyphOffset + (this.subHeaders[i].idRangeOffset & 65535)
 					+ (this.subHeaders[i].entryCount & 65535) * 2);
 			if (left2 < this.glyphArrayOffset) {
 				this.glyphArrayOffset = left2;
@@ -103,7 +103,7 @@ public class HighByteTable extends CmapSubtable {
 		if ((h & 65535) <= (low & 255) && (low & 255) < (h & 65535) + (l & 65535)) {
 			long offset = subheader.glyphOffset + (subheader.idRangeOffset & 65535) - this.glyphArrayOffset;
 			int glyphIndex = this.glyphIdArray[(int) ((offset / 2) + ((low & 255) - (h & 65535)))] & 65535;
-			if (--glyphIndex != 0) {
+			if (glyphIndex != 0) {
 				glyphIndex = (glyphIndex + subheader.idDelta) % 65536;
 			}
 			return glyphIndex;
