@@ -141,7 +141,7 @@ public class SegmentTable extends CmapSubtable {
 				int index = ((this.idRangeOffsets[segment] / 2) + (code - this.startCodes[segment]))
 						- (this.segCount - segment);
 				if (index < this.glyphIdArray.length) {
-					return this.glyphIdArray[index];
+					return this.glyphIdArray[index] == 0 ? 0 : (this.glyphIdArray[index] + this.idDeltas[segment]) % 65536;
 				}
 			} else if (code <= this.endCodes[segment]) {
 				return 0;
