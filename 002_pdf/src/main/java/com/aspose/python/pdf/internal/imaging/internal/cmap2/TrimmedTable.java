@@ -58,6 +58,9 @@ public class TrimmedTable extends CmapSubtable {
 					destination.setMissingGlyph(destinationInfo);
 				}
 			}
+			if (c >= 65535) {
+				break;
+			}
 			c = (char) (c + 1);
 		}
 		return destination;
