@@ -62,6 +62,9 @@ public class Trimmed32Table extends CmapSubtable {
 					destination.setMissingGlyph(destinationInfo);
 				}
 			}
+			if (c >= 65535) {
+				break;
+			}
 			c = (char) (c + 1);
 		}
 		return destination;
