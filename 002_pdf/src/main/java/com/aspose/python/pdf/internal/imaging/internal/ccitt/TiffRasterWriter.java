@@ -1076,13 +1076,13 @@ public abstract class TiffRasterWriter extends TiffDecoder {
         }
 
         /**
-         * Returns log2(size) for a power of two; other sizes get one more bit than the next power.
-         * Examples: 256 gives 8, 200 gives 9, 3 gives 3, 1 gives 0, 0 gives 1.
+         * Returns log2(size) rounded up. Examples: 256 gives 8, 200 gives 8, 3 gives 2, 1 gives 0,
+         * 0 gives 1.
          */
         protected static int bitsFor(int size) {
             int bits = 0;
             int n = 1;
-            while (n < size) {
+            while (n <= size >> 1) {
                 n <<= 1;
                 bits++;
             }
@@ -1335,8 +1335,6 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                             bufferWritingOffset += samplePerPixelBits;
                         }
 
-                        chunkyWritingOffset += samplePerPixelBits;
-
                         byte[] data = singleComponentBuffer;
                         // Plane bytes rounded up: 5 one-bit pixels give 1 byte, 3 eight-bit pixels
                         // give 3 bytes.
@@ -1380,6 +1378,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                         this.bufferPos = 0;
                     }
                 }
+                chunkyWritingOffset += samplePerPixelBits;
             }
         }
     }
