@@ -495,7 +495,7 @@ public abstract class ColorConverter
         // Planes are addressed from the image top using rect's top row and planeLineSize. The
         // interleaved convert instead expects data to begin at rect's top row.
         int offsetInPlanes = offset + rect.getTop() * planeLineSize;
-        int lineOffset = offset * colorDepth;
+        int lineOffset = 0;
         for (int i = 0; i < margin; i++)
         {
             int index = lineOffset;
@@ -513,7 +513,7 @@ public abstract class ColorConverter
             lineOffset += this.sourceLineSize;
         }
 
-        convertLine(argbData, offset, startBit, length, margin, output, outputOffset, outputLineSize);
+        convertLine(argbData, 0, startBit, length, margin, output, outputOffset, outputLineSize);
     }
 
     /**
