@@ -3,10 +3,9 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 class LookupToRgb extends LookupRowConverter {
 	@Override
 	protected void convertLine(byte[] buffer, int offset, int offsetX, int rowWidth, int rowHeight, byte[] dstData, int dstOffset, int dstStride) {
-		int destinationIndex = 0;
-
 		for (int rowNumber = 0; rowNumber < rowHeight; rowNumber++) {
-			int sourceIndex = sourceLineSize * rowNumber;
+			int sourceIndex = offset + sourceLineSize * rowNumber;
+			int destinationIndex = dstOffset + dstStride * rowNumber;
 			for (int i = 0; i < rowWidth; i++) {
 				int red = buffer[sourceIndex++] & 255;
 				int green = buffer[sourceIndex++] & 255;
