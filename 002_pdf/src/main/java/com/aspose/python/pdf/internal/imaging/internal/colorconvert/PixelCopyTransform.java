@@ -12,15 +12,16 @@ public class PixelCopyTransform extends ColorConverter {
 
     @Override
     protected void convertPlanes(Rectangle2 rectangle, byte[][] planes, int srcIndex, int srcLength, int srcBitOffset, int width, byte[] dest, int destIndex, int height, int depth) {
-        int destPtr = 0;
+        int destPtr;
         int channelsCount = sourceFormat.getChannelsCount();
         int bottom = rectangle.getBottom();
         int right = rectangle.getRight();
         int left = rectangle.getLeft();
-        // Interleaves the planes pixel by pixel into dest, filling it from index 0. depth serves
-        // as the row stride of each plane, so row y starts at y * depth.
+        // Interleaves the planes pixel by pixel into dest rows height bytes apart from destIndex.
+        // depth serves as the row stride of each plane, so row y starts at y * depth.
         for (int y = rectangle.getTop(); y < bottom; y++) {
             int index = y * depth;
+            destPtr = destIndex + (y - rectangle.getTop()) * height;
             for (int x = left; x < right; x++) {
                 for (int i = 0; i < channelsCount; i++)
                     dest[destPtr++] = planes[i][index + x];
