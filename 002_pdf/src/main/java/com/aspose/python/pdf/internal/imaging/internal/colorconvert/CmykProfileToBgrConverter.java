@@ -79,6 +79,7 @@ public class CmykProfileToBgrConverter extends IccRowTransform {
                     destData[destoffset++] = TypeChecks.toByte(outputData[1] * 255);
                     destData[destoffset++] = TypeChecks.toByte(outputData[2] * 255);
                 }
+                destoffset += destinationFormat.getChannelsCount() - 3;
             }
             srcOffset += stride;
             destOffset += destStride;
