@@ -16,11 +16,11 @@ public class GrayToCmykConverter extends ColorConverter {
 
             for (int column = 0; column < width; column++) {
                 byte gray = src[column + srcLine];
-                // All three channels equal gray, so k is gray/255 and c, m, y come out 0. For
-                // example, gray 128 gives bytes 0, 0, 0 and a K of about 128.
-                double rD = (gray & 0xFF) / 255D;
-                double gD = (gray & 0xFF) / 255D;
-                double bD = (gray & 0xFF) / 255D;
+                // All three channels equal gray, so k is 1 - gray/255 and c, m, y come out 0. For
+                // example, gray 128 gives bytes 0, 0, 0 and a K of about 127.
+                double rD = 1 - (gray & 0xFF) / 255D;
+                double gD = 1 - (gray & 0xFF) / 255D;
+                double bD = 1 - (gray & 0xFF) / 255D;
 
                 double k = min(min(min(1, gD), bD), rD);
 
@@ -28,7 +28,7 @@ public class GrayToCmykConverter extends ColorConverter {
                 double y2;
                 double m;
 
-                // Keeps 1 - k from being used as a divisor when gray is at or near 255.
+                // Keeps 1 - k from being used as a divisor when gray is at or near 0.
                 if (abs(k - 1) < 0.001) {
                     c = y2 = m = 0;
                 } else {
