@@ -5,13 +5,13 @@ class Gray16ToByteRow extends ColorConverter {
 	protected void convertLine(byte[] sourceBytes, int sourceByteOffset, int sourceBitOffset,
 			int pixelCount, int rowCount, byte[] destBytes, int destByteOffset,
 			int destLineSize) {
-		int index = -1;
-		// Keeps the first byte of every pair across the whole array, so destBytes needs half its
-		// length.
-		for (int i = 0; i < sourceBytes.length; i += 2) {
-			index++;
-
-			destBytes[index] = sourceBytes[i];
+		for (int row = 0; row < rowCount; row++) {
+			int start = sourceByteOffset + this.sourceLineSize * row;
+			int index = row * destLineSize + destByteOffset;
+			// Keeps the first byte of each 2-byte sample.
+			for (int i = 0; i < pixelCount; i++) {
+				destBytes[index++] = sourceBytes[start + i * 2];
+			}
 		}
 	}
 }
