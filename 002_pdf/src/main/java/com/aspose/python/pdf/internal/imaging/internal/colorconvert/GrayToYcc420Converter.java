@@ -4,14 +4,16 @@ class GrayToYcc420Converter extends ColorConverter {
 
     @Override
     protected void convertLine(byte[] inpdata, int inoffset, int count, int width, int height, byte[] outdata, int outoffset, int outstride) {
-        int idx = 0;
         byte cb=(byte)0x80;
         byte cr=(byte)0x80;
-             for (byte gray : inpdata) {
+        for (int row = 0; row < height; row++) {
+            int idx = row * outstride + outoffset;
+             for (int x = 0; x < width; x++) {
                 // each gray sample becomes Y with neutral chroma
-                outdata[idx++] = gray;
+                outdata[idx++] = inpdata[inoffset + sourceLineSize * row + x];
                 outdata[idx++] = cb;
                 outdata[idx++] = cr;
             }
+        }
     }
 }
