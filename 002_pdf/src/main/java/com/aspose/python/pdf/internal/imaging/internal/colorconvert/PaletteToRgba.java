@@ -11,27 +11,29 @@ public class PaletteToRgba extends PaletteRowConverter {
 	protected void convertLine(byte[] buffer, int offset, int offsetX, int rowWidth, int rowHeight, byte[] dstData, int dstOffset,
 			int dstStride) {
 
-		int dstIndex = 0;
 		int rowStride = rangeLimit.getOffset();
 		byte[] stencil = rangeLimit.getTable();
 
-		// Walks the entire buffer as triples and writes from dstData index 0. Buffer length must
-		// be a multiple of 3, and dstData needs buffer.length / 3 * 4 bytes.
-		for (int i = 0; i < buffer.length; i = i + 3) {
-			int red = buffer[i] & 255;
-			int green = buffer[i + 1] & 255;
-			int blue = buffer[i + 2] & 255;
+		// Rows are sourceLineSize bytes apart in the buffer and dstStride bytes apart in dstData.
+		// Each pixel reads three bytes and writes four.
+		for (int y = 0; y < rowHeight; y++) {
+			int dstIndex = dstOffset + dstStride * y;
+			for (int i = offset + sourceLineSize * y, x = 0; x < rowWidth; i = i + 3, x++) {
+				int red = buffer[i] & 255;
+				int green = buffer[i + 1] & 255;
+				int blue = buffer[i + 2] & 255;
 
-			int indexInStencil = rowStride + red;
+				int indexInStencil = rowStride + red;
 
-			byte colorRed = stencil[indexInStencil + this.crToRed[blue]];
-			byte colorGreen = stencil[indexInStencil + ((this.cbToGreen[green] + this.crToGreen[blue]) >> 16)];
-			byte colorBlue = stencil[indexInStencil + this.cbToBlue[green]];
+				byte colorRed = stencil[indexInStencil + this.crToRed[blue]];
+				byte colorGreen = stencil[indexInStencil + ((this.cbToGreen[green] + this.crToGreen[blue]) >> 16)];
+				byte colorBlue = stencil[indexInStencil + this.cbToBlue[green]];
 
-			dstData[dstIndex++] = colorBlue;
-			dstData[dstIndex++] = colorGreen;
-			dstData[dstIndex++] = colorRed;
-			dstData[dstIndex++] = (byte) 255;
+				dstData[dstIndex++] = colorBlue;
+				dstData[dstIndex++] = colorGreen;
+				dstData[dstIndex++] = colorRed;
+				dstData[dstIndex++] = (byte) 255;
+			}
 		}
 	}
 
@@ -56,6 +58,7 @@ public class PaletteToRgba extends PaletteRowConverter {
 		int rectRight = rectangle.getRight();
 
 		for (int y = 0; y < rowHeight; y++) {
+			destinationOffset = dstOffset + (y * dstStride);
 			for (int x = rectLeft; x < rectRight; x++) {
 				int red = indexesRed[bufferOffset] & 255;
 				int green = indexesGreen[bufferOffset] & 255;
