@@ -12,52 +12,53 @@ public class YCbCrToCmyk extends PaletteRowConverter {
 	@Override
 	protected void convertLine(byte[] source, int sourceOffset, int offsetX, int width, int height, byte[] destinationData, int destinationOffset, int destinationStride) {
 
-		int index = 0;
+		// Rows are sourceLineSize bytes apart in the source and destinationStride bytes apart in
+		// the destination. Each pixel reads three bytes and writes four.
+		for (int row = 0; row < height; row++) {
+			int index = destinationOffset + destinationStride * row;
+			for (int i = sourceOffset + sourceLineSize * row, x = 0; x < width; i = i + 3, x++) {
+				short y = (short) (source[i] & 255);
+				short cb = (short) (source[i + 1] & 255);
+				short cr = (short) (source[i + 2] & 255);
 
-		// Reads the whole source as Y, Cb, Cr triples and writes from index 0. Source length must
-		// be a multiple of 3, and the destination needs 4 bytes per triple.
-		for (int i = 0; i < source.length; i = i + 3) {
-			short y = (short) (source[i] & 255);
-			short cb = (short) (source[i + 1] & 255);
-			short cr = (short) (source[i + 2] & 255);
+				// Uses the JPEG YCbCr coefficients. The results are not clamped, so a weight and
+				// keyWeight can fall below 0.
+				float red = (float) (y + 1.402d * (cr - 128));
+				float green = (float) (y - 0.34414d * (cb - 128) - 0.71414d * (cr - 128));
+				float blue = (float) (y + 1.772d * (cb - 128));
 
-			// Uses the JPEG YCbCr coefficients. The results are not clamped, so a weight and
-			// keyWeight can fall below 0.
-			float red = (float) (y + 1.402d * (cr - 128));
-			float green = (float) (y - 0.34414d * (cb - 128) - 0.71414d * (cr - 128));
-			float blue = (float) (y + 1.772d * (cb - 128));
+				float redWeight = 1.0F - (red / 255.0F);
+				float greenWeight = 1.0F - (green / 255.0F);
+				float blueWeight = 1.0F - (blue / 255.0F);
 
-			float redWeight = 1.0F - (red / 255.0F);
-			float greenWeight = 1.0F - (green / 255.0F);
-			float blueWeight = 1.0F - (blue / 255.0F);
+				float keyWeight = MathUtils.min(MathUtils.min(MathUtils.min(1.0F, redWeight), greenWeight), blueWeight);
 
-			float keyWeight = MathUtils.min(MathUtils.min(MathUtils.min(1.0F, redWeight), greenWeight), blueWeight);
+				float cyanWeight, magentaWeight, yellowWeight;
 
-			float cyanWeight, magentaWeight, yellowWeight;
+				// When keyWeight is about 1 (pure black), 1 - keyWeight is near zero, so the other
+				// weights are forced to 0 instead of dividing by it.
+				if (MathUtils.abs((keyWeight - 1.0F)) < 0.001) {
+					yellowWeight = 0;
+					magentaWeight = 0;
+					cyanWeight = 0;
+				} else {
+					cyanWeight = (redWeight - keyWeight) / (1.0F - keyWeight);
+					magentaWeight = (greenWeight - keyWeight) / (1.0F - keyWeight);
+					yellowWeight = (blueWeight - keyWeight) / (1.0F - keyWeight);
+				}
 
-			// When keyWeight is about 1 (pure black), 1 - keyWeight is near zero, so the other
-			// weights are forced to 0 instead of dividing by it.
-			if (MathUtils.abs((keyWeight - 1.0F)) < 0.001) {
-				yellowWeight = 0;
-				magentaWeight = 0;
-				cyanWeight = 0;
-			} else {
-				cyanWeight = (redWeight - keyWeight) / (1.0F - keyWeight);
-				magentaWeight = (greenWeight - keyWeight) / (1.0F - keyWeight);
-				yellowWeight = (blueWeight - keyWeight) / (1.0F - keyWeight);
+				float cyan = 255 * (1.0f - cyanWeight) * (1.0f - keyWeight);
+				float magenta = 255 * (1.0f - magentaWeight) * (1.0f - keyWeight);
+				float yellow = 255 * (1.0f - yellowWeight) * (1.0f - keyWeight);
+				float black = 255 * (1.0f - keyWeight);
+
+				// Clamping is required because unclamped RGB can push results outside 0-255. For
+				// example, keyWeight -0.1 gives black 280.5, which is stored as 255.
+				destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, cyan)));
+				destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, magenta)));
+				destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, yellow)));
+				destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, black)));
 			}
-
-			float cyan = 255 * (1.0f - cyanWeight) * (1.0f - keyWeight);
-			float magenta = 255 * (1.0f - magentaWeight) * (1.0f - keyWeight);
-			float yellow = 255 * (1.0f - yellowWeight) * (1.0f - keyWeight);
-			float black = 255 * (1.0f - keyWeight);
-
-			// Clamping is required because unclamped RGB can push results outside 0-255. For
-			// example, keyWeight -0.1 gives black 280.5, which is stored as 255.
-			destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, cyan)));
-			destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, magenta)));
-			destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, yellow)));
-			destinationData[index++] = TypeChecks.toByte(MathUtils.max(0.0F, MathUtils.min(255.0F, black)));
 		}
 	}
 
@@ -81,6 +82,7 @@ public class YCbCrToCmyk extends PaletteRowConverter {
 		int rectRight = rectangle.getRight();
 
 		for (int y = 0; y < rectHeight; y++) {
+			index = dstOffset + (y * dstStride);
 			for (int x = rectLeft; x < rectRight; x++) {
 				byte bytred = indexesRed[bufferOffset];
 				byte bytgreen = indexesGreen[bufferOffset];
