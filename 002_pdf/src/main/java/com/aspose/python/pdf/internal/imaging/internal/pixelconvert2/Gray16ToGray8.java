@@ -13,11 +13,13 @@ public class Gray16ToGray8 extends GroupCode {
 
     @Override
     protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
-        // Offsets, rows and stride are ignored. The whole array is converted from index 0, so
-        // resultBytes needs at least ceil(bytes.length / 2) bytes.
-        int resultFlatOffset = 0;
-        for (int sourceFlatOffset = 0; sourceFlatOffset < bytes.length; sourceFlatOffset += 2) {
-            resultBytes[resultFlatOffset++] = bytes[sourceFlatOffset];
+        // Keeps the first byte of each 2-byte sample.
+        for (int i = 0; i < offsetRows; i++) {
+            int sourceFlatOffset = offsetBytes + (this.sourceLineSize * i);
+            int resultFlatOffset = (i * currentStride) + resultOffsetBytes;
+            for (int j = 0; j < offsetColumns; j++) {
+                resultBytes[resultFlatOffset++] = bytes[sourceFlatOffset + j * 2];
+            }
         }
     }
 }
