@@ -13,15 +13,16 @@ public class GrayToGrayAlpha extends GroupCode {
 
     @Override
     protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
-        // Offsets, rows and stride are ignored, and the whole source array is converted.
-        // resultBytes must be at least twice bytes.length.
-        int resultFlatOffset = 0;
-        for (byte b : bytes) {
-            int i = resultFlatOffset + 1;
-            resultBytes[resultFlatOffset] = b;
-            resultFlatOffset = i + 1;
-            // -1 is 0xFF, which is full alpha.
-            resultBytes[i] = (byte) -1;
+        for (int row = 0; row < offsetRows; row++) {
+            int sourceFlatOffset = offsetBytes + (this.sourceLineSize * row);
+            int resultFlatOffset = (row * currentStride) + resultOffsetBytes;
+            for (int j = 0; j < offsetColumns; j++) {
+                int i = resultFlatOffset + 1;
+                resultBytes[resultFlatOffset] = bytes[sourceFlatOffset + j];
+                resultFlatOffset = i + 1;
+                // -1 is 0xFF, which is full alpha.
+                resultBytes[i] = (byte) -1;
+            }
         }
     }
 }
