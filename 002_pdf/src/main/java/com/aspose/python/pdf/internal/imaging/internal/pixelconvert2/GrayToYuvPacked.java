@@ -13,15 +13,17 @@ public class GrayToYuvPacked extends GroupCode {
 
     @Override
     protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
-        // The arguments are ignored and the whole array is read from index 0. A 10-byte source
-        // needs 15 target bytes.
-        int resultFlatOffset = 0;
-        for (int sourceFlatOffset = 0; sourceFlatOffset < bytes.length; sourceFlatOffset += 2) {
-            resultBytes[resultFlatOffset] = bytes[sourceFlatOffset];
-            // Byte.MIN_VALUE is 0x80, or 128, the midpoint of 0..255, so U and V hold no colour.
-            resultBytes[resultFlatOffset + 1] = Byte.MIN_VALUE;
-            resultBytes[resultFlatOffset + 2] = Byte.MIN_VALUE;
-            resultFlatOffset += 3;
+        // Reads the first byte of each 2-byte sample and writes three bytes per pixel.
+        for (int i = 0; i < offsetRows; i++) {
+            int sourceFlatOffset = offsetBytes + (this.sourceLineSize * i);
+            int resultFlatOffset = (i * currentStride) + resultOffsetBytes;
+            for (int j = 0; j < offsetColumns; j++) {
+                resultBytes[resultFlatOffset] = bytes[sourceFlatOffset + j * 2];
+                // Byte.MIN_VALUE is 0x80, or 128, the midpoint of 0..255, so U and V hold no colour.
+                resultBytes[resultFlatOffset + 1] = Byte.MIN_VALUE;
+                resultBytes[resultFlatOffset + 2] = Byte.MIN_VALUE;
+                resultFlatOffset += 3;
+            }
         }
     }
 }
