@@ -13,14 +13,15 @@ public class GrayToYuvSeparate extends GroupCode {
 
     @Override
     protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
-        // Offsets, rows and stride are ignored. The whole array is read from index 0, and
-        // resultBytes needs three times bytes.length.
-        int resultFlatOffset = 0;
-        for (byte b : bytes) {
-            resultBytes[resultFlatOffset++] = b;
-            // Byte.MIN_VALUE is 128, the midpoint of 0..255, so U and V hold no colour.
-            resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
-            resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
+        // resultBytes needs three bytes per pixel.
+        for (int i = 0; i < offsetRows; i++) {
+            int resultFlatOffset = (i * currentStride) + resultOffsetBytes;
+            for (int j = 0; j < offsetColumns; j++) {
+                resultBytes[resultFlatOffset++] = bytes[offsetBytes + (this.sourceLineSize * i) + j];
+                // Byte.MIN_VALUE is 128, the midpoint of 0..255, so U and V hold no colour.
+                resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
+                resultBytes[resultFlatOffset++] = Byte.MIN_VALUE;
+            }
         }
     }
 }
