@@ -20,9 +20,9 @@ public class RgbToCmyk extends GroupCode {
             for (int j = 0; j < offsetColumns; j++) {
                 // r, g and b are all taken from this one byte.
                 byte color = bytes[j + sourceOffset];
-                double r = (color & 0xff) / 255.0d;
-                double g = (color & 0xff) / 255.0d;
-                double b = (color & 0xff) / 255.0d;
+                double r = 1.0d - (color & 0xff) / 255.0d;
+                double g = 1.0d - (color & 0xff) / 255.0d;
+                double b = 1.0d - (color & 0xff) / 255.0d;
                 // Capping k at 1.0 keeps the divisor 1 - k from going negative.
                 double k = MathUtils.min(MathUtils.min(MathUtils.min(1.0d, g), b), r);
                 double y;
