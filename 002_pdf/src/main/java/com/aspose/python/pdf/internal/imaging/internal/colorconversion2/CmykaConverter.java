@@ -27,7 +27,7 @@ public class CmykaConverter extends RasterWriter {
 
     @Override
     protected void writeByteChunk(byte[] data, int offset, int length) {
-        if (PixelFormat.op_Equality(this.rawDataSettings.getPixelDataFormat(), PixelFormat.getCmyk())) {
+        if (this.rawDataSettings == null || PixelFormat.op_Equality(this.rawDataSettings.getPixelDataFormat(), PixelFormat.getCmyk())) {
             // CMYK data is stored by reference, not copied, so the buffer shares the caller's
             // array.
             this.buffer = data;
