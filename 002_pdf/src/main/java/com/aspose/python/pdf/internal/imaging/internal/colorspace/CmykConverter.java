@@ -68,7 +68,7 @@ public class CmykConverter extends ColorEncoder {
     private static void convertRgbWithTransform(byte[] originalRow, byte[] targetRow, ColorTransform transform) {
         int cur = 0;
 
-        if (originalRow.length % 3 != 0 && targetRow.length % 4 != 0) {
+        if (originalRow.length % 3 != 0 || targetRow.length % 4 != 0) {
             throw new ColorSizeMismatchException();
         }
 
