@@ -50,10 +50,10 @@ public class BgrToYcbcrConverter extends GroupCode {
 
     @Override
     protected void convertRow(final byte[] src,final int srcRowOffset,final int block,int bw,int bh,final byte[] dst,int dstOffset,int destPixelStride) {
-        int dstIndex = 0;
-        int srcRowPos = 0;
+        int srcRowPos = srcRowOffset;
 
         for (int i2 = 0; i2 < bh; i2++) {
+            int dstIndex = dstOffset + i2 * destPixelStride;
             for (int i = srcRowPos, s = i, boundary = s + bw * 3; i < boundary; ) {
                 byte b = src[i++];
                 byte g = src[i++];
