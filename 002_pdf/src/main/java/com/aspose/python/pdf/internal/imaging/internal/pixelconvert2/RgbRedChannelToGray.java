@@ -13,11 +13,13 @@ public class RgbRedChannelToGray extends PackedLineConverter {
 	@Override
 	protected void convertRow(byte[] sourceBuffer, int sourceOffset, int originX, int width, int rowCount,
 			byte[] targetBuffer, int targetOffset, int targetStride) {
-		// Copies every third byte of the whole source array, starting at index 0, into consecutive
-		// target bytes from index 0. The target needs the source length divided by three, rounded
-		// up.
-		for (int j = 0, offset = 0; j < sourceBuffer.length; j += 3) {
-			targetBuffer[offset++] = sourceBuffer[j];
+		// Keeps the first byte of each 3-byte pixel. The target needs one byte per pixel.
+		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
+			int currentSourceOffset = sourceOffset + (sourceLineSize * rowIndex);
+			int currentTargetOffset = (rowIndex * targetStride) + targetOffset;
+			for (int i = 0; i < width; i++) {
+				targetBuffer[currentTargetOffset + i] = sourceBuffer[currentSourceOffset + i * 3];
+			}
 		}
 	}
 }
