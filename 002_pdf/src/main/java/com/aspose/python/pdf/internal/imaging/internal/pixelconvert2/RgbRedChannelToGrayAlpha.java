@@ -13,13 +13,17 @@ public class RgbRedChannelToGrayAlpha extends PackedLineConverter {
 	@Override
 	protected void convertRow(byte[] sourceBuffer, int sourceOffset, int originX, int width, int rowCount,
 			byte[] targetBuffer, int targetOffset, int targetStride) {
-		// Walks the whole source array three bytes at a time from index 0, regardless of the
-		// offsets, width and rowCount. Each first byte is copied, followed by 0xFF, so the target
-		// needs two bytes per started group of three.
-		for (int j = 0, offset = 0; j < sourceBuffer.length; j += 3) {
-			targetBuffer[offset] = sourceBuffer[j];
-			targetBuffer[offset + 1] = -1;
-			offset += 2;
+		// The first byte of each 3-byte pixel is copied, followed by 0xFF, so the target needs two
+		// bytes per pixel.
+		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
+			int j = sourceOffset + (sourceLineSize * rowIndex);
+			int offset = (rowIndex * targetStride) + targetOffset;
+			for (int i = 0; i < width; i++) {
+				targetBuffer[offset] = sourceBuffer[j];
+				targetBuffer[offset + 1] = -1;
+				j += 3;
+				offset += 2;
+			}
 		}
 	}
 }
