@@ -14,9 +14,12 @@ public class Gray16ToGrayConverter extends PixelConverter
 	@Override
 	protected void convertLine(byte[] src, int i, int offset1, int w, int h, byte[] dest, int destIdx, int j)
 	 {
-		for (int srcIndex = 0, destIndex = 0; srcIndex < src.length; srcIndex += 2)
+		for (int y = 0; y < h; y++)
 		 {
-			dest[destIndex++] = src[srcIndex];
+			for (int x = 0, srcIndex = i + srcLineSize * y, destIndex = destIdx + j * y; x < w; x++, srcIndex += 2)
+			 {
+				dest[destIndex++] = src[srcIndex];
+			}
 		}
 	}
 }
