@@ -17,11 +17,14 @@ public class Gray16ToRgbPackedConverter extends PixelConverter
 		byte d0 = (byte)0x80;
 		byte d1 = (byte)0x80;
 
-		for (int srcIndex = 0, destIndex = 0; srcIndex < src.length; srcIndex += 2)
+		for (int y = 0; y < h; y++)
 		 {
-			dest[destIndex++] = src[srcIndex];
-			dest[destIndex++] = d0;
-			dest[destIndex++] = d1;
+			for (int x = 0, srcIndex = i + srcLineSize * y, destIndex = destIdx + j * y; x < w; x++, srcIndex += 2)
+			 {
+				dest[destIndex++] = src[srcIndex];
+				dest[destIndex++] = d0;
+				dest[destIndex++] = d1;
+			}
 		}
 	}
 }
