@@ -17,11 +17,14 @@ public class GrayToYccConverter extends PixelConverter
 		byte d0 = (byte)0x80;
 		byte d1 = (byte)0x80;
 
-		for (int i = 0, j = 0; i < src.length; i++)
+		for (int y = 0; y < width; y++)
 		 {
-			dest[j++] = src[i];
-			dest[j++] = d0;
-			dest[j++] = d1;
+			for (int x = 0, i = offset0 + srcLineSize * y, j = offset2 + offset3 * y; x < height; x++, i++)
+			 {
+				dest[j++] = src[i];
+				dest[j++] = d0;
+				dest[j++] = d1;
+			}
 		}
 	}
 }
