@@ -15,11 +15,14 @@ public class GrayAlphaConverter extends PixelConverter
 	protected void convertLine(byte[] src, int offset0, int offset1, int height, int width, byte[] dest, int offset2, int offset3)
 	 {
 		byte a = (byte)0xFF;
-		for (int i = 0, j = 0; i < src.length; i++)
+		for (int y = 0; y < width; y++)
 		 {
-			dest[j] = src[i];
-			dest[j + 1] = a;
-			j += 2;
+			for (int x = 0, i = offset0 + srcLineSize * y, j = offset2 + offset3 * y; x < height; x++, i++)
+			 {
+				dest[j] = src[i];
+				dest[j + 1] = a;
+				j += 2;
+			}
 		}
 	}
 }
