@@ -19,17 +19,18 @@ public class GrayAlphaDecoder extends PixelConverter {
 
     /**
      * Convert 3-byte source pixels to gray + opaque alpha pairs, taking the first byte as gray.
-     * This method assumes srcData is a simple byte array (no offsets).
      */
     @Override
     protected void convertLine(byte[] srcData, int srcOffset, int srcStartCol, int colCount, int rowCount, byte[] destData, int destOffset,
             int destBytesPerRow) {
-        // Offsets, strides and counts are ignored; all of srcData is walked from index 0 in 3-byte
-        // steps. destData needs 2 bytes for every source step.
-        int destPos = 0;
-        for (int i = 0; i < srcData.length; i += 3) {
-            destData[destPos++] = srcData[i];
-            destData[destPos++] = (byte) 0xFF;
+        // Rows are srcLineSize bytes apart in srcData and destBytesPerRow bytes apart in
+        // destData, which needs 2 bytes per pixel.
+        for (int row = 0; row < rowCount; row++) {
+            int destPos = destOffset + destBytesPerRow * row;
+            for (int i = srcOffset + srcLineSize * row, x = 0; x < colCount; i += 3, x++) {
+                destData[destPos++] = srcData[i];
+                destData[destPos++] = (byte) 0xFF;
+            }
         }
     }
 }
