@@ -42,18 +42,19 @@ public class YccToBgrDecoder extends PixelConverter {
         lookupBuffer.getOffset();
         lookupBuffer.getArray();
 
-        int destPos = 0;
-        // Walks all of srcData from index 0 and ignores offsets and strides. The length must be a
-        // multiple of 3 or i + 1 / i + 2 run past the end. destData needs 3 bytes per source
-        // triple.
-        for (int i = 0; i < srcData.length; i += 3) {
-            byte y = srcData[i];
-            byte cb = srcData[i + 1];
-            byte cr = srcData[i + 2];
-            // BGR order: Blue first, Green second, Red third
-            destData[destPos++] = YccToRgbaDecoder.yccToBlue(y, cb, cr);
-            destData[destPos++] = YccToRgbaDecoder.yccToGreen(y, cb, cr);
-            destData[destPos++] = YccToRgbaDecoder.yccToRed(y, cb, cr);
+        // Rows are srcLineSize bytes apart in srcData and destBytesPerRow bytes apart in
+        // destData. destData needs 3 bytes per pixel.
+        for (int row = 0; row < rowCount; row++) {
+            int destPos = destOffset + destBytesPerRow * row;
+            for (int i = srcOffset + srcLineSize * row, x = 0; x < colCount; i += 3, x++) {
+                byte y = srcData[i];
+                byte cb = srcData[i + 1];
+                byte cr = srcData[i + 2];
+                // BGR order: Blue first, Green second, Red third
+                destData[destPos++] = YccToRgbaDecoder.yccToBlue(y, cb, cr);
+                destData[destPos++] = YccToRgbaDecoder.yccToGreen(y, cb, cr);
+                destData[destPos++] = YccToRgbaDecoder.yccToRed(y, cb, cr);
+            }
         }
     }
 
