@@ -22,9 +22,9 @@ public class CmykToRgbaConverter extends PixelConverter
 
 			for (int j = 0; j < w; j++)
 			 {
-				double c = (src[j + srcOffset] & 0xFF) / 255.0; // 0->1
-				double m = (src[j + srcOffset] & 0xFF) / 255.0;
-				double y = (src[j + srcOffset] & 0xFF) / 255.0;
+				double c = 1 - (src[j + srcOffset] & 0xFF) / 255.0;
+				double m = 1 - (src[j + srcOffset] & 0xFF) / 255.0;
+				double y = 1 - (src[j + srcOffset] & 0xFF) / 255.0;
 				double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, m), y), c);
 
 				double red, green, blue;
