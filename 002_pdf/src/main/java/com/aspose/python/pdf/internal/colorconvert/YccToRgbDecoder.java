@@ -31,16 +31,18 @@ public class YccToRgbDecoder extends PixelConverter {
         lookupBuffer.getOffset();
         lookupBuffer.getArray();
 
-        int destPos = 0;
-        // Walks all of srcData from index 0 in 3-byte steps and ignores offsets and strides.
-        // destData needs 3 bytes per source triple.
-        for (int i = 0; i < srcData.length; i += 3) {
-            byte b1 = srcData[i];
-            byte b2 = srcData[i + 1];
-            byte b3 = srcData[i + 2];
-            destData[destPos++] = YccToRgbaDecoder.yccToRed(b1, b2, b3);
-            destData[destPos++] = YccToRgbaDecoder.yccToGreen(b1, b2, b3);
-            destData[destPos++] = YccToRgbaDecoder.yccToBlue(b1, b2, b3);
+        // Rows are srcLineSize bytes apart in srcData and destBytesPerRow bytes apart in
+        // destData. destData needs 3 bytes per pixel.
+        for (int row = 0; row < rowCount; row++) {
+            int destPos = destOffset + destBytesPerRow * row;
+            for (int i = srcOffset + srcLineSize * row, x = 0; x < colCount; i += 3, x++) {
+                byte b1 = srcData[i];
+                byte b2 = srcData[i + 1];
+                byte b3 = srcData[i + 2];
+                destData[destPos++] = YccToRgbaDecoder.yccToRed(b1, b2, b3);
+                destData[destPos++] = YccToRgbaDecoder.yccToGreen(b1, b2, b3);
+                destData[destPos++] = YccToRgbaDecoder.yccToBlue(b1, b2, b3);
+            }
         }
     }
 
