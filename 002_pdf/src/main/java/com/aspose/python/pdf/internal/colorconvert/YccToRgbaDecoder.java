@@ -42,18 +42,20 @@ public class YccToRgbaDecoder extends PixelConverter {
         lookupBuffer.getOffset();
         lookupBuffer.getArray();
 
-        int destPos = 0;
-        // Walks all of srcData from index 0 in 3-byte steps and ignores offsets and strides.
-        // destData needs 4 bytes per source triple.
-        for (int i = 0; i < srcData.length; i += 3) {
-            byte y = srcData[i];
-            byte cb = srcData[i + 1];
-            byte cr = srcData[i + 2];
+        // Rows are srcLineSize bytes apart in srcData and destBytesPerRow bytes apart in
+        // destData. destData needs 4 bytes per pixel.
+        for (int row = 0; row < rowCount; row++) {
+            int destPos = destOffset + destBytesPerRow * row;
+            for (int i = srcOffset + srcLineSize * row, x = 0; x < colCount; i += 3, x++) {
+                byte y = srcData[i];
+                byte cb = srcData[i + 1];
+                byte cr = srcData[i + 2];
 
-            destData[destPos++] = yccToRed(y, cb, cr);
-            destData[destPos++] = yccToGreen(y, cb, cr);
-            destData[destPos++] = yccToBlue(y, cb, cr);
-            destData[destPos++] = (byte) 0xFF; // Alpha (opaque)
+                destData[destPos++] = yccToRed(y, cb, cr);
+                destData[destPos++] = yccToGreen(y, cb, cr);
+                destData[destPos++] = yccToBlue(y, cb, cr);
+                destData[destPos++] = (byte) 0xFF; // Alpha (opaque)
+            }
         }
     }
 
