@@ -25,40 +25,42 @@ public class YcckToCmykDecoder extends PixelConverter {
 
     @Override
     protected void convertLine(byte[] srcData, int srcOffset, int srcStartCol, int colCount, int rowCount, byte[] destData, int destOffset, int destBytesPerRow) {
-        // Walks all of srcData from index 0. Each 3-byte source triple produces 4 destination
-        // bytes, and offsets and strides are ignored.
-        int destPos = 0;
-        for (int i = 0; i < srcData.length; i += 3) {
-            short y = (short) (srcData[i] & 255);
-            short cb = (short) (srcData[(i) + (1)] & 255);
-            short cr = (short) (srcData[(i) + (2)] & 255);
-            // Indexes the clamp table's array at its offset plus Y plus the red chroma term. The
-            // array must reach far enough on both sides of the offset for the most negative and
-            // most positive sums.
-            int r = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + redTable[cr]] & 255;
-            // The unshifted Cb and Cr green terms are added first and shifted once. Rounding
-            // happens only once because greenCbTable already carries FIXED_POINT_HALF.
-            int g = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + MathUtil.shiftRight((greenCbTable[cb] + greenCrTable[cr]), FIXED_POINT_BITS)] & 255;
-            int b = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + blueTable[cb]] & 255;
-            double c = 1 - r;
-            double m = 1 - g;
-            double Y = 1 - b;
-            double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), y);
-            // When k is about 1, the branch avoids dividing by 1 - k, which would be zero.
-            if (MathHelper.abs((k - 1)) < 0.001) {
-                c = m = b = 0;
-            } else {
-                c = 1 - ((c - k) / (1 - k));
-                m = 1 - ((m - k) / (1 - k));
-                Y = 1 - ((Y - k) / (1 - k));
-            }
+        // Rows are srcLineSize bytes apart in srcData and destBytesPerRow bytes apart in
+        // destData. Each 3-byte source triple produces 4 destination bytes.
+        for (int row = 0; row < rowCount; row++) {
+            int destPos = destOffset + destBytesPerRow * row;
+            for (int i = srcOffset + srcLineSize * row, x = 0; x < colCount; i += 3, x++) {
+                short y = (short) (srcData[i] & 255);
+                short cb = (short) (srcData[(i) + (1)] & 255);
+                short cr = (short) (srcData[(i) + (2)] & 255);
+                // Indexes the clamp table's array at its offset plus Y plus the red chroma term. The
+                // array must reach far enough on both sides of the offset for the most negative and
+                // most positive sums.
+                int r = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + redTable[cr]] & 255;
+                // The unshifted Cb and Cr green terms are added first and shifted once. Rounding
+                // happens only once because greenCbTable already carries FIXED_POINT_HALF.
+                int g = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + MathUtil.shiftRight((greenCbTable[cb] + greenCrTable[cr]), FIXED_POINT_BITS)] & 255;
+                int b = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + blueTable[cb]] & 255;
+                double c = 1 - r;
+                double m = 1 - g;
+                double Y = 1 - b;
+                double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), y);
+                // When k is about 1, the branch avoids dividing by 1 - k, which would be zero.
+                if (MathHelper.abs((k - 1)) < 0.001) {
+                    c = m = b = 0;
+                } else {
+                    c = 1 - ((c - k) / (1 - k));
+                    m = 1 - ((m - k) / (1 - k));
+                    Y = 1 - ((Y - k) / (1 - k));
+                }
 
-            // Each value is clamped to 0..255 before the narrowing cast, so 255 is stored as 0xFF
-            // instead of wrapping.
-            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(c * 255, 255.0), 0.0);
-            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(m * 255, 255.0), 0.0);
-            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(Y * 255, 255.0), 0.0);
-            destData[destPos++] = (byte) MathHelper.max(MathHelper.min(k * 255, 255.0), 0.0);
+                // Each value is clamped to 0..255 before the narrowing cast, so 255 is stored as 0xFF
+                // instead of wrapping.
+                destData[destPos++] = (byte) MathHelper.max(MathHelper.min(c * 255, 255.0), 0.0);
+                destData[destPos++] = (byte) MathHelper.max(MathHelper.min(m * 255, 255.0), 0.0);
+                destData[destPos++] = (byte) MathHelper.max(MathHelper.min(Y * 255, 255.0), 0.0);
+                destData[destPos++] = (byte) MathHelper.max(MathHelper.min(k * 255, 255.0), 0.0);
+            }
         }
     }
 
