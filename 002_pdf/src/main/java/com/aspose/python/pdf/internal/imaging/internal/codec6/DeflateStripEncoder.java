@@ -168,7 +168,7 @@ public class DeflateStripEncoder extends TiffPixelEncoder {
 
         @Override
         public void startRow() {
-            this.advance(this.rowBytes);
+            this.advance(1);
         }
 
         @Override
