@@ -210,7 +210,7 @@ public class PackBitsEncoder extends TiffPixelEncoder {
          */
         @Override
         public void startRow() {
-            this.advance(this.rowBytes);
+            this.advance(1);
         }
 
         /**
