@@ -189,7 +189,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                 for (int y = 0; y < areaHeight; y++) {
                     for (int x = 0; x < areaWidth; x++) {
                         pixels.setByte(offset,
-                                       (byte) ((seq.getItem(sourcePosition + x).shortValue()
+                                       (byte) (((seq.getItem(sourcePosition + x).shortValue() & 0xFFFF)
                                                * resultIntensity)
                                                / maxIntensity));
                         offset += componentCount;
@@ -218,8 +218,9 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                 (getDecoderState().getHeader().getWidth() & 0xFFFF)
                 * (getDecoderState().getHeader().getHeight() & 0xFFFF);
 
-        componentBuffers[0] = memory.allocateShortCollection(count);
-        final IShortSequence seq = componentBuffers[0];
+        final int index = findComponentIndex(getDecoderState().getScan().componentIndexes[0]);
+        componentBuffers[index] = memory.allocateShortCollection(count);
+        final IShortSequence seq = componentBuffers[index];
         for (int i = 0; i < count; i++) {
             int sampleIndex = 0;
             short[] samples = new short[1];
@@ -428,12 +429,13 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                Inside of MCU, can be only one component present.
              */
 
-            ComponentInfo compInfo = components[0];
+            int index = findComponentIndex(scanInfo.componentIndexes[0]);
+            ComponentInfo compInfo = components[index];
             compInfo.setMcuWidth(1);
             compInfo.setMcuHeight(1);
             compInfo.setMcuBlocks(1);
             getDecoderState().setMcusPerLine(compInfo.getDownsampledWidth()); // Horizontal block count
-            scanInfo.setMcuComponents(new int[] { 0 });
+            scanInfo.setMcuComponents(new int[] { index });
             scanInfo.setBlocksInMcu(1);
         } else {
             getDecoderState().setMcusPerLine(IntMath.ceilDivide(header.getWidth() & 0xFFFF, header.getMaxHorizontalSampling()));
