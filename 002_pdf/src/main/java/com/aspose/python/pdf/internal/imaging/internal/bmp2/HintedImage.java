@@ -172,11 +172,15 @@ public class HintedImage implements RenderedImage {
     @Override
     public Raster getData(Rectangle region) {
         Rectangle r = new Rectangle(region.x - minX, region.y - minY, region.width, region.height);
-        return image.getData(r).createTranslatedChild(minX, minY);
+        return image.getData(r).createTranslatedChild(region.x, region.y);
     }
 
     @Override
     public WritableRaster copyData(WritableRaster raster) {
-        return image.copyData(raster);
+        if (raster == null) {
+            return image.copyData(null).createWritableTranslatedChild(minX, minY);
+        }
+        image.copyData(raster.createWritableTranslatedChild(raster.getMinX() - minX, raster.getMinY() - minY));
+        return raster;
     }
 }
