@@ -221,7 +221,7 @@ public final class StreamArrayUtils
     public static String fromUnicodeBytes(byte[] buffer)
     {
         // Find first zero in two-byte string
-        int zeroIndex = buffer.length - 1;
+        int zeroIndex = buffer.length & ~1;
         for (int i = 0; i < buffer.length - 1; i += 2)
         {
             if ((buffer[i] & 0xFF) == 0 && (buffer[i + 1] & 0xFF) == 0)
