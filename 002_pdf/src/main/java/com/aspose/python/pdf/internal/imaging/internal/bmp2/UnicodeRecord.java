@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryutil.ByteCodec;
 import com.aspose.python.pdf.internal.imaging.internal.errors.FormatException2;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Text record with 32-bit fields and a rectangle, holding either
@@ -45,6 +46,8 @@ public final class UnicodeRecord extends DataRecord {
             }
         } else {
             textBytes = copyRange(buffer, pos, charCount);
+            text = new String(buffer, pos, charCount, StandardCharsets.ISO_8859_1);
+            pos += charCount;
         }
 
         if (valOffset > 0) {
