@@ -161,8 +161,8 @@ public class FlateEncoder extends TiffRasterWriter
 		@Override
 		public void finishRow()
 		{
-			// One finishRow call ends the whole current strip, not a single row.
-			this.finishRows(this.stripSize);
+			// One finishRow call ends a single row.
+			this.finishRows(1);
 		}
 
 		@Override
