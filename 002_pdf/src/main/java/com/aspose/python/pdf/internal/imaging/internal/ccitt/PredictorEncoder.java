@@ -37,7 +37,7 @@ public class PredictorEncoder extends TiffRasterWriter
 		@Override
 		public void finishRow()
 		{
-			// Unlike the flate row writer, one finishRow ends a single row.
+			// One finishRow ends a single row.
 			this.finishRows(1);
 		}
 
