@@ -16,6 +16,7 @@ public class CcittDecoder extends TiffDecoder
 	private final int width;
 
 	private PngTileEncoder rowDecoder;
+	private RowBufferProcessor rowHandler;
 
 	public CcittDecoder(TiffOptions options, int width, int height)
 	{
@@ -28,11 +29,17 @@ public class CcittDecoder extends TiffDecoder
 	@Override
 	public void encode(int[] pixels, Rectangle2 rectangle, RowBufferProcessor handler)
 	{
-		// Created on the first call with that call's handler and kept until disposal; handlers
-		// passed later are not used.
-		if (this.rowDecoder == null)
+		// One tile encoder per handler, bound to that call's handler; a call with another handler
+		// replaces it.
+		if (this.rowDecoder == null || this.rowHandler != handler)
 		{
+			if (this.rowDecoder != null)
+			{
+				this.rowDecoder.dispose();
+				this.rowDecoder = null;
+			}
 			this.rowDecoder = new PngTileEncoder(this.width, this.height, handler, this.getOptions(), this.getMemoryScope());
+			this.rowHandler = handler;
 		}
 
 		this.rowDecoder.writeTile(pixels, rectangle);
