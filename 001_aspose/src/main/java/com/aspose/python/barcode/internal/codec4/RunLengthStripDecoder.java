@@ -171,9 +171,8 @@ public class RunLengthStripDecoder extends TiffRasterConverter {
 
         @Override
         public final void flush() {
-            // A strip is flushed only if subtracting remainingRows brings rowLength to exactly
-            // zero.
-            writeByte(remainingRows);
+            // Counts one finished row.
+            writeByte(1);
         }
 
         @Override
