@@ -157,7 +157,11 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrilateral>
         {
             throw new IllegalArgumentException("quad cannot be null");
         }
-        return getNativeObject().intersects(quad.getNativeObject());
+        Quadrilateral other = quad.getNativeObject();
+        return getNativeObject().containsPoint(other.getLeftTop())
+                && getNativeObject().containsPoint(other.getRightTop())
+                && getNativeObject().containsPoint(other.getRightBottom())
+                && getNativeObject().containsPoint(other.getLeftBottom());
     }
 
     /**
@@ -165,7 +169,9 @@ public class MwQuadrangle extends MwJavaWrapper<Quadrilateral>
      */
     public boolean containsRectangle(int[] rect)
     {
-        return getNativeObject().intersectsRectangle(toRectangle(rect));
+        Rectangle r = toRectangle(rect);
+        return contains(r.x, r.y) && contains(r.x + r.width, r.y)
+                && contains(r.x + r.width, r.y + r.height) && contains(r.x, r.y + r.height);
     }
 
     /**

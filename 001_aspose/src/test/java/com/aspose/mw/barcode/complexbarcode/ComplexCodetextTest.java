@@ -46,6 +46,9 @@ class ComplexCodetextTest {
         assertEquals("Biel", read.getCreditor().getTown());
         assertEquals("CH", read.getCreditor().getCountryCode());
         assertNull(MwComplexCodetextReader.tryDecodeSwissQR("SPC\n0100\n1"));
+        // Check digits below ten keep their leading zero.
+        bill.createAndSetCreditorReference("A4");
+        assertEquals("RF09A4", bill.getReference());
     }
 
     @Test
@@ -112,6 +115,11 @@ class ComplexCodetextTest {
         assertEquals("2029-12-31T00:00:00", combined.getSecondaryAndAdditionalData().getExpiryDate());
         assertEquals("LOT123", combined.getSecondaryAndAdditionalData().getLotNumber());
         assertEquals(30, combined.getSecondaryAndAdditionalData().getQuantity());
+        // The decoded codetext keeps the default type; drawn as Aztec, the source still equals it
+        // and hashes alike.
+        codetext.setBarcodeType(com.aspose.barcode.generation.EncodeTypes.HIBC_AZTEC_LIC.getIndex());
+        assertTrue(combined.equals(codetext));
+        assertEquals(codetext.getNativeObject().hashCode(), combined.getNativeObject().hashCode());
     }
 
     @Test

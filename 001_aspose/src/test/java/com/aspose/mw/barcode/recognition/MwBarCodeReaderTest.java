@@ -121,6 +121,24 @@ class MwBarCodeReaderTest
         assertTrue(Math.abs(corners[3][1] - corners[2][1]) <= 2 && corners[2][1] > 120, java.util.Arrays.deepToString(corners));
     }
 
+    @Test
+    void copiedResultReadsAsTheOriginal() throws Exception
+    {
+        MwBarCodeResult result = new MwBarCodeReader(generate(6, "Hello128"), null).readBarCodes()[0];
+        MwBarCodeResult copy = new MwBarCodeResult(result);
+        assertEquals(result.getCodeText(null), copy.getCodeText(null));
+        assertEquals(result.getCodeType(), copy.getCodeType());
+    }
+
+    @Test
+    void quadrangleContainsOnlyWhatLiesInside() throws Exception
+    {
+        MwQuadrangle square = new MwQuadrangle(new int[] {0, 0}, new int[] {10, 0}, new int[] {10, 10}, new int[] {0, 10});
+        assertTrue(square.contains(new MwQuadrangle(new int[] {2, 2}, new int[] {8, 2}, new int[] {8, 8}, new int[] {2, 8})));
+        assertTrue(!square.contains(new MwQuadrangle(new int[] {5, 5}, new int[] {15, 5}, new int[] {15, 15}, new int[] {5, 15})));
+        assertTrue(square.containsRectangle(new int[] {2, 2, 6, 6}) && !square.containsRectangle(new int[] {5, 5, 10, 10}));
+    }
+
     /** The type of the one barcode the read finds. */
     private static int readType(byte[] image, int[] decodeTypes) throws Exception
     {
