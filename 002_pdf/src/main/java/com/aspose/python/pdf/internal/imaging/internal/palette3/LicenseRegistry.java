@@ -43,6 +43,9 @@ public final class LicenseRegistry {
         SynchronizedStream wrapper;
         if (stream instanceof SynchronizedStream) {
             wrapper = (SynchronizedStream) stream;
+            if (addReference) {
+                wrapper.addRef();
+            }
         } else {
             synchronized (wrappers) {
                 wrapper = wrappers.get(stream);
@@ -50,10 +53,10 @@ public final class LicenseRegistry {
                     wrapper = new SynchronizedStream(stream, owner);
                     wrappers.put(stream, wrapper);
                 }
+                if (addReference) {
+                    wrapper.addRef();
+                }
             }
-        }
-        if (addReference) {
-            wrapper.addRef();
         }
         return wrapper;
     }
@@ -102,7 +105,10 @@ public final class LicenseRegistry {
         boolean registered;
         synchronized (wrappers) {
             ByteStream base = wrapper.getBaseStream();
-            registered = base != null && wrappers.get(base) == wrapper;
+            registered = base != null && wrappers.get(base) == wrapper && wrapper.getRefCount() <= 0;
+            if (registered) {
+                wrappers.remove(base);
+            }
         }
         if (registered && !wrapper.isDisposed()) {
             wrapper.dispose();
