@@ -61,9 +61,9 @@ public class RawDataLoader implements RawPixelProcessor {
             }
 
             if (this.data == null) {
-                // Nonzero upper 32 bits mean the byte count cannot fit an int. E.g. lineSize 70000
+                // A byte count above Integer.MAX_VALUE cannot fit an int. E.g. lineSize 70000
                 // * height 70000 is about 4.9e9, so it is rejected before allocating.
-                if (((long) this.rawDataSettings.getLineSize() * bounds.getHeight() & 0xFFFFFFFF00000000L) != 0) {
+                if ((long) this.rawDataSettings.getLineSize() * bounds.getHeight() > Integer.MAX_VALUE) {
                     throw new ImageException("Cannot allocate so many bytes. Use loadPartialRawData instead.");
                 }
 
