@@ -106,7 +106,7 @@ class ResampleFilter implements ImageResampler
 			for (int i = left; i <= right; i++)
 			{
 				// The distance is measured from the source pixel's own center, i + 0.5.
-				double tempWeight = m_KernelStrategy.getWeight(center - i - 0.5);
+				double tempWeight = m_KernelStrategy.getWeight((center - i - 0.5) * (scale < 1.0 ? scale : 1.0));
 
 				// update if not zero
 				if (tempWeight != 0.0 && i >= 0 && i < sourceSize)
@@ -171,11 +171,8 @@ class ResampleFilter implements ImageResampler
 						}
 					}
 
-					// only the horizontal pass is normalized by the weight sum
-					if (isHorizontal)
-					{
-						tempValue /= row.weightSum;
-					}
+					// both passes are normalized by the weight sum
+					tempValue /= row.weightSum;
 					// Kernels with negative lobes can overshoot, so the value is clamped before
 					// the byte cast.
 					tempValue = MathUtils.max(tempValue, 0);
