@@ -77,7 +77,7 @@ public final class StreamUtils {
         for(Iterator chunks = chunkIterator(stream, chunkSize, decoder); chunks.hasNext(); ) {
            String chunk = (String)chunks.next();
            builder.append(chunk);
-           int tail = MathUtils.min(chunk.length(), chunkSize);
+           int tail = chunkSize;
            // The window covers the last two chunks. After three 64-char chunks the builder holds
            // 192 chars and [64,192) is searched, which catches a term split across a chunk
            // boundary.
@@ -199,7 +199,7 @@ public final class StreamUtils {
     }
 
     /**
-     * True when the scan stopped before the end of the stream. The position is restored in every
+     * True when any of the words occurs from the current position on. The position is restored in every
      * case, including when an exception is thrown.
      */
     public static boolean containsAnyWord(OffsetStream stream, String[] words, CodePageEncoding decoder) {
@@ -207,11 +207,10 @@ public final class StreamUtils {
   
         boolean result;
         try {
-            readUntilAny(stream, words, false, decoder);
+            String text = readUntilAny(stream, words, false, decoder);
             long position = stream.getPosition();
   
-            long streamLength = stream.getLength();
-           result = position != streamLength;
+           result = position != startPosition + (long)text.length();
         } finally {
             stream.setPosition(startPosition);
         }
