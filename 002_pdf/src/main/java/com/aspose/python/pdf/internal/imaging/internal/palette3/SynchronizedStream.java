@@ -44,6 +44,8 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
 
     private boolean disposed;
 
+    private boolean reopened;
+
     public SynchronizedStream(ByteStream stream) {
         if (stream == null)
             throw new ArgumentNullException("stream");
@@ -247,11 +249,15 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
     public byte[] readAllBytes() {
         checkNotDisposed();
         // Reads from offset 0 whatever the current position, and leaves the stream at its end.
-        return readBytes(0, (int) getLength());
+        long length = getLength();
+        if (length == 0)
+            return new byte[0];
+        return readBytes(0, (int) length);
     }
 
     public byte[] readBytes(int position, int bytesCount) {
         checkNotDisposed();
+        final int requestedCount = bytesCount;
         try {
             // Bounds rule: with length 100, position 90 and count 20 fail. Position 99 with count
             // 0 returns an empty array.
@@ -290,7 +296,7 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
         } catch (ObjectDisposedException e) {
             if (!tryRecover())
                 throw e;
-            return readBytes(position, bytesCount);
+            return readBytes(position, requestedCount);
         }
     }
 
@@ -441,6 +447,7 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
                     // not carried over here, so the repeated call runs at whatever position the
                     // new stream starts.
                     baseStream = StreamFactory.open(fileStream.getPath(), 3, 1, 1);
+                    reopened = true;
                     recovered = true;
                 }
             }
@@ -491,7 +498,7 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
             LicenseRegistry.getInstance().unregister(this);
 
             if (baseStream != null && !disposed && refCount.get() <= 0) {
-                if (ownsStream)
+                if (ownsStream || reopened)
                     baseStream.dispose();
 
                 baseStream = null;
