@@ -124,7 +124,7 @@ public final class TempStreamManager
 		{
 			// The old backing is disposed before the new one is assigned. Callers must read any
 			// position from the old backing first.
-			disposeBacking();
+			backing.dispose();
 
 			backing = stream;
 			mode = m;
@@ -482,6 +482,10 @@ public final class TempStreamManager
 				{
 					// Spills the whole stream to a new temp file sized to its current length, then
 					// restores the caller's position on the new backing.
+					if ((maxDisk != 0) && ((getDiskUsage() + cacheStream.getLength() + delta) > maxDisk))
+					{
+						throw new java.lang.OutOfMemoryError(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[] { delta }));
+					}
 					ByteStream newStream = createDiskStream(cacheStream.getLength());
 
 					// Stays true until the swap succeeds, so a failed copy deletes the new temp
