@@ -373,6 +373,10 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
         setWordSpacing(e.getWordSpacing());
         setZone(e.getZone());
         setLetterSpacing(e.getLetterSpacing());
+        setHangingIndent(e.getHangingIndent());
+        setHyphenateCapitalizedWords(e.getHyphenateCapitalizedWords());
+        setKeepLinesTogether(e.isKeepLinesTogether());
+        setMaxLines(e.getMaxLines());
     }
 
     @Override
