@@ -54,9 +54,9 @@ public class RunSettings extends SettingsObject {
     }
     public final void setRuns(TypedList<TextStyleHolder> e) {
         // The given runs are added to the existing list, and the RunArray entry is set to the
-        // given list's items.
+        // existing list's items.
         runs.addAll(e);
-        setValue("RunArray", e.getItems());
+        setValue("RunArray", runs.getItems());
     }
 
 
