@@ -89,6 +89,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
     VectorPath(BoxedPoint[] pathPoints, byte[] pathTypes, int fillMode) {
         this(new GeneralShape());
         getPath().setRule(GeneralShape.toRule(fillMode));
+        this.windingRule = fillMode;
         setPoints(pathPoints, pathTypes);
     }
 
@@ -980,6 +981,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
      */
     private void replacePath(PathIteratorBase iterator) {
         GeneralShape p = new GeneralShape();
+        p.setRule(getPath().getRule());
         p.append(iterator, false);
         setShape(p);
     }
@@ -1044,7 +1046,9 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
 
         // The hit test uses the pen narrowed by 0.5; width 3 tests against 2.5.
         Pen p = new Pen(pen.getBrush(), pen.getWidth() - widthOffset);
-        g.drawShapeObject(p, path);
+        if (createAGraphicsContext) {
+            g.drawShapeObject(p, path);
+        }
 
         // The point is rounded to integers before the test.
         boolean operationSuccessfull = p.createStrokedShape(ShapeConverter.convert(path.getPath()))
@@ -1250,7 +1254,9 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
             for (int i = 0; i < pts.length; i++) {
                 pts[i] = PointMapper.mapPoint(tViewPath.getBounds(), b[0], l1, l2, a1, a2, pts[i]);
             }
-            this.setPoints(pts, this.getPointTypes());
+            byte[] types = this.getPointTypes();
+            this.getPath().clearPoints();
+            this.setPoints(pts, types);
             flatten(matrix, flat);
         } else {
             FloatPoint[] pts = this.getPoints();
@@ -1270,7 +1276,9 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
                 pts[i] = tr.transform(pts[i]);
             }
 
-            this.setPoints(pts, this.getPointTypes());
+            byte[] types = this.getPointTypes();
+            this.getPath().clearPoints();
+            this.setPoints(pts, types);
             if (matrix != null) {
                 this.applyTransform(matrix);
             }
