@@ -43,6 +43,10 @@ public abstract class BezierPathRecord extends EmfRecord {
                     // Move Type
                     path.moveTo(points[i].x, points[i++].y);
                     break;
+                default:
+                    // Unknown type: skip the point
+                    i++;
+                    break;
             }
             if ((pointTypes[i - 1] & CLOSE_FLAG) != 0) {
                 path.closePath();
