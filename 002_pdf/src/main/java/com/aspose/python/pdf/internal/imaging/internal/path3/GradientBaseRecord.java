@@ -36,6 +36,9 @@ public abstract class GradientBaseRecord extends EmfRecord {
         int count = ByteCodec.readInt(buffer, pos);
         pos += 4;
 
+        if (count < 0 || count > buffer.length - pos) {
+            throw new IOException("Invalid entry count: " + count);
+        }
         stops = new UnicodeRecord[count];
         for (int i = 0; i < count; i++) {
             stops[i] = new UnicodeRecord();
