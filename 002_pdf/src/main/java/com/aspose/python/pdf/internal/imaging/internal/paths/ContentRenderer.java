@@ -218,7 +218,7 @@ public class ContentRenderer extends ElementVisitor {
         FloatPoint floatPoint = new FloatPoint(textElement.getX(), textElement.getTop());
         // A paint of type 0 is cast to SolidBrush. A type-0 paint of any other class would throw
         // ClassCastException.
-        if (textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
+        if (textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || !Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
             Brush2 createBrush = PenFactory.createBrush(textElement.getFillBrush());
             try {
                 FontLoader createFontLoader = ShaderFactory.createFontLoader(textElement.getFont(), this.scratchContext);
@@ -243,7 +243,7 @@ public class ContentRenderer extends ElementVisitor {
                 }
             }
         }
-        if (textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) {
+        if (textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || !Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) {
             // The stroke is drawn after the fill so the outline sits on top. The path is built
             // with the plain defaults, and the pen is built from the current transform.
             com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath vectorPath = new com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath();
@@ -535,6 +535,9 @@ public class ContentRenderer extends ElementVisitor {
         }
         if (usedSrcCopy) {
             Preconditions.log("In places where there is a transparent background. srcCopy method was used.");
+        }
+        if (fitted != rasterImage) {
+            fitted.dispose();
         }
     }
 
