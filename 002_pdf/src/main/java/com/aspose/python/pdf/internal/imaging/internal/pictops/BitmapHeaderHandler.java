@@ -48,9 +48,9 @@ public class BitmapHeaderHandler extends PictOpcodeHandler
 			// From version 1500 the scales are stored as doubles. A value of zero keeps the
 			// default of 1.
 			double scaleX = reader.readDouble();
-			if (scaleX != 0) el.setScaleY(scaleX);
+			if (scaleX != 0) el.setScaleX(scaleX);
 			double scaleY = reader.readDouble();
-			if (scaleY != 0) el.setScaleX(scaleY);
+			if (scaleY != 0) el.setScaleY(scaleY);
 			int flags = reader.readByte() & 0xFF;
 			ByteStream r = reader.getStream();
 			r.seek(7L, 1);
