@@ -206,8 +206,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 		}
 		int count = reader.readInt32();
 
-		// Bytes per entry: an index plus three measures, so 10 at 16 bpp and 16 at 32 bpp.
-		int resCount = 4 + 3 * (bpp == 16 ? 2 : 4);
+		// Bytes per entry: an index, 12 skipped bytes and three measures, so 22 at 16 bpp and 28
+		// at 32 bpp.
+		int resCount = 4 + 12 + 3 * (bpp == 16 ? 2 : 4);
 
 		if (count > reader.getRemaining() / resCount)
 		{
