@@ -21,7 +21,7 @@ public class PaletteReader extends PictOpcodeHandler {
             return;
         }
 
-        short totalCount = (short) reader.readInt16();
+        int totalCount = reader.readInt16() & 0xFFFF;
 
         // At 16 bits per pixel each entry takes 2*2+1 = 5 bytes; otherwise it takes 2*4+1 = 9.
         short recordLength = (short) (2 * (document.getBitsPerPixel() == 16 ? 2 : 4) + 1); // two samples and an index byte per entry
@@ -29,7 +29,7 @@ public class PaletteReader extends PictOpcodeHandler {
         // The count is capped so every entry fits. For example, 50 bytes left at 9 bytes per entry
         // allows 5.
         if (totalCount > (reader.getRemaining() / recordLength)) {
-            totalCount = (short) (reader.getRemaining() / recordLength);
+            totalCount = (int) (reader.getRemaining() / recordLength);
         }
 
         EffectParams[] colors = new EffectParams[totalCount];
