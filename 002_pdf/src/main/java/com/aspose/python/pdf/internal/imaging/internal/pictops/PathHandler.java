@@ -64,14 +64,14 @@ public class PathHandler extends PictOpcodeHandler
 			{
 				r.seek(20L, 1);
 			}
-			short size = reader.readInt16();
+			int size = reader.readInt16() & 0xFFFF;
 			r.seek(2L, 1);
 			// Each entry is two measures plus one mode byte: 9 bytes at 32 bpp and 5 at 16. The
 			// count is capped so both arrays fit the remaining data.
 			short recsize = (short) (2 * ((cdrReader.getBitsPerPixel() == 16) ? 2 : 4) + 1);
 			if (size > reader.getRemaining() / recsize)
 			{
-				size = (short) (int) (reader.getRemaining() / recsize);
+				size = (int) (reader.getRemaining() / recsize);
 			}
 			EffectParams[] mapping = new EffectParams[size];
 			byte[] mode = new byte[size];
