@@ -29,9 +29,10 @@ public class PictDibHandler extends PictOpcodeHandler {
         if (stream.readInt16() != 1)
             return;
         stream.getStream().seek(4, 1);
-        int imgSize = stream.readInt32() + 14 + 9;
+        int imgSize = stream.readInt32();
         if (imgSize == 0)
             return;
+        imgSize += 14 + 9;
         stream.getStream().seek((long) size - imgSize, 1);
         byte[] rawData = stream.readBytes(imgSize);
         if (imgSize != rawData.length)
