@@ -46,7 +46,7 @@ public class PictPixmapHandler extends PictOpcodeHandler {
             strm.seek(2, 1);
 
         // Horizontal resolution
-        double horizRes = stream.readMeasure(reader.getBitsPerPixel());
+        double horizRes = stream.readInt16() / 100.0;
         // Vertical resolution
         double vertRes = stream.readInt16() / 100.0;
 
