@@ -20,8 +20,8 @@ public class PictRegionHandler extends PictOpcodeHandler {
         short verticeNum = stream.readInt16();
         short vertexSize = (short) (1 + 2 * (reader.getBitsPerPixel() == 16 ? 2 : 4));
 
-        if (verticeNum < 0 || verticeNum > stream.getRemaining() / vertexSize)
-            verticeNum = (short) (stream.getRemaining() / vertexSize);
+        if (verticeNum < 0 || verticeNum > Math.max(0, stream.getRemaining() - 2) / vertexSize)
+            verticeNum = (short) (Math.max(0, stream.getRemaining() - 2) / vertexSize);
 
         stream.getStream().seek(2, 1);
 
