@@ -49,6 +49,10 @@ public class PolyCurveHandler extends PictOpcodeHandler
 		{
 			count = (length - pointIndexStart) / 4;
 		}
+		if (count < 0)
+		{
+			count = 0;
+		}
 		int[] offsets = new int[count];
 		r.seek(pos + pointIndexStart, 0);
 		for (int n = 0; n < offsets.length; n++)
