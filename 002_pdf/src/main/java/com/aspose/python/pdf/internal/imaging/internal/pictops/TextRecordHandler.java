@@ -79,7 +79,7 @@ public class TextRecordHandler extends PictOpcodeHandler {
     /// <returns>The corresponding charset code, or 0 if none matches.</returns>
     private static short readCharset(String charNameCdr) {
         // The table is rebuilt on every call. Entries are tested in the order the iterator yields
-        // them, and the first whose comparison with length argument 4 is not negative wins. GOST
+        // them, and the first whose comparison with length argument 4 is zero wins. GOST
         // is checked only after all entries, and 0 means no match.
         Dictionary charsetDictionary = new Dictionary();
         charsetDictionary.addItem("EC ", (short) 0xEE);
@@ -100,7 +100,7 @@ public class TextRecordHandler extends PictOpcodeHandler {
                 KeyValuePair
                         entry = (KeyValuePair) iterator.next();
                 String key = (String) entry.getKey();
-                if (StringHelper.compare(charNameCdr, key, (short) 4) >= 0) {
+                if (StringHelper.compare(charNameCdr, key, (short) 4) == 0) {
                     return (Short) entry.getValue();
                 }
             }
@@ -112,7 +112,7 @@ public class TextRecordHandler extends PictOpcodeHandler {
             }
         }
 
-        if (StringHelper.compare(charNameCdr, "GOST", (short) 4) >= 0) {
+        if (StringHelper.compare(charNameCdr, "GOST", (short) 4) == 0) {
             return 0xCC;
         }
 
