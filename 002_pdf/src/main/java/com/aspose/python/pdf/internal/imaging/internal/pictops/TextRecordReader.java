@@ -267,7 +267,7 @@ public class TextRecordReader extends PictOpcodeHandler {
                 EffectParams[] refEffect = { effect };
                 int[] refIdx = { styleIdx };
                 boolean done = !distributeText(str, record, textStyles, styleId, refEffect, refIdx);
-                refEffect[0].copyFrom(effect);
+                effect = refEffect[0];
                 styleIdx = refIdx[0];
                 if (done) {
                     return;
@@ -344,6 +344,7 @@ public class TextRecordReader extends PictOpcodeHandler {
         for (int j = 0; j < runCount; j++) {
             if (j > 0) {
                 record = new TextElement();
+                runStyle = new TextStyleRun(index, new EffectParams(0, 0), 0);
             }
             int idx = stream.readInt32();
             baseStream.seek(1, 1);
