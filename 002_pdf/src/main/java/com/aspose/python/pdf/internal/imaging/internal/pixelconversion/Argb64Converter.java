@@ -66,8 +66,8 @@ public class Argb64Converter extends PixelConverterBase
                 final int sampleAlpha = readAlpha(bytes, i);
                 try
                 {
-                    long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
-                            bytes[i + 5] << 8 | bytes[i + 4] & 0xFF;
+                    long value = (long) (bytes[i + 7] & 0xFF) << 24 | (bytes[i + 6] & 0xFF) << 16 |
+                            (bytes[i + 5] & 0xFF) << 8 | bytes[i + 4] & 0xFF;
                     int argb = ColorScaler.scale(value);
                     // Only the red attempt supplies alpha. Green and blue keep just the low byte
                     // of their result.
@@ -81,12 +81,12 @@ public class Argb64Converter extends PixelConverterBase
                     r = ColorScaler.to8Bit((bytes[i + 5] & 0xFF) << 8 | bytes[i + 4] & 0xFF) & 0xFF;
                     // Zero alpha leaves the channel undivided. For example, channel 64 with alpha
                     // 128 gives 64 * 255 / 128 = 127.
-                    r = sampleAlpha != 0 ? r * 255 / sampleAlpha : r;
+                    r = sampleAlpha != 0 ? Math.min(255, r * 255 / sampleAlpha) : r;
                 }
                 try
                 {
-                    long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
-                            bytes[i + 3] << 8 | bytes[i + 2] & 0xFF;
+                    long value = (long) (bytes[i + 7] & 0xFF) << 24 | (bytes[i + 6] & 0xFF) << 16 |
+                            (bytes[i + 3] & 0xFF) << 8 | bytes[i + 2] & 0xFF;
                     int g2 = ColorScaler.scale(value);
                     g = g2 & 0xFF;
                 }
@@ -96,14 +96,14 @@ public class Argb64Converter extends PixelConverterBase
                     // the alpha taken from the red attempt.
                     alpha = sampleAlpha;
                     g = ColorScaler.to8Bit((bytes[i + 3] & 0xFF) << 8 | bytes[i + 2] & 0xFF) & 0xFF;
-                    g = sampleAlpha != 0 ? g * 255 / sampleAlpha : g;
+                    g = sampleAlpha != 0 ? Math.min(255, g * 255 / sampleAlpha) : g;
 
                 }
                 try
                 {
 
-                    long value = bytes[i + 7] << 24 | bytes[i + 6] << 16 |
-                            bytes[i + 1] << 8 | bytes[i + 0] & 0xFF;
+                    long value = (long) (bytes[i + 7] & 0xFF) << 24 | (bytes[i + 6] & 0xFF) << 16 |
+                            (bytes[i + 1] & 0xFF) << 8 | bytes[i + 0] & 0xFF;
                     int b2 = ColorScaler.scale(value);
                     b = b2 & 0xFF;
                 }
@@ -111,7 +111,7 @@ public class Argb64Converter extends PixelConverterBase
                 {
                     alpha = sampleAlpha;
                     b = ColorScaler.to8Bit((bytes[i + 1] & 0xFF) << 8 | bytes[i + 0] & 0xFF) & 0xFF;
-                    b = sampleAlpha != 0 ? b * 255 / sampleAlpha : b;
+                    b = sampleAlpha != 0 ? Math.min(255, b * 255 / sampleAlpha) : b;
                 }
 
                 int argb = alpha << 24 | r << 16 | g << 8 | b;
