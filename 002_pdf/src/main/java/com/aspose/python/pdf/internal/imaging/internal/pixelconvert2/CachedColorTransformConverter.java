@@ -46,8 +46,8 @@ public class CachedColorTransformConverter extends GroupCode {
 
     @Override
     protected void convertRow(byte[] bytes, int offsetBytes, int offsetBits, int offsetColumns, int offsetRows, byte[] resultBytes, int resultOffsetBytes, int currentStride) {
-        int sourceChannels = this.targetColorSpace.getChannelCount();
-        int targetChannels = this.sourceColorSpace.getChannelCount();
+        int sourceChannels = this.sourceColorSpace.getChannelCount();
+        int targetChannels = this.targetColorSpace.getChannelCount();
         for (int y = 0; y < offsetRows; y++) {
             int i = this.sourceLineSize;
             int sourceOffset = offsetBytes + (i * y);
