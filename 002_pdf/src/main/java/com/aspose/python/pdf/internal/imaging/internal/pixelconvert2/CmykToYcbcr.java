@@ -60,7 +60,7 @@ public class CmykToYcbcr extends PackedLineConverter {
 			int currentSourceOffset = sourceOffset + (sourceLineSize * rowIndex);
 			int currentTargetOffset = (rowIndex * targetStride) + targetOffset;
 			for (int i = 0; i < width; i++) {
-				int bufferIndex = currentSourceOffset + (i * targetColorSpace.getChannelCount());
+				int bufferIndex = currentSourceOffset + (i * 4);
 				final double c = 1.0 - ((double) (sourceBuffer[bufferIndex++] & 0xFF) / (double) 0xFF);
 				final double m = 1.0 - (double) (sourceBuffer[bufferIndex++] & 0xFF) / (double) 0xFF;
 				final double yl = 1.0 - (double) (sourceBuffer[bufferIndex++] & 0xFF) / (double) 0xFF;
