@@ -25,6 +25,6 @@ public class IndexedColorConverter extends GroupCode {
     protected void convertRow(byte[] buffer, int start, int bitOffset, int width, int height, byte[] bufferDest, int startDest, int destStride) {
         // destStride is not forwarded. The delegate receives only startDest, height and the two
         // color-space fields.
-        this.colorConverter.convertRow(this.targetColorSpace, buffer, start, bitOffset, width, height, this.sourceColorSpace, bufferDest, startDest);
+        this.colorConverter.convertRow(this.sourceColorSpace, buffer, start, bitOffset, width, height, this.targetColorSpace, bufferDest, startDest);
     }
 }
