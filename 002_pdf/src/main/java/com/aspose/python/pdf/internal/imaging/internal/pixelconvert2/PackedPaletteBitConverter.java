@@ -13,8 +13,8 @@ public class PackedPaletteBitConverter extends PackedPaletteConverter
 {
 	/**
 	 * A partly filled output byte is kept in this field. It is written out when its group
-	 * completes, or by the exact-fit flush at the end of a line. Otherwise it carries over into
-	 * the next line.
+	 * completes, or by the exact-fit flush at the end of a line. Otherwise the last line's byte carries over into
+	 * the next call.
 	 */
 	private byte tmpValue;
 	
@@ -47,6 +47,10 @@ public class PackedPaletteBitConverter extends PackedPaletteConverter
             int nSourceOffset = sourceOffset + sourceLineSize * line;
             int nDestOffset = line * destStride + destOffset;
             
+            if (line > 0)
+            {
+            	this.tmpValue = 0;
+            }
             int nGroupIndex = nOffset;
             for (int row = 0; row < nSrcCount; ++row)
             {
