@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.imaging.internal.palette.Palette;
  */
 public class PaletteLookupBuilder2 extends PaletteLookupConverter {
    public PaletteLookupBuilder2(int width, int height, int sourceComponentCount, PixelFormat sourceColorSpace, Rectangle2 rectangle, PixelFormat targetColorSpace, int targetComponentCount, Palette palette) {
-      super(width, height, sourceComponentCount, sourceColorSpace, rectangle.getBitsPerLine(), targetColorSpace, targetComponentCount, palette);
+      super(width, height, sourceComponentCount, sourceColorSpace, rectangle, targetColorSpace, targetComponentCount, palette);
    }
 
    @Override
