@@ -15,7 +15,7 @@ public class FilteredStreamReader implements Disposable {
 	private final DeflateFilterStream rawStream;
 	private PngPredictorDecoder filter;
 	/**
-	 * Set only after a call with top 0. From then on, the skip-ahead branch never runs.
+	 * Set after the first decodeRows call. From then on, the skip-ahead branch never runs.
 	 */
 	private boolean finished;
 
@@ -63,11 +63,12 @@ public class FilteredStreamReader implements Disposable {
 				System.arraycopy(inBuffer, 0, buffer, 0, stride);
 				buffer[0] = (byte) 0xFF;
 				readInto(buffer, stride, buffer.length - stride);
+				finished = true;
 				return filter.decode(buffer, 1, 0);
 			}
 
-			// Only reached when top is 0 or less. A top above 0 returns above without setting this
-			// flag.
+			// Only reached when top is 0 or less. A top above 0 sets this flag above before
+			// returning.
 			finished = true;
 		}
 
