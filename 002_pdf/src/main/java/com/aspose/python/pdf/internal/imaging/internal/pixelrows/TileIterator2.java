@@ -209,7 +209,8 @@ public class TileIterator2 implements Enumerator, IEnumerable<ArraySegment<Short
 			// Each clip row yields its first boundsWidth elements, and the rest of that row is
 			// skipped.
 			for (int left = count, rest = available; (left > 0) && (rest > 0); rest -= clipWidth) {
-				System.arraycopy(source, offset[0], this.data, destIndex, MathUtils.min(boundsWidth, rest));
+				System.arraycopy(source, offset[0], this.data, destIndex,
+						MathUtils.min(boundsWidth, MathUtils.min(rest, left)));
 				advanced += MathUtils.min(left, clipWidth);
 				offset[0] += clipWidth;
 				left -= clipWidth;
