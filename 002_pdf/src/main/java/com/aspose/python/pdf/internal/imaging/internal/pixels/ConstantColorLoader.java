@@ -77,7 +77,7 @@ public class ConstantColorLoader implements ArgbPartialLoader {
 				final int[] pixels = (int[]) ArrayAllocator.forCapacity(1).allocate(int.class, (intersection.getWidth() * intersection.getHeight()));
 				Arrays.fill(pixels, argb32Value);
 
-				target.process(intersection, pixels, rectangle.getLocation(), new Point2(intersection.getRight(), intersection.getBottom()));
+				target.process(intersection, pixels, intersection.getLocation(), new Point2(intersection.getRight(), intersection.getBottom()));
 			}
 		}
 	}
