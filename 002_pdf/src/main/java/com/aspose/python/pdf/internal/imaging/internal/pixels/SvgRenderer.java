@@ -93,8 +93,11 @@ public final class SvgRenderer {
             ObjectCallbackAction action = new ObjectCallbackAction() {
                 @Override
                 public void invoke(Object state) {
-                    callback.accept((Integer) TypeChecks.cast(state, Integer.class));
-                    event.set();
+                    try {
+                        callback.accept((Integer) TypeChecks.cast(state, Integer.class));
+                    } finally {
+                        event.set();
+                    }
                 }
             };
             // The index is passed as the work item's state because the loop variable changes and
