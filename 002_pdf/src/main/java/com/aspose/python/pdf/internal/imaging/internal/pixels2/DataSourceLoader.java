@@ -45,14 +45,19 @@ public class DataSourceLoader {
     }
 
     /**
-     * Pops until the stack returns to the recorded depth. Items come out top first, in reverse
-     * push order. For example, with depth 2 before and 5 after, three strings are popped, and the
-     * last one pushed comes first.
+     * Pops until the stack returns to the recorded depth. Items come out top first and are stored
+     * back in push order. For example, with depth 2 before and 5 after, three strings are popped,
+     * and the first one pushed comes first.
      */
     private ObjectList<PsString> collectFrom(final int initialStackSize) {
         final ObjectList<PsString> arrays = new ObjectList<PsString>();
+        final PsString[] popped = new PsString[Math.max(this.context.getStack().size() - initialStackSize, 0)];
+        int index = popped.length;
         while (this.context.getStack().size() > initialStackSize) {
-            arrays.addItem(this.context.getStack().pop(PsString.class));
+            popped[--index] = this.context.getStack().pop(PsString.class);
+        }
+        for (PsString item : popped) {
+            arrays.addItem(item);
         }
 
         return arrays;
