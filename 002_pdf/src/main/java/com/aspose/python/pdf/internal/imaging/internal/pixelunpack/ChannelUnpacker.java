@@ -142,10 +142,10 @@ public class ChannelUnpacker implements PixelCodec
                     // Takes the oldest bitsInPalette buffered bits. With bitCount 10 and width 4,
                     // these are bits 9..6.
                     int pixelValue = (this.bitBuffer >> (this.bitCount - bitsInPalette)) & ((1 << bitsInPalette) - 1);
-                    // The value is scaled by the channel factor with 0.5 added, plus whatever
+                    // The value is scaled by the channel factor and rounded, plus whatever
                     // readBuffered returns for the channel, and then truncated to a byte.
                     byte paletteValue = (byte) (TypeChecks.round(
-                                                    this.conversionFunctions[i] * pixelValue + 0.5)
+                                                    this.conversionFunctions[i] * pixelValue)
                                                 + this.readBuffered(i));
                     writeBuffered(i, paletteValue);
 
