@@ -180,7 +180,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 	}
 
 	@Override
-	public void loadPartialArgb32Pixels(Rectangle2 rect, ArgbPixelProcessor pixelLoader) {
+	public synchronized void loadPartialArgb32Pixels(Rectangle2 rect, ArgbPixelProcessor pixelLoader) {
 		PixelBufferCopier targetPixelBufferLoader = TypeChecks.cast(pixelLoader, PixelBufferCopier.class);
 		if (targetPixelBufferLoader != null) {
 			// A loader with known bounds ends its load at its own bottom row. Any other loader is
