@@ -110,9 +110,12 @@ public class PngImage extends RasterImageBase {
      */
     @Override
     public void setHorizontalResolution(double value) {
+        if (!getInfo().hasResolution()) {
+            getInfo().setYResolution(super.getVerticalResolution());
+        }
         getInfo().setXResolution(value);
-        // Setting either axis marks both as present. An axis never set then reports 0 instead of
-        // the base default.
+        // Setting either axis marks both as present. The vertical axis keeps the base default
+        // when it was never set.
         getInfo().setHasResolution(true);
     }
 
