@@ -216,11 +216,11 @@ public class PngImageInfo {
     }
 
     /**
-     * Bits per row divided by 8 and rounded. For example, 8-bit truecolor at width 5 gives 8*3*5/8
+     * Bits per row divided by 8 and rounded up. For example, 8-bit truecolor at width 5 gives 8*3*5/8
      * = 15.
      */
     public int getRowByteCount(int width1) {
-        return TypeChecks.toInt32(MathUtils.round((getBitDepth() & 0xff) * getChannelCount() * width1 / 8.0));
+        return ((getBitDepth() & 0xff) * getChannelCount() * width1 + 7) / 8;
     }
 
     /**
