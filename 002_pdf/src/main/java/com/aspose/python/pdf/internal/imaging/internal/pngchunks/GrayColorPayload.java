@@ -11,6 +11,6 @@ public class GrayColorPayload extends ColorPayload {
     }
 
     public void setValue(int value) {
-        value = value;
+        this.value = value;
     }
 }
