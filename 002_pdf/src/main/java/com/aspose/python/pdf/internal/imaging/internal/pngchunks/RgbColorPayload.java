@@ -11,6 +11,6 @@ public class RgbColorPayload extends ColorPayload {
     }
 
     public void setValue(int value) {
-        value = value;
+        this.value = value;
     }
 }
