@@ -11,6 +11,6 @@ public class SingleValuePayload extends ChunkPayload {
     }
 
     public void setValue(int value) {
-        value = value;
+        this.value = value;
     }
 }
