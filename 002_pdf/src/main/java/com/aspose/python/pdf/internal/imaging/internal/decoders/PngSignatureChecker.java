@@ -74,7 +74,11 @@ public final class PngSignatureChecker {
             int gray = (int) Math.round((((GrayColorPayload) payload).getValue() & 0xffff) * 255.0 / maxValue);
             setBackground(header, Color2.fromArgb(gray, gray, gray));
         } else if (payload instanceof RgbColorPayload) {
-            setBackground(header, Color2.fromArgb(((RgbColorPayload) payload).getValue()));
+            // Each sample has the image's bit depth, as the grey one has; it is scaled to 0..255.
+            long rgb = ((RgbColorPayload) payload).getValue();
+            double scale = 255.0 / ((1 << (header.getBitDepth() & 0xff)) - 1);
+            setBackground(header, Color2.fromArgb((int) Math.round((rgb >> 32 & 0xffff) * scale),
+                    (int) Math.round((rgb >> 16 & 0xffff) * scale), (int) Math.round((rgb & 0xffff) * scale)));
         } else if (payload instanceof TimePayload) {
             header.setDateTimeText(((TimePayload) payload).getTime().format("G"));
         } else if (payload instanceof TextPayload) {

@@ -37,8 +37,8 @@ class BackgroundChunkReader extends Chunk {
                 break;
             case 6:
                 payload = new RgbColorPayload();
-                // The alpha byte is forced to 0xff on top of the packed samples.
-                int value = 0xff000000 | (stream.readUShort() & 0xffff) << 16 | (stream.readUShort() & 0xffff) << 8
+                // The three 16-bit samples are kept whole; the image's bit depth scales them later.
+                long value = (long) (stream.readUShort() & 0xffff) << 32 | (long) (stream.readUShort() & 0xffff) << 16
                         | stream.readUShort() & 0xffff;
                 ((RgbColorPayload) payload).setValue(value);
                 break;
