@@ -35,7 +35,7 @@ class TextChunkReader extends Chunk {
             // Example: "Title\0Hello" (11 bytes) gives nullIndex 5, keyword "Title", and text from
             // offset 6 with length 5.
             payload.setKeyword(CodePageEncoding.getDefault().getString(bytes, 0, nullIndex));
-            payload.setText(CodePageEncoding.getDefault().getString(bytes, nullIndex + 1, bytes.length - nullIndex - 1));
+            payload.setText(nullIndex < bytes.length ? CodePageEncoding.getDefault().getString(bytes, nullIndex + 1, bytes.length - nullIndex - 1) : StringHelper.EMPTY);
         }
 
         return payload;
