@@ -196,7 +196,7 @@ public class Vp8FrameDecoder implements Disposable {
             Arrays.fill(aboveCoeffCtx, (byte) 2);
         }
 
-        if (!multiThreaded && previousFrame != null && segmentCtl.isEnabled() && !segmentCtl.isUpdateData()) {
+        if (multiThreaded && previousFrame != null && segmentCtl.isEnabled() && !segmentCtl.isUpdateData()) {
             readMacroblockHeaderPrevious(frame, previousFrame);
         }
 
@@ -409,8 +409,8 @@ public class Vp8FrameDecoder implements Disposable {
             }
 
             byte[] sizeCodes = input.readBytes(4);
-            width = (short) (BinaryUtils.readUInt16LE(new byte[]{sizeCodes[0], sizeCodes[1]}) & 0x3FFFF);
-            height = (short) (BinaryUtils.readUInt16LE(new byte[]{sizeCodes[2], sizeCodes[3]}) & 0x3FFFF);
+            width = (short) (BinaryUtils.readUInt16LE(new byte[]{sizeCodes[0], sizeCodes[1]}) & 0x3FFF);
+            height = (short) (BinaryUtils.readUInt16LE(new byte[]{sizeCodes[2], sizeCodes[3]}) & 0x3FFF);
 
             leftRefIndex = ValueConverter.ToInt32(Boolean.valueOf(goldenRefIndex == 0));
             readSegmentation();
@@ -443,8 +443,9 @@ public class Vp8FrameDecoder implements Disposable {
             }
 
             boolDecoder.readBit();
-            segmentCtl.setEnabled((boolDecoder.readBit() & 0xFF) != 0);
         }
+
+        segmentCtl.setEnabled((boolDecoder.readBit() & 0xFF) != 0);
 
         // Without segmentation, the map-update flag is cleared so that no segment ids are read per
         // macroblock.
@@ -823,7 +824,7 @@ public class Vp8FrameDecoder implements Disposable {
      */
     private void readMacroblockHeaderPrevious(FrameData frame, FrameData previous) {
         CancellationToken token = TokenFactory.current();
-        mvRangeHigh.x = -64;
+        mvRangeHigh.y = -64;
         mvRangeLow.y = (short) ((mbRows - 1 << 6) + 64);
         ArrayLike list = this.macroblockCache;
         for (int row = 0; row < mbRows; row++) {
@@ -886,9 +887,9 @@ public class Vp8FrameDecoder implements Disposable {
         MotionVector.zero().copyTo(vectors[0]);
         MotionVector.zero().copyTo(vectors[1]);
         MotionVector.zero().copyTo(vectors[2]);
-        accumulateNeighborMv(0, neighbors, vectors, count, counts);
-        accumulateNeighborMv(1, neighbors, vectors, count, counts);
-        accumulateNeighborMv(2, neighbors, vectors, count, counts);
+        count = accumulateNeighborMv(0, neighbors, vectors, count, counts);
+        count = accumulateNeighborMv(1, neighbors, vectors, count, counts);
+        count = accumulateNeighborMv(2, neighbors, vectors, count, counts);
         cache.get(x).setPartitioning(4);
         if (boolDecoder.readBool(ClipTable.modeContextProbs[counts[0] & 0xFF][0]) != 0) {
             cache.get(x).setMode(6);
@@ -908,7 +909,7 @@ public class Vp8FrameDecoder implements Disposable {
             }
 
             if (boolDecoder.readBool(ClipTable.modeContextProbs[counts[1] & 0xFF][1]) != 0) {
-                if (boolDecoder.readBool(ClipTable.modeContextProbs[counts[1] & 0xFF][2]) != 0) {
+                if (boolDecoder.readBool(ClipTable.modeContextProbs[counts[2] & 0xFF][2]) != 0) {
                     clampMotionVector(cache.get(x).getMv(),
                             vectors[0 + ValueConverter.ToInt32(Boolean.valueOf((counts[1] & 0xFF) >= (counts[0] & 0xFF)))]);
                     // Context for the split decision: the two neighbours at index 0 and 1 add 2
@@ -1009,7 +1010,7 @@ public class Vp8FrameDecoder implements Disposable {
     private void computeFilterParams(ArrayLike<Vp8Macroblock> list, int index, LoopFilterParams params) {
         int level;
         if (segmentCtl.isEnabled()) {
-            level = segmentCtl.getFilterLevels()[list.get(index).getSegment() & 0xFF] & 0xFF;
+            level = segmentCtl.getFilterLevels()[list.get(index).getSegment() & 0xFF];
             if (!segmentCtl.isAbsolute()) {
                 level += segmentation.getFilterLevel() & 0xFF;
             }
@@ -1018,8 +1019,8 @@ public class Vp8FrameDecoder implements Disposable {
         }
 
         if (mbRefProbs.isEnabled()) {
-            level = level + (mbRefProbs.getRefDeltas()[list.get(index).getRefFrame() & 0xFF] & 0xFF)
-                    + (mbRefProbs.getModeDeltas()[list.get(index).getMode()] & 0xFF);
+            level = level + mbRefProbs.getRefDeltas()[list.get(index).getRefFrame() & 0xFF]
+                    + mbRefProbs.getModeDeltas()[list.get(index).getMode()];
         }
 
         int filterLevel = (int) BinaryUtils.clipUnsigned(level, 6);
@@ -1116,7 +1117,7 @@ public class Vp8FrameDecoder implements Disposable {
             // A segment's quantizer replaces the base index when absolute and is added to it
             // otherwise.
             if (segmentCtl.isEnabled()) {
-                q = segmentCtl.getQuantizers()[i] & 0xFF;
+                q = segmentCtl.getQuantizers()[i];
                 if (!segmentCtl.isAbsolute()) {
                     q += baseIndex;
                 }
@@ -1245,9 +1246,10 @@ public class Vp8FrameDecoder implements Disposable {
     /**
      * Adds one neighbour to the candidate weights. Intra neighbours (reference 0) add nothing.
      * Neighbours 0 and 1 weigh 2 and neighbour 2 weighs 1. A zero vector adds its weight to
-     * counts[0]. Otherwise the vector is stored in a candidate slot and weighted there.
+     * counts[0]. Otherwise the vector is stored in a candidate slot and weighted there. Returns
+     * the index of the last filled slot, which the next call continues from.
      */
-    private static void accumulateNeighborMv(int which, Vp8Macroblock[] neighbors, MotionVector[] vectors, int count,
+    private static int accumulateNeighborMv(int which, Vp8Macroblock[] neighbors, MotionVector[] vectors, int count,
             byte[] counts) {
         Vp8Macroblock neighbor = neighbors[which];
         if ((neighbor.getRefFrame() & 0xFF) != 0) {
@@ -1267,6 +1269,8 @@ public class Vp8FrameDecoder implements Disposable {
                         & 0xFF));
             }
         }
+
+        return count;
     }
 
     /**
@@ -1374,8 +1378,13 @@ public class Vp8FrameDecoder implements Disposable {
     private void readPartitions(long streamSize) {
         partitionCount = 1 << boolDecoder.readLiteral(2);
         int i;
+        int[] sizes = new int[partitionCount - 1];
         for (i = 0; i < partitionCount - 1; i++) {
-            int size = BinaryUtils.readUInt24LE(input.readBytes(3));
+            sizes[i] = BinaryUtils.readUInt24LE(input.readBytes(3));
+        }
+
+        for (i = 0; i < partitionCount - 1; i++) {
+            int size = sizes[i];
             if (size < 0 || size > streamSize - input.getStream().getPosition()) {
                 throw new DecodeException("Partition size larger than data provided");
             }
