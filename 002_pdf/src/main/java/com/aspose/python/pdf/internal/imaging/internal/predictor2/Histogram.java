@@ -207,7 +207,7 @@ public class Histogram {
             tryMerge(pairs[i], pairs[i + 1], factor);
         }
 
-        return new CostModel(Math.min(current.getBits(), total()));
+        return new CostModel(total());
     }
 
     /**
