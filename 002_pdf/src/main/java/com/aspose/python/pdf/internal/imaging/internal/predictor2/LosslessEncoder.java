@@ -226,7 +226,7 @@ public class LosslessEncoder extends DisposableBase {
         long startPos = getBitWriter().getPosition();
         // Sets hasPalette, the transform flags, histoBits and subsampleBits, and allocates
         // backwardRefs and histograms. Every later step depends on this.
-        analyzeImage();
+        Preconditions.check(analyzeImage(), "Does not meet the condition this.analyzeImage()");
         // Near-lossless statistics are collected only without a palette and when the level is
         // below 100.
         boolean useNearLossless = ((!hasPalette) && options.getNearLossless() < 100);
@@ -684,7 +684,7 @@ public class LosslessEncoder extends DisposableBase {
         int prevColor = 0;
         for (int i = 0; i < numColors; i++) {
             int bestIdx = i;
-            int bestScore = -1;
+            int bestScore = Integer.MAX_VALUE;
             for (int k = i;
                     k < numColors; ++k) {
                 int score = FontRepository2.paletteDistance(colors[k], prevColor);
