@@ -125,6 +125,7 @@ public final class Point2 {
         }
 
         HistogramBuffer result = refs[0] != null ? refs[0] : new HistogramBuffer(pixels.length, memory);
+        refs[0] = result;
         findReferences(pixels, width, height, quality, fastMode, colorCacheBits[0], chain, result);
         return result;
     }
