@@ -32,7 +32,7 @@ import javax.print.PrintService;
  */
 @MarkerAnnotation
 public class PrinterSettings implements DeepCloneable, Cloneable {
-    private final PrintService printService;
+    private PrintService printService;
     private boolean collate;
     private short copies;
     private PageSettings defaultPageSettings;
@@ -254,7 +254,7 @@ public class PrinterSettings implements DeepCloneable, Cloneable {
         }
 
         // Assigned before the try block, so the new name stays even if registration or the
-        // converter fails.
+        // converter fails; isPrinterInstalled then reports it.
         this.printerName = value;
         // These user-set values are cached because building the converter may overwrite them.
         String cachedFileName = this.getFileName();
@@ -262,23 +262,23 @@ public class PrinterSettings implements DeepCloneable, Cloneable {
         short cachedCopies = this.getCopies();
         int cachedFromPage = this.getFromPage();
         int cachedToPage = this.getToPage();
-        // Any failure is swallowed. The name is already changed, while the page settings and
-        // cached values may be left as they were or half updated.
+        // A failure leaves the page settings as they were, and the cached values are restored.
         try {
+            this.printService = PrinterHelper.getPrintService(this.printerName);
             PrinterRegistry registry = PrinterRegistry.forPrinterName(this.printerName);
             registry.register(this);
 
             // Creates default page settings by converter internally.
             PrinterSettingsConverter converter = PrintSettingsFactory.create(this, this.printService);
             this.defaultPageSettings = converter.build().getDefaultPageSettings();
-
+        } catch (Exception ignored) {
+        } finally {
             // Restores the cached properties.
             this.fileName = cachedFileName;
             this.collate = cachedCollate;
             this.copies = cachedCopies;
             this.fromPage = cachedFromPage;
             this.toPage = cachedToPage;
-        } catch (Exception ignored) {
         }
     }
 
@@ -435,9 +435,9 @@ public class PrinterSettings implements DeepCloneable, Cloneable {
         }
 
         public void copyTo(String[] array, int index) {
-            // index is the offset in this collection. Elements always land at the start of the
-            // target, and the copy length is always the full item count.
-            System.arraycopy(this.items, index, array, 0, this.items.length);
+            // index is the offset in the target array, and the copy length is always the full item
+            // count.
+            System.arraycopy(this.items, 0, array, index, this.items.length);
         }
 
         @Override
