@@ -484,8 +484,10 @@ public class NativeProcess implements Disposable {
         } else if ((this.redirectFlags.getFlagValue() & NativeProcess.RedirectState.AsyncError.getFlagValue()) != 0) {
             throw new InvalidOperationException("Cannot mix asynchronous and synchonous reads.");
         } else {
-            NativeProcess.RedirectState flags = this.redirectFlags;
-            flags.flagValue |= NativeProcess.RedirectState.SyncError.getFlagValue();
+            NativeProcess.RedirectState flags = NativeProcess.RedirectState.fromFlagValue(this.redirectFlags.getFlagValue() | NativeProcess.RedirectState.SyncError.getFlagValue());
+            if (flags != null) {
+                this.redirectFlags = flags;
+            }
             return this.standardError;
         }
     }
@@ -507,8 +509,10 @@ public class NativeProcess implements Disposable {
         } else if ((this.redirectFlags.getFlagValue() & NativeProcess.RedirectState.AsyncOutput.getFlagValue()) != 0) {
             throw new InvalidOperationException("Cannot mix asynchronous and synchonous reads.");
         } else {
-            NativeProcess.RedirectState flags = this.redirectFlags;
-            flags.flagValue |= NativeProcess.RedirectState.SyncOutput.getFlagValue();
+            NativeProcess.RedirectState flags = NativeProcess.RedirectState.fromFlagValue(this.redirectFlags.getFlagValue() | NativeProcess.RedirectState.SyncOutput.getFlagValue());
+            if (flags != null) {
+                this.redirectFlags = flags;
+            }
             return this.standardOutput;
         }
     }
@@ -876,11 +880,14 @@ public class NativeProcess implements Disposable {
                     }
                 }
 
-                // Arguments are appended after one space and the whole line is split again by
-                // splitArguments. Quoting in the arguments therefore decides the argument
-                // boundaries.
+                // The file name stays one argument. The arguments are split by splitArguments and
+                // passed after it, so quoting in the arguments decides the argument boundaries.
+                String[] commandLine = new String[]{command};
                 if (startInfo.getArguments() != null && startInfo.getArguments().trim().length() > 0) {
-                    command = command + " " + startInfo.getArguments();
+                    String[] arguments = splitArguments(startInfo.getArguments());
+                    commandLine = new String[arguments.length + 1];
+                    commandLine[0] = command;
+                    System.arraycopy(arguments, 0, commandLine, 1, arguments.length);
                 }
 
                 Object environment = null;
@@ -892,10 +899,9 @@ public class NativeProcess implements Disposable {
                     int entryIndex = 0;
 
                     Object key;
-                    // Each entry is built as key=value followed by a semicolon, and the semicolon
-                    // is part of the string given to exec. For example, key PATH with value /bin
-                    // gives "PATH=/bin;".
-                    for(Iterator keys = variables.getKeys().iterator(); keys.hasNext(); entries[entryIndex++] = key.toString() + "=" + variables.get(key.toString()).toString() + ";") {
+                    // Each entry is built as key=value. For example, key PATH with value /bin
+                    // gives "PATH=/bin".
+                    for(Iterator keys = variables.getKeys().iterator(); keys.hasNext(); entries[entryIndex++] = key.toString() + "=" + variables.get(key.toString()).toString()) {
                         key = keys.next();
                     }
 
@@ -906,7 +912,7 @@ public class NativeProcess implements Disposable {
                     // All three pipes are wrapped on every successful start, regardless of the
                     // redirect settings. An IOException from exec yields false and leaves
                     // target.process unchanged.
-                    target.process = Runtime.getRuntime().exec(splitArguments(command), (String[])environment, workingDirectory);
+                    target.process = Runtime.getRuntime().exec(commandLine, (String[])environment, workingDirectory);
                     target.standardError = new LineReader(new NativeProcess.ProcessInputStream(target.process.getErrorStream()));
                     target.standardOutput = new LineReader(new NativeProcess.ProcessInputStream(target.process.getInputStream()));
                     target.standardInput = new LineWriter(new NativeProcess.ProcessOutputStream(target.process.getOutputStream()));
@@ -928,8 +934,8 @@ public class NativeProcess implements Disposable {
         boolean inQuotes = false;
 
         // start == 0 and end == 0 mark "no part open", which also covers a part that truly starts
-        // at index 0. Each unquoted whitespace character closes a part, so two spaces in a row add
-        // an empty argument.
+        // at index 0. Each unquoted whitespace character closes an open part; whitespace with no
+        // part open adds nothing.
         for(int index = 0; index < commandLine.length(); ++index) {
             switch(commandLine.charAt(index)) {
                 case '\t':
@@ -938,14 +944,16 @@ public class NativeProcess implements Disposable {
                 case '\r':
                 case ' ':
                     if (!inQuotes) {
-                        parts.add(commandLine.substring(start, end));
+                        if (end > start) {
+                            parts.add(commandLine.substring(start, end).replace("\"", "").replace("'", ""));
+                        }
                         end = start = 0;
                     } else {
                         ++end;
                     }
                     break;
-                // Quote characters stay inside the argument. The line conv "a b" c splits into
-                // conv, "a b" (with its quotes) and c. Single and double quotes toggle the same
+                // Quote characters are removed from the argument. The line conv "a b" c splits into
+                // conv, a b (without quotes) and c. Single and double quotes toggle the same
                 // state, so either one closes a part opened by the other.
                 case '\'':
                 case '"':
@@ -967,7 +975,7 @@ public class NativeProcess implements Disposable {
 
         // Adds the last part only when it is non-empty, so trailing whitespace adds nothing here.
         if (start >= 0 && end > start) {
-            parts.add(commandLine.substring(start, end));
+            parts.add(commandLine.substring(start, end).replace("\"", "").replace("'", ""));
         }
 
         return (String[])parts.toArray(new String[0]);
@@ -980,7 +988,7 @@ public class NativeProcess implements Disposable {
     public boolean start() {
         if (this.isAssociated()) {
             this.releaseProcess(this.handle);
-            this.handle = RawPixelBuffer.ZERO;
+            this.handle = new RawPixelBuffer(-1L);
         }
 
         return startProcess(this.getStartInfo(), this);
@@ -1049,24 +1057,24 @@ public class NativeProcess implements Disposable {
                 return true;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
                 return false;
             }
         }
         else {
-            // Poll until the process exits; on timeout the process is destroyed.
+            // Poll until the process exits or the timeout passes.
             long endTime=System.currentTimeMillis()+timeoutMillis;
             try {
                 while(true){
                     // The exit check happens only after a 10 ms sleep, so even a timeout of 0
                     // waits at least 10 ms. With a timeout of 25, checks fall near 10, 20 and 30
-                    // ms, and the one at or after 25 ms destroys a still-running child.
+                    // ms, and the one at or after 25 ms returns false for a still-running child.
                     Thread.sleep(10L);
                     try {
                         process.exitValue();
                         return true;
                     } catch (IllegalThreadStateException e) {
                         if(System.currentTimeMillis() >=endTime){
-                            process.destroy();
                             return false;
                         }
                     }
