@@ -66,6 +66,10 @@ public abstract class LayoutRecord
         if (name != null)
         {
             int len = CodePageEncoding.getEncodingByName("utf-8").getByteCount(name);
+            if (len > 0xFF)
+            {
+                len = 0xFF;
+            }
             extraSize = len + (len + 1) % 2 + 1;
         }
 
