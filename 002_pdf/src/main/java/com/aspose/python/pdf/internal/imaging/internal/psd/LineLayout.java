@@ -151,7 +151,7 @@ public class LineLayout
             {
                 TextBox textBox = it.next();
                 double baseline = baselineOffset(textBox, lineBaseline);
-                double height = textBox.getBounds().getTop() + textBox.getBounds().getHeight() + baseline;
+                double height = textBox.getBounds().getHeight() + baseline;
                 maxHeight = MathUtils.max(maxHeight, height);
             }
         }
@@ -376,7 +376,7 @@ public class LineLayout
             return 0;
         }
 
-        int minHeight = line.get_Item(0).getBounds().getHeight();
+        int minHeight = line.get_Item(0).getBounds().getTop();
 
         Iterator<TextBox> it = line.iterator();
         try
