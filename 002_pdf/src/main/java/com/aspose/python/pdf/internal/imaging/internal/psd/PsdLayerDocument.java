@@ -415,7 +415,8 @@ public class PsdLayerDocument
         }
         else
         {
-            (Guid.newGuid()).copyTo(newGuid);
+            embeddedItem.setData(newContents);
+            guid.copyTo(newGuid);
         }
 
         itemsByKey.addItem(newGuid, embeddedItem);
@@ -711,7 +712,7 @@ public class PsdLayerDocument
         PsdBlock[] additionalInfo = buildLayerDescriptors(name, bounds);
         SmartObjectLayer smartLayer = new SmartObjectLayer(header, originalData, layerIndex, additionalInfo);
         ImageLayerFactory.initImageLayer(smartLayer, name, bounds);
-        smartLayer.setVisible(false);
+        smartLayer.setVisible(true);
         return smartLayer;
     }
 
@@ -755,7 +756,8 @@ public class PsdLayerDocument
             return null;
         }
 
-        cachedName = Path2.getFileNameOnly(image.getFilePath());
+        String filePath = image.getFilePath();
+        cachedName = filePath == null ? null : new java.io.File(filePath).getAbsoluteFile().getParent();
         return cachedName;
     }
 
