@@ -172,7 +172,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
                 int[] offsets = {bufferOffset};
                 int[] lengths = {0};
                 // The read offset carries over from one plane to the next.
-                readChannel(location, end, i, planes[i], bufferLength, offsets, lengths);
+                readChannel(location, end, i, planes[i], planes[i].length, offsets, lengths);
 
                 bufferOffset = offsets[0];
             }
@@ -433,7 +433,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
 
                 // Alpha is forced to 0xFF, so any decoded alpha is dropped.
                 for (int i = 0; i < length; i += 1) {
-                    int j = i * channelCount;
+                    int j = i * (colorMode != 9 ? 3 : channelCount);
                     pixels[i] = 0xFF000000 | ((((int) raw[j++]) & 0xFF) << 16) | ((((int) raw[j++]) & 0xFF) << 8) | (((int) raw[j]) & 0xFF);
                 }
             }
