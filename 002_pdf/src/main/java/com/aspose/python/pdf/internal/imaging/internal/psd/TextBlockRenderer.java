@@ -304,14 +304,15 @@ public class TextBlockRenderer {
 	private FontDetails resolveSegmentFont(TextSegment segment, float dScale,
 										   double[] extraOffset) {
 		TextRunStyle a = source.getStyles()[segment.getOptions().getStyleIndex()];
-		a.setFlags(a.getFlags() | (segment.getOptions().isUnderline() ? FontStyle2.Underline : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isStrikeout() ? FontStyle2.Strikeout : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isBold() ? FontStyle2.Bold : a.getFlags()));
-		a.setFlags(a.getFlags() | (segment.getOptions().isItalic() ? FontStyle2.Italic : a.getFlags()));
+		int flags = a.getFlags();
+		flags |= segment.getOptions().isUnderline() ? FontStyle2.Underline : 0;
+		flags |= segment.getOptions().isStrikeout() ? FontStyle2.Strikeout : 0;
+		flags |= segment.getOptions().isBold() ? FontStyle2.Bold : 0;
+		flags |= segment.getOptions().isItalic() ? FontStyle2.Italic : 0;
 
 		String fontName = a.getFontName() != null ? a.getFontName() : a.getFontFamily();
 		FontDetails fx = new FontDetails(fontName,
-				(float) segment.getOptions().getFontSize(), a.getFlags(), 2);
+				(float) segment.getOptions().getFontSize(), flags, 2);
 		FontDetails f = scaleFont(fx, dScale);
 
 		extraOffset[0] = segment.getOptions().getSpacing() * dScale;
@@ -823,6 +824,7 @@ public class TextBlockRenderer {
 			TextLine line = lineBuffer.get(index);
 			ObjectList<TextRun> runs = line.getRuns();
 
+			int prevExtent = maxExtent;
 			if (maxExtent < line.getWidth()) {
 				maxExtent = line.getWidth();
 			}
@@ -868,12 +870,13 @@ public class TextBlockRenderer {
 						int j = boxes.size() - 1;
 						line.setWidth(line.getWidth() - boxes.get_Item(j).getAdvance());
 						last.setRight(last.getRight() - boxes.get_Item(j).getAdvance());
-						maxExtent = line.getWidth();
+						maxExtent = MathUtils.max(prevExtent, line.getWidth());
 						boxes.removeAt(j);
 					}
 
 					if (boxes.size() == 0) {
-						maxExtent -= ValueConverter.ToInt32(Double.valueOf(last.getXOffset()));
+						maxExtent = MathUtils.max(prevExtent,
+								line.getWidth() - ValueConverter.ToInt32(Double.valueOf(last.getXOffset())));
 					}
 				}
 			}
@@ -1296,15 +1299,14 @@ public class TextBlockRenderer {
 		int[] dstRgba = dst[0];
 
 		final int width = dstRegion.getWidth();
-		final int yOffset = blendRegion.getY();
 		final int srcWidth = srcRegion.getWidth();
 
 		for (int x = blendRegion.getLeft(); x < ir; x++) {
 			for (int y = it; y < ib; y++) {
 				int dstOffset = x + y * width;
-				// The source row is found from the distance to blendRegion's origin and uses the
+				// The source row is found from the distance to srcRegion's origin and uses the
 				// source row stride, so src and dst may have different widths.
-				int srcOffset = (x - blendRegion.getX()) + (y - yOffset) * srcWidth;
+				int srcOffset = (x - srcRegion.getX()) + (y - srcRegion.getY()) * srcWidth;
 				dstRgba[dstOffset] = ColorBlender.blendColors(
 						dstRgba[dstOffset],
 						src[srcOffset], 1.0F);
