@@ -502,7 +502,7 @@ public final class PsdLayerReader {
 		while ((endPosition - __stream.getPosition()) >= TAG_HEADER_SIZE) {
             PsdBlock resource = readResource(__stream, __header, endPosition);
 			if (resource == null) {
-				continue;
+				break;
 			}
 			try {
                 SectionDividerBlock div = TypeChecks.as(resource, SectionDividerBlock.class);
@@ -664,6 +664,7 @@ public final class PsdLayerReader {
                     if (layer.getMask() == null) {
                         PathResourceBase mask = (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
                         if (mask == null) {
+                            __stream.seek(__channelDataLengthAndOffset.get(i).get_Item(j).longValue(), 1 /*SeekOrigin.Current*/);
                             continue;
                         }
 
@@ -721,7 +722,7 @@ public final class PsdLayerReader {
                         ImageStream ms = new ImageStream(currentChannel.getRawData(), (int) headerSize, currentRowSize);
                         try {
                             for (int k = 0; k < height; k++) {
-                                ChannelBuffer.readRow(ms, currentChannel.getData(), k * width, bytes);
+                                ChannelBuffer.readRow(ms, currentChannel.getData(), k * bytes, bytes);
                             }
                         } finally {
                             ms.dispose();
