@@ -72,7 +72,7 @@ public class ComponentSamples {
             throw new ImagingException("Color component number is out of range");
         }
 
-        return QuantizationMath.sumInts(this.secondarySamples.get(colorComponentNumber)) / bppScaleCoefficient;
+        return (double) QuantizationMath.sumInts(this.secondarySamples.get(colorComponentNumber)) / bppScaleCoefficient;
     }
 
     public double getCoefficient(int colorComponentNumber) {
