@@ -62,6 +62,6 @@ public class OccurrenceRatio extends EntropyTerm implements IEquatable<Occurrenc
             return false;
         }
 
-        return this.hashCode() == other.hashCode();
+        return this.occurrences == other.occurrences && this.totalBlocks == other.totalBlocks;
     }
 }
