@@ -56,7 +56,7 @@ public class QuantizedBlock extends QuantizerBase {
     }
 
     public void setValue(int pixelNumber, int quantizatedValue, double value) {
-        if (pixelNumber > this.blockSize) {
+        if (pixelNumber >= this.blockSize) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         }
         if (quantizatedValue > this.maxValue) {
