@@ -262,9 +262,16 @@ public final class QueryEnumerable<T> implements IEnumerable<T> {
 
         int count = 0;
         final Iterator<T> iterator = this.source.iterator();
-        while (iterator.hasNext()) {
-            ++count;
-            iterator.next();
+        try {
+            while (iterator.hasNext()) {
+                ++count;
+                iterator.next();
+            }
+        }
+        finally {
+            if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
+                ((Disposable) iterator).dispose();
+            }
         }
         return count;
     }
@@ -605,7 +612,7 @@ public final class QueryEnumerable<T> implements IEnumerable<T> {
      * consumed when skip() is called, not when the result is enumerated.
      */
     public final QueryEnumerable<T> skip(int count) {
-        return new QueryEnumerable<>(this.elementType, new SkipIterator<>(this.source, count, this.options.copy()));
+        return new QueryEnumerable<>(this.elementType, new SkipIterator<>(this.source, count, this.options.copy()), this.options.copy());
     }
 
     public final QueryEnumerable<T> take(int count) {
