@@ -65,8 +65,8 @@ public abstract class ConvertingRasterSource extends RasterBase {
 			return source;
 		}
 
-		int stride = getStride(region);
-		// Sized from the source stride, one stride per row of the region.
+		int stride = (targetFormat.getPixelDataFormat().getBitsPerPixel() * region.getWidth() + 7) / 8;
+		// Sized from the target row bytes, one row per row of the region.
 		byte[] buffer = new byte[stride * region.getHeight()];
 		converter.convert(region, source, 0, buffer, 0);
 		return buffer;
