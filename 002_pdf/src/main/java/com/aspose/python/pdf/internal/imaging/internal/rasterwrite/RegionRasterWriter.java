@@ -321,8 +321,6 @@ public abstract class RegionRasterWriter implements RasterBuffer
     {
         int row = (int) (this.bitPosition / this.rowStrideBits);
         int pixel = (int) (this.bitPosition % this.rowStrideBits / this.bitsPerPixel);
-        // The per-run byte advance below is multiplied by passIndex.
-        int pixelStride = this.passIndex;
 
         // Once past the last row or pixel, nothing is converted and nothing is saved.
         if (row < this.height && pixel < this.width)
@@ -385,7 +383,7 @@ public abstract class RegionRasterWriter implements RasterBuffer
                     this.convertRow(pos, buffer, offset, skipBits, adjusted);
 
                     // With 3 pixels of 12 bits and skipBits 4: (36 + 4) / 8 = 5 bytes.
-                    offset += (int) (((long) adjusted * this.bitsPerPixel + skipBits) / 8) * pixelStride;
+                    offset += (int) (((long) adjusted * this.bitsPerPixel + skipBits) / 8);
                     pixel += adjusted;
                     this.bitPosition += (long) adjusted * this.bitsPerPixel;
 
