@@ -142,7 +142,7 @@ public final class PictReader {
                 dr.setMinFocal((float) ByteReadUtil.readUInt16(s));
                 dr.setFocalUnits((short) ByteReadUtil.readUInt16(s));
 
-                if (dr.getFocalUnits() != 1) {
+                if (dr.getFocalUnits() > 1) {
                     dr.setMaxFocal(dr.getMaxFocal() / dr.getFocalUnits());
                     dr.setMinFocal(dr.getMinFocal() / dr.getFocalUnits());
                 }
@@ -196,8 +196,9 @@ public final class PictReader {
             if (opcode == 0x1030 && ((0x18040 >> table) & 1) > 0) readPackedTable(s, document);
 
             if (opcode == 0x1031) {
+                ByteReadUtil.readUInt16(s);
                 h.setColumns(
-                        (int) (ByteReadUtil.readUInt16(s) & ByteReadUtil.readUInt16(s) & 0xffff));
+                        (int) (ByteReadUtil.readUInt16(s) & 0xffff));
                 h.setRows(
                         (int) (ByteReadUtil.readUInt16(s) & 0xffff));
             }
@@ -277,7 +278,8 @@ public final class PictReader {
         long tmp = 0;
         int tmp1 = 0;
 
-        if ((ByteReadUtil.readUInt16(s) & ByteReadUtil.readUInt32(s)) != 0x80008
+        ByteReadUtil.readUInt16(s);
+        if (ByteReadUtil.readUInt32(s) != 0x80008
                 || ByteReadUtil.readUInt32(s) == 0) return;
         int width = (int) ByteReadUtil.readUInt16(s);
         if (width != 0xa && width != 0xc) return;
@@ -292,7 +294,7 @@ public final class PictReader {
                     tmp = (tmp << 16 | (ByteReadUtil.readUInt16(s) ^ key[k++ & 1])) & 0xffffffffL;
                     tmp1 += 16;
                 }
-                table[i][j] = (int) (tmp >> (tmp1 & ~(-1 << width)) & 0xffff);
+                table[i][j] = (int) (tmp >> (tmp1 - width) & ~(-1 << width));
                 tmp1 -= width;
             }
         }
