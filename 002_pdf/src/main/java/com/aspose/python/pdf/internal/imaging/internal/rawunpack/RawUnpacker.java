@@ -130,7 +130,7 @@ public final class RawUnpacker {
                     }
                     bitsLeft += loadBits;
                 }
-                int pixelValue = ((int) bitBuffer << (64 - (sectionHeader.getBitsPerSample() & 0xFFFFFFFFL) - bitsLeft)) >> ((64 - (sectionHeader.getBitsPerSample() & 0xFFFFFFFFL)));
+                int pixelValue = (int) ((bitBuffer << (64 - (sectionHeader.getBitsPerSample() & 0xFFFFFFFFL) - bitsLeft)) >>> ((64 - (sectionHeader.getBitsPerSample() & 0xFFFFFFFFL))));
 
                 pixels.set(
                         (int) (targetRow * width + ((col ^ ((sectionHeader.getLoadFlags() & 0xFFFFFFFFL) >> 6) & 0xFFFFFFFFL & 1) & 0xFFFFFFFFL)),
@@ -346,7 +346,7 @@ public final class RawUnpacker {
     public static void loadLookupTables(ImageSection[] ims, DocumentState[] documentState) {
         BitStreamReader bitStream = ims[0].getSource().getReader();
         TileInfo info = documentState[0].getFontTable().getTileInfo();
-        bitStream.seek(info.getKeyOffset(), 1);
+        bitStream.seek(info.getKeyOffset(), 0);
         int maxCheckValue = (int) ByteReadUtil.readUInt16(ims);
         int pointsInCloud = (int) ByteReadUtil.readUInt16(ims);
         int loadBits = info.getMode() == 1 ? 0x5555 : 0x1354;
@@ -362,7 +362,7 @@ public final class RawUnpacker {
             pen.setColumnTable(new int[bottomBound * 2][2]);
 
             if (topBound > 0) {
-                bitStream.seek(topBound, 1);
+                bitStream.seek(topBound, 0);
                 int[] curvy = new int[rightBound * 2];
                 int[][] tempCurvy = new int[][]{curvy};
                 ByteReadUtil.readInts(tempCurvy, 0, rightBound * 2, ims);
@@ -375,7 +375,7 @@ public final class RawUnpacker {
                 }
             }
             if (leftBound > 0) {
-                bitStream.seek(leftBound, 1);
+                bitStream.seek(leftBound, 0);
                 int[] curvy = new int[bottomBound * 2];
                 int[][] tempCurvy = new int[][]{curvy};
                 ByteReadUtil.readInts(tempCurvy, 0, bottomBound * 2, ims);
@@ -388,7 +388,7 @@ public final class RawUnpacker {
                 }
             }
         }
-        bitStream.seek(ims[0].getHeader().getDataOffset(), 1);
+        bitStream.seek(ims[0].getHeader().getDataOffset(), 0);
         short[] points = new short[bottomBound * rightBound];
         short[][] anotherTemp = new short[][]{points};
 
@@ -441,8 +441,9 @@ public final class RawUnpacker {
                 setUp[topY + i] = temp[i];
             }
         }
-        int rightX = topY + (header.getRows() & 0xFFFF);
+        int rightX = topY + leftX;
         if (tileInfo.getColumnTableOffset() > 0) {
+            bitStream.seek(tileInfo.getColumnTableOffset(), 0);
             int[] temp = new int[(header.getColumns() & 0xFFFF) * 2];
             int[][] tempTemp = new int[][]{temp};
             ByteReadUtil.readInts(tempTemp, 0, (header.getColumns() & 0xFFFF) * 2, ims);
@@ -456,13 +457,13 @@ public final class RawUnpacker {
             pen.setRowTable(new int[leftX][2]);
             int[][] arr = pen.getRowTable();
             for (int i = 0; i < leftX; i += 2) {
-                arr[i][0] = setUp[topY + i];
-                arr[i][1] = setUp[topY + i + 1];
+                arr[i / 2][0] = setUp[topY + i];
+                arr[i / 2][1] = setUp[topY + i + 1];
             }
             pen.setColumnTable(new int[(header.getColumns() & 0xFFFF) * 2][2]);
             for (int i = 0; i < (header.getColumns() & 0xFFFF) * 2; i += 2) {
-                pen.getColumnTable()[i][0] = setUp[rightX + i];
-                pen.getColumnTable()[i][1] = setUp[rightX + i + 1];
+                pen.getColumnTable()[i / 2][0] = setUp[rightX + i];
+                pen.getColumnTable()[i / 2][1] = setUp[rightX + i + 1];
             }
         }
 
