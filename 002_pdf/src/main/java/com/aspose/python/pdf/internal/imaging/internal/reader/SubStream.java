@@ -10,7 +10,7 @@ public class SubStream extends ByteStream {
     private long position;
 
     public SubStream(ByteStream stream, long startPosition, long length) {
-        this.length = (int) Math.min(stream.getLength(), length + stream.getPosition());
+        this.length = (int) Math.min(stream.getLength(), length + startPosition);
         position = startPosition;
         source = stream;
     }
@@ -60,7 +60,7 @@ public class SubStream extends ByteStream {
                 position += seekOffset;
                 break;
             case 2:
-                position = length - seekOffset;
+                position = length + seekOffset;
                 break;
             default:
                 throw new ArgumentOutOfRangeException("origin");
@@ -78,7 +78,7 @@ public class SubStream extends ByteStream {
     public int read(byte[] buffer, int offset, int count) {
         long sourcePosition = source.getPosition();
         source.setPosition(position);
-        int read = source.read(buffer, offset, count);
+        int read = source.read(buffer, offset, (int) Math.max(0, Math.min(count, length - position)));
         source.setPosition(sourcePosition);
         position += read;
         return read;
