@@ -26,9 +26,10 @@ public final class RecordIo
         record.setGammaGreen(reader.readInt32());
         record.setGammaBlue(reader.readInt32());
         int headerSize = (int)(reader.getBaseStream().getPosition() - recordStart);
-        if(headerSize > 0)
+        int nameSize = record.getSize() - headerSize;
+        if(nameSize > 0)
         {
-            byte[] bytes = reader.readBytes(headerSize);
+            byte[] bytes = reader.readBytes(nameSize);
             // The name is decoded with the platform default encoding, which writeRecord also uses.
             record.setFileName(CodePageEncoding.getDefault().getString(bytes));
         }
