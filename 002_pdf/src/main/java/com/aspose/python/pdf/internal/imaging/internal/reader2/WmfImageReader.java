@@ -91,6 +91,8 @@ public class WmfImageReader extends com.aspose.python.pdf.internal.imaging.inter
 			startPosition = stream.getPosition();
 			Element2 wmfObject = null;
 			streamReader.reset();
+			previousObject = null;
+			endOfRecords = false;
 
 			while (!com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.isOfType(wmfObject, EofOperation.class)) {
 				wmfObject = readNextObject();
