@@ -331,7 +331,7 @@ public class WmfWriter
         long pos = this.stream.getLength();
         this.stream.setPosition(this.metafile.isValidated()?28L:6L);
         this.writeLong(pos / 2L - (this.metafile.isValidated()?11:0));
-        if(maxRecordsCount == 0 && maxRecordsCount > this.metafile.getFlags())
+        if(maxRecordsCount == 0 && maxRecordsCount < this.metafile.getFlags())
         {
             this.stream.seek(2L, 1);
         }
@@ -555,7 +555,7 @@ public class WmfWriter
             CreateBrushIndirectOperation stretchDIBits = new CreateBrushIndirectOperation();
             stretchDIBits.setId(0);
             stretchDIBits.setBrush(new LayerInfo());
-            stretchDIBits.getBrush().setColor(textFaceColor1.toArgb());
+            stretchDIBits.getBrush().setColor(textColor1.toArgb());
             stretchDIBits.getBrush().setStyle(0);
             stretchDIBits.getBrush().setOrigin(new Point2(0, 0));
             recordList.addItem(stretchDIBits);
