@@ -49,7 +49,7 @@ public class ArrayReaders {
 
     public static String readTerminatedString(byte[] data) {
         // Decoding stops at the first pair of zero bytes.
-        int count = data.length - 1;
+        int count = data.length & ~1;
         for (int i = 0; i < data.length - 1; i += 2) {
             if (data[i] == 0 && data[i + 1] == 0) {
                 count = i;
