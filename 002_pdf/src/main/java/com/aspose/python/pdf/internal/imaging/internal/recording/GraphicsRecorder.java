@@ -513,13 +513,19 @@ public final class GraphicsRecorder extends GraphicsRecorder2 {
     public void drawStrings(String[] glyphs, Point[] positions, FontRenderContext fontRenderContext) {
         // positions must be at least as long as glyphs, or indexing throws.
         UnicodeRecord[] glyphRecords = new UnicodeRecord[glyphs.length];
+        FontSpec fontSpec = new FontSpec(null, (FontHandle) getSlot(fontHandle).object);
+        Rectangle textBounds = null;
         for (int i = 0; i < glyphs.length; ++i) {
             glyphRecords[i] = new UnicodeRecord();
             glyphRecords[i].setText(glyphs[i]);
             glyphRecords[i].setLocation(positions[i]);
+            glyphRecords[i].setBounds(fontSpec.getRotatedFont(
+            ).createGlyphVector(fontRenderContext, glyphs[i]
+            ).getPixelBounds(fontRenderContext, positions[i].x, positions[i].y));
+            textBounds = textBounds == null ? glyphRecords[i].getBounds() : textBounds.union(glyphRecords[i].getBounds());
         }
 
-        addOperation(new SolidRecord());
+        addOperation(new SolidRecord(glyphRecords, textBounds));
     }
 
     @Override
