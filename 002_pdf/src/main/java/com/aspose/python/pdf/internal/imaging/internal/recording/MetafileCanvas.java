@@ -120,7 +120,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
 
     @Override
     public void polylineTo(Point[] points) {
-        Point[] cpoints = new Point[points.length];
+        Point[] cpoints = new Point[points.length + 1];
         System.arraycopy(points, 0, cpoints, 1, points.length);
         cpoints[0] = new Point(currentX(), currentY());
         addOperation(new PolylineOp(cpoints));
@@ -151,7 +151,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
 
     @Override
     public void polyBezierTo(Point[] points) {
-        Point[] cpoints = new Point[points.length];
+        Point[] cpoints = new Point[points.length + 1];
         System.arraycopy(points, 0, cpoints, 1, points.length);
         cpoints[0] = new Point(currentX(), currentY());
         addOperation(new PolylineOp(cpoints));
@@ -165,7 +165,9 @@ public class MetafileCanvas extends GraphicsRecorder2 {
         int handle = this.registerObject(FillStyle.NULL_FILL);
         addOperation(new SaveStateOp(handle));
         this.fillPolygons(flattenPath(this.clip));
-        addOperation(new SaveStateOp(this.fillStyleHandle));
+        if (this.fillStyleHandle > 0) {
+            addOperation(new SaveStateOp(this.fillStyleHandle));
+        }
         this.endState(handle);
     }
 
@@ -219,13 +221,13 @@ public class MetafileCanvas extends GraphicsRecorder2 {
 
     @Override
     public void strokeRectangle(Rectangle bounds) {
-        // A temporary default paint is used for the outline and ended after the current fill is
+        // A temporary default paint is used for the outline and ended after the current paint is
         // restored.
         int handle = this.registerObject(PaintSpec.DEFAULT);
         addOperation(new SaveStateOp(handle));
         addOperation(new RectangleOp(bounds));
-        if (this.fillStyleHandle > 0) {
-            addOperation(new SaveStateOp(this.fillStyleHandle));
+        if (this.paintHandle > 0) {
+            addOperation(new SaveStateOp(this.paintHandle));
         }
 
         this.endState(handle);
@@ -568,7 +570,7 @@ public class MetafileCanvas extends GraphicsRecorder2 {
                             cl = cbot;
                         }
                     } else if (cl != -2147483648) {
-                        list.add(new Rectangle(cl, bandtop, cur - cl, ben - bandtop));
+                        list.add(new Rectangle(cl, bandtop, cbot - cl, ben - bandtop));
                         cl = -2147483648;
                     }
 
