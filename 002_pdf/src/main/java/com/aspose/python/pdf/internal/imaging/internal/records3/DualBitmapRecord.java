@@ -138,7 +138,7 @@ public final class DualBitmapRecord extends EmfRecord {
             // 128 = 8 + 120-byte fixed part, so the primary bitmap starts right after the fixed
             // fields, counted from the base 8 bytes before the payload.
             primaryDataOffset = 128;
-            primaryDataSize = this.primaryImage.getDataLength();
+            primaryDataSize = this.primaryImage.getPixelDataOffset();
             primaryMaskOffset = primaryDataOffset + primaryDataSize;
             primaryMaskSize = this.primaryImage.getTrailingLength();
         }
@@ -151,7 +151,7 @@ public final class DualBitmapRecord extends EmfRecord {
             // The secondary image follows the primary data and trailing area. With 1000 data bytes
             // and 64 trailing bytes it starts at 1192. With no primary image it starts at 128.
             secondaryDataOffset = 128 + primaryDataSize + primaryMaskSize;
-            secondaryDataSize = this.secondaryImage.getDataLength();
+            secondaryDataSize = this.secondaryImage.getPixelDataOffset();
             secondaryMaskOffset = secondaryDataOffset + secondaryDataSize;
             secondaryMaskSize = this.secondaryImage.getTrailingLength();
         }
