@@ -52,12 +52,12 @@ class PropertyInfo extends ReflectedMember {
 
     @Override
     public boolean isStatic() {
-        return this.getterInfo != null;
+        return this.getterInfo != null ? this.getterInfo.isStatic() : this.setterInfo.isStatic();
     }
 
     @Override
     public boolean isVirtual() {
-        return this.setterInfo != null;
+        return this.getterInfo != null ? this.getterInfo.isOverridable() : this.setterInfo.isOverridable();
     }
 
     @Override
