@@ -49,8 +49,8 @@ public class SyntheticMember extends EventMember {
 
     @Override
     public ReflectedType getDeclaringType() {
-        // Requires a getter; with getterMethod null this throws NullPointerException.
-        return getterMethod.getDeclaringType();
+        // Taken from the getter; null when no getter is held.
+        return getterMethod == null ? null : getterMethod.getDeclaringType();
     }
 
     @Override
