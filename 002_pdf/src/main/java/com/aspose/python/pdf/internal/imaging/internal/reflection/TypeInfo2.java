@@ -282,7 +282,7 @@ public class TypeInfo2 extends ReflectedType {
      */
     private static boolean matchesSignature(EnclosingMember member, int bindingAttr, int callConvention,
             ReflectedType[] types) {
-        if ((callConvention & 3) == 0) {
+        if ((callConvention & 3) != 3) {
             if ((callConvention & 2) != 0 && (member.getFlags() & 2) == 0) {
                 return false;
             }
@@ -612,6 +612,11 @@ public class TypeInfo2 extends ReflectedType {
         }
         if ((memberType & 0x10) != 0) {
             for (MemberInfo m : propertyCandidates(name, bindingAttr, null, true)) {
+                all.addItem(m);
+            }
+        }
+        if ((memberType & 2) != 0) {
+            for (MemberInfo m : eventCandidates(name, bindingAttr)) {
                 all.addItem(m);
             }
         }
