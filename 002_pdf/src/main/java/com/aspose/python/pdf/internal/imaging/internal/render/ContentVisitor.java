@@ -53,13 +53,13 @@ public abstract class ContentVisitor {
             if (container != null) {
                 // Linked containers (drawn through their clip) are neither entered nor walked
                 // unless clip-only mode is on. Non-containers are always entered.
-                if (!container.isLinked() || options.isClipOnly()) {
+                if (!container.isLinked() || (options != null && options.isClipOnly())) {
                     enter(cdrImageLoader, element);
                 }
             } else {
                 enter(cdrImageLoader, element);
             }
-            if (container != null && (!container.isLinked() || options.isClipOnly())) {
+            if (container != null && (!container.isLinked() || (options != null && options.isClipOnly()))) {
                 ObjectList nodes = container.getChildren();
                 int size = nodes.size();
                 for (int i = 0; i < size; i++) {
