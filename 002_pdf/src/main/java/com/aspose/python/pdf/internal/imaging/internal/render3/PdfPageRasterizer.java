@@ -53,9 +53,9 @@ public class PdfPageRasterizer extends RendererBase {
         this.canvasSize.drawTo(canvas);
 
         this.background = new Color2(page.getBackgroundColor().toArgb());
-        // In mode 0 the background rectangle is added only when the color equals EMPTY. In mode 1
+        // In mode 0 the background rectangle is added only when the color differs from EMPTY. In mode 1
         // it is added only when the color is not transparent.
-        if ((mode == 0 && Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
+        if ((mode == 0 && !Color2.isEqual(this.background, Color2.EMPTY)) || (mode == 1 && !this.background.isTransparent())) {
             ContentGroup bgNode = ContentGroup.create(new RectangleF(0, 0, canvasSize.getWidth(), canvasSize.getHeight()));
             bgNode.setFill(new SolidBrush(this.background));
             canvas.addNode(bgNode);
