@@ -200,22 +200,27 @@ public final class VectorRasterizer {
         ContentRenderer renderer = new ContentRenderer();
         try {
             Bitmap bitmap = new Bitmap(element.getWidthPixels(), element.getHeightPixels());
-            bitmap.setResolution(96, 96);
-            GraphicsContext graphics = GraphicsContext.create(bitmap);
             try {
-                graphics.setRenderHint(3);
-                // When options is null, the composite and text modes are left at their defaults.
-                if (options != null) {
-                    graphics.setCompositeMode(options.getTextRenderingHint());
-                    graphics.setTextMode(options.getSmoothingMode());
-                }
+                bitmap.setResolution(96, 96);
+                GraphicsContext graphics = GraphicsContext.create(bitmap);
+                try {
+                    graphics.setRenderHint(3);
+                    // When options is null, the composite and text modes are left at their defaults.
+                    if (options != null) {
+                        graphics.setCompositeMode(options.getTextRenderingHint());
+                        graphics.setTextMode(options.getSmoothingMode());
+                    }
 
-                renderer.setCanvas(bitmap);
-                renderer.computeFitScale(element, element.getSize(), graphics, 0f, 0f, element.getSize().getWidth(), element.getSize().getHeight());
-            } finally {
-                // The graphics context is released before the bitmap is returned; the bitmap
-                // itself stays alive.
-                graphics.dispose();
+                    renderer.setCanvas(bitmap);
+                    renderer.computeFitScale(element, element.getSize(), graphics, 0f, 0f, element.getSize().getWidth(), element.getSize().getHeight());
+                } finally {
+                    // The graphics context is released before the bitmap is returned; the bitmap
+                    // itself stays alive.
+                    graphics.dispose();
+                }
+            } catch (RuntimeException | Error e) {
+                bitmap.dispose();
+                throw e;
             }
 
             return bitmap;
