@@ -291,18 +291,9 @@ public final class ArrayUtils {
             throw new InvalidOperationException("Cannot find resource '" + resourceName + "'.");
         }
         try {
-            // The buffer is sized from available(); the loop repeats because one read may return
-            // fewer bytes than requested.
-            final byte[] buffer = new byte[res.available()];
-            int readed;
-            int j = 0;
-            int rem = buffer.length;
-            do {
-                readed = res.read(buffer, j, rem);
-                rem -= readed;
-                j += readed;
-            } while (readed >= 0 && rem > 0);
-            return buffer;
+            // Read to the end of the stream: available() may report fewer bytes than the resource
+            // holds.
+            return res.readAllBytes();
         } catch (Exception e) {
             // Any failure while reading is reported as ImageException, without the cause attached.
             throw new ImageException("Invalid resource '" + resourceName + "'.");
