@@ -62,13 +62,16 @@ public class GraphicsPainter {
             if (renderer != null)
                 sourceElement = TypeChecks.tryCast(renderer.source, VectorImage.class);
 
-            // The root canvas matrix is changed in place, so every call to render adds another
-            // translation by the bounds offset.
+            // The root canvas matrix is replaced for this call only and restored afterwards, so
+            // repeated calls to render apply the bounds offset once each.
+            Matrix2 originalMatrix = root.getMatrix();
             if (sourceElement != null) {
                 // This normalizes the offset
                 FloatRectangle bounds = com.aspose.python.pdf.internal.imaging.internal.geometry.BoundsUtils.getBounds(sourceElement);
                 if (root.getMatrix() != null) {
-                    root.getMatrix().translate(-bounds.getX(), -bounds.getY());
+                    Matrix2 shifted = root.getMatrix().copy();
+                    shifted.translate(-bounds.getX(), -bounds.getY());
+                    root.setMatrix(shifted);
                 } else {
                     // With no existing matrix, this is the identity plus a translation, which
                     // moves the image's bounds origin to (0, 0).
@@ -76,7 +79,11 @@ public class GraphicsPainter {
                 }
             }
 
-            this.renderElement(root, null);
+            try {
+                this.renderElement(root, null);
+            } finally {
+                root.setMatrix(originalMatrix);
+            }
         } else if (this.items != null) {
             int count = this.items.getCount();
             for (int i = 0; i < count; i++) {
@@ -169,12 +176,12 @@ public class GraphicsPainter {
         float left = (float)NumberUtils.toDouble(sink.getStart().getX());
         float top = (float)NumberUtils.toDouble(sink.getStart().getY());
 
-        RectangleF rect = new RectangleF(left, top, right, bottom);
+        RectangleF rect = new RectangleF(left, top, right - left, bottom - top);
         if (matrix != null) {
             rect = matrix.transformRect(rect);
         }
 
-        Rectangle2 rectangle = new Rectangle2(
+        Rectangle2 rectangle = Rectangle2.fromLeftTopRightBottom(
                 TypeChecks.toInt(rect.getLeft()),
                 TypeChecks.toInt(rect.getTop()),
                 TypeChecks.toInt(rect.getRight()),
