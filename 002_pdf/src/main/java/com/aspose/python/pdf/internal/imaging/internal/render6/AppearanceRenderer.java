@@ -171,7 +171,7 @@ class AppearanceRenderer extends ElementVisitor {
         // of kind 0 is cast to SolidBrush, so it must be one.
         if ((element.getRenderMode() & 1) == 1
                 && element.getFillPaint() != null
-                && (element.getFillPaint().getKind() != 0 || Color2.isSameColor(
+                && (element.getFillPaint().getKind() != 0 || !Color2.isSameColor(
                         ((SolidBrush) element.getFillPaint()).getColor(), Color2.DEFAULT_COLOR))) {
             Brush2 brush = PenFactory.createBrush(element.getFillPaint());
             try {
@@ -194,7 +194,7 @@ class AppearanceRenderer extends ElementVisitor {
         if ((element.getRenderMode() & 2) == 2
                 && element.getOutline() != null
                 && element.getOutline().getPaint() != null
-                && (element.getOutline().getPaint().getKind() != 0 || Color2
+                && (element.getOutline().getPaint().getKind() != 0 || !Color2
                         .isSameColor(((SolidBrush) element.getOutline().getPaint()).getColor(),
                                 Color2.DEFAULT_COLOR))) {
             // The outline is built as a vector path from the glyphs. It is then stroked with a pen
