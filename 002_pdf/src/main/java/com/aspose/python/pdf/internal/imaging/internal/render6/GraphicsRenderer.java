@@ -295,6 +295,8 @@ class GraphicsRenderer extends ElementVisitor {
             } finally {
                 if (!graphics.isInBeginUpdateCall()) {
                     convertBrush.dispose();
+                } else {
+                    disposables.add(convertBrush);
                 }
             }
         }
@@ -434,7 +436,7 @@ class GraphicsRenderer extends ElementVisitor {
             graphics.multiplyTransform(matrix, 0);
         }
         if (ElementPredicates.hasEffect(fillOperation)) {
-            clipStack.push(graphics.getClip().deepClone());
+            clipStack.push(graphics.getClip() == null ? null : graphics.getClip().deepClone());
             CombinedPathBuilder combinedPathBuilder = new CombinedPathBuilder();
             fillOperation.getContent().accept(combinedPathBuilder);
             if (!(combinedPathBuilder.getRegion() == null || graphics.getTransform() == null)) {
