@@ -142,7 +142,7 @@ public final class CadFormatRegistry {
         // Lowercased so the extension lookup ignores case.
         fileName = StringHelper.toLower(fileName);
 
-        switch (cadExtensions.indexOf(fileName)) {
+        switch (cadExtensions.indexOf(Path2.getExtension(fileName))) {
             case 0:
                 return new Nullable<Integer>(Integer.valueOf(2));
             case 1:
