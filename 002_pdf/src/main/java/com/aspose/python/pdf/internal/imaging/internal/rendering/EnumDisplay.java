@@ -14,9 +14,16 @@ public final class EnumDisplay {
      * @return the {@link DisplayName}'s value or name (if DisplayName is not exist).
      */
     public static String getDisplayName(Enum<?> value) {
-        // The annotation is read from the value's class, so every constant whose class carries it
-        // gets the same display name.
-        DisplayName attribute = value.getClass().getAnnotation(DisplayName.class);
+        // The annotation is read from the constant's field, falling back to the value's class.
+        DisplayName attribute;
+        try {
+            attribute = value.getDeclaringClass().getField(value.name()).getAnnotation(DisplayName.class);
+        } catch (NoSuchFieldException e) {
+            attribute = null;
+        }
+        if (attribute == null) {
+            attribute = value.getClass().getAnnotation(DisplayName.class);
+        }
         if (attribute != null) {
             return attribute.value();
         }
