@@ -204,7 +204,7 @@ public final class GeometryUtils {
 
     /**
      * Returns 0 when p1 lies straight right of p0 at the same y, or when p1 or p2 coincides with
-     * p0. Otherwise a p1 left of p0 is mirrored: p0=(0,0), p1=(-1,0) gives atan(0)=0, so PI.
+     * p0. Otherwise a p1 left of p0 is mirrored: p0=(0,0), p1=(-1,0) gives asin(0)=0, so PI.
      */
     public static double angle(PointF p0, PointF p1, PointF p2) {
         double alpha = 0;
@@ -213,7 +213,7 @@ public final class GeometryUtils {
             double b = GeometryUtils.distance(p0.Clone(), p2.Clone());
 
             if (a > 0 && b > 0) {
-                alpha = MathUtils.atan((p1.getY() - p0.getY()) / a);
+                alpha = MathUtils.asin((p1.getY() - p0.getY()) / a);
                 if (p1.getX() < p0.getX()) {
                     alpha = Math.PI - alpha;
                 }
@@ -246,7 +246,7 @@ public final class GeometryUtils {
         double alpha = 0;
         if (!(p0.getX() < p1.getX() && p0.getY() == p1.getY())) {
             if (a > 0 && b > 0) {
-                alpha = MathUtils.atan((p1.getY() - p0.getY()) / a);
+                alpha = MathUtils.asin((p1.getY() - p0.getY()) / a);
                 if (p1.getX() < p0.getX()) {
                     alpha = Math.PI - alpha;
                 }
