@@ -95,6 +95,7 @@ public abstract class GraphicsState implements Cloneable {
         copy.deviceTransform = this.deviceTransform.copy();
         copy.transform = this.transform.copy();
         copy.region = this.region == null ? null : this.region.deepClone();
+        copy.contentGroup = this.contentGroup;
         copy.currentPosition = new PointF(this.currentPosition.getX(), this.currentPosition.getY());
     }
 
