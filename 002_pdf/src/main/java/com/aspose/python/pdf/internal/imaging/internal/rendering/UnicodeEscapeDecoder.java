@@ -184,10 +184,10 @@ public final class UnicodeEscapeDecoder
 						if (ok)
 						{
 							byte[] bytes = ByteConverter.getBytes((int)val[0]);
-							byte[] bytesReversed = new byte[bytes.length];
-							for (int j = 0; j < bytes.length; j++)
+							byte[] bytesReversed = new byte[2];
+							for (int j = 0; j < 2; j++)
 							{
-								bytesReversed[j] = bytes[bytes.length - 1 - j];
+								bytesReversed[j] = bytes[1 - j];
 							}
 							// Unlike decode, this encoding gets no U+FFFD fallbacks.
 							CodePageEncoding encoding = CodePageEncoding.getEncoding(CodePageLookup.getWindowsCodePage(shiftJisCp));
