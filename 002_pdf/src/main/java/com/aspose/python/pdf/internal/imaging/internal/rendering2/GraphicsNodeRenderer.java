@@ -344,7 +344,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
         if (ElementPredicates.hasEffect(fillOperation)) {
             // Save the clip before intersecting it, so popState can restore the clip exactly as it
             // was.
-            this.clipStack.push(this.graphics.getClip().deepClone());
+            this.clipStack.push(this.graphics.getClip() == null ? null : this.graphics.getClip().deepClone());
             CombinedPathBuilder combinedPathBuilder = new CombinedPathBuilder();
             fillOperation.getContent().accept(combinedPathBuilder);
             if (this.graphics.getClip() == null) {
