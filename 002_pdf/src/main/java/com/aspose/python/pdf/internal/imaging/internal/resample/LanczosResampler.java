@@ -393,7 +393,7 @@ public class LanczosResampler extends AbstractResizer implements StatefulProcess
         @Override
         public void pushRow(int[] pixels, int row, int rowWidth, int rowIndex) {
             // The ring wraps back to the start of the temporary stream once the end is reached.
-            if (writeIndex == tempFile.getLength()) {
+            if (writeIndex == tempFile.getLength() / 4) {
                 writeIndex = 0;
             }
 
@@ -443,7 +443,7 @@ public class LanczosResampler extends AbstractResizer implements StatefulProcess
                 // go to the previous row in expectation the needed row to be available
                 rowMemOffsetIndex -= width;
                 if (rowMemOffsetIndex < 0) {
-                    rowMemOffsetIndex = tempFile.getLength() - width;
+                    rowMemOffsetIndex = tempFile.getLength() / 4 - width;
                 }
 
                 tempFile.seek((rowMemOffsetIndex + startX) * 4L, 0);
