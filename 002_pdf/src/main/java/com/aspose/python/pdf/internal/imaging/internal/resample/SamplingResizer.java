@@ -74,7 +74,7 @@ public class SamplingResizer extends AbstractResizer
 					// result is made relative to rect, with row stride srcw.
 					int offset = x + sx + tileOffsetX + 0;
 					int offsetY = y + sy + tileOffsetY + 0;
-					data[x + y * dstw] = pixels[TypeChecks
+					data[x + y * tileWidth] = pixels[TypeChecks
 							.roundToInt(rw * (offset + 0.5)) - rect.getLeft()
 							+ (TypeChecks
 									.roundToInt(rh * (offsetY + 0.5)) - rect.getTop()) * srcw];
