@@ -46,19 +46,19 @@ public class BlockReplicationUpsampler implements Upsampler {
 
         while (r < rows) {
             index = 0;
-            // Each of the first horizontalFactor * 8 input samples is repeated by the component's
-            // horizontal sampling factor.
+            // Each of the first horizontalFactor * 8 input samples is repeated by the horizontal
+            // ratio hf.
             for (int horRepeat = 0; horRepeat < component.horizontalFactor * 8; horRepeat++) {
                 byte a = data[0][componentIndex][q * columns + horRepeat];
-                for (int j = component.getHorizontalSampling() & 255; j > 0; j--)
+                for (int j = hf; j > 0; j--)
                     tvec[r * columns + index++] = a;
             }
 
-            // The loop bound is imageHeight, not vf, so the row is copied down imageHeight - 1
-            // times. The r++ after this block then moves past the copies.
+            // The row is copied down vf - 1 times. The r++ after this block then moves past
+            // the copies.
             if (vf > 1) {
-                for (int i1 = 1; i1 < imageHeight; i1++) {
-                    ByteArrayUtils.copy(tvec, r * columns, tvec, (r + 1) * columns, component.horizontalFactor * 8 * (component.getHorizontalSampling() & 255));
+                for (int i1 = 1; i1 < vf; i1++) {
+                    ByteArrayUtils.copy(tvec, r * columns, tvec, (r + 1) * columns, component.horizontalFactor * 8 * hf);
                     r++;
                 }
             }
