@@ -60,9 +60,9 @@ public class FancyUpsampler implements Upsampler {
     private void upsampleRow(byte[][] loc, int rowOdd, int rowEven, int columns, byte[][] out, int q) {
         for (int loop = 0; loop < 2; loop++) {
             int col = 0, r = 0;
-            int l = 3 * (loc[componentIndex][rowOdd * columns + col] & 0xFF) + (loc[componentIndex][rowEven * columns + col] & 0xFF);
+            int l = 3 * (loc[componentIndex][rowOdd * columns + col] & 0xFF) + (loc[componentIndex][rowEven * columns + col++] & 0xFF);
 
-            // ln reads the same column as l, so it starts equal to l, and col then moves to 1.
+            // ln reads the column after l, and col then moves to 2.
             int ln = 3 * (loc[componentIndex][rowOdd * columns + col] & 0xFF) + (loc[componentIndex][rowEven * columns + col++] & 0xFF);
 
             out[0][q * columns + r++] = (byte) (((l * 4) + 8) >> 4);
