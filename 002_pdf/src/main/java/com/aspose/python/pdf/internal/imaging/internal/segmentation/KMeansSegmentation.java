@@ -220,9 +220,9 @@ public class KMeansSegmentation extends SegmentationBase {
         };
 
         for (int i = 0; i < clusterCount; i++) {
-            Point2[] pointsInCluster = pointsByCluster[i];
+            Point2[] pointsInCluster = pointsByCluster[i] == null ? new Point2[0] : pointsByCluster[i];
             double totalIntensity = CollectionSearcher.of(Point2.class, SystemArray.asArray(pointsInCluster)).sumOf(func);
-            result[i] = new Centroid(0, 0, totalIntensity);
+            result[i] = new Centroid(0, 0, totalIntensity / Math.max(1, pointsInCluster.length));
         }
         return result;
     }
@@ -251,15 +251,26 @@ public class KMeansSegmentation extends SegmentationBase {
             }
         };
 
+        Functions.Func1 countFunc = new Functions.Func1<Point2, Double>() {
+            @Override
+            public Double invoke(Point2 point) {
+                return 1.0;
+            }
+        };
+
         for (int j = 0; j < result.length; j++) {
             double totalIntensity = CollectionSearcher.of(ClusterNode.class, clusterNodes[j]).sumOf(func);
-            result[j] = new Centroid(0, 0, totalIntensity);
+            double pixelCount = CollectionSearcher.of(ClusterNode.class, clusterNodes[j]).sumOf(countFunc);
+            result[j] = new Centroid(0, 0, totalIntensity / Math.max(1.0, pixelCount));
         }
         return result;
     }
 
     private void assignPoints(int clusterCount, Point2[][] pointsByCluster) {
         for (int i = 0; i < clusterCount; i++) {
+            if (pointsByCluster[i] == null) {
+                continue;
+            }
             for (Point2 selectedPoint : pointsByCluster[i]) {
                 this.pointClusters.put(selectedPoint.Clone(), i);
             }
