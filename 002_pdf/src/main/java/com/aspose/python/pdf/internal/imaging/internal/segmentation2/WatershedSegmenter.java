@@ -58,6 +58,7 @@ public class WatershedSegmenter extends SegmentationBase
 		SegmentationResult options = getOptions();
 		double numSteps = 50.0d;
 		double stepValue = (maxGradient - minGradient) / numSteps;
+		if (stepValue == 0) stepValue = Double.POSITIVE_INFINITY;
 		ArrayLike<PixelNode> pixelGraph = buildPixelGraph();
         PixelQueue bfs = new PixelQueue();
         ObjectList<PixelNode> unmarked = new ObjectList<PixelNode>();
@@ -563,6 +564,7 @@ public class WatershedSegmenter extends SegmentationBase
 	 */
 	private IntDictionary processUnmarked(ObjectList<PixelNode> unmarked, int markerCount, IntDictionary indices)
 	{
+		if (markerCount == 0) return new IntDictionary();
 		ObjectList<PixelNode>[] markerUnmarked = new ObjectList[markerCount];
 		ObjectList<PixelNode>[] flooded = new ObjectList[markerCount];
 
