@@ -37,7 +37,7 @@ class ClassSelector extends AttributeSelector {
             return false;
         }
         // Get string comparison mode
-        int quirks = getContext().getDocument().getSettings().getQuirks().getMode().isEnabled() ? 4 : 5;
+        int quirks = getContext().getDocument().getSettings().getQuirks().getMode().isEnabled() ? 5 : 4;
         // Get attribute value
         String attributeValue = getAttributeValue(element);
         // Get fragment value
