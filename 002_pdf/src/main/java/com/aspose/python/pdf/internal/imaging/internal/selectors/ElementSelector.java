@@ -43,17 +43,18 @@ class ElementSelector extends NamedSelector {
         if (getPrefix() != null) {
             // An empty prefix matches only elements without a namespace
             if (getPrefix().length() == 0) {
-                return StringHelper.isEmpty(element.getNamespaceUri());
+                return StringHelper.isEmpty(element.getNamespaceUri())
+                        && StringHelper.compare(localName(element), getName(), (short) 3);
             }
             // An asterisk matches any namespace
             if ("*".equals(getPrefix())) {
-                return StringHelper.compare(element.getQualifiedName(), getName(), (short) 3);
+                return StringHelper.compare(localName(element), getName(), (short) 3);
             }
             // Otherwise the prefix must resolve to the element's namespace
             if (getContext() != null && getContext().getNamespaces() != null) {
                 String namespace = getContext().getNamespaces().getResolver().lookupNamespace(getPrefix());
                 if (namespace != null && StringHelper.equals(namespace, element.getNamespaceUri())) {
-                    return StringHelper.compare(element.getQualifiedName(), getName(), (short) 3);
+                    return StringHelper.compare(localName(element), getName(), (short) 3);
                 }
             }
             return false;
@@ -67,6 +68,15 @@ class ElementSelector extends NamedSelector {
             qualifiedName = element.getQualifiedName();
         }
         return StringHelper.compare(qualifiedName, getName(), (short) 3);
+    }
+
+    private static String localName(CssElement element) {
+        String name = element.getQualifiedName();
+        String prefix = element.getPrefix();
+        if (name != null && prefix != null && prefix.length() > 0 && name.startsWith(prefix + ":")) {
+            return name.substring(prefix.length() + 1);
+        }
+        return name;
     }
 
 }
