@@ -12,7 +12,7 @@ class UniversalTypeSelector extends NamedSelector {
 
 	@Override
 	public int getSpecificity() {
-		return 1;
+		return 0;
 	}
 
 	@Override
