@@ -37,7 +37,9 @@ public final class ColorTableCodec {
 
     public static void writeColors(BinaryWriter writer, int[] data) {
         for (int i = 0; i < data.length; i++) {
-            writer.writeInt32(data[i]);
+            int x = data[i];
+            // swap the red and blue bytes back and drop the alpha byte
+            writer.writeInt32(((x & 0xff) << 16) | (x & 0xff00) | ((x >> 16) & 0xff));
         }
     }
 
