@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.metafileobjects.LogFontEx;
+import java.util.Arrays;
 
 public final class ColorTableSerializer {
    public static LogFontEx read(BinaryReader reader) {
@@ -21,9 +22,13 @@ public final class ColorTableSerializer {
    public static void write(BinaryWriter writer, LogFontEx table) {
       CodePageEncoding encoding = CodePageEncoding.getUnicode();
       BitmapInfoCodec.writeBitmapInfo(writer, table);
-      writer.write(encoding.encode(table.getFullName()));
-      writer.write(encoding.encode(table.getStyle()));
-      writer.write(encoding.encode(table.getScript()));
+      writeFixed(writer, encoding.encode(table.getFullName()), 128);
+      writeFixed(writer, encoding.encode(table.getStyle()), 64);
+      writeFixed(writer, encoding.encode(table.getScript()), 64);
+   }
+
+   private static void writeFixed(BinaryWriter writer, byte[] data, int size) {
+      writer.write(Arrays.copyOf(data, size));
    }
 
    private ColorTableSerializer() {
