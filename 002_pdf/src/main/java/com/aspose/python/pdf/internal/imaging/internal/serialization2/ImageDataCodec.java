@@ -59,7 +59,7 @@ public class ImageDataCodec {
             imageData.setGlyphIndices(values);
             int i = 0;
             for(int j = 0; j + 1 < bytes.length; j += 2) {
-               values[i++] = bytes[j + 1] & 255 | (bytes[j] & 255) << 8;
+               values[i++] = bytes[j] & 255 | (bytes[j + 1] & 255) << 8;
             }
          }
       } else if (this.charWidth == 1) {
