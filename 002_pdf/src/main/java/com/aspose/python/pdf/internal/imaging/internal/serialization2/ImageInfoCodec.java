@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.metafileobjects.LogFont;
 import com.aspose.python.pdf.internal.metafileobjects.LogFontPanose;
+import java.nio.charset.StandardCharsets;
 
 public final class ImageInfoCodec {
     /**
@@ -13,11 +14,11 @@ public final class ImageInfoCodec {
     public static LogFontPanose readImageInfo(BinaryReader reader) {
         LogFont dib = BitmapInfoCodec.readBitmapInfo(reader);
         LogFontPanose info = new LogFontPanose(dib);
-        // Both strings come from one 192-byte read, decoded from fixed slices with the default
-        // encoding.
+        // Both strings come from one 192-byte read, decoded from fixed slices as little-endian
+        // UTF-16.
         byte[] arr = reader.readBytes(128 + 64);
-        info.setFullName(CodePageEncoding.getDefault().getString(arr, 0, 128));
-        info.setStyle(CodePageEncoding.getDefault().getString(arr, 128, 64));
+        info.setFullName(new String(arr, 0, 128, StandardCharsets.UTF_16LE));
+        info.setStyle(new String(arr, 128, 64, StandardCharsets.UTF_16LE));
         reader.getBaseStream().seek(4, 1);
         info.setStyleSize(reader.readInt32());
         reader.getBaseStream().seek(4, 1);
