@@ -32,7 +32,6 @@ public final class BitmapInfoCodec {
         writer.writeInt32(obj.getStride());
         writer.write(obj.getAngle());
         writer.write(obj.getScale());
-        writer.writeInt32(obj.getColumns());
         PointCodec.writePoint(obj.getMatrix(), writer);
         PointCodec.writePoint(obj.getInverseMatrix(), writer);
     }
