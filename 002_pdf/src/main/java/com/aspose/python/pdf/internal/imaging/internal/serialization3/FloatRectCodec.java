@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public final class FloatRectCodec
 {
@@ -13,16 +12,16 @@ public final class FloatRectCodec
 
     public static RectangleF readFloatRect(BinaryReader reader)
     {
-        return new RectangleF(reader.readInt16(),
-                reader.readInt16(), reader.readInt16(), reader.readInt16());
+        return new RectangleF(reader.readSingle(),
+                reader.readSingle(), reader.readSingle(), reader.readSingle());
     }
 
     public static void writeFloatRect(RectangleF rect, BinaryWriter writer)
     {
-        writer.write(TypeChecks.checkFloat(rect.getX()));
-        writer.write(TypeChecks.checkFloat(rect.getY()));
-        writer.write(TypeChecks.checkFloat(rect.getWidth()));
-        writer.write(TypeChecks.checkFloat(rect.getHeight()));
+        writer.write(rect.getX());
+        writer.write(rect.getY());
+        writer.write(rect.getWidth());
+        writer.write(rect.getHeight());
     }
 
     public static RectangleF[] readFloatRects(int count, BinaryReader reader)
@@ -31,8 +30,7 @@ public final class FloatRectCodec
 
         for (int i = 0; i < rects.length; i++)
         {
-            rects[i] = new RectangleF(reader.readInt16(),
-                    reader.readInt16(), reader.readInt16(), reader.readInt16());
+            rects[i] = readFloatRect(reader);
         }
 
         return rects;
@@ -42,10 +40,10 @@ public final class FloatRectCodec
     {
         for (RectangleF rec : rectangles)
         {
-            writer.write(TypeChecks.checkFloat(rec.getX()));
-            writer.write(TypeChecks.checkFloat(rec.getY()));
-            writer.write(TypeChecks.checkFloat(rec.getWidth()));
-            writer.write(TypeChecks.checkFloat(rec.getHeight()));
+            writer.write(rec.getX());
+            writer.write(rec.getY());
+            writer.write(rec.getWidth());
+            writer.write(rec.getHeight());
         }
     }
 
