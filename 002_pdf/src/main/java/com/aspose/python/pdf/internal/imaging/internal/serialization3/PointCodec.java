@@ -73,7 +73,7 @@ public final class PointCodec {
 	public static PointF[] readPointRange(int start, int end, BinaryReader reader) {
 		final PointF[] points = new PointF[end - start];
 		if (start > 0) {
-			reader.getBaseStream().seek((long)start << 1, 1);
+			reader.getBaseStream().seek((long)start << 3, 1);
 		}
 
 		for (int i = 0; i < points.length; i++) {
