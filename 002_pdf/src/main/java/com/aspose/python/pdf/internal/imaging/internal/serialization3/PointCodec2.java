@@ -38,7 +38,7 @@ public final class PointCodec2
         final PointF[] points = new PointF[end - start];
         if (start > 0)
         {
-            reader.getBaseStream().seek((long) start << 1, 1);
+            reader.getBaseStream().seek((long) start << 2, 1);
         }
 
         for (int i = 0; i < points.length; i++)
