@@ -123,17 +123,14 @@ public final class PropertiesCodec {
 		}
 
 		if ((flag & 0x0200) > 0) {
-			writer.writeInt32(image.getRotation());
 			writer.writeInt32(image.getFlags());
 		}
 
 		if ((flag & 0x0400) > 0) {
-			writer.writeInt32(image.getRotation());
 			IndexedArrayCodec.writeIndexedArray(image.getColorValues(), writer);
 		}
 
 		if ((flag & 0x0800) > 0) {
-			writer.writeInt32(image.getRotation());
 			ChunkSerializer.write(image.getColorSpace(), writer);
 		}
 
