@@ -56,7 +56,6 @@ public final class RecordBodyCodec
         writer.writeInt32(body.getLimit());
         writer.writeInt32(body.getOrder());
         writer.writeInt32(body.getEnd());
-        writer.write(body.getBias());
 
         ExtrasCodec.writeExtras(body.getValues(), body, writer);
     }
