@@ -91,14 +91,14 @@ public final class PdfSerializer {
     }
 
     /**
-     * The output is round-tripped through Windows-1251 text so that collapseTabs can flatten the
+     * The output is round-tripped through Latin-1 text so that collapseTabs can flatten the
      * indented layout. "<<\n\t/A 1\n>>" becomes "<< /A 1\n>>", and newlines not followed by a tab
      * remain.
      */
     public static byte[] serializeLatin1(Object value) {
         byte[] bytes = PdfSerializer.serialize(value, 0);
-        String s = PdfSerializer.collapseTabs(CodePageEncoding.getEncodingByName("Windows-1251").getString(bytes, 0, bytes.length));
-        return CodePageEncoding.getEncodingByName("Windows-1251").getBytes(s);
+        String s = PdfSerializer.collapseTabs(CodePageEncoding.getEncodingByName("iso-8859-1").getString(bytes, 0, bytes.length));
+        return CodePageEncoding.getEncodingByName("iso-8859-1").getBytes(s);
     }
 
     /**
@@ -193,10 +193,10 @@ public final class PdfSerializer {
 
         // The scan runs from the end so that each inserted backslash shifts only bytes already
         // visited.
-        for (int i = result.getLength() - 1; i > 0; --i) {
+        for (int i = result.getLength() - 1; i >= 0; --i) {
             byte b = result.getByte(i);
             if (b == (byte) '(' || b == (byte) ')') {
-                if (i - 1 > 0 && result.getByte(i - 1) != (byte) '\\') {
+                if (i == 0 || result.getByte(i - 1) != (byte) '\\') {
                     result.insert(i, (byte) '\\');
                 }
             }
@@ -513,7 +513,9 @@ public final class PdfSerializer {
             unescapedBytes.writeByte(bytes[i]);
         }
 
-        unescapedBytes.writeByte(bytes[bytes.length - 1]);
+        if (bytes.length > 0) {
+            unescapedBytes.writeByte(bytes[bytes.length - 1]);
+        }
         return unescapedBytes.toByteArray();
     }
 
@@ -529,7 +531,9 @@ public final class PdfSerializer {
             escapedBytes.writeByte(bytes[i]);
         }
 
-        escapedBytes.writeByte(bytes[bytes.length - 1]);
+        if (bytes.length > 0) {
+            escapedBytes.writeByte(bytes[bytes.length - 1]);
+        }
         return escapedBytes.toByteArray();
     }
 
