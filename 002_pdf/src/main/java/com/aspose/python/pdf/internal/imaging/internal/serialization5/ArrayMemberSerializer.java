@@ -25,10 +25,14 @@ class ArrayMemberSerializer extends MemberSerializer {
                           BinaryWriter writer) {
         for (MemberInfo info : this.members) {
             ReflectedType fieldType = ((FieldMember) info).getFieldType();
-            // Nested generic types are unwrapped repeatedly until a non-generic definition
-            // remains, and only that definition's module is written.
+            // Nested generic types are unwrapped repeatedly until a non-generic type or a
+            // definition that maps to itself remains, and only that type's module is written.
             while (fieldType.isGenericType()) {
-                fieldType = fieldType.getGenericTypeDefinition();
+                ReflectedType definition = fieldType.getGenericTypeDefinition();
+                if (definition == null || definition.equals(fieldType)) {
+                    break;
+                }
+                fieldType = definition;
             }
 
             serializer.writeObject(writer, fieldType.getModule());
