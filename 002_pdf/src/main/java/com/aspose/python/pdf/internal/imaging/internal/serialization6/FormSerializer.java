@@ -25,13 +25,13 @@ public class FormSerializer implements ObjectSerializer {
         writer.write(item.getTimestamp());
         writer.write(item.getCreated());
         (SerializerRegistry.getSerializer(typeOf(Pair[].class))).serialize(item.getPairs(), writer);
+        writer.write(item.getColumns());
+        writer.write(item.getRows());
+        (SerializerRegistry.getSerializer(typeOf(float[].class))).serialize(item.getWeights(), writer);
+        writer.write(item.getDepth());
+        writer.write(item.getLayer());
         writer.write(item.getOffset());
         writer.write(item.getShift());
-        (SerializerRegistry.getSerializer(typeOf(float[].class))).serialize(item.getWeights(), writer);
-        writer.write(item.getPadding());
-        writer.write(item.getMargin());
-        writer.write(item.getBorder());
-        writer.write(item.getGap());
         writer.writeInt32(item.getMode());
     }
 
