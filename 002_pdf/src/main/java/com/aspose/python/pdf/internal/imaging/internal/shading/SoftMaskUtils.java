@@ -25,6 +25,7 @@ public final class SoftMaskUtils {
                     // Between two stops: average of both values
                     return TypeChecks.toByte((stop.getColor().getValue() + alphaProps.getStops().get_Item(i - 1).getColor().getValue()) / 2f);
                 }
+                return (byte) stop.getColor().getValue();
             }
         }
         // Reached when no stop matched or lay above the position, and the first stop's value is
