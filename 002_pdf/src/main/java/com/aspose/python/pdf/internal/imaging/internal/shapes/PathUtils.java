@@ -82,9 +82,9 @@ public final class PathUtils
             if (distance(start, c0) + distance(c0, c1) + distance(c1, end) < 100.0)
                 step = 10;
             double t = 0.0D;
-            // The bound sits one step past 1 so the endpoint is still sampled when the summed
+            // The bound sits half a step past 1 so the endpoint is still sampled when the summed
             // steps drift from exactly 1.
-            while (t < 1+step * 0.01)
+            while (t < 1+step * 0.005)
             {
                 path.addItem(cubicPoint(t, start, c0, c1, end));
 
@@ -152,12 +152,12 @@ public final class PathUtils
             case -95: return CodePageEncoding.getEncoding(1253);
             case -94: return CodePageEncoding.getEncoding(1254);
             case -79: return CodePageEncoding.getEncoding(1255);
-            case -78:
-            case -70: return CodePageEncoding.getEncoding(1256);
+            case -78: return CodePageEncoding.getEncoding(1256);
+            case -70: return CodePageEncoding.getEncoding(1257);
             case -93: return CodePageEncoding.getEncoding(1258);
-            // 0, 1 and -18 all map to the same code page.
+            // 0 (ANSI) and 1 (default) map to the same code page.
             case 1:
-            case 0:
+            case 0: return CodePageEncoding.getEncoding(1252);
             case -18: return CodePageEncoding.getEncoding(1250);
             case -52: return CodePageEncoding.getEncoding(1251);
             case 2: return CodePageEncoding.getEncodingByName("iso-8859-1");
