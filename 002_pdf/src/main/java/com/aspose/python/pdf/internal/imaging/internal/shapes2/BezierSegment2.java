@@ -248,7 +248,11 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
         // Seeds min and max from the first sample. flatten always returns at least the x = 0
         // sample for four points, so the seed is always taken.
         boolean first = true;
-        for (FloatPoint p : flatten(new FloatPoint[]{points.getStart(), points.getControl1(), points.getControl2(), points.getEnd()})) {
+        FloatPoint[] samples = flatten(new FloatPoint[]{points.getStart(), points.getControl1(), points.getControl2(), points.getEnd()});
+        if (matrix != null) {
+            matrix.transformPoints(samples);
+        }
+        for (FloatPoint p : samples) {
             if (first) {
                 maxX = p.getX();
                 maxY = p.getY();
@@ -369,9 +373,9 @@ public class BezierSegment2 extends ContainerNode implements Transformable, Boun
                 increment = INC_STEP_FEW;
             }
             double startx = 0;
-            // The limit is 1 + increment, not 1, so the last sample lands at or near x = 1 even
+            // The limit is 1 + increment / 2, not 1, so the last sample lands at or near x = 1 even
             // though repeated addition drifts.
-            double limit = 1.0 + increment;
+            double limit = 1.0 + increment / 2;
             for (double x = startx; x < limit; x += increment) {
                 FloatPoint p = bezierPoint(
                         x,
