@@ -66,7 +66,7 @@ public class Canvas extends PathContainer
     @Override
     public String toString() {
         return StringHelper.format("ApsCanvas RenderTransform = \"{0}\"",
-                new Object[]{getMatrix()});
+                new Object[]{getRenderTransform()});
     }
 
 }
