@@ -88,5 +88,5 @@ public class CircleShape extends ShapeElement {
      */
     @Override
     public RectangleF getBounds() { return new RectangleF(getLocation(),
-            new SizeF(radius, radius)); }
+            new SizeF(radius * 2, radius * 2)); }
 }
