@@ -179,6 +179,16 @@ public abstract class ElementGroup extends ContainerNode
      */
     public void clear()
     {
+        for (int i = 0, count = this.getCount(); i < count; i++)
+        {
+            ContainerNode item = this.getItem(i);
+            // An item already added to another group keeps that group as its parent.
+            if (item != null && item.getParent() == this)
+            {
+                item.setParent(null);
+            }
+        }
+
         this.items.clear();
     }
 
