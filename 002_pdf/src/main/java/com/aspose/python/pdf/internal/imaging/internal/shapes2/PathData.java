@@ -107,11 +107,10 @@ public class PathData
          */
         public float getX(int index)
         {
-            // A point without a stored x reads as -1. A missing y or weight reads as 0, and a
-            // missing segment as null.
+            // A point without a stored x, y or weight reads as 0, and a missing segment as null.
             if (this.xIndexes[index] == -1)
             {
-                return -1;
+                return 0;
             }
 
             return pathData.xCoords[this.xIndexes[index]];
@@ -437,11 +436,11 @@ public class PathData
 
         public void add(PathData.PathSegment segment, float xCoord, float yCoord, float weight)
         {
-            // Only the values that are set get stored, and the type byte records which ones. y and
-            // weight count when non-zero, x only when positive, and a segment when non-null.
+            // Only the values that are set get stored, and the type byte records which ones.
+            // x, y and weight count when non-zero, and a segment when non-null.
             // Example: add(null, 5, 0, 2) stores x 5 and weight 2, giving type 5.
             byte type = 0;
-            if (xCoord > 0)
+            if (xCoord != 0)
             {
                 xCoords.add(xCoord);
                 type |= 1;
