@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 @MarkerAnnotation
 public abstract class ShapeElement extends ContainerNode
 {
-    private float strokeWidth;
+    private float strokeWidth = DEFAULT_STROKE_WIDTH;
     /**
      * This is a private instance from the start. Constructors and setLocation copy into it, so a
      * caller's point is never aliased. getLocation hands out this instance itself, so changing
