@@ -87,11 +87,16 @@ public final class CmsSignerInfo {
 
     /**
      * Each certificate in the store must verify the signature, and the first one that fails
-     * throws. An empty store passes without any check.
+     * throws. An empty store falls back to this signer's own certificate.
      */
     public void verify(CertificateCollection extraStore, boolean validateSignatureAndCertificateValidity) {
+        boolean checked = false;
         for (CmsCertificate certificate : extraStore) {
             verify(certificate, validateSignatureAndCertificateValidity);
+            checked = true;
+        }
+        if (!checked) {
+            verify(this.certificate, validateSignatureAndCertificateValidity);
         }
     }
 
