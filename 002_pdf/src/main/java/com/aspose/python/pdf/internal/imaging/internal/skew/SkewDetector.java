@@ -251,8 +251,8 @@ public class SkewDetector extends RasterFilter {
 
                         for (int col = 0; col < width; col++) {
                             if (scanlines.containsRow(col + point.getX())) {
-                                if (!isDarkPixel(pixels[(row + 1) * width + col])) {
-                                    voteLine(col + point.getX() - location.getX(), row + point.getY() - location.getY(), seq);
+                                if (!isDarkPixel(pixels[row * width + col])) {
+                                    voteLine(col + point.getX() - location.getX(), row - 1 + point.getY() - location.getY(), seq);
                                 }
                             }
                         }
