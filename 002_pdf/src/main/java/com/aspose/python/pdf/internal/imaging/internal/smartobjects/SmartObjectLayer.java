@@ -191,7 +191,12 @@ public class SmartObjectLayer extends PsdLayer {
         Guid context = resourceHandler.relinkItem(resource.getContext(), filePath).copy();
         resource.applyContext(context);
         Image2 render = resourceHandler.loadImage(context.copy(), new ImageLoadOptions());
-        applyRender(render);
+        try {
+            applyRender(render);
+        } finally {
+            if (render != null)
+                render.dispose();
+        }
         updateResource(false);
     }
 
@@ -345,9 +350,9 @@ public class SmartObjectLayer extends PsdLayer {
         int[] borderPixels = ri.loadArgb32Pixels(ri.getBounds().Clone());
         int w = getWidth();
         int h = getHeight();
-        // The quadrilateral is in document coordinates. Translating by the layer location aligns
+        // The quadrilateral is in document coordinates. Subtracting the layer location aligns
         // it with the layer's own pixel grid.
-        quad = Quadrilateral.add(quad, Point2.to_PointF(getRectangle().getLocation().Clone())).copy();
+        quad = Quadrilateral.subtract(quad, Point2.to_PointF(getRectangle().getLocation().Clone())).copy();
         // One ARGB value per layer pixel, width times height.
         int[] pixels = new int[w * h];
         PerspectiveWarper warper = new PerspectiveWarper(borderPixels, ri.getSize().Clone(), quad.copy());
@@ -436,7 +441,9 @@ public class SmartObjectLayer extends PsdLayer {
             // is written first and the indices stay valid. placedIndex is cleared afterwards to
             // match the linked layout rule.
             getResources()[smartObjectIndex] = binary;
-            removeResource(getResources()[placedIndex]);
+            if (placedIndex >= 0) {
+                removeResource(getResources()[placedIndex]);
+            }
             resource = binary;
             placedIndex = -1;
         }
