@@ -124,9 +124,9 @@ public class OffsetStream extends ByteStream implements SyncRootProvider, Dispos
                 this.position += offset;
                 break;
             case 2: // end
-                // The offset is subtracted here, so a positive value moves back from the end. With
-                // a length of 100 and an offset of 10, the position becomes 90.
-                this.position = this.getLength() - offset;
+                // The offset is added here, so a negative value moves back from the end. With
+                // a length of 100 and an offset of -10, the position becomes 90.
+                this.position = this.getLength() + offset;
                 break;
             default:
                 throw new ArgumentOutOfRangeException("origin");
