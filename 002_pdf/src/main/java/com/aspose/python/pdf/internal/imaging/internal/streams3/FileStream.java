@@ -38,7 +38,7 @@ public class FileStream extends ByteStream {
 
     @Override
     public boolean canSeek() {
-        return false;
+        return true;
     }
 
     @Override
