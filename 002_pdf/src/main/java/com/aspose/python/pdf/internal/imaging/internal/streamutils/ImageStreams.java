@@ -6,6 +6,7 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.TempStreamManager;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
@@ -39,8 +40,12 @@ public final class ImageStreams {
             return null;
         }
         FileStream target = StreamFactory.openFile(path);
-        try {
-            InputStream input = new GZIPInputStream(stream.toInputStream());
+        // The caller's stream stays open: only the gzip reader is closed here.
+        try (InputStream input = new GZIPInputStream(new FilterInputStream(stream.toInputStream()) {
+                @Override
+                public void close() {
+                }
+            })) {
             byte[] buffer = new byte[BUFFER_SIZE];
             int n;
             while ((n = input.read(buffer)) > 0) {
