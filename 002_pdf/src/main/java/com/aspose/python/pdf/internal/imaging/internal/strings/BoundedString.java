@@ -12,7 +12,7 @@ public final class BoundedString {
     private final byte[] data;
 
     public BoundedString(String value, int length) {
-        this(CodePageEncoding.getAscii().getBytes(value.substring(0, length)));
+        this(CodePageEncoding.getAscii().getBytes(value.substring(0, Math.min(length, value.length()))));
     }
 
     public BoundedString(String value) {
