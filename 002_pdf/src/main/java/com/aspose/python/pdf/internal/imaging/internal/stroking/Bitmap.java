@@ -34,6 +34,7 @@ import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.IndexColorModel;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.imageio.stream.ImageOutputStream;
@@ -372,7 +373,15 @@ public final class Bitmap extends RasterImage {
             throw new ArgumentException("Resource '" + resource + "' could not be found in class '" + cls.toString() + "'");
         }
 
-        loadImage(new MemoryCacheImageInputStream(in), null);
+        try {
+            loadImage(new MemoryCacheImageInputStream(in), null);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // The image is already loaded or has failed; a close error is not reported.
+            }
+        }
     }
 
     /**
@@ -467,7 +476,11 @@ public final class Bitmap extends RasterImage {
             // into this bitmap.
             saveData(frame, false);
             GraphicsContext g = GraphicsContext.create(this);
-            g.drawImage(info, 0, 0, width, height);
+            try {
+                g.drawImage(info, 0, 0, width, height);
+            } finally {
+                g.dispose();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -756,7 +769,7 @@ public final class Bitmap extends RasterImage {
                 ImageData2 source = temp.lockPixels(RectI.fromRectF(rect), 1, format);
                 // Float sizes are truncated toward zero, so a width of 2.7 gives 2.
                 Bitmap n = new Bitmap((int) rect.getWidth(), (int) rect.getHeight(), format);
-                n.lockPixels(RectI.fromRectF(rect), 1, format);
+                n.lockPixels(new RectI(0, 0, (int) rect.getWidth(), (int) rect.getHeight()), 1, format);
                 n.unlockPixels(source);
 
                 ImageData data = n.getPropertyBag().getFirst();
