@@ -366,6 +366,9 @@ public class TempStorageManager {
             if (item.getStorageMode() == StorageMode.inMemory) {
                 // move the in-memory data to disk when the memory limit would be exceeded
                 if (TempStorageManager.getMemoryLimit() != 0 && TempStorageManager.getUsedMemory() + num > (long) TempStorageManager.getMemoryLimit()) {
+                    if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + item.getLength() + num > (long) TempStorageManager.diskLimit) {
+                        throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(num)}));
+                    }
                     stream = createDiskStream(item.getLength());
 
                     try {
