@@ -288,6 +288,11 @@ public class StreamCache {
             if (entry.getStorageType() == StorageMode.inMemory) {
                 if (getMemoryLimit() != 0 && (getMemoryUsage() + additionalMemoryRequired) > getMemoryLimit()) {
                     // Moves the in-memory entry to a temporary file on disk.
+                    if (diskLimit != 0 && getDiskUsage() + entry.length() + additionalMemoryRequired > diskLimit) {
+                        throw new OutOfMemoryException(
+                                StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk" +
+                                        " as upper limit has reached.", new Object[]{additionalMemoryRequired}));
+                    }
                     ByteStream newStream = allocateDiskStream(entry.length());
                     try {
                         long position = entry.getPosition();
