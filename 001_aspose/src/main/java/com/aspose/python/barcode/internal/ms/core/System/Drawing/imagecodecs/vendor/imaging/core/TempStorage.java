@@ -297,6 +297,11 @@ public class TempStorage {
                     if (getMemoryLimit() != 0 && getMemoryUsed() + expectedAmount > getMemoryLimit()) {
                         // If disk allocation/copying failed - exception to be propagated into final
                         // destination.
+                        if (diskLimit != 0 && getDiskUsed() + stream.getLength() + expectedAmount > diskLimit) {
+                            throw new OutOfMemoryException(StringHelper.format(
+                                    "Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.",
+                                    new Object[]{Long.valueOf(expectedAmount)}));
+                        }
                         ByteStream buffer = allocateOnDisk(stream.getLength());
                         try {
                             // The copy moves the read position, so it is saved here and restored
