@@ -339,8 +339,11 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 	 */
 	public byte[] readAll() {
 		checkNotDisposed();
-		// An empty stream throws here, because readRange requires position 0 to be below the
-		// length.
+		// An empty stream gives an empty array, because readRange requires position 0 to be below
+		// the length.
+		if (getLength() == 0) {
+			return new byte[0];
+		}
 		return readRange(0L, getLength());
 	}
 
@@ -363,6 +366,7 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 	 */
 	public byte[] readRange(final long position, long bytesCount) {
 		checkNotDisposed();
+		final long requestedCount = bytesCount;
 		try {
 			// Valid ranges are 0 <= position < length and position + bytesCount <= length.
 			// Example: length 10, position 8, bytesCount 3 gives 11 > 10 and is rejected. With
@@ -409,7 +413,7 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 			if (!tryRecover()) {
 				throw cove;
 			}
-			return readRange(position, bytesCount);
+			return readRange(position, requestedCount);
 		}
 	}
 
