@@ -185,8 +185,10 @@ public class ImageStream extends DisposableBase {
     public byte[] toByteArray() {
         this.checkNotDisposed();
 
-        // Reads the whole relative range and leaves the position at the end. On an empty stream,
-        // readBytes rejects position 0, so this throws.
+        // Reads the whole relative range and leaves the position at the end. An empty stream
+        // gives an empty array, as readBytes rejects position 0 there.
+        if (getLength() == 0)
+            return new byte[0];
         return readBytes(0, getLength());
     }
 
