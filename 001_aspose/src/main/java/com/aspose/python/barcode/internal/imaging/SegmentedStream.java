@@ -406,6 +406,10 @@ public class SegmentedStream extends StreamContainer
 		}
 		
 		checkNotDisposed();
+		if (getLength() == 0)
+		{
+			return new byte[0];
+		}
 		return readRange(0, getLength());
 	}
 	
