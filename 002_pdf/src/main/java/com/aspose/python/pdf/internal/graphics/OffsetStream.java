@@ -317,7 +317,9 @@ public class OffsetStream extends DisposableBase implements SyncRootProvider
     public byte[] toBytes()
     {
         verifyNotDisposed();
-        // On an empty stream this throws, because position 0 is not below length 0.
+        // An empty stream gives an empty array, as toBytes rejects position 0 there.
+        if (getLength() == 0)
+            return new byte[0];
         return toBytes(0, getLength());
     }
 
