@@ -40,7 +40,7 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             b = ColorScaler.to8Bit(b1 << 8 | b0) & 255;
             // With a packed alpha of 0 there is no division, and the scaled sample is kept as is.
             if (a != 0) {
-                b = b * 255 / a;
+                b = Math.min(255, b * 255 / a);
             }
         }
         int g;
@@ -50,7 +50,7 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             alpha = a;
             g = ColorScaler.to8Bit(g1 << 8 | g0) & 255;
             if (a != 0) {
-                g = g * 255 / a;
+                g = Math.min(255, g * 255 / a);
             }
         }
         int r;
@@ -60,7 +60,7 @@ public class Rgba64ReadingLocker extends Cmyk64ConvertingLocker {
             alpha = a;
             r = ColorScaler.to8Bit(r1 << 8 | r0) & 255;
             if (a != 0) {
-                r = r * 255 / a;
+                r = Math.min(255, r * 255 / a);
             }
         }
         // From high byte to low, the layout is alpha, blue, green, red.
