@@ -12,7 +12,7 @@ class PalettePackingConverter extends PackedPixelConverter {
    private byte pendingByte;
 
    public PalettePackingConverter(int width, int height, int sourceComponentCount, PixelFormat sourceColorSpace, Rectangle2 rectangle, PixelFormat targetColorSpace, int targetComponentCount, Palette destinationPalette, int overflowIndex) {
-      super(width, height, sourceComponentCount, sourceColorSpace, rectangle.getBitsPerLine(), targetColorSpace, targetComponentCount, destinationPalette, overflowIndex);
+      super(width, height, sourceComponentCount, sourceColorSpace, rectangle, targetColorSpace, targetComponentCount, destinationPalette, overflowIndex);
    }
 
    @Override
