@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  */
 class PaletteLookupConverter2 extends PaletteLookupConverter {
     public PaletteLookupConverter2(int sourceLineSize, int width, int height, PixelFormat pixelFormat, Rectangle2 rectangle, PixelFormat targetPixelFormat, int dataBitsPerPixel, Palette palette) {
-        super(sourceLineSize, width, height, pixelFormat, rectangle.getWidth(), targetPixelFormat, dataBitsPerPixel, palette);
+        super(sourceLineSize, width, height, pixelFormat, rectangle, targetPixelFormat, dataBitsPerPixel, palette);
     }
 
     @Override
