@@ -53,7 +53,7 @@ public class Matrix2 {
     }
 
     public void setDistortion(int pix, int qval, double dist, int bpp) {
-        if (pix > this.rows) {
+        if (pix >= this.rows) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         }
         if (qval > this.columns) {
