@@ -60,7 +60,7 @@ class QuantizationMatrix {
     }
 
     public final void setCoefficient(int pixel, int quantizationValue, double value, int maxValue) {
-        if (pixel > this.size) {
+        if (pixel >= this.size) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         } else if (quantizationValue > this.maxQuantization) {
             throw new IndexOutOfRangeException("Quantization value exceeds configured maximum");
