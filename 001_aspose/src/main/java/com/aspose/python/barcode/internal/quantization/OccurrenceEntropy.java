@@ -21,8 +21,8 @@ class OccurrenceEntropy extends Computable implements Hashable<OccurrenceEntropy
     public OccurrenceEntropy(int ocurrences, int totalBlocks) {
         this.ocurrences = ocurrences;
         this.totalBlocks = totalBlocks;
-        // Packs totalBlocks above the low 12 bits. Equality compares only this hash, so pairs stay
-        // distinct only while occurrences is below 4096.
+        // Packs totalBlocks above the low 12 bits. Keys stay distinct only while occurrences is
+        // below 4096, so equality compares the counts themselves.
         this.hash = (totalBlocks << 12) + ocurrences;
     }
 
@@ -56,7 +56,7 @@ class OccurrenceEntropy extends Computable implements Hashable<OccurrenceEntropy
         } else if (TypeHelper.typeOf(this) != TypeHelper.typeOf(other)) {
             return false;
         } else {
-            return this.hashCode() == other.hashCode();
+            return this.ocurrences == other.ocurrences && this.totalBlocks == other.totalBlocks;
         }
     }
 }
