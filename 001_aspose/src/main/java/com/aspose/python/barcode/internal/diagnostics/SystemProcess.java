@@ -436,7 +436,9 @@ public class SystemProcess implements CloseableIterator {
             throw new InvalidOperationException("Standard error has not been redirected");
         if ((streamMode.getValue() & StreamMode.AsyncError.getValue()) != 0)
             throw new InvalidOperationException("Cannot mix asynchronous and synchonous reads.");
-        streamMode.flag |= StreamMode.SyncError.getValue();
+        StreamMode mode = StreamMode.fromValue(streamMode.getValue() | StreamMode.SyncError.getValue());
+        if (mode != null)
+            streamMode = mode;
         return standardError;
     }
 
@@ -454,7 +456,9 @@ public class SystemProcess implements CloseableIterator {
             throw new InvalidOperationException("Standard output has not been redirected");
         if ((streamMode.getValue() & StreamMode.AsyncOutput.getValue()) != 0)
             throw new InvalidOperationException("Cannot mix asynchronous and synchonous reads.");
-        streamMode.flag |= StreamMode.SyncOutput.getValue();
+        StreamMode mode = StreamMode.fromValue(streamMode.getValue() | StreamMode.SyncOutput.getValue());
+        if (mode != null)
+            streamMode = mode;
         return standardOutput;
     }
 
@@ -851,10 +855,15 @@ public class SystemProcess implements CloseableIterator {
                 }
             }
         }
-        // Arguments are appended with a space and split again by splitCommandLine, so quoting
-        // inside them affects the final argument list.
-        if (startInfo.getName() != null && startInfo.getName().trim().length() > 0)
-            filename = filename + " " + startInfo.getName();
+        // The file name stays one argument. The arguments are split by splitCommandLine and
+        // passed after it, so quoting inside them decides the argument boundaries.
+        String[] commandLine = new String[]{filename};
+        if (startInfo.getName() != null && startInfo.getName().trim().length() > 0) {
+            String[] arguments = splitCommandLine(startInfo.getName());
+            commandLine = new String[arguments.length + 1];
+            commandLine[0] = filename;
+            System.arraycopy(arguments, 0, commandLine, 1, arguments.length);
+        }
         // A null envp makes the child inherit the JVM environment. A non-null envp replaces it
         // completely with only these entries.
         String[] envp = null;
@@ -865,15 +874,14 @@ public class SystemProcess implements CloseableIterator {
             Iterator iterator = parameters.keys().enumerator();
             while (iterator.hasNext()) {
                 java.lang.Object key = iterator.next();
-                // Each entry is written as "key=value;", so the trailing semicolon becomes part of
-                // the value.
-                envp[index++] = key.toString() + "=" + parameters.get(key.toString()).toString() + ";";
+                // Each entry is written as "key=value".
+                envp[index++] = key.toString() + "=" + parameters.get(key.toString()).toString();
             }
         }
         try {
             // The child's stdout is exposed through getInputStream and its stdin through
             // getOutputStream, which is why the reader and writer pairings look crossed.
-            process.nativeProcess = Runtime.getRuntime().exec(splitCommandLine(filename), envp, workingDirectory);
+            process.nativeProcess = Runtime.getRuntime().exec(commandLine, envp, workingDirectory);
             process.standardError = new TextReader(new SystemProcess.InputStreamAdapter2(process.nativeProcess.getErrorStream()));
             process.standardOutput = new TextReader(new SystemProcess.InputStreamAdapter2(process.nativeProcess.getInputStream()));
             process.standardInput = new TextWriter(new SystemProcess.OutputStreamAdapter(process.nativeProcess.getOutputStream()));
@@ -884,8 +892,8 @@ public class SystemProcess implements CloseableIterator {
     }
 
     /**
-     * Splits on whitespace outside quotes. Quote characters stay in the token, and a single or
-     * double quote toggles the same flag. Example: a "x y" gives ["a", "\"x y\""].
+     * Splits on whitespace outside quotes. Quote characters are removed from the token, and a
+     * single or double quote toggles the same flag. Example: a "x y" gives ["a", "x y"].
      */
     private static String[] splitCommandLine(String line) {
         GenericList2<String> list = new GenericList2<>();
@@ -902,7 +910,8 @@ public class SystemProcess implements CloseableIterator {
                 case '\r':
                 case ' ':
                     if (!quoted) {
-                        list.add(line.substring(offset, length));
+                        if (length > offset)
+                            list.add(line.substring(offset, length).replace("\"", "").replace("'", ""));
                         offset = 0;
                         length = 0;
                     } else {
@@ -931,7 +940,7 @@ public class SystemProcess implements CloseableIterator {
         }
         // Adds the last token, which is not followed by whitespace.
         if (offset >= 0 && length > offset) {
-            list.add(line.substring(offset, length));
+            list.add(line.substring(offset, length).replace("\"", "").replace("'", ""));
         }
         return (String[]) list.toArray(new String[0]);
     }
@@ -944,7 +953,7 @@ public class SystemProcess implements CloseableIterator {
     public boolean start() {
         if (isStarted()) {
             clearNativeHandle(processHandle);
-            processHandle = Int64Wrapper.EMPTY;
+            processHandle = new Int64Wrapper(-1L);
         }
         return startWithInfo(getStartInfo(), this);
     }
@@ -1008,11 +1017,12 @@ public class SystemProcess implements CloseableIterator {
                 return true;
             } catch (java.lang.InterruptedException ex) {
                 ex.printStackTrace();
+                java.lang.Thread.currentThread().interrupt();
                 return false;
             }
         }
-        // Any other negative value puts the deadline in the past, so the process is destroyed
-        // after the first poll unless it has already exited.
+        // Any other negative value puts the deadline in the past, so the wait ends after the first
+        // poll unless the process has already exited.
         long finish = System.currentTimeMillis() + milliseconds;
         try {
             while (true) {
@@ -1022,9 +1032,6 @@ public class SystemProcess implements CloseableIterator {
                     return true;
                 } catch (java.lang.IllegalThreadStateException stateException) {
                     if (System.currentTimeMillis() >= finish) {
-                        // On timeout the process is destroyed as well as false returned, so a
-                        // timed wait ends the child.
-                        nativeProcess.destroy();
                         return false;
                     }
                 }
