@@ -473,19 +473,20 @@ implements DeepCloneable, Cloneable {
         int fromPage = getFromPage();
         int toPage = getToPage();
         try {
-            // Capabilities are looked up by the new name; the builder below uses the printService
-            // field as it stands.
+            // Capabilities and the print service are looked up by the new name.
+            printService = PrinterLookup.findService(printerName);
             PrinterCapabilities.forPrinterName(printerName).applyTo(this);
             PrintSettingsBuilder builder = PrintSettingsBuilder.create(this, printService);
             this.pageRange = builder.build().getSettings();
-            // The captured values are written back only after the page settings are built, so they
-            // win over anything the capabilities set.
+        } catch (Exception e) {
+        } finally {
+            // The captured values are written back after the page settings are built, or after a
+            // failure, so they win over anything the capabilities set.
             this.documentName = documentName;
             this.collate = collate;
             this.copies = copies;
             this.fromPage = fromPage;
             this.toPage = toPage;
-        } catch (Exception e) {
         }
     }
 
@@ -771,12 +772,11 @@ implements DeepCloneable, Cloneable {
          * Copies items of this collection into specified array.
          *
          * @param items Array to receive elements of current collection.
-         * @param startIndex Position in this collection to start copying at.
+         * @param startIndex Position in the array to start writing at.
          */
         public void copyTo(String[] items, int startIndex) {
-            // startIndex is the position to read from in this collection; writing into the
-            // destination always starts at index 0.
-            SystemArray.copy(this.items, startIndex, items, 0, this.items.length);
+            // The whole collection is copied, starting at startIndex in the destination.
+            SystemArray.copy(this.items, 0, items, startIndex, this.items.length);
         }
 
         /**
