@@ -72,4 +72,14 @@ class Vp8FrameDecoderTest {
     void simpleLoopFilterWithSharpnessMatchesTheReferenceDecoder() throws Exception {
         assertEquals(0xa353b2baL, planesCrc(decode(resource("lossy-simple-filter.webp"), new BitStreamReader[1])));
     }
+
+    @Test
+    void upscalingBitsStayOutOfTheFrameSize() throws Exception {
+        byte[] file = resource("lossy-simple-filter.webp");
+        // The keyframe's 14-bit width and height each end in two upscaling bits.
+        int size = chunk(file, "VP8 ") + 8 + 6;
+        file[size + 1] |= (byte) 0x40;
+        file[size + 3] |= (byte) 0x80;
+        assertEquals(0xa353b2baL, planesCrc(decode(file, new BitStreamReader[1])));
+    }
 }
