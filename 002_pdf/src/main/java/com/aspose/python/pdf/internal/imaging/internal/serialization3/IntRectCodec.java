@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.imaging.internal.serialization3;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
+import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 public final class IntRectCodec
 {
@@ -12,16 +13,16 @@ public final class IntRectCodec
 
     public static RectangleF readIntRect(BinaryReader reader)
     {
-        return new RectangleF(reader.readFloat(),
-                reader.readFloat(), reader.readFloat(), reader.readFloat());
+        return new RectangleF(reader.readInt16(),
+                reader.readInt16(), reader.readInt16(), reader.readInt16());
     }
 
     public static void writeIntRect(RectangleF rect, BinaryWriter writer)
     {
-        writer.write(rect.getX());
-        writer.write(rect.getY());
-        writer.write(rect.getWidth());
-        writer.write(rect.getHeight());
+        writer.write(TypeChecks.checkFloat(rect.getX()));
+        writer.write(TypeChecks.checkFloat(rect.getY()));
+        writer.write(TypeChecks.checkFloat(rect.getWidth()));
+        writer.write(TypeChecks.checkFloat(rect.getHeight()));
     }
 
     public static RectangleF[] readIntRects(int count, BinaryReader reader)
@@ -30,8 +31,8 @@ public final class IntRectCodec
 
         for (int i = 0; i < rects.length; i++)
         {
-            rects[i] = new RectangleF(reader.readFloat(),
-                    reader.readFloat(), reader.readFloat(), reader.readFloat());
+            rects[i] = new RectangleF(reader.readInt16(),
+                    reader.readInt16(), reader.readInt16(), reader.readInt16());
         }
 
         return rects;
@@ -41,10 +42,10 @@ public final class IntRectCodec
     {
         for (int i = 0; i < rectangles.length; i++)
         {
-            writer.write(rectangles[i].getX());
-            writer.write(rectangles[i].getY());
-            writer.write(rectangles[i].getWidth());
-            writer.write(rectangles[i].getHeight());
+            writer.write(TypeChecks.checkFloat(rectangles[i].getX()));
+            writer.write(TypeChecks.checkFloat(rectangles[i].getY()));
+            writer.write(TypeChecks.checkFloat(rectangles[i].getWidth()));
+            writer.write(TypeChecks.checkFloat(rectangles[i].getHeight()));
         }
     }
 }
