@@ -3,11 +3,13 @@ package com.aspose.python.pdf.internal.imaging.internal.pngreaders;
 import com.aspose.python.pdf.internal.errors.ErrorDetail;
 import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.graphics.ImageLoadOptions;
+import com.aspose.python.pdf.internal.imaging.internal.decoders.PngSignatureChecker;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ChunkPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.EndPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ImageDataChunk;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.ImageHeaderPayload;
 import com.aspose.python.pdf.internal.imaging.internal.pngchunks.TextPayload;
+import com.aspose.python.pdf.internal.imaging.internal.pngheader.ImageHeader;
 import com.aspose.python.pdf.internal.imaging.internal.pngio.PngStream;
 import com.aspose.python.pdf.internal.options.StrictLoadOptions;
 import org.junit.jupiter.api.Test;
@@ -80,6 +82,20 @@ class ChunkReaderTest {
         // The default options recover data: the CRC is not checked.
         assertInstanceOf(TextPayload.class,
                 readNext(new ImageStream(concat(chunk("tEXt", text, false), tail)), new ImageLoadOptions()));
+    }
+
+    @Test
+    void backgroundSamplesKeepTheirColourAtBothDepths() {
+        byte[] tail = chunk("IEND", new byte[0], true);
+        byte[] eightBit = {0, 0, 0, (byte) 0x80, 0, (byte) 0xff};
+        byte[] sixteenBit = {0x12, 0x34, (byte) 0x80, 0, (byte) 0xff, (byte) 0xff};
+        ImageHeader header = new ImageHeader();
+        header.setBitDepth((byte) 8);
+        PngSignatureChecker.tryReadHeader(readNext(new ImageStream(concat(chunk("bKGD", eightBit, true), tail)), null), header);
+        assertEquals(0xff0080ff, header.getBackgroundColor().toArgb());
+        header.setBitDepth((byte) 16);
+        PngSignatureChecker.tryReadHeader(readNext(new ImageStream(concat(chunk("bKGD", sixteenBit, true), tail)), null), header);
+        assertEquals(0xff1280ff, header.getBackgroundColor().toArgb());
     }
 
     private static byte[] concat(byte[] a, byte[] b) {
