@@ -22,7 +22,7 @@ class TextChunk extends Chunk {
         }
 
         textChunk.setText(com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(buffer, 0, position));
-        textChunk.setKeyword(com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(buffer, position + 1, buffer.length - position - 1));
+        textChunk.setKeyword(position < buffer.length ? com.aspose.python.barcode.internal.ms.System.Text.Encoding.getUTF8().getString(buffer, position + 1, buffer.length - position - 1) : "");
 
         return textChunk;
     }
