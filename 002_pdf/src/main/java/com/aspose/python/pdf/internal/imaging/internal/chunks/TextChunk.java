@@ -22,7 +22,7 @@ class TextChunk extends PngChunk {
         }
         CodePageEncoding latin1 = CodePageEncoding.getLatin1();
         chunkData.setKeyword(latin1.getString(data, 0, zeroIndex));
-        chunkData.setText(latin1.getString(data, zeroIndex + 1, (data.length - zeroIndex) - 1));
+        chunkData.setText(zeroIndex < data.length ? latin1.getString(data, zeroIndex + 1, (data.length - zeroIndex) - 1) : "");
         return chunkData;
     }
 }
