@@ -161,7 +161,7 @@ public class FdatChunkStream extends ByteStream implements StatefulObject {
                 break;
 
             case 2: // end
-                setPosition(getLength() - offset);
+                setPosition(getLength() + offset);
                 break;
 
             default:
