@@ -124,7 +124,7 @@ public class ChunkedWriteStream extends ByteStream implements StatefulObject {
                 setPosition(getPosition() + offset);
                 break;
             case 2: // from the end
-                setPosition(getLength() - offset);
+                setPosition(getLength() + offset);
                 break;
             default:
                 throw new ArgumentOutOfRangeException("origin");
