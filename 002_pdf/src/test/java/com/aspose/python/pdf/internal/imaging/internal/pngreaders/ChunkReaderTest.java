@@ -73,6 +73,11 @@ class ChunkReaderTest {
                 readNext(new ImageStream(concat(chunk("tEXt", text, true), tail)), strict));
         assertEquals("Title", payload.getKeyword());
         assertEquals("Hello", payload.getText());
+        // Data without the zero separator is all keyword.
+        payload = assertInstanceOf(TextPayload.class,
+                readNext(new ImageStream(concat(chunk("tEXt", "Title".getBytes(StandardCharsets.ISO_8859_1), true), tail)), strict));
+        assertEquals("Title", payload.getKeyword());
+        assertEquals("", payload.getText());
         // With strict reading a bad CRC drops an ancillary chunk and fails on a critical one.
         assertNull(readNext(new ImageStream(concat(chunk("tEXt", text, false), tail)), strict));
         byte[] ihdr = ByteBuffer.allocate(13).putInt(5).putInt(3).put((byte) 8).put((byte) 2).array();
