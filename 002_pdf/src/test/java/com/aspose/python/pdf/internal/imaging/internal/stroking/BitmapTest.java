@@ -1,0 +1,16 @@
+package com.aspose.python.pdf.internal.imaging.internal.stroking;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class BitmapTest {
+    @Test
+    void croppingIntoAnotherFormatKeepsTheRegionPixels() {
+        Bitmap bitmap = new Bitmap(8, 8, 2498570);
+        bitmap.setPixel(5, 5, ArgbColor.fromArgb(0xffff0000));
+        Bitmap cropped = bitmap.cropRegionFrames(new RectangleF(4, 4, 3, 3), 139273);
+        assertEquals(0xffff0000, cropped.getPixel(1, 1).toArgb());
+        assertEquals(0xff000000, cropped.getPixel(0, 0).toArgb());
+    }
+}
