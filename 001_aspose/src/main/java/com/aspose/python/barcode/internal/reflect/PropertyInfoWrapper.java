@@ -51,12 +51,12 @@ class PropertyInfoWrapper extends MethodBase3 {
 
     @Override
     public boolean isVirtual() {
-        return getter != null;
+        return (getter != null) ? getter.isVirtual() : setter.isVirtual();
     }
 
     @Override
     public boolean isAbstract() {
-        return setter != null;
+        return (getter != null) ? getter.isAbstract() : setter.isAbstract();
     }
 
     @Override
