@@ -192,7 +192,9 @@ public class RecordingGraphics extends CommandRecorder2 {
         int penIndex = registerObject(PenState.DEFAULT);
         addCommand(new IndexSetRecord(penIndex));
         addPolygons(toPolygons(this.currentShape));
-        addCommand(new IndexSetRecord(this.fillIndex));
+        if (this.fillIndex > 0) {
+            addCommand(new IndexSetRecord(this.fillIndex));
+        }
         markEnd(penIndex);
     }
 
@@ -245,12 +247,12 @@ public class RecordingGraphics extends CommandRecorder2 {
     @Override
     public void drawRectangle(Rectangle rect) {
         // Follows the same pattern with the default ColorStyle: select it, draw, restore the last
-        // pen, then end its use.
+        // ColorStyle/CacheKey selection, then end its use.
         int brushIndex = registerObject(ColorStyle.DEFAULT);
         addCommand(new IndexSetRecord(brushIndex));
         addCommand(new RectangleShape(rect));
-        if (this.fillIndex > 0) {
-            addCommand(new IndexSetRecord(this.fillIndex));
+        if (this.clipIndex > 0) {
+            addCommand(new IndexSetRecord(this.clipIndex));
         }
         markEnd(brushIndex);
     }
@@ -591,7 +593,7 @@ public class RecordingGraphics extends CommandRecorder2 {
                         lastX = x0;
                     }
                 } else if (lastX != Integer.MIN_VALUE) {
-                    Rectangle r = new Rectangle(lastX, y0, x1 - lastX, y1 - y0);
+                    Rectangle r = new Rectangle(lastX, y0, x0 - lastX, y1 - y0);
                     result.add(r);
                     lastX = Integer.MIN_VALUE;
                 }
