@@ -281,7 +281,7 @@ class GraphicsRenderer extends ElementVisitor {
         PointF point = new PointF(textElement.getX(), textElement.getTop());
         // Bit 1 of the render mode selects the fill pass. The cast relies on brush type 0 meaning
         // SolidBrush.
-        if ((textElement.getRenderMode() & 1) == 1 && textElement.getFill() != null && (textElement.getFill().getBrushType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getFill()).getColor(), Color2.DEFAULT_COLOR))) {
+        if ((textElement.getRenderMode() & 1) == 1 && textElement.getFill() != null && (textElement.getFill().getBrushType() != 0 || !Color2.isSameColor(((SolidBrush) textElement.getFill()).getColor(), Color2.DEFAULT_COLOR))) {
             Paint2 convertBrush = BrushConverter.convertBrush(textElement.getFill());
             float size = textElement.getFont().getSize();
             try {
@@ -302,7 +302,7 @@ class GraphicsRenderer extends ElementVisitor {
         }
         // Bit 2 of the render mode selects the outline pass. It is drawn after the fill, so the
         // outline lies on top.
-        if ((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getStroke() != null && textElement.getStroke().getBrush() != null && (textElement.getStroke().getBrush().getBrushType() != 0 || Color2.isSameColor(((SolidBrush) textElement.getStroke().getBrush()).getColor(), Color2.DEFAULT_COLOR)) && textElement.getPosition() > 0.0001f) {
+        if ((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getStroke() != null && textElement.getStroke().getBrush() != null && (textElement.getStroke().getBrush().getBrushType() != 0 || !Color2.isSameColor(((SolidBrush) textElement.getStroke().getBrush()).getColor(), Color2.DEFAULT_COLOR)) && textElement.getPosition() > 0.0001f) {
             GraphicsPath graphicsPath = new GraphicsPath();
             FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), FontStyleConverter.toFontStyle(textElement.getFont().getStyle()), 2);
             Figure figure = new Figure();
