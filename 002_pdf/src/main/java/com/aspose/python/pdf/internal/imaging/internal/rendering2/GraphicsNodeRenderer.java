@@ -183,7 +183,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
         pushState(textElement);
         PointF pointF = new PointF(textElement.getX(), textElement.getTop());
         // Bit 1 of the render mode selects filling and bit 2 selects outlining. Both may be set.
-        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
+        if (((textElement.getRenderMode() & 1) == 1) && textElement.getFillBrush() != null && (textElement.getFillBrush().getType() != 0 || !Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getFillBrush()).getColor().toArgb()), Color2.EMPTY))) {
             Paint2 fillPaint = createPaint(textElement.getFillBrush());
             FontDetails fontDetails = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), textElement.getFont().getStyle(), 2);
             // Shift the text left by 0.168 of the font size. Example: a 10 pt font moves 1.68
@@ -193,7 +193,7 @@ public class GraphicsNodeRenderer extends ElementVisitor
             this.disposables.addItem(fillPaint);
         }
         // The outline is drawn only when its width is above 1e-4.
-        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
+        if (((textElement.getRenderMode() & 2) == 2 && textElement.getText() != null && textElement.getPaint() != null && textElement.getPaint().getBrush() != null && (textElement.getPaint().getBrush().getType() != 0 || !Color2.sameColor(Color2.fromArgb(((SolidBrush) textElement.getPaint().getBrush()).getColor().toArgb()), Color2.EMPTY))) && textElement.getOutlineWidth() > 1.0E-4f) {
             GraphicsPath graphicsPath = new GraphicsPath();
             FontDetails fontDetails2 = new FontDetails(textElement.getFont().getName(), textElement.getFont().getSize(), textElement.getFont().getStyle(), 2);
             Figure figure = new Figure();
