@@ -215,7 +215,7 @@ class ImageResampler extends ImageFilter {
 
         @Override
         public void write(int[] source, int offset, int count, int row) {
-            if (position == buffer.getLength()) {
+            if (position == buffer.getLength() / 4) {
                 position = 0;
             }
 
@@ -253,7 +253,7 @@ class ImageResampler extends ImageFilter {
                 // wrap around the ring buffer
                 idx -= width;
                 if (idx < 0) {
-                    idx = buffer.getLength() - width;
+                    idx = buffer.getLength() / 4 - width;
                 }
 
                 buffer.seek((idx + x0) * 4, 0);
