@@ -61,7 +61,7 @@ public class TriangleUpscaler implements Upscaler
 			int inputCol = 0;
 			int outputCol = 0;
 
-			int columnSumFar = (input[this.componentIndex][rowNear * outputStride + inputCol] & 0xFF) * 3 + (input[this.componentIndex][rowFar * outputStride + inputCol] & 0xFF);
+			int columnSumFar = (input[this.componentIndex][rowNear * outputStride + inputCol] & 0xFF) * 3 + (input[this.componentIndex][rowFar * outputStride + inputCol++] & 0xFF);
 			int columnSumNear = (input[this.componentIndex][rowNear * outputStride + inputCol] & 0xFF) * 3 + (input[this.componentIndex][rowFar * outputStride + inputCol] & 0xFF);
 			inputCol++;
 
