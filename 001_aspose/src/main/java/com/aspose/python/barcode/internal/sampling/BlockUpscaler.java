@@ -39,7 +39,7 @@ public class BlockUpscaler implements Upscaler
 			{
 				final byte currentValue = data[0][this.componentIndex][inputRow * inputStride + i];
 
-				for (int j = this.component.getTableHighNibble() & 0xFF; j > 0; j--)
+				for (int j = horizontalScale; j > 0; j--)
 				{
 					output[outputRow * inputStride + outputCol] = currentValue;
 					outputCol++;
@@ -49,9 +49,9 @@ public class BlockUpscaler implements Upscaler
 			// Copies the row just built downward, and outputRow advances with each copy.
 			if (verticalScale > 1)
 			{
-				for (int i = 1; i < this.height; i++)
+				for (int i = 1; i < verticalScale; i++)
 				{
-					ByteArrayCopier.copyBytes(output, outputRow * inputStride, output, (outputRow + 1) * inputStride, (this.component.width * 8) * (this.component.getTableHighNibble() & 0xFF));
+					ByteArrayCopier.copyBytes(output, outputRow * inputStride, output, (outputRow + 1) * inputStride, (this.component.width * 8) * horizontalScale);
 					outputRow++;
 				}
 			}
