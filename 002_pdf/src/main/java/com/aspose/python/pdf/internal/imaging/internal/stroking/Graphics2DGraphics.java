@@ -693,6 +693,10 @@ class Graphics2DGraphics extends GraphicsContext
 		shapeRenderer.draw2(pen, VectorPath.toShape(path));
 	}
 
+	/**
+	 * Scales this context's own transform by the device ratio and returns a copy of the transform
+	 * from before; PenRenderer and StrokeRenderer rely on the change and restore the copy.
+	 */
 	Matrix2 getAdjustedTransform()
 	{
 		Matrix2 result = getTransform2();
@@ -1139,7 +1143,8 @@ class Graphics2DGraphics extends GraphicsContext
 					end = i + 1;
 				}
 
-				rtlLangs.add(new int[] { begin, end });
+				if (!matches.value.isEmpty())
+					rtlLangs.add(new int[] { begin, end });
 				locDI.getNumberFormat().setDigitSubstitutionLanguage(languageId);
 
 				for (int[] rtl : rtlLangs)
@@ -1270,6 +1275,9 @@ class Graphics2DGraphics extends GraphicsContext
 	private boolean containsState(GraphicsState state)
 	{
 		GraphicsState tmp = stateStack;
+
+		if (tmp == null)
+			return false;
 
 		do
 		{
@@ -2025,7 +2033,7 @@ class Graphics2DGraphics extends GraphicsContext
 	@Override
 	public void resetClip()
 	{
-		worldTransform = new AffineTransform();
+		worldTransform = toAffineTransform(getTransform2());
 		applyClip(null);
 	}
 
@@ -2909,7 +2917,14 @@ class Graphics2DGraphics extends GraphicsContext
 		{
 			thumb = new Bitmap(original.getWidth(), original.getHeight(), 2498570);
 			GraphicsContext g = GraphicsContext.create(thumb);
-			g.drawImage(original, new IntPoint(0, 0));
+			try
+			{
+				g.drawImage(original, new IntPoint(0, 0));
+			}
+			finally
+			{
+				g.dispose();
+			}
 		}
 		else
 		{
@@ -3085,8 +3100,14 @@ class Graphics2DGraphics extends GraphicsContext
 		// During playback the clip is replaced by the destination parallelogram, and the previous
 		// clip is set back afterwards.
 		setClip(shapeFromPoints(corners));
-		runRenderCallback(imageInfo, resultTask, transform);
-		setClip(oldClip);
+		try
+		{
+			runRenderCallback(imageInfo, resultTask, transform);
+		}
+		finally
+		{
+			setClip(oldClip);
+		}
 	}
 
 	@Override
