@@ -212,7 +212,7 @@ final class ImageDrawer {
                 for (int c = 0; c < 4; c++) {
                     int shift = 24 - 8 * c;
                     float v = Math.min(255f, ((row[x] >>> shift) & 0xFF) * scale[c]);
-                    v = Math.min(255f, v + offset[c]);
+                    v = Math.min(255f, v + offset[c] * 255f);
                     color |= ((int) v & 0xFF) << shift;
                 }
                 row[x] = color;
