@@ -473,7 +473,7 @@ public final class PatternBrush extends Brush2 {
 
     private PaintContext createTiledContext(ColorModel cm, Rectangle deviceBounds, Rectangle2D userBounds,
                                             AffineTransform xform, RenderingHints hints) {
-        if (currentTransform().isIdentity()) {
+        if (!currentTransform().isIdentity()) {
             Matrix2.multiply(xform, currentTransform().copy(), 1);
         }
 
