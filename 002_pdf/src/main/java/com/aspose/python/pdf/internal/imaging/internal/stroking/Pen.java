@@ -192,7 +192,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
         if (brush == null) {
             throw new ArgumentNullException("brush");
         }
-        this.brush = brush;
+        this.brush = cloneBrush(brush);
     }
 
     private static Brush2 cloneBrush(final Brush2 brush) {
