@@ -827,7 +827,7 @@ class PenRenderer {
         Bitmap maskBitmap = new Bitmap(width, height);
         GraphicsContext maskContext = GraphicsContext.create(maskBitmap);
         new GraphicsState(this.graphics, null, false).applyTo(maskContext);
-        maskContext.drawShapeObject(new Pen(ArgbColor.emptyColor()), path);
+        maskContext.drawShapeObject(new Pen(ArgbColor.baseColor()), path);
         Bitmap fillBitmap = new Bitmap(width, height);
         GraphicsContext fillContext = GraphicsContext.create(fillBitmap);
         new GraphicsState(this.graphics, null, false).applyTo(fillContext);
@@ -1301,7 +1301,7 @@ class PenRenderer {
             this.drawStraightLine(startCapPen, x1, y1, capEnd.getX(), capEnd.getY());
         }
 
-        if (caps[1] != null || !nothingDrawn && pen.getStartCap() != 0 && pen.getStartCap() != 16 && pen.getEndCap() != 1) {
+        if (caps[1] != null || !nothingDrawn && pen.getEndCap() != 0 && pen.getEndCap() != 16 && pen.getEndCap() != 1) {
             Pen endCapPen = pen.cloneWithoutCaps();
             endCapPen.setStartCap(0);
             endCapPen.setEndCap(pen.getEndCap());
@@ -1425,12 +1425,13 @@ class PenRenderer {
     }
 
     /**
-     * A width above 1 is truncated to an integer on the pen passed in, so 2.7 becomes 2 and the
-     * caller's pen keeps the new width.
+     * A width above 1 is truncated to an integer on a copy of the pen passed in, so 2.7 becomes 2
+     * and the caller's pen keeps its own width.
      */
     private void drawLineChecked(Pen pen, float x1, float y1, float x2, float y2, boolean flag) {
         if (x1 != x2 || y1 != y2) {
             if (pen != null && pen.getWidth() > 1.0F) {
+                pen = (Pen) pen.deepClone();
                 pen.setWidth((float) ((int) pen.getWidth()));
             }
 
