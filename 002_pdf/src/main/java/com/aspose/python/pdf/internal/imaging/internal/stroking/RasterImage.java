@@ -399,7 +399,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(exc.getMessage(), exc);
         } finally {
             // release the resources
-            if (!saved) {
+            if (!saved || encoderState != cd) {
+                saved = false;
+                cd.setCached(false);
                 cd.dispose();
             }
         }
@@ -411,11 +413,14 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      */
     public void saveToPath(String fileName, com.aspose.python.pdf.internal.imaging.internal.drawing.ImageEncoder encoder, EncoderParameters options) {
         com.aspose.python.pdf.internal.fileio.FileStream stream = new com.aspose.python.pdf.internal.fileio.FileStream(fileName, 2);
-        saveEncoded(stream, encoder, options);
-        // In multi-frame mode the file stays open, because outputTarget still refers to it for
-        // later frames.
-        if (!saved) {
-            stream.close();
+        try {
+            saveEncoded(stream, encoder, options);
+        } finally {
+            // In multi-frame mode the file stays open, because outputTarget still refers to it for
+            // later frames.
+            if (!saved || outputTarget != stream) {
+                stream.close();
+            }
         }
     }
 
@@ -524,6 +529,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
                     encoderState.setCached(false);
                     encoderState.dispose();
                     encoderState = null;
+                    saved = false;
 
                     if (outputStream != null) {
                         try {
@@ -886,7 +892,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             }
         }
 
-        java.awt.image.ColorModel model = new java.awt.image.IndexColorModel(colorModel.getPixelSize(), entries.length, paletteEntries, 0, withAlpha || colorModel.hasAlpha());
+        java.awt.image.ColorModel model = new java.awt.image.IndexColorModel(colorModel.getPixelSize(), mapSize, paletteEntries, 0, withAlpha || colorModel.hasAlpha());
         replaceWithIndexed(image, (java.awt.image.IndexColorModel) model);
     }
 
@@ -1261,6 +1267,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
                     addConstant("ImageFlagsHasRealPixelSize", ImageFlags.ImageFlagsHasRealPixelSize);
                     addConstant("ImageFlagsReadOnly", ImageFlags.ImageFlagsReadOnly);
                     addConstant("ImageFlagsCaching", ImageFlags.ImageFlagsCaching);
+                    addConstant("ImageFlagsHasTransparency", ImageFlags.ImageFlagsHasTransparency);
                 }
             });
         }
