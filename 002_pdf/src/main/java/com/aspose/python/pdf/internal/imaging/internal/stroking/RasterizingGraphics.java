@@ -213,11 +213,22 @@ class RasterizingGraphics extends WmfGraphics {
      */
     private RasterImage rasterize(RasterImage img) {
         Bitmap bmp = new Bitmap(img.getWidth(), img.getHeight(), 137224);
-        GraphicsContext gc = GraphicsContext.create(bmp);
-        gc.drawImage(img, 0, 0);
-        // The context is disposed before returning. The bitmap itself is not disposed, because it
-        // is the return value.
-        gc.dispose();
+        boolean drawn = false;
+        try {
+            GraphicsContext gc = GraphicsContext.create(bmp);
+            try {
+                gc.drawImage(img, 0, 0);
+            } finally {
+                // The context is disposed before returning. The bitmap itself is not disposed, because it
+                // is the return value.
+                gc.dispose();
+            }
+            drawn = true;
+        } finally {
+            if (!drawn) {
+                bmp.dispose();
+            }
+        }
         return bmp;
     }
 }
