@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.imaging.internal.path2.VectorPath;
 import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 
+import java.awt.Color;
 import java.awt.geom.Rectangle2D;
 import java.util.HashMap;
 import java.util.Map;
@@ -222,6 +223,8 @@ final class RegionScans
             g.getGraphics2D().clip(vectorPath);
 
             // Paint the path white
+            g.getGraphics2D().setColor(Color.WHITE);
+            g.getGraphics2D().fill(vectorPath);
             Pen pen = new Pen(ArgbColor.fromArgb(255, 255, 255, 255));
             g.drawShapeObject(pen, vectorPath);
 
