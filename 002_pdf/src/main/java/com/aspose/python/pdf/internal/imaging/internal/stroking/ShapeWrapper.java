@@ -125,9 +125,9 @@ public abstract class ShapeWrapper implements Disposable, Shape {
         if (ColorUtils.compare(bounds1.getX(), bounds2.getX()) != 0 || ColorUtils.compare(bounds1.getY(), bounds2.getY()) != 0 || ColorUtils.compare(bounds1.getWidth(), bounds2.getWidth()) != 0 || ColorUtils.compare(bounds1.getHeight(), bounds2.getHeight()) != 0) {
             return false;
         }
-        // Both iterators walk the integer bounds rectangles, not the shapes' own paths.
-        PathIterator it1 = bounds1.getPathIterator((AffineTransform) null);
-        PathIterator it2 = bounds2.getPathIterator((AffineTransform) null);
+        // Both iterators walk the shapes' own paths.
+        PathIterator it1 = nativeShape.getPathIterator((AffineTransform) null);
+        PathIterator it2 = nativeObj.getPathIterator((AffineTransform) null);
         while (!it1.isDone()) {
             if (it2.isDone()) {
                 return false;
