@@ -88,6 +88,6 @@ public final class SolidBrush extends Brush2
     {
         if (!modifiable && value)
             throw new ArgumentException("This SolidBrush object can't be modified.");
-        dispose();
+        super.setDisposed(value);
     }
 }
