@@ -23,7 +23,7 @@ final class ViewState {
     public ViewState(PathList source, PathList target, GraphicsContext gc) {
         // Takes the matrix, resolution and zoom from the context, in that order: getTransform2,
         // getRenderHint, getAlpha.
-        this(new PathList(), new PathList(), gc.getTransform2(), gc.getRenderHint(), gc.getAlpha());
+        this(source, target, gc.getTransform2(), gc.getRenderHint(), gc.getAlpha());
     }
 
     /**
