@@ -62,7 +62,7 @@ public class StyleProperties {
             put(path, null);
             int index = 0;
             skipSpace();
-            while (pos < text.length() && text.charAt(pos) != ']') {
+            while (pos < text.length() && text.charAt(pos) != ']' && text.charAt(pos) != '}') {
                 readValue(path + "." + index++);
                 skipSpace();
                 if (pos < text.length() && text.charAt(pos) == ',') {
