@@ -101,7 +101,7 @@ public class TorusSurface extends SurfaceBase {
     }
 
     /**
-     * If the guard below fails, the orientation stays a default-constructed Matrix3.
+     * If a guard below fails, the orientation stays a default-constructed Matrix3.
      */
     private void computeOrientation() {
         var result = new Matrix3();
@@ -132,7 +132,8 @@ public class TorusSurface extends SurfaceBase {
                 float angle = (float) GeometryUtil.toDegrees(beta);
                 // Matrix multiplication is not commutative, so swapping these operands changes the
                 // result. The X rotation uses the negated beta0.
-                result = Matrix3.multiply(Matrix3.rotationX(-(float) GeometryUtil.toDegrees(beta0)), Matrix3.rotationZ(angle));
+                if (!Float.isNaN(beta0))
+                    result = Matrix3.multiply(Matrix3.rotationX(-(float) GeometryUtil.toDegrees(beta0)), Matrix3.rotationZ(angle));
             }
         }
 
