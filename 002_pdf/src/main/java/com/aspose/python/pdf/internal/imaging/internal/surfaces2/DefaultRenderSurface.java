@@ -179,6 +179,7 @@ public class DefaultRenderSurface implements RenderSurface {
     }
 
     public Rectangle2 computeBounds() {
+        stopped = false;
         if (image.isCached() || image.getDataStreamContainer() == null) {
             processCollection(image.getContent(), true);
         } else {
@@ -269,8 +270,7 @@ public class DefaultRenderSurface implements RenderSurface {
         } else {
             if (cache != null)
                 flushCache();
-            else
-                processed = false;
+            processed = false;
         }
         return processed;
     }
