@@ -25,7 +25,9 @@ public final class ShapeConverter {
 
         final WmfScanObject[] subPath = shape.getScans();
 
-        final int subPathLengths = subPath.length;
+        int subPathLengths = 0;
+        for (WmfScanObject member : subPath)
+            subPathLengths += member.getScanLines().length;
         final RegionDataHeader shapeHeader = new RegionDataHeader();
         shapeHeader.setSize(shape.getRegionSize());
         shapeHeader.setCountRects(subPathLengths);
@@ -41,11 +43,11 @@ public final class ShapeConverter {
         int index = 0;
         for (WmfScanObject member : subPath) {
             final Point2[] points = member.getScanLines();
-            if (points.length > 0) {
+            for (final Point2 point : points) {
                 basePath[index++] = new Rectangle2(
-                        points[0].getX(),
+                        point.getX(),
                         member.getTop(),
-                        points[0].getY() - points[0].getX(),
+                        point.getY() - point.getX(),
                         member.getBottom() - member.getTop());
             }
         }
