@@ -32,7 +32,7 @@ public final class SvgParser{
         // least two parts on ':' is ignored.
         String[] attrValPairs = StringHelper.split(style, new String[] {";", "\r", "\n", "\t"}, 1);
         for (String attrValPair : attrValPairs) {
-            String[] splitStyle = StringHelper.split(attrValPair, new String[] {":"}, 1);
+            String[] splitStyle = StringHelper.split(attrValPair, new String[] {":"}, 2, 1);
             if (splitStyle.length >= 2) {
                 String attribute = StringHelper.trim(splitStyle[0]);
                 String value = StringHelper.trim(splitStyle[1]);
