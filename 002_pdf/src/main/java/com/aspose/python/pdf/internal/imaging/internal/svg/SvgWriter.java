@@ -227,7 +227,14 @@ public class SvgWriter
 		);
 
 		GraphicsContext g = GraphicsContext.create(targetBitmap);
-		g.drawImage(sourceBitmap, -targetRect.getX(), -targetRect.getY());
+		try
+		{
+			g.drawImage(sourceBitmap, -targetRect.getX(), -targetRect.getY());
+		}
+		finally
+		{
+			g.dispose();
+		}
 		return targetBitmap;
 	}
     
@@ -329,6 +336,8 @@ public class SvgWriter
 	        // image.
 	        if (bitmap != null )
 	        	bitmap.dispose();
+	        if (bitmap != rasterImage)
+	        	rasterImage.dispose();
 		}
 	}
 
@@ -337,7 +346,7 @@ public class SvgWriter
 		// Clip ids are numbered from 1 within one document; the counter is reset to 0 after each
 		// buildSvgDocument.
 		this.clipCounter++;
-		defsContent = StringHelper.concat(defsContent, StringHelper.format("{0}<clipPath  id=\"{1}\">\n", new Object[] { indent(level + 1), this.clipCounter}));
+		defsContent = StringHelper.concat(defsContent, StringHelper.format("{0}<clipPath  id=\"clip{1}\">\n", new Object[] { indent(level + 1), this.clipCounter}));
 		defsContent = StringHelper.concat(defsContent, shapeElement(page, clip, false, level + 2, true, null));
 		defsContent = StringHelper.concat(defsContent, StringHelper.format("{0}</clipPath>\n", new Object[] {indent(level + 1)}));
 	}
@@ -359,7 +368,7 @@ public class SvgWriter
 		// This reads clipCounter right after writeClipPath and before any child is written, so it
 		// refers to the clip path of this group; children may raise the counter later.
 		if (ElementPredicates.hasEffect(group))
-			xml.append(StringHelper.format(" clip-path=\"url(#{0})\" ", new Object[] { clipCounter }));
+			xml.append(StringHelper.format(" clip-path=\"url(#clip{0})\" ", new Object[] { clipCounter }));
 		xml.closeOpenTag();
 
 		for (int i = 0; i < group.getCount(); i++)
@@ -683,7 +692,7 @@ public class SvgWriter
 				ColorStop color1 = colors[colors.length-i - 1];
 				ColorStop color2 = colors[i];
 				
-				int opacity =  color1.getColor().getAlpha() > 0 ? 256 / color1.getColor().getAlpha() : 0;
+				float opacity =  color1.getColor().getAlpha() > 0 ? color1.getColor().getAlpha() / 255f : 0;
 	    		def = StringHelper.concat(def, StringHelper.format("\n{0}<stop offset=\"{1:G}%\" stop-color=\"{2}\" stop-opacity=\"{3}\"/>", new Object[] { indent(2), color2.getOffset() * 100, colorHex(color1.getColor()), opacity}));				
 			}
 		}
@@ -899,7 +908,7 @@ public class SvgWriter
 		if (group.getClip() != null)
 		{
 			writeClipPath(level, page, group.getClip());
-			sb.append(StringHelper.format(" clip-path=\"url(#{0})\" ", new Object[] { clipCounter }));
+			sb.append(StringHelper.format(" clip-path=\"url(#clip{0})\" ", new Object[] { clipCounter }));
 		}
 		sb.append(pathData(group));
 		// Clip path shapes skip stroke, fill and opacity; only the geometry matters there.
