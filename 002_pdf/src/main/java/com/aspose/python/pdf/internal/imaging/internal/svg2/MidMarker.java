@@ -19,10 +19,10 @@ class MidMarker extends MarkerRenderer
 		int pointsCount = points.length;
 		int matrixCount = markerMatrixes.size();
 		int pointIndx = pointsCount - 2;
-		// Fewer than three points leaves no interior vertex, so the method throws.
+		// Fewer than three points leaves no interior vertex, so no marker is placed.
 		if (pointsCount < 3)
 		{
-			throw new ArgumentException("Invalid count of path points. Must be at least 3 points.");
+			return;
 		}
 		if (matrixCount < pointIndx)
 		{
@@ -47,9 +47,13 @@ class MidMarker extends MarkerRenderer
 				angleSin = (float) (pathPoint.getX() - prePathPoint.getX());
 				angleCos = (float) (pathPoint.getY() - prePathPoint.getY());
 				float num2 = (float) ((MathUtils.atan2(angleCos, angleSin) * 180.0) / Math.PI);
-				// Half the difference between the outgoing and incoming directions. For example,
+				// Bisector of the outgoing and incoming directions. For example,
 				// incoming 0 and outgoing 90 give 45 degrees.
-				prevAngle = 0.5f * (num - num2);
+				prevAngle = 0.5f * (num + num2);
+				if (Math.abs(num - num2) > 180.0f)
+				{
+					prevAngle += 180.0f;
+				}
 			}
 			markerMatrix.translate(pathPoint.getX(), pathPoint.getY());
 			markerMatrix.rotate(prevAngle);
@@ -66,6 +70,12 @@ class MidMarker extends MarkerRenderer
 		int markerCount = points.length - 3;
 		Canvas markerCanvas;
 
+		// Fewer than three points have no interior vertex, so no canvas gets a marker.
+		if (markerCount < 0)
+		{
+			canvases[0] = new ObjectList<Canvas>();
+			matrixes[0] = new ObjectList<Matrix2>();
+		}
 		if (markerCount > 0)
 		{
 			for (int i = 0; i < markerCount; i++)
