@@ -1085,27 +1085,36 @@ class SvgElementRenderer {
                     try {
                         while (iter.hasNext()) {
                             SvgElement child = (SvgElement) ((KeyValuePair) iter.next()).getValue();
+                            ObjectHashtable originalAttributes = null;
                             if (clipPathUnitsObjectBoundingBox && shapeNames.containsItem(child.name)) {
+                                originalAttributes = child.getAttributes();
                                 SvgElement[] clipPathChildPtr = new SvgElement[]{child};
                                 applyObjectBoundingBox(clipPathChildPtr, bbox);
                                 child = clipPathChildPtr[0];
                             }
 
-                            switch (commandNames.indexOf(child.name)) {
-                                case 24:
-                                    clipPathGroup.add(this.shapeGeometryBuilder.convertCircle(child, true, size));
-                                    break;
-                                case 25:
-                                    clipPathGroup.add(this.shapeGeometryBuilder.convertEllipse(child, size));
-                                    break;
-                                case 26:
-                                    clipPathGroup = parsePathData(child, size, this.lengthResolver);
-                                    break;
-                                case 27:
-                                    clipPathGroup = this.shapeGeometryBuilder.convertPolyline(child, size, true);
-                                    break;
-                                case 28:
-                                    clipPathGroup.add(this.shapeGeometryBuilder.convertRect(child, size));
+                            try {
+                                switch (commandNames.indexOf(child.name)) {
+                                    case 24:
+                                        clipPathGroup.add(this.shapeGeometryBuilder.convertCircle(child, true, size));
+                                        break;
+                                    case 25:
+                                        clipPathGroup.add(this.shapeGeometryBuilder.convertEllipse(child, size));
+                                        break;
+                                    case 26:
+                                        clipPathGroup = parsePathData(child, size, this.lengthResolver);
+                                        break;
+                                    case 27:
+                                        clipPathGroup = this.shapeGeometryBuilder.convertPolyline(child, size, true);
+                                        break;
+                                    case 28:
+                                        clipPathGroup.add(this.shapeGeometryBuilder.convertRect(child, size));
+                                }
+                            } finally {
+                                // The shared definition keeps its fractional attributes for later uses.
+                                if (originalAttributes != null) {
+                                    child.setAttributes(originalAttributes);
+                                }
                             }
                         }
                     } finally {
