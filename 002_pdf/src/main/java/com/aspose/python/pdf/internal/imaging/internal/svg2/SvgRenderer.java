@@ -100,18 +100,18 @@ public class SvgRenderer implements TextOptions, Disposable {
     private float groupOpacity = Float.POSITIVE_INFINITY;
 
     public SvgRenderer() {
+        this(new DefaultFontFileLoader());
+    }
+
+
+    public SvgRenderer(FontFileLoader resourceLoader) {
+        this.resourceLoader = resourceLoader;
         lengthContext = new LengthParser();
         transformParser = new TransformParser(lengthContext);
         renderContext = new SvgElementRenderer(this, lengthContext, transformParser);
         fontRegistry = new EffectFactory(EffectFactory.createDefault());
         textRenderer = new SvgTextRenderer(renderContext, lengthContext, transformParser, resourceLoader, styleSheets, fontRegistry);
         fontCache = new Dictionary<String, AttributeSet>();
-    }
-
-
-    public SvgRenderer(FontFileLoader resourceLoader) {
-        this();
-        this.resourceLoader = resourceLoader;
     }
 
     /**
@@ -379,7 +379,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 String value = entry.getValue().toString();
 
                 if (styleAttr.equals(entry.getKey().toString())) {
-                    String[] styles = StringHelper.split(StringHelper.EMPTY, new String[]{";"}, 1);
+                    String[] styles = StringHelper.split(value, new String[]{";"}, 1);
                     for (String s : styles) {
                         String[] values = StringHelper.split(s, new String[]{":"}, 1);
                         if (values.length >= 2) {
@@ -493,11 +493,11 @@ public class SvgRenderer implements TextOptions, Disposable {
                             while (glyphIterator.hasNext()) {
                                 SvgElement b_ = ((SvgElement) ((KeyValuePair) glyphIterator.next()).getValue());
                                 if ("glyphRef".equals(b_.name)) {
-                                    String key = b_.getAttributes().getItem("xlink:href").toString();
-                                    if (StringHelper.startsWith(key, '#' + "")) {
-                                        key = StringHelper.remove(key, 0, 1);
-                                    }
                                     if (b_.getAttributes().containsKey("xlink:href")) {
+                                        String key = b_.getAttributes().getItem("xlink:href").toString();
+                                        if (StringHelper.startsWith(key, '#' + "")) {
+                                            key = StringHelper.remove(key, 0, 1);
+                                        }
 
                                         // For each altGlyphDef id only the first glyphRef is kept.
                                         // The stored key has its leading '#' removed.
@@ -1118,7 +1118,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 if ("feImage".equals(filterElement.name)) {
                     copyAttributes(svgFilter, filterElement, new String[]{"x", "y", "width", "height"});
                 }
-                filterResults.addItem((String) ((filterElement.getAttributes()).getItem("result")), filterElement);
+                filterResults.set_Item((String) ((filterElement.getAttributes()).getItem("result")), filterElement);
             }
         }
 
