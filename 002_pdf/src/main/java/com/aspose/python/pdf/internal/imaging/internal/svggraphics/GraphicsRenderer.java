@@ -314,6 +314,7 @@ public class GraphicsRenderer
     public final void drawPolygon(PointF[] points)
     {
         Subpath subpath = new Subpath();
+        subpath.setClosed(true);
         subpath.addPoints(GeometryConverter.toFloatPoints(points));
 
         submitPath(subpath, false);
