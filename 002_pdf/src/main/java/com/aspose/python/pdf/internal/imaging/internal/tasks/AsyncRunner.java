@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs delegate calls asynchronously (.NET BeginInvoke/EndInvoke): start runs the task on a worker
@@ -26,9 +27,14 @@ public final class AsyncRunner {
 
     public static AsyncResult start(final AsyncTask<?> task) {
         final TaskResult result = new TaskResult(task);
-        result.future = WORKERS.submit(() -> {
+        final FutureTask<Object> work = new FutureTask<>(() -> {
+            task.run();
+            return null;
+        });
+        result.future = work;
+        WORKERS.submit(() -> {
             try {
-                task.run();
+                work.run();
             } finally {
                 result.completed = true;
                 if (task.getCallback() != null) {
