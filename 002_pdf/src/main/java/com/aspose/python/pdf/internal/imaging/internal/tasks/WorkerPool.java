@@ -279,8 +279,8 @@ public class WorkerPool implements TransformParser {
                 throw new ArgumentNullException("array");
             }
 
-            // arrayIndex must be a valid index both in the array and within the set's size.
-            if (arrayIndex < 0 || arrayIndex >= array.length || arrayIndex >= this.size()) {
+            // arrayIndex must leave room in the array for every item of the set.
+            if (arrayIndex < 0 || arrayIndex > array.length || this.size() > array.length - arrayIndex) {
                 throw new ArgumentOutOfRangeException("arrayIndex");
             }
 
