@@ -27,10 +27,10 @@ public abstract class AsyncOperation extends DisposableBase implements ProgressH
     private final StateCallback taskCallback = new StateCallback() { @Override public void invoke(Object state) { onTaskComplete(state); } } ;
     private CallbackScheduler scheduler;
     private CompleteCallback completeCallback;
-    private boolean busy;
-    private boolean completed;
-    private boolean canceled;
-    private Throwable error;
+    private volatile boolean busy;
+    private volatile boolean completed;
+    private volatile boolean canceled;
+    private volatile Throwable error;
     private TokenFactory cancelSource;
     private ProgressReporter progressToken;
     private Thread worker;
@@ -239,10 +239,18 @@ public abstract class AsyncOperation extends DisposableBase implements ProgressH
 
     private void finish(boolean canceled, Throwable error)
     {
-        this.busy = false;
-        this.completed = true;
-        this.canceled = canceled;
-        this.error = error;
+        synchronized (this)
+        {
+            if (!this.busy)
+            {
+                return;
+            }
+
+            this.completed = true;
+            this.canceled = canceled;
+            this.error = error;
+            this.busy = false;
+        }
         this.progressToken = null;
         this.waitHandle.set();
         ProgressHelper.reportProgress(this, ProgressEvent.Finalization);
@@ -268,12 +276,13 @@ public abstract class AsyncOperation extends DisposableBase implements ProgressH
 
     private void execute()
     {
-        this.progressToken = new ProgressTracker(this.cancelSource, this);
+        ProgressReporter token = new ProgressTracker(this.cancelSource, this);
+        this.progressToken = token;
         RuntimeException error = null;
         ProgressHelper.reportProgress(this, ProgressEvent.Processing);
         try
         {
-            runTask(progressToken);
+            runTask(token);
         }
         catch (OperationCanceledException operationCanceled)
         {
@@ -284,7 +293,7 @@ public abstract class AsyncOperation extends DisposableBase implements ProgressH
             error = ex;
         }
 
-        finish(canceled || (progressToken.isCanceled()), error);
+        finish(canceled || (token.isCanceled()), error);
     }
 
     private void onTaskComplete(Object state)
