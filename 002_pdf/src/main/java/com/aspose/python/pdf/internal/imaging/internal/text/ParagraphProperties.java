@@ -390,6 +390,7 @@ public class ParagraphProperties implements KeyNames {
 				setZone(cast(propertyValue, double.class));
 				break;
 			case 12:
+				setHyphenateCapitalizedWords(cast(propertyValue, int.class));
 				break;
 			case 13:
 				setWordSpacing(castArray(propertyValue, double[].class));
