@@ -193,7 +193,7 @@ class PdfToken {
 								}
 							}
 
-							if (CharHelper.isDigit(c) || c == '-' || c == '.') {
+							if (CharHelper.isDigit(peekChar) || peekChar == '-' || peekChar == '+' || peekChar == '.' || peekChar == 'e' || peekChar == 'E') {
 								sb.append(source.readChar());
 							} else {
 								throw new TextException(concat("Unrecognized character in numeric sequence: ", sb.toString(), peekChar), source);
