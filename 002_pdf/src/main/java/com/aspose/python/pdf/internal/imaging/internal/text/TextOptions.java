@@ -85,7 +85,8 @@ public class TextOptions {
         if (ObjectHelper.referenceEquals(a, b)) {
             return true;
         } else if (a != null && b != null) {
-            return a.visible == b.visible && a.enabled == b.enabled && a.underline == b.underline && a.strikeout == b.strikeout && a.clipped == b.clipped && a.bold == b.bold && a.italic == b.italic && a.height == b.height && Color2.op_Equality(a.getPosition(), b.getPosition()) && a.level == b.level && a.width == b.width && a.alignment == b.alignment && a.style == b.style && a.angle == b.angle && a.rotated == b.rotated && a.locked == b.locked && a.embedded == b.embedded;
+            return a.visible == b.visible && a.enabled == b.enabled && a.underline == b.underline && a.strikeout == b.strikeout && a.clipped == b.clipped && a.bold == b.bold && a.italic == b.italic && a.height == b.height && Color2.op_Equality(a.getPosition(), b.getPosition()) && a.level == b.level && a.width == b.width && a.alignment == b.alignment && a.style == b.style && a.angle == b.angle && a.rotated == b.rotated && a.locked == b.locked && a.embedded == b.embedded
+                    && a.styleIndex == b.styleIndex && a.fontSize == b.fontSize && a.baseline == b.baseline && a.tracking == b.tracking && a.kerning == b.kerning && Color2.op_Equality(a.getColor(), b.getColor());
         } else {
             return false;
         }
