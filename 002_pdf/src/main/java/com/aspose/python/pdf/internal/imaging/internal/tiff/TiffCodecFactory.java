@@ -44,10 +44,10 @@ public final class TiffCodecFactory {
 
             case 5:
                 PredictorEncoder lzwEncoder = new PredictorEncoder(dataOptions, height, lineNumber);
-                lzwEncoder.setBitsPerComponent(dataOptions.getPredictor());
+                lzwEncoder.setBitsPerComponent(dataOptions.getBitsPerSample()[0] & 0xFFFF);
                 lzwEncoder.setColorsPerRow(dataOptions.getSamplesPerPixel() & 0xFFFF);
                 lzwEncoder.setColumns(dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                lzwEncoder.setPredictor((int) (height * (dataOptions.getSamplesPerPixel() & 0xFFFF)));
+                lzwEncoder.setPredictor(dataOptions.getPredictor());
                 lzwEncoder.setColors(8);
                 result = lzwEncoder;
                 break;
