@@ -172,9 +172,11 @@ public class StripImageDecoder extends RasterBase {
                     requestedCount = (long) this.bytesPerRow * this.stripRowCount;
                 }
 
-                // The memory scope decides the final length; the read sizes below are capped at
-                // stripBuffer.length, so a smaller grant means more reads per strip.
-                long resultCount = this.getMemoryScope().fitCount(byte.class, requestedCount, this);
+                // Upsampling needs the whole strip at once. Otherwise the memory scope decides the
+                // final length; the read sizes below are capped at stripBuffer.length, so a
+                // smaller grant means more reads per strip.
+                long resultCount = tiledModeUpsampling ? requestedCount
+                        : this.getMemoryScope().fitCount(byte.class, requestedCount, this);
                 this.stripBuffer =
                         (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, resultCount);
             }
