@@ -122,11 +122,12 @@ public class TiffStripDecoder extends ConvertingRasterSource {
                 }
 
                 // In data recovery mode failedRow holds the first row after a strip that failed to
-                // decode. Rows before it are not read again; currentRow is taken back from the
-                // pixels already written.
+                // decode. Rows before it are not read again; currentRow and the pixel index move
+                // on to it.
                 if (currentRow < failedRow) {
                     // Skip rows which contain data with errors
-                    currentRow = rectPixelIndex / rectWidth + rectTop;
+                    currentRow = failedRow;
+                    rectPixelIndex = MathUtils.max(rectPixelIndex, (failedRow - rectTop) * rectWidth);
                     continue;
                 }
 
@@ -263,7 +264,7 @@ public class TiffStripDecoder extends ConvertingRasterSource {
 
                 if (rectLeftByte == 0 && rectRightByte == this.lastColumnByte) {
                     // Use bulk reading when possible
-                    rectHeightStep = MathUtils.min(stripIndex.getOffset(currentStripIndex + 1) - currentRow, rectHeight);
+                    rectHeightStep = MathUtils.min(stripIndex.getOffset(currentStripIndex + 1) - currentRow, rectBottom - currentRow);
                     singleDecoding = 1;
                 }
 
