@@ -292,7 +292,7 @@ public class TiffStripReader extends RasterBase {
                 int rowCount = MathUtils.min(MathUtils.max(regionTop, regionBottom - 1) + 1 - row, (blockRow + 1) * subsampleY - row);
                 boolean wholeRows = false;
                 if (sourceOffset == 0 && writeOffset == this.lastByteColumn) {
-                    rowCount = MathUtils.min(this.stripIndex.getOffset(strip + 1) - row, regionHeight);
+                    rowCount = MathUtils.min(this.stripIndex.getOffset(strip + 1) - row, regionBottom - row);
                     wholeRows = true;
                 }
                 int lastBlockRow = (row + rowCount - 1) / subsampleY;
