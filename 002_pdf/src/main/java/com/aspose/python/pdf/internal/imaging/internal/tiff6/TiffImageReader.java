@@ -48,7 +48,22 @@ public class TiffImageReader extends ImageReader {
      * the conversion fails, the input is cleared and the call throws.
      */
     @Override
+    public void setInput(final Object input, final boolean seekForwardOnly, final boolean ignoreMetadata) {
+        if (input == null) {
+            super.setInput(null, seekForwardOnly, ignoreMetadata);
+        } else {
+            setInput(input);
+        }
+    }
+
+    @Override
     public void setInput(final Object input) {
+        if (input != null) {
+            this.initialized = false;
+            this.image = null;
+            this.imageCount = 0;
+            this.typeCache.clear();
+        }
         if (input instanceof ByteStream) {
             this.input = (ByteStream)input;
         } else if (input instanceof ImageInputStream) {
