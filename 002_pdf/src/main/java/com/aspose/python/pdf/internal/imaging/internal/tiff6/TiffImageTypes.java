@@ -203,7 +203,7 @@ public class TiffImageTypes {
     private ImageTypeSpecifier createGrayscaleType() {
         // Grayscale
         if (bitsPerSample[0] == 16) {
-            return ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_4BYTE_ABGR);
+            return ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_USHORT_GRAY);
         }
         // Signed only for sample format 2. Depths up to 8 use a byte buffer.
         final boolean signed = (sampleFormat[0] == 2);
