@@ -286,7 +286,7 @@ public class TiffWriter extends javax.imageio.ImageWriter
 			// such as the one from write, is kept.
 			if (tiffByteOrder == 0)
 			{
-				tiffByteOrder = tiffMetadata.getOptions().getExtraSamples();
+				tiffByteOrder = tiffMetadata.getOptions().getByteOrder();
 			}
 			if (null == frame)
 			{
@@ -854,8 +854,8 @@ public class TiffWriter extends javax.imageio.ImageWriter
 
 			int nStrips = nyTiles;
 
-			options.setStripOffsets(new long[] { nStrips });
-			options.setStripByteCounts(new long[] { nStrips });
+			options.setStripOffsets(new long[nStrips]);
+			options.setStripByteCounts(new long[nStrips]);
 		}
 
 		return options;
