@@ -361,6 +361,11 @@ public class CcittFaxDecoder extends TileDecoderBase {
                         bitStream.alignToByte();
                     }
 
+                    if (rowBuffer.isRowStart()) {
+                        // Rows start on a byte boundary.
+                        bitStream.alignToByte();
+                    }
+
                     decodeRow();
                 }
             }
@@ -477,6 +482,8 @@ public class CcittFaxDecoder extends TileDecoderBase {
                         }
 
                         changeDecoder.setChanges(changeList);
+                    } else if (rowBuffer.isRowStart()) {
+                        changeDecoder.setChanges(rowBuffer.getChanges());
                     }
 
                     changeDecoder.decode2D();
