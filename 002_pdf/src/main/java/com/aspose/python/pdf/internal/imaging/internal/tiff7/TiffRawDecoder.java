@@ -133,9 +133,8 @@ public class TiffRawDecoder extends TiffDecoderBase {
 
                 int row = top;
                 while (pos < total && row < bottom) {
-                    // The strip advances at its first row, but only when the area reaches the
-                    // region's right edge.
-                    if (row == rowIndex.getRowStart(stripIndex + 1) && rowCount == right) {
+                    // The strip advances at its first row.
+                    if (row == rowIndex.getRowStart(stripIndex + 1)) {
                         stripIndex++;
                     }
 
@@ -156,8 +155,8 @@ public class TiffRawDecoder extends TiffDecoderBase {
                         int rowsPerChunk = 1;
                         // Full-width rows can be read up to the end of the strip at once
                         if (i2 == 0 && i3 == bytesPerStrip) {
-                            // This is capped by the area height.
-                            rowsPerChunk = MathUtils.min(rowIndex.getRowStart(stripIndex + 1) - row, height);
+                            // This is capped by the area bottom.
+                            rowsPerChunk = MathUtils.min(rowIndex.getRowStart(stripIndex + 1) - row, bottom - row);
                         }
 
                         // This is the sample index just past the last row this chunk covers.
