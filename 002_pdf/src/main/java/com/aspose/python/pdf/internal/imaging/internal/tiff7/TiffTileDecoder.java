@@ -137,7 +137,9 @@ public class TiffTileDecoder extends TiffDecoderBase {
 
             @Override
             public void accept(Rectangle2 region, int[] data, Point2 begin, Point2 end) {
-                region.setLocation(buffer.duplicate());
+                Point2 location = region.getLocation();
+                location.offsetBy(buffer.duplicate());
+                region.setLocation(location);
                 // begin and end are shifted by the strip origin into image coordinates. Duplicates
                 // go downstream so those points are not shared.
                 begin.offsetBy(buffer.duplicate());
