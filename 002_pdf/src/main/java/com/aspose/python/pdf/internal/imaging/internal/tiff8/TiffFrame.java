@@ -262,7 +262,7 @@ public final class TiffFrame extends RasterImageBase {
 
             ExifShortArrayEntry hSamplingEntry = new ExifShortArrayEntry(530);
             hSamplingEntry.setValue(new short[] { 2, 2 });
-            ExifShortEntry yCbYCrPositioningEntry = new ExifShortEntry(284);
+            ExifShortEntry yCbYCrPositioningEntry = new ExifShortEntry(531);
             yCbYCrPositioningEntry.setValue(new int[] { 1 });
 
             options.addTag(hSamplingEntry);
