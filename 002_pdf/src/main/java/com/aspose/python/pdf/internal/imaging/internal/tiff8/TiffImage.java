@@ -469,6 +469,7 @@ public final class TiffImage extends RasterImageBase2 {
         // The index must be below the current size, so inserting at the end, or into an empty
         // image, is rejected.
         if ((this.frames.size() > index) && (index >= 0)) {
+            frame.setContainer((ImageContainer) this);
             this.frames.insertItem(index, frame);
         } else {
             throw new ArgumentException("TiffImageException: Invalid index or Frame is null");
@@ -494,6 +495,7 @@ public final class TiffImage extends RasterImageBase2 {
             // At least one frame must stay in the image.
             if (this.frames.size() > 1) {
                 this.frames.removeAt(index);
+                frame.setContainer((ImageContainer) null);
             } else {
                 throw new InvalidOperationException("TiffImageException: Unable to remove last frame");
             }
@@ -527,6 +529,7 @@ public final class TiffImage extends RasterImageBase2 {
 
         if (this.frames.size() > 1) {
             this.frames.removeItem(frame);
+            frame.setContainer((ImageContainer) null);
         } else {
             throw new InvalidOperationException("TiffImageException: Unable to remove last frame");
         }
