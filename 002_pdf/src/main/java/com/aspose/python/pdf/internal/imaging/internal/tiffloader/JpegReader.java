@@ -116,7 +116,7 @@ public class JpegReader implements ImageLoader {
 		memStream.seek(0L, 0);
 		byte[] tmp = new byte[6];
 		memStream.read(tmp, 0, tmp.length);
-		String exifHeader = CodePageEncoding.getDefaultEncoding().decode(tmp, 0, tmp.length);
+		String exifHeader = CodePageEncoding.getDefaultEncoding().decode(tmp, 0, 4);
 		ExifDirectory returnStream = null;
 		if (StringHelper.equals(exifHeader, "Exif")) {
 			try {
@@ -138,7 +138,7 @@ public class JpegReader implements ImageLoader {
 		int marker1 = reader.readByte();
 		int marker2 = reader.readByte();
 		return marker1 == 255
-			|| marker2 == TypeChecks.toInt(Byte.valueOf((byte) -40), 6);
+			&& marker2 == TypeChecks.toInt(Byte.valueOf((byte) -40), 6);
 	}
 
 	/**
