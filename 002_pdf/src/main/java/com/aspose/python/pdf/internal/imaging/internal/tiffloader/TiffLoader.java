@@ -35,6 +35,8 @@ import com.aspose.python.pdf.internal.imaging.internal.common.CloneableBase;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.EnumBase;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TiffLoader implements ImageLoader {
     private static final ObjectList<Integer> supportedCompressions = new ObjectList<>();
@@ -515,11 +517,15 @@ public class TiffLoader implements ImageLoader {
         byte[] tableData = null;
         try {
             long walkOffset = 4;
+            Set<Long> visitedIfdOffsets = new HashSet<>();
 
             while (true) {
                 reader.seek(walkOffset, 0);
                 walkOffset = reader.readInt32() & 0xFFFFFFFFL;
                 if (walkOffset >= reader.getLength()) {
+                    break;
+                }
+                if (walkOffset > 0 && !visitedIfdOffsets.add(walkOffset)) {
                     break;
                 }
 
