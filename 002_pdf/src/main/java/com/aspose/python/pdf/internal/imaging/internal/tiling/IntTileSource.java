@@ -32,8 +32,8 @@ public class IntTileSource extends TileSource implements TileArgbSource {
     @Override
     public final int[] getPixels(int plane, int x, int y, Rectangle2 rect) {
         // Every call rebinds the one shared decoder to a new source sized to the tile width, so
-        // calls must not overlap. Here the planar flag tests for configuration 0.
-        this.decoder.setSource(new ScanlineSource(rect, this.options.getTileWidth(), 0, this.options.getOptions().getPlanarConfiguration() == 0));
+        // calls must not overlap. Here the planar flag tests for configuration 2 (separate planes).
+        this.decoder.setSource(new ScanlineSource(rect, this.options.getTileWidth(), 0, this.options.getOptions().getPlanarConfiguration() == 2));
         this.decoder.setPlane(plane);
 
         return this.decoder.decodeInts(rect);
