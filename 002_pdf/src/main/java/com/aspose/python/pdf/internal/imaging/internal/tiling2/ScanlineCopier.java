@@ -108,7 +108,7 @@ public final class ScanlineCopier {
             // Full-width rows are contiguous, so one copy starting at the top row is enough.
             if (bounds.getWidth() == metrics.getWidth())
             {
-                ByteBuffer2.copyToArray(source, (bounds.getTop() * metrics.getWidth() * bpp / 8), dstData, (long)0, dstData.length);
+                ByteBuffer2.copyToArray(source, ((long)bounds.getTop() * metrics.getWidth() * bpp / 8), dstData, (long)0, dstData.length);
             }
             else
             {
@@ -144,14 +144,14 @@ public final class ScanlineCopier {
                 bounds.getWidth() * bounds.getHeight() * bpp / 8);
             if (bounds.getWidth() == metrics.getWidth())
             {
-            	System.arraycopy(source, (bounds.getTop() * metrics.getWidth() * bpp / 8), dstData, 0, dstData.length);
+            	System.arraycopy(source, (int)((long)bounds.getTop() * metrics.getWidth() * bpp / 8), dstData, 0, dstData.length);
             }
             else
             {
                 int lineLength = bounds.getWidth() * bpp / 8;
                 for (int y = bounds.getTop(), ly = 0; y < bounds.getBottom(); y++, ly++)
                 {
-                	int offset = ((y * metrics.getWidth() + bounds.getLeft()) * bpp / 8);
+                	int offset = (int)(((long)y * metrics.getWidth() + bounds.getLeft()) * bpp / 8);
                 	System.arraycopy(source, offset, dstData, (ly * lineLength), lineLength);
                 }
             }
