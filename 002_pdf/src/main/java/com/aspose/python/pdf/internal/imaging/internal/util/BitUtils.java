@@ -131,7 +131,7 @@ public final class BitUtils {
         i = i + (i >> 8);
         i = i + (i >> 16);
         i = i + (i >> 32);
-        return (int) (i & 0x3f);
+        return (int) (i & 0x7f);
     }
 
     /**
