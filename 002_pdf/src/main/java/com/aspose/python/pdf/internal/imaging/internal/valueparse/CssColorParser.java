@@ -164,10 +164,12 @@ public abstract class CssColorParser extends NamedKeywordParser {
         token = token.getNext().getNext();
         int blue = clampChannel(token.getNumericValue(), token.getType() == (byte) 23);
         token = token.getNext().getNext();
-        // Alpha is read as a fraction, scaled to 0..255, rounded, then clamped. 0.4 gives 102; 2.0
+        // A plain alpha is read as a fraction, scaled to 0..255, rounded, then clamped; a percentage
+        // alpha is clamped to 0..100 and scaled. 0.4 gives 102; 2.0
         // gives 510, clamped to 255; negatives give 0.
-        int alpha =
-                clampChannel(TypeChecks.roundToInt(token.getNumericValue() * 255F), token.getType() == (byte) 23);
+        int alpha = token.getType() == (byte) 23
+                ? clampChannel(token.getNumericValue(), true)
+                : clampChannel(TypeChecks.roundToInt(token.getNumericValue() * 255F), false);
 
         // Alpha comes first in the four-argument create, ahead of red, green and blue.
         return Color2.create(alpha, red, green, blue);
