@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Url or named value parser.
@@ -21,9 +22,9 @@ public abstract class UrlOrNamedParser extends UnitNumericParser
             case 12:
                 return CssConstants.Keywords.emptyStyle;
             case 35:
-                // The raw token text is used as the key with no normalization. A miss throws
+                // The token text is normalized before it is used as the key. A miss throws
                 // instead of trying numeric forms.
-                CssColor value = (CssColor) lookupTable().getItem(token.getText());
+                CssColor value = (CssColor) lookupTable().getItem(StringHelper.normalize(token.getText()));
                 if (value != null)
                 {
                     return value;
