@@ -368,7 +368,7 @@ public class TileCodec {
                             codeBlocks[cblkno].setAltPixels(BlockCoder.allocate(codeBlocks[cblkno].getWidth(),
                                     codeBlocks[cblkno].getHeight()));
                         } else {
-                            codeBlocks[cblkno].setAltPixels(BlockCoder.reallocate(codeBlocks[cblkno].getPixels(),
+                            codeBlocks[cblkno].setAltPixels(BlockCoder.reallocate(codeBlocks[cblkno].getAltPixels(),
                                     codeBlocks[cblkno].getWidth(), codeBlocks[cblkno].getHeight()));
                         }
 
@@ -637,6 +637,7 @@ public class TileCodec {
                             // A trial is accepted only if the packet fits and the cumulative
                             // distortion stays below the target. When the pixel format is not
                             // valid for FrameWriter, only the distortion test applies.
+                            offset[0] = originalOffset;
                             if (PacketWriter.writePacket(
                                     writer, tile.tileIndex, current, passno + 1 & 4294967295L, buffer,
                                     offset, convertLimit, progress,
