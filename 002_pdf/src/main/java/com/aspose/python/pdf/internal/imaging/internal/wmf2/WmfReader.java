@@ -131,7 +131,7 @@ public final class WmfReader {
                         }
                     }
                     // extended header: 16 bytes when the second word is 0, else 8 bytes
-                    else if (!(hdrType >= 0 && hdrType <= 1 && hdrType2 == 9) && hdrType > 0 && hdrType <= 8) {
+                    else if (!(hdrType >= 0 && hdrType <= 2 && hdrType2 == 9) && hdrType > 0 && hdrType <= 8) {
                         ExtendedHeader extHeader;
 
                         if (hdrType2 == 0) {
@@ -196,7 +196,7 @@ public final class WmfReader {
     private void readFully(byte[] buffer, int offset, int bytesToRead1)
             throws IOException {
         int bytesToRead = bytesToRead1 + offset;
-        if (offset < bytesToRead1) {
+        if (bytesToRead1 > 0) {
             while (offset < bytesToRead) {
                 int n = input.read(buffer, offset,
                         bytesToRead - offset);
