@@ -20,8 +20,10 @@ public final class TextAlignOptionsRecord extends ShortBaseRecord {
             switch (options.getHorizontalAlign()) {
                 case 0:
                     this.value |= 0;
+                    break;
                 case 1:
                     this.value |= 6;
+                    break;
                 case 2:
                     this.value |= 2;
                     break;
@@ -32,6 +34,7 @@ public final class TextAlignOptionsRecord extends ShortBaseRecord {
             switch (options.getVerticalAlign()) {
                 case 0:
                     this.value |= 0;
+                    break;
                 case 1:
                     this.value |= 6;
                     break;
