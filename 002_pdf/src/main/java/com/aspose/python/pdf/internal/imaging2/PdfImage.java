@@ -229,7 +229,8 @@ public class PdfImage extends PdfObject {
                 Stream stream = filter.open(buffer);
                 try {
                     stream.write(data, 0, data.length);
-                    return stream.getLength();
+                    stream.close();
+                    return buffer.toArray().length;
                 } finally {
                     if (stream != null) {
                         stream.dispose();
