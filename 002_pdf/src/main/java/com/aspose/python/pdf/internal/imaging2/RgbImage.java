@@ -69,9 +69,9 @@ public class RgbImage extends PdfObject {
         writer.writeEntry("/Subtype", "/Image");
         writer.writeIntEntry("/Width", info.getWidth());
         writer.writeIntEntry("/Height", info.getHeight());
-        // This object always declares an 8-bit grayscale colour space, whatever source it is
+        // This object always declares an 8-bit RGB colour space, whatever source it is
         // given.
-        writer.writeEntry("/ColorSpace", StringHelper.format("/{0}", new Object[]{ColorModel.grayscale().getName()}));
+        writer.writeEntry("/ColorSpace", "/DeviceRGB");
         writer.writeIntEntry("/BitsPerComponent", 8);
 
         if (smask != null) {
