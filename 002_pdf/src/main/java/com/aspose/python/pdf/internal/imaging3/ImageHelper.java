@@ -379,7 +379,7 @@ public class ImageHelper {
             // Skips the 10-byte size and frame words. PICT is big-endian, so the version opcode is
             // byte-swapped. 0x0011 must be followed by 0x02FF to count.
             int temp = Bits.reverseUnsignedShortBytes(bin.readUInt16()) & 0xFFFF;
-            if (temp == 0x0111) {
+            if (temp == 0x1101) {
                 return true;
             }
 
@@ -718,7 +718,7 @@ public class ImageHelper {
         final int colorTableSize = 2 * 4;
         // file header (14) + info header (40) + color table
         int size = 14 + 40 + colorTableSize +
-                pixelData.length * 2;
+                CommonUtils.alignUp(scanlength, 4) * height;
 
         byte[] data = new byte[size];
         MemoryStream ms = new MemoryStream(data);
