@@ -68,7 +68,7 @@ public final class ColorPalette
                 int lev;
                 // Spreads the levels evenly over 0..255, with integer division rounding down. For
                 // palLen 4 the levels are 0, 85, 170, 255.
-                lev = (i * 255 / (palLen - 1));
+                lev = (i * 255 / Math.max(palLen - 1, 1));
                 colPal.entries[i] = Color2.fromArgb(255, lev, lev, lev);
             }
         }
