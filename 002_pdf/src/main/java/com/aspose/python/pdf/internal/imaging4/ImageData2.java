@@ -105,7 +105,7 @@ public class ImageData2
 		int start = pinned.getOffset() + y * stride + x * bytesPerPixel;
 		for (int k = 0; k < pixel.length; k++)
 		{
-			pixel[k] = bytes[start + k];
+			pixel[k] = bytes[start + k] & 0xFF;
 		}
 	}
 
