@@ -89,7 +89,7 @@ public final class ImageFormat2
 	 */
 	public boolean isMetafile()
 	{
-		return (equals(emf) || equals(wmf));
+		return (equals(emf()) || equals(wmf()));
 	}
 
 	/**
@@ -98,7 +98,7 @@ public final class ImageFormat2
 	 */
 	public boolean isBitmap()
 	{
-		return !isMetafile() && (equals(bmp) || equals(tiff) || equals(gif) || equals(icon) || equals(jpeg) || equals(memoryBmp) || equals(exif) || equals(png));
+		return !isMetafile() && (equals(bmp()) || equals(tiff()) || equals(gif()) || equals(icon()) || equals(jpeg()) || equals(memoryBmp()) || equals(exif()) || equals(png()));
 	}
 
 	public boolean isUnknown()
