@@ -145,6 +145,7 @@ public final class MetafileImage extends RasterImage
 		else
 		{
 			metafile = MetafileBarcodeImage.fromImage(image.getBufferedImage());
+			initialize__RasterImage();
 		}
 	}
 
