@@ -17,8 +17,7 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 public class Rectangle2 extends ObjectBase<Rectangle2> {
     static final String TO_STRING_FORMAT = "{{X={0}, Y={1}, Width={2}, Height={3}}}";
     /**
-     * empty() and a non-overlapping intersect() both return this same instance rather than a new
-     * one.
+     * empty() returns this same instance rather than a new one.
      */
     private static final Rectangle2 EMPTY = new Rectangle2();
     private int height;
@@ -199,7 +198,7 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
     }
 
     /**
-     * Only a strictly negative overlap returns EMPTY. Edges that just touch give a zero-size
+     * Only a strictly negative overlap returns a new empty rectangle. Edges that just touch give a zero-size
      * result: [0,10) and [10,20) give x=10, width=0.
      */
     public static Rectangle2 intersect(Rectangle2 first, Rectangle2 second) {
@@ -207,7 +206,7 @@ public class Rectangle2 extends ObjectBase<Rectangle2> {
         int right = MathHelper.min(first.getX() + first.getWidth(), second.getX() + second.getWidth());
         int top = MathHelper.max(first.getY(), second.getY());
         int bottom = MathHelper.min(first.getY() + first.getHeight(), second.getY() + second.getHeight());
-        return (right < left || bottom < top) ? EMPTY : new Rectangle2(left, top, right - left, bottom - top);
+        return (right < left || bottom < top) ? new Rectangle2() : new Rectangle2(left, top, right - left, bottom - top);
     }
 
     /**
