@@ -263,7 +263,7 @@ public class TempStorageManager {
      * Each dispose also calls removeItem, and the final clear empties the list.
      */
     protected static void disposeItems() {
-        for (int i = 0; i < TempStorageManager.items.size(); i++) {
+        for (int i = TempStorageManager.items.size() - 1; i >= 0; i--) {
             TempStorageManager.items.get(i).dispose();
         }
         TempStorageManager.items.clear();
