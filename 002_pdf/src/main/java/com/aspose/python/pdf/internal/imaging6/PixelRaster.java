@@ -438,7 +438,7 @@ public final class PixelRaster extends RasterImage2 {
                         }
 
                         // Update.
-                        emitPixels(callback, area, cache0, area.getLocation().toIntPair(), new IntPair(areaRight, areaTop));
+                        emitPixels(callback, area, cache0, area.getLocation().toIntPair(), new IntPair(areaRight, areaBottom));
                     } else {
                         int length0 = areaRight * areaHeight * BYTES_PER_PIXEL;
                         byte[] cache0 = ArrayAllocator.allocateBytes((long) length0);
