@@ -142,7 +142,7 @@ public class PngImageWriter extends ImageWriter
 		BufferedImage convertedImage = prepareImage(inputImage, bitsPerPixel);
 		ColorModel originalColorModel = convertedImage.getColorModel();
 		// Bit depth is bits per component, so a 32-bit model with 4 components gives 8.
-		ImageHeader originalHeader = new ImageHeader(convertedImage.getWidth(), convertedImage.getHeight(), originalColorModel.getPixelSize() / originalColorModel.getNumComponents(), originalColorModel.hasAlpha(), false, (originalColorModel) instanceof IndexColorModel);
+		ImageHeader originalHeader = new ImageHeader(convertedImage.getWidth(), convertedImage.getHeight(), ((originalColorModel) instanceof IndexColorModel) ? originalColorModel.getPixelSize() : originalColorModel.getPixelSize() / originalColorModel.getNumComponents(), originalColorModel.hasAlpha(), false, (originalColorModel) instanceof IndexColorModel);
 		ColorData originalColorData = new ColorData(originalHeader);
 		IIOMetadata indexedMetadata = image.getMetadata();
 		// Color data carried in the metadata replaces the one built from the header, and no
@@ -216,7 +216,7 @@ public class PngImageWriter extends ImageWriter
 		originalPngWriter.setInterlaced(false);
 		originalPngWriter.writeColorData(originalColorData, 8);
 		// One int per band per pixel; the array is reused for every row.
-		int[] imagePixels = new int[convertedImage.getWidth() * convertedImage.getColorModel().getNumComponents()];
+		int[] imagePixels = new int[convertedImage.getWidth() * convertedImage.getRaster().getNumBands()];
 		Raster imageData = convertedImage.getRaster();
 		for (int rowIndex = 0; rowIndex < convertedImage.getHeight(); rowIndex++)
 		{
@@ -270,11 +270,11 @@ public class PngImageWriter extends ImageWriter
 			}
 		}
 		java.awt.color.ColorSpace colorSpace = colorModel.getColorSpace();
-		// Images in an IccColorSpace are converted to linear RGB; filter with a null target
+		// Images in an IccColorSpace are converted to sRGB; filter with a null target
 		// returns a new image.
 		if ((colorSpace) instanceof com.aspose.python.pdf.internal.colorspace.IccColorSpace)
 		{
-			ColorConvertOp colorConverter = new ColorConvertOp(colorSpace, java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_LINEAR_RGB), null);
+			ColorConvertOp colorConverter = new ColorConvertOp(colorSpace, java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB), null);
 			result = colorConverter.filter(result, null);
 		}
 		return result;
@@ -302,7 +302,7 @@ public class PngImageWriter extends ImageWriter
 			RasterRow targetRow = new RasterRow(targetHeader);
 			// Source pixels are always read four samples apart; the target packs three or four
 			// samples depending on alpha.
-			int step = bitsPerPixel == 48 ? 3 : 4;
+			int step = bitsPerPixel > 48 ? 4 : 3;
 			int j2 = 0;
 			for (int j1 = 0; j1 < sourceRow.getData().length; j1 += 4)
 			{
