@@ -127,9 +127,9 @@ public class ImageTypeSpecifiers {
      * Creates indexed {@link ImageTypeSpecifier} for PNG indexed image.
      */
     public static ImageTypeSpecifier createPngIndexed(int bitsPerPixel, byte[] reds, byte[] greens, byte[] blues) {
-        // Only depths 1, 4 and 8 are accepted here.
-        if (bitsPerPixel != 1 && bitsPerPixel != 4 && bitsPerPixel != 8) {
-            throw new ArgumentOutOfRangeException3("BitDepth for Indexed-colour PNG image should be one of (1, 4, 8) but got " + bitsPerPixel);
+        // Only depths 1, 2, 4 and 8 are accepted here.
+        if (bitsPerPixel != 1 && bitsPerPixel != 2 && bitsPerPixel != 4 && bitsPerPixel != 8) {
+            throw new ArgumentOutOfRangeException3("BitDepth for Indexed-colour PNG image should be one of (1, 2, 4, 8) but got " + bitsPerPixel);
         }
 
         // Tables shorter than 2^bitsPerPixel are zero-padded, so missing palette entries are
