@@ -30,12 +30,12 @@ public class Rgba64ColorModel extends ColorModel {
 
 
     /**
-     * hasAlpha is true while the transparency passed is OPAQUE; the subclass passes true for
+     * hasAlpha is true and the transparency passed is TRANSLUCENT; the subclass passes true for
      * premultiplied samples.
      */
     protected Rgba64ColorModel(boolean premultipliedAlpha) {
         super(64, new int[]{16, 16, 16, 16}, ColorSpace.getInstance(ColorSpace.CS_sRGB), true, premultipliedAlpha,
-                OPAQUE, DataBuffer.TYPE_USHORT);
+                TRANSLUCENT, DataBuffer.TYPE_USHORT);
     }
 
     @Override
