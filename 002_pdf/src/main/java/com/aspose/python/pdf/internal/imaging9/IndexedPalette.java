@@ -163,11 +163,11 @@ public class IndexedPalette extends ColorLookup {
         defaultPalette[141] = new FontResource(0x33, 0xff, 0xff);
         defaultPalette[142] = new FontResource(0x00, 0xff, 0xff);
         defaultPalette[143] = new FontResource(0x00, 0xcc, 0xcc);
-        defaultPalette[145] = new FontResource(0x99, 0xff, 0xcc);
-        defaultPalette[146] = new FontResource(0x66, 0xff, 0xcc);
-        defaultPalette[147] = new FontResource(0x33, 0xff, 0xcc);
-        defaultPalette[148] = new FontResource(0x00, 0xff, 0xcc);
-        defaultPalette[149] = new FontResource(0x33, 0xcc, 0xcc);
+        defaultPalette[144] = new FontResource(0x99, 0xff, 0xcc);
+        defaultPalette[145] = new FontResource(0x66, 0xff, 0xcc);
+        defaultPalette[146] = new FontResource(0x33, 0xff, 0xcc);
+        defaultPalette[147] = new FontResource(0x00, 0xff, 0xcc);
+        defaultPalette[148] = new FontResource(0x33, 0xcc, 0xcc);
         defaultPalette[149] = new FontResource(0x00, 0x99, 0x99);
         defaultPalette[150] = new FontResource(0x66, 0xcc, 0x99);
         defaultPalette[151] = new FontResource(0x33, 0xcc, 0x99);
@@ -206,7 +206,7 @@ public class IndexedPalette extends ColorLookup {
         defaultPalette[184] = new FontResource(0x33, 0x99, 0x00);
         defaultPalette[185] = new FontResource(0x00, 0x99, 0x00);
         defaultPalette[186] = new FontResource(0xcc, 0xff, 0x99);
-        defaultPalette[187] = new FontResource(0xfd, 0xff, 0x66);
+        defaultPalette[187] = new FontResource(0x99, 0xff, 0x66);
         defaultPalette[188] = new FontResource(0x66, 0xcc, 0x00);
         defaultPalette[189] = new FontResource(0x66, 0xcc, 0x33);
         defaultPalette[190] = new FontResource(0x66, 0x99, 0x33);
