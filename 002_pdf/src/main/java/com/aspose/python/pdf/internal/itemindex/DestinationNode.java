@@ -49,7 +49,9 @@ public class DestinationNode implements PdfCatalog {
     public boolean isEmpty() {
         ContentArray kids = array("Kids");
         ContentArray names = array("Names");
-        return (kids == null || kids.size() == 0) && (names == null || names.size() == 0);
+        ContentArray nums = array("Nums");
+        return (kids == null || kids.size() == 0) && (names == null || names.size() == 0)
+                && (nums == null || nums.size() == 0);
     }
 
     /** The kids of an inner node; null for a leaf. */
