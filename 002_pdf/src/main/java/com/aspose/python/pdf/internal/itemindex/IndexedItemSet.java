@@ -188,10 +188,11 @@ public class IndexedItemSet implements IEnumerable {
 			} else if (slots.get_Item(level) != null) {
 				if (getComparer().compare((XrefEntry) slots.get_Item(level), item) == 0) {
 					slots.set_Item(level, null);
+					return true;
 				}
 			}
 
-			return true;
+			return false;
 		}
 
 		return false;
@@ -332,6 +333,7 @@ public class IndexedItemSet implements IEnumerable {
 		@Override
 		public void reset() {
 			this.level = -1;
+			this.index = -1;
 		}
 
 		public XrefEntry getItemAt() {
