@@ -84,26 +84,31 @@ public class Page3 implements PageInfo {
 
                 PdfBox[] trimBoxes = {trimBox};
                 this.assignBox(trimBoxes, pdfDocument, rectangle);
+                if (trimBox == null) getDictionary().set(name, trimBoxes[0]);
                 trimBox = trimBoxes[0];
                 break;
             case 1:
                 PdfBox[] artBoxes = {artBox};
                 this.assignBox(artBoxes, pdfDocument, rectangle);
+                if (artBox == null) getDictionary().set(name, artBoxes[0]);
                 artBox = artBoxes[0];
                 break;
             case 2:
                 PdfBox[] bleedBoxes = {bleedBox};
                 this.assignBox(bleedBoxes, pdfDocument, rectangle);
+                if (bleedBox == null) getDictionary().set(name, bleedBoxes[0]);
                 bleedBox = bleedBoxes[0];
                 break;
             case 3:
                 PdfBox[] cropBoxes = {cropBox};
                 this.assignBox(cropBoxes, pdfDocument, rectangle);
+                if (cropBox == null) getDictionary().set(name, cropBoxes[0]);
                 cropBox = cropBoxes[0];
                 break;
             case 4:
                 PdfBox[] mediaBoxes = {mediaBox};
                 this.assignBox(mediaBoxes, pdfDocument, rectangle);
+                if (mediaBox == null) getDictionary().set(name, mediaBoxes[0]);
                 mediaBox = mediaBoxes[0];
                 break;
             default:
@@ -116,7 +121,7 @@ public class Page3 implements PageInfo {
     /**
      * A box that is already cached is updated in place, items 0 to 3 as llx, lly, urx, ury, so the
      * same array object keeps holding it. Otherwise a new rectangle is built, and setBox stores it
-     * only in the field.
+     * in the field and in the page dictionary.
      */
     private void assignBox(PdfBox[] rectArray,
                            PdfCatalog document, Rectangle rectangle) {
@@ -514,9 +519,10 @@ public class Page3 implements PageInfo {
             if (contentIndex < array.getCount()) {
                 PdfObjectRef ref = array.get(contentIndex).asReference();
                 getDictionary().getDocument().removeObject(ref);
+                array.set_Item(contentIndex, content);
+            } else {
+                array.add(content);
             }
-
-            array.add(content);
         } else if (contentIndex == 0) {
             PdfObjectRef ref = getDictionary().get("Contents").asReference();
             getDictionary().getDocument().removeObject(ref);
@@ -608,6 +614,7 @@ public class Page3 implements PageInfo {
     public void clearCache() {
         this.resources = null;
         this.cropBox = null;
+        this.trimBox = null;
         this.artBox = null;
         this.bleedBox = null;
         this.mediaBox = null;
