@@ -81,7 +81,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.P
             if (dict.containsKey("Kids"))
                 return false;
             if ((dict.containsKey("Type") || dict.containsKey("Body"))) {
-                String s = dict.get("Type").asStringObject().getValue();
+                String s = dict.containsKey("Type") ? dict.get("Type").asStringObject().getValue() : null;
                 if ("Page".equals(s) || "Body".equals(s))
                     kind = PAGE_KIND;
                 else if ("Pages".equals(s) && dict.containsKey("Count")) {
@@ -269,7 +269,7 @@ public final class PageTreeNode extends com.aspose.python.pdf.internal.dashing.P
             leftPart.add(arr.get(i));
         }
 
-        for (int i = separator / 2; i < separator; ++i) {
+        for (int i = separator; i < arr.size(); ++i) {
             rightPart.add(arr.get(i));
         }
 
