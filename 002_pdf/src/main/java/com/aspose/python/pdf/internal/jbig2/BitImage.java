@@ -265,6 +265,9 @@ class BitImage {
                             if ((op.apply(pix_self, pix_other) & 0x1) != 0x0) {
                                 this.data[rowOther + (buf_pos >> 3)] = (byte) ((this.data[rowOther + (buf_pos >> 3)] & 0xFF) | (pix_data & 0xFF));
                             }
+                            else {
+                                this.data[rowOther + (buf_pos >> 3)] = (byte) ((this.data[rowOther + (buf_pos >> 3)] & 0xFF) & ~(pix_data & 0xFF));
+                            }
                         }
                     }
                 }
