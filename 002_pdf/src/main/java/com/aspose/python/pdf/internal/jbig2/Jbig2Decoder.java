@@ -36,7 +36,9 @@ public class Jbig2Decoder implements FilterType {
         int value;
         do {
             value = stm.readByte();
-            output.writeByte((byte) value);
+            if (value != -1) {
+                output.writeByte((byte) value);
+            }
         } while (value != -1);
     }
     
