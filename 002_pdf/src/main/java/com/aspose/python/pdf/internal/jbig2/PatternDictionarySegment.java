@@ -30,7 +30,7 @@ class PatternDictionarySegment extends Segment {
         height = (byte) reader.readBits(1);
         lastIndex = reader.readBits(4);
 
-        if (lastIndex < 0 || ((long) lastIndex + 1) * width > Integer.MAX_VALUE)
+        if (lastIndex < 0 || ((long) lastIndex + 1) * (width & 0xFF) > Integer.MAX_VALUE)
             throw new InvalidSegmentException("Invalid pattern count in pattern dictionary");
 
         if (!mmr) {
@@ -55,14 +55,14 @@ class PatternDictionarySegment extends Segment {
 
         // All patterns are decoded as one collective bitmap and then cut into equal-width pieces.
         com.aspose.python.pdf.internal.jbig2.BitImage hdpd = GenericRegionDecoder.decode(reader, mmr,
-                (lastIndex + 1) * width, height, template, false, false, null, atX, atY, getType() - 7);
+                (lastIndex + 1) * (width & 0xFF), height & 0xFF, template, false, false, null, atX, atY, getType() - 7);
 
         patterns = new com.aspose.python.pdf.internal.jbig2.BitImage[lastIndex + 1];
         int index = 0;
 
         for (int i = 0; i <= lastIndex; i++) {
-            patterns[i] = hdpd.subImage(index, 0, width, height);
-            index += width;
+            patterns[i] = hdpd.subImage(index, 0, width & 0xFF, height & 0xFF);
+            index += width & 0xFF;
         }
     }
 
@@ -75,10 +75,10 @@ class PatternDictionarySegment extends Segment {
     }
 
     int getWidth() {
-        return width;
+        return width & 0xFF;
     }
 
     int getHeight() {
-        return height;
+        return height & 0xFF;
     }
 }
