@@ -56,14 +56,13 @@ class RefinementRegionSegment extends RegionSegment {
                 typicalPrediction, atX, atY);
     }
 
-    // Positions the cursor at (col, row) and reads three consecutive pixels into value[0].
+    // Positions the cursor at (col, row) and reads two consecutive pixels into value[0]; the pixel
+    // loop reads the third, so the window is centred on the pixel being decoded.
     private static void decodeContext(com.aspose.python.pdf.internal.jbig2.BitImage bitmap, int col, int row,
             com.aspose.python.pdf.internal.jbig2.BitImage.BitCursor[] cursor, int[] value) {
         cursor[0] = bitmap.seek(col, row);
 
         value[0] = bitmap.readNext(cursor[0]);
-        value[0] <<= 1;
-        value[0] |= bitmap.readNext(cursor[0]);
         value[0] <<= 1;
         value[0] |= bitmap.readNext(cursor[0]);
     }
@@ -134,6 +133,9 @@ class RefinementRegionSegment extends RegionSegment {
                     context4 |= referenceBitmap.readNext(refCursor4);
                     context4 &= 0x3;
 
+                    // Read before a typically predicted pixel is skipped, so that these cursors keep pace.
+                    long current = (bitmap.readNext(cursor3) << 6) | (referenceBitmap.readNext(refCursor1) << 5);
+
                     if (typicalPrediction) {
                         context21 <<= 1;
                         context21 |= referenceBitmap.readNext(refCursor21);
@@ -147,24 +149,23 @@ class RefinementRegionSegment extends RegionSegment {
                         context23 |= referenceBitmap.readNext(refCursor2);
                         context23 &= 0x7;
 
-                        if (reader.getTableCache().decodeBit(total, reader.codeTable) != 0) {
+                        if (col == 0 && reader.getTableCache().decodeBit(total, reader.codeTable) != 0) {
                             ltp = ltp == 0 ? 1 : 0;
                         }
 
-                        if (context21 == 0 && context22 == 0 && context23 == 0) {
+                        if (ltp != 0 && context21 == 0 && context22 == 0 && context23 == 0) {
                             bitmap.clearPixel(col, y);
                             continue;
                         }
 
-                        if (context21 == 7 && context22 == 7 && context23 == 7) {
+                        if (ltp != 0 && context21 == 7 && context22 == 7 && context23 == 7) {
                             bitmap.setPixel(col, y);
                             continue;
                         }
 
                     }
 
-                    long context = (context1 << 7) | (bitmap.readNext(cursor3) << 6)
-                            | (referenceBitmap.readNext(refCursor1) << 5) | (context3 << 2) | context4;
+                    long context = (context1 << 7) | current | (context3 << 2) | context4;
 
                     if (reader.getTableCache().decodeBit(context, reader.codeTable) != 0) {
                         bitmap.setPixel(col, y);
@@ -238,6 +239,10 @@ class RefinementRegionSegment extends RegionSegment {
                     context3 |= referenceBitmap.readNext(refCursor3);
                     context3 &= 0x7;
 
+                    // Read before a typically predicted pixel is skipped, so that these cursors keep pace.
+                    long current = (bitmap.readNext(cursor1) << 10) | (bitmap.readNext(cursor3) << 1)
+                            | referenceBitmap.readNext(refCursor0);
+
                     if (typicalPrediction) {
                         context21 <<= 1;
                         context21 |= referenceBitmap.readNext(refCursor21);
@@ -251,25 +256,23 @@ class RefinementRegionSegment extends RegionSegment {
                         context23 |= referenceBitmap.readNext(refCursor2);
                         context23 &= 0x7;
 
-                        if (reader.getTableCache().decodeBit(total, reader.codeTable) != 0) {
+                        if (col == 0 && reader.getTableCache().decodeBit(total, reader.codeTable) != 0) {
                             ltp = ltp == 0 ? 1 : 0;
                         }
 
-                        if (context21 == 0 && context22 == 0 && context23 == 0) {
+                        if (ltp != 0 && context21 == 0 && context22 == 0 && context23 == 0) {
                             bitmap.clearPixel(col, y);
                             continue;
                         }
 
-                        if (context21 == 7 && context22 == 7 && context23 == 7) {
+                        if (ltp != 0 && context21 == 7 && context22 == 7 && context23 == 7) {
                             bitmap.setPixel(col, y);
                             continue;
                         }
 
                     }
 
-                    long context = (context0 << 11) | (bitmap.readNext(cursor1) << 10) | (context2 << 8)
-                            | (context1 << 5) | (context3 << 2) | (bitmap.readNext(cursor3) << 1)
-                            | referenceBitmap.readNext(refCursor0);
+                    long context = (context0 << 11) | (context2 << 8) | (context1 << 5) | (context3 << 2) | current;
 
                     if (reader.getTableCache().decodeBit(context, reader.codeTable) != 0) {
                         bitmap.setPixel(col, y);
