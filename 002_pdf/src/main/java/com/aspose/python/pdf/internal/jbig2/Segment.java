@@ -157,7 +157,7 @@ class Segment {
             } else if (referredSegmentCount == 7) {
                 b = (b << 24) | getReader().readBits(3);
                 referredSegmentCount = b & 0x1FFFFFFF;
-                int retain = ((referredSegmentCount + 1) >> 3);
+                int retain = ((referredSegmentCount + 8) >> 3);
                 for (int i = 0; i < retain; i++) {
                     if (getReader().isEndOfData()) {
                         throw new MalformedDataException();
