@@ -237,6 +237,10 @@ class SegmentReader {
             return null;
         }
 
+        if (count < 0 || count > stream.getLength() - stream.getPosition()) {
+            endOfDataField = true;
+            return null;
+        }
         byte[] b = new byte[count];
         readFully(b, count);
         if (isEndOfData())
