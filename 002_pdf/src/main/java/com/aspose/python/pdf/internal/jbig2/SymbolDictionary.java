@@ -283,7 +283,7 @@ class SymbolDictionary extends Segment {
                 } else if (useRunLength) {
                     if (getInvertedFlag() == 0) {
                         int[] dw = new int[]{runLength};
-                        if (reader.getBitReader().decode(aggregateTable, dw)) {
+                        if (!reader.getBitReader().decode(aggregateTable, dw)) {
                             break;
                         }
                         runLength = dw[0];
