@@ -37,8 +37,8 @@ public class JpegEncoder implements com.aspose.python.pdf.internal.sources.Image
     @Override
     public boolean isSupported()
     {
-        // Reports support for any restart interval other than 0x05.
-        return getDecoder().getRestartInterval() != 0x05;
+        // Direct decoding of a rectangle is always available.
+        return true;
     }
 
     /** 
