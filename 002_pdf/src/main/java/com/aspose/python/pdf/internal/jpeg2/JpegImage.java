@@ -373,7 +373,7 @@ public final class JpegImage extends com.aspose.python.pdf.internal.imaging5.Ras
         // get data
         final byte[] dataBytes = exifData.toBytes();
         // Larger payloads are rejected because the APP1 length field is only 16 bits wide.
-        if (dataBytes.length > 65528)
+        if (dataBytes.length > 65527)
         {
             throw new com.aspose.python.pdf.internal.exceptions.ImageSaveException("Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.SerializeExifData() method for result data size estimation.");
         }
