@@ -287,7 +287,7 @@ public class JpegEncoder
 
         for (ComponentSpec comp : getFrame().getHeader().getComponents()) {
             getFrame().getHeader().setMaxSamplingX(
-                    MathHelper.max(getFrame().getHeader().getWidth(), comp.getHorizontalSampling() & 0xFF));
+                    MathHelper.max(getFrame().getHeader().getMaxSamplingX(), comp.getHorizontalSampling() & 0xFF));
             getFrame().getHeader().setMaxSamplingY(
                     MathHelper.max(getFrame().getHeader().getMaxSamplingY(), comp.getVerticalSampling() & 0xFF));
         }
@@ -380,7 +380,7 @@ public class JpegEncoder
             for (int q = 0; q < scan.getMcuWidth() * JpegConstants.DCT_SIZE; q++) {
                 blocks[q] = new short[scan.getMcuHeight() * JpegConstants.DCT_SIZE];
 
-                System.arraycopy(pixels[c & 0xFF], q * scan.getMcuWidth() * JpegConstants.DCT_SIZE, blocks[q], 0,
+                System.arraycopy(pixels[c & 0xFF], q * scan.getMcuHeight() * JpegConstants.DCT_SIZE, blocks[q], 0,
                         scan.getMcuHeight() * JpegConstants.DCT_SIZE);
             }
 
@@ -795,9 +795,9 @@ public class JpegEncoder
                         .setHorizontalSampling(component_spec.getHorizontalSampling() & 0xFF);
                 component_spec.setVerticalSampling(component_spec.getVerticalSampling() & 0xFF);
 
-                spec.setMcuWidth(MathHelper.max(spec.getMcuHeight(),
+                spec.setMcuWidth(MathHelper.max(spec.getMcuWidth(),
                         component_spec.getHorizontalSampling() & 0xFF));
-                spec.setMcuHeight(MathHelper.max(spec.getMcuWidth(),
+                spec.setMcuHeight(MathHelper.max(spec.getMcuHeight(),
                         component_spec.getVerticalSampling() & 0xFF));
 
                 component_spec.setBlocksPerMcu(component_spec.getHorizontalBlocks() * component_spec.getVerticalBlocks());
@@ -817,7 +817,7 @@ public class JpegEncoder
                 }
                 component_spec.setRemainderX(r);
 
-                r = component_spec.getBlocksPerMcu() % component_spec.getHorizontalBlocks();
+                r = component_spec.getTotalBlocksHigh() % component_spec.getHorizontalBlocks();
                 if (r == 0) {
                     r = component_spec.getHorizontalBlocks();
                 }
