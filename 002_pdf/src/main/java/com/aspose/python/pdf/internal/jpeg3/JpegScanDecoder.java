@@ -331,13 +331,13 @@ public class JpegScanDecoder
         {
             comp.blocksPerLine = MathUtil.ceilDiv((decoderState.getFrame().getWidth() & 65535) * (comp.getHorizontalSampling() & 255), decoderState.getFrame().getMaxHorizontalSampling() * JpegConstants.BLOCK_SIZE);
             comp.setBlocksPerColumn(MathUtil.ceilDiv((decoderState.getFrame().getHeight() & 65535) * (comp.getVerticalSampling() & 255), decoderState.getFrame().getMaxVerticalSampling() * JpegConstants.BLOCK_SIZE));
-            int rem1 = comp.blocksPerLine % (comp.getVerticalSampling() & 255);
+            int rem1 = comp.blocksPerLine % (comp.getHorizontalSampling() & 255);
             if (rem1 == 0)
-                rem1 = comp.getVerticalSampling() & 255;
+                rem1 = comp.getHorizontalSampling() & 255;
 
             comp.setEdgeCols(rem1);
 
-            int rem2 = comp.getBlockRows() % (comp.getVerticalSampling() & 255);
+            int rem2 = comp.getBlocksPerColumn() % (comp.getVerticalSampling() & 255);
             if (rem2 == 0)
                 rem2 = comp.getVerticalSampling() & 255;
 
@@ -559,7 +559,7 @@ public class JpegScanDecoder
             blockCoefficients[cix] = MatrixUtil.createBlockMatrix((component.getVerticalSampling() & 255) * decoderState.getMcuRows(), (component.getHorizontalSampling() & 255) * decoderState.getMcuColumns());
         }
 
-        for (int bi = 0; bi < component.getBlockRows(); bi++)
+        for (int bi = 0; bi < component.getBlocksPerColumn(); bi++)
         {
             for (int bj = 0; bj < component.blocksPerLine; bj++)
             {
