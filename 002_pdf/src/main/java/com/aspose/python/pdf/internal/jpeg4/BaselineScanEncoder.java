@@ -91,24 +91,23 @@ public class BaselineScanEncoder extends HuffmanDecoderBase {
             // The marker goes before the first unit of a new interval.
             int tableIndex = this.restartIndex;
             emitRestartMarker(tableIndex);
+            restartCountdown = getFrame().getRestartInterval();
+            // Marker numbers cycle through RST0..RST7; index 3 writes 211.
+            this.restartIndex++;
+            this.restartIndex &= 7; // from 0 to 7
         }
 
         for (int i = 0; i < getFrame().getComponentCount(); i++) {
             int componentIndex = getFrame().getScanSpec().getComponentIndices()[i];
             ComponentSpec component = getFrame().getComponents().getItems()[componentIndex];
             // The DC is coded as the difference from the previous block of the same component.
-            encodeBlock(components[i].getCoefficients(), previousDc[component.getComponentId() & 0xFF], dcTables[component.getDcTableId() & 0xFF], acTables[component.getAcTableId() & 0xFF]);
-            previousDc[component.getComponentId() & 0xFF] = components[i].getCoefficients()[0];
+            encodeBlock(components[i].getCoefficients(), previousDc[componentIndex], dcTables[component.getDcTableId() & 0xFF], acTables[component.getAcTableId() & 0xFF]);
+            previousDc[componentIndex] = components[i].getCoefficients()[0];
         }
 
-        if (getFrame().getRestartInterval() == 0 || restartCountdown != 0) {
-            return;
+        if (getFrame().getRestartInterval() != 0) {
+            restartCountdown--;
         }
-
-        restartCountdown = getFrame().getRestartInterval();
-        // Marker numbers cycle through RST0..RST7; index 3 writes 211.
-        this.restartIndex++;
-        this.restartIndex &= 7; // from 0 to 7
     }
 
     @Override
@@ -121,6 +120,14 @@ public class BaselineScanEncoder extends HuffmanDecoderBase {
      */
     @Override
     public void setComponents(Block[] components) {
+        if (getFrame().getRestartInterval() != 0) {
+            if (restartCountdown == 0) {
+                // Predictors restart at zero where encoding writes a marker.
+                ArrayUtils.clearInts(previousDc, 0, previousDc.length);
+                restartCountdown = getFrame().getRestartInterval();
+            }
+            restartCountdown--;
+        }
         for (int i = 0; i < components.length; ++i) {
             int componentIndex = getFrame().getScanSpec().getComponentIndices()[i];
             ComponentSpec component = getFrame().getComponents().getItems()[componentIndex];
@@ -185,6 +192,11 @@ public class BaselineScanEncoder extends HuffmanDecoderBase {
             // Counting also starts from a zero predictor.
             previousDc[scanSpec.componentIndices[i]] = 0;
         }
+
+        // Counting follows the same restart intervals as encoding.
+        if (getFrame().getRestartInterval() > 0) {
+            this.restartCountdown = getFrame().getRestartInterval();
+        }
     }
 
     /**
@@ -239,6 +251,7 @@ public class BaselineScanEncoder extends HuffmanDecoderBase {
         // Flushing pads to a byte boundary, which the marker byte needs.
         getFrame().getBitWriter().flush();
         // RST0..RST7 marker
+        getFrame().getBitWriter().writeByte((byte) 0xFF);
         getFrame().getBitWriter().writeByte((byte) (208 + restartIndex));
         // Predictors restart at zero after each marker, as the decoder's predictors do.
         ArrayUtils.clearInts(previousDc, 0, previousDc.length);
