@@ -146,8 +146,8 @@ public class ProgressiveDecoder extends DeflateDecoderBase {
         }
 
         boolean isDcScan = (input.getScan().spectralStart & 255) == 0;
-        for (int j = 0; j < input.getScan().componentIds.length; j++) {
-            int comp = input.getScan().componentIds[j];
+        for (int j = 0; j < input.getScan().getComponentCount(); j++) {
+            int comp = input.getScan().getComponentIndices()[j];
             for (int r = input.getScan().spectralStart & 255; r <= (input.getScan().spectralEnd & 255); r++) {
                 input.getCoefBits()[comp][r] = input.getScan().getSuccessiveLow();
             }
@@ -404,10 +404,11 @@ public class ProgressiveDecoder extends DeflateDecoderBase {
         byte marker = bitReader.readMarker();
         // Only RST0..RST7 markers are accepted here
         if ((marker & 255) >= 0xd0 && (marker & 255) <= 0xd7) {
-            // A restart clears all DC predictors and any pending EOB run.
+            // A restart clears all DC predictors, any pending EOB run and any buffered bits.
             for (int i = 0; i < dcPredictors.length; i++)
                 dcPredictors[i] = 0;
             eobRun = 0;
+            bitState = new DecodeState();
         } else {
             throw new SystemException2("Invalid jpeg marker");
         }
