@@ -114,7 +114,7 @@ public class ProgressiveScanEncoder extends HuffmanDecoderBase {
     @Override
     public void flush() {
         // Every DC first scan starts its predictors at zero.
-        previousDcValues = new int[getFrame().getComponentCount()];
+        previousDcValues = new int[JpegConstants.MAX_COMPONENT_INDEX + 1];
         boolean isDcScan = (getFrame().getScanSpec().spectralStart & 0xFF) == 0;
         ScanSpec scanSpec = getFrame().getScanSpec();
 
