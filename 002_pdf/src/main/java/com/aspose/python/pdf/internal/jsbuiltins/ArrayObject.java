@@ -290,6 +290,7 @@ public final class ArrayObject extends JsObject {
 						newList.addItem(Integer.valueOf(length + j), val);
 					}
 				}
+				length += asObj.getLength();
 			} else {
 				// Any other value is appended as a single element.
 				newList.addItem(Integer.valueOf(length), params[i]);
@@ -446,7 +447,7 @@ public final class ArrayObject extends JsObject {
 
 			public void reset() {
 				index = 0;
-				owner.getOwnKeys().iterator().reset();
+				keyIterator = owner.getOwnKeys().iterator();
 			}
 
 			public String getCurrent() {
@@ -481,6 +482,7 @@ public final class ArrayObject extends JsObject {
 			private JsValue current;
 
 			private Enumerator<JsValue> source;
+			private boolean onOwnValues = false;
 
 			public ValueIterator(ArrayObject owner) {
 				this.owner = owner;
@@ -493,7 +495,8 @@ public final class ArrayObject extends JsObject {
 
 			public boolean hasNext() {
 				boolean res = source.hasNext();
-				if (!res) {
+				if (!res && !onOwnValues) {
+					onOwnValues = true;
 					source = owner.getOwnValues().iterator();
 					res = source.hasNext();
 				}
@@ -510,6 +513,7 @@ public final class ArrayObject extends JsObject {
 				owner.items.getValues().iterator().reset();
 				owner.getOwnValues().iterator().reset();
 				source = owner.items.getValues().iterator();
+				onOwnValues = false;
 			}
 
 			public JsValue getCurrent() {
