@@ -91,7 +91,7 @@ public class DateFunctions extends JsFunction {
                     result[0] = this.context.getDateFactory().fromDateTime(date.copy()).toNumber();
                     return true;
                 } else {
-                    return true;
+                    return false;
                 }
             }
         }
@@ -353,12 +353,12 @@ public class DateFunctions extends JsFunction {
     }
 
     /**
-     * Ignores thisValue: the offset is the default zone's, negated as script expects, so a zone
-     * two hours east of UTC gives -120.
+     * The offset is the default zone's at the time value of thisValue, negated as script expects,
+     * so a zone two hours east of UTC gives -120.
      */
     public JsValue getTimezoneOffset(JsPrimitive thisValue, JsValue[] args) {
         return this.context.getNumberFactory().createNumber(-TimeZoneHelper
-                .getUtcOffset(TimeZone.getDefault(), new DateTime()).getTotalMinutes());
+                .getUtcOffset(TimeZone.getDefault(), toDateTime(thisValue.toNumber())).getTotalMinutes());
     }
 
     /**
