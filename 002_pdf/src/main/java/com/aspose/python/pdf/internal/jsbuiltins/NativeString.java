@@ -14,6 +14,7 @@ import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.helpers.NameTable;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -183,7 +184,8 @@ public class NativeString extends NativeObject {
                         // Drops the leading '$' before parsing, e.g. '$07' parses to 7. '$0' and
                         // '$00' are returned exactly as written.
                         int groupIndex = Int32.parse(StringHelper.substring(match.getValue(), 1));
-                        return (groupIndex == 0) ? match.getValue() : groups.get(groupIndex).getValue();
+                        return ((groupIndex == 0) || (groups == null) || (groupIndex >= groups.size()))
+                                ? match.getValue() : groups.get(groupIndex).getValue();
 
                 }
             }
@@ -252,7 +254,7 @@ public class NativeString extends NativeObject {
         // undefined instead of a number.
         int index = TypeHelper.toInt(args[0].toNumber(), 14);
 
-        if (StringHelper.equals(s, StringHelper.EMPTY) || (index > (s.length() - 1))) {
+        if (StringHelper.equals(s, StringHelper.EMPTY) || (index < 0) || (index > (s.length() - 1))) {
 
             return getRuntime().getUndefined();
 
@@ -315,6 +317,8 @@ public class NativeString extends NativeObject {
             /* final ref */
             final RegExpObject[] regexRef =
                     new RegExpObject[] {(RegExpObject) args[0]};
+            /* final ref */
+            final int[] remainingRef = new int[] {matchLimit};
 
             int startIndex = regexRef[0].isGlobal() ? 0 : Math.max(0, TypeHelper.toInt(
                             Double.valueOf(regexRef[0].get("lastIndex").toNumber()), 14)
@@ -337,6 +341,12 @@ public class NativeString extends NativeObject {
 
                             @Override
                             public String apply(RegexMatch match) {
+
+                                if (remainingRef[0]-- <= 0) {
+
+                                    return match.getValue();
+
+                                }
 
                                 List argsList = new LinkedList();
 
@@ -386,11 +396,17 @@ public class NativeString extends NativeObject {
             } else {
 
                 /* final ref */
-                final String[] replacementRef = new String[] {args[1].toString()};
+                final String[] replacementRef = new String[] {replacement.toString()};
                 String s = ((RegExpObject) args[0]).getPattern().replace(thisObj.toString(), new RegexReplacer() {
 
                     @Override
                     public String apply(RegexMatch match) {
+
+                        if (remainingRef[0]-- <= 0) {
+
+                            return match.getValue();
+
+                        }
 
                         if (!regexRef[0].isGlobal()) {
 
@@ -401,7 +417,7 @@ public class NativeString extends NativeObject {
 
                         // This is the text after the match, used for $'. For example, subject
                         // 'abcd' with 'b' matched at 1 gives 'cd'.
-                        String s = StringHelper.substring(subjectRef[0], Math.min(subjectRef[0].length() - 1,
+                        String s = StringHelper.substring(subjectRef[0], Math.min(subjectRef[0].length(),
                                 match.getIndex() + match.getLength()));
 
                         return expandReplacement(match.getValue(),
@@ -519,7 +535,9 @@ public class NativeString extends NativeObject {
             start = s.length() + start;
         }
 
-        return getRuntime().getValueFactory().newString(StringHelper.substring(s, start, length - start));
+        start = Math.min(Math.max(start, 0), s.length());
+        return getRuntime().getValueFactory().newString(StringHelper.substring(s, start,
+                Math.min(Math.max(length, 0), s.length() - start)));
 
     }
 
@@ -568,7 +586,13 @@ public class NativeString extends NativeObject {
 
         } else {
 
-            parts = StringHelper.split(s, new String[] {separator.toString()}, limit, 0);
+            parts = StringHelper.split(s, new String[] {separator.toString()}, Integer.MAX_VALUE, 0);
+
+            if ((limit >= 0) && (parts.length > limit)) {
+
+                parts = Arrays.copyOf(parts, limit);
+
+            }
 
         }
 
@@ -613,11 +637,21 @@ public class NativeString extends NativeObject {
             }
         }
 
-        start = Math.min(Math.max(start, 0), Math.max(0, s.length() - 1));
+        start = Math.min(Math.max(start, 0), s.length());
+        length = Math.min(Math.max(length, 0), s.length());
+
+        if (length < start) {
+
+            int end = start;
+            start = length;
+            length = end;
+
+        }
+
         // StringHelper.substring takes a count, so the end is turned into end minus start, e.g.
         // 'hello' with (1, 3) gives start 1, count 2, 'el'. The result is a String object, not a
         // primitive.
-        length = Math.min(Math.max(length, 0), s.length()) - start;
+        length = length - start;
         return newStringObject(StringHelper.substring(s, start, length));
 
     }
@@ -634,12 +668,14 @@ public class NativeString extends NativeObject {
 
         String s = (String) thisObj.toString();
         String s1 = args[0].toString();
-        // The subject is cut to its first 'end' characters before searching from the back. For
-        // example, 'abcabc' with ('c', 4) searches 'abca' and returns 2.
+        // The subject is cut after 'end' plus the search length before searching from the back, so
+        // a match may start at 'end'. For example, 'abcabc' with ('c', 4) searches 'abcab' and
+        // returns 2.
         int end = args.length > 1 ? TypeHelper.toInt(Double.valueOf(args[1].toNumber()), 14)
                         : s.length();
 
-        s = StringHelper.substring(s, 0, end);
+        end = Math.min(Math.max(end, 0), s.length());
+        s = StringHelper.substring(s, 0, Math.min(s.length(), end + s1.length()));
 
         return getRuntime().getNumberFactory().newNumber((double) StringHelper.lastIndexOf(s, s1));
 
@@ -839,8 +875,8 @@ public class NativeString extends NativeObject {
             }
         }
 
-        start = Math.min(Math.max(start, 0), Math.max(0, s.length() - 1));
-        length = Math.min(Math.max(length, 0), s.length()) - start;
+        start = Math.min(start < 0 ? Math.max(0, s.length() + start) : start, s.length());
+        length = Math.max(Math.min(length < 0 ? s.length() + length : length, s.length()) - start, 0);
         return newStringObject(StringHelper.substring(s, start, length));
 
     }
