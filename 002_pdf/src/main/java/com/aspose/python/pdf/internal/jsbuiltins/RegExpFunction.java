@@ -80,7 +80,8 @@ public class RegExpFunction extends FunctionObject {
      * @return A boolean value that indicates whether or not a regular expression matches passed string value.
      */
     public JsValue test(RegExpObject obj, JsValue[] args) {
-        return context.getBooleanFactory().newBoolean(exec(obj, args) != JsNull.INSTANCE);
+        return context.getBooleanFactory().newBoolean(
+                RegexPattern.matchAll(args[0].toString(), obj.getSource(), obj.getFlags()).size() > 0);
     }
 
     /**
