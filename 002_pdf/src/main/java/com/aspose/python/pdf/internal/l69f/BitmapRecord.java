@@ -133,7 +133,9 @@ final class BitmapRecord extends MetafileRecord {
       // The destination size is written last, matching read.
       BinaryUtil.writeSize(data, offset, this.destRect.getSize());
       offset += 8;
-      offset = this.pixels.write(data, offset);
+      if (this.pixels != null) {
+         offset = this.pixels.write(data, offset);
+      }
       return offset;
    }
 
