@@ -80,11 +80,11 @@ abstract class PathRecord extends MetafileRecord {
          int headerSize = this.bitmap.getHeaderSize();
          int bitsOffset = headerOffset + headerSize;
          int bitsSize = this.bitmap.getBitsSize();
-         BinaryUtil.writeInt(data, offset, headerOffset - recordStart);
+         BinaryUtil.writeInt(data, offset, headerOffset);
          offset += 4;
          BinaryUtil.writeInt(data, offset, headerSize);
          offset += 4;
-         BinaryUtil.writeInt(data, offset, bitsOffset - recordStart);
+         BinaryUtil.writeInt(data, offset, bitsOffset);
          offset += 4;
          BinaryUtil.writeInt(data, offset, bitsSize);
          offset += 4;
