@@ -37,8 +37,10 @@ public final class StyleRecord extends Int16Record
             {
                 case 0:
                     value |= 0;
+                    break;
                 case 1:
                     value |= 6;
+                    break;
                 case 2:
                     value |= 2;
                     break;
