@@ -402,7 +402,7 @@ public final class LatexUtils
 		// Output is read to the end before waitForExit, so the child cannot stall on a full pipe
 		// while this thread waits for it to exit.
 		String standartOutput = pdfLatex.getStandardOutput().readToEnd();
-		String errorOutput = pdfLatex.getStandardOutput().readToEnd();
+		String errorOutput = pdfLatex.getStandardError().readToEnd();
 		
 		pdfLatex.waitForExit();
 		
@@ -459,7 +459,18 @@ public final class LatexUtils
 	{
 		try
 		{
-			return getImageFormat(RasterImage.load(input));
+			RasterImage img = RasterImage.load(input);
+			try
+			{
+				return getImageFormat(img);
+			}
+			finally
+			{
+				if (img != null)
+				{
+					img.dispose();
+				}
+			}
 		}
 		catch (ArgumentException2 e)
 		{
@@ -488,8 +499,8 @@ public final class LatexUtils
 			// The lock spans the whole page. It is handed back to page in finally even if copying
 			// fails.
 			res = page.getRegionLock(new Rectangle2(0,0,page.getWidth(),page.getHeight()), 1, 139273);
-			// The buffer holds width*height bytes, so a 100x50 page gives 5000.
-			int size = res.getWidth() * res.getHeight();
+			// The buffer holds four bytes per pixel, so a 100x50 page gives 20000.
+			int size = res.getWidth() * res.getHeight() * 4;
 			r = new byte[size];
 			MemoryCopier.copy(res.getData(), r, 0, size);
 		}
@@ -506,7 +517,18 @@ public final class LatexUtils
 	private static void loadFontMap()
 	{
 		XmlDocument document = new XmlDocument();
-		document.load(EmbeddedResources.open("/com/aspose/python/pdf/internal/latex/dependencies/fonts_map.xml"));
+		Stream fontMapStream = EmbeddedResources.open("/com/aspose/python/pdf/internal/latex/dependencies/fonts_map.xml");
+		try
+		{
+			document.load(fontMapStream);
+		}
+		finally
+		{
+			if (fontMapStream != null)
+			{
+				fontMapStream.dispose();
+			}
+		}
 
 		// With no root element the map stays empty and every lookup gets the defaults.
 		if (document.getRootElement() == null)
