@@ -49,7 +49,7 @@ import java.util.Map;
 
 public class LatexParser implements Parser {
     List<String> lines = new LinkedList<>();
-    private static final Converter[] converters = new Converter[2];
+    private final Converter[] converters = new Converter[2];
     private TokenStream tokens = new TokenStream();
     private DateTime encoding = DateTime.DEFAULT;
     private final PackageLoader definitions;
@@ -389,6 +389,8 @@ public class LatexParser implements Parser {
             String[] paragraphsCarry = new String[]{text};
             List<String> paragraphs = readParagraphs(reader, paragraphsCarry);
             text = paragraphsCarry[0];
+            if (paragraphs.isEmpty())
+                break;
 
             tokens.reset(paragraphs);
 
@@ -421,13 +423,17 @@ public class LatexParser implements Parser {
             boolean doSingleSpace = false;
 
             if (StringHelper.isNullOrEmpty(chunk)) {
-                chunk = reader.readChunk().toString();
+                chunk = chunkText(reader.readChunk());
+                if (chunk.isEmpty()) {
+                    carry[0] = null;
+                    break;
+                }
             }
 
             // A lone backslash is joined with the next chunk so a command name is not split across
             // chunks.
             if (chunk.equals("\\")) {
-                chunk = chunk + reader.readChunk().toString();
+                chunk = chunk + chunkText(reader.readChunk());
             }
 
             if (chunk.startsWith("\\doublespace"))
@@ -539,6 +545,10 @@ public class LatexParser implements Parser {
         }
 
         return paragraphs;
+    }
+
+    private static String chunkText(Object chunk) {
+        return chunk == null ? "" : chunk.toString();
     }
 
     private void finishDocument() {
