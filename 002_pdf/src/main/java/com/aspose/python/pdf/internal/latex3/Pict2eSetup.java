@@ -22,7 +22,7 @@ public class Pict2eSetup extends PackageDefinition
   
   @Override
   public PackageDefinition create() {
-    return create();
+    return new Pict2eSetup(this.parser, this.composer);
   }
   
   @Override
