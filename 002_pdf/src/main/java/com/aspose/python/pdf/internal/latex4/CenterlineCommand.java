@@ -94,7 +94,7 @@ public class CenterlineCommand
             if (first) {
                 first = false;
                 this.lineNumber = lineNumber;
-            } else if (this.lineNumber == lineNumber + 1) {
+            } else if (lineNumber == this.lineNumber + 1) {
                 owner.composer.addNodes(owner.composer.popJustify());
                 setFinished(true);
             }
