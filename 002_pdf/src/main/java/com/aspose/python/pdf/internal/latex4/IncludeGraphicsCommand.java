@@ -61,7 +61,9 @@ public class IncludeGraphicsCommand
     private static SizeF parseDimensions(String text) {
         final int openBracket = text.indexOf('[');
 
-        if (openBracket == -1)
+        final int leftBrace = text.indexOf('{');
+
+        if (openBracket == -1 || (leftBrace != -1 && openBracket > leftBrace))
             return new SizeF(Float.NaN, Float.NaN);
 
         final String options = text.substring(openBracket + 1, text.indexOf(']', openBracket));
@@ -75,7 +77,7 @@ public class IncludeGraphicsCommand
             return new SizeF(FloatFormatter.parseFloat(width), FloatFormatter.parseFloat(height));
         }
 
-        return new SizeF(0, 0);
+        return new SizeF(Float.NaN, Float.NaN);
     }
 
     @Override
