@@ -14,7 +14,7 @@ public class IndentCommand extends LatexCommand {
 
     @Override
     public Element2 execute(String text) {
-        composer.breakLine();
+        document.breakLine();
         setRemainder(LatexUtils.trimAroundBlankLine(text.substring("\\indent".length())));
         return null;
     }
