@@ -55,7 +55,7 @@ public class ItemCommand
                 && type != ListBlock.ListType.ENUMERATE
                 && type != ListBlock.ListType.DESCRIPTION) {
             throw new IllegalArgumentException(StringHelper.concat(new Object[]{"Current list structure type ",
-                    ListBlock.ListType.class, " can't be parsed. Perhaps the list environment is missed"}));
+                    type, " can't be parsed. Perhaps the list environment is missed"}));
         }
 
         if (labelArgument.size() <= 0 && type != ListBlock.ListType.DESCRIPTION) {
