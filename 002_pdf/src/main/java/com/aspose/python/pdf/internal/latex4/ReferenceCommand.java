@@ -23,7 +23,7 @@ public class ReferenceCommand extends LatexCommand {
     @Override
     public Element2 execute(String text) {
         final String referenceCommand = matchReference(text);
-        final String[] docBody = new String[]{text.substring(referenceCommand.length())};
+        final String[] docBody = new String[]{text.substring(text.indexOf(referenceCommand) + referenceCommand.length())};
         final List<String> arguments = parser.splitArguments(docBody, LatexUtils.DelimiterPair.BRACES);
         final String remainder = docBody[0];
 
