@@ -242,7 +242,7 @@ public class SectionHandler extends LatexCommand {
         int num = counterValue(name);
         document.getCounters().setValue(name, num + 1);
 
-        switch (SECTION_TABLE.lookup(name.substring(1))) {
+        switch (SECTION_TABLE.lookup("\\" + name)) {
             case 0:
                 document.getCounters().setValue("subsection", 0);
                 document.getCounters().setValue("subsubsection", 0);
