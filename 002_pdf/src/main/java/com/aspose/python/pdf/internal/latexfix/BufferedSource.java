@@ -21,7 +21,7 @@ class BufferedSource extends TextSource {
                 output.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new java.io.UncheckedIOException(e);
         }
         input = new ByteArrayInputStream(output.toByteArray());
     }
