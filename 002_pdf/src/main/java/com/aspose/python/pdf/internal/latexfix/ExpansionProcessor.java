@@ -561,7 +561,7 @@ class ExpansionProcessor extends TokenProcessor {
 
 						case 3:
 							if (cEntryIntegral) {
-								setCurVal(cEntry.type() < 13 ? cEntry.type() + 1 : 15);
+								setCurVal(cEntry.type() <= 13 ? cEntry.type() + 1 : 15);
 							}
 							break;
 					}
@@ -1247,7 +1247,7 @@ class ExpansionProcessor extends TokenProcessor {
 
 			if (a.type() == 10) {
 				GlueSpec shift = ((GlueNode) a).spec;
-				GlueNode tmp = GlueNode.fromSpec(new GlueSpec(additionalSize - shift.width, -shift.stretch.amount, shift.stretch.order, -shift.shrink.amount, shift.shrink.order), GlueParam.LEFT_SKIP);
+				GlueNode tmp = GlueNode.fromSpec(new GlueSpec(alignSize - shift.width, -shift.stretch.amount, shift.stretch.order, -shift.shrink.amount, shift.shrink.order), GlueParam.LEFT_SKIP);
 
 				fam21.add(a);
 				fam21.add(markNode);
@@ -2127,7 +2127,7 @@ class ExpansionProcessor extends TokenProcessor {
 	protected boolean handleInteractionMode(byte cmd) {
 		switch (cmd) {
 			case 2:
-				if (curVal() > InteractionMode.BatchMode.ordinal() && curVal() < InteractionMode.ErrorStopMode.ordinal()) {
+				if (curVal() >= InteractionMode.BatchMode.ordinal() && curVal() <= InteractionMode.ErrorStopMode.ordinal()) {
 					currentToken().chr = (char) curVal();
 					newInteraction();
 				} else {
