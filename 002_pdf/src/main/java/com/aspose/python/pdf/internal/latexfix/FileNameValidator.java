@@ -16,7 +16,7 @@ class FileNameValidator {
         String urlDecodedFileName = Uri.unescapeDataString(StringHelper.replace(fileName, "+", "%20"));
         String filePath = Path2.getFullPath(new Uri(urlDecodedFileName).getLocalPath());
         if (!StringHelper.equals(StringHelper.replaceChars(filePath, Path2.AltDirectorySeparatorChar, Path2.DirectorySeparatorChar), urlDecodedFileName)) {
-            if (StringHelper.isNullOrEmpty(urlDecodedFileName) && StringHelper.indexOfAny(urlDecodedFileName, Path2.getInvalidPathChars()) > -1) {
+            if (!StringHelper.isNullOrEmpty(urlDecodedFileName) && StringHelper.indexOfAny(urlDecodedFileName, Path2.getInvalidPathChars()) > -1) {
                 throw new FileNotFoundException("FileName not valid");
             }
         }
