@@ -183,7 +183,7 @@ class LatexFixer extends PdfSpecialHandler
 		{
 			return;
 		}
-		if (Point2.isEqual(beginDocumentPosition, NO_POSITION))
+		if (!Point2.isEqual(beginDocumentPosition, NO_POSITION))
 		{
 			// Tokens are indexed from 0 while lines count from 1, hence line - 1.
 			GenericList captured = tokens.get_Item(line - 1);
@@ -320,7 +320,7 @@ class LatexFixer extends PdfSpecialHandler
 		// A missing \begin{document} is detected by the prefix of the LaTeX error text.
 		if (beginDocumentMissing && s.startsWith("LaTeX Error: Missing \\begin{document}."))
 		{
-			if (Point2.isEqual(fallbackBeginPosition, NO_POSITION))
+			if (!Point2.isEqual(fallbackBeginPosition, NO_POSITION))
 			{
 				addEdit(fallbackBeginPosition.getX(), fallbackBeginPosition.getY(), new Insertion(BEGIN_DOCUMENT_TAG));
 				messages.add(StringHelper.format(LatexFixer.BEGIN_MISSING_MSG, fallbackBeginPosition.getX(), fallbackBeginPosition.getY()));
@@ -413,7 +413,7 @@ class LatexFixer extends PdfSpecialHandler
 	@Override
 	protected void onFinish()
 	{
-		if (edits.size() > 0)
+		if (parseOperatorStream() != null)
 		{
 			// When a class line is queued before the first line, its text is emitted at position
 			// 0.
