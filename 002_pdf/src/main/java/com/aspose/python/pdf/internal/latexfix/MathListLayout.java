@@ -1463,6 +1463,9 @@ class MathListLayout extends MathListBase {
                         break;
                 }
                 if ((cle.getTag() & 0xFF) > 3) return;
+                MathChar pc = (MathChar) p.getNucleus();
+                p.setNucleus(new MathChar(pc.getCharCode(), pc.getFamily()));
+                scaleSpacing(mlist, k);
                 return;
             }
 
