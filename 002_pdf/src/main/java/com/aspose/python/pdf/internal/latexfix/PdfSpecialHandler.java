@@ -274,7 +274,7 @@ class PdfSpecialHandler extends ExpansionProcessor {
     private int timerCall() {
         TimeSpan tt = this.timer.elapsed();
         int secs = (int)Math.floor(tt.getTotalSeconds());
-        int trest = (int)(tt.getTicks()/10L);
+        int trest = (int)(tt.getTicks()/10L - secs*1000000L);
         if(secs > 32767) {
             return Integer.MAX_VALUE;
         }
@@ -673,10 +673,12 @@ class PdfSpecialHandler extends ExpansionProcessor {
             ImageReference refEntry = this.imageRefs.get(this.currentNumber());
             if(refEntry == null) {
                 this.lexer().getLog().report("ext1", "cannot find referenced image");
+                break;
             }
             // A reference without a page looks up page 1; if that page has no entry, the
             // whole-file source under Integer.MIN_VALUE is drawn instead.
             Map<Integer, ImageSource> file = this.imageFiles.get(refEntry.getName());
+            if(file == null) break;
             ImageSource source =
                 (refEntry.getPage() == Integer.MIN_VALUE ? file.get(1) : file.get(Integer.valueOf(refEntry.getPage())));
             if(source != null) this.currentBox().items.addItem(new ImageDrawOp(refEntry, source));
@@ -925,6 +927,7 @@ class PdfSpecialHandler extends ExpansionProcessor {
                     -((Integer)objArgs.get(5)).intValue()));
             break;
         case 12:
+            this.padOperands(objArgs, 4);
             Point2 rorigin = new Point2(((Integer)objArgs.get(0)).intValue(),
                 -((Integer)objArgs.get(1)).intValue());
             Size2 rsize = new Size2(((Integer)objArgs.get(2)).intValue(),
@@ -1070,6 +1073,7 @@ class PdfSpecialHandler extends ExpansionProcessor {
                 .wrap(this.getInputFile());
             this.lexer().getLog().end();
             this.lexer().getLog().close();
+            return;
         }
         // A name with no extension is given an explicit "./" prefix before it is used for reading.
         if(image_file.getExtension().equals(StringHelper.EMPTY))
