@@ -995,6 +995,13 @@ class TexProcessor extends TexEngineBase {
         // Outside eTeX mode each token gets its own level.
         if (consumed[0]) {
             getCurrentTokenList().insertItem(0, token);
+            if (token < 768) {
+                if (token < 512) {
+                    --alignState.maxSize;
+                } else {
+                    ++alignState.maxSize;
+                }
+            }
         } else {
             pushBackToken(token);
             consumed[0] = isETexMode();
