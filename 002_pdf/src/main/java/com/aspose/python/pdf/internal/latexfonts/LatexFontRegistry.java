@@ -590,7 +590,7 @@ class LatexFontRegistry
         descriptor.size = 9;
         descriptor.style = parseFontStyle("Regular");
         descriptor.fontName = "LM Roman 9";
-        descriptor.path = fontsDirectory + "LMRoman10-Regular.ttf";
+        descriptor.path = fontsDirectory + "LMRoman9-Regular.ttf";
         fontDescriptors.put("LMRoman9-Regular.ttf", descriptor);
         descriptor = new FontDescriptor("Latin Modern Roman");
         descriptor.size = 12;
@@ -715,7 +715,11 @@ class LatexFontRegistry
     private static FontFactory loadDefaultFont(String familyName,int style)
     {
         int key = computeFontKey(familyName, 10, style);
-        FontFactory font = loadedFonts.get(key);
+        FontFactory font;
+        synchronized (lock)
+        {
+            font = loadedFonts.get(key);
+        }
         if(font != null)
         {
             return font;
@@ -735,9 +739,19 @@ class LatexFontRegistry
                     // Parsing happens while lock is held, so concurrent fallback loads of
                     // different fonts are serialized.
                     Stream stream = FontFinder.getInstance().findFont(familyName, style, StringHelper.EMPTY).getDataSource().openStream();
-                    FontFactory result = parseFontStream(stream);
-                    loadedFonts.put(key, result);
-                    return result;
+                    try
+                    {
+                        FontFactory result = parseFontStream(stream);
+                        loadedFonts.put(key, result);
+                        return result;
+                    }
+                    finally
+                    {
+                        if (stream != null)
+                        {
+                            stream.dispose();
+                        }
+                    }
                 }
             }
         }
