@@ -129,16 +129,15 @@ public class SectionInfo extends com.aspose.python.pdf.internal.runtime.BaseReco
     */
     public SectionInfo copy()
     {
-        // The new instance starts with default margins, and the setters keep the smaller value.
-        // Each copied margin is therefore min(source, default): a source top of 100 copies as 72,
-        // and a bottom of 10 stays 10. Column spacing and both flags keep the constructor
+        // The margins are written directly, bypassing the lowering setters, so each copied margin
+        // equals the source value. Column spacing and both flags keep the constructor
         // defaults, not this section's values.
         SectionInfo sectionInfo = new SectionInfo();
         sectionInfo.columnCount = this.columnCount;
-        sectionInfo.setMarginTop(getMarginTop());
-        sectionInfo.setMarginBottom(getMarginBottom());
-        sectionInfo.setMarginLeft(getMarginLeft());
-        sectionInfo.setMarginRight(getMarginRight());
+        sectionInfo.marginTop = getMarginTop();
+        sectionInfo.marginBottom = getMarginBottom();
+        sectionInfo.marginLeft = getMarginLeft();
+        sectionInfo.marginRight = getMarginRight();
         sectionInfo.width = this.width;
         sectionInfo.height = this.height;
         return sectionInfo;
