@@ -926,7 +926,7 @@ public class LineLayouter extends LayoutBase implements Layoutable {
             GenericList range = line.getRange(start + shift, end - start);
             if (run.node.canBuildFragments(range)){
                 GenericList rebuilt = run.node.buildFragments(range, verticalAlignBase);
-                line.getRange(start + shift, end + shift).clear();
+                line.getRange(start + shift, end - start).clear();
                 line.insertRange(start + shift, rebuilt);
                 shift += rebuilt.size() - (end - start);
             }
