@@ -150,8 +150,9 @@ public class TextLineLayout extends ElementLayout
     @Override
     public boolean isDone(GenericList<LayoutNode> result)
     {
+        boolean done = finished;
         setFinished(false);
-        return finished;
+        return done;
     }
 
     @Override
