@@ -271,7 +271,7 @@ public class InlineBoxLayout extends InlineLayoutBox implements Layoutable {
 			result.removeAt(0);
 		}
 
-		Edge lastEdge = (Edge) ListHelper.first(result);
+		Edge lastEdge = (Edge) result.get_Item(result.size() - 1);
 		// This edge stays in the list with size 0; only its size moves to the right float.
 		if (lastEdge.isTrailing()) {
 			ArrayEntry entry = (ArrayEntry) lastEdge;
@@ -441,6 +441,7 @@ public class InlineBoxLayout extends InlineLayoutBox implements Layoutable {
 							growHeight(segment, columnWidth);
 							growWidth(segment, rowHeight);
 							this.parent.getSpacingFor(segment);
+							this.parent.addChildBox(segment);
 						}
 
 						x += columnWidth;
