@@ -173,9 +173,9 @@ public class LineBoxLayout extends InlineLayoutBox implements LayoutItem {
                     context.setLineWidth(getAvailableWidth());
                 }
             } else if (TypeHelper.isInstance(node, LineLayouter.class)) {
-                // This compares the box position, not the available width, with the child's width.
+                // This compares the available width with the child's width.
                 // The new width adds both indents, so indents of 10 and 5 around 200 give 215.
-                if (getPosition() < nodeWidth && canGrow()) {
+                if (getAvailableWidth() < nodeWidth && canGrow()) {
                     setAvailableWidth(startIndent + nodeWidth + endIndent);
                     clampWidth();
                     context.setLineWidth(getAvailableWidth());
@@ -245,6 +245,7 @@ public class LineBoxLayout extends InlineLayoutBox implements LayoutItem {
                         // After addAll, the last item of the layout is the break that ended these
                         // nodes.
                         breakItem = (LineItem) ListHelper.last(layout);
+                        layout.removeAt(layout.size() - 1);
                         context.markBreak();
                         break;
                     } else {
