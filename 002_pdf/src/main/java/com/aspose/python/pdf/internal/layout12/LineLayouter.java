@@ -440,9 +440,8 @@ public class LineLayouter implements SizeProvider {
                 // Percentage items already given a new minimum above are not rewritten.
                 if (!doc.getItem (i).isPercentage () || !percentUpdated) {
                     for (int j = 0; j < 3; j++) {
-                        if (flexUpdated && t.flexible)
-                            modes[j] = JustifyMode.NONE;
-                        switch (modes[j]) {
+                        int mode = flexUpdated && t.flexible ? JustifyMode.NONE : modes[j];
+                        switch (mode) {
                             case JustifyMode.NONE:
                                 results[j] = ranges[j];
                                 break;
