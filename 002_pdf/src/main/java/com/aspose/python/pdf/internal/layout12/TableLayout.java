@@ -200,7 +200,7 @@ public class TableLayout {
                     // measured from startIndex.
                     int delta = this.getAt(MathHelper.max(this.firstSegments[leftItem].box.getStartIndex(), this.startIndex));
                     if (this.currentRow.getInlineBox() != null && this.currentRow.getInlineBox().getContext().getStyles().resolve(this.layoutContext.getListLayout()).getDisplay() != 9) {
-                        localHeight = MathHelper.max(this.currentRow.getBox().getWidth(), delta + excess - this.height);
+                        localHeight = MathHelper.max(localHeight, MathHelper.max(this.currentRow.getBox().getWidth(), delta + excess - this.height));
                     } else {
                         localHeight = MathHelper.max(localHeight, delta + excess - this.height);
                     }
