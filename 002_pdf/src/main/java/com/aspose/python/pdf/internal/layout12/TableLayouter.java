@@ -140,7 +140,7 @@ public class TableLayouter {
 					lineHeight -= rowHeights[i].getValue();
 				// The loop above reaches back rowSpan rows, so rowSpan must not exceed rowIndex; a
 				// 120-high cell over earlier rows of 50 and 30 leaves 40. The row only ever grows.
-				if (lineHeight > rowHeights[rowIndex].getMaxValue())
+				if (lineHeight > rowHeights[rowIndex].getValue())
 					rowHeights[rowIndex] = rowHeights[rowIndex].withValue(lineHeight);
 				if (info.getLayoutBox().getElement().getType() == 12) {
 					int cellBaseline = info.getLayoutBox().getBaseline() + (metrics.getStart(false, info.getLayoutBox()) + metrics.getOuterStart(false));
