@@ -533,6 +533,7 @@ public class BlockContainerBox extends LineLayoutBox implements FloatLayout, Lay
 
 				if (peerNodes.size() == 0)
 				{
+					peer = this.nextChild();
 					continue;
 				}
 				containerContext.setRange(blockContext.getResultRange());
