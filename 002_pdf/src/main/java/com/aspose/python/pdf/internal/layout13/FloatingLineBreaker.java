@@ -117,7 +117,7 @@ public class FloatingLineBreaker extends LineBreaker
 		// A saved restart node is used once, and only while the last recorded kind is not 9. Each
 		// step wraps the previous node and moves one position, until the item before the position
 		// is excluded.
-		if (restartBreak != null && lastLineKind != 9)
+		if (restartBreak != null && lastLineKind != 9 && exclusions != null)
 		{
 			LineBreaker.Node saved = restartBreak;
 			restartBreak = null;
