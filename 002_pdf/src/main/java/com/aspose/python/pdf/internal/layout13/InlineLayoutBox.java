@@ -766,7 +766,7 @@ public abstract class InlineLayoutBox extends BoxBase implements Layoutable {
       if (cur != null) {
          LayoutContext layout = cur.getLayout();
          if (layout != this) {
-            Iterator lastIterator = layout.offsetEdges(items.getRange(start, items.size() - start + 1), depth).iterator();
+            Iterator lastIterator = layout.offsetEdges(items.getRange(start, items.size() - start), depth).iterator();
 
             try {
                while(lastIterator.hasNext()) {
