@@ -65,10 +65,10 @@ public class LayoutUtils {
             inner.setFlag(32, parent == enclosingEl);
             inner.setFlag(128, parent == encloseMarker);
             inner.setDirection(context.getDirection());
-            // Only the first marker owner receives the start shift. Every element receives the end
-            // shift.
+            // Only the first marker owner receives the start shift. Only the last marker owner
+            // receives the end shift.
             inner.setStartShift(parent == enclosingEl ? context.getStartShift() : 0);
-            inner.setEndShift(context.getEndShift());
+            inner.setEndShift(parent == encloseMarker ? context.getEndShift() : 0);
             inner.setFloatContext(context.getFloatContext());
             if (self != null) {
                 inner.setAvailableWidth(self.getPosition());
