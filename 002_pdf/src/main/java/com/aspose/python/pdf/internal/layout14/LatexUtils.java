@@ -96,7 +96,7 @@ public final class LatexUtils {
     public static List<CurveNode> ellipseCurves(float cx, float cy, float rx, float ry, TextStyle textStyle) {
         double offsetDegrees = 0.0;
 
-        int pointNum = 512;
+        int pointNum = 16;
 
         // Start and control points of the curve segments
         double[] pX = new double[pointNum];
@@ -476,7 +476,7 @@ public final class LatexUtils {
 
         // Stops at the first character that is not whitespace or is the excepted one
         int i = token.length() - 1;
-        while (i > 0) {
+        while (i >= 0) {
             char c = token.charAt(i);
 
             if (c <= ' ' && c != exception) {
