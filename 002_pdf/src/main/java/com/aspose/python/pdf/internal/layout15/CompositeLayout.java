@@ -321,9 +321,9 @@ public class CompositeLayout implements LayoutItem
             RectangleF rr = parts[k].getExtent().normalize();
 
             if (grect.isEmpty())
-                rr.union(grect);
+                grect = rr;
             else
-                grect.setSize(rr.getWidth(), rr.getHeight());
+                grect = RectangleF.union(grect, rr);
         }
 
         return grect;
@@ -367,9 +367,9 @@ public class CompositeLayout implements LayoutItem
 
             RectangleF nr = parts[pindex].getPaintRect(new RenderState()).normalize();
             if (rect.getHeight() <= 0 && rect.getWidth() <= 0)
-                nr.union(rect);
+                rect = nr;
             else
-                rect.setSize(nr.getWidth(), nr.getHeight());
+                rect = RectangleF.union(rect, nr);
         }
 
         return rect;
@@ -384,9 +384,9 @@ public class CompositeLayout implements LayoutItem
         {
             RectangleF rr = parts[k].getBounds().normalize();
             if (grect.isEmpty())
-                rr.union(grect);
+                grect = rr;
             else
-                grect.setSize(rr.getWidth(), rr.getHeight());
+                grect = RectangleF.union(grect, rr);
         }
 
         return grect;
