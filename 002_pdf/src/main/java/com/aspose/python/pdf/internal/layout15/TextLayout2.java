@@ -32,7 +32,7 @@ public class TextLayout2 implements LayoutItem {
         this.measurer = measurer;
         this.items = items;
         this.context = context;
-        this.regionCache = new GraphicsPath();
+        this.regionCache = null;
         this.paintRect = new RectangleF();
         this.extent = new RectangleF();
 
@@ -205,6 +205,14 @@ public class TextLayout2 implements LayoutItem {
             // The box spans from -ascent above the baseline to +descent below it, with the width
             // of the item's line box.
             RectangleF rBox = new RectangleF (0.0f, -layoutAscent, box.getWidth(),layoutAscent + layoutDescent);
+            GraphicsPath path = new GraphicsPath();
+            path.appendRect(rBox);
+            if (offset != null)
+                path.transform(offset);
+            regions2[k] = path;
+            RectangleF pathBounds = path.getBoundingRect();
+            maxWidth = Math.max(maxWidth, pathBounds.getWidth());
+            maxHeight = Math.max(maxHeight, pathBounds.getHeight());
             if (rBox.getY() <= 0.0f && rBox.getX() <= 0.0f) {
                 // The skip flag carries over from the previous item, and the first item counts as
                 // skipped.
@@ -252,6 +260,7 @@ public class TextLayout2 implements LayoutItem {
                             next.setY(next.getY());
                             next.setWidth(next.getWidth() + delta);
                             next.setHeight(next.getHeight());
+                            regions2[k + 1].appendRect(next);
                         }
                     }
                 }
@@ -284,6 +293,7 @@ public class TextLayout2 implements LayoutItem {
                                 next.setY(next.getY() - delta);
                                 next.setWidth(next.getWidth());
                                 next.setHeight(next.getHeight() + delta);
+                                regions2[k + 1].appendRect(next);
                             }
                         }
                     }
@@ -388,7 +398,7 @@ public class TextLayout2 implements LayoutItem {
         if (extent.isEmpty()) {
             GraphicsPath gp = new GraphicsPath();
             for (int k = 0; k < getItemCount(); k++) {
-                getRegion(k);
+                gp.appendPath(getRegion(k), false);
             }
 
             extent = (RectangleF)gp.getBoundingRect().clone();
@@ -433,7 +443,7 @@ public class TextLayout2 implements LayoutItem {
         Matrix2 m = new Matrix2();
         m.setLocation(dx, dy);
 
-        GraphicsPath g = regionCache;
+        GraphicsPath g = getRegions();
 
         g.transform(m);
 
@@ -448,7 +458,7 @@ public class TextLayout2 implements LayoutItem {
         if (setting == visible[index])
             return;
 
-        regionCache = new GraphicsPath();
+        regionCache = null;
         paintRect = new RectangleF();
         extent = new RectangleF();
 
@@ -495,7 +505,7 @@ public class TextLayout2 implements LayoutItem {
         if (index == items.length) {
             offset.copyTo(endPosition);
         } else if (index >= 0 && index <= (items.length - 1)) {
-            regionCache = new GraphicsPath();
+            regionCache = null;
             paintRect = new RectangleF();
 
             items[index].setOffset(offset.toMatrix());
@@ -510,7 +520,7 @@ public class TextLayout2 implements LayoutItem {
     public void setOffset(int index,
                           Matrix2 offset) {
         if (index >= 0 && index <= (items.length - 1)) {
-            regionCache = new GraphicsPath();
+            regionCache = null;
             paintRect = new RectangleF();
             extent = new RectangleF();
 
