@@ -79,9 +79,9 @@ class RowJustifier
 
     private void alignLeftEdge(PageRow pageRow)
     {
-        // Because of Math.abs, the row only ever moves left, or not at all.
-        float dx = Math.abs(pageRow.measureBound(LatexUtils.Direction2.Left) - style.getLeftIndent());
-        if (dx > 0)
+        // The row moves left or right so that its left bound meets the left indent.
+        float dx = pageRow.measureBound(LatexUtils.Direction2.Left) - style.getLeftIndent();
+        if (dx != 0)
         {
             pageRow.extractGlue(-dx);
         }
@@ -118,11 +118,14 @@ class RowJustifier
             }
         }
 
-        // The first text node stays put. Each later node, glue included, moves by its index
-        // distance from it times spaceWidth: 10, 20, 30, and so on.
+        // The first text node stays put. Each later node, glue included, moves by the number of
+        // text gaps before it times spaceWidth: 10, 20, 30, and so on.
+        int gaps = 0;
         for (int i = (cntr + 1); i < pageRow.getNodeCount(); i++)
         {
-            pageRow.shiftNode(i, (i - cntr) * spaceWidth);
+            if (!(isGlue(pageRow.getNodes().get(i))))
+                gaps++;
+            pageRow.shiftNode(i, gaps * spaceWidth);
         }
     }
 
