@@ -360,7 +360,8 @@ public class ImagePlacement2 extends TextBlock {
     public boolean isSame(ImagePlacement2 imagePlacement) {
         if (BorderMerger
                 .nearlyEqual(this.top, imagePlacement.top, 1))
-            return this.bytes.compareTo(imagePlacement.bytes) == 0;
+            return this.bytes != null && imagePlacement.bytes != null
+                    && this.bytes.compareTo(imagePlacement.bytes) == 0;
         else
             return false;
     }
