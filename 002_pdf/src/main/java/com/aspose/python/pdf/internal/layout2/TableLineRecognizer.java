@@ -756,9 +756,10 @@ public class TableLineRecognizer extends BaseRecognizer
     public void recognizeDubleAndBoldHorizontalLines()
     {
         int i = 0;
-        // The outer loop runs once per line present at entry. i is decremented when the outer line
-        // is removed, so the line that shifts into its slot is visited next.
-        for (int step = 0, lenI = horizontalLines.count; step < lenI; step++)
+        // The outer loop runs at most once per line present at entry and stops at the end of the
+        // list. i is decremented when the outer line is removed, so the line that shifts into its
+        // slot is visited next.
+        for (int step = 0, lenI = horizontalLines.count; step < lenI && i < horizontalLines.count; step++)
         {
             Object line = horizontalLines.get(i);
             int j = 0;
@@ -807,11 +808,11 @@ public class TableLineRecognizer extends BaseRecognizer
         int i = 0;
         for (int step = 0, lenI = verticalLines.count; step < lenI; step++)
         {
-            Object line = verticalLines.get(i);
-            int j = 0;
-
             if (i == verticalLines.count)
                 break;
+
+            Object line = verticalLines.get(i);
+            int j = 0;
 
             for (int innerStep = 0, lenJ = verticalLines.count; innerStep < lenJ; innerStep++)
             {
@@ -892,6 +893,7 @@ public class TableLineRecognizer extends BaseRecognizer
                 {
                     mergeTwoVerticalLines(current, prev);
                     verticalLines.remove(current);
+                    i--;
 
                     continue;
                 }
@@ -926,6 +928,7 @@ public class TableLineRecognizer extends BaseRecognizer
                 {
                     mergeTwoHorizontalLines(current, prev);
                     horizontalLines.remove(current);
+                    i--;
 
                     continue;
                 }
