@@ -205,15 +205,14 @@ public class LineLayout {
 	}
 
 	/**
-	 * Targets the first line whose first item has the same y. If none matches, the loop leaves the
+	 * Targets the first line that holds the element. If none matches, the loop leaves the
 	 * last line selected.
 	 */
 	public void removeElement(LayoutElement element) {
 		List<LayoutElement> line = null;
 		for (int i = 0; i < this.lines.size(); i++) {
 			line = this.lines.get(i);
-			if (line.size() > 0
-					&& FloatFormatter.areEqual(element.getPosition().getY(), line.get(0).getPosition().getY())) {
+			if (line.contains(element)) {
 				break;
 			}
 		}
@@ -298,11 +297,13 @@ public class LineLayout {
 					|| (NEWLINE.equals(line.get(j).getText()))) {
 					
 					line.remove(j);
+					removed = true;
 				}
 			}
 
 			if (line.size() == 0) {
 				this.lines.remove(i);
+				removed = true;
 			}  else {
 				this.setLine(i, line);
 			}
@@ -365,15 +366,15 @@ public class LineLayout {
 				break;
 			}
 
-			// Equal x: pictures are moved 0.075 right, and so is a much taller element next to one
-			// under 1 high. Both then fall through to the end-of-line path below. All others go to
+			// Equal x: pictures are moved 0.075 right and the walk goes on; a much taller element
+			// next to one under 1 high falls through to the end-of-line path below. All others go to
 			// appendElement.
 			if (FloatUtil.nearlyEqual(element.getPosition().getX(), current.getPosition().getX())) {
 				if (pictures) {
 					PointF point = element.getPosition().copy();
 					point.setX(point.getX() + 0.075f);
 					element.setPosition(point.copy());
-					break;
+					continue;
 				}
 
 				if (current.getBounds().getHeight() < 1 && element.getBounds().getHeight() / current.getBounds().getHeight() > 10) {
