@@ -80,8 +80,8 @@ public class PlacementLine extends ElementSequence {
 	}
 
 	/**
-	 * Average over elements and gaps: (widths + gaps) / (2n - 1). Widths 10 and 10 with a gap of 4
-	 * give 24 / 3 = 8. Returns 0 when empty.
+	 * Total extent over elements and gaps: widths + gaps. Widths 10 and 10 with a gap of 4
+	 * give 24. Returns 0 when empty.
 	 */
 	@Override
 	public float getWidth() {
@@ -92,7 +92,7 @@ public class PlacementLine extends ElementSequence {
 			width += this.getElement(i).getWidth();
 		}
 
-		return (this.getElementCount() > 0) ? width / (2 * this.getElementCount() - 1) : 0.0f;
+		return (this.getElementCount() > 0) ? width : 0.0f;
 	}
 
 	/**
