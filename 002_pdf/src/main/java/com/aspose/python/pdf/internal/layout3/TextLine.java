@@ -605,7 +605,9 @@ public class TextLine extends PlacementLine {
                     sf = f;
                 } else {
                     sf = getSpaceFont(f);
-                    sf.setLevel(levelNums.get(index).shortValue());
+                    if (sf != f) {
+                        sf.setLevel(levelNums.get(index).shortValue());
+                    }
                 }
                 // When the part's own fragment was picked, a differing level is put on a new
                 // fragment, so the part's fragment is left unchanged.
@@ -763,7 +765,7 @@ public class TextLine extends PlacementLine {
                             text.append(sb.toString());
                         }
                         prev.setText(text.toString());
-                        if (prev.getType() != 2) {
+                        if (prev.getType() != 2 && baseline != null) {
                             prev.setBaseline(baseline.getBaseline());
                         }
 
