@@ -102,6 +102,7 @@ public class FragmentAnalyzer extends BaseRecognizer
             // fragment.
             if (fragment.consumed) {
                 document.fragments.remove(fragment);
+                i = index;
                 continue;
             }
             // Ignored, hidden and special fragments never start a scan, but special ones can still
@@ -110,7 +111,7 @@ public class FragmentAnalyzer extends BaseRecognizer
                 continue;
             }
             int j = index + 1;
-            // the bound is taken once, before any fragment gets absorbed
+            // the bound is taken once and lowered when an absorbed fragment leaves the list
             int count = document.fragments.count;
             while (j < count) {
                 int nextIndex = j++;
@@ -121,6 +122,10 @@ public class FragmentAnalyzer extends BaseRecognizer
 
                 double risedPx = fragment.distanceByYTo(other);
                 if (tryAbsorbOverlap(risedPx, fragment, other, document)) {
+                    if (other.consumed) {
+                        j = nextIndex;
+                        count--;
+                    }
                     continue;
                 }
                 if (linkNearestPair(fragment, other, document)) {
