@@ -531,7 +531,7 @@ public class TableRecognizer extends BaseRecognizer {
             frg = null;
 
             // Compared against the current size, which may have dropped after a run removal.
-            boolean isLastColumn = ind == row.fragments.size - 1;
+            boolean isLastColumn = i == row.fragments.size - 1;
             ObjectList lines;
             // The first fragment always seeds the initial cell. Its left border is searched
             // against a zero-width block at x = 0.
@@ -590,9 +590,9 @@ public class TableRecognizer extends BaseRecognizer {
                 cell.addIntersectedXFragment(block);
                 if (lines.size > 0) {
                     cell.borderLeft = new BorderSide2();
-                    Object border = (Object) TableLineRecognizer.add_HorizontalLine(lines);
+                    Object border = (Object) TableLineRecognizer.add_VerticalLine(lines);
                     cell.borderLeft.isLeft = Converter.getBoolean(border, "Left", true);
-                    cell.borderLeft.width = Converter.toDouble(Converter.getObject(border, "color", true));
+                    cell.borderLeft.width = Converter.toDouble(Converter.getObject(border, "Width", true));
                 }
                 int left_ = row.addIntersectedYFragment(cell);
                 cell.cellOnLeft = (TableCell) row.getCells().get(left_ - 2);
@@ -613,8 +613,8 @@ public class TableRecognizer extends BaseRecognizer {
                     cell.borderRight = new BorderSide2();
                     Object border = (Object) TableLineRecognizer.add_VerticalLine(lines);
                     cell.borderRight.isLeft = Converter.getBoolean(border, "Left", true);
-                    cell.borderRight.width = Converter.toDouble(Converter.getObject(border, "color", true));
-                    cell.setPaddingRight(cell.borderRight.isLeft - cell.right);
+                    cell.borderRight.width = Converter.toDouble(Converter.getObject(border, "Width", true));
+                    cell.setPaddingRight(Converter.toDouble(Converter.getObject(border, "Left", true)) - cell.right);
                 }
             }
             // A fragment's own borders replace whatever was set on the cell above.
