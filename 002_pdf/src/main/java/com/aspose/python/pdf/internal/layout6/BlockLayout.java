@@ -721,7 +721,7 @@ public abstract class BlockLayout extends LayoutBase implements Layoutable2
                 e.printStackTrace();
             }
 
-            if (!item.isUnresolved() && !BreakRules.isPendingBreak(result))
+            if ((item == null || !item.isUnresolved()) && !BreakRules.isPendingBreak(result))
             {
                 result.addItem(
                         new LayoutBreak(
@@ -953,7 +953,7 @@ public abstract class BlockLayout extends LayoutBase implements Layoutable2
             // run is dropped instead.
             if (lastNode != this)
             {
-                Iterator iterator = lastNode.resolveItems(items.getRange(prevIndex, (items.size() - prevIndex) + 1), lineSpacing).iterator();
+                Iterator iterator = lastNode.resolveItems(items.getRange(prevIndex, items.size() - prevIndex), lineSpacing).iterator();
                 try
                 {
                     while (iterator.hasNext())
