@@ -279,7 +279,7 @@ public class ContentWriter {
         if (b != 0) {
             w.write(Operator2.GRADIENT_END, TypeHelper.box(Integer.valueOf(b)));
         }
-        int endDiff = b - style.getEndWidth(false) - style.getEndWidth(false, rc);
+        int endDiff = b - style.getEndWidth(false) - style.getAfterWidth(false, rc);
         if (endDiff != 0) {
             w.write(Operator2.GRADIENT_END_OFFSET, TypeHelper.box(Integer.valueOf(endDiff)));
         }
