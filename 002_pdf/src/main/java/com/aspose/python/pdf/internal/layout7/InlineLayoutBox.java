@@ -153,7 +153,7 @@ public class InlineLayoutBox extends BlockLayout implements Layoutable {
                             line = line.getPrevious();
                         // A previous line whose width falls inside the cell extent cuts the cell
                         // back to the extent start plus the cell margin.
-                        if (line != null && line.getWidth() != 0 && line.getWidth() < nextExtent.getLength() &&
+                        if (line != null && line.getWidth() != 0 && line.getWidth() < nextExtent.getEnd() &&
                                 line.getWidth() > nextExtent.getStart()) {
                             cellWidth = nextExtent.getStart() + table.getTotalMargin();
                         }
@@ -304,8 +304,8 @@ public class InlineLayoutBox extends BlockLayout implements Layoutable {
         while ((node = nodesEnumerator.nextNode()) != null) {
             // Flag 128 marks the owner of the last collected item, and only when the incoming
             // state is first.
-            nodeState.setFlag(128, state.isFirst() && node == lastItem);
             nodeState.setFlags(state.getFlags());
+            nodeState.setFlag(128, state.isFirst() && node == lastItem);
             node.layoutInline(nodesEnumerator, nodeState);
         }
         markRange(false, startOffsetOf(firstItem), endOffsetOf(lastBoxItem));
