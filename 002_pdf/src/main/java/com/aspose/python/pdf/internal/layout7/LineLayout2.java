@@ -225,9 +225,9 @@ public class LineLayout2 extends BlockLayout  implements Layoutable2 {
         
         while ((child = nextChild()) != null) {
             // Each child gets a fresh state limited to the current remainingWidth. The scale is
-            // combined with the parent state's own scale.
+            // taken from the parent state.
             LayoutState s = new LayoutState(0, state);
-            s.setScale(state.getScale().combine(scale));
+            s.setScale(scale);
             s.setLimit(remainingWidth);
             
             children = child.layoutContent(s, depth);
