@@ -176,7 +176,7 @@ public class LineLayout3
 					int candidate = MathHelper.max(verticalOffset, startPos + extent - height);
 					if (grid.getRowInfo() != null && grid.getRowInfo().getProperties().getAlignment().evaluate(owner.getContext()).getKind() != 9)
 					{
-						verticalOffset = MathHelper.max(grid.getExtent().getValue(), startPos + extent - height);
+						verticalOffset = MathHelper.max(grid.getExtent().getValue(), candidate);
 					}
 					else
 					{
@@ -346,7 +346,7 @@ public class LineLayout3
 		frame.setWidth(extent);
 		frame.setHeight(innerWidth);
 		frame.setX(owner.getOffsetAt(col) + leftSpace, false, false);
-		frame.setY(getOffset(row) - topSpace, false, false);
+		frame.setY(getOffset(row) + topSpace, false, false);
 		ContentWriter.paintBorders(
 				frame,
 				top, bottom, left, right,
