@@ -719,7 +719,7 @@ public class TableCell extends BlockLayout implements Layoutable {
         if (getLayoutWidth().getDisplay().left.getKind() != 9) {
             x = getLayoutWidth().getDisplay().left.resolve(horizontal);
         } else if (getLayoutWidth().getDisplay().right.getKind() != 9) {
-            int width = this.cellDrawable.getHeight();
+            int width = getWidth();
             if (info != null) {
                 // With border info, a right offset moves x only for these two modes. Otherwise x
                 // stays 0.
@@ -733,7 +733,7 @@ public class TableCell extends BlockLayout implements Layoutable {
 
         if (getLayoutWidth().getDisplay().top.getKind() != 9) {
             y = getLayoutWidth().getDisplay().top.resolve(vertical);
-        } else if (getLayoutWidth().getDisplay().bottom.getKind() != 9) {
+        } else if (getLayoutWidth().getDisplay().bottom.getKind() != 9 && info != null) {
             y = info.getSides().y - getLayoutWidth().getDisplay().bottom.resolve(vertical) - this.cellDrawable.getTop();
         }
 
