@@ -356,11 +356,12 @@ public class TextLayoutEngine implements RenderContext2 {
         for (int k : new int[]{flatModes, proportionalModes, weightModes}) {
           double applied;
           // Once some slots are known to be flexible, a flexible slot keeps its current values.
+          int mode = justificationModes[k];
           if (applyFlex && item.rightFree) {
-            justificationModes[k] = JustificationMode.NONE;
+            mode = JustificationMode.NONE;
           }
 
-          switch (justificationModes[k]) {
+          switch (mode) {
           case JustificationMode.NONE:
             assigned[k] = currentValues[k];
             break;
@@ -389,7 +390,7 @@ public class TextLayoutEngine implements RenderContext2 {
               totals[k] -= (double) currentValues[k];
               assigned[k] = currentValues[k];
             } else {
-              assigned[k] = MathHelper.min(TypeHelper.unbox(Double.valueOf(applied), 14), currentValues[k]);
+              assigned[k] = TypeHelper.unbox(Double.valueOf(applied), 14);
             }
 
             break;
