@@ -637,7 +637,7 @@ public final class JpegImage extends CachedImage {
 
     public static byte[] toExifSegment(TiffIfd data) {
         byte[] content = data.toBytes();
-        if (content.length > 65528) {
+        if (content.length > 65527) {
             throw (new SegmentSizeException(
                 "Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.serializeExifData() method for result data size estimation."));
         }
