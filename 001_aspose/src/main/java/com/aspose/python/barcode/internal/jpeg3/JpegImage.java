@@ -566,7 +566,7 @@ public class JpegImage extends BaseRenderer
 	{
 		byte[] tiffData = data.toBytes();
 
-		if (tiffData.length > 65528)
+		if (tiffData.length > 65527)
 		{
 			throw new StreamFormatException("Exif segment is excessively big to be stored in jpeg file. Consider JpegExifData.SerializeExifData() method for result data size estimation.");
 		}
