@@ -285,12 +285,12 @@ public final class JpegImage extends ImageCache
 
     /**
      * Builds an APP1 (FF E1) segment. The length field is the TIFF bytes + 8: 2 for the length
-     * itself and 6 for the Exif identifier. Payloads over 0xFFF8 bytes throw.
+     * itself and 6 for the Exif identifier. Payloads over 0xFFF7 bytes throw.
      */
     static byte[] buildExifSegment(com.aspose.python.barcode.internal.metadata.ImageFileDirectory exif)
     {
         byte[] bytes = exif.toTiffBytes();
-        if (bytes.length > 0xFFF8)
+        if (bytes.length > 0xFFF7)
         {
             throw new com.aspose.python.barcode.internal.exceptions.data.BufferException(
                     "Exif segment is excessively big to be stored in jpeg file."
