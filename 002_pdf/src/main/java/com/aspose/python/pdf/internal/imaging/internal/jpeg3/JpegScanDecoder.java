@@ -437,9 +437,9 @@ public class JpegScanDecoder {
         for (ComponentInfo comp : decoderState.getFrame().getComponents()) {
             comp.blocksPerLine = BitMath.divideRoundUp((getDecoderState().getFrame().getWidth() & 65535) * (comp.getHorizontalSampling() & 255), getDecoderState().getFrame().getMaxHorizontalSampling() * 8);
             comp.setBlocksPerColumn(BitMath.divideRoundUp((getDecoderState().getFrame().getHeight() & 65535) * (comp.getVerticalSampling() & 255), getDecoderState().getFrame().getMaxVerticalSampling() * 8));
-            int tmp = comp.blocksPerLine % (comp.getVerticalSampling() & 255);
+            int tmp = comp.blocksPerLine % (comp.getHorizontalSampling() & 255);
             if (tmp == 0) {
-                tmp = comp.getVerticalSampling() & 255;
+                tmp = comp.getHorizontalSampling() & 255;
             }
             comp.setLastColumnWidth(tmp);
             tmp = comp.getBlocksPerColumn() % (comp.getVerticalSampling() & 255);
