@@ -423,8 +423,8 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     * (component.getVerticalSampling() & 0xff), 8
                     * this.getDecoderState().getHeader().getMaxVerticalSampling()));
 
-            int remainder = component.widthInBlocks % (component.getVerticalSampling() & 0xff);
-            remainder = (remainder == 0) ? component.getVerticalSampling() & 0xff : remainder;
+            int remainder = component.widthInBlocks % (component.getHorizontalSampling() & 0xff);
+            remainder = (remainder == 0) ? component.getHorizontalSampling() & 0xff : remainder;
             component.setLastColumnWidth(remainder);
 
             // Block rows in the last MCU row, in the range 1..v rather than 0..v-1. Example: 13
