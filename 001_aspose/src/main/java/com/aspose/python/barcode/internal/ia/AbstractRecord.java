@@ -61,11 +61,11 @@ public abstract class AbstractRecord extends Chunk {
             int headerSize = this.extent.getDibHeaderSize();
             int bodyOffset = headerOffset + headerSize;
             int bodySize = this.extent.getBodyLength();
-            ByteUtils.writeInt(dest, offset, headerOffset - recordStart);
+            ByteUtils.writeInt(dest, offset, headerOffset);
             offset += 4;
             ByteUtils.writeInt(dest, offset, headerSize);
             offset += 4;
-            ByteUtils.writeInt(dest, offset, bodyOffset - recordStart);
+            ByteUtils.writeInt(dest, offset, bodyOffset);
             offset += 4;
             ByteUtils.writeInt(dest, offset, bodySize);
             offset += 4;
