@@ -20,15 +20,16 @@ public final class TextAlignRecord extends ShortRecordBase
     {
         if (format != null)
         {
-            // the cases fall through, combining their flags
             switch (format.getAlignment())
             {
-                // Through fall-through, alignment 0 or 1 yields 6 and alignment 2 yields 2. Any
-                // other alignment adds nothing.
+                // Alignment 0 yields 0, 1 yields 6 and 2 yields 2. Any other alignment adds
+                // nothing.
                 case 0:
                     value |= 0;
+                    break;
                 case 1:
                     value |= 6;
+                    break;
                 case 2:
                     value |= 2;
                     break;
