@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.internal.latexfix;
 
-import com.aspose.python.pdf.internal.html.dom.Node;
+import com.aspose.python.pdf.internal.latexfix.Node;
 
 /**
  * Rule node, printed as rule(secondary+tertiary)xprimary.
