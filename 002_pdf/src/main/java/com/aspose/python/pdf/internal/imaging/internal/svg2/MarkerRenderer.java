@@ -121,7 +121,7 @@ abstract class MarkerRenderer
 			BitmapPathCanvas bitmapPathCanvas = new BitmapPathCanvas();
 			pathCanvas.add(bitmapPathCanvas);
 			// At least two points are needed, since start and end markers take their direction
-			// from a pair of points. A two-point path still reaches MidMarker, which throws.
+			// from a pair of points. A two-point path still reaches MidMarker, which places none.
 			if (bitmapPathCanvas.getBitmap().getPoints().length > 1)
 			{
 				FloatPoint[] pathPoints = bitmapPathCanvas.getBitmap().getPoints();
