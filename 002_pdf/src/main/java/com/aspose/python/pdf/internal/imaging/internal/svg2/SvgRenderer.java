@@ -358,7 +358,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             String classesStyle = cssParser.lookupClassNames(((String) attributes.getItem("class")));
             String[] styles = StringHelper.split(classesStyle, new String[]{";"}, 1);
             for (String s : styles) {
-                String[] values = StringHelper.split(s, new String[]{":"}, 1);
+                String[] values = StringHelper.split(s, new String[]{":"}, 2, 1);
                 if (values.length >= 2) {
                     String key = StringHelper.trim(values[0]);
                     String value = StringHelper.trim(values[1]);
@@ -381,7 +381,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 if (styleAttr.equals(entry.getKey().toString())) {
                     String[] styles = StringHelper.split(value, new String[]{";"}, 1);
                     for (String s : styles) {
-                        String[] values = StringHelper.split(s, new String[]{":"}, 1);
+                        String[] values = StringHelper.split(s, new String[]{":"}, 2, 1);
                         if (values.length >= 2) {
                             String key_ = StringHelper.trim(values[0]);
                             String value_ = StringHelper.trim(values[1]);
@@ -747,7 +747,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     String style = SvgTextRenderer.normalizeStyle((svgElement.getAttributes()).getItem(styleAttr).toString());
                     String[] styles = StringHelper.split(style, new String[]{";"}, 1);
                     for (String s : styles) {
-                        String[] arr = StringHelper.splitAt(s, ':');
+                        String[] arr = StringHelper.split(s, new char[]{':'}, 2, 0);
 
                         if (!svgElement.styles.containsKey(StringHelper.trim(arr[0]))) {
                             svgElement.styles.addItem(StringHelper.trim(arr[0]), StringHelper.trim(arr[1]));
@@ -982,7 +982,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         } else {
             String[] p1 = StringHelper.split(element.getAttributes().getItem(styleAttr).toString(), new String[]{";"}, 1);
             for (String p1_ : p1) {
-                String[] p2 = StringHelper.split(p1_, new String[]{":"}, 1);
+                String[] p2 = StringHelper.split(p1_, new String[]{":"}, 2, 1);
                 String key = StringHelper.trim(p2[0]);
                 String value = StringHelper.EMPTY;
                 if (p2.length > 1)
