@@ -295,7 +295,7 @@ public class SvgRenderer
             final String cssClass = this.cssParser.getClassStyle(element.name, element.attributes.get("class"));
             for (final String attribute2 : StringHelper.split(cssClass, new String[] { ";" }, 1))
             {
-                final String[] modifier = StringHelper.split(attribute2, new String[] { ":" }, 1);
+                final String[] modifier = StringHelper.split(attribute2, new String[] { ":" }, 2, 1);
                 if (modifier.length >= 2)
                 {
                     key = StringHelper.trim(modifier[0]);
@@ -337,7 +337,7 @@ public class SvgRenderer
             {
                 for (final String attribute3 : StringHelper.split("", new String[] { ";" }, 1))
                 {
-                    final String[] modifier2 = StringHelper.split(attribute3, new String[] { ":" }, 1);
+                    final String[] modifier2 = StringHelper.split(attribute3, new String[] { ":" }, 2, 1);
                     if (modifier2.length >= 2)
                     {
                         key = StringHelper.trim(modifier2[0]);
@@ -650,7 +650,7 @@ public class SvgRenderer
                     final String da = SvgTextRenderer.normalizeStyle(element.attributes.get("style"));
                     for (final String attribute : StringHelper.split(da, new String[] { ";" }, 1))
                     {
-                        final String[] modifier = StringHelper.split(attribute, ':');
+                        final String[] modifier = StringHelper.split(attribute, new char[] { ':' }, 2, 0);
                         if (!element.styles.containsKey(StringHelper.trim(modifier[0])))
                         {
                             element.styles.put(StringHelper.trim(modifier[0]), StringHelper.trim(modifier[1]));
@@ -826,7 +826,7 @@ public class SvgRenderer
         }
         for (final String style : StringHelper.split(element.attributes.get("style"), new String[] { ";" }, 1))
         {
-            final String[] sStyle = StringHelper.split(style, new String[] { ":" }, 1);
+            final String[] sStyle = StringHelper.split(style, new String[] { ":" }, 2, 1);
             final String key = StringHelper.trim(sStyle[0]);
             String value = "";
             if (sStyle.length > 1)
