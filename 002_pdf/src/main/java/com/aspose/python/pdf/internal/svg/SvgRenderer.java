@@ -335,7 +335,7 @@ public class SvgRenderer
             value = attr2.getValue();
             if ("style".equals(attr2.getKey()))
             {
-                for (final String attribute3 : StringHelper.split("", new String[] { ";" }, 1))
+                for (final String attribute3 : StringHelper.split(value, new String[] { ";" }, 1))
                 {
                     final String[] modifier2 = StringHelper.split(attribute3, new String[] { ":" }, 2, 1);
                     if (modifier2.length >= 2)
