@@ -419,14 +419,14 @@ public class SvgRenderer
                         {
                             continue;
                         }
+                        if (!subElement.attributes.containsKey("xlink:href") || this.textRenderer.getAltGlyphRefs().containsKey(element.attributes.get("id")))
+                        {
+                            continue;
+                        }
                         String glyphRef = subElement.attributes.get("xlink:href");
                         if (StringHelper.startsWith(glyphRef, "#"))
                         {
                             glyphRef = StringHelper.remove(glyphRef, 0, 1);
-                        }
-                        if (!subElement.attributes.containsKey("xlink:href") || this.textRenderer.getAltGlyphRefs().containsKey(element.attributes.get("id")))
-                        {
-                            continue;
                         }
                         this.textRenderer.getAltGlyphRefs().put(element.attributes.get("id"), glyphRef);
                     }
