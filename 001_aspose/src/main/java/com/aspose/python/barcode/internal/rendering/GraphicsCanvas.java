@@ -1977,7 +1977,7 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public void resetClip() {
-        worldTransform = new AffineTransform();
+        worldTransform = invertedTransform(getTransform());
         applyClip((Shape) null);
     }
 
