@@ -779,11 +779,9 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
             }
         }
 
-        // The new model takes palette.length entries from the array built above, not the old map
-        // size.
         IndexColorModel newModel =
             new IndexColorModel(colorModel.getPixelSize(),
-                palette.getEntries().length, entries, 0, hasAlphaEntry || colorModel.hasAlpha());
+                mapSize, entries, 0, hasAlphaEntry || colorModel.hasAlpha());
 
         replaceImage(image, newModel);
     }
