@@ -9,6 +9,7 @@ import com.aspose.python.pdf.internal.helpers.Ref;
 import com.aspose.python.pdf.internal.diagnostics.AssertHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -466,6 +467,8 @@ final class RegionScans {
             g.getGraphics2D().clip(gdip_path);
             // Opaque white gives all four bytes of a painted pixel non-zero values, which packBits
             // marks as set.
+            g.getGraphics2D().setColor(Color.WHITE);
+            g.getGraphics2D().fill(gdip_path);
             g.drawPath(new Pen(Color2.fromArgb(255, 255, 255, 255)), gdip_path);
 
             RegionMask mask = createMask(bounding_info.getX(), bounding_info.getY(),
