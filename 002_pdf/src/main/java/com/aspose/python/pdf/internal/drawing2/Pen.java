@@ -202,15 +202,15 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     }
 
     /**
-     * Unlike the constructor, this stores the caller's instance as is, so later changes to it show
-     * in this pen.
+     * Like the constructor, this stores a copy, so later changes to the caller's brush do not
+     * reach this pen.
      */
     public void setBrush(BasePaint value) {
         checkModifiable();
         if (value == null) {
             throw new ArgumentNullException2("brush");
         }
-        this.brush = value;
+        this.brush = copyBrush(value);
     }
 
     public Color2 getColor() {
