@@ -844,9 +844,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
                 pal[i * stride + 3] = color.getAlpha();
             }
         }
-        // The model's size is the palette length, while pal holds one entry per original map
-        // entry.
-        IndexColorModel colorModel = new IndexColorModel(icm.getPixelSize(), palette.getEntries().length, pal, 0,
+        IndexColorModel colorModel = new IndexColorModel(icm.getPixelSize(), size, pal, 0,
                 alpha || icm.hasAlpha());
         replaceImage(image, colorModel);
     }
