@@ -393,9 +393,11 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         } catch (IOException e) {
             throw new com.aspose.python.barcode.internal.exceptions.IOException2(e.getMessage(), e);
         } finally {
-            // The writer is released here only for a single-frame save. During a multi-frame
-            // sequence it stays open until a flush parameter reaches setEncoderParams.
-            if (!multiFrame) {
+            // The writer is released here for a single-frame save or a failed one. During a
+            // multi-frame sequence it stays open until a flush parameter reaches setEncoderParams.
+            if (!multiFrame || codecState != writer) {
+                multiFrame = false;
+                writer.setSequenceMode(false);
                 writer.dispose();
             }
         }
@@ -411,11 +413,14 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
 
     public void save(String filename, ImageCodecInfo encoder, IfdEntries encoderParams) {
         ByteStream fs = new FileStream(filename, 2);
-        save(fs, encoder, encoderParams);
-        // During a multi-frame sequence the file stream must stay open, because later frames are
-        // still written to it.
-        if (!multiFrame) {
-            fs.close();
+        try {
+            save(fs, encoder, encoderParams);
+        } finally {
+            // During a multi-frame sequence the file stream must stay open, because later frames
+            // are still written to it.
+            if (!multiFrame || sourceStream != fs) {
+                fs.close();
+            }
         }
     }
 
@@ -505,12 +510,13 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
                 }
             } finally {
                 // Cleanup sits in finally, so the codec is released and the fields are cleared
-                // even when endWriteSequence throws. After this, multiFrame is still true but
-                // codecState is null, so another call needs a new save first.
+                // even when endWriteSequence throws. After this, another call needs a new save
+                // first.
                 if (flush) {
                     codecState.setSequenceMode(false);
                     codecState.dispose();
                     codecState = null;
+                    multiFrame = false;
                     if (outputStream != null) {
                         try {
                             outputStream.flush();
