@@ -5623,6 +5623,10 @@ class TextRenderer extends Graphics2 {
     private boolean containsState(PathData brush) {
         PathData curBrush = this.clipCallback;
 
+        if (curBrush == null) {
+            return false;
+        }
+
         while (true) {
             if (curBrush == brush) {
                 return true;
