@@ -5003,7 +5003,8 @@ class TextRenderer extends Graphics2 {
                 }
                 stringEnd = i + 1;
             }
-            nestedStrings.add(new int[]{stringStart, stringEnd});
+            if (!hasNumbersTexts.value.isEmpty())
+                nestedStrings.add(new int[]{stringStart, stringEnd});
             culture.getNumberFormat().setDigitSubstitutionLanguage(numeration);
             for (int[] nestedString : nestedStrings) {
                 // replace number and separators if they are specified
