@@ -34,7 +34,7 @@ public class TiffPlanarReader extends RasterBase implements TileArgbSource {
         this.imageInfo = imageInfo;
         this.stripLayout = ImageMetrics.buildColorTables(getDescriptor());
         this.samplesPerPixel = getDescriptor().rowsPerStrip & 0xFFFF;
-        this.needsYcc = getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
+        this.needsYcc = getDescriptor().height == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6;
         this.ycbcrConverter = this.needsYcc ? SubsamplingBase.createDecoder(this.imageInfo.getOptions(), this.imageInfo.getTileWidth(), this.imageInfo.getTileHeight(), getMemoryScope()) : null;
     }
 
