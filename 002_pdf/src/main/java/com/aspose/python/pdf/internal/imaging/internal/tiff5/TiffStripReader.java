@@ -80,7 +80,7 @@ public class TiffStripReader extends RasterBase {
     public void process(Rectangle2 imagePart) {
         Object buffer;
         int offset = imagePart.getTop();
-        if (getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6) {
+        if (getDescriptor().height == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6) {
             buffer = decodeUpsampled(imagePart);
         } else {
             buffer = decodeStrips(imagePart);
