@@ -78,7 +78,7 @@ public class TiffStripPixelLoader extends ConvertingRasterSource {
                 requestSize = (long) bytesPerRow * rowsPerStrip;
             }
 
-            long allowedCount = getMemoryScope().fitCount(byte.class, requestSize, this);
+            long allowedCount = subsampled ? requestSize : getMemoryScope().fitCount(byte.class, requestSize, this);
             stripBuffer = (byte[]) ArrayAllocator.getInstance(0).allocate(byte.class, allowedCount);
         }
 
