@@ -353,6 +353,7 @@ public final class TiffImage extends RasterImage2
         if (this.frames.size() <= index || index < 0)
             throw new ArgumentException2("TiffImageException: Invalid index or Frame is null");
 
+        item.setOwner((ImageBase) this);
         this.frames.insertItem(index, item);
     }
 
@@ -374,6 +375,7 @@ public final class TiffImage extends RasterImage2
         else
             throw new CharacterException("TiffImageException: Unable to remove last frame");
 
+        frame.setOwner((ImageBase) null);
         return frame;
     }
 
@@ -393,6 +395,8 @@ public final class TiffImage extends RasterImage2
             this.frames.removeItem(frame);
         else
             throw new CharacterException("TiffImageException: Unable to remove last frame");
+
+        frame.setOwner((ImageBase) null);
     }
 
     @Override
