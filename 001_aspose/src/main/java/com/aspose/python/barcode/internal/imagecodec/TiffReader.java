@@ -34,6 +34,8 @@ import com.aspose.python.barcode.internal.tiffvalue.LongTagValue;
 import com.aspose.python.barcode.internal.tiffvalue.UnsignedShortArrayValue;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 import com.aspose.python.barcode.internal.util3.TypedBase;
+import java.util.HashSet;
+import java.util.Set;
 
 public class TiffReader implements ImageFactoryAlt {
 
@@ -460,6 +462,7 @@ public class TiffReader implements ImageFactoryAlt {
             GenericList2<TiffFrame> resultList = new GenericList2<TiffFrame>();
 
             long startOffset = 4L;
+            Set<Long> visitedIfdOffsets = new HashSet<>();
             byte[][] data = new byte[][] { null };
 
             do {
@@ -470,6 +473,9 @@ public class TiffReader implements ImageFactoryAlt {
 
                 // Check bounds.
                 if (startOffset >= stream.length()) {
+                    break;
+                }
+                if (startOffset > 0L && !visitedIfdOffsets.add(startOffset)) {
                     break;
                 }
 
