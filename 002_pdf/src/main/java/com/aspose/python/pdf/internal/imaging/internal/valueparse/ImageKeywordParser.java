@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Parser for keywords from a lookup table, falling back to time values.
@@ -21,9 +22,9 @@ public abstract class ImageKeywordParser extends TimeParser
             case 12:
                 return CssConstants.Keywords.emptyStyle;
             case 35:
-                // The raw token text is looked up without normalization. A miss throws rather than
+                // The token text is normalized before the lookup. A miss throws rather than
                 // trying a time value.
-                CssColor value = (CssColor) lookupTable().getItem(token.getText());
+                CssColor value = (CssColor) lookupTable().getItem(StringHelper.normalize(token.getText()));
                 if (value != null)
                 {
                     return value;
