@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Parser for keywords from a lookup table, falling back to percent values.
@@ -21,9 +22,9 @@ public abstract class NamedValueParser extends PercentParser
             case 12:
                 return CssConstants.Keywords.emptyStyle;
             case 35:
-                // The lookup uses the raw token text without normalization. A miss throws instead
+                // The lookup uses the normalized token text. A miss throws instead
                 // of trying a percent value.
-                CssColor color = (CssColor) lookupTable().getItem(token.getText());
+                CssColor color = (CssColor) lookupTable().getItem(StringHelper.normalize(token.getText()));
                 if (color != null)
                 {
                     return color;
