@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.colormodel.CssKeyword;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Specific parser that allows fonts and keywords.
@@ -19,9 +20,9 @@ public abstract class FontKeywordParser extends NamedKeywordParser
             case 12:
                 return CssConstants.Keywords.emptyStyle;
             case 35:
-                // The raw text is looked up, bypassing both the normalization and the "initial"
-                // fallback of NamedKeywordParser.
-                CssColor value = (CssColor) lookupTable().getItem(token.getText());
+                // The normalized text is looked up, bypassing the "initial" fallback of
+                // NamedKeywordParser.
+                CssColor value = (CssColor) lookupTable().getItem(StringHelper.normalize(token.getText()));
                 if (value != null)
                 {
                     return value;
