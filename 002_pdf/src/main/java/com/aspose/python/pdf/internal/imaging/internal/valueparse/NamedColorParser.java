@@ -5,6 +5,7 @@ import com.aspose.python.pdf.internal.imaging.internal.css3.CssColor;
 import com.aspose.python.pdf.internal.imaging.internal.css3.CssConstants;
 import com.aspose.python.pdf.internal.imaging.internal.css4.CssToken;
 import com.aspose.python.pdf.internal.imaging.internal.collections.StringMap;
+import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 /**
  Parser for keywords from a lookup table, falling back to angle values.
@@ -19,9 +20,9 @@ public abstract class NamedColorParser extends AngleParser
         switch (token.getType())
         {
             case 35:
-                // The raw token text is looked up with no normalization, unlike
-                // KeywordOrNamedParser, and there is no "initial" fallback. A miss always throws.
-                CssColor color = (CssColor) lookupTable().getItem(token.getText());
+                // The normalized token text is looked up, as in KeywordOrNamedParser, but there is
+                // no "initial" fallback. A miss always throws.
+                CssColor color = (CssColor) lookupTable().getItem(StringHelper.normalize(token.getText()));
                 if (color != null)
                 {
                     return color;
