@@ -124,9 +124,7 @@ public final class ImageFormat
 	*/
 	public boolean isMetafile()
 	{ 
-		// These compare with the cached fields, which stay null until the matching getter has run,
-		// and equals(null) is false.
-		return equals(emf) || equals(wmf);
+		return equals(getEmf()) || equals(getWmf());
 	}
 
 	/** 
@@ -139,14 +137,14 @@ public final class ImageFormat
 	{
 		// Metafiles are excluded first; isUnknownFormat is true when a format is neither raster
 		// nor metafile.
-		return !this.isMetafile() && (equals(bmp) ||
-				equals(exif) ||
-				equals(gif) ||
-				equals(icon) ||
-				equals(jpeg) ||
-				equals(memoryBmp) ||
-				equals(png) ||
-				equals(tiff)               
+		return !this.isMetafile() && (equals(getBmp()) ||
+				equals(getExif()) ||
+				equals(getGif()) ||
+				equals(getIcon()) ||
+				equals(getJpeg()) ||
+				equals(getMemoryBmp()) ||
+				equals(getPng()) ||
+				equals(getTiff())               
 				);
 	}
 
