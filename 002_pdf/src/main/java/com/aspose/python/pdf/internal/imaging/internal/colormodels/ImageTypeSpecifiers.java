@@ -125,10 +125,10 @@ public class ImageTypeSpecifiers
 
 	public static ImageTypeSpecifier indexedPalette(int bitDepth, byte[] redData, byte[] greenData, byte[] blueData)
 	{
-		if (!(bitDepth == 1 || bitDepth == 4 || bitDepth == 8))
+		if (!(bitDepth == 1 || bitDepth == 2 || bitDepth == 4 || bitDepth == 8))
 		{
 			throw new ArgumentOutOfRangeException(
-					"BitDepth for Indexed-colour PNG image should be one of (1, 4, 8) but got " + bitDepth);
+					"BitDepth for Indexed-colour PNG image should be one of (1, 2, 4, 8) but got " + bitDepth);
 		}
 
 		final int targetSize = 1 << bitDepth;
