@@ -441,7 +441,7 @@ public final class ImageFormatHelper {
             reader.readUInt16(); // bottom
             reader.readUInt16();
             final int opcode = BitUtils.reverseUnsignedShortBytes(reader.readUInt16());
-            if (opcode == 0x0111) {
+            if (opcode == 0x1101) {
                 return true;
             } else if (opcode != 0x11) {
                 return false;
