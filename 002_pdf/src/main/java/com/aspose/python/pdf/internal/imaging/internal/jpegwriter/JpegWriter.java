@@ -121,8 +121,8 @@ public class JpegWriter extends JPEGImageWriter {
         ColorModel colorModel = ((BufferedImage) res).getColorModel();
         ColorSpace colorSpace = colorModel.getColorSpace();
         if (colorSpace instanceof EmbeddedColorSpace) {
-            // Embedded color spaces are converted to linear RGB before any repacking.
-            res = new ColorConvertOp(colorSpace, ColorSpace.getInstance(ColorSpace.CS_LINEAR_RGB), null).filter((BufferedImage) res, null);
+            // Embedded color spaces are converted to sRGB before any repacking.
+            res = new ColorConvertOp(colorSpace, ColorSpace.getInstance(ColorSpace.CS_sRGB), null).filter((BufferedImage) res, null);
         }
         if (colorModel instanceof java.awt.image.DirectColorModel) {
             DataBuffer dataBuffer = ((BufferedImage) res).getRaster().getDataBuffer();
