@@ -36,7 +36,7 @@ public class DibBitmapHandler extends ObjectSerializer {
         if (extraData) {
             // Only the form with a bitmap gets one; the write side tells the two forms apart by it.
             bitBlt.setDib(new DeviceIndependentBitmap());
-            DibHeaderIo.readDibData(bitBlt.getDib(), reader, 2, record.getSize());
+            DibHeaderIo.readDibData(bitBlt.getDib(), reader, 0, record.getSize());
         }
     }
 
