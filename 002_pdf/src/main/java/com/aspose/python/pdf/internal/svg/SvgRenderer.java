@@ -295,7 +295,7 @@ public class SvgRenderer
             final String cssClass = this.cssParser.getClassStyle(element.name, element.attributes.get("class"));
             for (final String attribute2 : StringHelper.split(cssClass, new String[] { ";" }, 1))
             {
-                final String[] modifier = StringHelper.split(attribute2, new String[] { ":" }, 1);
+                final String[] modifier = StringHelper.split(attribute2, new String[] { ":" }, 2, 1);
                 if (modifier.length >= 2)
                 {
                     key = StringHelper.trim(modifier[0]);
@@ -335,9 +335,9 @@ public class SvgRenderer
             value = attr2.getValue();
             if ("style".equals(attr2.getKey()))
             {
-                for (final String attribute3 : StringHelper.split("", new String[] { ";" }, 1))
+                for (final String attribute3 : StringHelper.split(value, new String[] { ";" }, 1))
                 {
-                    final String[] modifier2 = StringHelper.split(attribute3, new String[] { ":" }, 1);
+                    final String[] modifier2 = StringHelper.split(attribute3, new String[] { ":" }, 2, 1);
                     if (modifier2.length >= 2)
                     {
                         key = StringHelper.trim(modifier2[0]);
@@ -419,14 +419,14 @@ public class SvgRenderer
                         {
                             continue;
                         }
+                        if (!subElement.attributes.containsKey("xlink:href") || this.textRenderer.getAltGlyphRefs().containsKey(element.attributes.get("id")))
+                        {
+                            continue;
+                        }
                         String glyphRef = subElement.attributes.get("xlink:href");
                         if (StringHelper.startsWith(glyphRef, "#"))
                         {
                             glyphRef = StringHelper.remove(glyphRef, 0, 1);
-                        }
-                        if (!subElement.attributes.containsKey("xlink:href") || this.textRenderer.getAltGlyphRefs().containsKey(element.attributes.get("id")))
-                        {
-                            continue;
                         }
                         this.textRenderer.getAltGlyphRefs().put(element.attributes.get("id"), glyphRef);
                     }
@@ -650,7 +650,7 @@ public class SvgRenderer
                     final String da = SvgTextRenderer.normalizeStyle(element.attributes.get("style"));
                     for (final String attribute : StringHelper.split(da, new String[] { ";" }, 1))
                     {
-                        final String[] modifier = StringHelper.split(attribute, ':');
+                        final String[] modifier = StringHelper.split(attribute, new char[] { ':' }, 2, 0);
                         if (!element.styles.containsKey(StringHelper.trim(modifier[0])))
                         {
                             element.styles.put(StringHelper.trim(modifier[0]), StringHelper.trim(modifier[1]));
@@ -826,7 +826,7 @@ public class SvgRenderer
         }
         for (final String style : StringHelper.split(element.attributes.get("style"), new String[] { ";" }, 1))
         {
-            final String[] sStyle = StringHelper.split(style, new String[] { ":" }, 1);
+            final String[] sStyle = StringHelper.split(style, new String[] { ":" }, 2, 1);
             final String key = StringHelper.trim(sStyle[0]);
             String value = "";
             if (sStyle.length > 1)

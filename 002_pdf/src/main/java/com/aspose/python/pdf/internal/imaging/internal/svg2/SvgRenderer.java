@@ -100,18 +100,18 @@ public class SvgRenderer implements TextOptions, Disposable {
     private float groupOpacity = Float.POSITIVE_INFINITY;
 
     public SvgRenderer() {
+        this(new DefaultFontFileLoader());
+    }
+
+
+    public SvgRenderer(FontFileLoader resourceLoader) {
+        this.resourceLoader = resourceLoader;
         lengthContext = new LengthParser();
         transformParser = new TransformParser(lengthContext);
         renderContext = new SvgElementRenderer(this, lengthContext, transformParser);
         fontRegistry = new EffectFactory(EffectFactory.createDefault());
         textRenderer = new SvgTextRenderer(renderContext, lengthContext, transformParser, resourceLoader, styleSheets, fontRegistry);
         fontCache = new Dictionary<String, AttributeSet>();
-    }
-
-
-    public SvgRenderer(FontFileLoader resourceLoader) {
-        this();
-        this.resourceLoader = resourceLoader;
     }
 
     /**
@@ -358,7 +358,7 @@ public class SvgRenderer implements TextOptions, Disposable {
             String classesStyle = cssParser.lookupClassNames(((String) attributes.getItem("class")));
             String[] styles = StringHelper.split(classesStyle, new String[]{";"}, 1);
             for (String s : styles) {
-                String[] values = StringHelper.split(s, new String[]{":"}, 1);
+                String[] values = StringHelper.split(s, new String[]{":"}, 2, 1);
                 if (values.length >= 2) {
                     String key = StringHelper.trim(values[0]);
                     String value = StringHelper.trim(values[1]);
@@ -379,9 +379,9 @@ public class SvgRenderer implements TextOptions, Disposable {
                 String value = entry.getValue().toString();
 
                 if (styleAttr.equals(entry.getKey().toString())) {
-                    String[] styles = StringHelper.split(StringHelper.EMPTY, new String[]{";"}, 1);
+                    String[] styles = StringHelper.split(value, new String[]{";"}, 1);
                     for (String s : styles) {
-                        String[] values = StringHelper.split(s, new String[]{":"}, 1);
+                        String[] values = StringHelper.split(s, new String[]{":"}, 2, 1);
                         if (values.length >= 2) {
                             String key_ = StringHelper.trim(values[0]);
                             String value_ = StringHelper.trim(values[1]);
@@ -493,11 +493,11 @@ public class SvgRenderer implements TextOptions, Disposable {
                             while (glyphIterator.hasNext()) {
                                 SvgElement b_ = ((SvgElement) ((KeyValuePair) glyphIterator.next()).getValue());
                                 if ("glyphRef".equals(b_.name)) {
-                                    String key = b_.getAttributes().getItem("xlink:href").toString();
-                                    if (StringHelper.startsWith(key, '#' + "")) {
-                                        key = StringHelper.remove(key, 0, 1);
-                                    }
                                     if (b_.getAttributes().containsKey("xlink:href")) {
+                                        String key = b_.getAttributes().getItem("xlink:href").toString();
+                                        if (StringHelper.startsWith(key, '#' + "")) {
+                                            key = StringHelper.remove(key, 0, 1);
+                                        }
 
                                         // For each altGlyphDef id only the first glyphRef is kept.
                                         // The stored key has its leading '#' removed.
@@ -747,7 +747,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                     String style = SvgTextRenderer.normalizeStyle((svgElement.getAttributes()).getItem(styleAttr).toString());
                     String[] styles = StringHelper.split(style, new String[]{";"}, 1);
                     for (String s : styles) {
-                        String[] arr = StringHelper.splitAt(s, ':');
+                        String[] arr = StringHelper.split(s, new char[]{':'}, 2, 0);
 
                         if (!svgElement.styles.containsKey(StringHelper.trim(arr[0]))) {
                             svgElement.styles.addItem(StringHelper.trim(arr[0]), StringHelper.trim(arr[1]));
@@ -982,7 +982,7 @@ public class SvgRenderer implements TextOptions, Disposable {
         } else {
             String[] p1 = StringHelper.split(element.getAttributes().getItem(styleAttr).toString(), new String[]{";"}, 1);
             for (String p1_ : p1) {
-                String[] p2 = StringHelper.split(p1_, new String[]{":"}, 1);
+                String[] p2 = StringHelper.split(p1_, new String[]{":"}, 2, 1);
                 String key = StringHelper.trim(p2[0]);
                 String value = StringHelper.EMPTY;
                 if (p2.length > 1)
@@ -1118,7 +1118,7 @@ public class SvgRenderer implements TextOptions, Disposable {
                 if ("feImage".equals(filterElement.name)) {
                     copyAttributes(svgFilter, filterElement, new String[]{"x", "y", "width", "height"});
                 }
-                filterResults.addItem((String) ((filterElement.getAttributes()).getItem("result")), filterElement);
+                filterResults.set_Item((String) ((filterElement.getAttributes()).getItem("result")), filterElement);
             }
         }
 

@@ -80,7 +80,7 @@ public class TiffStripReader extends RasterBase {
     public void process(Rectangle2 imagePart) {
         Object buffer;
         int offset = imagePart.getTop();
-        if (getDescriptor().compression == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6) {
+        if (getDescriptor().height == 6 && this.imageInfo.getCompression() != 7 && this.imageInfo.getCompression() != 6) {
             buffer = decodeUpsampled(imagePart);
         } else {
             buffer = decodeStrips(imagePart);
@@ -292,7 +292,7 @@ public class TiffStripReader extends RasterBase {
                 int rowCount = MathUtils.min(MathUtils.max(regionTop, regionBottom - 1) + 1 - row, (blockRow + 1) * subsampleY - row);
                 boolean wholeRows = false;
                 if (sourceOffset == 0 && writeOffset == this.lastByteColumn) {
-                    rowCount = MathUtils.min(this.stripIndex.getOffset(strip + 1) - row, regionHeight);
+                    rowCount = MathUtils.min(this.stripIndex.getOffset(strip + 1) - row, regionBottom - row);
                     wholeRows = true;
                 }
                 int lastBlockRow = (row + rowCount - 1) / subsampleY;
