@@ -108,7 +108,7 @@ public class LayoutContainer extends LayoutBase {
         var children = new GenericList<BoxItem>();
 
         while (iterator.hasNext()) {
-            BoxItem next = iterator.next();
+            BoxItem next = (BoxItem) iterator.next();
             // Only items with a chained target are laid out.
             if (next != null && next.getChainedItem() != null) {
                 children.addItem(next.getChainedItem());
@@ -158,13 +158,15 @@ public class LayoutContainer extends LayoutBase {
                 var enum4 = new ListEnumerator<>(seq, seq.size());
 
                 while (enum4.isWithinRange() && dst == null) {
-                    i = (EdgeMarker) ((ListEntry) enum4.current()).getNode();
+                    i = (EdgeMarker) enum4.current();
 
                     if (i instanceof ElementNode && !i.isTerminal() || i == fallback) {
                         dst = (ElementNode) i;
                     }
+                    enum4.next();
                 }
             }
+            entryEnum.next();
         }
 
         if (dst != null) {
