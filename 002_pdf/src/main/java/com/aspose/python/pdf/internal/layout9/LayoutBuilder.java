@@ -24,9 +24,9 @@ public class LayoutBuilder extends LayoutBuilderBase {
         this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(glyphCount);
     }
 
-    // Copies a full buffer into a new one of twice its capacity.
+    // Copies a full buffer into a new one of twice its capacity, or of one slot when it is empty.
     private static IntArrayBuffer grow(IntArrayBuffer items) {
-        IntArrayBuffer root = IntArrayBuffer.allocate(items.capacity() * 2);
+        IntArrayBuffer root = IntArrayBuffer.allocate(Math.max(items.capacity() * 2, 1));
         // The source is full, so its position is at the end. Rewinding lets putAll copy every
         // index from the start.
         items.rewind();
