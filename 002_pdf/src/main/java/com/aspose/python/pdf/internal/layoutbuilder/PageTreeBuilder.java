@@ -153,7 +153,10 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
     @Override
     public void visitCanvasEnd(com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup canvas)
     {
-        if (canvas.getClip() != null)
+        // Remove the canvas from the list.
+        com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup parent = canvasList.removeLast();
+
+        if (parent.getClip() != null)
         {
             // This pairs with the push made by clipPath for this canvas's clip. The size check
             // keeps an empty stack from throwing.
@@ -162,9 +165,6 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         }
 
         popTransform();
-
-        // Remove the canvas from the list.
-        com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup parent = canvasList.removeLast();
 
         if (options.isSplitLayers())
             parent.setId(Int32.toString(idCounter));
@@ -787,7 +787,7 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             if ("graphictext".equals(type))
                 nodeStack.pop();
         }
-        else
+        else if (group.getGroupType() == BlendMode2.Mask || group.getGroupType() == BlendMode2.TransparencyGroup)
         {
             nodeStack.pop();
         }
@@ -883,6 +883,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             // On cache or invalid-operation failures the image data is dropped before rethrowing.
             if (ex instanceof OutOfMemoryException || ex instanceof InvalidOperationException)
                 imageNode.setData((byte[])null);
+            if (ex instanceof Error)
+                throw (Error)ex;
             throw (RuntimeException)ex;
         }
     }
@@ -1154,8 +1156,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup root = null;
         com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup last = null;
 
-        // Each copy takes the previous copy as its child, so the copy of the last canvas in the
-        // list becomes the root. The copies list holds them in reverse list order.
+        // Each copy becomes the child of the previous copy, so the copy of the first canvas in the
+        // list becomes the root. The copies list holds them in list order.
         for (com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup canvas : canvasList)
         {
             com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup copy = new com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup();
@@ -1166,11 +1168,12 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
             if (canvas.getClip() != null)
                 copy.setClip(canvas.getClip());
 
-            if (root != null)
-                copy.addChild((ApsNode) root);
+            if (root == null)
+                root = copy;
+            else
+                copies.getLast().addChild((ApsNode) copy);
 
-            root = copy;
-            copies.add(0, copy);
+            copies.add(copy);
 
             last = canvas;
         }
@@ -1179,8 +1182,8 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
         if (last != null && StringHelper.isNullOrEmpty(last.getId()))
             last.setId(Int32.toString(idCounter));
 
-        // A layer is created only when at least one canvas is open. With no canvas, only the
-        // stacks are reset.
+        // A layer is created only when at least one canvas is open. With no canvas, a layer
+        // group pushes the current container again so that endVisitGroup stays paired.
         if (root != null && root.getParent() == null)
         {
             // Create new layer
@@ -1202,10 +1205,15 @@ public class PageTreeBuilder extends com.aspose.python.pdf.internal.foundation.r
                 containerStack.push(node);
             }
         }
+        else if (group != null)
+        {
+            containerStack.push(containerStack.peek());
+        }
 
         // From here on, new nodes go into the fresh copies rather than the canvases of the
         // previous layer.
-        nodeStack.clear();
+        if (root != null)
+            nodeStack.clear();
         canvasList.clear();
 
         for (com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup canvas : copies)
