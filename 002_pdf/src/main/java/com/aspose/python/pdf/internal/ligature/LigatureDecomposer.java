@@ -7,7 +7,7 @@ package com.aspose.python.pdf.internal.ligature;
  */
 public final class LigatureDecomposer
 {
-    private static final String[] LATIN = {"ff", "fi", "fl", "ffi", "ffl", "ft", "st"};
+    private static final String[] LATIN = {"ff", "fi", "fl", "ffi", "ffl", "st", "st"};
 
     private LigatureDecomposer()
     {
