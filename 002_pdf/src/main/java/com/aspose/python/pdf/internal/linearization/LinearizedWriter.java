@@ -1877,9 +1877,9 @@ public class LinearizedWriter extends WriterBase {
         // for the larger of the two. For example, maxOffset 70000 needs 3 bytes and maxNumber 300
         // needs 2, giving a width of 3.
         int offsetWidth = Math.max(byteCount(maxOffset + shift), byteCount(maxNumber));
-        // byteCount(1) is 1, so the third field is one byte wide. It holds the member index for
-        // type-2 entries and 0 otherwise.
-        int indexWidth = byteCount(1L);
+        // The third field is at least one byte wide and wide enough for the largest member index.
+        // It holds the member index for type-2 entries and 0 otherwise.
+        int indexWidth = Math.max(byteCount(1L), byteCount(maxSharedGroup));
         xrefEntries.setItem(Integer.valueOf(objectNumber), new XrefEntryPlaceholder(1, getPosition(), 0));
         MemoryStream entryData = new MemoryStream();
         setStream(entryData);
@@ -2006,6 +2006,7 @@ public class LinearizedWriter extends WriterBase {
         int hintLength = 0;
         MemoryStream hintBuffer = new MemoryStream();
 
+        try {
         // the first pass measures offsets and lengths, the second pass writes the final file
         for (int pass = 1; pass <= 2; pass++) {
             String[] ss = new String[] { tempFile };
@@ -2174,9 +2175,13 @@ public class LinearizedWriter extends WriterBase {
             }
         }
 
-        if (tempFile != null) {
-            sourceStream.close();
-            FileHelper.delete(tempFile);
+        } finally {
+            if (sourceStream != null) {
+                sourceStream.close();
+            }
+            if (tempFile != null) {
+                FileHelper.delete(tempFile);
+            }
         }
 
     }
@@ -2572,7 +2577,7 @@ public class LinearizedWriter extends WriterBase {
                 return false;
             }
 
-            return (ObjectHelper.equals(TypeHelper.typeOf((Object) other.getKind()), TypeHelper.typeOf((Object) getKind()))
+            return (other.getKind().intValue() == getKind().intValue()
                     && other.getIndex() == getIndex() && ObjectHelper.equals(other.getName(), getName()));
         }
 
