@@ -663,8 +663,10 @@ public class ContentOperator {
         GenericList<ContentItem> operands = position.getOperator().getCommand().getOperands();
         for (int i = 0; i < operands.size(); i++) {
             ContentItem operand = operands.get_Item(i);
-            if (operand.isArray() && trailing != 0 && fontSize != 0)
-                operands.set_Item(i, new PdfArray(document, new ContentItem[]{code, new PdfNumber(-trailing * 1000 / fontSize)}));
+            if (operand.isArray() && (trailing != 0 || lead != 0) && fontSize != 0)
+                operands.set_Item(i, new PdfArray(document, lead != 0
+                        ? new ContentItem[]{new PdfNumber(-lead * 1000 / fontSize), code, new PdfNumber(-trailing * 1000 / fontSize)}
+                        : new ContentItem[]{code, new PdfNumber(-trailing * 1000 / fontSize)}));
             else if (operand.isArray())
                 operands.set_Item(i, new PdfArray(document, new ContentItem[]{code}));
             else if (operand.isString())
@@ -805,6 +807,10 @@ public class ContentOperator {
                 restore = colorOperator(new GrayValue(0), stroke);
             int index = position.getIndex();
             processor.insertOperatorAfter(index, restore);
+            if (old instanceof com.aspose.python.pdf.internal.colorspace.PatternValue)
+                processor.insertOperatorAfter(index, InternalHelper.toOperator(stroke
+                        ? new com.aspose.python.pdf.internal.colorcommands.ColorSpaceStrokeCommand("Pattern")
+                        : new com.aspose.python.pdf.internal.colorcommands.ColorSpaceCommand("Pattern")));
             processor.insertOperator(index, set);
             if (value instanceof com.aspose.python.pdf.internal.colorspace.PatternValue)
                 processor.insertOperator(index, InternalHelper.toOperator(stroke
@@ -1463,6 +1469,7 @@ public class ContentOperator {
             return;
         removePath(com.aspose.python.pdf.internal.content.ClippingPath.positionsOf(sourceUnderline));
         sourceUnderline = null;
+        applyUnderline(value);
     }
 
     /**
@@ -1691,6 +1698,10 @@ public class ContentOperator {
             double ratio = newSize / fontSize;
             for (int i = 0; i < glyphWidths.length; i++)
                 glyphWidths[i] *= ratio;
+            if (kernings != null)
+                for (int i = 0; i < kernings.length; i++)
+                    kernings[i] *= ratio;
+            lead *= ratio;
             ascent *= ratio;
             descent *= ratio;
         } else if (graphicsState != null && graphicsState.getFont() != null) {
