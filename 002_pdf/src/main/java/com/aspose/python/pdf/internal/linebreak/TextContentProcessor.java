@@ -377,7 +377,7 @@ public class TextContentProcessor implements CommandSource {
     }
 
     public Operator getOperator(int index) {
-        if (index < 0 || index >= getOperators().size()) {
+        if (index < 1 || index > getOperators().size()) {
             return null;
 
         }
@@ -694,7 +694,10 @@ public class TextContentProcessor implements CommandSource {
         if (StringHelper.isNullOrEmpty(rsrcName) || !InternalHelper.getResourcesDictionary(resources).containsKey("ExtGState"))
             return;
 
-        PdfDictionary extGState = InternalHelper.getResourcesDictionary(resources).getValue("ExtGState").toDictionary().getValue(rsrcName).toDictionary();
+        PdfDictionary extGStates = InternalHelper.getResourcesDictionary(resources).getValue("ExtGState").toDictionary();
+        if (!extGStates.containsKey(rsrcName))
+            return;
+        PdfDictionary extGState = extGStates.getValue(rsrcName).toDictionary();
 
         if (extGState.containsKey("ca")) {
             graphicsState.setFillOpacity(new Double[] { Double.valueOf(extGState.getValue("ca").toNumber().toDouble()) });
@@ -1219,6 +1222,7 @@ public class TextContentProcessor implements CommandSource {
             if (currentColorSpace != null && StringHelper.areEqual(currentColorSpace.getName(), EnumBase.getName(ColorSpaceKind.class, 1024L)))
             {
                 PatternValue pattern = new PatternValue(grayValue);
+                pattern.setColorSpaceName(currentColorSpaceName);
                 graphicsState.setStrokeColor(pattern);
             }
         }
@@ -1231,8 +1235,8 @@ public class TextContentProcessor implements CommandSource {
         int revMode = graphicsState.getRenderingMode();
         // The wrapper is checked at most once per processor.
         if (!wrapperAdded) {
-            if (getOperators().size() > 0 && !(getOperators().get_Item(1) instanceof GSave) &&
-                    !(getOperators().getUnrestricted(getOperators().size()) instanceof GRestore)) {
+            if (getOperators().size() > 0 && (!(getOperators().get_Item(1) instanceof GSave) ||
+                    !(getOperators().getUnrestricted(getOperators().size()) instanceof GRestore))) {
                 getOperators().insert(1, InternalHelper.toOperator(new SaveStateCommand()));
                 getOperators().add(InternalHelper.toOperator(new RestoreStateCommand()));
                 // Appended operators follow the outer Q, so the state in effect for them is the
@@ -1397,7 +1401,7 @@ public class TextContentProcessor implements CommandSource {
         if (brk != 0)
             link.setPaintType(brk);
         link.setEndPosition(operatorPosition);
-        if (textChunks.size() == 179)
+        if (textChunks.size() == options.getMaxPaths() - 1)
             link.markLast();
 
         textChunks.addItem(link);
