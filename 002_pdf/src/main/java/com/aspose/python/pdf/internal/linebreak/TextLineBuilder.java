@@ -206,7 +206,7 @@ public class TextLineBuilder extends LineBuilderBase {
                     prevRotation = rotation;
                     prevX = x;
                     if (lacksWidths
-                            && ((CidFont) ((CffFont) fragment.getState().getFont()).getCidFont()).getFontDictionary().containsKey("W")
+                            && !((CidFont) ((CffFont) fragment.getState().getFont()).getCidFont()).getFontDictionary().containsKey("W")
                             && !fontsWithoutWidths.containsItem(fragment.getState().getFont())) {
                         fontsWithoutWidths.addItem(fragment.getState().getFont());
                     }
@@ -561,12 +561,14 @@ public class TextLineBuilder extends LineBuilderBase {
                                 && bounds[2] < getRectangle().getURX() + this.tolerance && bounds[3] < getRectangle().getURY() + this.tolerance) {
                             arrayList.add(lineSegmentArr[i]);
                         }
-                        if (arrayList.size() == 0 && i == lineSegmentArr.length - 1) {
-                            return null;
-                        }
-                        if (i == lineSegmentArr.length - 1) {
-                            lineSegmentArr = arrayList.toArray(new LineSegment[0]);
-                        }
+                    }
+                }
+                if (getRectangle() != Rectangle.getEmpty()) {
+                    if (arrayList.size() == 0 && i == lineSegmentArr.length - 1) {
+                        return null;
+                    }
+                    if (i == lineSegmentArr.length - 1) {
+                        lineSegmentArr = arrayList.toArray(new LineSegment[0]);
                     }
                 }
             }
@@ -661,6 +663,12 @@ public class TextLineBuilder extends LineBuilderBase {
      * Replacements run in this order, each on the result of the earlier ones.
      */
     private String expandLigatures(String str, String str2) {
+        if (StringHelper.containsAny(str2, FontNameChecker.LIG_FFI)) {
+            str = StringHelper.replaceLigature(str, "ffi", FontNameChecker.LIG_FFI);
+        }
+        if (StringHelper.containsAny(str2, FontNameChecker.LIG_FFL)) {
+            str = StringHelper.replaceLigature(str, "ffl", FontNameChecker.LIG_FFL);
+        }
         if (StringHelper.containsAny(str2, FontNameChecker.LIG_FF)) {
             str = StringHelper.replaceLigature(str, "ff", FontNameChecker.LIG_FF);
         }
@@ -672,12 +680,6 @@ public class TextLineBuilder extends LineBuilderBase {
         }
         if (StringHelper.containsAny(str2, FontNameChecker.LIG_FL)) {
             str = StringHelper.replaceLigature(str, "fl", FontNameChecker.LIG_FL);
-        }
-        if (StringHelper.containsAny(str2, FontNameChecker.LIG_FFI)) {
-            str = StringHelper.replaceLigature(str, "ffi", FontNameChecker.LIG_FFI);
-        }
-        if (StringHelper.containsAny(str2, FontNameChecker.LIG_FFL)) {
-            str = StringHelper.replaceLigature(str, "ffl", FontNameChecker.LIG_FFL);
         }
         if (StringHelper.containsAny(str2, FontNameChecker.LIG_FT)) {
             str = StringHelper.replaceLigature(str, "ft", FontNameChecker.LIG_FT);
