@@ -194,6 +194,9 @@ public class LineLayout {
 					inDescendants = true;
 					break;
 				}
+				if (parentContext == null) {
+					break;
+				}
 				// Climbing goes on past contexts that are not InlineLayoutBox, and past a
 				// FlowRenderer directly under boxContainer. Any other InlineLayoutBox stops the
 				// climb.
@@ -607,6 +610,10 @@ public class LineLayout {
 					}
 				}
 			}
+		}
+
+		if (lineStarts.size() > 0) {
+			lineStarts.removeAt(lineStarts.size() - 1);
 		}
 
 		appendItem(enviroment.getMarginCalculator().computeEnd(false), 4, 2);
