@@ -126,7 +126,7 @@ public class MarkdownImageSaver {
         return StringHelper.equalsWithOptions(
             expectedText,
             this.lineSplitter.replaceNewlines(existingText, "\n"),
-            (short) 5
+            (short) 4
         );
     }
 
@@ -159,8 +159,10 @@ public class MarkdownImageSaver {
     }
 
     private int parseDimension(String value) {
-        // Every non-digit is removed before parsing, so "120px" gives 120.
-        return Int32.parse(RegexPattern.replace(value, "\\D", "", 0));
+        // Everything but digits and the decimal point is removed before parsing, so "120px" gives
+        // 120. A missing value gives 0.
+        String number = StringHelper.isNullOrEmpty(value) ? "" : RegexPattern.replace(value, "[^0-9.]", "", 0);
+        return StringHelper.isNullOrEmpty(number) ? 0 : (int) Double.parseDouble(number);
     }
 
     public final String saveImage(XImage image, int requestedWidth, int requestedHeight) {
