@@ -22,7 +22,7 @@ public class LanguageCodes {
     public static final String ZH_CN = "zh-CN";
 
     public static String getDefaultLanguage(String culture) {
-        return getLanguageCode(null);
+        return getLanguageCode(culture);
     }
 
     /**
