@@ -756,6 +756,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         // not end.
         if (c == this) {
             insertCopyOf(value);
+            version++;
         } else {
             for (Object item : c) {
                 insertItem(index++, (T) item);
@@ -776,7 +777,8 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     public boolean removeAll(Collection<?> c) {
         final int value = size();
         for (Object o : c) {
-            remove(o);
+            while (remove(o)) {
+            }
         }
         return value != this.size();
     }
@@ -1472,8 +1474,8 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             if ((value & 0xffffffffL) < items.size()) {
                 throw new ArgumentOutOfRangeException3();
             }
-            for (int i = 0; i < value - items.size(); i++) {
-                items.add(null);
+            if (items instanceof ArrayList) {
+                ((ArrayList<?>) items).ensureCapacity(value);
             }
         }
 
