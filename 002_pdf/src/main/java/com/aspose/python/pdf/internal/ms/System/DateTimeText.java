@@ -65,6 +65,7 @@ final class DateTimeText {
     static String format(DateTime value, String format, Locale locale) {
         if ("R".equals(format) || "r".equals(format) || "u".equals(format)) {
             value = value.toUniversalTime();
+            locale = Locale.ENGLISH;
         }
         if ("U".equals(format)) {
             value = value.toUniversalTime();
