@@ -221,6 +221,8 @@ public final class Decimal extends ObjectBase<Decimal> implements Comparable<Dec
         } else if ((styles & 8) != 0 && s.endsWith(minus)) {
             negative = true;
             s = s.substring(0, s.length() - minus.length());
+        } else if ((styles & 8) != 0 && s.endsWith(plus)) {
+            s = s.substring(0, s.length() - plus.length());
         }
         if (group.length() > 0) {
             s = s.replace(group, "");
