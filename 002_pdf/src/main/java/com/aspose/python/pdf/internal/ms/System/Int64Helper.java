@@ -94,7 +94,7 @@ public final class Int64Helper {
     }
 
     public static int getSize() {
-        return 12;
+        return 8;
     }
 
     /**
