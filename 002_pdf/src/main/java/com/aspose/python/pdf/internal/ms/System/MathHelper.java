@@ -30,6 +30,9 @@ public class MathHelper {
     }
 
     public static short abs(short value) {
+        if (value == Short.MIN_VALUE) {
+            throw new OverflowException("Negating the minimum value of a twos complement number is invalid.");
+        }
         return (short) abs((int) value);
     }
 
