@@ -12,6 +12,10 @@ public final class NumberFormat {
     public static String format(long value, String pattern) {
         String digits = Long.toString(value);
         StringBuilder text = new StringBuilder();
+        if (value < 0) {
+            text.append('-');
+            digits = digits.substring(1);
+        }
         for (int i = digits.length(); i < pattern.length(); i++) {
             text.append('0');
         }
