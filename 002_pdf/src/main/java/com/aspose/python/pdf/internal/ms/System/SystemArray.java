@@ -767,7 +767,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
             } else {
                 for (int i = 0; i < length; i++) {
                     ObjectBase item = (ObjectBase) sourceArray.getItem(sourceIndex + i);
-                    destinationArray.setItem(item.Clone(), destinationIndex + i);
+                    destinationArray.setItem(item == null ? null : item.Clone(), destinationIndex + i);
                 }
             }
         } catch (Exception e) {
