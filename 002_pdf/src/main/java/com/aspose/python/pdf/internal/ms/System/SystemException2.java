@@ -51,9 +51,9 @@ public class SystemException2 extends RuntimeException  {
         String message = this.getMessage();
         // An empty or null message leaves just the class text, with no ": ".
         if (message != null && message.length() > 0)
-            toret = getClass().toString() + ": " + message;
+            toret = getClass().getName() + ": " + message;
         else
-            toret = getClass().toString();
+            toret = getClass().getName();
 
         if (this.getCause() != null)
             toret += " ---> " + this.getCause().toString() + Environment.newLine + "   --- End of inner exception stack trace ---";
