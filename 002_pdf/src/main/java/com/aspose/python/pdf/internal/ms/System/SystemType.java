@@ -90,7 +90,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     }
 
     public boolean hasBaseType() {
-        return this.getReflectedType() != null;
+        return this.getSuperclass() != null;
     }
 
     public static final Object objectType = TypeHelper.typeOf(Object.class);
@@ -844,15 +844,15 @@ public abstract class SystemType extends MemberInfo implements Size2 {
     }
 
     /**
-     * Matching is case-insensitive, and the first matching branch decides the result. Returns
-     * false without touching result when no entry matches.
+     * Matching is case-insensitive, except that a boxed name such as "Byte[]" gives the boxed
+     * array class. Returns false without touching result when no entry matches.
      */
     private static boolean tryResolveArrayType(String typeName, Ref<Class> result) {
-        if (StringHelper.equalsIgnoreCase(typeName, "byte[]")) {
+        if (StringHelper.equalsIgnoreCase(typeName, "byte[]") && !typeName.equals("Byte[]")) {
             result.value = byte[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Byte[]")) {
             result.value = Byte[].class;
-        } else if (StringHelper.equalsIgnoreCase(typeName, "boolean[]")) {
+        } else if (StringHelper.equalsIgnoreCase(typeName, "boolean[]") && !typeName.equals("Boolean[]")) {
             result.value = boolean[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Boolean[]")) {
             result.value = Boolean[].class;
@@ -860,7 +860,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
             result.value = char[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Character[]")) {
             result.value = Character[].class;
-        } else if (StringHelper.equalsIgnoreCase(typeName, "short[]")) {
+        } else if (StringHelper.equalsIgnoreCase(typeName, "short[]") && !typeName.equals("Short[]")) {
             result.value = short[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Short[]")) {
             result.value = Short[].class;
@@ -868,15 +868,15 @@ public abstract class SystemType extends MemberInfo implements Size2 {
             result.value = int[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Integer[]")) {
             result.value = Integer[].class;
-        } else if (StringHelper.equalsIgnoreCase(typeName, "long[]")) {
+        } else if (StringHelper.equalsIgnoreCase(typeName, "long[]") && !typeName.equals("Long[]")) {
             result.value = long[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Long[]")) {
             result.value = Long[].class;
-        } else if (StringHelper.equalsIgnoreCase(typeName, "float[]")) {
+        } else if (StringHelper.equalsIgnoreCase(typeName, "float[]") && !typeName.equals("Float[]")) {
             result.value = float[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Float[]")) {
             result.value = Float[].class;
-        } else if (StringHelper.equalsIgnoreCase(typeName, "double[]")) {
+        } else if (StringHelper.equalsIgnoreCase(typeName, "double[]") && !typeName.equals("Double[]")) {
             result.value = double[].class;
         } else if (StringHelper.equalsIgnoreCase(typeName, "Double[]")) {
             result.value = java.lang.Double[].class;
@@ -1106,7 +1106,7 @@ public abstract class SystemType extends MemberInfo implements Size2 {
             }
         }
         if ((memberType & 2) != 0) {
-            EventInfo[] m = getEvents();
+            EventInfo[] m = getEventsFiltered(bindingFlags);
             for (int n = 0; n < m.length; n++) {
                 if (filter == null
                         || filter.matches(m[n], filterCriteria))
