@@ -110,7 +110,7 @@ public final class UInt16Helper {
     }
 
     public static int getSize() {
-        return 8;
+        return 2;
     }
 
     public static int parse(final String value) {
