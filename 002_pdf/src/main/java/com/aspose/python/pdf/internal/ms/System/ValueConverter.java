@@ -131,6 +131,12 @@ public final class ValueConverter {
         if (value instanceof Number) {
             return ((Number) value).floatValue();
         }
+        if (value instanceof Boolean) {
+            return ((Boolean) value) ? 1f : 0f;
+        }
+        if (value instanceof Character) {
+            return (Character) value;
+        }
         return toSingle(value.toString());
     }
 
