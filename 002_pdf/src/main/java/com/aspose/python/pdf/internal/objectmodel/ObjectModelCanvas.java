@@ -458,7 +458,7 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
         group.setClip(clipShape);
         // The group is not pushed onto nodeStack, so later drawing is not clipped.
         currentNode().addChild((ApsNode) group);
-        group.addChild(new ImageNode(new PointF(0, -(float) size.getWidth()), new SizeF((float) size.getWidth(), (float) size.getHeight()), image));
+        group.addChild(new ImageNode(new PointF(0, -(float) size.getHeight()), new SizeF((float) size.getWidth(), (float) size.getHeight()), image));
     }
 
     @Override
@@ -625,9 +625,9 @@ public class ObjectModelCanvas extends CanvasBase implements CaptureStart, Captu
 
         float strokeWidth = style.getWidth();
         DrPen pen = new DrPen(toDrawColor(style.getColor(), opacity), strokeWidth);
-        pen.setLineJoin(mapLineCap(style.getLineCap()));
-        pen.setStartCap(mapLineJoin(style.getLineJoin()));
-        pen.setEndCap(mapLineJoin(style.getEndCap()));
+        pen.setLineJoin(mapLineJoin(style.getLineJoin()));
+        pen.setStartCap(mapLineCap(style.getLineCap()));
+        pen.setEndCap(mapLineCap(style.getEndCap()));
         pen.setMiterLimit(style.getMiterLimit());
 
         if (style.getDashArray() == null || style.getDashArray().length == 0) {
