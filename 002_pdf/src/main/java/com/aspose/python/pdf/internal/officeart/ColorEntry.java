@@ -78,7 +78,7 @@ public class ColorEntry extends XmlElementBase {
         // Only the high four bits are kept, so 0x3A gives 0x30. Extra is a signed byte, so values
         // from 0x80 up read as negative until masked on write.
         setExtra((byte)(buff & 0xF0));
-        setFlag(((buff << 3) & 1) == 8);
+        setFlag(((buff >> 3) & 1) == 1);
 
     }
 
@@ -88,6 +88,6 @@ public class ColorEntry extends XmlElementBase {
         BitConverter.writeUInt8(writer, getThird());
         BitConverter.writeUInt8(writer, getSecond());
         BitConverter.writeUInt8(writer, getFirst());
-        BitConverter.writeUInt8(writer, (short) ((byte) (getExtra() & 0xFF | (isFlag() ? 0 : 0)) & 0xFF));
+        BitConverter.writeUInt8(writer, (short) ((byte) (getExtra() & 0xFF | (isFlag() ? 8 : 0)) & 0xFF));
     }
 }
