@@ -58,7 +58,7 @@ public class OfficeArtBlip  extends BlipRecord
 				setData(reader.readBytes(16));
 			}
 			getResolution().read(reader);
-			setUid1(reader.readBytes(getBlipDataSize(reader, getHeader().getLength())));
+			setUid1(reader.readBytes(getBlipDataSize(reader, getHeader().getLength() - getPrefixSize())));
 		}
 	}
 
