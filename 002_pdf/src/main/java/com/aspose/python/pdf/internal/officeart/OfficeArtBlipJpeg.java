@@ -88,7 +88,7 @@ public class OfficeArtBlipJpeg extends BlipRecord
 			}
 			// A one-byte field that always sits after Uid2 and the optional Data block.
 			setInstanceValue(BitConverter.readUInt8(reader));
-			setUid1(reader.readBytes(getBlipDataSize(reader, getHeader().getLength())));
+			setUid1(reader.readBytes(getBlipDataSize(reader, getHeader().getLength() - getHeaderSize())));
 		}
 	}
 
