@@ -16,7 +16,7 @@ public class OfficeArtBlipTiff extends OfficeArtBlipJpeg
 		// Accepts instance 1764 or 1765. 1765 carries the extra 16-byte Data block.
 		res.addInstance((short)1764);
 		res.addInstance((short)1765);
-		res.setType(61472);
+		res.setType(61481);
 		return res;
 	}
 
