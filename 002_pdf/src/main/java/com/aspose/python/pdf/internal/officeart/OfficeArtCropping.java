@@ -101,7 +101,7 @@ public class OfficeArtCropping extends XmlElementBase
 	@Override
 	protected  void writeContent( BinaryReader reader)
 	{
-		OfficeArtRecordMatcher.matchesAt(createHeader(), reader);
+		if (OfficeArtRecordMatcher.matchesAt(createHeader(), reader))
 		{
 			getHeader().read(reader);
 			// On the stream the values come in the order left, bottom, top, right, not the order
