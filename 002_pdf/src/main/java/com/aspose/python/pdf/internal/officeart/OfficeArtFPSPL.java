@@ -33,7 +33,7 @@ public class OfficeArtFPSPL extends XmlElementBase
 	}
 	
 	/**
-	 * Matches only a header with version 0, instance 0, type 0xF014 and a length of exactly 8.
+	 * Matches only a header with version 0, instance 0, type 0xF014 and a length of exactly 4.
 	 */
 	public static OfficeArtRecordMatcher createMatcher()
 	{
@@ -41,7 +41,7 @@ public class OfficeArtFPSPL extends XmlElementBase
 		result.setVersion((short)0);
 		result.setInstance((short)0);
 		result.setType((int)0xf014);
-		result.setLength(0x8);
+		result.setLength(0x4);
 		return result;
 	}
 	
