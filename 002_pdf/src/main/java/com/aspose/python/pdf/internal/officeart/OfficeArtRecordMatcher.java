@@ -170,10 +170,7 @@ public class OfficeArtRecordMatcher
 	public static OfficeArtRecordMatcher createWildcard()
 	{
 		OfficeArtRecordMatcher recordMatcher = new OfficeArtRecordMatcher();
-		recordMatcher.setInstance((short)-1);
-		recordMatcher.setLength((long)-1);
-		recordMatcher.setType((int)-1);
-		recordMatcher.setVersion((short)-1);
+		// An empty criterion accepts any value, so every criterion is left empty.
 		return recordMatcher;
 	}
 }
