@@ -18,9 +18,8 @@ public class SetObjectTypes extends com.aspose.python.pdf.internal.operatorbase.
 	{
 		com.aspose.python.pdf.internal.pcl.composer.ComposerContext context = (com.aspose.python.pdf.internal.pcl.composer.ComposerContext) composer;
 
-		// Only the first non-null operand is applied, checked in the order text, vector, raster,
-		// all. The rest are still written by write but ignored here. An AllObjectTypes operand
-		// therefore has no effect once any narrower one is set.
+		// Each non-null operand is applied to its own object type. An AllObjectTypes operand
+		// sets only those object types that have no narrower operand of their own.
 		if (this.textObjects != null)
 		{
 			int nshadingtype = getIntValue(this.textObjects);
@@ -30,29 +29,29 @@ public class SetObjectTypes extends com.aspose.python.pdf.internal.operatorbase.
 
 			context.getGraphicsState().getTextObjectSettings().setMode(type);
 		}
-		else if (this.vectorObjects != null)
+		if (this.vectorObjects != null)
 		{
 			int nshadingtype = getIntValue(this.vectorObjects);
 			com.aspose.python.pdf.internal.imaging9.ObjectMode type = com.aspose.python.pdf.internal.imaging9.ObjectMode.copyValues()[nshadingtype];
 
 			context.getGraphicsState().getVectorObjectSettings().setMode(type);
 		}
-		else if (this.rasterObjects != null)
+		if (this.rasterObjects != null)
 		{
 			int nshadingtype = getIntValue(this.rasterObjects);
 			com.aspose.python.pdf.internal.imaging9.ObjectMode type = com.aspose.python.pdf.internal.imaging9.ObjectMode.copyValues()[nshadingtype];
 
 			context.getGraphicsState().getRasterObjectSettings().setMode(type);
 		}
-		else if (this.allObjectTypes != null)
+		if (this.allObjectTypes != null)
 		{
 			int nshadingtype = getIntValue(this.allObjectTypes);
 			com.aspose.python.pdf.internal.imaging9.ObjectMode type = com.aspose.python.pdf.internal.imaging9.ObjectMode.copyValues()[nshadingtype];
 
-			// Text, vector and raster settings all receive the same mode.
-			context.getGraphicsState().getTextObjectSettings().setMode(type);
-			context.getGraphicsState().getVectorObjectSettings().setMode(type);
-			context.getGraphicsState().getRasterObjectSettings().setMode(type);
+			// Text, vector and raster settings without their own operand receive the same mode.
+			if (this.textObjects == null) context.getGraphicsState().getTextObjectSettings().setMode(type);
+			if (this.vectorObjects == null) context.getGraphicsState().getVectorObjectSettings().setMode(type);
+			if (this.rasterObjects == null) context.getGraphicsState().getRasterObjectSettings().setMode(type);
 		}
 	}
 
