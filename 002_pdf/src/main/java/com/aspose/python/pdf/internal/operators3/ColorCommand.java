@@ -123,15 +123,15 @@ public class ColorCommand extends PclCommand
 		{
 		case 'O':
 		case 'o':
-			optionO = Integer.parseInt(value.toString());
+			optionO = (int)Double.parseDouble(value.toString());
 			break;
 		case 'N':
 		case 'n':
-			optionN = Integer.parseInt(value.toString());
+			optionN = (int)Double.parseDouble(value.toString());
 			break;
 		case 'T':
 		case 't':
-			optionT = Integer.parseInt(value.toString());
+			optionT = (int)Double.parseDouble(value.toString());
 			break;
 		}
 	}
