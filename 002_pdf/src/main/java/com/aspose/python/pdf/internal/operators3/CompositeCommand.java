@@ -117,15 +117,15 @@ public class CompositeCommand extends PclCommand
 		{
 		case 'Q':
 		case 'q':
-			qualifier = Integer.parseInt(value.toString());
+			qualifier = (int) Double.parseDouble(value.toString());
 			break;
 		case 'G':
 		case 'g':
-			gray = Integer.parseInt(value.toString());
+			gray = (int) Double.parseDouble(value.toString());
 			break;
 		case 'W':
 		case 'w':
-			width = Integer.parseInt(value.toString());
+			width = (int) Double.parseDouble(value.toString());
 			break;
 		}
 	}
