@@ -48,9 +48,8 @@ public class CursorMoveCommand extends PclCommand
 
 		// Both modes move the reference point to the cursor position taken from the page state.
 		composer.getGraphicsState().setPatternReferencePoint(composer.getPageState().getCursorPosition().x, composer.getPageState().getCursorPosition().y);
-		// Only mode 0 copies the print direction into the pattern rotation, and only when the
-		// direction is not 0.
-		if (mode == 0 && composer.getPageState().getPrintDirection() != 0)
+		// Only mode 0 copies the print direction into the pattern rotation.
+		if (mode == 0)
 			composer.getGraphicsState().setPatternRotation(composer.getPageState().getPrintDirection());
 	}
 
