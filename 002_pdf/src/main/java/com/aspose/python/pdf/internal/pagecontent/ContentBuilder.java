@@ -272,7 +272,9 @@ class ContentBuilder {
             String token = tokens[ii];
             double[] d = new double[1];
             if (Double.tryParse(token, 36, CultureInfo.getInvariantCulture(), d)) {
-                pathOperands[operandCount] = d[0];
+                if (operandCount < pathOperands.length) {
+                    pathOperands[operandCount] = d[0];
+                }
                 operandCount++;
             } else {
                 // An operator token closes the previous segment with the operands gathered since
@@ -336,6 +338,9 @@ class ContentBuilder {
             addImageXObject(page, name, pageRect, matrix, stream);
         } catch (RuntimeException runtimeException) {
             // the stream could not be read as an image, embed it as a raw 1-bit gray image instead
+            if (stream.canSeek()) {
+                stream.setPosition(0);
+            }
             addBitmapXObject(page, name, pageRect, stream);
         }
     }
