@@ -94,7 +94,7 @@ public abstract class FoNode implements Cloneable {
     protected void handleCharacters(char[] chars, int start, int length, FoHandler handlerEx, Location locationEx) { }
 
     void characters(char[] chars, int start, int length, FoHandler handlerEx, Location locationEx) {
-        handleCharacters(chars, start, start + length, handlerEx, locationEx);
+        handleCharacters(chars, start, length, handlerEx, locationEx);
     }
 
     void flush() {}
@@ -428,7 +428,13 @@ public abstract class FoNode implements Cloneable {
 
     public void setLayoutHint(Resource resource) { throw new NotSupportedException3(); }
 
-    protected Object cloneNode() { return clone(); }
+    protected Object cloneNode() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     public static class ContextInfoGatherer implements IssueContext.ContextInfoProvider {
         public Object gatherContextInfo(com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<String, Object> properties) {
             // The source may be a handler or a node. A handler is unwrapped to its node, and any
