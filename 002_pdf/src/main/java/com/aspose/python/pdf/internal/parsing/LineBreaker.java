@@ -113,7 +113,10 @@ public class LineBreaker
                 if (cursor.getNodeType() == 3)
                 {
                     enclosingOperand = (BlockNode) cursor;
-                    operandStack.push(enclosingOperand);
+                    if (operandStack.size() == 0 || operandStack.peek() != enclosingOperand)
+                    {
+                        operandStack.push(enclosingOperand);
+                    }
                 }
                 break;
 
