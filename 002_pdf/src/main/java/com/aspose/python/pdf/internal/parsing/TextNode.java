@@ -393,7 +393,7 @@ public class TextNode extends FoNode implements TextSequence
         while (!found && node.previousNode != null)
         {
             node = node.previousNode;
-            int relP = node.textLength() + rel - 1;
+            int relP = node.textLength() + rel;
             if (relP >= 0)
             {
                 result = node.charAt(relP);
@@ -401,7 +401,7 @@ public class TextNode extends FoNode implements TextSequence
             }
             else
             {
-                rel += relP;
+                rel = relP;
             }
         }
         return result;
@@ -462,6 +462,7 @@ public class TextNode extends FoNode implements TextSequence
             case 20:
                 return MODE_NORMAL;
             case 21:
+            case 23:
                 // Both apostrophe forms are classed as MODE_QUOTED, so shouldTransformAt looks one
                 // character further back.
                 if (c == '\u2019') return MODE_QUOTED;
