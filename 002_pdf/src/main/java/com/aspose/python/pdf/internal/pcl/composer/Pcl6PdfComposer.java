@@ -782,6 +782,8 @@ public class Pcl6PdfComposer implements PclCommandSink {
         // current setting alone.
         if (command.getOrientation() >= 0 && command.getOrientation() != this.orientation) {
             this.orientation = command.getOrientation();
+            this.pageModel = PageModelFactory.create(this.pageModel.getSizeId(), this.orientation).withResolution(this.logicalPage.getResolution());
+            this.logicalPage.setPageModel(this.pageModel);
             needUpdate = true;
             this.pageDirty = true;
         }
@@ -807,6 +809,9 @@ public class Pcl6PdfComposer implements PclCommandSink {
         // only when both are positive.
         if (command.getPageSize() < 0 && candidate == null && command.getCustomWidth() > 0.0f && command.getCustomHeight() > 0.0f) {
             this.pageModel = PageModelFactory.createCustom(command.getCustomWidth(), command.getCustomHeight(), command.getPageSizeName(), this.orientation);
+            this.logicalPage.setPageModel(this.pageModel);
+            needUpdate = true;
+            this.pageDirty = true;
         }
         if (command.getSymbolSet() >= 0) {
             int symbol = PageModelFactory.resolveSymbolSet(command.getSymbolSet());
