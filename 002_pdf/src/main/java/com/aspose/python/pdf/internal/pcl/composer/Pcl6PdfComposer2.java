@@ -167,14 +167,16 @@ public class Pcl6PdfComposer2 implements PclCommandSink
 			PCLCalculator.addVertical(logicalPage, value);
 		}
 
-		// This rescales the cursor by the page scale and the clip path scales, and flips y. For
-		// example, (10, 20) with scale 2 and unit clip scales becomes (20, -40).
+		// This rescales a copy of the cursor by the page scale and the clip path scales, and flips y.
+		// For example, (10, 20) with scale 2 and unit clip scales becomes (20, -40).
+		Point2D.Float cursor = (Point2D.Float)logicalPage.getPosition().clone();
 		float x = logicalPage.getPosition().x * logicalPage.getScale() * graphicsState.getClipPath().getXScale();
 		float y = logicalPage.getPosition().y * (-logicalPage.getScale() * graphicsState.getClipPath().getYScale());
 		logicalPage.setPosition(new Point2D.Float(x, y));
 		// The plot's current point is recomputed from the moved cursor, so later path drawing
 		// starts where the cursor now is.
 		plot.setCurrentPoint(PCLCalculator.computeOrigin(logicalPage, graphicsState, 0, 0));
+		logicalPage.setPosition(cursor);
 	}
 
 	public void lineFeed()
@@ -213,9 +215,9 @@ public class Pcl6PdfComposer2 implements PclCommandSink
 				// the space is appended to the current text run instead of moving the cursor only
 				float measureAdvance = PCLCalculator.measureAdvance(logicalPage.getFontSize());
 				// The space joins the current run, so the element width and the cursor grow by the
-				// same measured advance.
+				// same measured advance, the width in unit-scaled units.
 				currentText.setText(currentText.getText() + " ");
-				currentElement.setWidth(currentElement.getWidth() + measureAdvance);
+				currentElement.setWidth(currentElement.getWidth() + measureAdvance * UNIT_SCALE);
 				PCLCalculator.addHorizontal(logicalPage, measureAdvance);
 			}
 		}
@@ -659,7 +661,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
 					PclElement element = (PclElement)section.getElements().get(iElement);
 					if(!hasContent(element))
 						elements.add(element);
-					else
+					else if(!(element instanceof PclFigure && element.isClosed() && ((PclFigure)element).getTexts().size() == 1
+						&& ((PclText)((PclFigure)element).getTexts().get(0)).getText() == null))
 						hasContent = true;
 				}
 
@@ -971,6 +974,8 @@ public class Pcl6PdfComposer2 implements PclCommandSink
 		if(context.getOrientation() >= 0 && context.getOrientation() != orientation)
 		{
 			orientation = context.getOrientation();
+			this.pageModel = PageModelFactory.create(this.pageModel.getPaperSize(), orientation).withPaperSource(logicalPage.getPaperSource());
+			logicalPage.setPageModel(this.pageModel);
 
 			recalculate = true;
 			reset = true;
