@@ -84,6 +84,7 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
     private int paperSizeId = 0;
     private PageCursor cursor;
     private PaintSpec pendingDrawing = null;
+    private GraphicGroup imageGroup;
     private RasterRowSink imageSource;
     private HpglGraphics vectorHelper;
     private FillRectangle boundsTracker = new FillRectangle();
@@ -234,7 +235,7 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
 
         // A last character above 13 keeps the cursor on the line and moves it by the run width; a
         // trailing control character up to carriage return moves it to the next line instead.
-        if (text.charAt(text.length() - 1) > 13) {
+        if (text.length() == 0 || text.charAt(text.length() - 1) > 13) {
             PCLCalculator.advanceHorizontal(cursor, ((float) bounds.getWidth()));
         } else {
             PCLCalculator.advanceLine(cursor, fragment.getLineSpacing());
@@ -322,7 +323,7 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
                 PCLCalculator.advanceHorizontal(cursor, distance);
             }
 
-            drawUnderline(x, cursor.getPosition().x, updateLogicalPosition);
+            drawUnderline(x, cursor.getPosition().x, true);
         } else {
             if (updateLogicalPosition) {
                 PCLCalculator.advanceHorizontalLogical(cursor, distance);
@@ -586,7 +587,8 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
 
         // The empty group joins the page right away so the image keeps its place in drawing order;
         // finishImage fills it later through currentNode.
-        currentNode = new GraphicGroup();
+        imageGroup = new GraphicGroup();
+        currentNode = imageGroup;
         flushCurrentNode();
     }
 
@@ -613,7 +615,7 @@ public class PclContentComposer implements PclComposer, PclCommandContext {
     void finishImage(boolean renderImage, boolean destroy) {
         // Works only while currentNode is still the group created by beginImage; if any other node
         // was flushed in between, nothing here runs and pendingDrawing stays set.
-        if (currentNode != null && currentNode instanceof GraphicGroup) {
+        if (pendingDrawing != null && currentNode != null && currentNode == imageGroup) {
             GraphicGroup pageGroup = (GraphicGroup) currentNode;
             byte[] data;
             if (renderImage) {
