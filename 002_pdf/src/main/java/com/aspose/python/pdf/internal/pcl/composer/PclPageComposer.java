@@ -179,7 +179,7 @@ public class PclPageComposer implements PclComposer
             }
             float endX = logicalPage.getCursorPosition().x;
             this.logicalPage.syncPosition();
-            advanceCursorTo(startX, endX, jumpToEnd);
+            advanceCursorTo(startX, endX, true);
         }
         else if (jumpToEnd)
         {
@@ -236,7 +236,7 @@ public class PclPageComposer implements PclComposer
             {
                 float spaceWidth = PCLCalculator.getSpaceWidth(this.logicalPage.getPitch());
                 this.currentText.setText(this.currentText.getText() + " ");
-                this.currentElement.setWidth(this.currentElement.getWidth() + spaceWidth);
+                this.currentElement.setWidth(this.currentElement.getWidth() + spaceWidth * DEFAULT_SCALE);
                 PCLCalculator.moveByX(this.logicalPage, spaceWidth);
             }
             else
@@ -1202,6 +1202,8 @@ public class PclPageComposer implements PclComposer
         if (settings.getOrientation() >= 0 && settings.getOrientation() != this.orientation)
         {
             this.orientation = settings.getOrientation();
+            this.pageModel = PaperSizes.create(this.pageModel.getSizeCode(), this.orientation).scaled((int) this.logicalPage.getResolution());
+            this.logicalPage.setPageModel((PageModel) this.pageModel);
             reset = true;
             needSection = 1;
         }
