@@ -168,8 +168,8 @@ public class FontSelection extends EscapeCommand {
             composer.getFontManager().setPitch(horizontalPitch, isForward());
         }
 
-        // Exclusive bounds: -7 and 7 are never forwarded, and neither is the unset -10.
-        if (strokeWeight > MIN_STROKE_WEIGHT && strokeWeight < MAX_STROKE_WEIGHT) {
+        // Inclusive bounds: -7 and 7 are forwarded, but the unset -10 is not.
+        if (strokeWeight >= MIN_STROKE_WEIGHT && strokeWeight <= MAX_STROKE_WEIGHT) {
             composer.getFontManager().setStrokeWeight(strokeWeight, isForward());
         }
     }
