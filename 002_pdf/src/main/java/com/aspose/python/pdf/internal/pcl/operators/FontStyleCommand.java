@@ -112,8 +112,8 @@ public class FontStyleCommand extends EscapeCommand
     
     /**
      * 1 is bold, 4 condensed, 5 bold and condensed, and 24 extended. Every other value clears all
-     * three flags. 24 sets only extended, so after setValue(5) and then setValue(24) condensed is
-     * still true, and apply uses condensed, not extended.
+     * three flags. 24 sets extended and clears bold and condensed, so after setValue(5) and then
+     * setValue(24) apply uses extended.
      */
     private void updateStyleFlags()
     {
@@ -136,6 +136,8 @@ public class FontStyleCommand extends EscapeCommand
                 break;
             case 24:
                 this.extended = true;
+                this.bold = false;
+                this.condensed = false;
                 break;
             case 0:
             default:
