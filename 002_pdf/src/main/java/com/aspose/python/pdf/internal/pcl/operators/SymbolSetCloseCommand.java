@@ -44,9 +44,9 @@ public class SymbolSetCloseCommand extends PclCommand
     @Override
     public void apply(PclComposer composer)
     {
-        // This passes true, as SymbolSetOpenCommand does, so the ")" form selects the symbol set
-        // exactly like the "(" form.
-        composer.selectSymbolSet(FontTable.getSymbolSet(value), true);
+        // This passes false, unlike SymbolSetOpenCommand, so the ")" form selects the secondary
+        // symbol set while the "(" form selects the primary one.
+        composer.selectSymbolSet(FontTable.getSymbolSet(value), false);
     }
 
     @Override
