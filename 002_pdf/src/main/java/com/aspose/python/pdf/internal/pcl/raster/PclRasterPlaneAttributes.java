@@ -93,6 +93,9 @@ public class PclRasterPlaneAttributes extends PclCommand {
         else if (c == 'Y' || c == 'y') {
             this.yValue = Integer.parseInt(sb.toString());
         }
+        else if (c == 'V' || c == 'v') {
+            this.vValue = Integer.parseInt(sb.toString());
+        }
     }
 
     @Override
