@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.pcl.util.PCLCalculator;
 public class BlackCommand extends PclCommand
 {
     // ESC*c#K
-    public static final String COMMAND = "*\u0441K";
+    public static final String COMMAND = "*cK";
     public static final String COMMAND_FORMAT = "*c#K";
 
     private float value;
