@@ -26,16 +26,17 @@ public class PclStreamWriter implements Runnable {
         try{
             out.write(27);
             out.write(69);
-            // take() blocks until a command arrives. The first command is written even if it
-            // reports isLast(); only a later one ends the loop.
+            // take() blocks until a command arrives. A command that reports isLast() ends the
+            // loop, even when it is the first one.
             Command command = this.commands.take();
             // The closing command is taken from the queue but not written
-            do{
+            while( !command.isLast() ){
                 // getBytes() encodes with the platform default charset.
                 out.write(command.toString().getBytes());
                 byte[] data = command.getData();
                 if( data != null ) out.write(command.getData());
-            }while( !(command = this.commands.take()).isLast() );
+                command = this.commands.take();
+            }
             out.write(27);
             out.write(69);
 
