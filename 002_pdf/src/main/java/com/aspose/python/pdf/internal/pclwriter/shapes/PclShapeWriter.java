@@ -112,9 +112,9 @@ public class PclShapeWriter extends PclElementWriter {
 	public void resetBounds(GraphicGroup group, PageTransform initial) throws InterruptedException {
 
 		_initialBox = initial;
-		// Until beginBlock or endBlock assigns a new box, writeTransform must not run, since it
-		// reads the current box's matrix.
-		_currentBox = null;
+		// The current box is an identity box until beginBlock or endBlock assigns a new one, since
+		// writeTransform reads the current box's matrix.
+		_currentBox = new PageTransform();
 
 		// An open text mode is closed so the next block starts by initializing again.
 		if (opened) {
@@ -392,9 +392,9 @@ public class PclShapeWriter extends PclElementWriter {
 		// prefix, prefix only gives mode 2 with no index, and suffix only gives mode 1 indexed by
 		// the suffix. With neither, no TextModeOp is written here.
 		if (text.getPrefix() != null && !text.getPrefix().isEmpty()) {
-			state.getTextState().set(text.getPrefix(), true);
+			int index = state.getTextState().set(text.getPrefix(), true);
 			if (text.getSuffix() != null && !text.getSuffix().isEmpty()) {
-				int index = state.getTextState().set(text.getPrefix(), true);
+				state.getTextState().set(text.getSuffix(), true);
 				textMode.setMode(0);
 				textMode.setIndex(index);
 			} else {
@@ -535,8 +535,6 @@ public class PclShapeWriter extends PclElementWriter {
 			return true;
 		}
 
-		structure[0] = true;
-
 		if (structure[0]) {
 			return true;
 		}
@@ -657,7 +655,7 @@ public class PclShapeWriter extends PclElementWriter {
 
 		float topInset = PCLCalculator.toPclUnits(state.getPage().getFrame().getInsets().getTop()) / PCLCalculator.UNIT_FACTOR;
 		float offsetY = PCLCalculator.toPclUnits(state.getPage().getFrame().getOffset().y) / PCLCalculator.UNIT_FACTOR;
-		float frameWidth = PCLCalculator.toPclUnits(PCLCalculator.normalize((int)state.getPage().getSize().getWidth() - 2.0f * state.getPage().getFrame().getInsets().getRight()));
+		float frameWidth = PCLCalculator.toPclUnits(PCLCalculator.normalize(state.getPage().getSize().getWidth() - state.getPage().getFrame().getInsets().getLeft()));
 		float frameHeight = PCLCalculator.toPclUnits(PCLCalculator.normalize((int)state.getPage().getSize().getHeight() - state.getPage().getFrame().getInsets().getBottom()));
 
 		float deltaTranslateX = translateX * factorX;
