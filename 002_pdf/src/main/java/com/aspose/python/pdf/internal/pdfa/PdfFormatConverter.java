@@ -1315,7 +1315,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         {
             if (entry == null || entry.getType() == 1)
             {
-                return;
+                continue;
             }
     
             if (isModifying())
@@ -1434,15 +1434,7 @@ public abstract class PdfFormatConverter implements PdfConverter
             {
                 for (final Object conversion : utilities[0])
                 {
-                    Thread th = new Thread(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            convertStreamItem((PdfObject)conversion);
-                        }
-                    });
-                    th.start();
+                    convertStreamItem((PdfObject)conversion);
                 }
             }
         }
