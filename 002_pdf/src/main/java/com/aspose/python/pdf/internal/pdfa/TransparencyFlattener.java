@@ -300,8 +300,9 @@ public class TransparencyFlattener {
         };
 
         Point pt = points[0];
-        x = pt.getX();
-        y = pt.getY();
+        ctm.transform(pt.getX(), pt.getY(), a_x, a_y);
+        x = a_x[0];
+        y = a_y[0];
 
         double maxX = x, maxY = y, minX = x, minY = y;
 
@@ -405,7 +406,7 @@ public class TransparencyFlattener {
             return;
         }
 
-        BitmapImage sourceImage = getRenderedPage(300);
+        BitmapImage sourceImage = getRenderedPage(resolution);
 
         // These are pixels per page unit on each axis; for example, a 2550 px wide bitmap of a 612
         // unit wide page gives about 4.17.
@@ -1204,6 +1205,7 @@ public class TransparencyFlattener {
 
         @Override
         public final void visit(BT BT) {
+            getState().textMatrix = new Matrix();
         }
 
         @Override
@@ -1646,7 +1648,7 @@ public class TransparencyFlattener {
         public void visit(MoveTextPosition Td) {
             double x = Td.getX();
             double y = Td.getY();
-            getState().textMatrix = new Matrix(1, 0, 0, 1, x, y);
+            getState().textMatrix = new Matrix(1, 0, 0, 1, x, y).multiply(getState().textMatrix);
         }
 
         @Override
