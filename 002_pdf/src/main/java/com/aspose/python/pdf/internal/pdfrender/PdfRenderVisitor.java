@@ -188,7 +188,7 @@ public class PdfRenderVisitor extends PdfVisitor
 				}
 				else
 				{
-					if (tagNode.getElement() == stack.peek().getElement())
+					if (stack.size() > 0 && tagNode.getElement() == stack.peek().getElement())
 					{
 						stack.pop();
 					}
@@ -296,6 +296,7 @@ public class PdfRenderVisitor extends PdfVisitor
 			}
 			else
 			{
+				collapseNodes(TypeCast.<ChildFieldList>as(node.getChild(i), ChildFieldList.class));
 				if (stack.size() > 0)
 				{
 					//move the child into the open start tag
@@ -305,7 +306,6 @@ public class PdfRenderVisitor extends PdfVisitor
 					i--;
 					count--;
 				}
-				collapseNodes(TypeCast.<ChildFieldList>as(node.getChild(i), ChildFieldList.class));
 			}
 		}
 	}
