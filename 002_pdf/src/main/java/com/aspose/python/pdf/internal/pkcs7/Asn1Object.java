@@ -39,7 +39,9 @@ public class Asn1Object {
 
     public Asn1Object(byte[] encoded) {
         this();
-        loadBytes(encoded);
+        if (!loadBytes(encoded)) {
+            throw new SystemException2("Can't load ASN1 object");
+        }
     }
 
     public Asn1Object(Stream encoded) {
@@ -48,7 +50,9 @@ public class Asn1Object {
         byte[] buffer = new byte[(int) encoded.getLength()];
         encoded.setPosition(0);
         encoded.read(buffer, 0, (int) encoded.getLength());
-        loadBytes(buffer);
+        if (!loadBytes(buffer)) {
+            throw new SystemException2("Can't load ASN1 object");
+        }
     }
 
     public Asn1Object(Asn1Object other) {
@@ -62,7 +66,9 @@ public class Asn1Object {
         try {
             byte[] buffer = new byte[(int) fileStream.getLength()];
             fileStream.read(buffer, 0, buffer.length);
-            loadBytes(buffer);
+            if (!loadBytes(buffer)) {
+                throw new SystemException2("Can't load ASN1 object");
+            }
         } finally {
             if (fileStream != null) {
                 fileStream.dispose();
@@ -118,6 +124,7 @@ public class Asn1Object {
             throw new SystemException2("Can't assign value to constructed object.");
         }
         content = value;
+        invalidateLength();
     }
 
     public final long getContentLength() {
@@ -521,6 +528,13 @@ public class Asn1Object {
     public void addChild(Asn1Object child) {
         if (child != null) {
             children.addItem(child);
+            invalidateLength();
+        }
+    }
+
+    private void invalidateLength() {
+        for (Asn1Object o = this; o != null; o = o.parent) {
+            o.cachedLength[0] = null;
         }
     }
 
