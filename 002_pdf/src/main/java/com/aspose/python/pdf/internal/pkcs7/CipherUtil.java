@@ -79,7 +79,7 @@ public class CipherUtil {
     // The input starts with a 16-byte IV, followed by the encrypted data.
     public static byte[] decryptWithIv(byte[] dataToDecryptWithIV, byte[] key) {
         byte[] encryptedData;
-        if (SystemArray.wrap(dataToDecryptWithIV).getLength() <= 16) {
+        if (SystemArray.wrap(dataToDecryptWithIV).getLength() < 16) {
             encryptedData = new byte[SystemArray.wrap(dataToDecryptWithIV).getLength()];
             SystemArray.copy(SystemArray.wrap(dataToDecryptWithIV), 0, SystemArray.wrap(encryptedData), 0, SystemArray.wrap(encryptedData).getLength());
         } else {
