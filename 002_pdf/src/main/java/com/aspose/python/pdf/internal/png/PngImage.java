@@ -360,6 +360,7 @@ public class PngImage extends CachedImage implements InterlacedImage {
 		// Metadata is refreshed first so that the date text passed to the saver is up to date.
 		updateMetadata();
 		PngOptions opts = new PngOptions();
+		opts.setBitDepth(header.getBitDepth());
 		opts.setColorType(header.getColorType());
 		opts.setXmpData(header.getXmpData());
 		opts.setFilterType(header.getFilterType());
@@ -395,7 +396,8 @@ public class PngImage extends CachedImage implements InterlacedImage {
 		}
 
 		// an indexed image keeps the palette header of the source PNG
-		if (fallbackColorType == ColorType2.IndexedColor) {
+		if (fallbackColorType == ColorType2.IndexedColor
+				&& TypeChecks.isInstance(((BaseImage) loader).getImage(), PngImage.class)) {
 			// This cast requires the loaded image to be a PngImage.
 			setImage(((PngImage) ((BaseImage) loader).getImage()).header);
 		}
@@ -414,9 +416,9 @@ public class PngImage extends CachedImage implements InterlacedImage {
 			throw new ImageException("The width should be positive.");
 		}
 
-		// For IndexedColor, no new header is made. The header set earlier by initFromLoader is
-		// kept with its own size and bit depth.
-		if (colorType != ColorType2.IndexedColor) {
+		// For IndexedColor, no new header is made when initFromLoader has already set one. That
+		// header is kept with its own size and bit depth.
+		if (colorType != ColorType2.IndexedColor || header == null) {
 			setImage(new ImageHeader());
 
 			header.setColorType(colorType);
