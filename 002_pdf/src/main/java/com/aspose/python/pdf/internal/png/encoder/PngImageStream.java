@@ -214,7 +214,7 @@ public class PngImageStream extends RasterImage {
 
         header.setTransparent(image.isIndexed());
         if (header.isTransparent()) {
-            header.setFilterType(0);
+            header.setFilterType(image.getCompressionLevel());
         }
         header.setGammaSet(image.isGammaSet());
         if (header.isGammaSet()) {
