@@ -38,8 +38,8 @@ import javax.imageio.spi.ImageWriterSpi;
 /**
  * Image writer that emits palette-based images through PngOutputStream, either as a single image
  * via write() or frame by frame via the sequence methods. Input must be an IIOImage holding a
- * RenderedImage, since rasters are rejected. Images that are not already single-band with at most
- * 8 bits are reduced to an indexed color model first.
+ * RenderedImage, since rasters are rejected. Images that are not already indexed single-band with
+ * at most 8 bits are reduced to an indexed color model first.
  */
 public class PngImageWriter extends ImageWriter {
     /**
@@ -96,7 +96,7 @@ public class PngImageWriter extends ImageWriter {
     public void prepareWriteSequence(IIOMetadata streamMetadata) throws IOException {
         sequenceOpen = true;
         firstFrame = true;
-        sequenceStream = new PngOutputStream(output);
+        sequenceStream = (output != null) ? new PngOutputStream(output) : null;
     }
 
     @Override
@@ -109,13 +109,15 @@ public class PngImageWriter extends ImageWriter {
             throw new NotSupportedException3("canWriteRasters() == false!");
         if (!sequenceOpen)
             throw new CharacterException("prepareWriteSequence() was not invoked!");
+        if (sequenceStream == null)
+            sequenceStream = new PngOutputStream(output);
 
         // The metadata may be null when the image carries none or carries metadata of another
         // type. Each helper below then falls back to building its chunk from the image itself.
         RenderedImage render = image.getRenderedImage();
         PngMetadata metadata = TypeHelper.cast(image.getMetadata(), PngMetadata.class);
 
-        // Frames that are not single-band with at most 8 bits are rebuilt as indexed images. That
+        // Frames that are not indexed single-band with at most 8 bits are rebuilt as indexed images. That
         // conversion needs a BufferedImage.
         if (needsConversion(render))
             render = toIndexedImage((BufferedImage) render);
@@ -332,8 +334,9 @@ public class PngImageWriter extends ImageWriter {
             chunk.write(stream.getStream());
         } else {
             byte transparentIndex = getTransparentIndex(image);
+            int transparentPixel = ((IndexColorModel) image.getColorModel()).getTransparentPixel();
             // Transparency
-            new TransparencyChunk(0, transparentIndex != -1, transparentIndex, false, transparentIndex >= 0 ? 2 : 0).write(stream.getStream());
+            new TransparencyChunk(0, transparentPixel >= 0, transparentIndex, false, transparentPixel >= 0 ? 2 : 0).write(stream.getStream());
             // Pixels
             ImageDataChunk chunk = new ImageDataChunk(image.getMinX(), image.getMinY(), image.getWidth(), image.getHeight(), palette, false, writeAlpha, paletteBitDepth(palette));
             // The non-metadata path requires a BufferedImage. The pixels are encoded against the
@@ -376,13 +379,14 @@ public class PngImageWriter extends ImageWriter {
     }
 
     /**
-     * True for anything other than a single band of at most 8 bits. Multi-band RGB(A) and 16-bit
+     * True for anything other than an indexed single band of at most 8 bits. Multi-band RGB(A) and 16-bit
      * single-band images both need conversion. Only the first component size is checked.
      */
     private boolean needsConversion(RenderedImage image) {
         SampleModel sampleModel = image.getSampleModel();
         ColorModel colorModel = image.getColorModel();
-        return sampleModel.getNumBands() != 1 || sampleModel.getSampleSize()[0] > 8 || colorModel.getComponentSize()[0] > 8;
+        return sampleModel.getNumBands() != 1 || sampleModel.getSampleSize()[0] > 8 || colorModel.getComponentSize()[0] > 8
+                || !(colorModel instanceof IndexColorModel);
     }
 
     private static Palette defaultPalette() {
