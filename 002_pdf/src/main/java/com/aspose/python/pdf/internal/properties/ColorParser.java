@@ -409,6 +409,11 @@ public abstract class ColorParser extends CSSKeywordProperty
     
     private static CSSValue parseRgb(LexicalUnit rgbUnit)
     {
+        if (rgbUnit == null)
+        {
+            throw createSyntaxError((short) 0);
+        }
+
         // The flag for type 23 selects percentage scaling, so each channel may be given either on
         // the 0..255 scale or as a percentage. The two forms may be mixed within one call.
         int red = toByteComponent(rgbUnit.getFloatValue(), rgbUnit.getLexicalUnitType() == 23);
@@ -425,6 +430,10 @@ public abstract class ColorParser extends CSSKeywordProperty
         if (nextUnit.getLexicalUnitType() == 0)
         {
             nextUnit = nextUnit.getNextLexicalUnit();
+            if (nextUnit == null)
+            {
+                throw createSyntaxError((short) 0);
+            }
         }
 
         // get green
@@ -439,6 +448,10 @@ public abstract class ColorParser extends CSSKeywordProperty
         if (nextUnit.getLexicalUnitType() == 0)
         {
             nextUnit = nextUnit.getNextLexicalUnit();
+            if (nextUnit == null)
+            {
+                throw createSyntaxError((short) 0);
+            }
         }
 
         // Units after blue are never read, so anything trailing the third operand is ignored.
@@ -587,13 +600,18 @@ public abstract class ColorParser extends CSSKeywordProperty
      */
     private static CSSValue parseHsl(LexicalUnit hslUnit)
     {
+        if (hslUnit == null)
+        {
+            throw createFunctionSyntaxError("hsl");
+        }
+
         float hue = hslUnit.getFloatValue() / 360f;
         // Operands are read on every second unit, which assumes exactly one separator between each
         // pair.
-        LexicalUnit next = hslUnit.getNextLexicalUnit().getNextLexicalUnit();
+        LexicalUnit next = nextHslOperand(hslUnit, "hsl");
 
         float saturation = next .getFloatValue() / 100f;
-        next = next.getNextLexicalUnit().getNextLexicalUnit();
+        next = nextHslOperand(next, "hsl");
 
         float lightness = next .getFloatValue() / 100f;
         return hslToColor(hue, saturation, lightness, 1f);
@@ -604,19 +622,39 @@ public abstract class ColorParser extends CSSKeywordProperty
      */
     private static CSSValue parseHsla(LexicalUnit hslaUnit)
     {
+        if (hslaUnit == null)
+        {
+            throw createFunctionSyntaxError("hsla");
+        }
+
         float hue = hslaUnit.getFloatValue() / 360f;
-        LexicalUnit next = hslaUnit.getNextLexicalUnit().getNextLexicalUnit();
+        LexicalUnit next = nextHslOperand(hslaUnit, "hsla");
 
         float saturation = next .getFloatValue() / 100f;
-        next = next.getNextLexicalUnit().getNextLexicalUnit();
+        next = nextHslOperand(next, "hsla");
 
         float lightness = next .getFloatValue() / 100f;
-        next = next.getNextLexicalUnit().getNextLexicalUnit();
+        next = nextHslOperand(next, "hsla");
 
-        // Alpha is used as given, without the clamping or percentage handling that
+        // Alpha goes through the same clamping and percentage handling that
         // normalizeChannel gives rgba.
-        float alpha = next.getFloatValue();
+        float alpha = normalizeChannel(next.getFloatValue(), next.getLexicalUnitType() == 23);
         return hslToColor(hue, saturation, lightness, alpha);
+    }
+
+    /**
+     * Skips the separator after the current operand and returns the operand that follows it,
+     * throwing a syntax error for the named function when either is missing.
+     */
+    private static LexicalUnit nextHslOperand(LexicalUnit current, String functionName)
+    {
+        LexicalUnit separator = current.getNextLexicalUnit();
+        LexicalUnit next = separator == null ? null : separator.getNextLexicalUnit();
+        if (next == null)
+        {
+            throw createFunctionSyntaxError(functionName);
+        }
+        return next;
     }
 
     /**
