@@ -63,7 +63,7 @@ public class ConstructorEntry extends ConstructorInfo {
     private void classifyAccessor() {
         String name = method.getName();
         int parameterCount = method.getParameterTypes().length;
-        if (name.length() < 5 || name.equals("hashCode")) {
+        if (name.length() < 3 || name.equals("hashCode") || name.matches("(get|set|has|add|is)_?")) {
             return;
         }
         if (name.startsWith("get_")) {
