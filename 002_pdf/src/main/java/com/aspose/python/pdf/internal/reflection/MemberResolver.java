@@ -296,9 +296,9 @@ class MemberResolver {
                 int modifiers = method.getModifiers();
                 boolean isPublic = Modifier.isPublic(modifiers);
                 boolean isStatic = Modifier.isStatic(modifiers);
-                // Every method is flagged as not inherited, including methods collected from
-                // superclasses.
-                boolean isInherited = false;
+                // A method counts as inherited when a superclass of targetType declares it.
+                boolean isInherited =
+                        !method.getDeclaringClass().equals(this.targetType);
                 int accessFlags =
                         RuntimeType.buildAccessFlags(isPublic, isInherited, isStatic);
                 ConstructorEntry entry =
