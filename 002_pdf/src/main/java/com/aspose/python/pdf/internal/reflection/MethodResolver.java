@@ -108,6 +108,7 @@ public class MethodResolver extends Binder {
             SystemType[] types, ParameterModifier[] modifiers) {
         PropertyInfo best = null;
         int bestDepth = -1;
+        boolean ambiguous = false;
         for (PropertyInfo candidate : candidates) {
             if (returnType != null && !candidate.getPropertyType().isSameType(returnType)) {
                 continue;
@@ -117,12 +118,16 @@ public class MethodResolver extends Binder {
             }
             int d = depth(candidate.getDeclaringType());
             if (d == bestDepth) {
-                throw new AmbiguousMatchException2("Ambiguous match found.");
+                ambiguous = true;
             }
             if (d > bestDepth) {
                 best = candidate;
                 bestDepth = d;
+                ambiguous = false;
             }
+        }
+        if (ambiguous) {
+            throw new AmbiguousMatchException2("Ambiguous match found.");
         }
         return best;
     }
