@@ -446,7 +446,7 @@ public class RuntimeType extends SystemType {
             // A later match replaces the current one when it is declared in a subclass of the
             // current declaring type, or when the current one comes from an interface. So a class
             // field wins over an interface field regardless of the order in the list.
-            if (selected == null || match.getDeclaringType().isAssignableFrom(selected.getDeclaringType())
+            if (selected == null || selected.getDeclaringType().isAssignableFrom(match.getDeclaringType())
                     || selected.getDeclaringType().isNestedFlag()) {
                 selected = match;
             }
@@ -714,12 +714,11 @@ public class RuntimeType extends SystemType {
      */
     private static boolean matchesNameFilter(MemberInfo member, String name, boolean ignoreCase) {
         if (ignoreCase) {
-            if (!StringHelper.areEqual(StringHelper.normalizeCase(member.getName(), CultureInfo.getInvariantCulture()),
-                    name, (short) 4)) {
+            if (!StringHelper.normalizeCase(member.getName(), CultureInfo.getInvariantCulture()).startsWith(name)) {
                 return false;
             }
         } else {
-            if (!StringHelper.areEqual(member.getName(), name, (short) 4)) {
+            if (!member.getName().startsWith(name)) {
                 return false;
             }
         }
