@@ -838,6 +838,13 @@ public class PageContext
 			return;
 		}
 
+		if (!targetResources.getResources().getDictionary().containsKey(name))
+		{
+
+			targetResources.put(name, new PdfDictionary(TypeHelper
+							.<PdfCatalog> asType(source, PdfCatalog.class)));
+		}
+
 		PdfDictionary targetCollection = TypeHelper
 				.<PdfDictionary> asType(targetResources.getResources().getDictionary().get(name), PdfDictionary.class);
 
@@ -848,12 +855,6 @@ public class PageContext
 
 		// Within each category, entries already in the merged collection are kept. Source entries
 		// only fill in keys that are missing, so the root resources win on a name clash.
-		if (!targetResources.getResources().getDictionary().containsKey(name))
-		{
-
-			targetResources.put(name, new PdfDictionary(TypeHelper
-							.<PdfCatalog> asType(source, PdfCatalog.class)));
-		}
 
 		for (String key : source.getKeys())
 		{
@@ -1080,6 +1081,7 @@ public class PageContext
 
 					try
 					{
+						f.save(ms.toOutputStream());
 						f = (TrueTypeFont) FontFactory.load(FontFormat.TTF, new ByteArrayFontSource(ms.toArray()));
 					}
 					finally
