@@ -56,6 +56,9 @@ public class GlyphTableWriter {
         int dot = fileName.lastIndexOf('.');
         String stem = dot > 0 ? fileName.substring(0, dot) : (fileName.length() == 0 ? "resource" + (saved.size() + 1) : fileName);
         String extension = dot > 0 ? fileName.substring(dot) : "";
+        String baseStem = stem;
+        for (int i = 2; saved.containsValue(stem + extension); i++)
+            stem = baseStem + i;
         try (InputStream input = new java.net.URL(href).openStream()) {
             Stream output = settings.getOutputWriter().openStream(stem, extension);
             try {
