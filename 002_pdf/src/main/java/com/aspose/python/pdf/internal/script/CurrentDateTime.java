@@ -31,7 +31,7 @@ public class CurrentDateTime {
     };
 
     public static void clear() {
-        current.remove();
+        current.set(null);
     }
 
     public static void set(DateTime dateTime) {
