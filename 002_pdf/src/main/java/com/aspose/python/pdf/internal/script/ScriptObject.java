@@ -269,6 +269,7 @@ public abstract class ScriptObject extends ScriptValue implements
                 case 1:
                     // Value over accessor: the slot object itself is replaced.
                     properties.remove(name);
+                    p.invalidate();
 
                     properties.put(name, property);
                     break;
@@ -430,7 +431,11 @@ public abstract class ScriptObject extends ScriptValue implements
         if (args.length <= 0) {
             throw new ArgumentException("propertyName");
         } else if (!thisObject.hasOwnProperty(args[0].toString())) {
-            return getGetter(thisObject.getParent(), args);
+            ScriptObject next = thisObject.getParent();
+            if (next == null || next == UndefinedValue.INSTANCE || next == NullValue.INSTANCE) {
+                return UndefinedValue.INSTANCE;
+            }
+            return getGetter(next, args);
         } else {
             ScriptFunction getFunction;
             getFunction = null;
@@ -453,7 +458,11 @@ public abstract class ScriptObject extends ScriptValue implements
         if (args.length <= 0) {
             throw new ArgumentException("propertyName");
         } else if (!thisObject.hasOwnProperty(args[0].toString())) {
-            return getSetter(thisObject.getParent(), args);
+            ScriptObject next = thisObject.getParent();
+            if (next == null || next == UndefinedValue.INSTANCE || next == NullValue.INSTANCE) {
+                return UndefinedValue.INSTANCE;
+            }
+            return getSetter(next, args);
         } else {
             ScriptFunction setFunction;
             setFunction = null;
