@@ -93,7 +93,7 @@ public class ArcSegment {
                     double[] valueAsDouble = new double[1];
                     // Parsed with the invariant culture, so "12.5" reads as 12.5 whatever the
                     // machine's locale.
-                    if (Double.tryParse(pdfEntry.getValue(), 32, CultureInfo.getInvariantCulture(), valueAsDouble)) {
+                    if (Double.tryParse(pdfEntry.getValue(), 167, CultureInfo.getInvariantCulture(), valueAsDouble)) {
                         arcSegment.setRotationAngle(valueAsDouble[0]);
                     }
                 } else if (StringHelper.areEqual(pdfEntry.getName(), "EllipseSize", (short) 5)) {
