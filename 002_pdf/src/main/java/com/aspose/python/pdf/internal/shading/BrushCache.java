@@ -18,6 +18,10 @@ import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Provides shading brush caching.
  */
@@ -186,18 +190,32 @@ public class BrushCache
 
         private int hash;
 
+        private Object imageArea;
+
+        private byte[] imageDigest;
+
+        private int opacityBits;
+
+        private Object matrix;
+
+        private int wrapModeValue;
+
+        private List<Color> colorMap;
+
         /**
          * The hash is computed once here from the brush's current state. Later changes to the
          * brush do not change its key.
          */
         public TextureBrushKey(ITextureBrush brush1) {
             this.brush = brush1;
+            this.imageArea = brush1.getImageArea();
             int areaHash = brush1.getImageArea().hashCode();
             int imageHash = 137;
             HashComputer hashComputer = new HashComputer();
             try
             {
                 byte buffer[] = hashComputer.computeHash(brush1.getImage());
+                this.imageDigest = buffer.clone();
                 for (byte item : buffer)
                 {
                     // * binds tighter than ^, so each step is (13 * h) ^ next, with bytes taken as
@@ -215,15 +233,20 @@ public class BrushCache
             int opacityHash = FloatFormatter.floatToIntBits(brush1.getOpacity());
             int matrixHash = brush1.getTransformationMatrix().hashCode();
             int wrapModeHash = Int32.hashOf(brush1.getWrapMode());
+            this.opacityBits = opacityHash;
+            this.matrix = brush1.getTransformationMatrix();
+            this.wrapModeValue = wrapModeHash;
 
             int colorMapHash;
 
             if (brush1.getColorMap() != null)
             {
                 colorMapHash = 137;
+                this.colorMap = new ArrayList<Color>();
 
                 for (Color item : brush1.getColorMap())
                 {
+                    this.colorMap.add(item);
                     colorMapHash = 13 * colorMapHash ^ item.hashCode();
                 }
             }
@@ -257,9 +280,16 @@ public class BrushCache
             if (ObjectHelper.referenceEquals(null, castedObj))
                 return false;
 
-            // Equality rests on the 32-bit combined hash alone, and no brush fields are compared.
-            // Any change to what feeds the hash changes which brushes share an entry.
-            return Int32.isEqual(this.hash, castedObj.hash);
+            // Equality compares the combined hash and then each captured brush input.
+            if (!Int32.isEqual(this.hash, castedObj.hash))
+                return false;
+
+            return Arrays.equals(this.imageDigest, castedObj.imageDigest)
+                    && this.imageArea.equals(castedObj.imageArea)
+                    && this.opacityBits == castedObj.opacityBits
+                    && this.matrix.equals(castedObj.matrix)
+                    && this.wrapModeValue == castedObj.wrapModeValue
+                    && (this.colorMap == null ? castedObj.colorMap == null : this.colorMap.equals(castedObj.colorMap));
         }
     }
 }
