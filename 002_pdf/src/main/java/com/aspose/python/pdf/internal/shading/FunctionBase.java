@@ -28,10 +28,10 @@ public abstract class FunctionBase extends PaletteWriter {
 
     /**
      * Bounds are min/max pairs, one pair per dimension: dim 2 expects {min0, max0, min1, max1}.
-     * Equal min and max pass, and dim 0 fails the modulo with an ArithmeticException.
+     * Equal min and max pass, and dim 0 accepts only an empty array.
      */
     private static void validateBounds(float[] arr, int dim) {
-        if (arr.length % dim != 0)
+        if (arr.length != 2 * dim)
             throw new ArgumentException2("Incorrect array dimension.");
 
         float min;
