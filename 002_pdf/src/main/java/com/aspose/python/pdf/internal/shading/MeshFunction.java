@@ -148,7 +148,7 @@ public class MeshFunction implements PostScriptCode
 
         points[points.length - 1].copyTo(p1);
         points[0].copyTo(p2);
-        segments[segments.length - 1] = createTriangle(factory, p2.copy(), anchor.copy(), p1.copy());
+        segments[segments.length - 1] = createTriangle(factory, p1.copy(), anchor.copy(), p2.copy());
         return segments;
     }
 
