@@ -81,7 +81,7 @@ public class TilingPattern extends Pattern2
 
                 this.width = rasterImage.getWidth();
                 this.height = rasterImage.getHeight();
-                this.isMask = true;
+                this.isMask = false;
                 this.matrix = MatrixFormatter.toMatrixRecord(brush.getTransformationMatrix());
 
                 // For wrap mode 4 the step is twice the larger of canvas and image size, so
