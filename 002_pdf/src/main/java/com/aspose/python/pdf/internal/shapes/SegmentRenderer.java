@@ -24,8 +24,8 @@ public class SegmentRenderer extends PdfOperation
         for (int i = 0; i < points.length / 2; i++)
         {
             GraphicElement line = GraphicElement.createPolyline(new PointF[] { points[i * 2], points[i * 2 + 1] }, false);
-            // Each line gets a fresh style from the context's fill style.
-            line.setStyle(getContext().createFillStyle());
+            // Each line gets a fresh style from the context's stroke style.
+            line.setStyle(getContext().createStrokeStyle());
             getContext().addNode((ApsNode) line);
         }
     }
