@@ -67,7 +67,7 @@ public class ThreePointArcRenderer extends PdfOperation
         }
         else if(ia > ea)
         {
-        	if((ia < ea))
+        	if((sa < ea))
                 reverse = true;
         }
         if (reverse)
