@@ -398,13 +398,13 @@ public class AsyncSocket implements AsyncSocketApi {
 
                     socket.replaceChannel(result);
 
-                    // Only when count exceeds 64 is anything written, and then only count - 64
-                    // bytes from offset. Example: offset 0 and count 100 write 36 bytes. Otherwise
-                    // the accept completes with no data sent.
+                    // Only when count exceeds 64 is anything read, and then at most count - 64
+                    // bytes into offset. Example: offset 0 and count 100 read up to 36 bytes. Otherwise
+                    // the accept completes with no data received.
                     if (args.getBuffer() != null && args.getCount() > 64) {
                         final ByteBuffer buffer = ByteBuffer.wrap(args.getBuffer(), args.getOffset(), args.getCount()-64);
 
-                        socket.channel.write(buffer, null, new CompletionHandler<Integer, Object>() {
+                        socket.channel.read(buffer, null, new CompletionHandler<Integer, Object>() {
                             @Override
                             public void completed(Integer result, Object attachment) {
                                 args.setBytesTransferred(result);
@@ -454,8 +454,8 @@ public class AsyncSocket implements AsyncSocketApi {
         try {
             AcceptAsyncResult result = new AcceptAsyncResult(state);
 
-            // The callback is invoked only from completed. A failure just records the error, which
-            // endAccept then rethrows.
+            // The callback is invoked on completion and on failure. A failure records the error,
+            // which endAccept then rethrows.
             listener.accept(null, new CompletionHandler<ChannelWrapper, Object>() {
                 @Override
                 public void completed(ChannelWrapper channelWrapper, Object attachment) {
@@ -469,6 +469,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -535,7 +536,7 @@ public class AsyncSocket implements AsyncSocketApi {
                     final byte[] bs = new byte[size];
                     final ByteBuffer buffer = ByteBuffer.wrap(bs, 0, size);
 
-                    socketOwner.channel.write(buffer, null, new CompletionHandler<Integer, Object>() {
+                    socketOwner.channel.read(buffer, null, new CompletionHandler<Integer, Object>() {
                         @Override
                         public void completed(Integer count, Object attachment) {
                             result.setData(bs);
@@ -548,6 +549,7 @@ public class AsyncSocket implements AsyncSocketApi {
                         @Override
                         public void failed(Throwable exc, Object attachment) {
                             result.setError(exc);
+                            callback.invoke(result);
                         }
                     });
                 }
@@ -555,6 +557,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -690,6 +693,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -863,6 +867,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -900,6 +905,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -947,7 +953,7 @@ public class AsyncSocket implements AsyncSocketApi {
         errorCode[0] = 0;
 
         try {
-            ByteBuffer buffer = null;
+            final ByteBuffer buffer;
             if (args.getBuffer() != null) {
                 buffer = ByteBuffer.wrap(args.getBuffer(), args.getOffset(), args.getCount());
             } else {
@@ -960,6 +966,9 @@ public class AsyncSocket implements AsyncSocketApi {
             channel.read(buffer, null, new CompletionHandler<Integer, Object>() {
                 @Override
                 public void completed(Integer result, Object attachment) {
+                    if (args.getBuffer() == null) {
+                        copyToSegments(buffer.array(), result, args.getBufferList());
+                    }
                     args.setBytesTransferred(result);
                     args.setErrorCode(0);
                     args.complete(args);
@@ -1026,6 +1035,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
@@ -1053,6 +1063,7 @@ public class AsyncSocket implements AsyncSocketApi {
             channel.read(buffer, null, new CompletionHandler<Integer, Object>() {
                 @Override
                 public void completed(Integer count, Object attachment) {
+                    copyToSegments(data, count, buffers);
                     result.setValue(count);
                     result.setCompleted(true);
 
@@ -1062,6 +1073,7 @@ public class AsyncSocket implements AsyncSocketApi {
                 @Override
                 public void failed(Throwable exc, Object attachment) {
                     result.setError(exc);
+                    callback.invoke(result);
                 }
             });
 
