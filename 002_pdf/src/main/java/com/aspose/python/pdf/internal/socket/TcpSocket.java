@@ -201,9 +201,12 @@ class TcpSocket implements AsyncSocketApi {
             try {
                 // Resolve the concrete local address with a temporary socket first
                 Socket s = new Socket();
-                s.bind(new InetSocketAddress(InetAddress.getByName(endPoint.getAddress().toString()), endPoint.getPort()));
-                boundEndPoint = (InetSocketAddress) s.getLocalSocketAddress();
-                s.close();
+                try {
+                    s.bind(new InetSocketAddress(InetAddress.getByName(endPoint.getAddress().toString()), endPoint.getPort()));
+                    boundEndPoint = (InetSocketAddress) s.getLocalSocketAddress();
+                } finally {
+                    s.close();
+                }
                 socket.bind(boundEndPoint);
             } catch (Exception e) {
                 error[0] = 10048;
@@ -318,9 +321,9 @@ class TcpSocket implements AsyncSocketApi {
             try {
                 serverChannel = ServerSocketChannel.open();
                 serverSocket = serverChannel.socket();
+                serverSocket.setReuseAddress(reuseAddress);
                 serverSocket.bind(boundEndPoint, backlog_);
                 serverChannel.configureBlocking(blocking);
-                serverSocket.setReuseAddress(reuseAddress);
             } catch (Exception e) {
                 error[0] = 10048;
             }
@@ -333,7 +336,7 @@ class TcpSocket implements AsyncSocketApi {
     @Override
     public boolean poll(int mode, int timeout, AsyncState state, int[] error) {
         error[0] = 0;
-        if (mode == 2 && !channel.isConnectionPending()) {
+        if (mode == 2 && (channel == null || !channel.isConnectionPending())) {
             return false;
         } else {
             Selector selector = null;
@@ -467,8 +470,7 @@ class TcpSocket implements AsyncSocketApi {
                 }
 
                 ByteBuffer bf = ByteBuffer.wrap(Converter.convert(buffer_), offset_, size);
-                ReadableByteChannel ch = Channels.newChannel(channel.socket().getInputStream());
-                read = ch.read(bf);
+                read = channel.read(bf);
                 if (read < 0) {
                     read = 0;
                 }
@@ -857,9 +859,9 @@ class TcpSocket implements AsyncSocketApi {
         SSLSocketFactory sslFactory = null;
         char[] password = null;
 
+        FileInputStream inputStream = null;
         try {
             String keystorePath = System.getProperty("javax.net.ssl.keyStore");
-            FileInputStream inputStream = null;
             if (keystorePath != null) {
                 File certFile = new File(keystorePath);
                 if (certFile.exists()) {
@@ -893,6 +895,13 @@ class TcpSocket implements AsyncSocketApi {
             sslFactory = sslc.getSocketFactory();
         } catch (Exception e) {
             sslFactory = null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return sslFactory;
@@ -941,6 +950,13 @@ class TcpSocket implements AsyncSocketApi {
                         sslSocket = ((SSLSocketFactory) factory).createSocket();
                     }
                 } catch (Exception e) {
+                    Trace.write(e.toString(), e);
+                    if (sslSocket != null) {
+                        try {
+                            sslSocket.close();
+                        } catch (IOException closeError) {
+                        }
+                    }
                     sslSocket = null;
                 }
 
