@@ -13,6 +13,9 @@ public class EncodedStreamData extends ImageStream {
 
     private static byte[] readAll(Stream encoded) {
         MemoryStream bytes = new MemoryStream();
+        if (encoded.canSeek()) {
+            encoded.setPosition(0);
+        }
         encoded.copyTo(bytes);
         return bytes.toArray();
     }
