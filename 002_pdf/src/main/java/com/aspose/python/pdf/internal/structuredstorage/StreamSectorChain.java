@@ -53,11 +53,6 @@ public class StreamSectorChain extends SectorChain
             int fatOfFat = AttributeMatcher.ceilDiv(pointersToFat - 109, 127);
             for (int i = 0; i < fatOfFat; i++)
             {
-                w.writeUInt32(0xFFFFFFFDL);
-            }
-
-            for (int i = 0; i < fatOfFat; i++)
-            {
                 w.writeUInt32(0xFFFFFFFCL);
             }
 
