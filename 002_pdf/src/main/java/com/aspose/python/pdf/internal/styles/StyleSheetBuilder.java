@@ -205,10 +205,17 @@ public class StyleSheetBuilder extends XmlPart
      */
     public void addNumFmt(final CellFormat nf) {
         if (!nf.isBuiltIn) {
-            this.numFmts.append(Converter.asString("<numFmt numFmtId=\"" + (this.startNumFmtCustom + this.numFmtsCount) + "\" formatCode=\"" + nf.formatCode + "\"/>"));
+            this.numFmts.append(Converter.asString("<numFmt numFmtId=\"" + (this.startNumFmtCustom + this.numFmtsCount) + "\" formatCode=\"" + escapeXmlAttribute(nf.formatCode) + "\"/>"));
             final Object ensureSpecName = null;
             ++this.numFmtsCount;
         }
+    }
+    
+    private static String escapeXmlAttribute(final String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
     
     /**
@@ -339,9 +346,14 @@ public class StyleSheetBuilder extends XmlPart
         if ((int)Converter.readFieldDouble(XFS, "FormatIndex", true) != 0) {
             final CellFormat cf = cellFormats.get((int)Converter.readFieldDouble(XFS, "FormatIndex", true) - 1);
             if (!cf.isBuiltIn) {
-                // The id follows the format's position in cellFormats, so FormatIndex 3 with
-                // startNumFmtCustom 164 gives numFmtId 166.
-                nfIndex = this.startNumFmtCustom + (int)Converter.readFieldDouble(XFS, "FormatIndex", true) - 1;
+                // The id counts the custom formats before this one in cellFormats, matching the
+                // consecutive ids that addNumFmt gives to custom formats.
+                nfIndex = this.startNumFmtCustom;
+                for (int i = 0; i < (int)Converter.readFieldDouble(XFS, "FormatIndex", true) - 1; i++) {
+                    if (!cellFormats.get(i).isBuiltIn) {
+                        ++nfIndex;
+                    }
+                }
                 applyNumber = " applyNumberFormat=\"1\"";
             }
             else if (cf.isDecimal) {
