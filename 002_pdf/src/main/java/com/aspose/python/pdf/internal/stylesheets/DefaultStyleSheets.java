@@ -529,7 +529,7 @@ public class DefaultStyleSheets {
             "q\n" +
             "{\n" +
             "    display:inline;\n" +
-            "    quotes: '\"\"' '\"\"';\n" +
+            "    quotes: '\"' '\"';\n" +
             "}\n" +
             "q::before \n" +
             "{\n" +
