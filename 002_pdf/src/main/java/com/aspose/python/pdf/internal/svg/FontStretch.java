@@ -54,7 +54,7 @@ class FontStretch {
         BitmapImage testBmp = new BitmapImage(10, 10);
         Graphics2 testGraphics = Graphics2.create(testBmp);
         try {
-            return (cm * testGraphics.getMiterLimit() / 2.54f);
+            return (cm * testGraphics.getLineWidth() / 2.54f);
         }
         finally {
             if (testGraphics != null)
