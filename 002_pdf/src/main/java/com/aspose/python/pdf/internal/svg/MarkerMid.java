@@ -13,8 +13,8 @@ class MarkerMid extends MarkerBase {
 
     @Override
     protected void drawMarker(PointF[] points, Matrix2 transform, float sw, float sh, int stop, Float rotateAngle) {
-        float angle = (rotateAngle == null) ? TypeHelper.toFloat(MathHelper.atan2(points[stop].copy().getY() - points[1 + stop].copy().getY(),
-                points[stop].copy().getX() - points[stop + 1].copy().getX()) * 180.0 / Math.PI, 14) : rotateAngle;
+        float angle = (rotateAngle == null) ? TypeHelper.toFloat(MathHelper.atan2(points[1 + stop].copy().getY() - points[stop].copy().getY(),
+                points[stop + 1].copy().getX() - points[stop].copy().getX()) * 180.0 / Math.PI, 14) : rotateAngle;
         transform.translate(points[1 + stop].copy().getX(), points[1 + stop].copy().getY());
         transform.rotate(angle);
         transform.scale(sw, sh);
