@@ -296,7 +296,7 @@ class PathArcs {
                     newPoint.getY() - nextControlPointY)).copy());
             points.add(transform.transform(newPoint.copy()).copy());
 
-            newPoint.set(center1);
+            newPoint.copyTo(center1);
             currentStartX = nextControlPointX;
             currentStartY = nextControlPointY;
         }
