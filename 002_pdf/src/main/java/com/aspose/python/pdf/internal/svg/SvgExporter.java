@@ -73,24 +73,42 @@ public class SvgExporter {
         }
         StringBuilder d = new StringBuilder();
         String paint = "n";
+        double curX = 0, curY = 0, startX = 0, startY = 0;
         for (Operator op : element.getOperators()) {
             if (op instanceof MoveTo) {
                 d.append('M').append(pt(((MoveTo) op).getX(), ((MoveTo) op).getY()));
+                curX = startX = ((MoveTo) op).getX();
+                curY = startY = ((MoveTo) op).getY();
             } else if (op instanceof LineTo) {
                 d.append('L').append(pt(((LineTo) op).getX(), ((LineTo) op).getY()));
+                curX = ((LineTo) op).getX();
+                curY = ((LineTo) op).getY();
             } else if (op instanceof CurveTo || op instanceof CurveTo1 || op instanceof CurveTo2) {
                 Point[] p = op instanceof CurveTo ? ((CurveTo) op).getPoints()
                         : op instanceof CurveTo1 ? ((CurveTo1) op).getPoints() : ((CurveTo2) op).getPoints();
+                if (p.length < 3) {
+                    p = "v".equals(op.getCommandName()) ? new Point[] {new Point(curX, curY), p[0], p[1]}
+                            : new Point[] {p[0], p[1], p[1]};
+                }
                 d.append('C').append(pt(p[0].getX(), p[0].getY())).append(' ').append(pt(p[1].getX(), p[1].getY()))
                         .append(' ').append(pt(p[2].getX(), p[2].getY()));
+                curX = p[2].getX();
+                curY = p[2].getY();
             } else if (op instanceof Re) {
                 Re re = (Re) op;
                 d.append('M').append(pt(re.getX(), re.getY())).append('h').append(num(re.getWidth()))
                         .append('v').append(num(re.getHeight())).append('h').append(num(-re.getWidth())).append('Z');
+                curX = startX = re.getX();
+                curY = startY = re.getY();
             } else if ("h".equals(op.getCommandName())) {
                 d.append('Z');
+                curX = startX;
+                curY = startY;
             } else if (com.aspose.python.pdf.vector.InternalHelper.isPathPaintingOperator(op.getCommandName())) {
                 paint = op.getCommandName();
+                if ("s".equals(paint) || paint.startsWith("b")) {
+                    d.append('Z');
+                }
             }
         }
         boolean fill = "f".equals(paint) || "F".equals(paint) || "f*".equals(paint) || paint.startsWith("B") || paint.startsWith("b");
