@@ -376,7 +376,7 @@ class SvgShapeConverter {
             }
             else {
                 RectangleF rect = new RectangleF(x, y, width, height);
-                // A missing rx or ry stays 0.
+                // A missing rx or ry takes the value of the other.
                 float rx = 0.0F;
                 float ry = 0.0F;
                 if (e.attributes.containsKey("rx")) {
@@ -385,26 +385,32 @@ class SvgShapeConverter {
                 if (e.attributes.containsKey("ry")) {
                     ry = lengthParser.parse(e.attributes.get("ry").toString(), "ry", e);
                 }
+                if (!e.attributes.containsKey("rx")) {
+                    rx = ry;
+                }
+                if (!e.attributes.containsKey("ry")) {
+                    ry = rx;
+                }
                 // The edges are added in the order top, right, bottom, left, so each continues
                 // around the outline. Each edge also draws both of its corners. Each call gets its
-                // own copy of rect and of the radii.
-                GraphicElement topEdge = this.arcBuilder.topEdge(rect.copy(), new PointF(rx, ry),
-                        new PointF(rx, ry));
+                // own copy of rect and of the corner diameters.
+                GraphicElement topEdge = this.arcBuilder.topEdge(rect.copy(), new PointF(rx * 2.0F, ry * 2.0F),
+                        new PointF(rx * 2.0F, ry * 2.0F));
                 for (int i = 0; i < topEdge.getCount(); i++) {
                     path.add(topEdge.get(i));
                 }
-                GraphicElement rightEdge = this.arcBuilder.rightEdge(rect.copy(), new PointF(rx, ry),
-                        new PointF(rx, ry));
+                GraphicElement rightEdge = this.arcBuilder.rightEdge(rect.copy(), new PointF(rx * 2.0F, ry * 2.0F),
+                        new PointF(rx * 2.0F, ry * 2.0F));
                 for (int i = 0; i < rightEdge.getCount(); i++) {
                     path.add(rightEdge.get(i));
                 }
-                GraphicElement bottomEdge = this.arcBuilder.bottomEdge(rect.copy(), new PointF(rx, ry),
-                        new PointF(rx, ry));
+                GraphicElement bottomEdge = this.arcBuilder.bottomEdge(rect.copy(), new PointF(rx * 2.0F, ry * 2.0F),
+                        new PointF(rx * 2.0F, ry * 2.0F));
                 for (int i = 0; i < bottomEdge.getCount(); i++) {
                     path.add(bottomEdge.get(i));
                 }
-                GraphicElement leftEdge = this.arcBuilder.leftEdge(rect.copy(), new PointF(rx, ry),
-                        new PointF(rx, ry));
+                GraphicElement leftEdge = this.arcBuilder.leftEdge(rect.copy(), new PointF(rx * 2.0F, ry * 2.0F),
+                        new PointF(rx * 2.0F, ry * 2.0F));
                 for (int i = 0; i < leftEdge.getCount(); i++) {
                     path.add(leftEdge.get(i));
                 }
