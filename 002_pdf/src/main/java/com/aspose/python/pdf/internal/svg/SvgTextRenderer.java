@@ -60,8 +60,8 @@ import java.util.Map;
 /// </summary>
 class SvgTextRenderer {
 	/**
-	 * Group 1 is the font style, 3 the weight, 4 the size with its unit, 6 the family list; groups
-	 * 2 and 5 (variant and line height) are matched but never read.
+	 * Group 1 is the font style, 3 the weight, 4 the size with its unit, 8 the family list; groups
+	 * 2 and 6 (variant and line height) are matched but never read.
 	 */
 	private RegexPattern fontShorthandPattern = new RegexPattern(
 			"\\s*(normal|italic|oblique)?\\s*(normal|small\\-caps)?\\s*(normal|bold|100|200|300|400|500|600|700|800|900)?\\s*(\\d+(px|%|pt|em|mm|in|cm)?)?\\s*(/+\\d+(px|%|pt|em|mm|in|cm)?)?\\s*([^,]*\\s*,*)*;?",
@@ -171,7 +171,7 @@ class SvgTextRenderer {
 							trRuns = fontCatalog.arial();
 						} else if ("Times".equals(elementStyle.fontFamily)) {
 							trRuns = fontCatalog.times();
-						} else if ("Curier".equals(elementStyle.fontFamily)) {
+						} else if ("Courier".equals(elementStyle.fontFamily)) {
 							trRuns = fontCatalog.courier();
 						} else {
 							return;
@@ -229,14 +229,14 @@ class SvgTextRenderer {
 			}
 
 			// Only stretching is handled here. Requested 110 with a measured 100 over 6 characters
-			// gives an extra 2 per gap. What gets stored is this per-gap amount, not the total
-			// length.
+			// gives an extra 2 per gap. What gets stored is the total length, which createTextRun
+			// spreads over the gaps.
 			if (element.parent.attributes.containsKey("textLength")) {
 				float textLength = lengthParser.parse(element.parent.attributes.get("textLength"), "textLength",
 						element);
 				float textWidth = this.measureText(text, elementStyle);
 				if (textLength > textWidth) {
-					elementStyle.textLength = (textLength - textWidth) / (text.length() - 1);
+					elementStyle.textLength = textLength;
 
 				}
 			}
@@ -437,8 +437,8 @@ class SvgTextRenderer {
 				text = StringHelper.toUpperCase(text);
 				spanStyle.fontSize = MathHelper.round(spanStyle.fontSize / smallCapsScale);
 			}
-			// Unlike renderText, this stores the full requested length, which createTextRun
-			// spreads over the gaps.
+			// Unlike renderText, this also stores a requested length shorter than the text, which
+			// createTextRun spreads over the gaps.
 			if (element.parent.attributes.containsKey("textLength")) {
 				spanStyle.textLength = lengthParser.parse(element.parent.attributes.get("textLength"), "textLength",
 						element);
@@ -692,10 +692,11 @@ class SvgTextRenderer {
 			}
 			String transform = StringHelper.concat(
 					StringHelper.concat(
-							StringHelper.concatAll(new String[] { "scale(", FloatFormatter.format(glyphUnitScale), ", -1)" }),
+							StringHelper.concatAll(new String[] { "translate(", FloatFormatter.format(x + offset), ",",
+									FloatFormatter.format(y), ")" }),
 							" rotate(180)"),
-					StringHelper.concatAll(new String[] { " translate(", FloatFormatter.format(x + offset), ",",
-							FloatFormatter.format(y), ")" }));
+					StringHelper.concatAll(new String[] { " scale(", FloatFormatter.format(glyphUnitScale), ", ",
+							FloatFormatter.format(-glyphUnitScale), ")" }));
 			path.attributes.put("transform", transform);
 			drawingContext.renderPath(path, drawingTarget, viewport.copy());
 			offset += measureChar(ch, style);
@@ -713,7 +714,13 @@ class SvgTextRenderer {
 			}
 			int overrides = 0;
 			if (element.attributes.containsKey("style")) {
-				StringHelper.split(compactStyle(element.attributes.get("style")), new String[] { ";" }, 1);
+				for (String declaration : StringHelper.split(compactStyle(element.attributes.get("style")),
+						new String[] { ";" }, 1)) {
+					String[] parts = declaration.split(":", 2);
+					if (parts.length == 2) {
+						element.attributes.put(parts[0], parts[1]);
+					}
+				}
 			}
 			if (element.attributes.containsKey("baseline-shift")) {
 				if (StringHelper.equalsIgnoreCase(element.attributes.get("baseline-shift"), "sub")) {
@@ -814,7 +821,7 @@ class SvgTextRenderer {
 						style.fontSize = lengthParser.parse(sizeGroup.getValue(), "", element);
 					}
 					match.getGroups().get(5);
-					RegexGroup familyGroup = match.getGroups().get(6);
+					RegexGroup familyGroup = match.getGroups().get(8);
 					if (familyGroup.success()) {
 						// Trailing commas and semicolons captured by the family group are removed.
 						style.fontFamily = StringHelper.trimEnd(familyGroup.getValue(), ',', ';');
@@ -924,7 +931,7 @@ class SvgTextRenderer {
 								// name contains the requested family.
 								localFont = new Font(((CssValue) source.getFunction().getArguments().getValues().get(0))
 										.getText(), defaultFontSize);
-							} while (localFont.getName().indexOf(fontFamily, 1) <= -1);
+							} while (localFont.getName().indexOf(fontFamily) <= -1);
 							return localFont.getName();
 						}
 					}
@@ -967,6 +974,7 @@ class SvgTextRenderer {
 			}
 			if (child.attributes.containsKey("id")) {
 				String id = child.attributes.get("id");
+				fontFace.namedGlyphs.put(id, pathData);
 			}
 			if ("missing-glyph".equals(child.tagName)) {
 				unicode = "missing-glyph";
