@@ -179,7 +179,7 @@ public class ComputedStyle implements IGraphicsProperties {
 
     @Override
     public CSSValue getFilter() {
-        return resolve("visibility");
+        return resolve("filter");
     }
 
     @Override
