@@ -179,6 +179,7 @@ public final class StylePropertyResolver {
             String[] parts = value.substring(value.indexOf('(') + 1, value.length() - 1).split("[\\s,/]+");
             if (parts.length < 3)
                 return null;
+            try {
             int[] channels = new int[3];
             for (int i = 0; i < 3; i++) {
                 String part = parts[i];
@@ -192,6 +193,9 @@ public final class StylePropertyResolver {
                 alpha = (int) Math.round(Math.max(0, Math.min(1, a)) * 255);
             }
             return Color2.fromArgb(alpha, channels[0], channels[1], channels[2]);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         Color2 named = NamedColors.fromName(value);
         return named == null || named.isEmpty() ? null : named;
