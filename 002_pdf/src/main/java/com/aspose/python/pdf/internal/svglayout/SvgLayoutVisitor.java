@@ -185,8 +185,10 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
         } else
             state = newStateFromContext(node, state);
 
-        if (CSSValue.op_Equality(state.getStyle().getDisplay(), CSSKeywords.Values.NONE))
+        if (CSSValue.op_Equality(state.getStyle().getDisplay(), CSSKeywords.Values.NONE)) {
+            state = state.getParent();
             return;
+        }
 
         super.walk(node);
 
