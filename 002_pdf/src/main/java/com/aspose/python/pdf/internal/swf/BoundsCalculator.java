@@ -13,7 +13,7 @@ import com.aspose.python.pdf.internal.imaging.internal.stroking.RectangleF;
 public class BoundsCalculator extends NodeVisitor
 {
 	//#region Fields
-	private float minX, minY, maxX, maxY;
+	private float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
 	//#endregion
 
 	//#region Constructor
@@ -27,6 +27,10 @@ public class BoundsCalculator extends NodeVisitor
 	{
 		BoundsCalculator extractor = new BoundsCalculator();
 		drPath.accept((NodeVisitor)extractor);
+		if (extractor.minX > extractor.maxX)
+		{
+			return new RectangleF(0, 0, 0, 0);
+		}
 		RectangleF bounds = new RectangleF(extractor.minX, extractor.minY, extractor.maxX - extractor.minX, extractor.maxY - extractor.minY);
 		return bounds;
 	}
