@@ -254,7 +254,7 @@ public class Table extends TextBlock
 		// cell's top and bottom. Both tables need at least one row.
 		double delta = table2.bottom - 20 - model.marginBottom + model.getMarginTop();
 		this.getFirstRow().upperRow = table2.getLastRow();
-		table2.getLastRow().lowerRow = this.getFirstRow().upperRow;
+		table2.getLastRow().lowerRow = this.getFirstRow();
 		ObjectList lastRowCells = table2.getLastRow().getCells();
 		// Cells of table2's last row and this table's first row are linked both ways wherever they
 		// intersect horizontally. When a cell matches several cells, only the last match is kept.
