@@ -106,7 +106,7 @@ public class TableRow extends FragmentCollection {
         }
 
         row.fragments.add(fragment);
-        fragment.setRowIndex(parent.rows.size - 1);
+        fragment.setRowIndex(parent.rows.size);
 
         return row;
     }
@@ -379,7 +379,7 @@ public class TableRow extends FragmentCollection {
         if (getCells().size == 0) {
             return false;
         }
-        return getCells().get(0).hasRightBorder();
+        return getLastCell().hasRightBorder();
     }
 
     public boolean isLast() {
