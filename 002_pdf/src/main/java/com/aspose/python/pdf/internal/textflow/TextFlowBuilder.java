@@ -398,6 +398,7 @@ public class TextFlowBuilder {
                         break;
                     }
 
+        iterators = new GenericList<ResettableIterator>();
         for (i = 0; i < columns.length; i++) {
             TextColumn column = columns[i];
 
@@ -521,8 +522,10 @@ public class TextFlowBuilder {
                     // until the running x (dx) passes its own X. A wide last operator makes the
                     // cursor advance one more char first.
                     if (undecided && (state.position > state.line.getStartColumn() || computeX(state) < dx)) {
-                        if (state.line.getStyle().getLastOperator().isWideAt(state.line.getEndColumn()))
+                        if (state.line.getStyle().getLastOperator().isWideAt(state.line.getEndColumn())) {
+                            state.cachedX = -Double.MAX_VALUE;
                             state = nextOrNull(iterator);
+                        }
                         if (state != null)
                             output = true;
                     }
@@ -590,7 +593,7 @@ public class TextFlowBuilder {
                                 w = wa[0];
                                 h = ha[0];
                                 
-                                int bin = (int) MathHelper.min(MathHelper.round(MathHelper.multiply(MathHelper.abs(ha[0]), MathHelper.abs(w))), BIN_COUNT);
+                                int bin = (int) MathHelper.min(MathHelper.round(MathHelper.abs(h)), BIN_COUNT);
                                 bins[bin] += chunk.getRun().getText().length();
                             }
                             previous = chunk;
