@@ -1938,7 +1938,7 @@ public class AttributeParser {
 		if (StringHelper.equals(val, "on", c))
 			return ToggleOption.VALUE_2;
 		
-		throw new ArgumentException("val");
+		throw new ArgumentException(val);
 	}
 
 	/**
@@ -2038,7 +2038,7 @@ public class AttributeParser {
 		if (StringHelper.equals(val, "right", c))
 			return TextAlignment.VALUE_5;
 		
-		throw new ArgumentException("val");
+		throw new ArgumentException(val);
 	}
 
 	/**
