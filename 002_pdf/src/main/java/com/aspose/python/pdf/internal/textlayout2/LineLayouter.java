@@ -121,9 +121,9 @@ class LineLayouter extends ItemList {
       // Parts without a line height are skipped. 0 means no height was found, and then property 30
       // is left unset.
       for (Object lineReal : lines) {
-        TextPart tline = (TextPart)lineReal;
+        TextPart tline = TypeHelper.asType(lineReal, TextPart.class);
 
-        if (tline.hasLineHeight() == false) {
+        if (tline == null || tline.hasLineHeight() == false) {
           continue;
         }
 
@@ -732,7 +732,7 @@ class LineLayouter extends ItemList {
         traceLine.getCursor(0).getElement().getBounds().copyTo(bounds);
         if (textOptions.getRenderMode() == 1 || textOptions.isCompactMode()) {
           if (textOptions.getFlowMode() == 0) {
-            bounds.setWidth(traceLine.getBounds().getLeft());
+            bounds.setWidth(traceLine.getBounds().getWidth());
           }
         }
       }
