@@ -4,6 +4,7 @@ import com.aspose.python.pdf.internal.ms.System.Delegate;
 import com.aspose.python.pdf.internal.ms.System.ValueHolder;
 import com.aspose.python.pdf.internal.threading.WaitHandle;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,7 +31,10 @@ public final class AsyncInvoker {
         result.future = WORKERS.submit(() -> {
             try {
                 task.run();
+            } catch (Throwable t) {
+                result.error = t;
             } finally {
+                result.done.countDown();
                 if (task.getCallback() != null)
                     task.getCallback().invoke(result);
             }
@@ -44,22 +48,25 @@ public final class AsyncInvoker {
         if (asyncResult.task.getDelegate() != delegate)
             throw new IllegalArgumentException("The result was not returned by a call of this delegate.");
         try {
-            asyncResult.future.get();
+            asyncResult.done.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
-        } catch (ExecutionException e) {
-            if (e.getCause() instanceof RuntimeException)
-                throw (RuntimeException) e.getCause();
-            if (e.getCause() instanceof Error)
-                throw (Error) e.getCause();
-            throw new IllegalStateException(e.getCause());
         }
+        Throwable error = asyncResult.error;
+        if (error instanceof RuntimeException)
+            throw (RuntimeException) error;
+        if (error instanceof Error)
+            throw (Error) error;
+        if (error != null)
+            throw new IllegalStateException(error);
     }
 
     private static final class AsyncResult implements ValueHolder {
         private final AsyncTask task;
         private volatile Future<Object> future;
+        private final CountDownLatch done = new CountDownLatch(1);
+        private volatile Throwable error;
 
         AsyncResult(AsyncTask task) {
             this.task = task;
