@@ -78,7 +78,7 @@ public final class ThreadTimer implements Disposable {
 
 	public ThreadTimer(ObjectAction callback, Object state, TimeSpan dueTime, TimeSpan period) {
 		// The cast drops fractional milliseconds.
-		initialize(callback, state, (long) dueTime.getMilliseconds(), (long) period.getMilliseconds());
+		initialize(callback, state, (long) dueTime.getTotalMilliseconds(), (long) period.getTotalMilliseconds());
 	}
 
 	/// <summary>
@@ -154,7 +154,7 @@ public final class ThreadTimer implements Disposable {
 	/// <returns>false if the call fails</returns>
 
 	public boolean change(TimeSpan dueTime, TimeSpan period) {
-		return changeInternal((long) dueTime.getMilliseconds(), (long) period.getMilliseconds());
+		return changeInternal((long) dueTime.getTotalMilliseconds(), (long) period.getTotalMilliseconds());
 	}
 
 	/// <summary>
