@@ -210,14 +210,16 @@ abstract public class WaitHandle implements Disposable {
 			CountDownLatch latch = new CountDownLatch(waitHandles.length);
 
 			for (int i = 0; i < waitHandles.length; i++) {
-				// A handle whose latch is still at 1 is treated as unsignaled. Any other handle
+				// A handle that is not ready is treated as unsignaled. Any other handle
 				// counts the shared latch down at once. Every handle ends up holding the shared
 				// latch.
-				if (waitHandles[i].getCountDownLatch().getCount() == 1) {
-					waitHandles[i].setCountDownLatch(latch);
-				} else {
-					latch.countDown();
-					waitHandles[i].setCountDownLatch(latch);
+				synchronized (waitHandles[i].syncObj) {
+					if (!waitHandles[i].isReady) {
+						waitHandles[i].setCountDownLatch(latch);
+					} else {
+						latch.countDown();
+						waitHandles[i].setCountDownLatch(latch);
+					}
 				}
 			}
 
@@ -336,11 +338,13 @@ abstract public class WaitHandle implements Disposable {
 				// A handle that is already signaled returns its index at once, after an
 				// auto-reset. Handles before it are already pointed at the shared latch; later
 				// ones are not.
-				if (waitHandles[i].getCountDownLatch().getCount() == 0) {
-					waitHandles[i].resetIfAutoReset();
-					return i;
-				} else
-					waitHandles[i].setCountDownLatch(latch);
+				synchronized (waitHandles[i].syncObj) {
+					if (waitHandles[i].isReady) {
+						waitHandles[i].resetIfAutoReset();
+						return i;
+					} else
+						waitHandles[i].setCountDownLatch(latch);
+				}
 			}
 
 			try {
@@ -440,8 +444,9 @@ abstract public class WaitHandle implements Disposable {
 			if (!isReady) {
 				try {
 					if (millisecondsTimeout == Timeout.Infinite) {
-						// Returns true once woken, without reading isReady again.
-						syncObj.wait();
+						// Waits until isReady is set, then returns true.
+						while (!isReady)
+							syncObj.wait();
 						resetIfAutoReset();
 						return true;
 					} else {
