@@ -95,8 +95,10 @@ class WaitThreadPool
 		RegisteredWait registered = new RegisteredWait(callback, true, state);
 
 		// When executeOnlyOnce is false, the callback repeats every interval. When true, it runs
-		// once after the interval.
-		if (!executeOnlyOnce)
+		// once after the interval. An interval of -1 never times out.
+		if (millisecondsTimeOutInterval == -1)
+			future = schedule(registered, Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+		else if (!executeOnlyOnce && millisecondsTimeOutInterval > 0)
 			future = scheduleAtFixedRate(
 							registered, millisecondsTimeOutInterval, millisecondsTimeOutInterval,
 							TimeUnit.MILLISECONDS);
@@ -105,10 +107,12 @@ class WaitThreadPool
 							registered, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
 
 		// The same monitor the wait thread holds in register.
-		synchronized (waitHandle)
+		if (waitHandle != null)
 		{
-			if (waitHandle != null)
+			synchronized (waitHandle)
+			{
 				register(registered, waitHandle);
+			}
 		}
 
 		// The returned handle carries the scheduled future and the wait handle.
@@ -144,7 +148,7 @@ class WaitThreadPool
 			boolean executeOnlyOnce)
 	{
 		// Unlike the long overload, this one also rejects values above Integer.MAX_VALUE.
-		long totalMs = (long) timeout.getMilliseconds();
+		long totalMs = (long) timeout.getTotalMilliseconds();
 		if (totalMs < -1)
 			throw new ArgumentOutOfRangeException("timeout", "Number must be either non-negative and less than or equal to Int32.MaxValue or -1.");
 		if (totalMs > Integer.MAX_VALUE)
@@ -184,25 +188,36 @@ class WaitThreadPool
 						registered.run();
 					}
 					if (registered != null)
-						registrations.remove(registered);
+					{
+						synchronized (registrations)
+						{
+							registrations.remove(registered);
+						}
+					}
 				}
 			}
 		};
 		WaitTask waitTask = new WaitTask(action);
+		// The entry is added before the thread starts.
+		synchronized (registrations)
+		{
+			registrations.put(registered, waitTask);
+		}
 		waitTask.start();
-		// The entry is added after the thread starts.
-		registrations.put(registered, waitTask);
 	}
 
 	@Override
 	protected void finalize()
 	{
 		// Stops every wait thread still registered.
-		for (WaitTask waitTask : registrations.values())
+		synchronized (registrations)
 		{
-			waitTask.stop();
+			for (WaitTask waitTask : registrations.values())
+			{
+				waitTask.stop();
+			}
+			registrations.clear();
 		}
-		registrations.clear();
 		super.finalize();
 	}
 }
