@@ -471,14 +471,14 @@ public final class TiffFrame extends CachedImage {
 					// flush still runs.
 					if (intersection.getWidth() > 0 && intersection.getHeight() > 0) {
 						// Raw CMYK or CMYKA data with photometric 5 bypasses ARGB conversion. The
-						// line size is 4 channels times the source width, and raw loading covers
-						// the whole source bounds.
+						// line size is 4 channels times the intersection width, and raw loading
+						// covers the intersection.
 						if (source.isRawDataAvailable() && source.getUseRawData() && opts.getPhotometric() == 5 && source.getRawDataFormat() != null && (PixelFormat.op_Equality(source.getRawDataFormat(), PixelFormat.getCmyka()) || PixelFormat.op_Equality(source.getRawDataFormat(), PixelFormat.getCmyk()))) {
 							RawDataSettings rawSettings = new RawDataSettings();
 							rawSettings.setPixelDataFormat(PixelFormat.getCmyk());
-							rawSettings.setLineSize(rawSettings.getPixelDataFormat().getChannelsCount() * source.getWidth());
+							rawSettings.setLineSize(rawSettings.getPixelDataFormat().getChannelsCount() * intersection.getWidth());
 							RawDataAdapter adapter = new RawDataAdapter(frame, rawSettings);
-							source.loadRawData(source.getBounds(), rawSettings, adapter);
+							source.loadRawData(intersection, rawSettings, adapter);
 						} else {
 							ArgbPixelProcessor processor = pixelLoader;
 							// The wrappers nest, so pixels pass through the alpha step, then the
@@ -951,13 +951,13 @@ public final class TiffFrame extends CachedImage {
 		@Override
 		public void finishRow() {
 			rowsWritten++;
-			// A strip closes when the row count reaches a multiple of rowsPerStrip or a multiple
-			// of imageLength, so a short last strip still gets recorded. With 1000 rows and 64 per
+			// A strip closes when the row count within a plane reaches a multiple of rowsPerStrip
+			// or the plane ends, so a short last strip still gets recorded. With 1000 rows and 64 per
 			// strip, row 1000 gives 1000 % 64 = 40 but 1000 % 1000 = 0, which closes strip 16.
 			// With separate planes the count runs on past imageLength, so each plane's last strip
 			// closes at 2000, 3000 and so on. The next offset is stored only while the index is in
 			// range, so closing the final strip never writes past the array.
-			if (((rowsWritten & 0xFFFFFFFFL) % (rowsPerStrip & 0xFFFFFFFFL) & 0xFFFFFFFFL) == 0 || ((rowsWritten & 0xFFFFFFFFL) % (imageLength & 0xFFFFFFFFL) & 0xFFFFFFFFL) == 0) {
+			if ((((rowsWritten & 0xFFFFFFFFL) % (imageLength & 0xFFFFFFFFL)) % (rowsPerStrip & 0xFFFFFFFFL)) == 0) {
 				byteCounts[(int)stripIndex++] = stripBytes;
 				if ((stripIndex & 0xFFFFFFFFL) < offsets.length) {
 					offsets[(int)stripIndex] = currentOffset;
@@ -970,7 +970,7 @@ public final class TiffFrame extends CachedImage {
 		public void finishRows(int length) {
 			rowsWritten = (rowsWritten & 0xFFFFFFFFL) + (length & 0xFFFFFFFFL) & 0xFFFFFFFFL;
 			// This applies the same boundary test as finishRow, once after adding a block of rows.
-			if (((rowsWritten & 0xFFFFFFFFL) % (rowsPerStrip & 0xFFFFFFFFL) & 0xFFFFFFFFL) == 0 || ((rowsWritten & 0xFFFFFFFFL) % (imageLength & 0xFFFFFFFFL) & 0xFFFFFFFFL) == 0) {
+			if ((((rowsWritten & 0xFFFFFFFFL) % (imageLength & 0xFFFFFFFFL)) % (rowsPerStrip & 0xFFFFFFFFL)) == 0) {
 				byteCounts[(int)stripIndex++] = stripBytes;
 				if ((stripIndex & 0xFFFFFFFFL) < offsets.length) {
 					offsets[(int)stripIndex] = currentOffset;
