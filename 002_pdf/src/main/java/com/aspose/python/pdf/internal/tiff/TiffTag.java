@@ -64,9 +64,9 @@ public abstract class TiffTag implements Comparable<TiffTag> {
         return (this.getCount() & 4294967295L) > 0L;
     }
 
-    // Tag ids above 32768 lie in the private range.
+    // Tag ids from 32768 upward lie in the private range.
     public boolean isPrivate() {
-        return (this.tagId & 65535) > 32768;
+        return (this.tagId & 65535) >= 32768;
     }
 
     protected abstract void readData(BinaryReader dataStream, long offset, long count);
