@@ -540,7 +540,7 @@ public abstract class PixelDecoder extends StripProcessor {
                 this.rowsPerChunk = 1;
             }
 
-            pending = this.rowsPerChunk * width;
+            pending = MathHelper.min(this.rowsRemaining, this.rowsPerChunk) * width;
             // Bytes per row are rounded up, then multiplied by rows per chunk. A width of 10 at 1
             // bit gives 1 row of 2 bytes; a width of 16 at 8 bits with 4 rows gives 64 bytes.
             buffer = ArrayAllocator.allocateBytes((long) ((((width * bitsPerSample) + 7) / 8) * this.rowsPerChunk));
