@@ -57,6 +57,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.barcode.internal.xmp.XmpDocument;
 
 import java.lang.reflect.Array;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class TiffOptions extends ImageOptionsBase
@@ -1304,6 +1305,11 @@ public class TiffOptions extends ImageOptionsBase
             }
         }
 
+        if (removed)
+        {
+            invalidateLongArrayCache();
+        }
+
         return removed;
     }
 
@@ -1612,8 +1618,16 @@ public class TiffOptions extends ImageOptionsBase
         // Store the pointer tags only if there are pointers to EXIF IFD.
         if (temp.size() > 0)
         {
+            long[] pointers = new long[temp.size()];
+            int n = 0;
+            for (ExifIfdPointer ptr : value)
+            {
+                if (ptr.hasPointer())
+                    pointers[n++] = ptr.getPointer();
+            }
+
             LongArrayTag tag = (LongArrayTag) getOrCreateTag(tagId, new InstanceFactory5());
-            tag.setValues(new long[0]);
+            tag.setValues(pointers);
             addTag(tag);
         }
     }
@@ -1731,7 +1745,7 @@ public class TiffOptions extends ImageOptionsBase
         }
 
         ByteArrayTag tag = (ByteArrayTag) getOrCreateTag(id, new InstanceFactory2());
-        tag.setValues(CodePageEncoding.getAscii().encode(StringHelper.concat(new String[]{value, "\u0000"})));
+        tag.setValues(StringHelper.concat(new String[]{value, "\u0000"}).getBytes(StandardCharsets.UTF_16LE));
         addTag(tag);
     }
 
@@ -1782,7 +1796,7 @@ public class TiffOptions extends ImageOptionsBase
         ByteArrayTag tag = TypeChecks.castTo(getTag(id), ByteArrayTag.class);
         if (tag != null)
         {
-            result = StringHelper.trimChars(CodePageEncoding.getAscii().getString(tag.getValues()), new char[]{'\u0000'});
+            result = StringHelper.trimChars(new String(tag.getValues(), StandardCharsets.UTF_16LE), new char[]{'\u0000'});
         }
 
         return result;
@@ -1792,6 +1806,7 @@ public class TiffOptions extends ImageOptionsBase
     {
         TiffTag tag = factory.createInstance(id);
         TiffTag existing = null;
+        boolean replace = false;
         synchronized (tagsById)
         {
             if (tagsById.containsKey(id))
@@ -1799,10 +1814,15 @@ public class TiffOptions extends ImageOptionsBase
                 existing = tagsById.get(id);
                 if (existing.getTagType() != tag.getTagType())
                 {
-                    removeTag(id);
+                    replace = true;
                     existing = null;
                 }
             }
+        }
+
+        if (replace)
+        {
+            removeTag(id);
         }
 
         if (existing == null)
