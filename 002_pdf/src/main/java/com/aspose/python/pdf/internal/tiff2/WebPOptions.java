@@ -52,6 +52,10 @@ public class WebPOptions extends ImageOptionsBase {
         readSize = value;
     }
 
+    public byte[] getChunkData() {
+        return chunkData;
+    }
+
     public void setChunkData(byte[] value) {
         chunkData = value;
     }

@@ -382,6 +382,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		decoderState.setHasFragment(getPageCount() > 1);
 		decoderState.setQuality(settings.getQuality());
 		decoderState.setReadSize(settings.getReadSize());
+		decoderState.setChunkData(settings.getChunkData());
 		decoderState.setBlendFlags(settings.getBlendFlags());
 		// The XMP flag is set only when the stored read size is greater than zero.
 		decoderState.setHasXmp(settings.getReadSize() > 0);
