@@ -188,10 +188,10 @@ public abstract class TiffDataType implements Comparable
                     builder.appendFormat("{0}, ", new Object[] { items.getValue(i) });
                 else
                 {
-                    // The closing brace is appended together with the last item.
+                    // The last item has no trailing separator.
                     builder.append(items.getValue(i));
-                    builder.appendChar('}');
                 }
+            builder.appendChar('}');
             value = builder.toString();
         }
         else if (getValue() != null)
