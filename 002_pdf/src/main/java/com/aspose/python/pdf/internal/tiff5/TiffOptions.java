@@ -1266,10 +1266,23 @@ public class TiffOptions extends ImageOptionsBase
              throw new ArgumentNullException("tagToAdd");
 
             // A new id is appended to tagList, so the list keeps first-insertion order. For an id
-            // already present, only the dictionary entry is set, and the list is left as it is.
+            // already present, the new tag takes the old tag's place in the list.
             if (!tagsById.containsKey(tagToAdd.getTagId()))
             {
                 tagList.addItem(tagToAdd);
+            }
+            else
+            {
+                TiffDataType old = tagsById.get_Item(tagToAdd.getTagId());
+                if (old != tagToAdd)
+                {
+                    TiffDataType[] items = tagList.toArray(new TiffDataType[0]);
+                    tagList.clear();
+                    for (TiffDataType item : items)
+                    {
+                        tagList.addItem(item == old ? tagToAdd : item);
+                    }
+                }
             }
             
             tagsById.set_Item(
@@ -1914,6 +1927,9 @@ public class TiffOptions extends ImageOptionsBase
     @Override
     protected Object memberwiseClone()
     {
-        return new TiffOptions(this);
+        TiffOptions result = new TiffOptions(this);
+        result.byteOrder = this.byteOrder;
+        result.compactPalette = this.compactPalette;
+        return result;
     }
 }
