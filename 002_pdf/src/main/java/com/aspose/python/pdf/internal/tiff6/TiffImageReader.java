@@ -47,6 +47,10 @@ public class TiffImageReader extends ImageReader {
 
     @Override
     public void setInput(Object input) {
+        opened = false;
+        tiffImages = null;
+        imageCount = 0;
+        specifierCache.clear();
         if (input instanceof Stream) {
             inputStream = (Stream) input;
         } else if (input instanceof StreamSource) {
@@ -186,6 +190,7 @@ public class TiffImageReader extends ImageReader {
             if (isCmyk(tiffPage)) {
                 // 5 = TIFF photometric "separated" (CMYK)
                 int photometric = 5;
+                int originalPhotometric = ((TiffPageCodec) tiffPage.getCodec()).getOptions().getPhotometric();
                 try {
                     // When the predictor is 1, the codec's photometric is set to -1 before
                     // decoding. Otherwise it is set to 5.
@@ -206,7 +211,7 @@ public class TiffImageReader extends ImageReader {
                         }
                     }
                 } finally {
-                    ((TiffPageCodec) tiffPage.getCodec()).getOptions().setPhotometric(photometric);
+                    ((TiffPageCodec) tiffPage.getCodec()).getOptions().setPhotometric(originalPhotometric);
                 }
             } else {
                 ImageConverter.convert(tiffPage.getPixels(new Rectangle2(0, 0, width, height)), destination);
