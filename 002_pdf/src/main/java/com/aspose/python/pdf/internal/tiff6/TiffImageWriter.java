@@ -342,9 +342,9 @@ public class TiffImageWriter extends ImageWriter {
 					photoRedVal = 3;
 				} else {
 					if (fc == 0) {
-						deduce = 0;
-					} else {
 						deduce = 1;
+					} else {
+						deduce = 0;
 					}
 					if (deduce != 1 && deduce != 0) {
 						photoRedVal = fc == 0 ? 1 : 0;
@@ -660,6 +660,7 @@ public class TiffImageWriter extends ImageWriter {
 			// Old-style JPEG is written as a single strip covering the whole image.
 			firstTileW = outWidth;
 			firstTileH = outHeight;
+			rowsPerStrip = outHeight;
 		} else if (tiling) {
 			if ((firstTileW % 16) != 0) {
 				firstTileW = 16 * ((firstTileW + 8) / 16);
@@ -683,8 +684,8 @@ public class TiffImageWriter extends ImageWriter {
 			defOpts.removeTag(325);
 
 			defOpts.setRowsPerStrip(rowsPerStrip);
-			defOpts.setStripOffsets(new long[] { tilesDown });
-			defOpts.setStripByteCounts(new long[] { tilesDown });
+			defOpts.setStripOffsets(new long[tilesDown]);
+			defOpts.setStripByteCounts(new long[tilesDown]);
 		}
 
 		return defOpts;
