@@ -254,9 +254,10 @@ public class TiffSpecifierFactory {
     }
 
     private ImageTypeSpecifier grayscaleSpecifier() {
-        // A 16-bit sample gets a 4-byte ABGR type, not a 16-bit gray one.
+        // A 16-bit sample gets a 16-bit gray type.
         if (bitsPerSample[0] == 16) {
-            return ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_4BYTE_ABGR);
+            return ImageTypeSpecifier.createGrayscale(16, sampleFormat[0] == 2
+                    ? DataBuffer.TYPE_SHORT : DataBuffer.TYPE_USHORT, sampleFormat[0] == 2);
         }
         int dataType;
         boolean isSigned = sampleFormat[0] == 2;
