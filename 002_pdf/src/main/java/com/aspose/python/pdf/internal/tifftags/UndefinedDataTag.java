@@ -73,7 +73,7 @@ public class UndefinedDataTag extends TiffTag {
             throw new ArgumentNullException("dataStream");
         }
         long writeBytes = 0;
-        long length = (long) this.data.length;
+        long length = getCount();
         // Only data longer than four bytes belongs in the additional area. The return is the
         // number of bytes written there, 0 otherwise.
         if (length > 4) {
