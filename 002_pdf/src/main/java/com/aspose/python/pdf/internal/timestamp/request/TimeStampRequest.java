@@ -11,6 +11,8 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 import com.aspose.python.pdf.internal.timestamp.requestbody.TimeStampRequestBody;
 
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 
 /**
@@ -92,10 +94,18 @@ public class TimeStampRequest {
             }
         }
 
-        // Any digest that is not exactly 20 bytes is rejected whatever algorithm is named, so a
-        // 32-byte SHA-256 digest fails here.
-        if (20 != SystemArray.wrap(getMessageDigest()).getLength()) {
+        // The digest must have the length produced by the named algorithm (20 bytes when the
+        // algorithm is not known to the platform).
+        if (expectedDigestLength() != SystemArray.wrap(getMessageDigest()).getLength()) {
             throw new TimeStampException(StringHelper.concat(new String[]{"Imprint digest the wrong length. ", Int32.toString(4)}));
+        }
+    }
+
+    private int expectedDigestLength() {
+        try {
+            return MessageDigest.getInstance(getHashAlgorithm()).getDigestLength();
+        } catch (NoSuchAlgorithmException e) {
+            return 20;
         }
     }
 
