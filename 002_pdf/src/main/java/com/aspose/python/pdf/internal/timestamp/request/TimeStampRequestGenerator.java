@@ -21,8 +21,8 @@ public class TimeStampRequestGenerator {
     private final Asn1Object reqPolicy = null;
     private Asn1Object certReq;
     /**
-     * This one collection is handed to every generated request, so extensions added later also
-     * show up in requests already made.
+     * Collects the extensions added so far; each generated request gets its own copy, so
+     * extensions added later do not show up in requests already made.
      */
     private final X509CertificateCollection extensions = new X509CertificateCollection();
 
@@ -82,13 +82,15 @@ public class TimeStampRequestGenerator {
         // toByteArray gives the minimal two's-complement form an INTEGER needs, e.g. 128 becomes
         // 00 80 so it is not read as negative.
         Asn1Object nonceEls = ((nonce != null) ? new Asn1Object(2, nonce.toByteArray()) : null);
+        X509CertificateCollection requestExtensions = new X509CertificateCollection();
+        requestExtensions.addRange(extensions.toArray(new X509Certificate[0]));
 
         TimeStampRequestBody requestBody = new TimeStampRequestBody(
                 messageImprint,
                 reqPolicy,
                 nonceEls,
                 certReq,
-                extensions);
+                requestExtensions);
         return new TimeStampRequest(requestBody);
     }
 
