@@ -39,7 +39,7 @@ public class DelimitedReader extends TokenReader {
                 return Term.unterminated(text.toString(), line, column, start, stream.position());
             } else if (CharTypes.isInvalid(value)) {
                 Object[] objArr = new Object[3];
-                objArr[0] = Character.valueOf((char) stream.column());
+                objArr[0] = Character.valueOf((char) value);
                 objArr[1] = Integer.valueOf(stream.column());
                 objArr[2] = Integer.valueOf(stream.line());
                 ctx.errors().report(new ParseError(StringHelper.format("Invalid character '{0}' at '{1},{2}.'", objArr)));
