@@ -15,7 +15,7 @@ public class FunctionNameReader extends TokenReader {
      */
     public Token readFunctionName(ReaderContext ctx) {
         CharStream stream = ctx.stream();
-        int start = stream.position() + 1;
+        int start = stream.position();
         int line = stream.line();
         int column = stream.column();
         String name = ReaderContext.nameReader.readLiteral(ctx);
