@@ -70,9 +70,9 @@ public class NumberReader extends TokenReader {
             Decimal value = Decimal.parse(literal, 511, FormatProviders.NUMBER_FORMAT).value();
             if (tag == (byte) 3) {
                 if (Decimal.lessThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MIN_VALUE), 9))) {
-                    TypeHelper.toNumberFromInt(Integer.MIN_VALUE, 9).assign(value);
+                    value.assign(TypeHelper.toNumberFromInt(Integer.MIN_VALUE, 9));
                 } else if (Decimal.greaterThan(value, TypeHelper.toNumber(Integer.valueOf(Integer.MAX_VALUE), 9))) {
-                    TypeHelper.toNumberFromInt(Integer.MAX_VALUE, 9).assign(value);
+                    value.assign(TypeHelper.toNumberFromInt(Integer.MAX_VALUE, 9));
                 }
             }
             return new Triple(value.value(), literal, Byte.valueOf(tag));
