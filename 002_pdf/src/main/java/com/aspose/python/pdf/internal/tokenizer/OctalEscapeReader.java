@@ -15,7 +15,7 @@ public class OctalEscapeReader extends TokenReader {
         CharStream stream = ctx.stream();
         int result = stream.read();
         if (CharTypes.isHexDigit(result)) {
-            int start = stream.position();
+            int start = stream.position() - 1;
             byte limit = (byte) 5;
             // At most five more hex digits follow the first, so an escape has six at most.
             while (CharTypes.isHexDigit(stream.peek()) && ((byte) 255 & limit) > 0) {
