@@ -63,12 +63,12 @@ public class ParenthesizedReader extends TokenReader {
                     builder.setEnd(stream.position());
                     return builder;
                 } else {
-                    ctx.errors().report(new ParseError(StringHelper.format("Invalid character '{0}' at '{1},{2}.'", new Object[]{Character.valueOf((char) stream.column()), Integer.valueOf(stream.column()), Integer.valueOf(stream.line())})));
+                    ctx.errors().report(new ParseError(StringHelper.format("Invalid character '{0}' at '{1},{2}.'", new Object[]{Character.valueOf((char) next), Integer.valueOf(stream.column()), Integer.valueOf(stream.line())})));
                     skipInvalid(ctx);
                     return Term.invalid(stream.substring(start, stream.position()), line, column, start, stream.position());
                 }
             } else if (34 == code || 39 == code || 40 == code || CharTypes.isDelimiter(code)) {
-                ctx.errors().report(new ParseError(StringHelper.format("Invalid character '{0}' at '{1},{2}.'", new Object[]{Character.valueOf((char) stream.column()), Integer.valueOf(stream.column()), Integer.valueOf(stream.line())})));
+                ctx.errors().report(new ParseError(StringHelper.format("Invalid character '{0}' at '{1},{2}.'", new Object[]{Character.valueOf((char) code), Integer.valueOf(stream.column()), Integer.valueOf(stream.line())})));
                 skipInvalid(ctx);
                 return Term.invalid(stream.substring(start, stream.position()), line, column, start, stream.position());
             } else if (92 == code) {
