@@ -77,8 +77,8 @@ public class InBodyMode
                 // Any other start tag is restarted in defaultMode through processCharacter.
                 return processCharacter(token, builder);
             // Type 6 with no template open stops the builder. Otherwise elements are popped up to
-            // the template, formatting entries are cleared to the marker and then entirely, and
-            // the mode is recomputed before the token is replayed.
+            // the template, formatting entries are cleared to the marker and the last mode entry is
+            // popped, and the mode is recomputed before the token is replayed.
             case 6:
                 if (!builder.getOpenElements().contains(TagNames.TEMPLATE)) {
                     builder.stop();
@@ -87,7 +87,7 @@ public class InBodyMode
                 builder.unexpectedToken(this);
                 builder.popElementsUntil(new InternedName[]{TagNames.TEMPLATE});
                 builder.clearFormattingToMarker();
-                builder.getFormattingElements().clear();
+                builder.getFormattingElements().pop();
                 builder.resetInsertionMode(false);
                 return builder.processToken(token);
         }
