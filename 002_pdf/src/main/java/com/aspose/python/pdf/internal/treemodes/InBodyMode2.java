@@ -137,7 +137,7 @@ public class InBodyMode2 extends InsertionMode {
         if (ObjectHelper.equals(cev.getNamespaceURI(), Namespaces.MATHML))
             tk = tb.passThroughStart(token);
         if (ObjectHelper.equals(cev.getNamespaceURI(), Namespaces.SVG))
-            tk = tb.insertElement(tb.normalizeTagName(tk));
+            tk = tb.normalizeTagName(tk);
 
         tk = tb.passThroughEnd(tk);
 
@@ -177,7 +177,7 @@ public class InBodyMode2 extends InsertionMode {
             tb.unexpectedToken(this);
         }
 
-        while (tb.getOpenElements().peek() != node) {
+        while (node != null) {
             // The element's name is lowercased for a case-insensitive comparison with the end
             // tag's name.
             if (StringHelper.equalsIgnoreCase(StringHelper.toLowerCase(node._Tag.getName()), InternedName.nameOf(name))) {
