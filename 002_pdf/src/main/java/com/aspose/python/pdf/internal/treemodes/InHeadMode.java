@@ -43,13 +43,13 @@ public class InHeadMode
                     ObjectHelper.equals(TagNames.SCRIPT, name) || ObjectHelper.equals(TagNames.STYLE, name) ||
                     ObjectHelper.equals(TagNames.TEMPLATE, name) || ObjectHelper.equals(TagNames.TITLE, name)) {
                 // These tags are processed by afterHeadMode with the form element pushed as an
-                // open element. That element is appended to the open elements again afterwards.
+                // open element. That element is removed from the open elements afterwards.
                 // The delegate's result is not used, and true is returned.
                 builder.unexpectedToken(this);
                 Element formElement = builder.getFormElement();
                 builder.pushOpenElement(formElement);
                 afterHeadMode.processToken(token, builder);
-                builder.getOpenElements().add(formElement);
+                builder.getOpenElements().remove(formElement);
                 return true;
             }
             if (ObjectHelper.equals(TagNames.HEAD, name)) {
