@@ -21,7 +21,7 @@ public class ScriptInsertionMode extends InsertionMode {
             builder.unexpectedToken(this);
             // On token type 6 an open script is marked already started so it does not execute
             // later. The token is then reprocessed in the restored mode.
-            if (builder.currentElement().equals(TagNames.Tags.SCRIPT))
+            if (builder.currentElement() instanceof HasScript)
                 builder.currentElement().flags.add(ScriptFlags.ScriptFlagsImpl.ALREADY_STARTED);
 
             builder.popCurrentElement();
@@ -97,11 +97,14 @@ public class ScriptInsertionMode extends InsertionMode {
 
                             builder.finishDoctype();
 
-                            // If execution left another blocking script pending, the same handle
-                            // is waited on again. Otherwise the signal releases awaitSignal below.
-                            if (builder.getDocument().PendingRarsingBlockingScript != null)
-                                context[0].getScheduler().waitFor(handle[0]);
-                            else
+                            // If execution left another blocking script pending, it is taken and
+                            // executed in turn. Otherwise the signal releases awaitSignal below.
+                            if (builder.getDocument().PendingRarsingBlockingScript != null) {
+                                script[0] = builder.getDocument().PendingRarsingBlockingScript;
+                                builder.getDocument().PendingRarsingBlockingScript = null;
+                                builder.scriptState.enter(0);
+                                invoke(p);
+                            } else
                                 signal[0].signal();
                         }
                     });
