@@ -19,9 +19,15 @@ public class SelectInsertionMode extends InsertionMode {
                     return true;
                 }
             default:
-                // Any other token first flushes the buffered text. Each piece goes through
-                // inTableMode's processAnyToken in a pooled token that is recycled after use.
-                if (!builder.getTemplateState().isEmpty()) {
+                // Any other token first flushes the buffered text. If any piece is not whitespace, each
+                // piece goes through inTableMode's processAnyToken in a pooled token that is recycled after use.
+                boolean hasNonWhitespace = false;
+                for (String pending : builder.getTemplateState()) {
+                    if (!isWhitespace(pending)) {
+                        hasNonWhitespace = true;
+                    }
+                }
+                if (hasNonWhitespace) {
                     for (String token1 : builder.getTemplateState()) {
                         Token.CharacterToken characterToken = Token.CharacterToken.pool.obtain();
                         characterToken.setData(token1);
@@ -40,5 +46,15 @@ public class SelectInsertionMode extends InsertionMode {
                 builder.restoreInsertionMode();
                 return builder.processToken(token);
         }
+    }
+
+    private static boolean isWhitespace(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            char ch = s.charAt(i);
+            if (ch != '\t' && ch != '\n' && ch != '\f' && ch != '\r' && ch != ' ') {
+                return false;
+            }
+        }
+        return true;
     }
 }
