@@ -110,7 +110,9 @@ public class CmapTable {
 
     public byte[] toBytes() {
         // Ensures every output holds at least one table.
-        addEntry(TableTags.HEAD, extraTables.build());
+        if (!entries.containsKey(TableTags.HEAD)) {
+            addEntry(TableTags.HEAD, extraTables.build());
+        }
 
         IGenericList<Integer> tags = new GenericList<Integer>();
         Iterator keyIt = entries.getKeys().iterator();
