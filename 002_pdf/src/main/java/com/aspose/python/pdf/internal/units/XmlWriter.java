@@ -15,8 +15,11 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.IDictionary;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericStack;
 import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 import com.aspose.python.pdf.internal.ms.System.IO.Stream;
+import com.aspose.python.pdf.internal.xmlio.CodePages;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Writes XML elements, keeping track of the open element names and dropping characters that are not allowed in XML.
@@ -35,11 +38,11 @@ public class XmlWriter {
     private GenericStack<String> nameStack;
 
     public XmlWriter(Stream stream, CodePageEncoding encoding, boolean useIndentation) {
-        // When this code page's encoding has no preamble of its own, the UTF-8 byte order mark is
-        // written straight to the stream. This must happen before the underlying writer is
-        // created, so the mark comes first.
+        // When the UTF-7 encoding (code page 65000) has no preamble of its own, the UTF-7
+        // preamble is written straight to the stream. This must happen before the underlying
+        // writer is created, so the mark comes first.
         if (encoding.getCodePage() == 65000 && encoding.getPreamble().length == 0) {
-            byte[] byteArray = ByteOrderMark.getUtf8Bytes();
+            byte[] byteArray = CodePages.getUtf7Preamble();
             stream.write(byteArray, 0, byteArray.length);
         }
         writer = XmlFactory.createWriter(stream, encoding);
@@ -94,6 +97,7 @@ public class XmlWriter {
     public static IDictionary<String, String> makeValidKeys(IDictionary<String, String> input) {
         IDictionary<String, String> result = null;
         TextBuilder2 buffer = new TextBuilder2(0x400);
+        Set<String> usedCandidates = new HashSet<String>();
         Iterator<String> keys = input.getKeys().iterator();
         try {
             while (keys.hasNext()) {
@@ -106,8 +110,9 @@ public class XmlWriter {
                     String mainCandidate = buffer.toString();
                     String candidate = mainCandidate;
                     for (int idx = 1; idx < 1000; ++idx) {
-                        if (!input.containsKey(candidate) && !result.containsKey(candidate)) {
+                        if (!input.containsKey(candidate) && !usedCandidates.contains(candidate)) {
                             result.addItem(key, candidate);
+                            usedCandidates.add(candidate);
                             break;
                         } else {
                             candidate = StringHelper.format("{0}_{1}", mainCandidate, idx);
