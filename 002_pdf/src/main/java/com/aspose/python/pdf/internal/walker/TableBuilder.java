@@ -36,6 +36,7 @@ class TableBuilder extends TableWalker {
         // from this one's.
         this.buffer = IntBuffer.allocate( size );
         this.items = new GenericList<Table.Entry>( size );
+        this.applyValues = source.applyValues;
     }
 
     public void setTable( int[] value ) {
