@@ -42,6 +42,7 @@ public class WebPFrame extends CachedImage implements ImageFrameInfo, FramePlace
 		width = page.getWidth();
 		height = page.getHeight();
 		bitsPerPixel = page.getBitsPerPixel();
+		alpha = page.hasAlpha();
 		setDataLoader(new WebpBitmapSource(page));
 	}
 
@@ -99,8 +100,8 @@ public class WebPFrame extends CachedImage implements ImageFrameInfo, FramePlace
 	public boolean hasAlpha()
 	{
 
-		// The attached loader is asked first, so a frame built from a raster page reports that
-		// page's alpha. The stored flag is used only when no loader of a known type is attached.
+		// The attached loader is asked first. A frame built from a raster page reports that page's
+		// alpha through the stored flag, which is used only when no loader of a known type is attached.
 		ArgbPartialLoader loader = getDataLoader();
 
 		if (loader != null)
