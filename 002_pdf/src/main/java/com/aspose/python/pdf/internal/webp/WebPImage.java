@@ -403,8 +403,8 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		writer.writeHeader();
 
 		// One scan-line buffer is passed from frame to frame for reuse. It is detached from each
-		// FrameData before that FrameData is disposed, and closed once after the loop, also when
-		// writing fails.
+		// FrameData before that FrameData is disposed, and closed once after the loop; when
+		// writing fails, it is disposed with the failing FrameData.
 		BlockUtil scanLine = null;
 		Iterator iterator = frames.iterator();
 		try
@@ -422,6 +422,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 				try
 				{
 					frameData.setArgb(scanLine);
+					scanLine = null;
 					frameData.setFrame(frame, false);
 					writer.writeImage(frameData);
 					scanLine = frameData.getArgb();
