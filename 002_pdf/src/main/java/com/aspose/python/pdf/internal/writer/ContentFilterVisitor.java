@@ -312,6 +312,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
             Graphics2 g = Graphics2.create(bmpPage);
             try {
                renderToBitmap(page, g, bmpPage);
+               skipping = false;
 
                //let us create an image with tiles
                g.restore();
@@ -582,6 +583,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
          g = Graphics2.create(bmpPage);
          try {
             renderToBitmap(page, g, bmpPage);
+            skipping = false;
 
             // Bitmap is at least as large as the page, even when the image placement is smaller.
             int width = UnitConverter.pointsToPixels(MathHelper.max(imageNode.getPlacement().getWidth(), page.getPageWidth()));
@@ -618,7 +620,7 @@ public class ContentFilterVisitor extends CanvasRenderer {
 
                   // Resamples the captured area to the image's own pixel size, brush.getWidth() by
                   // brush.getHeight().
-                  g3.scale(brush.getWidth() / UnitConverter.pixelsToPoints(clip.getWidth(), 96.0), brush.getHeight() / UnitConverter.pointsToPixels(clip.getHeight(), 96.0));
+                  g3.scale(brush.getWidth() / UnitConverter.pointsToPixels(clip.getWidth(), 96.0), brush.getHeight() / UnitConverter.pointsToPixels(clip.getHeight(), 96.0));
                   g3.fillBackground(Colors.background().toBrush());
                   g3.drawImage(bmp, PointF.EMPTY.copy());
                } finally {
