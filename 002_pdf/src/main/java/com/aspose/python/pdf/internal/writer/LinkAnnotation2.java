@@ -28,7 +28,7 @@ public class LinkAnnotation2 extends PdfObject implements LinkWriter {
 
    @Override
    public void write(PdfWriter writer) {
-      writer.writeObject(this);
+      writer.beginObject(this);
       writer.beginDictionary();
       writer.writeEntry("/Type", "/Annot");
       writer.writeEntry("/Subtype", "/Link");
