@@ -16,7 +16,7 @@ public class ReferenceReader extends TokenReader {
      */
     public Token readReference(ReaderContext ctx) {
         CharStream stream = ctx.stream();
-        int start = stream.position() + 1;
+        int start = stream.position();
         int line = stream.line();
         int column = stream.column();
         Triple<Decimal, String, Byte> reference = ReaderContext.numberReader.readNumber(ctx);
