@@ -90,7 +90,7 @@ abstract public class WaitHandle implements Disposable {
 	static public boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn, TimeSpan timeout, boolean exitContext) {
 		// The cast drops any fractional millisecond. Accepted values run from -1 (infinite) to
 		// Integer.MAX_VALUE.
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return signalAndWait(toSignal, toWaitOn, (int) millis, exitContext);
 		}
@@ -168,7 +168,7 @@ abstract public class WaitHandle implements Disposable {
 	/// <returns>true if all handles are signaled</returns>
 
 	static public boolean waitAll(WaitHandle[] waitHandles, TimeSpan timeout, boolean exitContext) {
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return waitAll(waitHandles, (int) millis, exitContext);
@@ -301,7 +301,7 @@ abstract public class WaitHandle implements Disposable {
 	@ThreadSafetyAttribute(level = 3, kind = 1)
 	static public int waitAny(WaitHandle[] waitHandles, TimeSpan timeout, boolean exitContext) {
 		// The range is checked only by the int overload, after this narrowing cast.
-		return waitAny(waitHandles, (int) (long) timeout.getMilliseconds(), exitContext);
+		return waitAny(waitHandles, (int) (long) timeout.getTotalMilliseconds(), exitContext);
 	}
 
 	/// <summary>
@@ -417,7 +417,7 @@ abstract public class WaitHandle implements Disposable {
 	/// <returns>true if handler is signaled, otherwise false</returns>
 
 	public boolean waitOne(TimeSpan timeout, boolean exitContext) {
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return waitOne((int) millis, exitContext);
 		}
