@@ -57,9 +57,8 @@ public class Exception extends java.lang.RuntimeException
     @Override
     public String toString() {
         String message = getMessage();
-        // With a null or empty message only the class text is shown; Class.toString yields "class
-        // " followed by the name.
-        String s = (message != null && message.length() > 0) ? (getClass().toString() + ": " + message) : getClass().toString();
+        // With a null or empty message only the class name is shown.
+        String s = (message != null && message.length() > 0) ? (getClass().getName() + ": " + message) : getClass().getName();
         if (getCause() != null) {
             // The cause is written inline, then each stack frame follows on its own line.
             s += " ---> " + getCause().toString() + LineSeparator.value + "   --- End of inner exception stack trace ---";
