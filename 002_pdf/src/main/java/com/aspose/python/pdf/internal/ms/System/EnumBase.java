@@ -305,7 +305,7 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
         long result = 0;
 
         for (String s : ss)
-            result += info.getValue(s.trim(), ignoreCase);
+            result |= info.getValue(s.trim(), ignoreCase);
 
         return result;
     }
