@@ -505,9 +505,9 @@ public class Environment {
         final String userDir = PlatformConstants.homeDirectory;
         final String xdgDataDir = Path2.combine(Path2.combine(userDir, ".local"), "share");
         final String xdgConfigDir = Path2.combine(userDir, ".config");
-        // On Linux and macOS, Music and Pictures are fixed folders under the home directory. The
-        // XDG lookup for them is used only on other non-Windows systems.
-        final boolean canUseOs = PlatformConstants.isLinux || PlatformConstants.isMacOs;
+        // On macOS, Music and Pictures are fixed folders under the home directory. The
+        // XDG lookup for them is used on other non-Windows systems.
+        final boolean canUseOs = PlatformConstants.isMacOs;
 
         switch (folder)
         {
@@ -741,7 +741,7 @@ public class Environment {
             throw new ArgumentException2("The first char in the string is the null character.", "variable");
 
         // Changes only the cached table. The key is lower-cased, as the table's keys are.
-        String variableLower = variable.toLowerCase();
+        String variableLower = StringHelper.toLowerCase(variable, CultureInfo.getInvariantCulture());
         if (loadEnvironmentTable().containsKey(variableLower)) {
             loadEnvironmentTable().put(variableLower, value);
         } else
