@@ -531,7 +531,7 @@ public class UInt64 extends Number implements Comparable {
         char[] symbols = unsignedDecimalTemplate.toCharArray();
         symbols[0] = '0';
 
-        for (int x = symbols.length - 1; x != 0 && mod1 != 0; x--) {
+        for (int x = symbols.length - 1; x != 0 && (mod1 != 0 || symbols[x] > '9'); x--) {
             long a = mod1 % 10;
             symbols[x] += a;
             if (symbols[x] > '9') {
