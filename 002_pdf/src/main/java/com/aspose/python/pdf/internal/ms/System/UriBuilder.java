@@ -85,9 +85,9 @@ public class UriBuilder {
         this.fragment = uri.getFragment();
         this.query = uri.getQuery();
         this.userInfo = uri.getUserInfo();
-        // User info is split at its last ':', so "user:pw" gives user info "user" and password
+        // User info is split at its first ':', so "user:pw" gives user info "user" and password
         // "pw". Without a ':' the password stays empty.
-        int index = StringHelper.lastIndexOf(this.userInfo, ':');
+        int index = StringHelper.indexOf(this.userInfo, ':');
         if (index != -1) {
             this.password = StringHelper.substring(this.userInfo, index + 1);
             this.userInfo = StringHelper.substring(this.userInfo, 0, index);
