@@ -16,9 +16,13 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.KeyNotFoundE
 import com.aspose.python.pdf.internal.reflection.FieldInfo;
 import com.aspose.python.pdf.internal.regex.RegexMatch;
 import com.aspose.python.pdf.internal.regex.RegexPattern;
+import com.aspose.python.pdf.internal.threading.AsyncInvoker;
+import com.aspose.python.pdf.internal.threading.AsyncTask;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigInteger;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -164,6 +168,22 @@ class FoundationRulesTest {
         assertEquals("Bold, Italic", EnumBase.getName(Style.class, 3));
         assertEquals("Italic, 8", EnumBase.getName(Style.class, 10));
         assertEquals(2, EnumBase.getValue(Style.class, "Italic"));
+        assertEquals(3L, EnumBase.parse(Style.class, "Bold, Italic, Bold"));
+    }
+
+    @Test
+    void asyncEndMayBeCalledFromTheCallback() throws InterruptedException {
+        final Delegate delegate = new Delegate() {
+        };
+        final CountDownLatch ended = new CountDownLatch(1);
+        AsyncInvoker.begin(new AsyncTask(delegate, result -> {
+            AsyncInvoker.end(delegate, (ValueHolder) result);
+            ended.countDown();
+        }, null) {
+            public void run() {
+            }
+        });
+        assertTrue(ended.await(5, TimeUnit.SECONDS));
     }
 
     @MarkerAnnotation
