@@ -19,9 +19,9 @@ public class LayoutBuilder extends LayoutBuilderBase {
 
     public LayoutBuilder(LayoutBuilder table) {
         super(table);
-        // trackChanges stays false here, so a copy never stores state on its entries.
         this.buffer = IntArrayBuffer.allocate(glyphCount);
         this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(glyphCount);
+        this.trackChanges = table.trackChanges;
     }
 
     // Copies a full buffer into a new one of twice its capacity, or of one slot when it is empty.
