@@ -85,6 +85,17 @@ public class TextFragmentAbsorberTest {
         assertEquals("Gap: X World", text.getText().trim());
     }
 
+    /** A word replaced after a TJ number that moves its start stays where it was shown. */
+    @Test
+    void aReplacedWordKeepsTheTJMoveBeforeIt() throws IOException {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA, "BT /F1 10 Tf 72 600 Td [-3000 (Hello)] TJ ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("Hello");
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("Howdy");
+        Rectangle box = TextExtractionTest.find(DocumentTest.saveAndOpen(document), "Howdy").get_Item(1).getRectangle();
+        assertEquals(102, box.getLLX(), 0.5);
+    }
+
     /** A size set on found text is written to the page, and the text after it keeps its size. */
     @Test
     void aFoundWordTakesTheSizeSetOnIt() throws IOException {
