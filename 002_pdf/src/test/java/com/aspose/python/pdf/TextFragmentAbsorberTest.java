@@ -96,6 +96,14 @@ public class TextFragmentAbsorberTest {
         assertEquals(102, box.getLLX(), 0.5);
     }
 
+    /** A gs naming a state the page's ExtGState does not hold is passed over: the text after it is found. */
+    @Test
+    void textAfterAGsOfAMissingStateIsFound() {
+        Document document = TextExtractionTest.document("/Resources << /Font << " + TextExtractionTest.HELVETICA
+                + " >> /ExtGState << /GS0 << /ca 0.5 >> >> >>", new String[0], "/GS1 gs BT /F1 12 Tf 72 700 Td (Hello) Tj ET");
+        assertEquals("Hello", TextExtractionTest.find(document, "Hello").get_Item(1).getText());
+    }
+
     /** A size set on found text is written to the page, and the text after it keeps its size. */
     @Test
     void aFoundWordTakesTheSizeSetOnIt() throws IOException {
