@@ -1343,9 +1343,14 @@ public class TiffOptions extends ImageOptionsBase
         {
             synchronized (tagsById)
             {
-                if (!tagsById.containsKey(tag.getTagId()))
+                TiffTag old = tagsById.get(tag.getTagId());
+                if (old == null)
                 {
                     tagList.addItem(tag);
+                }
+                else if (old != tag)
+                {
+                    tagList.set_Item(tagList.indexOfItem(old), tag);
                 }
                 tagsById.put(tag.getTagId(), tag);
             }
