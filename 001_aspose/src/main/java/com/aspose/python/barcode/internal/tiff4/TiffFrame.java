@@ -883,11 +883,10 @@ public class TiffFrame extends BaseRenderer {
         @Override
         public final void flush() {
             linesWritten++;
-            // A strip closes when the line count reaches a multiple of RowsPerStrip, or when it
-            // reaches the total row count so a short last strip is closed. With 100 rows at 16 per
+            // A strip closes when the line count within a plane reaches a multiple of RowsPerStrip,
+            // or when the plane ends so a short last strip is closed. With 100 rows at 16 per
             // strip, strips close at 16, 32 … 96 and 100.
-            if ((((linesWritten & 0xffffffffL) % (rowsPerStrip & 0xffffffffL)) & 0xffffffffL) == 0
-                    || (((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) & 0xffffffffL) == 0) {
+            if ((((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) % (rowsPerStrip & 0xffffffffL)) == 0) {
                 stripByteCounts[(int) stripIndex++] = currentStripSize;
 
                 // No offset is stored after the final strip, because the arrays hold exactly one
@@ -905,8 +904,7 @@ public class TiffFrame extends BaseRenderer {
             linesWritten = ((linesWritten & 0xffffffffL) + (linesDiff & 0xffffffffL)) & 0xffffffffL;
 
             // Same strip-closing rule as nextLine, but checked once after adding a batch of lines.
-            if ((((linesWritten & 0xffffffffL) % (rowsPerStrip & 0xffffffffL)) & 0xffffffffL) == 0
-                    || (((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) & 0xffffffffL) == 0) {
+            if ((((linesWritten & 0xffffffffL) % (dataLength & 0xffffffffL)) % (rowsPerStrip & 0xffffffffL)) == 0) {
                 stripByteCounts[(int) stripIndex++] = currentStripSize;
 
                 if ((stripIndex & 0xffffffffL) < stripOffsets.length) {
