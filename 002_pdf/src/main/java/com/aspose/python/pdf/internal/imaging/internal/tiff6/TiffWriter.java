@@ -829,6 +829,7 @@ public class TiffWriter extends javax.imageio.ImageWriter
 		{
 			tileLength = height;
 			tileWidth = width;
+			rowsPerStrip = height;
 		}
 		else if (tiled)
 		{
