@@ -65,12 +65,11 @@ public abstract class TiffDataType implements Comparable
     }
 
     /**
-     * True only for tags above 32768 when read as an unsigned 16-bit value. 32768 itself is not
-     * extended.
+     * True for tags from 32768 upward when read as an unsigned 16-bit value.
      */
     boolean isExtendedTag()
     {
-        return TypeHelper.castObjectToUInt16(Integer.valueOf(this.tag), 8) > 32768;
+        return TypeHelper.castObjectToUInt16(Integer.valueOf(this.tag), 8) >= 32768;
     }
 
     /**
