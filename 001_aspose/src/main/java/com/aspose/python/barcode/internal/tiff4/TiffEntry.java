@@ -102,14 +102,13 @@ public abstract class TiffEntry implements java.lang.Comparable
 	}
 
 	/**
-	 Indicates whether the tag lies above 32768.
+	 Indicates whether the tag lies in the private range, from 32768 upward.
 	 
-	 @return <c>true</c> if the tag is greater than 32768; otherwise, <c>false</c>.
+	 @return <c>true</c> if the tag is 32768 or greater; otherwise, <c>false</c>.
 	 **/
 	final boolean isPrivateTag()
 	{
-		// The test is strictly greater, so tag 32768 itself is not private.
-		return (tag & 0xFFFF) > 32768;
+		return (tag & 0xFFFF) >= 32768;
 	}
 
 	public static TiffEntry readEntry(TiffDataStream dataStream, long streamReference)
