@@ -54,8 +54,7 @@ public abstract class TiffDataType implements Comparable {
     }
 
     boolean isPrivateTag() {
-        // Strictly greater than 32768, so tag 32768 itself does not count as private.
-        return NumberUtil.castToUInt16(Integer.valueOf(tag), 8) > 32768;
+        return NumberUtil.castToUInt16(Integer.valueOf(tag), 8) >= 32768;
     }
 
     public static TiffDataType read(TiffDataStream dataStream) {
