@@ -233,9 +233,7 @@ public class FontSelection extends EscapeCommand {
         switch (parameter) {
             case 'P':
             case 'p':
-                // Integer fields throw NumberFormatException when the value holds a '.', which the
-                // loop in parse accepts.
-                orientation = Integer.parseInt(value.toString());
+                orientation = (int) Double.parseDouble(value.toString());
                 break;
             case 'H':
             case 'h':
@@ -247,12 +245,12 @@ public class FontSelection extends EscapeCommand {
                 break;
             case 'S':
             case 's':
-                style = Integer.parseInt(value.toString());
+                style = (int) Double.parseDouble(value.toString());
                 applyStyleEffects();
                 break;
             case 'B':
             case 'b':
-                strokeWeight = Integer.parseInt(value.toString());
+                strokeWeight = (int) Double.parseDouble(value.toString());
                 // Weights 1 to 7 set bold; a later weight outside that range does not clear it.
                 if (strokeWeight > 0 && strokeWeight < 8) {
                     bold = true;
@@ -261,7 +259,7 @@ public class FontSelection extends EscapeCommand {
                 break;
             case 'T':
             case 't':
-                typeface = Integer.parseInt(value.toString());
+                typeface = (int) Double.parseDouble(value.toString());
                 break;
             default:
                 break;
