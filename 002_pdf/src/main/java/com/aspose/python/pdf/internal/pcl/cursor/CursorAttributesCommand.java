@@ -107,8 +107,6 @@ public class CursorAttributesCommand extends PclCommand
         {
             value = sb.toString();
         }
-        // Gray and pen use parseInt, so a '.' collected during parsing, as in "2.5p", throws
-        // NumberFormatException.
         switch (ch)
         {
         case 'H':
@@ -129,11 +127,11 @@ public class CursorAttributesCommand extends PclCommand
             break;
         case 'G':
         case 'g':
-            gray = Integer.parseInt(value);
+            gray = (int) Double.parseDouble(value);
             break;
         case 'P':
         case 'p':
-            pen = Integer.parseInt(value);
+            pen = (int) Double.parseDouble(value);
             break;
         }
     }
