@@ -670,15 +670,15 @@ public class PclEscapeHandler extends PjlCommand
         this.commandClasses.put("&aR", CursorRowDecimalCommand.class);
         this.commandClasses.put("*pY", PatternYCommand.class);
         this.commandClasses.put("%A", SelectionModeCommand.class);
-        this.commandClasses.put("*\u0441X", HorizontalCursorCommand.class);
-        this.commandClasses.put("*\u0441K", BlackCommand.class);
-        this.commandClasses.put("*\u0441L", LightnessCommand.class);
+        this.commandClasses.put("*cX", HorizontalCursorCommand.class);
+        this.commandClasses.put("*cK", BlackCommand.class);
+        this.commandClasses.put("*cL", LightnessCommand.class);
         // This replaces CompositeCommand registered above under "*c", so the map keeps
         // CursorCompositeCommand.
         this.commandClasses.put("*c", CursorCompositeCommand.class);
         this.commandClasses.put("*cT", CursorResetCommand.class);
         this.commandClasses.put("%B", PaletteIdCommand.class);
-        this.commandClasses.put("*\u0441Y", VerticalCursorCommand.class);
+        this.commandClasses.put("*cY", VerticalCursorCommand.class);
         this.commandClasses.put("&sC", SymbolCommand.class);
         this.commandClasses.put("E", EndCommand.class);
         this.commandClasses.put("*vI", PaletteIdentifyCommand.class);
