@@ -11,7 +11,7 @@ public class HorizontalCursorCommand extends PclCommand
 {
 
     // ESC*c#X
-    public static final String COMMAND = "*\u0441X";
+    public static final String COMMAND = "*cX";
     public static final String COMMAND_FORMAT = "*c#X";
 
     private float position;
