@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.pcl.util.PCLCalculator;
 public class LightnessCommand extends PclCommand
 {
     // ESC*c#L
-    public static final String COMMAND = "*\u0441L";
+    public static final String COMMAND = "*cL";
     public static final String COMMAND_FORMAT = "*c#L";
 
     private float value;
