@@ -11,7 +11,7 @@ public class VerticalCursorCommand extends PclCommand
 {
 
     // ESC*c#Y
-    public static final String COMMAND = "*\u0441Y";
+    public static final String COMMAND = "*cY";
     public static final String COMMAND_FORMAT = "*c#Y";
 
     private float position;
