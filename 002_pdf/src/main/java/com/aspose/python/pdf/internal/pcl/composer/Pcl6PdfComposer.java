@@ -177,14 +177,16 @@ public class Pcl6PdfComposer implements PclCommandSink {
         } else {
             PCLCalculator.moveVerticalTo(this.logicalPage, distance);
         }
-        // After the vertical move, the cursor is rescaled by the unit scale and the text transform
-        // scales, then stored back. Example: cursor (100, 200), unit scale 0.24 and both scales
-        // 1.0 give (24, 48).
+        // After the vertical move, a copy of the cursor is rescaled by the unit scale and the text
+        // transform scales. Example: cursor (100, 200), unit scale 0.24 and both scales 1.0 give
+        // (24, 48).
+        Point2D.Float cursor = (Point2D.Float) this.logicalPage.getCursor().clone();
         float x = this.logicalPage.getCursor().x * this.logicalPage.getUnitScale() * this.currentState.getTextTransform().getScaleX();
         float y = this.logicalPage.getCursor().y * (this.logicalPage.getUnitScale() * this.currentState.getTextTransform().getScaleY());
         this.logicalPage.setCursor(new Point2D.Float(x, y));
         // The renderer's text position comes from the rescaled cursor with no extra offset.
         this.textRenderer.setTextPosition(PCLCalculator.getTextPosition(this.logicalPage, this.currentState, 0.0f, 0.0f));
+        this.logicalPage.setCursor(cursor);
     }
 
     public void lineFeed() {
