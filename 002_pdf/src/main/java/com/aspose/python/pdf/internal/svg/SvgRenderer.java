@@ -281,7 +281,7 @@ public class SvgRenderer
                     height = array2[0];
                     if (intResult2)
                     {
-                        SvgRenderer.unitScale = availableSize.getWidth() / height;
+                        SvgRenderer.unitScale = availableSize.getHeight() / height;
                     }
                 }
                 element.attributes.put("height", FloatFormatter.toString(availableSize.getHeight()));
@@ -705,12 +705,12 @@ public class SvgRenderer
                             float refY = 0.0f;
                             if (child.attributes.containsKey("x"))
                             {
-                                refX = Float.parseFloat(child.attributes.get("x"));
+                                refX = this.viewport.parse(child.attributes.get("x"), "x", child);
                                 child.attributes.remove("x");
                             }
                             if (child.attributes.containsKey("y"))
                             {
-                                refY = Float.parseFloat(child.attributes.get("y"));
+                                refY = this.viewport.parse(child.attributes.get("y"), "y", child);
                                 child.attributes.remove("y");
                             }
                             if (refX != 0.0f || refY != 0.0f)
@@ -755,7 +755,7 @@ public class SvgRenderer
                         }
                         if ("tref".equals(child.name) && child.attributes.containsKey("xlink:href") && this.shapeRenderer.getElementCache().getElements().containsKey(StringHelper.replace(child.attributes.get("xlink:href"), "#", "")))
                         {
-                            return;
+                            continue;
                         }
                         if (!"clipPath".equals(child.name) && !StringHelper.equals(child.name, StringHelper.toLower("clipPath")))
                         {
