@@ -657,7 +657,7 @@ public class StyleResolver {
                         "q\n" +
                         "{\n" +
                         "    display:inline;\n" +
-                        "    quotes: '\"\"' '\"\"';\n" +
+                        "    quotes: '\"' '\"';\n" +
                         "}\n" +
                         "q::before \n" +
                         "{\n" +
