@@ -207,8 +207,9 @@ public abstract class CssColorParser extends NamedKeywordParser {
         token = token.getNext().getNext();
         float lum = token.getNumericValue() / 100F;
         token = token.getNext().getNext();
-        // Used as a 0..1 fraction and scaled by 255 in hslToArgb, with no clamping in this method.
-        float alpha = token.getNumericValue();
+        // Used as a 0..1 fraction and scaled by 255 in hslToArgb, with no clamping in this method;
+        // a percentage is first divided by 100, so 50% gives 0.5.
+        float alpha = token.getType() == (byte) 23 ? token.getNumericValue() / 100F : token.getNumericValue();
         ArgbColor argb = hslToArgb(hue, sat, lum, alpha);
 
         if ((argb.getAlpha() & 0xff) == 0xff) {
