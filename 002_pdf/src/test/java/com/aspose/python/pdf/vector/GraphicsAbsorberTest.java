@@ -3,9 +3,12 @@ package com.aspose.python.pdf.vector;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.Operator;
 import com.aspose.python.pdf.Rectangle;
+import com.aspose.python.pdf.operators.ClosePathStroke;
+import com.aspose.python.pdf.operators.CurveTo1;
 import com.aspose.python.pdf.operators.Fill;
 import com.aspose.python.pdf.operators.GRestore;
 import com.aspose.python.pdf.operators.GSave;
+import com.aspose.python.pdf.operators.MoveTo;
 import com.aspose.python.pdf.operators.Re;
 import com.aspose.python.pdf.operators.SetRGBColor;
 import org.junit.jupiter.api.Test;
@@ -39,5 +42,20 @@ public class GraphicsAbsorberTest {
         assertEquals(150, box.getURX(), 1e-6);
         assertEquals(230, box.getURY(), 1e-6);
         assertTrue(rectangle.saveToSvg().contains("fill=\"#ff0000\""), rectangle.saveToSvg());
+    }
+
+    @Test
+    void savesAShortCurveFromTheCurrentPointAndClosesAClosedStroke() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("lo-three.pdf")));
+        // "v" takes its first control point from the current point; "s" closes the path first.
+        document.getPages().get_Item(1).getContents().add(new Operator[]{
+                new GSave(), new MoveTo(100, 200), new CurveTo1(150, 250, 200, 200), new ClosePathStroke(), new GRestore()});
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        document.save(saved);
+        GraphicsAbsorber absorber = new GraphicsAbsorber();
+        absorber.visit(new Document(new ByteArrayInputStream(saved.toByteArray())).getPages().get_Item(1));
+
+        String svg = absorber.getElements().get_Item(1).saveToSvg();
+        assertTrue(svg.contains("d=\"M100 200C100 200 150 250 200 200Z\""), svg);
     }
 }
