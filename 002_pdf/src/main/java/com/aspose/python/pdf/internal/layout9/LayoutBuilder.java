@@ -19,14 +19,14 @@ public class LayoutBuilder extends LayoutBuilderBase {
 
     public LayoutBuilder(LayoutBuilder table) {
         super(table);
-        // trackChanges stays false here, so a copy never stores state on its entries.
         this.buffer = IntArrayBuffer.allocate(glyphCount);
         this.items = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<>(glyphCount);
+        this.trackChanges = table.trackChanges;
     }
 
-    // Copies a full buffer into a new one of twice its capacity.
+    // Copies a full buffer into a new one of twice its capacity, or of one slot when it is empty.
     private static IntArrayBuffer grow(IntArrayBuffer items) {
-        IntArrayBuffer root = IntArrayBuffer.allocate(items.capacity() * 2);
+        IntArrayBuffer root = IntArrayBuffer.allocate(Math.max(items.capacity() * 2, 1));
         // The source is full, so its position is at the end. Rewinding lets putAll copy every
         // index from the start.
         items.rewind();

@@ -90,7 +90,7 @@ abstract public class WaitHandle implements Disposable {
 	static public boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn, TimeSpan timeout, boolean exitContext) {
 		// The cast drops any fractional millisecond. Accepted values run from -1 (infinite) to
 		// Integer.MAX_VALUE.
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return signalAndWait(toSignal, toWaitOn, (int) millis, exitContext);
 		}
@@ -168,7 +168,7 @@ abstract public class WaitHandle implements Disposable {
 	/// <returns>true if all handles are signaled</returns>
 
 	static public boolean waitAll(WaitHandle[] waitHandles, TimeSpan timeout, boolean exitContext) {
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return waitAll(waitHandles, (int) millis, exitContext);
@@ -210,14 +210,16 @@ abstract public class WaitHandle implements Disposable {
 			CountDownLatch latch = new CountDownLatch(waitHandles.length);
 
 			for (int i = 0; i < waitHandles.length; i++) {
-				// A handle whose latch is still at 1 is treated as unsignaled. Any other handle
+				// A handle that is not ready is treated as unsignaled. Any other handle
 				// counts the shared latch down at once. Every handle ends up holding the shared
 				// latch.
-				if (waitHandles[i].getCountDownLatch().getCount() == 1) {
-					waitHandles[i].setCountDownLatch(latch);
-				} else {
-					latch.countDown();
-					waitHandles[i].setCountDownLatch(latch);
+				synchronized (waitHandles[i].syncObj) {
+					if (!waitHandles[i].isReady) {
+						waitHandles[i].setCountDownLatch(latch);
+					} else {
+						latch.countDown();
+						waitHandles[i].setCountDownLatch(latch);
+					}
 				}
 			}
 
@@ -299,7 +301,7 @@ abstract public class WaitHandle implements Disposable {
 	@ThreadSafetyAttribute(level = 3, kind = 1)
 	static public int waitAny(WaitHandle[] waitHandles, TimeSpan timeout, boolean exitContext) {
 		// The range is checked only by the int overload, after this narrowing cast.
-		return waitAny(waitHandles, (int) (long) timeout.getMilliseconds(), exitContext);
+		return waitAny(waitHandles, (int) (long) timeout.getTotalMilliseconds(), exitContext);
 	}
 
 	/// <summary>
@@ -336,11 +338,13 @@ abstract public class WaitHandle implements Disposable {
 				// A handle that is already signaled returns its index at once, after an
 				// auto-reset. Handles before it are already pointed at the shared latch; later
 				// ones are not.
-				if (waitHandles[i].getCountDownLatch().getCount() == 0) {
-					waitHandles[i].resetIfAutoReset();
-					return i;
-				} else
-					waitHandles[i].setCountDownLatch(latch);
+				synchronized (waitHandles[i].syncObj) {
+					if (waitHandles[i].isReady) {
+						waitHandles[i].resetIfAutoReset();
+						return i;
+					} else
+						waitHandles[i].setCountDownLatch(latch);
+				}
 			}
 
 			try {
@@ -413,7 +417,7 @@ abstract public class WaitHandle implements Disposable {
 	/// <returns>true if handler is signaled, otherwise false</returns>
 
 	public boolean waitOne(TimeSpan timeout, boolean exitContext) {
-		long millis = (long) timeout.getMilliseconds();
+		long millis = (long) timeout.getTotalMilliseconds();
 		if (Timeout.Infinite <= millis && Integer.MAX_VALUE >= millis) {
 			return waitOne((int) millis, exitContext);
 		}
@@ -440,8 +444,9 @@ abstract public class WaitHandle implements Disposable {
 			if (!isReady) {
 				try {
 					if (millisecondsTimeout == Timeout.Infinite) {
-						// Returns true once woken, without reading isReady again.
-						syncObj.wait();
+						// Waits until isReady is set, then returns true.
+						while (!isReady)
+							syncObj.wait();
 						resetIfAutoReset();
 						return true;
 					} else {

@@ -65,12 +65,11 @@ public abstract class TiffDataType implements Comparable
     }
 
     /**
-     * True only for tags above 32768 when read as an unsigned 16-bit value. 32768 itself is not
-     * extended.
+     * True for tags from 32768 upward when read as an unsigned 16-bit value.
      */
     boolean isExtendedTag()
     {
-        return TypeHelper.castObjectToUInt16(Integer.valueOf(this.tag), 8) > 32768;
+        return TypeHelper.castObjectToUInt16(Integer.valueOf(this.tag), 8) >= 32768;
     }
 
     /**
@@ -188,10 +187,10 @@ public abstract class TiffDataType implements Comparable
                     builder.appendFormat("{0}, ", new Object[] { items.getValue(i) });
                 else
                 {
-                    // The closing brace is appended together with the last item.
+                    // The last item has no trailing separator.
                     builder.append(items.getValue(i));
-                    builder.appendChar('}');
                 }
+            builder.appendChar('}');
             value = builder.toString();
         }
         else if (getValue() != null)

@@ -382,6 +382,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		decoderState.setHasFragment(getPageCount() > 1);
 		decoderState.setQuality(settings.getQuality());
 		decoderState.setReadSize(settings.getReadSize());
+		decoderState.setChunkData(settings.getChunkData());
 		decoderState.setBlendFlags(settings.getBlendFlags());
 		// The XMP flag is set only when the stored read size is greater than zero.
 		decoderState.setHasXmp(settings.getReadSize() > 0);
@@ -402,8 +403,8 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		writer.writeHeader();
 
 		// One scan-line buffer is passed from frame to frame for reuse. It is detached from each
-		// FrameData before that FrameData is disposed, and closed once after the loop, also when
-		// writing fails.
+		// FrameData before that FrameData is disposed, and closed once after the loop; when
+		// writing fails, it is disposed with the failing FrameData.
 		BlockUtil scanLine = null;
 		Iterator iterator = frames.iterator();
 		try
@@ -421,6 +422,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 				try
 				{
 					frameData.setArgb(scanLine);
+					scanLine = null;
 					frameData.setFrame(frame, false);
 					writer.writeImage(frameData);
 					scanLine = frameData.getArgb();
