@@ -60,6 +60,10 @@ public class XmpMetadata extends PdfElement {
 		return xmlElement(name, "", StringHelper.concat(new String[] { dateTime.toString("s"), "Z" }));
 	}
 
+	private static DateTime toUtc(DateTime dateTime) {
+		return DateTime.areEqual(dateTime, DateTime.MIN_VALUE) ? dateTime : dateTime.toUniversalTime();
+	}
+
 	/**
 	 * Only &, < and > are escaped. The values land in element content, never in attributes. The &
 	 * replacement must run first; otherwise "a<b" would turn into "a&amp;lt;b".
@@ -85,7 +89,7 @@ public class XmpMetadata extends PdfElement {
 		XmlElementInfo xmlMetadata = document.getResources();
 		StringBuilder descriptionBuilder = new StringBuilder();
 		// Dates are converted to UTC to match the Z suffix that xmlElement adds.
-		String rdf = xmlElement("rdf:Description", "rdf:about=\"\" xmlns:xmp=\"http://ns.adobe.com/xap/1.0/\"", StringHelper.concat(new String[] { xmlElement("xmp:CreateDate", xmlMetadata.getStrokeStyle().toUniversalTime()), xmlElement("xmp:ModifyDate", xmlMetadata.getBorderStyle().toUniversalTime()), xmlElement("xmp:CreatorTool", escapeXml(xmlMetadata.getNamespaceUri())) }));
+		String rdf = xmlElement("rdf:Description", "rdf:about=\"\" xmlns:xmp=\"http://ns.adobe.com/xap/1.0/\"", StringHelper.concat(new String[] { xmlElement("xmp:CreateDate", toUtc(xmlMetadata.getStrokeStyle())), xmlElement("xmp:ModifyDate", toUtc(xmlMetadata.getBorderStyle())), xmlElement("xmp:CreatorTool", escapeXml(xmlMetadata.getNamespaceUri())) }));
 
 		descriptionBuilder.append(rdf);
 		String dublinMetadataFormat = xmlElement("rdf:Description", "rdf:about=\"\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\"", StringHelper.concat(new String[] { xmlElement("dc:format", "application/pdf"), xmlElement("dc:title", xmlElement("rdf:Alt", xmlElement("rdf:li", "xml:lang=\"x-default\"", escapeXml(xmlMetadata.getPrefix())))), xmlElement("dc:creator", xmlElement("rdf:Seq", xmlElement("rdf:li", escapeXml(xmlMetadata.getValue())))), xmlElement("dc:description", xmlElement("rdf:Alt", xmlElement("rdf:li", "xml:lang=\"x-default\"", escapeXml(xmlMetadata.getText())))) }));
