@@ -199,7 +199,7 @@ public class ArrayUtils {
     public static void assertFloatsClose(float[] a, float[] b, float delta) {
         int length = MathHelper.min(a.length, b.length);
         for (int i = 0; i < length; i++) {
-            if (a[i] - b[i] > delta)
+            if (Math.abs(a[i] - b[i]) > delta)
                 throw new CharacterException(StringHelper.format("Array values are different at position {0}: {1} vs. {2} with delta {3}.", new Object[] { i, a[i], b[i], delta }));
         }
 
