@@ -33,8 +33,8 @@ public class DataWriter
     }
 
     /**
-     * Writes only four bytes: the low 32 bits of the reversed value. For 0x0000000100000002 the
-     * reversed value is 0x0200000001000000, and 0x01000000 is written.
+     * Writes only four bytes: the low 32 bits of the value, byte-reversed. For 0x0000000100000002
+     * the low 32 bits are 0x00000002, and 0x02000000 is written.
      */
     @CLSCompliant(value = false)
     public void writeLong(long value)
