@@ -88,7 +88,8 @@ public class XmlPullReader
         String name = this.getLocalName();
         while (!isEndElement(name))
         {
-            parser.moveNext();
+            if (!parser.moveNext())
+                return;
             if (parser.nodeType() == 1 ) // element
                 parser.skipElement();
         }
