@@ -381,9 +381,13 @@ public class XmlWriter {
         buffer.setLength(0);
         for (int i = 0; i < text.length(); ++i) {
             final char ch = text.charAt(i);
-            // Checks run per UTF-16 unit. Surrogate halves fall outside both ranges, so a
-            // character above U+FFFF is removed as two units, or becomes two spaces when strict.
-            if (isValidXmlChar(ch)) {
+            // Checks run per UTF-16 unit, except that a high surrogate followed by a low surrogate
+            // is kept as a pair. A lone surrogate is removed, or becomes a space when strict.
+            if (Character.isHighSurrogate(ch) && i + 1 < text.length()
+                    && Character.isLowSurrogate(text.charAt(i + 1))) {
+                buffer.append(ch);
+                buffer.append(text.charAt(++i));
+            } else if (isValidXmlChar(ch)) {
                 buffer.append(ch);
             } else if (strict) {
                 // Strict mode substitutes one space per invalid unit, so the result keeps the
