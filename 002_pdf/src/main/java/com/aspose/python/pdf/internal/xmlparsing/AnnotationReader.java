@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Reads XML forward only, one node at a time, with the node types of XmlNodeType: 1 element,
- * 3 text, 4 CDATA, 7 processing instruction, 8 comment, 13 whitespace, 15 end element. Every
+ * 3 text (CDATA too), 7 processing instruction, 8 comment, 13 whitespace, 15 end element. Every
  * element, empty or not, is followed by its end element node, and isEmptyElement is always false.
  * On an element the attributes are reached by index with moveToAttribute; getName and getValue
  * then describe the attribute until read moves on.
@@ -137,7 +137,7 @@ public class AnnotationReader implements Disposable {
                     case XMLStreamConstants.SPACE:
                         n.value = r.getText();
                         n.type = n.value.trim().length() == 0 ? 13 : 3;
-                        if (n.type == 13 && whitespaceHandling == 2)
+                        if (n.type == 13 && whitespaceHandling != 0)
                             continue;
                         n.depth = depth;
                         break;
