@@ -299,7 +299,7 @@ class NodeCursor extends XmlNavigator implements LineInfo {
                 }
                 return 0;
             } else {
-                return (!(other.atEntry)) ? 0 : 2;
+                return (!(atEntry)) ? 1 : 2;
             }
         }
         return 3;
