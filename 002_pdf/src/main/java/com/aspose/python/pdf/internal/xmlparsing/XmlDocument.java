@@ -184,7 +184,31 @@ public class XmlDocument extends XmlNode {
 
     private void load(InputSource source) {
         org.w3c.dom.Document parsed;
+        boolean hasDeclaration = false;
         try {
+            if (source.getCharacterStream() != null) {
+                StringBuilder text = new StringBuilder();
+                char[] buf = new char[4096];
+                for (int k; (k = source.getCharacterStream().read(buf)) != -1; )
+                    text.append(buf, 0, k);
+                source.getCharacterStream().close();
+                String s = text.toString();
+                hasDeclaration = startsWithDeclaration(s.startsWith("\uFEFF") ? s.substring(1) : s);
+                source = new InputSource(new StringReader(s));
+            } else if (source.getByteStream() != null) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int k; (k = source.getByteStream().read(buf)) != -1; )
+                    bytes.write(buf, 0, k);
+                source.getByteStream().close();
+                byte[] data = bytes.toByteArray();
+                StringBuilder head = new StringBuilder();
+                for (int i = 0; i < Math.min(data.length, 64); i++)
+                    if (data[i] > 0)
+                        head.append((char) data[i]);
+                hasDeclaration = startsWithDeclaration(head.toString());
+                source = new InputSource(new java.io.ByteArrayInputStream(data));
+            }
             DocumentBuilder builder = newBuilder();
             final XmlResolver r = resolver;
             builder.setEntityResolver(new org.xml.sax.EntityResolver() {
@@ -209,8 +233,12 @@ public class XmlDocument extends XmlNode {
         }
         if (!preserveWhitespace)
             dropWhitespace(doc);
-        declaration = parsed.getXmlVersion() == null ? null
+        declaration = !hasDeclaration || parsed.getXmlVersion() == null ? null
             : new XmlDeclaration(parsed.getXmlVersion(), parsed.getXmlEncoding(), parsed.getXmlStandalone() ? "yes" : null);
+    }
+
+    private static boolean startsWithDeclaration(String head) {
+        return head.startsWith("<?xml") && head.length() > 5 && head.charAt(5) <= ' ';
     }
 
     private static void dropWhitespace(org.w3c.dom.Node parent) {
