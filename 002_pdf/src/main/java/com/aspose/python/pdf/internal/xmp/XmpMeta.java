@@ -293,12 +293,12 @@ public class XmpMeta implements Map {
 	}
 
 	/**
-	 * A node becomes a packet when its parent is an xpacket instruction whose data contains
+	 * A node becomes a packet when its previous sibling is an xpacket instruction whose data contains
 	 * packetIdValue. Otherwise its children are searched recursively, and a matching child is not
 	 * descended into.
 	 */
 	private void scanForPackets(XmlNode xmlNode, XmpDocument xmlDocument) {
-		XmlNode piNode = xmlNode.getParentNode();
+		XmlNode piNode = xmlNode.getPreviousSibling();
 		if (piNode != null && piNode instanceof XmlProcessingInstruction && XmpConstants.xpacketName
 				.equals((((XmlProcessingInstruction) piNode).getTarget()))
 				&& XmpConstants.containsText(piNode.getValue(), XmpConstants.packetIdValue)) {
@@ -306,7 +306,7 @@ public class XmpMeta implements Map {
 			packets.add(newExtensionDocument);
 		} else {
 			for (XmlNode childNode : (Iterable<XmlNode>) xmlNode.getChildNodes()) {
-				piNode = childNode.getParentNode();
+				piNode = childNode.getPreviousSibling();
 				if (piNode != null && piNode instanceof XmlProcessingInstruction && XmpConstants.xpacketName
 						.equals((((XmlProcessingInstruction) piNode).getTarget()))
 						&& XmpConstants.containsText(piNode.getValue(), XmpConstants.packetIdValue)) {
@@ -356,7 +356,7 @@ public class XmpMeta implements Map {
 	}
 
 	public void setValueObject(String qname, Object value) {
-		setValueObject(qname, new XmpEntries(value));
+		addProperty(qname, value instanceof XmpEntries ? (XmpEntries) value : new XmpEntries(value));
 	}
 
 	/**
