@@ -188,8 +188,10 @@ public final class XmpMetadataMap implements Map {
         // A negative index addresses the first item.
         if (index < 0)
             index = 0;
-        if (index > values.length)
-            index = values.length;
+        if (index >= values.length) {
+            insertIntoArray(values, name, values.length, value);
+            return;
+        }
 
         values[index] = value;
         XmpEntries newValue = new XmpEntries(values);
