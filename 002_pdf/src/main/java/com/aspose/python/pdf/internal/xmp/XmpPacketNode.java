@@ -42,12 +42,13 @@ class XmpPacketNode extends XmpNodeBase {
 
 	@Override
 	public XmlNode toXmlNode() {
-		// Only the constructors taking an XmlNode set this field. The others leave it null.
+		// Set by the constructors taking an XmlNode and by loadXmlNode. Otherwise it is null.
 		return this.getDocument().wrapNode(node, true);
 	}
 
 	@Override
 	public void loadXmlNode(XmlNode node) {
+		this.node = node;
 		this.setName(new XmpName(node.getPrefix(), node.getLocalName(), node.getNamespaceUri(),
 				new XmpEntries(node)));
 	}
