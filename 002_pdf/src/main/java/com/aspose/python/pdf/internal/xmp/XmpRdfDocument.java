@@ -96,7 +96,9 @@ class XmpRdfDocument extends XmpContainerNode implements XmpNamespaces
     public final XmlNode buildPacket() 
     {
         XmlElement xMeta = getDocument().createElement("x", "xmpmeta", "adobe:ns:meta/");
-        getDocument().createAttribute("x", "xmptk", "adobe:ns:meta/").setValue("Adobe XMP Core 4.2.1-c041 52.342996, 2008/05/07-20:48:00        ");
+        XmlEntry attrToolkit = getDocument().createAttribute("x", "xmptk", "adobe:ns:meta/");
+        attrToolkit.setValue("Adobe XMP Core 4.2.1-c041 52.342996, 2008/05/07-20:48:00        ");
+        xMeta.getAttributes().add(attrToolkit);
         
         XmlElement rdf = getDocument().createElement(getPrefix(), "RDF", this.getNamespace());
         xMeta.appendChild(rdf);
@@ -237,8 +239,8 @@ class XmpRdfDocument extends XmpContainerNode implements XmpNamespaces
     @Override
     public boolean canLoad(XmlNode node) 
     {
-        // Exactly one child is required, so an RDF node with several children is rejected.
-        if (node == null || node.getChildCount() != 1)
+        // A null node cannot be loaded. An RDF node may have any number of children.
+        if (node == null)
             return false;
         if ("RDF".equals(node.getName())
                 && StringHelper.areEqual(node.lookupNamespace(node.getPrefix()), getNamespace()))
