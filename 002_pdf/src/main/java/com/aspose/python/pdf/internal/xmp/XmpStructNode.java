@@ -135,8 +135,11 @@ class XmpStructNode extends XmpContainerNode implements XmpContainer {
                 && "Resource".equals(descriptor.getAttributes()
                 .getAttribute(getNamespaceProvider().getParseTypeName())
                 .getValue())) {
-            // Each child is cast to XmlElement, so this shape expects element children only.
+            // Each child is cast to XmlElement, so only element children are processed.
             for (XmlNode obj : descriptor.getChildNodes()) {
+                if (obj.getNodeType() != 1) {
+                    continue;
+                }
 
                 XmpElement elem = XmpNodeBase.createNode((XmlElement) obj, getNamespaceProvider(), getDocument());
 
@@ -161,8 +164,8 @@ class XmpStructNode extends XmpContainerNode implements XmpContainer {
                 addChild(new XmpDcElement(qualifier, getNamespaceProvider(), getDocument()));
             }
         } else {
-            // Each element child that has children must resolve to a struct. Anything else ends
-            // loading here with return, which also skips the name assignment at the end.
+            // Each element child that has children must resolve to a struct. Anything else is
+            // skipped.
             for (XmlNode obj : descriptor.getChildNodes()) {
                 // only element nodes (type 1) are processed
                 if (obj.getNodeType() != 1) {
@@ -174,7 +177,7 @@ class XmpStructNode extends XmpContainerNode implements XmpContainer {
                     structNode = TypeHelper.tryCast(XmpNodeBase.createNode(obj, getNamespaceProvider(), getDocument()),
                             XmpStructNode.class);
                     if (structNode == null) {
-                        return;
+                        continue;
                     }
 
                     structNode.getName().setPrefix(obj.getPrefix());
