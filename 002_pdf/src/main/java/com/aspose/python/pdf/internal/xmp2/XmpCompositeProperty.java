@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.xmlparsing.XmlNode;
  */
 public abstract class XmpCompositeProperty extends XmpNode implements XmpArrayNode
 {
-    private GenericList<IXmpNode> items;
+    private volatile GenericList<IXmpNode> items;
 
     /**
      * Created on first use, so callers never see a null list.
@@ -20,7 +20,13 @@ public abstract class XmpCompositeProperty extends XmpNode implements XmpArrayNo
     {
         if (items == null)
         {
-            items = new GenericList<IXmpNode>();
+            synchronized (super.getLock())
+            {
+                if (items == null)
+                {
+                    items = new GenericList<IXmpNode>();
+                }
+            }
         }
         return items;
     }
