@@ -39,8 +39,8 @@ abstract class XmpNode implements IXmpNode {
 		this(namespaceProvider, document, allowNullProvider);
 		// The field's prefix is registered with the provider only when unknown, so an existing
 		// mapping for that prefix is never replaced.
-		if (namespaceProvider.getNamespaceUri(field.getPrefix()) == null)
-			namespaceProvider.addNamespace(field.getPrefix(), field.getNamespaceUri());
+		if (this.Namespaces.getNamespaceUri(field.getPrefix()) == null)
+			this.Namespaces.addNamespace(field.getPrefix(), field.getNamespaceUri());
 		this.field = field;
 	}
 
@@ -114,7 +114,9 @@ abstract class XmpNode implements IXmpNode {
 
 	@Override
     public XmpField[] getQualifiers() {
-		return qualifiers.toArray(new XmpField[0]);
+		synchronized (_lock) {
+			return qualifiers.toArray(new XmpField[0]);
+		}
 	}
 
 	@Override
