@@ -156,12 +156,12 @@ public class XmpSimpleProperty extends XmpNode implements XmpValueHolder
     protected boolean isAcceptableQualifier(com.aspose.python.pdf.XmpField field)
     {
         //do not add generic property name
-        if (StringHelper.equals(getField().getName(), getNamespaces().getDefaultName()))
+        if (StringHelper.equals(field.getName(), getNamespaces().getDefaultName()))
         {
             return false;
         }
         //check whether lang attribute can be added
-        return !StringHelper.equals(getField().getName(), getNamespaces().getLangName()) || !XmpField.op_Inequality(getField(), com.aspose.python.pdf.XmpField.getLang());
+        return !StringHelper.equals(field.getName(), getNamespaces().getLangName()) || !XmpField.op_Inequality(field, com.aspose.python.pdf.XmpField.getLang());
     }
 
 
