@@ -84,6 +84,7 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
             }
             for (XmlNode childNode : descriptionNode.getChildren())
             {
+                if (childNode.getNodeType() != 1) continue;
                 IXmpNode item = createNode(childNode, this.getNamespaces(), this.getDocument());
                 // createNode may return null for children it does not recognise. Those children
                 // are dropped.
@@ -92,6 +93,8 @@ public class XmpStructure extends XmpCompositeProperty implements IXmpStructure 
         } else if ((parent.getAttributes().getAttribute(this.getNamespaces().getParseTypeName())) != null && "Resource".equals((parent.getAttributes().getAttribute(this.getNamespaces().getParseTypeName())).getValue())) {
             for (XmlNode childNode : parent.getChildren())
             {
+                // only element nodes (type 1)
+                if (childNode.getNodeType() != 1) continue;
                 IXmpNode item = createNode((XmlElement) childNode, this.getNamespaces(), this.getDocument());
                 if (item != null) this.addItem(item);
             }
