@@ -38,7 +38,7 @@ class XmpStructureProperty extends XmpNode
     public XmpStructureProperty(XmlNode node, XmpNamespace nsm, XmpDocument document, boolean standardNode)
     {
         super(node, nsm, document, standardNode);
-        // Only the XmlNode constructors set this, and toXmlNode copies it.
+        // The XmlNode constructors and readNode set this, and toXmlNode copies it.
         this.node = node;
     }
 
@@ -54,6 +54,7 @@ class XmpStructureProperty extends XmpNode
     @Override
     public void readNode(XmlNode el)
     {
+        this.node = el;
         setField(InternalHelper.createXmpField(el.getPrefix(), el.getLocalName(), el.getNamespaceUri(),
                 InternalHelper.getXmpValue(el)));
     }
