@@ -153,13 +153,13 @@ public class ImageXObject extends XObjectBase {
                 Stream tempStream = filter.createStream(memoryStream);
                 try {
                     tempStream.write(data, 0, data.length);
-                    length = tempStream.getLength();
                 } finally {
                     if (tempStream != null) {
                         tempStream.dispose();
                     }
 
                 }
+                length = memoryStream.toArray().length;
             } finally {
                 if (memoryStream != null) {
                     memoryStream.dispose();
