@@ -462,7 +462,13 @@ public class XObjectDoOperator extends TextPainter {
             double maskScale = scale[0];
             ImageMask mask = RenderObjectFactory.createImageMask(smoothing, imageMask);
             scale[0] = maskScale;
-            return renderImageCore(smoothing, backWordImage, 4, resolution, mask, null, null, fillColor, 1.0f, false, false, clipToBounds, scale);
+            try {
+                return renderImageCore(smoothing, backWordImage, 4, resolution, mask, null, null, fillColor, 1.0f, false, false, clipToBounds, scale);
+            } finally {
+                if (mask != null) {
+                    mask.dispose();
+                }
+            }
         } finally {
             if (bitmap != null) {
                 bitmap.dispose();
@@ -901,7 +907,7 @@ public class XObjectDoOperator extends TextPainter {
                 temp[counter++] = b;
                 temp[counter++] = b;
                 temp[counter++] = b;
-                temp[counter++] = 0;
+                temp[counter++] = (byte) 0xFF;
             }
             ByteCopier.copy(temp, 0, buffer, count);
             // Unlock the image
