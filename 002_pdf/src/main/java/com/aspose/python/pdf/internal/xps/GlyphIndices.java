@@ -104,7 +104,7 @@ class GlyphIndices
         {
             sb.append(',');
         }
-        if (advance > UNSET)
+        if (!FloatFormatter.isEqual(advance, UNSET))
         {
             sb.append(formatFloat(advance));
         }
