@@ -180,6 +180,7 @@ class GlyphRunBuilder
                         // visit those positions again.
                         for (int icnt = 1; icnt < j; icnt++)
                         {
+                            idx++;
 
                             advance = FloatFormatter.isEqual(
                                 indices.get_Item(idx).getAdvance(), GlyphIndices.UNSET)
@@ -207,7 +208,6 @@ class GlyphRunBuilder
                             addCharacter(
                                 CharHelper.toString((char)(int) character),
                                 rightToLeft);
-                            idx++;
                         }
 
                     }
@@ -513,8 +513,8 @@ class GlyphRunBuilder
     {
         if (canAppend(uOffset, vOffset, geometry) || needNewRun(rightToLeft))
         {
-            // Runs take the element's direction; each glyph carries its own direction.
-            runs.add(new GlyphRun(context, this.rightToLeft));
+            // Runs take the direction of the glyph that starts them; each glyph carries its own direction.
+            runs.add(new GlyphRun(context, rightToLeft));
         }
         runs.get(runs.size() - 1)
             .addGlyph(codeUnitCount, glyphCount, index, advance, defaultAdvance,
@@ -527,7 +527,7 @@ class GlyphRunBuilder
         // Every call follows an addGlyph, so a run already exists here.
         if (needNewRun(rightToLeft))
         {
-            runs.add(new GlyphRun(context, this.rightToLeft));
+            runs.add(new GlyphRun(context, rightToLeft));
         }
         runs.get(runs.size() - 1).addCharacter(ch, rightToLeft);
     }
@@ -536,7 +536,7 @@ class GlyphRunBuilder
     {
         if (canAppend(0, 0, null) || needNewRun(rtl))
         {
-            runs.add(new GlyphRun(context, this.rightToLeft));
+            runs.add(new GlyphRun(context, rtl));
         }
 
         runs.get(runs.size() - 1).addCharacterAt(ch, advance, font, rtl);
