@@ -199,12 +199,12 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
      * repeated under the lock because another thread may have incremented it in between.
      */
     private boolean tryBegin() {
-        if (runCount > getMaxRuns()) {
+        if (runCount >= getMaxRuns()) {
             return false;
         }
 
         synchronized (lock) {
-            if (runCount > getMaxRuns()) {
+            if (runCount >= getMaxRuns()) {
                 return false;
             }
 
@@ -1220,13 +1220,13 @@ public class XpsRenderTask extends XpsRendererBase implements com.aspose.python.
 
         float capAdjustment = cap == XpsDashCap.Flat ? 0f : 0.9999f;
         List<Float> patternBuilder = new ArrayList<Float>();
-        for (int i = 0; i < dashes.length; i += 2) {
-            if (FloatFormatter.areEqual(dashes[i], 0.0f) || FloatFormatter.areEqual(dashes[i + 1], 0.0f)) {
+        for (int i = 0; i < dashes.length * (dashes.length % 2 + 1); i += 2) {
+            if (FloatFormatter.areEqual(dashes[i % dashes.length], 0.0f) || FloatFormatter.areEqual(dashes[(i + 1) % dashes.length], 0.0f)) {
                 continue;
             }
 
-            patternBuilder.add(Float.valueOf(dashes[i] + capAdjustment));
-            patternBuilder.add(Float.valueOf(Math.max(dashes[i + 1] - capAdjustment, 0.0001f)));
+            patternBuilder.add(Float.valueOf(dashes[i % dashes.length] + capAdjustment));
+            patternBuilder.add(Float.valueOf(Math.max(dashes[(i + 1) % dashes.length] - capAdjustment, 0.0001f)));
         }
 
         if (patternBuilder.size() == 0) {
