@@ -518,6 +518,7 @@ class XpsRenderer extends XpsVisitor {
             builder.layout();
             List runs = builder.getRuns();
             if (runs.size() == 0) {
+                nodeStack.push(new GraphicGroup());
                 return;
             }
             if (!glyphs.isSideways()) {
@@ -652,6 +653,7 @@ class XpsRenderer extends XpsVisitor {
                 element.setId(glyphs.id);
             }
             addNode(element);
+            nodeStack.push(element);
         }
     }
 
@@ -711,7 +713,7 @@ class XpsRenderer extends XpsVisitor {
     boolean beginPathFigure(XpsPathFigure element) {
         PathConsumer path = startFigure(element.getStartPoint());
         path.setClosed(element.isClosed());
-        startPoint = currentPoint;
+        startPoint = currentPoint.copy();
         // A figure with no segments still gets a transparent one-point line, so the figure is not
         // empty.
         if (element.getSegmentCount() == 0) {
@@ -1169,7 +1171,7 @@ class XpsRenderer extends XpsVisitor {
                     colorAtOrBeyond1 = stop.getColor();
                 }
             }
-            if ((stop.getOffset() >= 0.0f) || (stop.getOffset() <= 1.0f)) {
+            if ((stop.getOffset() >= 0.0f) && (stop.getOffset() <= 1.0f)) {
                 interiorStops.add(stop);
             }
         }
@@ -1414,7 +1416,7 @@ class XpsRenderer extends XpsVisitor {
 
     private CompositeNode renderBrushVisual(XpsElement visual, float opacity) {
         GraphicGroup group = new GraphicGroup();
-        group.addChild(new XpsRenderer(scaleStack.peek() * opacity, saveOptions).renderVisual(visual));
+        group.addChild(new XpsRenderer(opacity, saveOptions).renderVisual(visual));
         return group;
     }
 
