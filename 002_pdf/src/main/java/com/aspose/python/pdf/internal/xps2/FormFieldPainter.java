@@ -434,7 +434,7 @@ public class FormFieldPainter {
                         rect.getLocation().getX() + 1,
                         rect.getLocation().getY() +
                                 model.getSize().getHeight() / 2 +
-                                (model.getFont().getAscent() +
+                                (model.getFont().getAscent() -
                                         model.getFont().getDescent()) / 2));
 
                 group.addChild(itemText);
