@@ -204,7 +204,7 @@ public class XpsDocumentWriter
 
         // Pages with the same width and height share one ticket part, which is named after the
         // first page number that used that size.
-        String key = StringHelper.format("{0}{1}", new Object[]{Float.valueOf(pageTicket.getWidth()), Float.valueOf(pageTicket.getHeight())});
+        String key = StringHelper.format("{0}x{1}", new Object[]{Float.valueOf(pageTicket.getWidth()), Float.valueOf(pageTicket.getHeight())});
         String printTicketName = this.printTicketNames.get(key);
         if (printTicketName == null)
         {
