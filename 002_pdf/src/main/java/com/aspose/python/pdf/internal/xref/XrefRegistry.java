@@ -303,8 +303,12 @@ public class XrefRegistry implements PdfCatalog {
                 numbers.put(entry.getObjectNumber(), Boolean.TRUE);
             }
         }
-        for (Integer number : objects.keySet()) {
-            numbers.put(number, Boolean.TRUE);
+        for (Map.Entry<Integer, ContentItem> object : objects.entrySet()) {
+            if (object.getValue() != null) {
+                numbers.put(object.getKey(), Boolean.TRUE);
+            } else {
+                numbers.remove(object.getKey());
+            }
         }
         return new ArrayList<Integer>(numbers.keySet());
     }
