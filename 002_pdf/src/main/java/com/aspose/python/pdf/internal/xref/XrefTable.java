@@ -116,7 +116,7 @@ public class XrefTable implements XrefRegistry {
     }
 
     public XrefTable(PdfCatalog trailerable, PdfStreamReader pdfStreamReader) {
-        synchronized (getSharedLock()) {
+        synchronized (XrefTable.class) {
             instanceId = instanceCounter;
             instanceCounter++;
         }
@@ -451,7 +451,7 @@ public class XrefTable implements XrefRegistry {
                 // Check the character preceding the match
                 getReader().seek(offset - 1, 0);
 
-                if (isNotWhitespace(getReader().readChar())) {
+                if (!isNotWhitespace(getReader().readChar())) {
                     return offset;
                 }
             }
