@@ -29,12 +29,13 @@ public abstract class BasicSetColorAndPatternOperator extends BasicSetColorOpera
             }
         }
         components = new double[i];
+        int n = 0;
 
         for (int i1 = 0; i1 < command.getOperands().size(); i1++)
         {
             PdfNumber number = TypeHelper.tryCast(command.getOperands().get_Item(i1), PdfNumber.class);
             if (number != null) {
-                components[i1] = number.getValue();
+                components[n++] = number.getValue();
             }
 
             // The last name operand becomes patternName; with none it stays null.
