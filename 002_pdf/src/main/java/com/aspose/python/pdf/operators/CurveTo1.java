@@ -6,7 +6,6 @@ import com.aspose.python.pdf.Point;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 import com.aspose.python.pdf.internal.pathconstruction.CurveTo1Command;
-import com.aspose.python.pdf.internal.pathconstruction.CurveTo2Command;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
@@ -100,10 +99,10 @@ public class CurveTo1 extends Operator {
      */
     @Override
     protected void writeOperands(TextBuilder2 builder) {
-        CurveTo2Command operatorInstruction = TypeHelper.cast(this.getCommand(), CurveTo2Command.class);
+        CurveTo1Command operatorInstruction = TypeHelper.cast(this.getCommand(), CurveTo1Command.class);
         if (operatorInstruction != null) {
-            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getX1())}));
-            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getY1())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getX2())}));
+            builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getY2())}));
             builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getX3())}));
             builder.append(StringHelper.format("{0} ", new Object[]{toString(operatorInstruction.getY3())}));
             builder.append(operatorInstruction.getKeyword());
