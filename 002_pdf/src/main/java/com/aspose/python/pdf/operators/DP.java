@@ -84,8 +84,8 @@ public class DP extends Operator {
      * Get properties dictionary for PdfObject.
      */
     public PdfDictionary getPropertiesDictionary() {
-        // Requires properties to be set; after DP(String) it is still null here.
-        return properties.asDictionary();
+        // Returns null when no properties are set, as after DP(String).
+        return properties == null ? null : properties.asDictionary();
     }
 
     /**
@@ -109,9 +109,8 @@ public class DP extends Operator {
      */
     @Override
     public String toString(){
-        // Properties are printed only when a properties name is available; ensureProperties then
-        // builds them from that name if none are set.
-        if (this.getPropertiesName() != null) {
+        // Properties are printed whenever they are set, whether inline or by resource name.
+        if (this.properties != null) {
             this.ensureProperties();
             return StringHelper.format("/{0} {1} DP", new Object[]{this.tag, this.toString(this.properties)});
         } else {
