@@ -6,7 +6,6 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.annotations.Command;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.pathcommands.LineToCommand;
 import com.aspose.python.pdf.internal.pathcommands.MoveToCommand;
 import com.aspose.python.pdf.internal.encoding.TextBuilder2;
 
@@ -79,7 +78,7 @@ public MoveTo(double x, double y)
     }
     @Override
     protected void writeTo(TextBuilder2 builder) {
-        LineToCommand c = TypeHelper.tryCast(getCommand(), LineToCommand.class);
+        MoveToCommand c = TypeHelper.tryCast(getCommand(), MoveToCommand.class);
         if (c != null)
         {
             builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
