@@ -67,9 +67,9 @@ public class SelectFont extends TextStateOperator {
      * Provides an operator result in the PDF content stream format.
      */
     public String toString() {
-        // Without a command, the base toString is used. The formatted form below applies only when
-        // a command is attached.
-        if (getCommand() == null) {
+        // With a command attached, the base toString is used. The formatted form below applies only when
+        // no command is attached.
+        if (getCommand() != null) {
             return super.toString();
         }
 
