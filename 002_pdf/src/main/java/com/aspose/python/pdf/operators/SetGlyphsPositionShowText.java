@@ -64,6 +64,13 @@ public SetGlyphsPositionShowText(GenericList2<GlyphPosition> glyphPositions) {
 super(-1, null);
 // The list is kept by reference, so later changes to it show up in toString and toCommand.
 this.glyphPositions = glyphPositions;
+if (glyphPositions != null) {
+    TextBuilder2 sb = new TextBuilder2();
+    for (GlyphPosition glyphPosition : glyphPositions) {
+        sb.append(glyphPosition.getText());
+    }
+    this.text = sb.toString();
+}
 }
 
     /**
@@ -103,7 +110,7 @@ public String toString() {
             }
         }
     }
-    else {
+    else if (getGlyphPositions() != null) {
         for(GlyphPosition glyphPosition:getGlyphPositions()){
             if (sb.getLength() > 0) {
                 sb.append(" ");
@@ -162,7 +169,7 @@ public String toString() {
             }
 
             // A string followed by a number becomes one positioned glyph. When two strings come in
-            // a row, only the later one is paired. A number with no pending string changes
+            // a row, the earlier one becomes an unpositioned glyph. A number with no pending string changes
             // currentPosition but adds no entry.
             String currentGlyph = null;
             double currentPosition = 0;
@@ -171,6 +178,9 @@ public String toString() {
                     commands) {
                 operands.addItem(content);
                 if (content.asString() != null) {
+                    if (currentGlyph != null) {
+                        positions.addItem(new GlyphPosition(currentGlyph));
+                    }
                     currentGlyph = content.asString().getValue();
                 }
                 if (content.asNumber() != null) {
