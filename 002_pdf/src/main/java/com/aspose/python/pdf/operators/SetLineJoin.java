@@ -91,9 +91,12 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
      */
 
     public SetLineJoin(int index, Command command) {
-        // The command is not parsed here. join keeps 0 until setJoin is called, while
-        // appendOperands still prints the command's own operand.
+        // join is read from the command's operand when the command is a LineJoinCommand.
         super(index, command);
+        LineJoinCommand lineJoinCommand = TypeHelper.castTo(command, LineJoinCommand.class);
+        if (lineJoinCommand != null && lineJoinCommand.getOperand() != null) {
+            join = normalizeJoin(lineJoinCommand.getOperand().intValue());
+        }
     }
 
     /**
