@@ -45,7 +45,7 @@ public class SetTextRenderingMode extends TextStateOperator {
 
     @Override
     protected Command toCommand() {
-        return new TextRenderingModeCommand();
+        return getRenderingMode() == null ? new TextRenderingModeCommand() : new TextRenderingModeCommand(getRenderingMode().intValue());
     }
 
     /**
