@@ -37,16 +37,17 @@ public class PdfPrinterSettings {
     public PdfPrinterSettings() {
         // Creating the internal settings depends on the printers installed. ArgumentNullException2
         // and PrinterNotFoundException become a PdfException asking for a default printer to be
-        // set. Any other exception is logged and not rethrown.
+        // set. Any other exception is logged and rethrown as a PdfException.
         try {
             settings = new PrinterSettings();
         } catch (Exception e) {
-            // Logging happens before the type check, so both the rethrown case and the swallowed
-            // case appear in the log at INFO level.
+            // Logging happens before the type check, so both rethrown cases appear in the log at
+            // INFO level.
             logger.log(Level.INFO, "Exception occur", e);
             if (e instanceof ArgumentNullException2 || e instanceof PrinterNotFoundException) {
                 throw InternalHelper.newPdfException("Printers were not found. Please, set default printer.", e);
             }
+            throw InternalHelper.newPdfException(e.getMessage(), e);
         }
     }
 
