@@ -92,7 +92,7 @@ public class PrintPageSettings {
      * @return Gets the vertical offset that the PrintPageSettings.Bounds has from the PrintPageSettings.PrintableArea.
      */
     public float getHardMarginY() {
-        return pageSettings.getHardMarginX();
+        return pageSettings.getHardMarginY();
     }
 
     /**
@@ -177,7 +177,7 @@ public class PrintPageSettings {
      */
     public Rectangle getPrintableArea() {
         // The int casts truncate toward zero, so a width of 826.9 becomes 826.
-        return new Rectangle((int) pageSettings.getPrintableArea().getX(), (int) pageSettings.getPrintableArea().getX(),
+        return new Rectangle((int) pageSettings.getPrintableArea().getX(), (int) pageSettings.getPrintableArea().getY(),
                 (int) pageSettings.getPrintableArea().getWidth(),
                 (int) pageSettings.getPrintableArea().getHeight());
     }
