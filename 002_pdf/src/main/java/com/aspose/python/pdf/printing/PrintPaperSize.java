@@ -42,6 +42,7 @@ public class PrintPaperSize {
      */
     public PrintPaperSize(int kind, String name, int width, int height) {
         paperSize = new PaperSize(name, width, height);
+        paperSize.setKind(kind);
     }
 
     /**
