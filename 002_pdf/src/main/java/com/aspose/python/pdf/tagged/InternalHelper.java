@@ -34,7 +34,7 @@ public class InternalHelper
 	
 	public static OBJRElement TaggedContent_createOBJRElementInternal(TaggedContext taggedContext, PdfObjectRef objRef)
 	{
-		return TaggedContent.createOBJRElementInternal(taggedContext, null);
+		return TaggedContent.createOBJRElementInternal(taggedContext, objRef);
 	}
 	
 	/**
