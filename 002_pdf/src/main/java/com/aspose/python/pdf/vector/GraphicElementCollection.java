@@ -153,7 +153,6 @@ public final class GraphicElementCollection implements Iterable<GraphicElement> 
                 ((Disposable) iterator).dispose();
             }
         }
-        this.notifyChanged();
     }
 
     /**
