@@ -162,7 +162,7 @@ class PageContentBuilder
      * Emits elements inside one outer GSave/GRestore. A style is emitted only when it changes, and
      * each element's clips and body sit in their own GSave/GRestore. The same gs and gr instances
      * are reused throughout. The name map is shared across all elements, so one source resource
-     * name is registered only once per call.
+     * name from one resource dictionary and category is registered only once per call.
      */
     final GenericList<Operator> buildOperatorsInRect(final GenericList<GraphicElement> elements, final Rectangle clipBox)
     {
@@ -418,14 +418,15 @@ class PageContentBuilder
         final String resourceName = TypeHelper.safeCast(op, Do.class).getName();
         if (nameMap != null)
         {
+            final String cacheKey = PageContentBuilder.nameMapKey("XObject", state, resourceName);
             final String[] indirectName = { null };
-            final boolean indirect = !nameMap.tryGetValue(resourceName, indirectName);
+            final boolean indirect = !nameMap.tryGetValue(cacheKey, indirectName);
             final String mapped = indirectName[0];
             if (indirect)
             {
                 final String newName = ResourceNameHelper.registerResource(page, resourceName, "XObject", "Fm", state.getResources());
                 final Do newOp = new Do(newName);
-                nameMap.set_Item(resourceName, newName);
+                nameMap.set_Item(cacheKey, newName);
                 return newOp;
             }
             if (!StringHelper.areEqual(mapped, resourceName))
@@ -524,20 +525,22 @@ class PageContentBuilder
     
     /**
      * With a map, each source name is registered once and the result is reused. The map is keyed
-     * by name alone, across all categories. Without a map, the name is registered on every call.
+     * by category, source resource dictionary and name. Without a map, the name is registered on
+     * every call.
      */
     static String resolveResourceNameCached(final Page page, final String resourceName, final String categoryName, final String prefix, final GraphicState state, final HashDictionary<String, String> nameMap)
     {
         String mapped = null;
         if (nameMap != null)
         {
+            final String cacheKey = PageContentBuilder.nameMapKey(categoryName, state, resourceName);
             final String[] tempOut = { mapped };
-            final boolean indirect = !nameMap.tryGetValue(resourceName, tempOut);
+            final boolean indirect = !nameMap.tryGetValue(cacheKey, tempOut);
             mapped = tempOut[0];
             if (indirect)
             {
                 mapped = ResourceNameHelper.registerResource(page, resourceName, categoryName, prefix, state.getResources());
-                nameMap.set_Item(resourceName, mapped);
+                nameMap.set_Item(cacheKey, mapped);
             }
         }
         else
@@ -545,5 +548,10 @@ class PageContentBuilder
             mapped = ResourceNameHelper.registerResource(page, resourceName, categoryName, prefix, state.getResources(), true);
         }
         return mapped;
+    }
+    
+    private static String nameMapKey(final String categoryName, final GraphicState state, final String resourceName)
+    {
+        return categoryName + "/" + System.identityHashCode(state.getResources()) + "/" + resourceName;
     }
 }
