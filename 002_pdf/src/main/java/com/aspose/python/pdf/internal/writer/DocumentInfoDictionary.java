@@ -1,12 +1,17 @@
 package com.aspose.python.pdf.internal.writer;
 
 import com.aspose.python.pdf.internal.epub.PdfWriter;
+import com.aspose.python.pdf.internal.ms.System.DateTime;
 
 import com.aspose.python.pdf.internal.xmlio.XmlElementInfo;
 
 public class DocumentInfoDictionary extends PdfObject {
 	public DocumentInfoDictionary(ObjectContext document) {
 		super(document);
+	}
+
+	private static DateTime toUtc(DateTime dateTime) {
+		return DateTime.areEqual(dateTime, DateTime.MIN_VALUE) ? dateTime : dateTime.toUniversalTime();
 	}
 
 	@Override
@@ -25,8 +30,8 @@ public class DocumentInfoDictionary extends PdfObject {
 		writer.writeTextEntry("/Keywords", xmlMetadata.getLocalName());
 		writer.writeTextEntry("/Creator", xmlMetadata.getNamespaceUri());
 		writer.writeTextEntry("/Producer", xmlMetadata.getName());
-		writer.writeDateEntry("/CreationDate", xmlMetadata.getStrokeStyle().toUniversalTime());
-		writer.writeDateEntry("/ModDate", xmlMetadata.getBorderStyle().toUniversalTime());
+		writer.writeDateEntry("/CreationDate", toUtc(xmlMetadata.getStrokeStyle()));
+		writer.writeDateEntry("/ModDate", toUtc(xmlMetadata.getBorderStyle()));
 
 		writer.endDictionary();
 		writer.endObject();
