@@ -206,7 +206,7 @@ public class ArrayUtils {
     public static void assertFloatArrayEquals(float[] a, float[] b, float delta)  {
         int min = MathHelper.min(a.length, b.length);
         for (int i = 0; i < min; ++i) {
-            if (a[i] - b[i] > delta) {
+            if (Math.abs(a[i] - b[i]) > delta) {
                 throw new InvalidOperationException(StringHelper.format("Array values are different at position {0}: {1} vs. {2} with delta {3}.", new Object[]{i, a[i], b[i], delta}));
             }
         }
