@@ -77,7 +77,8 @@ public class XmlReader {
             return;
         String elementName = getNodeValue();
         while (!isEndElementNamed(elementName)) {
-            reader.readNext();
+            if (!reader.readNext())
+                return;
             if (reader.getNodeType() == 1)
                 reader.skipChildren();
         }
