@@ -79,8 +79,7 @@ public class XmlWriter {
 
     /**
      * Allowed XML characters within one UTF-16 unit. Surrogate halves (0xD800-0xDFFF), 0xFFFE and
-     * 0xFFFF fall outside, so characters beyond the Basic Multilingual Plane are treated as
-     * invalid.
+     * 0xFFFF fall outside; escapeText keeps a high surrogate followed by a low one as a pair.
      */
     private static boolean isXmlChar(char ch) {
         return ch == '\t' || ch == '\n' || ch == '\r' ||
@@ -338,7 +337,11 @@ public class XmlWriter {
         buffer.setLength(0);
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);
-            if (isXmlChar(ch)) {
+            if (Character.isHighSurrogate(ch) && i + 1 < text.length()
+                    && Character.isLowSurrogate(text.charAt(i + 1))) {
+                buffer.append(ch);
+                buffer.append(text.charAt(++i));
+            } else if (isXmlChar(ch)) {
                 buffer.append(ch);
             } else if (preserveWhitespace) {
                 buffer.append(" ");
