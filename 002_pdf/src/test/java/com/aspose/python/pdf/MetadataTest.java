@@ -84,6 +84,21 @@ public class MetadataTest {
         assertEquals("created", metadata.get_Item("xmpMM:History").toArray()[0].toNamedValues().get("stEvt:action").toString());
     }
 
+    /** A comment between the fields of a structure (rdf:parseType="Resource" or an rdf:Description) is skipped, and the packet still reads. */
+    @Test
+    void structuresWithCommentsRead() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        document.setXmpMetadata(new ByteArrayInputStream(("<x:xmpmeta xmlns:x='adobe:ns:meta/'><rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>"
+                + "<rdf:Description rdf:about='' xmlns:xmp='http://ns.adobe.com/xap/1.0/' xmlns:ex='http://example.com/ns/ex/'>"
+                + "<ex:Size rdf:parseType='Resource'><ex:w>4</ex:w><!-- height --><ex:h>3</ex:h></ex:Size>"
+                + "<ex:Box><rdf:Description><ex:w>5</ex:w><!-- height --><ex:h>6</ex:h></rdf:Description></ex:Box>"
+                + "<xmp:CreatorTool>Commented</xmp:CreatorTool></rdf:Description></rdf:RDF></x:xmpmeta>").getBytes(StandardCharsets.UTF_8)));
+        Metadata metadata = document.getMetadata();
+        assertEquals("3", metadata.get_Item("ex:Size").toNamedValues().get("ex:h").toString());
+        assertEquals("6", metadata.get_Item("ex:Box").toNamedValues().get("ex:h").toString());
+        assertEquals("Commented", metadata.get_Item("xmp:CreatorTool").toString());
+    }
+
     /** PdfXmpMetadata.getXmpMetadata(xpath) writes the nodes in ASCII, so other characters come as character references, not as '?'. */
     @Test
     void selectedNodesKeepCharactersOutsideAscii() throws IOException {
