@@ -12,11 +12,15 @@ import java.util.List;
  */
 abstract class XmpContainerNode extends XmpNodeBase implements XmpChildren {
 
-	private ArrayList<XmpElement> children;
+	private volatile ArrayList<XmpElement> children;
 
 	private List<XmpElement> getChildList() {
 		if (children == null) {
-			children = new ArrayList<XmpElement>();
+			synchronized (super.getLock()) {
+				if (children == null) {
+					children = new ArrayList<XmpElement>();
+				}
+			}
 		}
 		return children;
 	}
