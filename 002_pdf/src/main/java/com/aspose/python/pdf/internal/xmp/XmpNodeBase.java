@@ -54,8 +54,8 @@ abstract class XmpNodeBase implements XmpElement {
         // only after its prefix is registered. A prefix the provider already maps keeps its
         // existing namespace.
         this(namespaceProvider, document, ignoreHasNamespaces);
-        if (namespaceProvider.getNamespaceUri(name.getPrefix()) == null) {
-            namespaceProvider.addNamespace(name.getPrefix(), name.getNamespace());
+        if (this.namespaceProvider.getNamespaceUri(name.getPrefix()) == null) {
+            this.namespaceProvider.addNamespace(name.getPrefix(), name.getNamespace());
         }
         this.name = name;
     }
@@ -206,7 +206,9 @@ abstract class XmpNodeBase implements XmpElement {
      */
     @Override
     public XmpName[] getQualifiers() {
-        return qualifiers.toArray(new XmpName[0]);
+        synchronized (lock) {
+            return qualifiers.toArray(new XmpName[0]);
+        }
     }
 
     /**
