@@ -836,14 +836,15 @@ class XpsRenderer extends XpsVisitor {
 
     /**
      * Reads the dash array two values at a time and drops any pair whose dash or gap is about 0.
-     * For example, {3, 0, 2, 1} becomes {2, 1}. Returns null when no pair is left.
+     * For example, {3, 0, 2, 1} becomes {2, 1}. An odd count is read twice over, so {1, 2, 3}
+     * becomes {1, 2, 3, 1, 2, 3}. Returns null when no pair is left.
      */
     private static float[] nonZeroPairs(float[] values) {
         List<Float> result = new LinkedList<>();
-        for (int index = 0; index < values.length; index += 2) {
-            if (!FloatFormatter.approxEquals(values[index], 0.0f) && !FloatFormatter.approxEquals(values[index + 1], 0.0f)) {
-                result.add(values[index]);
-                result.add(values[index + 1]);
+        for (int index = 0; index < values.length * (values.length % 2 + 1); index += 2) {
+            if (!FloatFormatter.approxEquals(values[index % values.length], 0.0f) && !FloatFormatter.approxEquals(values[(index + 1) % values.length], 0.0f)) {
+                result.add(values[index % values.length]);
+                result.add(values[(index + 1) % values.length]);
             }
         }
         if (result.size() == 0) {
