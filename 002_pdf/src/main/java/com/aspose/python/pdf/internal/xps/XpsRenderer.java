@@ -775,13 +775,12 @@ class XpsRenderer extends XpsVisitor {
         for (int i = 0; i < segment.getPoints().length; i++) {
             PointF newPoint = new PointF((float) segment.getPoints()[i].getX(), (float) segment.getPoints()[i].getY());
             if (path == null) {
-                addNode(path = new LineSegment(currentPoint, newPoint.copy()));
+                addNode(path = new LineSegment(currentPoint.copy(), newPoint.copy()));
             }
             else {
                 path.getPoints().add(newPoint.copy());
             }
-            // Updates currentPoint in place rather than replacing the object, so every holder of
-            // that instance sees the new position.
+            // Updates currentPoint in place; the segment holds a copy of the point it starts at.
             newPoint.copyTo(currentPoint);
         }
     }
