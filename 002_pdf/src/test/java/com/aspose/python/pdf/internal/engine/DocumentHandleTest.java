@@ -153,6 +153,15 @@ public class DocumentHandleTest {
                 StandardCharsets.ISO_8859_1).contains("(Page one)"));
     }
 
+    /** A removed object's number reads as free: it is not among the numbers of the objects in use. */
+    @Test
+    void removedObjectIsNotListedAsInUse() {
+        DocumentHandle document = DocumentHandle.open(pdf("<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [] /Count 0 >>", "(spare)"), null);
+        document.getRegistry().removeObject(new com.aspose.python.pdf.internal.dashing.PdfReference(document.getRegistry(), 3, 0));
+        assertEquals(Arrays.asList(1, 2), document.getRegistry().getObjectNumbers());
+    }
+
     /** A stream put directly in a dictionary is written as an object of its own, under a number the file has not used in an update. */
     @Test
     void writesADirectStreamAsAnIndirectObject() throws IOException {
