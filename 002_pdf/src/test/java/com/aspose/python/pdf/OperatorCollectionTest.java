@@ -1,5 +1,6 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.operators.SetLineJoin;
 import com.aspose.python.pdf.operators.ShowText;
 import org.junit.jupiter.api.Test;
 
@@ -28,5 +29,18 @@ public class OperatorCollectionTest {
         TextAbsorber absorber = new TextAbsorber();
         absorber.visit(new Document(new ByteArrayInputStream(saved.toByteArray())).getPages().get_Item(1));
         assertEquals("Changed", absorber.getText());
+    }
+
+    @Test
+    void lineJoinIsReadFromTheContents() {
+        Operator read = savedAndRead(new SetLineJoin(1)).get_Item(1);
+        assertEquals(1, ((SetLineJoin) read).getJoin());
+    }
+
+    /** The operators of a new page that holds the given ones, as read back from the saved document. */
+    private static OperatorCollection savedAndRead(Operator... operators) {
+        Document document = new Document();
+        document.getPages().add().getContents().add(operators);
+        return DocumentTest.saveAndOpen(document).getPages().get_Item(1).getContents();
     }
 }
