@@ -1,5 +1,10 @@
 package com.aspose.python.pdf;
 
+import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import com.aspose.python.pdf.operators.BT;
+import com.aspose.python.pdf.operators.ET;
+import com.aspose.python.pdf.operators.GlyphPosition;
+import com.aspose.python.pdf.operators.SetGlyphsPositionShowText;
 import com.aspose.python.pdf.operators.SetLineJoin;
 import com.aspose.python.pdf.operators.ShowText;
 import org.junit.jupiter.api.Test;
@@ -35,6 +40,17 @@ public class OperatorCollectionTest {
     void lineJoinIsReadFromTheContents() {
         Operator read = savedAndRead(new SetLineJoin(1)).get_Item(1);
         assertEquals(1, ((SetLineJoin) read).getJoin());
+    }
+
+    @Test
+    void textArrayKeepsEveryStringOfTwoInARow() {
+        GenericList<GlyphPosition> glyphs = new GenericList<GlyphPosition>();
+        glyphs.addItem(new GlyphPosition("A"));
+        glyphs.addItem(new GlyphPosition("B", -100));
+        SetGlyphsPositionShowText read = (SetGlyphsPositionShowText) savedAndRead(
+                new BT(), new SetGlyphsPositionShowText(glyphs), new ET()).get_Item(2);
+        assertEquals(2, read.getGlyphPositions().size());
+        assertEquals("[(A) (B) -100] TJ", read.toString());
     }
 
     /** The operators of a new page that holds the given ones, as read back from the saved document. */
