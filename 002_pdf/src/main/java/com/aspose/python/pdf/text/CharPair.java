@@ -68,7 +68,7 @@ class CharPair extends ObjectBase {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (getFrom() << 16) | getTo();
     }
 
     /**
