@@ -518,6 +518,7 @@ class XpsRenderer extends XpsVisitor {
             builder.layout();
             List runs = builder.getRuns();
             if (runs.size() == 0) {
+                nodeStack.push(new GraphicGroup());
                 return;
             }
             if (!glyphs.isSideways()) {
@@ -652,6 +653,7 @@ class XpsRenderer extends XpsVisitor {
                 element.setId(glyphs.id);
             }
             addNode(element);
+            nodeStack.push(element);
         }
     }
 
@@ -711,7 +713,7 @@ class XpsRenderer extends XpsVisitor {
     boolean beginPathFigure(XpsPathFigure element) {
         PathConsumer path = startFigure(element.getStartPoint());
         path.setClosed(element.isClosed());
-        startPoint = currentPoint;
+        startPoint = currentPoint.copy();
         // A figure with no segments still gets a transparent one-point line, so the figure is not
         // empty.
         if (element.getSegmentCount() == 0) {
@@ -773,13 +775,12 @@ class XpsRenderer extends XpsVisitor {
         for (int i = 0; i < segment.getPoints().length; i++) {
             PointF newPoint = new PointF((float) segment.getPoints()[i].getX(), (float) segment.getPoints()[i].getY());
             if (path == null) {
-                addNode(path = new LineSegment(currentPoint, newPoint.copy()));
+                addNode(path = new LineSegment(currentPoint.copy(), newPoint.copy()));
             }
             else {
                 path.getPoints().add(newPoint.copy());
             }
-            // Updates currentPoint in place rather than replacing the object, so every holder of
-            // that instance sees the new position.
+            // Updates currentPoint in place; the segment holds a copy of the point it starts at.
             newPoint.copyTo(currentPoint);
         }
     }
@@ -834,14 +835,15 @@ class XpsRenderer extends XpsVisitor {
 
     /**
      * Reads the dash array two values at a time and drops any pair whose dash or gap is about 0.
-     * For example, {3, 0, 2, 1} becomes {2, 1}. Returns null when no pair is left.
+     * For example, {3, 0, 2, 1} becomes {2, 1}. An odd count is read twice over, so {1, 2, 3}
+     * becomes {1, 2, 3, 1, 2, 3}. Returns null when no pair is left.
      */
     private static float[] nonZeroPairs(float[] values) {
         List<Float> result = new LinkedList<>();
-        for (int index = 0; index < values.length; index += 2) {
-            if (!FloatFormatter.approxEquals(values[index], 0.0f) && !FloatFormatter.approxEquals(values[index + 1], 0.0f)) {
-                result.add(values[index]);
-                result.add(values[index + 1]);
+        for (int index = 0; index < values.length * (values.length % 2 + 1); index += 2) {
+            if (!FloatFormatter.approxEquals(values[index % values.length], 0.0f) && !FloatFormatter.approxEquals(values[(index + 1) % values.length], 0.0f)) {
+                result.add(values[index % values.length]);
+                result.add(values[(index + 1) % values.length]);
             }
         }
         if (result.size() == 0) {
@@ -1169,7 +1171,7 @@ class XpsRenderer extends XpsVisitor {
                     colorAtOrBeyond1 = stop.getColor();
                 }
             }
-            if ((stop.getOffset() >= 0.0f) || (stop.getOffset() <= 1.0f)) {
+            if ((stop.getOffset() >= 0.0f) && (stop.getOffset() <= 1.0f)) {
                 interiorStops.add(stop);
             }
         }
@@ -1414,7 +1416,7 @@ class XpsRenderer extends XpsVisitor {
 
     private CompositeNode renderBrushVisual(XpsElement visual, float opacity) {
         GraphicGroup group = new GraphicGroup();
-        group.addChild(new XpsRenderer(scaleStack.peek() * opacity, saveOptions).renderVisual(visual));
+        group.addChild(new XpsRenderer(opacity, saveOptions).renderVisual(visual));
         return group;
     }
 
