@@ -113,7 +113,7 @@ public class ElementAction extends ElementBase {
                             namespaceResolver));
                 }
 
-                ElementInfo element = cursor.getFilter();
+                ElementInfo element = (ElementInfo) cursor.getFilter();
 
                 if (!sm.startNode(1, element.prefix, element.localName, element.namespaceUri, emptyElement)) {
                     cursor.setState(2);
@@ -147,7 +147,7 @@ public class ElementAction extends ElementBase {
                 break;
             }
             case 2: {
-                ElementInfo element = cursor.getFilter();
+                ElementInfo element = (ElementInfo) cursor.getFilter();
 
                 if (!sm.startNode(1, element.prefix, element.localName, element.namespaceUri, emptyElement)) {
                     cursor.setState(2);
