@@ -193,7 +193,7 @@ class CandidateDecoder {
                 }
                 ByteBitmap working = candidate.valid ? invertedCache : image;
                 Pdf417Candidate attempt = null;
-                attempt = decodeSingleCandidate(image, candidate, stops, options);
+                attempt = decodeSingleCandidate(working, candidate, stops, options);
                 if (attempt == null) {
                     Pair<DetectionResult, Pdf417Config> gridMeta = null;
                     gridMeta = com.aspose.python.barcode.internal.decode4.PatternDetector.detect(working, candidate, stops, options.bitmapFactory);
@@ -413,6 +413,7 @@ class CandidateDecoder {
             double moduleSize = detection.moduleSize;
             DetectionResult scaled = Transforms.scaleDefault(detection, true);
             Pdf417Config format = PatternDetector.detect(scaled, true, timer);
+            if (null == format) return null;
             ScanSummary scan = buildSymbolGrid(scaled, format, true, options);
             if (null != scan) {
                 codewords = new RowScanStrategy().refine(codewords, scan, format, timer);
