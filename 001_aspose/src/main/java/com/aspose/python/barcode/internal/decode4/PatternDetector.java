@@ -59,7 +59,7 @@ class PatternDetector {
             Line rightSide = new Line(boundary.topRight, boundary.bottomRight);
             Quad sides = GeometryUtil.quadFromLines(leftSide, rightSide);
             DetectionResult detection = Detector.detectFromSides(bitmap, boundary, sides, context.moduleSize, check);
-            return new Pair<>(detection, context.result);
+            return null == detection ? null : new Pair<>(detection, context.result);
          }
       }
    }
