@@ -31,6 +31,7 @@ public class ScanResult extends PlainResult
         this.endOffset = source.endOffset;
         this.lineCount = source.lineCount;
         this.strict = source.strict;
+        this.enabled = source.enabled;
         this.compact = source.compact;
     }
 
