@@ -80,15 +80,15 @@ class MacroStartState implements StateHandler
 		}
 		data.reverse();
 		length = data.size();
-		int counter = 0;
-		int temp2 = 1;
+		BigInteger counter = BigInteger.ZERO;
+		BigInteger temp2 = BigInteger.ONE;
 		// Combined in base 900 with the first codeword most significant, so 1,5 gives 905.
 		for (int i = 0; i < length; i++)
 		{
-			counter += (((Integer)data.get(i)).intValue() * temp2);
-			temp2 *= 900;
+			counter = counter.add(BigInteger.valueOf(((Integer)data.get(i)).intValue()).multiply(temp2));
+			temp2 = temp2.multiply(BigInteger.valueOf(900));
 		}
-		context.segmentName = DigitFormat.format(counter);
+		context.segmentName = counter.toString();
 
 		return currentMode;
 	}
