@@ -75,7 +75,7 @@ public class TextModeDecoder implements StateHandler {
                     // length[0] is tested first, so the next codeword is read only when one
                     // remains. A U+FFF2 in the second index directly before a 913 codeword is
                     // ignored. In every other case it shifts to table 2 for one character.
-                    if (0 >= length[0] || codewords[position[0] + 1] != 913 || 1 != j) {
+                    if (1 >= length[0] || codewords[position[0] + 1] != 913 || 1 != j) {
                         pushedTables.add(curTable);
                         curTable = 2;
                         table = Pdf417Decoder.CHAR_TABLES[curTable];
