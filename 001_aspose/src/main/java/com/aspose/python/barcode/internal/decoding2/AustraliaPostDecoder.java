@@ -269,7 +269,8 @@ class AustraliaPostDecoder extends SymbologyDecoder
 
 		int[] data = DigitConverter.toIntArray(DigitConverter.parseDigits(buffer));
 
-		// Decoding fails unless the first four triplet values equal the first four body digits.
+		// Decoding fails unless the four triplet values equal the four Reed-Solomon check values
+		// that parseDigits computes from the body.
 		for (int i = 0; i < 4; i++)
 		{
 			if (!codes.get(i).equals(data[i]))
@@ -283,8 +284,8 @@ class AustraliaPostDecoder extends SymbologyDecoder
 
 	protected final ChecksumSplit decodeSymbol(Integer[] line, DecodeOptions options)
 	{
-		// Only lines shorter than 37 are rejected here; all longer lengths pass.
-		if (line.length < 37 && line.length != 67 && line.length != 37 && line.length != 52)
+		// Only lines of 37, 52 or 67 bars pass here.
+		if (line.length != 67 && line.length != 37 && line.length != 52)
 			return null;
 
 		ChecksumSplit decodeResult = new ChecksumSplit();
