@@ -392,10 +392,20 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		{
 			// tryHarder is switched on just for this call and then restored, because
 			// tryDecodeSparse returns null while it is off.
-			boolean useHint = this.options2.tryHarder;
-			this.options2.tryHarder = true;
-			com.aspose.python.barcode.internal.decoderesult.DetailedResult sparse = this.tryDecodeSparse(block, cycledMinimized, type, options, enabledDecoders);
-			this.options2.tryHarder = useHint;
+			com.aspose.python.barcode.internal.decoderesult.DetailedResult sparse;
+			synchronized (this.options2)
+			{
+				boolean useHint = this.options2.tryHarder;
+				this.options2.tryHarder = true;
+				try
+				{
+					sparse = this.tryDecodeSparse(block, cycledMinimized, type, options, enabledDecoders);
+				}
+				finally
+				{
+					this.options2.tryHarder = useHint;
+				}
+			}
 			if (null != sparse)
 			{
 				partialResults.add(sparse);
