@@ -540,7 +540,7 @@ public class BarcodeFilter {
         });
 
         for (int j = 0; j < first.size(); j++) {
-            if (first.get(j).endPoint != last.get(j).endPoint)
+            if (first.get(j).endPoint.getX() != last.get(j).endPoint.getX() || first.get(j).endPoint.getY() != last.get(j).endPoint.getY())
                 return false;
         }
         return true;
