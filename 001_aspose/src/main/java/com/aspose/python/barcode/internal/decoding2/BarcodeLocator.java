@@ -1008,7 +1008,9 @@ class BarcodeLocator {
                 }
             }
 
-            m += d4 / i1;
+            if (0 < i1) {
+                m += d4 / i1;
+            }
             s[it] = m;
             itemCount[it] = i1;
 
