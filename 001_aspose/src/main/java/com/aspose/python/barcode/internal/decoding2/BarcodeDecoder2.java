@@ -483,7 +483,11 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 				setResults = falsePositive;
 			}
 			List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> bestResults = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
-			bestResults.add(CandidateSelector.mergeBestGroup(setResults));
+			com.aspose.python.barcode.internal.decoderesult.DetailedResult best = CandidateSelector.mergeBestGroup(setResults);
+			if (null != best)
+			{
+				bestResults.add(best);
+			}
 			return bestResults;
 		}
 		// This is reached only when no counted result exists. When nothing decoded at all, the

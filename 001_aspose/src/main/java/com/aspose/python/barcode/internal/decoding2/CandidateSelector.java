@@ -629,6 +629,8 @@ public class CandidateSelector {
 				selected = group.getValue();
 			}
 		}
+		if (null == selected)
+			return null;
 		return mergeBest(selected);
 	}
 
