@@ -93,7 +93,10 @@ class Code128Decoder extends Code128Postprocessor {
             else if (symbol == 'b' /*SHIFT*/ && i + 1 < text.length)
             {
                 char shiftChar = text[++i];
-                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + (param.getThreshold() == SUBSET_A ? SUBSET_B : SUBSET_A));
+                final int savedSubset = param.getThreshold();
+                param.setThreshold(savedSubset == SUBSET_A ? SUBSET_B : SUBSET_A);
+                Code128SegmentFactory.setCodeText(currentSegment, currentSegment.getCodeText() + encodeCharacter(shiftChar, param));
+                param.setThreshold(savedSubset);
             }
             else if (symbol == 'c' /*SWITCH_TO_C*/)
             {
