@@ -94,6 +94,8 @@ class DatabarExpandedProcessor extends BaseProcessor {
         for (int i = 0; i < sortedPairs.size(); i++) {
             options.decodeHints.test(true);
             SearchState state = buildSequence(sortedPairs.get(i));
+            if (null == state)
+                continue;
             boolean isComplete = extendSequence(state, pairCandidates, true, options.decodeHints);
             // The first pass uses unflipped pairs only. extendSequence undoes every pair it adds,
             // so a failed pass leaves only the seed pair and the retry over the larger list starts
