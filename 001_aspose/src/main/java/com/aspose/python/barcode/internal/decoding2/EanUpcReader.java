@@ -174,6 +174,7 @@ class EanUpcReader extends SinglePassDecoder {
             i = i + 1;
         }
 
+        result = null;
         if (0 < r.size()) {
             result = CandidateSelector.selectBestBarcode(r);
         }
@@ -363,7 +364,7 @@ class EanUpcReader extends SinglePassDecoder {
     protected List<DetailedResult> filterResults(List<DetailedResult> results, DecodeOptions options)
     {
         if (options.preferSpeed) {
-            new ArrayList<DetailedResult>(results);
+            return new ArrayList<DetailedResult>(results);
         }
 
         List<DetailedResult> r = new ArrayList();
