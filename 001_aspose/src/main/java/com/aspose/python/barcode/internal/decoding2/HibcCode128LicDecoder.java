@@ -5,8 +5,8 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.checksum.HibcChecksum;
 
 /**
- * HIBC LIC data in a Code 128 line: the last character is the HIBC check character of the
- * characters before it.
+ * HIBC LIC data in a Code 128 line: the text starts with '+' but not "+/" (PAS), and its last
+ * character is the HIBC check character of the characters before it.
  */
 class HibcCode128LicDecoder extends ApplicationIdentifierDecoder
 {
@@ -20,7 +20,7 @@ class HibcCode128LicDecoder extends ApplicationIdentifierDecoder
 	public DecodeResult decode(Integer[] values, BaseDecodeType decodeType, DecodeOptions options)
 	{
 		ChecksumSplit split = decodeSymbol(values, options);
-		if (null == split || split.body.length() < 2)
+		if (null == split || split.body.length() < 2 || split.body.charAt(0) != '+' || split.body.charAt(1) == '/')
 		{
 			return null;
 		}
