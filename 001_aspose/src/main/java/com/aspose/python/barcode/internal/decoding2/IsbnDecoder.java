@@ -26,7 +26,7 @@ class IsbnDecoder extends Ean13Checker
         }
         for (int i = 0; i < PREFIXES.length; i++)
         {
-            if (result.text.startsWith(PREFIXES[i]))
+            if (result.text.startsWith(PREFIXES[i]) && !result.text.startsWith("9790"))
             {
                 result.decodeType = DecodeType.ISBN;
                 return result;
