@@ -339,7 +339,7 @@ abstract class LinearDecoder extends ScanStrategy
         if (null != lastResult)
         {
             int range = 0;
-            valid = BarcodeFilter.passesRangeScan(lastResult, bitmap, isQuadPass, options3.minBarWidth, options3.minBarWidth, range);
+            valid = BarcodeFilter.passesRangeScan(lastResult, bitmap, isQuadPass, options3.minBarWidth, options3.maxBarWidth, range);
         }
         ValidationResult res = new ValidationResult(valid, lastResult);
         return res;
