@@ -95,6 +95,9 @@ class MailmarkDecoder extends SymbologyDecoder {
         MailmarkParts parts = parseParts(trackString);
         if (parts == null)
             return null;
+        for (final int value : parts.primaryValues)
+            if (value == -1)
+                return null;
 
         //checksum
         if (options.checksumMode != ChecksumValidation.OFF)
