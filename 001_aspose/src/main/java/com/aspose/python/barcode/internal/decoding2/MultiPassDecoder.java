@@ -285,7 +285,7 @@ class MultiPassDecoder extends MultiPassDecoder2
 	{
 		if (options.preferSpeed)
 		{
-			new ArrayList<DetailedResult>(results);
+			return new ArrayList<DetailedResult>(results);
 		}
 		List<DetailedResult> filtered = new ArrayList<DetailedResult>();
 		for (int i = 0; i < results.size(); ++i)
