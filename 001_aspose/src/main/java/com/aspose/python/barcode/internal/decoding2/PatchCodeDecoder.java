@@ -89,9 +89,9 @@ class PatchCodeDecoder extends BarcodeDecoder2
 			maxPerimeter = MathHelper.max(maxPerimeter, GeometryUtil.perimeter(locations.get(i).location));
 		}
 
-		// When the largest perimeter reaches a quarter of width times height, the side is judged
+		// When the largest perimeter reaches a quarter of the image perimeter, the side is judged
 		// by tilt instead of by position.
-		if (source.width * source.height * 0.25 <= maxPerimeter)
+		if ((source.width + source.height) * 2 * 0.25 <= maxPerimeter)
 		{
 			
 			double angle = 0;
