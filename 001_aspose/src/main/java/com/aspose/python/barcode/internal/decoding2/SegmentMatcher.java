@@ -151,7 +151,7 @@ class SegmentMatcher
                 GeometryUtil.pointDistance(upLine.start, downLine.start),
                 GeometryUtil.pointDistance(upLine.end, downLine.end)
             ) / MathHelper.max(
-                GeometryUtil.pointDistance(left.leftEdge.start, left.rightEdge.end),
+                GeometryUtil.pointDistance(left.leftEdge.start, left.rightEdge.start),
                 GeometryUtil.pointDistance(right.leftEdge.start, right.rightEdge.start)
             );
         }
