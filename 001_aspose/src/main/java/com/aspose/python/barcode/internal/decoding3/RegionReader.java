@@ -293,6 +293,7 @@ public class RegionReader implements CloseableIterator, ImageSource
 		finally
 		{
 			bitmapCopy.unlockRegion(lockedData);
+			bitmapCopy.dispose();
 		}
 
 		return result;
@@ -343,6 +344,7 @@ public class RegionReader implements CloseableIterator, ImageSource
 		finally
 		{
 			bitmapCopy.unlockRegion(lockedData);
+			bitmapCopy.dispose();
 		}
 
 		return region;
