@@ -161,10 +161,10 @@ public class BitBuffer {
                 loc = offset;
                 break;
             case 1:
-                loc += offset;
+                loc = this.bitPosition + offset;
                 break;
             case 2:
-                loc += this.bits.size();
+                loc = this.bits.size() + offset;
                 break;
             default:
                 break;
