@@ -374,9 +374,9 @@ public class Locator {
                 refineAlignment(r, image, context);
                 ScanState state = new ScanState(r);
 
-                // The return value is ignored; the angles written into state carry on to
-                // refineSize.
-                refineRotation(image, state, context);
+                // A rejected state becomes null; otherwise the angles written into state carry on
+                // to refineSize.
+                state = refineRotation(image, state, context);
                 state = refineSize(image, state, context, false);
                 if (state == null)
                     continue;
