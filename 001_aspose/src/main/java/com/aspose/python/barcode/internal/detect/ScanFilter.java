@@ -61,6 +61,8 @@ class ScanFilter extends DefaultGroupingStrategy{
 		this.maxRatio = other.maxRatio;
 		this.minHeight = other.minHeight;
 		this.minScore = other.minScore;
+		this.dense = other.dense;
+		this.highQuality = other.highQuality;
 	}
 	@Override
 	public DecodeResult createResult(List<ScanResult> results, ByteBitmap image){
