@@ -401,7 +401,7 @@ public final class CornerRefiner {
 		}
 
 		private boolean equalsSample(Sample obj) {
-			return obj.start == this.start && obj.end == this.end
+			return obj.start.equals(this.start) && obj.end.equals(this.end)
 					&& obj.score == this.score && obj.distance == this.distance && obj.dark == this.dark
 					&& obj.valid == this.valid;
 		}
