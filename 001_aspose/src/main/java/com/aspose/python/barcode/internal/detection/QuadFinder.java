@@ -123,9 +123,9 @@ public final class QuadFinder {
 			startY = 0;
 		}
 		List<IntPoint> pts = new ArrayList<>();
-		int left0 = startX + startX < 0 ? bound.getLeft() + startX : bound.getLeft();
+		int left0 = startX + startX < 0 ? bound.getLeft() - startX : bound.getLeft();
 		int right0 = startX + startX > 0 ? bound.getRight() - startX : bound.getRight();
-		int top0 = startY + startY < 0 ? bound.getTop() + startY : bound.getTop();
+		int top0 = startY + startY < 0 ? bound.getTop() - startY : bound.getTop();
 		int bottom0 = startY + startY > 0 ? bound.getBottom() - startY : bound.getBottom();
 		for (int y = top0; y < bottom0; y++) {
 			for (int x = left0; x < right0; x++) {
