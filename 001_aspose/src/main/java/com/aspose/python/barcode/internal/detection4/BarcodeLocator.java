@@ -407,7 +407,9 @@ public class BarcodeLocator
                 final IntPoint pt = stack.pop();
                 for (int dx = -1; dx <= 1; dx++) {
                     for (int dy = -1; dy <= 1; dy++) {
-                        if ((pt.getX() + dx) * (pt.getX() + dx) + (pt.getY() + dy) * (pt.getY() + dy) > tolerance2) {
+                        final int offX = pt.getX() + dx - start.getX();
+                        final int offY = pt.getY() + dy - start.getY();
+                        if (offX * offX + offY * offY > tolerance2) {
                             continue;
                         }
                         final IntPoint newPt = new IntPoint(pt.getX() + dx, pt.getY() + dy);
@@ -689,7 +691,7 @@ public class BarcodeLocator
         }
 
         // Running out of states before 17 counted jumps means no module index is found.
-        if (index == states.size() && countRepetitive < 17) {
+        if (index >= states.size() && countRepetitive < 17) {
             return -1;
         }
 
