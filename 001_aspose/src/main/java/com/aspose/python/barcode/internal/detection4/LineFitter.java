@@ -314,6 +314,12 @@ public class LineFitter {
                 }
             }
 
+            if (localDense > dense) {
+                dense = localDense;
+                denseX = radius;
+                denseY = y;
+            }
+
             // slide the window one column to the right
             for (int x = radius + 1; x < blurred.getCounts()[0].length - radius; x++) {
                 for (int i = -radius; i <= radius; i++) {
