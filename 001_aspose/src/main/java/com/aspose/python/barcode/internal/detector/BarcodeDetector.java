@@ -94,8 +94,8 @@ class BarcodeDetector {
 		ObjectList<IntPoint> workQueue = new ObjectList<IntPoint>();
 		workQueue.add(region.center.copy());
 		// workQueue is used as a stack, so the last candidate pushed, the farthest spiral offset,
-		// is searched first. Positions are queued only while their pixel in mask is still 0, but
-		// one queued before its module was marked can still be taken out and searched.
+		// is searched first. Positions are queued only while their pixel in mask is still 0, and
+		// one whose module was marked after it was queued is skipped when taken out.
 		while (workQueue.size() > 0) {
 			// A search that reaches 10000 centers is abandoned with null rather than truncated.
 			if (detectedCorners.size() >= 10000) {
@@ -103,6 +103,10 @@ class BarcodeDetector {
 			}
 
 			IntPoint corner = workQueue.removeLast().copy();
+			if ((mask.getPixel(corner) & 0xff) == 128) {
+				continue;
+			}
+
 			token.test(true);
 			IntPoint point = new IntPoint();
 			if (useBasePattern) {
