@@ -89,9 +89,9 @@ class ClusterGrouper {
                 toReturn.add(clusters.get(i));
             } else {
                 List<IntPoint> points = toReturn.get(index).getPoints();
-                points.addAll(clusters.get(i).getPoints());
                 // Module size is averaged with each side weighted by its getPoints() count.
                 final double avgModuleSize = (toReturn.get(index).getModuleSize() * toReturn.get(index).getPoints().size() + clusters.get(i).getModuleSize() * clusters.get(i).getPoints().size()) / (toReturn.get(index).getPoints().size() + clusters.get(i).getPoints().size());
+                points.addAll(clusters.get(i).getPoints());
                 // The hull is rebuilt so that later candidates are tested against the enlarged
                 // region.
                 toReturn.set(index, new DetectionInfo(new ConvexHull(points), points, avgModuleSize));
@@ -149,8 +149,8 @@ class ClusterGrouper {
     }
 
     /**
-     * Clusters are sorted by point count, largest first. A cluster is dropped only when it matches
-     * the most recently kept one, so equal clusters must end up adjacent after sorting.
+     * Clusters are sorted by point count, largest first. A cluster is dropped when it matches
+     * any cluster already kept.
      */
     private static List<DetectionInfo> removeDuplicates(List<DetectionInfo> clusters) {
         if (clusters.size() == 0) {
@@ -169,7 +169,11 @@ class ClusterGrouper {
         });
         toReturn.add(clusters.get(0));
         for (int i = 1; i < clusters.size(); i++) {
-            if (!samePoints(clusters.get(i).getPoints(), toReturn.get(toReturn.size() - 1).getPoints())) {
+            boolean duplicate = false;
+            for (int j = toReturn.size() - 1; j >= 0 && !duplicate; j--) {
+                duplicate = samePoints(clusters.get(i).getPoints(), toReturn.get(j).getPoints());
+            }
+            if (!duplicate) {
                 toReturn.add(clusters.get(i));
             }
         }
