@@ -165,6 +165,7 @@ class FinderLocator {
 				return result;
 
 			sum += pairs.get(j).first;
+			lens.add(pairs.get(j).second);
 			j -= 1;
 			while (j > i && pairs.get(j + 1).first - pairs.get(j).first < test_angle) {
 				sum += pairs.get(j).first;
