@@ -318,7 +318,7 @@ class ScanlineTracer {
             // Variances are sorted ascending and kept while each is less than 15% above the
             // previous one. For 1.0, 1.1 and 1.3, the ratio 1.1 keeps the second and 1.18 drops
             // the third.
-            if ((common.get(i1).variance == 0 && common.get(i1).variance < 0.5) || (common.get(i1 + 1).variance / common.get(i1).variance < 1.15))
+            if ((common.get(i1).variance == 0 && common.get(i1 + 1).variance < 0.5) || (common.get(i1 + 1).variance / common.get(i1).variance < 1.15))
                 i1++;
             else
                 break;
