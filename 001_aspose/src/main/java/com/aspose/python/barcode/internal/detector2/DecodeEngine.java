@@ -224,7 +224,7 @@ class DecodeEngine {
         expanded = Resampler.resizeBilinear(crop, new IntSize(crop.width * 3, crop.height * 3));
 
         options.helper.test(true);
-        located = new BarcodeLocator(expanded, options).detect();
+        located = new BarcodeLocator(expanded, childOptions).detect();
 
         options.helper.test(true);
         options.helper.test(true);
