@@ -699,7 +699,7 @@ class MarkerLocator
         if (seq.size() > limit)
         {
             com.aspose.python.barcode.internal.collections2.GenericList2<DetectionState> tmp = new com.aspose.python.barcode.internal.collections2.GenericList2<DetectionState>();
-            tmp.sortWith(new AsyncComparer<DetectionState>()
+            seq.sortWith(new AsyncComparer<DetectionState>()
             {
 
                 @Override
@@ -710,7 +710,7 @@ class MarkerLocator
                 }
             });
 
-            // The first limit items of seq are copied in their existing order.
+            // The first limit items of the sorted seq are copied in order.
             for (int i = 0; i < limit; ++i)
             {
                 tmp.add(seq.get(i));
