@@ -539,7 +539,6 @@ public class PatternFinder
         final FloatLine l3 = GeometryUtil.segmentAlong(1.0, GeometryUtil.perpendicularAt(v1.getAngle(), tr1), tr1);
         final IntPoint r3 = GeometryUtil.toIntPoint(l3.start);
         final IntPoint r4 = GeometryUtil.toIntPoint(l3.end);
-        rles.addAll(scanSegment(tl2, tr2, image));
         rles.addAll(scanSegment(l2, r3, image));
         rles.addAll(scanSegment(l2, r4, image));
         rles.addAll(scanSegment(last2, r3, image));
