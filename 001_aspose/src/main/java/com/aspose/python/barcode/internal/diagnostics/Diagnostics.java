@@ -151,11 +151,11 @@ public class Diagnostics {
   }
 
   /**
-   * Writes msg followed by ": " first, then prefix as a separate message.
+   * Writes prefix followed by ": " first, then msg as a separate message.
    */
   public static void logErrorWithPrefix(String prefix, String msg) {
-    logMessage(msg + ": ");
-    writeLine(prefix);
+    logMessage(prefix + ": ");
+    writeLine(msg);
   }
 
   public static void logErrorIf(boolean press, Object obj) {
