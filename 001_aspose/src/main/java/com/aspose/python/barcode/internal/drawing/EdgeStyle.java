@@ -66,7 +66,7 @@ public class EdgeStyle {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (null != obj) {
+		if (obj instanceof EdgeStyle) {
 			// Compares only the enabled flag, which is also the only input to hashCode.
 			return enabled == NumberUtil.cast(obj, EdgeStyle.class).getEnabled();
 		}
