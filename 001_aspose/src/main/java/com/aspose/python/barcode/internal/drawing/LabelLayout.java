@@ -74,23 +74,31 @@ public final class LabelLayout
                     line = candidate;
                     continue;
                 }
-                lines.add(line);
+                lines.add(breakWord(line, font, width, measurer, lines));
                 line = word;
             }
-            // A line still wider than the rectangle is one word: it is broken between characters.
-            while (line.length() > 1 && !fits(line, font, width, measurer))
-            {
-                int end = line.length() - 1;
-                while (end > 1 && !fits(line.substring(0, end), font, width, measurer))
-                {
-                    end--;
-                }
-                lines.add(line.substring(0, end));
-                line = line.substring(end);
-            }
-            lines.add(line);
+            lines.add(breakWord(line, font, width, measurer, lines));
         }
         return lines;
+    }
+
+    /**
+     * A line still wider than the rectangle is one word: it is broken between characters. The
+     * full pieces go to lines, and the last piece is returned.
+     */
+    private static String breakWord(String line, TextFont font, float width, TextLayouter measurer, GenericList2<String> lines)
+    {
+        while (line.length() > 1 && !fits(line, font, width, measurer))
+        {
+            int end = line.length() - 1;
+            while (end > 1 && !fits(line.substring(0, end), font, width, measurer))
+            {
+                end--;
+            }
+            lines.add(line.substring(0, end));
+            line = line.substring(end);
+        }
+        return line;
     }
 
     private static boolean fits(String text, TextFont font, float width, TextLayouter measurer)
