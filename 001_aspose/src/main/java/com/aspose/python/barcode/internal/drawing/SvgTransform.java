@@ -119,9 +119,10 @@ public class SvgTransform
                     if (x == 0.0f) {
                         return StringHelper.format("rotate({0})", new Object[]{SvgNumbers.formatDouble(angle)});
                     }
-                    return StringHelper.format("rotate({0}, {1})", new Object[]{
+                    return StringHelper.format("rotate({0}, {1}, {2})", new Object[]{
                         SvgNumbers.formatDouble(angle),
-                        SvgNumbers.formatDouble(x)});
+                        SvgNumbers.formatDouble(x),
+                        SvgNumbers.formatDouble(y)});
                 }
                 return StringHelper.format("rotate({0}, {1}, {2})", new Object[]{
                     SvgNumbers.formatDouble(angle),
@@ -142,10 +143,10 @@ public class SvgTransform
      * @return True if it is identity, otherwise False.
      */
     public boolean isIdentity() {
-        // Also true for any kind whose angle, x and y are all zero; for example, scale2(0, 0)
-        // reports identity, so toSvgString throws for it.
+        // Also true for any non-scale kind whose angle, x and y are all zero; scale2(0, 0)
+        // is not identity and is written as a scale.
         return type == TransformKind.IDENTITY ||
-                (angle == 0.0f && x == 0.0f && y == 0.0f);
+                (type != TransformKind.SCALE && angle == 0.0f && x == 0.0f && y == 0.0f);
     }
 
     /**
