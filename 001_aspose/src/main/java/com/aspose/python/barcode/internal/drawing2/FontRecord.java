@@ -246,14 +246,14 @@ public class FontRecord {
         data[offset++] = (byte)wrap;
         data[offset++] = (byte)direction;
 
-        // familyBytes is copied unterminated and must not exceed 32 bytes. Otherwise each char's
-        // low byte is written, plus a NUL if there is room. Later bytes of the field keep their
-        // old contents.
+        // familyBytes is copied unterminated and must not exceed 32 bytes. Otherwise the low byte
+        // of each of the first 32 chars is written, plus a NUL if there is room. Later bytes of
+        // the field keep their old contents.
         if (familyBytes != null) {
             System.arraycopy(familyBytes, 0, data, offset, familyBytes.length);
         } else {
             int i;
-            for (i = 0; i < family.length(); i++)
+            for (i = 0; i < family.length() && i < NAME_LENGTH; i++)
                 data[offset + i] = (byte) family.charAt(i);
             if (i < NAME_LENGTH)
             {
