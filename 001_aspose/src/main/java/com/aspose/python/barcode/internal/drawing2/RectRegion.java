@@ -197,6 +197,9 @@ public final class RectRegion implements Shape, Cloneable
     }
     
     private RectRegion getNormalized() {
+        if (this.normalized == null && this.rects != null) {
+            this.normalize();
+        }
         return this.normalized;
     }
     
@@ -360,6 +363,7 @@ public final class RectRegion implements Shape, Cloneable
             // Bounds and each rectangle are copied, so changing the copy's rectangles leaves the
             // source untouched.
             rgn.bounds = (Rectangle)this.bounds.clone();
+            rgn.normalized = (this.normalized != null) ? rgn : null;
             rgn.rects = new Rectangle[rgn.rects.length];
             for (int i = 0; i < rgn.rects.length; ++i) {
                 rgn.rects[i] = (Rectangle)this.rects[i].clone();
