@@ -84,7 +84,7 @@ public final class TextFont implements DeepCloneable {
 
     private void applyDescriptor(GraphicsBase g, FontRecord record, LabelRecord label) {
         // start and end are in tenths. For start 900 and end 1800, the field size is 90 and darg
-        // is 90, which is later passed as radians.
+        // is 90 degrees, which is later converted to radians.
         size = record.start / 10f;
         float darg = (record.end - record.start) / 10f;
 
@@ -214,7 +214,7 @@ public final class TextFont implements DeepCloneable {
         // Angles of 0.05 or less count as unrotated, so rotatedFont is then the same object as
         // font.
         if (Math.abs(darg) > 0.05) {
-            rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance(darg));
+            rotatedFont = this.font.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(darg)));
         }
         else {
             rotatedFont = this.font;
