@@ -156,7 +156,7 @@ public  final class CornerImageRecord extends Chunk {
         if (this.image != null) {
             // 140 = 132 fixed bytes + 8, counted from the base 8 bytes before index.
             biOffset = 140;
-            biLength = image.getLength();
+            biLength = image.getDibHeaderSize();
             bmOffset = biOffset + biLength;
             bmLength = image.getBodyLength();
         }
@@ -166,7 +166,7 @@ public  final class CornerImageRecord extends Chunk {
             // The mask follows the image's header and body. Example: biLength 40 and bmLength 200
             // put maskOffset at 380.
             maskOffset = 140 + biLength + bmLength;
-            maskLength = mask.getLength();
+            maskLength = mask.getDibHeaderSize();
             maskBmOffset = maskOffset + maskLength;
             maskBmLength = this.mask.getBodyLength();
         }
