@@ -148,7 +148,7 @@ public final class DualImageRecord extends Chunk {
         if (this.image != null) {
             // 128 = 120 fixed bytes + 8, counted from the base 8 bytes before index.
             biOffset = 128;
-            biLength = image.getLength();
+            biLength = image.getDibHeaderSize();
             bmOffset = biOffset + biLength;
             bmLength = image.getBodyLength();
         }
@@ -158,7 +158,7 @@ public final class DualImageRecord extends Chunk {
             // The mask starts after the image's header and body. Example: biLength 40 and bmLength
             // 200 put maskOffset at 368.
             maskOffset = 128 + biLength + bmLength;
-            maskLength = mask.getLength();
+            maskLength = mask.getDibHeaderSize();
             maskBmOffset = maskOffset + maskLength;
             maskBmLength = this.mask.getBodyLength();
         }
