@@ -139,11 +139,11 @@ public final class FillRecord extends Chunk {
             int biLength = image.getDibHeaderSize();
             int bmOffset = biOffset + biLength;
             int bmLength = image.getBodyLength();
-            ByteUtils.writeInt(buffer, index, biOffset - offset);
+            ByteUtils.writeInt(buffer, index, biOffset);
             index += 4;
             ByteUtils.writeInt(buffer, index, biLength);
             index += 4;
-            ByteUtils.writeInt(buffer, index, bmOffset - offset);
+            ByteUtils.writeInt(buffer, index, bmOffset);
             index += 4;
             ByteUtils.writeInt(buffer, index, bmLength);
             index += 4;
