@@ -199,10 +199,10 @@ public final class ImageRecord extends Chunk {
             bounds = s.getBounds();
 
             // Scale is the destination size over the transformed clip bounds, and the shift is the
-            // difference of their origins. Example: bounds (0,0,50,20) and dest (10,10,100,40)
-            // give scale 2 and shift 10,10, so (50,20) maps to (110,50). Zero-width or zero-height
-            // bounds give an infinite or NaN scale.
-            this.transform = new AffineTransform(this.destRect.getWidth() / bounds.width, 0, 0, this.destRect.getHeight() / bounds.height, this.destRect.x - bounds.x, this.destRect.y - bounds.y);
+            // destination origin minus the scaled bounds origin. Example: bounds (0,0,50,20) and
+            // dest (10,10,100,40) give scale 2 and shift 10,10, so (50,20) maps to (110,50).
+            // Zero-width or zero-height bounds give an infinite or NaN scale.
+            this.transform = new AffineTransform(this.destRect.getWidth() / bounds.width, 0, 0, this.destRect.getHeight() / bounds.height, this.destRect.x - bounds.x * (this.destRect.getWidth() / bounds.width), this.destRect.y - bounds.y * (this.destRect.getHeight() / bounds.height));
         }
         // The composite is set before drawImage so that this draw uses it.
         BlendComposite composite = new BlendComposite(this);
