@@ -129,9 +129,9 @@ public final class TransformBitmapRecord extends Chunk {
         int paletteOffset = 0;
         int paletteSize = 0;
         if (this.bitmap != null) {
-            int header = 84;
+            int header = 100;
             dataOffset = header;
-            dataSize = this.bitmap.getLength();
+            dataSize = this.bitmap.getDibHeaderSize();
             paletteOffset = dataOffset + dataSize;
             paletteSize = this.bitmap.getBodyLength();
         }
