@@ -17,9 +17,11 @@ class AwtGraphicsState {
     private Font font;
     private Composite composite;
     private RenderingHints renderingHints;
+    private AffineTransform baseTransform;
 
     public AwtGraphicsState(Graphics2D g, AffineTransform baseTransform) {
         this.transform = g.getTransform();
+        this.baseTransform = new AffineTransform(baseTransform);
         try {
             // the remaining state is captured relative to the given transform
             g.setTransform(baseTransform);
@@ -35,8 +37,9 @@ class AwtGraphicsState {
     }
 
     public void restore(Graphics2D g) {
-        g.setTransform(transform);
+        g.setTransform(baseTransform);
         g.setClip(clip);
+        g.setTransform(transform);
         g.setStroke(stroke);
         g.setPaint(paint);
         g.setFont(font);
