@@ -81,6 +81,7 @@ import java.awt.image.RasterFormatException;
 import java.awt.image.RenderedImage;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1175,7 +1176,9 @@ public abstract class GraphicsBase {
                 path.lineTo((float) pt.x, (float) pt.y);
             }
 
-            this.moveToPoint(points[end - 1].x, points[end - 1].y);
+            if (start < end) {
+                this.moveToPoint(points[end - 1].x, points[end - 1].y);
+            }
             this.strokeShape(path);
         }
 
@@ -1225,7 +1228,7 @@ public abstract class GraphicsBase {
         int end = start + count * 3;
         if (end > points.length) {
             int rem = points.length - start;
-            end = rem - rem % 3;
+            end = start + rem - rem % 3;
         }
 
         if (this.pathOpen) {
@@ -2011,7 +2014,7 @@ public abstract class GraphicsBase {
                     // restored after the loop.
                     boolean scale1 = this.fixedScale && !((WmfMetafile) context).hasPlaceableHeader() && !this.state.gradient.getFamilyName().equals("");
                     if (scale1) {
-                        if (this.state.inverseTransform != null) {
+                        if (oldInv == null && this.state.inverseTransform != null) {
                             oldInv = this.state.inverseTransform;
                             double s = oldInv.getScaleY();
                             this.state.inverseTransform = new AffineTransform(s, oldInv.getShearY(), oldInv.getShearX(), s, oldInv.getTranslateX(), oldInv.getTranslateY());
@@ -2839,8 +2842,11 @@ public abstract class GraphicsBase {
      */
     public static void writeBytes(byte[] data, String path) {
         FileStream fs = new FileStream(path, 4, 3);
-        fs.write(data, 0, data.length);
-        fs.close();
+        try {
+            fs.write(data, 0, data.length);
+        } finally {
+            fs.close();
+        }
     }
 
     public Collection<EmfRecord> getRecords() {
@@ -2864,6 +2870,6 @@ public abstract class GraphicsBase {
         ANTIALIAS_OFF_MODES = new boolean[]{false, false, true, true, false, true, true, true, true, true, true, false, true, false, true, true, true};
         // Entries are read only through decodeText.
         ENCODED_STRINGS = new byte[][]{{114, 51, -77, 86, -46, -66, 13, -33, -100, 34, 90, -50, 90, -83, -60, -68, 33, -117, 118, 56, 30, -11, 51, 109, -7, -110, 78, 117, -36, -30, -106, 117}, {116, 51, -79, 86, -46, -66, 4, -33, -112, 34, 95, -50, 78, -83, -99, -68, 112, -117, 105, 56, 77, -11, 96, 109, -80, -110}, {23, 51}, {25, 51}, {116, 51, -84, 86, -38, -66, 9, -33, -114, 34, 85, -50, 65, -83, -42, -68, 59, -117, 35, 56, 66, -11, 126, 109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21}, {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37, 109, -108, -110, 116, 117, -39, -30, -117, 117}};
-        FONT_AVAILABILITY = new HashMap();
+        FONT_AVAILABILITY = Collections.synchronizedMap(new HashMap<String, Boolean>());
     }
 }
