@@ -101,7 +101,7 @@ public final class RenderContext2 implements DeepCloneable, Cloneable {
             copy.textMode = this.textMode;
             copy.penWidth = this.penWidth;
             copy.dashOffset = this.dashOffset;
-            copy.clipFlag = NONE;
+            copy.clipFlag = this.clipFlag;
             copy.fontSize = this.fontSize;
             copy.rotation = this.rotation;
             copy.flags = this.flags;
