@@ -43,6 +43,7 @@ public class ObjectRecord extends RecordParser {
         BinaryReader binaryReader = new BinaryReader(byteStream);
         int dataLength;
         int partialSize;
+        ByteStream readStream = byteStream;
         if (recordN.isDashed()) {
             // Here the header's data length is the size of this part and is kept as thickness. 4
             // is subtracted for the total-length field read next, e.g. a 1000-byte part holds 996
@@ -81,13 +82,14 @@ public class ObjectRecord extends RecordParser {
             partialSize = dataLength;
             buffer.seek(0L, 0);
             binaryReader = new BinaryReader(buffer);
+            readStream = buffer;
         } else {
             partialSize = recordN.getDataLength();
             dataLength = partialSize;
         }
 
-        // Bytes consumed are measured on the record stream, not on the reassembly buffer.
-        long startPosition = byteStream.getPosition();
+        // Bytes consumed are measured on the stream being read, the reassembly buffer once complete.
+        long startPosition = readStream.getPosition();
         BaseRecord parsed;
         // Style 0 and any style above 9 throw. The readers for styles 1, 2 and 5 receive the
         // length so they can bound their reads.
@@ -126,7 +128,7 @@ public class ObjectRecord extends RecordParser {
         }
 
         recordN.setPen(parsed);
-        int readBytes = (int) (byteStream.getPosition() - startPosition);
+        int readBytes = (int) (readStream.getPosition() - startPosition);
         // Reading past the bound throws. Up to 4 unread bytes pass silently; more are only logged.
         if (readBytes > partialSize) {
             throw new ThrowingException("Stream position is out of object bounds.");
@@ -191,9 +193,9 @@ public class ObjectRecord extends RecordParser {
                 parsed = FillRecordReader.read(binaryReader);
                 break;
             case 5:
-                // previous must be null or an Entry here; any other stored type makes the cast
-                // throw ClassCastException.
-                parsed = new ImageObjectReader((Entry) previous, partialSize, dataLength).read(binaryReader);
+                // previous is passed only when it is an Entry; any other stored type is treated
+                // as no previous object.
+                parsed = new ImageObjectReader(previous instanceof Entry ? (Entry) previous : null, partialSize, dataLength).read(binaryReader);
                 break;
             case 6:
                 parsed = ImageHeaderReader.read(binaryReader);
