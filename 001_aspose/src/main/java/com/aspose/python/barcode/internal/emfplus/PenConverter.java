@@ -111,19 +111,18 @@ public class PenConverter
 
 	/** 
 	 Converts an EMF+ line cap to the internal model.
-	 Only custom line caps are returned; any other type ends in an exception.
+	 Custom and adjustable arrow caps are returned; any other type ends in an exception.
 	*/
 	private static OutlinedPath convertLineCap(Endpoint lineCap)
 	{
-		// Any index other than 0 reaches the exception below.
+		// Any index other than 0 or 1 reaches the exception below.
 		switch (lineCap.getIndex())
 		{
 			case 0:
 				return convertCustomLineCap((Layout)lineCap.getAnchor());
 			case 1:
-				// adjustable arrow caps are converted but not returned
-				convertAdjustableArrowCap((AnchorPin)lineCap.getAnchor());
-				break;
+				// adjustable arrow caps are converted and returned
+				return convertAdjustableArrowCap((AnchorPin)lineCap.getAnchor());
 		}
 		throw new IllegalArgumentException("Unexpected type of CustomLineCap: " + lineCap.getIndex());
 	}
