@@ -40,10 +40,10 @@ public class RegionConverter
 		BaseElement data = operation.getContent();
 		switch (id)
 		{
-			case 1: // CombineModeUnion
-				return convertUnion((ShapeCombination)data);
-			case 2: // CombineModeIntersect
+			case 1: // CombineModeIntersect
 				return convertIntersect((ShapeCombination)data);
+			case 2: // CombineModeUnion
+				return convertUnion((ShapeCombination)data);
 			case 3: // CombineModeXor
 				return convertXor((ShapeCombination)data);
 			case 4: // CombineModeExclude
