@@ -28,7 +28,8 @@ public class ChainIterator implements RecordIterator {
 
     @Override
     public boolean hasNext() {
-        return hasMoreTopLevel();
+        return hasMoreTopLevel() && !(this.children != null && !hasMoreChildren()
+                && this.index == this.records.size() - 1);
     }
 
     private boolean hasMoreTopLevel() {
@@ -43,7 +44,9 @@ public class ChainIterator implements RecordIterator {
     @Override
     public void handleError(Exception e) throws BarcodeRuntimeException {
         // Drops the current top-level record along with any of its children not yet returned.
-        skipRecord();
+        if (this.children != null) {
+            skipRecord();
+        }
     }
 
     public com.aspose.python.barcode.internal.metafile.EmfRecord nextRecord() {
