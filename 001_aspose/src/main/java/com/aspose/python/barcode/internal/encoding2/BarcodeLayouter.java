@@ -102,7 +102,7 @@ public class BarcodeLayouter implements TextLayouter
 		final float w = maxX + 1f;
 		final float hgt = maxY + 1f;
 		final float width = w + probePoint.getX();
-		final float height = hgt + probePoint.getX();
+		final float height = hgt + probePoint.getY();
 		return new FloatSize(width, height);
 	}
 
