@@ -26,6 +26,8 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
 	private int rowPixelCount;
 	private int runLength;
 	private int pendingRun;
+	private int pairRun;
+	private boolean pairPending;
 	private com.aspose.python.barcode.internal.ccitt.BitWriter bitSink;
 
     public CcittFaxEncoder(com.aspose.python.barcode.internal.tiff3.TiffOptions options, int width, int height)
@@ -66,9 +68,9 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
 
                 // columnCount counts all pixels coded so far. When it is a multiple of the width,
                 // a new row begins.
-                for (int i = 0; i < pixels.length; i += getWidth())
+                for (int i = 0, j; i < pixels.length; i = j)
                 {
-                    int j = MathHelper.min(pixels.length, i + getWidth());
+                    j = MathHelper.min(pixels.length, i + getWidth() - columnCount % getWidth());
 
                     if (columnCount % getWidth() == 0)
                     {
@@ -118,9 +120,10 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
                             refRunIdx, codingRow, codingIdx, true, false);
                         runIndex = refRunIdx[0];
                         codingPos = codingIdx[0];
-                        // From here on the freshly coded row is the reference for the following
-                        // row.
-                        referenceRow = codingRow;
+                        // Once the row is complete, the freshly coded row is the reference for
+                        // the following row.
+                        if (columnCount % getWidth() == 0)
+                            referenceRow = codingRow;
                     }
                     else
                     {
@@ -139,12 +142,12 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
             // TIFF compression 4 (T.6): no EOL codes. All rows are coded 2D.
             case 4:
                 int rowStep2 = getRowsPerStrip();
-                for (int k = 0; k < pixels.length; k += getWidth())
+                for (int k = 0, val; k < pixels.length; k = val)
                 {
                     if (columnCount % getWidth() == 0)
                         runIndex = 0;
 
-                    int val = MathHelper.min(pixels.length, k + getWidth());
+                    val = MathHelper.min(pixels.length, k + getWidth() - columnCount % getWidth());
 
                     if (columnCount % (getWidth() * rowStep2) == 0)
                     {
@@ -172,7 +175,8 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
                             refRunIdx, codingRow, codingIdx, false, false);
                         runIndex = refRunIdx[0];
                         codingPos = codingIdx[0];
-                        referenceRow = codingRow;
+                        if (columnCount % getWidth() == 0)
+                            referenceRow = codingRow;
                     }
                     else
                     {
@@ -420,6 +424,8 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
 
         // A partial run is carried to the next call through the runLength field.
         runLength = runWidth;
+        if (referenceRow != null)
+            runIndex = transitionCount;
         return endPos - startPos;
     }
 
@@ -435,8 +441,8 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
     {
         int previousColor = rowCoder.getLevel();
         int runWidth = runLength;
-        int pendingRun = 0;
-        boolean pending = false;
+        int pendingRun = pairRun;
+        boolean pending = pairPending;
 
         for (int k = startPos; k < endPos; k++)
         {
@@ -513,6 +519,7 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
                         // zero-length second run.
                         rowCoder.advance();
                         writeRuns(bitSink, rowCoder, adjustedRun, 0);
+                        pending = false;
                     }
                 }
 
@@ -533,6 +540,8 @@ public class CcittFaxEncoder extends com.aspose.python.barcode.internal.tiff2.Pi
         }
 
         runLength = runWidth;
+        pairRun = pendingRun;
+        pairPending = pending;
         return endPos - startPos;
     }
 }
