@@ -20,8 +20,7 @@ public class PackBitsEncoder extends TiffPixelPacker
 
 
     @Override
-    public void decodeScanline(int[] pixels, PixelContext context, com.aspose.python.barcode.internal.writers
-                                         .FrameWriter writer)
+    public void decodeScanline(int[] pixels, PixelContext context, FrameWriter writer)
     {
         if (this.stripEncoder == null)
         {
