@@ -512,7 +512,7 @@ public abstract class TiffPixelPacker extends PixelDecoder {
                 // row.
                 this.rowsPerBlock = 1;
             }
-            this.pixelsLeft = this.rowsPerBlock * width;
+            this.pixelsLeft = MathHelper.min(height, this.rowsPerBlock) * width;
             // Bytes per row are rounded up and multiplied by rows per block, e.g. width 10 at 1
             // bit gives 2 bytes per row. The product is computed in int before it is widened to
             // long.
