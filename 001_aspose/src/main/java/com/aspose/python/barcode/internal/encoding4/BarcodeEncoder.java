@@ -111,7 +111,6 @@ public class BarcodeEncoder implements Acceptor {
         // The shared stream is rewound and read here, so the whole decode holds that stream's lock
         // to keep other users from moving its position meanwhile.
         synchronized (SharedStream.getSyncRoot(dataStream)) {
-            boolean isOk = false;
             // The directory reader parses from the start of the stream, whatever position an
             // earlier user left it at.
             dataStream.seek(0L, 0);
@@ -124,14 +123,10 @@ public class BarcodeEncoder implements Acceptor {
                 // through updateDataOptions reach every call.
                 TiffIoHelper.configure(decoder, getRenderer(), null, null);
                 decoder.decode(reader, rect.copy(), renderer);
-                isOk = true;
             } finally {
                 if (source != null) {
-                    // The container is marked as owning the stream only when decoding failed.
-                    // After a successful decode it is closed without that flag.
-                    if (!isOk) {
-                        source.setOwnsStream(true);
-                    }
+                    // The container never owns the shared stream, so closing it leaves the
+                    // stream open for later calls and other users.
                     source.close();
                 }
             }
