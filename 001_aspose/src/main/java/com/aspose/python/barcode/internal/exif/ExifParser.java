@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.exif;
 
 import java.io.IOException;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -94,7 +95,7 @@ public class ExifParser {
 
             return tags.toArray(new ExifTag[0]);
 
-        } catch (IOException e) {
+        } catch (IOException | BufferUnderflowException e) {
             return new ExifTag[0];
         }
     }
@@ -153,10 +154,11 @@ public class ExifParser {
                     }
                 }
 
-                if (bytesPerComponent > 1) {
-                    for (int j = 0; j < value.length; j += bytesPerComponent) {
-                        for (int k = 0; k < bytesPerComponent / 2; k++) {
-                            int l = bytesPerComponent - 1 - k;
+                if (bytesPerComponent > 1 && exifBytes.order() == ByteOrder.BIG_ENDIAN) {
+                    int swapSize = (formatCode == 5 || formatCode == 10) ? 4 : bytesPerComponent;
+                    for (int j = 0; j < value.length; j += swapSize) {
+                        for (int k = 0; k < swapSize / 2; k++) {
+                            int l = swapSize - 1 - k;
                             byte temp = value[j + k];
                             value[j + k] = value[j + l];
                             value[j + l] = temp;
