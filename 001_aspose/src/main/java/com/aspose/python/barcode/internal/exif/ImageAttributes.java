@@ -344,9 +344,8 @@ public final class ImageAttributes implements DeepCloneable, CloseableIterator{
 	 */
 	public void resetGamma(int type)
 	{
-		// Uses obtainSettings, so for an unset type 1 to 4 the reset goes to a detached copy and
-		// nothing is stored.
-		ChannelSettings settings = obtainSettings(type);
+		// Uses getSettings, so an unset type 1 to 4 is created and stored before the reset.
+		ChannelSettings settings = getSettings(type);
 		settings.gamma = 1.0f;
 	}
 	public void enableOutline()
