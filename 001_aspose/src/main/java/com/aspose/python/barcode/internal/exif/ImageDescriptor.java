@@ -337,7 +337,7 @@ public final class ImageDescriptor
 		}
 		if (!isRaster())
 		{
-			return metafileInfo.offset;
+			return metafileInfo.secondOffset;
 		}
 		else
 		{
