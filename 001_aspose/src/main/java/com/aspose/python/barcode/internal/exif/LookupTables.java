@@ -198,7 +198,7 @@ public final class LookupTables {
             // gives 0, 85, 170, 255, and count 3 gives 0, 127, 255. The largest product, i * 255,
             // stays below 65025.
             for (int i = 0; i < count; ++i) {
-                int grayValue = i * 255 / (count - 1);
+                int grayValue = count == 1 ? 0 : i * 255 / (count - 1);
                 tables.entries[i] = Color2.fromArgb(255, grayValue, grayValue, grayValue);
             }
         }
