@@ -344,11 +344,11 @@ public final class MetafileImage extends EncodedImage
     public MetafileImage(int width, int height, boolean memory, String filename)
     {
         memoryMetafile = true;
-        stream = new FileStream(filename, 2, 2);
         // Only in-memory metafiles can be created. Passing memory false always throws
         // NotImplementedException.
         if (memory)
         {
+            stream = new FileStream(filename, 2, 2);
             imageData = WmfMetafile.create(width, height);
 
         }
@@ -714,6 +714,7 @@ public final class MetafileImage extends EncodedImage
                 try
                 {
                     dataStream.writeTo(stream);
+                    stream.flush();
                 }
                 catch (IOException e)
                 {
