@@ -328,6 +328,7 @@ public class BarLayoutCalculator {
             paddingElement = vector.createFromNative(barcode.getPadding());
         }
 
+        try {
         boolean checksumEnabled = barcode.isChecksumEnabled();
         int quietZoneSize = barcode.getQuietZone();
         int resolution = barcode.getResolution();
@@ -366,6 +367,10 @@ public class BarLayoutCalculator {
                 }
                 case ';': {
                     if (num2 != chArray.length - 1) {
+                        if (barHeight > 0) {
+                            BarLayoutCalculator.drawRectBySurface(vector, checksumEnabled, shapeByNative, elementByNative, barX, top, barHeight, spanHeight, maxLength);
+                            barHeight = 0;
+                        }
                         maxWidth = MathHelper.max(maxWidth, MathHelper.max(barX, width));
                         barX = left;
                         width = left;
@@ -552,11 +557,12 @@ public class BarLayoutCalculator {
                             resolution));
         }
 
-        elementByNative.close();
-        shapeByNative.close();
-        paddingElement.close();
-
-        return outSz;
+            return outSz;
+        } finally {
+            elementByNative.close();
+            shapeByNative.close();
+            paddingElement.close();
+        }
     }
 
     /**
