@@ -23,7 +23,7 @@ public class BarcodeFilterPipeline {
 			candidateList = SupplementFilter.filterSupplements(candidateList);
 
 			opt.decodeHints.test(true);
-			keepAboveThresholds(candidateList, 0.64f, 0.72f);
+			candidateList = keepAboveThresholds(candidateList, 0.64f, 0.72f);
 
 			candidateList = SelectionStage.select(candidateList, opt);
 		}
