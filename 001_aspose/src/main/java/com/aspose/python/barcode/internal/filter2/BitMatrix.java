@@ -53,20 +53,20 @@ public class BitMatrix
 	}
 
 	/**
-	 * The array is sized [width][height] but read as rows[i][j]. This only stays in range when
-	 * width equals height.
+	 * The array is sized [height][width] and read as rows[i][j], one entry per row and
+	 * one bit per column.
 	 */
 	public byte[][] toByteArray()
 	{
-		byte[][] array = new byte[width][];
-		for (int i = 0; i < width; i++)
+		byte[][] array = new byte[height][];
+		for (int i = 0; i < height; i++)
 		{
-			array[i] = new byte[height];
+			array[i] = new byte[width];
 		}
 
-		for (int i2 = 0; i2 < width; i2++)
+		for (int i2 = 0; i2 < height; i2++)
 		{
-			for (int j2 = 0; j2 < height; j2++)
+			for (int j2 = 0; j2 < width; j2++)
 			{
 				array[i2][j2] = rows[i2].getBit(j2) ? (byte)1 : 0;
 			}
