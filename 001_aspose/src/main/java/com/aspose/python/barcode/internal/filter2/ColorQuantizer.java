@@ -144,7 +144,8 @@ class ColorQuantizer extends ImageFilter {
             // Nodes already absorbed into an earlier node are skipped.
             if (!((ColorQuantizer.HueNode)nodes.getAt(i)).merged) {
                // absorb following nodes that lie closer than the minimum distance
-               while (this.hueDistance((ColorQuantizer.HueNode)nodes.getAt(i), ((ColorQuantizer.HueNode)nodes.getAt(i)).next) < minDistance) {
+               while (((ColorQuantizer.HueNode)nodes.getAt(i)).next != nodes.getAt(i)
+                  && this.hueDistance((ColorQuantizer.HueNode)nodes.getAt(i), ((ColorQuantizer.HueNode)nodes.getAt(i)).next) < minDistance) {
                   this.mergeNode(((ColorQuantizer.HueNode)nodes.getAt(i)).next);
                }
 
