@@ -25,7 +25,7 @@ abstract class ImageFilter extends SegmentedScanner
 	protected IntBitmap extractRegion(int level)
 	{
 		RegionReader filter = input;
-		if ((filter.getRegionCount() < level))
+		if ((filter.getRegionCount() <= level))
 		{
 			throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatAll("Incorrect region value:", DigitFormat.format(level)));
 		}
