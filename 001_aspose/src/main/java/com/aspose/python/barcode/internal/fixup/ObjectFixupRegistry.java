@@ -29,9 +29,9 @@ public class ObjectFixupRegistry {
 
 	public ObjectFixupRegistry(SurrogateSelector surrogateSelector, StreamingContext context) {
 		this.surrogateSelector = surrogateSelector;
-		// The caller's context is pointed at this registry's own StreamingContext, whose
+		// The caller's context is stored in this registry's own StreamingContext, whose
 		// getContext() is what surrogates and deserialization events receive.
-		context.setContext(streamingContext);
+		streamingContext.setContext(context);
 	}
 
 	/**
