@@ -229,7 +229,7 @@ class ObjectRecord {
 				if (constructor != null) {
 					if (!constructor.getConstructor().isAccessible())
 						constructor.getConstructor().setAccessible(true);
-					constructor.invoke(args);
+					this.value = constructor.invoke(args);
 				} else
 					throw new SerializationException(StringHelper.concat(new String[] {
 							"The constructor to deserialize an object of type ",
