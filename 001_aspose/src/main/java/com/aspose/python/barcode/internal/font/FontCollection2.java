@@ -68,6 +68,7 @@ public class FontCollection2 {
         HashSet uniqueFamilyNames = new HashSet();
         HashSet uniqueFeatureNames = new HashSet();
         FontLoader fontLoader = new FontLoader();
+        synchronized (lock) {
         try {
             FontRecord[] keys = fontLoader.readRecords(source);
             if (keys != null) {
@@ -124,6 +125,7 @@ public class FontCollection2 {
             }
         } catch (RuntimeException ignored) {
 
+        }
         }
     }
 
