@@ -34,7 +34,7 @@ public class FontManager extends FontResolver {
             useSystemFontsFolders();
         }
         catch (RuntimeException ignored) {
-
+            fontsFolders = new String[0];
         }
     }
 
@@ -89,6 +89,7 @@ public class FontManager extends FontResolver {
             // Fallback when the configured folders yield no face at all. It switches to the system
             // folders, which resets the collection, and takes the default face or else the generic
             // serif family. It then restores the caller's folders.
+            synchronized (lock) {
             if (defaultFace == null) {
                 // Look up a face in the system fonts folders, then restore the configured folders.
                 String[] folders;
@@ -109,22 +110,21 @@ public class FontManager extends FontResolver {
             else {
                 font = defaultFace;
             }
+            }
         }
 
         return font;
     }
 
     public FontCollection2 getFontCollection() {
-        // Re-checked under the lock so that concurrent first callers build the collection only
-        // once.
-        if (fontCollection == null) {
-            synchronized (lock) {
-                if (fontCollection == null) {
-                    fontCollection = buildCollection();
-                }
+        // Checked and read under the lock so that concurrent first callers build the collection
+        // only once.
+        synchronized (lock) {
+            if (fontCollection == null) {
+                fontCollection = buildCollection();
             }
+            return fontCollection;
         }
-        return fontCollection;
     }
 
     private FontCollection2 buildCollection() {
