@@ -66,7 +66,9 @@ public class GlyphTableBuilder {
 
     private void readGlyph(int glyphId, TableRecord glyfRecord, ImageBase glyph) {
         //skip glyph indices outside the loca table and components that refer back to a glyph being read
-        if (glyphId < 0 || glyphId >= glyphOffsets.length || !glyphsInProgress.add(glyphId)) {
+        if (glyphId < 0 || glyphId >= glyphOffsets.length
+                || (glyphId + 1 < glyphOffsets.length && glyphOffsets[glyphId + 1] == glyphOffsets[glyphId])
+                || !glyphsInProgress.add(glyphId)) {
             return;
         }
         try {
@@ -124,8 +126,8 @@ public class GlyphTableBuilder {
 
             long position = reader.getStream().getPosition();
 
-            if ((flags & CompositeFlags.ARGS_ARE_XY_VALUES) != 0 && ((flags & CompositeFlags.ROUND_XY_TO_GRID) != 0)) {
-                glyph.getOutline().setOffset((short) arg1 * 10, arg2);
+            if ((flags & CompositeFlags.ARGS_ARE_XY_VALUES) != 0) {
+                glyph.getOutline().setOffset((short) arg1, arg2);
             }
             //read glyph with specified index and add it to result
             readGlyph(glyphIndex, glyfRecord, glyph);
