@@ -87,6 +87,9 @@ class FontconfigAliasHandler extends XmlParser implements XmlParser.ContentHandl
     @Override
     public void onEndElement(String name) {
         // Pops the name pushed by the matching start tag, which relies on balanced elements.
+        if (matchesPath("/fontconfig/alias")) {
+            inFamily = false;
+        }
         segments.removeAt(segments.size() - 1);
     }
 
@@ -98,7 +101,7 @@ class FontconfigAliasHandler extends XmlParser implements XmlParser.ContentHandl
     @Override
     public void onChars(String value) {
         // Text is lowercased before comparing, so wantedFamily matches only if it is given in
-        // lowercase. inFamily is never cleared once set.
+        // lowercase. inFamily is cleared when the enclosing alias element ends.
         if (isFamilyPath() && value.toLowerCase().equals(wantedFamily)) {
             inFamily = true;
         } else if (isPreferPath() && inFamily) {
