@@ -98,12 +98,15 @@ public class NativePath extends PathShape {
                     break;
                 case PathIterator.SEG_LINETO:
                     copy.lineTo(c[0], c[1]);
+                    open = true;
                     break;
                 case PathIterator.SEG_QUADTO:
                     copy.quadTo(c[0], c[1], c[2], c[3]);
+                    open = true;
                     break;
                 case PathIterator.SEG_CUBICTO:
                     copy.curveTo(c[0], c[1], c[2], c[3], c[4], c[5]);
+                    open = true;
                     break;
                 default:
                     copy.closePath();
