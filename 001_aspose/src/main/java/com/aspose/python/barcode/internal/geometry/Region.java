@@ -3,6 +3,8 @@ package com.aspose.python.barcode.internal.geometry;
 import com.aspose.python.barcode.internal.graphics.IntPoint;
 import com.aspose.python.barcode.internal.spatial.Locatable;
 
+import java.util.Objects;
+
 /**
  * Location, size, bounds and padding are public IntPoint fields.
  */
@@ -47,15 +49,17 @@ public class Region implements Locatable {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (!(obj instanceof Region))
+			return false;
 		Region that = (Region)obj;
 		if (that == null)
 
 			return false;
-		return location == that.location
-				&& size == that.size
-				&& minimum == that.minimum
-				&& maximum == that.maximum
-				&& padding == that.padding
+		return Objects.equals(location, that.location)
+				&& Objects.equals(size, that.size)
+				&& Objects.equals(minimum, that.minimum)
+				&& Objects.equals(maximum, that.maximum)
+				&& Objects.equals(padding, that.padding)
 				&& state == that.state
 				&& getX() == that.getX()
 				&& getY() == that.getY();
