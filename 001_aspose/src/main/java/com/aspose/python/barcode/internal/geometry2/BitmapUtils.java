@@ -339,7 +339,7 @@ public class BitmapUtils
 				}
 				if (n > 0)
 				{
-                    arr[i * w + j] = (byte)((m1 + k1) / (1 * n));
+                    arr[i * w + j] = (byte)((m1 + k1) / (2 * n));
 				}
 			}
 		}
@@ -869,11 +869,11 @@ public class BitmapUtils
 		}
 		if (roi.getRight() > img.width)
 		{
-			roi = new IntRect(roi.getX(), roi.getY(), img.width - roi.getX() - 1, roi.getHeight());
+			roi = new IntRect(roi.getX(), roi.getY(), img.width - roi.getX(), roi.getHeight());
 		}
 		if (roi.getBottom() > img.height)
 		{
-			roi = new IntRect(roi.getX(), roi.getY(), roi.getWidth(), img.height - roi.getY() - 1);
+			roi = new IntRect(roi.getX(), roi.getY(), roi.getWidth(), img.height - roi.getY());
 		}
 
 		// Returns null if the rectangle still lies outside after the adjustment.
