@@ -113,6 +113,7 @@ public class ConvexHull {
 
     public ConvexHull(ConvexHull convexHull) {
         computeConvexHull(convexHull.getHull());
+        computeArea();
     }
 
     public ConvexHull(List<IntPoint> contour) {
@@ -159,6 +160,9 @@ public class ConvexHull {
             // vertex is not counted again as that edge's start.
             if (Math.abs(offset2) < 0.001d) {
                 tmpHull.add(this.hull.get((i + 1) % this.hull.size()));
+                if (tmpHull.size() == 2) {
+                    return new FloatLine(IntPoint.toFloatPoint(tmpHull.get(0)), IntPoint.toFloatPoint(tmpHull.get(1)));
+                }
                 i++;
             } else if (offset1 * offset2 > 0.0d) {
                 continue;
