@@ -115,7 +115,7 @@ class ImageFilter {
             int offset = 0;
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    float v = ic.boxMean(x, y, halfWindow);
+                    float v = ic.boxStats(x, y, halfWindow).sum / wdat[offset];
                     // The threshold becomes the local mean plus half the square root of the boxed
                     // squared deviations.
                     blur[offset] += (float) MathHelper.sqrt(v) / 2;
