@@ -450,7 +450,7 @@ public class ImageFilters {
 
         // only the background of the adaptive binarization is used
         ByteBitmap[] alternateBlur = new ByteBitmap[1];
-        adaptiveBinarize(in, 1, stdDev, maxStrokeWidth, alternateBlur);
+        adaptiveBinarize(in, adaptiveWindowSize, stdDev, maxStrokeWidth, alternateBlur);
         ByteBitmap[] blurred = new ByteBitmap[1];
         ByteBitmap blurred2 = null;
         ByteBitmap img2 = in;
