@@ -44,16 +44,16 @@ import java.util.List;
 
 			Collections.sort(hist, new ByKeyComparator());
 
-			// The lower median is returned. For [1,2,3,4], the index is 2 and the cumulative
-			// counts 1 and 2 return 2.
-			int middle_index = (int)(values.size() / 2);
+			// The lower median is returned. For [1,2,3,4], the index is 1 and the cumulative
+			// count 2 is the first to exceed it, returning 2.
+			int middle_index = (int)((values.size() - 1) / 2);
 			int counter = 0;
 
 			for (int i = 0; i < hist.size(); i++)
 			{
 				Pair<Integer, Integer> entry = hist.get(i);
 				counter += entry.second;
-				if (middle_index <= counter)
+				if (middle_index < counter)
 					return entry.first;
 			}
 			return hist.get(0).first;
