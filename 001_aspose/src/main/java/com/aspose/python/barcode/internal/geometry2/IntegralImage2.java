@@ -26,9 +26,9 @@ public class IntegralImage2 {
      * cell holds the full image-wide sum.
      */
     private FloatBitmap buildIntegral(ByteBitmap image, BoolCheck check) {
-        // An empty image yields an empty bitmap without running the block passes.
+        // An empty image yields a border-only table without running the block passes.
         if (image.width == 0 || image.height == 0) {
-            return new FloatBitmap(image.width, image.height);
+            return new FloatBitmap(image.width + 1, image.height + 1);
         }
 
         // Ceiling division: a width of 650 gives three block columns of 300, 300 and 50 pixels.
