@@ -68,7 +68,7 @@ public class ItemIndex<T extends Candidate> {
 			pt,
 			new com.aspose.python.barcode.internal.graphics.IntPoint(pt.getX() + 1, pt.getY()),
 			new com.aspose.python.barcode.internal.graphics.IntPoint(pt.getX() + 1, pt.getY() + 1),
-			new com.aspose.python.barcode.internal.graphics.IntPoint(pt.getX(), pt.getY())
+			new com.aspose.python.barcode.internal.graphics.IntPoint(pt.getX(), pt.getY() + 1)
 		));
 		java.util.List<T> result = new java.util.ArrayList<T>();
 		for (T q : source) {
