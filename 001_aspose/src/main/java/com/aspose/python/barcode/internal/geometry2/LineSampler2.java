@@ -52,10 +52,11 @@ public class LineSampler2 {
 		byte[] sampleData = output.data;
 		int imgWdth = image.width;
 		byte[] imgData = image.data;
-		// When both endpoints lie inside the image, the per-sample bounds check is skipped.
+		// When the start lies inside the image and the end at least one pixel away from every
+		// edge, the per-sample bounds check is skipped.
 		boolean inBounds = 0 <= start.getX() && 0 <= start.getY() && image.width > start.getX()
 				&& image.height > start.getY();
-		if (0 > end.getX() || 0 > end.getY() || image.width <= end.getX() || image.height <= end.getY()) {
+		if (0 >= end.getX() || 0 >= end.getY() || image.width - 1 <= end.getX() || image.height - 1 <= end.getY()) {
 			inBounds = false;
 		}
 		if (inBounds) {
