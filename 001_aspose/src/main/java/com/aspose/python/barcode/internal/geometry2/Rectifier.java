@@ -36,8 +36,8 @@ public class Rectifier {
         ByteBitmap warped = warpToRectangle(srcBitmap, outputPadding, quad.getTopWidth(), leftHeight, refinedQuad);
         sourceQuad[0].topLeft = new IntPoint(outputPadding, outputPadding);
         sourceQuad[0].bottomLeft = new IntPoint(outputPadding, leftHeight + outputPadding);
-        sourceQuad[0].topRight = new IntPoint(leftHeight + outputPadding, outputPadding);
-        sourceQuad[0].bottomRight = new IntPoint(leftHeight + outputPadding, leftHeight + outputPadding);
+        sourceQuad[0].topRight = new IntPoint(quad.getTopWidth() + outputPadding, outputPadding);
+        sourceQuad[0].bottomRight = new IntPoint(quad.getTopWidth() + outputPadding, leftHeight + outputPadding);
         return warped;
     }
 
@@ -87,7 +87,7 @@ public class Rectifier {
         IntPoint topEdgeRight = findEdgePoint(input, quad.topRight.copy(), quad.getTopWidth() / 2, quad.getLeftHeight() / divisor, -1, 1, true).copy();
         IntPoint leftEdgeTop = findEdgePoint(input, quad.topLeft.copy(), quad.getTopWidth() / divisor, quad.getLeftHeight() / 2, 1, 1, false).copy();
         IntPoint leftEdgeBottom = findEdgePoint(input, quad.bottomLeft.copy(), quad.getBottomWidth() / divisor, quad.getLeftHeight() / 2, 1, -1, false).copy();
-        IntPoint bottomEdgeLeft = findEdgePoint(input, quad.bottomLeft.copy(), quad.getBottomWidth() / 2, quad.getTopWidth() / divisor, 1, -1, true).copy();
+        IntPoint bottomEdgeLeft = findEdgePoint(input, quad.bottomLeft.copy(), quad.getBottomWidth() / 2, quad.getLeftHeight() / divisor, 1, -1, true).copy();
         IntPoint bottomEdgeRight = findEdgePoint(input, quad.bottomRight.copy(), quad.getBottomWidth() / 2, quad.getLeftHeight() / divisor, -1, -1, true).copy();
         IntPoint rightEdgeTop = findEdgePoint(input, quad.topRight.copy(), quad.getTopWidth() / divisor, quad.getRightHeight() / 2, -1, 1, false).copy();
         IntPoint rightEdgeBottom = findEdgePoint(input, quad.bottomRight.copy(), quad.getBottomWidth() / divisor, quad.getRightHeight() / 2, -1, -1, false).copy();
