@@ -230,14 +230,14 @@ public class ShapeIntersection {
     }
 
     /**
-     * Box test only, with a as the lower corner on both axes. A segment whose y decreases from a
-     * to b matches no point.
+     * Box test only, with a as the end with the smaller x. The y range is taken in either
+     * direction.
      */
     private static boolean pointOnSegment(IntPoint a, IntPoint b, IntPoint p) {
         if (!(a.getX() <= p.getX() && b.getX() >= p.getX())) {
             return false;
         }
-        if (!(a.getY() <= p.getY() && b.getY() >= p.getY())) {
+        if (!(MathHelper.min(a.getY(), b.getY()) <= p.getY() && MathHelper.max(a.getY(), b.getY()) >= p.getY())) {
             return false;
         }
         return true;
@@ -260,8 +260,10 @@ public class ShapeIntersection {
         // With integer coordinates the products are whole numbers, so this threshold means exactly
         // zero. An end of one segment lies on the other's line, and the box tests decide contact.
         if (MathHelper.abs(B1A2 * B1B2) < 1e-9) {
-            if (pointOnSegment(s1, d1, s2) || pointOnSegment(s1, d1, d2) || pointOnSegment(s2, d2, s1)
-                    || pointOnSegment(s2, d2, d1)) {
+            if ((MathHelper.abs(B1A2) < 1e-9 && pointOnSegment(s1, d1, s2))
+                    || (MathHelper.abs(B1B2) < 1e-9 && pointOnSegment(s1, d1, d2))
+                    || (MathHelper.abs(B1A2) < 1e-9 && MathHelper.abs(B1B2) < 1e-9
+                    && (pointOnSegment(s2, d2, s1) || pointOnSegment(s2, d2, d1)))) {
                 return true;
             }
         }
