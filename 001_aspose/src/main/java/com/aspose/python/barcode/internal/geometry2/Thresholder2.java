@@ -81,9 +81,9 @@ public class Thresholder2
         int total = 0;
         for (int t=0; t<valCountLen; ++t) {
             int val = valCount[t];
-            // Each product is an int before it is added to the float. The float keeps the total
+            // Each product is formed in float before it is added. The float keeps the total
             // from overflowing, at the cost of low-order precision on large images.
-            sum += t * val;
+            sum += (float) t * val;
             total += val;
         }
 
@@ -107,7 +107,7 @@ public class Thresholder2
 
             // sumB is the running sum of value*count for bins 0..t. It is updated only after the
             // empty-bin skip, which is fine because an empty bin adds nothing.
-            sumB += (float) (t * valCount[t]);
+            sumB += (float) t * valCount[t];
 
             float mB = sumB / wB;            // Mean Background
             float mF = (sum - sumB) / wF;    // Mean Foreground
@@ -158,7 +158,7 @@ public class Thresholder2
         int total = 0;
         for (int t=0; t<valCountLen; ++t) {
             int val = valCount[t];
-            sum += t * val;
+            sum += (float) t * val;
             total += val;
         }
 
@@ -174,7 +174,7 @@ public class Thresholder2
             wF = total - wB;      // Weight Foreground
             if (wF == 0) { break; }
 
-            sumB += (float) (t * valCount[t]);
+            sumB += (float) t * valCount[t];
 
             float mB = sumB / wB;            // Mean Background
             float mF = (sum - sumB) / wF;    // Mean Foreground
