@@ -195,7 +195,7 @@ public final class GifImage extends RasterImage2
      */
     public boolean hasColorTable()
     {
-        return descriptor.isColorTableSorted();
+        return getColorModel() != null;
     }
     /** 
      Sets whether the color table is sorted.
