@@ -56,6 +56,7 @@ public class ImageFormatRegistry
             if (StringHelper.equalsString(TypeHelper.typeOf(current).getName(), openerName))
             {
                 opener = current;
+                break;
             }
         }
         return opener;
