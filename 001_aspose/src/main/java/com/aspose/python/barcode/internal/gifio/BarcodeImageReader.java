@@ -64,6 +64,12 @@ public class BarcodeImageReader extends ImageReader {
      */
     @Override
     public void setInput(Object input) {
+        stream = null;
+        decoded = false;
+        frameCount = 0;
+        multiFrame = false;
+        sequenced = false;
+        transparencies = new HashMap<>();
         if (input instanceof ByteStream) {
             // The rest of the input is copied into a memory stream positioned at its start.
             stream = new ByteBuffer2();
