@@ -349,13 +349,13 @@ public class BarcodeImageWriter extends ImageWriter {
 
             frame.write(imageStream.getBaseStream());
         } else {
-            // The transparency flag is set whenever the byte differs from 0xFF. Because the byte
-            // is signed, transparentIndex >= 0 holds only for indexes 0 to 127; the last argument
-            // is 2 then and 0 otherwise.
+            // The transparency flag is set whenever the color model has a transparent pixel; the
+            // last argument is 2 then and 0 otherwise.
             byte transparentIndex = getTransparentIndex(image);
+            int transparentPixel = ((IndexColorModel) image.getColorModel()).getTransparentPixel();
 
             // create from another source
-            new GraphicControlExtension(0, transparentIndex != NO_TRANSPARENT_INDEX, transparentIndex, DEFAULT_FLAG, transparentIndex >= 0 ? 2 : 0).write(imageStream.getBaseStream());
+            new GraphicControlExtension(0, transparentPixel >= 0, transparentIndex, DEFAULT_FLAG, transparentPixel >= 0 ? 2 : 0).write(imageStream.getBaseStream());
 
             int[] pixels = PixelConverter.getArgbPixels((BufferedImage) image);
 
@@ -397,8 +397,8 @@ public class BarcodeImageWriter extends ImageWriter {
     }
 
     /**
-     * Conversion is needed unless the image has a single band of at most 8 bits and its first
-     * color component is at most 8 bits.
+     * Conversion is needed unless the image has a single band of at most 8 bits, its first
+     * color component is at most 8 bits, and its color model is indexed.
      */
     private boolean needsConversion(RenderedImage image) {
         SampleModel sampleModel = image.getSampleModel();
@@ -406,7 +406,7 @@ public class BarcodeImageWriter extends ImageWriter {
 
         return
                 sampleModel.getNumBands() != 1 || sampleModel.getSampleSize()[0] > 8 ||
-                        colorModel.getComponentSize()[0] > 8;
+                        colorModel.getComponentSize()[0] > 8 || !(colorModel instanceof IndexColorModel);
     }
 
 
