@@ -66,6 +66,18 @@ class LazyFrameImage extends BufferedImage {
     }
 
     @Override
+    public void setRGB(int x, int y, int rgb) {
+        render();
+        super.setRGB(x, y, rgb);
+    }
+
+    @Override
+    public void setRGB(int startX, int startY, int w, int h, int[] rgbArray, int offset, int scansize) {
+        render();
+        super.setRGB(startX, startY, w, h, rgbArray, offset, scansize);
+    }
+
+    @Override
     public Graphics2D createGraphics() {
         render();
         return super.createGraphics();
