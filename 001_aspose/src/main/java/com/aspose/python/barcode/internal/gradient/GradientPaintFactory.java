@@ -243,6 +243,7 @@ public class GradientPaintFactory {
 
         g.getGraphics2().setPaint(new GradientPaintAdapter(spec));
         g.getGraphics2().fill(new Rectangle(0, 0, tileSize.getWidth(), tileSize.getHeight()));
+        g.getGraphics2().dispose();
 
         return bitmap;
     }
