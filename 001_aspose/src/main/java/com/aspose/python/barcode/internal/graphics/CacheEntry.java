@@ -213,6 +213,7 @@ public final class CacheEntry implements DeepCloneable, CloseableIterator, Strok
      * first value is rejected. The array is copied.
      */
     public void setCompoundArray(final float[] compoundArray) {
+        this.checkMutable();
         if (compoundArray == null) {
             throw new NullReferenceException();
         }
