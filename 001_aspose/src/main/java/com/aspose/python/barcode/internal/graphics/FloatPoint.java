@@ -77,7 +77,7 @@ public class FloatPoint extends TypedBase {
 	}
 
 	public int hashCode() {
-		return Float.floatToIntBits(x) ^ Float.floatToIntBits(y);
+		return Float.floatToIntBits(x == 0f ? 0f : x) ^ Float.floatToIntBits(y == 0f ? 0f : y);
 	}
 
 	/**
