@@ -183,7 +183,20 @@ public final class RasterBitmap extends EncodedImage
 					+ "'");
 		}
 
-		loadImage(new MemoryCacheImageInputStream(resourceAsStream), null);
+		try
+		{
+			loadImage(new MemoryCacheImageInputStream(resourceAsStream), null);
+		}
+		finally
+		{
+			try
+			{
+				resourceAsStream.close();
+			}
+			catch (IOException ignored)
+			{
+			}
+		}
 	}
 
 	/**
