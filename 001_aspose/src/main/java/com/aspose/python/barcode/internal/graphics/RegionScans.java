@@ -376,7 +376,7 @@ final class RegionScans {
                     clippedBounds.getWidth(), clippedBounds.getHeight(), null);
             } else {
                 // 4 bytes per pixel of the 32 bpp bitmap.
-                long pixelsCount = 4 * clippedBounds.getWidth() * clippedBounds.getHeight();
+                long pixelsCount = 4L * clippedBounds.getWidth() * clippedBounds.getHeight();
                 if (pixelsCount < 1 || pixelsCount > ((long) maxPathUnits << 5)) {
                     Diagnostics.writeMessage("Path conversion requested " + pixelsCount + " bytes ("
                                     + clippedBounds.getWidth() + " x " + clippedBounds.getHeight()
@@ -472,7 +472,7 @@ final class RegionScans {
             {
                 return false;
             } else {
-                long pixelsCount = 4 * clippedBounds.getWidth() * clippedBounds.getHeight();
+                long pixelsCount = 4L * clippedBounds.getWidth() * clippedBounds.getHeight();
                 if (pixelsCount < 1 || pixelsCount > ((long) maxPathUnits << 5)) {
                     return false;
                 }
