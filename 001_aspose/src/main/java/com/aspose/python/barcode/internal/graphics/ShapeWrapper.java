@@ -156,8 +156,8 @@ public abstract class ShapeWrapper implements CloseableIterator, Shape {
         {
             // The null transform means coordinates are read untransformed. Both iterators advance
             // in lockstep, one segment per loop pass.
-            PathIterator i1 = r1.getPathIterator(null);
-            PathIterator i2 = r2.getPathIterator(null);
+            PathIterator i1 = nativeShape.getPathIterator(null);
+            PathIterator i2 = otherShape.getPathIterator(null);
             while (!i1.isDone()) {
                 if (i2.isDone()) {
                     return false;
