@@ -285,7 +285,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
         // font family
         byte gdiCharSet = properties.charSet;
         String familyName = properties.faceName;
-        if (familyName != "")
+        if (!"".equals(familyName))
             attributes.put(TextAttribute.FAMILY, familyName);
         else {
             String gdiFontType = "";
@@ -336,7 +336,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
             else if (properties.weight >= 600 && properties.weight < 700)
                 attributes.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_MEDIUM);
             else if (properties.weight >= 700 && properties.weight < 800)
-                attributes.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_DEMIBOLD);
+                attributes.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
             else if (properties.weight >= 800 && properties.weight < 900)
                 attributes.put(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
             else if (properties.weight >= 900 && properties.weight < 1000)
@@ -385,7 +385,7 @@ public final class TextFont implements DeepCloneable, CloseableIterator, Cloneab
         Font rotatedFont = null;
         // Differences of 0.05 or less after dividing by ten are treated as no rotation.
         if (Math.abs(sKewAngle) > 0.05)
-            rotatedFont = font.deriveFont(AffineTransform.getRotateInstance(sKewAngle));
+            rotatedFont = font.deriveFont(AffineTransform.getRotateInstance(Math.toRadians(sKewAngle)));
         else
             rotatedFont = font;
         return TextFont.fromFont(rotatedFont);
