@@ -183,6 +183,7 @@ public final class TextureBrush extends BaseBrush {
 			throw new InvalidEnumArgumentException("wrapMode");
 		}
 		wrapMode = value;
+		wrappedImage = null;
 	}
 
 	@Override
@@ -277,9 +278,9 @@ public final class TextureBrush extends BaseBrush {
 		if (wrappedImage != null)
 			return;
 
-		// The deep copy for mode 0 keeps applyColorAdjust, which rewrites wrappedImage's pixels in
-		// place, from touching image.
-		if (wrapMode != 0)
+		// The deep copy for modes that wrapImage does not copy keeps applyColorAdjust, which
+		// rewrites wrappedImage's pixels in place, from touching image.
+		if (wrapMode == 1 || wrapMode == 2 || wrapMode == 3)
 			wrappedImage = wrapImage(image, wrapMode, bounds);
 		else
 			wrappedImage = (RasterBitmap) image.deepClone();
@@ -380,10 +381,10 @@ public final class TextureBrush extends BaseBrush {
 
 				float COEFF = 1;
 
-				// Each channel is scaled by the absolute value of its scale, then the absolute
-				// offset is added, clamping at 255 after each step. For example, red 200 with
+				// Each channel is scaled by the absolute value of its scale, clamping at 255, then
+				// the signed offset is added, clamping to 0..255. For example, red 200 with
 				// scale 1.5 gives 255. Red 100 with scale -0.5 gives 50, and an offset of -30 then
-				// adds 30, giving 80. The cast drops fractions, so 3 * 0.5 gives 1.
+				// subtracts 30, giving 20. The cast drops fractions, so 3 * 0.5 gives 1.
 				red = (int) (Math.abs(colorAdjust.getM00() * COEFF) * red > 255
 						? 255
 						: red * Math.abs(colorAdjust.getM00() * COEFF));
@@ -397,18 +398,18 @@ public final class TextureBrush extends BaseBrush {
 						? 255
 						: alpha * Math.abs(colorAdjust.getM33() * COEFF));
 
-				red = (int) (red + Math.abs(colorAdjust.getM40() * COEFF) > 255
+				red = (int) Math.max(0, red + colorAdjust.getM40() * COEFF > 255
 						? 255
-						: red + Math.abs(colorAdjust.getM40() * COEFF));
-				green = (int) (green + Math.abs(colorAdjust.getM41() * COEFF) > 255
+						: red + colorAdjust.getM40() * COEFF);
+				green = (int) Math.max(0, green + colorAdjust.getM41() * COEFF > 255
 						? 255
-						: green + Math.abs(colorAdjust.getM41() * COEFF));
-				blue = (int) (blue + Math.abs(colorAdjust.getM42() * COEFF) > 255
+						: green + colorAdjust.getM41() * COEFF);
+				blue = (int) Math.max(0, blue + colorAdjust.getM42() * COEFF > 255
 						? 255
-						: blue + Math.abs(colorAdjust.getM42() * COEFF));
-				alpha = (int) (alpha + Math.abs(colorAdjust.getM43() * COEFF) > 255
+						: blue + colorAdjust.getM42() * COEFF);
+				alpha = (int) Math.max(0, alpha + colorAdjust.getM43() * COEFF > 255
 						? 255
-						: alpha + Math.abs(colorAdjust.getM43() * COEFF));
+						: alpha + colorAdjust.getM43() * COEFF);
 
 				// Repacks in the ARGB layout getRGB returns; the masks keep each channel to 8
 				// bits.
