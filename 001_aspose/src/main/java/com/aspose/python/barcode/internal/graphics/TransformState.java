@@ -25,7 +25,7 @@ final class TransformState {
      * Transform, page unit and page scale are read from graphics2 once, at construction.
      */
     public TransformState(Region start, Region end, Graphics2 graphics2) {
-        this(new Region(), new Region(), graphics2.getTransform(), graphics2.getPageUnit(), graphics2.getPageScale());
+        this(start, end, graphics2.getTransform(), graphics2.getPageUnit(), graphics2.getPageScale());
     }
 
     public TransformState(Region start, Region end, Matrix transform, int mode, float scale) {
