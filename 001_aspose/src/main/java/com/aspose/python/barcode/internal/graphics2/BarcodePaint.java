@@ -435,6 +435,7 @@ public final class BarcodePaint extends BaseBrush {
         path.addRectangle(originX + 0 + dim - 1 - 2, originY + 0 + (dim - 1 - (dim - 1 - 2)) + 1, 1, 1);
         graphics.fillPath(brush, path);
         graphics.dispose();
+        oimage.dispose();
         return true;
     }
 
@@ -810,6 +811,7 @@ public final class BarcodePaint extends BaseBrush {
                 path.addRectangle(originX + width / 2, originY + width / 2,width / 2, width / 2);
                 graphics.fillPath(whiteBrush, path);
             graphics.dispose();
+            oimage.dispose();
 
 
         return true;
@@ -966,6 +968,7 @@ public final class BarcodePaint extends BaseBrush {
             drawCornerPattern(graphics, pen, x - size + 1, y - size + 1, size);
             drawCornerPattern(graphics, pen, x + size - 1, y - size + 1, size);
             drawCornerPattern(graphics, pen, x - size + 1, y + size - 1, size);
+            graphics.dispose();
 
 
          return true;
