@@ -469,6 +469,7 @@ public final class GradientBrush extends BaseBrush {
         if (focus == 0f || focus == 1f) {
             size = 2;
         }
+        this.hasInterpolationColors = false;
         // Arrays are replaced only when the length differs; otherwise the existing arrays are
         // overwritten in place.
         if (getBlend().getFirst().length != size) {
@@ -526,6 +527,7 @@ public final class GradientBrush extends BaseBrush {
     private void buildGradientStops(float focus, float scale) {
         this.focusValue = focus;
         this.scale = scale;
+        this.hasInterpolationColors = false;
         float A = 2f;
         int stopsCount = 256;
         if (focus != 0f && focus != 1f) {
@@ -616,7 +618,7 @@ public final class GradientBrush extends BaseBrush {
         // by 2/√π. It returns 0 at x = mean and drifts from erf as |t| grows.
         float t = (float) ((x - mean) / sigma / Math.sqrt(2.0d));
         return s * (float) (t - Math.pow(t, 3.0d) / 3.0d + Math.pow(t, 5.0d) / 10.0d - Math.pow(t, 7.0d) / 42.0d
-                + Math.pow(t, 9.0d) / 216.0d - Math.pow(t, 11.0d) / 1420.0d);
+                + Math.pow(t, 9.0d) / 216.0d - Math.pow(t, 11.0d) / 1320.0d);
     }
 
     @Override 
