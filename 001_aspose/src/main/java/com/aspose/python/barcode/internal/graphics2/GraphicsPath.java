@@ -1468,9 +1468,12 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
             tmatrix = matrix.getTransform();
         }
 
-        // This early return comes before the matrix is used, so a path made only of lines keeps
-        // its coordinates.
+        // A path made only of lines needs no flattening, so only the matrix is applied to it.
         if (!getNativePath().hasCurves()) {
+            if (tmatrix != null) {
+                getNativePath().applyTransform(tmatrix);
+                modified = true;
+            }
             return;
         }
         setFromIterator(getNativePath().getPathIterator(tmatrix, flatness));
@@ -1815,7 +1818,9 @@ public final class GraphicsPath extends com.aspose.python.barcode.internal.drawi
         // The test pen is 0.5 narrower, so width 3 is tested against a stroke 2.5 wide.
         com.aspose.python.barcode.internal.graphics.CacheEntry proxy =
                 new com.aspose.python.barcode.internal.graphics.CacheEntry(pen.getColor(), pen.getWidth() - tolerance);
-        nativeGraphics.drawPath(proxy, gp);
+        if (graphics == null) {
+            nativeGraphics.drawPath(proxy, gp);
+        }
 
         Shape shape = proxy
                 .createStrokedShape(ShapeConverter.convert(gp.getNativePath()));
