@@ -443,6 +443,8 @@ public final class LinearGradientBrush extends BaseBrush {
         }
         // getBlend returns a copy and is used only to read the length. New arrays are installed
         // only when the entry count changes; otherwise the existing ones are overwritten.
+        if (blend == null)
+            initDefaultBlend();
         if (this.getBlend().getFirst().length != count) {
             positions = new float[count];
             if (positions == null)
@@ -461,7 +463,7 @@ public final class LinearGradientBrush extends BaseBrush {
 
         // A falloff blend and a color blend do not coexist, so the color blend is cleared and
         // getColorBlend throws afterwards.
-        if (colorBlend.getItems().length != 0) {
+        if (colorBlend.getItems() != null && colorBlend.getItems().length != 0) {
             //Delete old colorBlend
             this.colorBlend.setItems((Color2[]) null);
             this.colorBlend.setWeights((float[]) null);
@@ -585,7 +587,7 @@ public final class LinearGradientBrush extends BaseBrush {
         x = (float) ((x - e) / c / (Math.sqrt(2)));
         // The series is only close for small arguments. With spread 0.25 and mean 0.5 on [0, 1],
         // the argument stays within about ±1.41.
-        erf *= (float) (x - Math.pow(x, 3) / 3 + Math.pow(x, 5) / 10 - Math.pow(x, 7) / 42 + Math.pow(x, 9) / 216 - Math.pow(x, 11) / 1420);
+        erf *= (float) (x - Math.pow(x, 3) / 3 + Math.pow(x, 5) / 10 - Math.pow(x, 7) / 42 + Math.pow(x, 9) / 216 - Math.pow(x, 11) / 1320);
         return erf;
     }
 
@@ -606,6 +608,8 @@ public final class LinearGradientBrush extends BaseBrush {
         if (focus == 0 || focus == 1) {
             diapason = 255 + 1;
         }
+        if (blend == null)
+            initDefaultBlend();
         if (this.getBlend().getFirst().length != diapason) {
             positions = new float[diapason];
             if (positions == null)
@@ -622,7 +626,7 @@ public final class LinearGradientBrush extends BaseBrush {
             blend.setFirstUnchecked(factors);
         }
 
-        if (colorBlend.getItems().length != 0) {
+        if (colorBlend.getItems() != null && colorBlend.getItems().length != 0) {
             //Delete old colorBlend
             this.colorBlend.setItems((Color2[]) null);
             this.colorBlend.setWeights((float[]) null);
