@@ -180,7 +180,14 @@ public final class Matrix implements com.aspose.python.barcode.internal.arrays.C
 	@Override
 	public int hashCode()
 	{
-		return getTransform().hashCode();
+		// Hashes the same float elements that equals compares; adding 0 turns -0 into 0, which
+		// equals treats as equal.
+		final float[] elements = getElements();
+		for (int i = 0; i < elements.length; i++)
+		{
+			elements[i] += 0.0f;
+		}
+		return java.util.Arrays.hashCode(elements);
 	}
 
 	public void invert()
