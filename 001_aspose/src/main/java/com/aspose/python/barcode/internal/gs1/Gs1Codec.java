@@ -56,7 +56,7 @@ public class Gs1Codec {
         }
         // A short trailing group is kept left-aligned with zero low bits, e.g. the bits 1,0,1
         // become 10100000 (160, stored as the byte -96).
-        if ((bitcount > 0) && (bitcount < 7)) {
+        if ((bitcount > 0) && (bitcount < 8)) {
             bArray.addItem(bVal);
         }
         return bArray;
