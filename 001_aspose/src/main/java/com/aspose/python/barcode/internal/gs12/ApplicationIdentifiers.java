@@ -12,7 +12,7 @@ public final class ApplicationIdentifiers {
     private static HashDictionary<String, AiQualifierRules> rules = buildRules();
 
     // AIs that may not stand as data attributes in a GS1 Digital Link query string.
-    private static StringIndexMap indexedAis = new StringIndexMap("03", "21", "22", "235", "254", "7040", "7041", "8011", "8014", "8019", "8020", "8040", "8041", "8042", "8043", "8200");
+    private static StringIndexMap indexedAis = new StringIndexMap("03", "10", "21", "22", "235", "254", "7040", "7041", "8011", "8014", "8019", "8020", "8040", "8041", "8042", "8043", "8200");
 
     private ApplicationIdentifiers() {
     }
@@ -58,6 +58,7 @@ public final class ApplicationIdentifiers {
             case 13:
             case 14:
             case 15:
+            case 16:
                 return false;
 
             default:
