@@ -44,7 +44,7 @@ public final class DigitalLinkUriBuilder {
             // An explicit primary AI is rejected unless it has primary key rules. It must then
             // occur exactly once among the elements.
             if (ApplicationIdentifiers.findRules(primaryApplicationIdentifier) == null) {
-                throw new NullPointerException(StringHelper.concatAll(new String[]{"AI ", primaryApplicationIdentifier,
+                throw new IllegalArgumentException(StringHelper.concatAll(new String[]{"AI ", primaryApplicationIdentifier,
                         " is not a GS1 Digital Link primary key.",
                         "primaryApplicationIdentifier ", primaryApplicationIdentifier}));
             }
