@@ -97,11 +97,15 @@ public class Guid extends TypedBase {
 
     public void copyFrom(Guid source) {
         Guid value = source != null ? source : new Guid();
+        this.data1 = value.data1;
+        this.data2 = value.data2;
+        this.data3 = value.data3;
+        this.data4 = value.data4;
     }
 
     public Guid duplicate() {
         Guid res = new Guid();
-        copyFrom(res);
+        res.copyFrom(this);
         return res;
     }
 
@@ -158,6 +162,6 @@ public class Guid extends TypedBase {
 
     @Override
     public void CloneTo(Object destination) {
-        copyFrom((Guid) destination);
+        ((Guid) destination).copyFrom(this);
     }
 }
