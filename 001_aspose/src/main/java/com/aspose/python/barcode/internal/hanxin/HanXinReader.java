@@ -41,8 +41,8 @@ public class HanXinReader extends ResultMerger {
             options.binarizeMode = ColorMode.Black;
             candidates.addAll(HanXinDecoding.findCandidates(colorRow, options));
         }
-        // The blur pass is added only for SLOW deconvolution.
-        if (getDecoder().recognitionSettings.getDeconvolutionMode() == DeconvolutionMode.SLOW) {
+        // The blur pass is added for any deconvolution mode other than FAST.
+        if (BarcodeQualityChecks.isDeconvolutionNotFast(getDecoder().recognitionSettings)) {
             getImage().test(true);
             ByteBitmap blurRow = getOptions().getByteBitmap(rowIndex, FilterType.Blur, false);
             getImage().test(true);
