@@ -121,6 +121,9 @@ public class HanXinEncoder2 {
                 throw new InvalidCodeException("Error: after ECI segment in whole message allowed modes are: ECI, Auto, Binary, URI, Text, Numeric, GS1");
             }
             sourceBody.addAll(encodeSegment(segments.get(i).text, segments.get(i).mode, segments.get(i).eci, globalEci));
+            if (globalEci && segments.get(i).mode == HanXinModes.AUTO) {
+                isEciUsed = true;
+            }
         }
         return sourceBody;
     }
