@@ -64,7 +64,7 @@ class SegmentParser {
 	private static HanXinModes parseMode(String name) {
 		// Only a six-character name starting with a digit is tried as an ECI number. Any other
 		// name is looked up case-insensitively in modeNames.
-		if (name.charAt(0) >= '0' && name.charAt(0) < '9' && name.length()==6) {
+		if (name.charAt(0) >= '0' && name.charAt(0) <= '9' && name.length()==6) {
 			try {
 				DigitFormat.parse(name);
 				return HanXinModes.ECI;
