@@ -87,16 +87,23 @@ class HanXinDetector extends AbstractScanner
 		{
 			if (previous != source[i])
 			{
-				// A dark run shorter than leftLimit is dropped while noiseCounter is at least
-				// noiseBuffer. The counter starts at noiseBuffer, and any long dark run resets it
-				// to 0. With a buffer of 3, the next three short dark runs are kept and later ones
-				// are dropped until another long run appears.
+				// A dark run shorter than leftLimit is counted as light while noiseCounter is at
+				// least noiseBuffer. The counter starts at noiseBuffer, and any long dark run resets
+				// it to 0. With a buffer of 3, the next three short dark runs are kept and later ones
+				// are counted as light until another long run appears.
 				if ((previous & ((int)0xFF)) == 0)
 				{
 					if ((noiseCounter >= noiseBuffer) && (i - start < leftLimit))
 					{
-						// short dark run is dropped
-						int skipped = -1;
+						// short dark run is treated as light
+						if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
+						{
+							runs.get(runs.size() - 1).length += i - start;
+						}
+						else
+						{
+							runs.add(new Run((byte)255, i - start, start));
+						}
 					}
 					else
 					{
@@ -110,8 +117,8 @@ class HanXinDetector extends AbstractScanner
 				}
 				else
 				{
-					// A light run that follows a dropped dark run is folded into the preceding
-					// light run, so two light runs never sit side by side.
+					// A light run that follows a dark run counted as light is folded into the
+					// preceding light run, so two light runs never sit side by side.
 					if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
 					{
 						runs.get(runs.size() - 1).length += i - start;
