@@ -37,7 +37,8 @@ public class HeaderRecord extends Chunk {
         if (length < 80) {
             throw new BarcodeRuntimeException("This is not EMF file");
         }
-        int len1 = length;
+        int end = offset + length;
+        int len1 = end;
 
         bounds = ByteUtils.readRect(source, offset);
         offset += 16;
@@ -66,10 +67,10 @@ public class HeaderRecord extends Chunk {
         int num2 = ByteUtils.readInt(source, offset);
         offset += 4;
 
-        int off2 = length;
+        int off2 = end;
         // The description is taken only when its offset lies past the 88-byte fixed part and its
         // UTF-16LE text, two bytes per character, fits in the record.
-        if (len > 0 && num2 >= 88 && num2 + pos + len * 2 <= length) {
+        if (len > 0 && num2 >= 88 && num2 + pos + len * 2 <= end) {
             description = new String(source, num2 + pos, len * 2, "UTF-16LE");
             // len1 and off2 split the remaining bytes around the description: bytes before it go
             // to extraBefore, bytes after it to extraAfter.
@@ -89,8 +90,8 @@ public class HeaderRecord extends Chunk {
             System.arraycopy(source, offset, extraBefore, 0, extraBefore.length);
         }
 
-        if (off2 < length) {
-            extraAfter = new byte[length - off2];
+        if (off2 < end) {
+            extraAfter = new byte[end - off2];
             System.arraycopy(source, off2, extraAfter, 0, extraAfter.length);
         }
     }
@@ -176,7 +177,7 @@ public class HeaderRecord extends Chunk {
         // Clip starts as the full device area, and the state gets its own clone of the bounds
         // rectangle.
         recorder.getState().setClipBounds(new Rectangle(0, 0, deviceSize.width, deviceSize.height));
-        recorder.getState().setBoundingBox((Rectangle) recorder.getState().getBoundingBox().clone());
+        recorder.getState().setBoundingBox((Rectangle) bounds.clone());
 
         // Scale is device units per millimeter unit as a double; e.g. 1024 over 320 gives 3.2, and
         // a zero divisor gives infinity rather than an exception.
