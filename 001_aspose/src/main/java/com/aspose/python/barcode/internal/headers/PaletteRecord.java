@@ -19,15 +19,17 @@ public final class PaletteRecord extends Chunk {
             return;
         }
 
+        // The stored entry offset counts from the record start, 8 bytes before the payload.
+        int recordStart = offset - 8;
         size = ByteUtils.readInt(source, offset);
         offset += 4;
-        int start = ByteUtils.readInt(source, offset);
+        int start = recordStart + ByteUtils.readInt(source, offset);
         offset += 4;
 
         if (size > 0) {
             // Entries must start after the count and offset fields and end before the trailing
             // field; e.g. 3 entries from start span 12 bytes.
-            if (start < offset || start + size * 4 > offset + length - 4) {
+            if (start < offset || start + size * 4 > offset - 8 + length - 4) {
                 throw new IOException("Error reading palette");
             }
 
