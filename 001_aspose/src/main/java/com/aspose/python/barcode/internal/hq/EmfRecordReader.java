@@ -137,7 +137,9 @@ public class EmfRecordReader {
             }
             //Create a buffer an fill it with data
             byte[] buffer = new byte[length];
-            readFully(buffer);
+            if (readFully(buffer) < length) {
+                throw new IOException("Unexpected end of stream");
+            }
 
             //Creates a record of certain type
             Chunk chunk = null;
