@@ -52,6 +52,10 @@ public final class EnhancedMetafileAssembler {
             readingSequence = true;
         }
 
+        if (readingSequence) {
+            result.add(assembleChunks(sequenceHeaders));
+        }
+
         return result;
     }
     private static MetafileBarcodeImage assembleChunks(List<EnhancedMetafileHeader> headers) {
