@@ -24,7 +24,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     private final long[][] dcFreq = new long[JpegConstants.TABLE_ID_COUNT][];
     private final com.aspose.python.barcode.internal.jpeg.HuffmanTable[] dcTables = new com.aspose.python.barcode.internal.jpeg.HuffmanTable[JpegConstants.TABLE_ID_COUNT];
     /**
-     * Cycles through 0..7, written as marker bytes 208 + n (RST0..RST7).
+     * Cycles through 0..7, written as the markers 0xFF, 208 + n (RST0..RST7).
      */
     private int restartIndex;
     private int restartCountdown;
@@ -97,8 +97,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
                 this.restartIndex++;
                 // Wraps 7 back to 0 so marker codes stay within RST0..RST7.
                 this.restartIndex &= 0x7;
+                this.restartCountdown--;
                 return;
             }
+            this.restartCountdown--;
         }
     }
 
@@ -237,6 +239,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     private void emitRestart(int restartIndex) {
         // Empty bit buffer
         getScan().getSampling().flush();
+        getScan().getSampling().writeByte((byte) 0xFF);
         getScan().getSampling().writeByte((byte) (208 + restartIndex));
 
         // The DC predictions reset with the marker, matching a decoder that resets at RSTn.
