@@ -39,7 +39,7 @@ public class ProgressiveScanEncoder extends HuffmanEncoderBase {
             int componentId = scan.componentIds[i];
             ComponentInfo component = getScan().getFrame().getComponents()[componentId];
             HuffmanTable table = null;
-            byte id = component.getLowNibble();
+            byte id = isDcScan ? component.getHighNibble() : component.getLowNibble();
             if (!processed[((int) (id)) & 0xff]) {
 
                 if (isDcScan) {
