@@ -126,7 +126,7 @@ public final class BitmapRecord extends Chunk {
             }
 
             if (headerOffset > 0) {
-                offset = this.extent.copyTo(dest, bodyOffset);
+                offset = this.extent.copyTo(dest, recordStart + headerOffset);
             }
         } else {
             ByteUtils.writeInt(dest, offset, 0);
