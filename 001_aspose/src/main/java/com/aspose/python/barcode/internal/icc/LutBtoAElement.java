@@ -55,7 +55,7 @@ class LutBtoAElement extends TagBase {
     }
 
     /**
-     * Curves sit back to back: each read leaves the position where the next curve starts.
+     * Curves sit back to back, each padded to a 4-byte boundary after its data.
      */
     private static void readCurveList(CurveBase[] list, TagReader reader) {
         for (byte i = 0; NumberUtil.toInt32(i, 6) < list.length; i++) {
@@ -70,6 +70,8 @@ class LutBtoAElement extends TagBase {
             }
             list[NumberUtil.toInt32(i, 6)] = (CurveBase) TagElement.create(type);
             list[NumberUtil.toInt32(i, 6)].read(reader);
+            long len = reader.getPosition() - pos;
+            reader.setPosition(reader.getPosition() + (4 - len % 4) % 4);
         }
     }
 }
