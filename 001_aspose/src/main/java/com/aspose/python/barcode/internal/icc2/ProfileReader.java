@@ -71,7 +71,7 @@ public class ProfileReader {
     }
 
     public final void align() {
-        this.reader.closeReader();
+        seek((getPosition() + 3L) & ~3L);
     }
 
     // Converts a big-endian 16-bit value to host order
