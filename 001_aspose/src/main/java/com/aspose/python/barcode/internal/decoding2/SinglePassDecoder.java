@@ -101,7 +101,7 @@ abstract class SinglePassDecoder extends ScanStrategy
 	{
 		if (options.preferSpeed)
 		{
-			new ArrayList<DetailedResult>(results);
+			return new ArrayList<DetailedResult>(results);
 		}
 		List<DetailedResult> verifiedResults = new ArrayList<DetailedResult>();
 
