@@ -132,6 +132,10 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 	protected List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> filterFalsePositives(List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> detailedResults, DecodeOptions options, ByteBitmap bitmap)
 	{
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> falsePositive = (options.preferSpeed) ? new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>(detailedResults) : null;
+		if (null != falsePositive)
+		{
+			return falsePositive;
+		}
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> resultList = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
 		for (int i = 0; i < detailedResults.size(); i++)
 		{
