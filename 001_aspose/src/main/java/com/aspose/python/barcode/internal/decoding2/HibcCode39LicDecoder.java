@@ -5,8 +5,8 @@ import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.python.barcode.internal.checksum.HibcChecksum;
 
 /**
- * HIBC LIC data in a Code 39 line: the text starts with '+' and its last character is the HIBC
- * check character of the characters before it.
+ * HIBC LIC data in a Code 39 line: the text starts with '+' but not "+/" (PAS), and its last
+ * character is the HIBC check character of the characters before it.
  */
 class HibcCode39LicDecoder extends Code39Decoder
 {
@@ -20,7 +20,7 @@ class HibcCode39LicDecoder extends Code39Decoder
 	public DecodeResult decode(Integer[] values, BaseDecodeType decodeType, DecodeOptions options)
 	{
 		String text = IntArrays.rangeToText(values, 1, values.length - 2);
-		if (text.length() < 3 || text.charAt(0) != '+')
+		if (text.length() < 3 || text.charAt(0) != '+' || text.charAt(1) == '/')
 		{
 			return null;
 		}
