@@ -395,8 +395,8 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 		{
 			options.decodeHints.test(true);
 			boolean extend = extended 
-					? BarcodeFilter.passesRangeScan(candidateRange.get(candidateRange.size() - 1), imageContext, true, decoder.minRunLength, decoder.minRunLength, 0)
-					: BarcodeFilter.passesRangeScan(candidateRange.get(0), imageContext, false, decoder.minRunLength, decoder.minRunLength, 0); 
+					? BarcodeFilter.passesRangeScan(candidateRange.get(candidateRange.size() - 1), imageContext, true, decoder.minRunLength, decoder.maxRunLength, 0)
+					: BarcodeFilter.passesRangeScan(candidateRange.get(0), imageContext, false, decoder.minRunLength, decoder.maxRunLength, 0); 
 			if (!extend)
 			{
 				return null;
