@@ -58,6 +58,16 @@ class LinearSymbologiesReadTest
     }
 
     @Test
+    void anIsmnReadAsIsbnIsNotTypedIsbn() throws Exception
+    {
+        // ISMN numbers start with 9790, inside ISBN's prefix 979: read as ISBN, the symbol stays a
+        // plain EAN-13, as an ISBN read as ISMN does.
+        MwBarCodeResult[] found = new MwBarCodeReader(generate(17, "979000012345", 3), new int[] {15}).readBarCodes();
+        assertEquals(1, found.length);
+        assertEquals(9, found[0].getCodeType());
+    }
+
+    @Test
     void highAndMaxQualityReadAPlainCode128() throws Exception
     {
         // Their locator cells are 10 pixels, less than a bar or space of 4 modules at 3 pixels.
