@@ -160,6 +160,10 @@ class ComplexBarcodeRoundTripTest {
         assertEquals(text, MwComplexCodetextReader.tryDecodeHIBCPAS(read(generate(codetext), DecodeType.CODE_39)).getConstructedCodetext());
         codetext.setBarcodeType(EncodeTypes.HIBC_CODE_128_PAS.getIndex());
         assertUnmaskedStart(text, read(generate(codetext), DecodeType.HIBC_CODE_128_PAS));
+        // Read as LIC, the PAS text ("+/") is not typed LIC but stays a plain Code 128 (or Code 39).
+        assertEquals(DecodeType.CODE_128.getTypeIndex(), new MwBarCodeReader(generate(codetext), new int[] {DecodeType.HIBC_CODE_128_LIC.getTypeIndex()}).readBarCodes()[0].getCodeType());
+        codetext.setBarcodeType(EncodeTypes.HIBC_CODE_39_PAS.getIndex());
+        assertEquals(DecodeType.CODE_39.getTypeIndex(), new MwBarCodeReader(generate(codetext), new int[] {DecodeType.HIBC_CODE_39_LIC.getTypeIndex()}).readBarCodes()[0].getCodeType());
     }
 
     @Test
