@@ -575,8 +575,8 @@ public class SystemProcess implements CloseableIterator {
     }
 
     /**
-     * The disposed flag makes this run at most once. It is reached from disposeStreams and from
-     * finalize.
+     * The disposed flag makes this run at most once for each started process. It is reached from
+     * disposeStreams, from finalize and from start when the instance is started again.
      */
     @Override
     public void close2() {
@@ -920,9 +920,9 @@ public class SystemProcess implements CloseableIterator {
                     break;
                 case '\"':
                 case '\'':
-                    // An offset of 0 also means no token is open, so a token that starts at index
-                    // 0 is re-anchored here harmlessly.
-                    if (!quoted && offset == 0) {
+                    // An offset and length of 0 mean no token is open, so only a new token is
+                    // anchored here.
+                    if (!quoted && offset == 0 && length == 0) {
                         offset = i;
                         length = i;
                     }
@@ -947,8 +947,8 @@ public class SystemProcess implements CloseableIterator {
 
 
     /**
-     * If already started, the reference to the earlier process is only dropped, not destroyed,
-     * before starting again.
+     * If already started, the pipes of the earlier process are closed and its reference dropped,
+     * not destroyed, before starting again.
      */
     public boolean start() {
         if (isStarted()) {
@@ -959,6 +959,8 @@ public class SystemProcess implements CloseableIterator {
     }
 
     private void clearNativeHandle(Int64Wrapper handle) {
+        close2();
+        disposed = false;
         nativeProcess = null;
     }
 
