@@ -957,7 +957,7 @@ public class NativeProcess implements Disposable {
                 // state, so either one closes a part opened by the other.
                 case '\'':
                 case '"':
-                    if (!inQuotes && start == 0) {
+                    if (!inQuotes && start == 0 && end == 0) {
                         end = start = index;
                     }
 
@@ -982,8 +982,8 @@ public class NativeProcess implements Disposable {
     }
 
     /**
-     * A previously attached process is dropped, not stopped, before starting again. Returns false
-     * if exec fails.
+     * A previously attached process has its pipes closed and is dropped, not stopped, before
+     * starting again. Returns false if exec fails.
      */
     public boolean start() {
         if (this.isAssociated()) {
@@ -995,6 +995,8 @@ public class NativeProcess implements Disposable {
     }
 
     private void releaseProcess(RawPixelBuffer processHandle) {
+        this.dispose();
+        this.disposed = false;
         process = null;
     }
 
