@@ -175,6 +175,18 @@ class SymbologyParametersTest
         assertTrue(svg(code39).contains(">ABC12-</text>"));
     }
 
+    @Test
+    void captionBreaksAnOverlongWordBeforeTheWordsAfterIt() throws Exception
+    {
+        // The long word is wider than the symbol, so it is split between characters; the words
+        // after it go on a line of their own.
+        MwBarcodeGenerator code39 = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "ABC12");
+        code39.getParameters().getCaptionBelow().setText("Pneumonoultramicroscopicsilicovolcanoconiosis is long");
+        code39.getParameters().getCaptionBelow().setVisible(true);
+        String svg = svg(code39);
+        assertTrue(!svg.contains(">Pneumonoultramicroscopicsilicovolcanoconiosis</text>") && svg.contains(">is long</text>"), svg);
+    }
+
     private static String svg(MwBarcodeGenerator generator) throws Exception
     {
         return new String(generator.generateBarCodeImageBytes(BarCodeImageFormat.SVG.getValue()), StandardCharsets.UTF_8);
