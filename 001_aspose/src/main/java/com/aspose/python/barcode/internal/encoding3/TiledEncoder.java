@@ -15,8 +15,7 @@ public class TiledEncoder extends TiffPixelPacker
 
 
     @Override
-    public void decodeScanline(int[] pixels, PixelContext context, com.aspose.python.barcode.internal.writers
-        .FrameWriter writer)
+    public void decodeScanline(int[] pixels, PixelContext context, com.aspose.python.barcode.internal.codecs.FrameWriter writer)
     {
         // Calls with null pixels write nothing.
         if (pixels != null)
