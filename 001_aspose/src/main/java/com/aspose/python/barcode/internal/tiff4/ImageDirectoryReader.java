@@ -122,7 +122,6 @@ public class ImageDirectoryReader implements Acceptor
 		synchronized (SharedStream.getSyncRoot(dataStream))
 		{
 			this.dataStream.seek(0L, 0);
-			boolean stopOnFail = false;
 			StreamContainer streamContainer = new StreamContainer(dataStream);
 			try
 			{
@@ -133,19 +132,13 @@ public class ImageDirectoryReader implements Acceptor
 				imageData.setFrame(this.predictor);
 				TiffDataAssigner.assign(imageData, getReader(), null, null);
 				imageData.decode(substream, roi.copy(), output);
-				// Set only after decode returns. If decode throws, the finally block hands the
-				// stream to the container before closing it.
-				stopOnFail = true;
 			}
 			finally
 			{
-				// on failure let the container own the stream, then close it
+				// The container never owns the shared stream, so closing it leaves the stream open
+				// for the other frames and later calls.
 				if (streamContainer != null)
 				{
-					if (!stopOnFail)
-					{
-						streamContainer.setOwnsStream(true);
-					}
 					streamContainer.close();
 				}
 			}
