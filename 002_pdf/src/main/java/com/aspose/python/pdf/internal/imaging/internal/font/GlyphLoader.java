@@ -101,7 +101,8 @@ public class GlyphLoader {
 	}
 
 	private void readGlyph(int glyphIndex, TableRecord glyf, GlyphOutline glyphOutline) {
-		if (glyphIndex < 0 || glyphIndex >= glyphOffsets.length) {
+		if (glyphIndex < 0 || glyphIndex >= glyphOffsets.length
+				|| (glyphIndex + 1 < glyphOffsets.length && glyphOffsets[glyphIndex + 1] == glyphOffsets[glyphIndex])) {
 			return;
 		}
 		reader.getStream().setPosition(glyf.offset + glyphOffsets[glyphIndex]);
@@ -157,10 +158,9 @@ public class GlyphLoader {
             storedPosition = reader.getStream().getPosition();
 
 			// Offset the component
-			if ((flags & CompositeGlyphFlags.ARGS_ARE_XY_VALUES) != 0 && (flags & CompositeGlyphFlags.ROUND_XY_TO_GRID)
-				!= 0) {
+			if ((flags & CompositeGlyphFlags.ARGS_ARE_XY_VALUES) != 0) {
 				short destPointOffset = (short) arg1;
-                glyphOutline.getBuilder().addOffset(destPointOffset * 10, arg2);
+                glyphOutline.getBuilder().addOffset(destPointOffset, arg2);
 			}
 
 			if (compositeDepth < maxCompositeDepth) {
