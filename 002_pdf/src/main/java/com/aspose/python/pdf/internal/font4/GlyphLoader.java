@@ -107,7 +107,8 @@ public class GlyphLoader
     private void readGlyph(int glyphIndex, GlyphLocation location,
             Glyph glyph)
     {
-        if (glyphIndex < 0 || glyphIndex >= locaOffsets.length)
+        if (glyphIndex < 0 || glyphIndex >= locaOffsets.length
+                || (glyphIndex + 1 < locaOffsets.length && locaOffsets[glyphIndex + 1] == locaOffsets[glyphIndex]))
         {
             return;
         }
