@@ -82,6 +82,7 @@ import java.awt.image.RasterFormatException;
 import java.awt.image.RenderedImage;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -244,7 +245,7 @@ public abstract class DeviceContext {
                     109, -8, -110, 74, 117, -33, -30, -52, 117, 0, -21},
             {23, 51, -31, 86, -9, -66, 3, -33, -102, 34, 82, -50, 89, -83, -100, -68, 87, -117, 83, 56, 93, -11, 37,
                     109, -108, -110, 116, 117, -39, -30, -117, 117}};
-    private static Map<String, Boolean> symbolFontCache = new HashMap<String, Boolean>();
+    private static Map<String, Boolean> symbolFontCache = Collections.synchronizedMap(new HashMap<String, Boolean>());
     public List<TextRun> glyphRuns = null;
     DeviceState state = new DeviceState();
     Stack<DeviceState> stateStack = new Stack<>();
@@ -987,7 +988,9 @@ public abstract class DeviceContext {
                 Point point = data[i];
                 path.lineTo(point.x, point.y);
             }
-            moveTo(data[endIdx - 1].x, data[endIdx - 1].y);
+            if (offset < endIdx) {
+                moveTo(data[endIdx - 1].x, data[endIdx - 1].y);
+            }
             strokeWithPen(path);
         }
     }
@@ -1027,7 +1030,7 @@ public abstract class DeviceContext {
         int endIdx = offset + count * 3;
         if (endIdx > points.length) {
             int extra = points.length - offset;
-            endIdx = extra - extra % 3;
+            endIdx = offset + extra - extra % 3;
         }
 
         if (pathOpen) {
@@ -1725,7 +1728,7 @@ public abstract class DeviceContext {
                     !((WmfImage) meta).hasPlaceableHeader() &&
                     !state.font.getFamily().equals("");
             if (rot) {
-                if (state.viewportTransform != null) {
+                if (transform == null && state.viewportTransform != null) {
                     transform = state.viewportTransform;
                     double scale = transform.getScaleY();
                     state.viewportTransform = new AffineTransform(
@@ -2442,8 +2445,11 @@ public abstract class DeviceContext {
     public static void writeBytesToFile(byte[] bytes, String fn) {
         FileStream fs = new FileStream(
                 fn, 4, 3);
-        fs.write(bytes, 0, bytes.length);
-        fs.close();
+        try {
+            fs.write(bytes, 0, bytes.length);
+        } finally {
+            fs.close();
+        }
     }
 
     public Collection<RecordBase> getFontResolvers() {
