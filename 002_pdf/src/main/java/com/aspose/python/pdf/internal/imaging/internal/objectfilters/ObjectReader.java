@@ -36,6 +36,7 @@ public class ObjectReader extends EmfPlusRecordHandler {
         EmfPlusRecordBody body = null;
         int length = 0;
         int schedule = 0;
+        ByteStream source = stream;
         if (record.isKeyed()) {
             // Object split over several records: collect the chunks per key until the whole object is present
             record.setDataSize(record.getSize());
@@ -63,11 +64,12 @@ public class ObjectReader extends EmfPlusRecordHandler {
             schedule = length;
             cache.seek(0L, 0);
             reader = new BinaryReader(cache);
+            source = cache;
         } else {
             length = schedule = record.getSize();
         }
 
-        long offset = stream.getPosition();
+        long offset = source.getPosition();
 
         switch (record.getObjectType()) {
             case 0:
@@ -104,7 +106,7 @@ public class ObjectReader extends EmfPlusRecordHandler {
         }
 
         record.setBody(body);
-        int readed = (int) (stream.getPosition() - offset);
+        int readed = (int) (source.getPosition() - offset);
         if (readed > schedule) {
             throw new ParseException2("Stream position is out of object bounds.");
         }
@@ -155,7 +157,7 @@ public class ObjectReader extends EmfPlusRecordHandler {
                 body = PathRecordReader.read(reader);
                 break;
             case 5:
-                body = new ImageDataReader((EmfPlusImageDataSource) cachedBody, schedule, length).read(reader);
+                body = new ImageDataReader(cachedBody instanceof EmfPlusImageDataSource ? (EmfPlusImageDataSource) cachedBody : null, schedule, length).read(reader);
                 break;
             case 6:
                 body = EmfPlusHeaderReader.read(reader);
