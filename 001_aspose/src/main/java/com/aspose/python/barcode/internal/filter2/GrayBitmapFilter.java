@@ -24,7 +24,7 @@ import java.util.List;
  */
 class GrayBitmapFilter extends SegmentedScanner {
     protected ByteBitmap renderRegion(int index) {
-        if (this.input.getRegionCount() < index)
+        if (this.input.getRegionCount() <= index)
             throw new com.aspose.barcode.barcoderecognition.BarCodeReaderException(StringHelper.concatAll(new String[]{"Incorrect region value:", DigitFormat.format(index)}));
         context.test(true);
         PageInfo info = this.input.getRegion(index);
