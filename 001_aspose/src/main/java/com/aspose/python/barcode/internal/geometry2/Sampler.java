@@ -82,7 +82,7 @@ public class Sampler
         total_weight = 0;
         for (int i = 0; i < values; i++)
         {
-            sum1 += (float)(i * histogram[i]);
+            sum1 += (float)i * histogram[i];
             total_weight += histogram[i];
         }
 
@@ -101,7 +101,7 @@ public class Sampler
             // far is final.
             if (masked_weight == 0) return threshold;
 
-            sum2 += (float)(k * histogram[k]);
+            sum2 += (float)k * histogram[k];
             mean1 = sum2 / unmasked_weight;
             mean2 = (sum1 - sum2) / masked_weight;
             // The usual division by the squared total is left out. It is the same for every k and
