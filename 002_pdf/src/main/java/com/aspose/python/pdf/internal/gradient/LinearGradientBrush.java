@@ -718,6 +718,7 @@ public final class LinearGradientBrush extends BasePaint
         int num1 = 3;
         if (focus == 0.0f || focus == 1.0f)
             num1 = 2;
+        this.usesInterpolationColors = false;
         if ((int)this.getBlend().getPositions().length != num1)
         {
             float[] numArray2 = new float[num1];
@@ -737,7 +738,7 @@ public final class LinearGradientBrush extends BasePaint
             this.getBlend().setPositions(numArray5);
         }
         // Any interpolation colours are dropped, so getBlend returns the blend again.
-        if ((int)this.interpolationColors.getColors().length != 0)
+        if (this.interpolationColors.getColors() != null && (int)this.interpolationColors.getColors().length != 0)
         {
         	this.interpolationColors.setColors((Color2[])null);
         	this.interpolationColors.setPositions((float[])null);
@@ -861,7 +862,7 @@ public final class LinearGradientBrush extends BasePaint
                                     + Math.pow(d, 5) / 10
                                     - Math.pow(d, 7) / 42
                                     + Math.pow(d, 9) / 216
-                                    - Math.pow(d, 11) / 1420.0
+                                    - Math.pow(d, 11) / 1320.0
                               );
       }
 
@@ -884,6 +885,7 @@ public final class LinearGradientBrush extends BasePaint
           float num3 = 2f;
           if (focus == 0.0f || focus == 1.0f)
               num2 = 256;
+          this.usesInterpolationColors = false;
           if ((int)this.getBlend().getPositions().length != num2)
           {
             float[] numArray2 = new float[num2];
@@ -902,7 +904,7 @@ public final class LinearGradientBrush extends BasePaint
             this.getBlend().setFactors(numArray3);
             this.getBlend().setPositions(numArray5);
           }
-          if ((int)this.interpolationColors.getColors().length != 0)
+          if (this.interpolationColors.getColors() != null && (int)this.interpolationColors.getColors().length != 0)
           {
             this.interpolationColors.setColors((Color2[])null);
             this.interpolationColors.setPositions((float[])null);
