@@ -304,9 +304,8 @@ public class GifImageWriter
         if (md != null) {
             palette = md.getContent().getPalette();
         } else {
-            // Without metadata, the image must carry an IndexColorModel by now. A single-band
-            // image of 8 bits or fewer with another color model passes needsConversion but fails
-            // this cast.
+            // Without metadata, the image carries an IndexColorModel by now, because
+            // needsConversion sends every other color model to conversion.
             IndexColorModel icm = (IndexColorModel) ri.getColorModel();
             int[] colors = new int[icm.getMapSize()];
             for (int i = 0; i < colors.length; i++) {
@@ -377,15 +376,16 @@ public class GifImageWriter
             frame.writeTo(output.getOutput());
         } else {
             byte transpIndex = transparentIndex(ri);
+            int transpPixel = ((IndexColorModel) ri.getColorModel()).getTransparentPixel();
             // With no metadata, a graphic control block always precedes the frame. Its
-            // transparency flag uses the != -1 test, while its last argument uses the >= 0 test on
-            // the same byte.
+            // transparency flag and its last argument both test the unsigned transparent pixel,
+            // so indexes 128 to 255 count as well.
             new ExtensionBlock(
                     0,
-                    transpIndex != -1,
+                    transpPixel >= 0,
                     transpIndex,
                     false,
-                    transpIndex >= 0 ? 2 : 0
+                    transpPixel >= 0 ? 2 : 0
             ).writeTo(output.getOutput());
 
             // The frame is placed at the image's min X and Y, and its bit depth comes from the
@@ -427,16 +427,16 @@ public class GifImageWriter
     }
 
     /**
-     * True for any multi-band image or samples wider than 8 bits. For example, TYPE_INT_RGB has 3
-     * bands and is converted, TYPE_USHORT_GRAY has 16-bit samples and is converted, and
-     * TYPE_BYTE_INDEXED passes unchanged.
+     * True for any multi-band image, samples wider than 8 bits or a color model that is not
+     * indexed. For example, TYPE_INT_RGB has 3 bands, TYPE_USHORT_GRAY has 16-bit samples and
+     * TYPE_BYTE_GRAY has no palette, so all are converted, and TYPE_BYTE_INDEXED passes unchanged.
      */
     private boolean needsConversion(RenderedImage ri) {
         SampleModel sm = ri.getSampleModel();
         ColorModel cm = ri.getColorModel();
 
         return sm.getNumBands() != 1 || sm.getSampleSize()[0] > 8 ||
-                cm.getComponentSize()[0] > 8;
+                cm.getComponentSize()[0] > 8 || !(cm instanceof IndexColorModel);
     }
 
     private static Palette defaultPalette() {
