@@ -50,6 +50,20 @@ class BarcodeImageWriterTest {
     }
 
     @Test
+    void grayscaleImageIsWrittenThroughAPalette() throws Exception {
+        BufferedImage image = new BufferedImage(64, 20, BufferedImage.TYPE_BYTE_GRAY);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, (x / 4) % 2 == 0 ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+
+        BufferedImage decoded = ImageIO.read(new ByteArrayInputStream(writeGif(image)));
+
+        assertArrayEquals(argb(image), argb(decoded));
+    }
+
+    @Test
     void lzwTableGrowsAndClearsOnNoisyImage() throws Exception {
         // 16 random colors over 60000 pixels fill the 12-bit code table several times over.
         int[] colors = new int[16];
