@@ -1,6 +1,7 @@
 package com.aspose.python.barcode.internal.gifio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
 
@@ -39,5 +40,29 @@ class BarcodeImageReaderTest {
         BufferedImage decoded = reader.read(0, null);
 
         assertArrayEquals(argb(image), argb(decoded));
+    }
+
+    @Test
+    void reusedReaderReadsTheNewInput() throws Exception {
+        BarcodeImageReader reader = new BarcodeImageReader(null);
+        reader.setInput(new ByteBuffer2(gif(Color.RED, 30)));
+        reader.read(0, null);
+        reader.setInput(new ByteBuffer2(gif(Color.BLUE, 12)));
+
+        BufferedImage decoded = reader.read(0, null);
+
+        assertEquals(12, decoded.getWidth());
+        assertEquals(Color.BLUE.getRGB(), decoded.getRGB(5, 5));
+    }
+
+    private static byte[] gif(Color color, int width) throws Exception {
+        BufferedImage image = new BufferedImage(width, 8, BufferedImage.TYPE_BYTE_INDEXED);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, width, 8);
+        g.dispose();
+        ByteArrayOutputStream gif = new ByteArrayOutputStream();
+        ImageIO.write(image, "gif", gif);
+        return gif.toByteArray();
     }
 }
