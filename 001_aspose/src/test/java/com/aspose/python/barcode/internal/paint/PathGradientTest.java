@@ -5,6 +5,7 @@ import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics.RasterBitmap;
 import com.aspose.python.barcode.internal.graphics2.GradientBrush;
+import com.aspose.python.barcode.internal.graphics2.WeightedItems;
 import org.junit.jupiter.api.Test;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +54,26 @@ class PathGradientTest {
         int nearBlue = im.getRGB(98, 50);
         assertTrue(((nearRed >> 16) & 0xff) > 200 && (nearRed & 0xff) < 40, Integer.toHexString(nearRed));
         assertTrue((nearBlue & 0xff) > 200 && ((nearBlue >> 16) & 0xff) < 40, Integer.toHexString(nearBlue));
+    }
+
+    @Test
+    void focusScaleReplacesInterpolationColours() {
+        WeightedItems colours = new WeightedItems(2);
+        colours.setItems(new Color2[]{Color2.fromArgb(255, 255, 0, 0), Color2.fromArgb(255, 0, 0, 255)});
+        colours.setWeights(new float[]{0f, 1f});
+        GradientBrush expected = square();
+        expected.setColors(new Color2[]{Color2.getBlack()});
+        expected.setFocusScale(0.5f);
+        GradientBrush brush = square();
+        brush.setColors(new Color2[]{Color2.getBlack()});
+        brush.setInterpolationColors(colours);
+        brush.setFocusScale(0.5f);
+        assertEquals(fill(expected).getRGB(30, 50), fill(brush).getRGB(30, 50));
+
+        expected.setFocusScaleDirect(0.5f);
+        brush.setInterpolationColors(colours);
+        brush.setFocusScaleDirect(0.5f);
+        assertEquals(fill(expected).getRGB(30, 50), fill(brush).getRGB(30, 50));
     }
 
     @Test
