@@ -249,7 +249,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     }
 
     public static boolean hasRealDpi(int flags) {
-        return (flags & 0x80000) != 0;
+        return (flags & ImageFlags.HasRealDpi) != 0;
     }
 
     public static boolean isSubsampled(int flags) {
@@ -417,9 +417,11 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             save(fs, encoder, encoderParams);
         } finally {
             // During a multi-frame sequence the file stream must stay open, because later frames
-            // are still written to it.
+            // are still written to it. It is closed when the sequence is flushed.
             if (!multiFrame || sourceStream != fs) {
                 fs.close();
+            } else {
+                ownedStream = fs;
             }
         }
     }
@@ -482,6 +484,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     private ImageCodecAdapter codecState = null;
     private ImageOutputStream outputStream = null;
     private ByteStream sourceStream = null;
+    private ByteStream ownedStream = null;
 
     /**
      * Appends the current frame to a multi-frame save started by save, or finishes it
@@ -531,6 +534,10 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
                         } catch (IOException2 notClosed) {
                             // silently
                         }
+                    }
+                    if (ownedStream != null) {
+                        ownedStream.close();
+                        ownedStream = null;
                     }
                 }
             }
@@ -856,15 +863,11 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
     }
 
     /**
-     * The pixels are copied into a new image with the new color model by drawing. The current
+     * The pixel indices are copied into a new image with the new color model. The current
      * frame then holds that new image.
      */
     private void replaceImage(BufferedImage image, IndexColorModel colorModel) {
-        BufferedImage newImage = new BufferedImage(image.getWidth(null), image.getHeight(null),
-                toNativePixelFormat(getPixelFormat()), colorModel);
-        Graphics2D g = newImage.createGraphics();
-        g.drawImage(image, 0, 0, null);
-        g.dispose();
+        BufferedImage newImage = new BufferedImage(colorModel, image.copyData(null), false, null);
         getFrame().setImage(newImage);
     }
 
