@@ -38,7 +38,7 @@ public abstract class AbstractRecord extends Chunk {
 
     @Override
     public int getFlags() {
-        return 24 + this.extent.getLength();
+        return this.extent == null ? 24 : 24 + this.extent.getLength();
     }
 
     @Override
