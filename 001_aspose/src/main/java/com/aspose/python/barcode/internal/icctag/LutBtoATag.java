@@ -62,7 +62,7 @@ class LutBtoATag extends LutTag {
     private static void readCurves(ToneCurve[] curves, ProfileReader stream) {
         for (byte i = 0; (i & 0xff) < curves.length; i++) {
             // Peeks at the signature and then seeks back, because each curve's read checks its own
-            // signature. Each curve starts where the previous one ended.
+            // signature. Each curve starts at the 4-byte boundary after the previous one.
             long pos = stream.getPosition();
             int curveSignature = (int) stream.readUInt32();
             stream.seek(pos);
@@ -71,6 +71,7 @@ class LutBtoATag extends LutTag {
             }
             curves[i & 0xff] = (ToneCurve) Tag.createTag(curveSignature);
             curves[i & 0xff].read(stream);
+            stream.align();
         }
     }
 
