@@ -408,7 +408,7 @@ final class RegionScans {
                 return new RegionMask(bounding_info.getX(), bounding_info.getY(), bounding_info.getWidth(), bounding_info.getHeight(), null);
 
             // refuse paths which are too large to allocate a bitmap for
-            long bitmap_length = (bounding_info.getWidth() * 4 * bounding_info.getHeight());
+            long bitmap_length = (bounding_info.getWidth() * 4L * bounding_info.getHeight());
             // MAX_BYTES << 5 is 8,388,608 bytes, that is 2,097,152 pixels at 4 bytes each.
             if (bitmap_length < 1 || bitmap_length > (MAX_BYTES << 5)) {
                 AssertHelper.warn("Path conversion requested " + bitmap_length
@@ -499,7 +499,7 @@ final class RegionScans {
                 return false;
 
             // refuse paths which are too large to allocate a bitmap for
-            long bitmap_length = (bounding_info.getWidth() * 4 * bounding_info.getHeight());
+            long bitmap_length = (bounding_info.getWidth() * 4L * bounding_info.getHeight());
             if (bitmap_length < 1 || bitmap_length > (MAX_BYTES << 5))
                 return false;
 
