@@ -164,7 +164,7 @@ final class RegionScans
             if (clipBounds.getWidth() == 0 || clipBounds.getHeight() == 0)
                 return new RegionRaster((int)clipBounds.getX(), (int)clipBounds.getY(), (int)clipBounds.getWidth(), (int)clipBounds.getHeight(), null);
 
-            long requestedSize = 4 * clipBounds.getWidth() * clipBounds.getHeight();
+            long requestedSize = 4L * clipBounds.getWidth() * clipBounds.getHeight();
             if (requestedSize < 1 || requestedSize > 8388608L)
             {
                 Preconditions.log("Path conversion requested " + requestedSize + " bytes (" + clipBounds.getWidth()
@@ -251,7 +251,7 @@ final class RegionScans
             if (clipBounds.getWidth() == 0 || clipBounds.getHeight() == 0)
                 return false;
 
-            long requestedSize = 4 * clipBounds.getWidth() * clipBounds.getHeight();
+            long requestedSize = 4L * clipBounds.getWidth() * clipBounds.getHeight();
             if (requestedSize < 1 || requestedSize > 8388608L)
                 return false;
 
