@@ -55,6 +55,10 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
      Target stream for cached items
      */
     private com.aspose.python.pdf.internal.fileio.ByteStream outputTarget = null;
+    /**
+     File stream opened by saveToPath for a multi-frame save; closed by the code-20 call
+     */
+    private com.aspose.python.pdf.internal.fileio.ByteStream ownedTarget = null;
 
     /**
      Releases the resources used by the Image object.
@@ -417,9 +421,11 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             saveEncoded(stream, encoder, options);
         } finally {
             // In multi-frame mode the file stays open, because outputTarget still refers to it for
-            // later frames.
+            // later frames. It is closed when the sequence ends.
             if (!saved || outputTarget != stream) {
                 stream.close();
+            } else {
+                ownedTarget = stream;
             }
         }
     }
@@ -544,6 +550,10 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
                             outputTarget = null;
                         } catch (com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException exc1) {/*safe*/
                         }
+                    }
+                    if (ownedTarget != null) {
+                        ownedTarget.close();
+                        ownedTarget = null;
                     }
                 }
             }
@@ -897,15 +907,9 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
     private void replaceWithIndexed(java.awt.image.BufferedImage image, java.awt.image.IndexColorModel colorModel) {
-        // The BufferedImage constructor taking an IndexColorModel accepts only TYPE_BYTE_BINARY or
-        // TYPE_BYTE_INDEXED, so the pixel format must map to 12 or 13 here; any other format
-        // throws IllegalArgumentException.
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(image.getWidth(null), image.getHeight(null), fromNativeFormat(getPixelFormat()), colorModel);
-        java.awt.Graphics2D graphics = img.createGraphics();
-        // Pixels are redrawn, not copied, so each one is matched by colour against the new palette
-        // rather than keeping its old index.
-        graphics.drawImage(image, 0, 0, null);
-        graphics.dispose();
+        // The raster is copied, so each pixel keeps its old index and takes that entry's new
+        // colour.
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(colorModel, image.copyData(null), false, null);
         getImageData().setImage(img);
     }
 
