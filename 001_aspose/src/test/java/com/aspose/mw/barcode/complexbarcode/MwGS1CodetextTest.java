@@ -46,4 +46,13 @@ class MwGS1CodetextTest {
         assertFalse(result.isValid());
         assertEquals("01", result.getIssues().get(0).getApplicationIdentifier());
     }
+
+    @Test
+    void digitalLinkKeepsTheBatchQualifierOutOfTheQuery() throws Exception {
+        assertTrue(MwGS1DigitalLink.validate("https://id.gs1.org/01/09520123456788/10/ABC?17=291231").isValid());
+
+        MwGS1ValidationResult result = MwGS1DigitalLink.validate("https://id.gs1.org/01/09520123456788?10=ABC");
+        assertFalse(result.isValid());
+        assertEquals("10", result.getIssues().get(0).getApplicationIdentifier());
+    }
 }
