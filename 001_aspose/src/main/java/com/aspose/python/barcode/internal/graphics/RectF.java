@@ -150,7 +150,8 @@ public class RectF extends TypedBase {
 	}
 
 	public int hashCode() {
-		return Float.floatToIntBits(x) ^ Float.floatToIntBits(y) ^ Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
+		return Float.floatToIntBits(x == 0f ? 0f : x) ^ Float.floatToIntBits(y == 0f ? 0f : y)
+				^ Float.floatToIntBits(width == 0f ? 0f : width) ^ Float.floatToIntBits(height == 0f ? 0f : height);
 	}
 
 	public String toString() {
