@@ -63,8 +63,7 @@ public final class TextureBrush extends BasePaint {
     private int savedMode = 0;
 
     /**
-     * The paint is built once and reused. setWrapMode does not clear texturePaint, so a wrap-mode
-     * change after the first call leaves the existing tile in place.
+     * The paint is built once and reused until setWrapMode clears texturePaint.
      */
     @Override
     public Paint createPaint() {
@@ -192,9 +191,9 @@ public final class TextureBrush extends BasePaint {
     }
 
     /**
-     * For wrap mode 0 the image is used as is; other modes go through tileImage. The cast to
-     * BufferedImage requires the native frame to be one. The anchor puts one tile at the origin,
-     * sized to the tile's pixel dimensions.
+     * For wrap mode 0 the image is used as is (copied when colour adjustments follow); other
+     * modes go through tileImage. The cast to BufferedImage requires the native frame to be one.
+     * The anchor puts one tile at the origin, sized to the tile's pixel dimensions.
      */
     private void updatePaint(boolean z) {
         Object o = null;
@@ -203,6 +202,10 @@ public final class TextureBrush extends BasePaint {
             tiled = tileImage(image, wrapMode, bounds);
         } else {
             tiled = image;
+        }
+        // applyColorAdjustments rewrites the paint's pixels, so an untiled image is copied first.
+        if (z && tiled == image) {
+            tiled = BitmapImage.copyOf((BitmapImage) image);
         }
         texturePaint = new TexturePaint((BufferedImage) tiled.getCurrentFrame().getImage(),
                 new java.awt.geom.Rectangle2D.Double(0, 0, tiled.getWidth10(), tiled.getHeight9()));
@@ -223,8 +226,8 @@ public final class TextureBrush extends BasePaint {
 
     /**
      * Rewrites the texture's pixels in place using only the scale and offset terms of channel 1's
-     * color matrix. A second call compounds on the already adjusted pixels. Absolute values are
-     * used, so a negative scale or offset acts like a positive one.
+     * color matrix. A second call compounds on the already adjusted pixels. Absolute values of the
+     * scales are used, so a negative scale acts like a positive one; a negative offset darkens.
      */
     void applyColorAdjustments() {
         if ((imageAttributes != null) && texturePaint != null && texturePaint.getImage() != null) {
@@ -261,20 +264,21 @@ public final class TextureBrush extends BasePaint {
                             ? 255.0F
                             : (num * Math.abs((colorMatrix.getMatrix33() * num6))));
                     // Worked example: red 200, scale 0.5, offset 30 gives 100, then 130. With
-                    // scale 2, 400 clamps to 255 and the offset leaves it at 255. The (int) cast
-                    // truncates, so 201 * 0.5 gives 100.
-                    int num11 = (int) ((num7 + Math.abs((colorMatrix.getMatrix40() * num6))
-                            > 255.0F) ? 255.0F : (num7 + Math.abs((colorMatrix.getMatrix40() * num6))));
-                    int num12 = (int) ((num8 + Math.abs((colorMatrix.getMatrix41() * num6))
+                    // scale 2, 400 clamps to 255 and the offset leaves it at 255; an offset of -30
+                    // instead gives 225. Results clamp at 0. The (int) cast truncates, so 201 * 0.5
+                    // gives 100.
+                    int num11 = (int) Math.max(0.0F, (num7 + colorMatrix.getMatrix40() * num6
+                            > 255.0F) ? 255.0F : (num7 + colorMatrix.getMatrix40() * num6));
+                    int num12 = (int) Math.max(0.0F, (num8 + colorMatrix.getMatrix41() * num6
                             > 255.0F)
                             ? 255.0F
-                            : (num8 + Math.abs((colorMatrix.getMatrix41() * num6))));
-                    int num13 = (int) ((num9 + Math.abs((colorMatrix.getMatrix42() * num6))
-                            > 255.0F) ? 255.0F : (num9 + Math.abs((colorMatrix.getMatrix42() * num6))));
-                    float num14 = (num10 + Math.abs((colorMatrix.getMatrix43() * num6))
+                            : (num8 + colorMatrix.getMatrix41() * num6));
+                    int num13 = (int) Math.max(0.0F, (num9 + colorMatrix.getMatrix42() * num6
+                            > 255.0F) ? 255.0F : (num9 + colorMatrix.getMatrix42() * num6));
+                    float num14 = Math.max(0.0F, (num10 + colorMatrix.getMatrix43() * num6
                             > 255.0F)
                             ? 255.0F
-                            : (num10 + Math.abs((colorMatrix.getMatrix43() * num6)));
+                            : (num10 + colorMatrix.getMatrix43() * num6));
                     // Repacks the channels as ARGB; the & 255 keeps each channel inside its own
                     // byte.
                     n = ((int) num14 & 255) << 24 | (num11 & 255) << 16
@@ -453,6 +457,7 @@ public final class TextureBrush extends BasePaint {
             throw new InvalidEnumArgumentException("wrapMode");
         }
         this.wrapMode = value;
+        texturePaint = null;
 
     }
 
