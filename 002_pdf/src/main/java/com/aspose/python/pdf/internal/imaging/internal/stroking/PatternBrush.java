@@ -272,10 +272,10 @@ public final class PatternBrush extends Brush2 {
             return;
         }
 
-        // Only the scale and offset of each channel are used, taken as absolute values. Scaling
-        // comes first, then the offset, each clamped at 255. For example, red 200 with scale 0.5
-        // and offset 20 becomes 100, then 120. A scale of -2 acts as 2, and 201 * 0.5 truncates to
-        // 100.
+        // Only the scale and offset of each channel are used, the scale taken as its absolute
+        // value. Scaling comes first, then the signed offset, clamped to 0..255. For example, red
+        // 200 with scale 0.5 and offset 20 becomes 100, then 120. A scale of -2 acts as 2, and
+        // 201 * 0.5 truncates to 100.
         if (adjust.colorMatrix != null) {
 
             java.awt.image.BufferedImage image = texturePaint.getImage();
@@ -315,10 +315,10 @@ public final class PatternBrush extends Brush2 {
                     b = (int) (Math.abs(scalerB * sign) * b > 255 ? 255 : Math.abs(scalerB * sign) * b);
                     a = (int) (Math.abs(scalerA * sign) * a > 255 ? 255 : Math.abs(scalerA * sign) * a);
 
-                    r = (int) (r + Math.abs(offsetR * sign) > 255 ? 255 : r + Math.abs(offsetR * sign));
-                    g = (int) (g + Math.abs(offsetG * sign) > 255 ? 255 : g + Math.abs(offsetG * sign));
-                    b = (int) (b + Math.abs(offsetB * sign) > 255 ? 255 : b + Math.abs(offsetB * sign));
-                    a = (int) (a + Math.abs(offsetA * sign) > 255 ? 255 : a + Math.abs(offsetA * sign));
+                    r = (int) Math.max(0, r + offsetR * sign > 255 ? 255 : r + offsetR * sign);
+                    g = (int) Math.max(0, g + offsetG * sign > 255 ? 255 : g + offsetG * sign);
+                    b = (int) Math.max(0, b + offsetB * sign > 255 ? 255 : b + offsetB * sign);
+                    a = (int) Math.max(0, a + offsetA * sign > 255 ? 255 : a + offsetA * sign);
 
                     color = (a & 0xff) << 24 | (r & 0xff) << 16 | (g & 0xff) << 8 | b & 0xff;
                     row[x] = color;
