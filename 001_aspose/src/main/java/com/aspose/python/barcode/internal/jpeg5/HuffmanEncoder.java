@@ -159,6 +159,7 @@ public class HuffmanEncoder extends EncoderBase
 			restartMarker++;
 			restartMarker &= 7;
 		}
+		restartsLeft--;
 	}
 
 	/**
@@ -345,6 +346,7 @@ public class HuffmanEncoder extends EncoderBase
 		// Pending bits are flushed before the marker byte, and the predictions are cleared so the
 		// next DC is coded against 0.
 		rawWriter.flush();
+		rawWriter.writeByte((byte) 0xFF);
 		rawWriter.writeByte((byte) (0xD0 + restartMarker)); 
 		SystemArray.clear(lastDc, 0, lastDc.length);
 	}
