@@ -102,6 +102,7 @@ public class HuffmanEncoder extends HuffmanTableBase {
             restartIndex++;
             restartIndex &= 0x07;
         }
+        restartCountdown--;
     }
 
     @Override
@@ -263,6 +264,7 @@ public class HuffmanEncoder extends HuffmanTableBase {
      */
     private void emitRestartMarker(int restartIndex) {
         getContext().getBitWriter().flush();
+        getContext().getBitWriter().writeByte((byte) 0xff);
         getContext().getBitWriter().writeByte((byte) (0xd0 + restartIndex));
         ArrayUtil.clear(lastDc, 0, lastDc.length);
     }
