@@ -51,7 +51,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
             ComponentInfo component = this.getState().getFrame().getSymbols()[scanHeader.componentIds[index]];
             // In this class AC tables are chosen by getHorizontalFactor and DC tables by
             // getVerticalFactor.
-            byte tableSelector = component.getHorizontalFactor();
+            byte tableSelector = dc ? component.getVerticalFactor() : component.getHorizontalFactor();
             if (!written[tableSelector & 255]) {
                 HuffmanTable table;
                 if (dc) {
