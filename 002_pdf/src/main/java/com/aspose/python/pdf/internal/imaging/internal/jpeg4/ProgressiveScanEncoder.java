@@ -97,7 +97,7 @@ public class ProgressiveScanEncoder extends HuffmanTableBase {
             ComponentInfo ci = getContext().getFrame().getComponents()[c.componentIndices[i]];
 
             HuffmanTable t = null;
-            byte h = ci.getAcTableId();
+            byte h = isDc ? ci.getDcTableId() : ci.getAcTableId();
             if (usedTables[h & 0xff])
                 continue;
 
