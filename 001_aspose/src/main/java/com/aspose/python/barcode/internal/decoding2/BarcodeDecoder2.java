@@ -132,6 +132,10 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 	protected List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> filterFalsePositives(List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> detailedResults, DecodeOptions options, ByteBitmap bitmap)
 	{
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> falsePositive = (options.preferSpeed) ? new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>(detailedResults) : null;
+		if (null != falsePositive)
+		{
+			return falsePositive;
+		}
 		List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> resultList = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
 		for (int i = 0; i < detailedResults.size(); i++)
 		{
@@ -392,10 +396,20 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 		{
 			// tryHarder is switched on just for this call and then restored, because
 			// tryDecodeSparse returns null while it is off.
-			boolean useHint = this.options2.tryHarder;
-			this.options2.tryHarder = true;
-			com.aspose.python.barcode.internal.decoderesult.DetailedResult sparse = this.tryDecodeSparse(block, cycledMinimized, type, options, enabledDecoders);
-			this.options2.tryHarder = useHint;
+			com.aspose.python.barcode.internal.decoderesult.DetailedResult sparse;
+			synchronized (this.options2)
+			{
+				boolean useHint = this.options2.tryHarder;
+				this.options2.tryHarder = true;
+				try
+				{
+					sparse = this.tryDecodeSparse(block, cycledMinimized, type, options, enabledDecoders);
+				}
+				finally
+				{
+					this.options2.tryHarder = useHint;
+				}
+			}
 			if (null != sparse)
 			{
 				partialResults.add(sparse);
@@ -473,7 +487,11 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 				setResults = falsePositive;
 			}
 			List<com.aspose.python.barcode.internal.decoderesult.DetailedResult> bestResults = new ArrayList<com.aspose.python.barcode.internal.decoderesult.DetailedResult>();
-			bestResults.add(CandidateSelector.mergeBestGroup(setResults));
+			com.aspose.python.barcode.internal.decoderesult.DetailedResult best = CandidateSelector.mergeBestGroup(setResults);
+			if (null != best)
+			{
+				bestResults.add(best);
+			}
 			return bestResults;
 		}
 		// This is reached only when no counted result exists. When nothing decoded at all, the
