@@ -124,7 +124,7 @@ public class JpegReader implements ImageFactoryAlt
     public static boolean isJpegStart(ImageStream stream){
         int b1 = stream.readByte();
         int b2 = stream.readByte();
-        if (b1 != 0xff && b2 != NumberUtil.toInt((byte)0xd8, 6)) return false;
+        if (b1 != 0xff || b2 != NumberUtil.toInt((byte)0xd8, 6)) return false;
         else return true;
     }
 
