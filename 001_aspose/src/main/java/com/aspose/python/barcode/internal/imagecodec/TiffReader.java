@@ -483,7 +483,7 @@ public class TiffReader implements ImageFactoryAlt {
                     stream.seek(startOffset, 0);
                     stream.setLocked(false);
                     {
-                        com.aspose.python.barcode.internal.metadata.ImageFileDirectory metadata = new com.aspose.python.barcode.internal.metadata.ImageFileDirectory();
+                        ImageFileDirectory metadata = new ImageFileDirectory();
 
                         try {
                             readDirectory(stream, settings).copyInto(metadata);
