@@ -57,24 +57,25 @@ public class GaussianBlur
 			for (int x = 0; x < image.length; x++)
 			{
 				float kernelSum = 0;
+				float[] sum = new float[4];
 				for (int i = 0; i < kernelX.length; i++)
 				{
 					int idx = x + i - mid;
 					if (idx >= 0 && idx < image.length)
 					{
-						newValues[x][0] += image[idx][y][0] * kernelX[i];
-						newValues[x][1] += image[idx][y][1] * kernelX[i];
-						newValues[x][2] += image[idx][y][2] * kernelX[i];
-						newValues[x][3] += image[idx][y][3] * kernelX[i];
+						sum[0] += image[idx][y][0] * kernelX[i];
+						sum[1] += image[idx][y][1] * kernelX[i];
+						sum[2] += image[idx][y][2] * kernelX[i];
+						sum[3] += image[idx][y][3] * kernelX[i];
 						// Only taps inside the image count, so edges are renormalised. The centre
 						// tap (weight 1) is always inside, so kernelSum is at least 1.
 						kernelSum += kernelX[i];
 					}
 				}
-				newValues[x][0] /= kernelSum;
-				newValues[x][1] /= kernelSum;
-				newValues[x][2] /= kernelSum;
-				newValues[x][3] /= kernelSum;
+				newValues[x][0] = Math.round(sum[0] / kernelSum);
+				newValues[x][1] = Math.round(sum[1] / kernelSum);
+				newValues[x][2] = Math.round(sum[2] / kernelSum);
+				newValues[x][3] = Math.round(sum[3] / kernelSum);
 			}
 			for (int x = 0; x < image.length; x++)
 			{
@@ -92,22 +93,23 @@ public class GaussianBlur
 			for (int y = 0; y < image[0].length; y++)
 			{
 				float kernelSum = 0;
+				float[] sum = new float[4];
 				for (int i = 0; i < kernelY.length; i++)
 				{
 					int idy = y + i - mid;
 					if (idy >= 0 && idy < image[0].length)
 					{
-						newValues[y][0] += image[x][idy][0] * kernelY[i];
-						newValues[y][1] += image[x][idy][1] * kernelY[i];
-						newValues[y][2] += image[x][idy][2] * kernelY[i];
-						newValues[y][3] += image[x][idy][3] * kernelY[i];
+						sum[0] += image[x][idy][0] * kernelY[i];
+						sum[1] += image[x][idy][1] * kernelY[i];
+						sum[2] += image[x][idy][2] * kernelY[i];
+						sum[3] += image[x][idy][3] * kernelY[i];
 						kernelSum += kernelY[i];
 					}
 				}
-				newValues[y][0] /= kernelSum;
-				newValues[y][1] /= kernelSum;
-				newValues[y][2] /= kernelSum;
-				newValues[y][3] /= kernelSum;
+				newValues[y][0] = Math.round(sum[0] / kernelSum);
+				newValues[y][1] = Math.round(sum[1] / kernelSum);
+				newValues[y][2] = Math.round(sum[2] / kernelSum);
+				newValues[y][3] = Math.round(sum[3] / kernelSum);
 			}
 			for (int y = 0; y < image[0].length; y++)
 			{
