@@ -157,6 +157,7 @@ public class TiffOptions extends ImageOptionsBase {
                 break;
             }
             case 9: {
+                this.setCompression(8);
                 this.setPhotometric(2);
                 this.setBitsPerSample(new int[]{8, 8, 8, 8});
                 // ExtraSamples is set after BitsPerSample, so the fourth sample is already counted
@@ -501,7 +502,8 @@ public class TiffOptions extends ImageOptionsBase {
      * 获取一个值，该值定义要嵌入到图像中的icc配置文件。
      */
     public final byte[] getIccProfile() {
-        return this.getIccProfileObject().toArray();
+        ByteBuffer2 profile = this.getIccProfileObject();
+        return profile != null ? profile.toArray() : null;
     }
 
     /**
@@ -2048,14 +2050,16 @@ public class TiffOptions extends ImageOptionsBase {
         // no entry of that type exists.
         TiffEntry e = tagFactory.create(id & 0xFFFF);
         TiffEntry r = null;
-        synchronized (this.tagMap) {
-            if (this.tagMap.containsKey(id)) {
-                r = this.tagMap.get(id);
-                // A stored entry of a different type, for example a short tag being rewritten as
-                // long, is removed so the caller gets a new entry of the requested type.
-                if (r.getType() != e.getType()) {
-                    this.removeTag(id);
-                    r = null;
+        synchronized (this.tagList) {
+            synchronized (this.tagMap) {
+                if (this.tagMap.containsKey(id)) {
+                    r = this.tagMap.get(id);
+                    // A stored entry of a different type, for example a short tag being rewritten as
+                    // long, is removed so the caller gets a new entry of the requested type.
+                    if (r.getType() != e.getType()) {
+                        this.removeTag(id);
+                        r = null;
+                    }
                 }
             }
         }
