@@ -56,13 +56,17 @@ public class ByteRenderer implements Renderer
 				try
 				{
 					// Put zeros off the load area.
-					data = new byte[rawDataSettings.getLineSize() * targetBounds.getHeight()];
+					data = new byte[Math.multiplyExact(rawDataSettings.getLineSize(), targetBounds.getHeight())];
 				}
 				catch (java.lang.OutOfMemoryError e)
 				{
 					throw new ImageException("Cannot allocate so many bytes. Use LoadPartialRawData instead.");
 				}
 				catch (OverflowException ex)
+				{
+					throw new ImageException("Cannot allocate so many bytes. Use LoadPartialRawData instead.");
+				}
+				catch (ArithmeticException ex)
 				{
 					throw new ImageException("Cannot allocate so many bytes. Use LoadPartialRawData instead.");
 				}
@@ -101,14 +105,14 @@ public class ByteRenderer implements Renderer
 				int firstByteMask = 0b11111111;
 				int lastByteMask = 0b11111111;
 				
-				if (bounds.getLeft() % 8 != 0)
+				if ((bounds.getLeft() * bitDepth) % 8 != 0)
 				{
-					firstByteMask = 0b11111111 >> (bounds.getLeft() % 8);
+					firstByteMask = 0b11111111 >> ((bounds.getLeft() * bitDepth) % 8);
 				}
 				
-				if (bounds.getRight() % 8 != 0 && bounds.getRight() < targetBounds.getRight())
+				if ((bounds.getRight() * bitDepth) % 8 != 0 && bounds.getRight() < targetBounds.getRight())
 				{
-					lastByteMask = 0b11111111 << (8 - (bounds.getRight() % 8));
+					lastByteMask = (0b11111111 << (8 - ((bounds.getRight() * bitDepth) % 8))) & 0b11111111;
 				}
 				
 				// Bounds should be rounded to bytes.
@@ -144,7 +148,15 @@ public class ByteRenderer implements Renderer
 					int srcIndex = sourceOffset + i * sourceBytesInLine;
 					// The target row advances once per copied line.
 					int dstIndex = targetOffsetY++ * rawDataSettings.getLineSize() + targetOffsetX;
+					int lastIndex = dstIndex + targetBytesInLine - 1;
+					int firstOld = data[dstIndex];
+					int lastOld = data[lastIndex];
 					System.arraycopy(pixels, srcIndex, data, dstIndex, targetBytesInLine);
+					if (bounds.getLeft() > targetBounds.getLeft())
+					{
+						data[dstIndex] = (byte) ((firstOld & ~firstByteMask) | (data[dstIndex] & firstByteMask));
+					}
+					data[lastIndex] = (byte) ((lastOld & ~lastByteMask) | (data[lastIndex] & lastByteMask));
 				}
 			}
 		}
