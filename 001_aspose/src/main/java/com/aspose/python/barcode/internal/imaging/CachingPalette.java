@@ -149,12 +149,12 @@ public final class CachingPalette implements Buffer
             short ptr = pptr[0];
             if (b)
             {
-                // Indices are stored as short for palettes of up to 0x10000 entries and returned
-                // without masking.
+                // Indices are stored as short for palettes of up to 0x10000 entries and masked
+                // on return to restore the unsigned value.
                 ptr = (short) source.indexOfValue(value);
                 cache.add(key, ptr);
             }
-            return ptr;
+            return ptr & 0xFFFF;
         }
     }
 
@@ -247,7 +247,7 @@ public final class CachingPalette implements Buffer
                 ptr = (short) source.indexOfValue(value);
                 cache.add(key, ptr);
             }
-            return ptr;
+            return ptr & 0xFFFF;
         }
     }
 
