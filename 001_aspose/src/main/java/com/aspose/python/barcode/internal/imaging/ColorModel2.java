@@ -323,7 +323,7 @@ public class ColorModel2
 		}
 		else
 		{
-			return new ColorModel2(new int[] { bpc, bpc, bpc }, 2, "RGBA");
+			return new ColorModel2(new int[] { bpc, bpc, bpc, bpc }, 2, "RGBA");
 		}
 	}
 
