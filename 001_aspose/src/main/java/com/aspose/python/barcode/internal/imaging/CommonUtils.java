@@ -26,10 +26,10 @@ public class CommonUtils {
 	 * @return Truncated value.
 	 */
 	public static String truncateAtNull(final String value) {
-		// Cuts at the first '\0' only when it lies after the first character; otherwise the value
+		// Cuts at the first '\0', including when it is the first character; otherwise the value
 		// is returned unchanged.
 		final int result = StringHelper.indexOfChar(value, '\0');
-		if (result > 0)
+		if (result >= 0)
 			return StringHelper.substringRange(value, 0, result);
 
 		return value;
