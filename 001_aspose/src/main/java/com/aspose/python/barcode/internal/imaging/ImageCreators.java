@@ -42,7 +42,9 @@ public class ImageCreators {
     }
 
     public static FormatHandler[] getCreators() {
-        return creators.toArray(new FormatHandler[0]);
+        synchronized (lock) {
+            return creators.toArray(new FormatHandler[0]);
+        }
     }
 
     public static void addCreator(FormatHandler creator) {
