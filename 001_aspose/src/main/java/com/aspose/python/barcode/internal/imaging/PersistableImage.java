@@ -244,6 +244,8 @@ public abstract class PersistableImage extends DisposableBase
 					// return to stream to initial position.
 					linkedStream.setPosition(initialPos);
 				}
+
+				saveData(linkedStream);
 			}
 		}
 		finally
@@ -379,6 +381,8 @@ public abstract class PersistableImage extends DisposableBase
 		{
 			Console.writeLine("Timeout is reached for NonMutuallyExclusiveOperationIsNotRunningEvent");
 		}
+
+		this.nonMutuallyExclusiveOperationIsNotRunningEvent.set();
 
 		// The first entrant resets the event, so later entrants block until exitOperation sets it.
 		if (!this.operationRunning)
