@@ -216,7 +216,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
         synchronized (staticLock) {
             FileStream tempVar = FileHelper.open(path, 3, 3, 3);
             try {
-                return isSupportedStream(tempVar);
+                return isSupportedStream(tempVar, loadOptions);
             } finally {
                 if (tempVar != null) {
                     tempVar.dispose();
@@ -279,6 +279,7 @@ public abstract class RasterImage extends PersistableImage implements Surface {
             try {
                 result = readDataSize(stream);
             } finally {
+                StreamRegistry.getInstance().store(stream);
                 // The stream is disposed only when no references remain, so a stream still shared
                 // elsewhere stays open.
                 if (stream.getRefCount() <= 0) {
