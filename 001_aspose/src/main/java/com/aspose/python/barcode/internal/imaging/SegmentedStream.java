@@ -149,7 +149,7 @@ public class SegmentedStream extends StreamContainer
 				{
 					if (i < this.segmentCount() - 1)
 					{
-						segments.removeRange(i + 1, segments.size() - 1);
+						segments.removeRange(i + 1, segments.size() - i - 1);
 					}
 					
 					// For example, a segment ending at 80 and value 70 give a reduction of 10,
@@ -158,7 +158,7 @@ public class SegmentedStream extends StreamContainer
 					lastPositionSegment.setEnd((int)value);
 					lastPositionSegment.getRange().getStream().setLength(lastPositionSegment.getRange().getStream().getLength() - reductionLength);
 					
-					lastSegment.getRange().setRight(lastSegment.getRange().getRight() - reductionLength);
+					lastPositionSegment.getRange().setRight(lastPositionSegment.getRange().getRight() - reductionLength);
 				}
 				else
 				{
@@ -285,15 +285,15 @@ public class SegmentedStream extends StreamContainer
 			int segmentEndLength = segment.getEnd() - position;
 			int insertionLength = (int)source.getLength();
 			
-			// The head is cut first; the tail below reads the updated getEnd() for its range
-			// start.
+			// The head is cut first; the tail below reads the updated range right edge for its
+			// range start.
 			segment.setEnd(segment.getStart() + segmentStartLength);
 			segment.getRange().setRight(segment.getRange().getLeft() + segmentStartLength);
 			
 			Segment newSegment = new Segment(position, position + (int)source.getLength(), new SegmentRange(source, 0, (int)source.getLength()));
 			Segment segmentToBeAdded = new Segment(newSegment.getEnd(), 
 												   newSegment.getEnd() + segmentEndLength,
-												   new SegmentRange(segment.getRange().getStream(), segment.getEnd(), segment.getEnd() + segmentEndLength));
+												   new SegmentRange(segment.getRange().getStream(), segment.getRange().getRight(), segment.getRange().getRight() + segmentEndLength));
 			
 			GenericList2<Segment> newSegments = new GenericList2<Segment>();
 			newSegments.addItem(newSegment);
@@ -306,6 +306,9 @@ public class SegmentedStream extends StreamContainer
 				segments.getItem(i).setStart(segments.getItem(i).getStart() + insertionLength);
 				segments.getItem(i).setEnd(segments.getItem(i).getEnd() + insertionLength);
 			}
+			
+			if (this.segmentCount() == 1)
+				this.position = (int)super.getPosition();
 			
 			segments.insertRange(index + 1, newSegments);
 		}
@@ -456,9 +459,9 @@ public class SegmentedStream extends StreamContainer
 		
 		Segment lower = null;
 		int currentPosition = (int)getPosition();
-		// Both the current position and the end of the requested span must fall inside some
-		// segment. A span ending exactly on a boundary stops at the earlier segment.
-		int toPosition = currentPosition + length;
+		// Both the current position and the end of the requested span, clamped to the length,
+		// must fall inside some segment. A span ending exactly on a boundary stops at the earlier segment.
+		int toPosition = Math.min(currentPosition + length, (int)getLength());
 		
 		Segment[] tempLower = {lower};
 		int lowerIndex = findSegment(currentPosition, tempLower);
@@ -506,7 +509,8 @@ public class SegmentedStream extends StreamContainer
 		
 		checkNotDisposed();
 		byte[] result = new byte[1];
-		readAll(result);
+		if (readAll(result) <= 0)
+			return -1;
 		// Masks to 0..255 so the sign bit of the byte is not extended.
 		return result[0] & 0xFF;
 	}
@@ -562,7 +566,7 @@ public class SegmentedStream extends StreamContainer
 		
 		Segment lower = null;
 		int currentPosition = (int)getPosition();
-		int toPosition = currentPosition + length;
+		int toPosition = Math.min(currentPosition + length, (int)getLength());
 		
 		Segment[] tempLower = {lower};
 		int lowerIndex = findSegment(currentPosition, tempLower);
