@@ -126,7 +126,7 @@ public class SequenceUtil
 	public static <T> GenericEnumerable<T> except(GenericEnumerable<T> source, GenericEnumerable<T> other)
 	{
 		GenericList2<T> result = new GenericList2<T>();
-		GenericList2<T> excluded = new GenericList2<T>();
+		GenericList2<T> excluded = toList(other);
 
 		final Iterator<T> iterator = source.getTypedEnumerator();
 		try
@@ -135,8 +135,8 @@ public class SequenceUtil
 			{
 				T value = iterator.next();
 
-				// The check runs against excluded rather than other, so the result contains every
-				// item of source in order.
+				// The check runs against excluded, a copy of other, so the result keeps the
+				// remaining items of source in order.
 				if (excluded.indexOf(value) == -1)
 					result.addItem(value);
 			}
@@ -261,11 +261,16 @@ public class SequenceUtil
 				@Override
 				public void invoke(Object state)
 				{
-					// Execute the action with the current index
-					action.execute(NumberUtil.unbox(state, int.class));
-
-					// Signal that this task has finished executing
-					ev[0].set();
+					try
+					{
+						// Execute the action with the current index
+						action.execute(NumberUtil.unbox(state, int.class));
+					}
+					finally
+					{
+						// Signal that this task has finished executing
+						ev[0].set();
+					}
 				}
 			}, i);
 
