@@ -50,6 +50,11 @@ public class Settings extends TypedBase {
 		return matchesFields(other);
 	}
 
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(this.enabled, this.count, this.label);
+	}
+
 	public static boolean areEqual(Settings left, Settings right) {
 		// left must not be null; a null right gives false.
 		return left.equals(right);
