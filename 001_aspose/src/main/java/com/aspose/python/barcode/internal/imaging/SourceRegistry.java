@@ -40,8 +40,6 @@ class SourceRegistry {
 
 				sources.removeKey(state);
 				state.setHandler(null);
-				// Detaching also disposes the image that owns this state.
-				state.getSource().dispose();
 			} else {
 				registerSource(state, source);
 			}
