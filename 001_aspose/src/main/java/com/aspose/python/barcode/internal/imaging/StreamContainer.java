@@ -413,7 +413,7 @@ public class StreamContainer extends DisposableBase implements ValueSupplier
 			throw new ArgumentNullException("filePath"); //$NON-NLS-1$
 		}
 
-		stream.setPosition(0);
+		setPosition(0);
 
 		// The file is closed even when the copy throws.
 		final FileStream fs = FileHelper.create(filePath);
