@@ -18,7 +18,7 @@ public class StreamCopier
         // Source length is read once, before copying starts.
         long remainsSize = srcStream.getLength();
         byte[] buffer = new byte[bufferSize];
-        int offset = 0;
+        long offset = 0;
         srcStream.setPosition(0);
         while (remainsSize > 0) {
             int sizeToRead = (int)MathHelper.min(remainsSize, (long)bufferSize);
