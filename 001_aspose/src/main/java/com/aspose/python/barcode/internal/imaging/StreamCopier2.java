@@ -36,8 +36,8 @@ class StreamCopier2 {
     }
 
     public static void copyStream(StreamContainer source, StreamContainer destination) {
-        // Copies from the current source position, with the count taken from source.getLength().
+        // Copies from the current source position, with the count being the bytes remaining after it.
         // Writing begins at the destination's current position.
-        copyStream(source, source.getPosition(), source.getLength(), destination, destination.getPosition());
+        copyStream(source, source.getPosition(), source.getLength() - source.getPosition(), destination, destination.getPosition());
     }
 }
