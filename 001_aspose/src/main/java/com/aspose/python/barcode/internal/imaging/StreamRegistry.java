@@ -24,7 +24,7 @@ public class StreamRegistry implements Resolver {
 	 * Created on first call. Every SharedStream disposal stores through this instance.
 	 */
 	public static Resolver getInstance() {
-		{
+		synchronized (StreamRegistry.class) {
 			Resolver inst = instance;
 			if (inst == null) {
 				inst = instance = new StreamRegistry();
