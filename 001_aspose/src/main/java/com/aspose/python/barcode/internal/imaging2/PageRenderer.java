@@ -575,13 +575,14 @@ public class PageRenderer
      */
     private static ColorConverter selectFilter(Renderer renderer, RasterImage2 canvas, RenderSettings settings)
     {
-        // canvas must be a JpegImage or the cast throws. CMYK is checked before YCCK, and other
-        // settings fall back to ColorConverter.create.
-        if (isCmyk(((JpegImage)canvas).getRenderSettings()))
+        // CMYK and YCCK are checked only for a JpegImage canvas, CMYK before YCCK. Other canvases
+        // and settings fall back to ColorConverter.create.
+        JpegImage jpeg = NumberUtil.as(canvas, JpegImage.class);
+        if (jpeg != null && isCmyk(jpeg.getRenderSettings()))
         {
             return new Argb32Converter(renderer, ColorModel2.getCMYK32());
         }
-        if (isYcck(((JpegImage)canvas).getRenderSettings()))
+        if (jpeg != null && isYcck(jpeg.getRenderSettings()))
         {
             return new Argb32Converter(renderer, ColorModel2.getYCCK());
         }
