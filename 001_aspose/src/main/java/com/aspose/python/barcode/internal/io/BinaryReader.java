@@ -201,9 +201,15 @@ public class BinaryReader implements CloseableIterator {
                 byteCount++;
                 this.buffer[position] = (byte) byteValue;
                 bytesRead[0] = bytesRead[0] + 1;
-                int charCount = this.encoding.getChars(this.buffer, 0, byteCount, chars, index + charsRead);
-                if (charCount != 1 || chars[index + charsRead] != 65533) {
+                char[] decoded = new char[byteCount + 1];
+                int charCount = this.encoding.getChars(this.buffer, 0, byteCount, decoded, 0);
+                if (charCount != 1 || decoded[0] != 65533) {
                     if (charCount > 0) {
+                        if (charCount > count - charsRead) {
+                            throw new ArgumentException("buffer is too small");
+                        }
+                        System.arraycopy(decoded, 0, chars, index + charsRead, charCount);
+                        charsRead += charCount - 1;
                         break;
                     }
                 }
@@ -311,9 +317,11 @@ public class BinaryReader implements CloseableIterator {
         Encoding previousEncoding = this.encoding;
         // The encoding is swapped only for this call, and readCharsInternal decodes with it.
         this.encoding = encoding;
-        char[] chars = readChars(count);
-        this.encoding = previousEncoding;
-        return chars;
+        try {
+            return readChars(count);
+        } finally {
+            this.encoding = previousEncoding;
+        }
     }
 
     /**
@@ -367,14 +375,14 @@ public class BinaryReader implements CloseableIterator {
             }
             int charCount = this.decoder.getChars(this.stringByteBuffer, 0, bytesRead, this.charBuffer, 0);
             // A string that fits in one chunk is returned without a builder.
-            if (stringBuilder == null && chunkSize == length) {
+            if (stringBuilder == null && bytesRead == length) {
                 return StringHelper.fromCharRange(charBuffer, 0, charCount);
             }
             if (stringBuilder == null) {
                 stringBuilder = new MutableText(length);
             }
             stringBuilder.append(charBuffer, 0, charCount);
-            length -= chunkSize;
+            length -= bytesRead;
         } while (length > 0);
         return stringBuilder.toString();
     }
