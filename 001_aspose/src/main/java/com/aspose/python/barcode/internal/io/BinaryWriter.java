@@ -285,6 +285,7 @@ public class BinaryWriter implements CloseableIterator
         while (remaining > 0)
         {
             int count = remaining > maxCharsPerChunk ? maxCharsPerChunk : remaining;
+            if (count < remaining && count > 1 && Character.isHighSurrogate(value.charAt(index + count - 1))) count--;
             int bytes = this.encoding.getBytes(value, index, count, this.charBuffer, 0);
             output.write(this.charBuffer, 0, bytes);
             index += count;
