@@ -82,10 +82,13 @@ public final class BufferedStream extends ByteStream
 
         if (writePos > 0)
             flushWriteBuffer();
+        else
+            if (readPos < readLen)
+                flushReadBuffer();
         readPos = 0;
         readLen = 0;
 
-        baseStream.seek(value, 0);
+        baseStream.setLength(value);
     }
 
     private BufferedStream()
@@ -404,8 +407,6 @@ public final class BufferedStream extends ByteStream
             throwClosed();
         if (!baseStream.canSeek())
             throwSeekNotSupported();
-        if (!baseStream.canWrite())
-            throwWriteNotSupported();
         if (writePos > 0)
             flushWriteBuffer();
         else
