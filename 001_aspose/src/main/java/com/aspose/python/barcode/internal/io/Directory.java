@@ -8,6 +8,7 @@ import com.aspose.python.barcode.internal.exceptions.IOException2;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Vector;
@@ -74,8 +75,10 @@ public class Directory {
      */
     static void deleteRecursive(File file)
     {
-        if (file.isDirectory())
-            for (File child : file.listFiles())
+        File[] children = file.isDirectory() && !Files.isSymbolicLink(file.toPath())
+            ? file.listFiles() : null;
+        if (children != null)
+            for (File child : children)
             {
                 if (child.isDirectory())
                 	deleteRecursive(child);
@@ -311,13 +314,32 @@ public class Directory {
                 pattern = Pattern.compile("^.*$");
             else
             {
-                // Dots are escaped before the wildcards are translated. For example, "a?.txt"
-                // becomes ^a.\.txt$, matched case-insensitively.
-                String s = searchPattern.replace(".", "\\.");
-                pattern = Pattern.compile("^" + s.replace("*", ".*").replace("?", ".") + "$",
+                // Symbols other than the wildcards are escaped. For example, "a?.txt" becomes
+                // ^a.\.txt$, matched case-insensitively.
+                String s = toRegex(searchPattern);
+                pattern = Pattern.compile("^" + s + "$",
                     Pattern.CASE_INSENSITIVE);
             }
             this.filesOnly = filesOnly;
+        }
+
+        private static String toRegex(String searchPattern)
+        {
+            StringBuilder sb = new StringBuilder();
+            for (char c : searchPattern.toCharArray())
+            {
+                if (c == '*')
+                    sb.append(".*");
+                else if (c == '?')
+                    sb.append('.');
+                else
+                {
+                    if (c < 128 && !Character.isLetterOrDigit(c))
+                        sb.append('\\');
+                    sb.append(c);
+                }
+            }
+            return sb.toString();
         }
 
         @Override
@@ -340,7 +362,7 @@ public class Directory {
                     if (StringHelper.endsWith(res, "\\.$"))
                     	res = StringHelper.replaceString(res, "\\.$", "$");
                     
-                    return Pattern.compile(res).matcher(name).find();
+                    return Pattern.compile(res, pattern.flags()).matcher(name).find();
                 }
                 else
                     return pattern.matcher(file.getName()).find();
