@@ -105,13 +105,13 @@ public class FileHelper {
 
         File src = new File(source);
         File dst = new File(destination);
-        File dstBack = new File(destinationBack);
+        File dstBack = destinationBack == null ? null : new File(destinationBack);
 
         if (src.isDirectory())
             throw new IOException2(StringHelper.format("{0} is a directory", source));
         if (dst.isDirectory())
             throw new IOException2(StringHelper.format("{0} is a directory", destination));
-        if (dstBack.isDirectory())
+        if (dstBack != null && dstBack.isDirectory())
             throw new IOException2(StringHelper.format("{0} is a directory", destinationBack));
 
         if (!src.exists())
@@ -129,8 +129,9 @@ public class FileHelper {
 
         // The backup copy is taken before the destination is written, and the source is deleted
         // only after both copies return without throwing.
-        copyFile(destination, destinationBack);
-        copyFile(source, destination);
+        if (dstBack != null)
+            copyFile(destination, destinationBack);
+        copyFile(source, destination, true);
         deleteFile(source);
     }
 
