@@ -94,7 +94,7 @@ public final class FileInfo
 
     public FileStream open()
     {
-        return FileHelper.create(fullPath);
+        return openAccess(4, 3);
     }
 
     public FileStream openReadShared()
