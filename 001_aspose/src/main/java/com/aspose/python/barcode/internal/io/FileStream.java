@@ -38,7 +38,8 @@ class FileStream
 
     /**
      * Both flags set: an existing file is deleted and opened "rw". Neither set: the file must
-     * exist and is opened "r". Only append: opened "rw" without truncation.
+     * exist and is opened "r". Only one set: opened "rw" without truncation, and append starts at
+     * the end.
      */
     public FileStream(String filePath, boolean append, boolean FileModeCreate)
     {
@@ -59,8 +60,12 @@ class FileStream
             }
 
         }
-        handle = new FileHandle(filePath, append ? "rw" : "r");
-        canWrite = append;
+        handle = new FileHandle(filePath, (append || FileModeCreate) ? "rw" : "r");
+        if (append)
+        {
+            handle.setPosition(handle.getLength());
+        }
+        canWrite = append || FileModeCreate;
         // Reading is allowed in every combination, including "rw".
         canRead = true;
         canSeek = true;
