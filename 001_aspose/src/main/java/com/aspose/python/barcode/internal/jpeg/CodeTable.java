@@ -17,7 +17,7 @@ public class CodeTable {
    }
 
    public void setHighNibble(byte value) {
-      this.id = (byte)(this.id & 255 | (value & 255) << 4);
+      this.id = (byte)(this.id & 15 | (value & 255) << 4);
    }
 
    public byte getLowNibble() {
@@ -25,7 +25,7 @@ public class CodeTable {
    }
 
    public void setLowNibble(byte value) {
-      this.id = (byte)(this.id & 255 & 360 | value & 255);
+      this.id = (byte)(this.id & 255 & 240 | value & 255);
    }
 
    /**
