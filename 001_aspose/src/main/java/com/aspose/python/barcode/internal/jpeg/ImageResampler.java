@@ -34,6 +34,7 @@ class ImageResampler implements DataSink {
    private byte[][] buffers = new byte[JpegConstants.MAX_COMPONENTS][];
    private int rowsPerBuffer = 1;
    private int totalRows = 0;
+   private int regionRows = 0;
    private int startRow = 0;
    private IntRect bufferRect = new IntRect();
    private final RawDataSettings targetSettings;
@@ -59,6 +60,7 @@ class ImageResampler implements DataSink {
          this.totalRows = FixedMath.divideRoundUp(NumberUtil.convert(this.decoder.getState().getFrame().getHeight(), 8), this.decoder.getState().getFrame().getMaxVerticalSampling() * 8);
          int regionRows = FixedMath.divideRoundUp(region.getHeight(), this.decoder.getState().getFrame().getMaxVerticalSampling() * 8);
          this.rowsPerBuffer = regionRows;
+         this.regionRows = regionRows;
          // Plane width is padded to whole MCU columns. Width 100 with horizontal sampling 2 pads
          // to 112.
          int paddedWidth = FixedMath.roundUp(NumberUtil.convert(this.decoder.getState().getFrame().getWidth(), 8), 8 * this.decoder.getState().getFrame().getMaxHorizontalSampling());
@@ -229,11 +231,11 @@ class ImageResampler implements DataSink {
    }
 
    /**
-    * Flushes and emits the band once currentRow fills it or reaches totalRows.
+    * Flushes and emits the band once currentRow fills it or reaches regionRows.
     */
    private void onScanRange(Object sender, JpegDecoder.ScanRange range) {
       this.currentRow = range.getRow() - this.startRow + 1;
-      if (this.currentRow % this.rowsPerBuffer == 0 || this.currentRow == this.totalRows) {
+      if (this.currentRow % this.rowsPerBuffer == 0 || this.currentRow == this.regionRows) {
          // The holder lets the processors and emitRegion replace the plane array; this.buffers is
          // re-read after each call.
          byte[][][] holder = new byte[][][]{this.buffers};
@@ -323,7 +325,7 @@ class ImageResampler implements DataSink {
             }
 
             byte[] cmyk = new byte[pixels.length];
-            YcckToRgbInverted ycckConverter = new YcckToRgbInverted(region.getWidth(), region.getHeight(), region.getWidth() * PixelFormat.getYcckFormat().getBytesPerPixel(), this.decoder.getPixelFormat().getFormat(), region.copy(), PixelFormat.getCmykFormat(), alignedWidth * PixelFormat.getCmykFormat().getBytesPerPixel());
+            YcckToRgbInverted ycckConverter = new YcckToRgbInverted(region.getWidth(), region.getHeight(), region.getWidth() * PixelFormat.getYcckFormat().getBytesPerPixel(), this.decoder.getPixelFormat().getFormat(), region.copy(), PixelFormat.getCmykFormat(), region.getWidth() * PixelFormat.getCmykFormat().getBytesPerPixel());
             ycckConverter.convert(region.copy(), pixels, 0, cmyk, 0);
             // Four bytes in give three out, so 400 CMYK bytes give 300 RGB bytes.
             byte[] rgb = new byte[pixels.length / 4 * 3];
