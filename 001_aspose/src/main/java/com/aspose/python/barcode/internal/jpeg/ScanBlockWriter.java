@@ -50,7 +50,7 @@ public class ScanBlockWriter implements ScanlineWriter {
                 // channel-interleaved and masked to 0..255.
                 for (int i = 0; i < components.getChannelsCount(); i++)
                     target.getCoefficients()[i][y * target.getFrame().getBlocksPerLine() * 8 + x] =
-                            (short)(pixels[components.getChannelsCount() * (rect.getWidth() * (y - rect.getTop()) + x) + i] & 255);
+                            (short)(pixels[components.getChannelsCount() * (rect.getWidth() * (y - rect.getTop()) + (x - rect.getLeft())) + i] & 255);
                 blockCount++;
             }
 
