@@ -122,7 +122,7 @@ public class ScanHeader {
             }
 
             if (componentFound != 0) {
-                scanHeader.componentIds[i] = componentID;
+                scanHeader.componentIds[i] = componentIndex;
 
                 int unused = 0;
                 int[] componentByteBox = new int[]{0};
