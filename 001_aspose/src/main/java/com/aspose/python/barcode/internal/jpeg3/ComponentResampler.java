@@ -18,8 +18,8 @@ public class ComponentResampler {
     public static byte[][] splitComponents(byte[] data, int offset, FrameParameters frame, IntRect rect) {
         int n = frame.getComponentCount();
 
-        int w = IntMath.ceilDivide(rect.getWidth(), frame.getMaxSampleA() & 0xFF);
-        int h = IntMath.ceilDivide(rect.getHeight(), frame.getMaxSampleB() & 0xFF);
+        int w = IntMath.roundUpToMultiple(rect.getWidth(), frame.getMaxSampleA() & 0xFF);
+        int h = IntMath.roundUpToMultiple(rect.getHeight(), frame.getMaxSampleB() & 0xFF);
 
         byte[] plane = new byte[w * h];
         byte[][] planes = new byte[n][];
