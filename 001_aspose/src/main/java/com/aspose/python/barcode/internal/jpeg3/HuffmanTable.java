@@ -212,7 +212,7 @@ public class HuffmanTable implements java.io.Serializable
 	}
 	public final void setClassId(byte value)
 	{
-		info = (byte) ((info & 0xFF) | ((value & 0xFF) << 4));
+		info = (byte) ((info & 0x0F) | ((value & 0xFF) << 4));
 	}
 
 	/** 
