@@ -39,12 +39,6 @@ public final class JfifHeader {
   }
 
   public final void setThumbnail(RasterImage2 value) {
-    // The header owns its thumbnail, and the previous one is disposed when replaced.
-    CloseableIterator closeableDispose = NumberUtil.asType(thumbnail, CloseableIterator.class);
-    if (closeableDispose != null) {
-      closeableDispose.dispose();
-    }
-
     if (value != null) {
       // Each thumbnail dimension is stored in a single byte.
       if (value.getHeight() > 255 || value.getWidth() > 255) {
@@ -57,6 +51,12 @@ public final class JfifHeader {
         throw new StreamFormatException("Thumbnail data cannot be over 21839 pixels. Please, consider smaller"
             + " thumbnail image.");
       }
+    }
+
+    // The header owns its thumbnail, and the previous one is disposed when replaced.
+    CloseableIterator closeableDispose = NumberUtil.asType(thumbnail, CloseableIterator.class);
+    if (closeableDispose != null) {
+      closeableDispose.dispose();
     }
 
     thumbnail = value;
@@ -197,7 +197,7 @@ public final class JfifHeader {
       jfif.version = (short) version;
     }
     else if (StringHelper.startsWith(str, "JFXX")) {
-      jpegStream.skip(length + 1);
+      jpegStream.skip(length - 7);
     }
     return jfif;
   }
