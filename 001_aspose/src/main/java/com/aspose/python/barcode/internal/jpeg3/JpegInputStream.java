@@ -91,6 +91,7 @@ public class JpegInputStream implements ValueSupplier {
 
         if (bytesInBuffer <= 0) {
             bufferRemaining = 0;
+            bufferPos = 0;
             return false;
         } else {
             bufferRemaining = bytesInBuffer;
