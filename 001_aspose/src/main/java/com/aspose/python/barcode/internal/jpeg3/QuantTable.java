@@ -58,7 +58,7 @@ public class QuantTable extends TypedBase
     {
         QuantTable table = new QuantTable();
         table.setIndex(index);
-        // Precision is set to 0 whether or not optimize is set.
+        // Precision starts at 0 and becomes 16 bit when an entry exceeds 255 without optimize.
         table.setPrecision((byte)0);
 
         // make table specific to this quality
@@ -86,6 +86,10 @@ public class QuantTable extends TypedBase
                 if (value > 65535)
                 {
                     value = 65535;
+                }
+                if (value > 255)
+                {
+                    table.setPrecision((byte)1);
                 }
             }
             target[i] = (int)(value & 65535);
