@@ -175,14 +175,14 @@ public class TiledImageDecoder implements Resettable {
         int rowCount = endBlock - startBlock + 1;
         int planeCount = ctx.getFrame().getSymbols().length;
 
-        long outputBytes = rowCount * width * step * planeCount;
+        long outputBytes = (long) rowCount * width * step * planeCount;
 
         long dctBufferBytes = 0;
         int dctElementSize = 8 * NumberUtil.sizeOf(7);
         for (int j = 0; j < ctx.getFrame().getSymbols().length; j++) {
             ComponentInfo comp = ctx.getFrame().getSymbols()[j];
-            dctBufferBytes += (long) ((comp.getAcTableId() & 0xFF) * rowCount
-                    * ((comp.getDcTableId() & 0xFF) * ctx.getMcuColumn()) * dctElementSize);
+            dctBufferBytes += (long) (comp.getAcTableId() & 0xFF) * rowCount
+                    * ((comp.getDcTableId() & 0xFF) * ctx.getMcuColumn()) * dctElementSize;
         }
 
         IntRect startTile = RegionSplitter.splitRegion(startBlock, blockCount, ctx.getFrame().getTileWidth(), totalRect.copy()).copy();
@@ -191,7 +191,7 @@ public class TiledImageDecoder implements Resettable {
         // width.
         IntRect allTilesRect = new IntRect(startTile.getX(), startTile.getY(), endTile.getWidth(), endTile.getBottom() - startTile.getTop());
 
-        long pixelPipelineBytes = allTilesRect.getWidth() * allTilesRect.getHeight() * planeCount * NumberUtil.sizeOf(6);
+        long pixelPipelineBytes = (long) allTilesRect.getWidth() * allTilesRect.getHeight() * planeCount * NumberUtil.sizeOf(6);
 
         long sampleBuffersBytes = 0;
         if (customTables) {
