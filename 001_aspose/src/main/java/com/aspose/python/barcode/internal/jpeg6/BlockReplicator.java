@@ -46,7 +46,7 @@ class BlockReplicator implements Resampler {
             if (vertical > 1) {
                 // Rows are copied downwards, and y advances with each copy, so the outer loop
                 // skips the rows filled here.
-                for (int l = 1; l < height; l++) {
+                for (int l = 1; l < vertical; l++) {
                     ByteArrays.copyBytes(output, y * step, output, (y + 1) * step, component.precision * 8
                             * (component.getDcTableId() & 0xFF));
                     y++;
