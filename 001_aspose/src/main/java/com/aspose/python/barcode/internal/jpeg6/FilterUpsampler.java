@@ -56,6 +56,7 @@ class FilterUpsampler implements Resampler {
             // The vertical blend weighs rowIn0 by 3 and rowIn1 by 1. Input rows are indexed with
             // the output line size, which equals the input size here.
             int deltaRow = 3 * (inp[rowIn0 * destLineSize + ipx] & 255) + (inp[rowIn1 * destLineSize + ipx] & 255);
+            ++ipx;
             int delta = 3 * (inp[rowIn0 * destLineSize + ipx] & 255) + (inp[rowIn1 * destLineSize + ipx] & 255);
             ++ipx;
             outp[0][destLineSize * rowOut + opx++] = (byte) (deltaRow * 4 + 8 >> 4);
