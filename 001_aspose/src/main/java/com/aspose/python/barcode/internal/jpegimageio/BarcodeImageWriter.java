@@ -44,10 +44,12 @@ public class BarcodeImageWriter extends ImageWriter {
 
     @Override
     public void setOutput(Object obj) {
-        // A non-ByteStream argument, null included, is ignored while no output is set. Once an
-        // output is set, it throws instead.
+        // Null clears the output. Any other non-ByteStream argument is ignored while no output is
+        // set. Once an output is set, it throws instead.
         if (obj instanceof ByteStream) {
             output = (ByteStream) obj;
+        } else if (obj == null) {
+            output = null;
         } else if (output != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }
@@ -170,7 +172,7 @@ public class BarcodeImageWriter extends ImageWriter {
         if (scanline != null) {
             pixelData.encode(scanline);
         } else {
-            int[] pixels = PixelConverter.getArgbPixels(image);
+            int[] pixels = getArgbPixels(image, pixelData.getRenderSettings());
             pixelData.writePixels(new IntRect(0, 0, width, height), pixels);
         }
     }

@@ -86,4 +86,15 @@ class BarcodeImageWriterTest {
         assertEquals(1, back.getRaster().getNumBands());
         assertTrue((back.getRGB(5, 20) & 0xFF) < 60 && (back.getRGB(1, 20) & 0xFF) > 200);
     }
+
+    @Test
+    void resetWriterWritesToTheNextOutput() throws Exception {
+        BarcodeImageWriter writer = new BarcodeImageWriter(null);
+        writer.setOutput(new ByteBuffer2());
+        writer.reset();
+        ByteBuffer2 output = new ByteBuffer2();
+        writer.setOutput(output);
+        writer.write(null, new IIOImage(bars(BufferedImage.TYPE_INT_RGB), null, null), null);
+        assertEquals(101, ImageIO.read(new ByteArrayInputStream(output.toArray())).getWidth());
+    }
 }
