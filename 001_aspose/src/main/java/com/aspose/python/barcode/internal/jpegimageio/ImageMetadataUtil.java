@@ -44,7 +44,7 @@ public class ImageMetadataUtil {
 
     /**
      * EXIF is used only when both X and Y resolution are present. Unit 2 returns the value as is,
-     * and unit 3 scales it by 2.45, so 100 gives 245. Other units fall through to JFIF, which
+     * and unit 3 scales it by 2.54, so 100 gives 254. Other units fall through to JFIF, which
      * follows the same rule with units 1 and 2. The result is 0 when nothing applies.
      */
     public static float getHorizontalDpi(JpegImage jpegImage) {
@@ -54,7 +54,7 @@ public class ImageMetadataUtil {
             if (info.getResolutionUnit() == 2)
                 return dpi;
             if (info.getResolutionUnit() == 3)
-                return dpi * 2.45f;
+                return dpi * 2.54f;
         }
 
         JfifHeader header = jpegImage.getJfif();
@@ -63,7 +63,7 @@ public class ImageMetadataUtil {
             if (header.getUnits() == 1)
                 return dpi;
             if (header.getUnits() == 2)
-                return dpi * 2.45f;
+                return dpi * 2.54f;
         }
         return (0);
     }
@@ -75,7 +75,7 @@ public class ImageMetadataUtil {
             if (info.getResolutionUnit() == 2)
                 return dpi;
             if (info.getResolutionUnit() == 3)
-                return dpi * 2.45f;
+                return dpi * 2.54f;
         }
 
         JfifHeader header = jpegImage.getJfif();
@@ -84,7 +84,7 @@ public class ImageMetadataUtil {
             if (header.getUnits() == 1)
                 return dpi;
             if (header.getUnits() == 2)
-                return dpi * 2.45f;
+                return dpi * 2.54f;
         }
         return (0);
     }

@@ -96,4 +96,18 @@ class JpegImageReaderTest {
         ImageException e = assertThrows(ImageException.class, () -> read(data));
         assertTrue(e.getCause().getMessage().contains("sampling factor"));
     }
+
+    @Test
+    void readsADensityPerCentimetreAsDotsPerInch() throws Exception {
+        byte[] data = jpeg(false);
+        // The JFIF APP0 segment follows SOI: units at 13 (2 = per cm), then X and Y density.
+        data[13] = 2;
+        data[14] = 0;
+        data[15] = 100;
+        data[16] = 0;
+        data[17] = 100;
+        BufferedImage image = read(data);
+        assertEquals(254f, (Float) image.getProperty("dpiX"), 0.01f);
+        assertEquals(254f, (Float) image.getProperty("dpiY"), 0.01f);
+    }
 }
