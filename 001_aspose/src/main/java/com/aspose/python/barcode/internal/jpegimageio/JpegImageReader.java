@@ -74,6 +74,12 @@ public class JpegImageReader extends ImageReader
 			throw new IllegalArgumentException("Incorrect input type!");
 		}
 		// Every input gets a new container. The image itself is decoded from it lazily.
+		if (jpegImage != null)
+		{
+			jpegImage.dispose();
+			jpegImage = null;
+		}
+		initialized = false;
 		decoder = new StreamContainer(this.input);
 	}
 
@@ -300,11 +306,13 @@ public class JpegImageReader extends ImageReader
 	}
 
 	/**
-	 * Only negative indices fail here, and any positive index passes.
+	 * Negative indices fail here, and so does any index past the single image.
 	 */
 	private void checkIndex(int imageIndex)
 	{
 		if (imageIndex < 0)
 			throw new IndexOutOfBoundsException("imageIndex < 0!");
+		if (imageIndex > 0)
+			throw new IndexOutOfBoundsException("imageIndex > 0!");
 	}
 }

@@ -110,4 +110,24 @@ class JpegImageReaderTest {
         assertEquals(254f, (Float) image.getProperty("dpiX"), 0.01f);
         assertEquals(254f, (Float) image.getProperty("dpiY"), 0.01f);
     }
+
+    @Test
+    void readerTakingANewInputReadsThatPictureAndOnlyImageZero() throws Exception {
+        ByteArrayOutputStream small = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "jpg", small);
+        JpegImageReader reader = new JpegImageReader(null);
+        try {
+            int[] widths = {61, 20};
+            byte[][] inputs = {jpeg(false), small.toByteArray()};
+            for (int i = 0; i < 2; i++) {
+                try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(inputs[i]))) {
+                    reader.setInput(in);
+                    assertEquals(widths[i], reader.read(0, null).getWidth());
+                }
+            }
+            assertThrows(IndexOutOfBoundsException.class, () -> reader.getWidth(1));
+        } finally {
+            reader.dispose();
+        }
+    }
 }
