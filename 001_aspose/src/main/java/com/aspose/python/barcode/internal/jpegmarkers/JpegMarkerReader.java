@@ -44,7 +44,12 @@ public class JpegMarkerReader {
             // SOI, EOI, RSTn and TEM stand alone; every other marker has a 16-bit length that
             // counts itself.
             if (code != 0xD8 && code != 0xD9 && code != 0x01 && (code < 0xD0 || code > 0xD7)) {
-                int length = (stream.readByte() << 8) | stream.readByte();
+                int high = stream.readByte();
+                int low = stream.readByte();
+                if (high == -1 || low == -1) {
+                    break;
+                }
+                int length = (high << 8) | low;
                 stream.setPosition(stream.getPosition() + length - 2);
             }
         }
