@@ -113,8 +113,8 @@ public class JpegImageWriterAdapter extends JPEGImageWriter {
 
 
         RenderedImage result = image;
-        // The model is read before any conversion, so the branch below is chosen by the source
-        // model even when result was converted.
+        // The model is read again after any conversion, so the branch below is chosen by the
+        // model of the converted result.
         ColorModel imageModel = ((BufferedImage) result).getColorModel();
         ColorConvertOp op = null;
         ColorSpace cs = imageModel.getColorSpace();
@@ -124,6 +124,7 @@ public class JpegImageWriterAdapter extends JPEGImageWriter {
 
             op = new ColorConvertOp(cs, rgbCs, null);
             result = op.filter(((BufferedImage) result), null);
+            imageModel = ((BufferedImage) result).getColorModel();
         }
 
         if (imageModel instanceof DirectColorModel) {
