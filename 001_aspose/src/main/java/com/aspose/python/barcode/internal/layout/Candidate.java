@@ -65,10 +65,10 @@ public class Candidate implements com.aspose.python.barcode.internal.geometry2.C
         this.rowGroup = other.rowGroup;
         // Builds new Quad and ScanLine objects instead of sharing references, so the copied rows'
         // symbols point back to the copied lines.
-        this.bounds = new Quad(other.bounds);
-        this.leftRow = new ScanLine(other.leftRow);
-        this.rightRow = new ScanLine(other.rightRow);
-        this.centralRow = new ScanLine(other.centralRow);
+        this.bounds = other.bounds == null ? null : new Quad(other.bounds);
+        this.leftRow = other.leftRow == null ? null : new ScanLine(other.leftRow);
+        this.rightRow = other.rightRow == null ? null : new ScanLine(other.rightRow);
+        this.centralRow = other.centralRow == null ? null : new ScanLine(other.centralRow);
     }
 
     /**
