@@ -78,6 +78,7 @@ public class ScanLine implements com.aspose.python.barcode.internal.geometry2.Ca
         this.boundingBox = new Quad(other.boundingBox);
         this.averageWidth = other.averageWidth;
         this.averageHeight = other.averageHeight;
+        this.reversed = other.reversed;
 
         if (null != other.positions) {
             this.positions = new int[other.positions.length];
@@ -141,7 +142,8 @@ public class ScanLine implements com.aspose.python.barcode.internal.geometry2.Ca
             averageHeight = totalHeight / items.size();
 
         //take direction from first member
-        reversed = items.get(0).pattern.valid;
+        if (items.size() > 0)
+            reversed = items.get(0).pattern.valid;
     }
 
     /**
