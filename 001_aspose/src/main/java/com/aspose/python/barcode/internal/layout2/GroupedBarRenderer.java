@@ -51,14 +51,11 @@ public class GroupedBarRenderer extends BaseRenderer
 
         widths[0] = w;
 
-        // The loop writes four entries per step, so the word count must be 1 plus a multiple of 4.
-        // Otherwise the array index goes out of bounds.
-        for (int i = 1; i < lines; i += 4)
+        // Every fourth row after the first is wide; the others are one box wide.
+        // A last group may be incomplete when the word count is not 1 plus a multiple of 4.
+        for (int i = 1; i < lines; i++)
         {
-            widths[i] = mw;
-            widths[i + 1] = mw;
-            widths[i + 2] = mw;
-            widths[i + 3] = w;
+            widths[i] = (i % 4 == 0) ? w : mw;
         }
         
         if (autoSize == AutoSizeMode.INTERPOLATION)
