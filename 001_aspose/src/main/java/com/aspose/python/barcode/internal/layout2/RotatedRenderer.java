@@ -45,6 +45,7 @@ public class RotatedRenderer extends BaseRenderer {
         CodeLocation backLocation = settings.getMeasures().getLocation();
         // This changes the shared settings, so the sides are built and drawn without a caption.
         settings.getMeasures().setLocation(CodeLocation.NONE);
+        try {
 
         PlainRenderer2 upperRenderer = new PlainRenderer2(settings, data, label, textOptions, resources);
         // Each side is sized to width + 1 with NEAREST centring.
@@ -103,6 +104,9 @@ public class RotatedRenderer extends BaseRenderer {
         canvas.setSize(canvas.getSize().getWidth() / 2, canvas.getSize().getHeight() / 2);
         canvas.rotate(90);
         canvas.setSize(-canvas.getSize().getWidth() / 2, -canvas.getSize().getHeight() / 2);
+        } finally {
+            settings.getMeasures().setLocation(backLocation);
+        }
 
         if (!StringHelper.isNullOrEmpty(settings.getBarSpacing().getName())) {
             //restore the caption location
