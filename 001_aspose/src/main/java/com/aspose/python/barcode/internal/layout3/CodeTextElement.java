@@ -113,10 +113,12 @@ public class CodeTextElement {
                 ? canvas.createBrush(CaptionAccessor.getForegroundBrush(this.style))
                 : canvas.createSolidBrush(Color2.fromColor(this.style.getColor()));
 
-        LabelLayout.drawText((this.text), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), brush,
-                RectF.fromIntRect(computeBounds(bounds)), canvas, measurer);
-
-        brush.dispose();
+        try {
+            LabelLayout.drawText((this.text), FontUnitFactory.toNativeFontUnit((this.style.getFontUnit())), brush,
+                    RectF.fromIntRect(computeBounds(bounds)), canvas, measurer);
+        } finally {
+            brush.dispose();
+        }
     }
 
     public void renderWithSpans(Canvas canvas, IntRect bounds, Span[] spans) {
