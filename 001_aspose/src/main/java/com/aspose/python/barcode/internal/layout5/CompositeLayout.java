@@ -201,7 +201,7 @@ public class CompositeLayout extends LayoutElement {
 				result = (b - getWidthValue()) / 2.0f;
 				break;
 			case 2:
-				result = b - getWidthValue();
+				result = b - getWidthValue() - endOffset();
 				break;
 			}
 			return result;
@@ -250,9 +250,9 @@ public class CompositeLayout extends LayoutElement {
 			// shared rotation.
 			AffineTransform t = (AffineTransform) context.getRotation().clone();
 			if (context.getFormat().isRotated()) {
-				// After rotation the line runs along the second axis, so the segment offset is
-				// added there.
-				t.translate(y + getY(), -(x + getX()) + segment.getRunOffset());
+				// After rotation the line runs along the first axis, as in draw, so the segment
+				// offset is added there.
+				t.translate(y + getY() + segment.getRunOffset(), -(x + getX()));
 			} else {
 				t.translate(x + getX() + segment.getRunOffset(), y + getY());
 			}
@@ -283,7 +283,7 @@ public class CompositeLayout extends LayoutElement {
 		for (GlyphLayout segment : segments) {
 			AffineTransform t = (AffineTransform) context.getRotation().clone();
 			if (context.getFormat().isRotated()) {
-				t.translate(y + getY(), -(x + getX()) + segment.getRunOffset());
+				t.translate(y + getY() + segment.getRunOffset(), -(x + getX()));
 			} else {
 				t.translate(x + getX() + segment.getRunOffset(), y + getY());
 			}
