@@ -19,8 +19,8 @@ public class OutlineBuilder {
         res.setEndCap(endRes.style);
         res.setPath(endRes.segments);
         res.setStartPoint(startRes.point);
-        res.setEndPoint(startRes.direction);
-        res.setStartTangent(endRes.point);
+        res.setEndPoint(endRes.point);
+        res.setStartTangent(startRes.direction);
         res.setEndTangent(endRes.direction);
         return res;
     }
