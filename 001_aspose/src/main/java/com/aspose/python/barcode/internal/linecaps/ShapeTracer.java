@@ -136,11 +136,12 @@ abstract class ShapeTracer<TCtx extends TraceState> implements Tracer {
             float x0, float y0, float x1, float y1,
             float x2, float y2, float x3, float y3) {
         float step = 0.1F;
-        float lo, hi = 1.0F;
-        for (lo = 0.0F; lo <= 1.0F - step; lo += step) {
-            hi = lo + step;
+        float lo = 0.0F, hi = 1.0F;
+        for (int i = 1; i <= 10; i++) {
+            hi = Math.min(1.0F, i * step);
             FloatPoint pt = GeometryUtil.cubicPointAt(hi, x0, y0, x1, y1, x2, y2, x3, y3);
             if (GeometryUtil.distance(px, py, pt.getX(), pt.getY()) >= targetDist) break;
+            lo = hi;
         }
         // If no sample reached targetDist, lo was advanced to equal hi, so this returns that last
         // hi at once.
