@@ -238,7 +238,7 @@ public class BarcodeScanner
 		FloatPoint yCorner = GeometryUtil.projectPoint(yDirection, yr, origin, yEnd, true);
 
 		// The fourth corner is where the lines through both projected corners meet
-		PointPair intersection = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(xDirection.getAngle(), xCorner), GeometryUtil.lineAtAngle(yDirection.getAngle(), yCorner));
+		PointPair intersection = GeometryUtil.intersectLines(GeometryUtil.lineAtAngle(yDirection.getAngle(), xCorner), GeometryUtil.lineAtAngle(xDirection.getAngle(), yCorner));
 
 		// No frame can be built when the two corner lines do not meet.
 		if(null == intersection)

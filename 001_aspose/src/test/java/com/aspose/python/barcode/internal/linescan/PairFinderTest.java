@@ -2,7 +2,9 @@ package com.aspose.python.barcode.internal.linescan;
 
 import com.aspose.python.barcode.internal.geometry.MutablePoint;
 import com.aspose.python.barcode.internal.geometry2.Candidate2;
+import com.aspose.python.barcode.internal.geometry2.FloatQuad;
 import com.aspose.python.barcode.internal.geometry2.Line;
+import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.timing.BoolCheck;
 import org.junit.jupiter.api.Test;
 
@@ -52,5 +54,14 @@ class PairFinderTest
 		// a module edge inside the symbol whose line crosses the bottom side 15 px below its end
 		List<Region> regions = PairFinder.findPairs(Arrays.asList(side(60, 149, 149, 149), side(64, 134, 64, 120)), NO_LIMIT);
 		assertEquals(0, regions.size());
+	}
+
+	@Test
+	void sampleFrameOfTwoSidesHasItsFourthCornerOffBoth()
+	{
+		// sides along x and y from the origin: spans of 4 * 3 - 1 = 11 and 5 - 1 = 4 modules
+		FloatQuad frame = BarcodeScanner.buildFrame(new FloatPoint(0, 0), new FloatPoint(10, 0), new FloatPoint(0, 10), 4, 5, 3);
+		assertEquals(11, frame.bottomRight.getX(), 0.01);
+		assertEquals(4, frame.bottomRight.getY(), 0.01);
 	}
 }
