@@ -73,8 +73,8 @@ public class RunStats
 		}
 
 		// Get average size by color
-		avgSizeB = avgSizeB / countB;
-		avgSizeW = avgSizeW / countW;
+		avgSizeB = countB > 0 ? avgSizeB / countB : 0;
+		avgSizeW = countW > 0 ? avgSizeW / countW : 0;
 		this.mean = (avgSizeB * countB + avgSizeW * countW) / (countB + countW);
 
 		// Compute deviations
@@ -94,8 +94,8 @@ public class RunStats
 					maxDeviation = delta;
 			}
 		}
-		// The count factors cancel, so this is the total relative deviation divided by all runs.
-		this.variance = ((varianceB / countB) * countB + (varianceW / countW) * countW) / (countB + countW);
+		// This is the total relative deviation divided by all runs.
+		this.variance = (varianceB + varianceW) / (countB + countW);
 
 		// Scale mean to pixel size
 		int start = runs.get(0).start;
