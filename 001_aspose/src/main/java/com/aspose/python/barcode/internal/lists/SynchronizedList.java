@@ -208,7 +208,7 @@ public class SynchronizedList<T> implements GenericList<T> {
 
             @Override
             public boolean isSynchronized() {
-                return inner.isReadOnly();
+                return false;
             }
 
             @Override
