@@ -25,6 +25,7 @@ class ParallelScanner extends DeconvolutionScanner {
 	public java.util.List<ScanResult> decodeAll() {
 		// Results are reset on each call. No segments gives an empty list.
 		this.results = new java.util.ArrayList<ScanResult>();
+		this.failureCount = 0;
 		if (segments.size() <= 0) {
 			return results;
 		}
