@@ -302,9 +302,6 @@ class Tile implements Boundable
     @Override
     public int hashCode()
     {
-        return 0x00000011 ^ this.getGridSize()
-            ^ this.getCols()
-            ^ this.getRows()
-            ^ this.getPoints().size();
+        return 0x00000011 ^ this.getPoints().size();
     }
 }
