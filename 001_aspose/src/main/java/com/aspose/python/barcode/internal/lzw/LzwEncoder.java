@@ -113,7 +113,7 @@ abstract class LzwEncoder extends CodeTable
             if (getTerminalBits() == 3 && maxDiff > 0)
             {
                 LzwEncoder.SearchNode node = null;
-                int i = 0;
+                int i = offset - 1;
                 LzwEncoder.RgbDelta originalDt = new LzwEncoder.RgbDelta();
                 originalDt.red = 0;
                 originalDt.green = 0;
