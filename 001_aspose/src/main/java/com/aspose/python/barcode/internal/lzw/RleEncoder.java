@@ -73,9 +73,9 @@ class RleEncoder {
                 this.rleTableSize = this.rleTable.length;
             } else {
                 this.cache = AllocatorFactory.shared(0).allocateBytes((int) dataCacheSize);
-                // The cache must hold at least min(128, rowWidth+1) bytes. For example, rowWidth
+                // The cache must hold at least min(129, rowWidth+1) bytes. For example, rowWidth
                 // 50 needs 51: a header plus the whole row as one literal.
-                int minCacheSize = MathHelper.min(128, rowWidth + 1);
+                int minCacheSize = MathHelper.min(129, rowWidth + 1);
                 if (this.cache.length < minCacheSize) {
                     throw new ProtocolException(
                             "Cannot continue execution. The buffer allocated for data cache is too small to continue.");
@@ -218,7 +218,7 @@ class RleEncoder {
                         }
 
                         ++this.rowsDone;
-                        if (this.rowsDone == this.rowsPerFlush) {
+                        if (this.rowsDone == this.rowsPerFlush || this.rowsLeft == 0) {
                             this.rowsDone = 0;
                             this.dataProcessor.writeBlock(this.cache, this.cacheUsed);
                             this.cacheUsed = 0;
