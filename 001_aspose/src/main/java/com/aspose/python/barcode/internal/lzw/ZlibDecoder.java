@@ -102,7 +102,7 @@ public class ZlibDecoder {
 				// The checksum trailer is read and checked only when the deflate data has ended;
 				// otherwise the result is disabled and count stays unset.
 				if (inflater.isFinished()) {
-					adler = AdlerChecksum.update(adler, dst, idx, end);
+					adler = AdlerChecksum.update(adler, dst, idx, end - idx);
 					r.count = end - idx;
 
 					// Reading Adler32 value (4 bytes, reverse byte order)
