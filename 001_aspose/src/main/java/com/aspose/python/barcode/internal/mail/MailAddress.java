@@ -212,7 +212,13 @@ public class MailAddress
      */
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        // Folds case per character so that addresses equal under equals share a hash code.
+        String s = toString();
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     /** 
