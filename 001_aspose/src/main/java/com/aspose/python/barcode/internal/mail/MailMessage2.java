@@ -103,7 +103,7 @@ public class MailMessage2 extends MessagePart
             throw new ArgumentNullException();
         }
         ByteStream stream = new ByteBuffer2(encoding.getBytes(raw));
-        MailMessage2 msg = new MailMessage2(stream, contentType);
+        MailMessage2 msg = new MailMessage2(stream, new ContentType(contentType));
         msg.setEncodingMode(0);
         return msg;
     }
