@@ -22,6 +22,7 @@ class ImageMaskRenderer extends ShapeMaskRenderer {
 		// shape remain.
 		g.setComposite(AlphaComposite.DstIn);
 		g.drawImage(mask.getBufferedImage(), 0, 0, null);
+		g.dispose();
 		this.context.getGraphics2().drawImage(clipLayer.getBufferedImage(), 0, 0, null);
 	}
 }
