@@ -51,6 +51,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 		// lines up with the brush layer.
 		state.applyTo(graphics);
 		graphics.fillPath(new com.aspose.python.barcode.internal.graphics.SolidBrush(Color2.fromArgb(-16777216)), GraphicsPath.fromObject((Object) shape));
+		graphics.dispose();
 		return buffer;
 	}
 
@@ -62,6 +63,7 @@ abstract class ShapeMaskRenderer extends Renderer {
 		// Fills the shape's bounds widened by expand(1, 1), not the shape itself; the mask decides
 		// the final outline.
 		graphics.fillRectangle(this.target, this.toFloatRect(shape));
+		graphics.dispose();
 		return buffer;
 	}
 
