@@ -43,7 +43,7 @@ public class ImageObjectReader {
             entry = this.image;
             target = this.image.getTarget();
             num1 = this.width;
-            num2 = this.width;
+            num2 = this.height;
         }
 
         Container3 bitmap;
