@@ -444,6 +444,17 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void blankWmfOfDiskTypeGivesNothing() throws Exception
+    {
+        // Type 2 (a metafile on disk) with the 9-word header starts the metafile header, not a clipboard one.
+        ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+        com.aspose.python.barcode.internal.metafile.WmfMetafile.create(40, 30).save(wmf);
+        byte[] bytes = wmf.toByteArray();
+        bytes[22] = 2;
+        assertEquals(0, new MwBarCodeReader(bytes, null).readBarCodes().length);
+    }
+
+    @Test
     void copiedQualitySettingsChangeAlone() throws Exception
     {
         MwQualitySettings original = MwQualitySettings.getHighQuality();

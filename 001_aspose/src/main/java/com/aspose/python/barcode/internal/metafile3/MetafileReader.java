@@ -157,12 +157,12 @@ public final class MetafileReader {
                }
 
                // anything but a clipboard header starts the metafile header
-               if (first >= 0 && first <= 1 && second == 9 || first <= 0 || first > 8) {
+               if (first >= 0 && first <= 2 && second == 9 || first <= 0 || first > 8) {
                   break;
                }
 
-               // Reaching here means the first value is 1 to 8 and the pair is not 1 followed by
-               // 9. A second value of 0 selects the 32-bit form read from 16 bytes; any other
+               // Reaching here means the first value is 1 to 8 and the pair is not 1 or 2 followed
+               // by 9. A second value of 0 selects the 32-bit form read from 16 bytes; any other
                // value selects the 16-bit form read from 8 bytes.
                ClipboardHeaderBase clipboardHeader;
                if (second == 0) {
