@@ -53,7 +53,7 @@ class LineScanner {
         final int d = (int) (row1 > row0 ? 1 : -1);
         GenericList2<Pair<Integer, Integer>> result = new GenericList2<Pair<Integer, Integer>>();
         int row = row0;
-        while ((int) (row * d) < row1 * d) {
+        while ((int) (row * d) < (row1 - 1) * d) {
             check.test(true);
             int idx_top = -1;
             boolean found = false;
