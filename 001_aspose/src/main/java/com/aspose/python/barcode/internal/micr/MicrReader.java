@@ -159,10 +159,11 @@ class MicrReader {
 
 
         if (mark > 70f) {
-            final Quad quad = new Quad(new IntPoint(res_rc.getLeft(), res_rc.getTop() + top),
-                    new IntPoint(res_rc.getRight(), res_rc.getTop() + top),
-                    new IntPoint(res_rc.getRight(), res_rc.getBottom() + top),
-                    new IntPoint(res_rc.getLeft(), res_rc.getBottom() + top));
+            final int sc = mode.height < 14 ? 2 : 1;
+            final Quad quad = new Quad(new IntPoint(res_rc.getLeft() / sc, res_rc.getTop() / sc + top),
+                    new IntPoint(res_rc.getRight() / sc, res_rc.getTop() / sc + top),
+                    new IntPoint(res_rc.getRight() / sc, res_rc.getBottom() / sc + top),
+                    new IntPoint(res_rc.getLeft() / sc, res_rc.getBottom() / sc + top));
 
             return new RegionResult(text, mark, quad);
         }
