@@ -75,6 +75,11 @@ public class SymbolScanner {
 
         context.test(true);
 
+        if (null == rssSymbol.candidate)
+        {
+            return;
+        }
+
         if (4 == rssSymbol.pattern.type || 2 == rssSymbol.pattern.type)
         {
             boolean left = true;
