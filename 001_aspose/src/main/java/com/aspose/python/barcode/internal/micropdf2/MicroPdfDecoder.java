@@ -41,7 +41,7 @@ public class MicroPdfDecoder {
             segment[0].setText(decodeText(codewords, cursor));
             break;
         default:
-            while (((Integer) codewords.get(cursor[0])).intValue() <= 899)
+            while (cursor[0] < codewords.size() && ((Integer) codewords.get(cursor[0])).intValue() <= 899)
                 cursor[0]++;
             break;
         }
@@ -100,7 +100,8 @@ public class MicroPdfDecoder {
         }
 
         segment[0].setWidth(Integer.parseInt(sWin));
-        segment[0].setType(Integer.parseInt(typStr.toString()));
+        if (typStr.length() > 0)
+            segment[0].setType(Integer.parseInt(typStr.toString()));
 
         if (remaining(codewords, cursor[0]) <= 0)
             return;
