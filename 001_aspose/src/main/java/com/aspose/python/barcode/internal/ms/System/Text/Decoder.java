@@ -128,7 +128,7 @@ public abstract class Decoder
         }
         bytesUsed[0] = byteCount;
         // Halves the byte count until the decoded characters fit charCount.
-        while (bytesUsed[0] > 0)
+        do
         {
             if (getCharCount(bytes, byteIndex, bytesUsed[0], flush) <= charCount)
             {
@@ -138,7 +138,7 @@ public abstract class Decoder
             }
             flush = false;
             bytesUsed[0] /= 2;
-        }
+        } while (bytesUsed[0] > 0);
         throw new ArgumentException("Conversion buffer overflow.");
     }
 }
