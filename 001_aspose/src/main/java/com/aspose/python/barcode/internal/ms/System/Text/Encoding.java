@@ -1284,9 +1284,9 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 
 		public final boolean appendChar(char ch)
 		{
-			// Passes a fresh copy of the index, so whatever the fallback does to it does not move
-			// this buffer's charIndex.
-			return this.fallbackBuffer.fallback(ch, this.chars, new int[] { this.charIndex[0] });
+			// Passes this buffer's own index, so a fallback that consumes further chars moves
+			// charIndex past them.
+			return this.fallbackBuffer.fallback(ch, this.chars, this.charIndex);
 		}
 
 		public final boolean hasPendingChars()
@@ -1394,7 +1394,7 @@ public abstract class Encoding implements DeepCloneable, Cloneable
 		{
 			// Both chars need room before either is written. With charEnd 10 and charIndex 9 only
 			// one slot is left, so this overflows instead of leaving half a pair in the output.
-			if (this.charIndex[0] >= this.charEnd - 1)
+			if (this.chars != null && this.charIndex[0] >= this.charEnd - 1)
 			{
 				this.byteIndex -= reserve;
 				this.encoding.throwCharsOverflow(this.decoder, this.byteIndex <= this.byteStart);
