@@ -420,7 +420,7 @@ public final class MutableText {
 
     public MutableText append(String value, int startIndex, int count) {
         if (value == null) {
-            if (startIndex != 0 && count != 0) {
+            if (startIndex != 0 || count != 0) {
                 throw new ArgumentNullException("value");
             }
             return this;
