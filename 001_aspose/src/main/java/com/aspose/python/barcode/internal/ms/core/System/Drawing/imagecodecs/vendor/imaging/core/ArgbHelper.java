@@ -65,7 +65,7 @@ public class ArgbHelper {
 
         Color2[] colors = new Color2[argbs.length];
         for (int i = 0; i < colors.length; i++)
-            Color2.fromArgb(argbs[i]).copyTo(colors[i]);
+            colors[i] = Color2.fromArgb(argbs[i]);
 
         return colors;
     }
