@@ -10,7 +10,7 @@ public class ByteArrayFactory {
      * A size beyond the largest Java array is reported as OutOfMemoryException.
      */
     public static byte[] create(long length) {
-        if (length > Integer.MAX_VALUE - 8) {
+        if (length < 0 || length > Integer.MAX_VALUE - 8) {
             throw new OutOfMemoryException();
         }
         return new byte[(int) length];
