@@ -454,7 +454,7 @@ public class ImageStream extends DisposableBase {
         if (filePath == null)
             throw new ArgumentNullException("filePath");
 
-        this.stream.setPosition(0);
+        this.setPosition(0);
 
         // The file is closed in finally even if the copy throws.
         FileStream fs = FileHelper.create(filePath);
