@@ -165,7 +165,7 @@ public final class PaletteCache implements PaletteAccess {
                 filled[index] = 1;
                 values[index] = pindex;
             }
-            return pindex;
+            return pindex & 0xFFFF;
         }
     }
 
