@@ -520,7 +520,7 @@ public class PaletteFactory {
             public int compareColors(ColorCount x, ColorCount y) {
                 // Orders entries ascending by color, the order the list must keep for the search
                 // in countPixels.
-                return x.color - y.color;
+                return Integer.compare(x.color, y.color);
             }
 
             @Override
