@@ -95,8 +95,8 @@ public class PaletteMapper {
 
             // Distance is the sum of the absolute red, green and blue differences, with alpha
             // ignored, so it ranges from 0 to 765. The comparison is strict: a tie keeps the
-            // earlier candidate, and minIndex stays -1 unless some candidate is closer than 765.
-            int minDiff = 255 * 3;
+            // earlier candidate, and minDiff starts above 765 so the first candidate is always taken.
+            int minDiff = 255 * 3 + 1;
             int minIndex = -1;
             Iterator<KeyValuePair<Integer, Integer>> values2 = values.getEntryEnumerator();
             try {
