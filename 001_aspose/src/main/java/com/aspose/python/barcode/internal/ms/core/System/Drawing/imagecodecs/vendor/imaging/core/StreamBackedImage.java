@@ -52,7 +52,11 @@ public abstract class StreamBackedImage extends DisposableBase {
         if (this.stream == null) {
             throw new IllegalStateException("Cannot perform save operation when underlying stream is not defined.");
         }
-        // save always writes back into the image's own stream and truncates it first.
+        // save always writes back into the image's own stream and truncates it first, after any
+        // data still held in the stream has been cached.
+        if (!isCached()) {
+            cacheData();
+        }
         this.stream.setLength(0);
         write(this.stream.getBaseStream());
     }
@@ -83,7 +87,7 @@ public abstract class StreamBackedImage extends DisposableBase {
         // isSameFile is true only when a stream exists, so this.stream is not null here. The image
         // writes into its open stream instead of creating the same file again.
         if (this.isSameFile(filePath)) {
-            write(this.stream.getBaseStream());
+            save();
         } else {
             FileStream resultStream = FileHelper.create(filePath);
             try {
@@ -105,7 +109,8 @@ public abstract class StreamBackedImage extends DisposableBase {
         // simple case: path is same as image source
         if (this.isSameFile(filePath)) {
             if (replaceContents) {
-                this.stream.setLength(0);
+                save();
+                return;
             } else {
                 this.stream.seek(0L, 2);
             }
@@ -130,6 +135,7 @@ public abstract class StreamBackedImage extends DisposableBase {
         // final case: open the existing file and write the image into it
         FileStream resultStream = FileHelper.openWrite(filePath);
         try {
+            resultStream.seek(0L, 2);
             write(resultStream);
         } finally {
             if (resultStream != null) {
