@@ -72,11 +72,13 @@ public class TempStorage {
         // Recomputed on every call by walking all buffers, so the cost grows with the buffer
         // count.
         long result = 0;
-        for (TempSwitchStream buffer : buffers) {
-            if (buffer.getKind() == StorageType.IN_MEMORY) {
-                // Counts the tracked length, which each wrapper updates only after its own
-                // setLength or write succeeds.
-                result += buffer.getTrackedLength();
+        synchronized (buffers) {
+            for (TempSwitchStream buffer : buffers) {
+                if (buffer.getKind() == StorageType.IN_MEMORY) {
+                    // Counts the tracked length, which each wrapper updates only after its own
+                    // setLength or write succeeds.
+                    result += buffer.getTrackedLength();
+                }
             }
         }
 
@@ -90,9 +92,11 @@ public class TempStorage {
      */
     public static long getDiskUsed() {
         long result = 0;
-        for (TempSwitchStream buffer : buffers) {
-            if (buffer.getKind() == StorageType.ON_DISK) {
-                result += buffer.getTrackedLength();
+        synchronized (buffers) {
+            for (TempSwitchStream buffer : buffers) {
+                if (buffer.getKind() == StorageType.ON_DISK) {
+                    result += buffer.getTrackedLength();
+                }
             }
         }
 
@@ -183,7 +187,9 @@ public class TempStorage {
                             buffer.setLength(length);
                             // The buffer is listed only after its length is set, so a failed
                             // resize leaves the pool totals unchanged.
-                            buffers.add3(buffer);
+                            synchronized (buffers) {
+                                buffers.add3(buffer);
+                            }
                         } catch (RuntimeException ex) {
                             if (buffer != null) {
                                 {
@@ -212,7 +218,9 @@ public class TempStorage {
                     ByteStream stream = allocateOnDisk(length);
                     try {
                         buffer = new TempSwitchStream(stream, StorageType.ON_DISK);
-                        buffers.add3(buffer);
+                        synchronized (buffers) {
+                            buffers.add3(buffer);
+                        }
                     } catch (RuntimeException ex) {
                         if (buffer != null) {
                             {
@@ -278,7 +286,9 @@ public class TempStorage {
         {
             // Dropping the buffer from the list is what stops it counting toward memory or disk
             // use.
-            buffers.remove(buffer);
+            synchronized (buffers) {
+                buffers.remove(buffer);
+            }
         }
     }
 
@@ -302,7 +312,7 @@ public class TempStorage {
                                     "Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.",
                                     new Object[]{Long.valueOf(expectedAmount)}));
                         }
-                        ByteStream buffer = allocateOnDisk(stream.getLength());
+                        ByteStream buffer = allocateOnDisk(newCapacity);
                         try {
                             // The copy moves the read position, so it is saved here and restored
                             // on the new file.
