@@ -136,8 +136,11 @@ public class PhysicalAddress {
 
     @Override
     public int hashCode() {
-        // Reads bytes 0 through 5, so it needs at least six bytes and ignores any bytes after the
-        // sixth.
+        // Reads bytes 0 through 5 and ignores any bytes after the sixth. An address shorter than
+        // six bytes is hashed over all of its bytes instead.
+        if (bytes.length < LENGTH) {
+            return java.util.Arrays.hashCode(bytes);
+        }
         return NumberUtil.toUnsigned(bytes[5], 6) << 8 ^ NumberUtil.toUnsigned(bytes[4], 6) ^
                 NumberUtil.toUnsigned(bytes[3], 6) << 24 ^ NumberUtil.toUnsigned(bytes[2], 6) << 16 ^
                 NumberUtil.toUnsigned(bytes[1], 6) << 8 ^ NumberUtil.toUnsigned(bytes[0], 6);
