@@ -223,8 +223,7 @@ public class OffsetFactory {
     /**
      * Compares the start direction of the first drawn segment with the end direction of the
      * segment at which both are known. A single curve decides alone; a line-only path uses its
-     * first and second lines. The path needs at least one curve or two lines, since both vectors
-     * are read without a null check.
+     * first and second lines. A path with neither one curve nor two lines gives false.
      */
     private static boolean computeEndAngle(GraphicsPath path) {
         PathIterator iterator = path.getNativePath().getPathIterator(null);
@@ -341,6 +340,8 @@ public class OffsetFactory {
             iterator.next();
         }
 
+        if (vecFirst == null || vecLast == null)
+            return false;
         return GeometryUtil.isSharpAngle(vecFirst.getX(), vecFirst.getY(), vecLast.getX(), vecLast.getY());
     }
 
