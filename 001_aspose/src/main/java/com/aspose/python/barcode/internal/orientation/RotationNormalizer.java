@@ -56,14 +56,14 @@ public class RotationNormalizer extends ResultFilter {
             break;
         case 5:
             res = transposePoint(p, size);
-            res = mirrorPoint(res, size);
+            res = new IntPoint(size.getHeight() - res.getX() - 1, res.getY());
             break;
         case 6:
             res = mirrorPoint(p, size);
             break;
         case 7:
             res = rotate90Point(p, size);
-            res = mirrorPoint(res, size);
+            res = new IntPoint(size.getHeight() - res.getX() - 1, res.getY());
             break;
         default:
             break;
