@@ -386,6 +386,14 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void qrUtf8TextKeepsACharacterOutsideTheBasicPlane() throws Exception
+    {
+        // UTF-8 bytes with no ECI: the four-byte sequence reads as one code point, not its low 16 bits.
+        String utf8 = new String("\uD83D\uDE00 emoji".getBytes(java.nio.charset.StandardCharsets.UTF_8), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertReads(png(drawn(com.google.zxing.BarcodeFormat.QR_CODE, utf8, 3)), 32, "\uD83D\uDE00 emoji");
+    }
+
+    @Test
     void readsPdf417TurnedAnyAngle() throws Exception
     {
         // The sides are drawn at the angle of the line fitted through the rows' centres, not at

@@ -198,7 +198,7 @@ public class TextDecoder extends ResultFilter {
             int tc = readUtf8Char(text, posRef, lont);
             pos = posRef[0];
             if (tc == -1) return null;
-            builder.append((char) tc);
+            builder.appendCodePoint(tc);
         }
 
         return builder.toString();
