@@ -184,6 +184,7 @@ public class BarcodeMaskRenderer
         // in raster space.
         graphics.getGraphics2().setPaint(new SourcePaint(source, path));
         graphics.getGraphics2().fill(new Rectangle(0, 0, size.getWidth(), size.getHeight()));
+        graphics.dispose();
 
         return bitmap;
     }
@@ -201,6 +202,7 @@ public class BarcodeMaskRenderer
         Shape clipTrianglesRasterized = lookup.mapShape(null, clippedShape);
 
         graphics.getGraphics2().fill(clipTrianglesRasterized);
+        graphics.dispose();
 
         return bitmap;
     }
