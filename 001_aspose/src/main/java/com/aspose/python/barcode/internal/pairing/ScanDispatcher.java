@@ -79,7 +79,7 @@ public class ScanDispatcher {
             final ClusterItem clusterItem3 = clusterItems.get(i);
             // Drops detected items of category 0 or 1 whose index equals the whole-image item's
             // index. The two whole-image items appended below take their place.
-            if (((clusterItem3.category != 0 || clusterItem3.index != clusterItem2.index) && (clusterItem3.category != 1 || clusterItem3.index != clusterItem2.index)) ) {
+            if (((clusterItem3.category != 0 || clusterItem3.index != clusterItem.index) && (clusterItem3.category != 1 || clusterItem3.index != clusterItem2.index)) ) {
                 list.add(clusterItem3);
             }
         }
