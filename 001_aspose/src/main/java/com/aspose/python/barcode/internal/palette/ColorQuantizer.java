@@ -214,6 +214,7 @@ abstract class ColorQuantizer
     */
     public final int[] remapColors(int[] pixels, Buffer reducedPalette, int boundsDivider)
     {
+        setPaletteSize(boundsDivider);
         // With force false, new colors are only registered into an empty map. With existing
         // entries, unseen colors pass through mapColor unchanged.
         registerColors(pixels, false);
@@ -235,9 +236,6 @@ abstract class ColorQuantizer
             }
         }
         
-        // Set after the loop above, so that loop runs with the mode left by an earlier call; the
-        // new mode applies from here.
-        setPaletteSize(boundsDivider);
         // Pixels are rewritten in place, and the same array is returned.
         for (int i = 0; i < pixels.length; i++)
         {
