@@ -41,7 +41,7 @@ public class PaletteAdjuster
         
         /**
          * Call only after all tiles have been visited. colorIndex is passed to findPalette as the
-         * bit count.
+         * color count.
          */
         public final Buffer getPalette()
         {
@@ -176,7 +176,7 @@ public class PaletteAdjuster
                 try
                 {
                     int[] pixels = image.readPixelValues(bounds.copy());
-                    palette = quantizer.reducePalette(pixels, bits);
+                    palette = quantizer.reducePalette(pixels, PaletteBits.sizeFor(bits));
                     if (palette != null)
                     {
                         int[] colors = palette.getValues();
@@ -204,8 +204,8 @@ public class PaletteAdjuster
             // Both passes must walk this same tile list, so every pixel seen by the collector is
             // also remapped.
             GenericList<IntRect> tiles = RectangleTiler.tile(image.getContext().copy(), tileSize.copy());
-            // bits is handed over as the palette bit count for findPalette.
-            PaletteCollector paletteCollector = new PaletteCollector(quantizer, bits);
+            // findPalette takes a color count, so bits is converted as in the whole-image path.
+            PaletteCollector paletteCollector = new PaletteCollector(quantizer, PaletteBits.sizeFor(bits));
             Iterator tileEnum = tiles.iterator();
             try
             {
@@ -246,7 +246,7 @@ public class PaletteAdjuster
             if (applier.getPalette() != null)
             {
                 int[] colors = applier.getPalette().getValues();
-                if (ColorQuantizer.hasPowerOfTwoSize(palette))
+                if (ColorQuantizer.hasPowerOfTwoSize(applier.getPalette()))
                 {
                     setPalette(image, new Palette(colors));
                 }
