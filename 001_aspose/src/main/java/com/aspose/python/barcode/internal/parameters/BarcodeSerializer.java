@@ -256,6 +256,10 @@ public abstract class BarcodeSerializer
     protected static java.util.List<Integer> splitIntegers(String str)
     {
         java.util.List<Integer> result = new java.util.ArrayList<Integer>();
+        if (str.isEmpty())
+        {
+            return result;
+        }
         for (String item : StringHelper.splitChar(str, ','))
         {
             result.add(DigitFormat.parse(item));
