@@ -15,7 +15,7 @@ public class GlyphRecord extends ElementBase {
     }
 
     public final boolean isCompressed() {
-        return (this.getFlags3() & 0x80) > 0;
+        return (this.getFlags3() & 0x8000) != 0;
     }
 
     public final short getGlyphCount() {
