@@ -17,7 +17,7 @@ public class ValueRecord extends FlagRecord {
     }
 
     public final void setValue(short value) {
-        if (1000 < value || value > 2200) {
+        if (value < 1000 || value > 2200) {
             throw new ArgumentOutOfRangeException("value");
         }
 
