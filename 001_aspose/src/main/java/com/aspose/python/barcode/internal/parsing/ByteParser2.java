@@ -204,7 +204,7 @@ public final class ByteParser2
 		{
 			return false;
 		}
-		if (num <= 127 && num >= -128)
+		if ((BarcodeStringStyle & 512) != 0 ? (num >= 0 && num <= 255) : (num <= 127 && num >= -128))
 		{
 			result[0] = (byte)num;
 			return true;
