@@ -79,6 +79,6 @@ public final class FloatParser
 
 	public static boolean tryParseFloat(String s, float[] result)
 	{
-		return tryParseFloatWithStyle(s, 511, null, result);
+		return tryParseFloatWithStyle(s, 231, null, result);
 	}
 }
