@@ -335,6 +335,14 @@ public final class LongParser
 		int num3 = 0;
 		boolean flag11 = false;
 		boolean flag13;
+		if (num >= s.length())
+		{
+			if (!error)
+			{
+				exceptionWrapper[0] = ParseSupport.formatException();
+			}
+			return false;
+		}
 		do
 		{
 			// Group separators may appear anywhere among the digits, and a decimal separator is
@@ -377,7 +385,7 @@ public final class LongParser
 				int b = (!CharHelper.isDigit(c)) ? ((!CharHelper.isLower(c)) ? (c - 'A' + 10) : (c - 'a' + 10)) : (c - '0');
 				BigInteger v = BigInteger.valueOf(num2);
 				num2 = v.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(b)).longValue();
-				if (num2 == 0L && !v.equals(BigInteger.ZERO))
+				if ((v.longValue() >>> 60) != 0L)
 				{
 					if (!error)
 					{
@@ -403,7 +411,7 @@ public final class LongParser
 				// Example: "123" accumulates -1, -12, -123. The BigInteger check rejects any step
 				// outside the long range.
 				num3++;
-				BigInteger v2 = BigInteger.valueOf(num2 * 10L).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
+				BigInteger v2 = BigInteger.valueOf(num2).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
 				if (v2.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0 || v2.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0)
 				{
 					if (!error)
