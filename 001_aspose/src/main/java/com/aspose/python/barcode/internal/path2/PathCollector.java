@@ -15,7 +15,7 @@ public class PathCollector implements PathConsumer
 	/** Target path */
 	private final Path path;
 
-	/** Point of the last move or line command, used to skip points close to it. */
+	/** End point of the last move, line or curve command, used to skip points close to it. */
 	public final FloatPoint lastPoint;
 
 	public PathCollector()
@@ -51,20 +51,23 @@ public class PathCollector implements PathConsumer
 	}
 
 	/**
-	 * Curves do not update lastPoint, so a following line is compared against the point before the
-	 * curve. Example: a line to (1,0), a quad ending at (2,0), then a line to (1,0) skips the last
-	 * line.
+	 * Curves update lastPoint to their end point, so a following line is compared against the end of
+	 * the curve.
 	 */
 	@Override
 	public void quadTo2(float x1, float y1, float x2, float y2)
 	{
 		this.path.append(PathItem.quadTo(x1, y1, x2, y2));
+		this.lastPoint.setX(x2);
+		this.lastPoint.setY(y2);
 	}
 
 	@Override
 	public void curveTo2(float x1, float y1, float x2, float y2, float x3, float y3)
 	{
 		this.path.append(PathItem.cubicTo(x1, y1, x2, y2, x3, y3));
+		this.lastPoint.setX(x3);
+		this.lastPoint.setY(y3);
 	}
 
 	@Override
