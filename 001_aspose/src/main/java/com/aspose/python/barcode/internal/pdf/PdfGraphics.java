@@ -202,10 +202,10 @@ public class PdfGraphics implements Canvas, CloseableIterator {
 
     @Override
     public void strokeLineInt(Shape2 style, IntPoint mark1, IntPoint mark2) {
-        GraphicsState shape = (GraphicsState) style;
+        StrokeStyle shape = (StrokeStyle) style;
         String graphics;
-        if (shape.getStyle() != null) {
-            graphics = PdfGraphics2.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getStyle().left, shape.getStyle().top, shape.getStyle().right, shape.getStyle().bottom);
+        if (shape.getPattern() != null) {
+            graphics = PdfGraphics2.drawLineWithAlpha(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth(), true, shape.getPattern().left, shape.getPattern().top, shape.getPattern().right, shape.getPattern().bottom);
         } else if (Color2.equalColors(style.getHandle(), Color2.empty())) {
             graphics = PdfGraphics2.drawLine(mark1.getX(), mark1.getY(), mark2.getX(), mark2.getY(), style.getLineWidth());
         } else {
