@@ -120,6 +120,16 @@ class MwBarcodeGeneratorTest
         assertEquals(List.of(927, 26, 901, 228, 184, 173), codewords.subList(6, codewords.size()));
     }
 
+    /** An ECI of 900 or more keeps its three codewords inside text, and digits after a leading ECI get their own 902 latch. */
+    @Test
+    void pdf417EciCodewordsStayWhole() throws Exception
+    {
+        String text = "AB" + Pdf417Encoder.FNC1 + (char) 1000 + "CD";
+        assertEquals(List.of(1, 926, 0, 100, 63), new ArrayList<>(new Pdf417Encoder(text, EncodingMode.AUTO).encode()));
+        String digits = Pdf417Encoder.FNC1 + "" + (char) 26 + "1234";
+        assertEquals(List.of(927, 26, 902, 12, 434), new ArrayList<>(new Pdf417Encoder(digits, EncodingMode.NUMERIC).encode()));
+    }
+
     /**
      * Code 39 may be saved as EMF unlicensed; the metafile is played back by the library's own
      * metafile reader and the image reads as the same symbol.

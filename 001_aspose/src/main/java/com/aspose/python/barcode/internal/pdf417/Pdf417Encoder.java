@@ -451,6 +451,8 @@ public class Pdf417Encoder {
             state.previousMode = 0;
             state.currentMode = defaultMode;
             state.shiftPending = false;
+            // codewords by which 926 sequences exceed a pair slot
+            int extra = 0;
 
             for (int i = 0; i < tokens.size(); i++) {
                 Token token = tokens.getAt(i);
@@ -461,7 +463,7 @@ public class Pdf417Encoder {
                     // toward the mode of the next text token after any byte or ECI tokens. When no
                     // text token follows, the current mode is used, which takes the first branch
                     // below.
-                    if (codes.size() % 2 != 0) {
+                    if ((codes.size() - extra) % 2 != 0) {
                         int j = i + 1;
                         int mode, length;
 
@@ -488,11 +490,13 @@ public class Pdf417Encoder {
                             codes.append(transition(state, mode, length));
                         }
                     }
-                    codes.addRange(encodeEci(token.text));
+                    CodewordList eci = encodeEci(token.text);
+                    codes.addRange(eci);
+                    extra += eci.size() - 2;
                 } else if (token.mode == TextMode.SHIFT_TO_BYTE) {
                     // Same parity rule before a byte shift, with 29 as the pad. From Punctuation,
                     // 29 latches to Alpha as transition() does, so the state follows it.
-                    if (codes.size() % 2 != 0) {
+                    if ((codes.size() - extra) % 2 != 0) {
                         codes.append(29);
                         if (state.currentMode == TextMode.PUNCTUATION) {
                             state.currentMode = TextMode.ALPHA;
@@ -529,7 +533,7 @@ public class Pdf417Encoder {
             }
 
             // pad to an even number of sub-mode values
-            if (codes.size() % 2 != 0) {
+            if ((codes.size() - extra) % 2 != 0) {
                 codes.add(29);
             }
 
@@ -545,6 +549,7 @@ public class Pdf417Encoder {
                     nums.append(codes.get(i));
                     nums.append(codes.get(i + 1));
                     nums.append(codes.get(i + 2));
+                    i += 1;
                 } else {
                     // Each pair of submode values becomes one codeword as first * 30 + second.
                     // Values run 0 to 29, so a pair gives 0 to 899; for example "AB" gives 0 * 30
@@ -1234,11 +1239,11 @@ public class Pdf417Encoder {
             MutableText trunk = new MutableText();
             for (int i = 0; i < text.length(); i += 1) {
                 if (isFnc1At(text, i)) {
-                    if (trunk.getLength() >= 0) {
+                    if (trunk.getLength() != 0) {
                         nums.addRange(encodeChunks(trunk.toString(), needSwitch));
                         // After an ECI, the next digit segment gets a 902 prefix only when this
-                        // segment's digit count is not a multiple of 44. An empty segment counts
-                        // as a multiple.
+                        // segment's digit count is not a multiple of 44. An empty segment leaves
+                        // it as it was.
                         needSwitch = (trunk.getLength() % 44) != 0;
                     }
                     nums.addRange(encodeEci(StringHelper.substringRange(text, i, 2)));
