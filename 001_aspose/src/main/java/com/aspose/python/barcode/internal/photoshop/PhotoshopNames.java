@@ -26,9 +26,9 @@ import com.aspose.python.barcode.internal.arrays.StringHelper;
 
 	 
 	/**
-	 * This is the only name here containing an uppercase letter.
+	 * Like the other names here, this one contains no uppercase letter.
 	 */
-	public static final String COLOR_MODE = StringHelper.concatAll( new String[] { PhotoshopPrefix.PREFIX, ":colorMode"}); 
+	public static final String COLOR_MODE = StringHelper.concatAll( new String[] { PhotoshopPrefix.PREFIX, ":colormode"}); 
 
 	 
 	public static final String COUNTRY = StringHelper.concatAll( new String[] { PhotoshopPrefix.PREFIX, ":country"}); 
