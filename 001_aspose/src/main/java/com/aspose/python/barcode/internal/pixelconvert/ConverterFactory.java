@@ -79,7 +79,7 @@ public class ConverterFactory
 			{
                 pixelConverter = new GrayToYcbcrPacked(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
-            else if (((destinationFormat.getBitsPerPixel() == 24) && (destinationFormat.getColorSpace() == 1)) && (sourceFormat.getBitsPerPixel() == 8))
+            else if (((destinationFormat.getBitsPerPixel() == 24) && ((destinationFormat.getColorSpace() == 1) || (destinationFormat.getColorSpace() == 2))) && (sourceFormat.getBitsPerPixel() == 8))
 			{
                 pixelConverter = new GrayToRgb(destStride, sourceStride, sourceX, sourceFormat, destinationContext.copy(), destinationFormat, destX);
 			}
