@@ -56,12 +56,13 @@ public class RgbToYCbCr extends PixelConverter {
 	@Override
 	protected void convertLine(byte[] sourceBuffer, int sourceOffset, int sourcePixelStart, int pixelCount, int lineCount, byte[] destinationBuffer, int destinationOffset, int destinationBytesPerRow) {
 		int rowIndex;
-		int lineStart = 0;
-		// rows are read from the start of the source and written back to back from index 0
-		int destinationComponentIndex = 0;
+		int lineStart = sourceOffset;
+		// rows are read from sourceOffset and written from destinationOffset, one destination row stride apart
+		int destinationComponentIndex = destinationOffset;
 
 		for (rowIndex = 0; rowIndex < lineCount; rowIndex++) {
-			int sourceComponentIndex = sourceLineSize * rowIndex;
+			int sourceComponentIndex = lineStart + sourceLineSize * rowIndex;
+			destinationComponentIndex = destinationOffset + destinationBytesPerRow * rowIndex;
 			int pixelIndex = 0;
 
 			while (pixelIndex < pixelCount) {
