@@ -26,7 +26,7 @@ public class YcckToRgbInverted extends PixelConverter {
                 // 255, so y = 255 with chroma 128 gives 0.
                 double r = 255.0 - ((double)(y & 255) + (double)(cr & 255) * 1.402 - 179.456);
                 double g = 255.0 - ((double)(y & 255) - 0.34414 * (double)(cb & 255) - 0.71414 * (double)(cr & 255) + 135.45984);
-                double b = 255.0 - ((double)(y & 255) + 1.7718 * (double)(cb & 255) - 226.816);
+                double b = 255.0 - ((double)(y & 255) + 1.772 * (double)(cb & 255) - 226.816);
                 // Values are clamped and then truncated, and 255.0 stores as byte 0xFF.
                 // targetimageInfo is the destination start and imageInfo the row stride.
                 imageData[targetimageInfo + i * imageInfo + j * 4] = (byte)MathHelper.max(0.0, MathHelper.min(255.0, r));
