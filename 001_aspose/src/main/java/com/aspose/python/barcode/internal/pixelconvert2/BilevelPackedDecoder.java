@@ -61,10 +61,10 @@ public class BilevelPackedDecoder extends BaseRasterConverter {
                 System.arraycopy(bytes, srcIndex, data, dstIndex, rowBytes);
             } else {
                 System.arraycopy(bytes, srcIndex, data, dstIndex, rowBytes - 1);
-                // Only the top bitRemainder bits of the last byte are kept, and the rest are
-                // cleared. For example, with a width of 13, rowBytes is 2, bitRemainder is 5 and
+                // Only the top bitRemainder bits of the last byte are copied, and the rest keep
+                // their existing value. For example, with a width of 13, rowBytes is 2, bitRemainder is 5 and
                 // the mask is 0xF8.
-                data[dstIndex + rowBytes - 1] = (byte) (bytes[srcIndex + rowBytes - 1] & (0xFF << (8 - bitRemainder) & 0xFF));
+                data[dstIndex + rowBytes - 1] = (byte) ((bytes[srcIndex + rowBytes - 1] & (0xFF << (8 - bitRemainder) & 0xFF)) | (data[dstIndex + rowBytes - 1] & (0xFF >> bitRemainder)));
             }
             dstIndex += imageStride;
             // Source rows are stored back to back, with rowSkip extra bytes between them.

@@ -125,4 +125,16 @@ class LockBitsTest
             assertEquals(0xFFC86432, image.getBufferedImage().getRGB(1, 0), "format " + format);
         }
     }
+
+    @Test
+    void writesPackedRegionsWithoutTouchingTheirNeighbours() throws Exception
+    {
+        // 1 bpp: a 3-pixel write lock shares its byte with white pixels 3 to 7.
+        RasterBitmap bilevel = new RasterBitmap(16, 1, 196865);
+        for (int x = 0; x < 16; x++)
+            bilevel.getBufferedImage().setRGB(x, 0, 0xFFFFFFFF);
+        bilevel.unlockRegion(bilevel.lockRegion(new IntRect(0, 0, 3, 1), 2, 196865));
+        assertEquals(0xFF000000, bilevel.getBufferedImage().getRGB(2, 0));
+        assertEquals(0xFFFFFFFF, bilevel.getBufferedImage().getRGB(3, 0));
+    }
 }
