@@ -54,9 +54,10 @@ public class Nibble4PackedDecoder extends BaseRasterConverter {
         for (int row = 0; row < regionHeight; row++) {
             if (discardLastNibble && !includeRightEdge) {
                 System.arraycopy(bytes, srcIndex, data, dstIndex, rowBytes - 1);
-                // The high nibble is ORed into the destination byte. Its existing bits, including
-                // the low nibble of the next pixel, are kept.
-                data[dstIndex + rowBytes - 1] |= (byte) (bytes[srcIndex + rowBytes - 1] & 0xF0);
+                // The high nibble replaces the destination's high nibble. The low nibble, which
+                // holds the next pixel, is kept.
+                data[dstIndex + rowBytes - 1] = (byte) ((data[dstIndex + rowBytes - 1] & 0x0F)
+                        | (bytes[srcIndex + rowBytes - 1] & 0xF0));
             } else {
                 System.arraycopy(bytes, srcIndex, data, dstIndex, rowBytes);
             }

@@ -136,5 +136,16 @@ class LockBitsTest
         bilevel.unlockRegion(bilevel.lockRegion(new IntRect(0, 0, 3, 1), 2, 196865));
         assertEquals(0xFF000000, bilevel.getBufferedImage().getRGB(2, 0));
         assertEquals(0xFFFFFFFF, bilevel.getBufferedImage().getRGB(3, 0));
+
+        // 4 bpp: a 1-pixel write lock replaces the high nibble and keeps the low one.
+        RasterBitmap nibbles = new RasterBitmap(4, 1, 197634);
+        WritableRaster raster = nibbles.getBufferedImage().getRaster();
+        raster.setSample(0, 0, 0, 2);
+        raster.setSample(1, 0, 0, 5);
+        BitmapData data = nibbles.lockRegion(new IntRect(0, 0, 1, 1), 2, 197634);
+        ((byte[]) data.getBuffer().getValue().getOwner())[0] = 0x10;
+        nibbles.unlockRegion(data);
+        assertEquals(1, raster.getSample(0, 0, 0));
+        assertEquals(5, raster.getSample(1, 0, 0));
     }
 }
