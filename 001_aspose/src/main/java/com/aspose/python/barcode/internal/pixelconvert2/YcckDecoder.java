@@ -63,8 +63,8 @@ public class YcckDecoder extends ScanlineDecoder {
         float u = (float) (stream.readByte() & 0xFF) / 255;
         float v = (float) (stream.readByte() & 0xFF) / 255;
         float key = (float) (stream.readByte() & 0xFF) / 255;
-        // The array passed here is v, u, v, key. The y component read above is not used.
-        float[] rgb = cmykColorSpace.toRGB(new float[]{v, u, v, key});
+        // The array passed here is y, u, v, key.
+        float[] rgb = cmykColorSpace.toRGB(new float[]{y, u, v, key});
         // Components are truncated to 0..255 and alpha is forced to 0xFF.
         return 0xFF000000 | ((int) (255 * rgb[0]) << 16)
                 | ((int) (255 * rgb[1]) << 8) | ((int) (255 * rgb[2]));
