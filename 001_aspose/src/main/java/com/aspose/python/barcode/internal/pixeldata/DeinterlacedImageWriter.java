@@ -63,10 +63,10 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
         for (int row = 0; row < context.getHeight(); ++row) {
             System.arraycopy(
                     scanLine,
-                    row * info.computeScaledSize(window.getWidth()),
+                    row * info.computeScaledSize(context.getWidth()),
                     pixels,
                     (context.getY() + row) * info.computeScaledSize(window.getWidth()) + info.computeScaledSize(context.getX()),
-                    info.computeScaledSize(window.getWidth()));
+                    info.computeScaledSize(context.getWidth()));
         }
 
         bytesWritten += scanLine.length;
