@@ -23,26 +23,26 @@ public class MappedRgba64Converter extends WideSampleConverter {
                 int r = (sample >> 16) & 255;
                 int g2 = (sample >> 8) & 255;
                 int b = sample & 255;
-                // Each component is looked up together with alpha and stored high byte first.
+                // Each component is looked up together with alpha and stored low byte first.
                 int mappedB = JavaImageHelper.getMap8to64p()[((b << 8) | a) & 65535];
                 // With 8-bit inputs the index is below 65536, so the mask does not change it. For
                 // example, b = 1 and a = 255 give index 511.
                 int index2 = index + 1;
-                samples[index] = (byte) ((mappedB >> 8) & 255);
+                samples[index] = (byte) (mappedB & 255);
                 int index3 = index2 + 1;
-                samples[index2] = (byte) (mappedB & 255);
+                samples[index2] = (byte) ((mappedB >> 8) & 255);
                 int mappedG = JavaImageHelper.getMap8to64p()[((g2 << 8) | a) & 65535];
                 int index4 = index3 + 1;
-                samples[index3] = (byte) ((mappedG >> 8) & 255);
+                samples[index3] = (byte) (mappedG & 255);
                 int index5 = index4 + 1;
-                samples[index4] = (byte) (mappedG & 255);
+                samples[index4] = (byte) ((mappedG >> 8) & 255);
                 int mappedR = JavaImageHelper.getMap8to64p()[((r << 8) | a) & 65535];
                 int index6 = index5 + 1;
-                samples[index5] = (byte) ((mappedR >> 8) & 255);
+                samples[index5] = (byte) (mappedR & 255);
                 int index7 = index6 + 1;
-                samples[index6] = (byte) (mappedR & 255);
-                // Unlike the colors, alpha is written remainder first, then quotient. For example,
-                // a = 255 gives 8160, written as 0 and 32.
+                samples[index6] = (byte) ((mappedR >> 8) & 255);
+                // Alpha is written remainder first, then quotient, which scales it to 0..8192. For
+                // example, a = 255 gives 8160, written as 0 and 32.
                 int aa = (a & 255) << 5;
                 int index8 = index7 + 1;
                 samples[index7] = (byte) (aa % 255);
