@@ -38,7 +38,7 @@ public class YccPacker extends PixelPacker {
                 pixels[outIdx++] = clampTable[tableOffset + Y + YccTables.cbToBlue[Cb]];
                 // The green terms stay scaled by 2^13, so they are summed before one shift.
                 // cbToGreen already carries the rounding half.
-                pixels[outIdx++] = clampTable[tableOffset + Y + (FixedMath.roundShift(YccTables.cbToGreen[Cb] + YccTables.crToGreen[Cr], YccTables.FIXED_SHIFT))];
+                pixels[outIdx++] = clampTable[tableOffset + Y + ((YccTables.cbToGreen[Cb] + YccTables.crToGreen[Cr]) >> YccTables.FIXED_SHIFT)];
                 pixels[outIdx++] = clampTable[tableOffset + Y + YccTables.crToRed[Cr]];
                 inIdx++;
             }
