@@ -72,8 +72,8 @@ public class Rgba64AlphaLoader extends RasterLoader {
                     // half with a different 16-bit component in the low half.
                     int color = JavaImageHelper.getColorFrom64PArgb(
                             (data[bufpos + 7] << 24) |
-                                    (data[bufpos + 6] << 16) |
-                                    (data[bufpos + 5] << 8) |
+                                    ((data[bufpos + 6] & 0xff) << 16) |
+                                    ((data[bufpos + 5] & 0xff) << 8) |
                                     (data[bufpos + 4] & 0xff));
 
                     a = (color >> 8) & 0xff;
@@ -85,14 +85,14 @@ public class Rgba64AlphaLoader extends RasterLoader {
                     r = JavaImageHelper.as8BitColorComponent(((data[bufpos + 5] & 0xff) << 8) | (data[bufpos + 4] & 0xff)) & 0xff;
 
                     if (a != 0)
-                        r = (r * 255) / a;
+                        r = Math.min(255, (r * 255) / a);
                 }
 
                 try {
                     int color = JavaImageHelper.getColorFrom64PArgb(
                             (data[bufpos + 7] << 24) |
-                                    (data[bufpos + 6] << 16) |
-                                    (data[bufpos + 3] << 8) |
+                                    ((data[bufpos + 6] & 0xff) << 16) |
+                                    ((data[bufpos + 3] & 0xff) << 8) |
                                     (data[bufpos + 2] & 0xff));
 
                     g = color & 0xff;
@@ -101,14 +101,14 @@ public class Rgba64AlphaLoader extends RasterLoader {
                     g = JavaImageHelper.as8BitColorComponent(((data[bufpos + 3] & 0xff) << 8) | (data[bufpos + 2] & 0xff)) & 0xff;
 
                     if (a != 0)
-                        g = (g * 255) / a;
+                        g = Math.min(255, (g * 255) / a);
                 }
 
                 try {
                     int color = JavaImageHelper.getColorFrom64PArgb(
                             (data[bufpos + 7] << 24) |
-                                    (data[bufpos + 6] << 16) |
-                                    (data[bufpos + 1] << 8) |
+                                    ((data[bufpos + 6] & 0xff) << 16) |
+                                    ((data[bufpos + 1] & 0xff) << 8) |
                                     (data[bufpos + 0] & 0xff));
 
                     b = color & 0xff;
@@ -117,7 +117,7 @@ public class Rgba64AlphaLoader extends RasterLoader {
                     b = JavaImageHelper.as8BitColorComponent(((data[bufpos + 1] & 0xff) << 8) | (data[bufpos + 0] & 0xff)) & 0xff;
 
                     if (a != 0)
-                        b = (b * 255) / a;
+                        b = Math.min(255, (b * 255) / a);
                 }
 
 
