@@ -602,6 +602,7 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 	 */
 	private void copyStreamTo(final ByteStream destinationStream, final int bufferSize, long bytesCount) {
 		checkNotDisposed();
+		long resumePosition = -1;
 		try {
 			if (destinationStream == null) {
 				throw new ArgumentNullException("destinationStream");
@@ -619,18 +620,27 @@ public class SharedStream extends ByteStream implements ValueSupplier {
 			// 100-byte buffer. With bytesCount 0 it is empty and nothing is copied.
 			final byte[] buffer = new byte[(int) MathHelper.min(bufferSize, bytesCount)];
 			int readBytes = 0;
+			if (stream.canSeek()) {
+				resumePosition = stream.getPosition();
+			}
 			// Ends when the budget is spent or read returns 0 or less, so a source shorter than
 			// the budget copies what it has without error.
 			while ((bytesCount > 0) && ((readBytes = stream.read(buffer, 0, (int) MathHelper.min(buffer.length, bytesCount))) > 0)) {
 				destinationStream.write(buffer, 0, readBytes);
 				bytesCount -= readBytes;
+				if (resumePosition >= 0) {
+					resumePosition += readBytes;
+				}
 			}
 		} catch (final ObjectDisposedException cove) {
 			if (!tryRecover()) {
 				throw cove;
 			}
-			// bytesCount has already been reduced by the bytes written, so the retry copies only
-			// the remainder.
+			// bytesCount has already been reduced by the bytes written, and the reopened source
+			// is moved past them, so the retry copies only the remainder.
+			if (resumePosition >= 0) {
+				setPosition(resumePosition);
+			}
 			copyStreamTo(destinationStream, bufferSize, bytesCount);
 		}
 	}
