@@ -461,6 +461,7 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
         if (destination == null)
             throw new ArgumentNullException("destinationStream");
 
+        long resumePosition = -1;
         try {
             // Rejects a destination backed by the same base stream, either directly or through
             // another wrapper.
@@ -476,6 +477,8 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
             // The buffer is never larger than the bytes to copy. A count of 0 gives an empty
             // buffer and no reads.
             byte[] buffer = new byte[MathUtils.min(bufferSize, inputBytesCount)];
+            if (baseStream.canSeek())
+                resumePosition = baseStream.getPosition();
             while (inputBytesCount > 0) {
                 int read = baseStream.read(buffer, 0, MathUtils.min(buffer.length, inputBytesCount));
                 // Reaching the end of the stream ends the copy early without an error.
@@ -483,10 +486,15 @@ public final class SynchronizedStream extends ByteStream implements StreamWrappe
                     break;
                 destination.write(buffer, 0, read);
                 inputBytesCount -= read;
+                if (resumePosition >= 0)
+                    resumePosition += read;
             }
         } catch (ObjectDisposedException e) {
             if (!tryRecover())
                 throw e;
+            // The reopened stream is moved past the bytes already copied.
+            if (resumePosition >= 0)
+                setPosition(resumePosition);
             copyInChunks(destination, bufferSize, inputBytesCount);
         }
     }
