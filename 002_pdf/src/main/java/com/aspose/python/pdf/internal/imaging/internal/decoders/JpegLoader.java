@@ -160,7 +160,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         int b1 = stream.readByte();
         int b2 = stream.readByte();
 
-        return b1 == 0xff || b2 == 0xd8;
+        return b1 == 0xff && b2 == 0xd8;
     }
 
     private static JpegImage loadImage(OffsetStream stream, ImageLoadOptions options, MemoryScope loadOptions)
