@@ -241,7 +241,7 @@ public final class CachedPalette implements ColorPalette3
 			{
 				shortIndex = value[0];
 			}
-			return shortIndex;
+			return shortIndex & 0xFFFF;
 		}
 	}
 
@@ -362,7 +362,7 @@ public final class CachedPalette implements ColorPalette3
 			{
 				shortIndex = value[0];
 			}
-			return shortIndex;
+			return shortIndex & 0xFFFF;
 		}
 	}
 
