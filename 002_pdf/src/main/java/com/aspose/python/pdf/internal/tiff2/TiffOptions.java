@@ -130,8 +130,10 @@ public class TiffOptions extends ImageOptionsBase
                 setPhotometric(2);
                 setBitsPerSample(new int[]{8, 8, 8});
                 break;
-            case 15:
             case 9:
+                setCompression(8);
+                // falls through: the deflate preset takes the RGBA samples of preset 15.
+            case 15:
                 setPhotometric(2);
                 setBitsPerSample(new int[]{8, 8, 8, 8});
                 setExtraSampleType(2);
