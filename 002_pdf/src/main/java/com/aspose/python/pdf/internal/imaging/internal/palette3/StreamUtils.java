@@ -38,7 +38,7 @@ public final class StreamUtils {
         long remaining = length;
         srcStream.setPosition(srcStart);
 
-        long written; for(int position = srcStart; remaining > 0L; position += written) {
+        long written; for(long position = srcStart; remaining > 0L; position += written) {
            // The chunk size only ever shrinks, so the last chunk is exactly the remainder.
            chunkSize = (int)MathUtils.min(remaining, (long)chunkSize);
            srcStream.setPosition(position);
