@@ -209,9 +209,11 @@ public class TempStorageManager {
      */
     public static long getUsedMemory() {
         long num = 0L;
-        for (TempStorageManager.TempStream tempStream : TempStorageManager.items) {
-            if (tempStream.getStorageMode() == StorageMode.inMemory) {
-                num += tempStream.getCachedLength();
+        synchronized (TempStorageManager.items) {
+            for (TempStorageManager.TempStream tempStream : TempStorageManager.items) {
+                if (tempStream.getStorageMode() == StorageMode.inMemory) {
+                    num += tempStream.getCachedLength();
+                }
             }
         }
         return num;
@@ -219,9 +221,11 @@ public class TempStorageManager {
 
     public static long getUsedDisk() {
         long num = 0L;
-        for (TempStorageManager.TempStream tempStream : TempStorageManager.items) {
-            if (tempStream.getStorageMode() == StorageMode.onDisk) {
-                num += tempStream.getCachedLength();
+        synchronized (TempStorageManager.items) {
+            for (TempStorageManager.TempStream tempStream : TempStorageManager.items) {
+                if (tempStream.getStorageMode() == StorageMode.onDisk) {
+                    num += tempStream.getCachedLength();
+                }
             }
         }
         return num;
@@ -283,7 +287,9 @@ public class TempStorageManager {
                     // setLength runs before the item is registered, so getUsedMemory inside
                     // ensureCapacity does not yet count this stream.
                     tempStream.setLength(length);
-                    TempStorageManager.items.addItem(tempStream);
+                    synchronized (TempStorageManager.items) {
+                        TempStorageManager.items.addItem(tempStream);
+                    }
                 } catch (RuntimeException ex) {
                     if (tempStream != null) {
                         tempStream.dispose();
@@ -306,7 +312,9 @@ public class TempStorageManager {
 
             try {
                 tempStream = new TempStream(stream, StorageMode.onDisk);
-                TempStorageManager.items.addItem(tempStream);
+                synchronized (TempStorageManager.items) {
+                    TempStorageManager.items.addItem(tempStream);
+                }
             } catch (RuntimeException ex) {
                 if (tempStream != null) {
                     tempStream.dispose();
@@ -350,7 +358,9 @@ public class TempStorageManager {
     }
 
     private static void removeItem(TempStream item) {
-        TempStorageManager.items.removeItem(item);
+        synchronized (TempStorageManager.items) {
+            TempStorageManager.items.removeItem(item);
+        }
     }
 
     /**
