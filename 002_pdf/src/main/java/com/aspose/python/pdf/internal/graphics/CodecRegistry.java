@@ -59,8 +59,10 @@ public final class CodecRegistry
 	 */
 	public static CreatorFactory[] getRegisteredDescriptors()
 	{
-		return descriptors.toArray(new CreatorFactory[descriptors.size()]);
-
+		synchronized (lock)
+		{
+			return descriptors.toArray(new CreatorFactory[descriptors.size()]);
+		}
 	}
 
 	/**
