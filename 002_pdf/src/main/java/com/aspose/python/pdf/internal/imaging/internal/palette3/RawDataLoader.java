@@ -112,11 +112,23 @@ public class RawDataLoader implements RawPixelProcessor {
                     destOffset = 0;
                 }
 
+                // The bits of the first and last byte that lie outside the area inside the bounds
+                // belong to a neighbouring area and are kept.
+                int leftBits = (area.getLeft() * bitsPerPixel) % 8;
+                int rightBits = (area.getRight() * bitsPerPixel) % 8;
+                int firstByteMask = area.getLeft() > bounds.getLeft() ? 0xff >> leftBits : 0xff;
+                int lastByteMask = area.getRight() < bounds.getRight() && rightBits != 0 ? (0xff << (8 - rightBits)) & 0xff : 0xff;
+
                 for (int i = 0; i < height; i++) {
                     int srcPos = srcLineOffset + i * srcAreaLineLength;
                     // Each row lands one full lineSize further down in data.
                     int dstPos = destOffset + (destLineOffset++) * this.rawDataSettings.getLineSize();
+                    int lastPos = dstPos + destAreaLineLength - 1;
+                    int firstOld = this.data[dstPos];
+                    int lastOld = this.data[lastPos];
                     System.arraycopy(scanlineData, srcPos, this.data, dstPos, destAreaLineLength);
+                    this.data[dstPos] = (byte) ((firstOld & ~firstByteMask) | (this.data[dstPos] & firstByteMask));
+                    this.data[lastPos] = (byte) ((lastOld & ~lastByteMask) | (this.data[lastPos] & lastByteMask));
                 }
             }
         }
