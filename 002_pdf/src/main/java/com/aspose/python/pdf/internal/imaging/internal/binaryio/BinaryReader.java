@@ -288,10 +288,20 @@ public class BinaryReader implements Disposable
 
                 // Each attempt re-decodes from byte 0, because posBuf restarts at 0 for every
                 // char.
-                final int byteReads = encoding.getChars(this.buffer, 0, posBuf, buffer, index + charsRead);
+                final char[] decoded = new char[posBuf + 1];
+                final int byteReads = encoding.getChars(this.buffer, 0, posBuf, decoded, 0);
                 // An incomplete multi-byte sequence decodes to U+FFFD; keep reading bytes until a whole char is decoded.
-                if ((byteReads == 1) && (buffer[index + charsRead] == '\uFFFD')) continue;
-                else if (byteReads > 0) break;
+                if ((byteReads == 1) && (decoded[0] == '\uFFFD')) continue;
+                else if (byteReads > 0)
+                {
+                    if (byteReads > count - charsRead)
+                    {
+                        throw new ArgumentException("buffer is too small");
+                    }
+                    System.arraycopy(decoded, 0, buffer, index + charsRead, byteReads);
+                    charsRead += byteReads - 1;
+                    break;
+                }
             }
             charsRead++;
         }
@@ -444,10 +454,14 @@ public class BinaryReader implements Disposable
         assert encoding != null;
         CodePageEncoding previousEncoding = this.encoding;
         this.encoding = encoding;
-        char[] charArr = readChars(count);
-        this.encoding = previousEncoding;
-
-        return charArr;
+        try
+        {
+            return readChars(count);
+        }
+        finally
+        {
+            this.encoding = previousEncoding;
+        }
 
     }
 
@@ -559,7 +573,7 @@ public class BinaryReader implements Disposable
             charsRead = decoder.getChars(byteBuffer, 0, n, charBuffer, 0);
             // When the whole string fits in the first chunk, it is built straight from charBuffer
             // without a TextBuilder2.
-            if ((sb == null) && (readLength == stringLength))
+            if ((sb == null) && (n == stringLength))
             {
                 return StringHelper.newString(charBuffer, 0, charsRead);
             }
@@ -570,7 +584,7 @@ public class BinaryReader implements Disposable
             }
 
             sb.append(charBuffer, 0, charsRead);
-            currPos += readLength;
+            currPos += n;
         } while (currPos < stringLength);
 
         return sb.toString();
