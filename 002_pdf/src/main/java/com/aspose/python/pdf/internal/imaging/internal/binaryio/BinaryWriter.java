@@ -358,6 +358,7 @@ public class BinaryWriter implements Disposable
         while (localCharCount > 0)
         {
             int charCount = (localCharCount > this.maxCharsPerChunk) ? this.maxCharsPerChunk : localCharCount;
+            if ((charCount < localCharCount) && (charCount > 1) && Character.isHighSurrogate(value.charAt(currentI + charCount - 1))) charCount--;
             int byteLen = this.encoding.getBytes(value, currentI, charCount, this.charBuffer, 0);
             this.stream.write(this.charBuffer, 0, byteLen);
             currentI += charCount;
