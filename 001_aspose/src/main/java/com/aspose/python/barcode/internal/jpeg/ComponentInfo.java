@@ -42,7 +42,7 @@ public class ComponentInfo {
     }
     
     public void setHighNibble(final byte value) {
-        this.setPackedNibbles(NumberUtil.toInt32(Byte.valueOf(NumberUtil.toByte(Integer.valueOf(this.getPackedNibbles() | NumberUtil.toInt32(Byte.valueOf(value), 6) << 4), 9)), 6));
+        this.setPackedNibbles(NumberUtil.toInt32(Byte.valueOf(NumberUtil.toByte(Integer.valueOf(this.getPackedNibbles() & 0xF | NumberUtil.toInt32(Byte.valueOf(value), 6) << 4), 9)), 6));
     }
     
     public int getPackedNibbles() {
@@ -58,7 +58,7 @@ public class ComponentInfo {
     }
     
     public void setTableHighNibble(final byte value) {
-        this.tableSelectors = NumberUtil.toByte(Integer.valueOf(NumberUtil.toInt32(Byte.valueOf(this.tableSelectors), 6) | NumberUtil.toInt32(Byte.valueOf(value), 6) << 4), 9);
+        this.tableSelectors = NumberUtil.toByte(Integer.valueOf(NumberUtil.toInt32(Byte.valueOf(this.tableSelectors), 6) & 0xF | NumberUtil.toInt32(Byte.valueOf(value), 6) << 4), 9);
     }
     
     public int getSamplingFactor() {
