@@ -153,7 +153,7 @@ public class HuffmanTable {
     }
 
     public void setTableClass(final byte tableClass) {
-        this.tableInfo = (byte)((this.tableInfo & 0xFF) |
+        this.tableInfo = (byte)((this.tableInfo & 0x0F) |
             ((tableClass & 0xFF) << 4));
     }
 
