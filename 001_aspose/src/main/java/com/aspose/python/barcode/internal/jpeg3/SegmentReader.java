@@ -132,6 +132,7 @@ class SegmentReader implements ValueSupplier
         if (bufferLength <= 0)
         {
             remaining = 0;
+            position = 0;
             return false;
         }
 
