@@ -184,6 +184,12 @@ public class HuffmanEncoder extends EncoderBase
 		int[] tids = state.getCurrentScanInfo().getCoefficients();
 		ComponentInfo[] components = state.getFrame().getSymbols();
 
+		// The predictions are cleared where encodeBlocks writes a restart marker.
+		if (state.getScanCount() != 0 && restartsLeft == 0)
+		{
+			SystemArray.clear(lastDc, 0, lastDc.length);
+		}
+
 		for (int i = 0; i < blocksToProcess; i++)
 		{
 			int tid = tids[i];
@@ -193,6 +199,12 @@ public class HuffmanEncoder extends EncoderBase
 					acFreq[components[tid].getHorizontalFactor() & 0xFF]);
 			lastDc[tid] = sourceData[i][0];
 		}
+
+		if (state.getScanCount() != 0 && restartsLeft == 0)
+		{
+			restartsLeft = state.getScanCount();
+		}
+		restartsLeft--;
 	}
 
 	/**
@@ -263,6 +275,9 @@ public class HuffmanEncoder extends EncoderBase
 
 			lastDc[section.componentIds[i]] = 0;
 		}
+
+		if (this.getState().getScanCount() > 0)
+			restartsLeft = this.getState().getScanCount();
 
 		this.setOptimized(true);
 	}
