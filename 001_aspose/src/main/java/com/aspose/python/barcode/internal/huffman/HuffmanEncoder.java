@@ -113,13 +113,25 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
     @Override
     public void encodeBlocks(QuantTable2[] blocks) {
         // Counting pass only: the same DC differences and run/size symbols that writeBlock would
-        // emit are tallied into the frequency arrays.
+        // emit are tallied into the frequency arrays, with the predictions cleared where encode
+        // writes a restart marker.
+        if ((getScan().getChannels() != 0) && (restartCountdown == 0)) {
+            SystemArray.fill(lastDc, 0, lastDc.length);
+        }
+
         for (int i = 0; (i < blocks.length); i++) {
             int imgComponentId = getScan().getScanData().getPredictors()[i];
 
             countBlock(blocks[i].getCoefficients(), this.lastDc[imgComponentId], this.dcFreq[getScan().getFrame().getComponents()[imgComponentId].getHighNibble() & 0xff], this.acFreq[getScan().getFrame().getComponents()[imgComponentId].getLowNibble() & 0xff]);
 
             this.lastDc[imgComponentId] = blocks[i].getCoefficients()[0];
+        }
+
+        if ((getScan().getChannels() != 0)) {
+            if ((restartCountdown == 0)) {
+                this.restartCountdown = getScan().getChannels();
+            }
+            this.restartCountdown--;
         }
     }
 
@@ -180,6 +192,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase {
             }
 
             this.lastDc[header.componentIds[i]] = 0;
+        }
+
+        if ((getScan().getChannels() > 0)) {
+            this.restartCountdown = getScan().getChannels();
         }
     }
 
