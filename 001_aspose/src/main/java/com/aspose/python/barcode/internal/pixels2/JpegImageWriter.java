@@ -42,10 +42,12 @@ public class JpegImageWriter extends ImageWriter {
     @Override
     public void setOutput(Object output) {
 
-        // Only ByteStream is accepted. Another type throws only when an output is already set;
-        // before that it is ignored, and write later throws.
+        // Only ByteStream is accepted, and null clears the output. Another type throws only when
+        // an output is already set; before that it is ignored, and write later throws.
         if(output instanceof ByteStream)
             this.output = (ByteStream) output;
+        else if( output == null )
+            this.output = null;
         else if( this.output != null )
             throw new IllegalArgumentException("Illegal output type!");
     }
