@@ -890,13 +890,16 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
     }
 
     /**
-     * A ByteStream replaces the current output and its writer. Other types are ignored when no
-     * output is set yet, and rejected otherwise.
+     * A ByteStream replaces the current output and its writer, and null clears both. Other types
+     * are ignored when no output is set yet, and rejected otherwise.
      */
     public void setOutput(Object output) {
         if (output instanceof ByteStream) {
             this.outputStream = (ByteStream) output;
             this.dataWriter = new StreamContainer(this.outputStream);
+        } else if (output == null) {
+            this.outputStream = null;
+            this.dataWriter = null;
         } else if (this.outputStream != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }
