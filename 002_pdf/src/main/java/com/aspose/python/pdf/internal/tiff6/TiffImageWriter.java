@@ -36,10 +36,12 @@ import javax.imageio.spi.ImageWriterSpi;
 public class TiffImageWriter extends ImageWriter {
 	@Override
 	public void setOutput(Object output) {
-		// Only a Stream is accepted. Any other value throws once output is set, and is ignored
-		// while output is still null.
+		// Only a Stream is accepted, and null clears the output. Any other value throws once
+		// output is set, and is ignored while output is still null.
 		if (output instanceof Stream) {
 			this.output = (Stream) output;
+		} else if (output == null) {
+			this.output = null;
 		} else if (this.output != null) {
 			throw new IllegalArgumentException("Illegal output type!");
 		}
