@@ -39,13 +39,15 @@ public class TiffImageWriter extends ImageWriter {
     }
 
     /**
-     * Only a ByteStream is taken as output. Any other object, null included, is ignored while no
-     * output is set, so write later fails, but it throws once an output exists.
+     * Only a ByteStream is taken as output, and null clears it. Any other object is ignored while
+     * no output is set, so write later fails, but it throws once an output exists.
      */
     @Override
     public void setOutput(Object output) {
         if (output instanceof ByteStream) {
             this.output = (ByteStream) output;
+        } else if (output == null) {
+            this.output = null;
         } else if (this.output != null) {
             throw new IllegalArgumentException("Illegal output type!");
         }
