@@ -25,11 +25,15 @@ public class TiffWriter extends javax.imageio.ImageWriter
 	// <param name="output">The stream to be used for output.</param>
 	public void setOutput(Object output)
 	{
-		// Other output types are ignored while no output is set. Once a ByteStream has been set,
-		// they throw instead.
+		// Null clears the output. Other output types are ignored while no output is set. Once a
+		// ByteStream has been set, they throw instead.
 		if (output instanceof ByteStream)
 		{
 			this.output = (ByteStream)output;
+		}
+		else if (output == null)
+		{
+			this.output = null;
 		}
 		else
 		{
