@@ -57,6 +57,8 @@ public class JpegImageReader extends ImageReader {
 
         if(this.memoryStream == null)
             throw new IllegalArgumentException("Incorrect input type!");
+        // The new input is decoded afresh.
+        decoded = false;
     }
 
 
@@ -199,11 +201,14 @@ public class JpegImageReader extends ImageReader {
     }
 
     /**
-     * Only negative indices are rejected, so any index above 0 still reads the one image.
+     * Negative indices are rejected, and so is any index past the one image.
      */
     private void checkImageIndex(int imageIndex) {
         if (imageIndex < 0) {
             throw new IndexOutOfBoundsException("imageIndex < 0!");
+        }
+        if (imageIndex > 0) {
+            throw new IndexOutOfBoundsException("imageIndex > 0!");
         }
     }
 
