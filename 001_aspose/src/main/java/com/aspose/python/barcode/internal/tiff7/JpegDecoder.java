@@ -590,7 +590,7 @@ public class JpegDecoder implements ImageFactory {
 				break;
 			}
 
-			if (stream.getPosition() < stream.getLength()) {
+			if (stream.getPosition() + 1 < stream.getLength()) {
 				int markerSize = ((stream.readByte() << 8) | stream.readByte());
 				// seek relative to the current position
 				stream.seek(markerSize - 2, 1);
