@@ -746,7 +746,7 @@ public class JpegLoader implements ImageFactory
 				break;
 			}
 			//skip to the next marker
-			if (stream.getPosition() < stream.getLength())
+			if (stream.getPosition() + 1 < stream.getLength())
 			{
 				// Big-endian segment length. The seek is relative to the current position and
 				// subtracts the two length bytes already read.
