@@ -379,7 +379,7 @@ public class JpegReader implements ImageLoader {
 				// Jpeg SOS marker detected
 				wasRead = true;
 				break;
-			} else if (stream.getPosition() < stream.getLength()) {
+			} else if (stream.getPosition() + 1 < stream.getLength()) {
 				int nextMarkerSize = (stream.readByte() << 8) | stream.readByte();
 				// Seek to the end of marker
 				stream.seek(nextMarkerSize - 2, 1);
