@@ -136,7 +136,7 @@ public class ZlibInflater
                     // finished. Otherwise the result is unsuccessful and no trailer is consumed.
                     if (inflater.isFinished())
                     {
-                        checksum = Adler32.update(this.checksum, buffer, index, position);
+                        checksum = Adler32.update(this.checksum, buffer, index, position - index);
                         decodeResult.count = position - index;
 
                         // headerBytes holds four bytes, so it is reused as the buffer for the
