@@ -16,7 +16,7 @@ public class TabCharLineBreaker extends CharLineBreaker {
         int newlineIndex = context.text.indexOf(context.newline, context.start);
         if (newlineIndex == -1) newlineIndex = context.text.length();
         int firstTab = context.text.indexOf("\t", context.start);
-        if (firstTab > newlineIndex) {
+        if (firstTab == -1 || firstTab > newlineIndex) {
             // no tabs on this line, go to simple implementation
             super.reset();
             return;
