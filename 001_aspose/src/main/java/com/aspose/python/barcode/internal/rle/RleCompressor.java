@@ -138,7 +138,7 @@ public class RleCompressor {
                 BufferAllocator.allocate(cacheSize);
 
             // The data cache must be able to hold at least one full compressed block
-            int compressedRowLength = MathHelper.min(128, rowWidth + 1);
+            int compressedRowLength = MathHelper.min(129, rowWidth + 1);
             if (this.compressedData.length < compressedRowLength)
             {
                 throw new InvalidOperationException(
@@ -309,7 +309,7 @@ public class RleCompressor {
                     this.rowsCompressed++;
                     // Besides this per-block flush, the write helpers flush the cache early when
                     // it fills.
-                    if (this.rowsCompressed == this.rowsPerBlock)
+                    if (this.rowsCompressed == this.rowsPerBlock || this.remainingRows == 0)
                     {
                         this.rowsCompressed = 0;
 
