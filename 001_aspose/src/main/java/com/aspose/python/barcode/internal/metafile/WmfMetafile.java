@@ -524,6 +524,7 @@ public final class WmfMetafile extends Metafile
     public void reset() {
         this.records.clearClipInfo();
         this.resetDefaults();
+        this.unitBounds = null;
     }
 
     /**
@@ -663,7 +664,7 @@ public final class WmfMetafile extends Metafile
                 if (size != (n3 = emfRecord2.writeTo(array, 6))) {
                     throw new AssertionError("Internal error writing WMF record (" + emfRecord2.getType() + ")");
                 }
-                ByteUtils.alignTo2(n3);
+                n3 = ByteUtils.alignTo2(n3);
                 outputStream.write(array, 0, n3);
             }
         }
@@ -737,7 +738,7 @@ public final class WmfMetafile extends Metafile
         }
         else {
             if (shape == null) {
-                shape = this.bounds;
+                shape = this.getBounds();
             }
             rectangle = affineTransform.createTransformedShape(shape).getBounds();
         }
@@ -753,19 +754,19 @@ public final class WmfMetafile extends Metafile
             renderingHints.add(renderingHints2);
         }
         g2d.addRenderingHints(renderingHints);
-        final RenderedImageWrapper renderedImageWrapper = new RenderedImageWrapper(bitmap.getBufferedImage(), -rectangle.x, -rectangle.y, renderingHints2);
+        final RenderedImageWrapper renderedImageWrapper = new RenderedImageWrapper(bitmap.getBufferedImage(), rectangle.x, rectangle.y, renderingHints2);
         try {
             if (affineTransform == null) {
-                affineTransform = AffineTransform.getTranslateInstance((double)rectangle.x, (double)rectangle.y);
+                affineTransform = AffineTransform.getTranslateInstance((double)(-rectangle.x), (double)(-rectangle.y));
             }
             else {
-                affineTransform.preConcatenate(AffineTransform.getTranslateInstance((double)rectangle.x, (double)rectangle.y));
+                affineTransform.preConcatenate(AffineTransform.getTranslateInstance((double)(-rectangle.x), (double)(-rectangle.y)));
             }
             final Color backgroundColor = this.backgroundColor;
             // The background is filled only when its colour is not fully transparent.
             if (backgroundColor != null && backgroundColor.getAlpha() > 0) {
                 g2d.setPaint(backgroundColor);
-                g2d.fill(this.bounds);
+                g2d.fill(this.getBounds());
             }
             this.playTransformed(graphics, affineTransform);
         }
@@ -831,8 +832,7 @@ public final class WmfMetafile extends Metafile
      */
     private static byte[] getTemplate() {
         if (WmfMetafile.templateBytes == null) {
-            try {
-                final InputStream resourceAsStream = MetafileBarcodeImage.class.getResourceAsStream("/com/aspose/imaging/internal/template.wmf");
+            try (final InputStream resourceAsStream = MetafileBarcodeImage.class.getResourceAsStream("/com/aspose/imaging/internal/template.wmf")) {
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 final byte[] buffer = new byte[4096];
                 int read;
