@@ -861,7 +861,7 @@ public final class WmfImage extends Metafile {
                 }
 
                 sz = ByteCodec.roundUpTo2(res);
-                out.write(buf, 0, res);
+                out.write(buf, 0, sz);
             }
         } finally {
             out.flush();
@@ -908,6 +908,7 @@ public final class WmfImage extends Metafile {
     public void reset() {
         records2.clear();
         resetDefaults();
+        this.bounds2 = null;
     }
 
     public void setClip(Rectangle clipBounds, short degMin) {
@@ -917,7 +918,7 @@ public final class WmfImage extends Metafile {
 
     /**
      * region is never set in this method, so an untransformed call uses getBounds3 and a
-     * transformed call maps this.bounds.
+     * transformed call maps getBounds3.
      */
     public RenderedImage toRenderedImage(RenderContext renderContext) {
         AffineTransform transform = renderContext.getTransform();
@@ -928,7 +929,7 @@ public final class WmfImage extends Metafile {
             if (region != null) bounds = region.getBounds();
             else bounds = getBounds3().getBounds();
         } else {
-            if (region == null) region = this.bounds;
+            if (region == null) region = getBounds3();
             bounds = transform.createTransformedShape(region).getBounds();
         }
 
@@ -945,19 +946,19 @@ public final class WmfImage extends Metafile {
             renderingHints.add(renderContextRenderingHints);
         g2d.addRenderingHints(renderingHints);
 
-        HintedImage result = new HintedImage(bitmap.getFrameTypes(), -bounds.x, -bounds.y,
+        HintedImage result = new HintedImage(bitmap.getFrameTypes(), bounds.x, bounds.y,
                 renderContextRenderingHints);
         try {
             if (transform == null)
-                transform = AffineTransform.getTranslateInstance(bounds.x, bounds.y);
+                transform = AffineTransform.getTranslateInstance(-bounds.x, -bounds.y);
             else
-                transform.preConcatenate(AffineTransform.getTranslateInstance(bounds.x, bounds.y));
+                transform.preConcatenate(AffineTransform.getTranslateInstance(-bounds.x, -bounds.y));
             Color bc = this.background;
             // The background is filled only when it has some opacity. It is painted before render
             // so the records draw over it.
             if (bc != null && bc.getAlpha() > 0) {
                 g2d.setPaint(this.background);
-                g2d.fill(this.bounds);
+                g2d.fill(getBounds3());
             }
             render(canvas, transform);
         } catch (FormatException2 e) {
@@ -1029,8 +1030,7 @@ public final class WmfImage extends Metafile {
     private static byte[] readTemplateBytes() {
         byte[] result = null;
         if (templateBytes == null) {
-            try {
-                InputStream str = BitmapImage.class.getResourceAsStream("com/aspose/python/pdf/internal/imaging/internal/template.wmf");
+            try (InputStream str = BitmapImage.class.getResourceAsStream("/com/aspose/python/pdf/internal/imaging/internal/template.wmf")) {
                 ByteArrayOutputStream rstr = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 int count;
