@@ -59,7 +59,7 @@ class MacroHeaderState implements StateHandler
 			default:
 
 				// switch to 900
-				while (codewords[codewordIndex[0]] <= 899)
+				while (codewordIndex[0] < codewords.length && codewords[codewordIndex[0]] <= 899)
 				{
 					codewordIndex[0]++;
 					remainingCodewords[0]--;
