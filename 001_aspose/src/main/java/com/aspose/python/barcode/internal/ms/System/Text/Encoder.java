@@ -164,8 +164,9 @@ public abstract class Encoder
                 // bytes per char with byteCount 8: 10 chars need 20, 5 need 10, 2 need 4 and fit.
                 while (true)
                 {
-                    // Reaching 0 means not even one character fits the output, so the call throws.
-                    if (charsUsed[0] <= 0)
+                    // Reaching 0 from a non-empty input means not even one character fits the
+                    // output, so the call throws.
+                    if (charsUsed[0] <= 0 && charCount > 0)
                     {
                         throw new ArgumentException("Conversion buffer overflow.");
                     }
