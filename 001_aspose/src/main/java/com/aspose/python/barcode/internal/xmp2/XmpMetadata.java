@@ -33,7 +33,7 @@ public class XmpMetadata extends XmpSchema
     private static final StringIndexMap KNOWN_KEYS = new StringIndexMap(
         XmpProperties.CREATE_DATE,
         XmpProperties.METADATA_DATE,
-        XmpProperties.MODIFY_DATE,
+        StringHelper.toLowerCase(XmpProperties.MODIFY_DATE),
         XmpProperties.IDENTIFIER,
         XmpProperties.RATING);
 
