@@ -17,8 +17,8 @@ public final class XmpRightsSchema extends XmpSchema
     /** 
      The index.
     */
-    private static final StringIndexMap propertyIndex = new StringIndexMap(XmpRightsNames.marked,
-        XmpRightsNames.usageTerms);
+    private static final StringIndexMap propertyIndex = new StringIndexMap(StringHelper.toLowerCase(XmpRightsNames.marked),
+        StringHelper.toLowerCase(XmpRightsNames.usageTerms));
     
     /** 
      Initializes a new instance of the <see cref="XmpRightsSchema" /> class.
