@@ -21,8 +21,8 @@ public final class DynamicMediaSchema extends XmpSchema
      * them.
      */
     private static final StringIndexMap KNOWN_KEYS = new StringIndexMap(
-        XmpDmProperties.AUDIO_SAMPLE_RATE,
-        XmpDmProperties.GOOD);
+        StringHelper.toLowerCase(XmpDmProperties.AUDIO_SAMPLE_RATE),
+        StringHelper.toLowerCase(XmpDmProperties.GOOD));
 
     public DynamicMediaSchema()
     {
