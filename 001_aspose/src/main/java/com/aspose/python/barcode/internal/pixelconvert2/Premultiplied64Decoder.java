@@ -43,7 +43,7 @@ public class Premultiplied64Decoder extends Packed16Converter {
             // A zero alpha leaves the component as it is, which avoids dividing by zero. For
             // example, b = 64 with a = 128 gives 127.
             if (a != 0) {
-                b = (255 * b) / a;
+                b = Math.min(255, (255 * b) / a);
             }
         }
 
@@ -56,7 +56,7 @@ public class Premultiplied64Decoder extends Packed16Converter {
             alpha = a;
             g = JavaImageHelper.as8BitColorComponent((gHigh << 8) | gLow) & 0xFF;
             if (a != 0) {
-                g = (255 * g) / a;
+                g = Math.min(255, (255 * g) / a);
             }
         }
 
@@ -67,7 +67,7 @@ public class Premultiplied64Decoder extends Packed16Converter {
             alpha = a;
             r = JavaImageHelper.as8BitColorComponent((rHigh << 8) | rLow) & 0xFF;
             if (a != 0) {
-                r = (255 * r) / a;
+                r = Math.min(255, (255 * r) / a);
             }
         }
 
