@@ -28,7 +28,7 @@ public class CmykToRgb extends IccColorConverter {
                 byte ka = (byte) (255 - (srcPlanes[3][i] & 0xFF));
                 b = (c & 0xFF) + 1.402 * (ye & 0xFF) - 179.456;
                 g = (c & 0xFF) - 0.34414 * (m & 0xFF) - 0.71414 * (ye & 0xFF) + 135.45984;
-                r = (c & 0xFF) + 1.7718 * (m & 0xFF) - 226.816;
+                r = (c & 0xFF) + 1.772 * (m & 0xFF) - 226.816;
 
                 b = 255 - b;
                 g = 255 - g;
