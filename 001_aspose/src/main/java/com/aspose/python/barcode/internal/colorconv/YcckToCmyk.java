@@ -23,7 +23,7 @@ public class YcckToCmyk extends ColorConverter {
                 // the byte named cr at 128 gives 0.
                 double c = 255 - ((y & 0xFF) + (cr & 0xFF) * 1.402 - 179.456);
                 double m = 255 - ((y & 0xFF) - 0.34414 * (cb & 0xFF) - 0.71414 * (cr & 0xFF) + 135.45984);
-                double yl = 255 - ((y & 0xFF) + 1.7718 * (cb & 0xFF) - 226.816);
+                double yl = 255 - ((y & 0xFF) + 1.772 * (cb & 0xFF) - 226.816);
 
                 target[dstOff++] = NumberUtil.toByte(MathHelper.max(0d, MathHelper.min(255d, c)), 14);
                 target[dstOff++] = NumberUtil.toByte(MathHelper.max(0d, MathHelper.min(255d, m)), 14);
