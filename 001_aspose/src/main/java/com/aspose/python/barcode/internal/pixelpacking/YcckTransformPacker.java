@@ -55,7 +55,7 @@ public class YcckTransformPacker extends PixelPacker {
                 // C, M, Y.
                 double R = 255.0 - (Y + Cr * 1.402              - 179.4560);
                 double G = 255.0 - (Y - 0.34414 * Cb - 0.71414 * Cr + 135.45984);
-                double B = 255.0 - (Y + 1.7718 * Cb              - 226.8160);
+                double B = 255.0 - (Y + 1.772 * Cb              - 226.8160);
 
                 // Each value is scaled by 1/255 for the transform. K passes through after its
                 // inversion.
