@@ -58,7 +58,7 @@ public class YcckToRgbConverter extends RasterTransform {
                 // 1.772 * 128 = 226.816.
                 double rd = 255 - (c + 1.402 * yy - 179.456);
                 double gd = 255 - (c - 0.34414 * m - 0.71414 * yy + 135.45984);
-                double bd = 255 - (c + 1.7718 * m - 226.816);
+                double bd = 255 - (c + 1.772 * m - 226.816);
 
                 // Each result was subtracted from 255 and is now scaled to 0..1, alongside K.
                 dd[0] = (rd / 255);
