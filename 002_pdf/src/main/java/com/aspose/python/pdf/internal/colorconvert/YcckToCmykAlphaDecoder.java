@@ -29,7 +29,7 @@ public class YcckToCmykAlphaDecoder extends PixelConverter {
                 // 135.45984.
                 double c = 255 - ((y & 255) + (cr & 255) * 1.402 - 179.456);
                 double m = 255 - ((y & 255) - 0.34414 * (cb1 & 255) - 0.71414 * (cr & 255) + 135.45984);
-                double b1 = 255 - ((y & 255) + 1.7718 * (cb1 & 255) - 226.816);
+                double b1 = 255 - ((y & 255) + 1.772 * (cb1 & 255) - 226.816);
 
                 // Clamped to 0..255 before the narrowing cast so values do not wrap.
                 destData[destPos++] = (byte) MathHelper.max(0.0, MathHelper.min(255.0, c));
