@@ -31,7 +31,7 @@ public class CmykProfileToRgbConverter extends IccRowTransform {
                 // YCCK TO RGB
                 final double r = ((y2 + 1.402 * cr) - 179.456);
                 final double g = ((y2 - 0.34414 * cb - 0.71414 * cr) + 135.45984);
-                final double b = (y2 + 1.7718 * cb) - 226.816;
+                final double b = (y2 + 1.772 * cb) - 226.816;
 
                 final double ir = (255 - (r));
                 final double ig = (255 - (g));
@@ -84,7 +84,7 @@ public class CmykProfileToRgbConverter extends IccRowTransform {
                 // YCCK TO RGB
                 final double r = ((y2 + 1.402 * cr) - 179.456);
                 final double g = ((y2 - 0.34414 * cb - 0.71414 * cr) + 135.45984);
-                final double b = (y2 + 1.7718 * cb) - 226.816;
+                final double b = (y2 + 1.772 * cb) - 226.816;
 
                 final double ir = (255 - (r));
                 final double ig = (255 - (g));
