@@ -33,7 +33,7 @@ public class YcckToRgbAlphaConverter extends ColorConverter {
                 // YCCK TO RGB, inverted
                 r = (jrMaxVal & 0xff) - ((y + 1.402 * cr) - 179.456);
                 g = (jrMaxVal & 0xff) - ((y - 0.34414 * cb - 0.71414 * cr) + 135.45984);
-                b = (jrMaxVal & 0xff) - ((y + 1.7718 * cb) - 226.816);
+                b = (jrMaxVal & 0xff) - ((y + 1.772 * cb) - 226.816);
                 double m = k2 / 255d;
                 r = (r < (jrMinVal & 0xff)) ? (jrMinVal & 0xff) : ((r > (jrMaxVal & 0xff)) ? (jrMaxVal & 0xff) : r);
                 g = (g < (jrMinVal & 0xff)) ? (jrMinVal & 0xff) : ((g > (jrMaxVal & 0xff)) ? (jrMaxVal & 0xff) : g);
