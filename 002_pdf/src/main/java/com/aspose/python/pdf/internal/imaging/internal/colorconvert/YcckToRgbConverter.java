@@ -16,7 +16,7 @@ public class YcckToRgbConverter extends ColorConverter {
                 byte ka = inpdata[i++];
                 double red = (y + cr * 1.402) - 179.456;
                 double green = y - 0.34414 * cb - 0.71414 * cr + 135.45984;
-                double blue = y + 1.7718 * cb - 226.816;
+                double blue = y + 1.772 * cb - 226.816;
                 red = 255 - red;
                 green = 255 - green;
                 blue = 255 - blue;
