@@ -68,7 +68,7 @@ public class YcckTransform extends PixelTransform
 				// 1.402 * 128 = 179.456.
 				double r = 255.0 - (Y + 1.402 * Cr - 179.456);
 				double g = 255.0 - (Y - 0.34414 * Cb - 0.71414 * Cr + 135.45984);
-				double b = 255.0 - (Y + 1.7718 * Cb - 226.816);
+				double b = 255.0 - (Y + 1.772 * Cb - 226.816);
 
 				cmyk[0] = r / 255.0;
 				cmyk[1] = g / 255.0;
