@@ -386,6 +386,14 @@ class MwBarCodeReaderTest
     }
 
     @Test
+    void qrUtf8TextKeepsACharacterOutsideTheBasicPlane() throws Exception
+    {
+        // UTF-8 bytes with no ECI: the four-byte sequence reads as one code point, not its low 16 bits.
+        String utf8 = new String("\uD83D\uDE00 emoji".getBytes(java.nio.charset.StandardCharsets.UTF_8), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertReads(png(drawn(com.google.zxing.BarcodeFormat.QR_CODE, utf8, 3)), 32, "\uD83D\uDE00 emoji");
+    }
+
+    @Test
     void readsPdf417TurnedAnyAngle() throws Exception
     {
         // The sides are drawn at the angle of the line fitted through the rows' centres, not at
@@ -441,6 +449,17 @@ class MwBarCodeReaderTest
         g.fillRect(0, 0, 200, 200);
         g.dispose();
         assertEquals(0, new MwBarCodeReader(png(blank), null).readBarCodes().length);
+    }
+
+    @Test
+    void blankWmfOfDiskTypeGivesNothing() throws Exception
+    {
+        // Type 2 (a metafile on disk) with the 9-word header starts the metafile header, not a clipboard one.
+        ByteArrayOutputStream wmf = new ByteArrayOutputStream();
+        com.aspose.python.barcode.internal.metafile.WmfMetafile.create(40, 30).save(wmf);
+        byte[] bytes = wmf.toByteArray();
+        bytes[22] = 2;
+        assertEquals(0, new MwBarCodeReader(bytes, null).readBarCodes().length);
     }
 
     @Test
