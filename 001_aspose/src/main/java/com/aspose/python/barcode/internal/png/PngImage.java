@@ -309,8 +309,8 @@ public class PngImage extends ImageCache
 		header.setHasBackground(image.isIndexed());
 		if (header.hasBackground())
 		{
-			// The transparent color written below is therefore 0; it is not taken from the image.
-			header.setRowStride(0);
+			// The transparent color written below is taken from the image.
+			header.setRowStride(image.getCompression());
 		}
 
 		header.setInterlaced(image.isInterlaced());
