@@ -15,7 +15,7 @@ class DataChunk extends Chunk
     protected com.aspose.python.barcode.internal.pngchunks.Chunk parseBody(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         com.aspose.python.barcode.internal.pngchunks.ImageDataChunk data = new com.aspose.python.barcode.internal.pngchunks.ImageDataChunk();
-        data.setSize(source.getBaseStream().getLength());
+        data.setSize(source.getBaseStream().getPosition());
         data.setSource(source.getBaseStream());
         data.setPosition(getLength());
 

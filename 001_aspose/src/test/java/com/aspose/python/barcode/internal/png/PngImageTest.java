@@ -1,14 +1,18 @@
 package com.aspose.python.barcode.internal.png;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.aspose.python.barcode.internal.imagecodec.PngReader;
 import com.aspose.python.barcode.internal.io.ByteBuffer2;
+import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ImageStream;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Palette;
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.ResolutionSetting;
 import com.aspose.python.barcode.internal.tiff3.PngFormatOptions;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -66,5 +70,20 @@ class PngImageTest {
         for (int i = 0; i < argb.length; i++) {
             assertEquals(argb[i], image.getRGB(i % WIDTH, i / WIDTH));
         }
+    }
+
+    /**
+     * An 8-bit RGB PNG read back through PngReader gives its pixels; the image data is read from
+     * each IDAT chunk's own bytes.
+     */
+    @Test
+    void readsRgbPixels() throws Exception {
+        int[] argb = bars();
+        BufferedImage source = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
+        source.setRGB(0, 0, WIDTH, HEIGHT, argb, 0, WIDTH);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(source, "png", png);
+        PngImage image = (PngImage) new PngReader().createImage(new ImageStream(new ByteBuffer2(png.toByteArray())), null);
+        assertArrayEquals(argb, image.readPixelArray(image.getBounds()));
     }
 }
