@@ -265,7 +265,7 @@ public class StreamHelper
 		input.seek(0L, 0);
 		while (input.getPosition() < input.getLength())
 		{
-			boolean skip = ( input.getPosition() > startIndex) && ( input.getPosition() <= startIndex + length);
+			boolean skip = ( input.getPosition() >= startIndex) && ( input.getPosition() < startIndex + length);
 			byte oneByte = (byte) input.readByte();
 			if (!skip)
 			{
