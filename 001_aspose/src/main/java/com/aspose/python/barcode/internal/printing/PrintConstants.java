@@ -9,6 +9,6 @@ public class PrintConstants {
     public static final int DEFAULT_RESOLUTION_TYPE = -3;
     public static final String DEFAULT_PAPER_NAME = "A4";
     public static final int A4_WIDTH = 827;
-    public static final int A4_HEIGHT = 1167;
+    public static final int A4_HEIGHT = 1169;
     public static final int A4_PAPER_CODE = 9;
 }
