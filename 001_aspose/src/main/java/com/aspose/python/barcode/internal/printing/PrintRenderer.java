@@ -116,9 +116,9 @@ public class PrintRenderer extends PrintProcessor {
 
         Image image;
 
-        // When rasterMode is true, the page is recorded as a VectorImage and replayed at print
+        // When rasterMode is false, the page is recorded as a VectorImage and replayed at print
         // time. Otherwise it is drawn into a Bitmap.
-        if (rasterMode) {
+        if (!rasterMode) {
             image = new VectorImage(size.getWidth(), size.getHeight(), true, (String) null);
         }else {
             image = new Bitmap(size.getWidth(), size.getHeight());
@@ -262,8 +262,8 @@ public class PrintRenderer extends PrintProcessor {
         // A cancelled run, including one whose service was rejected in begin, never reaches print.
         if (counter.isCancelled()) return;
 
-        // Any exception from print is recorded in failed instead of being thrown, and super.end
-        // still runs afterwards.
+        // Any exception from print is recorded in failed, super.end still runs afterwards, and
+        // then PrintFailedException is thrown.
         try {
             printerJob.print(attributes);
         } catch (Exception e) {
@@ -271,6 +271,9 @@ public class PrintRenderer extends PrintProcessor {
         }
 
         super.end(document, counter);
+        if (failed) {
+            throw new PrintFailedException();
+        }
     }
 
     private void applyJobName(PrintRequestAttributeSet attrs, PrintDocument document){
@@ -336,15 +339,9 @@ public class PrintRenderer extends PrintProcessor {
             Image image = pages.get_Item(pageIndex).getImage();
             applyRenderHints((Graphics2D)graphics);
 
-            double renderResolution = 96;
-            double printResolution = 72;
-
-            // The scale is the larger of the two page-to-image ratios, multiplied by 96/72. For
-            // example, a 612 x 792 page and an 816 x 1056 image give 0.75 * 4/3 = 1.0.
+            // The scale is the larger of the two page-to-image ratios, so the image spans the page.
+            // For example, a 612 x 792 page and an 816 x 1056 image give 0.75.
             double scale = Math.max(pageFormat.getHeight()/image.getHeight2(), pageFormat.getWidth()/image.getWidth2());
-            double resolutionScale = renderResolution/printResolution;
-
-            scale *= resolutionScale;
             ((Graphics2D)graphics).scale(scale, scale);
 
             if (image instanceof VectorImage) {
