@@ -778,7 +778,7 @@ public class ScanLocator {
   protected static List<Line> verticalScanLines(IntRect rect, boolean flipped) {
     List<Line> lines = new ArrayList<Line>();
     int left = rect.getLeft();
-    int right = rect.getLeft() + rect.getRight() - 1;
+    int right = rect.getLeft() + rect.getWidth() - 1;
     if (flipped) {
       int temp = left;
       left = right;
