@@ -28,7 +28,7 @@ class BlockStatistics {
     }
 
     public final void addValue(double value, int pixel) {
-        if (pixel > this.pixels.length) {
+        if (pixel >= this.pixels.length) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         }
         if (this.pixels[pixel] == null) {
@@ -38,7 +38,7 @@ class BlockStatistics {
     }
 
     public final PixelHistogram getPixel(int pixel) {
-        if (pixel > this.pixels.length) {
+        if (pixel >= this.pixels.length) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         } else if (this.pixels[pixel] == null) {
             throw new IndexOutOfRangeException("The statistics for pixel is not ready");
