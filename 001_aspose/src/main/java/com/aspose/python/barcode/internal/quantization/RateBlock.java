@@ -69,7 +69,7 @@ class RateBlock extends MemoizedFunction {
     }
 
     public final void setRate(int pixIndex, int qi, double value) {
-        if (pixIndex > getSize()) {
+        if (pixIndex >= getSize()) {
             throw new IndexOutOfRangeException("Pixel number exceeds block size");
         }
         if (qi > this.maxQuant) {
