@@ -42,7 +42,7 @@ class KdTree
     public final float squaredDistance(int[] a, int[] b)
     {
         //weights of color channels
-        float[] caliber = {(float) 0.299, (float) 0.587, (float) 0.144};
+        float[] caliber = {(float) 0.299, (float) 0.587, (float) 0.114};
         float result = 0;
         for (int i = 0; i < a.length; i++)
         {
@@ -389,7 +389,7 @@ class KdTree
                             idxBest = index;
                             cand = candidate.getChildren()[index].getCount();
                         }
-                        if (val < candidate.getChildren()[index].getCount())
+                        if (val <= candidate.getChildren()[index].getCount())
                         {
                             val = candidate.getChildren()[index].getCount();
                             idxWorst = index;
