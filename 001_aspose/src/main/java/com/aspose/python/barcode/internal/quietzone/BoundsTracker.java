@@ -66,7 +66,7 @@ public class BoundsTracker extends QuietZoneStage {
             } else {
                 // The first hit is only the rightmost pixel of the lowest row. Rows above it may
                 // reach further right. When row is 0 there are no rows above.
-                if (column != -1 && row > 0 && (!isComplete() || this.maxY > rectangle.getRight())) {
+                if (column != -1 && row > 0 && (!isComplete() || rectangle.getRight() > this.maxY)) {
                     int absoluteColumn = column + rectangle.getX();
                     // Columns left of the known rightmost column cannot extend it, so they are
                     // skipped.
