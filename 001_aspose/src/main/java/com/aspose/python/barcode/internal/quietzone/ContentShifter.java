@@ -34,10 +34,10 @@ class ContentShifter implements Resettable
 			 */
 			return;
 		}
-		// Destination x comes from the source Y and destination y from the source X. Example:
-		// source (x=10, y=20) with offsets (5, 3) lands at (15, 7).
-		final int newX = srcRect.getY() - offsetX;
-		final int newY = srcRect.getX() - offsetY;
+		// As in fillBorders, offsetX shifts rows and offsetY shifts columns. Example: source
+		// (x=10, y=20) with offsets (5, 3) lands at (7, 15).
+		final int newX = srcRect.getX() - offsetY;
+		final int newY = srcRect.getY() - offsetX;
 		final IntRect destRect = new IntRect(newX, newY, srcRect.getWidth(), srcRect.getHeight());
 		final int[] colors = target.readPixelValues((srcRect).copy());
 		target.fill(destRect.copy(), colors);
