@@ -101,7 +101,7 @@ public class ImageSource {
         while (index[0] < destination.length && !isDone()) {
             if (column >= rowEnd) {
                 // Rows end on a byte boundary.
-                bitPosition = (bitPosition + 7) & ~7L;
+                bitPosition = ((bitPosition + 7) & ~7L) + (((long) rowStart * bitsPerPixel) & 7);
                 row++;
                 column = rowStart;
                 continue;
