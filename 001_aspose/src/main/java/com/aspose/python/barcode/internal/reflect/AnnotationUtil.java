@@ -217,7 +217,9 @@ class AnnotationUtil {
             Type[] paramTypes = genericMethod.getParameterTypes();
             RuntimeType[] types = new RuntimeType[paramTypes.length];
             for (int i = 0; i < paramTypes.length; i++) {
-                types[i] = NumberUtil.typeOf(paramTypes[i].getClass());
+                types[i] = NumberUtil.typeOf(paramTypes[i] instanceof Class
+                        ? (Class<?>) paramTypes[i]
+                        : paramTypes[i].getClass());
             }
 
             // Searches base types for a method with the same name and these types; the method's
