@@ -510,7 +510,8 @@ class ClassType extends RuntimeType {
 
     @Override
     public String getNamespaceName() {
-        return getHandle().getPackage().getName();
+        Package pkg = getHandle().getPackage();
+        return pkg != null ? pkg.getName() : "";
     }
 
     @Override
@@ -971,7 +972,7 @@ class ClassType extends RuntimeType {
 
     private static boolean matchesParameters(MethodBase2 method,
                                              int flags, int mask, RuntimeType[] types) {
-        if ((mask & 3) == 0) {
+        if ((mask & 3) != 3) {
             if ((mask & 2) != 0 && (method.getArity() & 2) == 0) {
                 return false;
             }
