@@ -233,7 +233,7 @@ class MemberResolver2 {
                 // exact match; no filter accepts every named member
                 return (nameFilter == null && name != null) || StringHelper.equalsString(nameFilter, name);
             } else if (mode == 2) {
-                return StringHelper.equalsComparison(nameFilter, name, (short) 3);
+                return (nameFilter == null && name != null) || StringHelper.equalsComparison(nameFilter, name, (short) 3);
             } else {
                 return true;
             }
