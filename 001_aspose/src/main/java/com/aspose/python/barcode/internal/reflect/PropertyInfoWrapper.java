@@ -172,7 +172,7 @@ class PropertyInfoWrapper extends MethodBase3 {
         MethodInfo getMethod = collectSetters(true);
 
         if (getMethod != null) {
-            return getMethod.invoke(obj, invokeAttr, binder, parameters, null);
+            return getMethod.invoke(obj, invokeAttr, binder, parameters, culture);
         } else {
             throw new ArgumentException("Property Get method was not found.");
         }
