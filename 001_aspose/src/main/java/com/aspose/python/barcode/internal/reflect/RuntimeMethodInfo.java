@@ -331,6 +331,8 @@ final class RuntimeMethodInfo extends MethodInfo {
 
                 if (Character.toUpperCase(p) != p) {
                     // char is lowercase - not an accessor indeed
+                    isGetter = false;
+                    isSetter = false;
                 } else {
                     String propertyName = StringHelper.substringFromIndex(methodName, startIndex);
 
