@@ -13,6 +13,7 @@ public final class TypeInfoCache {
      * Process-wide map that only grows; an entry is never removed once created.
      */
     private static final Map<Integer, RuntimeType> cache;
+    private static final Map<Class<?>, Integer> keys = new HashMap<Class<?>, Integer>();
 
     private TypeInfoCache() {}
 
@@ -30,10 +31,14 @@ public final class TypeInfoCache {
         if (aClass == null) {
             throw new ArgumentNullException("aClass", "Class should be not null");
         }
-        int key = aClass.hashCode();
         RuntimeType result;
         // Lookup and insert share one lock, so concurrent first requests create a single wrapper.
         synchronized (cache) {
+            Integer key = keys.get(aClass);
+            if (key == null) {
+                key = keys.size();
+                keys.put(aClass, key);
+            }
             result = cache.get(key);
             if (result == null) {
                 result = new ClassType(aClass);
