@@ -2,11 +2,14 @@ package com.aspose.python.barcode.internal.reflection;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 /**
  * The class finder.
@@ -35,13 +38,19 @@ public class ClassFinder
         Enumeration<URL> resources = classLoader.getResources(packageName.replace('.', '/'));
 
         List<File> parents = new ArrayList<File>();
+        List<Class> jarClasses = new ArrayList<Class>();
 
         while (resources.hasMoreElements())
         {
             URL resource = resources.nextElement();
+            if ("jar".equals(resource.getProtocol()))
+            {
+                jarClasses.addAll(scanJar(resource, packageName));
+                continue;
+            }
             // URL paths are percent-encoded, so a space arrives as %20; decoding turns it back
             // into a file path that File can open.
-            String path = URLDecoder.decode(resource.getFile(), "UTF-8");
+            String path = URLDecoder.decode(resource.getFile().replace("+", "%2B"), "UTF-8");
             File parent = new File(path);
             parents.add(parent);
         }
@@ -51,7 +60,25 @@ public class ClassFinder
         {
             classes.addAll(scanDirectory(parent, packageName));
         }
+        classes.addAll(jarClasses);
 
+        return classes;
+    }
+
+    private static List<Class> scanJar(URL resource, String packageName) throws ClassNotFoundException, IOException
+    {
+        List<Class> classes = new ArrayList<Class>();
+        JarFile jarFile = ((JarURLConnection) resource.openConnection()).getJarFile();
+        String prefix = packageName.replace('.', '/') + "/";
+        Enumeration<JarEntry> entries = jarFile.entries();
+        while (entries.hasMoreElements())
+        {
+            String name = entries.nextElement().getName();
+            if (name.startsWith(prefix) && name.endsWith(".class") && !name.contains("$"))
+            {
+                classes.add(loadClass(name.substring(0, name.length() - 6).replace('/', '.')));
+            }
+        }
         return classes;
     }
 
@@ -81,22 +108,27 @@ public class ClassFinder
                 // Strips the six characters of ".class", so "Foo.class" becomes "Foo".
                 String entryName = fileName.substring(0, fileName.length() - 6);
                 String className = packageName + '.' + entryName;
-                Class clazz;
-                try
-                {
-                    // The one-argument form runs the static initializer and uses the loader that
-                    // defined ClassFinder, not the context loader.
-                    clazz = Class.forName(className);
-                }
-                catch (ExceptionInInitializerError e)
-                {
-                    // load again without running the static initializer
-                    clazz = Class.forName(className, false, Thread.currentThread().getContextClassLoader());
-                }
-                classes.add(clazz);
+                classes.add(loadClass(className));
             }
         }
 
         return classes;
+    }
+
+    private static Class loadClass(String className) throws ClassNotFoundException
+    {
+        Class clazz;
+        try
+        {
+            // The one-argument form runs the static initializer and uses the loader that
+            // defined ClassFinder, not the context loader.
+            clazz = Class.forName(className);
+        }
+        catch (ExceptionInInitializerError e)
+        {
+            // load again without running the static initializer
+            clazz = Class.forName(className, false, Thread.currentThread().getContextClassLoader());
+        }
+        return clazz;
     }
 }
