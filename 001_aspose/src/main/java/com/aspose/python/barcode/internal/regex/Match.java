@@ -76,17 +76,17 @@ public class Match extends CaptureGroup {
                 {
                     ; // in braces, do nothing.
                 }
-                else if (exp.charAt(i) == '(')
+                else if (exp.charAt(i) == '(' && !isEscaped(exp, i))
                 {
                     parenCount++;
                     // Only an outermost '(' that is not backslash-escaped and does not open a
                     // (?...) construct starts a span.
-                    if (parenCount <= 1 && (i <= 0 || exp.charAt(i - 1) != '\\') && exp.charAt(i + 1) != '?' && (i <= 0 || exp.charAt(i - 1) != '\\' || i <= 1 || exp.charAt(i - 2) == '\\'))
+                    if (parenCount <= 1 && exp.charAt(i + 1) != '?')
                     {
                         s.start = (i + 1);
                     }
                 }
-                else if (exp.charAt(i) == ')')
+                else if (exp.charAt(i) == ')' && !isEscaped(exp, i))
                 {
                     parenCount--;
 
