@@ -1,7 +1,9 @@
 package com.aspose.python.barcode.internal.regionsearch;
 
+import com.aspose.python.barcode.internal.graphics.Color2;
 import com.aspose.python.barcode.internal.graphics.FloatPoint;
 import com.aspose.python.barcode.internal.graphics.RectF;
+import com.aspose.python.barcode.internal.graphics2.PathData;
 import com.aspose.python.barcode.internal.regions.Region;
 import com.aspose.python.barcode.internal.imaging.GeometryUtil;
 
@@ -13,6 +15,13 @@ import java.util.ArrayList;
  */
 public class BoxedRegionSearcher extends RegionSearcherBase {
   private final ArrayList<RectF> boxes = new ArrayList<>();
+
+  @Override
+  public void init(PathData path, FloatPoint origin, FloatPoint weight, boolean reversed, boolean closed, Color2[] tangents) {
+    // A new path starts a new list of boxes.
+    this.boxes.clear();
+    super.init(path, origin, weight, reversed, closed, tangents);
+  }
 
   @Override
   protected void onRegionCreated(Region region, FloatPoint origin, FloatPoint point1, FloatPoint point2) {
