@@ -3,6 +3,7 @@ package com.aspose.mw.barcode.generation;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
+import com.aspose.barcode.generation.SvgColorMode;
 import com.aspose.barcode.barcoderecognition.DecodeType;
 import com.aspose.mw.barcode.MwBarcodeException;
 import com.aspose.mw.barcode.recognition.MwBarCodeReader;
@@ -165,5 +166,18 @@ class MwBarcodeGeneratorTest
         assertTrue(svg.contains("<svg") && svg.contains("<rect"));
         byte[] pdf = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "CODE39").generateBarCodeImageBytes(BarCodeImageFormat.PDF.getValue());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.ISO_8859_1));
+    }
+
+    /**
+     * SVG in HSL mode: bars of rgb(204, 51, 51) have lightness 50% and saturation 0.6 / (0.8 + 0.2).
+     */
+    @Test
+    void svgHslColourKeepsItsSaturation() throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(EncodeTypes.CODE_39.getIndex(), "CODE39");
+        generator.getParameters().getImage().getSvg().setSvgColorMode(SvgColorMode.HSL.getValue());
+        generator.getParameters().getBarcode().setBarColor(0xCC3333);
+        String svg = new String(generator.generateBarCodeImageBytes(BarCodeImageFormat.SVG.getValue()), StandardCharsets.UTF_8);
+        assertTrue(svg.contains("hsl(0, 60%, 50%)"));
     }
 }

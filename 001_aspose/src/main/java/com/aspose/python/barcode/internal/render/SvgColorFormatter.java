@@ -114,7 +114,7 @@ public class SvgColorFormatter {
 
       // Grey leaves saturation at 0, which also avoids dividing by a zero spread.
       if (max != min) {
-         s = ((max + min) / 2.0f) > 0.5f ? d / (2 - max - min) : d / max - min;
+         s = ((max + min) / 2.0f) > 0.5f ? d / (2 - max - min) : d / (max + min);
       }
       return s;
    }
