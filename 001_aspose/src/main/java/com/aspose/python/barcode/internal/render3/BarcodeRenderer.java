@@ -158,10 +158,13 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
     private RasterBitmap drawShapeImage(RenderContext2 context, IntSize size, Shape shape) {
         RasterBitmap image = new RasterBitmap(size.getWidth(), size.getHeight(), 0x0026200A);
         Graphics2 g = Graphics2.fromImage(image);
-
-        g.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
-        g.getGraphics2().setPaint(new Color(0, 0, 0, 255));
-        g.getGraphics2().fill(context.mapper.mapShape(null, shape));
+        try {
+            g.getGraphics2().setRenderingHints(context.graphics.getRenderingHints());
+            g.getGraphics2().setPaint(new Color(0, 0, 0, 255));
+            g.getGraphics2().fill(context.mapper.mapShape(null, shape));
+        } finally {
+            g.dispose();
+        }
 
         return image;
     }
