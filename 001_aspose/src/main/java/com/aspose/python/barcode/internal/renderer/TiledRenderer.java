@@ -185,7 +185,7 @@ public class TiledRenderer extends BaseRenderer<JpegDecoder>
         int bandMcuCapacity = bottomRow - topRow + 1;
         int channels = imageInfo.getFrame().getComponents().length;
         // With 5 MCU rows, band width 640, mcuLength 16 and 3 channels, this term is 153600.
-        long size = bandMcuCapacity * align * mcuLength * channels;
+        long size = (long) bandMcuCapacity * align * mcuLength * channels;
         long precision = 0;
         int blockBytes = 8 * NumberUtil.bitWidth(7);
         for (int c = 0; c < imageInfo.getFrame().getComponents().length; ++c) {
@@ -199,7 +199,7 @@ public class TiledRenderer extends BaseRenderer<JpegDecoder>
         // Spans from the split of the band's first MCU row to the bottom of its last one, at the
         // width of the last split.
         IntRect rext = new IntRect(startRect.getX(), startRect.getY(), endRect.getWidth(), endRect.getBottom() - startRect.getTop());
-        long data = rext.getWidth() * rext.getHeight() * channels * NumberUtil.bitWidth(5 + 1);
+        long data = (long) rext.getWidth() * rext.getHeight() * channels * NumberUtil.bitWidth(5 + 1);
         // Converted
         long converted = 0;
         if (this.needsColorConversion) {
