@@ -174,7 +174,7 @@ public class FontUtils {
 
         String derivedFamily = tmpFfont[0].getFamily();
 
-        if (!derivedFamily.matches(familyName)) {
+        if (!derivedFamily.matches(java.util.regex.Pattern.quote(familyName))) {
             java.awt.Font fontWoSize = font.deriveFont((float) defaultSize);
 
             dstFontAttributes.remove(TextAttribute.FAMILY);
