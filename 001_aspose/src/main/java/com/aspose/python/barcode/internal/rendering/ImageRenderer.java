@@ -563,8 +563,9 @@ public class ImageRenderer
         try
         {
             Matrix contextTransform = context.getTransform();
-            // multiply is called on the matrix object the caller passed in, unless it was replaced
-            // by the identity above.
+            // multiply is called on a copy, so the matrix object the caller passed in is left as
+            // it is.
+            transform = transform.copy();
             transform.multiply(contextTransform, 1);
 
             transitTransform = RenderUtils.getUnitTransform(context);
@@ -1215,9 +1216,16 @@ public class ImageRenderer
                 outProfile = IccProfileHelper.getDefaultCmykProfile().getFormat();
             }
 
-            ColorTransform cmsTransform = new ColorTransform(inProfile, outProfile);
-            // The transform holds the profiles it read, so the profile file is closed at once.
-            outProfile.dispose();
+            ColorTransform cmsTransform;
+            try
+            {
+                cmsTransform = new ColorTransform(inProfile, outProfile);
+            }
+            finally
+            {
+                // The transform holds the profiles it read, so the profile file is closed at once.
+                outProfile.dispose();
+            }
             int pixelIndex = 0;
             float value = 0f;
 
