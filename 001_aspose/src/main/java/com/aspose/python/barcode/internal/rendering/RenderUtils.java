@@ -144,14 +144,12 @@ public class RenderUtils
             boolean res = GraphicsEnvironment.isHeadless();
             if (!res)
             {
-                // A BaseException while getting the default toolkit also counts as headless. Any
-                // other throwable propagates and leaves the state at 0, so the next call checks
-                // again.
+                // Any throwable while getting the default toolkit also counts as headless.
                 try
                 {
                     Toolkit toolkit = Toolkit.getDefaultToolkit();
                 }
-                catch (BaseException only)
+                catch (Throwable only)
                 {
                     res = true;
                 }
