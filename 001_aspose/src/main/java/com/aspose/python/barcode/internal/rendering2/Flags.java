@@ -53,8 +53,8 @@ public class Flags extends Resource
     {
         int bitsLocal = (bits >> 8) & 0x00FF;
         Nibbles nibbles = new Nibbles();
-        int nibbleHigh = (bitsLocal & 0x0F);
-        nibbles.setLow((bitsLocal >> 4) & 0x0F);
+        int nibbleHigh = ((bitsLocal >> 4) & 0x0F);
+        nibbles.setLow(bitsLocal & 0x0F);
         nibbles.setHigh(nibbleHigh);
         return nibbles;
     }
