@@ -71,6 +71,10 @@ public class ImageFrameRenderer implements DataSink {
      */
     private int totalRows = 0;
     /**
+     * Number of block rows in the decoded region.
+     */
+    private int regionRows = 0;
+    /**
      * First block row of the decoded region.
      */
     private int startRow = 0;
@@ -130,6 +134,7 @@ public class ImageFrameRenderer implements DataSink {
             int rowCount = FixedMath.ceilDiv(region.getHeight(),
                     8 * context.getState().getFrame().getMaxVerticalSampling());
             stripHeight = rowCount;
+            regionRows = rowCount;
             // Width is rounded up to whole blocks. For example, width 100 with max horizontal
             // sampling 2 gives 112.
             int gridStride = FixedMath.roundUpToMultiple(NumberUtil.castToInt(context.getState().getFrame().getWidth(), 8),
@@ -296,8 +301,8 @@ public class ImageFrameRenderer implements DataSink {
      */
     private void onFrameComplete(Object sender, JpegDecoder.ScanRange e) {
         currentRow = e.getScanLine() - startRow + 1;
-        // Flushes only when the strip is full or currentRow equals totalRows.
-        if (currentRow % stripHeight != 0 && currentRow != totalRows) {
+        // Flushes only when the strip is full or currentRow equals the region's row count.
+        if (currentRow % stripHeight != 0 && currentRow != regionRows) {
             return;
         }
 
