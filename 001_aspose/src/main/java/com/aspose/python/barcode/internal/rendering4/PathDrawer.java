@@ -287,12 +287,12 @@ public class PathDrawer extends RenderOperation {
 
     /**
      * Returns width divided by the largest stretch of the transform, or width unchanged when
-     * either diagonal scale is exactly 1. Example: scale(2,2) gives 1.5 / 2 = 0.75.
+     * both diagonal scales are exactly 1. Example: scale(2,2) gives 1.5 / 2 = 0.75.
      */
     private float computeScale(AffineTransform cumulative, float width) {
         double scale1 = cumulative.getScaleX();
         double scale2 = cumulative.getScaleY();
-        if (scale1 != 1 && scale2 != 1) {
+        if (scale1 != 1 || scale2 != 1) {
             final double det = cumulative.getDeterminant();
             // For a general scale or transform with non-negative determinant, the geometric mean
             // sqrt(det) is used. Example: scale(2,3) gives sqrt(6) ≈ 2.449, so 1.5 becomes ≈
