@@ -21,7 +21,9 @@ import com.aspose.python.barcode.internal.reflect.AssemblyName;
 import com.aspose.python.barcode.internal.reflect.ResourceProvider;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 @Immutable
 public class ResourceManager
@@ -37,8 +39,8 @@ public class ResourceManager
      */
     static Hashtable sharedResourceSets = new Hashtable();
     /**
-     * Cultures for which no set was found. This is static and keyed by culture alone, so an entry
-     * here is seen by every manager.
+     * Cultures for which no set was found. This is static and keyed by culture; each entry records
+     * which culture-to-set tables missed that culture.
      */
     static Hashtable missingCultures = Hashtable.synchronizedTable(new Hashtable());
 
@@ -171,7 +173,7 @@ public class ResourceManager
         this.baseName = baseName;
         this.resourceDir = resourceDir;
         this.resourceSetType = resolveResourceSetType(usingResourceSet, false);
-        this.resourceSets = ResourceManager.getResourceSetTable(this.assembly, this.baseName);
+        this.resourceSets = ResourceManager.getResourceSetTable(this.assembly, PathHelper.combine(resourceDir, baseName));
     }
 
     public static ResourceManager create(String baseName, String resourceDir, RuntimeType resourceSet)
@@ -369,7 +371,7 @@ public class ResourceManager
             resourceSet = this.loadResourceSet(culture, true, true);
         }
 
-        return resourceSet.getStream(name, ignoreCase);
+        return resourceSet != null ? resourceSet.getStream(name, ignoreCase) : null;
     }
 
     /**
@@ -390,7 +392,7 @@ public class ResourceManager
         if (rs != null)
             return rs;
 
-        if (missingCultures.containsKey(culture))
+        if (isMissing(culture))
             return null;
 
         if (assembly != null)
@@ -459,9 +461,32 @@ public class ResourceManager
         if (rs != null)
             resourceSets.put(culture, rs);
         else
-            missingCultures.put(culture, culture);
+            addMissing(culture);
 
         return rs;
+    }
+
+    private boolean isMissing(Culture culture)
+    {
+        synchronized (missingCultures)
+        {
+            Map tables = (Map) missingCultures.get(culture);
+            return tables != null && tables.containsKey(resourceSets);
+        }
+    }
+
+    private void addMissing(Culture culture)
+    {
+        synchronized (missingCultures)
+        {
+            Map tables = (Map) missingCultures.get(culture);
+            if (tables == null)
+            {
+                tables = new IdentityHashMap();
+                missingCultures.put(culture, tables);
+            }
+            tables.put(resourceSets, Boolean.TRUE);
+        }
     }
 
     public void close()
@@ -473,7 +498,7 @@ public class ResourceManager
 
             Iterator iterator = resourceSets.keys().iterator();
             while (iterator.hasNext())
-                ((ResourceSet) iterator.next()).close();
+                ((ResourceSet) resourceSets.get(iterator.next())).close();
 
             resourceSets.clear();
         }
