@@ -47,13 +47,13 @@ public class BitWriter
         }
 
         // When the bits do not fit, the low part of value fills the buffer, the full 16 bits are
-        // written, and the high part is kept. The byte cast keeps at most 8 bits of it. Example:
+        // written, and the high part is kept. The mask keeps at most 16 bits of it. Example:
         // with bitCount 12 and 8 bits, 4 bits complete the short and bitCount becomes 4.
         if (bitCount > 16 - bits)
         {
             bitBuffer = ((bitBuffer & 0xFFFF) + (value << bitCount)) & 0xFFFF;
             writeShort((bitBuffer ));
-            bitBuffer = (byte)(value >> (16 - bitCount)) & 0xff;
+            bitBuffer = (value >> (16 - bitCount)) & 0xFFFF;
             bitCount = bitCount + bits - 16;
         }
         else
