@@ -94,7 +94,6 @@ class Crc32 {
 		if (outputStream != null) {
 			outputStream.write(buffer, 0, bytesRead);
 		}
-		length += bytesRead;
 		// The loop ends on the first read that returns 0 or less.
 		while (bytesRead > 0) {
 			update(buffer, 0, bytesRead);
@@ -102,7 +101,6 @@ class Crc32 {
 			if (outputStream != null) {
 				outputStream.write(buffer, 0, bytesRead);
 			}
-			length += bytesRead;
 		}
 
 		return (int)~crc;
