@@ -30,13 +30,13 @@ public class DeflaterStream extends ByteStream{
 	}
 
 	@Override
-	public boolean canRead() { return out.canRead(); }
+	public boolean canRead() { return false; }
 
 	@Override
 	public boolean canWrite() { return out.canWrite(); }
 
 	@Override
-	public boolean canSeek() { return out.canSeek(); }
+	public boolean canSeek() { return false; }
 
 	@Override
 	public long getLength() { return out.getLength(); }
