@@ -57,6 +57,7 @@ public class InflaterCore {
             int remaining = inflater.getRemaining();
             if (remaining > 0) {
                 input.seek(-remaining, 1);
+                inflater.setInput(chunk, 0, 0);
             }
         }
         return position;
