@@ -131,11 +131,11 @@ public class LzwDecoder extends LzwBase
 
 		// Any code other than the end code is read again starting one bit later, so the search
 		// slides one bit at a time.
-		if (bufferLimit != 0 && decodeResult.success && decodeResult.count != this.getEndCode())
+		while (bufferLimit != 0 && decodeResult.success && decodeResult.count != this.getEndCode())
 		{
 			// restore the bits of the last code, skipping its first bit
 			restoreState();
-			return readCodeChecked();
+			decodeResult = readCode().copy();
 		}
 		return decodeResult;
 	}
