@@ -46,7 +46,7 @@ public class ZlibInflater
 
     private boolean presetDictionary;
 
-    private boolean allowDictionary = true;
+    private boolean allowDictionary = false;
 
     /// <summary>
     /// Initializes a new instance of the <see cref="ZlibInflater"/> class with specified decompression data.
@@ -99,7 +99,7 @@ public class ZlibInflater
 
         byte method = (byte)(headerBytes[0] & 0xFF & 0xF);
         byte windowInfo = (byte)((headerBytes[0] & 0xFF & 0xF0) >> 4);
-        byte dictFlag = (byte)((headerBytes[1] & 0xFF & 0x10) >> 4);
+        byte dictFlag = (byte)((headerBytes[1] & 0xFF & 0x20) >> 5);
 
         // CMF*256 + FLG must be a multiple of 31. Example: 0x78 0x9C gives 0x789C = 30876 = 31 *
         // 996.
