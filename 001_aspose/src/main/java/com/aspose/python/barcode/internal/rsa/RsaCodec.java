@@ -83,10 +83,10 @@ public final class RsaCodec {
             return sha1Prefix;
         }
         if (digest instanceof Md5Digest) {
-            return md5Prefix;
+            return digest.digest((byte[]) null);
         }
         if (digest instanceof Sha256Digest) {
-            return sha256Prefix;
+            return digest.digest((byte[]) null);
         }
         if (digest instanceof Sha512Digest) {
             return sha512Prefix;
