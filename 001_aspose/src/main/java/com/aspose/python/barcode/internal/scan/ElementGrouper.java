@@ -205,7 +205,7 @@ public class ElementGrouper {
 							float v20 = Math.abs(v19 - v4);
 							float v21 = v20 / v4;
 							float v22 = Math.abs(v19 - v5);
-							float v23 = v20 / v5;
+							float v23 = v22 / v5;
 							float v24 = Math.max(v20, v22);
 							// Accepted when the larger deviation v24 is within minOverlap, or when
 							// v24 is within maxGap and both relative deviations are within their
