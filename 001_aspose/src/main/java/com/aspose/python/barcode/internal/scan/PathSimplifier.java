@@ -183,7 +183,13 @@ class PathSimplifier {
             pointsOnLine.add((IntPoint) ((IntPoint) path.get(i)).copy());
         }
 
-        List<Double> projectionDistances = GeometryUtil.projectAll(pointsOnLine, new Direction((IntPoint) pointsOnLine.get(0), (IntPoint) pointsOnLine.get(pointsOnLine.size() - 1)));
+        IntPoint chordStart = (IntPoint) pointsOnLine.get(0);
+        IntPoint chordEnd = (IntPoint) pointsOnLine.get(pointsOnLine.size() - 1);
+        List<Double> projectionDistances = new ArrayList<Double>();
+        for (int i = 0; i < pointsOnLine.size(); i++)
+        {
+            projectionDistances.add(Double.valueOf(distanceToChord((IntPoint) pointsOnLine.get(i), chordStart, chordEnd)));
+        }
 
         int farthestPointIndex = ((Integer) indeces.get(0)).intValue();
         double farthestPointDistance = ((Double) projectionDistances.get(0)).doubleValue();
@@ -198,6 +204,17 @@ class PathSimplifier {
         }
 
         return new Pair<Integer, Double>(Integer.valueOf(farthestPointIndex), Double.valueOf(farthestPointDistance));
+    }
+
+    private static double distanceToChord(IntPoint p, IntPoint a, IntPoint b) {
+        double dx = b.getX() - a.getX();
+        double dy = b.getY() - a.getY();
+        double length = Math.sqrt(dx * dx + dy * dy);
+        if (length == 0.0D)
+        {
+            return GeometryUtil.distance(a, p);
+        }
+        return Math.abs(dx * (p.getY() - a.getY()) - dy * (p.getX() - a.getX())) / length;
     }
 
     protected static List<IntPoint> trimEndpoints(Line line, Line boundary, List<IntPoint> corners, double tolerance) {
