@@ -73,8 +73,8 @@ public class PerspectiveUtils
             opposite = diagonal.start.copy();
         }
         FloatLine fSide = new FloatLine(sideLine);
-        // The side is only shifted along the angle when offsetTransform is positive.
-        if (0 < offsetTransform)
+        // The side is only shifted along the angle when offsetTransform is nonzero.
+        if (0 != offsetTransform)
         {
         	Direction direction = GeometryUtil.lineAtAngle(angle, sideLine.start);
             fSide.start = GeometryUtil.moveAlongAngle(direction.getAngle(), MathHelper.abs(offsetTransform), IntPoint.toFloatPoint(sideLine.start), IntPoint.toFloatPoint(sideLine.end), (offsetTransform < 0));
