@@ -226,7 +226,7 @@ public class ScanLineBuilder
             if (MathHelper.tan(angle) < 0)
             {
                 top = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getRight() - 1, unit.getTop())));
-                middle = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getLeft(), unit.getBottom() - 1 - offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight(), unit.getTop() + offset)));
+                middle = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset)));
                 bottom = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1)));
             }
             // The concatenation order matters, because the pass below only drops a segment equal
