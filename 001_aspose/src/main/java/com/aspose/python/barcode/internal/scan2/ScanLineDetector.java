@@ -188,9 +188,10 @@ public class ScanLineDetector {
      */
     protected static ByteBitmap extractColumns(ByteBitmap inputBitmap, int from, int to, byte value) {
         ByteBitmap result = new ByteBitmap(to - from, inputBitmap.height, value);
-        int counter = to - from;
-        if (counter + from > inputBitmap.width) {
-            counter = inputBitmap.width - from;
+        int skip = from < 0 ? -from : 0;
+        int counter = to - from - skip;
+        if (counter + from + skip > inputBitmap.width) {
+            counter = inputBitmap.width - from - skip;
         }
 
         if (counter <= 0) {
@@ -201,7 +202,7 @@ public class ScanLineDetector {
         byte[] target = result.data;
         for (int i = 0; i < result.height; i++) {
             for (int j = 0; j < counter; j++) {
-                System.arraycopy(source, i * inputBitmap.width + from, target, i * result.width, counter);
+                System.arraycopy(source, i * inputBitmap.width + from + skip, target, i * result.width + skip, counter);
             }
         }
 
