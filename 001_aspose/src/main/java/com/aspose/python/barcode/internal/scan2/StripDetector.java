@@ -163,7 +163,8 @@ public class StripDetector {
         for (int i = 0; i < runs.length; i++) {
             if (0 < runs[i]) {
                 float maxval = 0.0F;
-                for (int j = -windowSize; j <= windowSize; j++) {
+                int last = Math.min(windowSize, runs.length - 1 - i);
+                for (int j = Math.max(-windowSize, -i); j <= last; j++) {
                     if (0 != j && 0 <= i + j && runs.length > i + j) {
                         maxval = MathHelper.max(maxval, (float) gradient[i + j]);
                     }
@@ -290,7 +291,7 @@ public class StripDetector {
                 start = -1;
             }
         }
-        if (0 < start) {
+        if (0 <= start) {
             output[input.length - 1] = (int) input[input.length - 1];
         }
         return output;
