@@ -99,7 +99,7 @@ public class DateTimeType extends StringType {
                 return error;
             }
         }
-        retval.copyTo((Decimal)res[0]);
+        res[0] = retval.copy();
         return null;
     }
 
