@@ -54,7 +54,7 @@ public class DurationType extends StructValueType {
                 return ie;
             }
         }
-        span.copyTo((TimeSpan)res[0]);
+        res[0] = span;
         return null;
     }
 
