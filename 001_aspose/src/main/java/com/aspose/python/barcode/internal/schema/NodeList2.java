@@ -102,7 +102,10 @@ public class NodeList2 extends CollectionBase {
     }
     
     private void addNested(NodeList2 nested) {
-        getInnerList().set(0, nested);
+        Iterator it = nested.iterator();
+        while (it.hasNext()) {
+            addItem((SchemaNode)it.next());
+        }
     }
 
     @Override
