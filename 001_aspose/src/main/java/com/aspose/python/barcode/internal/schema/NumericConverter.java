@@ -20,7 +20,7 @@ public class NumericConverter extends TypeConverterBase {
         super(ct);
     }
 
-    public static ValidationResult create(ContentModel ct) {
+    public static NumericConverter create(ContentModel ct) {
         return new NumericConverter(ct);
     }
 
