@@ -368,11 +368,20 @@ public final class SchemaCollection implements ICollection {
 
     private void putEntry(String targetNamespace, SchemaEntry entry) {
 
-        // The old entry is removed before the new one is put, between tryLock and unlock.
+        // The old entry is removed before the new one is put, while the lock is held.
+        boolean locked = false;
         try {
             // find schema in cache
             if (useLock) {
-                lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+                if (lockTimeout == Timeouts.infinite) {
+                    lock.lockInterruptibly();
+                    locked = true;
+                } else {
+                    locked = lock.tryLock(lockTimeout, TimeUnit.MILLISECONDS);
+                }
+                if (!locked) {
+                    return;
+                }
             }
             if (this.entryTable.get(targetNamespace) != null) {
                 this.entryTable.remove(targetNamespace);
@@ -382,7 +391,7 @@ public final class SchemaCollection implements ICollection {
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         } finally {
-            if (useLock) {
+            if (locked) {
                 lock.unlock();
             }
         }
@@ -476,7 +485,7 @@ public final class SchemaCollection implements ICollection {
                 throw new ArgumentOutOfRangeException("index");
             }
 
-            array[index++] = (XmlSchema) enumerator.next();
+            array[index++] = element;
         }
     }
 
