@@ -46,9 +46,9 @@ public class SchemaComponentMap {
         SchemaNode oldValue = found[0];
         if (exists) {
             this.map.set(key, value);
-            // The old entry is found by its value, not its key, because the list has no index of
-            // keys.
-            int index = indexOfValue(oldValue);
+            // The old entry is found by its key, since one value object may be stored under
+            // several keys.
+            int index = indexOfKey(key);
             this.entries.setAt(index, new MapEntry(key, value));
         } else {
             add(key, value);
@@ -64,7 +64,7 @@ public class SchemaComponentMap {
         SchemaNode oldValue = found[0];
         if (exists) {
             this.map.set(qName, newValue);
-            int index = indexOfValue(oldValue);
+            int index = indexOfKey(qName);
             this.entries.setAt(index, new MapEntry(qName, newValue));
         }
     }
@@ -84,7 +84,7 @@ public class SchemaComponentMap {
         SchemaNode value = found[0];
         if (exists) {
             this.map.remove(key);
-            int index = indexOfValue(value);
+            int index = indexOfKey(key);
             this.entries.removeAt(index);
         }
     }
@@ -95,6 +95,18 @@ public class SchemaComponentMap {
     private int indexOfValue(SchemaNode value) { // get the zero-based position
         for (int index = 0; index < this.entries.size(); index++) {
             if (this.entries.getAt(index).value == value) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the zero-based position of the entry with this key, or -1 when none matches.
+     */
+    private int indexOfKey(QNameValue key) {
+        for (int index = 0; index < this.entries.size(); index++) {
+            if (TypeHelper.equalsOrSame(this.entries.getAt(index).key, key)) {
                 return index;
             }
         }
@@ -317,6 +329,7 @@ public class SchemaComponentMap {
                 currentKey = null; // mark the enumerator finished by
                 // clearing references
                 currentValue = null;
+                position = count;
                 return false;
             }
             position++; // move to the next element in ordered
