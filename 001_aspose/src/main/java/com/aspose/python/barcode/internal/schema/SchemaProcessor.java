@@ -430,7 +430,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 			// unchecked.
 			schema.setChecked(true);
 			schema.initialize(new com.aspose.python.barcode.internal.xmlwriter.StringTable(), null, null);
-			com.aspose.python.barcode.internal.schema.SchemaProcessor.defaultXmlSchema.set(schema);
+			com.aspose.python.barcode.internal.schema.SchemaProcessor.defaultXmlSchema.compareAndSet(null, schema);
 		}
 		return com.aspose.python.barcode.internal.schema.SchemaProcessor.defaultXmlSchema.get();
 	}
@@ -1197,8 +1197,8 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 		if (attribute.getFixed() != null && attribute.getDefault() != null) {
 			this.reportError("The fixed and default attributes cannot both be present.", attribute);
 		}
-		// fixed is accepted only with use 0 or 1.
-		if (attribute.getFixed() != null && attribute.getUse() != 1 && attribute.getUse() != 0) {
+		// default is accepted only with use 0 or 1.
+		if (attribute.getDefault() != null && attribute.getUse() != 1 && attribute.getUse() != 0) {
 			this.reportError("The 'use' attribute must be optional (or absent) if the default attribute is present.", attribute);
 		}
 		if (com.aspose.python.barcode.internal.arrays.StringHelper.equalsString(attribute.getName(), this.xmlnsPrefix)) {
@@ -1418,7 +1418,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 	
 	/**
 	 * Checks a simple type. Anonymous types must not have a name, and named ones normalize final
-	 * against SIMPLE_FINAL_MASK (30).
+	 * against SIMPLE_FINAL_MASK (28).
 	 */
 	private void checkSimpleType(com.aspose.python.barcode.internal.schema.FacetSet type, boolean anonymous) {
 		if (anonymous) {
@@ -1561,7 +1561,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 			if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(type.getContent(), com.aspose.python.barcode.internal.schema.ComplexContent2.class)) {
 				com.aspose.python.barcode.internal.schema.ComplexContent2 complexContent = (com.aspose.python.barcode.internal.schema.ComplexContent2)type.getContent();
 				if (complexContent.getDerivation() == null) {
-					if (com.aspose.python.barcode.internal.xmlwriter.QNameValue.matches(type.getQName(), com.aspose.python.barcode.internal.xmlwriter.QNameValue.ANY_TYPE)) {
+					if (type.getQName() == null || type.getQName().isEmpty()) {
 						this.reportError("'restriction' or 'extension' child is required for complexType with simpleContent or complexContent child.", type);
 					} else {
 						this.reportError("'restriction' or 'extension' child is required for complexType '{0}' in namespace '{1}', because it has a simpleContent or complexContent child.", type.getQName().getLocalName(), type.getQName().getNamespace(), type);
@@ -1597,7 +1597,7 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 			} else {
 				com.aspose.python.barcode.internal.schema.ComplexContent complexContent2 = (com.aspose.python.barcode.internal.schema.ComplexContent)type.getContent();
 				if (complexContent2.getDerivation() == null) {
-					if (com.aspose.python.barcode.internal.xmlwriter.QNameValue.matches(type.getQName(), com.aspose.python.barcode.internal.xmlwriter.QNameValue.ANY_TYPE)) {
+					if (type.getQName() == null || type.getQName().isEmpty()) {
 						this.reportError("'restriction' or 'extension' child is required for complexType with simpleContent or complexContent child.", type);
 					} else {
 						this.reportError("'restriction' or 'extension' child is required for complexType '{0}' in namespace '{1}', because it has a simpleContent or complexContent child.", type.getQName().getLocalName(), type.getQName().getNamespace(), type);
@@ -1948,10 +1948,10 @@ public final class SchemaProcessor extends com.aspose.python.barcode.internal.sc
 	
 	static {
 		defaultXmlSchema = new java.util.concurrent.atomic.AtomicReference<com.aspose.python.barcode.internal.schema.XmlSchema>();
-		// ELEMENT_BLOCK_MASK 7 keeps bits 0 to 2. SIMPLE_FINAL_MASK and DERIVATION_MASK 30 keep
-		// bits 1 to 4. COMPLEX_MASK and ELEMENT_FINAL_MASK 6 keep bits 1 and 2.
+		// ELEMENT_BLOCK_MASK 7 keeps bits 0 to 2. SIMPLE_FINAL_MASK 28 keeps bits 2 to 4 and
+		// DERIVATION_MASK 30 keeps bits 1 to 4. COMPLEX_MASK and ELEMENT_FINAL_MASK 6 keep bits 1 and 2.
 		ELEMENT_BLOCK_MASK = 7;
-		SIMPLE_FINAL_MASK = 30;
+		SIMPLE_FINAL_MASK = 28;
 		ATTRIBUTE_MASK = 7;
 		COMPLEX_MASK = 6;
 		DERIVATION_MASK = 30;
