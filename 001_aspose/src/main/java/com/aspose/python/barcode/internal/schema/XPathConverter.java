@@ -39,9 +39,9 @@ public class XPathConverter extends TypeConverterBase {
         if (destinationType == xpathItemType && this.isAssignable(sourceType, xpathItemType)){
             return (XPathItem) value;
         } 
-     else if (destinationType == xpathNodeType && this.isAssignable(sourceType, xpathItemType)){
-            // Assignability is tested against xpathItemType only, so this cast needs the item to
-            // be an XPathNodeValue at runtime.
+     else if (destinationType == xpathNodeType && this.isAssignable(sourceType, xpathNodeType)){
+            // Assignability is tested against xpathNodeType, so the item is an XPathNodeValue
+            // at runtime.
             return (XPathNodeValue) value;
         } 
      else{
