@@ -408,7 +408,10 @@ public class XmlSchema extends SchemaNode {
 		// assigned lazily from a counter shared by all schemas
 		if (instanceId == -1) {
 			// The increment is a read followed by a write of the shared counter.
-			int next = ++idCounter;
+			int next;
+			synchronized (XmlSchema.class) {
+				next = ++idCounter;
+			}
 			instanceId = next;
 			return next;
 		}
