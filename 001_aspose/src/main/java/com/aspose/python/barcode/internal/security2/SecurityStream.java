@@ -140,9 +140,10 @@ public class SecurityStream extends SecurityContextBase {
         throw new NotImplementedException();
     }
 
-    // The wrapped stream is left untouched here.
+    // The wrapped stream is closed or left open by the base class.
     @Override
     protected void dispose(boolean disposing) {
+        super.dispose(disposing);
     }
 
     public void endRead(AsyncResult asyncResult) {
