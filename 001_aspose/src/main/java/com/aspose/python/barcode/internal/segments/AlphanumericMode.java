@@ -51,6 +51,10 @@ class AlphanumericMode extends SegmentMode
             // Pair value is first * 45 + second. Example: v = 1000 gives table index 22, then
             // index 10 (22 * 45 + 10 = 1000).
             var v = bits.readInt(11);
+            if (v / 45 >= Tables.alphanumericTable.length)
+            {
+                return -1;
+            }
             data.append(Tables.alphanumericTable[v / 45]);
             data.append(Tables.alphanumericTable[v % 45]);
             count -= 2;
@@ -62,6 +66,10 @@ class AlphanumericMode extends SegmentMode
                 return -1;
             }
             var v = bits.readInt(6);
+            if (v >= Tables.alphanumericTable.length)
+            {
+                return -1;
+            }
             data.append(Tables.alphanumericTable[v]);
         }
 
