@@ -30,7 +30,7 @@ public class TransformedPainter implements SegmentPainter {
 
     @Override
     public void applyRight(PathConsumer target, MarginData seg, PathSegment.RenderOptions params) {
-        delegate.applyLeft(target, seg, params);
+        delegate.applyRight(target, seg, params);
     }
 
     @Override
