@@ -48,6 +48,7 @@ public abstract class PathRecordBase extends Chunk {
                     break;
 
                 default:
+                    i += 1;
                     break;
             }
 
