@@ -18,7 +18,7 @@ public abstract class PointListRecordBase extends Chunk {
         offset += 16;
         final int count = ByteUtils.readInt(data, offset);
         offset += 4;
-        if (count * 4 > dataSize - 20) {
+        if (count < 0 || (long) count * 4 > dataSize - 20) {
             throw new IOException("Error reading points");
         }
         this.points = new Point[count];
