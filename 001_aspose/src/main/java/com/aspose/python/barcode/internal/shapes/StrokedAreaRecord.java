@@ -66,12 +66,12 @@ public final class StrokedAreaRecord extends Chunk {
         double sy;
         float lineWidth;
         if (this.size.width > this.size.height) {
-            sx = this.size.width / (float)this.size.height;
-            sy = 1.0;
+            sx = 1.0;
+            sy = this.size.width / (float)this.size.height;
             lineWidth = (float)this.size.width;
         } else {
-            sx = 1.0;
-            sy = this.size.height / (float)this.size.width;
+            sx = this.size.height / (float)this.size.width;
+            sy = 1.0;
             lineWidth = (float)this.size.height;
         }
         final Area a = new Area(this.area);
