@@ -80,15 +80,15 @@ public final class StrokedPathShape extends Record {
         double scaleY;
         float penWidth;
         // The larger side becomes the pen width, and the other axis is stretched by the ratio. For
-        // width 6 and height 2 this gives a scale of 3 by 1 and a pen of 6. Scaling back divides x
+        // width 6 and height 2 this gives a scale of 1 by 3 and a pen of 6. Scaling back divides y
         // extents by 3.
         if (this.size.width > this.size.height) {
-            scaleX = (float) this.size.width / this.size.height;
-            scaleY = 1.0;
+            scaleX = 1.0;
+            scaleY = (float) this.size.width / this.size.height;
             penWidth = this.size.width;
         } else {
-            scaleX = 1.0;
-            scaleY = (float) this.size.height / this.size.width;
+            scaleX = (float) this.size.height / this.size.width;
+            scaleY = 1.0;
             penWidth = this.size.height;
         }
         // Scale the region so that one square stroke width covers both dimensions.
