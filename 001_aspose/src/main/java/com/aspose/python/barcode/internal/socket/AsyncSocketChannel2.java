@@ -198,7 +198,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
 
     /**
      * Returns null when the accept could not be started, with the reason in error[0]. On failure
-     * the result is only marked faulted, and the error surfaces when endAccept calls
+     * the result is marked faulted and the callback runs; the error surfaces when endAccept calls
      * throwIfFaulted.
      */
     public AsyncResult beginAccept(int[] error, final AsyncCallback callback, Object state) {
@@ -219,6 +219,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                 @Override
                 public void failed(Throwable error, Object attachment) {
                     asyncResult.setException(error);
+                    callback.execute(asyncResult);
                 }
             });
             return asyncResult;
@@ -343,6 +344,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                 @Override
                 public void failed(Throwable error, Object attachment) {
                     asyncResult.setException(error);
+                    callback.execute(asyncResult);
                 }
             });
             return asyncResult;
@@ -561,6 +563,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                 @Override
                 public void failed(Throwable error, Object attachment) {
                     receiveResult.setException(error);
+                    callback.execute(receiveResult);
                 }
             });
             return receiveResult;
@@ -596,6 +599,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                 @Override
                 public void failed(Throwable error, Object attachment) {
                     receiveResult.setException(error);
+                    callback.execute(receiveResult);
                 }
             });
             return receiveResult;
@@ -826,6 +830,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                         @Override
                         public void failed(Throwable error, Object attachment) {
                             receiveFromResult.setException(error);
+                            callback.execute(receiveFromResult);
                         }
                     });
                 }
@@ -833,6 +838,7 @@ public class AsyncSocketChannel2 implements SocketHandler {
                 @Override
                 public void failed(Throwable error, Object attachment) {
                     receiveFromResult.setException(error);
+                    callback.execute(receiveFromResult);
                 }
             });
             return receiveFromResult;
@@ -954,16 +960,12 @@ public class AsyncSocketChannel2 implements SocketHandler {
     public boolean isConnected() {
         if (channel != null) {
             try {
-                return channel.getLocalAddress() != null;
+                return channel.getRemoteAddress() != null;
             } catch (IOException ex) {
                 return false;
             }
         } else if (listenChannel != null) {
-            try {
-                return listenChannel.getLocalAddress() != null;
-            } catch (IOException ex) {
-                return false;
-            }
+            return false;
         } else {
             return false;
         }
