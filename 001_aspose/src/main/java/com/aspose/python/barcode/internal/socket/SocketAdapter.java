@@ -71,8 +71,8 @@ class SocketAdapter implements SocketHandler {
     @Override
     public int hashCode()
     {
-        // A null socket gives -1, so the hash of one adapter changes once it is closed.
-        return socket == null ? -1 : socket.toString().hashCode();
+        // Identity-based, matching equals, so the hash of one adapter stays the same once it is closed.
+        return System.identityHashCode(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ class SocketAdapter implements SocketHandler {
         } catch (Exception ex) {
         }
         if (endPoint != null && endPoint.getAddress() != null && endPoint.getPort() >= 0)
-            return new IPEndPoint(HostResolver.resolve(endPoint.getHostName()).getAddressList()[0], endPoint.getPort());
+            return new IPEndPoint(HostResolver.resolve(endPoint.getAddress().getHostAddress()).getAddressList()[0], endPoint.getPort());
         err[0] = 0;
         return null;
     }
@@ -131,7 +131,7 @@ class SocketAdapter implements SocketHandler {
             } catch (Exception ex) {
             }
             if (addr != null && addr.getAddress() != null && addr.getPort() > 0) {
-                return new IPEndPoint(HostResolver.resolve(addr.getHostName()).getAddressList()[0], addr.getPort());
+                return new IPEndPoint(HostResolver.resolve(addr.getAddress().getHostAddress()).getAddressList()[0], addr.getPort());
             } else {
                 err[0] = WSAENOTCONN;
                 return null;
