@@ -70,15 +70,16 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
 
     @Override
     public int hashCode() {
-        // After close() the socket is null, so every closed handler hashes to -1.
-        return datagramSocket == null ? -1 : datagramSocket.toString().hashCode();
+        // Identity-based, matching equals, so the hash of one handler stays the same once it is
+        // closed.
+        return System.identityHashCode(this);
     }
 
     @Override
     public int getConnectionStatus(int[] errorCode) {
         // The return value is always Success; only errorCode[0] carries the state, and
         // ConnectionReset means not connected.
-        errorCode[0] = datagramSocket.getChannel().isConnected() ? SocketErrorCode.Success : SocketErrorCode.ConnectionReset;
+        errorCode[0] = datagramSocket != null && datagramSocket.getChannel().isConnected() ? SocketErrorCode.Success : SocketErrorCode.ConnectionReset;
         return SocketErrorCode.Success;
     }
 
@@ -119,11 +120,11 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
         }
 
         // A missing address or a negative port yields null while errorCode stays Success.
-        // Otherwise the host name is resolved again, and the first entry of the result is used.
+        // Otherwise the literal address is resolved, not its host name, so the entry holds it.
         return address == null || address.getAddress() == null || address.getPort() < 0
             ? null
             : new IPEndPoint(
-                    HostResolver.getHostEntryOrFallback(address.getHostName()).getAddressList()[0],
+                    HostResolver.getHostEntryOrFallback(address.getAddress().getHostAddress()).getAddressList()[0],
                     address.getPort());
     }
 
@@ -149,7 +150,7 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
             return null;
         }
 
-        HostAddresses hostEntry = HostResolver.getHostEntryOrFallback(address.getHostName());
+        HostAddresses hostEntry = HostResolver.getHostEntryOrFallback(address.getAddress().getHostAddress());
         return  new IPEndPoint(hostEntry.getAddressList()[0], address.getPort());
     }
 
@@ -181,12 +182,15 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
             // A Socket is used as a helper to resolve the local address to bind to.
 
             Socket helperSocket = new Socket();
-            // Binding the throwaway TCP socket turns a port of 0 into a concrete ephemeral port.
-            // That port is then used for the datagram bind.
-            helperSocket.bind(
-                    new InetSocketAddress(InetAddress.getByName(address.getAddress().toString()), address.getPort()));
-            localAddress = (InetSocketAddress)helperSocket.getLocalSocketAddress();
-            helperSocket.close();
+            try {
+                // Binding the throwaway TCP socket turns a port of 0 into a concrete ephemeral port.
+                // That port is then used for the datagram bind.
+                helperSocket.bind(
+                        new InetSocketAddress(InetAddress.getByName(address.getAddress().toString()), address.getPort()));
+                localAddress = (InetSocketAddress)helperSocket.getLocalSocketAddress();
+            } finally {
+                helperSocket.close();
+            }
 
             datagramSocket.bind(localAddress);
 
@@ -313,7 +317,7 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
         }
 
         try {
-            selector.select(timeoutS);
+            hasData = selector.select(timeoutS) > 0;
         } catch (Exception e) {
             errorCode[0] = SocketErrorCode.InvalidArgument;
         }
@@ -347,7 +351,7 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
 
     @Override
     public boolean isConnected() {
-        return channel.isConnected();
+        return channel != null && channel.isConnected();
     }
 
     @Override
@@ -367,9 +371,13 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
                 return actualLength;
             }
 
-            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-            channel.socket().receive(packet);
-            actualLength = packet.getLength();
+            if (channel.isBlocking()) {
+                DatagramPacket packet = new DatagramPacket(buffer, offset, size);
+                channel.socket().receive(packet);
+                actualLength = packet.getLength();
+            } else {
+                actualLength = channel.read(ByteBuffer.wrap(buffer, offset, size));
+            }
 
             // Clamp so callers never see a negative count.
             if (actualLength < 0) {
@@ -448,7 +456,7 @@ class UdpSocketImpl implements SocketHandler { // Stub for UDP support
         Settings remoteEndPoint,
         int[] errorCode
     ) {
-        if (channel.isConnected() == false) { // Set destination (remoteEndPoint) if not
+        if (channel != null && channel.isConnected() == false) { // Set destination (remoteEndPoint) if not
             connect(remoteEndPoint, errorCode);
         }
         // Once connected, remoteEndPoint is no longer consulted. If connect failed, send
