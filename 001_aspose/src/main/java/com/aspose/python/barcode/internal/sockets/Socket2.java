@@ -180,7 +180,11 @@ public class Socket2 implements CloseableIterator {
         for (int i = 0; i < SystemArray.wrap((Object) addresses).length(); i++) {
             try {
                 // Updated per candidate, so after success it matches the connected address.
-                addressFamily = addresses[i].getAddressFamily();
+                final int family = addresses[i].getAddressFamily();
+                if (family != addressFamily) {
+                    addressFamily = family;
+                    recreateSocket(null);
+                }
                 connect(new IPEndPoint(addresses[i], port));
                 break;
             }
@@ -288,7 +292,7 @@ public class Socket2 implements CloseableIterator {
     public byte[] receiveFrom(final IPEndPoint[] remoteEP) {
         checkDisposed();
         final byte[] buffer = new byte[65536];
-        final Settings[] endpoint = {new IPEndPoint(IPAddress.ANY, 0)};
+        final Settings[] endpoint = {new IPEndPoint(addressFamily == 2 ? IPAddress.ANY : IPAddress.IPV6_ANY, 0)};
         final int recv = socket.receiveFrom(buffer, endpoint);
 
         remoteEP[0] = (IPEndPoint) endpoint[0];
