@@ -243,6 +243,7 @@ public class ElementState
             header = null;
             options = null;
             extras = null;
+            layout = null;
             geometry = null;
             spacing = null;
             annotation = null;
