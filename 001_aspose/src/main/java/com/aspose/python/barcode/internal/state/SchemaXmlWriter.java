@@ -135,7 +135,8 @@ public class SchemaXmlWriter extends XmlObjectWriter {
 
             // The value 0 means unset and leaves the attribute out.
             if (schema.getAttributeFormDefault() != 0) {
-                b("attributeFormDefault".isEmpty() ? "" : "attributeFormDefault", schema);
+                writeAttribute("attributeFormDefault", "",
+                    formatForm(schema.getAttributeFormDefault()));
             }
 
             // 256 marks an unset derivation method.
