@@ -257,10 +257,8 @@ public abstract class PathStroker
       for (StrokeVertex vertex : this.strokes) {
         PathSegment segment = vertex.offsetter.segmentAt(coords, kind);
         float[] xCoords = segment.xCoords, yCoords = segment.yCoords;
-        // For curves the first y point is added before the switch. A LINE piece therefore adds it
-        // a second time.
+        // For curves the first y point is added inside the switch, once per piece.
         this.pathContext.lineTo(vertex, xCoords[0], xCoords[1]);
-        this.pathContext.addPoint(vertex, yCoords[0], yCoords[1]);
         switch (segment.type) {
           case LINE:
             this.pathContext.lineTo(vertex, xCoords[2], xCoords[3]);
