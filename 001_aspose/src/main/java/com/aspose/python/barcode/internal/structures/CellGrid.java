@@ -55,10 +55,10 @@ public class CellGrid
     	for (int i = 0; i < values.size(); i++)
     	{
             Region region = values.get(i);
-            // The list index used here is (x / cellSize) * width + (y / cellSize). For example,
-            // cellSize 10, width 5 and a region at x 23, y 7 give 2 * 5 + 0 = 10.
-            int c = region.getY() / cellSize;
-            int r = region.getX() / cellSize;
+            // The list index used here is (y / cellSize) * width + (x / cellSize). For example,
+            // cellSize 10, width 5 and a region at x 23, y 7 give 0 * 5 + 2 = 2.
+            int c = region.getX() / cellSize;
+            int r = region.getY() / cellSize;
              
             if (r * width + c >= cells.size()) {
                 // Pads the list with null entries so the target index exists. A null cell is then
