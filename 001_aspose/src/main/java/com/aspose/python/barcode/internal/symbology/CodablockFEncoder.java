@@ -106,7 +106,7 @@ public class CodablockFEncoder extends PostalEncoderBase {
         for (int i = 0; i < rows.length; ++i) {
             rows[i] = StringHelper.concatObjects(NumberUtil.boxChar('g'), rows[i], NumberUtil.boxChar('j'));
             for (char c : StringHelper.toCharArray(rows[i])) {
-                if (c > patterns.length) {
+                if (c >= patterns.length) {
                     throw new BarCodeException("CodablockF - unexpected symbol in the codetext.");
                 }
                 sb.append(patterns[c]);
