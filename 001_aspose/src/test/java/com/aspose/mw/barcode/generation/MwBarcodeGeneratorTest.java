@@ -1,5 +1,6 @@
 package com.aspose.mw.barcode.generation;
 
+import com.aspose.barcode.generation.AztecSymbolMode;
 import com.aspose.barcode.generation.BarCodeImageFormat;
 import com.aspose.barcode.generation.EncodeTypeInfo;
 import com.aspose.barcode.generation.EncodeTypes;
@@ -95,6 +96,17 @@ class MwBarcodeGeneratorTest
     {
         BufferedImage image = generate((EncodeTypeInfo) EncodeTypes.class.getField(type).get(null), text, BarCodeImageFormat.PNG);
         assertEquals(expected, format == BarcodeFormat.DATA_MATRIX || format == BarcodeFormat.QR_CODE ? readModules(image, format) : read(image, format));
+    }
+
+    /** A compact Aztec symbol may have four layers, the largest compact size. */
+    @Test
+    void compactAztecTakesFourLayers() throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(EncodeTypes.AZTEC.getIndex(), "Hello Aztec 123");
+        generator.getParameters().getBarcode().getAztec().setSymbolMode(AztecSymbolMode.COMPACT.getValue());
+        generator.getParameters().getBarcode().getAztec().setLayersCount(4);
+        byte[] png = generator.generateBarCodeImageBytes(BarCodeImageFormat.PNG.getValue());
+        assertEquals("Hello Aztec 123", read(ImageIO.read(new ByteArrayInputStream(png)), BarcodeFormat.AZTEC));
     }
 
     /**

@@ -219,8 +219,8 @@ public class AztecEncoder extends BaseEncoder2 {
             if (layers < 0)
                 throw new InvalidCodeException("The number of layers must be a positive integer.");
 
-            if (layers > 3 && symbolMode == AztecSymbolMode.COMPACT)
-                throw new InvalidCodeException("The maximum number of layers in compact mode is limited to 3.");
+            if (layers > 4 && symbolMode == AztecSymbolMode.COMPACT)
+                throw new InvalidCodeException("The maximum number of layers in compact mode is limited to 4.");
 
             if (layers > 32)
                 throw new InvalidCodeException("The maximum number of layers should not exceed 32.");
