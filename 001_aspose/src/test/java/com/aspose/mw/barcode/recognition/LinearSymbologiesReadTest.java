@@ -58,6 +58,15 @@ class LinearSymbologiesReadTest
     }
 
     @Test
+    void code16KEncodesUnderscoreAndGraveAccent() throws Exception
+    {
+        // Values 63 and 64 of code set B are the underscore and the grave accent.
+        MwBarCodeResult[] found = new MwBarCodeReader(generate(31, "a_b`c1234", 3), new int[] {52}).readBarCodes();
+        assertEquals(1, found.length);
+        assertTrue(found[0].getCodeText(null).startsWith("a_b`c"), found[0].getCodeText(null));
+    }
+
+    @Test
     void anIsmnReadAsIsbnIsNotTypedIsbn() throws Exception
     {
         // ISMN numbers start with 9790, inside ISBN's prefix 979: read as ISBN, the symbol stays a

@@ -140,10 +140,10 @@ public class Code16KEncoder
         SYMBOLS.add3(new Symbol(60, new int[]{3, 1, 4, 1, 1, 1}, new Pair<Integer, String>(Integer.valueOf(0), "\\")));
         SYMBOLS.add3(new Symbol(61, new int[]{2, 2, 1, 4, 1, 1}, new Pair<Integer, String>(Integer.valueOf(0), "]")));
         SYMBOLS.add3(new Symbol(62, new int[]{4, 3, 1, 1, 1, 1}, new Pair<Integer, String>(Integer.valueOf(0), "^")));
-        SYMBOLS.add3(new Symbol(63, new int[]{1, 1, 1, 2, 2, 4}, new Pair<Integer, String>(Integer.valueOf(0), " ")));
+        SYMBOLS.add3(new Symbol(63, new int[]{1, 1, 1, 2, 2, 4}, new Pair<Integer, String>(Integer.valueOf(0), "_")));
         SYMBOLS.add3(new Symbol(64, new int[]{1, 1, 1, 4, 2, 2},
                 new Pair<Integer, String>(Integer.valueOf(0), CharHelper.charToString('\0')),
-                new Pair<Integer, String>(Integer.valueOf(1), "'")));
+                new Pair<Integer, String>(Integer.valueOf(1), "`")));
         SYMBOLS.add3(new Symbol(65, new int[]{1, 2, 1, 1, 2, 4},
                 new Pair<Integer, String>(Integer.valueOf(0), CharHelper.charToString('\u0001')),
                 new Pair<Integer, String>(Integer.valueOf(1), "a")));
