@@ -302,6 +302,16 @@ class ComplexBarcodeRoundTripTest {
             read(generate(EncodeTypes.MAXI_CODE, maxiCode.getExtendedCodetext(), MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
     }
 
+    /** A MaxiCode ECI from 32 up takes two codewords, the first with the prefix bits 10. */
+    @Test
+    void maxiCodeTwoCodewordEciReadsBack() throws Exception {
+        MwMaxiCodeExtCodetextBuilder maxiCode = new MwMaxiCodeExtCodetextBuilder();
+        maxiCode.addPlainCodetext("Hello");
+        maxiCode.addECICodetext(32, "World");
+        String extended = maxiCode.getExtendedCodetext();
+        assertUnmaskedStart("HelloWorld", read(generate(EncodeTypes.MAXI_CODE, extended, MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
+    }
+
     /** Han Xin extended and Mailmark complex code texts generate from their specification tables. */
     @Test
     void symbologiesFromSpecificationTablesGenerate() throws Exception {

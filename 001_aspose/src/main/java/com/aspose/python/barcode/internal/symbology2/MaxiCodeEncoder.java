@@ -238,14 +238,16 @@ public class MaxiCodeEncoder extends BaseEncoder2 {
         // split the ECI number into 6-bit groups, least significant first
         while (eci2 > 0) {
             eciListData.add(Integer.valueOf(63 & eci2));
+            // The top group must leave room for the prefix, one bit for each group: ECI 1024
+            // gives groups 0 and 16, and 16 does not fit under the two-codeword prefix "10".
+            check = (63 & eci2) >> (6 - eciListData.size()) == 0 ? 0 : 1;
             eci2 >>= 6;
-            check = (eci2 >> 5) & 1;
         }
         if (check == 1) {
             eciListData.add(0);
         }
         while (padInd < eciListData.size()) {
-            eciListData.set(eciListData.size() - 1, Integer.valueOf(eciListData.get(eciListData.size() - 1).intValue() + 1 << (6 - padInd)));
+            eciListData.set(eciListData.size() - 1, Integer.valueOf(eciListData.get(eciListData.size() - 1).intValue() + (1 << (6 - padInd))));
             padInd++;
         }
         Collections.reverse(eciListData);
