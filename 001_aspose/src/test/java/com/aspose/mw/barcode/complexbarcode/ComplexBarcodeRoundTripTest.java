@@ -312,6 +312,13 @@ class ComplexBarcodeRoundTripTest {
         assertUnmaskedStart("HelloWorld", read(generate(EncodeTypes.MAXI_CODE, extended, MaxiCodeEncodeMode.EXTENDED.getValue()), DecodeType.MAXI_CODE));
     }
 
+    /** A Mailmark destination whose outward code is one letter and one digit (FNNLLNLSS) generates. */
+    @Test
+    void mailmarkShortOutwardCodeGenerates() throws Exception {
+        byte[] image = generate(EncodeTypes.MAILMARK, "41038422416563762B11AA1A  ", 0);
+        assertTrue(ImageIO.read(new ByteArrayInputStream(image)).getWidth() > 0);
+    }
+
     /** Han Xin extended and Mailmark complex code texts generate from their specification tables. */
     @Test
     void symbologiesFromSpecificationTablesGenerate() throws Exception {

@@ -128,9 +128,9 @@ public class PostCodeEncoder extends BaseEncoder2 {
         for (int i = 0; i < str.length(); i++) {
             temp = "F";
             char c = str.charAt(i);
-            // L is possible only from position 4 onward. Later tests override earlier ones, so N
-            // wins over L and a space wins over both.
-            if (StringHelper.indexOfChar(CodetextTables.CharTable.lookup('L'), c) != -1 && i > 3)
+            // L is possible from position 4 onward, and at position 3 when positions 1 and 2 are
+            // both N. Later tests override earlier ones, so N wins over L and a space wins over both.
+            if (StringHelper.indexOfChar(CodetextTables.CharTable.lookup('L'), c) != -1 && (i > 3 || i == 3 && ft.endsWith("NN")))
                 temp = "L";
             if (StringHelper.indexOfChar(CodetextTables.CharTable.lookup('N'), c) != -1)
                 temp = "N";
