@@ -442,7 +442,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
             // character has no pattern.
             GenericList2<Character> res = new GenericList2<>();
 
-            for (char ch : (char[]) this.patterns.get(c)) {
+            for (char ch : (char[]) this.patterns.get(TextUtils.toUpperChar(c))) {
                 res.add(ch);
             }
 
