@@ -385,7 +385,7 @@ abstract class GlyphLayout
         final int[] array = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
         float charWidth = fontMetrics.charWidth((char)array[0]);
         for (final int n : array) {
-            charWidth = measureCharWidth(graphics2, textFont, (char)n);
+            charWidth = Math.max(charWidth, measureCharWidth(graphics2, textFont, (char)n));
         }
         return charWidth;
     }
@@ -505,11 +505,12 @@ abstract class GlyphLayout
                 // Glyph i reads character i, so this assumes no more glyphs than characters.
                 this.currentChar = this.getText()[i];
                 this.nextChar = ((previousIndex != -1) ? this.getText()[previousIndex] : '\0');
-                this.currentGlyph = this.createCharVector(this.currentChar);
+                this.currentGlyph = applyItalic(this.getStyle(), this.createCharVector(this.currentChar));
                 this.drawGlyphs(n7, n8);
                 this.currentMetrics = this.getLayoutVector().getGlyphMetrics(i);
                 set.add(new String(new char[] { this.currentChar }));
                 n7 = (float)(n7 + (measureMaxWidth(graphics2, this.getStyle()) + n10));
+                previousIndex = i;
             }
         }
         graphicsState.applyTo(graphics2);
