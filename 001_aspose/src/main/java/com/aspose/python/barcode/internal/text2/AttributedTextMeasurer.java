@@ -150,13 +150,14 @@ public class AttributedTextMeasurer {
     }
 
     /**
-     * Checks one char at a time and, unlike findUnsupportedIndex, never joins surrogate pairs.
+     * Checks one char at a time; a high surrogate counts as supported when its full code point is displayable.
      */
     private int findSupportedIndex(String text, int start, Font font) {
         final int len = text.length();
         for (int i = start; i < len; i++) {
             char ch = text.charAt(i);
             if (font.canDisplay(ch)) return i;
+            if (Character.isHighSurrogate(ch) && font.canDisplay(text.codePointAt(i))) return i;
         }
         return len;
     }
