@@ -78,7 +78,7 @@ public final class ExecutionContext implements SurrogateCapable {
 
         // The principal's frames go after the freshly captured frames, so the order is captured
         // frames first, then principal frames.
-        if (principal != null) {
+        if (principal != null && principal.frames != null) {
             int count = principal.frames.size();
 
             for (int i = 0; i < count; i++) {
@@ -96,13 +96,15 @@ public final class ExecutionContext implements SurrogateCapable {
      */
     public static ExecutionContext captureCurrent() {
         ExecutionContext result = ManagedThread.getCurrent().getPrincipal();
+        result = result == null ? null : result.copy();
 
         if (result == null) {
             result = capture();
         } else {
-            // Append the freshly captured frames to the principal stack.
+            // Append the freshly captured frames, which precede the principal frames in meStack,
+            // to a copy of the principal stack.
             ExecutionContext meStack = capture();
-            int count = meStack.frames.size();
+            int count = meStack.frames.size() - (result.frames == null ? 0 : result.frames.size());
 
             for (int i = 0; i < count; i++) {
                 result.frames.add(meStack.frames.get(i));
@@ -143,9 +145,7 @@ public final class ExecutionContext implements SurrogateCapable {
             me.setPrincipal(compressedStack);
             callback.invoke(state);
         } finally {
-            if (principalStack != null) {
-                me.setPrincipal(principalStack);
-            }
+            me.setPrincipal(principalStack);
         }
     }
 
