@@ -159,6 +159,7 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
         ManagedThread t = CURRENT.get();
         if (t == null) {
             t = new ManagedThread(java.lang.Thread.currentThread());
+            t.state = 0;
             CURRENT.set(t);
         }
         return t;
@@ -196,13 +197,14 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
     }
 
     private String nextName() {
-        synchronized (lock) {
-            threadCount++;
+        int count;
+        synchronized (ManagedThread.class) {
+            count = ++threadCount;
         }
 
         // The group's toString plus the counter, e.g.
         // "java.lang.ThreadGroup[name=main,maxpri=10]_3" for the third thread.
-        return StringHelper.format("{0}_{1}", getThreadGroup(), threadCount);
+        return StringHelper.format("{0}_{1}", getThreadGroup(), count);
     }
 
     /**
@@ -268,11 +270,11 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
     }
 
     /**
-     * Replaces the whole state with 16 (stopped), clearing every other bit, before interrupting.
+     * Clears the wait/sleep/join bit 0x20, keeping every other bit, before interrupting.
      */
     public void interrupt() {
         try {
-            state = 16;
+            state &= ~0x20;
             thread.interrupt();
         } catch (SecurityException sex) {
             throw new com.aspose.python.barcode.internal.security.SecurityException(sex.getMessage());
@@ -324,15 +326,15 @@ public final class ManagedThread extends CriticalObject implements BlockOperatio
     public boolean joinTimeSpan(TimeSpan timeout) {
         try {
             // Fractional milliseconds are truncated. Negatives, -1 included, are rejected, unlike
-            // joinWithTimeout. A zero span reaches Thread.join(0), which waits until the thread
-            // ends.
+            // joinWithTimeout. A zero span becomes 1 ms, because Thread.join(0) would wait until
+            // the thread ends.
             long timeoutmillis = (long) timeout.getTotalMilliseconds();
             if (timeoutmillis < 0 || timeoutmillis > java.lang.Integer.MAX_VALUE) {
                 throw new ArgumentOutOfRangeException("timeout", "timeout out of range");
             }
 
             state |= 0x20;
-            thread.join(timeoutmillis);
+            thread.join(timeoutmillis == 0 ? 1 : timeoutmillis);
         } catch (InterruptedException iX) {
             throw new ThreadInterruptedException();
         }
