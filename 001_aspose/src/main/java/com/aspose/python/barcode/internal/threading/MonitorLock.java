@@ -32,28 +32,16 @@ public class MonitorLock {
         }
 
         try {
-            // Lookup, insertion and locking all happen while holding the table's monitor, so two
-            // threads cannot both create an entry for the same object.
-            synchronized (locks) {
-                // Keys are matched with equals and hashCode, so two equal objects share one lock.
-                if (locks.containsKey(obj)) {
-                    LockEntry entry = locks.get(obj);
-
-                    // ReentrantLock lets the owning thread enter again; each enter needs a
-                    // matching exit.
-                    entry.getLock().lock();
-                } else {
-                    // For the first entry on an object, the lock is taken before the entry is
-                    // stored in the table.
-                    ReentrantLock lock = new ReentrantLock();
-                    lock.lock();
-
-                    locks.put(obj, new LockEntry(lock));
-                }
-            }
+            // Lookup and insertion happen while holding the table's monitor, so two threads
+            // cannot both create an entry for the same object; blocking happens outside it.
+            // Keys are matched with equals and hashCode, so two equal objects share one lock.
+            // ReentrantLock lets the owning thread enter again; each enter needs a matching exit.
+            acquire(obj, -1);
         } catch (IllegalMonitorStateException e) {
             // An IllegalMonitorStateException is reported as SynchronizationLockException.
             throwUnsynchronized();
+        } catch (InterruptedException e) {
+            throw new ThreadInterruptedException(e.getMessage());
         }
     }
 
@@ -78,7 +66,7 @@ public class MonitorLock {
                         lock.unlock();
 
                         // Remove if nobody else is waiting.
-                        if (!lock.hasQueuedThreads() && !lock.isLocked()) {
+                        if (!lock.hasQueuedThreads() && !lock.isLocked() && locks.get(obj).waiters == 0) {
                             // The entry is dropped only after the last nested exit and when no
                             // thread is queued, so a later enter starts with a fresh lock and wait
                             // event.
@@ -103,6 +91,49 @@ public class MonitorLock {
     private static void throwUnsynchronized() {
         throw new SynchronizationLockException(
                 "Object synchronization method was called from an unsynchronized block of code.");
+    }
+
+    /**
+     * Takes the lock of the entry for an object, creating the entry when needed. The table
+     * monitor is not held while blocking, so the owner can still exit.
+     *
+     * @param obj     The object on which to place the exclusive lock.
+     * @param timeout The number of milliseconds to wait, or -1 to wait without a limit.
+     * @return true if the lock was obtained, false otherwise.
+     */
+    private static boolean acquire(Object obj, int timeout) throws InterruptedException {
+        while (true) {
+            LockEntry entry;
+            synchronized (locks) {
+                entry = locks.get(obj);
+                if (entry == null) {
+                    // For the first entry on an object, the lock is taken right after the entry
+                    // is stored, still under the table's monitor.
+                    entry = new LockEntry(new ReentrantLock());
+                    locks.put(obj, entry);
+                }
+                if (entry.getLock().tryLock()) {
+                    return true;
+                }
+            }
+            boolean acquired;
+            if (timeout < 0) {
+                entry.getLock().lock();
+                acquired = true;
+            } else {
+                acquired = entry.getLock().tryLock(timeout, TimeUnit.MILLISECONDS);
+            }
+            if (!acquired) {
+                return false;
+            }
+            synchronized (locks) {
+                if (locks.get(obj) == entry) {
+                    return true;
+                }
+            }
+            // The entry was removed before this thread queued on it; try again with the current one.
+            entry.getLock().unlock();
+        }
     }
 
     /**
@@ -169,27 +200,33 @@ public class MonitorLock {
         }
 
         boolean success = true;
+        LockEntry entry = null;
 
         try {
             synchronized (locks) {
                 if (locks.containsKey(obj)) {
-                    LockEntry entry = locks.get(obj);
+                    entry = locks.get(obj);
                     ReentrantLock lock = entry.getLock();
 
                     if (lock.isHeldByCurrentThread()) {
                         // The lock is released so another thread can enter and pulse, then taken
                         // again before returning, so the caller holds it as before.
+                        entry.waiters++;
                         lock.unlock();
-                        success = entry.getWaitEvent().waitOne(timeout);
-                        lock.lock();
                     } else {
                         throwUnsynchronized();
                     }
                 } else {
-                    ReentrantLock lock = new ReentrantLock();
-                    lock.lock();
+                    throwUnsynchronized();
+                }
+            }
 
-                    locks.put(obj, new LockEntry(lock));
+            try {
+                success = entry.getWaitEvent().waitOne(timeout);
+            } finally {
+                entry.getLock().lock();
+                synchronized (locks) {
+                    entry.waiters--;
                 }
             }
         } catch (IllegalMonitorStateException e) {
@@ -269,20 +306,9 @@ public class MonitorLock {
         boolean success = true;
 
         try {
-            synchronized (locks) {
-                if (locks.containsKey(obj)) {
-                    LockEntry entry = locks.get(obj);
-
-                    // A timed tryLock can be interrupted while waiting; that case is rethrown as
-                    // ThreadInterruptedException.
-                    success = entry.getLock().tryLock(timeout, TimeUnit.MILLISECONDS);
-                } else {
-                    ReentrantLock lock = new ReentrantLock();
-                    success = lock.tryLock(timeout, TimeUnit.MILLISECONDS);
-
-                    locks.put(obj, new LockEntry(lock));
-                }
-            }
+            // A timed tryLock can be interrupted while waiting; that case is rethrown as
+            // ThreadInterruptedException.
+            success = acquire(obj, timeout);
         } catch (IllegalMonitorStateException e) {
             throw new SynchronizationLockException(e.getMessage());
         } catch (InterruptedException e) {
@@ -368,6 +394,11 @@ public class MonitorLock {
          * The waiting against the lock.
          */
         private WaitEvent waitEvent;
+
+        /**
+         * The number of threads waiting on the wait event; guarded by the table's monitor.
+         */
+        private int waiters;
 
         /**
          * Default constructor.
