@@ -70,7 +70,7 @@ public class NamedMutex extends WaitHandle {
      * @param createdNew true if this was created.
      * @return The NamedMutex object.
      */
-    public static NamedMutex open(boolean recursive, String name, boolean[] createdNew) {
+    public static synchronized NamedMutex open(boolean recursive, String name, boolean[] createdNew) {
         NamedMutex mutex = null;
 
         // Names over 260 characters are rejected; a null or empty name gives an unnamed mutex that
@@ -249,10 +249,13 @@ public class NamedMutex extends WaitHandle {
 
                 if (held) {
                     try {
-                        monitor.wait();
+                        while (held) {
+                            monitor.wait();
+                        }
                         held = true;
                         owner = t;
                     } catch (InterruptedException e) {
+                        holdCounts.remove(t);
                         throw new ThreadInterruptedException(e.getMessage());
                     }
                 } else {
