@@ -62,20 +62,21 @@ class TaskScheduler extends ScheduledThreadPoolExecutor
 		
 		// Create the ValueCallback Runnable implementation.
 		CallbackRunnable runnable = new CallbackRunnable(callback, true, state);
-		// In one-shot mode a negative delay runs at once, so an interval of -1 fires immediately.
+		// An interval of -1 means infinite, so the timer is set never to fire.
+		long delay = (millisecondsTimeOutInterval == -1) ? Long.MAX_VALUE : millisecondsTimeOutInterval;
 		ScheduledFuture<?> future;
 
 		// Schedule the instance to repeat.
 		if (!executeOnce)
 		{
-			// The interval is also the period. A value of -1 or 0 therefore makes
-			// scheduleAtFixedRate throw IllegalArgumentException.
-			future = this.scheduleAtFixedRate((Runnable)runnable, millisecondsTimeOutInterval, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+			// The interval is also the period; the period must be positive, so 0 uses the
+			// smallest period of the unit.
+			future = this.scheduleAtFixedRate((Runnable)runnable, delay, Math.max(delay, 1L), TimeUnit.MILLISECONDS);
 		}
 		else
 		{
 			// One execution only:
-			future = this.schedule((Runnable)runnable, millisecondsTimeOutInterval, TimeUnit.MILLISECONDS);
+			future = this.schedule((Runnable)runnable, delay, TimeUnit.MILLISECONDS);
 		}
 		
 		// Attach the ValueCallback to a ManagedThread, since a ScheduledExecutor does
@@ -163,7 +164,10 @@ class TaskScheduler extends ScheduledThreadPoolExecutor
 
 					if (runnable != null)
 					{
-						pendingTasks.remove(runnable);
+						synchronized(pendingTasks)
+						{
+							pendingTasks.remove(runnable);
+						}
 					}
 				}				
 			}
@@ -171,11 +175,14 @@ class TaskScheduler extends ScheduledThreadPoolExecutor
 
 		// Create an internal managed thread that will execute the monitor.
 		ManagedThread activeWaiter = new ManagedThread(monitor);
+		// Add the task to the pending tasks map.
+		synchronized(pendingTasks)
+		{
+			pendingTasks.put(runnable, activeWaiter);
+		}
+
 		// Each registered handle gets one dedicated thread.
 		activeWaiter.start();			
-
-		// Add the task to the pending tasks map.
-		pendingTasks.put(runnable, activeWaiter);
 	}	
 	
 
