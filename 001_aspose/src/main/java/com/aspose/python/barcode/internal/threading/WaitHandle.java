@@ -59,7 +59,7 @@ public abstract class WaitHandle implements CloseableIterator
 	 */
 	protected WaitHandle()
 	{
-		// A count of 1 is the unsignaled state. waitAll and waitAny read a count of 0 as signaled.
+		// A count of 1 is the unsignaled state. waitAll and waitAny read the signaled flag.
 		latch = new CountDownLatch(1);
 	}
 	
@@ -267,23 +267,26 @@ public abstract class WaitHandle implements CloseableIterator
 
 		for (int i = 0; i < waitHandles.length; i++)
 		{
-			// A handle whose latch count is 1 just joins the shared latch. Any other handle counts
-			// as already signaled and takes one off the shared count here. For example, three
-			// handles with one already signaled leave the latch at 2.
-			if (waitHandles[i].getLatch().getCount() == 1)
+			// An unsignaled handle just joins the shared latch. A signaled handle takes one off
+			// the shared count here. For example, three handles with one already signaled leave
+			// the latch at 2.
+			synchronized (waitHandles[i].lock)
 			{
-				waitHandles[i].setLatch(newLatch);
-			}
-			else
-			{
-				// Subtract from the old latch (setting a new latch could allow us to have an open latch between
-				// the found value and the signal).
+				if (!waitHandles[i].signaled)
+				{
+					waitHandles[i].setLatch(newLatch);
+				}
+				else
+				{
+					// Subtract from the old latch (setting a new latch could allow us to have an open latch between
+					// the found value and the signal).
 
-				newLatch.countDown();
+					newLatch.countDown();
 
-				// Regardless, set the new latch for this ARD.
+					// Regardless, set the new latch for this ARD.
 
-				waitHandles[i].setLatch(newLatch);
+					waitHandles[i].setLatch(newLatch);
+				}
 			}
 		}
 
@@ -422,20 +425,23 @@ public abstract class WaitHandle implements CloseableIterator
 		// while remaining compliant with .NET semantics.
 		CountDownLatch newLatch = new CountDownLatch(1);
 
-		// The lowest-index handle whose latch is already 0 wins and returns at once. Handles
+		// The lowest-index handle that is already signaled wins and returns at once. Handles
 		// before it have already been moved to the new latch by then.
 		for (int i = 0; i < waitHandles.length; i++)
 		{
-			// For each ARD, check for a signaled state.
-			if (waitHandles[i].getLatch().getCount() == 0)
+			synchronized (waitHandles[i].lock)
 			{
-				waitHandles[i].resetIfNeeded();
-				return i;
-			}
-			else
-			{
-				// Assign this latch to the ARD.
-				waitHandles[i].setLatch(newLatch);
+				// For each ARD, check for a signaled state.
+				if (waitHandles[i].signaled)
+				{
+					waitHandles[i].resetIfNeeded();
+					return i;
+				}
+				else
+				{
+					// Assign this latch to the ARD.
+					waitHandles[i].setLatch(newLatch);
+				}
 			}
 		}
 
@@ -564,9 +570,12 @@ public abstract class WaitHandle implements CloseableIterator
 				{
 					if (millisecondsTimeout == Timeouts.infinite)
 					{
-						// The infinite path returns true once woken. resetIfNeeded clears the
+						// The infinite path returns true once signaled. resetIfNeeded clears the
 						// signal only if no other waiters remain.
-						lock.wait();
+						while (!signaled)
+						{
+							lock.wait();
+						}
 						
 						// Reset the ARD if there is no thread waiting.
 						resetIfNeeded();
