@@ -108,7 +108,7 @@ public class ImageBinarizer
 				}
 
 				neighborIndex = MathHelper.min(col + blockSize * 2, width - 1);
-				neighborMean += integral.boxMean(neighborIndex, row, blockSize);
+				neighborMean = integral.boxMean(neighborIndex, row, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -121,7 +121,7 @@ public class ImageBinarizer
 				weight = 1.0f;
 				neighborIndex = MathHelper.min(col + blockSize + 1, width - 1);
 				int altIndex = MathHelper.max(row - blockSize - 1, 0);
-				neighborMean += integral.boxMean(neighborIndex, altIndex, blockSize);
+				neighborMean = integral.boxMean(neighborIndex, altIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -130,7 +130,7 @@ public class ImageBinarizer
 
 				neighborIndex = MathHelper.max(col - blockSize - 1, 0);
 				altIndex = MathHelper.min(row + blockSize + 1, height - 1);
-				neighborMean += integral.boxMean(neighborIndex, altIndex, blockSize);
+				neighborMean = integral.boxMean(neighborIndex, altIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -142,7 +142,7 @@ public class ImageBinarizer
 				sum = baseline;
 				weight = 1.0f;
 				neighborIndex = MathHelper.max(row - blockSize * 2, 0);
-				neighborMean += integral.boxMean(col, neighborIndex, blockSize);
+				neighborMean = integral.boxMean(col, neighborIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -150,7 +150,7 @@ public class ImageBinarizer
 				}
 
 				neighborIndex = MathHelper.min(row + blockSize * 2, height - 1);
-				neighborMean += integral.boxMean(col, neighborIndex, blockSize);
+				neighborMean = integral.boxMean(col, neighborIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -163,7 +163,7 @@ public class ImageBinarizer
 				weight = 1.0f;
 				neighborIndex = MathHelper.max(col - blockSize - 1, 0);
 				altIndex = MathHelper.max(row - blockSize - 1, 0);
-				neighborMean += integral.boxMean(neighborIndex, altIndex, blockSize);
+				neighborMean = integral.boxMean(neighborIndex, altIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
@@ -172,7 +172,7 @@ public class ImageBinarizer
 
 				neighborIndex = MathHelper.min(col + blockSize + 1, width - 1);
 				altIndex = MathHelper.min(row + blockSize + 1, height - 1);
-				neighborMean += integral.boxMean(neighborIndex, altIndex, blockSize);
+				neighborMean = integral.boxMean(neighborIndex, altIndex, blockSize);
 				if (tolerance < neighborMean)
 				{
 					sum += neighborMean;
