@@ -185,7 +185,7 @@ class RegionUtil {
             if (region.fallback) continue;
             float distTo45 = (float) GeometryUtil.angleDifference(region.info.score, Math.PI / 4);
             float distTo135 = (float) GeometryUtil.angleDifference(region.info.score, -Math.PI / 4);
-            if (MathHelper.max(distTo45, distTo135) < Math.PI / 8) {
+            if (MathHelper.min(distTo45, distTo135) < Math.PI / 8) {
                 // Grows the box by two modules on every side; module 3 adds 6 pixels per side,
                 // clamped to the image.
                 int expand = region.moduleSize * 2;
