@@ -772,8 +772,8 @@ public class TiffImageWriter extends javax.imageio.ImageWriter {
             dir.removeTag(324);
             dir.removeTag(325);
             dir.setRowsPerStrip(rowsPerStrip);
-            dir.setStripOffsets(new long[]{tilesDown});
-            dir.setStripByteCounts(new long[]{tilesDown});
+            dir.setStripOffsets(new long[tilesDown]);
+            dir.setStripByteCounts(new long[tilesDown]);
         }
     }
 
