@@ -49,8 +49,8 @@ class DecoderFactory {
                 // is then set to 2,2 and YCbCrPositioning (284) to 1, both through setColorSpace.
                 options.setRowsPerStrip(NumberUtil.castToUInt32(Integer.valueOf(height), 9));
                 /* Set TIFF Tag for JPEG encoded values for YCbCr*/
-                SignedShortArrayValue ycbcrSubsampling = new SignedShortArrayValue(530);
-                ycbcrSubsampling.setValue(new short[]{2, 2});
+                UnsignedShortArrayValue ycbcrSubsampling = new UnsignedShortArrayValue(530);
+                ycbcrSubsampling.setValue(new int[]{2, 2});
                 UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(284);
                 ycbcrPositioning.setValue(new int[]{1});
                 options.setColorSpace(ycbcrSubsampling);
