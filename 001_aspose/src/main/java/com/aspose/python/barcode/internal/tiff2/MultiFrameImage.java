@@ -442,6 +442,7 @@ public final class MultiFrameImage extends RasterImage2 {
         // shifting it and later frames up. An index equal to size is rejected, so this cannot
         // append.
         if (this.frames.size() > index && index >= 0) {
+            frame.setParent(this);
             this.frames.insert(index, frame);
         } else {
             throw new ArgumentException("TiffImageException: Invalid index or Frame is null");
