@@ -145,7 +145,7 @@ public final class TiffFrame extends ImageCache {
             // Set TIFF Tag for JPEG encoded values for YCbCr
             SignedShortArrayValue ycbcrSubsampling = new SignedShortArrayValue(530);
             ycbcrSubsampling.setValue(new short[]{2, 2});
-            UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(284);
+            UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(531);
             ycbcrPositioning.setValue(new int[]{1});
             options.setColorSpace(ycbcrSubsampling);
             options.setColorSpace(ycbcrPositioning);
