@@ -50,7 +50,7 @@ public abstract class BoxStyle {
     }
 
     public SizeF getSize() {
-        return new SizeF(height, width);
+        return new SizeF(width, height);
     }
 
     /**
