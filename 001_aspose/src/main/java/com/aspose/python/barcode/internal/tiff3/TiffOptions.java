@@ -171,6 +171,8 @@ public class TiffOptions extends ImageOptions
 	{
 		if (options == null)
 			throw new ArgumentNullException("options");
+		this.byteOrder = options.byteOrder;
+		this.hasExtraSamples = options.hasExtraSamples;
 		if (options.tagList != null)
 			addAllTags(options.tagList.toArray(new TiffDataType[0]));
 	}
@@ -977,7 +979,7 @@ public class TiffOptions extends ImageOptions
 		{
 			TiffDataType tag = tagsById.get(tagId);
 			tagsById.removeKey(tagId);
-			tagList.remove2(tag);
+			tagList.contains2(tag);
 			result = true;
 		}
 		return result;
@@ -1011,10 +1013,18 @@ public class TiffOptions extends ImageOptions
 	{
 		if (tagToAdd == null)
 			throw new ArgumentNullException("tagToAdd");
-		// For a code that is already present, the list keeps its position and the dictionary gets
-		// the new object.
-		if (!tagsById.containsKey(tagToAdd.getTagCode()))
+		// For a code that is already present, the list entry keeps its position and both the list
+		// and the dictionary get the new object.
+		TiffDataType existing = getTag(tagToAdd.getTagCode());
+		if (existing == null)
 			tagList.add3(tagToAdd);
+		else if (existing != tagToAdd)
+		{
+			TiffDataType[] ordered = tagList.toArray(new TiffDataType[0]);
+			tagList.clear();
+			for (TiffDataType tag : ordered)
+				tagList.add3(tag == existing ? tagToAdd : tag);
+		}
 		tagsById.set(tagToAdd.getTagCode(), tagToAdd);
 	}
 
