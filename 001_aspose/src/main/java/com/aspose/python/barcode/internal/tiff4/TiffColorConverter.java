@@ -751,7 +751,10 @@ public abstract class TiffColorConverter implements ColorManagedSettings
             // converters read lut[0] as a flat list, while the others index rows by byte value.
             if (options.getPredictor() == 2)
             {
-                converter = new Palette16PredictorConverter(options.getBitsPerPixel(), width, height, lut[0], rect.copy());
+                Palette16PredictorConverter predictor = new Palette16PredictorConverter(options.getBitsPerPixel(), width, height, lut[0], rect.copy());
+                // 18761 is 0x4949 ("II"), the little-endian byte order mark
+                predictor.littleEndian = options.getByteOrder() == 18761;
+                converter = predictor;
             }
             else
             {
@@ -1259,6 +1262,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
          */
         private final int[] palette;
         private int accumulator;
+        private boolean littleEndian = true;
 
         /// <summary>
         /// Initializes a new instance of the <see cref="Palette16PredictorConverter"/> class.
@@ -1285,7 +1289,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
             {
                 // Differences are read as 16-bit values and added modulo 65536. For example 65535
                 // + 3 gives 2, and the sum is the palette index.
-                int value = (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8);
+                int value = this.littleEndian ? ((data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8)) : (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
                 previous = previous & 0xFFFF;
                 previous += value;
                 previous = previous & 0xFFFF;
@@ -1319,7 +1323,7 @@ public abstract class TiffColorConverter implements ColorManagedSettings
 
             for (int i = 0; i < count; i++)
             {
-                int value = (data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8);
+                int value = this.littleEndian ? ((data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8)) : (((data[offset] & 0xFF) << 8) | (data[offset + 1] & 0xFF));
                 previous = previous & 0xFFFF;
                 previous += value;
                 previous = previous & 0xFFFF;

@@ -12,6 +12,8 @@ import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.zip.Deflater;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
@@ -72,5 +74,34 @@ class TiffReaderTest {
     void tiledImagesReadBack() throws Exception {
         assertReadsBack(pattern(BufferedImage.TYPE_INT_RGB, 100, 70), "LZW", true);
         assertReadsBack(pattern(BufferedImage.TYPE_BYTE_BINARY, 100, 70), "CCITT T.6", true);
+    }
+
+    /** A big-endian 16-bit palette strip with horizontal differencing reads its indexes high byte first. */
+    @Test
+    void bigEndianPalette16WithPredictorReadsBack() throws Exception {
+        Deflater deflater = new Deflater();
+        deflater.setInput(new byte[] {0, 1, 0, 1, 0, 1, 1, 1}); // indexes 1, 2, 3, 0x104 as differences
+        deflater.finish();
+        byte[] strip = new byte[64];
+        int stripLength = deflater.deflate(strip);
+        int colors = 65536, colorMap = 8 + 2 + 12 * 11 + 4, data = colorMap + 6 * colors;
+        ByteBuffer tiff = ByteBuffer.allocate(data + stripLength); // big-endian ("MM")
+        tiff.put((byte) 'M').put((byte) 'M').putShort((short) 42).putInt(8).putShort((short) 11);
+        int[][] entries = {{256, 3, 1, 4}, {257, 3, 1, 1}, {258, 3, 1, 16}, {259, 3, 1, 8}, {262, 3, 1, 3},
+            {273, 4, 1, data}, {277, 3, 1, 1}, {278, 3, 1, 1}, {279, 4, 1, stripLength}, {317, 3, 1, 2}, {320, 3, 3 * colors, colorMap}};
+        for (int[] e : entries) {
+            tiff.putShort((short) e[0]).putShort((short) e[1]).putInt(e[2]);
+            tiff.putInt(e[1] == 3 && e[2] == 1 ? e[3] << 16 : e[3]);
+        }
+        tiff.putInt(0);
+        for (int channel = 0; channel < 3; channel++) { // red is the low index byte, green the high one
+            for (int i = 0; i < colors; i++) {
+                tiff.putShort((short) (channel == 2 ? 0 : ((channel == 0 ? i : i >> 8) & 0xFF) * 257));
+            }
+        }
+        tiff.put(strip, 0, stripLength);
+        RasterImage2 image = (RasterImage2) RasterImage.loadImage(new ByteBuffer2(tiff.array()));
+        assertArrayEquals(new int[] {0xFF010000, 0xFF020000, 0xFF030000, 0xFF040100},
+            image.toBufferedImage().getRGB(0, 0, 4, 1, null, 0, 4));
     }
 }
