@@ -392,7 +392,7 @@ public class TiffFrame extends BaseRenderer {
                             if (image.getResult() != null && image.getResult().getSettings() != null && (ColorModel2.areEqual(image.getResult().getSettings(), ColorModel2.createCMYK40()) || ColorModel2.areEqual(image.getResult().getSettings(), ColorModel2.getCMYK32()))) {
                                 RawDataSettings rawDataSettings = new RawDataSettings();
                                 rawDataSettings.setSettings(ColorModel2.getCMYK32());
-                                rawDataSettings.setLineSize((rawDataSettings.getSettings().getTotalBits() * image.getWidth()));
+                                rawDataSettings.setLineSize((rawDataSettings.getSettings().getTotalBits() * image.getWidth() + 7) / 8);
                                 RawDataForwarder forwarder = new RawDataForwarder(stripWriter, rawDataSettings);
                                 image.process(image.getContext().copy(), rawDataSettings, forwarder);
                             } else {
@@ -497,7 +497,7 @@ public class TiffFrame extends BaseRenderer {
             return getFrameOptions().getEncoding();
         }
 
-        return null;
+        return super.getSourceImage();
     }
 
     @Override
