@@ -422,6 +422,7 @@ abstract class StripLoader extends StripReader {
             int pixelCount = area.getWidth() * area.getHeight();
             if (wide) {
                 long memory = pixelCount * NumberUtil.costOf(11);
+                this.owner.checkMemoryLimit(memory);
             }
             else {
                 long memory = pixelCount * NumberUtil.costOf(9);
@@ -532,10 +533,10 @@ abstract class StripLoader extends StripReader {
                             consumed[plane] = results[plane].count;
                         }
 
-                        boolean matched = SystemArray.exists(SystemArray.wrap(consumed), new AsyncPredicate<Integer>() {
+                        boolean matched = !SystemArray.exists(SystemArray.wrap(consumed), new AsyncPredicate<Integer>() {
                             @Override
                             public boolean evaluate(Integer item) {
-                                return item.intValue() == expected[0];
+                                return item.intValue() != expected[0];
                             }
                         });
 
@@ -790,18 +791,18 @@ abstract class StripLoader extends StripReader {
                         this.restart = true;
                     }
                 }
-
-                if (this.itemState == null || this.itemState.isVisible()) {
-                    // Apply color conversion
-                    applyColorConversion(this.owner.getOptions(), pixels, area.copy(), this.itemState);
-                }
-
-                if (this.owner.isContiguous()) {
-                    this.owner.compositeOverBackground(pixels, 0, pixels.length);
-                }
-
-                this.loader.layout(area.copy(), pixels, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
             }
+
+            if (this.itemState == null || this.itemState.isVisible()) {
+                // Apply color conversion
+                applyColorConversion(this.owner.getOptions(), pixels, area.copy(), this.itemState);
+            }
+
+            if (this.owner.isContiguous()) {
+                this.owner.compositeOverBackground(pixels, 0, pixels.length);
+            }
+
+            this.loader.layout(area.copy(), pixels, area.getLocation().copy(), new IntPoint(area.getRight(), area.getBottom()));
         }
 
         private Settings[] newResults(int length) {
