@@ -489,12 +489,12 @@ public class TiffStripDecoder extends StripReader
 									toPayload(prefetch[offset].read()).copyTo(payloads1[offset]);
 								}
 							}
-							if (!SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
+							if (SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
 							{
 								@Override
 								public boolean evaluate(Payload v)
 								{
-									return v.count == 0;
+									return v.count != 0;
 								}
 							}))
 							{
@@ -676,12 +676,12 @@ public class TiffStripDecoder extends StripReader
 									toPayload(prefetch[offset].read()).copyTo(payloads1[offset]);
 								}
 							}
-							if (!SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
+							if (SystemArray.exists(payloads1, new AsyncPredicate<Payload>()
 							{
 								@Override
 								public boolean evaluate(Payload v)
 								{
-									return v.count == 0;
+									return v.count != 0;
 								}
 							}))
 							{
@@ -1105,12 +1105,6 @@ public class TiffStripDecoder extends StripReader
 			else
 			{
 				argb32rgba1 = new int[size];
-			}
-			if (decodedRegion == startRow)
-			{
-                int[] positionRef = new int[]{currentPosition};
-                decoder.copyRow(argb32rgba1, size, positionRef);
-                currentPosition = positionRef[0];
 			}
 			if (currentPosition < size)
 			{
