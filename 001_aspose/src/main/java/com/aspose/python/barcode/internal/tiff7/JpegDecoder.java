@@ -68,8 +68,12 @@ public class JpegDecoder implements ImageFactory {
 	private static HashDictionary<Byte, GenericList2<Integer>> markerOffsets = new HashDictionary<Byte, GenericList2<Integer>>();
 	private static final Object lock = new Object();
 
+	private HashDictionary<Byte, GenericList2<Integer>> loadedMarkerOffsets = new HashDictionary<Byte, GenericList2<Integer>>();
+
 	public final HashDictionary<Byte, GenericList2<Integer>> getMarkerOffsets() {
-		return markerOffsets;
+		synchronized (lock) {
+			return loadedMarkerOffsets;
+		}
 	}
 
 	public static byte readMarker(StreamContainer stream) {
@@ -604,7 +608,11 @@ public class JpegDecoder implements ImageFactory {
 
 	@Override
 	public final RasterImage createImage(StreamContainer stream, ItemState frame) {
-		return loadImage(stream, frame);
+		synchronized (lock) {
+			RasterImage image = loadImage(stream, frame);
+			loadedMarkerOffsets = markerOffsets;
+			return image;
+		}
 	}
 
 	public static GenericList2<Integer> getMarkers(byte marker,
