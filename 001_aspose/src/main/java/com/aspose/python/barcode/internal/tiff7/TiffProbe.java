@@ -30,10 +30,10 @@ public class TiffProbe implements ImageMatcher {
 	@Override
 	public final boolean accepts(StreamContainer stream, ItemState item) {
 		boolean match = false;
+		// The position is saved because readTiffDirectory always seeks to offset 0 to read the
+		// header.
+		long pos = stream.getBaseStream().getPosition();
 		try {
-			// The position is saved because readTiffDirectory always seeks to offset 0 to read the
-			// header.
-			long pos = stream.getBaseStream().getPosition();
 			// With throwOnError false, an unknown byte order or magic number gives null instead of
 			// an exception; only TruncatedException is caught here.
 			if (TiffParser.readTiffDirectory(stream, false) != null) {
@@ -44,6 +44,7 @@ public class TiffProbe implements ImageMatcher {
 			stream.getBaseStream().setPosition(pos);
 		} catch (TruncatedException e) {
 			match = false;
+			stream.getBaseStream().setPosition(pos);
 		}
 		return match;
 	}
