@@ -77,7 +77,7 @@ public final class SignedShortArrayTagValue extends TagValue
 		}
 		
 		long bytesToWrite = 0;
-		long length = SystemArray.wrap(value).longLength();
+		long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 
 		// Two or fewer values go inline through writeData, so nothing is written here and 0 is
 		// returned. For example, 5 values write 10 bytes.
