@@ -91,7 +91,7 @@ public final class UndefinedTagValue extends TiffEntry
 		}
 				
 		long bytesToWrite = 0;		
-		long length = SystemArray.wrap(value).longLength();
+		long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 
 		// Inline data is written by writeValueBody, so this writes and reports bytes only when
 		// there are more than 4.
