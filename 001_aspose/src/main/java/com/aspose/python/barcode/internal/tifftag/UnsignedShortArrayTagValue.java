@@ -77,7 +77,7 @@ public final class UnsignedShortArrayTagValue extends TagValue
 		}
 				
 		long bytesToWrite = 0;
-		long length = SystemArray.wrap(value).longLength(); 
+		long length = value == null ? 0 : SystemArray.wrap(value).longLength(); 
 		
 		// Two or fewer values are inline and add 0 bytes here. Three values write 6 bytes.
 		if (value != null && length > 2)
