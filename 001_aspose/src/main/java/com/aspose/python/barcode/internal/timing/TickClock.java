@@ -13,7 +13,7 @@ class TickClock
 {
     public static TickClock instance = new TickClock();
 
-    public long elapsed = 0;
+    public volatile long elapsed = 0;
 
     private DateTimeValue counter = DateTimeValue.now().copy();
     private Ticker worker = null;
