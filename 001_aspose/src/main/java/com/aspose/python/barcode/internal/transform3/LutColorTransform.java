@@ -133,7 +133,7 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
             if (outputCurves != null && lut.getMatrix() != null && middleCurves != null && lut.getClut() != null && inputCurves != null) {
                 applyCurves(values, inputCurves, 0xFF & lut.getInputChannels());
                 applyMatrix(values, lut.getClut());
-                applyCurves(values, middleCurves, 0xFF & lut.getInputChannels());
+                applyCurves(values, middleCurves, 0xFF & lut.getOutputChannels());
 
                 if ((0xFF & lut.getOutputChannels()) == 3 || middleCurves.length == 3) {
                     applyClut(values, lut.getMatrix());
