@@ -43,7 +43,7 @@ public abstract class BitFlagEnum<T extends BitFlagEnum<T>>
 	/**
 	 * The lookup is cached per class, including a false result.
 	 */
-	protected static boolean isAnnotated(Class clazz)
+	protected static synchronized boolean isAnnotated(Class clazz)
 	{
 		Boolean aBoolean = annotated.get(clazz);
 		if(aBoolean == null)
@@ -59,14 +59,17 @@ public abstract class BitFlagEnum<T extends BitFlagEnum<T>>
 	{
 		Class clazz = instance.getClass();
 
-		Object holder = instances.get(clazz);
-		if (holder == null)
+		synchronized (BitFlagEnum.class)
 		{
-			holder = new LinkedHashSet();
-			instances.put(clazz, holder);
-		}
+			Object holder = instances.get(clazz);
+			if (holder == null)
+			{
+				holder = new LinkedHashSet();
+				instances.put(clazz, holder);
+			}
 
-		((HashSet)holder).add(instance);
+			((HashSet)holder).add(instance);
+		}
 	}
 
 	private static <T extends BitFlagEnum<T>> T newInstance(Class<T> clazz)
@@ -192,12 +195,15 @@ public abstract class BitFlagEnum<T extends BitFlagEnum<T>>
 	{
 		if (name == null)
 		{
-			Class clazz = getClass();
-			HashSet holder = (HashSet)instances.get(clazz);
-			name = "";
+			synchronized (BitFlagEnum.class)
+			{
+				Class clazz = getClass();
+				HashSet holder = (HashSet)instances.get(clazz);
+				name = "";
 
-			if (holder != null)
-				name = buildName(holder, isAnnotated(getClass()));
+				if (holder != null)
+					name = buildName(holder, isAnnotated(getClass()));
+			}
 		}
 
 		return name;
@@ -271,7 +277,7 @@ public abstract class BitFlagEnum<T extends BitFlagEnum<T>>
 		return sb.toString();
 	}
 
-	public static <T extends BitFlagEnum<T>> Boolean isValid(Class<T> clazz, Object value)
+	public static synchronized <T extends BitFlagEnum<T>> Boolean isValid(Class<T> clazz, Object value)
 	{
 		// Throws NullPointerException if clazz has no registered instances. Other value types
 		// throw only once the loop reaches an instance.
