@@ -34,7 +34,7 @@ public abstract class NamedItemList<T extends IdentifiedObject>
 		{
 			for (int i = items.size() - 1; i >= 0; i--)
 			{
-				if (id.equals(items.get(i).getIdentity()))
+				if (items.get(i) != null && id.equals(items.get(i).getIdentity()))
 					return;
 			}
 		}
@@ -54,7 +54,7 @@ public abstract class NamedItemList<T extends IdentifiedObject>
 		{
 			for (int i = items.size() - 1; i >= 0; i--)
 			{
-				if (id.equals(items.get(i).getIdentity()))
+				if (items.get(i) != null && id.equals(items.get(i).getIdentity()))
 				{
 					items.remove(i);
 
