@@ -231,7 +231,7 @@ public final class NumberUtil {
 	}
 
 	public static Decimal toDecimal(double value, int typeCode) {
-		return new Decimal(new BigDecimal(value));
+		return typeCode == 13 ? Decimal.fromFloat((float) value) : Decimal.fromDouble(value);
 	}
 
 	public static Decimal decimalOf(long value, int typeCode) { return toDecimal(value, typeCode); }
@@ -422,6 +422,8 @@ public final class NumberUtil {
 	 * The decimal digits of the value read as the .NET type with the given code.
 	 */
 	public static String toRadixString(long value, int typeCode) {
+		if (typeCode == 12)
+			return Long.toUnsignedString(value);
 		return Long.toString(integral(value, typeCode));
 	}
 
