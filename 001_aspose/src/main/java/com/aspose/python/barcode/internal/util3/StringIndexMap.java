@@ -52,10 +52,13 @@ public final class StringIndexMap
         if (name == null)
             return -1;
 
+        if (slots.length == 0)
+            return -2;
+
         int hash = spread(name.hashCode());     // unique for diff hashCode() values
 
-        // Linear probing ends at an empty slot. With no keys the table has length 0, so this
-        // indexing throws.
+        // Linear probing ends at an empty slot. With no keys the table has length 0, which is
+        // answered as not-found above.
         for (; ; hash++)
         {
             int slotIndex = hash & mask;
