@@ -56,6 +56,7 @@ public final class ColorMap {
             } else {
                 this.colorTable.put(source, target);
             }
+            this.rgbTable = null;
 
         }
     }
@@ -67,7 +68,7 @@ public final class ColorMap {
 
     // Lazily builds and caches an RGB (alpha stripped) lookup table from the color mappings
     HashMap getRgbTable() {
-        // The cache is built once and never rebuilt, so mappings added later do not appear in it.
+        // The cache is built on demand and cleared whenever a mapping is added or removed.
         if (this.rgbTable != null) {
             return this.rgbTable;
         } else {
