@@ -219,7 +219,9 @@ class ConvolutionFilters {
 				}
 			}
 			
+			ByteBitmap previous = input;
 			input = target;
+			target = previous;
 		}
 		
 		ByteBitmap output = new ByteBitmap(source.width, source.height);
@@ -307,7 +309,9 @@ class ConvolutionFilters {
 				}
 			}
 
+			ShortBitmap previous = input;
 			input = target;
+			target = previous;
 		}
 		
 		ShortBitmap output = new ShortBitmap(source.getWidth(), source.getHeight());
