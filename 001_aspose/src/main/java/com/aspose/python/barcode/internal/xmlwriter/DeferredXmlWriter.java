@@ -173,13 +173,13 @@ public class DeferredXmlWriter extends XmlWriter implements ContextHolder
 	@Override
 	public void writeChars(char[] buffer, int index, int count)
 	{
-		writeRawText(StringHelper.fromCharRange(buffer, index, count));
+		writeString(StringHelper.fromCharRange(buffer, index, count));
 	}
 
 	@Override
 	public void writeCharsRaw(char[] data, int offset, int count)
 	{
-		writeString(StringHelper.fromCharRange(data, offset, count));
+		writeRawText(StringHelper.fromCharRange(data, offset, count));
 	}
 
 	@Override
@@ -353,6 +353,7 @@ public class DeferredXmlWriter extends XmlWriter implements ContextHolder
 	@Override
 	public void closeWriter()
 	{
+		ensureStarted(0);
 		writer.closeWriter();
 	}
 
@@ -391,6 +392,7 @@ public class DeferredXmlWriter extends XmlWriter implements ContextHolder
 	@Override
 	public void flushOutput()
 	{
+		ensureStarted(0);
 		writer.flushOutput();
 	}
 
