@@ -75,17 +75,14 @@ public abstract class FilteredNavigator extends NodeNavigator
                     return false;
                 }
 
-                while (!this.cursor.isAtLast())
+                while (!this.cursor.moveToNext())
                 {
+                    this.cursor.moveToParent();
                     this.depth--;
 
                     if (this.depth == 0)
                     {
                         // back at the start node, the subtree is exhausted
-                        return false;
-                    }
-                    if (!this.cursor.moveToNext())
-                    {
                         return false;
                     }
                 }
