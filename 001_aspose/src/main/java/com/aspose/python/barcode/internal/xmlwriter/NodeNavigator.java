@@ -1002,7 +1002,7 @@ public class NodeNavigator {
 			}
 			return false;
 		} else if (this.current.getNodeType() == 2) {
-			com.aspose.python.barcode.internal.schema.XmlNode firstChild = this.current.getNextSibling();
+			com.aspose.python.barcode.internal.schema.XmlNode firstChild = this.current.getFirstChild();
 			if (firstChild != null) {
 				this.current = firstChild;
 				nodeTypeOut[0] = this.current.getNodeType();
@@ -1012,19 +1012,19 @@ public class NodeNavigator {
 			}
 		} else if (this.inAttribute) {
 			com.aspose.python.barcode.internal.schema.XmlNode firstChild = null;
-			// A type 5 node, while matchWsExclude is set, moves on to its next sibling one level
+			// A type 5 node, while matchWsExclude is set, moves on to its first child one level
 			// deeper and clears the flag, so this happens once.
 			if (this.current.getNodeType() == 5 && matchWsExclude[0]) {
-				this.current = this.current.getNextSibling();
+				this.current = this.current.getFirstChild();
 				nodeTypeOut[0] = this.current.getNodeType();
 				depth[0]++;
 				matchWsExclude[0] = false;
 				return true;
 			}
-			firstChild = this.current.getPreviousSibling();
+			firstChild = this.current.getNextSibling();
 			if (firstChild == null) {
 				com.aspose.python.barcode.internal.schema.XmlNode parent = this.current.getParentNode();
-				// With no previous sibling under a type 5 parent, the navigator climbs back to
+				// With no next sibling under a type 5 parent, the navigator climbs back to
 				// that parent, reports type 16 and drops one level.
 				if (parent != null && parent.getNodeType() == 5) {
 					this.current = parent;
