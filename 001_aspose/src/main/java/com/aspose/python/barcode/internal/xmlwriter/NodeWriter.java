@@ -537,7 +537,7 @@ public final class NodeWriter extends XmlWriter implements XmlNameEncoder
 
                             for (int n = pendingNodes.size() - 1; n >= 0; n--)
                             {
-                                parent.insertBefore(pendingNodes.getAt(n), navigator);
+                                parent.insertAfter(pendingNodes.getAt(n), navigator);
                             }
 
                             break;
@@ -552,14 +552,14 @@ public final class NodeWriter extends XmlWriter implements XmlNameEncoder
                             }
 
                             for (int n = 0; n < pendingNodes.size(); n++)
-                                parent.replaceChild(pendingNodes.getAt(n), navigator);
+                                parent.insertBefore(pendingNodes.getAt(n), navigator);
                             break;
                         }
                     case NodeInsertKind.prependChild:
                         {
                             for (int n = pendingNodes.size() - 1; n >= 0; n--)
                             {
-                                navigator.removeChild(pendingNodes.getAt(n));
+                                navigator.insertBefore(pendingNodes.getAt(n), navigator.getFirstChild());
                             }
                         }
                     break;
@@ -653,10 +653,10 @@ public final class NodeWriter extends XmlWriter implements XmlNameEncoder
             TreeCursor.detachNode(this.navigator.getFirstChild(), anchor);
         }
         XmlNode newRoot = this.pendingNodes.getAt(0);
-        parent.insertAfter(newRoot, this.navigator);
+        parent.replaceChild(newRoot, this.navigator);
         for (int n = this.pendingNodes.size() - 1; n >= 1; n--)
         {
-            parent.insertBefore(pendingNodes.getAt(n), newRoot);
+            parent.insertAfter(pendingNodes.getAt(n), newRoot);
         }
 
         // Leaves insertionPoint on the first written node.
