@@ -69,7 +69,7 @@ class BottomRightBounds extends TrimProcessorBase {
             throw new ArithmeticException("Result is not valid, algorithm must be corrected");
         }
 
-        if (x != -1 && y > 0 && (!hasBounds() || getRight() > rect.getRight())) {
+        if (x != -1 && y > 0 && (!hasBounds() || rect.getRight() > getRight())) {
             int tmpR = x + rect.getX();
             // Columns left of the stored right cannot extend it, so x moves up to it. Example:
             // rect x 10, found x 5 and stored right 20 give x 10.
