@@ -72,6 +72,8 @@ public class JpegImageReader extends ImageReader {
         if (this.input == null) {
             throw new IllegalArgumentException("Incorrect input type!");
         }
+        // The new input is decoded afresh.
+        headerRead = false;
     }
 
     private void readHeader() throws IOException {
