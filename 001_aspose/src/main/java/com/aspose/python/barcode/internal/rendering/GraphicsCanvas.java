@@ -933,15 +933,17 @@ public class GraphicsCanvas extends Graphics2 {
         if (points == null) {
             throw new ArgumentNullException("points");
         }
-        // Fewer than two points are refused. Two points give one segment, which closeFigure then
-        // joins back to the start.
+        // Fewer than two points are refused. Each curve takes the previous end point and three
+        // more points, so points that do not complete a curve are not drawn.
         if (points.length < 2) {
             throw new ArgumentException("Invalid parameter used.");
         }
-        for (int index = 0; index < points.length - 1; index++) {
-            path.addLine(points[index], points[index + 1]);
+        for (int index = 0; index + 3 < points.length; index += 3) {
+            path.addBezier((float) points[index].getX(), (float) points[index].getY(),
+                    (float) points[index + 1].getX(), (float) points[index + 1].getY(),
+                    (float) points[index + 2].getX(), (float) points[index + 2].getY(),
+                    (float) points[index + 3].getX(), (float) points[index + 3].getY());
         }
-        path.closeFigure();
         drawPath(pen, path);
     }
 
@@ -954,10 +956,12 @@ public class GraphicsCanvas extends Graphics2 {
         if (points.length < 2) {
             throw new ArgumentException("Invalid parameter used.");
         }
-        for (int index = 0; index < points.length - 1; index++) {
-            path.addLine(points[index], points[index + 1]);
+        for (int index = 0; index + 3 < points.length; index += 3) {
+            path.addBezier(points[index].getX(), points[index].getY(),
+                    points[index + 1].getX(), points[index + 1].getY(),
+                    points[index + 2].getX(), points[index + 2].getY(),
+                    points[index + 3].getX(), points[index + 3].getY());
         }
-        path.closeFigure();
         drawPath(pen, path);
     }
 
@@ -1657,7 +1661,8 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public boolean isVisible(RectF rect) {
-        return getGraphics2().getClip().contains(RectF.toRectangle2D(rect));
+        Shape clip = getGraphics2().getClip();
+        return clip == null || clip.contains(RectF.toRectangle2D(rect));
     }
 
     @Override
@@ -1672,7 +1677,8 @@ public class GraphicsCanvas extends Graphics2 {
 
     @Override
     public boolean isVisible(float x, float y) {
-        return getGraphics2().getClip().contains(x, y);
+        Shape clip = getGraphics2().getClip();
+        return clip == null || clip.contains(x, y);
     }
 
     @Override
