@@ -29,7 +29,7 @@ class ImageEncoder implements ImageSink
 {
 	private int decodedRows = 0;
 	private byte[][] componentData = new byte[JpegConstants.MAX_COMPONENTS][];
-	private int bandRows = 1, firstRow = 0, totalRows = 0;
+	private int bandRows = 1, firstRow = 0, totalRows = 0, regionRows = 0;
 	private Rectangle2 bandBounds = new Rectangle2();
 	private final JpegScanDecoder decoder;
 	private final LoadOptions writer;
@@ -79,6 +79,7 @@ class ImageEncoder implements ImageSink
 				decoder.getDecoderState().getImageInfo().getBytesPerPixel() * 8);
 			int remaining = BitMath.ceilDiv(rect.getHeight(), decoder.getDecoderState().getImageInfo().getBytesPerPixel() * 8);
 			bandRows = remaining;
+			regionRows = remaining;
 
 			// Width is rounded up to a multiple of 8 × bytesPerSample. A width of 100 with 1 byte
 			// per sample gives 104.
@@ -267,9 +268,9 @@ class ImageEncoder implements ImageSink
 	{
 		decodedRows = e.getLastRow() - firstRow + 1;
 
-		// A band is written when full, or when the image's last row arrives, so a trailing partial
+		// A band is written when full, or when the region's last row arrives, so a trailing partial
 		// band is still written.
-		if (decodedRows % bandRows == 0 || decodedRows == totalRows)
+		if (decodedRows % bandRows == 0 || decodedRows == regionRows)
 		{
 			// The wrapper lets flush and writeBand replace the array. Line 250 reads it back into
 			// componentData.
