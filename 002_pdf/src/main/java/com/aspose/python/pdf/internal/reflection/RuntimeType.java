@@ -643,7 +643,7 @@ public class RuntimeType extends SystemType {
     private static boolean isMatchingSignature(MethodBase binderWork, int bindingAttr, int callConvention,
                                                SystemType[] types) {
         // Do a quick check on the calling convention
-        if (0 == (callConvention & 3)) {
+        if (3 != (callConvention & 3)) {
             if ((callConvention & 2) != 0) {
                 if ((binderWork.getCallingConvention() & 2) == 0) {
                     return false;
@@ -1141,7 +1141,8 @@ public class RuntimeType extends SystemType {
 
     @Override
     public String getNamespace() {
-        return getRuntimeClass().getPackage().getName();
+        Package pkg = getRuntimeClass().getPackage();
+        return pkg != null ? pkg.getName() : "";
     }
 
     @Override
