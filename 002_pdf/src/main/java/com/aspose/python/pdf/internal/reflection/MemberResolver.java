@@ -513,15 +513,15 @@ class MemberResolver {
             this.pattern = pattern;
         }
         
-        // mode 1: exact name (a null pattern accepts any non-null name);
-        // mode 2: comparison with option 3; any other mode accepts everything
+        // mode 1: exact name; mode 2: comparison with option 3 (in both, a null pattern accepts
+        // any non-null name); any other mode accepts everything
         public boolean accepts(String name) {
             if (mode == 1) {
                 return (this.pattern == null && name != null) ||
                         StringHelper.equals(this.pattern, name);
             } else if (mode == 2) {
-                return StringHelper.matchesPattern(this.pattern, name,
-                        (short) 3);
+                return (this.pattern == null && name != null) ||
+                        StringHelper.matchesPattern(this.pattern, name, (short) 3);
             }
             return true;
         }
