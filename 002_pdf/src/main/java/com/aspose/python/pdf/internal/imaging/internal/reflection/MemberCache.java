@@ -627,7 +627,7 @@ class MemberCache {
                 return (this.pattern == null && name != null) || StringHelper.equalsName(this.pattern, name);
             }
             if (this.mode == 2) {
-                return StringHelper.matchesPattern(this.pattern, name, (short) 3);
+                return (this.pattern == null && name != null) || StringHelper.matchesPattern(this.pattern, name, (short) 3);
             }
             return true;
         }
