@@ -159,8 +159,7 @@ class PropertyInfo extends ReflectedMember {
     }
 
     /**
-     * Reads through the getter only and throws ArgumentException for a write-only property. The
-     * getter always receives a null culture.
+     * Reads through the getter only and throws ArgumentException for a write-only property.
      */
     @Override
     public Object invoke(Object target, int invokeAttr, Binder binder, Object[] index, Culture culture) {
@@ -168,7 +167,7 @@ class PropertyInfo extends ReflectedMember {
         if (getterMethod == null) {
             throw new ArgumentException("Property Get method was not found.");
         }
-        return getterMethod.invoke(target, invokeAttr, binder, index, null);
+        return getterMethod.invoke(target, invokeAttr, binder, index, culture);
     }
 
     @Override
