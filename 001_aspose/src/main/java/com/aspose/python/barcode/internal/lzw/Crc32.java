@@ -102,16 +102,12 @@ public class Crc32 {
 			outputStream.write(buffer, 0, readed);
 		}
 
-		totalLength += readed;
-
 		while (readed > 0) {
 			update(buffer, 0, readed);
 			readed = input.read(buffer, 0, bufferCount);
 			if (outputStream != null) {
 				outputStream.write(buffer, 0, readed);
 			}
-
-			totalLength += readed;
 		}
 
 		return (int) (~(crc & 0xFFFFFFFFL) & 0xFFFFFFFFL);
