@@ -85,14 +85,12 @@ public class Crc32 {
         if (output != null) {
             output.write(buffer, 0, read);
         }
-        this.count += read;
         while (read > 0) {
             this.update(buffer, 0, read);
             read = input.read(buffer, 0, bufferLength);
             if (output != null) {
                 output.write(buffer, 0, read);
             }
-            this.count += read;
         }
         return (int)(~this.crc);
     }
