@@ -32,12 +32,12 @@ public class DeflaterOutputStream extends ByteStream {
 
 	@Override
 	public boolean canRead() {
-		return output.canRead();
+		return false;
 	}
 
 	@Override
 	public boolean canSeek() {
-		return output.canSeek();
+		return false;
 	}
 
 	@Override
