@@ -24,7 +24,7 @@ public class ZlibDecoder {
 	private InflaterCore inflater;
 
 	private boolean hasDictionary;
-	private boolean dictionaryAllowed = true;
+	private boolean dictionaryAllowed = false;
 
 	public ZlibDecoder(CanvasProvider input, boolean withHeader) {
 		this.input = input;
@@ -74,7 +74,7 @@ public class ZlibDecoder {
 
 		byte cm = (byte) (headerBuf[0] & 0x0F);
 		byte cinfo = (byte) ((headerBuf[0] & 0xF0) >> 4);
-		byte fdict = (byte) ((headerBuf[1] & 0x10) >> 4);
+		byte fdict = (byte) ((headerBuf[1] & 0x20) >> 5);
 
 		// CMF * 256 + FLG must be a multiple of 31; for example 0x78 0x9C gives 30876, which is 31
 		// * 996.
