@@ -342,9 +342,9 @@ public class RleCompressor {
         if (this.lastReplicateStart >= 0 && this.compressedData[this.lastReplicateStart + 1] == value)
         {
             byte maxForJoin = (byte) ~(this.compressedData[this.lastReplicateStart] & 0xff);
-            if ((maxForJoin & 0xff) < 127)
+            if ((maxForJoin & 0xff) < 126)
             {
-                int newMax = MathHelper.min((maxForJoin & 0xff) + len, 127);
+                int newMax = MathHelper.min((maxForJoin & 0xff) + len, 126);
                 len -= newMax - (maxForJoin & 0xff);
                 this.compressedData[this.lastReplicateStart] = (byte)(~(byte)newMax);
             }
