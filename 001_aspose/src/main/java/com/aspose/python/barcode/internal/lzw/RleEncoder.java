@@ -232,7 +232,7 @@ class RleEncoder {
 
     /**
      * Returns the bytes added to cache. A latest packet repeating the same value is extended
-     * first, up to 129 copies, because ~header gives copies minus 2. For example, a run of 5
+     * first, up to 128 copies, because ~header gives copies minus 2. For example, a run of 5
      * (header -4, inverted 3) plus 4 more is stored as ~7, which decodes as 9.
      */
     private int writeRepeat(byte value, int length) {
@@ -240,8 +240,8 @@ class RleEncoder {
             byte prevCount = (byte) (~this.cache[this.lastRunStart]);
             // A literal header 0..127 inverts to 128..255, so this test also refuses to extend a
             // literal packet.
-            if ((prevCount & 255) < 127) {
-                int newCount = MathHelper.min((prevCount & 255) + length, 127);
+            if ((prevCount & 255) < 126) {
+                int newCount = MathHelper.min((prevCount & 255) + length, 126);
                 length -= newCount - (prevCount & 255);
                 this.cache[this.lastRunStart] = (byte) (~newCount);
             }
