@@ -467,8 +467,8 @@ public class AsyncSocket implements SocketImplementation
     }
 
     /**
-     * True when the active channel reports a non-null local address, so a listening socket also
-     * counts. An I/O error is reported as false.
+     * True when the active channel reports a non-null remote address; a listening socket does not
+     * count. An I/O error is reported as false.
      */
     @Override
     public boolean isConnected()
@@ -477,18 +477,7 @@ public class AsyncSocket implements SocketImplementation
         {
             try
             {
-                return channel.getLocalAddress() != null;
-            }
-            catch (IOException ignore)
-            {
-                return false;
-            }
-        }
-        else if (serverChannel != null)
-        {
-            try
-            {
-                return serverChannel.getLocalAddress() != null;
+                return channel.getRemoteAddress() != null;
             }
             catch (IOException ignore)
             {
@@ -652,6 +641,7 @@ public class AsyncSocket implements SocketImplementation
                                            Object attachment)
                         {
                             result.setException(exc);
+                            callback.invoke(result);
                         }
                     });
             return result;
@@ -728,6 +718,7 @@ public class AsyncSocket implements SocketImplementation
                                                            Object attachment)
                                         {
                                             result.setException(exc);
+                                            callback.invoke(result);
                                         }
                                     });
                         }
@@ -737,6 +728,7 @@ public class AsyncSocket implements SocketImplementation
                                            Object attachment)
                         {
                             result.setException(exc);
+                            callback.invoke(result);
                         }
                     });
             return result;
@@ -940,6 +932,7 @@ public class AsyncSocket implements SocketImplementation
                                            Object attachment)
                         {
                             result.setException(exc);
+                            callback.invoke(result);
                         }
                     });
             return result;
@@ -1154,6 +1147,7 @@ public class AsyncSocket implements SocketImplementation
                                            Object attachment)
                         {
                             result.setException(exc);
+                            callback.invoke(result);
                         }
                     });
             return result;
@@ -1214,6 +1208,7 @@ public class AsyncSocket implements SocketImplementation
                                            Object attachment)
                         {
                             result.setException(exc);
+                            callback.invoke(result);
                         }
                     });
             return result;
