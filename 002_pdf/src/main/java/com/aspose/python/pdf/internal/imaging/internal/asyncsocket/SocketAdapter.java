@@ -41,9 +41,9 @@ class SocketAdapter implements SocketOperations {
 
     @Override
     public int hashCode() {
-        // Derived from the socket's toString, so the hash changes to -1 once close() clears the
+        // Identity-based, matching equals, so the hash stays the same once close() clears the
         // field.
-        return (socket == null) ? -1 : socket.toString().hashCode();
+        return System.identityHashCode(this);
     }
 
 
@@ -93,9 +93,9 @@ class SocketAdapter implements SocketOperations {
             // Port 0 is accepted here, unlike getRemoteEndpoint, which requires a port above 0.
             if (sockAddress.getAddress() != null && sockAddress.getPort() >= 0)
             {
-                // The host name is resolved again and the first address of the entry is used; the
-                // port comes from the socket address.
-                HostEntry hostEntry = NetworkUtilities.getHostEntry(sockAddress.getHostName());
+                // The literal address is resolved, not its host name, so the entry holds this very
+                // address; the port comes from the socket address.
+                HostEntry hostEntry = NetworkUtilities.getHostEntry(sockAddress.getAddress().getHostAddress());
                 return new IPEndPoint(hostEntry.getAddresses()[0], sockAddress.getPort());
             }
             return null;
@@ -120,7 +120,7 @@ class SocketAdapter implements SocketOperations {
 
                 if (sockAddress != null){                    
                     if (sockAddress.getAddress() != null && sockAddress.getPort() > 0) {
-                        HostEntry hostEntry = NetworkUtilities.getHostEntry(sockAddress.getHostName());
+                        HostEntry hostEntry = NetworkUtilities.getHostEntry(sockAddress.getAddress().getHostAddress());
                         return new IPEndPoint(hostEntry.getAddresses()[0], sockAddress.getPort());
                     }            
                     else {
