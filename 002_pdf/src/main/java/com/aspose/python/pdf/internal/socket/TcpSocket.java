@@ -71,15 +71,7 @@ class TcpSocket implements AsyncSocketApi {
 
     @Override
     public int hashCode() {
-        if (socket == null && serverSocket == null) {
-            return -1;
-        }
-
-        if (serverSocket != null) {
-            return serverSocket.toString().hashCode();
-        }
-
-        return socket.toString().hashCode();
+        return System.identityHashCode(this);
     }
 
     @Override
@@ -136,7 +128,7 @@ class TcpSocket implements AsyncSocketApi {
         }
 
         if (endPoint != null && endPoint.getAddress() != null && endPoint.getPort() >= 0) {
-            IPHostEntry he = Dns.getHostEntry(endPoint.getHostName());
+            IPHostEntry he = Dns.getHostEntry(endPoint.getAddress().getHostAddress());
             ipPort = new IPEndPoint(he.getAddressList()[0], endPoint.getPort());
         }
 
@@ -160,7 +152,7 @@ class TcpSocket implements AsyncSocketApi {
                 return null;
             }
 
-            IPHostEntry he = Dns.getHostEntry(endPoint.getHostName());
+            IPHostEntry he = Dns.getHostEntry(endPoint.getAddress().getHostAddress());
             ipPort = new IPEndPoint(he.getAddressList()[0], endPoint.getPort());
         }
 
