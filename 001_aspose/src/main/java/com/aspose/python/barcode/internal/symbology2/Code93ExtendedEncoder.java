@@ -42,7 +42,7 @@ public class Code93ExtendedEncoder extends PostalEncoderBase {
             length += 2;
             // The check character covers every character from the '+' on.
             String checksum = new HibcChecksum(StringHelper.substringRange(prefix, begin, length)).calculate();
-            if (checksum == null && this.getSettings().getShowText()) {
+            if (checksum == null) {
                 throw new com.aspose.barcode.BarCodeException("Incorrect checksum.");
             }
             codetext = StringHelper.insertAt(prefix, begin + length, checksum);
