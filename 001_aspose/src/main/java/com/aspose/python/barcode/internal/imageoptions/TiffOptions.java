@@ -1475,7 +1475,7 @@ public class TiffOptions extends ImageOptionsBase {
             synchronized (this.tagMap) {
                 // Everything is replaced under both locks, taken tagList first and then tagMap, in
                 // the same order as removeTag and addTag. Null only clears. For duplicate IDs the
-                // map ends with the last entry while the list keeps the first.
+                // last entry takes the first one's slot in the list.
                 this.tagList.clear();
                 this.tagMap.clear();
                 if (value != null) {
@@ -1546,7 +1546,7 @@ public class TiffOptions extends ImageOptionsBase {
                 if (this.tagMap.containsKey(value)) {
                     TiffEntry e = this.tagMap.get(value);
                     this.tagMap.removeKey(value);
-                    this.tagList.remove2(e);
+                    this.tagList.contains2(e);
                     result = true;
                 }
             }
@@ -1591,10 +1591,11 @@ public class TiffOptions extends ImageOptionsBase {
         }
         synchronized (this.tagList) {
             synchronized (this.tagMap) {
-                // An ID already present keeps its slot in tagList. The put helpers pass back the
-                // instance returned by getOrCreateTag, so list and map still refer to one entry.
+                // An ID already present keeps its slot in tagList, which gets the new entry.
                 if (!this.tagMap.containsKey(value.getTag())) {
                     this.tagList.addItem(value);
+                } else {
+                    this.tagList.setAt(this.tagList.indexOf2(this.tagMap.get(value.getTag())), value);
                 }
                 this.tagMap.set(value.getTag(), value);
             }

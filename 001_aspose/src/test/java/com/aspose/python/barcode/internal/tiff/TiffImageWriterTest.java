@@ -16,6 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 class TiffImageWriterTest {
     private static BufferedImage pattern(int type) {
@@ -97,5 +98,20 @@ class TiffImageWriterTest {
             pages++;
         }
         assertEquals(2, pages);
+    }
+
+    /** An image without alpha is written without an ExtraSamples tag (338). */
+    @Test
+    void opaqueImageHasNoExtraSamplesTag() throws Exception {
+        ByteBuffer2 out = new ByteBuffer2();
+        TiffImageWriter writer = new TiffImageWriter(null);
+        writer.setOutput(out);
+        writer.write(null, new IIOImage(pattern(BufferedImage.TYPE_INT_RGB), null, null), null);
+        byte[] data = out.toArray();
+        ByteBuffer tiff = ByteBuffer.wrap(data).order(data[0] == 'M' ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        int ifd = tiff.getInt(4);
+        for (int i = 0; i < (tiff.getShort(ifd) & 0xFFFF); i++) {
+            assertNotEquals(338, tiff.getShort(ifd + 2 + 12 * i) & 0xFFFF);
+        }
     }
 }
