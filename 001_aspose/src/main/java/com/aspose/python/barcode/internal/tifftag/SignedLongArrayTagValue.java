@@ -127,7 +127,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// A single 4-octet int fits the value field and is written by writeData, so only two or
 		// more go here; 3 ints give 12.
 		if (value != null && length > 1) {
