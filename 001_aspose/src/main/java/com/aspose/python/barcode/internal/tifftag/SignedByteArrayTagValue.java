@@ -127,7 +127,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// Up to 4 signed bytes fit the value field and are written by writeData, so only longer
 		// arrays go here; 6 bytes give 6.
 		if (value != null && length > 4) {
