@@ -128,7 +128,7 @@ public final class ByteArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// Arrays of up to 4 bytes are stored inline by writeData, so nothing goes to the data area
 		// and 0 is returned.
 		if (value != null && length > 4) {
