@@ -127,7 +127,7 @@ public final class FloatArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// One float is exactly 4 octets and goes in the value field through writeData, so only
 		// arrays of two or more are written here; 3 floats give 12.
 		if (value != null && length > 1) {
