@@ -127,7 +127,7 @@ public final class IfdArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// A single 4-octet element fits the value field and is written by writeData, so only two
 		// or more elements go here; 3 elements give 12.
 		if (value != null && length > 1) {
