@@ -127,7 +127,7 @@ public final class LongArrayTagValue extends TagValue {
 
 		long writtenBytes = 0;
 
-		final long length = SystemArray.wrap(value).longLength();
+		final long length = value == null ? 0 : SystemArray.wrap(value).longLength();
 		// Only arrays of two or more elements go to the data area; a single element fits the value
 		// field. 4 elements give 16.
 		if (value != null && length > 1) {
