@@ -46,12 +46,12 @@ class DecoderFactory {
             }
             case 7: {
                 // JPEG output goes into a single strip holding every row. YCbCrSubsampling (530)
-                // is then set to 2,2 and YCbCrPositioning (284) to 1, both through setColorSpace.
+                // is then set to 2,2 and YCbCrPositioning (531) to 1, both through setColorSpace.
                 options.setRowsPerStrip(NumberUtil.castToUInt32(Integer.valueOf(height), 9));
                 /* Set TIFF Tag for JPEG encoded values for YCbCr*/
                 UnsignedShortArrayValue ycbcrSubsampling = new UnsignedShortArrayValue(530);
                 ycbcrSubsampling.setValue(new int[]{2, 2});
-                UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(284);
+                UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(531);
                 ycbcrPositioning.setValue(new int[]{1});
                 options.setColorSpace(ycbcrSubsampling);
                 options.setColorSpace(ycbcrPositioning);
