@@ -143,8 +143,8 @@ public final class TiffFrame extends ImageCache {
         if (options.getCompression2() == 7) {
             options.setRowsPerStrip((long) source.getHeight());
             // Set TIFF Tag for JPEG encoded values for YCbCr
-            SignedShortArrayValue ycbcrSubsampling = new SignedShortArrayValue(530);
-            ycbcrSubsampling.setValue(new short[]{2, 2});
+            UnsignedShortArrayValue ycbcrSubsampling = new UnsignedShortArrayValue(530);
+            ycbcrSubsampling.setValue(new int[]{2, 2});
             UnsignedShortArrayValue ycbcrPositioning = new UnsignedShortArrayValue(531);
             ycbcrPositioning.setValue(new int[]{1});
             options.setColorSpace(ycbcrSubsampling);
