@@ -395,7 +395,8 @@ public final class TypeChecks {
      * unsigned).
      */
     public static String toRadixString(Object value, int code) {
-        return Long.toString(TypeHelper.toLong(value, code));
+        long v = TypeHelper.toLong(value, code);
+        return code == 12 ? Long.toUnsignedString(v) : Long.toString(v);
     }
 
     /**
