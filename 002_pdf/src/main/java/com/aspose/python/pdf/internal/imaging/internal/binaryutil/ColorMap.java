@@ -87,6 +87,7 @@ public final class ColorMap {
         } else {
             colorPairs.put(key, value);
         }
+        rgbCache = null;
     }
 
     /**
@@ -109,8 +110,7 @@ public final class ColorMap {
     private HashMap rgbCache = null;
 
     /**
-     * The RGB map is built on the first call and returned as-is afterwards; put calls made later
-     * do not rebuild it.
+     * The RGB map is built on the first call and kept until a put call clears it.
      */
     HashMap toRgbMap() {
         // if there is a rgb colors map cache, then return it
