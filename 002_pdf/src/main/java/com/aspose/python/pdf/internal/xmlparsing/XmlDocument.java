@@ -42,6 +42,8 @@ public class XmlDocument extends XmlNode {
             f.setExpandEntityReferences(true);
             f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", false);
             f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             return f.newDocumentBuilder();
         } catch (ParserConfigurationException e) {
             throw new IllegalStateException(e);
