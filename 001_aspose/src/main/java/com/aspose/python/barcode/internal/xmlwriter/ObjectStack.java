@@ -102,8 +102,10 @@ public class ObjectStack implements DeepCloneable {
     @Override
     public final Object deepClone() {
         // The clone gets a deep copy of the whole array, including the reusable slots above count.
-        return new ObjectStack(
+        ObjectStack clone = new ObjectStack(
                 NumberUtil.castTo(SystemArray.wrap((Object) this.items).deepClone(), Object[].class),
                 this.growth, this.count, this.capacity);
+        clone.maxCapacity = this.maxCapacity;
+        return clone;
     }
 }
