@@ -24,7 +24,7 @@ public class TypedResolver extends XmlResolver {
 	private static DefaultResolverFactory getSharedFactory() {
 		if (TypedResolver.sharedFactory.get() == null) {
 			DefaultResolverFactory newFactory = new DefaultResolverFactory();
-			TypedResolver.sharedFactory.set(newFactory);
+			TypedResolver.sharedFactory.compareAndSet(null, newFactory);
 		}
 
 		return (DefaultResolverFactory) TypedResolver.sharedFactory.get();
