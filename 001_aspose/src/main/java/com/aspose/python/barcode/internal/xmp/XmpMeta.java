@@ -8,6 +8,7 @@ import com.aspose.python.barcode.internal.ms.System.Text.MutableText;
 import com.aspose.python.barcode.internal.util3.NumberUtil;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 public final class XmpMeta extends QualifierSet implements XmlSerializable
 {
@@ -121,7 +122,7 @@ public final class XmpMeta extends QualifierSet implements XmlSerializable
         int hashCode = 5 * super.hashCode();
         if (this.getToolkit() != null)
         {
-            hashCode += this.getToolkit().hashCode();
+            hashCode += this.getToolkit().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
         }
 
         return hashCode;
