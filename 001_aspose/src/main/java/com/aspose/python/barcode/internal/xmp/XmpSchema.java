@@ -86,10 +86,15 @@ public class XmpSchema implements GenericEnumerable<KeyValuePair<String, Object>
 			}
 			else
 			{
-				valueData = value.toString();
+				valueData = escapeText(value.toString());
 			}
 		}
 		return StringHelper.format("<{0}>{1}</{0}>", propertyKey, valueData);
+	}
+
+	private static String escapeText(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	public HashDictionary.KeyCollection<String, Object> getProperties()
@@ -256,14 +261,14 @@ public class XmpSchema implements GenericEnumerable<KeyValuePair<String, Object>
 			return StringHelper.empty;
 		}
 
-		MutableText namespacesBuilder = new MutableText(" ");
+		MutableText namespacesBuilder = new MutableText();
 		Iterator iterator = this.typeMappings.getEntryEnumerator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				KeyValuePair<String, String> kvp = (KeyValuePair<String, String>) iterator.next();
-				namespacesBuilder.appendFormat("xmlns:{0}=\"{1}\"", kvp.getKey(), kvp.getValue());
+				namespacesBuilder.appendFormat(" xmlns:{0}=\"{1}\"", kvp.getKey(), kvp.getValue());
 			}
 		} finally {if (NumberUtil.is(iterator, CloseableIterator.class)) ((CloseableIterator)iterator).dispose(); }
 
