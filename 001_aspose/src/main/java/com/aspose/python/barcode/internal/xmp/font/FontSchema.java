@@ -179,7 +179,12 @@ public final class FontSchema extends XmpSchema
 		MutableText sb = new MutableText();
 		if (getChildFontFiles() != null)
 		{
-			sb.appendFormat("<{0}>{1}</{0}>{2}", FontSchemaProperties.CHILD_FONT_FILES, getChildFontFiles(), '\n');
+			StringBuilder files = new StringBuilder();
+			for (String file : getChildFontFiles())
+			{
+				files.append("<rdf:li>").append(file).append("</rdf:li>");
+			}
+			sb.appendFormat("<{0}><rdf:Seq>{1}</rdf:Seq></{0}>{2}", FontSchemaProperties.CHILD_FONT_FILES, files.toString(), '\n');
 		}
 		
 		// Composite is always written because a boolean has no unset state. It defaults to false.
