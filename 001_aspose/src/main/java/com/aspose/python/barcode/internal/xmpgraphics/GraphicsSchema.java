@@ -13,7 +13,7 @@ import java.util.Iterator;
  */
 public abstract class GraphicsSchema extends XmpSchema {
     /**
-     * Only the value read at construction is copied into the property dictionary.
+     * Kept in step with the property dictionary by the setters.
      */
     private String swatchName;
     private int type;
@@ -41,7 +41,7 @@ public abstract class GraphicsSchema extends XmpSchema {
         // The mode is held only in the dictionary, and getMode reads it back from there.
         this.setMode(mode);
         // Copies the current swatch name and type, which are still null and 0 here. Later calls to
-        // setSwatchName and setType change only the fields.
+        // setSwatchName and setType update both the fields and the dictionary.
         this.setProperty(GraphicsProperties.SWATCH_NAME, this.getSwatchName());
         this.setProperty(GraphicsProperties.TYPE, this.getType());
     }
@@ -91,6 +91,7 @@ public abstract class GraphicsSchema extends XmpSchema {
      */
     public final void setSwatchName(String value) {
         this.swatchName = value;
+        this.setProperty(GraphicsProperties.SWATCH_NAME, value);
     }
 
     /**
@@ -125,6 +126,7 @@ public abstract class GraphicsSchema extends XmpSchema {
      */
     public final void setType(int value) {
         this.type = value;
+        this.setProperty(GraphicsProperties.TYPE, value);
     }
 
     @Override
