@@ -11,7 +11,7 @@ public class EmptyNodeSet extends XPathNode
     private EmptyNodeSet() {
     }
 
-    public static EmptyNodeSet getInstance() {
+    public static synchronized EmptyNodeSet getInstance() {
         if (instance == null) {
             instance = new EmptyNodeSet();
         }
@@ -149,7 +149,7 @@ public class EmptyNodeSet extends XPathNode
 
     @Override
     public boolean isEmptyNodeSet() {
-        return false;
+        return true;
     }
 
     @Override
