@@ -18,6 +18,7 @@ import com.aspose.python.pdf.internal.xmlparsing.AnnotationWriter;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The base of the annotations of a page: its dictionary in the document (Type Annot), the entries
@@ -210,7 +211,7 @@ public abstract class Annotation extends BaseParagraph {
 
     /** The annotation's rectangle on the page (Rect); null when there is none. */
     public Rectangle getRect() {
-        ContentItem item = getEngineDict().find("Rect");
+        ContentItem item = getEngineDict() == null ? null : getEngineDict().find("Rect");
         ContentArray rect = item == null ? null : item.toArray();
         if (rect == null || rect.size() < 4) {
             return null;
@@ -616,7 +617,7 @@ public abstract class Annotation extends BaseParagraph {
 
     /** Writes the annotation as its XFDF element. */
     void writeXfdf(AnnotationWriter writer) {
-        writer.writeStartElement(getAnnotationType().toString().toLowerCase());
+        writer.writeStartElement(getAnnotationType().toString().toLowerCase(Locale.ROOT));
         writeExtras(writer);
         writeContents(writer);
         writer.writeEndElement();
