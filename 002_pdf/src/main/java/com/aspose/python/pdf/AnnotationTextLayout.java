@@ -429,7 +429,7 @@ class AnnotationTextLayout {
          * @param color The color to set
          */
         void setColor(Color color) {
-            properties.setItem(COLOR, StringHelper.format("#{0,2:X}{1,2:X}{2,2:X}",
+            properties.setItem(COLOR, StringHelper.format("#{0:X2}{1:X2}{2:X2}",
                     color.getRed(), color.getGreen(), color.getBlue()));
         }
 
@@ -663,7 +663,7 @@ class AnnotationTextLayout {
                     case 2:
                         return 8;
                     case 3:
-                        return 13;
+                        return 11;
                 }
 
                 return 0;
@@ -1052,7 +1052,7 @@ class AnnotationTextLayout {
                     // An ascent or descent within 0.1 of zero counts as missing, and the ascent
                     // minus descent below is used instead.
                     if (!AnnotationValueHelper.nearlyEquals(ascent, 0.0, 1.0E-01) && !AnnotationValueHelper.nearlyEquals(descent, 0.0, 1.0E-01)) {
-                        return ((descent - ascent) /
+                        return ((ascent - descent) /
                                 (trueTypeFont.getHeadTable().getUnitsPerEm() & 0xFFFFFFFFL) *
                                 fontSize);
                     }
