@@ -14,7 +14,7 @@ public class AnnotationTypeConverter {
             "PolyLine", // PolyLine and Polyline are the same in this case
             "Line", "Square", "FreeText", "Highlight", "Underline", "Squiggly", "StrikeOut",
             "Caret", "Ink", "Link", "Popup", "FileAttachment", "Sound", "Movie", "Screen", "Widget",
-            "Watermark", "TrapNet", "PrinterMark", "Stamp");
+            "Watermark", "TrapNet", "PrinterMark", "Stamp", "Redaction");
 
     /**
      * Codes without a case, including negatives, throw UnsupportedOperationException instead of
@@ -133,6 +133,8 @@ public class AnnotationTypeConverter {
             // Stamp returns 24, matching the code toString turns into "Stamp".
             case 24: //Stamp
                 return 24;                
+            case 25: //Redaction
+                return 23;
             // Any string not matched above throws, so callers must handle unknown names
             // themselves.
             default: //Unknown
