@@ -211,6 +211,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         for (String k : keys) {
             dict.remove(k);
         }
+        formCache = new SimpleDictionary<String, XForm>();
     }
 
     /**
@@ -228,6 +229,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             }
 
             dict.set(name, TypeHelper.asType(value, XForm.class).getEngineObj());
+            formCache.setItem(name, TypeHelper.asType(value, XForm.class));
         } else {
             throw new ArgumentException2("Invalid pair (key, value)");
         }
@@ -426,6 +428,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // Removes a top-level entry only. The result says whether it was there before removal.
         boolean isDeleted = dict.containsKey(key);
         dict.remove(key);
+        formCache = new SimpleDictionary<String, XForm>();
         return isDeleted;
     }
 
@@ -451,8 +454,8 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
 
     @Override
     public void copyToTArray(KeyValuePair<String, XForm>[] array, int arrayIndex) {
-        for (KeyValuePair<String, XForm> pair : array) {
-            addItem(pair.copy());
+        for (Enumerator<KeyValuePair<String, XForm>> e = iterator(); e.hasNext();) {
+            array[arrayIndex++] = (KeyValuePair<String, XForm>) e.next();
         }
     }
 
