@@ -254,6 +254,7 @@ public final class BorderInfo implements com.aspose.python.pdf.internal.ms.Syste
         // Each present side is cloned separately, so the copy shares no GraphInfo with this
         // object; null sides stay null.
         BorderInfo borderInfo = new BorderInfo();
+        borderInfo.setRoundedBorderRadius(getRoundedBorderRadius());
         
         if (getLeft() != null)
         {
