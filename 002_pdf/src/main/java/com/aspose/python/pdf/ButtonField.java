@@ -172,7 +172,7 @@ public class ButtonField extends Field
                 // A form with content keeps its operators; only the first ShowText is replaced.
                 final OperatorSelector operatorSelector = new OperatorSelector(new ShowText());
                 com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().accept(operatorSelector);
-                final Object operator2 = operatorSelector.getSelected().get(0);
+                final Object operator2 = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
                 if (operator2 != null) {
                     final ShowText showText2 = new ShowText(text);
                     showText2.setIndex(((ShowText)operator2).getIndex());
