@@ -466,8 +466,8 @@ public final class Cell implements DeepCloneable {
         if (getBackgroundImage() != null) {
             Stream stream = null;
             String fileName = null;
-            // The finally block closes the stream even when it belongs to the Image, not only the
-            // downloaded file.
+            // The finally block closes only the stream opened on the downloaded file, not one that
+            // belongs to the Image.
             try {
                 if (getBackgroundImage().getStream() == null) {
                     fileName = Image.downloadUrl(getBackgroundImage().getFile());
@@ -479,13 +479,13 @@ public final class Cell implements DeepCloneable {
                 renderSource.setStream(stream);
                 operators.addRange(page.createImageOperators(renderSource, getBounds(), new CompositingParameters(BlendMode.Normal), true));
             } finally {
-                if (stream != null) {
+                if (stream != null && fileName != null) {
                     stream.close();
                 }
             }
-            // The downloaded file is removed only when the deprecated backgroundImageFile starts
+            // The downloaded file is removed only when the background image's file starts
             // with "http". A failed delete is logged at INFO and is not thrown.
-            if (getBackgroundImageFile() != null && getBackgroundImageFile().startsWith("http") && fileName != null) {
+            if (getBackgroundImage().getFile() != null && getBackgroundImage().getFile().startsWith("http") && fileName != null) {
                 try {
                     MemoryExtender.deleteTempFile(fileName);
                     File file = new File(fileName);
@@ -558,6 +558,11 @@ public final class Cell implements DeepCloneable {
         // extend flags. The clone must be laid out again.
         Cell clone = new Cell();
         clone.setNoBorder(isNoBorder());
+        clone.setWordWrapped(isWordWrapped());
+        if (defaultCellTextState != null) {
+            clone.setDefaultCellTextState(new TextState());
+            clone.defaultCellTextState.applyChangesFrom(defaultCellTextState);
+        }
         clone.setRowSpan(getRowSpan());
         clone.setColSpan(getColSpan());
         clone.setWidth(getWidth());
