@@ -272,7 +272,7 @@ public class CheckboxField extends Field
 		// XFA stores the unchecked value as "0" rather than "Off", and it is only written for
 		// static forms when it differs.
 		String xfaValue = "Off".equals(getValue()) ? "0" : getValue();
-		if (document.getForm().getType() == FormType.Static && !StringHelper.equals(document.getForm().getXFA().get_Item(getFullName()), xfaValue))
+		if (document != null && document.getForm().getType() == FormType.Static && !StringHelper.equals(document.getForm().getXFA().get_Item(getFullName()), xfaValue))
 		{
 			document.getForm().getXFA().set_Item(getFullName(), xfaValue);
 		}
@@ -302,7 +302,7 @@ public class CheckboxField extends Field
 	{
 		if (child.getEngineDict().contains("CA"))
 		{
-			return getString("CA");
+			return AnnotationValueHelper.getStringEntry(child.getEngineDict(), "CA");
 		}
 		if (child.getEngineDict().contains("MK"))
 		{
