@@ -201,10 +201,11 @@ public class ContentsAppender {
         }
 
         // The lists are cleared only after writing, so a later call does not emit the same
-        // operators twice. beginCode and endCode are not cleared here, so they are written again
-        // on every update.
+        // operators twice. beginCode and endCode are cleared here too, so they are written once.
         endOperators.clear();
         beginOperators.clear();
+        beginCode = null;
+        endCode = null;
         if (null != page) {
             // Unless the contents were edited, the cached contents are invalidated so they are
             // reloaded with the new streams.
@@ -327,8 +328,9 @@ public class ContentsAppender {
         // The leading CRLF puts the end operators on a new line after the existing content.
         target.write(newLine, 0, SystemArray.wrap(newLine).getLength());
         for (Operator op : endOperators) {
-            // Operators are bound to the page's engine page before they are written.
-            op.bindEnginePage(page.getEnginePage());
+            // When a page is set, operators are bound to its engine page before they are written.
+            if (null != page)
+                op.bindEnginePage(page.getEnginePage());
             writeOperator(op, target);
         }
 
@@ -345,7 +347,8 @@ public class ContentsAppender {
             return new byte[0];
         MemoryStream target = new MemoryStream();
         for (Operator op : beginOperators) {
-            op.bindEnginePage(page.getEnginePage());
+            if (null != page)
+                op.bindEnginePage(page.getEnginePage());
             writeOperator(op, target);
         }
         // The trailing CRLF keeps the existing content from starting on the last begin line.
