@@ -503,8 +503,13 @@ public class Copier {
 
                     // Remembered so that linkStub can note this object as the holder of any page
                     // stub it refers to.
+                    PdfObjectRef previousCopied = this.lastCopied;
                     this.lastCopied = stub;
-                    this.copyContent(TypeHelper.castTo(ref.getValue(), ContentItem.class), copy, resource, depthLevel);
+                    try {
+                        this.copyContent(TypeHelper.castTo(ref.getValue(), ContentItem.class), copy, resource, depthLevel);
+                    } finally {
+                        this.lastCopied = previousCopied;
+                    }
                     // Registering the new copy lets later equivalent objects resolve to it.
                     if (reuse) {
                         this.registerReusable(stub);
@@ -520,6 +525,9 @@ public class Copier {
                             this.source.getRegistry().getNextObjectNumber(), 0, empty);
 
                     this.recordXref(ref.getRegistry(), id, gen, existing);
+                    if (cp != null) {
+                        this.removeCopiedEntry(cp);
+                    }
                 } else {
                     throw e;
                 }
