@@ -18,9 +18,9 @@ public final class Dash {
     // Builds the PDF dash array: empty for a solid line, a single number when dash and gap are equal.
     ContentArray createDashedWriter(PdfCatalog catalog) {
         ContentArray pdfPattern = new PdfArray(catalog);
-        // When the first two entries are both zero the array stays empty, which PDF draws as a
-        // solid line; any further entries are dropped.
-        if (pattern[0] == 0 && pattern[1] == 0) {
+        // When every entry is zero the array stays empty, which PDF draws as a
+        // solid line.
+        if (pattern[0] == 0 && pattern[1] == 0 && allZero(pattern)) {
             return pdfPattern;
         }
         // With exactly two equal entries one number is enough, because PDF repeats the array: [3]
@@ -33,6 +33,15 @@ public final class Dash {
             pdfPattern.add(new PdfNumber(dashParam));
         }
         return pdfPattern;
+    }
+
+    private static boolean allZero(int[] values) {
+        for (int value : values) {
+            if (value != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public final int getOn() {
