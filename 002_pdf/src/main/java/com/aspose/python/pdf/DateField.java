@@ -292,9 +292,10 @@ public class DateField extends TextBoxField {
     }
 
     DateTime getInternalDate() {
-        // This reads back the text that applyDateValue wrote with dateFormat; the format itself is
-        // not passed to the parser.
-        return DateTime.parse(super.getValue());
+        // This reads back the text that applyDateValue wrote with dateFormat, using the same format;
+        // text in another form is read by the general parser.
+        DateTime[] exact = {null};
+        return DateTime.tryParseExact(super.getValue(), dateFormat, null, 0, exact) ? exact[0] : DateTime.parse(super.getValue());
     }
 
     public final void setValue_DateField_New(Date value) {
