@@ -127,7 +127,7 @@ public abstract class Element {
 
     /// <value>Text.</value>
     public String getActualText() {
-        return engineDict.containsKey("ActualText") ? engineDict.get("ActualText").asName().getValue() : StringHelper.Empty;
+        return engineDict.containsKey("ActualText") ? engineDict.get("ActualText").toString() : StringHelper.Empty;
     }
 
     public void setActualText(String value) {
@@ -138,7 +138,7 @@ public abstract class Element {
     /// or represented in the logical structure.
     /// <value>Description.</value>
     public String getAlt() {
-        return engineDict.containsKey("Alt") ? engineDict.get("Alt").asName().getValue() : StringHelper.Empty;
+        return engineDict.containsKey("Alt") ? engineDict.get("Alt").toString() : StringHelper.Empty;
     }
 
     public void setAlt(String value) {
@@ -148,7 +148,7 @@ public abstract class Element {
     /// Gets or sets an abbreviated text used when element is part of an expression.
     /// <value>Abbreviation.</value>
     public String getE() {
-        return engineDict.containsKey("E") ? engineDict.get("E").asName().getValue() : StringHelper.Empty;
+        return engineDict.containsKey("E") ? engineDict.get("E").toString() : StringHelper.Empty;
     }
 
     public void setE(String value) {
