@@ -54,11 +54,11 @@ public final int getCount() {
         ContentArray kids = dict.get("K").asArray();
         if (kids != null) {
             if (item.asIndirect() != null) {
-                kids.add(item.asIndirect());
+                kids.remove(item.asIndirect());
             } else {
-                kids.add(item);
+                kids.remove(item);
             }
-        } else if (dict.get("K").asIndirect() != null) {
+        } else if (dict.get("K").asIndirect() != null || dict.get("K").asDictionary() != null) {
             dict.remove("K");
         }
     }
