@@ -387,8 +387,8 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
                 for (int i = 1; i < a.size(); i+=2) {
                     ContentItem c = (ContentItem)a.get(i);
                     if (c.asIndirect() == null) {
-                        PdfReference ind = new PdfReference(TypeHelper.cast(item, PdfCatalog.class), 
-                                TypeHelper.cast(item, PdfCatalog.class).getRegistry().nextObjectNumber(), 
+                        PdfReference ind = new PdfReference(TypeHelper.cast(document.getCatalog(), PdfCatalog.class), 
+                                document.getCatalog().getRegistry().nextObjectNumber(), 
                                 0, c);
                         a.set(i, ind);
                     }
@@ -475,6 +475,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
         if (getEmbeddedFilesRoot() != null) {
             removeEmbeddedFileRefs(getEmbeddedFilesRoot());
             getNamesDictionary(false).remove("EmbeddedFiles");
+            namesTree = null;
         }
     }
 
