@@ -67,13 +67,15 @@ public final class FdfReader {
         Iterator iterator = annotations.iterator();
         try {
             while (iterator.hasNext()) {
-                // Each entry must be a dictionary with a T entry; the result is used without a
-                // null check. When an entry has Kids, they are matched within the found field, and
+                // Each entry must be a dictionary with a T entry; an entry whose field is not
+                // found is skipped. When an entry has Kids, they are matched within the found field, and
                 // any V on that entry is ignored.
                 PdfDictionary dict = ((ContentItem) iterator.next()).asDictionaryObject();
                 Field field = findField(fields, dict.get("T").asStringObject().getValue());
                 if (dict.containsKey("Kids")) {
-                    applyFields(dict.get("Kids").asArray(), field);
+                    if (field != null) {
+                        applyFields(dict.get("Kids").asArray(), field);
+                    }
                 } else if (dict.containsKey("V")) {
                     applyValue(dict, field);
                 }
