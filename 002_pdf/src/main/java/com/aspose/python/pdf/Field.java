@@ -573,7 +573,16 @@ public abstract class Field extends WidgetAnnotation implements Iterable<WidgetA
             }
         }
         widget.set("Parent", getEngineObj());
-        return getEngineObj().getRegistry().add(widget);
+        PdfObjectRef kid = getEngineObj().getRegistry().add(widget);
+        ContentItem page = widget.find("P");
+        ContentItem annots = page == null || page.toDictionary() == null ? null : page.toDictionary().find("Annots");
+        if (annots != null && annots.toArray() != null) {
+            int index = indexOf(annots.toArray(), getEngineObj().getObjectNumber());
+            if (index >= 0) {
+                annots.toArray().set(index, kid);
+            }
+        }
+        return kid;
     }
 
     /** Takes the widget off the field's kids. */
