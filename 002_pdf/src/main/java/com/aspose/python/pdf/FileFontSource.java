@@ -22,6 +22,7 @@ public final class FileFontSource extends FontSource {
 
     public void setFilePath(String value) {
         filePath = value;
+        fontDefinitions = null;
     }
 
     private FontDefinition[] fontDefinitions = null;
