@@ -617,7 +617,7 @@ public final class FontRepository
 				break;
 			case 6:
 				addLocalFontDirectory("/Library/Fonts/");
-				addLocalFontDirectory("~/Library/Fonts/");
+				addLocalFontDirectory(System.getProperty("user.home") + "/Library/Fonts/");
 				addLocalFontDirectory("/Network/Library/Fonts/");
 				addLocalFontDirectory("/System/Library/Fonts/");
 				break;
