@@ -51,7 +51,15 @@ public final class Group
         PdfDictionary group = getGroupDict();
         if (group == null)
         {
-            return;
+            if (value == ExtendedBoolean.Undefined)
+            {
+                return;
+            }
+            PdfDictionary pageDict = page.getEngineDict();
+            group = new PdfDictionary(pageDict);
+            group.set("Type", new PdfName2("Group"));
+            group.set("S", new PdfName2("Transparency"));
+            pageDict.set("Group", group);
         }
         if (value == ExtendedBoolean.Undefined)
         {
