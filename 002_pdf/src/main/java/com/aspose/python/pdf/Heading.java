@@ -393,7 +393,7 @@ public final class Heading extends TextFragment {
             int lineLength = tempStr.length();
             double ajustWidth = 0.0;
             for (int i = lineLength - 1; i >= 0; --i) {
-                ajustWidth += localState.measureString(StringHelper.substring(tempStr, i, lineLength - i));
+                ajustWidth = localState.measureString(StringHelper.substring(tempStr, i, lineLength - i));
                 if (ajustWidth > summWidth) {
                     splitIndex = i;
                     break;
