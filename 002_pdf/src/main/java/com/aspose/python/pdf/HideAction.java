@@ -115,7 +115,11 @@ public class HideAction extends PdfAction {
         PdfArray array = new PdfArray(catalog);
         // Targets keep the order of the given annotations.
         for (Annotation i : annotations) {
-            array.add((ContentItem) i.getEngineObj());
+            if (i.getEngineObj() != null) {
+                array.add((ContentItem) i.getEngineObj());
+            } else {
+                array.add((ContentItem) new PdfString(i.getPage().getEnginePage(), i.getFullName()));
+            }
         }
         this.getActionDict().addValue("T", array);
         this.getActionDict().addValue("H", new PdfBoolean(isHidden));
