@@ -171,7 +171,7 @@ public final class Image extends BaseParagraph {
 		fileType = value;
 	}
 
-	private ImageFileType fileType;
+	private ImageFileType fileType = ImageFileType.Unknown;
 
 	private double imageScale = 1.0;
 
@@ -272,11 +272,16 @@ public final class Image extends BaseParagraph {
 				return strUrl;
 			}
 
-			com.aspose.python.pdf.internal.drawing2.RasterImage bitmap = com.aspose.python.pdf.internal.drawing2.RasterImage
-					.openFile(Stream.fromJava(new BufferedInputStream(new URL(strUrl).openStream())));
-			String tempPath = MemoryExtender.createTempPath(".bmp");
-			bitmap.saveTo(tempPath);
-			return Path2.getFullPath(tempPath);
+			InputStream urlStream = new URL(strUrl).openStream();
+			try {
+				com.aspose.python.pdf.internal.drawing2.RasterImage bitmap = com.aspose.python.pdf.internal.drawing2.RasterImage
+						.openFile(Stream.fromJava(new BufferedInputStream(urlStream)));
+				String tempPath = MemoryExtender.createTempPath(".bmp");
+				bitmap.saveTo(tempPath);
+				return Path2.getFullPath(tempPath);
+			} finally {
+				urlStream.close();
+			}
 
 		} catch (SecurityException ex) {
 			logger.log(Level.INFO, "Exception occur", ex);
@@ -512,6 +517,7 @@ public final class Image extends BaseParagraph {
 						// decode the stream, Image2 loads it and re-saves it at quality 100 into a
 						// new stream that replaces chart.
 						bm = (getImageData() == null) ? new BitmapImage(chart) : getImageData();
+						setImageData(null);
 
 					} catch (Exception arg) {
 						chart.seek(0L, 0);
@@ -584,7 +590,8 @@ public final class Image extends BaseParagraph {
 						bm.saveTo(codStream, ImageFormat2.jpeg());
 
 						canBmpDisp = true;
-						chart.close();
+						if (chart != this.stream)
+							chart.close();
 						chart = codStream;
 					}
 
@@ -729,7 +736,7 @@ public final class Image extends BaseParagraph {
 							break;
 						}
 
-						chart.setPosition(0L);
+						chart = new MemoryStream();
 						if (1 == origImg.getBitsPerPixel())
 							bmp.saveTo(chart, ImageFormat2.tiff());
 						else
