@@ -120,6 +120,10 @@ public class ImageStamp extends Stamp
         try
         {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
+            if (image == null)
+            {
+                return data;
+            }
             // JPEG holds no transparency: the image is drawn onto an opaque RGB one first.
             BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
             rgb.createGraphics().drawImage(image, 0, 0, java.awt.Color.WHITE, null);
