@@ -1631,12 +1631,14 @@ public final class InternalHelper
             {
                 children.add(child);
             }
-            for (com.aspose.python.pdf.internal.xmlparsing.XmlNode child : children)
+            for (int i = 0; i < children.size(); i++)
             {
+                com.aspose.python.pdf.internal.xmlparsing.XmlNode child = children.get(i);
                 com.aspose.python.pdf.internal.xmlparsing.XmlNode renamed = rename(child, renames);
                 if (renamed != child)
                 {
                     node.replaceChild(renamed, child);
+                    children.set(i, renamed);
                 }
             }
             com.aspose.python.pdf.internal.xmlparsing.XmlElement element = (com.aspose.python.pdf.internal.xmlparsing.XmlElement) node;
