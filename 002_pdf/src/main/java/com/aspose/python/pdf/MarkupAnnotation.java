@@ -292,10 +292,11 @@ public abstract class MarkupAnnotation extends Annotation
      * @return XML data.
      */
     public String getRichText() {
-    	// RC is read as text from a name, or from a stream read to the end. Any other object type
-    	// under RC gives null.
+    	// RC is read as text from a string or a name, or from a stream read to the end. Any other
+    	// object type under RC gives null.
     	if (getEngineDict().containsKey("RC")) {
-    		if (getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfName) {
+    		if (getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfName
+    		        || getEngineDict().get("RC") instanceof com.aspose.python.pdf.internal.dashing.PdfString) {
     			return com.aspose.python.pdf.internal.apsconvert.AnnotationValueHelper.getStringEntry(getEngineDict(),
                     "RC");
     		}
