@@ -10,6 +10,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.ArgumentException2;
 import com.aspose.python.pdf.internal.ms.System.MathHelper;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
+import java.util.Arrays;
 
 /**
  * Holds a, b, c, d, e, f for x' = a*x + c*y + e and y' = b*x + d*y + f, the same order as a PDF
@@ -106,7 +107,7 @@ public final class Matrix {
     }
 
     public Matrix(Matrix matrix) {
-        this.elements = matrix.elements;
+        this.elements = matrix.elements.clone();
     }
 
     public Matrix(com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2 matrix) {
@@ -350,7 +351,7 @@ public final class Matrix {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(this.elements);
     }
 
     ContentArray toPdfObject(PdfCatalog trailer) {
