@@ -83,11 +83,15 @@ public class MemoryExtender {
 	 * list.
 	 */
 	static synchronized void deleteTempFiles() {
-		 if (tempFiles == null) {
-			 return;
+		 List<String> copy;
+		 synchronized (lock) {
+			 if (tempFiles == null) {
+				 return;
+			 }
+			 copy = new ArrayList<String>(tempFiles);
 		 }
 		 // iterate over a copy because deleteTempFile removes entries from the list
-		 for (String path : new ArrayList<String>(tempFiles)) {
+		 for (String path : copy) {
 			 deleteTempFile(path);
 		 }
 		 synchronized (lock) {
