@@ -72,7 +72,10 @@ public final class OutlineCollection implements Iterable<OutlineItemCollection>
     /** The top item at the position (from 1). */
     public OutlineItemCollection get_Item(int index)
     {
-        return new OutlineItemCollection(OutlineItemCollection.children(getRoot(false).toDictionary()).get(index - 1));
+        PdfObjectRef root = getRoot(false);
+        List<PdfObjectRef> children = root == null ? new ArrayList<PdfObjectRef>()
+                : OutlineItemCollection.children(root.toDictionary());
+        return new OutlineItemCollection(children.get(index - 1));
     }
 
     /** Appends the item at the end of the top of the outlines. */
