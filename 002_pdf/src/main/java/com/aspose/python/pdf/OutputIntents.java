@@ -287,10 +287,20 @@ public final class OutputIntents implements com.aspose.python.pdf.internal.ms.Sy
         }
         if (index == -1)
         {
+            subtypes.add(item.getSubtype());
             return false;
         }
         getIntentArray().removeAt(index);
         intentsByIndex.removeItemByKey(index);
+        for (int i = index + 1; i <= size(); i++)
+        {
+            OutputIntent[] shifted = new OutputIntent[1];
+            if (intentsByIndex.tryGetValue(Integer.valueOf(i), shifted))
+            {
+                intentsByIndex.removeItemByKey(i);
+                intentsByIndex.set_Item(i - 1, shifted[0]);
+            }
+        }
         return true;
     }
 
