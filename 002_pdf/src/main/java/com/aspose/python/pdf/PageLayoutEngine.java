@@ -1085,6 +1085,7 @@ class PageLayoutEngine implements DeepCloneable {
         textContext.beginMassChanges();
 
         if (page.isLayoutSkipped()) {
+            textContext.endMassChanges();
             return finished;
         }
 
