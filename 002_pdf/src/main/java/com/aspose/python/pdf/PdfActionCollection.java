@@ -117,6 +117,8 @@ public class PdfActionCollection implements Iterable<PdfAction> {
         // an action that has since been deleted.
         if (prevRef != null) {
             prevRef.toDictionary().remove("Next");
+        } else {
+            owner().remove(key);
         }
     }
 
