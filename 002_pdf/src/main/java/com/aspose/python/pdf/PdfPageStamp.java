@@ -119,9 +119,10 @@ public final class PdfPageStamp extends Stamp {
     public void put(Page page) {
         Document.startOperation();
         try {
-            // The form is built once and reused for every page until resetState. With size
-            // optimization it is built through the document's copier.
-            if (stampForm == null) {
+            // The form is built once and reused for every page until resetState, except below
+            // version 1.3, where each page takes a new form whose fonts move into that page's
+            // resources. With size optimization it is built through the document's copier.
+            if (stampForm == null || page.ownerDocument.getEngineDoc().getVersion() < 1.3) {
                 if (page.ownerDocument.getOptimizeSize()) {
                     stampForm = XForm.createNewForm(getPdfPage(), TypeHelper.as(page.getEnginePage(), PdfCatalog.class), page.ownerDocument.getDefaultCopier());
                 } else {
@@ -204,9 +205,9 @@ public final class PdfPageStamp extends Stamp {
                         {
                             // Create New Entry with different name
                             String newName;
-                            // Takes the first free suffix. For example, if F1 and F1_1 both exist,
-                            // the new name is F1_2.
-                            for (int i = 1; fontPdf.containsKey(newName = StringHelper.concat(new Object[]{key, "_", Integer.valueOf(i)})); i++) ;
+                            // Takes the first suffix free in both the page and the form fonts. For
+                            // example, if F1 and F1_1 both exist, the new name is F1_2.
+                            for (int i = 1; fontPdf.containsKey(newName = StringHelper.concat(new Object[]{key, "_", Integer.valueOf(i)})) || fontForm.containsKey(newName); i++) ;
 
                             // Replace font name that used as operator's parameter
                             // And add new font dictionary to Page's font dictionary
