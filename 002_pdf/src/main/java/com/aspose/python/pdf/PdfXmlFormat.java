@@ -163,7 +163,11 @@ final class PdfXmlFormat
         Element root;
         try
         {
-            root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input.toInputStream()).getDocumentElement();
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            root = factory.newDocumentBuilder().parse(input.toInputStream()).getDocumentElement();
         }
         catch (Exception e)
         {
