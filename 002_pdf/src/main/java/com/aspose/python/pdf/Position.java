@@ -56,6 +56,6 @@ public final class Position {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 0;
     }
 }
