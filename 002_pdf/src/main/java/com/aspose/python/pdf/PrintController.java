@@ -120,7 +120,9 @@ public final class PrintController extends com.aspose.python.pdf.internal.printi
         if (!this.disposed) {
             if (disposing) {
                 // Dispose managed resources.
-                this.renderer.dispose();
+                if (this.renderer != null) {
+                    this.renderer.dispose();
+                }
             }
 
             // Note disposing has been done.
