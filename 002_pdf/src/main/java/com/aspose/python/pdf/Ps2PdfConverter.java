@@ -59,8 +59,16 @@ class Ps2PdfConverter extends ApsConverterBase {
             noMatterRenderedPages.setPosition(0);
         } catch (ExceptionInInitializerError e) {
             logger.log(Level.INFO, "Exception occur, something is wrong.", e);
+            if (noMatterRenderedPages != null) {
+                noMatterRenderedPages.close();
+            }
+            throw e;
         } catch (NoClassDefFoundError e) {
             logger.log(Level.INFO, "Exception occur, there only on try to set data.", e);
+            if (noMatterRenderedPages != null) {
+                noMatterRenderedPages.close();
+            }
+            throw e;
         } catch (RuntimeException e) {
             if (noMatterRenderedPages != null) {
                 noMatterRenderedPages.close();
