@@ -191,7 +191,7 @@ public final class RadioButtonField extends ChoiceField {
             index = onStates.indexOf(activeState);
             // The list position is 0-based and the result is 1-based. With sorted on-states A and
             // B and active state B, the index is 2.
-            index = index + 1;
+            index = index >= 0 ? index + 1 : -1;
         }
         return index;
     }
