@@ -252,7 +252,7 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return java.util.Arrays.hashCode(new double[] { getLLX(), getLLY(), getURX(), getURY() });
 	}
 
 	private double[] overlapRange(double oneFirst, double oneSecond, double secondFirst, double secondSecond) {
@@ -520,10 +520,19 @@ public final class Rectangle implements Cloneable, Comparable<Object> {
 			return getTrivial();
 		}
 
-		double llx = first.getX1();
-		double lly = first.getY1();
-		double urx = first.getX2();
-		double ury = first.getY2();
+		double llx = MathHelper.min(first.getX1(), first.getX2());
+		double lly = MathHelper.min(first.getY1(), first.getY2());
+		double urx = MathHelper.max(first.getX1(), first.getX2());
+		double ury = MathHelper.max(first.getY1(), first.getY2());
+
+		for (BoundingBox item : items) {
+			if (item != null) {
+				llx = MathHelper.min(llx, MathHelper.min(item.getX1(), item.getX2()));
+				lly = MathHelper.min(lly, MathHelper.min(item.getY1(), item.getY2()));
+				urx = MathHelper.max(urx, MathHelper.max(item.getX1(), item.getX2()));
+				ury = MathHelper.max(ury, MathHelper.max(item.getY1(), item.getY2()));
+			}
+		}
 
 		// Min and max put the corners in order whatever the order of the box's points.
 		return new Rectangle(MathHelper.min(llx, urx), MathHelper.min(lly, ury),
