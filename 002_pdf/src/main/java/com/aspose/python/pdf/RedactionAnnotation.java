@@ -407,9 +407,10 @@ public final class RedactionAnnotation extends MarkupAnnotation {
             break;
         }
 
-        // Setting the alignment does not rebuild the appearances.
+        // Setting the alignment rebuilds the appearances.
         this.getEngineDict().set("Q",
         new PdfNumber(align_val));
+        this.updateAppearances();
     }
 
     /** 
@@ -512,16 +513,18 @@ public final class RedactionAnnotation extends MarkupAnnotation {
                 operators.addItem(new SelectFont("Helv", fontSize));
                 // The first move puts the text origin at the top edge, and the move inside the
                 // loop then drops each line one font size. On a rotated page the text starts from
-                // the form origin instead.
+                // the form origin instead, offset only by x.
                 if (this.getPage().getRotate() == Rotation.None)
                     operators.addItem(new MoveTextPosition(x, y));
+                else
+                    operators.addItem(new MoveTextPosition(x, 0));
 
                 // The first line is always drawn. With Repeat set, lines are added until y reaches
                 // zero or below. For a height of 35 and a font size of 10, y goes 25, 15, 5, -5,
                 // giving four lines. A font size of zero or less never lowers y, so that loop
                 // would not end.
                 do {
-                    operators.addItem(new MoveTextPosition(x, -fontSize));
+                    operators.addItem(new MoveTextPosition(0, -fontSize));
                     operators.addItem(new ShowText(this.getOverlayText()));
                     y -= fontSize;
                 } while (this.isRepeat() && y > 0);
