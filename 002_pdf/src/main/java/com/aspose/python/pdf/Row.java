@@ -219,9 +219,9 @@ public final class Row implements DeepCloneable
 					// columns is shrunk to that room instead of starting the cut there.
 					if (colWidth > maxWidth - repeatWidth && col == table.getRepeatingColumnsCount())
 					{
-						table.getColumnWidthValues()[shift] = maxWidth - repeatWidth;
-						getCells().get_Item(col).setWidth(table.getColumnWidthValues()[shift]);
-						usedWidth += table.getColumnWidthValues()[shift];
+						table.getColumnWidthValues()[col + shift] = maxWidth - repeatWidth;
+						getCells().get_Item(col).setWidth(table.getColumnWidthValues()[col + shift]);
+						usedWidth += table.getColumnWidthValues()[col + shift];
 					}
 					else
 					{
