@@ -598,7 +598,10 @@ public final class SignatureField extends Field
 		{
 			throw new PdfException("You cannot change this document because it is certified.");
 		}
-		signature.clearSignature();
+		if (signature != null)
+		{
+			signature.clearSignature();
+		}
 		signature = null;
 	}
 
@@ -750,7 +753,7 @@ public final class SignatureField extends Field
 			signature.setImageInternal(stream);
 
 		}
-		else if (getStates() != null)
+		else if (getStates() != null && getStates().containsKey("N"))
 		{
 			Resources res = getStates().get_Item("N").getResources();
 			if (res != null && res.getForms().size() > 0)
