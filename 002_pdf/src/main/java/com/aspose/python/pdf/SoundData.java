@@ -74,6 +74,8 @@ public final class SoundData {
 		{
 			// Returns -1 on a SystemException. When C is written by this class, it is left out if
 			// it equals 1.
+			if (engineStream.get("C") == null)
+				return 1;
 			return engineStream.get("C").asNumber().intValue();
 		}
 		catch (SystemException ex)
@@ -97,6 +99,8 @@ public final class SoundData {
 		{
 			// Returns -1 on a SystemException. When B is written by this class, it is left out if
 			// it equals 8.
+			if (engineStream.get("B") == null)
+				return 8;
 			return engineStream.get("B").asNumber().intValue();
 		}
 		catch (SystemException ex)
