@@ -152,7 +152,7 @@ public class SoundSampleData
 	 */
 	String getEncodingFormatName()
 	{
-		return com.aspose.python.pdf.internal.ms.System.EnumBase.getName(com.aspose.python.pdf.internal.helpers.TypeHelper.forClass(SoundSampleDataEncodingFormat.class).getClass(), encodingFormat);
+		return com.aspose.python.pdf.internal.ms.System.EnumBase.getName(SoundSampleDataEncodingFormat.class, encodingFormat);
 	}
 
 	/**
