@@ -847,7 +847,7 @@ public final class Table extends BaseParagraph
 				{
 					FormattedFragment fragment2 = (FormattedFragment) cell.getParagraphs().get_Item(0);
 					double num5 = 0;
-					for (int index2 = 0; index2 < getColumnWidthValues().length - 1; index2++)
+					for (int index2 = 0; index2 < getColumnWidthValues().length; index2++)
 					{
 						if (index != index2)
 						{
@@ -1152,7 +1152,7 @@ public final class Table extends BaseParagraph
 				}
 				else
 				{
-					for (int l = j + getRepeatingRowsCount(); l < getRows().getCount(); l++)
+					for (int l = rowIndex + 1; l < getRows().getCount(); l++)
 					{
 						getRows().get_Item(l).getCells().get_Item(j).getParagraphs().clear();
 						if ((getRows().get_Item(l).getCells().get_Item(j).getRowSpan() > 1))
@@ -1410,13 +1410,13 @@ public final class Table extends BaseParagraph
 	}
 	/**
 	 * The unit is stripped by its length, so it must end the string. "2inch" gives 144. "1cm"
-	 * gives 28.7. A bare number is taken as points.
+	 * gives 72 / 2.54, about 28.35. A bare number is taken as points.
 	 */
 	public static double getColumnWidth(String stringColumnWidth)
 	{
 		if (StringHelper.indexOf(stringColumnWidth, "cm") != -1)
 		{
-			return ValueConverter.toDouble(StringHelper.substring(stringColumnWidth, 0, stringColumnWidth.length() - "cm".length()), CultureInfo.getInvariantCulture()) * 28.7;
+			return ValueConverter.toDouble(StringHelper.substring(stringColumnWidth, 0, stringColumnWidth.length() - "cm".length()), CultureInfo.getInvariantCulture()) * (72.0 / 2.54);
 		}
 		if (StringHelper.indexOf(stringColumnWidth, "inch") != -1)
 		{
