@@ -293,8 +293,8 @@ public class TextAbsorber
         // recorded for it.
         ContentParser contentParser = new ContentParser(form, getTextSearchOptions());
 
-        this.hasErrorFlag = contentParser.hasErrors();
-        this.errorList = contentParser.getErrorList();
+        this.hasErrorFlag |= contentParser.hasErrors();
+        this.errorList.addRange(contentParser.getErrorList());
         contentParser.findGroups(StringHelper.EMPTY, false);
         if (text.length() > 0)
         {
