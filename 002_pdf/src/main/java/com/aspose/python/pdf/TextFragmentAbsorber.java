@@ -376,8 +376,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                 || (this.searchOptions != null && (this.searchOptions.getExcludeRectangles() != null && this.searchOptions.getExcludeRectangles().length > 0))) {
             return StringHelper.EMPTY;
         }
-        if (this.text == null)
-            this.text = new StringBuilder();
+        this.text = new StringBuilder();
         // Clip paths are enabled only for formatting mode 3.
         this.getTextSearchOptions().setClipPathsEnabled(this.getExtractionOptions().getFormattingMode() == 3);
 
@@ -874,12 +873,14 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                                 continue;
                             }
 
-                            // The segment at index 1 is the fragment's first segment. It is
-                            // detached from its operator before being replaced by one bound to the
-                            // current operator.
-                            fragment.getSegments().get_Item(1).resetPhysical();
-                            fragment.getSegments().delete(1);
-                            fragment.getSegments().insert(1, new TextSegment(current, start, end2, this.getTextEditOptions()));
+                            // The moved segment is detached from its operator before being
+                            // replaced, at its own index, by one bound to the current operator.
+                            int idx = 1;
+                            while (fragment.getSegments().get_Item(idx) != clipSegment)
+                                idx++;
+                            fragment.getSegments().get_Item(idx).resetPhysical();
+                            fragment.getSegments().delete(idx);
+                            fragment.getSegments().insert(idx, new TextSegment(current, start, end2, this.getTextEditOptions()));
 
                             // The replacement re-subscribes only if its key stands in the current
                             // operator from start on (plain search), or if the pattern matches the
@@ -889,7 +890,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                                 String key = StringHelper.substring(current.getText(), start, end2 - start + 1);
                                 int next = StringHelper.indexOf(current.getText(), key, start, (short) 4);
                                 if (next >= 0) {
-                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
+                                    fragment.getSegments().get_Item(idx).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
                                         public void invoke(Object sender, SegmentChangedEventArgs args) {
                                             TextFragmentAbsorber.this.onSegmentChanged(sender, args);
@@ -899,7 +900,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
                                 }
                             } else {
                                 if ((this.regex != null ? this.regex : new RegexPattern(this.phrase)).isMatch(current.getText())) {
-                                    fragment.getSegments().get_Item(1).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
+                                    fragment.getSegments().get_Item(idx).segmentHandlers.add(new com.aspose.python.pdf.internal.ms.System.EventHandler<SegmentChangedEventArgs>() {
                                         @Override
                                         public void invoke(Object sender, SegmentChangedEventArgs args) {
                                             TextFragmentAbsorber.this.onSegmentChanged(sender, args);
@@ -961,7 +962,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
     private void bindSegmentCallbacks() {
         // Without a phrase and with an empty rectangle, no segment is subscribed. Otherwise every
         // segment bound to an operator follows its changes.
-        if (StringHelper.isNullOrEmpty(this.getPhrase()) && this.searchOptions.getRectangle().isEmpty()) return;
+        if (StringHelper.isNullOrEmpty(this.getPhrase()) && (this.searchOptions.getRectangle() == null || this.searchOptions.getRectangle().isEmpty())) return;
         for (TextFragment fragment : this.textFragments.getItems())
         {
             for (TextSegment segment : fragment.getSegments().asList()) {
