@@ -98,7 +98,7 @@ public final class TextFragmentState extends TextState
 			}
 		};
 		getFragment().textChangedHandlers.add(listener);
-		setUnderlineFlag(fragment.isAutoLayout());
+		setUnderlineFlag(false);
 	}
 	
 	private EventHandler listener;
@@ -1285,7 +1285,7 @@ public final class TextFragmentState extends TextState
 						else
 						{
 							restStringForLine = StringHelper.substring(
-									level1Word, i);
+									level1Word, i + 1);
 						}
 
 						currentWidth = 0;
@@ -1525,8 +1525,8 @@ public final class TextFragmentState extends TextState
 	{
 		boolean needToChangeSize;
 
-		if ((FloatFormatter.isNaN(getfontSize()) || FloatFormatter
-				.isInfinity(getfontSize()) || getfontSize() > 100000))
+		if ((FloatFormatter.isNaN(size) || FloatFormatter
+				.isInfinity(size) || size > 100000))
 		{
 			setFont(value);
 			throw new ArgumentException2("Incorrect font size value");
