@@ -2483,6 +2483,7 @@ public final class TextParagraph
                 fallbackState.setFont(TextStamp.getDefaultFont());
                 fallbackState.setFontSize(TextStamp.getDefaultFontSize());
                 appendFontFallback(fragment.getText(), fallbackState);
+                break;
             }
 
             if (!fallbackFound)
