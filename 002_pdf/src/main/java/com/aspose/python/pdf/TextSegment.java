@@ -733,7 +733,7 @@ public final class TextSegment
             } else {
                 double llx = getPosition().getXIndent();
                 double lly = getPosition().getYIndent();
-                llx += getTextState().measureString(getText().substring(0, charIndex));
+                llx += getTextState().measureString(getText().substring(0, charIndex - 1));
 
                 double w = getTextState().measureString(getText().substring(charIndex - 1, charIndex));
                 double h = getTextState().getFontSize();
