@@ -500,6 +500,11 @@ public class TextStamp extends Stamp
 			while (i < text.length())
 			{
 				int len = findBreakIndex(text, i, maxRowWidth);
+				if (len == 0)
+				{
+					// Too narrow for one character: take one anyway (a whole surrogate pair).
+					len = (Character.isHighSurrogate(text.charAt(i)) && i + 1 < text.length()) ? 2 : 1;
+				}
 				String s = StringHelper.substring(text, i, len);
 
 				TextChunk chunk = new TextChunk();
@@ -536,7 +541,7 @@ public class TextStamp extends Stamp
 		while (left <= right)
 		{
 			int middle = (left + right) / 2;
-			boolean isBreakable = CharHelper.isHighSurrogate(s, startIndex + middle - 1);
+			boolean isBreakable = middle > 0 && CharHelper.isHighSurrogate(s, startIndex + middle - 1);
 
 			if (isBreakable)
 			{
@@ -813,7 +818,7 @@ public class TextStamp extends Stamp
 		{
 			// Colors are set ahead of the glyphs inside q/Q so they do not leak past this
 			// fragment.
-			content = StringHelper.concat(new String[] {strokeColorStr, " RG ", textColorStr, " rg  ", content, " Q "});
+			content = StringHelper.concat(new String[] {strokeColorStr, " RG ", textColorStr, " rg  ", content, " Q Q "});
 		}
 
 		return content;
