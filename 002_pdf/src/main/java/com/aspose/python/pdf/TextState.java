@@ -1803,15 +1803,15 @@ public class TextState {
 
                 //Trying to identify if bold or italic by the display font name.
                 String fontName = getFont().getFontName();
-                if (StringHelper.isEqual(fontName, "Bold") || StringHelper.isEqual(fontName, "bold")) {
+                if (fontName != null && (fontName.contains("Bold") || fontName.contains("bold"))) {
                     {
                         int[] value = {fontStyle};
                         orBits(1, value);
                         fontStyle = value[0];
                     }
                 }
-                if (StringHelper.isEqual(fontName, "Italic") || StringHelper.isEqual(fontName, "italic")
-                        || StringHelper.isEqual(fontName, "Oblique") || StringHelper.isEqual(fontName, "oblique")) {
+                if (fontName != null && (fontName.contains("Italic") || fontName.contains("italic")
+                        || fontName.contains("Oblique") || fontName.contains("oblique"))) {
                     {
                         int[] value = {fontStyle};
                         orBits(2, value);
@@ -1831,7 +1831,7 @@ public class TextState {
                         orBits(1, value);
                         fontStyle = value[0];
                     }
-                    if (segment.getPhysicalSegment() != null) {
+                    if (segment != null && segment.getPhysicalSegment() != null) {
                         Page page = TypeHelper.castAs(segment.getPhysicalSegment().getGraphicsState().getOwner(), Page.class);
                         if (page != null) {
                             InternalHelper.logWarning(page, StringHelper.format(StringHelper.join(new String[]{"Text '{0}' on position {1} uses Regular font. ",
@@ -2500,6 +2500,7 @@ public class TextState {
             retVal.setHorizontalAlignment(this.horizontalAlignment);
         }
         if (isSubSuperscriptSet()) {
+            retVal.sizeScaled = this.sizeScaled;
             retVal.setSuperscript(this.isSuperscript());
             retVal.setSubscript(this.isSubscript());
         }
