@@ -379,9 +379,9 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             ContentItem contentsItem = null;
             contentsItem = contentDict.get("Contents");
 
-            if (contentsItem.asStream() != null) {
+            if (contentsItem != null && contentsItem.asStream() != null) {
                 copier.copyStreamData(contentsItem.asStream(), formStream);
-            } else if (contentsItem.asArray() != null) {
+            } else if (contentsItem != null && contentsItem.asArray() != null) {
                 byte[] buffer = new byte[1024];
                 Stream imageStream;
                 MemoryStream memStream = new MemoryStream();
@@ -500,7 +500,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
         Rectangle bounds = new Rectangle(0.0, 0.0, 1.0, 1.0);
         XForm innerForm = getResources().getForms().get_Item(resName);
         if (innerForm != null) {
-            bounds = matrix.transform(innerForm.getRectangle());
+            bounds = innerForm.getRectangle();
         }
         XImage img = null;
         if (getResources().getImages().hasImage(resName)) {
