@@ -251,9 +251,11 @@ public final class XImage {
     public void setName(String value) {
         // The old registration is removed while Name still holds the old value. register() must
         // run after the new name is stored.
-        getCollection().delete(getName());
+        if (getCollection() != null)
+            getCollection().delete(getName());
         engineImg.put("Name", new PdfName2(value));
-        getCollection().register(this);
+        if (getCollection() != null)
+            getCollection().register(this);
     }
 
     /**
@@ -369,12 +371,15 @@ public final class XImage {
                             // The source is drawn stretched onto the smaller bitmap. The DPI set
                             // on the new bitmap is what gets saved.
                             Graphics2.create(newImg).drawImage(img, 0, 0, newImg.getWidth(), newImg.getHeight());
+                            img.dispose();
                             img = newImg;
                             img.saveTo(stream, imgType.getImageFormat());
+                            img.dispose();
                         }
                         else
                         {
                             img.saveTo(stream, imgType.getImageFormat());
+                            img.dispose();
                         }
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
@@ -565,7 +570,13 @@ public final class XImage {
      */
     public void saveInternal(Stream stream, ImageType imageType, int resolution) {
         BitmapImage image = renderAtResolution(imageType, resolution);
-        image.saveTo(stream, imageType.getImageFormat());
+        try {
+            image.saveTo(stream, imageType.getImageFormat());
+        } finally {
+            if (image != null) {
+                image.dispose();
+            }
+        }
 
     }
 
@@ -1257,8 +1268,8 @@ public final class XImage {
                     if (ci.isName()) {
                         rawParameters.setColorSpace(engineImg.get(key).toString());
                     } else if (ci.isDictionary()) {
-                        // colorSpace starts as an empty string, not null. So this check is true
-                        // after the first dictionary entry, and only that entry is looked at.
+                        // colorSpace starts as an empty string, not null. So the loop stops at
+                        // the first dictionary entry that sets a color space.
                         for (java.util.Iterator<KeyValuePair<String, ContentItem>> entries = ci.getDictionary().iterator(); entries.hasNext(); ) {
                             KeyValuePair<String, ContentItem> kvp = entries.next();
                             ContentArray arr = kvp.getValue().getArray();
@@ -1268,7 +1279,7 @@ public final class XImage {
                                     rawParameters.setColorSpace(ciarr.toName().getValue());
                                 }
                             }
-                            if (rawParameters.getColorSpace() != null) {
+                            if (rawParameters.getColorSpace() != null && !StringHelper.EMPTY.equals(rawParameters.getColorSpace())) {
                                 break;
                             }
                         }
@@ -1396,7 +1407,10 @@ public final class XImage {
                 result.append(keyd).append("=").append(pars.getDecodeParms().get(keyd)).append("; ");
             }
             // Swaps the trailing "; " after the last DecodeParms entry for the closing brace.
-            result.replace(result.length() - 2, result.length(), "}");
+            if (pars.getDecodeParms().isEmpty())
+                result.append('}');
+            else
+                result.replace(result.length() - 2, result.length(), "}");
         }
         result.append('}');
         return result.toString();
@@ -1443,7 +1457,8 @@ public final class XImage {
                     xmpStream.seek(0L, 0);
                     XmpMetadata xmp = new XmpMetadata(xmpStream);
                     metadata = new Metadata(xmp, getImageObject());
-                    ((ADocument) this.collection.getDocument()).attachMetadata(metadata);
+                    if (this.collection != null)
+                        ((ADocument) this.collection.getDocument()).attachMetadata(metadata);
                 }
             }
         }
