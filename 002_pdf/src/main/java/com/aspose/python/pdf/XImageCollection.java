@@ -247,6 +247,10 @@ public final class XImageCollection implements Iterable<XImage>
                     input.close();
                 }
             }
+            else
+            {
+                input.close();
+            }
         }
         catch (java.io.IOException e)
         {
