@@ -63,7 +63,7 @@ class XfaResourceLoader extends ApsUsingConverter.ImportResourceLoader {
 
     @Override
     protected byte[] lI(Uri uri, String[] parameters) {
-        // Both lI and lf query the image getters; fontGetter is not consulted in either.
+        // lI queries the image getters; fontGetter is consulted in lf.
         Stream fontStream = imageGetter.invoke(uri,
                 _parserOptions);
 
@@ -103,10 +103,10 @@ class XfaResourceLoader extends ApsUsingConverter.ImportResourceLoader {
 
     @Override
     protected byte[] lf(Uri uri, String[] parameters) {
-        com.aspose.python.pdf.internal.ms.System.l10l.lb(uri.getAbsoluteUri(),
+        String resourceId = com.aspose.python.pdf.internal.ms.System.l10l.lb(uri.getAbsoluteUri(),
                 RESOURCE_PREFIX.length());
 
-        Stream fontStream = imageGetter.invoke(uri, _parserOptions);
+        Stream fontStream = fontGetter.invoke(resourceId);
 
         if (fontStream != null) {
             byte[] dataBuffer = new byte[8192];
