@@ -13,6 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -108,9 +109,10 @@ public final class BmpDevice extends ImageDevice {
 				resultStream.seek(0, 0);
 			output.write(resultStream.toArray());
 		} catch (IOException e) {
-			// An IOException from the write is logged at INFO level and not rethrown, so the
-			// caller sees no failure.
+			// An IOException from the write is logged at INFO level and rethrown unchecked, so the
+			// caller sees the failure.
 			logger.log(Level.INFO,"Exception occur", e);
+			throw new UncheckedIOException(e);
 		} finally {
 			if (resultStream != null) {
 				resultStream.close();
