@@ -118,9 +118,10 @@ public final class DicomDevice extends ImageDevice {
 			outputStream.toInputStream().read(result);
 			output.write(result);
 		} catch (IOException e) {
-			// An IOException is logged at INFO level and swallowed. The memory stream is still
+			// An IOException is logged at INFO level and rethrown unchecked. The memory stream is still
 			// closed in the finally block.
 			logger.log(Level.INFO,"Exception occur", e);
+			throw new RuntimeException(e);
 		} finally {
 			if (outputStream != null) {
 				outputStream.close();
