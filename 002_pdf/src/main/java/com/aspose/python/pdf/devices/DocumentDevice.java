@@ -59,7 +59,7 @@ public abstract class DocumentDevice extends PageDevice {
 	 */
 	public void process(IDocument document, int fromPage, int toPage, OutputStream output) {
 		// The whole range is buffered in memory before one write to output. An IOException is
-		// logged at INFO level and not rethrown.
+		// logged at INFO level and rethrown as an unchecked exception.
 		MemoryStream memoryStream = new MemoryStream();;
 		processInternal(document, fromPage, toPage, memoryStream);
 		try {
@@ -68,7 +68,7 @@ public abstract class DocumentDevice extends PageDevice {
 			memoryStream.close();
 		} catch (IOException e) {
 			logger.log(Level.INFO,"Exception occur", e);
-
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -104,7 +104,7 @@ public abstract class DocumentDevice extends PageDevice {
 			memoryStream.close();
 		} catch (IOException e) {
 			logger.log(Level.INFO,"Exception occur", e);
-
+			throw new RuntimeException(e);
 		}
 	}
 	
