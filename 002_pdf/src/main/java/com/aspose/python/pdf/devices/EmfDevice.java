@@ -142,9 +142,10 @@ public final class EmfDevice extends ImageDevice {
 			outputStream.toInputStream().read(buffer);
 			output.write(buffer);
 		} catch (IOException e) {
-			// An IOException is logged at INFO level and swallowed. The memory stream is always
-			// closed.
+			// An IOException is logged at INFO level and passed on to the caller. The memory stream
+			// is always closed.
 			logger.log(Level.INFO,"Exception occur", e);
+			throw new RuntimeException(e);
 		} finally {
 			if (outputStream != null) {
 				outputStream.close();
