@@ -141,9 +141,10 @@ public final class GifDevice extends ImageDevice {
 			outputStream.toInputStream().read(buffer);
 			output.write(buffer);
 		} catch (IOException e) {
-			// An IOException is logged at INFO level and not rethrown. The memory stream is closed
+			// An IOException is logged at INFO level and rethrown unchecked. The memory stream is closed
 			// in the finally block.
 			logger.log(Level.INFO,"Exception occur", e);
+			throw new RuntimeException(e);
 		} finally {
 			if (outputStream != null) {
 				outputStream.close();
