@@ -264,7 +264,7 @@ public abstract class ImageDevice extends PageDevice {
         	if (this.cropRectangle.getHeight() <= 0 || this.cropRectangle.getHeight() > page.getMediaBox().getHeight() ||
         			this.cropRectangle.getWidth() <= 0 || this.cropRectangle.getWidth() > page.getMediaBox().getWidth())
         	{
-        		throw new ArgumentNullException("Rectangle has falls parametrs");
+        		throw new IndexOutOfRangeException("Rectangle has falls parametrs");
         	}
         	
         	GraphicsRenderer result = (GraphicsRenderer)pr.render();
