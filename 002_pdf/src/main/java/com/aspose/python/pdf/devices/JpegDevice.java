@@ -13,6 +13,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -173,9 +174,10 @@ public final class JpegDevice extends ImageDevice {
             stream.toInputStream().read(bytes);
             outputStream.write(bytes);
         } catch (IOException e) {
-            // An IOException during the copy is logged at INFO and not rethrown, so the caller
-            // gets no error.
+            // An IOException during the copy is logged and rethrown unchecked, so the caller
+            // sees the error.
             logger.log(Level.INFO, ("Exception occur"), e);
+            throw new UncheckedIOException(e);
         } finally {
             if (stream != null) {
                 stream.close();
