@@ -48,8 +48,9 @@ public abstract class PageDevice extends Device {
             outputStream.write(bytes);
         } catch (IOException e) {
 
-            // An IOException during the copy is logged at INFO and swallowed.
+            // An IOException during the copy is logged at INFO and raised as a PdfException.
             logger.log(Level.INFO, ("Exception occur"), e);
+            throw new PdfException("Exception occur: " + e.getMessage());
         } finally {
             if (stream != null) {
                 stream.close();
