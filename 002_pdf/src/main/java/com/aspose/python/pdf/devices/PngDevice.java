@@ -20,6 +20,7 @@ import com.aspose.python.pdf.internal.ms.System.IO.Stream;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -133,6 +134,7 @@ public final class PngDevice extends ImageDevice {
         } catch (IOException e) {
 
             logger.log(Level.INFO, ("Exception occur"), e);
+            throw new UncheckedIOException(e);
         } finally {
             if (stream != null) {
                 stream.close();
