@@ -125,8 +125,8 @@ public final class TextDevice extends PageDevice {
     @Override
     public void process(Page page, OutputStream outputStream) {
 
-        // The encoded text is buffered in memory, then copied out. An IOException is logged, not
-        // thrown.
+        // The encoded text is buffered in memory, then copied out. An IOException is logged and
+        // rethrown unchecked.
         Stream stream = new MemoryStream();
         processInternal(page, stream);
 
@@ -140,6 +140,7 @@ public final class TextDevice extends PageDevice {
         } catch (IOException e) {
 
             logger.log(Level.INFO, ("Exception occur"), e);
+            throw new RuntimeException(e);
         } finally {
             if (stream != null) {
                 stream.close();
