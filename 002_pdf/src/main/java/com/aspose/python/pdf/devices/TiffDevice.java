@@ -463,8 +463,8 @@ public final class TiffDevice extends DocumentDevice
     /**
      * The whole range is rendered into an in-memory buffer before anything is copied to output, so
      * memory grows with the full TIFF size. Exceptions from rendering propagate before any byte is
-     * written. An IOException while writing or closing is logged at INFO level and is not
-     * rethrown.
+     * written. An IOException while writing or closing is logged at INFO level and rethrown as an
+     * UncheckedIOException.
      */
     @Override
     public void process(IDocument document, int fromPage, int toPage, OutputStream output)
@@ -482,6 +482,7 @@ public final class TiffDevice extends DocumentDevice
 		catch (IOException e)
 		{
 			logger2.log(Level.INFO, "Exception occur", e);
+			throw new java.io.UncheckedIOException(e);
 		}
 	}
 
