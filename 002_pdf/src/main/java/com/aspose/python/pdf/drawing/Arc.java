@@ -220,6 +220,7 @@ public final class Arc extends Shape {
         if (java.lang.Double.doubleToRawLongBits(getBeta()) != 0L) {
             reportWriter.writeAttributeString("Beta", Double.toString(getBeta()));
         }
+        super.writeTo(reportWriter);
         reportWriter.writeEndElement();
     }
 
