@@ -367,7 +367,8 @@ public final class Graph extends BaseParagraph
 		clone.setTopPositioned(isTopPositioned());
 		clone.setInLineParagraph(isInLineParagraph());
 		clone.setHeight(getHeight());
-		clone.setShapeList(getShapeList());
+		clone.setChangePosition(isChangePosition());
+		clone.setShapes(getShapes());
 		return clone;
 	}
 
@@ -380,9 +381,10 @@ public final class Graph extends BaseParagraph
 	{
 		// Refuses only when the graph would cross the bottom margin and would still fit on an
 		// empty content area. A graph taller than the whole content area is drawn anyway, since
-		// another page would not help. Example: page 842 high with 72 margins gives 698 of room;
+		// another page would not help, and so is a graph with an explicit Top, which does not
+		// follow the flow cursor. Example: page 842 high with 72 margins gives 698 of room;
 		// yInd 100 and height 50 gives 50 < 72, so it returns false.
-		if (yInd[0] - this.getHeight() <
+		if (!isTopPositioned() && yInd[0] - this.getHeight() <
 				page.getPageInfo().getMargin().getBottom() &&
 				this.getHeight() < page.getRect().getHeight() -
 				page.getPageInfo().getMargin().getBottom() -
@@ -469,12 +471,13 @@ public final class Graph extends BaseParagraph
 	{
 		writer.writeStartElement("Graph");
 
-		// Zero values are omitted. A missing attribute reads back as the field default of 0.
-		if (Double.compare(getLeft(), 0.0) != 0)
+		// Zero values are omitted unless explicitly positioned. A missing attribute reads back as
+		// the field default of 0.
+		if (isLeftPositioned() || Double.compare(getLeft(), 0.0) != 0)
 		{
 			writer.writeAttribute("Left", NumberFormatter.formatDouble(getLeft()));
 		}
-		if (Double.compare(getTop(), 0.0) != 0)
+		if (isTopPositioned() || Double.compare(getTop(), 0.0) != 0)
 		{
 			writer.writeAttribute("Top", NumberFormatter.formatDouble(getTop()));
 		}
