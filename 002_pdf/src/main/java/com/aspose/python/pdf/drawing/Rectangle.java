@@ -268,9 +268,9 @@ public final class Rectangle extends Shape
 		{
 			endPoint.setX(startPoint.getX() + width);
 		}
-		if (endPoint.getY() - startPoint.getY() > width)
+		if (endPoint.getY() - startPoint.getY() > height)
 		{
-			endPoint.setY(startPoint.getY() + width);
+			endPoint.setY(startPoint.getY() + height);
 		}
 
 	}
