@@ -905,13 +905,14 @@ abstract class AForm extends SaveableFacade implements IForm {
      */
     @Override
     public void save(OutputStream destStream) {
-        // Write failures on the destination are logged and not rethrown.
+        // Write failures on the destination are logged and rethrown.
         MemoryStream mem = new MemoryStream();
         saveToStream(mem);
         try {
             destStream.write(mem.getBytes());
         } catch (IOException e) {
             logger3.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             mem.close();
         }
@@ -1186,8 +1187,11 @@ abstract class AForm extends SaveableFacade implements IForm {
      */
     public void importXml(String inputXml) {
         Stream stream = new FileStream(inputXml, 3, 1);
-        importXmlStream(stream);
-        stream.close();
+        try {
+            importXmlStream(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -1801,6 +1805,7 @@ abstract class AForm extends SaveableFacade implements IForm {
             srcStream = stream;
             this.bindPdf(stream);
             destStream = new FileStream(srcFileName, 2, 2).toOutputStream();
+            ownsDestStream = true;
         } else {
             setDestFileName(destFileName);
             setSrcFileName(srcFileName);
@@ -1906,6 +1911,9 @@ abstract class AForm extends SaveableFacade implements IForm {
         // none of these. A read-only required field reports 0.
         int result = 3;
         Field field = TypeHelper.<Field>cast(document.getForm().get(fieldName), Field.class);
+        if (field == null) {
+            throw new ArgumentException2("Field not found");
+        }
         if (field.getReadOnly()) {
             result = 0;
         } else if (field.getRequired()) {
@@ -1951,15 +1959,21 @@ abstract class AForm extends SaveableFacade implements IForm {
         byte[] buffer = null;
 
         try {
-            // The buffer is sized from available() and filled by a single read. If nothing is
+            // The stream is read to its end. If nothing is
             // read, the method returns without touching the field.
-            buffer = new byte[imageStream.available()];
-            int readBytes = imageStream.read(buffer);
-            if (readBytes <= 0) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            int readBytes;
+            while ((readBytes = imageStream.read(chunk)) != -1) {
+                bytes.write(chunk, 0, readBytes);
+            }
+            buffer = bytes.toByteArray();
+            if (buffer.length == 0) {
                 return;
             }
         } catch (IOException e) {
             logger3.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e.getMessage(), e);
         }
 
         MemoryStream image = new MemoryStream(buffer);
