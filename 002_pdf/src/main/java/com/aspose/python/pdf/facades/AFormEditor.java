@@ -847,7 +847,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                 throw new ArgumentException2("Field not found");
             }
         } finally {
-            newDoc.close();
+            outerDocuments.add(newDoc);
         }
     }
 
@@ -855,6 +855,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
     public void copyOuterField(String srcFileName, String fieldName, int pageNum, float abscissa, float ordinate) {
         this.checkInitialized();
         IDocument newDoc = new Document(srcFileName);
+        outerDocuments.add(newDoc);
         Field field = TypeHelper.safeCast(newDoc.getForm().get(fieldName), Field.class);
         if (field != null) {
             this.addFieldCopy(field, fieldName, pageNum, abscissa, ordinate);
@@ -1301,7 +1302,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             Resources resources = null;
             if (this.getDocument().getForm().getDefaultResources() != null) {
                 resources = this.getDocument().getForm().getDefaultResources();
-            } else if (widget.getAppearance().get_Item("N").getResources() != null)
+            } else if (widget.getAppearance().get_Item("N") != null && widget.getAppearance().get_Item("N").getResources() != null)
                 resources = widget.getAppearance().get_Item("N").getResources();
             else
                 return null;
