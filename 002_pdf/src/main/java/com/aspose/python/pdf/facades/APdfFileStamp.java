@@ -266,8 +266,11 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
     public void close() {
         // Saves before the base close runs, and the fields are nulled only afterwards because
         // linkDocument reads the output target.
-        linkDocument();
-        super.close();
+        try {
+            linkDocument();
+        } finally {
+            super.close();
+        }
 
         inputFile = null;
         outputFile = null;
@@ -704,19 +707,22 @@ abstract class APdfFileStamp extends SaveableFacade implements IPdfFileStamp {
         }
 
         // if pageNumber is 0, stamp is added to all pages of document
+        int[] pages = stamp.getPages();
         if (stamp.getPages() == null && stamp.getPageNumber() != 0) {
-            int[] pages = {stamp.getPageNumber()};
+            pages = new int[]{stamp.getPageNumber()};
         }
 
-        // Runs after the stamps are placed, over the listed pages or over all pages when no list
-        // is given.
-        applyBlendingSpace(stamp.getBlendingSpace(), stamp.getPages());
+        // Runs after the stamps are placed, over the listed pages, the given page number, or all
+        // pages otherwise.
+        applyBlendingSpace(stamp.getBlendingSpace(), pages);
     }
 
     private void applyBlendingSpace(BlendingColorSpace blendingColorSpace, int[] pages) {
         if (pages != null) {
             for (int pageIndex : pages) {
-                applyBlendingSpaceToPage(blendingColorSpace, getDocument().getPages().get_Item(pageIndex));
+                if ((pageIndex > 0) && (pageIndex <= getDocument().getPages().size())) {
+                    applyBlendingSpaceToPage(blendingColorSpace, getDocument().getPages().get_Item(pageIndex));
+                }
             }
         } else {
             Iterator iterator = getDocument().getPages().iterator();
