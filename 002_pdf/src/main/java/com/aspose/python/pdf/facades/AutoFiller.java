@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -84,7 +85,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
     /// </summary>
     @Deprecated
     public InputStream getInputStream() {
-        return getInputStreamInternal().toInputStream();
+        return getInputStreamInternal() == null ? null : getInputStreamInternal().toInputStream();
     }
 
     @Deprecated
@@ -177,9 +178,9 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
                     }
                     fos.close();
                 } catch (IOException ex) {
-                    // I/O failures are logged at INFO and not rethrown, so save() can return after
-                    // writing a partial or empty file.
-                    logger.log(Level.INFO, "Exception occur", ex);
+                    // I/O failures are rethrown as UncheckedIOException, so save() does not return
+                    // normally after writing a partial or empty file.
+                    throw new UncheckedIOException(ex);
                 } finally {
                     if (fos != null) {
                         try {
@@ -202,7 +203,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
 
     private void copyStream(InputStream in, OutputStream out) {
         // Copies in 1024-byte chunks until read returns 0 or -1; neither stream is closed, and an
-        // I/O failure stops copying with only a log entry.
+        // I/O failure stops copying and is rethrown as UncheckedIOException.
         byte[] buffer = new byte[1024];
         int len = -1;
         try {
@@ -210,7 +211,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
                 out.write(buffer, 0, len);
             }
         } catch (IOException e) {
-            logger.log(Level.INFO, "Exception occur", e);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -256,7 +257,7 @@ public final class AutoFiller implements ISaveableFacade, Closeable {
             }
             stream.write(tempStream.toArray());
         } catch (IOException e) {
-            logger.log(Level.INFO, "Exception occur", e);
+            throw new UncheckedIOException(e);
         } finally {
             if (tempStream != null) {
                 tempStream.close();
