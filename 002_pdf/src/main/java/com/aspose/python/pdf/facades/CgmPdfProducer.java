@@ -17,6 +17,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -46,9 +47,10 @@ public class CgmPdfProducer extends PdfProducer{
             streamOut.toInputStream().read(streamContents);
             out.write(streamContents);
         } catch (IOException ex) {
-            // An IOException is logged at INFO and not rethrown, so out may be left partly
+            // An IOException is logged at INFO and rethrown unchecked, as out may be left partly
             // written.
             logger.log(Level.INFO, "Exception occur", ex);
+            throw new UncheckedIOException(ex);
         } finally {
             if (streamOut != null) {
                 streamOut.close();
