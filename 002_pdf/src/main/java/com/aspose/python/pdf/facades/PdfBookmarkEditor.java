@@ -749,16 +749,21 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	public void exportBookmarksToXML(String xmlFile)
 	{
 		ReportWriter writer = new ReportWriter(xmlFile, CodePageEncoding.getEncodingByName("iso_8859_1"));
-		writer.setFormatting(1);
-		writer.writeRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+		try
+		{
+			writer.setFormatting(1);
+			writer.writeRaw("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 
-		writer.writeStartElement("Bookmark");
+			writer.writeStartElement("Bookmark");
 
-		writeXmlBookmarks(writer, getDocument().getOutlines().getFirst());
+			writeXmlBookmarks(writer, getDocument().getOutlines().getFirst());
 
-		writer.writeEndElement();
-
-		writer.close();
+			writer.writeEndElement();
+		}
+		finally
+		{
+			writer.close();
+		}
 	}
 
 	/**
@@ -823,13 +828,18 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	public void importBookmarksWithXML(String xmlFile)
 	{
 		XmlTextReader reader = new XmlTextReader(FileHelper.openRead(xmlFile));
-		reader.setNormalization(true);
-		reader.setWhitespaceHandling(2);
+		try
+		{
+			reader.setNormalization(true);
+			reader.setWhitespaceHandling(2);
 
-		// A null parent makes top-level items go straight into the document outline.
-		readXmlBookmarks(reader, getDocument(), null);
-
-		reader.close();
+			// A null parent makes top-level items go straight into the document outline.
+			readXmlBookmarks(reader, getDocument(), null);
+		}
+		finally
+		{
+			reader.close();
+		}
 	}
 
 	/**
@@ -881,11 +891,12 @@ public final class PdfBookmarkEditor extends SaveableFacade
 	{
 		// The document is opened here and disposed in finally, even when writing fails.
 		IDocument document = new Document(inPdfFile);
+		ReportWriter writer = null;
 		try
 		{
 			CodePageEncoding encoding = CodePageEncoding.getUtf8();
 
-			ReportWriter writer = new ReportWriter(outHtmlFile, encoding);
+			writer = new ReportWriter(outHtmlFile, encoding);
 			writer.setFormatting(1);
 			writer.writeDocType("html", null, null, null);
 
@@ -927,11 +938,13 @@ public final class PdfBookmarkEditor extends SaveableFacade
 			writer.writeEndElement();
 
 			writer.writeEndElement();
-
-			writer.close();
 		}
 		finally
 		{
+			if (writer != null)
+			{
+				writer.close();
+			}
 			if (document != null)
 			{
 				document.dispose();
