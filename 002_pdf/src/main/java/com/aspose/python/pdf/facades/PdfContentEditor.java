@@ -320,10 +320,11 @@ public final class PdfContentEditor extends SaveableFacade {
     }
 
     void bindStream2(Stream stream) {
-        // ownsDocument is not changed here. The previous ownership flag stays in effect.
+        // The document loaded from this stream is owned, so close() will close it.
         close();
 
         super.loadStream(stream);
+        ownsDocument = true;
         resetStampCache();
     }
 
@@ -451,6 +452,7 @@ public final class PdfContentEditor extends SaveableFacade {
         GoToRemoteAction action = new GoToRemoteAction(remotePdf, destinationPage);
         addActions(action, actionName);
 
+        annotation.setColor(com.aspose.python.pdf.Color.fromRgb(clr));
         annotation.setAction(action);
 
         getDocument().getPages().get_Item(originalPage).getAnnotations().add(annotation);
@@ -2050,6 +2052,8 @@ public final class PdfContentEditor extends SaveableFacade {
                     contents.set_Item(index - 1,
                             new ConcatenateMatrix(prematrix.getMatrix().getA(), prematrix.getMatrix().getB(), prematrix.getMatrix().getC(),
                                     prematrix.getMatrix().getD(), prematrix.getMatrix().getE() + p.getX(), prematrix.getMatrix().getF() + p.getY()));
+                    Rectangle oldBounds = this.getRectangle2();
+                    bounds = new Rectangle(dx, dy, dx + oldBounds.getWidth(), dy + oldBounds.getHeight());
                     isMoved = true;
                 }
             }
