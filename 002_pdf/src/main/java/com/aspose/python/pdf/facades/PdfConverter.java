@@ -1024,12 +1024,13 @@ public final class PdfConverter extends Facade {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(outputFileName);
-            // Unlike the other path-based overloads, a FileNotFoundException here is only logged
-            // and not rethrown. The call then returns normally with no file written.
+            // As in the other path-based overloads, a FileNotFoundException is logged and
+            // rethrown as a RuntimeException with only its message.
             getNextImage(outputStream, imageFormat);
         } catch (FileNotFoundException e) {
 			logger.log(Level.INFO, "Exception occur", e);
 
+            throw new RuntimeException(e.getMessage());
         } finally {
             if (outputStream != null) {
                 try {
@@ -1162,14 +1163,15 @@ public final class PdfConverter extends Facade {
         }
         try {
             if (imgOutStream != null) {
-                // An IOException from the caller's stream is logged and not rethrown, so a failed
-                // write looks like success to the caller.
+                // An IOException from the caller's stream is logged and rethrown as a
+                // RuntimeException with only its message.
                 outputStream.write(imgOutStream.toArray());
             }
             imgOutStream.close();
         } catch (IOException e) {
 			logger.log(Level.INFO, "Exception occur", e);
 
+            throw new RuntimeException(e.getMessage());
         }
     }
 
@@ -1526,10 +1528,11 @@ public final class PdfConverter extends Facade {
             outputStream = new FileOutputStream(outputFileName);
             getNextImage(outputStream, pageSize, imageFormat, quality);
         } catch (FileNotFoundException e) {
-			// As with the file overload taking only a format, FileNotFoundException is logged and
-			// not rethrown here.
+			// As with the other file overloads, FileNotFoundException is logged and rethrown
+			// here.
 			logger.log(Level.INFO, "Exception occur", e);
 
+            throw new RuntimeException(e.getMessage());
         } finally {
             if (outputStream != null) {
                 try {
@@ -1593,6 +1596,7 @@ public final class PdfConverter extends Facade {
 
                     // In the export path the PNG is drawn unscaled, with its top-left corner at
                     // (destX, destY). destWidth and destHeight are not applied.
+                    imgOutStream.setPosition(0L);
                     RasterImage image = RasterImage.openFile(imgOutStream);
 
                     try {
@@ -1794,6 +1798,7 @@ public final class PdfConverter extends Facade {
                             }
 
                             g.drawImage(resizedRasterImage, new PointF(pixelsLeft, pixelsTop));
+                            resizedRasterImage.dispose();
                         } else {
                             g.drawImage(rasterImage, new PointF(pixelsLeft, pixelsTop));
                         }
@@ -1916,6 +1921,7 @@ public final class PdfConverter extends Facade {
                             BitmapImage stripe = (BitmapImage) (RasterImage.openFile(stripeImageStream));
 
                             encodedImage.appendWithParams(stripe, myEncoderParameters);
+                            stripe.dispose();
                         }
                         pageNumber++;
                     } finally {
@@ -1930,6 +1936,7 @@ public final class PdfConverter extends Facade {
         if (encodedImage != null) {
             (myEncoderParameters.getParams())[0] = new ImageHandle(myEncoder, 20);
             encodedImage.saveWithParams(myEncoderParameters);
+            encodedImage.dispose();
         }
 
         // The inputs are disposed only after all frames have been encoded, because
