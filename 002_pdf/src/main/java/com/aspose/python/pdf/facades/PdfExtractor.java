@@ -123,6 +123,7 @@ public final class PdfExtractor extends Facade {
             }
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e.getMessage(), e);
 
         } finally {
             if (fs1 != null) {
@@ -418,7 +419,7 @@ public final class PdfExtractor extends Facade {
         // at least 1
         startPage = value < 1 ? 1 : value;
         // ensure endPage >= startPage
-        if (endPage < startPage) {
+        if (endPage != 0 && endPage < startPage) {
             endPage = startPage;
         }
     }
@@ -557,6 +558,7 @@ public final class PdfExtractor extends Facade {
             os.write(st.toArray());
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             if (st != null) {
                 st.close();
@@ -650,6 +652,7 @@ public final class PdfExtractor extends Facade {
             result = getNextImage(file);
         } catch (FileNotFoundException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e.getMessage(), e);
         } finally {
             if (file != null) {
                 try {
@@ -794,6 +797,7 @@ public final class PdfExtractor extends Facade {
             getNextPageText(fos);
         } catch (FileNotFoundException fex) {
             logger.log(Level.INFO, "Exception occur", fex);
+            throw new RuntimeException(fex.getMessage(), fex);
         } finally {
             if (fos != null) {
                 try {
@@ -813,6 +817,7 @@ public final class PdfExtractor extends Facade {
              os.write(st.toArray());
          } catch (IOException e) {
                  logger.log(Level.INFO, "Exception occur", e);
+                 throw new RuntimeException(e.getMessage(), e);
          } finally {
              if (st != null) {
                  st.close();
