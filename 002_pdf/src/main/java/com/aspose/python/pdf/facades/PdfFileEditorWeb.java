@@ -402,18 +402,29 @@ public final class PdfFileEditorWeb
   
   public boolean makeBooklet(InputStream inputStream, PageSize pageSize, javax.servlet.http.HttpServletResponse response)
   {
-    // This stream overload has no try/finally, so this method never closes inputStream. If an
-    // operation throws, the documents opened here are not closed either.
-    IDocument target = InternalHelper.createDocument();
-    IDocument document = openDocumentFromStream(inputStream);
-    int[][] pageOrder = buildPageOrder(document.getPages().size());
-    arrangeSideBySide(document, target, pageOrder[0], pageOrder[1], pageSize.getWidth(), pageSize.getHeight());
-    writeToResponse(target, response);
-    if (document != null) {
-      document.close();
+    // The finally block closes the documents opened here and inputStream, even if an operation
+    // throws.
+    IDocument target = null;
+    IDocument document = null;
+    try
+    {
+      target = InternalHelper.createDocument();
+      document = openDocumentFromStream(inputStream);
+      int[][] pageOrder = buildPageOrder(document.getPages().size());
+      arrangeSideBySide(document, target, pageOrder[0], pageOrder[1], pageSize.getWidth(), pageSize.getHeight());
+      writeToResponse(target, response);
     }
-    if (target != null) {
-      target.close();
+    finally
+    {
+      if (document != null) {
+        document.close();
+      }
+      if (target != null) {
+        target.close();
+      }
+      if (inputStream != null) {
+        closeStream(inputStream);
+      }
     }
     return true;
   }
