@@ -607,7 +607,7 @@ public final class PdfFileInfo extends SaveableFacade {
             outputStream.write(barr);
         } catch (IOException e) {
             logger8.log(Level.INFO, "Exception occur", e);
-
+            throw new RuntimeException(e);
         } finally {
             if (tmpStream != null) {
                 tmpStream.close();
@@ -724,6 +724,7 @@ public final class PdfFileInfo extends SaveableFacade {
         }
         
 		doc.save(outputFileName);
+		metadata.close();
 		return true;
     }
     
