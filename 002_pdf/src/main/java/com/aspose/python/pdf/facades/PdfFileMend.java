@@ -374,10 +374,14 @@ public final class PdfFileMend extends SaveableFacade {
     public boolean addImage(String imageName, int pageNum, float lowerLeftX, float lowerLeftY, float upperRightX, float upperRightY)
     {
         Stream stream = FileHelper.open(imageName);
-        boolean result = addImageToPage(stream, pageNum, lowerLeftX, lowerLeftY, upperRightX, upperRightY);
-        stream.close();
-
-        return result;
+        try
+        {
+            return addImageToPage(stream, pageNum, lowerLeftX, lowerLeftY, upperRightX, upperRightY);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**
@@ -395,10 +399,14 @@ public final class PdfFileMend extends SaveableFacade {
     public boolean addImage(String imageName, int pageNum, float lowerLeftX, float lowerLeftY, float upperRightX, float upperRightY, CompositingParameters compositingParameters)
     {
         Stream stream = FileHelper.open(imageName);
-        boolean result = addImageToPage(stream, pageNum, lowerLeftX, lowerLeftY, upperRightX, upperRightY, compositingParameters);
-        stream.close();
-
-        return result;
+        try
+        {
+            return addImageToPage(stream, pageNum, lowerLeftX, lowerLeftY, upperRightX, upperRightY, compositingParameters);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**
@@ -415,10 +423,14 @@ public final class PdfFileMend extends SaveableFacade {
     public boolean addImage(String imageName, int [] pageNums, float lowerLeftX, float lowerLeftY, float upperRightX, float upperRightY)
     {
         Stream stream = FileHelper.open(imageName);
-        boolean result = addImageToPages(stream, pageNums, lowerLeftX, lowerLeftY, upperRightX, upperRightY);
-        stream.close();
-
-        return result;
+        try
+        {
+            return addImageToPages(stream, pageNums, lowerLeftX, lowerLeftY, upperRightX, upperRightY);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**
@@ -436,10 +448,14 @@ public final class PdfFileMend extends SaveableFacade {
     public boolean addImage(String imageName, int [] pageNums, float lowerLeftX, float lowerLeftY, float upperRightX, float upperRightY, CompositingParameters compositingParameters)
     {
         Stream stream = FileHelper.open(imageName);
-        boolean result = insertImageOnPages(stream, pageNums, lowerLeftX, lowerLeftY, upperRightX, upperRightY, compositingParameters);
-        stream.close();
-
-        return result;
+        try
+        {
+            return insertImageOnPages(stream, pageNums, lowerLeftX, lowerLeftY, upperRightX, upperRightY, compositingParameters);
+        }
+        finally
+        {
+            stream.close();
+        }
     }
 
     /**
