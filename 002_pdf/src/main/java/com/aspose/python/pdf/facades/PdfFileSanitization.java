@@ -187,6 +187,11 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
         {
             sourceStream.setPosition(0);
         }
+        else
+        {
+            sourceStream = AnnotationValueHelper.copyToMemoryStream(sourceStream);
+            rewind(sourceStream);
+        }
 
         // Working on a clone keeps sourceStream intact, so recover can start over from it.
         workingStream = AnnotationValueHelper.copyToMemoryStream(sourceStream);
@@ -299,6 +304,10 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
     @Override
     public void close()
     {
+        if (sourceStream instanceof FileStream)
+        {
+            sourceStream.dispose();
+        }
         sourceStream = null;
         workingStream = null;
 
@@ -311,7 +320,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
         byte [] buff = new byte [marker.length()];
         // Input shorter than the marker skips the loop and returns -1. Each window is decoded as
         // ASCII before the comparison.
-        for (int i = 0; i < input.length - marker.length(); i++)
+        for (int i = 0; i <= input.length - marker.length(); i++)
         {
             for (int j = 0; j < marker.length(); j++)
             {
@@ -333,7 +342,7 @@ public final class PdfFileSanitization extends SaveableFacade implements LogSour
         byte [] buff = new byte [marker.length()];
         // The scan runs backward, so the last occurrence is found first. Input shorter than the
         // marker returns -1.
-        for (int j = input.length - marker.length(); j > 0; j--)
+        for (int j = input.length - marker.length(); j >= 0; j--)
         {
             for (int k = 0; k < marker.length(); k++)
             {
