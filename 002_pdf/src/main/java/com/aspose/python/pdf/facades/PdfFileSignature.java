@@ -318,6 +318,7 @@ public final class PdfFileSignature extends SaveableFacade {
             outputStream.write(buffer);
         } catch (IOException ex) {
     	    logger10.log(Level.INFO, "Exception occur", ex);
+    	    throw new RuntimeException(ex.getMessage(), ex);
         } finally {
             if (tmpStream != null) {
                 tmpStream.close();
@@ -442,6 +443,7 @@ public final class PdfFileSignature extends SaveableFacade {
             signature.getImageInternal().dispose();
         }
         signature = null;
+        signFieldName = null;
     }
 
     /**
