@@ -63,9 +63,10 @@ public abstract class PdfProducer {
             output.toInputStream().read(bytes);
             outputStream.write(bytes);
         } catch (IOException e) {
-            // The IOException is logged at INFO and not rethrown, so the caller gets a normal
-            // return. The caller's stream is written but not closed.
+            // The IOException is logged at INFO and rethrown unchecked, so the caller sees the
+            // failure. The caller's stream is written but not closed.
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e);
         } finally {
             // Only the internal buffer is closed. The caller keeps ownership of both java streams.
             if (output != null)
@@ -97,6 +98,7 @@ public abstract class PdfProducer {
             outputStream.write(bytes);
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e);
         } finally {
             if (output != null)
                 output.close();
@@ -164,6 +166,7 @@ public abstract class PdfProducer {
             outputStream.write(bytes);
         } catch (IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e);
         } finally {
             if (output != null)
                 output.close();
@@ -231,8 +234,8 @@ public abstract class PdfProducer {
     public static void produce(InputStream inputStream, ImportOptions importOptions, OutputStream outputStream) {
         Stream output = new MemoryStream();
         Stream input = Stream.fromJava(inputStream);
-        // Conversion runs before the try, so a conversion failure propagates. Only copy errors are
-        // logged and swallowed.
+        // Conversion runs before the try, so a conversion failure propagates. Copy errors are
+        // logged and rethrown unchecked.
         produceInternal(input, importOptions, output);
         try {
             if (output.canSeek())
@@ -242,6 +245,7 @@ public abstract class PdfProducer {
             outputStream.write(bytes);
         } catch (java.io.IOException e) {
             logger.log(Level.INFO, "Exception occur", e);
+            throw new RuntimeException(e);
         } finally {
             if (output != null)
                 output.close();
