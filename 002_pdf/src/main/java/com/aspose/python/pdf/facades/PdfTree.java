@@ -73,12 +73,12 @@ class PdfTree {
     }
 
     /**
-     * Integers and Strings compare by value. Mixed types, nulls or other types return 0, so they
+     * Numbers and Strings compare by value. Mixed types, nulls or other types return 0, so they
      * count as equal keys.
      */
     private int compareKeys(Object first, Object second) {
-        if (first instanceof Integer && second instanceof Integer) {
-            return ((Integer)first).compareTo((Integer)second);
+        if (first instanceof Number && second instanceof Number) {
+            return Double.compare(((Number)first).doubleValue(), ((Number)second).doubleValue());
         } else if (first instanceof String && second instanceof String) {
             return StringHelper.compare((String)first, (String)second);
         } else {
@@ -153,8 +153,9 @@ class PdfTree {
     }
 
     private void insertIntoKids(ContentArray kids, Object key, PdfObjectRef value) {
-        // The key always goes into the first kid that has a Limits array. Kids without Limits are
-        // skipped, and if none has one, nothing is inserted.
+        // The key goes into the first kid with a Limits array whose upper limit is not below it,
+        // or else into the last kid that has one. Kids without Limits are skipped, and if none
+        // has one, nothing is inserted.
         for (int i = 0; i < kids.size(); ++i) {
             ContentItem item = kids.get(i);
             PdfDictionary dictionary = item.toDictionary();
@@ -176,6 +177,8 @@ class PdfTree {
                     insertIntoNode(dictionary, key, value);
                     limits.set(0, toElement(key));
                     return;
+                } else if (hasLimitsAfter(kids, i)) {
+                    continue;
                 } else {
                     insertIntoNode(dictionary, key, value);
                     limits.set(1, toElement(key));
@@ -185,15 +188,27 @@ class PdfTree {
         }
     }
 
+    private boolean hasLimitsAfter(ContentArray kids, int index) {
+        for (int j = index + 1; j < kids.size(); ++j) {
+            PdfDictionary d = kids.get(j).toDictionary();
+            if (d != null && d.containsKey("Limits") && d.get("Limits").toArray() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * A Limits array of exactly two entries is kept as is. An empty or one-entry array is rebuilt
+     * A Limits array of exactly two entries is kept as is. Any other array is rebuilt
      * from the subtree's first and last keys.
      */
     private void updateLimits(PdfDictionary node, ContentArray limits) {
         if (limits.size() == 2) {
             return;
-        } else if (limits.size() == 1) {
-            limits.removeAt(0);
+        } else {
+            while (limits.size() > 0) {
+                limits.removeAt(0);
+            }
         }
 
         ContentItem newLeftBound = findEdgeEntry(node, false);
@@ -217,12 +232,13 @@ class PdfTree {
     }
 
     /**
-     * Descends through the first or last kid until a Nums array is reached. An empty array or a
-     * non-dictionary kid gives null.
+     * Descends through the first or last kid until a Nums or Names array is reached. An empty
+     * array or a non-dictionary kid gives null.
      */
     private ContentItem findEdgeEntry(PdfDictionary dictionary, boolean getTheLast) {
-        if (dictionary.containsKey("Nums") && dictionary.get("Nums").toArray() != null) {
-            ContentArray array = dictionary.get("Nums").toArray();
+        String entries = dictionary.containsKey("Nums") ? "Nums" : "Names";
+        if (dictionary.containsKey(entries) && dictionary.get(entries).toArray() != null) {
+            ContentArray array = dictionary.get(entries).toArray();
             if (array.size() == 0) {
                 return null;
             }
