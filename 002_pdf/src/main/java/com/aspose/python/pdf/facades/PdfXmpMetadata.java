@@ -446,8 +446,11 @@ public final class PdfXmpMetadata extends SaveableFacade implements IDictionary<
 	 */
 	public byte[] getXmpMetadata(String xpath)
 	{
+		checkInitialized();
 		byte[] data = null;
 		ImageStream imageStream = getDocument().getMetadataStream();
+		if (imageStream == null)
+			return new byte[0];
 		try
 		{
 			XmlDocument xmpDoc = new XmpDocument();
