@@ -43,8 +43,11 @@ public abstract class SaveableFacade extends Facade implements ISaveableFacade {
 		checkInitialized();
 		// Manual disposal is enabled only around the save call and switched off right after it.
 		getDocument().setManualDisposeEnabled(true);
-		getDocument().save(outFile);
-		getDocument().setManualDisposeEnabled(false);
+		try {
+			getDocument().save(outFile);
+		} finally {
+			getDocument().setManualDisposeEnabled(false);
+		}
 	}
 
 	/** 
@@ -65,8 +68,9 @@ public abstract class SaveableFacade extends Facade implements ISaveableFacade {
 			ms.toInputStream().read(result);
 			outStream.write(result);
 		} catch (IOException iOException) {
-			// An IOException during the copy is logged at INFO level and not passed to the caller.
+			// An IOException during the copy is logged and passed to the caller.
 			logger.log(Level.INFO, "Exception occur", iOException);
+			throw new RuntimeException(iOException);
 		} finally {
 			if (ms != null)
 				ms.close();
@@ -80,7 +84,10 @@ public abstract class SaveableFacade extends Facade implements ISaveableFacade {
 	void saveToStream(Stream stream) {
 		checkInitialized();
 		getDocument().setManualDisposeEnabled(true);
-		InternalHelper.saveDocument(getDocument(), stream);
-		getDocument().setManualDisposeEnabled(false);
+		try {
+			InternalHelper.saveDocument(getDocument(), stream);
+		} finally {
+			getDocument().setManualDisposeEnabled(false);
+		}
 	}
 }
