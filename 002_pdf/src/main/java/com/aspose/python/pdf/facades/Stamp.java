@@ -301,8 +301,9 @@ public final class Stamp {
 	*/
 	void setImageSource(Stream stream)
 	{
-	    // Unlike the other bind methods, this does not call resetSource. A previously bound text
-	    // source still wins in createStamp, and the image wins over a bound PDF.
+	    // Like the other bind methods, this clears every other source first, so only the image
+	    // stays bound.
+	    resetSource();
 	    imageFile = null;
 	    imageInputStream = stream;
 	}
