@@ -53,6 +53,10 @@ public final class StampInfo {
     public BufferedImage getImage()
     {
         // Works only when the image is a BitmapImage; any other RasterImage type fails the cast.
+        if (imageInternal == null)
+        {
+            return null;
+        }
         return ((BitmapImage)imageInternal).getBufferedImage();
     }
 
