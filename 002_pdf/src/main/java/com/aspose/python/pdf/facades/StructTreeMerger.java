@@ -214,14 +214,14 @@ public class StructTreeMerger {
             }
 
             if (!StringHelper.isNullOrEmpty(localLimits[0])) {
-                if (StringHelper.compare(localLimits[0], limits[0]) > 0) {
+                if (StringHelper.isNullOrEmpty(limits[0]) || StringHelper.compare(localLimits[0], limits[0]) < 0) {
 
                     limits[0] = localLimits[0];
                 }
             }
 
             if (!StringHelper.isNullOrEmpty(localLimits[1])) {
-                if (StringHelper.compare(localLimits[1], limits[1]) < 0) {
+                if (StringHelper.isNullOrEmpty(limits[1]) || StringHelper.compare(localLimits[1], limits[1]) > 0) {
 
                     limits[1] = localLimits[1];
                 }
@@ -328,7 +328,7 @@ public class StructTreeMerger {
                 continue;
 
             String elemID = PdfStrings.textOf(dict.get("ID"));
-            if (StringHelper.equals(elemID, id, (short) 5))
+            if (java.util.Objects.equals(elemID, id))
                 return e;
         }
 
@@ -805,7 +805,7 @@ public class StructTreeMerger {
             } else if (item.isDictionary()) {
                 copyMcrRef(pageMap, catalog, copier, kidRefs, item);
             } else if (item.isNumber()) {
-                if (sourceElem.containsKey("P")) {
+                if (sourceElem.containsKey("Pg")) {
                     PdfObjectRef pg = sourceElem.get("Pg").asReference();
                     if (pg != null && pageMap.containsKey(pg.getObjectNumber())) {
                         kidRefs.addItem(item);
