@@ -365,6 +365,8 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 int nextKey = 0;
                 if (structTreeRoot.containsKey("ParentTreeNextKey") && structTreeRoot.get("ParentTreeNextKey").asNumber() != null)
                     nextKey = structTreeRoot.get("ParentTreeNextKey").asNumber().toInt();
+                else
+                    nextKey = maxNumKey(parentTree) + 1;
 
                 ParentTreeState state = new ParentTreeState();
                 state.nextKey = nextKey;
@@ -373,6 +375,24 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 structTreeRoot.set("ParentTreeNextKey", new PdfNumber(state.nextKey));
             }
         }
+    }
+
+    // Returns the largest key in a number tree node and its descendants, or -1 when it holds none.
+    private static int maxNumKey(PdfDictionary node) {
+        int max = -1;
+        if (node.containsKey("Nums") && node.get("Nums").asArray() != null) {
+            ContentArray nums = node.get("Nums").asArray();
+            for (int i = 0; i + 1 < nums.getCount(); i += 2)
+                if (nums.get(i).asNumber() != null)
+                    max = Math.max(max, nums.get(i).asNumber().toInt());
+        }
+        if (node.containsKey("Kids") && node.get("Kids").asArray() != null) {
+            ContentArray kids = node.get("Kids").asArray();
+            for (int i = 0; i < kids.getCount(); i++)
+                if (kids.get(i).asDictionary() != null)
+                    max = Math.max(max, maxNumKey(kids.get(i).asDictionary()));
+        }
+        return max;
     }
 
     private void copyKids(PdfDictionary srcStructTreeRoot) {
