@@ -58,7 +58,7 @@ final class PdfArrayInBuffer extends PdfBytesParser {
     /** The last occurrence of the element that starts before the offset, or -1. */
     long lastIndexOf(long before, byte pdfElement) {
         byte[] sequence = com.aspose.python.pdf.groupprocessor.internal.PdfDocElementsInBytes.toByteArray(pdfElement);
-        for (int i = (int) Math.min(before, length - sequence.length) - 1; i >= 0; i--) {
+        for (int i = (int) Math.min(before - 1, length - sequence.length); i >= 0; i--) {
             int j = 0;
             while (j < sequence.length && content[i + j] == sequence[j]) {
                 j++;
