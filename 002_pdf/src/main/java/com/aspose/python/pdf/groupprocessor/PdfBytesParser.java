@@ -25,6 +25,7 @@ class PdfBytesParser {
         content = bytedoc;
         length = bytedoc.length;
         totalSize = bytedoc.length;
+        dataEnd = bytedoc.length;
     }
 
     public byte get_Item(int index) {
@@ -37,7 +38,7 @@ class PdfBytesParser {
         int i = indexFrom;
         int j = 0;
         boolean breakOuter = false;
-        for (i = indexFrom; i < indexTo - sequence.length; i++) {
+        for (i = indexFrom; i <= indexTo - sequence.length; i++) {
             if (get_Item(i) == sequence[0]) {
                 breakOuter = false;
                 for (j = 1; j < sequence.length && breakOuter == false; j++) {
@@ -59,7 +60,7 @@ class PdfBytesParser {
         int i = length - 1 - sequence.length;
         int j = 0;
         boolean breakOuter = false;
-        for (i = length - 1 - sequence.length; i > -1; i--) {
+        for (i = length - sequence.length; i > -1; i--) {
             breakOuter = false;
             for (j = 0; j < sequence.length && breakOuter == false; j++) {
                 if (get_Item(i + j) != sequence[j]) {
@@ -422,7 +423,8 @@ class PdfBytesParser {
                         type[0] = extractParameterInMemory(currentIndex[0]);
                     } else if (get_Item(currentIndex[0] + 1) == 'L' && get_Item(currentIndex[0] + 2) == 'e' &&
                             get_Item(currentIndex[0] + 3) == 'n' && get_Item(currentIndex[0] + 4) == 'g' &&
-                            get_Item(currentIndex[0] + 5) == 't' && get_Item(currentIndex[0] + 6) == 'h') {
+                            get_Item(currentIndex[0] + 5) == 't' && get_Item(currentIndex[0] + 6) == 'h' &&
+                            ByteUtils.isDelimiter(content[currentIndex[0] + 7])) {
                         currentIndex[0] += 7;
 
                         ObjectKey objectKey = new ObjectKey();
