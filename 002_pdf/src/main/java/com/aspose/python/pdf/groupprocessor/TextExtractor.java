@@ -285,7 +285,8 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
             try {
                 objectRanges.addItem(objKey.copy(), objectRange);
             } catch (ArgumentException ex) {
-                // a duplicate key keeps the first range;
+                // a later definition of the same object replaces the earlier range;
+                objectRanges.set_Item(objKey.copy(), objectRange);
             }
         }
     }
@@ -328,6 +329,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                 return;
             }
             String[] currentNames = null;
+            boolean[] addedNames = null;
             PdfEntryMap currentMap = new PdfEntryMap();
 
             final long resourcesPosition = buffer.indexOf(pagesRange.start, pagesRange.end, (byte) 12); // ResourcesLex
@@ -341,8 +343,12 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                 currentNames = currentMap.resize();
                 final FontEntry[] currentValues = currentMap.toValueArray();
 
+                addedNames = new boolean[currentMap.size()];
                 for (int idx = 0; idx < currentMap.size(); idx++) {
-                    entryMapRef[0].addItem(currentNames[idx], currentValues[idx]);
+                    if (!entryMapRef[0].containsKey(currentNames[idx])) {
+                        entryMapRef[0].addItem(currentNames[idx], currentValues[idx]);
+                        addedNames[idx] = true;
+                    }
                 }
             }
 
@@ -361,7 +367,9 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                 else if (TypeHelper.toInt(buffer.get_Item(index), 6) == 0x5d) {
                     // drop the entries this node added for its descendants;
                     for (int idx = 0; idx < currentMap.size(); idx++) {
-                        entryMapRef[0].removeItemByKey(currentNames[idx]);
+                        if (addedNames[idx]) {
+                            entryMapRef[0].removeItemByKey(currentNames[idx]);
+                        }
                     }
                     ancestors.remove(pagesRange.start);
                     return;
@@ -542,15 +550,10 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                     node.value = PdfDocElementsInBytes.getTrue();
                 }
 
-                // handle string value; stops at the first ')' not preceded by a backslash;
+                // handle string value; stops at the ')' that balances the opening one;
                 else if (TypeHelper.toInt(currentSym, 6) == 0x28) {
                     begIndex = ++index;
-                    int recursiveCounter = 1;
-                    while (TypeHelper.toInt(buffer.get_Item(index), 6) != 0x29
-                            || TypeHelper.toInt(buffer.get_Item(index - 1), 6) == 0x5c
-                            || --recursiveCounter != 0) {
-                        index++;
-                    }
+                    index = findStringEnd(index);
 
                     node.value = buffer.subBytes(begIndex, index);
                 }
@@ -590,15 +593,10 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                             && TypeHelper.toInt(buffer.get_Item(index + 3), 6) == 0x65) {
                 parentNode.value = PdfDocElementsInBytes.getTrue();
             }
-            // no key, only string value; stops at the first ')' not preceded by a backslash;
+            // no key, only string value; stops at the ')' that balances the opening one;
             else if (TypeHelper.toInt(ch, 6) == 0x28) {
                 long begIndex = ++index;
-                int recursiveCounter = 1;
-                while (TypeHelper.toInt(buffer.get_Item(index), 6) != 0x29
-                        || TypeHelper.toInt(buffer.get_Item(index - 1), 6) == 0x5c
-                        || --recursiveCounter != 0) {
-                    index++;
-                }
+                index = findStringEnd(index);
 
                 parentNode.value = buffer.subBytes(begIndex, index);
             }
@@ -612,6 +610,22 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
         }
 
         return index;
+    }
+
+    // returns the offset of the ')' that balances a string starting at index; escaped bytes are skipped;
+    private long findStringEnd(long index) {
+        int recursiveCounter = 1;
+        while (true) {
+            final int c = TypeHelper.toInt(buffer.get_Item(index), 6);
+            if (c == 0x5c) {
+                index++;
+            } else if (c == 0x28) {
+                recursiveCounter++;
+            } else if (c == 0x29 && --recursiveCounter == 0) {
+                return index;
+            }
+            index++;
+        }
     }
 
     private String readVersion() {
