@@ -60,7 +60,7 @@ public class PdfDocElementsInBytes {
 
     private static final byte[] falseBytes = {0x66, 0x61, 0x6C, 0x73, 0x65};
     public static final int FalseLength = getFalse().length;
-    private static final byte[] nullBytes = {0x4E, 0x55, 0x4C, 0x4C};
+    private static final byte[] nullBytes = {0x6E, 0x75, 0x6C, 0x6C};
     public static final int NullLength = getNull().length;
     private static final byte[] decodeParmsBytes = {0x44, 0x65, 0x63, 0x6F, 0x64, 0x65, 0x50, 0x61, 0x72, 0x6D, 0x73};
 
