@@ -105,7 +105,7 @@ class PathData
 				}
 				if (StringHelper.equals(child.getName(), "Line", (short)5))
 				{
-					itemList.addItem(MoveSegment.parse(child));
+					itemList.addItem(LineSegment.parse(child));
 				}
 				if (StringHelper.equals(child.getName(), "Move", (short)5))
 				{
