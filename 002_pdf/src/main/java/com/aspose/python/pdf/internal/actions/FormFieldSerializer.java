@@ -103,6 +103,12 @@ public abstract class FormFieldSerializer extends AnnotationSerializer {
             form.setAction(action);
         }
 
+        boolean[] customDrawValues = {false};
+        res = reader.readBoolean("UseCustomDraw", customDrawValues);
+        if (res) {
+            form.setUseCustomDraw(customDrawValues[0]);
+        }
+
         float[] angles = {0.0F};
         res = reader.readFloat("RotateAngle", angles);
         float rotateAngle = angles[0];
