@@ -33,6 +33,8 @@ public abstract class SerializerRegistry {
 
     private static Object lock = new Object();
 
+    private static volatile boolean ready;
+
     /**
      * Throws ArgumentException2 for an enum type with no registered serializer.
      */
@@ -47,7 +49,7 @@ public abstract class SerializerRegistry {
     static SerializerRegistry getHelper( SystemType enumType ) {
         // The outer check skips the lock once the table exists. The inner check ensures that only
         // the first thread to take the lock builds it.
-        if (helpers == null) {
+        if (!ready) {
             synchronized (lock) {
                 if (helpers == null) {
                     helpers = new HashDictionary<SystemType, SerializerRegistry>();
@@ -65,6 +67,7 @@ public abstract class SerializerRegistry {
                     helpers.addItem( TypeHelper.typeOf( ShapeType.class ), new ShapeTypeSerializer() );
                     helpers.addItem( TypeHelper.typeOf( BrushKind.class ), new BrushKindSerializer() );
                     helpers.addItem( TypeHelper.typeOf( PenKind.class ), new PenKindSerializer() );
+                    ready = true;
                 }
             }
         }
