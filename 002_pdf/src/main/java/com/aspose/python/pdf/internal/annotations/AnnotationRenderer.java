@@ -609,8 +609,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 commands = correctedCommands;
             }
 
-            context.pushResources(PdfObjectFactory.createFontResource(
-                    appearanceReference.asDictionary().tryGet("Resources").asDictionary()));
+            ContentItem appearanceResources = appearanceReference.asDictionary().tryGet("Resources");
+            context.pushResources(appearanceResources == null ? context.getResources()
+                    : PdfObjectFactory.createFontResource(appearanceResources.asDictionary()));
 
             RenderExecutor executor = new RenderExecutor() {
                 @Override
@@ -687,7 +688,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
         for (ContentItem annotation : annotations) {
             try {
                 PdfDictionary annotationDict = annotation.asDictionary();
-                context.popResources();
 
                 PdfDictionary annot = annotationDict.asDictionary();
                 if (annotationDict.hasKey("AP")) {
@@ -704,7 +704,13 @@ public abstract class AnnotationRenderer implements OperatorSource {
                         context.pushResources(PdfObjectFactory.createFontResource(appearanceResources.asDictionary()));
                     }
 
-                    executeCommandSequence(context, parsedCommands);
+                    try {
+                        executeCommandSequence(context, parsedCommands);
+                    } finally {
+                        if (appearanceResources != null) {
+                            context.popResources();
+                        }
+                    }
                 }
             } catch (RuntimeException ex) {
                 LOGGER.log(Level.INFO, "Exception occur", ex);
@@ -747,7 +753,6 @@ public abstract class AnnotationRenderer implements OperatorSource {
      * strikeout and underline subtypes.
      */
     public void drawAnnotationDictionary(Page page, PageContext context, PdfDictionary annotationDict) {
-        context.popResources();
         PdfDictionary annot = annotationDict.asDictionary();
         String subtype = StringHelper.EMPTY;
 
@@ -936,14 +941,20 @@ public abstract class AnnotationRenderer implements OperatorSource {
                 }
             }
 
-            // Appearance resources are pushed after the commands are built and stay pushed when
-            // this method returns.
+            // Appearance resources are pushed after the commands are built and popped again once
+            // the commands have run.
             ContentItem appearanceResources = appearanceStream.asDictionary().tryGet("Resources");
             if (appearanceResources != null) {
                 context.pushResources(PdfObjectFactory.createFontResource(appearanceResources.asDictionary()));
             }
 
-            executeCommands(context, commands);
+            try {
+                executeCommands(context, commands);
+            } finally {
+                if (appearanceResources != null) {
+                    context.popResources();
+                }
+            }
 
         } else {
             if (subtype.length() > 0) {
@@ -971,6 +982,10 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 color = cArray[0];
                 backgroundColor = icArray[0];
+                // A single C value is a gray level.
+                if (color != null && color.length == 1) {
+                    color = new double[]{color[0], color[0], color[0]};
+                }
                 PdfDictionary[] gsholder = new PdfDictionary[]{null};
                 // The returned ExtGState name is null unless the subtype is Highlight or the
                 // annotation has CA.
@@ -985,7 +1000,7 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
                 // For closed shapes C sets the stroke color and IC sets the fill color.
                 if ("square".equals(lowerSubtype) || "circle".equals(lowerSubtype) || "polygon".equals(lowerSubtype)) {
-                    if (color != null) {
+                    if (color != null && color.length >= 3) {
                         commands.addItem(new RgbStrokeCommand(color[0], color[1], color[2]));
                     }
 
@@ -1009,7 +1024,8 @@ public abstract class AnnotationRenderer implements OperatorSource {
                         hasTexMap = false;
                     }
 
-                    if (hasTexMap) {
+                    // An empty C is transparent and sets no color.
+                    if (hasTexMap && color.length >= 3) {
                         commands.addItem(new RgbStrokeCommand(color[0], color[1], color[2]));
 
                         RgbCommand rgbCommand;
@@ -1142,10 +1158,17 @@ public abstract class AnnotationRenderer implements OperatorSource {
 
             if (isFilled) {
                 commands.addItem(new FillCommand());
-                KeyValuePair<Double, Double> currentCoord = ((KeyValuePair<Double, Double>) cornerList.get_Item(0)).copy();
-                double witdh = MathHelper.abs(((KeyValuePair<Double, Double>) cornerList.get_Item(1)).getKey().doubleValue() - currentCoord.getKey().doubleValue());
-                double height = MathHelper.abs(((KeyValuePair<Double, Double>) cornerList.get_Item(cornerList.size() - 1)).getValue().doubleValue() - currentCoord.getValue().doubleValue());
-                commands.addItem(new ReCommand(currentCoord.getKey().doubleValue(), currentCoord.getValue().doubleValue(), witdh, height));
+                for (int j = 0; j < cornerList.size(); j++) {
+                    KeyValuePair<Double, Double> corner = (KeyValuePair<Double, Double>) cornerList.get_Item(j);
+                    if (j == 0) {
+                        commands.addItem(new MoveToCommand(corner.getKey().doubleValue(), corner.getValue().doubleValue()));
+                    } else {
+                        commands.addItem(new LineToCommand(corner.getKey().doubleValue(), corner.getValue().doubleValue()));
+                    }
+                }
+                if (isClosePath && cornerList.size() > 0) {
+                    commands.addItem(new LineToCommand(endX, endY));
+                }
                 commands.addItem(new StrokeCommand());
             } else {
                 commands.addItem(new StrokeCommand());
@@ -1296,8 +1319,9 @@ public abstract class AnnotationRenderer implements OperatorSource {
     public static void appendUnderlineAnnotation(PageContext context, PdfDictionary annot, GenericList<Command> commands, PdfDictionary gs) {
         if (annot.hasKey("Rect")) {
             ContentArray arr = annot.tryGet("Rect").asArray();
-            ContentArray quadPoints = annot.tryGet("QuadPoints").asArray();
-            if (quadPoints.size() % 8 == 0) {
+            ContentItem quadPointsItem = annot.tryGet("QuadPoints");
+            ContentArray quadPoints = quadPointsItem == null ? null : quadPointsItem.asArray();
+            if (quadPoints != null && quadPoints.size() % 8 == 0) {
                 for (int i = 0; i * 8 + 7 < quadPoints.size(); ++i) {
                     double x1 = quadPoints.getItem(i * 8).asNumeric().doubleValue();
                     double y1 = quadPoints.getItem(i * 8 + 1).asNumeric().doubleValue();
@@ -1528,9 +1552,12 @@ public abstract class AnnotationRenderer implements OperatorSource {
             boolean invalid = !tryReadToken(reader, currentPosition, itemHolder);
             ContentItem item = itemHolder[0];
 
-            // A failed read is retried, not treated as the end of the operands. Progress depends
-            // on the seek in tryReadToken.
+            // A failed read is retried, not treated as the end of the operands, unless the data is
+            // used up. Progress depends on the seek in tryReadToken.
             if (invalid) {
+                if (reader.getPosition() >= reader.getLength()) {
+                    return;
+                }
                 continue;
             }
 
@@ -1549,14 +1576,16 @@ public abstract class AnnotationRenderer implements OperatorSource {
     }
 
     private static boolean tryReadToken(ByteSource reader, long currentPosition, ContentItem[] itemHolder) {
+        long start = reader.getPosition();
         try {
             itemHolder[0] = reader.readObject();
             return true;
         } catch (IllegalStateException ex) {
             // On a syntax error (the reader's "Unexpected end of data.") the reader jumps to 8 bytes past the position recorded when this
-            // operator's operands began, and the caller tries again from there. The item holder is
+            // operator's operands began, or one byte past where the failed read began if that is
+            // further, and the caller tries again from there. The item holder is
             // cleared so a failed read never yields an operand.
-            reader.seek(currentPosition + 8L, 0);
+            reader.seek(Math.max(currentPosition + 8L, start + 1L), 0);
             itemHolder[0] = null;
             return false;
         }
@@ -1801,10 +1830,19 @@ public abstract class AnnotationRenderer implements OperatorSource {
             return;
         }
 
-        // An empty token, or one read at the end of the data, produces no command. The operands
-        // stay collected.
-        if (StringHelper.equals(operator, StringHelper.EMPTY) || reader.isEnd())
+        // An empty token produces no command. The operands stay collected.
+        if (StringHelper.equals(operator, StringHelper.EMPTY))
             return;
+
+        // A token that is itself a known operator becomes one command, e.g. "BT" directly
+        // followed by a font name.
+        if (isOperator(operator)) {
+            Command cmd = createOperator(operator);
+            cmd.addOperands(operands);
+            result.addItem(cmd);
+            operands.clear();
+            return;
+        }
 
         // The token is scanned left to right and each shortest prefix that is a known operator
         // becomes a command, e.g. "Qq" yields Q then q. Only the first command receives the
