@@ -403,7 +403,7 @@ public final class ApngImage extends MultiPageImage implements EditablePagedDocu
     public void setTag(Object value) {
         super.setTag(value);
 
-        if (defaultPage != null && !TypeChecks.isInstance(defaultPage, ApngImage.class)) {
+        if (defaultPage != null && !TypeChecks.isInstance(defaultPage, ApngFrame.class)) {
             this.defaultPage.setTag(value);
         }
     }
