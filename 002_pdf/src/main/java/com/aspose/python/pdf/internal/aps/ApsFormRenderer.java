@@ -138,6 +138,9 @@ public class ApsFormRenderer extends ApsPageRenderer {
             }
 
             this.currentNode = pushButton;
+            break;
+        default:
+            this.currentNode = null;
         }
 
         if (this.currentNode != null) {
