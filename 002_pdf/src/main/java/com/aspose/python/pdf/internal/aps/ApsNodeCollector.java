@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.foundation.rendering.GraphicElement;
 import com.aspose.python.pdf.internal.foundation.rendering.GraphicGroup;
 import com.aspose.python.pdf.internal.foundation.rendering.NodeVisitor;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
+import java.util.ArrayDeque;
 
 /**
  * Replaces each path that has a fill pattern with a group holding a pattern node sized to the
@@ -15,6 +16,7 @@ import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
  */
 class ApsNodeCollector extends NodeVisitor {
     private GraphicGroup currentCanvas = null;
+    private ArrayDeque<GraphicGroup> canvasStack = new ArrayDeque<GraphicGroup>();
     private GenericList<CompositeNode[]> pendingNodes = new GenericList<CompositeNode[]>();
 
     // Collected replacements are applied once the whole page has been visited.
@@ -31,17 +33,19 @@ class ApsNodeCollector extends NodeVisitor {
 
     @Override
     public void visitCanvasStart(GraphicGroup canvas) {
+        canvasStack.push(canvas);
         this.currentCanvas = canvas;
     }
 
     @Override
     public void visitCanvasEnd(GraphicGroup canvas) {
-        this.currentCanvas = null;
+        canvasStack.poll();
+        this.currentCanvas = canvasStack.peek();
     }
 
     @Override
     public void visitPathStart(GraphicElement path) {
-        if (path.getFillPattern() != null) {
+        if (path.getFillPattern() != null && this.currentCanvas != null) {
             // The new group holds only the pattern node; the original path is not carried over
             // into it.
             GraphicGroup copy = new GraphicGroup();
