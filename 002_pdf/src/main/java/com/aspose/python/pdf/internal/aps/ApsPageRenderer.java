@@ -431,7 +431,7 @@ public class ApsPageRenderer extends RendererBase
                     case 2:
                         transform.scale(1.0F,
                                 measureValue(pathOperation.getValue(),
-                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
+                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getHeight()), 13)));
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
                         break;
@@ -478,7 +478,7 @@ public class ApsPageRenderer extends RendererBase
                     case 7:
                         transform.translate(0.0F,
                                 measureValue(pathOperation.getValue(),
-                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getWidth()), 13)));
+                                        16, TypeChecks.castToInt32(Float.valueOf(bounds.getHeight()), 13)));
                         transform.transformRect(bounds.copy())
                                 .copyTo(bounds);
                         break;
@@ -656,7 +656,7 @@ public class ApsPageRenderer extends RendererBase
        this.rendered = true;
 
         if (renderedPageCount == 0) {
-            new RenderException(
+            throw new RenderException(
                     "No page could be rendered");
         }
     }
@@ -1869,7 +1869,7 @@ public class ApsPageRenderer extends RendererBase
 
         float dashHeight = line.getRuleThickness() / 1000.0f;
         float left = (xOffset + line.getBorderAndPaddingWidthStart()) / 1000.0f;
-        float top = (yOffset.getValue() + line.getBlockProgressionOffset() + (dashHeight / 2));
+        float top = (yOffset.getValue() + line.getBlockProgressionOffset() + (line.getRuleThickness() / 2.0f));
         float right = (xOffset + line.getBorderAndPaddingWidthStart() + line.getIpd()) / 1000.0f;
 
         top /= 1000.0f;
