@@ -297,8 +297,8 @@ public class LayoutVisitor extends NodeVisitor {
                         source.getNode().getTransform().translate(0, minMargin);
                     } else {
                         // An item is placed whole when it has no clip path and is either preserved
-                        // or ends within the bottom bound. Anything else gets a clipped copy.
-                        if ((source.getPreserved() || (sourceRect.getBottom() <= pageBounds.getBottom())) && !source.getHasContent()) {
+                        // or ends at or above the vertical limit. Anything else gets a clipped copy.
+                        if ((source.getPreserved() || (sourceRect.getTop() <= verticalLimit)) && !source.getHasContent()) {
                             // Add to page then
                             currentPage.addChild((ApsNode) source.getNode());
                         } else {
