@@ -207,7 +207,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		for (int i = 0; i < byteRanges.size() / 2; i++)
 		{
 			System.arraycopy(document.getParser().getStream().getData(), byteRanges.get(2 * i).toNumber().toInt(), content, start, byteRanges.get(2 * i + 1).toNumber().toInt());
-			start = byteRanges.get(2 * i + 1).toNumber().toInt();
+			start += byteRanges.get(2 * i + 1).toNumber().toInt();
 		}
 
 		return content;
@@ -220,7 +220,7 @@ public class PdfDocumentEngine implements EngineDocument {
 		if(signatureName == null || StringHelper.areEqual(signatureName,StringHelper.EMPTY))
 			throw new ArgumentException2("Signature name is empty");
 		
-		ContentItem su = document.getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm() == null ? null : document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be verified through invalid structure.");
 
@@ -304,7 +304,7 @@ public class PdfDocumentEngine implements EngineDocument {
 
 		int readBytes = stream.read(contentBlock, 0, contentBlock.length);
 		while (readBytes > 0) {
-			stringBuilder.append(CodePageEncoding.getDefault().getString(contentBlock));
+			stringBuilder.append(CodePageEncoding.getDefault().getString(java.util.Arrays.copyOf(contentBlock, readBytes)));
 			int pos = StringHelper.indexOf(stringBuilder.toString(), token);
 			if (pos > 0) {
 				return startPos + pos;
@@ -754,7 +754,7 @@ public class PdfDocumentEngine implements EngineDocument {
 	}
 
 	public void removeSignature(String fieldName) {
-		ContentItem su = document.getAcroForm().getRaw("Fields");
+		ContentItem su = document.getAcroForm() == null ? null : document.getAcroForm().getRaw("Fields");
 		if (su == null || su.toArray() == null)
 			throw new PdfException("Document can't be unsigned through signature field missing.");
 		for (ContentItem aSu : su.toArray())
@@ -857,6 +857,8 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(stream, null);
+		pageTree = null;
+		documentInfo = null;
 	}
 
 	@Override
@@ -864,6 +866,8 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(stream, null);
+		pageTree = null;
+		documentInfo = null;
 	}
 
 	@Override
@@ -871,12 +875,16 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(stream, userPswd);
+		pageTree = null;
+		documentInfo = null;
 	}
 
 	public void openFromStream(Stream stream, String password, boolean ignoreInvalidContentStream) {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(stream, password);
+		pageTree = null;
+		documentInfo = null;
 	}
 
 	@Override
@@ -889,6 +897,8 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(documentPath, null);
+		pageTree = null;
+		documentInfo = null;
 		this.documentPath = documentPath;
 	}
 
@@ -897,6 +907,8 @@ public class PdfDocumentEngine implements EngineDocument {
 		if (document != null)
 			document.dispose();
 		document = DocumentHandle.open(documentPath, userPswd);
+		pageTree = null;
+		documentInfo = null;
 		this.documentPath = documentPath;
 	}
 
