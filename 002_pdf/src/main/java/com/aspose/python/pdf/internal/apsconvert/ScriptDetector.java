@@ -895,7 +895,7 @@ public class ScriptDetector {
                 break;
             }
             
-            boolean wide = surrogate;
+            boolean wide = surrogate && i + 1 < textLine.length();
             if (wide) {
                 i++;
                 
