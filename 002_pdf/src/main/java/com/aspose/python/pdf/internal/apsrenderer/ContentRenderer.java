@@ -205,7 +205,6 @@ public class ContentRenderer extends BaseRenderer {
 
 	public ContentRenderer(ContentSource source) {
 		this(source, RenderHelper.createCanvas(1));
-		rootNodes.push(new GraphicGroup());
 	}
 
 	public ContentRenderer(ContentSource source, TransformMatrix outputMatrix) {
@@ -286,8 +285,8 @@ public class ContentRenderer extends BaseRenderer {
 		this.pushNodeStack();
 		fillAlphas.push(this.getGraphicsState().getFillAlpha());
 		strokeAlphas.push(getGraphicsState().getStrokeAlpha());
-		this.getGraphicsState().setFillAlpha(getGraphicsState().getStrokeOpacity());
-		this.getGraphicsState().setStrokeAlpha(getGraphicsState().getFillOpacity());
+		this.getGraphicsState().setFillAlpha(getGraphicsState().getFillOpacity());
+		this.getGraphicsState().setStrokeAlpha(getGraphicsState().getStrokeOpacity());
 	}
 
 	@Override
@@ -325,7 +324,7 @@ public class ContentRenderer extends BaseRenderer {
 			} else {
 				CompositeNode top = rootNodes.peek();
 				if (top != null) {
-					top.setContent((ApsNode) node);
+					top.setContent((ApsNode) group);
 				}
 				rootNodes.push(group);
 			}
@@ -1169,9 +1168,9 @@ public class ContentRenderer extends BaseRenderer {
 						} else {
 							function = ColorFunction.create(item);
 						}
-						// The function receives the unscaled luminosity, and its first output is
+						// The function receives the luminosity scaled to 0..1, and its first output is
 						// multiplied by 255. An empty result falls back to the raw value.
-						double[] values = function.apply(new double[] { val });
+						double[] values = function.apply(new double[] { val / 255.0 });
 						if (values.length > 0) {
 							return TypeChecks.convertToByte(Double.valueOf(values[0] * 255.0), 14);
 						}
