@@ -472,7 +472,9 @@ final class MetadataParser {
 	            default:
 	                unexpectedNode(childNode);
 	            }
-                methods.add(method);
+                if (method != null) {
+                    methods.add(method);
+                }
             }
 
         });
@@ -503,13 +505,15 @@ final class MetadataParser {
                     break;
                 }
                 case 1: {
-                    method = parseMethod(childNode, null);
+                    method = parseMethod(childNode, declaringType);
                     break;
                 }
                 default:
                     unexpectedNode(childNode);
                 }
-                methods.add(method);
+                if (method != null) {
+                    methods.add(method);
+                }
             }
 
         });
