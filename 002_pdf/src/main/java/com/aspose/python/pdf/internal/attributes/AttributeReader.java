@@ -71,6 +71,12 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
     private final Map<Integer, TextFragment2> fontCache = new HashMap<Integer, TextFragment2>();
 
     /**
+     * Full font description stored under each fontCache key, so that keys that coincide for
+     * different fonts are not shared.
+     */
+    private final Map<Integer, String> fontCacheDescriptions = new HashMap<Integer, String>();
+
+    /**
      * Resolved glyph paths keyed by path id, shared across runs.
      */
     private Map<Integer, GlyphPath> objectCache = new HashMap<Integer, GlyphPath>();
@@ -986,12 +992,13 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
                     boolean result6 = readInt("ResourceId", result5);
                     local4 = result5[0];
                     resourceId = local4;
+                    String description = family + '\n' + style + '\n' + capitals + '\n' + Float.toString(size) + '\n' + (result6 ? Integer.toString(resourceId) : StringHelper.EMPTY);
                     int key;
                     if (result6)
                     {
                         // Get font resource id, check cache and return.
                         key = computeFontKey(family, style, capitals, size) * 397 ^ resourceId;
-                        if (fontCache.containsKey(key))
+                        if (fontCache.containsKey(key) && description.equals(fontCacheDescriptions.get(key)))
                         {
                             value[0] = fontCache.get(key);
                             return true;
@@ -1010,7 +1017,7 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
                     else
                     {
                         key = computeFontKey(family, style, capitals, size);
-                        if (fontCache.containsKey(key))
+                        if (fontCache.containsKey(key) && description.equals(fontCacheDescriptions.get(key)))
                         {
                             value[0] = fontCache.get(key);
                             return true;
@@ -1020,9 +1027,10 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
                         value[0] = FontFactory.getInstance().getFont(family, size, style, capitals);
                     }
 
-                    // Both branches store the fragment, so later reads with an equal key get this
+                    // Both branches store the fragment, so later reads of the same font get this
                     // same instance back. Entries stay until dispose clears the cache.
                     fontCache.put(key, value[0]);
+                    fontCacheDescriptions.put(key, description);
                     return true;
                 }
             }
@@ -1388,6 +1396,7 @@ public class AttributeReader extends AttributeReaderBase implements Disposable
         }
         scopes.clear();
         fontCache.clear();
+        fontCacheDescriptions.clear();
     }
 
     private int computeFontKey(String family, int style, int capitals, float size)
