@@ -106,7 +106,9 @@ public class BinaryReader {
             // read; a position at or past the end reads 0.
             long bytesToRead = MathUtils.max(0L, count - MathUtils.max(0L, (position + count) - this.length));
             if (this.data != null) {
-                System.arraycopy(this.data, (int) newPos, array, arrayIndex, (int) bytesToRead);
+                if (bytesToRead > 0) {
+                    System.arraycopy(this.data, (int) newPos, array, arrayIndex, (int) bytesToRead);
+                }
             } else {
                 // The stream's position is saved and restored under its sync root, so other users
                 // of the same stream see it unchanged after a successful read.
