@@ -91,6 +91,11 @@ public class PropertyBinTable implements IPersistable {
             return false;
         }
 
+        if (positions.size() != other.positions.size() || entries.size() != other.entries.size()
+                || indices.size() != other.indices.size()) {
+            return false;
+        }
+
         for (int i = 0; i < positions.size(); i++) {
             if (!positions.get(i).equals(other.positions.get(i))) {
                 return false;
@@ -167,7 +172,7 @@ public class PropertyBinTable implements IPersistable {
         if (index >= 0) {
             indices.set(index, internEntry(entry));
         } else {
-            index = ~index - 1;
+            index = ~index;
             positions.add(index, position);
             indices.add(index, internEntry(entry));
         }
@@ -427,7 +432,7 @@ public class PropertyBinTable implements IPersistable {
         end[0] = positions.get(index + 1);
         runText[0] = text.getText(positions.get(index).intValue(),
                 (int) (positions.get(index + 1) - positions.get(index)));
-        entry[0] = entries.get(indices.get(index));
+        entry[0] = entries.get(indices.get(index) - removedCount);
     }
 
 
