@@ -125,12 +125,12 @@ public class ImageEncoder {
 
             stream.getStreamData().setData(filter, dvalue2, new MemoryStream(deflater.encode(colorBuf.toArray())));
 
-            // The colour space array lists Indexed, the base DeviceRGB space, the colour count and
+            // The colour space array lists Indexed, the base DeviceRGB space, the highest index and
             // a reference to the palette stream.
             PdfArray colorSpace = new PdfArray(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
             colorSpace.add((ContentItem) (new PdfName2("Indexed")));
             colorSpace.add((ContentItem) (new PdfName2("DeviceRGB")));
-            colorSpace.add((ContentItem) (new PdfNumber(colors.size())));
+            colorSpace.add((ContentItem) (new PdfNumber(colors.size() - 1)));
             colorSpace.add((ContentItem) (obj));
 
             PdfReference obj2 = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
@@ -195,9 +195,9 @@ public class ImageEncoder {
         for (int i = 0; i < bmpImg.getHeight(); i++) {
             for (int j = 0; j < bmpImg.getWidth(); j++) {
                 int pos = i * bmpData.getStride() + j * 4;
-                stream.writeByte(pixdata[pos]);
-                stream.writeByte(pixdata[pos + 1]);
                 stream.writeByte(pixdata[pos + 2]);
+                stream.writeByte(pixdata[pos + 1]);
+                stream.writeByte(pixdata[pos]);
             }
         }
 
@@ -217,6 +217,7 @@ public class ImageEncoder {
         // The raw 3-byte-per-pixel data must be smaller than the existing stream, or the image is
         // left as it is.
         if (stream.getLength() >= img.getEngineImg().getStreamData().getRawData().getLength()) {
+            bmpImg.releaseRegion(bmpData);
             return;
         }
 
