@@ -39,6 +39,7 @@ import com.aspose.python.pdf.internal.units.ByteArrays;
 import com.aspose.python.pdf.internal.interop.ByteCopier;
 import com.aspose.python.pdf.internal.interop.CodecException;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
+import java.util.zip.CRC32;
 
 public class RasterImage implements Disposable {
     private static final double METERS_PER_INCH = 0.0254;
@@ -342,9 +343,9 @@ public class RasterImage implements Disposable {
         }
         if (data.getStride() < 0)
             throw new CharacterException("A bitmap has a negative stride and this is not yet supported.");
-        // Row length in bytes before rounding is ceil(width * bits / 8); for example, width 10 at
+        // Row length in bytes is ceil(width * bits / 8); for example, width 10 at
         // 4 bits gives 5 bytes. Each row copies that many bytes but advances by the full stride.
-        int rowBytes = TypeHelper.roundUp(MathHelper.ceiling((double) ((float) data.getWidth() * bitsPerPixel / 8.0F)), 14);
+        int rowBytes = (int) MathHelper.ceiling((double) ((float) data.getWidth() * bitsPerPixel / 8.0F));
         byte[] indexed = new byte[rowBytes * data.getHeight()];
         byte[] alpha = new byte[hasAlpha ? data.getWidth() * data.getHeight() : 0];
         int offset = 0;
@@ -385,10 +386,12 @@ public class RasterImage implements Disposable {
                 writer.writeBytes(new byte[]{112, 72, 89, 115}, 0, 4);
                 // pHYs stores pixels per meter with unit byte 1, so dpi is divided by 0.0254; for
                 // example, 96 dpi gives 3779.53, which rounds to 3780.
-                writer.writeInt(ValueConverter.toInt(Double.valueOf(MathHelper.round(horizontalDpi / METERS_PER_INCH))));
-                writer.writeInt(ValueConverter.toInt(Double.valueOf(MathHelper.round(verticalDpi / METERS_PER_INCH))));
+                int horizontalPpm = ValueConverter.toInt(Double.valueOf(MathHelper.round(horizontalDpi / METERS_PER_INCH)));
+                int verticalPpm = ValueConverter.toInt(Double.valueOf(MathHelper.round(verticalDpi / METERS_PER_INCH)));
+                writer.writeInt(horizontalPpm);
+                writer.writeInt(verticalPpm);
                 writer.writeByte((byte) 1);
-                writer.writeLong(0);
+                writer.writeLong(physCrc(horizontalPpm, verticalPpm));
                 hasPhys = true;
             }
 
@@ -398,6 +401,14 @@ public class RasterImage implements Disposable {
             writer.writeLong(crc);
         } while (!"IEND".equals(chunkType));
         writer.flush();
+    }
+
+    private static long physCrc(int x, int y) {
+        CRC32 crc = new CRC32();
+        crc.update(new byte[]{112, 72, 89, 115,
+                (byte) (x >>> 24), (byte) (x >>> 16), (byte) (x >>> 8), (byte) x,
+                (byte) (y >>> 24), (byte) (y >>> 16), (byte) (y >>> 8), (byte) y, 1});
+        return crc.getValue();
     }
     private static BitmapImage applyColorMode(BitmapImage image, int mode) {
         switch (mode) {
