@@ -280,16 +280,16 @@ public class ValueFormatter {
 
     public static String floatToFixed9(float value) {
         if (FloatFormatter.isInfinity(value)) {
-            // An infinite value is replaced by Float.MAX_VALUE so the text is a plain number.
+            // An infinite value is replaced by Float.MAX_VALUE of the same sign so the text is a plain number.
             // After widening, 0.1f is 0.100000001490116…, so nine places give "0.100000001".
-            value = Float.MAX_VALUE;
+            value = value > 0 ? Float.MAX_VALUE : -Float.MAX_VALUE;
         }
         return Double.toString(value, "0.#########", CultureInfo.getInvariantCulture());
     }
 
     public static String floatToFixed4(float value) {
         if (FloatFormatter.isInfinity(value)) {
-            value = Float.MAX_VALUE;
+            value = value > 0 ? Float.MAX_VALUE : -Float.MAX_VALUE;
         }
         return Double.toString(value, "0.####", CultureInfo.getInvariantCulture());
     }
