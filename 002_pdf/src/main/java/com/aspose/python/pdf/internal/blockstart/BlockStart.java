@@ -282,14 +282,16 @@ public abstract class BlockStart extends RegionProcessor<ParseContext> {
                     if (!"1".equals(token.getText()))
                         return false;
                     // These consume the delimiter, then the token after it. orderedListStart
-                    // already required that token to satisfy isLineEnd, so it is dropped
-                    // unexamined.
+                    // already required that token to satisfy isLineEnd; it is consumed only
+                    // when it is not the line's end.
                     stream.next();
-                    stream.next();
+                    if (!TokenMatcher.isEnd(stream.peekKind()))
+                        stream.next();
                 } else {
                     // For a bullet, this consumes the token after the marker, which is likewise
-                    // already checked.
-                    stream.next();
+                    // already checked, unless it is the line's end.
+                    if (!TokenMatcher.isEnd(stream.peekKind()))
+                        stream.next();
                 }
                 // At least one non-indent token must follow before the end. A marker followed by
                 // nothing, or only by indent tokens, is rejected.
