@@ -1079,7 +1079,6 @@ class HtmlTreeBuilder extends InlineParserBase
                                 case '_':
                                 {
                                     stack.peek().tagName().append(token.getText());
-                                    stack.peek().tagName().append(token.getText());
                                     break;
                                 }
 
@@ -3202,10 +3201,10 @@ class HtmlTreeBuilder extends InlineParserBase
             Segment entry = node.getValue();
             // A candidate closer has the same character, can close, is not ignored and still has
             // unused characters. The last condition is the rule of three, and it uses the full run
-            // lengths, not what remains. If the closer can also open, runs of different lengths
-            // whose sum is a multiple of 3 do not match. For example, "*" against "**" (1 + 2 = 3)
-            // is refused when the "**" can open as well.
-            if ((entry.getFlags() & 2) == 0 && (entry.getFlags() & 8) == 8 && entry.getVisibleLength() > 0 && entry.getChar() == markerChar && (entry.getLength2() == markerLen || (entry.getLength2() + markerLen) % 3 != 0 || (entry.getFlags() & 4) == 0))
+            // lengths, not what remains. If the closer can also open or the opener can also close,
+            // runs of different lengths whose sum is a multiple of 3 do not match. For example, "*"
+            // against "**" (1 + 2 = 3) is refused when the "**" can open as well.
+            if ((entry.getFlags() & 2) == 0 && (entry.getFlags() & 8) == 8 && entry.getVisibleLength() > 0 && entry.getChar() == markerChar && (entry.getLength2() == markerLen || (entry.getLength2() + markerLen) % 3 != 0 || ((entry.getFlags() & 4) == 0 && (current.getValue().getFlags() & 8) == 0)))
             {
                 return node;
             }
@@ -3895,8 +3894,8 @@ class HtmlTreeBuilder extends InlineParserBase
             this.hardBreak = (LineBreakElement) this.parser().getBuilder().createElement(MarkdownElement.LINE_BREAK.getName());
             if (this.children.size() != 0)
             {
-                // The first node is removed as leading whitespace except in modes 4 and 51.
-                if (4 != this.getMode() && 51 != this.getMode())
+                // The first node is removed as leading whitespace except in modes 37 and 51.
+                if (37 != this.getMode() && 51 != this.getMode())
                 {
                     Node candidate = this.children.get_Item(0);
                     if (candidate.getNodeType() == 3 && ((Text) candidate).isElementContentWhitespace())
