@@ -137,7 +137,7 @@ public class AngleValue extends NumberBase
                 if (length != -1)
                 {
                     String substring = StringHelper.substring(text, 0, length);
-                    degree = FloatFormatter.tryParse(substring, number) ? (float)(number[0] / 0.9) : 0;
+                    degree = FloatFormatter.tryParse(substring, number) ? (float)(number[0] * 0.9) : 0;
                 }else {
 
                     length = StringHelper.indexOf(text, "rad", (short)5);
