@@ -234,11 +234,19 @@ public class CommonBordersAndPadding {
                 borders[3] = emptyBorder;
             }
 
-            borders[0].corners = cr;
-            borders[1].corners = cr;
-            borders[2].corners = cr;
-            borders[3].corners = cr;
+            borders[0] = withCorners(borders[0], cr);
+            borders[1] = withCorners(borders[1], cr);
+            borders[2] = withCorners(borders[2], cr);
+            borders[3] = withCorners(borders[3], cr);
         }
+    }
+
+    private static BorderInfo2 withCorners(BorderInfo2 source, FontBounds cr) {
+        BorderInfo2 copy = new BorderInfo2(source.lineStyle, source.length, source.color);
+        copy.leftOffset = source.leftOffset;
+        copy.rightOffset = source.rightOffset;
+        copy.corners = cr;
+        return copy;
     }
 
     /**
@@ -426,10 +434,13 @@ public class CommonBordersAndPadding {
 
         /**
          * This works on copies, so the parsed stops stay unchanged across repeated createBrush
-         * calls. It assumes stops holds at least one entry. A formula with only the direction
-         * token produces an empty list.
+         * calls. A formula with only the direction token produces an empty list, which yields a
+         * fully transparent brush.
          */
         private ColorStop[] buildStops() {
+            if (stops.size() == 0) {
+                return new ColorStop[]{new ColorStop(new DrColor(0, 255, 255, 255), Float.valueOf(0)), new ColorStop(new DrColor(0, 255, 255, 255), Float.valueOf(1))};
+            }
             GenericList<ColorStop> mergedStops = new GenericList<ColorStop>(stops.size());
             GenericList<GradientStop> normStops = new GenericList<GradientStop>(stops.size());
             for (GradientStop stop : stops) {
