@@ -18,7 +18,7 @@ import com.aspose.python.pdf.internal.parsing.ParseSettings;
 
 /**
  * An interned number. A whole value is cast to int before storing, or to long from
- * Integer.MAX_VALUE up. Fractions stay double, so 3.0 is stored from 3 and 2.5 from 2.5.
+ * Integer.MAX_VALUE up or below Integer.MIN_VALUE. Fractions stay double, so 3.0 is stored from 3 and 2.5 from 2.5.
  */
 public class NumericValue extends Value implements ObjectRef
 {
@@ -30,9 +30,8 @@ public class NumericValue extends Value implements ObjectRef
     {
         if (value == MathHelper.truncate(value))
         {
-            // A whole value far below the int range saturates to Integer.MIN_VALUE through the
-            // (int) cast.
-            if (value < Integer.MAX_VALUE)
+            // A whole value outside the int range is stored as long.
+            if (value >= Integer.MIN_VALUE && value < Integer.MAX_VALUE)
                 this.value = TypeHelper.normalize((int)value);
             else
                 this.value = TypeHelper.normalize((long)value);
