@@ -50,6 +50,7 @@ public class BoundsVisitor extends NodeVisitor {
 
     @Override
     public void visitCanvasStart(GraphicGroup canvas) {
+        boundsDepths.push(boundsStack.size());
         pushCanvasTransform(canvas);
         pushClipBounds(canvas);
         if (canvas.getContent() != null) {
@@ -159,7 +160,8 @@ public class BoundsVisitor extends NodeVisitor {
     public void visitCanvasEnd(GraphicGroup canvas) {
         popTransform();
         popClipBounds();
-        if (!boundsStack.isEmpty())
+        int depth = boundsDepths.pop();
+        while (boundsStack.size() > depth)
             boundsStack.pop();
         // clipPushed stays set until every pushed clip box has been popped.
         if (boundsStack.isEmpty())
@@ -262,7 +264,7 @@ public class BoundsVisitor extends NodeVisitor {
         }
         if (transformStack.size() > 0) {
             Matrix2 top = transformStack.peek();
-            bounds = new RectangleF(top.getX(), top.getY(), top.getWidth(), top.getHeight());
+            top.transform(bounds.copy()).copyTo(bounds);
         }
         RectangleF[] tempVar = new RectangleF[]{bounds};
         boolean isInLimits = clipToLimits(tempVar);
@@ -341,6 +343,7 @@ public class BoundsVisitor extends NodeVisitor {
     private Page page;
     private boolean clipPushed = false;
     private Stack<RectangleF> boundsStack = new Stack<RectangleF>();
+    private final Stack<Integer> boundsDepths = new Stack<Integer>();
     private boolean inPath = false;
     private CurveBoundsSolver curveSolver;
     private RectangleF resultBounds = new RectangleF();
