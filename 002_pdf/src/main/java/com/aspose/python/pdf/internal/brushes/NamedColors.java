@@ -203,16 +203,16 @@ public class NamedColors
     public static Color2 fromName (String fromName)
     {
         // "aqua" and "fuchsia" are aliases that are stored under "cyan" and "magenta"
-        if (StringHelper.areEqual(fromName, "aqua"))
+        if (StringHelper.equalsIgnoreCase(fromName, "aqua"))
         {
-            // The replacement is lowercase "cyan" while the table key is "Cyan", and the same
-            // holds for "magenta" and "Magenta". The alias therefore resolves only if the string
-            // dictionary compares keys without regard to case.
-            fromName = "cyan";
+            // The replacement uses the capitalized spelling of the table keys, "Cyan" and
+            // "Magenta", so the alias resolves whether or not the string dictionary compares
+            // keys without regard to case.
+            fromName = "Cyan";
         }
-        else if (StringHelper.areEqual(fromName, "fuchsia"))
+        else if (StringHelper.equalsIgnoreCase(fromName, "fuchsia"))
         {
-            fromName = "magenta";
+            fromName = "Magenta";
         }
 
         // An unknown name yields Color2.EMPTY as the default, so callers should test for that
