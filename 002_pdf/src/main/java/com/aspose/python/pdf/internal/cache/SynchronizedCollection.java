@@ -21,13 +21,11 @@ public class SynchronizedCollection<T> implements IEnumerable<T> {
 
     @Override
     public final int size() {
-        // size, containsItem and copyToTArray take the write lock. A read lock cannot be upgraded,
-        // so calling them on a thread that still holds an undisposed iterator blocks forever.
-        lock.writeLock().lock();
+        lock.readLock().lock();
         try {
             return inner.size();
         } finally {
-            lock.writeLock().unlock();
+            lock.readLock().unlock();
         }
     }
 
@@ -61,21 +59,21 @@ public class SynchronizedCollection<T> implements IEnumerable<T> {
 
     @Override
     public final boolean containsItem(T item) {
-        lock.writeLock().lock();
+        lock.readLock().lock();
         try {
             return inner.containsItem(item);
         } finally {
-            lock.writeLock().unlock();
+            lock.readLock().unlock();
         }
     }
 
     @Override
     public final void copyToTArray(T[] array, int arrayIndex) {
-        lock.writeLock().lock();
+        lock.readLock().lock();
         try {
             inner.copyToTArray(array, arrayIndex);
         } finally {
-            lock.writeLock().unlock();
+            lock.readLock().unlock();
         }
     }
 
