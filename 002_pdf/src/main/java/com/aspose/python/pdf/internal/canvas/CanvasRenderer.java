@@ -312,8 +312,11 @@ public class CanvasRenderer extends NodeVisitor {
                     }
                     // The painter builds one path for the whole run, so fill and outline use
                     // identical geometry.
+                    float outlineWidth = glyphs.getOutline() != null ? glyphs.getOutline().getWidth() : 1.0F;
                     GlyphRunPainter vis = new GlyphRunPainter(glyphs, dims);
                     vis.visitRun();
+                    if (glyphs.getOutline() != null)
+                        glyphs.getOutline().setWidth(outlineWidth);
                     if (fillBrush != null) {
                         graphics.drawShape(fillBrush, vis.getTextRun());
                     }
