@@ -140,7 +140,7 @@ public class StyleResolver {
                         "{\n" +
                         "    display:inline;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],button,textarea, input[type=\"\"password\"\"], input[type=\"\"radio\"\"], input[type=\"\"checkbox\"\"], select {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],button,textarea, input[type=\"password\"], input[type=\"radio\"], input[type=\"checkbox\"], select {\n" +
                         "  margin: 0em;\n" +
                         "  font: 13.3333px Arial;\n" +
                         "  color: initial;\n" +
@@ -151,7 +151,7 @@ public class StyleResolver {
                         "  text-shadow: none;\n" +
                         "  display: inline-block;\n" +
                         "}\n" +
-                        "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"], select {\n" +
+                        "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"], select {\n" +
                         "  margin: 0em;\n" +
                         "  font: 13.3333px Arial;\n" +
                         "  color: initial;\n" +
@@ -162,7 +162,7 @@ public class StyleResolver {
                         "  text-shadow: none;\n" +
                         "  display: inline-block;\n" +
                         "}\n" +
-                        "input[type=\"\"radio\"\"] {\n" +
+                        "input[type=\"radio\"] {\n" +
                         "    margin-top: 3px;\n" +
                         "    margin-right: 3px;\n" +
                         "    margin-bottom: 0px;\n" +
@@ -173,14 +173,14 @@ public class StyleResolver {
                         "    width: 100%;\n" +
                         "    height: 100%;\n" +
                         "}\n" +
-                        "input[type=\"\"checkbox\"\"] {\n" +
+                        "input[type=\"checkbox\"] {\n" +
                         "    margin-top: 3px;\n" +
                         "    margin-right: 3px;\n" +
                         "    margin-bottom: 3px;\n" +
                         "    margin-left: 4px;\n" +
                         "    box-sizing: border-box;\n" +
                         "}\n" +
-                        "input[type=\"\"radio\"\"],input[type=\"\"checkbox\"\"] {\n" +
+                        "input[type=\"radio\"],input[type=\"checkbox\"] {\n" +
                         "    background-color: initial;\n" +
                         "    padding: initial;\n" +
                         "    border: initial;\n" +
@@ -219,7 +219,7 @@ public class StyleResolver {
                         "    font-family: monospace;\n" +
                         "    border-color: rgb(169, 169, 169);\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],input[type=\"\"password\"\"],input[type=\"\"checkbox\"\"],input[type=\"\"radio\"\"] {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],input[type=\"password\"],input[type=\"checkbox\"],input[type=\"radio\"] {\n" +
                         "  padding: 1px;\n" +
                         "  background-color: white;\n" +
                         "  border: 2px inset;\n" +
@@ -228,7 +228,7 @@ public class StyleResolver {
                         "  border-image-repeat: initial;\n" +
                         "  cursor: auto;\n" +
                         "}\n" +
-                        "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"] {\n" +
+                        "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"] {\n" +
                         "  padding: 1px;\n" +
                         "  background-color: white;\n" +
                         "  border: 2px inset;\n" +
@@ -237,10 +237,10 @@ public class StyleResolver {
                         "  border-image-repeat: initial;\n" +
                         "  cursor: auto;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"] {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"] {\n" +
                         "  white-space: pre;\n" +
                         "}\n" +
-                        "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"],button {\n" +
+                        "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"],button {\n" +
                         "  text-align: center;\n" +
                         "  cursor: default;\n" +
                         "  color: buttontext;\n" +
@@ -252,17 +252,17 @@ public class StyleResolver {
                         "  padding: 1px 6px;\n" +
                         "  box-sizing: border-box;\n" +
                         "}\n" +
-                        "input[type=\"\"submit\"\"]\n" +
+                        "input[type=\"submit\"]\n" +
                         "{\n" +
                         "  align-items: baseline;\n" +
                         "  color: inherit;\n" +
                         "  text-align: start;\n" +
                         "}\n" +
-                        "input[type=\"\"text\"\"], input[type=\"\"password\"\"]\n" +
+                        "input[type=\"text\"], input[type=\"password\"]\n" +
                         "{\n" +
                         "  padding: 1px 0px;\n" +
                         "}\n" +
-                        "input:not([type=\"\"image\"\" ]), textarea\n" +
+                        "input:not([type=\"image\" ]), textarea\n" +
                         "{\n" +
                         "  box-sizing: border-box;\n" +
                         "}\n" +
@@ -1385,7 +1385,23 @@ public class StyleResolver {
                                 while (iterator1.hasNext()) {
                                     final ICSSRule cssRule = (ICSSRule) iterator1.next();
                                     if (cssRule.getType() == 6) {
-                                        list.add(new RuleEntry(cssRule));
+                                        final PageRule pageRule = (PageRule) cssRule;
+                                        if (pageRule.getSelectors().getCount() == 0) {
+                                            list.add(new RuleEntry(cssRule));
+                                        }
+                                        final Iterator iterator3 = pageRule.getSelectors().iterator();
+                                        try {
+                                            while (iterator3.hasNext()) {
+                                                AbstractSelector selector = (AbstractSelector) iterator3.next();
+                                                if (selector.matches(null, pseudoName)) {
+                                                    list.add(new RuleEntry(selector, pageRule));
+                                                }
+                                            }
+                                        } finally {
+                                            if (TypeHelper.is(iterator3, Disposable.class)) {
+                                                Disposable.class.cast(iterator3).dispose();
+                                            }
+                                        }
                                     }
                                 }
                             } finally {
