@@ -193,6 +193,7 @@ public class CcittFilter extends TiffStripFrame
                         active = false;
                         fail(idx.text);
                         codedCount = width;
+                        pendingRun = 0;
                     }
                     else
                     {
