@@ -91,6 +91,10 @@ public class RunLengthFilter extends DecodeFilterBase
                 else if (b <= -1 && b >= -127)
                 {
                     // repeat the next byte -b + 1 times
+                    if (sourceIndex >= sourceLength)
+                    {
+                        break;
+                    }
                     byte value = source[sourceIndex++];
                     // For example, header -3 writes the byte 4 times.
                     for (int k = 0; k < (-b + 1) && (destIndex < destLength); k++)
