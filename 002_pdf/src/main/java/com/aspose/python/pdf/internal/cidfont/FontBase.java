@@ -191,10 +191,10 @@ public abstract class FontBase extends PdfReference implements FontContract {
                 recoverFromLoadError();
             }
         }
-        // With replace-not-found fonts on, the result is replaced with the default font (strategy
+        // With replace-not-found fonts on, a missing result is replaced with the default font (strategy
         // 1) or the named fallback. If that lookup throws FontNotFoundException, DejaVu Serif is
         // tried and fontDefinition is left as it was.
-        if (FontRepository.isReplaceNotFoundFonts()) {
+        if (fontProgram == null && FontRepository.isReplaceNotFoundFonts()) {
             Object temp = null;
             try {
                 if (TextDefaults.getDefaultFontStrategy() == 1) {
@@ -522,7 +522,7 @@ public abstract class FontBase extends PdfReference implements FontContract {
         int index = StringHelper.indexOf(getBaseFont().getName(), '+');
         if (index == 6 && getBaseFont().getName().length() > index + 1) {
             this.setBaseFont(PdfObjectFactory
-                    .createNameObject(StringHelper.substring(getBaseFont().getName(), 0, index + 1)));
+                    .createNameObject(getBaseFont().getName().substring(index + 1)));
         }
 
         // The descriptor's FontName is kept equal to BaseFont.
@@ -595,6 +595,10 @@ public abstract class FontBase extends PdfReference implements FontContract {
     @Override
     public void embedFontFile2() {
         byte[] fontData = this.readFontBytes();
+        if (fontData == null) {
+            setEmbeddingError("Can't load font");
+            return;
+        }
         PdfStream fontStream = PdfObjectFactory.createStream(this, 2, fontData);
         fontStream.put("Length1", PdfObjectFactory.createInteger(fontData.length));
         this.setFontStream(PdfObjectFactory.createIndirectObject(this, getRegistry().nextObjectNumber(), 0, fontStream));
@@ -1088,8 +1092,6 @@ public abstract class FontBase extends PdfReference implements FontContract {
     private void refreshFontFileCache() {
         fontFileCached = new Boolean[1];
         fontFileCached[0] = hasFontFileEntry();
-
-        embeddedRequested = fontFileCached[0] != null;
     }
 
     /**
