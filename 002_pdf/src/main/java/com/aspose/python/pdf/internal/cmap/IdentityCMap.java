@@ -13,7 +13,7 @@ public class IdentityCMap extends StandardCMap {
 
     public IdentityCMap(boolean vertical) {
         setVertical(vertical);
-        setName(vertical ? "Identity-H" : "Identity-V");
+        setName(vertical ? "Identity-V" : "Identity-H");
         setFont(null);
         lookup = new IdentityMapping(this);
         // 1 is CodespaceKind.TWO_BYTES.
