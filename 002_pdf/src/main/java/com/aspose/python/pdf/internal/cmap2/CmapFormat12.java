@@ -57,10 +57,11 @@ public class CmapFormat12 extends CmapSubtable
 	public CharMap createCharMap(HorizontalMetrics hmtx)
 	{
 		CharMap charMap = new CharMap(((TrueTypeFont) this.getFont()).getEncoding());
-		for (char codePoint = (char) this.startCode; codePoint <= (((this.startCode
+		for (long code = this.startCode & 0xffffffffL; code <= (((this.startCode
 				& 0xffffffffL) + (this.entryCount & 0xffffffffL))
-						& 0xffffffffL); codePoint++)
+						& 0xffffffffL) && code <= 0xFFFF; code++)
 		{
+			char codePoint = (char) code;
 			int glyphId = getGlyphId(codePoint);
 			if (glyphId != 0)
 			{
