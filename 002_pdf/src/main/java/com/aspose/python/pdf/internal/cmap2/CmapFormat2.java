@@ -224,7 +224,7 @@ public class CmapFormat2 extends CmapSubtable
 					+ ((key & 0xff) - (subHeader.firstCode & 0xffff));
 			glyphId = this.glyphIdArray[(int) offset] & 0xffff;
 
-			if (--glyphId != 0)
+			if (glyphId != 0)
 			{
 				glyphId = (glyphId + subHeader.idDelta) % 65536;
 			}
