@@ -197,6 +197,10 @@ public class CmapFormat4 extends CmapSubtable
 					if (glyphIdIndex >= 0 && glyphIdIndex < this.glyphIdArray.length)
 					{
 						glyphId = this.glyphIdArray[glyphIdIndex];
+						if (glyphId != 0)
+						{
+							glyphId = (glyphId + this.idDeltas[i]) % 65536;
+						}
 						return glyphId;
 					}
 				}
