@@ -70,8 +70,12 @@ public class PackBitsRasterDecoder extends RasterCodec {
                     index += currentRaster.length * nRows;
                     nRun -= currentRaster.length * nRows;
                     currentRaster = new byte[currentRaster.length];
+                    nRun = Math.min(nRun, currentRaster.length);
+                    System.arraycopy(data, index, currentRaster, 0, nRun);
+                    currentlyFilledcurrentRaster = nRun;
+                    index += nRun;
                     // Skip the row padding
-                    if (padnByteSpace > 0)
+                    if (padnByteSpace > 0 && currentlyFilledcurrentRaster == 0)
                         index += padnByteSpace;
                     continue;
                 }
@@ -91,7 +95,7 @@ public class PackBitsRasterDecoder extends RasterCodec {
                 currentlyFilledcurrentRaster += nRun;
                 index += 1;
             } else {
-                index += 1;
+                // No-op packet: header already consumed
             }
             // Current row completely filled
             if (currentlyFilledcurrentRaster == rasterRowSink.getSourceWidthInBytes()) {
