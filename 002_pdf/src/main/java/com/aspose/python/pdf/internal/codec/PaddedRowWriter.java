@@ -62,9 +62,10 @@ public class PaddedRowWriter extends RasterCodec
             // source has padded array for each row
             byte[] unPaddedData = new byte[rasterRowSink.getSourceWidthInBytes() * LFNumberOfRows];
             int outPointer = 0;
-            for (int x = 0; x < data.length; x = x + (rasterRowSink.getSourceWidthInBytes() + padnByteSpace))
+            for (int x = offset; x < offset + length && outPointer < unPaddedData.length; x = x + (rasterRowSink.getSourceWidthInBytes() + padnByteSpace))
             {
-                System.arraycopy(data, x, unPaddedData, outPointer, rasterRowSink.getSourceWidthInBytes());
+                int count = Math.min(rasterRowSink.getSourceWidthInBytes(), offset + length - x);
+                System.arraycopy(data, x, unPaddedData, outPointer, count);
                 outPointer = outPointer + rasterRowSink.getSourceWidthInBytes();
             }
             rasterRowSink.addRow(rasterRowSink.new RasterRow(Arrays.copyOf(unPaddedData, unPaddedData.length)));
