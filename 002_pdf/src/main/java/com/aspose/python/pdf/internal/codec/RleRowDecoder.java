@@ -42,7 +42,7 @@ public class RleRowDecoder extends RasterCodec
         while ((readIdx < length) && (readIdx + 1 < length))
         {
             //Read row length
-            rowLen = inBuffer.getShort(readIdx);
+            rowLen = inBuffer.getShort(readIdx) & 0xFFFF;
             readIdx += 2;
             encoding = RasterRowLenEncoding.DELTA_ROW;
             row = null;
