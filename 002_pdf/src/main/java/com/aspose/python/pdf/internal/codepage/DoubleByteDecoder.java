@@ -40,10 +40,10 @@ class DoubleByteDecoder extends ByteDecoder
 			throw new ArgumentOutOfRangeException3("count");
 		}
 
-		// count chars are enough because each byte yields at most one char, and the flush '?'
-		// replaces a lead byte that yielded none. The chars are dropped and only the count is
-		// returned.
-		char[] chars = new char[count];
+		// count + 1 chars are enough because each byte yields at most one char, and the flush '?'
+		// may add one more for a lead byte held from an earlier call. The chars are dropped and
+		// only the count is returned.
+		char[] chars = new char[count + 1];
 		return decode(bytes, index, count, chars, 0, flush);
 	}
 
