@@ -30,7 +30,7 @@ class EucJpDecoder extends ByteDecoder
 		if (count < 0 || count > bytes.length - index)
 			throw new ArgumentOutOfRangeException3("count");
 
-		return decode(bytes, index, count, new char[count], 0, flush);
+		return decode(bytes, index, count, new char[count + 1], 0, flush);
 	}
 
 	@Override
