@@ -39,7 +39,7 @@ class Iso2022JpDecoder extends ByteDecoder
 		if (count < 0 || count > bytes.length - index)
 			throw new ArgumentOutOfRangeException3("count");
 
-		return decode(bytes, index, count, new char[count], 0, flush);
+		return decode(bytes, index, count, new char[count + pendingCharCount], 0, flush);
 	}
 
 	@Override
@@ -204,7 +204,7 @@ class Iso2022JpDecoder extends ByteDecoder
 						}
 						else
 						{
-							chars[charIndex] = decodeSingleByte(pendingBytes[2]);
+							chars[charIndex] = (char)0x3f;
 							++charIndex;
 							pendingBytes = new byte[3];
 							pendingChars = new char[3];
