@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.facades;
 
+import com.aspose.python.pdf.DateField;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.Field;
+import com.aspose.python.pdf.Rectangle;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -41,6 +43,19 @@ public class FormTest {
         Document document = new Document(new ByteArrayInputStream(saved.toByteArray()));
         assertEquals("Hello form", ((Field) document.getForm().get("name")).getValue());
         assertEquals("Hello form", new Form(document).getField("name"));
+    }
+
+    /** A date field given 25 December reads back the date it wrote in its day/month/year format. */
+    @Test
+    void dateFieldReadsBackADayAboveTwelve() {
+        Document document = new Document();
+        DateField field = new DateField(document.getPages().add(), new Rectangle(100, 600, 200, 630));
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.clear();
+        date.set(2024, java.util.Calendar.DECEMBER, 25);
+        field.setValue_DateField_New(date.getTime());
+        assertEquals("25/12/2024", field.getValue());
+        assertEquals(date.getTime(), field.getValue_DateField_New());
     }
 
     /**
