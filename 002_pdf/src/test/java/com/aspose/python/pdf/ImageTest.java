@@ -170,6 +170,22 @@ public class ImageTest {
     }
 
     @Test
+    void aSingleFrameTiffGivenAsAStreamIsPlacedAndKept() throws IOException {
+        ByteArrayOutputStream tiff = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(50, 20, BufferedImage.TYPE_INT_RGB), "tiff", tiff);
+        Image image = new Image();
+        image.setImageStream(new ByteArrayInputStream(tiff.toByteArray()));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(image);
+
+        ImagePlacementAbsorber absorber = new ImagePlacementAbsorber();
+        DocumentTest.saveAndOpen(document).getPages().get_Item(1).accept(absorber);
+        assertEquals(1, absorber.getImagePlacements().size());
+        assertEquals(50, absorber.getImagePlacements().get_Item(1).getImage().getWidth());
+        assertEquals(20, image.getBitmapSize().getHeight(), 1e-6);
+    }
+
+    @Test
     void fixedSizesGiveTheImagesSize(@TempDir Path dir) throws IOException {
         String file = write(dir, "png", 160, 100);
         double[][] sizes = {{320, 0, 320, 200}, {0, 50, 80, 50}, {100, 50, 100, 50}};
