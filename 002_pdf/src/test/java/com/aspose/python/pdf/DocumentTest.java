@@ -2,11 +2,14 @@ package com.aspose.python.pdf;
 
 import com.aspose.python.pdf.exceptions.InvalidPasswordException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -65,6 +68,19 @@ public class DocumentTest {
     void saveWithNoTargetNeedsAWritableSource() throws IOException {
         Document read = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
         assertThrows(IllegalStateException.class, read::save);
+    }
+
+    /** Files attached after the attachments were deleted are counted and saved. */
+    @Test
+    void filesAttachedAfterDeletingTheAttachmentsAreSaved(@TempDir Path dir) throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("py-form.pdf")));
+        assertEquals(1, document.getEmbeddedFiles().size());
+        document.getEmbeddedFiles().delete();
+        assertEquals(0, document.getEmbeddedFiles().size());
+        Path file = Files.write(dir.resolve("b.txt"), "hello".getBytes(StandardCharsets.US_ASCII));
+        document.getEmbeddedFiles().add(new FileSpecification(file.toString()));
+        assertEquals(1, document.getEmbeddedFiles().size());
+        assertEquals("b.txt", saveAndOpen(document).getEmbeddedFiles().get_Item(1).getName());
     }
 
     @Test
