@@ -77,6 +77,23 @@ public class FormTest {
         assertEquals("Paris", other.getField("city"));
     }
 
+    /** A second widget added to a field that is its own widget leaves both widgets on the page. */
+    @Test
+    void aSecondWidgetOfAnOwnWidgetFieldKeepsTheFirstOnThePage() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("py-form.pdf")));
+        Field name = (Field) document.getForm().get("name");
+        document.getForm().addFieldAppearance(name, 1, new com.aspose.python.pdf.Rectangle(100, 200, 200, 220));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        try (PDDocument saved = Loader.loadPDF(out.toByteArray())) {
+            List<PDAnnotationWidget> widgets = saved.getDocumentCatalog().getAcroForm().getField("name").getWidgets();
+            assertEquals(2, widgets.size());
+            for (PDAnnotationWidget widget : widgets) {
+                assertTrue(saved.getPage(0).getAnnotations().stream().anyMatch(a -> a.getCOSObject() == widget.getCOSObject()));
+            }
+        }
+    }
+
     /** Flattening draws the typed and the stored values into the page and leaves no field on the page or in the form. */
     @Test
     void flattenedFormShowsTheValuesAndHoldsNoFields() throws IOException {
