@@ -77,4 +77,18 @@ public class StampTest {
         assertEquals(0, form.getResources().getFonts().size());
         assertTrue(form.getContents().size() > 0);
     }
+
+    @Test
+    void drawnStampRestoresEachStateItSaves() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        TextStamp stamp = new TextStamp("Drawn");
+        stamp.setDraw(true);
+        page.addStamp(stamp);
+        int depth = 0;
+        for (Operator op : page.getResources().getForms().get_Item(1).getContents()) {
+            depth += op instanceof com.aspose.python.pdf.operators.GSave ? 1 : op instanceof com.aspose.python.pdf.operators.GRestore ? -1 : 0;
+        }
+        assertEquals(0, depth);
+    }
 }
