@@ -27,6 +27,18 @@ public class TextFragmentAbsorberTest {
     }
 
     @Test
+    void textAfterASecondVisitHoldsEachPageOnce() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber();
+        absorber.visit(document.getPages().get_Item(1));
+        assertEquals("Page one", absorber.getText().trim());
+        absorber.visit(document.getPages().get_Item(2));
+        String text = absorber.getText();
+        assertEquals(text.indexOf("Page one"), text.lastIndexOf("Page one"), text);
+        assertTrue(text.contains("Page two"), text);
+    }
+
+    @Test
     void replacedTextIsInTheSavedFile() throws IOException {
         Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
         TextFragmentAbsorber absorber = new TextFragmentAbsorber("one");
