@@ -52,6 +52,27 @@ public class AnnotationAppearanceTest {
         }
     }
 
+    /** Centred overlay text repeated on a redaction starts each line at the same x: only the first move carries it. */
+    @Test
+    void repeatedCentredOverlayTextKeepsItsColumn() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        RedactionAnnotation redaction = new RedactionAnnotation(page, new Rectangle(100, 100, 300, 140));
+        redaction.setColor(Color.getRed());
+        redaction.setOverlayText("AB");
+        redaction.setRepeat(true);
+        redaction.setTextAlignment(HorizontalAlignment.Center);
+        int moves = 0;
+        for (Operator op : redaction.getAppearance().get_Item("R").getContents()) {
+            if (op instanceof com.aspose.python.pdf.operators.MoveTextPosition && moves++ == 0) {
+                assertTrue(op.toString().matches("9\\d\\.\\d+ 40 Td"), op.toString());
+            } else if (op instanceof com.aspose.python.pdf.operators.MoveTextPosition) {
+                assertEquals("0 -10 Td", op.toString());
+            }
+        }
+        assertEquals(5, moves);
+    }
+
     /** Redacting a line of a file takes its text out of the content, keeps the other lines, draws the fill in its colour and removes the annotation. */
     @Test
     void redactionRemovesTheTextAndLeavesItsFill() throws IOException {
