@@ -680,8 +680,13 @@ public class StructTreeMerger {
         PdfDictionary structTreeRoot = doc.getEngineDoc().getCatalog().getStructTreeRoot().asDictionary();
         if (!structTreeRoot.containsKey("ParentTree"))
             structTreeRoot.set("ParentTree", PdfObjectFactory.createNumberTreeRoot(catalog));
-        if (!structTreeRoot.containsKey("ParentTreeNextKey"))
-            structTreeRoot.set("ParentTreeNextKey", PdfObjectFactory.createNumber(0));
+        if (!structTreeRoot.containsKey("ParentTreeNextKey")) {
+            // The entry is optional; without it the next key follows the largest key in use.
+            int nextKey = 0;
+            for (Integer key : ParentTreeReader.readEntries(structTreeRoot.get("ParentTree")).getKeys())
+                nextKey = Math.max(nextKey, key + 1);
+            structTreeRoot.set("ParentTreeNextKey", PdfObjectFactory.createNumber(nextKey));
+        }
         // A K that is not an array is replaced by an empty array, so later code can append kids to
         // it.
         if (!structTreeRoot.containsKey("K") || structTreeRoot.get("K").asArray() == null)
