@@ -788,9 +788,9 @@ public final class PdfBookmarkEditor extends SaveableFacade
 		}
 		catch (IOException e)
 		{
-			// Write errors are only logged. The caller gets no exception, and the memory stream is
-			// still closed.
+			// Write errors are logged and rethrown, and the memory stream is still closed.
 			logger6.log(Level.INFO, "Exception occur", e);
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		finally
 		{
