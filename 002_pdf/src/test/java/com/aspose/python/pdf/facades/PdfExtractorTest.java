@@ -75,6 +75,23 @@ public class PdfExtractorTest {
         assertEquals("Page three gamma", pages.get(1));
     }
 
+    /** With only a start page set before binding, the text runs from that page to the last one. */
+    @Test
+    void extractsFromAStartPageToTheLastPage() throws IOException {
+        PdfExtractor extractor = new PdfExtractor();
+        extractor.setStartPage(2);
+        extractor.bindPdf(new ByteArrayInputStream(resource("gs-image.pdf")));
+        extractor.extractText();
+        List<String> pages = new ArrayList<String>();
+        while (extractor.hasNextPageText() && pages.size() < 3) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            extractor.getNextPageText(out);
+            pages.add(new String(out.toByteArray(), StandardCharsets.UTF_16LE));
+        }
+        assertEquals(2, pages.size());
+        assertEquals("Page three gamma", pages.get(1));
+    }
+
     @Test
     void extractsThePagesImagesAndAStampedOne() throws IOException {
         // gs-image.pdf has a 64x64 image on page 2; a 32x32 image stamp goes on page 1 (a form
