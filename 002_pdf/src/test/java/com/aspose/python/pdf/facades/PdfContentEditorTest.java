@@ -160,6 +160,29 @@ public class PdfContentEditorTest {
         assertEquals(0, editor.getStamps(1).length);
     }
 
+    /** A stamp moved twice to the same place stays there: each move takes the stamp's place after the last one. */
+    @Test
+    void stampMovedTwiceEndsAtItsPlace() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("gs-two.pdf")));
+        TextStamp stamp = new TextStamp("STAMPED");
+        stamp.setStampId(7);
+        document.getPages().get_Item(1).addStamp(stamp);
+        ByteArrayOutputStream stamped = new ByteArrayOutputStream();
+        document.save(stamped);
+
+        PdfContentEditor editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(stamped.toByteArray()));
+        editor.moveStampById(1, 7, 200, 300);
+        editor.moveStampById(1, 7, 200, 300);
+        ByteArrayOutputStream moved = new ByteArrayOutputStream();
+        editor.save(moved);
+
+        editor = new PdfContentEditor();
+        editor.bindPdf(new ByteArrayInputStream(moved.toByteArray()));
+        assertEquals(200, editor.getStamps(1)[0].getRectangle().getLLX(), 0.01);
+        assertEquals(300, editor.getStamps(1)[0].getRectangle().getLLY(), 0.01);
+    }
+
     /** A deleted image leaves the resources and the contents of its page: nothing paints an unknown XObject. */
     @Test
     void deletedImageIsNoLongerPainted() throws IOException {
