@@ -163,6 +163,27 @@ public class PdfFileEditorTest {
         }
     }
 
+    /** A first file without the optional next parent tree key keeps its key; the second file's page takes the next one. */
+    @Test
+    void concatenatedTaggedFileWithoutNextKeyKeepsItsKeys() throws IOException {
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
+        try (PDDocument source = Loader.loadPDF(resource("py-tagged.pdf"))) {
+            source.getDocumentCatalog().getStructureTreeRoot().getCOSObject().removeItem(COSName.PARENT_TREE_NEXT_KEY);
+            source.save(first);
+        }
+        PdfFileEditor editor = new PdfFileEditor();
+        editor.setCopyLogicalStructure(true);
+        ByteArrayOutputStream joined = new ByteArrayOutputStream();
+        assertTrue(editor.concatenate(new ByteArrayInputStream(first.toByteArray()),
+                new ByteArrayInputStream(resource("py-tagged.pdf")), joined));
+
+        try (PDDocument document = Loader.loadPDF(joined.toByteArray())) {
+            assertEquals(0, document.getPage(0).getStructParents());
+            assertEquals(1, document.getPage(1).getStructParents());
+            assertEquals(2, document.getDocumentCatalog().getStructureTreeRoot().getParentTree().getNumbers().size());
+        }
+    }
+
     /**
      * Pages cropped to a region off the origin are placed in the N-up cells by that region: the
      * 300x400 crop from 50,400 at half size in the left cell of two, 100 up, so the text at x 72 lands at 11.
