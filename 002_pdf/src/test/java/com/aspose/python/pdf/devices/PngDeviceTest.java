@@ -99,6 +99,17 @@ public class PngDeviceTest {
     }
 
     @Test
+    void annotationsWithAGrayColourAreDrawn() throws IOException {
+        // A line and a square without appearances, their C holding one gray value (black).
+        BufferedImage image = ContentOperatorsRenderTest.render("<< >> /Annots [5 0 R 6 0 R]", "",
+                "<< /Type /Annot /Subtype /Line /Rect [0 0 100 100] /L [20 50 80 50] /C [0] /BS << /W 6 >> >>",
+                "<< /Type /Annot /Subtype /Square /Rect [10 10 90 90] /C [0] /BS << /W 6 >> >>");
+        ContentOperatorsRenderTest.assertColor(image, 50, 50, 0x000000);
+        ContentOperatorsRenderTest.assertColor(image, 13, 30, 0x000000);
+        ContentOperatorsRenderTest.assertColor(image, 50, 30, 0xFFFFFF);
+    }
+
+    @Test
     void cropRectangleStaysForTheNextPage() throws IOException {
         // Page one of gs-two.pdf shows "Page one" at 72, 720 pt; the box is the page's top left 300 x 200 pt.
         Document document = new Document(resource("gs-two.pdf"));
