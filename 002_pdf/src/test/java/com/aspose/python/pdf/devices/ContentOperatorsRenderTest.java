@@ -112,6 +112,14 @@ public class ContentOperatorsRenderTest {
     }
 
     @Test
+    void operatorFollowedDirectlyByANameIsRead() throws IOException {
+        // "BT/F1" is the text begin operator and a font name, as some writers put them; what follows is drawn.
+        BufferedImage image = render("<< /Font << /F1 << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> >> >>",
+                "BT/F1 20 Tf ET 1 0 0 rg 0 0 100 100 re f");
+        assertColor(image, 50, 50, 0xFF0000);
+    }
+
+    @Test
     void graphicsStateResourceSetsAlphaLineWidthAndSoftMask() throws IOException {
         String mask = "<< /Type /XObject /Subtype /Form /BBox [0 0 100 100] /Length 19 >>\nstream\n1 g 0 0 50 100 re f\nendstream";
         String black = mask.replace("1 g", "0 g");
