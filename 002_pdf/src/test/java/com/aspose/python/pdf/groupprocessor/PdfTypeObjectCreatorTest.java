@@ -22,6 +22,8 @@ public class PdfTypeObjectCreatorTest {
         assertArrayEquals(new String[]{"Page one", "Page two"}, extractor.extractAllText());
         // read from the content streams, not through the fallback to the text absorber
         assertTrue(extractor.isFastExtractionUsed());
+        // a page is still read after all the text was
+        assertEquals("Page two", extractor.extractPageText(2));
 
         IPdfTypeExtractor three = new PdfTypeObjectCreator()
                 .createExtractor(new ByteArrayInputStream(resource("lo-three.pdf")), 4096, false);
