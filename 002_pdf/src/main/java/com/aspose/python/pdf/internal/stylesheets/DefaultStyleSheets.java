@@ -12,7 +12,7 @@ public class DefaultStyleSheets {
             "{\n" +
             "    display:inline;\n" +
             "}\n" +
-            "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],button,textarea, input[type=\"\"password\"\"], input[type=\"\"radio\"\"], input[type=\"\"checkbox\"\"], select {\n" +
+            "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],button,textarea, input[type=\"password\"], input[type=\"radio\"], input[type=\"checkbox\"], select {\n" +
             "  margin: 0em;\n" +
             "  font: 13.3333px Arial;\n" +
             "  color: initial;\n" +
@@ -23,7 +23,7 @@ public class DefaultStyleSheets {
             "  text-shadow: none;\n" +
             "  display: inline-block;\n" +
             "}\n" +
-            "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"], select {\n" +
+            "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"], select {\n" +
             "  margin: 0em;\n" +
             "  font: 13.3333px Arial;\n" +
             "  color: initial;\n" +
@@ -34,7 +34,7 @@ public class DefaultStyleSheets {
             "  text-shadow: none;\n" +
             "  display: inline-block;\n" +
             "}\n" +
-            "input[type=\"\"radio\"\"] {\n" +
+            "input[type=\"radio\"] {\n" +
             "    margin-top: 3px;\n" +
             "    margin-right: 3px;\n" +
             "    margin-bottom: 0px;\n" +
@@ -45,14 +45,14 @@ public class DefaultStyleSheets {
             "    width: 100%;\n" +
             "    height: 100%;\n" +
             "}\n" +
-            "input[type=\"\"checkbox\"\"] {\n" +
+            "input[type=\"checkbox\"] {\n" +
             "    margin-top: 3px;\n" +
             "    margin-right: 3px;\n" +
             "    margin-bottom: 3px;\n" +
             "    margin-left: 4px;\n" +
             "    box-sizing: border-box;\n" +
             "}\n" +
-            "input[type=\"\"radio\"\"],input[type=\"\"checkbox\"\"] {\n" +
+            "input[type=\"radio\"],input[type=\"checkbox\"] {\n" +
             "    background-color: initial;\n" +
             "    padding: initial;\n" +
             "    border: initial;\n" +
@@ -91,7 +91,7 @@ public class DefaultStyleSheets {
             "    font-family: monospace;\n" +
             "    border-color: rgb(169, 169, 169);\n" +
             "}\n" +
-            "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"text\"\"],input[type=\"\"file\"\"],input[type=\"\"search\"\"],input[type=\"\"password\"\"],input[type=\"\"checkbox\"\"],input[type=\"\"radio\"\"] {\n" +
+            "input[type=\"button\"],input[type=\"submit\"],input[type=\"text\"],input[type=\"file\"],input[type=\"search\"],input[type=\"password\"],input[type=\"checkbox\"],input[type=\"radio\"] {\n" +
             "  padding: 1px;\n" +
             "  background-color: white;\n" +
             "  border: 2px inset;\n" +
@@ -100,7 +100,7 @@ public class DefaultStyleSheets {
             "  border-image-repeat: initial;\n" +
             "  cursor: auto;\n" +
             "}\n" +
-            "input[type=\"\"date\"\"],input[type=\"\"datetime\"\"],input[type=\"\"datetime-local\"\"],input[type=\"\"time\"\"],input[type=\"\"url\"\"],input[type=\"\"email\"\"],input[type=\"\"number\"\"] {\n" +
+            "input[type=\"date\"],input[type=\"datetime\"],input[type=\"datetime-local\"],input[type=\"time\"],input[type=\"url\"],input[type=\"email\"],input[type=\"number\"] {\n" +
             "  padding: 1px;\n" +
             "  background-color: white;\n" +
             "  border: 2px inset;\n" +
@@ -109,10 +109,10 @@ public class DefaultStyleSheets {
             "  border-image-repeat: initial;\n" +
             "  cursor: auto;\n" +
             "}\n" +
-            "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"] {\n" +
+            "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"] {\n" +
             "  white-space: pre;\n" +
             "}\n" +
-            "input[type=\"\"button\"\"],input[type=\"\"submit\"\"],input[type=\"\"reset\"\"],button {\n" +
+            "input[type=\"button\"],input[type=\"submit\"],input[type=\"reset\"],button {\n" +
             "  text-align: center;\n" +
             "  cursor: default;\n" +
             "  color: buttontext;\n" +
@@ -124,17 +124,17 @@ public class DefaultStyleSheets {
             "  padding: 1px 6px;\n" +
             "  box-sizing: border-box;\n" +
             "}\n" +
-            "input[type=\"\"submit\"\"]\n" +
+            "input[type=\"submit\"]\n" +
             "{\n" +
             "  align-items: baseline;\n" +
             "  color: inherit;\n" +
             "  text-align: start;\n" +
             "}\n" +
-            "input[type=\"\"text\"\"], input[type=\"\"password\"\"]\n" +
+            "input[type=\"text\"], input[type=\"password\"]\n" +
             "{\n" +
             "  padding: 1px 0px;\n" +
             "}\n" +
-            "input:not([type=\"\"image\"\" ]), textarea\n" +
+            "input:not([type=\"image\" ]), textarea\n" +
             "{\n" +
             "  box-sizing: border-box;\n" +
             "}\n" +
