@@ -54,7 +54,8 @@ public class CmapFormat12 extends CmapSubtable {
     @Override
     public GlyphTable buildGlyphTable(GlyphSource2 glyphs) {
         GlyphTable result = new GlyphTable(((FontFlags) getFlags()).isUnicode());
-        for (char ch = (char) startCode; ch <= TypeChecks.toUnsignedLong((TypeChecks.toUnsignedLong(startCode, 10) + TypeChecks.toUnsignedLong(entryCount, 10)), 10); ch++) {
+        for (long code = startCode; code <= TypeChecks.toUnsignedLong((TypeChecks.toUnsignedLong(startCode, 10) + TypeChecks.toUnsignedLong(entryCount, 10)), 10) && code <= 0xFFFF; code++) {
+            char ch = (char) code;
             int glyphIndex = getGlyphIndex(ch);
             if (glyphIndex != 0) {
                 GlyphMetrics metrics = glyphs.getMetrics(glyphIndex);
