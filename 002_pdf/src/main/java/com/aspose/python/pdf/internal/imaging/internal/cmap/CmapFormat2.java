@@ -117,7 +117,7 @@ public class CmapFormat2 extends CmapSubtable {
                 return 0;
 
             int gindex = glyphIndexArray[(int) glyphIndexAddress] & 0xffff;
-            if (--gindex != 0)
+            if (gindex != 0)
                 return (gindex + subHeader.idDelta) % 65536;
             return gindex;
         }
