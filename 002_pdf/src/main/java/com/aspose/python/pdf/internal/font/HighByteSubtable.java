@@ -104,8 +104,6 @@ public long mapCharCode(long charCode)
     }
 
     int glyphIndex = (glyphIdArray[(int)(((segment.glyphOffset + (segment.idRangeOffset & 0xFFFF) - minOffset) / 2) + (segmentByte & 0xFF) - (segment.firstCode & 0xFFFF))]) & 0xFFFF;
-    glyphIndex -= 1;
-
     if (glyphIndex != 0)
     {
         glyphIndex = (glyphIndex + segment.idDelta) % 65536;
