@@ -141,7 +141,7 @@ public class CmapFormat4 extends CmapSubtable {
                 if (idRangeOffsets[i] > 0) {
                     int i1 = idRangeOffsets[i] / 2 + (characterCode - startCodes[i]) - (segCount - i);
                     if (i1 >= 0 && i1 < glyphIdArray.length)
-                        return glyphIdArray[i1];
+                        return glyphIdArray[i1] == 0 ? 0 : (glyphIdArray[i1] + idDeltas[i]) % 65536;
                 } else return (idDeltas[i] + characterCode) % 65536;
             } else if (characterCode <= endCodes[i]) {
                 return 0;
