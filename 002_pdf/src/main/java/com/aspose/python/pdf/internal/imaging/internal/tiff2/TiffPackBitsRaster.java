@@ -85,8 +85,6 @@ public class TiffPackBitsRaster extends TiffRasterBase {
                         state = PackBitsOpcode.REPEATING;
                         runLength = (-opcode + 1);
                         runCount = 0;
-                    } else {
-                        position++;
                     }
 
                 } else if (state == PackBitsOpcode.COPYING) {
