@@ -45,6 +45,27 @@ public class FontRepositoryTest {
         assertEquals("DejaVu Sans Mono Bold Oblique", FontRepository.findFont("Courier-BoldOblique").getFontName());
     }
 
+    @Test
+    void replacingMissingFontsKeepsAFontThatLoads() {
+        TextFragment fragment = new TextFragment("Hello world");
+        fragment.getTextState().setFont(FontRepository.findFont("DejaVu Sans"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(fragment);
+        Document opened = DocumentTest.saveAndOpen(document);
+        FontRepository.setReplaceNotFoundFonts(true);
+        try {
+            TextFragmentAbsorber absorber = new TextFragmentAbsorber("world");
+            absorber.visit(opened);
+            absorber.getTextFragments().get_Item(1).setText("there");
+            absorber = new TextFragmentAbsorber("there");
+            absorber.visit(DocumentTest.saveAndOpen(opened));
+            // the new word is measured in DejaVu Sans, not in the fallback DejaVu Serif (145.40)
+            assertEquals(145.20, absorber.getTextFragments().get_Item(1).getRectangle().getURX(), 0.01);
+        } finally {
+            FontRepository.setReplaceNotFoundFonts(false);
+        }
+    }
+
     static FontSource fontFile(String name) throws IOException {
         Path path = Files.createTempFile("font", ".ttf");
         Files.write(path, resource(name));
