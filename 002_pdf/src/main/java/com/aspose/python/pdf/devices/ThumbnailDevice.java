@@ -53,8 +53,8 @@ public final class ThumbnailDevice extends ImageDevice {
      * @param outputStream The stream for saving image.
      */
     public void processInternal(Page page, OutputStream outputStream) {
-        // Buffers the PNG in memory and copies it to outputStream. An IOException is logged, not
-        // thrown.
+        // Buffers the PNG in memory and copies it to outputStream. An IOException is logged and
+        // rethrown unchecked.
         Stream stream = new MemoryStream();
         processInternal(page, stream);
 
@@ -68,6 +68,7 @@ public final class ThumbnailDevice extends ImageDevice {
         } catch (IOException e) {
 
             logger.log(Level.INFO, ("Exception occur"), e);
+            throw new java.io.UncheckedIOException(e);
         } finally {
             if (stream != null) {
                 stream.close();
