@@ -259,6 +259,7 @@ public final class Rectangle extends Shape
 					break;
 			}
 		}
+		super.readFrom(context);
 	}
 
 	@Override
