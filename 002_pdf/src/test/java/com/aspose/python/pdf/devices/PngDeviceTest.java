@@ -10,11 +10,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 
 import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller renders a page to PNG: the image has the page's size and shows its line of text. */
@@ -165,5 +168,18 @@ public class PngDeviceTest {
             assertEquals(turn[1] + " x " + turn[2], image.getWidth() + " x " + image.getHeight(), "Rotate " + turn[0]);
             assertEquals(0, image.getRGB(turn[3], turn[4]) & 0xFF, "Rotate " + turn[0] + ": block not at its corner");
         }
+    }
+
+    @Test
+    void aFailedWriteReachesTheCaller() throws IOException {
+        Document document = new Document(resource("lo-three.pdf"));
+        OutputStream full = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        assertThrows(UncheckedIOException.class,
+                () -> new PngDevice(new Resolution(72)).process(document.getPages().get_Item(1), full));
     }
 }
