@@ -46,4 +46,27 @@ public class ShapeTest {
         absorber.visit(saved(graph));
         assertEquals("In the box", absorber.getText());
     }
+
+    @Test
+    void aGraphWithATopIsDrawnThereWhenTheFlowIsLow() {
+        Document document = new Document();
+        Page page = document.getPages().add();
+        // The first graph leaves the flow cursor 20 pt above the bottom margin of an A4 page.
+        page.getParagraphs().add(new Graph(100, 650));
+        Graph placed = new Graph(100, 100);
+        placed.setTop(10);
+        page.getParagraphs().add(placed);
+        document.processParagraphs();
+        assertEquals(1, document.getPages().size());
+    }
+
+    @Test
+    void aBoundRectangleKeepsItsLineWidth() {
+        Document document = new Document();
+        document.bindXml("<Document><Page><Graph Width=\"200\" Height=\"100\">"
+                + "<Rectangle Left=\"10\" Bottom=\"10\" Width=\"50\" Height=\"40\" LineWidth=\"5\" />"
+                + "</Graph></Page></Document>");
+        Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
+        assertEquals(5f, graph.getShapes().get(0).getGraphInfo().getLineWidth());
+    }
 }
