@@ -259,6 +259,7 @@ public final class Rectangle extends Shape
 					break;
 			}
 		}
+		super.readFrom(context);
 	}
 
 	@Override
@@ -268,9 +269,9 @@ public final class Rectangle extends Shape
 		{
 			endPoint.setX(startPoint.getX() + width);
 		}
-		if (endPoint.getY() - startPoint.getY() > width)
+		if (endPoint.getY() - startPoint.getY() > height)
 		{
-			endPoint.setY(startPoint.getY() + width);
+			endPoint.setY(startPoint.getY() + height);
 		}
 
 	}

@@ -1,7 +1,9 @@
 package com.aspose.python.pdf.facades;
 
+import com.aspose.python.pdf.DateField;
 import com.aspose.python.pdf.Document;
 import com.aspose.python.pdf.Field;
+import com.aspose.python.pdf.Rectangle;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
@@ -43,6 +45,19 @@ public class FormTest {
         assertEquals("Hello form", new Form(document).getField("name"));
     }
 
+    /** A date field given 25 December reads back the date it wrote in its day/month/year format. */
+    @Test
+    void dateFieldReadsBackADayAboveTwelve() {
+        Document document = new Document();
+        DateField field = new DateField(document.getPages().add(), new Rectangle(100, 600, 200, 630));
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.clear();
+        date.set(2024, java.util.Calendar.DECEMBER, 25);
+        field.setValue_DateField_New(date.getTime());
+        assertEquals("25/12/2024", field.getValue());
+        assertEquals(date.getTime(), field.getValue_DateField_New());
+    }
+
     /**
      * gs-form.pdf (ghostscript pdfmark) holds two text fields, name and city (Paris), and a check
      * box, agree, each field its own widget, without P: listing, checking and exporting the form
@@ -60,6 +75,23 @@ public class FormTest {
         other.importXfdf(new ByteArrayInputStream(xfdf.toByteArray()));
         assertEquals("Yes", other.getField("agree"));
         assertEquals("Paris", other.getField("city"));
+    }
+
+    /** A second widget added to a field that is its own widget leaves both widgets on the page. */
+    @Test
+    void aSecondWidgetOfAnOwnWidgetFieldKeepsTheFirstOnThePage() throws IOException {
+        Document document = new Document(new ByteArrayInputStream(resource("py-form.pdf")));
+        Field name = (Field) document.getForm().get("name");
+        document.getForm().addFieldAppearance(name, 1, new com.aspose.python.pdf.Rectangle(100, 200, 200, 220));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.save(out);
+        try (PDDocument saved = Loader.loadPDF(out.toByteArray())) {
+            List<PDAnnotationWidget> widgets = saved.getDocumentCatalog().getAcroForm().getField("name").getWidgets();
+            assertEquals(2, widgets.size());
+            for (PDAnnotationWidget widget : widgets) {
+                assertTrue(saved.getPage(0).getAnnotations().stream().anyMatch(a -> a.getCOSObject() == widget.getCOSObject()));
+            }
+        }
     }
 
     /** Flattening draws the typed and the stored values into the page and leaves no field on the page or in the form. */
