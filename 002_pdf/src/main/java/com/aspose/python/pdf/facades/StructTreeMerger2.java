@@ -20,6 +20,7 @@ import com.aspose.python.pdf.internal.dashing.PdfString;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.itemindex.DestinationNode;
 import com.aspose.python.pdf.internal.nametrees.NameTreeEntry;
+import com.aspose.python.pdf.internal.structure.ParentTreeReader;
 import com.aspose.python.pdf.internal.dashing.PdfStrings;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
@@ -366,7 +367,8 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 if (structTreeRoot.containsKey("ParentTreeNextKey") && structTreeRoot.get("ParentTreeNextKey").asNumber() != null)
                     nextKey = structTreeRoot.get("ParentTreeNextKey").asNumber().toInt();
                 else
-                    nextKey = maxNumKey(parentTree) + 1;
+                    for (Integer key : ParentTreeReader.readEntries(parentTree).getKeys())
+                        nextKey = Math.max(nextKey, key + 1);
 
                 ParentTreeState state = new ParentTreeState();
                 state.nextKey = nextKey;
@@ -375,24 +377,6 @@ class StructTreeMerger2 implements PdfTree.IPdfTreeEnumerator {
                 structTreeRoot.set("ParentTreeNextKey", new PdfNumber(state.nextKey));
             }
         }
-    }
-
-    // Returns the largest key in a number tree node and its descendants, or -1 when it holds none.
-    private static int maxNumKey(PdfDictionary node) {
-        int max = -1;
-        if (node.containsKey("Nums") && node.get("Nums").asArray() != null) {
-            ContentArray nums = node.get("Nums").asArray();
-            for (int i = 0; i + 1 < nums.getCount(); i += 2)
-                if (nums.get(i).asNumber() != null)
-                    max = Math.max(max, nums.get(i).asNumber().toInt());
-        }
-        if (node.containsKey("Kids") && node.get("Kids").asArray() != null) {
-            ContentArray kids = node.get("Kids").asArray();
-            for (int i = 0; i < kids.getCount(); i++)
-                if (kids.get(i).asDictionary() != null)
-                    max = Math.max(max, maxNumKey(kids.get(i).asDictionary()));
-        }
-        return max;
     }
 
     private void copyKids(PdfDictionary srcStructTreeRoot) {
