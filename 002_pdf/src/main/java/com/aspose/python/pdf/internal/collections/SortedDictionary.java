@@ -205,7 +205,7 @@ public class SortedDictionary<TKey, TValue> implements ISerializable, IDictionar
     }
 
     public boolean removePair(KeyValuePair<TKey, TValue> pair) {
-        return this.removeItemByKey(pair.getKey());
+        return this.containsPair(pair) && this.removeItemByKey(pair.getKey());
     }
 
     @Nullable
