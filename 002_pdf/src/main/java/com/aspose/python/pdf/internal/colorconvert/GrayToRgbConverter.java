@@ -25,7 +25,7 @@ public class GrayToRgbConverter extends PixelConverter
 				dest[destOffset++] = val;
 				dest[destOffset++] = val;
 				dest[destOffset++] = val;
-				srcOffset += 2;
+				srcOffset += srcBitsPerPixel / 8;
 			}
 		}
 	}
