@@ -50,8 +50,8 @@ public class PackedBitsConverter extends PackedRemapConverter
 			if (isRowEndByte && idx > 0)
 			 {
 				destarr[destOffsetIndex] = packedDatat;
-				packedDatat = 0;
 			}
+			packedDatat = 0;
 		}
 	}
 }
