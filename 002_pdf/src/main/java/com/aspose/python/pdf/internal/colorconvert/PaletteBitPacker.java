@@ -36,10 +36,10 @@ class PaletteBitPacker extends PaletteBitPackConverterBase {
                 // Each source pixel is 3 bytes, read as R,G,B and combined with an opaque alpha
                 // into 0xFFRRGGBB for the palette lookup.
                 int pixel = (0xFF << 24) | ((srcData[s++] & 0xFF) << 16) | ((srcData[s++] & 0xFF) << 8) | (srcData[s++] & 0xFF);
-                int index = paletteColors.getColorIndex(pixel);
+                int index = destinationPalette.getColorIndex(pixel);
                 // Any lookup result above maxIndex is written as overflowIndex.
                 if (index > maxIndex) {
-                    index = overflowIndex;
+                    index = overflowValue;
                 }
                 // The index lands at bit position shift. For example, at 2 bits per pixel with
                 // firstShift 6, four pixels fill one byte at shifts 6, 4, 2 and 0.
