@@ -4,8 +4,8 @@ import com.aspose.python.pdf.internal.imaging.ColorSpace;
 import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 
 /**
- * Uses the same 16.16 tables as RgbToYcbcrConverter. convertLine ignores the line, offset and
- * count arguments and converts the whole srcVector in place positions.
+ * Uses the same 16.16 tables as RgbToYcbcrConverter. convertLine converts pixelsCount pixels
+ * of each of linesCount rows, starting at srcLineBeginIndex and destLineBeginIndex.
  */
 public class RgbToYcbcrPackedConverter extends PixelConverter
 {
@@ -66,23 +66,25 @@ public class RgbToYcbcrPackedConverter extends PixelConverter
 	@Override
 	protected void convertLine(byte[] srcVector, int srcLineBeginIndex, int srcRowIndex, int pixelsCount, int linesCount, byte[] destVector, int destLineBeginIndex, int destLineSize)
 	{
-		int i = 0;
-
-		// source pixels are stored in BGR order
-		for (i = 0; i < srcVector.length; i += 3)
+		// source pixels are stored in BGR order; each of linesCount rows starts srcLineSize bytes after the last
+		for (int line = 0; line < linesCount; line++)
 		{
-			byte b = srcVector[i];
-			byte g = srcVector[i + 1];
-			byte r = srcVector[i + 2];
+			int lineBegin = srcLineBeginIndex + srcLineSize * line;
+			for (int i = lineBegin, j = destLineBeginIndex + destLineSize * line; i < lineBegin + pixelsCount * 3; i += 3, j += 3)
+			{
+				byte b = srcVector[i];
+				byte g = srcVector[i + 1];
+				byte r = srcVector[i + 2];
 
-			// Addition binds tighter than >>, so the full sum is shifted. White gives (255, 128,
-			// 128) and black gives (0, 128, 128).
-			destVector[i] = (byte) (yuvTable[offsetYR + (r & 0x000000FF)] + yuvTable[offsetYG + (g & 0x000000FF)] +
-					yuvTable[offsetYB + (b & 0x000000FF)] >> tableShift);
-			destVector[i + 1] = (byte) (yuvTable[offsetCbR + (r & 0x000000FF)] + yuvTable[offsetCbG + (g & 0x000000FF)] +
-					yuvTable[offsetCbB + (b & 0x000000FF)] >> tableShift);
-			destVector[i + 2] = (byte) (yuvTable[offsetCrR + (r & 0x000000FF)] + yuvTable[offsetCrG + (g & 0x000000FF)] +
-					yuvTable[offsetCrB + (b & 0x000000FF)] >> tableShift);
+				// Addition binds tighter than >>, so the full sum is shifted. White gives (255, 128,
+				// 128) and black gives (0, 128, 128).
+				destVector[j] = (byte) (yuvTable[offsetYR + (r & 0x000000FF)] + yuvTable[offsetYG + (g & 0x000000FF)] +
+						yuvTable[offsetYB + (b & 0x000000FF)] >> tableShift);
+				destVector[j + 1] = (byte) (yuvTable[offsetCbR + (r & 0x000000FF)] + yuvTable[offsetCbG + (g & 0x000000FF)] +
+						yuvTable[offsetCbB + (b & 0x000000FF)] >> tableShift);
+				destVector[j + 2] = (byte) (yuvTable[offsetCrR + (r & 0x000000FF)] + yuvTable[offsetCrG + (g & 0x000000FF)] +
+						yuvTable[offsetCrB + (b & 0x000000FF)] >> tableShift);
+			}
 		}
 
 	}
