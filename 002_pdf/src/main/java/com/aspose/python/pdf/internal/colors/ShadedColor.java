@@ -39,7 +39,7 @@ public class ShadedColor extends Color
         newGreen = Math.max(0, Math.min(255, newGreen));
         newBlue = Math.max(0, Math.min(255, newBlue));
         
-        return new ShadedColor(newRed, newGreen, newBlue, this.nameIndex, this.level - 1);
+        return new ShadedColor(newRed, newGreen, newBlue, this.nameIndex, this.level + 1);
     }
 
     @Override
