@@ -97,13 +97,16 @@ public class LineBreakFragmentsProcessor extends SimpleFragmentsProcessor {
         int maxFailsToAdd = count;
         int failsToAdd = 0;
         // Stops after count distinct characters or after count repeated picks. Whitespace is
-        // skipped without counting as a repeat. A new character resets the repeat count only while
+        // skipped but counts as a repeat. A new character resets the repeat count only while
         // it is at most count/2 (10 for 20), so repeats past that point keep adding up.
         do {
             fragIndex = rnd.next(0, maxIndex);
             charIndex = rnd.next(0, textFragments.get_Item(fragIndex).getText().length() - 1);
             Character c = textFragments.get_Item(fragIndex).getText().charAt(charIndex);
             if (CharHelper.isWhiteSpace(c)) {
+                if (++failsToAdd >= maxFailsToAdd) {
+                    break;
+                }
             }
             else {
                 if (CharHelper.isUpper(c)) {
