@@ -159,7 +159,7 @@ public class ContentRenderer extends ContentHandler {
         GraphicElement elem;
         elem = GraphicElement.createLine(pos.copy(), pos.copy());
         elem.setPen(new DrPen(color));
-        paintNode(elem, false, false);
+        appendNode(elem, new DrPen(color), null);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class ContentRenderer extends ContentHandler {
     }
 
     public void fillAndStrokeScaled(RectangleF r, float x, float y) {
-        paintNode(ShapeFactory.pieFromAngles(r.copy(), x, y), true, false);
+        paintNode(ShapeFactory.pieFromAngles(r.copy(), x, y), true, true);
     }
 
     public void strokeScaled(
