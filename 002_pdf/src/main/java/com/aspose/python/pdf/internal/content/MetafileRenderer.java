@@ -197,7 +197,7 @@ public abstract class MetafileRenderer {
         // 0
         addBrush(DrColor.WHITE);
         // 1
-        addBrush(DrColor.BLACK);
+        addBrush(new DrColor(192, 192, 192));
         // 2
         addBrush(DrColor.GRAY);
         // 3
