@@ -35,6 +35,10 @@ public class OperatorDispatcher extends MetafileRenderer {
             int recordId = reader.readInt();
             int recordSize = reader.readInt();
 
+            if (recordSize <= 0) {
+                break;
+            }
+
             if (!this.dispatchOperator(recordId)) {
                 break;
             }
@@ -291,7 +295,7 @@ public class OperatorDispatcher extends MetafileRenderer {
                 break;
 
             case 0x4D:
-                this.addPlaceholder();
+                this.addPlaceholder(true);
                 break;
 
             case 0x51:
@@ -396,7 +400,8 @@ public class OperatorDispatcher extends MetafileRenderer {
         canvas.drawImage(src.cloneRect(), dest.cloneRect(), data);
     }
 
-    private void addPlaceholder() {
+    // Only a stretch-blt record (0x4D) carries the source width and height after the bitmap sizes.
+    private void addPlaceholder(boolean stretch) {
         reader.readRect();
         int x = reader.readInt();
         int y = reader.readInt();
@@ -426,15 +431,15 @@ public class OperatorDispatcher extends MetafileRenderer {
             }
             return;
         }
-        int w1 = reader.readInt();
-        int h1 = reader.readInt();
+        int w1 = stretch ? reader.readInt() : w;
+        int h1 = stretch ? reader.readInt() : h;
         byte[] data = DataReader.readData(reader, headerSize, dataSize);
         RectangleF src = new RectangleF(srcX, srcY, w1, h1);
         canvas.drawBlt(src.cloneRect(), dest.cloneRect(), matrix, background, rasterOperation, data);
     }
 
     private void applyDrawImageAt() {
-        addPlaceholder();
+        addPlaceholder(false);
     }
 
     private void setRenderMode() {
@@ -587,11 +592,11 @@ public class OperatorDispatcher extends MetafileRenderer {
         int y1 = reader.readInt();
         int x2 = reader.readInt();
         int y2 = reader.readInt();
-        if (x1 == 0 || x2 == 0) {
+        if (y1 == 0 || y2 == 0) {
             throw new CharacterException("Invalid scale values.");
         }
-        return new SizeF(size.getwidth() * y2 / x2,
-                size.getheight() * y1 / x1);
+        return new SizeF(size.getwidth() * x1 / y1,
+                size.getheight() * x2 / y2);
     }
 
     private void setTextMatrix() {
@@ -791,13 +796,12 @@ public class OperatorDispatcher extends MetafileRenderer {
             }
 
             if ((flags[i] & 4) == 4) {
-                if (i + 3 >= count) {
+                if (i + 2 >= count) {
                     return;
                 }
-                // the current point starts the bezier segment, the next three points complete it
+                // the current point starts the bezier segment, this and the next two points complete it
                 PointF[] bezierPoints = SystemArray.createArray(PointF.class, 4);
                 this.getCurrentPoint().copyTo(bezierPoints[0]);
-                i++;
                 points[i].copyTo(bezierPoints[1]);
                 i++;
                 points[i].copyTo(bezierPoints[2]);
@@ -808,6 +812,7 @@ public class OperatorDispatcher extends MetafileRenderer {
                 if ((flags[i] & 1) == 1) {
                     return;
                 }
+                i++;
             }
             if (i == start) {
                 i++;
@@ -831,7 +836,8 @@ public class OperatorDispatcher extends MetafileRenderer {
         RectangleF bounds = reader.readRect().cloneRect();
 
         // normalize
-        RectangleF normalized = new RectangleF(bounds.getX(), bounds.getY(),
+        RectangleF normalized = new RectangleF(Math.min(bounds.getX(), bounds.getX() + bounds.getWidth()),
+                Math.min(bounds.getY(), bounds.getY() + bounds.getHeight()),
                 Math.abs(bounds.getWidth()), Math.abs(bounds.getHeight()));
 
         canvas.fillRect(normalized.cloneRect());
