@@ -258,8 +258,9 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 		}
 
 		// Clearing the list and the text-block flag lets the same builder collect a new batch. The
-		// transfer index in lastIndex is not reset here.
+		// transfer index in lastIndex is reset as well.
 		operators.clear();
+		lastIndex = -1;
 
 		inTextBlock = false;
 
@@ -590,7 +591,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 			case 512:
 			case 1024:
 			case 2048:
-				operators.addItem(new ColorFormatStrokeCommand(color.getValue()));
+				operators.addItem(new ColorFormatCommand(color.getValue()));
 				return this;
 			default:
 				throw new ArgumentOutOfRangeException();
@@ -614,7 +615,7 @@ public final class ContentStreamBuilder implements GraphicsStateOps, TextShowOps
 			case 512:
 			case 1024:
 			case 2048:
-				operators.addItem(new ColorFormatCommand(color.getValue()));
+				operators.addItem(new ColorFormatStrokeCommand(color.getValue()));
 				return this;
 			default:
 				throw new ArgumentOutOfRangeException();
