@@ -404,7 +404,9 @@ public class ContentOperatorFilter implements IOperatorSelector {
         if (!hasText) {
             // The range is inclusive, so the BT and ET operators themselves are deleted too.
             for (int i2 = n; i2 <= size; i2++) {
-                this.indicesToDelete.addItem(Integer.valueOf(i2));
+                if (!this.indicesToDelete.contains(Integer.valueOf(i2))) {
+                    this.indicesToDelete.addItem(Integer.valueOf(i2));
+                }
             }
         }
     }
