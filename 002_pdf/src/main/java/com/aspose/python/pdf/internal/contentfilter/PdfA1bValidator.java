@@ -419,7 +419,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 			}
 			else
 			{
-				checkCidSet(cffFont, cidSetSource);
+				checkCidSet(cidFont, cidSetSource);
 			}
 		}
 		else
@@ -806,6 +806,7 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 						{
 							finalImg.dispose();
 						}
+						image.getBuffer().dispose();
 					}
 				}
 			}
