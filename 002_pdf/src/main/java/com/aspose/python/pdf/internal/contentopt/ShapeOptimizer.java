@@ -419,7 +419,7 @@ public class ShapeOptimizer {
                 boolean canAbsorb = false;
                 // Two lists are joined only when their section structure matches.
                 if ((e.getElement() instanceof PdfItemList) && (nearGroup.getElement() instanceof PdfItemList)) {
-                    changed = absorbSequences(e, nearGroup, grp);
+                    changed |= absorbSequences(e, nearGroup, grp);
                 } else if (!(e.getElement() instanceof PdfItemList)
                         && !(nearGroup.getElement() instanceof PdfItemList) && !grp.isHorizontal()) {
                     // Plain elements are joined only in vertical groups, when they overlap or pass
@@ -429,7 +429,7 @@ public class ShapeOptimizer {
                 }
 
                 if (canAbsorb) {
-                    changed = absorb(e, nearGroup);
+                    changed |= absorb(e, nearGroup);
                 }
 
             }
@@ -574,8 +574,10 @@ public class ShapeOptimizer {
     private static boolean isFreeBetween(PdfItemList complexGroup, PdfItemList grp, LayoutCursor e1,
                                         LayoutCursor e2) {
         ItemFilter freeSpace = grp.findInRect(complexGroup.getBounds().toRectangle());
-        freeSpace.add(e1);
-        freeSpace.add(e2);
+        ItemFilter joined = new ItemFilter();
+        joined.add(e1);
+        joined.add(e2);
+        freeSpace.exclude(joined);
 
         return !freeSpace.isEmpty();
     }
