@@ -471,6 +471,7 @@ public class TextGrouper {
                }
 
                j.remove();
+               isMerged = true;
             }
          }
 
@@ -483,6 +484,7 @@ public class TextGrouper {
                }
 
                j.remove();
+               isMerged = true;
             }
          }
 
