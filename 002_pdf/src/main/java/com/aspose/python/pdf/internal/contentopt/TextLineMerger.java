@@ -111,7 +111,7 @@ public class TextLineMerger {
 		for (int i = lineIndex[0]; i < source.size(); ++i) {
 			PlacementLine line = source.getLine(i);
 
-			for (int j = elementIndex[0]; j < line.getCount(); ++j)
+			for (int j = (i == lineIndex[0]) ? elementIndex[0] : 0; j < line.getCount(); ++j)
 			{
 				marker = TypeHelper.cast(line.getElement(j), TextLine.class);
 				if (marker != null) {
@@ -146,7 +146,7 @@ public class TextLineMerger {
 		for (int i = lineIndex[0]; i < layout.size(); ++i) {
 			PlacementLine line = layout.getLine(i);
 
-			for (int j = elementIndex[0]; j < line.getCount(); ++j) {
+			for (int j = (i == lineIndex[0]) ? elementIndex[0] : 0; j < line.getCount(); ++j) {
 				segment = TypeHelper.cast(line.getElement(j), LineGroup.class);
 				if (segment != null) {
 					lineIndex[0] = i;
@@ -202,7 +202,7 @@ public class TextLineMerger {
 
 						if ((group2.size() > 1) && (offset > -marker.getBounds().getTolerance() / 2)) {
 							if (marker.getBounds().getY() >= group2.getBounds().getY() && marker
-									.getBounds().getY() <= (group2.getBounds().getY() + group2.getBounds().getHeight()) / 2) {
+									.getBounds().getY() <= group2.getBounds().getY() + group2.getBounds().getHeight() / 2) {
 								// The size ratio must lie in [0.5, 1.2). For example, 10 / 12 ≈
 								// 0.83 is accepted.
 								if ((marker.getBounds().getSize() / group2.getBounds().getSize()) >= 0.5f) {
@@ -214,6 +214,7 @@ public class TextLineMerger {
 											group2.commitChange();
 											group1.remove(marker);
 											layout.commitChange();
+											break;
 										}
 									}
 								}
@@ -306,8 +307,7 @@ public class TextLineMerger {
 					skip = skip & checkOverlap(j, i, hitSet, page, false) |
 						(j == line.getElementCount() - 1);
 
-					if (!hitSet.isEmpty())
-						hitSet.include(page.getCursor(i, j));
+					hitSet.include(page.getCursor(i, j));
 				}
 
 				if (skip && !hitSet.isEmpty())
@@ -315,6 +315,7 @@ public class TextLineMerger {
 			}
 		}
 
+		detected = !newPage.isEmpty();
 		// add all merged text segments into the page
 		page.addLayout(newPage);
 
