@@ -21,7 +21,7 @@ public class TextSorter {
 	}
 
 	public static void sortRange(List<LayoutElement> source, int startPosition, int endPosition) {
-		Collections.sort(source, new VerticalComparator());
+		Collections.sort(source.subList(startPosition, endPosition), new VerticalComparator());
 	}
 
 	public static void sortByHorizontalPosition(List<LayoutElement> source) {
