@@ -105,6 +105,9 @@ public class GraphicsElement extends PageBlock {
      * matter.
      */
     private static boolean areResourcesEqual(PdfDictionary r1, PdfDictionary r2) {
+        if (r1 == null || r2 == null) {
+            return false;
+        }
         if (r1 == r2) {
             return true;
         }
@@ -175,6 +178,10 @@ public class GraphicsElement extends PageBlock {
         }
 
         ContentItem resource = catalog.get(sourceName);
+        // Names absent from the source dictionary (such as device colour spaces) are kept as they are.
+        if (resource == null) {
+            return sourceName;
+        }
         String targetName = sourceName;
         PdfDictionary cdict = getOrCreateResourceDict(target, resourceKey);
 
