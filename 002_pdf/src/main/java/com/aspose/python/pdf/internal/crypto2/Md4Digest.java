@@ -79,7 +79,7 @@ public class Md4Digest {
         this.update(bits, 0, 8);
         Md4Digest.toBytes(this.digest, this.state);
         this.reset();
-        return this.digest;
+        return this.digest.clone();
     }
 
     private static byte[] padding(int len) {
