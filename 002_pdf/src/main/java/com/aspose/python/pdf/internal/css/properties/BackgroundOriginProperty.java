@@ -25,7 +25,7 @@ public class BackgroundOriginProperty extends CSSKeywordProperty {
 
     @Override
     public boolean isInherited() {
-        return true;
+        return false;
     }
 
     @Override
