@@ -39,7 +39,7 @@ public class BorderImageRepeat extends CSSKeywordProperty {
 
     @Override
     public boolean isInherited() {
-        return true;
+        return false;
     }
 
     @Override
