@@ -81,6 +81,11 @@ public class TransitionTimingFunctionProperty extends CSSKeywordProperty
           }
 
           lexer = separator.next();
+          if (lexer == null)
+          {
+            throw unexpectedToken(separator.getType());
+          }
+
           continue;
         }
         default:
