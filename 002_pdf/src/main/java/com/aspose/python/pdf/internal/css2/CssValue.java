@@ -147,6 +147,7 @@ abstract public class CssValue implements LexicalUnit {
         boolean quoted = false;
         if ((value.charAt(0) == '\'') || (value.charAt(0) == '"')) {
             start++;
+            length--;
             quoted = true;
         }
 
@@ -651,6 +652,19 @@ abstract public class CssValue implements LexicalUnit {
 
             case KHZ:
                 return UNIT_KHZ;
+
+            case DPI:
+                return UNIT_DPI;
+
+            case DPCM:
+                return UNIT_DPCM;
+
+            case DPPX:
+                return UNIT_DPPX;
+
+            // createFromTerm gives rem units this type
+            case VIEWPORT_WIDTH:
+                return "rem";
 
             default:
                 throw new CharacterException(StringHelper.format("Lexical unit type '{0}' is unknown", new Object[]{type}));
