@@ -95,6 +95,7 @@ public class StyleSheetParser implements PropertySink, CssParser {
 
     private StyleSheetParser(StyleResolver context, StyleSettings settings, Element element) {
         this.context = context;
+        this.sourceUrl = settings;
         this.ownerElement = element;
     }
 
@@ -145,7 +146,7 @@ public class StyleSheetParser implements PropertySink, CssParser {
                         continue;
                     }
                     ImportRule importRule = (ImportRule) rule2;
-                    StyleSettings settings = context.getSettings().resolve(importRule.getHref());
+                    StyleSettings settings = sourceUrl.resolve(importRule.getHref());
                     RequestMessage request = new RequestMessage(settings.getUri());
                     try {
                         ResponseMessage response = settings.getContext().getNetwork().send(request);
@@ -214,7 +215,7 @@ public class StyleSheetParser implements PropertySink, CssParser {
 
     public IDeclaration parseIdentifierValue(CssSource source) {
         TokenStream tokens = createTokenizer(source);
-        Token token = tokens.advance();
+        Token token = tokens.peek();
         tokens.skipWhitespace();
 
         if (token.getType() != 14)
@@ -1412,9 +1413,6 @@ public class StyleSheetParser implements PropertySink, CssParser {
 
     @Override
     public void parseText(ICSSStyleSheet stylesheet, String source) {
-        if (ownerElement != null) {
-            parse(stylesheet, new CssSource(source));
-        }
         parse(stylesheet, new CssSource(source));
     }
 
