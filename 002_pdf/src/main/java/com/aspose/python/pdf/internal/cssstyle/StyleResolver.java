@@ -185,13 +185,19 @@ public abstract class StyleResolver {
             // keyword is resolved through this same method. A redirect chain that leads back to
             // 208 would therefore recurse without end.
             if (descriptor.hasPrimaryRedirect()) {
-                return this.resolveValue(descriptor.getPrimaryRedirect(this.getComputedValue(208).getKeyword()),
-                        allowParent, allowDefault);
+                LengthBase primaryKey = this.getComputedValue(208);
+                if (primaryKey != null) {
+                    return this.resolveValue(descriptor.getPrimaryRedirect(primaryKey.getKeyword()),
+                            allowParent, allowDefault);
+                }
             }
             // Same as above, keyed by the computed keyword of property 257.
             if (descriptor.hasSecondaryRedirect()) {
-                return this.resolveValue(descriptor.getSecondaryRedirect(this.getComputedValue(257).getKeyword()),
-                        allowParent, allowDefault);
+                LengthBase secondaryKey = this.getComputedValue(257);
+                if (secondaryKey != null) {
+                    return this.resolveValue(descriptor.getSecondaryRedirect(secondaryKey.getKeyword()),
+                            allowParent, allowDefault);
+                }
             }
             // This step is reached only when no declared value and no redirect applies.
             // allowDefault decides whether an unspecified computed value is used.
