@@ -119,7 +119,9 @@ public class PdfReference extends PdfObject implements PdfObjectRef {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof PdfObjectRef && ((PdfObjectRef) obj).getObjectNumber() == objectNumber
+        return obj instanceof PdfObjectRef
+                && (obj instanceof PdfReference ? ((PdfReference) obj).getNumberAsRead() == objectNumber
+                        : ((PdfObjectRef) obj).getObjectNumber() == getObjectNumber())
                 && ((PdfObjectRef) obj).getGeneration() == generation;
     }
 
