@@ -474,7 +474,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
             char[] next = StringHelper.toChars(input.readBytes(line.length));
 
             if (isXrefEntryLine(next)) {
-                int objectNumber = count;
+                int objectNumber = first + count;
 
                 while (true) {
                     long entryPos = input.getPosition();
@@ -923,7 +923,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
 
         if (input.getPosition() != input.getLength()) {
             // The trailer dictionary is found by skipping forward byte by byte to the first "<<".
-            while (!input.matches("<<")) {
+            while (input.getPosition() < input.getLength() && !input.matches("<<")) {
                 input.seek(1, 1);
             }
 
@@ -965,7 +965,7 @@ public final class XrefTable extends PdfObject implements IDocumentBody, IXrefSe
 
             byte current = input.readByte();
 
-            if (ValueConverter.toByte(Character.valueOf('S')) == current && input.matches("startxref")) {
+            if (ValueConverter.toByte(Character.valueOf('s')) == current && input.matches("startxref")) {
                 break;
             }
 
