@@ -783,10 +783,11 @@ public final class DicomImage extends MultiPageImage implements EditablePagedDoc
         this.sourceData = reader.getPageDecoder();
         int index = 1;
         // At least one page is always built, so the get_Item(0) below is valid. When the reader
-        // reports zero, though, the stored count stays zero while the list holds one page.
+        // reports zero, the stored count is raised to match the one page in the list.
         if (this.settings.getPageCount() > 0) {
             index = this.settings.getPageCount();
         }
+        this.settings.setPageCount(index);
 
         pages = new ObjectList<DicomPage>(index);
         for (int i = 0; i < index; i++) {
