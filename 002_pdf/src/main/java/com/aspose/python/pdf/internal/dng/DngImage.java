@@ -92,7 +92,9 @@ public class DngImage extends CachedImage {
 
         stream.getBaseStream().seek(0L, 0);
 
-        parseRaw(directory, imageData, processor, true);
+        if (!parseRaw(directory, imageData, processor, true)) {
+            return false;
+        }
 
         if (imageData[0].getFontTable().getProfileSize() > 0) {
             throw new DecodeException("Profiles are not supported");
@@ -170,7 +172,7 @@ public class DngImage extends CachedImage {
         DocumentInfo2 info = imageData[0].getInfo();
         // When the file size is not positive and there is more than one channel, samples go into a
         // four-value-per-pixel coordinate table. Otherwise they go into one flat plane.
-        if (((info.getFileSize() <= 0) && (info.getFlags() != 1))) {
+        if ((((info.getFileSize() & 0xffffffffL) <= 0) && (info.getFlags() != 1))) {
             if (((flags.getFlags() & 0xffffffffL & 0x200L & 0xffffffffL) > 0)) {
                 header.setDataOffset(dimension2Count * 8 & 0xffffffffL);
             } else {
@@ -317,7 +319,7 @@ public class DngImage extends CachedImage {
             return false;
         }
 
-        long offs = 1;
+        long offs = bitStreamReader.getLength();
 
         // Integer.MAX_VALUE and 0xFFFFFFFF act as "not set" markers. The checks near the end of
         // this method detect them and replace them with real defaults.
@@ -692,7 +694,7 @@ public class DngImage extends CachedImage {
             }
 
             if ((rawHeader.getBitsPerSample() == 0L)) {
-                rawHeader.setSamplesPerPixel(12L);
+                rawHeader.setBitsPerSample(12L);
             }
 
             if ((imageInfo.getLimit() == 0L)) {
