@@ -61,7 +61,7 @@ public class MlParagraphConverter {
         List<Integer> brk = new ArrayList<Integer>();
         while ((realCp < document.getText().getLength()) && (realCp < limit)) {
             char c = document.getText().getCharAt(realCp);
-            if ((c == 13) || (c == 7) || ((c == 12) && isSectionEndAt(realCp - 1))) {
+            if ((c == 13) || (c == 7) || ((c == 12) && isSectionEndAt(realCp))) {
                 // a paragraph mark followed by a page break inside the same paragraph continues the paragraph
                 if ((realCp <= 0)
                         || (((inCell || (document.getText().getLength() <= (realCp + 1))) || (!ObjectHelper.equals(document.getParagraphs().getIndexAt(realCp - 1), document.getParagraphs().getIndexAt(realCp + 1))))
@@ -183,7 +183,7 @@ public class MlParagraphConverter {
         if ((getDocument().getBookmarks().size() == 0))
             return;
 
-        for (int i = startPos; i <= endPos; i++) {
+        for (int i = startPos; i < endPos; i++) {
             Long cp = new Long(i);
             if ((getDocument().getBookmarks().get(cp) != null)) {
                 List<BookmarkExt> list = (List<BookmarkExt>) (List) getDocument().getBookmarks().get(cp);
