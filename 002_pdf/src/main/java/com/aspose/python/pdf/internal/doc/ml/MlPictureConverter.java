@@ -91,8 +91,10 @@ public class MlPictureConverter {
                 return fbse;
 
             while (fbse.getChild() != null) {
+                FbseRecord next = TypeHelper.castTo(fbse.getChild().getChild(), FbseRecord.class);
+                if (next == null) break;
                 countFbse++;
-                fbse = TypeHelper.castTo(fbse.getChild().getChild(), FbseRecord.class);
+                fbse = next;
                 if (countFbse == index)
                     return fbse;
             }
@@ -235,6 +237,7 @@ public class MlPictureConverter {
             Wpict wpict = new Wpict();
             Vshape vshape = new Vshape();
             wpict.setShape(vshape);
+            vshape.setId(StringHelper.concat("_x0000", fileShapeAddress));
             int blibType = 0;
             TextBuilder style = new TextBuilder();
 
