@@ -321,7 +321,7 @@ public class MlTableConverter
         // Values are sorted as signed shorts, so boundaries at or above 0x8000 sort before 0.
         Collections.sort(gridWidths);
 
-        short[] gridWidthsArray = new short[gridWidths.size()];
+        short[] gridWidthsArray = new short[Math.max(gridWidths.size() - 1, 0)];
 
         for (int i = 0; i < gridWidths.size() - 1; i++)
         {
