@@ -112,7 +112,9 @@ public class Wcols implements IXmlWordProperties {
     public void convertToXslFo(XslFoProperties parent, FoCommonContext common) {
         if (num != null) {
             parent.addAttribute(new XslFoAttribute("column-count", num));
-            parent.addAttribute(new XslFoAttribute("column-gap", XslFoMeasurer.toPt(space.convertToPoints())));
+            if (space != null) {
+                parent.addAttribute(new XslFoAttribute("column-gap", XslFoMeasurer.toPt(space.convertToPoints())));
+            }
         }
     }
 }
