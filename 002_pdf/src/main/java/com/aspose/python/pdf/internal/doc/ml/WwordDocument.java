@@ -121,6 +121,7 @@ public class WwordDocument implements IXmlWordProperties
         list.addItem(new XmlWordElement("fonts", fonts));
         list.addItem(new XmlWordElement("lists", lists));
         list.addItem(new XmlWordElement("styles", styles));
+        list.addItem(new XmlWordElement("divs", divs));
         list.addItem(new XmlWordElement("docPr", docPr));
         list.addItem(new XmlWordElement("body", body));
     
