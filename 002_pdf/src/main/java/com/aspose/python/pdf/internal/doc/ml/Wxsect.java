@@ -119,7 +119,7 @@ public class Wxsect implements IXmlWordProperties
                 if (sectPr.getHdr().getType().equals(type))
                 {
                     // Stays true unless some paragraph carries its own header of this type. Every
-                    // such paragraph header is converted, in element order, before the section
+                    // such paragraph header is converted, in element order, in place of the section
                     // header.
                     boolean isDefaultSectionProperties = true;
                     for (IXmlWordProperties e : elements)
@@ -144,8 +144,8 @@ public class Wxsect implements IXmlWordProperties
                             }
                         }
                     }
-                    // The section header is emitted only after a paragraph header of this type was found
-                    if (!isDefaultSectionProperties)
+                    // The section header is emitted only when no paragraph header of this type was found
+                    if (isDefaultSectionProperties)
                     {
                         if (sectPr.getHdr().getType().equals(type))
                         {
@@ -162,8 +162,8 @@ public class Wxsect implements IXmlWordProperties
             {
                 if (sectPr.getFtr().getType().equals(type))
                 {
-                    // Same rule as for headers: the footer of each matching paragraph is converted
-                    // first, and the section footer comes after.
+                    // Same rule as for headers: the footer of each matching paragraph is converted,
+                    // and the section footer is used only when there is none.
                     boolean isDefaultSectionProperties = true;
                     for (IXmlWordProperties e : elements)
                     {
@@ -187,8 +187,8 @@ public class Wxsect implements IXmlWordProperties
                             }
                         }
                     }
-                    // The section footer is emitted only after a paragraph footer of this type was found
-                    if (!isDefaultSectionProperties)
+                    // The section footer is emitted only when no paragraph footer of this type was found
+                    if (isDefaultSectionProperties)
                     {
                         if (sectPr.getFtr().getType().equals(type))
                         {
@@ -233,11 +233,11 @@ public class Wxsect implements IXmlWordProperties
         XslFoProperties evenPageHeader = new XslFoProperties("marker");
         evenPageHeader.addAttribute(new XslFoAttribute("marker-class-name", "even-page-header"));
         fo.addElement(XslFoProperties.to_XslFoElement(evenPageHeader));
-        displayStaticContent(evenPageHeader, common, "header", Whdr.WTypeValue.Odd);
+        displayStaticContent(evenPageHeader, common, "header", Whdr.WTypeValue.Even);
         XslFoProperties evenPageFooter = new XslFoProperties("marker");
         evenPageFooter.addAttribute(new XslFoAttribute("marker-class-name", "even-page-footer"));
         fo.addElement(XslFoProperties.to_XslFoElement(evenPageFooter));
-        displayStaticContent(evenPageFooter, common, "footer", Whdr.WTypeValue.Odd);
+        displayStaticContent(evenPageFooter, common, "footer", Whdr.WTypeValue.Even);
     
         // Tables also receive the document, while paragraphs receive only the shared context.
         for (IXmlWordProperties element : getElements_Rename_Namesake())
