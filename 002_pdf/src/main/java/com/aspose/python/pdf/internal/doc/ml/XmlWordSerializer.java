@@ -173,7 +173,7 @@ public class XmlWordSerializer
         // element.
         if (element.getName().length() == 0)
         {
-            currentElement().addText(element.getValue());
+            xmlBuilder.writeEscapedText(element.getValue());
         }
         else
         {
