@@ -64,10 +64,12 @@ public class FormattedTextTable implements DocumentTable {
      * Commit pending.
      */
     public void commitPending() {
-        offsetBase += pendingCount;
         this.cps.subList(0, pendingCount).clear();
         this.fkpIndices.subList(0, pendingCount).clear();
-        this.props.subList(0, pendingCount).clear();
+        int unused = this.props.size();
+        for (int v : this.fkpIndices) { unused = Math.min(unused, v - offsetBase); }
+        this.props.subList(0, unused).clear();
+        offsetBase += unused;
     }
 
     /**
@@ -121,7 +123,7 @@ public class FormattedTextTable implements DocumentTable {
     public void getRunAt(int idx, final long[] end, final String[] str, Grpprl[] props){
         end[0] = this.cps.get( idx + 1 );
         str[0] = this.owner.getText((int)(long)this.cps.get( idx ), (int)((long)this.cps.get( idx + 1 ) - (long)this.cps.get( idx )));
-        props[0] = this.props.get( this.fkpIndices.get( idx ) );
+        props[0] = this.props.get( this.fkpIndices.get( idx ) - this.offsetBase );
     }
 
     /**
@@ -181,6 +183,7 @@ public class FormattedTextTable implements DocumentTable {
         cps.clear();
         fkpIndices.clear();
         props.clear();
+        offsetBase = 0;
     }
 
     /**
@@ -275,11 +278,11 @@ public class FormattedTextTable implements DocumentTable {
             // insertion point keeps the cps sorted
             int idx = ~cpIdx;
             cps.add(idx, cp);
-            fkpIndices.add(idx, indexOfOrAdd(props));
+            fkpIndices.add(idx, indexOfOrAdd(props) + offsetBase);
         }
         else
         {
-            fkpIndices.set(cpIdx, indexOfOrAdd(props));
+            fkpIndices.set(cpIdx, indexOfOrAdd(props) + offsetBase);
         }
     }
 
@@ -465,7 +468,7 @@ public class FormattedTextTable implements DocumentTable {
             str = StringHelper.replace(str, "\u0001", "\\u0001");
             Trace.writeLine(StringHelper.format("text: {0}, range {1} - {2}", new Object[]{str, cps.get(i), cps.get(i+1)}));
 
-            dumpSprms(props.get(fkpIndices.get(i)).getSprms(), context, StringHelper.contains(str, "\\u0001"));
+            dumpSprms(props.get(fkpIndices.get(i) - offsetBase).getSprms(), context, StringHelper.contains(str, "\\u0001"));
         }
     }
     static void dumpSprms(List<Sprm> sprms, OutputContext context, boolean d)
