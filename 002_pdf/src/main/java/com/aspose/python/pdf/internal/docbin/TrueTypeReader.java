@@ -30,13 +30,16 @@ public class TrueTypeReader {
 
         public void read(Stream stream) {
             BinaryReader binaryReader;
-            TableRecord tr;
             binaryReader = new BinaryReader(stream);
             sfntVersion = binaryReader.readUInt32();
             numTables = SwappedWord.ofSwapped(binaryReader.readWord());
             searchRange = SwappedWord.ofSwapped(binaryReader.readWord());
             entrySelector = SwappedWord.ofSwapped(binaryReader.readWord());
             rangeShift = SwappedWord.ofSwapped(binaryReader.readWord());
+        }
+
+        public void readRecords(Stream stream) {
+            TableRecord tr;
             // numTables is a 16-bit count, so the array holds 0 to 65535 records.
             tables = new TableRecord[SwappedWord.getValue(numTables)];
             for (int i = 0; i < SwappedWord.getValue(numTables); i++) {
@@ -368,6 +371,7 @@ public class TrueTypeReader {
             result = null;
             return result;
         }
+        tableDirectory.readRecords(stream);
         boolean flag1 = false;
         boolean flag2 = false;
         boolean flag3 = false;
