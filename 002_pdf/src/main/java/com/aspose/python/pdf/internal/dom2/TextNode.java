@@ -91,6 +91,7 @@ public class TextNode extends Node implements com.aspose.python.pdf.internal.htm
                 return 0;
             case 20: return 0;
             case 21:
+            case 23:
                 if (c == '\u2019')
                     return 2;
                 return 0;
@@ -162,8 +163,8 @@ public class TextNode extends Node implements com.aspose.python.pdf.internal.htm
     public Node cloneNode(Node node, boolean deep) {
         TextNode copy = (TextNode) super.cloneNode(node, deep);
         if (deep && buffer != null) {
-            copy.buffer = com.aspose.python.pdf.internal.html.rendering.TextBuffer.allocate(buffer.remaining());
             buffer.rewind();
+            copy.buffer = com.aspose.python.pdf.internal.html.rendering.TextBuffer.allocate(buffer.remaining());
             // The copy is rewound so that its length() reports the copied text.
             copy.buffer.put(buffer);
             copy.buffer.rewind();
@@ -365,12 +366,12 @@ public class TextNode extends Node implements com.aspose.python.pdf.internal.htm
         int accum = delta + pos;
         while (!done && node.previousText != null) {
             node = node.previousText;
-            int remaining = (accum + node.length()) - 1;
+            int remaining = accum + node.length();
             if (remaining >= 0) {
                 done = true;
                 result = node.charAt(remaining);
             } else {
-                accum += remaining;
+                accum = remaining;
             }
         }
         return result;
