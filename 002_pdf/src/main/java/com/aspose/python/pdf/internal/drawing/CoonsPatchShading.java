@@ -224,15 +224,15 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
             dataStream.readBits(data);
             long flag = readBits(data);
             // Any flag other than 0 throws. Every record is therefore read as a full, stand-alone
-            // patch: 16 points followed by four colors.
+            // patch: 12 points followed by four colors.
             if (TypeHelper.castToInt64(Long.valueOf(flag), 10) != 0L) {
                 throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
             }
 
-            // All 16 points are consumed to keep the stream aligned with the next record. Only
-            // points 0 to 11 are used to draw.
-            PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 16));
-            for(int i = 0; i < 16; i++)
+            // All 12 points of the record are consumed to keep the stream aligned with the next
+            // record, and points 0 to 11 are used to draw.
+            PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 12));
+            for(int i = 0; i < 12; i++)
             {
                 readPoint().clone().copyTo(points[i]);
             }
@@ -290,8 +290,8 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
                         throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
                     }
 
-                    PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 16));
-                    for(int i = 0; i < 16; i++)
+                    PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 12));
+                    for(int i = 0; i < 12; i++)
                     {
                         readPoint().clone().copyTo(points[i]);
                     }
@@ -483,7 +483,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
         int alphaByte = TypeHelper.castToInt32(alpha * 255.0, 14);
 
         // These buffers are allocated once and refilled for each record.
-        PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 16));
+        PointF[] points = (PointF[]) SystemArray.unboxing(SystemArray.createInstance(TypeHelper.typeOf(PointF.class), 12));
         boolean[] data = new boolean[bitsPerFlag];
         // This is the size below which a patch is drawn as one flat color. For a 600 x 750 page
         // the threshold is 4 x 5.
@@ -497,7 +497,7 @@ public class CoonsPatchShading extends ShadingBase implements Cloneable {
                 throw new SystemException2(StringHelper.concat(new String[]{"Flag should be 0, but current values is ", Int64.toString(flag)}));
             }
 
-            for(int i = 0; i < 16; i++)
+            for(int i = 0; i < 12; i++)
             {
                 points[i] = readPoint().clone();
             }
