@@ -965,6 +965,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 }
 
                                 Graphics2 g = Graphics2.create(bmp);
+                                try {
 
                                 g.fillRect(new ClippedFill(Color2.getWhite()), 0,
                                         0, pageX, pageY);
@@ -982,6 +983,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                             pageY);
                                 } else {
                                     g.drawImage(renderer.getBitmap(), 0, 0, pageX, pageY);
+                                }
+                                } finally {
+                                    g.dispose();
                                 }
                                 cachedBitmap = new ImageHolder(bmp);
 
@@ -1013,8 +1017,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Fills with the same color value the constructor uses for a new bitmap.
      */
     public void clearBitmap() {
-        Graphics2.create(renderer.getBitmap())
-                .clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
+        Graphics2 g = Graphics2.create(renderer.getBitmap());
+        g.clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
+        g.dispose();
     }
 
     /**
