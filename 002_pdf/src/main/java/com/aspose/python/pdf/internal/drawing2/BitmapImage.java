@@ -366,7 +366,6 @@ public final class BitmapImage extends RasterImage {
         }
 
         InputStream inputStream = sourceClass.getResourceAsStream(resourceName);
-        sourceClass.getResourceAsStream(resourceName);
 
         if(inputStream == null )
         {
@@ -582,10 +581,10 @@ public final class BitmapImage extends RasterImage {
             return Color2.fromArgb(255, 255, 0, 255).toArgb();
         }
 
-        int i = 0;
+        int i = readState.bitDepth > 0 ? readState.column / readState.bitDepth - readState.bounds.getX() / readState.bitDepth : (readState.column - readState.bounds.getX()) * -readState.bitDepth;
         if (readState.bitDepth == 1) {
-            // A bitDepth of 1 means one whole byte per sample. The value is the unsigned first
-            // byte of the buffer.
+            // A bitDepth of 1 means one whole byte per sample. The value is the unsigned byte
+            // of the buffer at the current column.
             result = readState.buffer[i++] & 0xFF;
 
             readState.column++;
@@ -633,10 +632,12 @@ public final class BitmapImage extends RasterImage {
             if (readState.column >= (readState.bounds.getX() + readState.bounds.getWidth() )) {
                 readState.column = readState.bounds.getX();
                 readState.row++;
-                int Offset = (int) (readState.row * readState.source.getWidth()) + readState.column * flushFrame(readState.source.getPixelFormat()) / 8;
+                int Offset = (int) (readState.row * readState.source.getStride()) + readState.column * flushFrame(readState.source.getPixelFormat()) / 8;
                 byte[] srcPixels = (byte[]) (byte[]) readState.source.getScan0().getBuffer().getArray();
-                readState.buffer = new byte[srcPixels.length - Offset];
-                SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
+                if (srcPixels.length > Offset) {
+                    readState.buffer = new byte[srcPixels.length - Offset];
+                    SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
+                }
                 i = 0;
                 readState.bitIndex = -1;
             }
@@ -644,19 +645,21 @@ public final class BitmapImage extends RasterImage {
             // Negative depths are whole pixels of -bitDepth bytes. -4 reads a 32-bit value. -3
             // builds a pixel from three bytes with alpha forced to 0xFF.
             if (readState.bitDepth == -4) {
-                result = BitConverterHelper.toInt32(readState.buffer, 0);
+                result = BitConverterHelper.toInt32(readState.buffer, i);
             } else {
-                result = readState.buffer[0] | (int)(readState.buffer[1] << 8) | (int)(readState.buffer[2] << 16) | 0xFF000000;
+                result = (readState.buffer[i] & 0xFF) | ((readState.buffer[i + 1] & 0xFF) << 8) | ((readState.buffer[i + 2] & 0xFF) << 16) | 0xFF000000;
             }
             i -= (readState.bitDepth);
             readState.column++;
             if (readState.column >= (readState.bounds.getX() + readState.bounds.getWidth() )) {
                 readState.column = readState.bounds.getX();
                 readState.row++;
-                int Offset = (int) (readState.row * readState.source.getWidth()) + readState.column * -readState.bitDepth;
+                int Offset = (int) (readState.row * readState.source.getStride()) + readState.column * -readState.bitDepth;
                 byte[] srcPixels = (byte[]) (byte[]) readState.source.getScan0().getBuffer().getArray();
-                readState.buffer = new byte[srcPixels.length - Offset];
-                SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
+                if (srcPixels.length > Offset) {
+                    readState.buffer = new byte[srcPixels.length - Offset];
+                    SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
+                }
                 i = 0;
             }
         }
@@ -702,8 +705,8 @@ public final class BitmapImage extends RasterImage {
                 if ((imageDataStream.getFlags() & 0x800) != 0) {
                     readState.bitDepth = -3;
 
-                    // Adds (x * 3) >> 3 bytes. For x = 8 that is 3.
-                    Offset += ((x * 3) >> 3);
+                    // Adds x * 3 bytes. For x = 8 that is 24.
+                    Offset += (x * 3);
                     break;
                 }
                 // without the flag, handled as the default case
