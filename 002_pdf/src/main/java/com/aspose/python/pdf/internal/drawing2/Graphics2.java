@@ -544,7 +544,7 @@ public abstract class Graphics2 implements Disposable {
 
     public abstract void fillPath(Pen pen, GraphicsPath path);
 
-    // Snaps each segment end point to whole pixels and shifts the control points by the same offsets.
+    // Snaps each segment end point to its pixel center and shifts the control points by the same offsets.
     protected static final class PixelAligningPathIterator implements PathIterator {
         /**
          * The wrapped source. next, isDone and getWindingRule pass straight through; only
@@ -636,11 +636,6 @@ public abstract class Graphics2 implements Disposable {
                 final float y1 = (float) Math.floor(y0 + ZERO) + HALF_PIXEL;
                 doubles[alignedSegmentType] = x1;
                 doubles[alignedSegmentType + 1] = y1;
-                // Math.round rounds halves up, so the stored value is floor(x0) + 1: 3.2 becomes
-                // 4, -1.2 becomes -1, and a whole 3.0 also becomes 4. The offsets below are taken
-                // from x1, not from this stored value.
-                doubles[alignedSegmentType] = Math.round(doubles[alignedSegmentType]);
-                doubles[alignedSegmentType + 1] = Math.round(doubles[alignedSegmentType + 1]);
                 final float currentDx = x1 - x0;
                 final float currentDy = y1 - y0;
                 switch (segmentType) {
