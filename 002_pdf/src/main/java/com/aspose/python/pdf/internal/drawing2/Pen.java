@@ -29,7 +29,7 @@ import java.awt.geom.AffineTransform;
 public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     /**
      * Built-in dash patterns in units of pen width. createStrokeInternal multiplies them by the
-     * effective width, so width 2 turns dash {3, 1} into {6, 2}. Styles 1 to 4 store these shared
+     * drawn stroke width, so width 2 turns dash {3, 1} into {6, 2}. Styles 1 to 4 store these shared
      * arrays in dashData, so they must never be written through dashData.
      */
     static float[] dotPattern = new float[]{1, 1};
@@ -500,7 +500,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
     }
 
     /**
-     * Negative widths read as 0. This value scales the built-in dash patterns.
+     * Negative widths read as 0. The built-in dash patterns scale by the drawn stroke width instead.
      */
     public float getEffectiveWidth() {
         return this.width < 0 ? 0 : this.width;
@@ -733,7 +733,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
 
                 dashes = new float[dashPattern.length];
                 for (int i = 0; i < dashes.length; i++) {
-                    dashes[i] = dashPattern[i] * getEffectiveWidth();
+                    dashes[i] = dashPattern[i] * (getWidth() <= 0 ? 1 : getWidth());
 
                 }
                 break;
@@ -741,7 +741,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
 
                 dashes = new float[dotPattern.length];
                 for (int i = 0; i < dashes.length; i++) {
-                    dashes[i] = dotPattern[i] * getEffectiveWidth();
+                    dashes[i] = dotPattern[i] * (getWidth() <= 0 ? 1 : getWidth());
 
                 }
                 break;
@@ -749,7 +749,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
 
                 dashes = new float[dashDotPattern.length];
                 for (int i = 0; i < dashes.length; i++) {
-                    dashes[i] = dashDotPattern[i] * getEffectiveWidth();
+                    dashes[i] = dashDotPattern[i] * (getWidth() <= 0 ? 1 : getWidth());
 
                 }
                 break;
@@ -758,7 +758,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
 
                 dashes = new float[dashDotDotPattern.length];
                 for (int i = 0; i < dashes.length; i++) {
-                    dashes[i] = dashDotDotPattern[i] * getEffectiveWidth();
+                    dashes[i] = dashDotDotPattern[i] * (getWidth() <= 0 ? 1 : getWidth());
 
                 }
                 break;
