@@ -68,6 +68,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     private CodecContext codecState = null;
     private ImageOutputStream imageOutput = null;
     private Stream outputStream = null;
+    private boolean ownsOutputStream = false;
 
     @Override
     public void dispose() {
@@ -193,7 +194,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
     }
 
     public static RasterImage openFile(Stream stream, boolean useIcm, boolean strict) {
-        return openFile(stream, useIcm);
+        return openFile(stream, strict);
     }
 
     /**
@@ -314,6 +315,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         // 18; it decides below whether the stream and codec context are finished now or kept for
         // later frames.
         multiFrame = isMultiFrameParam(encoderParams);
+        ownsOutputStream = false;
 
         CodecContext ctx = CodecContext.create(encoder.getInfo().getClassId());
 
@@ -349,13 +351,18 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
     public void saveTo(String fileName, ImageCodec encoder, EncoderParameters encoderParams) {
         Stream stream = new FileStream(fileName, 2);
+        boolean saved = false;
 
-        saveTo(stream, encoder, encoderParams);
-
-        // A multi-frame save leaves the file stream open because later saveWithParams or
-        // appendWithParams calls still write frames to it.
-        if (!multiFrame) {
-            stream.close();
+        try {
+            saveTo(stream, encoder, encoderParams);
+            saved = true;
+            ownsOutputStream = multiFrame;
+        } finally {
+            // A multi-frame save leaves the file stream open because later saveWithParams or
+            // appendWithParams calls still write frames to it.
+            if (!saved || !multiFrame) {
+                stream.close();
+            }
         }
     }
 
@@ -463,6 +470,10 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
 
                         try {
                             outputStream.flush();
+                            if (ownsOutputStream) {
+                                outputStream.close();
+                            }
+                            ownsOutputStream = false;
                             outputStream = null;
                         } catch (com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException ioex) {
                         }
@@ -791,10 +802,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         // TYPE_BYTE_BINARY or TYPE_BYTE_INDEXED. pixelFormatOf gives those only for 196865, 197634
         // and 198659.
         BufferedImage newImage = new BufferedImage(image.getWidth(null), image.getHeight(null), pixelFormatOf(getPixelFormat()), newModel);
-        Graphics2D g = newImage.createGraphics();
-
-        g.drawImage(image, 0, 0, null);
-        g.dispose();
+        newImage.setData(image.getRaster());
 
         getCurrentFrame().setImage(newImage);
     }
@@ -950,7 +958,7 @@ public abstract class RasterImage implements Disposable, DeepCloneable {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == propid) {
-                    items.remove(i);
+                    items.remove(i--);
                 }
             }
         }
