@@ -158,10 +158,10 @@ class TextRenderer extends Graphics2 {
         double deviceScale;
 
         if ((transform.getType() & (AffineTransform.TYPE_GENERAL_SCALE | AffineTransform.TYPE_GENERAL_TRANSFORM)) != 0) {
-            // For a general scale or transform, the square root of the determinant stands in for
-            // the scale. Scaling x by 2 and y by 3 gives sqrt(6), about 2.449, so a length of 1
-            // becomes about 0.408.
-            deviceScale = Math.sqrt(transform.getDeterminant());
+            // For a general scale or transform, the square root of the determinant's absolute
+            // value stands in for the scale. Scaling x by 2 and y by 3 gives sqrt(6), about 2.449,
+            // so a length of 1 becomes about 0.408.
+            deviceScale = Math.sqrt(Math.abs(transform.getDeterminant()));
         } else {
             double scaleX = transform.getScaleX();
             double shearX = transform.getShearX();
@@ -3185,7 +3185,7 @@ class TextRenderer extends Graphics2 {
         ImageAttributes.AdjustmentResult colorMatrixChannel = channel1.colorMatrix != null ? channel1 : channel0;
 
         if ((maskChannel.colorMap != null && maskChannel.colorMap.length > 0) || tresholdChannel.threshold != null
-                || (channel1.colorKeyLow != null && channel1.colorKeyHigh != null)
+                || (rangeChannel.colorKeyLow != null && rangeChannel.colorKeyHigh != null)
                 || colorMatrixChannel.colorMatrix != null) {
             // lock mode 3 (read-write), pixel format 2498570 (32bpp ARGB)
             ImageData2 dest = image.getRegionLock(Rectangle2.truncateFrom(image.getBounds(new Ref<Integer>(0))), 3, 2498570);
@@ -3527,7 +3527,7 @@ class TextRenderer extends Graphics2 {
 
     @Override
     public void drawImageInRect(RasterImage image, int x, int y, int width, int height) {
-        this.drawImageAt(image, x, y);
+        this.drawImage(image, x, y, width, height);
     }
 
     @Override
@@ -5579,7 +5579,7 @@ class TextRenderer extends Graphics2 {
     private Matrix2 applyPaintTransform(BasePaint brush) {
         Matrix2 savedMatrix = brush.getMatrix();
         Matrix2 matrix;
-        float w = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
+        float w = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getLineWidth(), 1);
         float h = ColorUtils.scaleComponent(2, this.getLineJoin(), this.getMiterLimit(), 1);
         // Scaling is skipped when the factor is within 0.001 of 1.
         if (Math.abs(w - 1) > 0.001 || Math.abs(h - 1) > 0.001) {
@@ -6916,7 +6916,7 @@ class TextRenderer extends Graphics2 {
                             ClipRegion ci = new ClipRegion(new RectangleF((float) area.getBounds2D().getX()
                                     , (float) area.getBounds2D().getY()
                                     , (float) Math.max(1, area.getBounds2D().getX() + area.getBounds2D().getWidth())
-                                    , (float) Math.max(1, area.getBounds2D().getX() + area.getBounds2D().getWidth()))
+                                    , (float) Math.max(1, area.getBounds2D().getY() + area.getBounds2D().getHeight()))
                             );
                             current.intersect(ci.getArea());
                         } else {
@@ -7216,7 +7216,7 @@ class TextRenderer extends Graphics2 {
 			if (matrix.getElements()[2] == 0 && matrix.getElements()[1] == 0)
 			{
 				boolean isScaling = !(matrix.getElements()[0] == 1 && matrix.getElements()[3] == 1) && region.getRegionType() == ClipRegion.RegionType.RegionTypeRectF;
-				boolean isTranslating = !(matrix.getElements()[4] == 0 && matrix.getElements()[1] == 0);
+				boolean isTranslating = !(matrix.getElements()[4] == 0 && matrix.getElements()[5] == 0);
 
 				if (isScaling && region.getRegionType() == ClipRegion.RegionType.RegionTypeRectF)
 				{
