@@ -1036,7 +1036,8 @@ class WmfGraphics extends Graphics2 {
         // truncated to int in both the record and transform.
         metafile.addRecord(offsetOriginRecord((int) -transform.getTranslateX(),
                 (int) -transform.getTranslateY()));
-        transform.translate((int) -transform.getTranslateX(), (int) -transform.getTranslateY());
+        transform.preConcatenate(AffineTransform.getTranslateInstance((int) -transform.getTranslateX(),
+                (int) -transform.getTranslateY()));
 
         metafile.addRecord(scaleExtentRecord(1.0F / (float) transform.getScaleX(),
                 1.0F / (float) transform.getScaleY()));
@@ -1125,12 +1126,13 @@ class WmfGraphics extends Graphics2 {
                 break;
             // intersect
             case 1: {
-                // Each stored rectangle is intersected in place with eoClipRect. The list keeps
-                // its order and its length.
+                // A copy of each stored rectangle is intersected with eoClipRect, so rectangles
+                // the caller passed in stay unchanged. The list keeps its order and its length.
                 GenericList<Rectangle2> updatedClipRect = new GenericList<Rectangle2>();
                 for (Rectangle2 rect : clipRects) {
-                    rect.intersectWith(eoClipRect);
-                    updatedClipRect.addItem(rect);
+                    Rectangle2 intersected = rect.copy();
+                    intersected.intersectWith(eoClipRect);
+                    updatedClipRect.addItem(intersected);
                 }
                 clipRects = updatedClipRect;
                 break;
@@ -1580,13 +1582,14 @@ class WmfGraphics extends Graphics2 {
     }
 
     private void drawScopedPath(Color brush, GraphicsPath path) {
-        ((GraphicsPath) path.deepClone()).closeFigure();
+        GraphicsPath closedPath = (GraphicsPath) path.deepClone();
+        closedPath.closeFigure();
 
         metafile.addRecord(brushRecord(brush));
         beginScope();
         setColor(brush);
 
-        drawPath(penRecord(brush, 1, 0), path);
+        drawPath(penRecord(brush, 1, 0), closedPath);
 
         resetBrush();
         endScope();
