@@ -32,7 +32,7 @@ public final class Attributes
         }
         else
         {
-            flags &= 0xFFFE;
+            flags &= ~0x1;
         }
     }
     
@@ -56,8 +56,8 @@ public final class Attributes
     {
         int value = flags >> 8 & 0xFF;
         NibblePair nibblePair = new NibblePair();
-        nibblePair.setLow(value >> 4 & 0xF);
-        nibblePair.setHigh(value & 0xF);
+        nibblePair.setHigh(value >> 4 & 0xF);
+        nibblePair.setLow(value & 0xF);
         return nibblePair;
     }
     
