@@ -35,7 +35,7 @@ public final class NibblePair
         // For 0 to 15, keeps bits 4-7 and replaces the low nibble: setLow(5) on 0xA7 gives 0xA5.
         low = value;
         this.value &= 0xF0;
-        this.value |= value & 0xFF;
+        this.value |= value & 0xF;
     }
     
     private int high;
