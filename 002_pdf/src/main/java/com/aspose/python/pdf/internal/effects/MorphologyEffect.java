@@ -45,10 +45,10 @@ public class MorphologyEffect extends FilterEffect
         input[0].setLinear(isLinearRgb());
 
         // multiple of 2 because of kernel which is rx || ry from two sides added to bounds
-        final int[] kernelW = new int[] { rx * 2 };
-        // The kernel reads offsets -rx..rx-1, so it is one pixel short on the far side. For
-        // example, rx 2 reads x-2..x+1.
-        final int[] kernelH = new int[] { ry * 2 };
+        final int[] kernelW = new int[] { rx * 2 + 1 };
+        // The kernel reads offsets -rx..rx, symmetric around the centre. For
+        // example, rx 2 reads x-2..x+2.
+        final int[] kernelH = new int[] { ry * 2 + 1 };
 
         // The first argument is the estimated work. Iterations run per column, and each call
         // writes only its own column x.
@@ -58,7 +58,7 @@ public class MorphologyEffect extends FilterEffect
         public void invoke(Integer x)
             {
                 // Starting from the centre pixel keeps it in the min/max. With a zero radius the
-                // kernel is empty and the output equals the input.
+                // kernel holds only the centre and the output equals the input.
                 float r = 0, g = 0, b = 0, a = 0;
                 float r2 = 0, g2 = 0, b2 = 0, a2 = 0;
                 for (int y = bounds.getTop(); y < bounds.getBottom(); y++)
