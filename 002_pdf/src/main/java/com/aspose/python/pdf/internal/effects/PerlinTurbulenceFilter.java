@@ -194,7 +194,7 @@ public class PerlinTurbulenceFilter extends FilterEffect {
             if (baseFrequencyX != 0.0d) {
                 double hiFrequency = MathHelper.ceil(tileWidth * baseFrequencyX) / tileWidth;
                 double loFrequency = MathHelper.floor(tileWidth * baseFrequencyX) / tileWidth;
-                if (baseFrequencyX / hiFrequency < loFrequency / baseFrequencyX) {
+                if (baseFrequencyX / hiFrequency > loFrequency / baseFrequencyX) {
                     baseFrequencyX = hiFrequency;
                 } else {
                     baseFrequencyX = loFrequency;
@@ -203,7 +203,7 @@ public class PerlinTurbulenceFilter extends FilterEffect {
             if (baseFrequencyY != 0.0d) {
                 double hiFrequency = MathHelper.ceil(tileHeight * baseFrequencyY) / tileHeight;
                 double loFrequency = MathHelper.floor(tileHeight * baseFrequencyY) / tileHeight;
-                if (baseFrequencyY / hiFrequency < loFrequency / baseFrequencyY) {
+                if (baseFrequencyY / hiFrequency > loFrequency / baseFrequencyY) {
                     baseFrequencyY = hiFrequency;
                 } else {
                     baseFrequencyY = loFrequency;
