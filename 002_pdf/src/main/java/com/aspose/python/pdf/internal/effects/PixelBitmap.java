@@ -50,7 +50,7 @@ public class PixelBitmap {
 
     // sRGB-encoded channel value to linear light
     public static float srgbToLinear(final float c) {
-        if (c <= 0.003928) {
+        if (c <= 0.03928) {
             return c * linearSlope;
         }
         return (float) MathHelper.pow((c + 0.055f) / 1.055f, PixelBitmap.gammaExponent);
@@ -63,7 +63,7 @@ public class PixelBitmap {
         final int index = y * stride + x * depth / 8;
         switch (depth) {
             case 8: {
-                return buffer[index] << 24 | buffer[index] << 16 | buffer[index] << 8 | 0x1;
+                return buffer[index] << 24 | buffer[index] << 16 | buffer[index] << 8 | 0xFF;
             }
             case 24: {
                 return buffer[index + 2] << 24 | buffer[index + 1] << 16 | buffer[index] << 8 | 0xFF;
@@ -352,8 +352,8 @@ public class PixelBitmap {
         int index = 0;
         for (int y = 0; y < targetHeight; ++y) {
             for (int x = 0; x < targetWidth; ++x) {
-                final int nx = TypeHelper.roundToInt(ww * x, 13);
-                final int ny = TypeHelper.roundToInt(wh * y, 13);
+                final int nx = (int) (ww * x);
+                final int ny = (int) (wh * y);
                 final float dx = ww * x - nx;
                 final float dy = wh * y - ny;
                 final int a = nx + ny * w;
