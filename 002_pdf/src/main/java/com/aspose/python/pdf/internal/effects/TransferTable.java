@@ -9,7 +9,7 @@ public class TransferTable implements TransferFunction
 
     /**
      * Resamples values into 256 entries by linear interpolation. With values {0, 1}, entry 128
-     * becomes about 0.502. A single value fills every entry. An empty array throws.
+     * becomes about 0.502. A single value fills every entry. An empty array gives identity.
      */
     public TransferTable(float[] values)
     {
@@ -17,6 +17,11 @@ public class TransferTable implements TransferFunction
         int valueCount = values.length;
         for (int i = 0; i < 256; i++)
         {
+            if (valueCount == 0)
+            {
+                lookup[i] = i / (float)255;
+                continue;
+            }
             float index = i * (valueCount - 1) / (float)255;
             int integerPart = TypeHelper.castToInt(MathHelper.floor(index), 14);
             // Clamping stops the last entry reading past the end of values.
