@@ -6,21 +6,21 @@ public class WrappingPixelReader implements PixelConverter {
         // Coordinates outside the bounds wrap around to the opposite side.
         if (x < minX) {
             int d = minX - x;
-            x = d > stride ? maxX - d % stride : maxX - d;
+            x = d > stride ? maxX - 1 - (d - 1) % stride : maxX - d;
         }
         if (y < minY) {
             int height = maxY - minY;
             int d = minY - y;
-            y = d > height ? maxY - d % height : maxY - d;
+            y = d > height ? maxY - 1 - (d - 1) % height : maxY - d;
         }
         if (x >= maxX) {
             int d = x - maxX;
-            x = d > stride ? minX + d % stride : minX + d;
+            x = d >= stride ? minX + d % stride : minX + d;
         }
         if (y >= maxY) {
             int height = maxY - minY;
             int d = y - maxY;
-            y = d > height ? minY + d % height : minY + d;
+            y = d >= height ? minY + d % height : minY + d;
         }
         int pixel = data[x - minX + (y - minY) * (maxX - minX)];
         a[0] = (pixel >> 24 & 0xff) / 255.0f;
@@ -34,21 +34,21 @@ public class WrappingPixelReader implements PixelConverter {
         // Coordinates outside the bounds wrap around to the opposite side.
         if (x < minX) {
             int d = minX - x;
-            x = d > stride ? maxX - d % stride : maxX - d;
+            x = d > stride ? maxX - 1 - (d - 1) % stride : maxX - d;
         }
         if (y < minY) {
             int height = maxY - minY;
             int d = minY - y;
-            y = d > height ? maxY - d % height : maxY - d;
+            y = d > height ? maxY - 1 - (d - 1) % height : maxY - d;
         }
         if (x >= maxX) {
             int d = x - maxX;
-            x = d > stride ? minX + d % stride : minX + d;
+            x = d >= stride ? minX + d % stride : minX + d;
         }
         if (y >= maxY) {
             int height = maxY - minY;
             int d = y - maxY;
-            y = d > height ? minY + d % height : minY + d;
+            y = d >= height ? minY + d % height : minY + d;
         }
         int pixel = data[x - minX + (y - minY) * (maxX - minX)];
         a[0] = pixel >> 24 & 0xff;
