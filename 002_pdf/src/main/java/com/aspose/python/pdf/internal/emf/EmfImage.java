@@ -289,10 +289,10 @@ public final class EmfImage extends VectorImage {
         matrixCommand.setTransform(new Matrix2((float) sx, 0.0F, 0.0F, (float) sy, transX, transY));
 
         // re-apply the scaling after every record of type 35
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < content.size(); i++) {
             ImageBlock item = (ImageBlock) content.get(i);
-            // Each insertion shifts later records by one, while count stays at the size taken
-            // before the loop.
+            // Each insertion shifts later records by one, so the loop bound follows the current
+            // size of the content.
             if (item.getType() == 35) {
                 content.insertItem(i + 1, matrixCommand);
             }
