@@ -82,12 +82,12 @@ public abstract class GraphicsContext {
     }
 
     /**
-     * With no clip, a rectangle starting at -Float.MAX_VALUE with maximal size stands for no
+     * With no clip, a rectangle centred on the origin with size Float.MAX_VALUE stands for no
      * clipping.
      */
     public RectangleF getClipBounds() {
         if (clip == null) {
-            return new RectangleF(-3.4028235E38f, -3.4028235E38f, Float.MAX_VALUE, Float.MAX_VALUE);
+            return new RectangleF(-Float.MAX_VALUE / 2, -Float.MAX_VALUE / 2, Float.MAX_VALUE, Float.MAX_VALUE);
         }
 
         return GeometryConverter.getPathBounds(clip);
@@ -183,12 +183,13 @@ public abstract class GraphicsContext {
         }
         ImageStream stream = new ImageStream(data);
         try {
-            RasterImage image = (RasterImage) Image2.loadFromStart(stream);
+            Image2 loaded = Image2.loadFromStart(stream);
             try {
+                RasterImage image = (RasterImage) loaded;
                 Rectangle2 bounds = image.getBounds();
                 drawImageRegion(image, rect, bounds, unit);
             } finally {
-                image.dispose();
+                loaded.dispose();
             }
         } finally {
             stream.dispose();
@@ -235,7 +236,7 @@ public abstract class GraphicsContext {
     }
 
     public void fillLine(Pen pen, Point2 p1, Point2 p2) {
-        fillRectangleCoords(pen, p1.getX(), p1.getY(), p2.getX(), p2.getY());
+        fillRectangleCoords(pen, p1.getX(), p1.getY(), p2.getX() - p1.getX(), p2.getY() - p1.getY());
     }
 
     public void fillPolygon(Pen pen, Point2[] points) {
@@ -292,7 +293,8 @@ public abstract class GraphicsContext {
         ensureTransformApplied();
         selectPen(paint);
         selectDefaultBrush();
-        device.setFillMode(options.mapType(cap));
+        fillMode = options.mapType(cap);
+        device.setFillMode(fillMode);
         device.addPolyline(points, Rectangle2.getEmpty());
     }
 
