@@ -214,7 +214,7 @@ public final class CodePageData {
      * The web name as a lookup key (lower case).
      */
     public String getWebNameKey() {
-        return webName.toLowerCase();
+        return webName.toLowerCase(java.util.Locale.ROOT);
     }
 
     public String getHeaderName() {
