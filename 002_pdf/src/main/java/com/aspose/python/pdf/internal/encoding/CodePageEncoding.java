@@ -1202,8 +1202,8 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
         } else if (decFallback == null) {
             throw new ArgumentNullException2("decoderFallback");
         } else {
-            // deepClone goes through clone(), which starts from getEncoding(codePage) and not from
-            // Object.clone. Afterwards both fallbacks are written straight to the fields, skipping
+            // deepClone goes through clone(), which starts from a copy made by Object.clone, so the
+            // shared instance is left untouched. Afterwards both fallbacks are written straight to the fields, skipping
             // the read-only and null checks in the setters. Both fallbacks are checked for null
             // before the lookup, so a null fallback fails before any encoding is built.
             Object o = getEncoding(codePage).deepClone();
@@ -1679,11 +1679,10 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        // The starting object comes from getEncoding(codePage), not from super.clone(). Only
-        // windowsCodePage, readOnly, javaCharset and codePageData are assigned from this instance.
-        // Every other field, including both fallbacks, is whatever the returned instance already
-        // holds.
-        CodePageEncoding clone = getEncoding(this.codePage);
+        // The starting object is a shallow copy from super.clone(), so every field, including
+        // both fallbacks, starts as this instance holds it. windowsCodePage, readOnly, javaCharset
+        // and codePageData are then assigned from this instance explicitly.
+        CodePageEncoding clone = (CodePageEncoding) super.clone();
         clone.windowsCodePage = this.windowsCodePage;
         clone.readOnly = this.readOnly;
         clone.javaCharset = this.javaCharset;
