@@ -14,7 +14,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NullReferenceE
 import com.aspose.python.pdf.internal.ms.System.Serializable2;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
-import java.util.Arrays;
 
 /**
  * Growable char buffer whose text is cached as a String until the next change. Every mutator must
@@ -234,7 +233,7 @@ public final class TextBuilder2 {
     @Override
     public int hashCode() {
         int result = length;
-        result = 31 * result + (chars != null ? Arrays.hashCode(chars) : 0);
+        result = 31 * result + toString().hashCode();
         return result;
     }
 
