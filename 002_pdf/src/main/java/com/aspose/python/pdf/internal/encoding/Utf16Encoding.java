@@ -56,7 +56,7 @@ public class Utf16Encoding extends Encoding {
             isBrowserSave = true;
             mailNewsName = "utf-16";
         }
-        super.codePage = CODE_PAGE;
+        super.codePage = bigEndian ? BIG_ENDIAN_CODE_PAGE : CODE_PAGE;
     }
 
     @Override
