@@ -316,6 +316,7 @@ public final class ImageEngine {
             ImageInputStream input = ImageIO.createImageInputStream(new ByteArrayInputStream(data));
             Iterator<ImageReader> readers = ImageIO.getImageReaders(input);
             if (!readers.hasNext()) {
+                if (input != null) input.close();
                 throw new ImageFormatException("The JPEG image cannot be read.");
             }
             ImageReader reader = readers.next();
@@ -417,10 +418,12 @@ public final class ImageEngine {
         }
         int bits = isSoft ? intEntry(mask, "BitsPerComponent", 8) : 1;
         String filter = lastFilter(mask);
-        int[][] samples = filter.equals("DCTDecode") || filter.equals("DCT")
+        int[][] samples = filter.equals("DCTDecode") || filter.equals("DCT") || filter.equals("JPXDecode")
                 ? readJpeg(mask.getData(), maskWidth, maskHeight, 1)
+                : filter.equals("CCITTFaxDecode") || filter.equals("CCF")
+                ? readSamples(decodeFax(mask, maskHeight), maskWidth, maskHeight, 1, bits)
                 : readSamples(mask.getData(), maskWidth, maskHeight, 1, bits);
-        if (filter.equals("DCTDecode") || filter.equals("DCT")) {
+        if (filter.equals("DCTDecode") || filter.equals("DCT") || filter.equals("JPXDecode")) {
             bits = 8;
         }
         double[] decode = decodeArray(mask, 1, null, bits);
@@ -584,6 +587,9 @@ public final class ImageEngine {
                     for (int c = 0; c < color.length; c++) {
                         int at = index * base.components + c;
                         color[c] = at < table.length ? (table[at] & 0xFF) / 255.0 : 0;
+                        if (base.ranges != null) {
+                            color[c] = base.ranges[2 * c] + color[c] * (base.ranges[2 * c + 1] - base.ranges[2 * c]);
+                        }
                     }
                     return base.toRgb(color);
                 }
