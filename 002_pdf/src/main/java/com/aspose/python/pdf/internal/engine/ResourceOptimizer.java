@@ -336,6 +336,8 @@ public final class ResourceOptimizer {
             ContentItem glyphResources = font == null || font.toDictionary() == null ? null : font.toDictionary().find("Resources");
             if (glyphResources != null && glyphResources.toDictionary() != null) {
                 kept.add(glyphResources.toDictionary());
+            } else if (font != null && font.toDictionary() != null && isName(font.toDictionary().find("Subtype"), "Type3")) {
+                kept.add(resources);
             }
         }
     }
