@@ -9,8 +9,9 @@ class Ceiling extends ArithmeticOperator implements Serializable {
 
   @Override
   public boolean execute(OperandStack os) {
+    boolean isInt = os.topIs(PsInteger.class);
     double ceil = Math.ceil(os.popName().toDouble());
-    if(os.topIs(PsInteger.class)) os.pushInt((int)ceil);
+    if(isInt) os.pushInt((int)ceil);
     else os.pushReal(ceil);
     return true;
   }
