@@ -121,7 +121,12 @@ public class EpsInputStream
             throw new FileNotFoundException("Archive cannot be found: " + filename);
         }
         if (filename.toLowerCase().endsWith(".gz")) {
-            input = new GZIPInputStream(input);
+            try {
+                input = new GZIPInputStream(input);
+            } catch (IOException ex) {
+                input.close();
+                throw ex;
+            }
         }
         attachInput(input);
         fileName2 = filename;
@@ -508,6 +513,7 @@ public class EpsInputStream
         String title = documentInfo.getText();
         if (title == null)
             title = "";
+        title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         String result = StringHelper.format("<?xpacket begin='\uFEFF' id='W5M0MpCehiHzreSzNTczkc9d'?>\r\n" +
                 "<x:xmpmeta xmlns:x=\"adobe:ns:meta/\" x:xmptk=\"Adobe XMP Core 4.0-c316 44.253921, Sun Oct 01 2006 17:14:39\">\r\n" +
                 "   <rdf:RDF xmlns:rdf='http://www.w3.org/1999/02/22-rdf-syntax-ns#'>\r\n" +
@@ -863,7 +869,7 @@ public class EpsInputStream
         String matrix = StringHelper.format(PsNumberFormat.invariant, MATRIX_FORMAT,
                 at.getScaleX(), at.getScaleY(), at.getTranslateX(), at.getTranslateY());
         delta = BEGIN_RESIZE_MARKER.length() + matrix.length() + END_RESIZE_MARKER.length();
-        if (injectionState.getConcatStart() < 0)
+        if (injectionState.getConcatStart() >= 0)
             delta -= (int) (injectionState.getConcatEnd() - injectionState.getConcatStart());
 
         injectionState.addDelta(delta);
@@ -1214,7 +1220,7 @@ public class EpsInputStream
             beanArray[n] = (DscSection) injectionState.getSections()
                     .get(n);
             for (int m = 0; m < sections.length; m++) {
-                if (sections[m].contains(beanArray[n].getKey())) {
+                if (sections[m] != null && sections[m].contains(beanArray[n].getKey())) {
                     beanArray[n].setReplacement(sections[m]);
                     break;
                 }
@@ -1239,7 +1245,7 @@ public class EpsInputStream
 
     @Override
     public int hashCode() {
-        return input.hashCode();
+        return input != null ? input.hashCode() : 0;
     }
 
     /**
