@@ -3,6 +3,8 @@ package com.aspose.python.pdf.internal.eps.postscript;
 import com.aspose.python.pdf.internal.graphics.GraphicsBackend;
 import com.aspose.python.pdf.internal.rendering.GraphicsTarget;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Operand stack that also fronts the machine's dictionary, execution and save stacks, event queue
  * and control state. depth counts frames pushed here minus those popped or unwound.
@@ -16,6 +18,7 @@ public class OperandStack extends ObjectStack {
     private boolean suspended = false;
     private int stopLevel = 0;
     private int depth = 0;
+    private static final AtomicLong LAST_EVENT_ID = new AtomicLong();
 
     public OperandStack(PsMachine psMachine, PsFrame psFrame, boolean strictMode) {
         this.machine = psMachine;
@@ -88,7 +91,7 @@ public class OperandStack extends ObjectStack {
     public void schedule(PsEvent psEvent) {
         // The event id doubles as the timestamp of the frame pushed here, which lets unwindFrames
         // in complete stop at this frame.
-        long evtId = System.currentTimeMillis();
+        long evtId = LAST_EVENT_ID.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1));
         psEvent.start(this, evtId);
 
         this.getEventQueue().enqueue(psEvent);
