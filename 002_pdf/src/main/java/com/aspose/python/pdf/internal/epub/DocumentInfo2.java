@@ -13,7 +13,7 @@ public class DocumentInfo2 extends PdfResourceBase {
 
     @Override
     public void write(PdfWriter writer) {
-        writer.beginObject(getEncryptionHandler());
+        writer.setEncryption(getEncryptionHandler());
         writer.beginObject(this);
         writer.beginDictionary();
         DocumentMetadata metadata = document.getMetadata();
