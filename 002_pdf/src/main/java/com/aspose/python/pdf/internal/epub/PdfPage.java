@@ -118,7 +118,7 @@ public class PdfPage extends PdfResourceBase {
      */
     public void clipPath(int i) {
         contentStream.append(i == 0 ? " W*" : " W");
-        contentStream.append("n");
+        contentStream.append(" n");
     }
 
     public void drawImage(byte[] bs, RectangleF rect) {
