@@ -31,8 +31,9 @@ public class BoolSwitchCommand extends PclCommand
 	public int parse(String data)
 	{
 		// Drops the two-character prefix and the final letter, e.g. "&b1M" gives "1"; an empty
-		// value such as "&bM" makes parseInt throw.
-		value = Integer.parseInt(data.substring(2,data.length() -1));
+		// value such as "&bM" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		value = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		return 0;
 	}
 
