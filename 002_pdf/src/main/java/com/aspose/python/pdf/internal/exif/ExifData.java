@@ -597,10 +597,8 @@ public class ExifData
     }
 
     public void setIsoSpeedLatitudeYyy(long j) {
-        // Only the low 16 bits of j are kept before the widening mask, so 70000 is stored as 4464
-        // and -1 as 65535. The later & 4294967295L cannot change a value that is already below
-        // 65536.
-        setLong(34867, (int) (j & 65535L) & 4294967295L, -1);
+        // Only the low 32 bits of j are kept, the full width of the LONG tag.
+        setLong(34867, j & 4294967295L, -1);
     }
 
     public long getIsoSpeedLatitudeZzz() {
@@ -608,9 +606,8 @@ public class ExifData
     }
 
     public void setIsoSpeedLatitudeZzz(long j) {
-        // Truncated to the low 16 bits in the same way as setIsoSpeedLatitudeYyy, e.g. 65536 is
-        // stored as 0.
-        setLong(34868, (int) (j & 65535L) & 4294967295L, -1);
+        // Only the low 32 bits of j are kept, the full width of the LONG tag.
+        setLong(34868, j & 4294967295L, -1);
     }
 
     public long getIsoSpeed() {
@@ -618,8 +615,8 @@ public class ExifData
     }
 
     public void setIsoSpeed(long j) {
-        // Truncated to the low 16 bits in the same way as setIsoSpeedLatitudeYyy.
-        setLong(34869, (int) (j & 65535L) & 4294967295L, -1);
+        // Only the low 32 bits of j are kept, the full width of the LONG tag.
+        setLong(34869, j & 4294967295L, -1);
     }
 
     public long getIsoSpeedRatings() {
@@ -627,7 +624,7 @@ public class ExifData
     }
 
     public void setIsoSpeedRatings(long j) {
-        // Truncated to the low 16 bits in the same way as setIsoSpeedLatitudeYyy.
+        // Truncated to the low 16 bits, the width of the SHORT ISO speed ratings tag.
         setLong(34855, (int) (j & 65535L) & 4294967295L, -1);
     }
 
@@ -695,12 +692,13 @@ public class ExifData
         // The flag is set after the bytes are stored, so a later re-parse reads the new value.
         // This is the only place that sets it.
         this.makerNoteChanged = true;
+        this.makerNoteItemsLoaded = false;
     }
 
     public final KeyValuePair[] getMakerNoteItems() {
         // The loaded flag is set even when nothing was decoded. With no Make or no entries, no
-        // items are produced, and parsing is not retried until loadMakerNoteEntries clears the
-        // flag.
+        // items are produced, and parsing is not retried until a new maker note is set, which
+        // clears the flag.
         if (!this.makerNoteItemsLoaded) {
             parseMakerNoteItems();
             this.makerNoteItemsLoaded = true;
@@ -761,8 +759,8 @@ public class ExifData
     }
 
     public void setStandardOutputSensitivity(long j) {
-        // Truncated to the low 16 bits in the same way as setIsoSpeedLatitudeYyy.
-        setLong(34866, (int) (j & 65535L) & 4294967295L, -1);
+        // Only the low 32 bits of j are kept, the full width of the LONG tag.
+        setLong(34866, j & 4294967295L, -1);
     }
 
     public String getRelatedSoundFile() {
@@ -859,8 +857,8 @@ public class ExifData
     }
 
     public void setRecommendedExposureIndex(long j) {
-        // Truncated to the low 16 bits in the same way as setIsoSpeedLatitudeYyy.
-        setLong(34865, (int) (j & 65535L) & 4294967295L, -1);
+        // Only the low 32 bits of j are kept, the full width of the LONG tag.
+        setLong(34865, j & 4294967295L, -1);
     }
 
     public int[] getSubjectArea() {
