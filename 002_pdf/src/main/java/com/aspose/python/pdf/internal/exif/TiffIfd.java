@@ -720,7 +720,7 @@ public final class TiffIfd extends ExifData
 		if ( !hasEntry ( 36864 ) )
 		{
 			UndefinedDataTag exifVersion = new UndefinedDataTag ( 36864 );
-			exifVersion.setData ( new byte [ ] { 0, 2, 3, 0 } );
+			exifVersion.setData ( new byte [ ] { '0', '2', '3', '0' } );
 			ifd1Entries.addItem ( exifVersion );
 		}
 
