@@ -167,7 +167,7 @@ public class PdfObjectFactory {
                 }
                 case 6: {
                     newObject = createArray(values.length > 0 ? TypeHelper.asType(values[0], PdfCatalog.class) : null,
-                            values.length > 1 ? new Integer[]{(Integer) values[1]}
+                            values.length > 1 ? new Integer[]{TypeHelper.asType(values[1], Integer.class)}
                                     : new Integer[1],
                             values.length > 1 ? TypeHelper.asType(values[1], ContentItem[].class) : null);
                     break;
@@ -920,7 +920,11 @@ public class PdfObjectFactory {
     }
 
     public static FontDescriptor createFontDescriptor(FontContract fontInfo, String fileName) {
-        return createFontDescriptor((TrueTypeFont) createFontFromFile(fileName), fontInfo);
+        FontDefinition2 font = createFontFromFile(fileName);
+        if (font == null) {
+            throw new RuntimeException("The font can't be created from the file: " + fileName);
+        }
+        return createFontDescriptor((TrueTypeFont) font, fontInfo);
     }
 
     /**
