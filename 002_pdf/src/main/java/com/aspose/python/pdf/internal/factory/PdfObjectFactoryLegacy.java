@@ -274,7 +274,7 @@ import java.util.logging.Logger;
 public class PdfObjectFactoryLegacy extends PdfObjectFactory {
 
     /**
-     * Filled only for colors requested with assumeDeviceColor. Access to it is not locked.
+     * Filled only for colors requested with assumeDeviceColor. Access to it is locked.
      */
     static volatile SimpleDictionary<Long, PdfColor> colorSpaceCache
             = new SimpleDictionary<Long, PdfColor>();
@@ -894,10 +894,12 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
     }
 
     private static SimpleDictionary<Long, PdfColor> getColorCache() {
-        if (colorSpaceCache == null) {
-            colorSpaceCache = new SimpleDictionary<Long, PdfColor>();
+        SimpleDictionary<Long, PdfColor> cache = colorSpaceCache;
+        if (cache == null) {
+            cache = new SimpleDictionary<Long, PdfColor>();
+            colorSpaceCache = cache;
         }
-        return colorSpaceCache;
+        return cache;
     }
 
     public static PdfColor createColor(double[] data,
@@ -907,8 +909,9 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
 
     /**
      * The cache is consulted and filled only when assumeDeviceColor is set. The key is
-     * packColorBytes of the components alone, so equal packed values return the same shared
-     * instance. Without the flag, a new color is built every time. Pattern (512) and unknown types
+     * packColorBytes of the components combined with the space type, so equal packed values in
+     * the same space type return the same shared instance. Without the flag, a new color is built
+     * every time. Pattern (512) and unknown types
      * throw ArgumentOutOfRangeException.
      */
     public static PdfColor createColor(double[] data,
@@ -917,9 +920,12 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
         long hashkey = 0L;
 
         if (assumeDeviceColor) {
-            hashkey = packColorBytes(data);
-            if (getColorCache().containsKey(hashkey)) {
-                return (PdfColor) getColorCache().getItem(Long.valueOf(hashkey));
+            hashkey = (packColorBytes(data) << 12) + colorSpace.getType();
+            synchronized (lock) {
+                SimpleDictionary<Long, PdfColor> cache = getColorCache();
+                if (cache.containsKey(hashkey)) {
+                    return (PdfColor) cache.getItem(Long.valueOf(hashkey));
+                }
             }
         }
 
@@ -963,7 +969,13 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
         }
 
         if (assumeDeviceColor) {
-            getColorCache().addItem(Long.valueOf(hashkey), result);
+            synchronized (lock) {
+                SimpleDictionary<Long, PdfColor> cache = getColorCache();
+                if (cache.containsKey(hashkey)) {
+                    return (PdfColor) cache.getItem(Long.valueOf(hashkey));
+                }
+                cache.addItem(Long.valueOf(hashkey), result);
+            }
         }
 
         return result;
@@ -1555,9 +1567,11 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
                     break;
                 case 1212961568: // "HLS "
                     componentsNumber = 3;
+                    desiredNComps = 2;
                     break;
                 case 1213421088: // "HSV "
                     componentsNumber = 3;
+                    desiredNComps = 2;
                     break;
                 case 1281450528: // "Lab "
                     componentsNumber = 3;
@@ -1968,7 +1982,7 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
         PdfObjectRef objectRef = createIndirectObject(trailer, trailer.getRegistry().nextObjectNumber(), 0,
                 tmpStream);
 
-        if (domain.length * 2 != size.length) {
+        if (domain.length != size.length * 2) {
             throw new ArgumentException("Invalid domain or size length");
         }
 
@@ -2013,7 +2027,7 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
             tmpStream.set("Encode", createArray(trailer, encode));
         }
         if (decode != null) {
-            if (decode.length != function.getOutputCount()) {
+            if (decode.length != function.getOutputCount() * 2) {
                 throw new ArgumentException("Invalid decode length.");
             }
             tmpStream.set("Decode", createArray(trailer, decode));
@@ -2100,7 +2114,7 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
         }
         ContentArray boundsObj = createArray(trailer, bounds);
 
-        if (encode == null || encode.length != functionsObj.size()) {
+        if (encode == null || encode.length != functionsObj.size() * 2) {
             throw new ArgumentException("encode");
         }
         ContentArray encodeObj = createArray(trailer, encode);
@@ -2220,7 +2234,7 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
 
         switch (dictionary.get("ShadingType").toNumber().toInt()) {
             case 1:
-                result = new RadialShading(dictionary);
+                result = new FunctionShading(dictionary);
                 break;
             case 2:
                 result = new AxialShading(dictionary);
@@ -2495,10 +2509,12 @@ public class PdfObjectFactoryLegacy extends PdfObjectFactory {
             = new SimpleDictionary<Integer, FontMetrics>();
 
     private static SimpleDictionary<Integer, FontMetrics> getFontCache() {
-        if (fontCache == null) {
-            fontCache = new SimpleDictionary<Integer, FontMetrics>();
+        SimpleDictionary<Integer, FontMetrics> cache = fontCache;
+        if (cache == null) {
+            cache = new SimpleDictionary<Integer, FontMetrics>();
+            fontCache = cache;
         }
-        return fontCache;
+        return cache;
     }
 
     /**
