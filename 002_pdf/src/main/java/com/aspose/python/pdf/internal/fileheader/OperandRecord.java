@@ -130,7 +130,7 @@ public class OperandRecord extends XmlElementBase {
 
     @Override
     protected void writeContent(BinaryWriter streamWriter) {
-        streamWriter.writeInt32(pack());
+        streamWriter.writeInt16((short) pack());
     }
 
     /**
