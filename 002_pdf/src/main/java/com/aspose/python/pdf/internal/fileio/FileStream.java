@@ -91,7 +91,7 @@ public class FileStream extends ByteStream {
             fileAccessParam = "r";
         } else if (access == FileAccess.WRITE) {
             this.writable = true;
-            this.readable = true;
+            this.readable = false;
             fileAccessParam = "rw";
         } else {
             this.writable = true;
