@@ -18,7 +18,7 @@ public final class DeflaterFactory {
             case 2:
                 return new FlateDecodeFilter();
             default:
-                throw new IllegalArgumentException("No encoder for the filter " + FilterFactory.getName(code));
+                throw new IllegalArgumentException("No encoder for the filter code " + code);
         }
     }
 }
