@@ -90,7 +90,7 @@ public class FlateDecodeFilter implements FilterType, Deflater {
             int counter = 1;
             byte[] buffer = new byte[BUFFER_SIZE];
 
-            if (predictor != -1 && (predictor != 1 || predictor != 10)) {
+            if (predictor != -1 && (predictor != 1 && predictor != 10)) {
 
                 if (colors == -1 || bitsPerComponent == -1 || columns == -1) {
                     throw new IOException("Could not read all parameters to decode image");
