@@ -117,16 +117,16 @@ public class MorphologyFilter {
 				// Alpha goes through an unsigned conversion before the shift, so alpha values of
 				// 128 or more come out as 128..255 rather than negative.
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				// Red and green stay at their bit positions. Masking keeps the order of values
-				// within a channel, so comparisons need no shift.
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				// Red and green are shifted down as well, so every channel holds a value in
+				// 0..255.
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 				for (var x = 1; x < width; x++) {
 					c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 					var v_a = (int) (ValueConverter.toUInt32(c) >> 24);
-					var v_r = (c & 0xff0000);
-					var v_g = (c & 0xff00);
+					var v_r = (c & 0xff0000) >> 16;
+					var v_g = (c & 0xff00) >> 8;
 					var v_b = (c & 0xff);
 					if (isBetter(v_a, k_a, findMax)) {
 						k_a = v_a;
@@ -146,7 +146,7 @@ public class MorphologyFilter {
 					// after each write, so whatever image setPixel leaves there is the one used
 					// from then on.
 					var destRef = new BitmapImage[] { dest };
-					PixelAccess.setPixel(destRef, p++, Color2.fromArgb((byte) (k_a << 24) & 0xff, (byte) k_r & 0xff,
+					PixelAccess.setPixel(destRef, p++, Color2.fromArgb((byte) k_a & 0xff, (byte) k_r & 0xff,
 							(byte) k_g & 0xff, (byte) k_b & 0xff).toArgb());
 					dest = destRef[0];
 				}
@@ -167,8 +167,8 @@ public class MorphologyFilter {
 				var k_b_pos = 0;
 				c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 
 				a[0] = k_a;
@@ -180,8 +180,8 @@ public class MorphologyFilter {
 				for (var k = 1; k <= radiusX; k++) {
 					c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 					k_a2 = (int) (ValueConverter.toUInt32(c) >> 24);
-					k_r2 = (c & 0xff0000);
-					k_g2 = (c & 0xff00);
+					k_r2 = (c & 0xff0000) >> 16;
+					k_g2 = (c & 0xff00) >> 8;
 					k_b2 = (c & 0xff);
 					a[k] = k_a2;
 					r[k] = k_r2;
@@ -223,7 +223,7 @@ public class MorphologyFilter {
 					}
 
 					var u_r = r[k_r_pos];
-					var v_r = (c & 0xff0000);
+					var v_r = (c & 0xff0000) >> 16;
 					r[k + radiusX] = v_r;
 					if (isBetter(v_r, u_r, findMax)) {
 						u_r = v_r;
@@ -231,7 +231,7 @@ public class MorphologyFilter {
 					}
 
 					var u_g = g[k_g_pos];
-					var v_g = (c & 0xff00);
+					var v_g = (c & 0xff00) >> 8;
 					g[k + radiusX] = v_g;
 					if (isBetter(v_g, u_g, findMax)) {
 						u_g = v_g;
@@ -366,16 +366,16 @@ public class MorphologyFilter {
 				c = PixelAccess.toInt(PixelAccess.getPixel(dest, p).toArgb());
 				var q = p + stride;
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 
 				for (var y = 1; y < height; y++) {
 					c = PixelAccess.toInt(PixelAccess.getPixel(dest, q).toArgb());
 					q += stride;
 					var v_a = (int) (ValueConverter.toUInt32(c) >> 24);
-					var v_r = (c & 0xff0000);
-					var v_g = (c & 0xff00);
+					var v_r = (c & 0xff0000) >> 16;
+					var v_g = (c & 0xff00) >> 8;
 					var v_b = (c & 0xff);
 
 					if (isBetter(v_a, k_a, findMax)) {
@@ -415,8 +415,8 @@ public class MorphologyFilter {
 				c = PixelAccess.toInt(PixelAccess.getPixel(dest, p).toArgb());
 				var q = p + stride;
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 
 				a[0] = k_a;
@@ -428,8 +428,8 @@ public class MorphologyFilter {
 					c = PixelAccess.toInt(PixelAccess.getPixel(dest, q).toArgb());
 					q += stride;
 					k_a2 = (int) (ValueConverter.toUInt32(c) >> 24);
-					k_r2 = (c & 0xff0000);
-					k_g2 = (c & 0xff00);
+					k_r2 = (c & 0xff0000) >> 16;
+					k_g2 = (c & 0xff00) >> 8;
 					k_b2 = (c & 0xff);
 
 					a[y] = k_a2;
@@ -472,7 +472,7 @@ public class MorphologyFilter {
 					}
 
 					var u_r = r[k_r_pos];
-					var v_r = (c & 0xff0000);
+					var v_r = (c & 0xff0000) >> 16;
 					r[y + radiusY] = v_r;
 					if (isBetter(v_r, u_r, findMax)) {
 						u_r = v_r;
@@ -480,7 +480,7 @@ public class MorphologyFilter {
 					}
 
 					var u_g = g[k_g_pos];
-					var v_g = (c & 0xff00);
+					var v_g = (c & 0xff00) >> 8;
 					g[y + radiusY] = v_g;
 					if (isBetter(v_g, u_g, findMax)) {
 						u_g = v_g;
@@ -637,8 +637,8 @@ public class MorphologyFilter {
 
 				var c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 				a[0] = k_a;
 				r[0] = k_r;
@@ -648,8 +648,8 @@ public class MorphologyFilter {
 				for (var k = 1; k <= radiusX; k++) {
 					c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 					k_a2 = (int) (ValueConverter.toUInt32(c) >> 24);
-					k_r2 = (c & 0xff0000);
-					k_g2 = (c & 0xff00);
+					k_r2 = (c & 0xff0000) >> 16;
+					k_g2 = (c & 0xff00) >> 8;
 					k_b2 = (c & 0xff);
 					a[k] = k_a2;
 					r[k] = k_r2;
@@ -692,7 +692,7 @@ public class MorphologyFilter {
 					}
 
 					var u_r = r[k_r_pos];
-					var v_r = (c & 0xff0000);
+					var v_r = (c & 0xff0000) >> 16;
 					r[k + radiusX] = v_r;
 					if (isBetter(v_r, u_r, findMax)) {
 						u_r = v_r;
@@ -700,7 +700,7 @@ public class MorphologyFilter {
 					}
 
 					var u_g = g[k_g_pos];
-					var v_g = (c & 0xff00);
+					var v_g = (c & 0xff00) >> 8;
 					g[k + radiusX] = v_g;
 					if (isBetter(v_g, u_g, findMax)) {
 						u_g = v_g;
@@ -724,8 +724,8 @@ public class MorphologyFilter {
 				for (var k = radiusX + 1; k <= width - 1 - radiusX; k++) {
 					c = PixelAccess.toInt(PixelAccess.getPixel(src, bufferX++).toArgb());
 					var v_a = (int) (ValueConverter.toUInt32(c) >> 24);
-					var v_r = (c & 0xff0000);
-					var v_g = (c & 0xff00);
+					var v_r = (c & 0xff0000) >> 16;
+					var v_g = (c & 0xff00) >> 8;
 					var v_b = (c & 0xff);
 
 					// Slot curPosition holds the oldest column, which leaves the window as the new
@@ -924,8 +924,8 @@ public class MorphologyFilter {
 				var c = PixelAccess.toInt(PixelAccess.getPixel(dest, p).toArgb());
 				p += destStride;
 				var k_a = (int) (ValueConverter.toUInt32(c) >> 24);
-				var k_r = (c & 0xff0000);
-				var k_g = (c & 0xff00);
+				var k_r = (c & 0xff0000) >> 16;
+				var k_g = (c & 0xff00) >> 8;
 				var k_b = (c & 0xff);
 				a[0] = k_a;
 				r[0] = k_r;
@@ -936,8 +936,8 @@ public class MorphologyFilter {
 					c = PixelAccess.toInt(PixelAccess.getPixel(dest, p).toArgb());
 					p += destStride;
 					k_a2 = (int) (ValueConverter.toUInt32(c) >> 24);
-					k_r2 = (c & 0xff0000);
-					k_g2 = (c & 0xff00);
+					k_r2 = (c & 0xff0000) >> 16;
+					k_g2 = (c & 0xff00) >> 8;
 					k_b2 = (c & 0xff);
 
 					a[y] = k_a2;
@@ -984,7 +984,7 @@ public class MorphologyFilter {
 					}
 
 					var u_r = r[k_r_pos];
-					var v_r = (c & 0xff0000);
+					var v_r = (c & 0xff0000) >> 16;
 					r[kk] = v_r;
 					if (isBetter(v_r, u_r, findMax)) {
 						u_r = v_r;
@@ -992,7 +992,7 @@ public class MorphologyFilter {
 					}
 
 					var u_g = g[k_g_pos];
-					var v_g = (c & 0xff00);
+					var v_g = (c & 0xff00) >> 8;
 					g[kk] = v_g;
 					if (isBetter(v_g, u_g, findMax)) {
 						u_g = v_g;
@@ -1018,8 +1018,8 @@ public class MorphologyFilter {
 					c = PixelAccess.toInt(PixelAccess.getPixel(dest, p).toArgb());
 					p += destStride;
 					var v_a = (int) (ValueConverter.toUInt32(c) >> 24);
-					var v_r = (c & 0xff0000);
-					var v_g = (c & 0xff00);
+					var v_r = (c & 0xff0000) >> 16;
+					var v_g = (c & 0xff00) >> 8;
 					var v_b = (c & 0xff);
 
 					a[curPosition] = v_a;
@@ -1119,7 +1119,7 @@ public class MorphologyFilter {
 				var u_g = g[k_g_pos];
 				var u_b = b[k_b_pos];
 
-				for (var y = height - radiusY; y < height - 1; ++y) {
+				for (var y = height - radiusY; y < height; ++y) {
 					var nextPos = (curPosition + 1) % windowHeight;
 					if (k_a_pos == curPosition) {
 						u_a = a[prevPos];
