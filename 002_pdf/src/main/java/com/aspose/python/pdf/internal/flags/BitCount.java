@@ -24,11 +24,11 @@ public final class BitCount extends EnumBase {
             super(BitCount.class, Short.class);
             addConstant("BIT_COUNT_0", BitCount0);
             addConstant("BIT_COUNT_1", BitCount1);
-            addConstant("BIT_COUNT_2", BitCount4);
-            addConstant("BIT_COUNT_3", BitCount8);
-            addConstant("BIT_COUNT_4", BitCount16);
-            addConstant("BIT_COUNT_5", BitCount24);
-            addConstant("BIT_COUNT_6", BitCount32);
+            addConstant("BIT_COUNT_4", BitCount4);
+            addConstant("BIT_COUNT_8", BitCount8);
+            addConstant("BIT_COUNT_16", BitCount16);
+            addConstant("BIT_COUNT_24", BitCount24);
+            addConstant("BIT_COUNT_32", BitCount32);
         }
     }
 
