@@ -276,7 +276,8 @@ class FontMerger implements MergeOperation {
      */
     private CmapSubtable selectCmapSubtable(TrueTypeFont firstFont, TrueTypeFont secondFont, TrueTypeFont mergedFont) {
 
-        CmapSubtable cmapSubtable = firstFont.getSfnt().getCmapTable().getBestSubtable();
+        CmapSubtable cmapSubtable = (firstFont.getSfnt() != null && firstFont.getSfnt().getCmapTable() != null)
+                ? firstFont.getSfnt().getCmapTable().getBestSubtable() : null;
 
         if (cmapSubtable != null) {
             ensureSubtable(mergedFont, cmapSubtable.getPlatformId(), cmapSubtable.getEncodingId());
