@@ -475,6 +475,10 @@ class FontUtils {
             }
         }
 
+        if(rangeStart != -1) {
+            ranges.addAll(Arrays.asList(rangesBetween(rangeStart, Math.min(os2.getUnicodeRanges().length * 32, FontTables.RANGE_GROUPS.length) - 1)));
+        }
+
         return (CharRange[])ranges.toArray(new CharRange[0]);
     }
 
@@ -510,7 +514,7 @@ class FontUtils {
 
     private static CharRange[] collectRangesFromPost(TrueTypeFont font, PostTable post) {
         if(font.getGlyphCount() >= 2 && !post.hasGlyphNames()) {
-            long min = 0L;
+            long min = Long.MAX_VALUE;
             long max = 0L;
 
             // Glyph 0 is skipped, and glyphs whose name yields code 0 do not affect the bounds.
@@ -528,7 +532,7 @@ class FontUtils {
                 }
             }
 
-            if(min != 0L) {
+            if(min != Long.MAX_VALUE) {
                 return new CharRange[]{new CharRange((int)min, (int)max, (byte)123)};
             } else {
                 return new CharRange[0];
