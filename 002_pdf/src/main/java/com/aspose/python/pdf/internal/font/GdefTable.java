@@ -55,9 +55,9 @@ public class GdefTable extends FontTable implements Parsable {
             int attachListOffset = reader.readUInt16();
             int ligatureCaretListOffset = reader.readUInt16();
             int markAttachClassDefOffset = reader.readUInt16();
-            // The mark glyph sets offset is read only when the version equals 1.2. Otherwise it
+            // The mark glyph sets offset is read only when the version is 1.2 or later. Otherwise it
             // stays 0 and that subtable is skipped.
-            int markGlyphSetsOffset = (version == TypeHelper.toFloat(Double.valueOf(1.2), 14)) ? reader.readUInt16()
+            int markGlyphSetsOffset = (version >= TypeHelper.toFloat(Double.valueOf(1.2), 14)) ? reader.readUInt16()
                     : TypeHelper.convertToInt(Integer.valueOf(0), 9);
 
             // The header fields are read first. Each subtable below is then located from the table
