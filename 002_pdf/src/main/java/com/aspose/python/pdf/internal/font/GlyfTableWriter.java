@@ -313,7 +313,7 @@ class GlyfTableWriter extends FontTableWriter {
         }
         int[] endPoints = glyfData.getEndPoints();
         for (int i = 0; i < endPoints.length; ++i) {
-            writeCompactInt(TypeHelper.toInt32(Integer.valueOf(endPoints[i]), 8), writerSet.locaWriter);
+            writeCompactInt(TypeHelper.toInt32(Integer.valueOf(endPoints[i] - (i == 0 ? -1 : endPoints[i - 1])), 8), writerSet.locaWriter);
         }
 
         GlyphProvider.PointEntry[] ndat = glyfData.getPoints();
@@ -420,8 +420,8 @@ class GlyfTableWriter extends FontTableWriter {
         // The flags are saved so the source font's head table can be restored after serialization.
         int initialFlags = headTable.getFlags();
 
-        // Flag 0x1000 is set only while the table is serialized
-        headTable.setFlags(headTable.getFlags() | 4096);
+        // Flag 0x0800 is set only while the table is serialized
+        headTable.setFlags(headTable.getFlags() | 2048);
 
         FontTableReader.TableEntry tableEntry = new FontTableReader.TableEntry();
         long[] length = {0};
@@ -437,7 +437,7 @@ class GlyfTableWriter extends FontTableWriter {
         tableEntry.setOrigLength(length[0]);
         stream.write(data[0], 0, data[0].length);
 
-        // Restores the original flags, so 0x1000 never remains on the source table after a
+        // Restores the original flags, so 0x0800 never remains on the source table after a
         // successful write.
         headTable.setFlags(initialFlags);
 
