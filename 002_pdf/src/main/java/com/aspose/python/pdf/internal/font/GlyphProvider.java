@@ -340,7 +340,7 @@ class GlyphProvider extends FontTable {
 
     private GlyphMetrics readGlyph(long index, int depth) {
         SfntFile sfnt = getFont() == null ? null : getFont().getSfnt();
-        if (getTableData() == null || sfnt == null || sfnt.getLoca() == null || index < 0 || depth > MAX_DEPTH) {
+        if (glyphStore.getStore() == null || sfnt == null || sfnt.getLoca() == null || index < 0 || depth > MAX_DEPTH) {
             return null;
         }
         List<Long> offsets = sfnt.getLoca().getOffsets();
@@ -354,7 +354,7 @@ class GlyphProvider extends FontTable {
             glyph = new GlyphMetrics();
             glyph.setBounds(new GlyphBounds(0, 0, 0, 0));
         } else {
-            FontDataReader reader = getTableData().createReader();
+            FontDataReader reader = glyphStore.getStore().createReader();
             reader.seek(getOffset() + start);
             int contours = reader.readInt16();
             GlyphBounds bounds = new GlyphBounds(reader.readInt16(), reader.readInt16(), reader.readInt16(), reader.readInt16());
@@ -433,7 +433,7 @@ class GlyphProvider extends FontTable {
             startX = xs[first + startIndex];
             startY = ys[first + startIndex];
         } else {
-            startIndex = 0;
+            startIndex = count - 1;
             startX = (xs[last] + xs[first]) / 2.0;
             startY = (ys[last] + ys[first]) / 2.0;
         }
