@@ -590,13 +590,13 @@ class SvgFont implements FontSource2 {
         String name = font.getFontName();
         if (!StringHelper.isNullOrEmpty(styleName)) {
             switch (styleKeywords.indexOf(styleName.toLowerCase())) {
-                case 4:
+                case 0:
                     name += StringHelper.format("-{0}", new Object[]{"Regular"});
                     break;
-                case 5:
+                case 1:
                     name += StringHelper.format("-{0}", new Object[]{"Italic"});
                     break;
-                case 6:
+                case 2:
                     name += StringHelper.format("-{0}", new Object[]{"Oblique"});
                     break;
             }
