@@ -107,7 +107,7 @@ class SvgFontBuilder {
 		XmlElement element = document.createElement("font-face");
 		fontElement.appendChild((XmlNode) element);
 
-		element.setAttribute("font-family", FontUtils.getSubfamilyName(font));
+		element.setAttribute("font-family", FontUtils.getFamilyName(font));
 		element.setAttribute("font-weight", FontUtils.getStyleName(font));
 		element.setAttribute("units-per-em", Int16Helper.toString(font.getHeadTable().getUnitsPerEm()));
 
@@ -333,7 +333,7 @@ class SvgFontBuilder {
 		for (long i = 1; i < font.getGlyphCount(); i++) {
 			String name = post.getGlyphName(i);
 
-			if (name == GlyphNames.getEmpty().getValue()) {
+			if (GlyphNames.getEmpty().getValue().equals(name)) {
 				continue;
 			}
 
