@@ -96,9 +96,11 @@ public class TableVersion implements Cloneable {
         if (this.minor == 0) {
             return Int32.toString(this.major, "X") + ".0";
         }
+        String[] minorHex = {Int32.toString(this.minor, "X")};
+        padTo4(minorHex);
         return Int32.toString(this.major, "X") + "."
                 + StringHelper.trimEnd(
-                Int32.toString(this.minor, "X"),
+                minorHex[0],
                 new char[]{ '0' });
     }
 
@@ -177,7 +179,7 @@ public class TableVersion implements Cloneable {
         byte tByte = 0;
         int iByte = 0;
         for (int i = 0; i < hex.length(); i++) {
-            byte b = (byte) (hex.charAt(i) - '0');
+            byte b = (byte) Character.digit(hex.charAt(i), 16);
             // Each pair of characters forms one byte: the first is the high nibble and the second
             // the low nibble.
             if (i % 2 == 0) {
@@ -191,17 +193,18 @@ public class TableVersion implements Cloneable {
     private void padTo4(String[] temp) {
         if (temp[0].length() < 4) {
             String tpm = StringHelper.repeat('0', 4 - temp[0].length());
-            temp[0] = temp[0] + tpm;
+            temp[0] = tpm + temp[0];
         }
     }
 
     /**
-     * The digits are read in hex, then divided as decimal. For example, 0x25 gives "25" / 100 =
-     * 0.25.
+     * The four digits are read in hex, then divided as decimal. For example, 0x0025 gives "0025" /
+     * 10000 = 0.0025.
      */
     private float parseFraction(int value) {
-        String dec = Int32.toString(value, "X");
-        double del = Math.pow(10, dec.length());
-        return (float) (ValueConverter.toSingle(dec) / del);
+        String[] dec = {Int32.toString(value, "X")};
+        padTo4(dec);
+        double del = Math.pow(10, dec[0].length());
+        return (float) (ValueConverter.toSingle(dec[0]) / del);
     }
 }
