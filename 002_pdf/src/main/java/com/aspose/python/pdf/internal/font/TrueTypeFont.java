@@ -24,7 +24,7 @@ public class TrueTypeFont extends FontFactory {
 	private FontFactory cffFont;
 
 	private Object cffLock = new Object();
-	private boolean cffLoaded;
+	private volatile boolean cffLoaded;
 	private String familyName;
 	private String postScriptName;
 	private String styleName;
@@ -83,10 +83,11 @@ public class TrueTypeFont extends FontFactory {
 	private void onStateChanged(Object sender, EventArgs e) {
 		NameTableData.ChangeArgs change = (NameTableData.ChangeArgs)e;
 		// Only records with ids 1, 2, 4 and 6 refresh a cached field; changes to any other record
-		// are ignored.
+		// are ignored. Id 1 is the family name and id 6 the PostScript name.
 		switch (change.record.getNameId()) {
 			case 1:
-				this.postScriptName = this.getSfnt().getNameTable().getName(NameId.POST_SCRIPT_NAME);
+				this.familyName = this.getSfnt().getNameTable().getName(NameId.FAMILY_NAME);
+				this.nameTable = this.getSfnt().getNameTable().getNameRecordSet(NameId.FAMILY_NAME);
 				break;
 			case 2:
 				this.styleName = this.getSfnt().getNameTable().getName(NameId.STYLE_NAME);
@@ -97,6 +98,7 @@ public class TrueTypeFont extends FontFactory {
 				this.nameTable = this.getSfnt().getNameTable().getNameRecordSet(NameId.FAMILY_NAME);
 				break;
 			case 6:
+				this.postScriptName = this.getSfnt().getNameTable().getName(NameId.POST_SCRIPT_NAME);
 				this.userNameTable = this.getSfnt().getNameTable().getNameRecordSet(NameId.USER_NAME);
 				break;
 			default:
