@@ -63,8 +63,8 @@ public class TableWriter {
         position += writer.writeUInt16(position, entries.size());
         position += writer.writeUInt16(position, 0);
         position += writer.writeUInt32(position, (long) (TableWriter.totalRawSize(entries) + TableWriter.trailerSize(entries)));
-        position += writer.writeUInt16(position, 1);
-        position += writer.writeUInt16(position, 1);
+        position += writer.writeUInt16(position, objectStreamFirst);
+        position += writer.writeUInt16(position, objectStreamCount);
         position += writer.writeUInt32(position, 0L);
         position += writer.writeUInt32(position, 0L);
         position += writer.writeUInt32(position, 0L);
@@ -124,7 +124,7 @@ public class TableWriter {
         int len = obj.getLength();
         byte[] raw = new byte[len];
         obj.getData().read(0, raw, 0, len);
-        byte[] data = this.compressed && (len < 100 || obj.getTag() == TableTags.UNCOMPRESSED) ? raw : TableWriter.compressData(raw);
+        byte[] data = !this.compressed || len < 100 || obj.getTag() == TableTags.UNCOMPRESSED ? raw : TableWriter.compressData(raw);
         entry.setData(data.length >= len ? raw : data);
     }
 
