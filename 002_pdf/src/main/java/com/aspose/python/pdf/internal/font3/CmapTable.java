@@ -200,7 +200,7 @@ public class CmapTable extends FontTable {
 	}
 
 	/**
-	 * Formats 0 and 2, UCS-4 and encoding 4 are appended as candidates. A format 3 with symbol or
+	 * Platforms 0 and 2, UCS-4 and encoding 4 are appended as candidates. A platform 3 with symbol or
 	 * Unicode encoding goes to the front and ends the search. Keys come in HashMap order, which is
 	 * unspecified, so ties depend on hashing.
 	 */
@@ -214,7 +214,7 @@ public class CmapTable extends FontTable {
 			for (CmapEntry entry : entries) {
 				CmapSubtable subtable = entry.subtable;
 
-				switch (subtable.getFormat()) {
+				switch (entry.platformId & 0xffff) {
 				case 0:
 					list.add(subtable);
 					break;
