@@ -187,9 +187,11 @@ public class FontFactory extends FontResolver {
 				// remember the current folders
 				String[] userFolders = fontsFolders;
 				boolean userProvidedFolder = folderFlag;
+				String userFolder = folder;
 
 				// load default folders
-				reset();
+				setFontsFolders(fontSource.getFontFolders(), true);
+				folder = fontSource.getDefaultFontName();
 
 				// generate default font
 				defaultFont = findFont(0);
@@ -205,6 +207,7 @@ public class FontFactory extends FontResolver {
 				// Restoring the caller's folders also drops the cache built from the default
 				// folders.
 				setFontsFolders(userFolders, userProvidedFolder);
+				folder = userFolder;
 				defaultFont = element;
 
 				face = element;
@@ -218,15 +221,18 @@ public class FontFactory extends FontResolver {
 
 	private FontSearcher getCache() {
 		// use "double-lock mechanism" to lazy-initialize font cache
-		if (cache == null) {
+		FontSearcher result = cache;
+		if (result == null) {
 			synchronized (lock) {
-				if (cache == null) {
-					cache = buildCache();
+				result = cache;
+				if (result == null) {
+					result = buildCache();
+					cache = result;
 				}
 			}
 		}
 
-		return cache;
+		return result;
 	}
 
 	private FontSearcher buildCache() {
