@@ -35,8 +35,8 @@ public class FontMetricsUtil {
             }
         }
 
-        // Divides the y range by 10, truncating: points spanning -12 to 1450 give 1462 / 10 = 146.
-        return (yMax - yMin) / 10;
+        // Returns the y range: points spanning -12 to 1450 give 1462.
+        return yMax - yMin;
     }
 
     /**
@@ -69,7 +69,7 @@ public class FontMetricsUtil {
             }
         }
 
-        return (yMax - yMin) / 10;
+        return yMax - yMin;
 
     }
 }
