@@ -17,7 +17,7 @@ public class FontRegistry {
     private GenericList<FontSource2> sources = new GenericList<FontSource2>();
 
     @ThreadStatic
-    private static FontRegistry instance;
+    private static volatile FontRegistry instance;
 
     private FontRegistry() {}
 
@@ -82,11 +82,7 @@ public class FontRegistry {
     }
 
     public FontFace findFace(String familyName, int faceIndex) {
-        if (0 != searchDepth.get()) {
-            return findFaceLocked(familyName, faceIndex);
-        } else {
-            return searchSources(familyName, faceIndex);
-        }
+        return findFaceLocked(familyName, faceIndex);
     }
 
     private FontFace findFaceLocked(String familyName, int faceIndex) {
