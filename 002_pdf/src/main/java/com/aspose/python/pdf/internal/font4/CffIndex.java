@@ -20,6 +20,13 @@ public class CffIndex
 		this.reader = reader;
 
 		this.count = reader.readInt() & 0xFFFF;
+		if (count == 0)
+		{
+			this.offSize = 0;
+			this.offsets = new int[0];
+			this.data = new byte[0];
+			return;
+		}
 		this.offSize = reader.readOffSize();
 		this.offsets = reader.readOffsets(offSize, count + 1);
 		this.data = reader.getSource().readBytes(offsets[count] - 1);
