@@ -22,7 +22,7 @@ public class FontCopier
     private static int floorLog2(int value)
     {
         int count = 0;
-        while (MathHelper.pow(2.0, count) < value)
+        while (MathHelper.pow(2.0, count) <= value)
         {
             ++count;
         }
@@ -63,7 +63,7 @@ public class FontCopier
         writer.writeShort(Bits.reverseUnsignedShortBytes(offsetTable.tableCount));
 
         int log2 = floorLog2(offsetTable.tableCount & 0xFFFF) & 0xFFFF;
-        int searchRange = (16 * (log2 & 0xFFFF)) & 0xFFFF;
+        int searchRange = (16 * (1 << (log2 & 0xFFFF))) & 0xFFFF;
 
         writer.writeShort(Bits.reverseUnsignedShortBytes(searchRange));
         writer.writeShort(Bits.reverseUnsignedShortBytes(log2));
