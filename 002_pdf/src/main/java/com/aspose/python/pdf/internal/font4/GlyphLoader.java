@@ -381,7 +381,7 @@ public class GlyphLoader
                             // component glyph is not mapped yet: append it after the last mapped glyph
                             newGlyphIndex = glyphIds.valueAt(glyphIds.size() - 1) + 1;
                             glyphMap.put(glyphIndex, newGlyphIndex);
-                            glyphIds.put(newGlyphIndex, glyphIndex);
+                            glyphIds.put(glyphIndex, newGlyphIndex);
                         }
 
                         int argumentSize = getArgumentSize(flags);
@@ -405,7 +405,7 @@ public class GlyphLoader
                     glyphWriter.writeBytes(glyphData, 0, glyphData.length);
                 }
 
-                if (FlagDecoder.isAligned(glyphWriter.getStream().getPosition()))
+                if (!FlagDecoder.isAligned(glyphWriter.getStream().getPosition()))
                 {
                     glyphWriter.writeByte((byte) 0);
                 }
