@@ -36,6 +36,13 @@ public class CachedFont {
     private final float Descent;
 
     /**
+     * Family name, size and style the instance was requested with
+     */
+    private final String DeclaredName;
+    private final float EmSize;
+    private final int DeclaredStyle;
+
+    /**
      * Shared by all threads. Entries are never removed, so every distinct family, size and style
      * stays in memory for the life of the class.
      */
@@ -46,6 +53,9 @@ public class CachedFont {
      */
     private CachedFont(String familyName, float emSize, int style) {
         this.Font = FontFactory.createFont(familyName, emSize, style);
+        this.DeclaredName = familyName;
+        this.EmSize = emSize;
+        this.DeclaredStyle = style;
 
         // Get a Graphic Object from a mockup image to avoid instance or fake Graphics objects
         Font font = this.getFont();
@@ -161,6 +171,10 @@ public class CachedFont {
         // an instance for one key. A slow font creation delays every other lookup.
         synchronized (cache) {
             instance = cache.get(key);
+            while (instance != null && !instance.matches(familyName, emSize, style)) {
+                key = key + 1;
+                instance = cache.get(key);
+            }
             if (instance == null) {
                 instance = new CachedFont(familyName, emSize, style);
                 cache.put(key, instance);
@@ -222,6 +236,11 @@ public class CachedFont {
             style |= java.awt.Font.ITALIC;
 
         return getDrawingFont(familyName, emSize, style);
+    }
+
+    private boolean matches(String familyName, float emSize, int style) {
+        return this.DeclaredName.equals(familyName) && Float.compare(this.EmSize, emSize) == 0
+                && this.DeclaredStyle == style;
     }
 
     /**
