@@ -11,14 +11,14 @@ public class GlyphTableList extends GlyphSet<FontTableData, GlyphData> {
      */
     public GlyphTableList(FontTableData owner, int level) {
         super(owner, level);
-        entries = new ArrayList<>();
-        entryMap = new HashMap<>();
+        Entries = new ArrayList<>();
+        EntryMap = new HashMap<>();
     }
 
     public GlyphTableList(FontTableData owner, String lastName) {
         super(owner, lastName);
-        entries = new ArrayList<>();
-        entryMap = new HashMap<>();
+        Entries = new ArrayList<>();
+        EntryMap = new HashMap<>();
     }
 
     /**
@@ -28,11 +28,11 @@ public class GlyphTableList extends GlyphSet<FontTableData, GlyphData> {
     public GlyphTableList(FontTableData owner, String lastName, int level) {
         super(owner, lastName, level);
         if (level == 0) {
-            entries = new ArrayList<>();
-            entryMap = new HashMap<>();
+            Entries = new ArrayList<>();
+            EntryMap = new HashMap<>();
         } else {
-            entries = new ArrayList<>(level);
-            entryMap = new HashMap<>(level);
+            Entries = new ArrayList<>(level);
+            EntryMap = new HashMap<>(level);
         }
     }
 }
