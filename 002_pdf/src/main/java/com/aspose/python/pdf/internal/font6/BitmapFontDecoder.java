@@ -168,7 +168,9 @@ public class BitmapFontDecoder extends SoftFontDecoder {
         if (rowSize % 8 != 0) {
             rowSize = ((rowSize / 8) * 8) + 8;
         }
-        fontChar.setData(new byte[(rowSize / 8) * fontChar.getColumns()]);
+        if (fontChar.getLevel() == 0) {
+            fontChar.setData(new byte[(rowSize / 8) * fontChar.getColumns()]);
+        }
 
         int bytesRead = reader.read(
             fontChar.getData(), fontChar.getLevel(),
@@ -213,7 +215,8 @@ public class BitmapFontDecoder extends SoftFontDecoder {
         if (lineSIze % 8 != 0) {
             lineSIze = ((lineSIze / 8) * 8) + 8;
         }
-        byte[] payload = new byte[(lineSIze / 8) * fontChar.getColumns()];
+        byte[] payload = fontChar.getLevel() == 0
+            ? new byte[(lineSIze / 8) * fontChar.getColumns()] : fontChar.getData();
         while ((fontChar.getLevel() + totalOffset) < payload.length
             && reader.getBaseStream().getPosition() + 1 < reader.getBaseStream().getLength()) {
             // rows repeat
