@@ -113,13 +113,13 @@ public abstract class SoftFontDecoder  {
         int tailingZeros = Integer.numberOfTrailingZeros(bytes);
         Arrays.fill(bchars, bchars.length - tailingZeros, bchars.length, '0');
         String result = new String(bchars);
-        fontRecord.setSize(Integer.parseInt(result.substring(8, 31), 2));
+        fontRecord.setSize(Integer.parseInt(result.substring(8), 2));
         if (Integer.parseInt(result.substring(0, 1), 2) == 0) {
             fontRecord.setUnderline(true);
         } else {
             fontRecord.setUnderline(false);
         }
-        fontRecord.setMarker((char) Integer.parseInt(result.substring(1, 7), 2));
+        fontRecord.setMarker((char) Integer.parseInt(result.substring(1, 8), 2));
     }
 
     /**
