@@ -157,9 +157,6 @@ public class SoftFontLoader extends FontDecoder {
         if (format == PclFontType.BITMAP.getVariant() && currentFont instanceof LayoutCollection) {
             LayoutTable table = new LayoutTable(PclFontType.BITMAP);
             table.setCharCode(charCode);
-            if (table.getCharCode() == 100) {
-                table.setCharCode(255);
-            }
             this.decoder.parseCharacterHeader(reader, table, null);
             // The bitmap glyph is not added to the font until endCharacter.
             this.currentGlyph = table;
