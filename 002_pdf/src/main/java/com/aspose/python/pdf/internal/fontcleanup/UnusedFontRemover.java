@@ -201,6 +201,8 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
                } else {
                   font = TypeHelper.castTo(reference, FontBase.class);
                }
+            } else {
+               continue;
             }
 
             if (TypeHelper.isInstanceOf(font, CffFont.class)) {
@@ -248,7 +250,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
       if (font != null && font.getFontDescriptor() != null) {
          Font2 fontFile = null;
          // indexOf gives the position in fontTypeNames. For example, subtype TrueType gives 2, so
-         // FontFile is taken with kind 1. An unknown subtype falls to default and returns null
+         // FontFile2 is taken with kind 0. An unknown subtype falls to default and returns null
          // with kind 5.
          switch(fontTypeNames.indexOf(font.getSubtype().getName())) {
          case 0:
@@ -266,16 +268,16 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
             }
             break;
          case 2:
-            fontFile = font.getFontDescriptor().getFontFile();
-            fontFileKind[0] = 1;
+            fontFile = font.getFontDescriptor().getFontFile2();
+            fontFileKind[0] = 0;
             break;
          case 3:
             fontFile = font.getFontDescriptor().getFontFile3();
             fontFileKind[0] = 4;
             break;
          case 4:
-            fontFile = font.getFontDescriptor().getFontFile();
-            fontFileKind[0] = 1;
+            fontFile = font.getFontDescriptor().getFontFile2();
+            fontFileKind[0] = 0;
             break;
          default:
             break;
@@ -452,7 +454,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
       int plusIndex = StringHelper.indexOf(result, '+');
       // a six-letter subset tag followed by '+'
       if (plusIndex == 6 && result.length() > plusIndex + 1) {
-         result = StringHelper.substring(result, 0, plusIndex + 1);
+         result = result.substring(plusIndex + 1);
       }
 
       return result;
@@ -490,6 +492,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
                      cidFont.clearMetricCache();
                   }
                } catch (RuntimeException e) {
+                  removedKeys.addItem(objectNumber);
                }
             } else {
                byte[] kindHolder = new byte[]{fontFileKind};
@@ -510,6 +513,7 @@ public class UnusedFontRemover implements Optimizable, PageVisitor {
                         cidFont.clearMetricCache();
                      }
                   } catch (RuntimeException e) {
+                     removedKeys.addItem(objectNumber);
                   }
                }
             }
