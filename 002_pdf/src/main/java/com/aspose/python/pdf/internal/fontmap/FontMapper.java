@@ -295,7 +295,7 @@ class FontMapper
 			test = FontFactory.getInstance().createFragment(name, run.getFontSize(), faceStyle & 0xF);
 		}
 
-		if (StringHelper.areEqual(lastFamily, run.getFont().getFullName()) && style == fallbackIndex)
+		if (StringHelper.areEqual(lastFamily, run.getFont().getFullName()) && faceStyle == fallbackIndex)
 		{
 			flags[0] = (style | (usedKeys.contains(fullName) ? faceStyle : 0));
 			width[0] -= (" ".equals(text)) && test != null && StringHelper.areEqual(test.getFont().getFamilyName(), name) ? cachedWidth(lastName + stylestr, run.getFontSize(), test) : width[0];
