@@ -236,6 +236,7 @@ public abstract class GlyphRenderer extends TextPainter {
                         } catch (Exception e) {
                             log.log(java.util.logging.Level.FINER, "Exception occur for glyph" + glyph.toString(), e);
                             j++;
+                            continue;
                         }
 
                         if (glyphInfo != null) {
@@ -248,8 +249,8 @@ public abstract class GlyphRenderer extends TextPainter {
                                 // substitution reports fallback, the next font is tried. When
                                 // every existing font has fallen back, i equals the font count, so
                                 // a font from resolveFont is appended and tried in that same pass.
-                                for (int i = 0; i <= fontMapping.getFonts().size(); i++) {
-                                    if (i == fontMapping.getFonts().size()) {
+                                for (int i = 0, fontCount = fontMapping.getFonts().size(); i <= fontCount; i++) {
+                                    if (i == fontCount) {
                                         ttf = resolveFont(context, font);
                                         fontMapping.addFont(ttf);
                                     } else {
@@ -557,7 +558,7 @@ public abstract class GlyphRenderer extends TextPainter {
                         } else
                             dispLev = (float) xPDFFont.getMissingWidth();
 
-                        dispLev += (float) context.getGraphics().getState().getCharacterSpacing();
+                        float charSpacing = (float) context.getGraphics().getState().getCharacterSpacing();
 
                         // Rendering modes 3 and 7 skip painting the procedure, but the text matrix
                         // is still advanced below.
@@ -614,8 +615,8 @@ public abstract class GlyphRenderer extends TextPainter {
 
                         }
                         // advance the text matrix by the glyph width
-                        context.getGraphics().getState().getTextMatrix().translate(dispLev * xPDFFont.getFontMatrix().getItem(0).toNumber().floatValue() *
-                                (float) context.getGraphics().getState().getFontSize() *
+                        context.getGraphics().getState().getTextMatrix().translate((dispLev * xPDFFont.getFontMatrix().getItem(0).toNumber().floatValue() *
+                                (float) context.getGraphics().getState().getFontSize() + charSpacing) *
                                 (float) context.getGraphics().getState().getHorizontalScaling() / 100f, 0);
 
                     }
