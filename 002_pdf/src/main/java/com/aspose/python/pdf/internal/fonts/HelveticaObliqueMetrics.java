@@ -1295,11 +1295,16 @@ public class HelveticaObliqueMetrics extends FontMetrics2 {
         return lastChar;
     }
 
-    // Width of the first character code, scaled by the second argument.
+    // Kerning adjustment for the pair of character codes, or 0 when the pair is not listed.
     @Override
     public int getKerning(int char1, int char2)
     {
-        return charWidths[char1] * char2;
+        if (!kerningPairs.containsKey(char1))
+            return 0;
+        HashDictionary<Integer, Integer> charPair = kerningPairs.get_Item(char1);
+        if (!charPair.containsKey(char2))
+            return 0;
+        return charPair.get_Item(char2);
     }
 
     @Override
