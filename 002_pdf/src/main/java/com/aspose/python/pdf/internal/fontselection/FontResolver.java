@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -805,12 +806,22 @@ public class FontResolver {
 
         // Do font substitution for new default font
         String defaultFontName = FontCatalog.getInstance().getDefaultFontName();
-        // A new forced entry for this base name is added on each call whenever a non-empty default
-        // font name is set.
-        if (defaultFontName != null && !defaultFontName.isEmpty()) {
+        // A new forced entry for this base name is added whenever a non-empty default font name is
+        // set and no forced entry for this base name and default font exists yet.
+        if (defaultFontName != null && !defaultFontName.isEmpty() && !hasForcedSubstitution(baseFontName, defaultFontName)) {
             FontCatalog.getInstance().getSubstitutions().add(new SimpleFontSubstitution(baseFontName, FontCatalog.getInstance().getDefaultFontName()
                     , true));
         }
+    }
+
+    private static boolean hasForcedSubstitution(String baseFontName, String substitutionFontName) {
+        Iterator substitutions = FontCatalog.getInstance().getSubstitutions().iterator();
+        while (substitutions.hasNext()) {
+            SimpleFontSubstitution s = TypeHelper.castTo((FontSubstitution) substitutions.next(), SimpleFontSubstitution.class);
+            if (s != null && TextProcessingHelper.isForcedBySaveOption(s) && Objects.equals(baseFontName, s.getOriginalFontName()) && substitutionFontName.equals(s.getSubstitutionFontName()))
+                return true;
+        }
+        return false;
     }
     /**
      Searches for font substitution in the substitution list of the font catalog.
