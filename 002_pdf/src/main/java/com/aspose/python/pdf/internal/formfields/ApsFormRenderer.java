@@ -465,7 +465,7 @@ public class ApsFormRenderer extends PdfRenderer {
 
                     float width = combo.getSize().getWidth();
                     float height = combo.getSize().getHeight();
-                    if (combo.isMultiline() && combo.getItemCount() == 0) {
+                    if (combo.isMultiline() && combo.getItemCount() != 0) {
                         height = ((ListOption) combo.getItems().get_Item(0)).getLocation().getY()
                                 + ((ListOption) combo.getItems().get_Item(0)).getSize().getHeight() * combo.getItems().size() / 2.0f;
                     }
