@@ -417,7 +417,7 @@ public class PdfRenderer extends ContentRenderer {
         TransformMatrix intermediate = new TransformMatrix();
         intermediate.translate(currentX / 1000.0F, currentY.getValue() / 1000.0F);
         intermediate.translate(root.getXOffset() / 1000.0F, root.getYOffset() / 1000.0F);
-        intermediate.translate(0.0F, root.getVerticalShift());
+        intermediate.translate(0.0F, root.getVerticalShift() / 1000.0F);
         RectangleF mt = intermediate.transformRect(extent.copy()).copy();
         processNode(getElementAttribute((Area) root));
         transformRect(mt.copy()).copyTo(mt);
@@ -981,7 +981,7 @@ public class PdfRenderer extends ContentRenderer {
                 borderStyle, colour.copy());
         // Strokes are kept for the rounded corner pass only while a radius is active. Otherwise
         // createDecorationStrokes has already drawn straight lines.
-        if (borderContext != null) {
+        if (borderContext != null && seg.length > 0) {
             borderStrokes[borderIndex] = seg;
         }
     }
@@ -1619,21 +1619,13 @@ public class PdfRenderer extends ContentRenderer {
 
     private static class AnnotationOrderComparator implements Comparator {
         /**
-         * Returns 1 when a's bounds lie inside b's, -1 when b's lie inside a's, and 0 when they
-         * are disjoint or only partly overlap.
+         * Orders bounds by area, largest first, so bounds that lie inside others sort after
+         * them.
          */
         public int compareAnnotations(AnnotationEntry a, AnnotationEntry b) {
-            RectangleF bounds = RectangleF.intersect(a.getBounds().copy(), b.getBounds().copy()).copy();
-            if (bounds.isEmpty()) {
-                return 0;
-            }
-            if (RectangleF.areEqual(bounds, a.getBounds())) {
-                return 1;
-            }
-            if (RectangleF.areEqual(bounds, b.getBounds())) {
-                return -1;
-            }
-            return 0;
+            float areaA = a.getBounds().getWidth() * a.getBounds().getHeight();
+            float areaB = b.getBounds().getWidth() * b.getBounds().getHeight();
+            return Float.compare(areaB, areaA);
         }
 
         @Override
