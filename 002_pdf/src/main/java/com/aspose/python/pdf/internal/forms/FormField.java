@@ -179,8 +179,7 @@ public abstract class FormField extends PdfResourceBase
     protected static void showPlainText(StreamWriter writer, String text, PlainFontResource plain)
     {
         writer.write("(");
-        plain.encode(text);
-        writer.write(text);
+        writer.write(plain.encode(text));
         writer.write(") Tj ");
     }
 
@@ -204,8 +203,8 @@ public abstract class FormField extends PdfResourceBase
 
                 writer.writeNameEntry("/FT", PdfNameTable.getFieldTypeName(getFieldType()));
 
-                // 0x4 is the annotation Print flag, and it is always set here.
-                writer.writeIntEntry("/F", 0x4);
+                // 0x4 is the annotation Print flag, and it is set only for printable fields.
+                writer.writeIntEntry("/F", printable ? 0x4 : 0);
                 writer.writeObjectEntry("/Rect", new RectangleF(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()).copy());
 
                 // ORed into the stored flags, so bits from earlier writes stay set.
@@ -231,8 +230,8 @@ public abstract class FormField extends PdfResourceBase
 
     protected int getFlags()
     {
-        // Non-printable fields contribute bit 0x1. Other bits come from subclass overrides.
-        return printable ? 0 : 0x1;
+        // The base field contributes no bits. Other bits come from subclass overrides.
+        return 0;
     }
 
     protected abstract void writeEntries(PdfWriter writer);
