@@ -130,13 +130,18 @@ public class TextField extends FormField
             // skipped below.
             String[] lines = StringHelper.split(value, LINE_BREAKS);
             float y = 0;
+            float lineY = 0;
+            // The first line is always shown; later lines stop once their baseline would fall
+            // below the field's bottom edge.
             for (int i = 0;
-                 i < lines.length && (!(y > (getRect().getHeight()))); i++, y -= font.getSize())
+                 i < lines.length && (i == 0 || !(font.getSize() + 1 - y > (getRect().getHeight()))); i++, y -= font.getSize())
             {
-                // Blank lines emit no operators, but y still decreases by one font size.
+                // Blank lines emit no operators, but y still decreases by one font size. Td is
+                // relative, so each line moves by its distance from the last line shown.
                 if (UnitHelper.isNonEmpty(lines[i]))
                 {
-                    moveText(writer, 0, y);
+                    moveText(writer, 0, y - lineY);
+                    lineY = y;
                     showText(writer, lines[i], fontResource);
                 }
             }
