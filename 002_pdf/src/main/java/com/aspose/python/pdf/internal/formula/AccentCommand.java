@@ -45,7 +45,12 @@ public final class AccentCommand extends BaseCommand
   @Override
   public List<Element2> parseAccent(String input, RenderStyle style, ParseContext.ParseState state, int position)
   {
-    String[] accent = findAccent(StringUtils.trimLeading(input.substring(position)));
+    String trimmed = StringUtils.trimLeading(input.substring(position));
+    int nameEnd = 1;
+    while ((nameEnd < trimmed.length()) && Character.isLetter(trimmed.charAt(nameEnd))) {
+      nameEnd++;
+    }
+    String[] accent = findAccent(trimmed.substring(0, nameEnd));
     position += accent[0].length();
     
     String rest = input.substring(position);
