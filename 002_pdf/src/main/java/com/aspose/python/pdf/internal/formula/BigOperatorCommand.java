@@ -100,8 +100,8 @@ public final class BigOperatorCommand extends LatexCommand {
         for (int i = 0; i < 2; i++) {
             // Leading spaces are skipped but still counted in cursor.
             int j = 0;
-            while (j < formula.length()) {
-                char curr = formula.charAt(j);
+            while (j <= formula.length()) {
+                char curr = j < formula.length() ? formula.charAt(j) : '\0';
                 if (curr == ' ') {
                     cursor++;
                     j++;
@@ -204,7 +204,7 @@ public final class BigOperatorCommand extends LatexCommand {
                                                 LatexUtils.getEdge(operatorShape,
                                                         LatexUtils.Direction.Up) -
                                                         LatexUtils.getEdge(subSuperFormulaElements,
-                                                                LatexUtils.Direction.Down) +
+                                                                LatexUtils.Direction.Down) -
                                                         LatexUtils.getFullHeight(subSuperFormulaElements, false)
                                                         - 5 / newFontSize);
                             }
