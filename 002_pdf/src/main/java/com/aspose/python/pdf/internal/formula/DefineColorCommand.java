@@ -42,8 +42,9 @@ public class DefineColorCommand extends LatexCommand {
             int b = (int) (Float.parseFloat((String) stringTokenizer.nextElement()) * 255);
             context.defineColor(name, new Color(r, g, b));
         } else if ("gray".equals(containerModel)) {
-            // The gray level is never read; every gray definition becomes Color.GRAY.
-            context.defineColor(name, Color.GRAY);
+            // The gray level in 0..1 is scaled like the rgb components and used for all three.
+            int level = (int) (Float.parseFloat((String) stringTokenizer.nextElement()) * 255);
+            context.defineColor(name, new Color(level, level, level));
         } else {
             throw new IllegalArgumentException(
                     "Specified color model: <" + containerModel + "> hasn't supported yet");
