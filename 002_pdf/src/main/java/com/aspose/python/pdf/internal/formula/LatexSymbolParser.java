@@ -158,11 +158,11 @@ public final class LatexSymbolParser extends ElementParser {
 			new SymbolEntry("\\SS", "SS", true),
 			new SymbolEntry("\\DJ", "\u0110", true),
 			new SymbolEntry("\\NG", "\u014A", true),
-			new SymbolEntry("\\TH", "\u01A4", true),
+			new SymbolEntry("\\TH", "\u00DE", true),
 			new SymbolEntry("\\AE", "\u00C6", true),
 			new SymbolEntry("\\dj", "\u0111", true),
 			new SymbolEntry("\\ng", "\u014B", true),
-			new SymbolEntry("\\th", "\u01A5", true),
+			new SymbolEntry("\\th", "\u00FE", true),
 			new SymbolEntry("\\ae", "\u00E6", true),
 			new SymbolEntry("\\pounds", "\u00A3"),
 			new SymbolEntry("\\copyright", "\u00A9"),
@@ -271,7 +271,7 @@ public final class LatexSymbolParser extends ElementParser {
 			new SymbolEntry("\\imath", "\u0131"),
 			new SymbolEntry("\\nabla", "\u2207"),
 			new SymbolEntry("\\neg", "\u00AC"),
-			new SymbolEntry("\\jmath", "\uD6A8"),
+			new SymbolEntry("\\jmath", "\u0237"),
 			new SymbolEntry("\\surd", "\u221A"),
 			new SymbolEntry("\\flat", "\u266D"),
 			new SymbolEntry("\\triangle", "\u25B3"),
@@ -387,7 +387,7 @@ public final class LatexSymbolParser extends ElementParser {
 			new SymbolEntry("\\wasypropto", "\u221D"),
 			new SymbolEntry("\\apprge", "\u2273"),
 			new SymbolEntry("\\i", "\u0131"),
-			new SymbolEntry("\\j", "\u0000")
+			new SymbolEntry("\\j", "\u0237")
 	};
 
 	private Formatter2 textFactory;
@@ -438,7 +438,7 @@ public final class LatexSymbolParser extends ElementParser {
 
 	@Override
 	public List<Element2> parseSymbol(String text, RenderStyle style, ParseContext.ParseState state, int start) {
-		String symbolText = StringUtils.trim(text.substring(start));
+		String symbolText = leadingCommand(StringUtils.trim(text.substring(start)));
 		SymbolEntry symbol = findSymbol(symbolText, true);
 
 		int endIndex = start + (symbol.getLatex().length() - 1);
@@ -457,6 +457,15 @@ public final class LatexSymbolParser extends ElementParser {
 		lastIndex = endIndex;
 
 		return list;
+	}
+
+	private static String leadingCommand(String text) {
+		int end = 1;
+		while (end < text.length() && Character.isLetter(text.charAt(end)))
+			end++;
+		if (end == 1 && text.length() > 1)
+			end = 2;
+		return text.substring(0, end);
 	}
 
 	private List<Element2> buildElements(SymbolEntry symbol, float x, float y, RenderStyle style, boolean
