@@ -401,7 +401,7 @@ public final class MatrixTagParser extends TagParser {
         );
         float minY = LatexUtils.getBound(rowBuilder, Direction2.Down);
         for (Element2 element : rowBuilder) {
-            PolyLine itemGroup = (PolyLine)ItemGroup.getGroup(element);
+            Object itemGroup = ItemGroup.getGroup(element);
             if (!(itemGroup instanceof PolyLine))
                 continue;
 
