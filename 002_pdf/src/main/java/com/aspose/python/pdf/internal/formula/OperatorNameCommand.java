@@ -22,8 +22,8 @@ public final class OperatorNameCommand extends LatexCommand {
     private static final int FLAG_NONE = 0;
 
     /**
-     * matchOperatorName takes the first prefix match, so a longer name must come before any name
-     * that is its prefix (\cosh before \cos, \coth before \cot, \tanh before \tan).
+     * matchOperatorName takes the first listed name that the term begins with and that no letter
+     * follows, so \cos does not match \cosh, \inf does not match \infty, \sup does not match \supset.
      */
     private static final String[] operatorNames = new String[]{
             "\\arg", "\\cosh", "\\cos", "\\coth", "\\cot", "\\csc", "\\det", "\\dim", "\\exp", "\\deg",
@@ -45,7 +45,7 @@ public final class OperatorNameCommand extends LatexCommand {
 
     @Override
     public boolean matches(String term) {
-        // This is a prefix test, so a term only has to begin with a listed name.
+        // This is a prefix test, so a term only has to begin with a listed name that no letter follows.
         return matchOperatorName(term) != null;
     }
 
@@ -81,7 +81,7 @@ public final class OperatorNameCommand extends LatexCommand {
 
     private String matchOperatorName(String term) {
         for (String op : operatorNames) {
-            if (term.startsWith(op)) {
+            if (term.startsWith(op) && (term.length() == op.length() || !Character.isLetter(term.charAt(op.length())))) {
                 return op.substring(1);
             }
         }
