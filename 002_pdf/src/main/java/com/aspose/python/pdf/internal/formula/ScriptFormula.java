@@ -177,7 +177,7 @@ public final class ScriptFormula extends CommandProcessor {
             }
         }
 
-        return true;
+        return false;
     }
 
     /**
