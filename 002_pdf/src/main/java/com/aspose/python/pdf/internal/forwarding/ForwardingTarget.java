@@ -221,7 +221,7 @@ public class ForwardingTarget extends ChainedVisitor {
 
     @Override
     public void end(LayoutDocument node) {
-        // replay what the last deferred block recorded
+        // replay what the deferred blocks recorded
         ReplayRecorder sc = (ReplayRecorder) scopes.pop();
 
         // Replaying before current.end puts the recorded output inside the document, after
@@ -275,11 +275,16 @@ public class ForwardingTarget extends ChainedVisitor {
     public void end(DeferredBlock node) {
         // The recorder receives the block's own end before the previous target comes back.
         current.end(node);
-        // This replaces the document's slot rather than stacking on it. Only the recorder of the
-        // deferred block that ends last is replayed. The slot must have been pushed by
+        // The document's slot holds one recorder. Each later deferred block is appended to it in
+        // the order the blocks end. The slot must have been pushed by
         // begin(LayoutDocument) first.
-        scopes.pop();
-        scopes.push(current);
+        ReplayRecorder prev = (ReplayRecorder) scopes.pop();
+        if (prev != null) {
+            ((ReplayRecorder) current).replayAll(prev);
+            scopes.push(prev);
+        } else {
+            scopes.push(current);
+        }
         // savedTargets is shared with hidden groups, so deferred blocks and hidden groups must
         // close in reverse order of opening.
         current = savedTargets.pop();
