@@ -488,7 +488,7 @@ public class DrColor {
             // reverse lookup table built from the name table
             colorToName = new HashDictionary<DrColor, String>();
             for (KeyValuePair<String, DrColor> pair : nameToColor)
-                ((IDictionary) colorToName).addItem(pair.getKey(), pair.getValue());
+                colorToName.addItem(pair.getValue(), pair.getKey());
         }
 
         /**
