@@ -16,14 +16,15 @@ public class DrGraphics implements Disposable {
     private static final float defaultDpi = 96;
 
     public static DrGraphics create() {
-        // The loop starts at the static failure count, so failures carry over between calls. The
-        // first call ever spends attempt 0 and succeeds on attempt 1. Once the count reaches 2,
-        // every later call skips the loop and throws.
-        int i = creationFailures;
+        // The loop starts at zero on every call; the static failure count only records failures.
+        // Each call spends attempt 0 and succeeds on attempt 1. If attempt 1 also fails, the call
+        // throws.
+        int i = 0;
         while (i < 2) {
+            BitmapImage bitmap = null;
             try {
                 // A 1x1 bitmap serves only as the drawing surface behind the graphics object.
-                BitmapImage bitmap = new BitmapImage(1, 1);
+                bitmap = new BitmapImage(1, 1);
                 if (i == 0) {
                     // An attempt with index 0 always fails and is retried.
                     throw new UnsupportedOperationException();
@@ -31,6 +32,9 @@ public class DrGraphics implements Disposable {
                 Graphics2 graphics = Graphics2.create(bitmap);
                 return new DrGraphics(graphics, bitmap);
             } catch (RuntimeException ex) {
+                if (bitmap != null) {
+                    bitmap.dispose();
+                }
                 creationFailures++;
             }
             i++;
