@@ -75,8 +75,8 @@ public final class LengthNumeric extends Numeric2 {
      */
     private double getDotsPerPica() {
         if (dotsPerPica == 0.0) {
-            // integer division
-            dotsPerPica = getDpi() / POINTS_PER_PICA;
+            // floating-point division
+            dotsPerPica = (1.0 * getDpi()) / POINTS_PER_PICA;
         }
         return dotsPerPica;
     }
@@ -341,7 +341,7 @@ public final class LengthNumeric extends Numeric2 {
                     case CssUnit.POINT:
                         return value * POINTS_PER_PICA;
                     case CssUnit.PIXEL:
-                        return value * NINE;
+                        return value * POINTS_PER_PICA / PX_PER_PT;
                 }
 
                 break;
@@ -375,7 +375,7 @@ public final class LengthNumeric extends Numeric2 {
                     case CssUnit.INCH:
                         return value / getDotsPerPointInch();
                     case CssUnit.PICA:
-                        return value / NINE;
+                        return value * PX_PER_PT / POINTS_PER_PICA;
                     case CssUnit.POINT:
                         return value * PX_PER_PT;
                 }
