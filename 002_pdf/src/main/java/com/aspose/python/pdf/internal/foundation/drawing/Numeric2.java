@@ -102,8 +102,8 @@ public abstract class Numeric2  {
 
     /**
      * Sums ticks, which share the default unit, so the operands' own units never need converting.
-     * Both sides must have the same type and resolution. The result's unit only affects getUnit
-     * and the hash; for a length it is POINT at the left resolution.
+     * Both sides must have the same type and resolution. The result's unit only affects getUnit;
+     * for a length it is POINT at the left resolution.
      */
     public static Numeric2 add(Numeric2 left, Numeric2 right) {
         if((ObjectHelper.referenceEquals(left,null) & ObjectHelper.referenceEquals(right,null))) {
@@ -300,7 +300,7 @@ public abstract class Numeric2  {
 
     @Override
     public int hashCode() {
-        return ((Int32.getHashCode(this.getResolution())) * 397 ^ Int64.getHashCode(this.getTicks())) * 397 ^ this.getUnit();
+        return ((Int32.getHashCode(this.getResolution())) * 397 ^ Int64.getHashCode(this.getTicks())) * 397 ^ this.getType();
     }
 
     /**
