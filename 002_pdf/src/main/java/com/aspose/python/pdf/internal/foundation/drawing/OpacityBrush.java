@@ -10,6 +10,10 @@ public abstract class OpacityBrush extends Brush2 {
     private float opacity = 1.0f;
     private Matrix2 transform = new Matrix2();
 
+    public float getOpacity() {
+        return opacity;
+    }
+
     public void setOpacity(float value) {
         opacity = value;
     }
