@@ -171,7 +171,7 @@ public class ViewportRelativeNumeric extends Numeric2 {
                             case 5:
                                 return this.getHeightAxis() == CssUnit.VW ? value : value / this.scale;
                             case 6:
-                                return this.getHeightAxis() == CssUnit.VH ? value : value / this.scale;
+                                return this.getHeightAxis() == CssUnit.VH ? value : value * this.scale;
                             case 7:
                                 return this.getWidthAxis() == CssUnit.VH ? value * this.scale : value / this.scale;
                             default:
