@@ -3,6 +3,7 @@ package com.aspose.python.pdf.internal.foundation.rendering;
 import com.aspose.python.pdf.internal.ms.System.FloatFormatter;
 import com.aspose.python.pdf.internal.ms.System.SystemArray;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,19 +74,23 @@ public class GlyphIndexMap {
 
     /**
      * Drops glyphs whose flag is 0, or 1 with a zero primary value. This happens only when more
-     * glyphs lack bit 8 than are to be skipped. Only the flags array shrinks.
+     * glyphs lack bit 8 than are to be skipped. Only the flags and primary value arrays shrink.
      */
     private void compact(int glyphCountToSkip) {
         int matchingElements = 0;
         int safeElements = 0;
+        int primarySlot = 0;
 
         for (int i = 0; i < source.flags.length; i++) {
             if ((source.flags[i] & 8) != 8) {
                 matchingElements++;
                 if (source.flags[i] == 0 || source.flags[i] == 1 &&
-                        i < source.primaryValues.length && FloatFormatter.areEqual(source.primaryValues[i].floatValue(), 0.0f)) {
+                        primarySlot < source.primaryValues.length && FloatFormatter.areEqual(source.primaryValues[primarySlot].floatValue(), 0.0f)) {
                     safeElements++;
                 }
+            }
+            if ((source.flags[i] & 1) == 1) {
+                primarySlot++;
             }
         }
 
@@ -94,19 +99,28 @@ public class GlyphIndexMap {
         if (matchingElements > glyphCountToSkip) {
             int indexer = 0;
             Byte[] newArray = new Byte[source.flags.length - safeElements];
+            List<Float> keptPrimary = new ArrayList<Float>();
+            primarySlot = 0;
             for (int i = 0; i < source.flags.length; i++) {
-                if (source.flags[i] != 0 && !(source.flags[i] == 1 && i < source.primaryValues.length &&
-                        FloatFormatter.areEqual(source.primaryValues[i].floatValue(), 0.0f))) {
+                if (source.flags[i] != 0 && !(source.flags[i] == 1 && primarySlot < source.primaryValues.length &&
+                        FloatFormatter.areEqual(source.primaryValues[primarySlot].floatValue(), 0.0f))) {
                     newArray[indexer] = source.flags[i];
                     indexer++;
+                    if ((source.flags[i] & 1) == 1 && primarySlot < source.primaryValues.length) {
+                        keptPrimary.add(source.primaryValues[primarySlot]);
+                    }
                 } else {
                     // Each dropped position is removed from the caller's list in place.
                     if (removedIndices != null && removedIndices.contains(Integer.valueOf(i))) {
                         removedIndices.remove(Integer.valueOf(i));
                     }
                 }
+                if ((source.flags[i] & 1) == 1) {
+                    primarySlot++;
+                }
             }
             source.flags = newArray;
+            source.primaryValues = keptPrimary.toArray(new Float[0]);
         }
     }
 
