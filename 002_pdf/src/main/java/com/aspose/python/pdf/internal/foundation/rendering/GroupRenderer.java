@@ -186,6 +186,9 @@ public class GroupRenderer {
 
     /** Drops the element being drawn on its own layer (null) without compositing it. */
     public void setPendingItem(Layer item) {
+        if (element != null && element != item) {
+            element.graphics.dispose();
+        }
         element = item;
         elementBounds = null;
         elementStarted = false;
@@ -385,6 +388,7 @@ public class GroupRenderer {
             pendingGroup = layer;
             return;
         }
+        pendingGroup = new GroupLayer(pendingGroup.values.clone(), pendingGroup.width, pendingGroup.height);
         int[] area = clamp(toPixels(bounds, false));
         for (int y = area[1]; y < area[3]; y++) {
             for (int x = area[0]; x < area[2]; x++) {
