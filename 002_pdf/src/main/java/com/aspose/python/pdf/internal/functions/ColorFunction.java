@@ -339,7 +339,7 @@ public abstract class ColorFunction {
             List<Object> result = new ArrayList<Object>();
             while (position[0] < text.length()) {
                 char c = text.charAt(position[0]);
-                if (Character.isWhitespace(c)) {
+                if (Character.isWhitespace(c) || c == '\0') {
                     position[0]++;
                 } else if (c == '{') {
                     position[0]++;
@@ -461,7 +461,7 @@ public abstract class ColorFunction {
                         stack.add(stack.get(from + k));
                     }
                     return;
-                case "index": stack.add(stack.get(stack.size() - 1 - (int) popNumber(stack))); return;
+                case "index": int depth = (int) popNumber(stack); stack.add(stack.get(stack.size() - 1 - depth)); return;
                 case "roll":
                     int shift = (int) popNumber(stack);
                     int n = (int) popNumber(stack);
