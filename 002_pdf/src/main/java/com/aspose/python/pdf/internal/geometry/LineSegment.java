@@ -313,7 +313,7 @@ public class LineSegment extends LayoutItem {
     // Orders by the first key; when those are nearly equal, the second key decides.
     public static int compareWithTolerance(float one, float two, float latitude, float longitude) {
         if (FloatFormatter.nearlyEqual(one, two)) {
-            return (latitude < longitude) ? -1 : 0;
+            return (latitude < longitude) ? -1 : ((latitude > longitude) ? 1 : 0);
         }
         return (one < two) ? -1 : 1;
     }
