@@ -160,7 +160,9 @@ public class QuadBox extends LayoutItem
 	@Override
 	public int hashCode()
 	{
-		return bounds.hashCode() ^ fillColor.hashCode() ^ borderColor.hashCode();
+		// equals compares bounds within EPSILON and colors through DrawingHelper, so neither can
+		// feed a hash that stays consistent with it.
+		return 0;
 	}
 
 	public static boolean sameBox(QuadBox boxA, QuadBox boxB)
