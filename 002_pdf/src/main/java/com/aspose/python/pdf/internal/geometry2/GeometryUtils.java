@@ -135,8 +135,8 @@ public class GeometryUtils {
         }
 
         // Radii go in one-element arrays so clampRoot can rewrite them. A radius whose square is
-        // at most norm·1e-12 fails and yields status 0. A larger negative radius becomes 0 and is
-        // rejected just below.
+        // at most norm·1e-12 fails and yields status 0. A larger negative radius is replaced by its
+        // absolute value.
         float[] radiusX = new float[]{rx};
         float[] radiusY = new float[]{ry};
         boolean fail = !clampRoot(norm, REQUIRED_EPSILON, radiusX) ||
@@ -273,7 +273,7 @@ public class GeometryUtils {
 
     /**
      * Returns true only when result² exceeds num·limit. Only then is a negative value replaced by
-     * 0; otherwise it is left as given.
+     * its absolute value; otherwise it is left as given.
      */
     private static boolean clampRoot(float num, float limit, float[] result) {
         float tmp = (result[0] * result[0]);
@@ -281,7 +281,7 @@ public class GeometryUtils {
 
         if (large) {
             if (result[0] < 0) {
-                result[0] = 0;
+                result[0] = -result[0];
             }
         }
 
@@ -318,18 +318,21 @@ public class GeometryUtils {
     }
 
     /**
-     * Only the top-left and bottom-right corners are mapped, so the box follows the region under
-     * scaling and translation. The other two corners are not considered under rotation or skew.
+     * All four corners are mapped, so the box encloses the region under scaling, translation,
+     * rotation and skew.
      */
     public static RectangleF transformBounds(RectangleF region, Matrix2 matrix) {
-        FloatPoint[] corners = new FloatPoint[]{region.getLocation(), new FloatPoint(region.getRight(), region.getBottom())};
+        FloatPoint[] corners = new FloatPoint[]{region.getLocation(),
+                new FloatPoint(region.getRight(), region.getLocation().getY()),
+                new FloatPoint(region.getRight(), region.getBottom()),
+                new FloatPoint(region.getLocation().getX(), region.getBottom())};
         matrix.transformPoints(corners);
 
         return RectangleF.fromLTRB(
-                MathHelper.min(corners[0].getX(), corners[1].getX()),
-                MathHelper.min(corners[0].getY(), corners[1].getY()),
-                MathHelper.max(corners[0].getX(), corners[1].getX()),
-                MathHelper.max(corners[0].getY(), corners[1].getY())
+                MathHelper.min(MathHelper.min(corners[0].getX(), corners[1].getX()), MathHelper.min(corners[2].getX(), corners[3].getX())),
+                MathHelper.min(MathHelper.min(corners[0].getY(), corners[1].getY()), MathHelper.min(corners[2].getY(), corners[3].getY())),
+                MathHelper.max(MathHelper.max(corners[0].getX(), corners[1].getX()), MathHelper.max(corners[2].getX(), corners[3].getX())),
+                MathHelper.max(MathHelper.max(corners[0].getY(), corners[1].getY()), MathHelper.max(corners[2].getY(), corners[3].getY()))
         );
     }
 
@@ -408,13 +411,13 @@ public class GeometryUtils {
     }
 
     /**
-     * Sums chords sampled about every 0.05 units of endpoint distance, so endpoints 10 apart give
-     * step 0.005. If p1 and p4 coincide, the step is infinite, the loop never runs and 0 is
-     * returned.
+     * Sums chords sampled about every 0.05 units of control polygon length, so a polygon 10 long
+     * gives step 0.005. The chord from the last sample to p4 is always added.
      */
     public static double bezierLength(PointF p1, PointF p2, PointF p3, PointF p4) {
-        double step = ARC_STEP / pointDistance(p1.copy(), p4.copy());
+        double step = ARC_STEP / (pointDistance(p1, p2) + pointDistance(p2, p3) + pointDistance(p3, p4));
         double length = 0;
+        double prev = 0;
 
         for (double t = step; t < 1; t += step) {
             length += distance(
@@ -423,7 +426,15 @@ public class GeometryUtils {
                     cubicBezier(p1.getX(), p2.getX(), p3.getX(), p4.getX(), t - step),
                     cubicBezier(p1.getY(), p2.getY(), p3.getY(), p4.getY(), t - step)
             );
+            prev = t;
         }
+
+        length += distance(
+                p4.getX(),
+                p4.getY(),
+                cubicBezier(p1.getX(), p2.getX(), p3.getX(), p4.getX(), prev),
+                cubicBezier(p1.getY(), p2.getY(), p3.getY(), p4.getY(), prev)
+        );
 
         return length;
     }
