@@ -45,6 +45,7 @@ public class PathPointFinder
         // so the pixel target is converted to points before comparing.
         targetLength = Unit.fromPixels(length).getValue(UnitType.PT);
         accumulatedLength = 0;
+        resultPoint = null;
         processPath(path);
 
         // If no segment reached the target, as when it exceeds the path length, the last reached
