@@ -69,12 +69,12 @@ public class PathShapeFactory
     public static SVGPathSegList roundedRectPath(IGraphicsProperties graphicsProperties)
     {
         return roundedRectPath(
-            (float)graphicsProperties.getTopMargin().getValue(UnitType.PX),
-            (float)graphicsProperties.getBottomMargin().getValue(UnitType.PX),
-            (float)graphicsProperties.getStrokeWidth().getValue(UnitType.PX),
-            (float)graphicsProperties.getLeftMargin().getValue(UnitType.PX),
+            (float)graphicsProperties.getX().getValue(UnitType.PX),
+            (float)graphicsProperties.getY().getValue(UnitType.PX),
+            (float)graphicsProperties.getWidth().getValue(UnitType.PX),
             (float)graphicsProperties.getHeight().getValue(UnitType.PX),
-            (float)graphicsProperties.getRadiusX().getValue(UnitType.PX));
+            (float)graphicsProperties.getRadiusX().getValue(UnitType.PX),
+            (float)graphicsProperties.getRadiusY().getValue(UnitType.PX));
     }
 
     /**
