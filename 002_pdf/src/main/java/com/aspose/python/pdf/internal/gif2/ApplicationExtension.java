@@ -170,7 +170,7 @@ public class ApplicationExtension extends GifExtension {
             // Trailer handling applies only when the identifier is "XMP Data" and the auth code
             // equals the bytes of "XMP".
             if (xmpLabel.equals(getIdentifier()) && expectedAuthCode2.length == xmpPrefix.length() && ((expectedAuthCode2[0] & 0xFF) == (expectedAuthCode[0] & 0xFF)) && ((expectedAuthCode2[1] & 0xFF) == (expectedAuthCode[1] & 0xFF)) && ((expectedAuthCode2[2] & 0xFF) == (expectedAuthCode[2] & 0xFF))) {
-                boolean hasTrailer = true;
+                boolean hasTrailer = this.data.length >= 257;
                 // check trailer
                 if (this.data.length >= 257) {
                     int i = this.data.length - 1;
