@@ -1158,7 +1158,9 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             newFrame = ((GifFrame)image.getPages()[pageIndex - 1]).buildFullFrame(false);
         }
 
-        newFrame.setBufferSettings(getBufferSettings(), false);
+        if (newFrame.getContainer() == null) {
+            newFrame.setBufferSettings(getBufferSettings(), false);
+        }
         copyFrameTo(newFrame, this);
         return newFrame;
     }
@@ -1366,8 +1368,10 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
             // their pixels reach process before the tail of the buffer is written.
             if (!onlyIfPending || remaining > 0) {
                 rowWriter.flush();
-                encoder.write(buffer, bufferPos);
-                encoder.finish(bounds.getHeight());
+                if (!onlyIfPending || remaining > 0) {
+                    encoder.write(buffer, bufferPos);
+                    encoder.finish(bounds.getHeight());
+                }
             }
 
         }
