@@ -208,11 +208,11 @@ final public class GifImage extends RasterImage2 {
     }
 
     public byte getPackedFlags() {
-        return this.header.getBackgroundIndex();
+        return this.header.getPackedFlags();
     }
 
     public void setPackedFlags(byte value) {
-        this.header.setBackgroundIndex(value);
+        this.header.setPackedFlags(value);
     }
 
     public byte getPixelAspectRatio() {
