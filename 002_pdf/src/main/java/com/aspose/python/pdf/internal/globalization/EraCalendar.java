@@ -142,8 +142,8 @@ public class EraCalendar extends CalendarBase {
 
     @Override
     public int getMonthsInYear(int year) {
-        // The second argument is the configured year from getYear, not an era.
-        return this.helper.getMonthsInYear(year, this.getYear());
+        // The second argument is the era this calendar uses.
+        return this.helper.getMonthsInYear(year, ERA);
     }
 
     @Override
