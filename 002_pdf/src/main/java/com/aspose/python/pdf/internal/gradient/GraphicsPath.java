@@ -704,9 +704,9 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 		if (startAngle == 0 && sweepAngle % 360 == 0)
 		{
 			// The degenerate case of full ellipse has to be taken care of.
-			points[0].setX((int) (y + height / 2));
-			points[1].setX(points[0].getY());
-			points[points.length - 1].setX(points[0].getY());
+			points[0].setY((int) (y + height / 2));
+			points[1].setY(points[0].getY());
+			points[points.length - 1].setY(points[0].getY());
 		}
 
 		getPath().appendPath(new GraphicsPath(points, types).getPath(), false);
@@ -2206,7 +2206,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			return;
 		}
 
-		if (destPoints.length >= 3)
+		if (destPoints.length == 3)
 		{
 			// Three points become four so computeControlPoints always receives a full quad.
 			destPoints = GeometryUtils.quadToCubic(destPoints[0], destPoints[1], destPoints[2]);
