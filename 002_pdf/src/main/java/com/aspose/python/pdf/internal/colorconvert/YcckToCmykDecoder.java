@@ -41,13 +41,13 @@ public class YcckToCmykDecoder extends PixelConverter {
                 // happens only once because greenCbTable already carries FIXED_POINT_HALF.
                 int g = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + MathUtil.shiftRight((greenCbTable[cb] + greenCrTable[cr]), FIXED_POINT_BITS)] & 255;
                 int b = lookupBuffer.getArray()[(lookupBuffer.getOffset() + y) + blueTable[cb]] & 255;
-                double c = 1 - r;
-                double m = 1 - g;
-                double Y = 1 - b;
-                double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), y);
+                double c = 1 - r / 255.0;
+                double m = 1 - g / 255.0;
+                double Y = 1 - b / 255.0;
+                double k = MathHelper.min(MathHelper.min(MathHelper.min(1.0, c), m), Y);
                 // When k is about 1, the branch avoids dividing by 1 - k, which would be zero.
                 if (MathHelper.abs((k - 1)) < 0.001) {
-                    c = m = b = 0;
+                    c = m = Y = 0;
                 } else {
                     c = 1 - ((c - k) / (1 - k));
                     m = 1 - ((m - k) / (1 - k));
@@ -81,7 +81,7 @@ public class YcckToCmykDecoder extends PixelConverter {
         greenCrTable = new int[256];
         greenCbTable = new int[256];
         int Cr = -128;
-        for (int i = 0; i < 255; ++i, ++Cr) {
+        for (int i = 0; i < 256; ++i, ++Cr) {
             redTable[i] = MathUtil.shiftRight((toFixedPoint(1.402) * Cr) + FIXED_POINT_HALF, FIXED_POINT_BITS);
             blueTable[i] = MathUtil.shiftRight((toFixedPoint(1.772) * Cr) + FIXED_POINT_HALF, FIXED_POINT_BITS);
             greenCrTable[i] = -(toFixedPoint(0.71414) * Cr);
