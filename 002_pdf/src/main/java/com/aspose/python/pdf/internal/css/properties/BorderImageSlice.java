@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.cascade.StyleResolver;
 
 /**
  * Longhand for border-image-slice. Its only keyword is fill; other units go through the base
- * position parsing. Unlike the other border-image longhands here, it reports itself inherited.
+ * position parsing. Like the other border-image longhands here, it is not inherited.
  */
 public class BorderImageSlice extends CSSPositionProperty {
     private static KeywordMap<CSSValue> keywords =
@@ -33,7 +33,7 @@ public class BorderImageSlice extends CSSPositionProperty {
 
     @Override
     public boolean isInherited() {
-        return true;
+        return false;
     }
 
     @Override
