@@ -45,7 +45,7 @@ public class BorderRightProperty extends ShorthandProperty
 			boolean important)
 	{
 		KeywordMap<CSSValue> keywords = ((CSSKeywordProperty) resolver
-				.getProperty(CSSPropertyCategory.BORDER_TOP_STYLE_KEY)).getKeywords();
+				.getProperty(CSSPropertyCategory.BORDER_TOP_COLOR)).getKeywords();
 		KeywordMap<CSSValue> borderKeywords = ((CSSKeywordProperty) resolver
 				.getProperty(CSSPropertyCategory.BORDER_TOP_STYLE)).getKeywords();
 		KeywordMap<CSSValue> borderWidthKeywords = ((CSSPositionProperty) resolver
