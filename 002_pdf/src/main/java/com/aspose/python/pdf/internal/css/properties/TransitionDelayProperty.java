@@ -78,6 +78,10 @@ public class TransitionDelayProperty extends CSSValueProperty
       }
 
       lexer = separator.next();
+      if (lexer == null)
+      {
+        throw unexpectedToken(separator.getType());
+      }
     }
 
     return new CSSValueList(true, values);
