@@ -97,6 +97,11 @@ public class TransitionPropertyProperty extends CSSValueProperty
             }
 
             lexer = separator.next();
+            if (lexer == null)
+            {
+              throw unexpectedToken(separator.getType());
+            }
+
             continue;
           }
         }
