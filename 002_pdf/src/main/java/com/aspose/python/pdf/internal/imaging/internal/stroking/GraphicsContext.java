@@ -124,12 +124,9 @@ public abstract class GraphicsContext implements Disposable {
                 coords[count] = newX;
                 coords[count + 1] = newY;
 
-                coords[count] = Math.round(coords[count]);
-                coords[count + 1] = Math.round(coords[count + 1]);
-
-                // The offset is measured against the half-pixel value newX, not against what is
-                // stored in the array. For x = 3.2, dx = 3.5 - 3.2 = 0.3. Apart from float
-                // rounding, dx stays within (-0.5, 0.5].
+                // The offset is measured against the half-pixel value newX that is stored in the
+                // array. For x = 3.2, dx = 3.5 - 3.2 = 0.3. Apart from float rounding, dx stays
+                // within (-0.5, 0.5].
                 float dx = newX - x;
                 float dy = newY - y;
 
