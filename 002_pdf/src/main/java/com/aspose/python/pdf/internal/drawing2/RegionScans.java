@@ -28,6 +28,7 @@ final class RegionScans {
         // leaves -1 in them.
         int run_width = -1;
         int fudge_cnt = 0;
+        boolean run_found = false;
 
         outX.value = run_width;
         outWidth.value = run_width;
@@ -56,11 +57,12 @@ final class RegionScans {
             else
                 is_unclipped = mask.containsPoint(x, y);
 
-            if (outX.value == -1) {
+            if (!run_found) {
                 // Look for the start of the run
                 if (is_unclipped) {
                     // outX is -1 here, so this sets it to x: for x=5, -1 + 6 = 5.
                     outX.value += x + 1;
+                    run_found = true;
                     // an unclipped pixel was found, so force fudge_cnt >= 1
                     fudge_cnt = Math.max(1, fudge_cnt);
                 }
@@ -87,7 +89,7 @@ final class RegionScans {
 
         // Whenever the loop ran, x stops exactly at the right edge of the mask, so an open run is
         // closed there.
-        if (outX.value != -1) {
+        if (run_found) {
             // Finish the last run
             outWidth.value = x - outX.value;
             return true;
