@@ -265,6 +265,7 @@ final class RegionScans
     private static Boolean findRun(RegionRaster region, int index, final Ref<Integer> first, final Ref<Integer> width)
     {
         int i = first.value;
+        boolean found = false;
 
         first.value = -1;
         width.value = -1;
@@ -272,10 +273,13 @@ final class RegionScans
         for (; i < region.getX() + region.getWidth(); ++i)
         {
             final boolean inside = region.region.isVisible((float)i, (float)index);
-            if (first.value == -1)
+            if (!found)
             {
                 if (inside)
+                {
                     first.value += i + 1;
+                    found = true;
+                }
             }
             else if (!inside)
             {
@@ -284,7 +288,7 @@ final class RegionScans
             }
         }
 
-        if (first.value != -1)
+        if (found)
         {
             width.value = i - first.value;
             return true;
