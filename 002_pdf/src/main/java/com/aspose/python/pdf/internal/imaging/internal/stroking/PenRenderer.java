@@ -422,12 +422,12 @@ class PenRenderer {
     /**
      * Returns value divided by the largest scale the transform applies. For type bits 36
      * (TYPE_GENERAL_SCALE | TYPE_GENERAL_TRANSFORM) that scale is taken as the square root of the
-     * determinant.
+     * determinant's absolute value.
      */
     private float computeScale(AffineTransform transform, float value) {
         double scale;
         if ((transform.getType() & 36) != 0) {
-            scale = Math.sqrt(transform.getDeterminant());
+            scale = Math.sqrt(Math.abs(transform.getDeterminant()));
         } else {
             double scaleX = transform.getScaleX();
             double shearX = transform.getShearX();
