@@ -7,12 +7,16 @@ public class TableTransfer implements TransferFunction {
     private float[] table = new float[256];
 
     /**
-     * Builds a 256-entry step table, and values must not be empty. For 4 values, entries 0 to 63
-     * take values[0] and entry 255 clamps from index 4 to 3.
+     * Builds a 256-entry step table. For 4 values, entries 0 to 63 take values[0] and entry 255
+     * clamps from index 4 to 3. An empty array gives identity.
      */
     public TableTransfer(float[] values) {
         int stepCount = values.length;
         for (int i = 0; i <= 255; i++) {
+            if (stepCount == 0) {
+                this.table[i] = i / 255.0f;
+                continue;
+            }
             int interval = TypeHelper.castToInt(MathHelper.floor(i * stepCount / 255.0f), 14);
             if (interval == stepCount) {
                 interval = stepCount - 1;
