@@ -27,7 +27,7 @@ public class TransferFunctionFactory {
     }
 
     private static float[] parseTableValues(SVGNumberList values) {
-        // An empty number list yields an empty array, which TableTransfer cannot index.
+        // An empty number list yields an empty array, which both table transfers read as identity.
         float[] floatValues = new float[(int)values.getLength()];
         for (int i = 0; i < (int)values.getLength(); i++) {
             floatValues[i] = values.getItem(TypeHelper.castToUInt(i, 9)).getValue();
