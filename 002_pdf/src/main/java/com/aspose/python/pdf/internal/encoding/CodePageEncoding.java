@@ -1270,7 +1270,7 @@ public abstract class CodePageEncoding implements DeepCloneable, Cloneable {
             for (Object item : aliasTable) {
                 if (item instanceof Integer) {
                     codePage = (Integer)item;
-                } else if (((String)item).equals(name.toLowerCase().replace('-', '_'))) {
+                } else if (((String)item).equals(name.toLowerCase(java.util.Locale.ROOT).replace('-', '_'))) {
                     return getEncoding(codePage);
                 }
             }
