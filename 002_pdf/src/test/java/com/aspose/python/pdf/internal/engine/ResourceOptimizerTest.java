@@ -83,6 +83,26 @@ public class ResourceOptimizerTest {
     }
 
     @Test
+    void keepsWhatTheGlyphsOfAType3FontWithoutResourcesDraw() {
+        DocumentHandle document = DocumentHandle.create();
+        PdfDictionary xobjects = new PdfDictionary(document);
+        xobjects.set("Im1", stream(document, "Image", "glyph"));
+        PdfDictionary procs = new PdfDictionary(document);
+        procs.set("a", document.getRegistry().add(new PdfStream(document, new PdfDictionary(document),
+                "0 0 d0 q /Im1 Do Q".getBytes(StandardCharsets.ISO_8859_1))));
+        PdfDictionary font = new PdfDictionary(document);
+        font.set("Subtype", new PdfName2("Type3"));
+        font.set("CharProcs", procs);
+        PdfDictionary fonts = new PdfDictionary(document);
+        fonts.set("T1", font);
+        PdfDictionary page = page(document, "BT /T1 12 Tf (a) Tj ET", xobjects, fonts);
+
+        ResourceOptimizer.removeUnusedResources(document);
+        // the glyph draws with the page's resources, so its image stays
+        assertEquals(new HashSet<String>(Arrays.asList("Im1")), keys(page, "XObject"));
+    }
+
+    @Test
     void linksStreamsWithTheSameDictionaryAndData() {
         DocumentHandle document = DocumentHandle.create();
         PdfDictionary first = new PdfDictionary(document);
