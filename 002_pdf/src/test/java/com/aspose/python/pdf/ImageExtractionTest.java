@@ -65,6 +65,14 @@ public class ImageExtractionTest {
         assertColor(0xFF0000, pixel(images.get_Item("Jpx")));
     }
 
+    /** An Indexed image over Lab maps its palette bytes onto L 0 to 100 and the a, b ranges. */
+    @Test
+    void anIndexedLabImageTakesItsPaletteColours() {
+        Document document = document("/Resources << /XObject << /Im 5 0 R >> >>", new String[]{image(1, 1,
+                "[/Indexed [/Lab << /WhitePoint [0.9505 1 1.089] /Range [-100 100 -100 100] >>] 0 <FF8080>]", "00")}, "");
+        assertColor(0xFFFFFF, pixel(document.getPages().get_Item(1).getResources().getImages().get_Item("Im")));
+    }
+
     /**
      * An image that cannot be decoded (JBIG2) is passed over and the next ones still come; in the
      * ActuallyUsed mode only the images the page draws come, not the one its resources hold unused.
