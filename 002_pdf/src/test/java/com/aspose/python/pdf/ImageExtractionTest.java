@@ -73,6 +73,19 @@ public class ImageExtractionTest {
         assertColor(0xFFFFFF, pixel(document.getPages().get_Item(1).getResources().getImages().get_Item("Im")));
     }
 
+    /** A stencil mask coded with CCITT fax is decoded before its bits mask the image out. */
+    @Test
+    void aFaxCodedStencilMaskMasksOutItsWhitePixels() throws IOException {
+        // G4 codes an all-white row of 8 as the single bit 1; white is 1 and masks out
+        Document document = document("/Resources << /XObject << /Im 5 0 R >> >>", new String[]{
+                image(8, 1, "/DeviceRGB /Mask 6 0 R", "FF0000FF0000FF0000FF0000FF0000FF0000FF0000FF0000"),
+                "<< /Type /XObject /Subtype /Image /Width 8 /Height 1 /ImageMask true /Filter [/ASCIIHexDecode"
+                        + " /CCITTFaxDecode] /DecodeParms [null << /K -1 /Columns 8 >>] /Length 3 >>\nstream\n80>\nendstream"}, "");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        document.getPages().get_Item(1).getResources().getImages().get_Item("Im").save(out, ImageType.getPng());
+        assertEquals(0, ImageIO.read(new ByteArrayInputStream(out.toByteArray())).getRGB(4, 0) >>> 24);
+    }
+
     /**
      * An image that cannot be decoded (JBIG2) is passed over and the next ones still come; in the
      * ActuallyUsed mode only the images the page draws come, not the one its resources hold unused.
