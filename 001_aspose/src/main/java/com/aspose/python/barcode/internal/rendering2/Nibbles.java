@@ -35,7 +35,7 @@ public final class Nibbles extends Resource
         low = value;
         // Keeps only the high nibble of packed before the new low value is merged in.
         packed &= 0x000000F0;
-        packed |= NumberUtil.convertByte((byte) value, 6);
+        packed |= NumberUtil.convertByte((byte) (value & 0x0F), 6);
     }
 
     private int high;
