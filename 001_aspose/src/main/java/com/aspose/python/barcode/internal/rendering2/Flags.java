@@ -29,7 +29,7 @@ public class Flags extends Resource
         }
         else
         {
-            setBits(getBits() & 0xFFFE);
+            setBits(getBits() & ~0x0001);
         }
     }
 
