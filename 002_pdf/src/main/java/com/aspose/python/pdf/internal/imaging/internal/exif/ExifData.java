@@ -578,9 +578,8 @@ public class ExifData extends ExifPropertyBase {
     }
 
     public void setIsoSpeed(long value) {
-        // Only the low 16 bits are stored. For example, 70000 is saved as 70000 & 0xffff = 4464,
-        // so the getter does not return values above 65535 that were set here.
-        setLong(34867, value & 0xffffL, -1);
+        // Only the low 32 bits are stored, the full width of the LONG tag.
+        setLong(34867, value & 0xffffffffL, -1);
     }
 
     public long getIsoSpeedLatitudeYyy() {
@@ -588,7 +587,7 @@ public class ExifData extends ExifPropertyBase {
     }
 
     public void setIsoSpeedLatitudeYyy(long value) {
-        setLong(34868, value & 0xffffL, -1);
+        setLong(34868, value & 0xffffffffL, -1);
     }
 
     public long getIsoSpeedLatitudeZzz() {
@@ -596,7 +595,7 @@ public class ExifData extends ExifPropertyBase {
     }
 
     public void setIsoSpeedLatitudeZzz(long value) {
-        setLong(34869, value & 0xffffL, -1);
+        setLong(34869, value & 0xffffffffL, -1);
     }
 
     public long getIsoSpeedRatings() {
@@ -738,7 +737,7 @@ public class ExifData extends ExifPropertyBase {
     }
 
     public void setRecommendedExposureIndex(long value) {
-        setLong(34866, value & 0xffffL, -1);
+        setLong(34866, value & 0xffffffffL, -1);
     }
 
     public String getRelatedSoundFile() {
@@ -827,7 +826,7 @@ public class ExifData extends ExifPropertyBase {
     }
 
     public void setStandardOutputSensitivity(long value) {
-        setLong(34865, value & 0xffffL, -1);
+        setLong(34865, value & 0xffffffffL, -1);
     }
 
     public int[] getSubjectArea() {
