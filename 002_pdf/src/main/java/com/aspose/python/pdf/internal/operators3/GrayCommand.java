@@ -27,8 +27,9 @@ public class GrayCommand extends PclCommand
 	@Override
 	public int parse(String data)
 	{
-		// Example: "*c7G" gives gray 7.
-		gray = Integer.parseInt(data.substring(2,data.length() -1));
+		// Example: "*c7G" gives gray 7; an empty value such as "*cG" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		gray = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		return 0;
 	}
 
