@@ -27,8 +27,9 @@ public class LineWidthCommand extends PclCommand
 	@Override
 	public int parse(String data)
 	{
-		// Example: "*c8W" gives width 8.
-		width = Integer.parseInt(data.substring(2,data.length() -1));
+		// Example: "*c8W" gives width 8; an empty value such as "*cW" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		width = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		// Unlike the other single-value commands here, this returns the parsed width rather than
 		// 0.
 		return width;
