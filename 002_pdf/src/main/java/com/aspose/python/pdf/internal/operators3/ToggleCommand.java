@@ -27,8 +27,9 @@ public class ToggleCommand extends PclCommand
 	@Override
 	public int parse(String data)
 	{
-		// Example: "*v1O" gives flag 1.
-		flag = Integer.parseInt(data.substring(2,data.length() -1));
+		// Example: "*v1O" gives flag 1; an empty value such as "*vO" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		flag = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		return 0;
 	}
 
