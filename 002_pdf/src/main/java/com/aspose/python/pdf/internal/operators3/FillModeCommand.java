@@ -27,9 +27,10 @@ public class FillModeCommand extends PclCommand
 	@Override
 	public int parse(String data)
 	{
-		// Takes the digits between the prefix and the final letter, e.g. "*c2Q" gives 2; there is
-		// no empty-value fallback here, unlike PaletteIndexCommand.
-		mode = Integer.parseInt(data.substring(2,data.length() -1));
+		// Takes the digits between the prefix and the final letter, e.g. "*c2Q" gives 2; an empty
+		// value such as "*cQ" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		mode = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		return 0;
 	}
 
