@@ -27,8 +27,9 @@ public class CursorMoveCommand extends PclCommand
 	@Override
 	public int parse(String data)
 	{
-		// A missing value makes parseInt throw, so "*pR" alone is not accepted here.
-		mode = Integer.parseInt(data.substring(2,data.length() -1));
+		// An empty value such as "*pR" is taken as zero.
+		String valueText = data.substring(2,data.length() -1);
+		mode = valueText.isEmpty() ? 0 : Integer.parseInt(valueText);
 		return 0;
 	}
 
