@@ -16,6 +16,13 @@ public class CffIndex
 		this.reader = reader;
 
 		this.count = this.reader.readCard16() & 0xffff;
+		if (this.count == 0)
+		{
+			this.offSize = 0;
+			this.offsets = new int[0];
+			this.data = new byte[0];
+			return;
+		}
 		this.offSize = this.reader.readOffSize();
 		if (this.offSize < 1 || this.offSize > 4)
 		{
