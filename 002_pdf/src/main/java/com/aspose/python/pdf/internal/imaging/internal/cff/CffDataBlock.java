@@ -14,6 +14,12 @@ class CffDataBlock {
         this.reader = reader;
 
         count = this.reader.readCount();
+        if (count == 0) {
+            offSize = 0;
+            offsets = new int[0];
+            data = new byte[0];
+            return;
+        }
         offSize = this.reader.readOffSize();
         if (count < 0) {
             throw new ArgumentException("Invalid INDEX count.");
