@@ -6,14 +6,14 @@ import java.util.HashMap;
 public class LayoutCollection extends GlyphSet<FontMetrics2, LayoutTable> {
     public LayoutCollection(FontMetrics2 owner, int level) {
         super(owner, level);
-        entries = new ArrayList<>();
-        entryMap = new HashMap<>();
+        Entries = new ArrayList<>();
+        EntryMap = new HashMap<>();
     }
 
     public LayoutCollection(FontMetrics2 owner, String lastName) {
         super(owner, lastName);
-        entries = new ArrayList<>();
-        entryMap = new HashMap<>();
+        Entries = new ArrayList<>();
+        EntryMap = new HashMap<>();
     }
 
     /**
@@ -23,11 +23,11 @@ public class LayoutCollection extends GlyphSet<FontMetrics2, LayoutTable> {
     public LayoutCollection(FontMetrics2 owner, String lastName, int level) {
         super(owner, lastName, level);
         if (level == 0) {
-            entries = new ArrayList<>();
-            entryMap = new HashMap<>();
+            Entries = new ArrayList<>();
+            EntryMap = new HashMap<>();
         } else {
-            entries = new ArrayList<>(level);
-            entryMap = new HashMap<>(level);
+            Entries = new ArrayList<>(level);
+            EntryMap = new HashMap<>(level);
         }
     }
 }
