@@ -65,6 +65,19 @@ class TrueTypeFontTest {
     }
 
     @Test
+    void aContourOfOffCurvePointsOnlyStartsAtItsFirstPoint() throws Exception {
+        // the rings of uni035A are contours of off-curve points only: the first curve ends midway
+        // between the contour's first two points
+        long ring = font.getSfnt().getPost().getGlyphIndex("uni035A");
+        org.apache.fontbox.ttf.GlyphDescription points = new org.apache.fontbox.ttf.TTFParser()
+                .parse(new org.apache.pdfbox.io.RandomAccessReadBufferedFile(DEJAVU))
+                .getGlyph().getGlyph((int) ring).getDescription();
+        CurveSegment first = (CurveSegment) font.getGlyph(new GlyphIndex(ring)).getPath().getSegments().get(1);
+        assertEquals((points.getXCoordinate(0) + points.getXCoordinate(1)) / 2.0, first.getX3());
+        assertEquals((points.getYCoordinate(0) + points.getYCoordinate(1)) / 2.0, first.getY3());
+    }
+
+    @Test
     void pairKerningComesFromTheKernTable() {
         GlyphCode a = font.getGlyphTable().getGlyph('A');
         GlyphCode v = font.getGlyphTable().getGlyph('V');
