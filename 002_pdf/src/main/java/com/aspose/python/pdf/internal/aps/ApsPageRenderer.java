@@ -354,7 +354,7 @@ public class ApsPageRenderer extends RendererBase
     	Matrix2 transform = new Matrix2();
     	float offsetY = position.getYOffset() / 1000f;
     	float offsetX = position.getXOffset() / 1000f;
-    	float shift = position.getVerticalShift();
+    	float shift = position.getVerticalShift() / 1000f;
     	
     	transform.translate(offsetX, offsetY);
     	transform.translate(0, shift);
