@@ -1,6 +1,9 @@
 package com.aspose.python.pdf.devices;
 
 import com.aspose.python.pdf.Document;
+import com.aspose.python.pdf.FontRepository;
+import com.aspose.python.pdf.RenderingOptions;
+import com.aspose.python.pdf.internal.cidfont.FontCatalog;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -167,6 +170,27 @@ public class PngDeviceTest {
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
             assertEquals(turn[1] + " x " + turn[2], image.getWidth() + " x " + image.getHeight(), "Rotate " + turn[0]);
             assertEquals(0, image.getRGB(turn[3], turn[4]) & 0xFF, "Rotate " + turn[0] + ": block not at its corner");
+        }
+    }
+
+    @Test
+    void renderingAgainWithADefaultFontAddsNoSubstitution() throws IOException {
+        // The default font name and the substitution it forces stay in the font catalog after a render.
+        Document document = new Document(resource("gs-two.pdf"));
+        PngDevice device = new PngDevice(new Resolution(18));
+        RenderingOptions options = new RenderingOptions();
+        options.setDefaultFontName("DejaVu Sans");
+        device.setRenderingOptions(options);
+        try {
+            device.process(document.getPages().get_Item(1), new ByteArrayOutputStream());
+            int entries = FontRepository.getSubstitutions().size();
+            for (int i = 0; i < 3; i++) {
+                device.process(new Document(resource("gs-two.pdf")).getPages().get_Item(1), new ByteArrayOutputStream());
+            }
+            assertEquals(entries, FontRepository.getSubstitutions().size());
+        } finally {
+            FontCatalog.getInstance().setDefaultFontName(null);
+            FontRepository.getSubstitutions().clear();
         }
     }
 
