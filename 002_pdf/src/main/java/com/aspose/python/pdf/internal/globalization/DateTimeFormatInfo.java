@@ -243,13 +243,13 @@ public final class DateTimeFormatInfo implements DeepCloneable, FormatProvider, 
             throw new ArgumentNullException2();
         }
         String[] eraNames = this.eraNames;
-        for (int i = 0; i < eraNames.length; i++) {
+        for (int i = 0; eraNames != null && i < eraNames.length; i++) {
             if (CultureInfo.getCompareInfo().getStringComparer().compare(eraName, eraNames[i], 1L) == 0) {
                 return getCalendar().getEras()[i];
             }
         }
         String[] abbreviatedEraNames = this.abbreviatedEraNames;
-        for (int i = 0; i < abbreviatedEraNames.length; i++) {
+        for (int i = 0; abbreviatedEraNames != null && i < abbreviatedEraNames.length; i++) {
             if (CultureInfo.getCompareInfo().getStringComparer().compare(eraName, abbreviatedEraNames[i], 1L) == 0) {
                 return getCalendar().getEras()[i];
             }
