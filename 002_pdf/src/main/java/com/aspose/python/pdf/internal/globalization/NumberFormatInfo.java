@@ -351,6 +351,9 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
                     throw new ArgumentException("Argument array contains one or more null strings");
             }
         }
+        if (readOnly)
+            throw new CharacterException("The current instance is read-only and a set operation was attempted");
+
         digits = (String[]) value.clone();
     }
 
@@ -547,10 +550,6 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
         if (readOnly)
             throw new CharacterException("The current instance is read-only and a set operation was attempted");
-
-        if (this == CultureInfo.getCurrentCulture().getNumberFormat()) {
-            throw new RuntimeException("HERE the value was modified" );
-        }
 
         if (value.length == 0) {
             percentGroupSizes = new int[0];
