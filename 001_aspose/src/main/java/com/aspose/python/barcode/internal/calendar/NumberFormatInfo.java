@@ -359,6 +359,9 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
                 throw new ArgumentException("Argument array contains one or more null strings");
             }
         }
+        if (this.readOnly) {
+            throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
+        }
         // Cloned so that the caller's array can change later without affecting this instance.
         this.digits = (String[])digits.clone();
     }
@@ -570,9 +573,6 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         }
         if (this.readOnly) {
             throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
-        }
-        if (this == Culture.getInvariantCulture().getNumberFormat()) {
-            throw new RuntimeException("HERE the value was modified");
         }
         if (value.length == 0) {
             this.percentGroupSizes = new int[0];
