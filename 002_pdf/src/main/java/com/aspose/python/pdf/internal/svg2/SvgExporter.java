@@ -728,6 +728,7 @@ public class SvgExporter {
                     } else if (TypeHelper.isInstance(path.getPen().getBrush(), ColorArrayNode.class)) {
                         writeLinearGradient(TypeHelper.castOrNull(path.getPen().getBrush(), ColorArrayNode.class), sb,
                                 " stroke=\"url(#{0})\"");
+                        strokeOpacity = TypeHelper.castOrNull(path.getPen().getBrush(), ColorArrayNode.class).getOpacity();
                     } else if (TypeHelper.isInstance(path.getPen().getBrush(), PatternBrush.class)
                             || TypeHelper.isInstance(path.getPen().getBrush(), TiledBrush.class)) {
                         writePattern(path, path.getPen().getBrush(), sb, " stroke=\"url(#{0})\"");
@@ -795,6 +796,7 @@ public class SvgExporter {
                     }
                 } else if (path.getBrush() instanceof ColorArrayNode) {
                     writeLinearGradient(TypeHelper.castOrNull(path.getBrush(), ColorArrayNode.class), sb, " fill=\"url(#{0})\"");
+                    fillOpacity = ((ColorArrayNode) path.getBrush()).getOpacity();
                 } else if (path.getBrush() instanceof PatternBrush
                         || path.getBrush() instanceof TiledBrush) {
                     writePattern(path, path.getBrush(), sb, " fill=\"url(#{0})\"");
