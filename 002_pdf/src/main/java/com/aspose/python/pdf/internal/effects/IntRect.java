@@ -130,11 +130,11 @@ public class IntRect extends ObjectBase {
     }
 
     public IntRect transformBounds(Matrix2 matrix) {
-        // Only the two opposite corners are mapped. The min/max result is the bounding box for
-        // scale and translation, which keeps the width non-negative under a flip.
-        Point2[] points = new Point2[]{new Point2(this.getX(), this.getY()), new Point2(this.getRight(), this.getBottom())};
+        // All four corners are mapped, so the min/max result bounds the rectangle under rotation
+        // and skew too, and the width stays non-negative under a flip.
+        Point2[] points = new Point2[]{new Point2(this.getX(), this.getY()), new Point2(this.getRight(), this.getY()), new Point2(this.getRight(), this.getBottom()), new Point2(this.getX(), this.getBottom())};
         matrix.transformPoints(points);
-        return fromBounds(MathHelper.min(points[0].getX(), points[1].getX()), MathHelper.min(points[0].getY(), points[1].getY()), MathHelper.max(points[0].getX(), points[1].getX()), MathHelper.max(points[0].getY(), points[1].getY()));
+        return fromBounds(MathHelper.min(MathHelper.min(points[0].getX(), points[1].getX()), MathHelper.min(points[2].getX(), points[3].getX())), MathHelper.min(MathHelper.min(points[0].getY(), points[1].getY()), MathHelper.min(points[2].getY(), points[3].getY())), MathHelper.max(MathHelper.max(points[0].getX(), points[1].getX()), MathHelper.max(points[2].getX(), points[3].getX())), MathHelper.max(MathHelper.max(points[0].getY(), points[1].getY()), MathHelper.max(points[2].getY(), points[3].getY())));
     }
 
     /**
