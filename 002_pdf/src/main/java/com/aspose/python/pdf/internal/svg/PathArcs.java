@@ -145,7 +145,7 @@ class PathArcs {
 
     /**
      * Returns true when rRef[0]² > discriminant·r, meaning the radius is not negligible. The value
-     * is set to 0 only when it returns true and is negative.
+     * is replaced by its absolute value only when it returns true and is negative.
      */
     private static boolean clampRoot(
             float discriminant,
@@ -153,7 +153,7 @@ class PathArcs {
             float[] rRef) {
         boolean failed = rRef[0] * rRef[0] > discriminant * r;
         if (failed && rRef[0] < 0) {
-            rRef[0] = 0;
+            rRef[0] = -rRef[0];
         }
         return failed;
     }
@@ -197,7 +197,7 @@ class PathArcs {
             return null;
         }
 
-        // A negative radius that clampRoot zeroed also ends here as a straight line.
+        // A zero radius also ends here as a straight line.
         if (rx == 0 || ry == 0) {
             controlPoints[0] = 0;
             return null;
