@@ -91,6 +91,15 @@ public class ContentOperatorsRenderTest {
         assertColor(image, 75, 75, 0x000000);
     }
 
+    @Test
+    void calculatorFunctionIndexCopiesTheOperandItNames() throws IOException {
+        // 2 index, after its operand is popped, copies the input 1 from under the two zeros: blue.
+        BufferedImage image = render("<< /ColorSpace << /Sp [/Separation /Blue /DeviceRGB 5 0 R] >> >>",
+                "/Sp cs 1 scn 0 0 100 100 re f",
+                "<< /FunctionType 4 /Domain [0 1] /Range [0 1 0 1 0 1] /Length 15 >>\nstream\n{ 0 0 2 index }\nendstream");
+        assertColor(image, 50, 50, 0x0000FF);
+    }
+
     /** Whether a pixel of the rows from y0 to y1 of the page (y up) is darker than mid gray. */
     static boolean inked(BufferedImage image, int y0, int y1) {
         for (int y = y0; y <= y1; y++) {
