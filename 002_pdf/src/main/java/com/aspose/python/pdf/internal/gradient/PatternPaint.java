@@ -402,6 +402,7 @@ public final class PatternPaint extends BasePaint {
         path.appendArc(originX + tileSize - arcRadius, originY + tileSize / 2.0f - arcRadius, arcRadius * 2.0f, arcRadius * 2.0f, (float) Math.toDegrees(0.5 * Math.PI), (float) Math.toDegrees(1.0 * Math.PI));
         context.drawShape(fill, path);
 
+        tmpImage.dispose();
         context.dispose();
         return true;
     }
@@ -749,6 +750,7 @@ public final class PatternPaint extends BasePaint {
         circlePath = new GraphicsPath();
         circlePath.appendRect(originX + tileSize / 2.0f, originY + tileSize / 2.0f, tileSize / 2.0f, tileSize / 2.0f);
         context.drawShape(circleFill, circlePath);
+        tmpImage.dispose();
         context.dispose();
         return true;
     }
@@ -884,6 +886,7 @@ public final class PatternPaint extends BasePaint {
             // Graphics2.create rather than createCanvas.
             diamondContext.getGraphics2D().setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         diamondContext.drawShape(mainFill, diamondPath);
+        diamondContext.dispose();
 
         // The symbol is stamped at the four edge midpoints, then again after each rotation
         float halfTile = tileWidth / 2.0f;
@@ -910,6 +913,7 @@ public final class PatternPaint extends BasePaint {
         context.drawLine(pen, originX + tileWidth - 1.0f, originY + tileWidth / 2.0f - diamondRadius / 2.0f, originX + tileWidth - diamondRadius / 2.0f - 1.0f, originY + tileWidth / 2.0f - diamondRadius / 2.0f);
         context.drawLine(pen, originX + tileWidth / 2.0f - diamondRadius / 4.0f - 1.0f, originY + tileWidth - diamondRadius / 2.0f - 1.0f, originX + tileWidth / 2.0f + diamondRadius / 4.0f - 1.0f, originY + tileWidth - diamondRadius / 2.0f - 1.0f);
 
+        diamond.dispose();
         context.dispose();
         return true;
     }
