@@ -132,9 +132,9 @@ public class LinearGradientServer extends GradientServer<SVGLinearGradientElemen
             rect.setHeight(rect.getHeight() - rect.getY());
             rect.setWidth(rect.getWidth() - rect.getX());
 
-            // Angle in degrees from the atan of dx/dy. A zero divisor raises no exception here,
+            // Angle in degrees from the atan of dy/dx. A zero divisor raises no exception here,
             // and the horizontal, vertical and coincident cases are replaced below.
-            angle = (float) (MathHelper.atan((p2.getX() - p1.getX()) / (p2.getY() - p1.getY())) * 180 / Math.PI);
+            angle = (float) (MathHelper.atan((p2.getY() - p1.getY()) / (p2.getX() - p1.getX())) * 180 / Math.PI);
 
             // The rectangle was computed relative to the box, so the box origin is added only
             // after the extents are final.
