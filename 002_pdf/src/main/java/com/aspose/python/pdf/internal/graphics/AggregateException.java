@@ -71,7 +71,7 @@ public class AggregateException extends Exception {
             return;
         }
 
-        // Only a single exception is rethrown; several are left unthrown.
+        // A single exception is rethrown; several are thrown together as one aggregate.
         if (exceptions2.length == 1) {
             if (exceptions2[0] instanceof RuntimeException) {
                 throw (RuntimeException) exceptions2[0];
@@ -83,6 +83,12 @@ public class AggregateException extends Exception {
                 throw new AssertionError(exceptions2[0]);
             }
         }
+
+        Exception[] exceptions3 = new Exception[exceptions2.length];
+        for (int i = 0; i < exceptions2.length; i++) {
+            exceptions3[i] = exceptions2[i] instanceof Exception ? (Exception) exceptions2[i] : new Exception(exceptions2[i]);
+        }
+        throw new AggregateException(exceptions3);
     }
 
     /**
