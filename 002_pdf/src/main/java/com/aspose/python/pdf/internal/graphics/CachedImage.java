@@ -416,6 +416,7 @@ public abstract class CachedImage
       try {
          synchronized (syncRoot) {
             try {
+               beginUpdate(true);
                if (proceedCache && this.transformCache != null) {
                   this.transformCache.resize(newWidth, newHeight, resampleMode);
                }
@@ -637,6 +638,7 @@ public abstract class CachedImage
       try {
          synchronized (syncRoot) {
             try {
+               beginUpdate(true);
                // With a transform cache, the resize is only recorded there, and the pixels are
                // left alone.
                if (this.transformCache != null) {
