@@ -205,7 +205,8 @@ public final class FontDetails {
     public int hashCode() {
         // name.hashCode cannot hit a null here because initialize rejects a null name. Overflow in
         // the multiplications wraps as Java int arithmetic does, which only mixes the bits.
-        return ((((characterSet * 16843009)) ^ ((style * 268435455)) ^ ((unit * 536870911)) ^ (Float.hashCode(size))) ^ name.hashCode());
+        // size is left out because equals compares it with a tolerance.
+        return ((((characterSet * 16843009)) ^ ((style * 268435455)) ^ ((unit * 536870911))) ^ name.hashCode());
     }
 
     @Override
