@@ -1815,7 +1815,7 @@ public abstract class Image2 extends SavableDisposable implements ProgressHandle
   @Override
   protected void releaseManagedResources() {
     // Buffer settings are disposed only when this image owns them.
-    container = null;
+    container = new WeakReference<Image2>(null);
     palette = null;
     MemoryScope tmpBufferSettings = bufferSettings.getAndSet(null);
     if (tmpBufferSettings != null && ownsBufferSettings) {
