@@ -283,20 +283,23 @@ public final class ImageGraphics {
      */
     public void beginUpdate() {
         this.updateLock.enter();
-        if (this.inBeginUpdateCall) {
-            this.endUpdate();
-        }
 
-        this.inBeginUpdateCall = true;
-        // With caching enabled the effects go to a list backed by a temporary file. Otherwise they
-        // are held in memory and flushed every 1024 effects.
-        if (this.image.getBufferSettings().isLimited()) {
-            this.recorder = new ImageGraphics.UnmanagedRecorder(this);
-        } else {
-            this.recorder = new ImageGraphics.BufferedRecorder(this);
-        }
+        try {
+            if (this.inBeginUpdateCall) {
+                this.endUpdate();
+            }
 
-        this.updateLock.exit();
+            this.inBeginUpdateCall = true;
+            // With caching enabled the effects go to a list backed by a temporary file. Otherwise they
+            // are held in memory and flushed every 1024 effects.
+            if (this.image.getBufferSettings().isLimited()) {
+                this.recorder = new ImageGraphics.UnmanagedRecorder(this);
+            } else {
+                this.recorder = new ImageGraphics.BufferedRecorder(this);
+            }
+        } finally {
+            this.updateLock.exit();
+        }
     }
 
     /**
@@ -315,12 +318,14 @@ public final class ImageGraphics {
             this.inBeginUpdateCall = false;
             // An empty batch skips encoding, but the recorder is still disposed so its temporary
             // file, if any, is released.
-            if (this.recorder.getEffects().size() > 0) {
-                this.flushRecorder();
+            try {
+                if (this.recorder.getEffects().size() > 0) {
+                    this.flushRecorder();
+                }
+            } finally {
+                this.recorder.dispose();
+                this.recorder = null;
             }
-
-            this.recorder.dispose();
-            this.recorder = null;
         } finally {
             this.updateLock.exit();
         }
@@ -870,10 +875,10 @@ public final class ImageGraphics {
         if (pen == null) {
             throw new ArgumentNullException("pen");
         } else {
-            ByteArrayCopier.requireRange(points, offset, numberOfSegments, "points", "offset", "numberOfSegments");
+            ByteArrayCopier.requireRange(points, offset, numberOfSegments + 1, "points", "offset", "numberOfSegments");
 
-            PointF[] range = (PointF[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(PointF.class), numberOfSegments));
-            System.arraycopy(points, offset, range, 0, numberOfSegments);
+            PointF[] range = (PointF[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.typeOf(PointF.class), numberOfSegments + 1));
+            System.arraycopy(points, offset, range, 0, numberOfSegments + 1);
 
             this.drawCurve(pen, range, tension);
         }
@@ -1301,26 +1306,28 @@ public final class ImageGraphics {
         boolean applied = false;
         if (this.inBeginUpdateCall) {
             this.updateLock.enter();
-            // Second check under the lock: if endUpdate ran after the first check, the recorder
-            // may already be null, so the effect must not be added here.
-            if (this.inBeginUpdateCall) {
-                effect.setCompositingQuality(this.compositingQuality);
-                effect.setInterpolationMode(this.interpolationMode);
-                effect.setTextRenderingHint(this.textRenderingHint);
-                effect.setSmoothingMode(this.smoothingMode);
-                // The transform is copied and the clip deep-cloned so that a recorded effect keeps
-                // the state from when it was submitted. Later calls such as translateTransform or
-                // setClip must not change effects that are already queued.
-                effect.setTransform(this.copyTransform());
-                effect.setClip(this.clip != null ? this.clip.deepClone() : null);
-                this.recorder.addEffect(effect);
-                // The image is marked busy as soon as an effect is queued, before anything is
-                // encoded.
-                this.image.setBusy(true);
-                applied = true;
+            try {
+                // Second check under the lock: if endUpdate ran after the first check, the recorder
+                // may already be null, so the effect must not be added here.
+                if (this.inBeginUpdateCall) {
+                    effect.setCompositingQuality(this.compositingQuality);
+                    effect.setInterpolationMode(this.interpolationMode);
+                    effect.setTextRenderingHint(this.textRenderingHint);
+                    effect.setSmoothingMode(this.smoothingMode);
+                    // The transform is copied and the clip deep-cloned so that a recorded effect keeps
+                    // the state from when it was submitted. Later calls such as translateTransform or
+                    // setClip must not change effects that are already queued.
+                    effect.setTransform(this.copyTransform());
+                    effect.setClip(this.clip != null ? this.clip.deepClone() : null);
+                    this.recorder.addEffect(effect);
+                    // The image is marked busy as soon as an effect is queued, before anything is
+                    // encoded.
+                    this.image.setBusy(true);
+                    applied = true;
+                }
+            } finally {
+                this.updateLock.exit();
             }
-
-            this.updateLock.exit();
         }
 
         if (!applied) {
