@@ -96,7 +96,9 @@ public final class LoaderRegistry {
 	 */
 	public static LoaderFactory[] getRegisteredDescriptors() {
 		// Returns a copy array. Changes made later to the registry do not affect it.
-		return loaders.toArray(new LoaderFactory[0]);
+		synchronized (lock) {
+			return loaders.toArray(new LoaderFactory[0]);
+		}
 	}
 
 	/**
