@@ -790,7 +790,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
             }
             finally
             {
-                endUpdate(true);
+                endUpdate(isRecursionBefore);
             }
 
         }
@@ -800,16 +800,18 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
     @Override
     public void rotate(float angle, boolean resizeProportionally, Color2 backgroundColor)
     {
-        // This override takes no lock on syncRoot, unlike the other page-wide transforms.
+        // This override locks syncRoot, like the other page-wide transforms.
+        synchronized (syncRoot)
+        {
         boolean isRecursionBefore = doUseRecursion(14);
         try
         {
             this.beginUpdate(isRecursionBefore);
             verifyNotDisposed();
-            // Start from the current size, so the stored dimensions only ever grow. For example, a
-            // 100x50 image whose pages become 50x100 is recorded as 100x100.
-            int maxWidth = getWidth();
-            int maxHeight = getHeight();
+            // Track the largest rotated page. For example, a 100x50 image whose pages become
+            // 50x100 is recorded as 50x100.
+            int maxWidth = 0;
+            int maxHeight = 0;
             if (getDefaultPage() == this && shouldApplyToSelf())
             {
                 super.rotate(angle, resizeProportionally, backgroundColor);
@@ -840,9 +842,8 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
 
             }
 
-            // Runs even when there are no pages, in which case the size stays as it was before the
-            // rotation.
-            updateDimensions(maxWidth, maxHeight);
+            // Runs even when there are no pages, in which case the current size is kept.
+            updateDimensions(maxWidth > 0 ? maxWidth : getWidth(), maxHeight > 0 ? maxHeight : getHeight());
         }
         catch (RuntimeException ex)
         {
@@ -851,6 +852,7 @@ public abstract class MultiPageImage extends CachedImage implements PagedDocumen
         finally
         {
             endUpdate(isRecursionBefore);
+        }
         }
 
     }
