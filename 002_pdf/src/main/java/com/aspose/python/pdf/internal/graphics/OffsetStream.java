@@ -21,6 +21,7 @@ import com.aspose.python.pdf.internal.fileio.ImageStream;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Creates a stream from a part of another stream. The start position is defined by the offset.
@@ -601,10 +602,11 @@ public class OffsetStream extends DisposableBase implements SyncRootProvider
      */
     public void writeTo(OffsetStream outputStream, long bytesCount)
     {
-        // toBytes() reads the whole stream from offset 0 and moves the position. The bytes written
-        // are therefore the first bytesCount bytes of the stream, whatever the current position
-        // was.
-        ImageStream imageStream = new ImageStream(toBytes());
+        // toBytes() reads the whole stream from offset 0 and moves the position. The snapshot is
+        // then cut at the former current position, so the bytes written start from there.
+        long position = getPosition();
+        byte[] allBytes = toBytes();
+        ImageStream imageStream = new ImageStream(Arrays.copyOfRange(allBytes, (int) Math.min(position, allBytes.length), allBytes.length));
         try
         {
             byte[] buffer = new byte[READ_WRITE_BYTES_COUNT];
