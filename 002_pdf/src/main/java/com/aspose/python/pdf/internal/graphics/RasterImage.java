@@ -436,6 +436,9 @@ public abstract class RasterImage extends Image2 implements GroupCode, ArgbParti
 
 		// The size is multiplied in long so that lineSize*height is not computed in int.
 		long byterCount = lineSize * rectangle2d.getHeight();
+		if (byterCount > Integer.MAX_VALUE) {
+			throw new OutOfMemoryException();
+		}
 		try {
 			return new byte[(int) byterCount];
 		} catch (OverflowException oe) {
