@@ -21,7 +21,7 @@ public abstract class ResolutionImage extends Image2 implements SizeProvider
     {
         // getWidthF and getWidth default to each other. A subclass must override one of them, or
         // the calls recurse without end.
-        return getWidth();
+        return getWidth() / 96f;
     }
 
     /**
@@ -29,7 +29,7 @@ public abstract class ResolutionImage extends Image2 implements SizeProvider
      */
     public float getHeightF()
     {
-        return getHeight();
+        return getHeight() / 96f;
     }
 
     /**

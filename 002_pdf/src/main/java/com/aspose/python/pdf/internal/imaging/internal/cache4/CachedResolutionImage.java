@@ -84,11 +84,11 @@ public class CachedResolutionImage  extends ResolutionImage {
 
     /**
      * Options, frame index and bounds are not used. Each call returns a new PageElement sized by
-     * getWidthF and getHeightF and given the parser's canvas.
+     * getWidth and getHeight and given the parser's canvas.
      */
     @Override
     public PageElement createRasterSource(ImageOptionsBase rasterOptions, int frameIndex, Rectangle2 contentBounds) {
-        PageElement element = new PageElement(getWidthF(), getHeightF());
+        PageElement element = new PageElement(getWidth(), getHeight());
         element.setCanvas(this.transformParser.getCanvas());
         return element;
     }
