@@ -244,6 +244,13 @@ public class GraphicsState {
         gs.font.setVisible(font.isVisible());
         gs.font.setEnabled(font.isEnabled());
         gs.color = color;
+        gs.flags = flags;
+        gs.fillBrush = fillBrush;
+        gs.textBrush = textBrush;
+        gs.indent = indent;
+        gs.spaceBefore = spaceBefore;
+        gs.spaceAfter = spaceAfter;
+        gs.lineHeight = lineHeight;
         gs.scale = scale;
         // Goes through Insets2.copy(), so the copy holds a separate Insets2 object.
         gs.insets = insets.copy();
