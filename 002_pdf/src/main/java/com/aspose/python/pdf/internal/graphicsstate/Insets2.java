@@ -119,6 +119,8 @@ public class Insets2 {
         insets.left = left;
         insets.top = top;
         insets.right = right;
+        insets.bottom = bottom;
+        insets.offset = offset;
         return insets;
     }
 }
