@@ -232,8 +232,8 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
         if (this.imageOffset != null)
             target.imageOffset = this.imageOffset;
 
-        // Hands over the same FlagSet instance, so a flag changed on either state shows in both.
-        target.setAttributeSet(this.attributeSet);
+        // Hands over a copy of the FlagSet, so a flag changed on either state leaves the other alone.
+        target.setAttributeSet(new com.aspose.python.pdf.internal.flags.FlagSet(this.attributeSet.getFlags()));
         target.colorMatching = this.colorMatching;
         target.renderMode = this.renderMode;
         target.highLpi = this.highLpi;
@@ -543,13 +543,13 @@ public abstract class GraphicsStateBase<S, C extends com.aspose.python.pdf.inter
     public void setCharShear(Point2D.Float charShear) {
         this.charShear = charShear;
 
-        if (charShear.getX() == 1) {
+        if (charShear.getX() == 0) {
             this.attributeSet.setFlag(StateAttribute.CharShearX.getIndex(), false);
         } else {
             this.attributeSet.setFlag(StateAttribute.CharShearX.getIndex(), true);
         }
 
-        if (charShear.getY() == 1) {
+        if (charShear.getY() == 0) {
             this.attributeSet.setFlag(StateAttribute.CharShearY.getIndex(), false);
         } else {
             this.attributeSet.setFlag(StateAttribute.CharShearY.getIndex(), true);
