@@ -172,8 +172,11 @@ public class PaperSizes {
             buildRatioIndex();
 
         float nearestRatio = ((float) PageWidth / PageHeight);
-        // A ratio above every stored one finds no ceiling entry.
-        return sizesByRatio.ceilingEntry(nearestRatio).getValue();
+        // A ratio above every stored one finds no ceiling entry, so the largest stored ratio is used.
+        Map.Entry<Float, PaperSize> entry = sizesByRatio.ceilingEntry(nearestRatio);
+        if (entry == null)
+            entry = sizesByRatio.lastEntry();
+        return entry.getValue();
     }
 
     /**
