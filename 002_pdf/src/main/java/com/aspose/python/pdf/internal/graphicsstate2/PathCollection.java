@@ -133,10 +133,10 @@ public class PathCollection {
     }
 
     public void setFigureRemovable(int id, boolean isRemovable) {
-        if (figures.containsKey(id)) {
+        if (figures != null && figures.containsKey(id)) {
             figures.get_Item(id).setRemovable(isRemovable);
         } else if (currentId == id) {
-            currentFigure.setRemovable(false);
+            currentFigure.setRemovable(isRemovable);
         }
     }
 
