@@ -107,7 +107,7 @@ public class RasterStream extends RasterRowSink {
             num = availableRows;
         }
         for (int x = 0; x < num; x++) {
-            Arrays.fill(data, dataPosition, bytesPerRow * num, (byte) 0);
+            Arrays.fill(data, dataPosition + bytesPerRow * x, dataPosition + bytesPerRow * (x + 1), (byte) 0);
         }
         return bytesPerRow * num;
     }
@@ -277,8 +277,10 @@ public class RasterStream extends RasterRowSink {
             if (pendingRows.size() > 0) {
                 byte[] pending = pendingRows.pop().getData();
                 writeData(pending, true);
-                dataPosition += bytesPerRow * pendingLength;
-                rowOffset += pendingLength;
+                if (pending.length != bytesPerRow * height) {
+                    dataPosition += bytesPerRow * pendingLength;
+                    rowOffset += pendingLength;
+                }
             }
         } else {
 
@@ -362,6 +364,7 @@ public class RasterStream extends RasterRowSink {
             }
 
             rowOffset += pendingLength;
+            resetPending();
         }
     }
 
@@ -383,7 +386,7 @@ public class RasterStream extends RasterRowSink {
         final int tiffHeaderOffset = 54;
 
         System.arraycopy(rgbBytes, 0, bgrBytes, 0, tiffHeaderOffset);
-        for (int lcv = tiffHeaderOffset; lcv < rgbBytes.length - 3; lcv += 3) {
+        for (int lcv = tiffHeaderOffset; lcv <= rgbBytes.length - 3; lcv += 3) {
             bgrBytes[lcv] = rgbBytes[lcv + 2];
             bgrBytes[lcv + 1] = rgbBytes[lcv + 1];
             bgrBytes[lcv + 2] = rgbBytes[lcv];
