@@ -249,12 +249,12 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         seedArr[0] = 0;
         long[] incrArr = new long[1];
         incrArr[0] = 0;
-        long hv = hashKey(key, buckets.length, seedArr, incrArr);
+        long hv = hashKey(key, lbuckets.length, seedArr, incrArr);
         seed = seedArr[0];
         incr = incrArr[0];
         int ntry = 0;
         // seed is already non-negative; the mask only widens it to long for the remainder.
-        int bi = (int) ((seed & 0xffffffffL) % buckets.length);
+        int bi = (int) ((seed & 0xffffffffL) % lbuckets.length);
         do {
             lbuckets[bi].copyInto(lbucket);
             if (lbucket.key == null) {
@@ -263,11 +263,11 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
             if (((lbucket.hashCode & 0x7fffffff) == (hv & 0xffffffffL)) && keysEqual(lbucket.key, key)) {
                 return true;
             }
-            bi = (int) ((bi + (incr & 0xffffffffL)) % buckets.length);
+            bi = (int) ((bi + (incr & 0xffffffffL)) % lbuckets.length);
             // Checked after advancing. A bucket without the collision flag ends the search.
             if (lbucket.hashCode >= 0)
                 break;
-        } while (++ntry < buckets.length);
+        } while (++ntry < lbuckets.length);
         return false;
     }
 
@@ -747,12 +747,12 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         seedArr[0] = 0;
         long[] incrArr = new long[1];
         incrArr[0] = 0;
-        long hv = hashKey(key, buckets.length, seedArr, incrArr);
+        long hv = hashKey(key, lbuckets.length, seedArr, incrArr);
         seed = seedArr[0];
         incr = incrArr[0];
         int ntry = 0;
 
-        int bi = (int) ((seed & 0xffffffffL) % buckets.length);
+        int bi = (int) ((seed & 0xffffffffL) % lbuckets.length);
         do {
             int currentversion;
             int spinCount = 0;
@@ -773,8 +773,8 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
             if (((lbucket.hashCode & 0x7fffffff) == (hv & 0xffffffffL)) && keysEqual(lbucket.key, key)) {
                 return lbucket.value;
             }
-            bi = (int) ((bi + (incr & 0xffffffffL)) % buckets.length);
-        } while (lbucket.hashCode < 0 && ++ntry < buckets.length);
+            bi = (int) ((bi + (incr & 0xffffffffL)) % lbuckets.length);
+        } while (lbucket.hashCode < 0 && ++ntry < lbuckets.length);
         return null;
     }
 
@@ -1331,7 +1331,7 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
      */
 
     @Override public boolean isEmpty() {
-        return count == 0;
+        return size() == 0;
     }
 
     @Override public Object get(Object key) {
@@ -1486,9 +1486,9 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         /** {@inheritDoc} */
         @Override public Object[] toArray(Object[] a0){
 
-            // a0 is reused only when it is strictly longer than size(). Otherwise a new array of
-            // exact size is returned and a0 is left untouched.
-            Object[] a = (a0.length > size()) ? a0 : new Object[size()];
+            // a0 is reused when it can hold size() elements. Otherwise a new array of the same
+            // component type and exact size is returned and a0 is left untouched.
+            Object[] a = (a0.length >= size()) ? a0 : (Object[]) java.lang.reflect.Array.newInstance(a0.getClass().getComponentType(), size());
 
             set.copyTo(SystemArray.wrap(a), 0);
 
