@@ -165,8 +165,7 @@ public final class TypeHelper {
      * a floating value is truncated toward zero, a Byte is unsigned.
      */
     public static int cast(Object value, int typeCode) {
-        int result = ((Number) value).intValue();
-        return typeCode == 6 ? result & 0xFF : result;
+        return toInt(value, typeCode);
     }
 
     public static <T> T castTo(Object value, Class<T> cls) {
@@ -357,7 +356,7 @@ public final class TypeHelper {
                 if (target == Float.class) {
                     return (T) Float.valueOf((float) d);
                 }
-                return (T) convertNumber((long) d, target);
+                return (T) convertNumber((long) Math.rint(d), target);
             }
             return (T) convertNumber(toLong(value, code), target);
         }
