@@ -59,13 +59,14 @@ public class LineAttributes extends PclCommand
 					contentCreator.getState().getLineAttributes().setLineJoin(LineJoin.MITERED);
 			}
 
-			// Limits of 32768 or more are ignored. Smaller ones are raised to at least 1 and
-			// stored back, so toString then writes "3,1" even when no limit was parsed.
-			if (miterLimit < 32768) {
-				if (miterLimit < 1)
-					miterLimit = 1;
+			// Limits of 32768 or more are ignored, as is a limit that was not given. Smaller
+			// ones are raised to at least 1 when applied; the command's own value is kept.
+			if (miterLimit != 0 && miterLimit < 32768) {
+				float limit = miterLimit;
+				if (limit < 1)
+					limit = 1;
 
-				contentCreator.getState().getLineAttributes().setMiterLimit(miterLimit);
+				contentCreator.getState().getLineAttributes().setMiterLimit(limit);
 			}
 		}
 	}
