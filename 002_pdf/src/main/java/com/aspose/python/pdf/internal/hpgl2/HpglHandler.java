@@ -131,11 +131,16 @@ public class HpglHandler extends PjlCommand {
 
                 data = nextData; //first command literal
 
-                //if a command letter follows and the command is not PE or LB, terminate the command
-                if (command.length() > 1 && Character.isLetter((char) data) && !command.toString().equals("PE") && !command.toString().equals("LB")) {
+                if (data == -1) {
+                    dispatch(command.toString(), inputStream);
+                    break;
+                }
+
+                //if a command letter follows and the command is not PE, LB or SM, terminate the command
+                if (command.length() > 1 && Character.isLetter((char) data) && !command.toString().equals("PE") && !command.toString().equals("LB") && !command.toString().equals("SM")) {
                     inputStream.skip(-1);
                     // A letter after two or more collected chars ends the command as if ';' had
-                    // been read. PE and LB are exempt because their arguments may contain letters.
+                    // been read. PE, LB and SM are exempt because their arguments may contain letters.
                     data = ';';
                 }
 
