@@ -214,7 +214,7 @@ public class PclXlReader extends PjlCommand {
             is.read(); // Skip the byte that follows the byte order indicator
 
 
-            while ((byteOrderValue = is.read()) != 10 && byteOrderValue != 13) {
+            while ((byteOrderValue = is.read()) != 10 && byteOrderValue != 13 && byteOrderValue != -1) {
                 header.append((char) byteOrderValue);
             }
         } catch (IOException e) {
@@ -282,8 +282,13 @@ public class PclXlReader extends PjlCommand {
                 ((FilterInputStream) dataInput).mark(1);
             }
         } catch (EOFException eofe) {
-            // End of input ends the loop without an error and without a final flushCommands call.
+            // End of input ends the loop without an error, after a final flushCommands call.
             System.out.println("The end of file is reached");
+            try {
+                this.flushCommands();
+            } catch (InterruptedException e) {
+                handleError(e);
+            }
         } catch (IOException e) {
             handleError(e);
         } catch (IllegalAccessException e) {
@@ -306,7 +311,9 @@ public class PclXlReader extends PjlCommand {
         this.flushCommands();
         Class<? extends Operator> commandClass = this.commandClassesByTag.get(tag);
         if (commandClass == null) {
-            unsupportedTags.add(tag);
+            synchronized (PclXlReader.class) {
+                unsupportedTags.add(tag);
+            }
             this.currentCommand = null;
             String message = "Unknown PCL-XL tag 0x" + Integer.toString(tag, 16);
             if (this.context.getOptions().isCollectingWarnings()) {
@@ -320,15 +327,6 @@ public class PclXlReader extends PjlCommand {
             Operator command = commandClass.newInstance();
             command.setAttributes(this.attributeStack);
             this.currentCommand = command;
-        }
-
-        if (this.currentCommand == null) {
-            String message = "Unknown PCL-XL tag 0x" + Integer.toString(tag, 16);
-            if (this.context.getOptions().isCollectingWarnings()) {
-                this.context.getOptions().getWarnings().add(new UnknownOperationException(message));
-            } else {
-                System.out.println(message);
-            }
         }
 
         // Clearing the stack here means each operator sees only the attributes sent since the
