@@ -59,7 +59,9 @@ public abstract class PjlCommand implements CommandHandler {
 	protected synchronized PclOperation createCommand(String cmd) throws IllegalAccessException, InstantiationException{
 		Class<? extends PclOperation> commandClass = commandClasses.get(cmd);
 		if (commandClass == null){
-			unsupportedCommands.add(cmd);
+			synchronized (PjlCommand.class) {
+				unsupportedCommands.add(cmd);
+			}
 			return null;
 		}
 		return (PclOperation) commandClass.newInstance();
