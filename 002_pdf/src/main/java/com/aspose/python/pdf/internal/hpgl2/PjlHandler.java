@@ -53,8 +53,9 @@ public class PjlHandler extends PjlCommand {
 
                     // A CR followed by LF counts as one line break, so the LF is read here as
                     // well.
-                    if ((ch = inputStream.read()) != 10)
-                        inputStream.skip(-1);
+                    inputStream.mark(1);
+                    if (ch != 10 && (ch = inputStream.read()) != 10)
+                        inputStream.reset();
 
                     // This is "PJL " with nothing after it, and the line has already been
                     // consumed.
