@@ -625,11 +625,11 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         RectangleF rect = new RectangleF(currentPoint.x - r, currentPoint.y - r, 2 * r, 2 * r);
         float[] mpts = new ArcShape(currentPoint.x, currentPoint.y, Math.abs(r), angle, angle + sweep).getPoints();
         ArcPath arc = new ArcPath(rect, angle, sweep);
-        // The wedge is a line from the centre to the edge, the arc, then a line from the first arc
+        // The wedge is a line from the centre to the edge, the arc, then a line from the last arc
         // point back to the centre, closed.
         pc.addLine(new PointF(currentPoint.x, currentPoint.y), new PointF(endX, endY));
         pc.add(arc);
-        pc.addLine(new PointF(mpts[0], mpts[1]), new PointF(currentPoint.x, currentPoint.y));
+        pc.addLine(new PointF(mpts[mpts.length - 2], mpts[mpts.length - 1]), new PointF(currentPoint.x, currentPoint.y));
 
         pc.setClosed(true);
         appendNode(ge, op, null);
@@ -979,8 +979,8 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
             }
 
         originBottom = new Point2D.Float(shiftX, shiftY);
-        // The current group is removed whatever it holds, then rebuilt with the new bottom origin.
-        graphicObjects.remove(graphicsTarget);
+        // An empty current group is dropped, then a new one is built with the new bottom origin.
+        resetState();
         applyViewTransform();
     }
 
@@ -1013,7 +1013,7 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
         DrPen pen = new DrPen(glyphFactory.createBrush(res), pWidth);
         pen.setPenOffset(penState.getPen().getPenOffset());
 
-        pen.setEndCap(pen.getStartCap());
+        pen.setStartCap(penState.getCap());
         pen.setLineJoin(penState.getLineStyle().getJoin());
         pen.setEndCap(penState.getCap());
 
