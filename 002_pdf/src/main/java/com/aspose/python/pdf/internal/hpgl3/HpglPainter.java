@@ -193,13 +193,13 @@ public abstract class HpglPainter<G, S> implements PathSink {
     public abstract FontHelper getFontHelper();
 
     /**
-     * Orientations above 1 replace unitScaleY with -1 rather than scaling it. Only resetState puts
+     * Orientations above 1 make unitScaleY negative while keeping its size. Only resetState puts
      * it back.
      */
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (orientation > 1) {
-            unitScaleY = -1;
+            unitScaleY = -Math.abs(unitScaleY);
         }
         float pw = this.composer.getPageSettings().getPageSize().getWidth();
         float ph = this.composer.getPageSettings().getPageSize().getHeight();
