@@ -120,8 +120,8 @@ public class HpglPathComposer extends HpglPainter<PaintContext2, PathProperties>
                 }
                 PaintStyle style = font.copy();
                 applyPaint(style);
-                for (int i = 0; i < points.length; i += 2) {
-                    TextGlyph result = (TextGlyph) (childPainter.drawText(label, points[i] * unitScaleX * scaleX, points[i + 1] * unitScaleY * scaleY, style)).get(0);
+                for (int i = pointsAll.length - points.length; i < pointsAll.length; i += 2) {
+                    TextGlyph result = (TextGlyph) (childPainter.drawText(label, pointsAll[i] * unitScaleX * scaleX, pointsAll[i + 1] * unitScaleY * scaleY, style)).get(0);
                     ((PaintContext2) graphicsTarget).getTexts().add(result);
                 }
             }
