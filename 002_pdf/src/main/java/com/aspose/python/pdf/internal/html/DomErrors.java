@@ -89,7 +89,7 @@ public class DomErrors {
      * The text goes through StringHelper.format, so placeholders in format must match args.
      */
     public static void throwInvalidStateError(String format, Object... args) {
-        throwException2(11, "InvalidStateError", StringHelper.format(format, args));
+        throwException2(11, "InvalidStateError", format, args);
     }
 
     public static void throwInvalidStateError() {
@@ -141,7 +141,7 @@ public class DomErrors {
     }
 
     public static void throwNetworkError(String format, Object... args) {
-        throwException2(19, "NetworkError", StringHelper.format(format, args));
+        throwException2(19, "NetworkError", format, args);
     }
 
     public static void throwNetworkError() {
@@ -247,7 +247,7 @@ public class DomErrors {
     public static <T> T throwException(int code, String name, String message, Object... args) {
         // The message is always passed through StringHelper.format, even with no args, so fixed
         // messages must also be valid format strings.
-        throw createException(code, name, StringHelper.format(message, args));
+        throw createException(code, name, message, args);
     }
 
     public static <T> T throwException(int code, String name, String message, SystemException2 ex) {
@@ -309,9 +309,8 @@ public class DomErrors {
     }
 
     public static void throwSecurityException(String message, Object... args) {
-        // The already formatted text goes through StringHelper.format a second time in the
-        // overload called here.
-        throwException(SecurityException.class, StringHelper.format(message, args), new Object[0]);
+        // The text goes through StringHelper.format once, in the overload called here.
+        throwException(SecurityException.class, message, args);
     }
 
     public static <T> T throwException(java.lang.Class<T> type, String message, Object... args) {
