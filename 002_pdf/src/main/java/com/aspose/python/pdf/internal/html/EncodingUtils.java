@@ -174,9 +174,9 @@ public class EncodingUtils {
      * Filled once by getEncodingsByLabel. Every method here reads it through that getter, so the
      * null check always runs first.
      */
-    private static HashDictionary<String, CodePageEncoding> encodingsByLabel;
-    private static StringDictionary charsetNames;
-    private static StringDictionary languageCharsets;
+    private static volatile HashDictionary<String, CodePageEncoding> encodingsByLabel;
+    private static volatile StringDictionary charsetNames;
+    private static volatile StringDictionary languageCharsets;
 
     /**
      * Each table is built once, on first use, under the shared LOCK. The second null check stops a
@@ -706,6 +706,7 @@ public class EncodingUtils {
         table.addItem("iso-2022-cn-ext", iso2022cn);
         table.addItem("shift_jis", lookupEncoding("shift_jis"));
         table.addItem("euc-jp", lookupEncoding("euc-jp"));
+        table.addItem("euc-kr", getKsC56011987());
         return table;
     }
 
@@ -717,13 +718,18 @@ public class EncodingUtils {
         // This is the "default charset specifier": we declare "utf-8" and a language code left
         // empty.
         builder.append("utf-8''");
-        // The string is walked one UTF-16 unit at a time, so each half of a surrogate pair is
-        // converted to bytes on its own. A null string throws here.
+        // The string is walked one UTF-16 unit at a time, except that a surrogate pair is
+        // converted to bytes as one character. A null string throws here.
         for (int i = 0; i < inString.length(); i++) {
             char ch = inString.charAt(i);
             // Non-ASCII characters are percent-encoded as their UTF-8 bytes.
             if (ch > 0x7F) {
-                byte[] utf8 = CodePageEncoding.getUtf8().getBytes(CharHelper.toString(ch));
+                int count = Character.isHighSurrogate(ch) && i + 1 < inString.length()
+                        && Character.isLowSurrogate(inString.charAt(i + 1)) ? 2 : 1;
+                byte[] utf8 = count == 2
+                        ? CodePageEncoding.getUtf8().getBytes(inString.substring(i, i + 2))
+                        : CodePageEncoding.getUtf8().getBytes(CharHelper.toString(ch));
+                i += count - 1;
                 for (byte by : utf8) {
                     // Java bytes are signed, so the mask lifts each byte into 0..255 before it
                     // becomes a char. For "é" (U+00E9) the UTF-8 bytes 0xC3 0xA9 arrive as -61 and
