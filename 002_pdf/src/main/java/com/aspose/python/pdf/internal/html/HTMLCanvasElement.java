@@ -90,6 +90,9 @@ public class HTMLCanvasElement extends com.aspose.python.pdf.internal.html.HTMLE
 					} else if (StringHelper.areEqual("image/jpeg", type)) {
 						com.aspose.python.pdf.internal.imaging4.EncoderParameters encoderParameters = new com.aspose.python.pdf.internal.imaging4.EncoderParameters(
 								1);
+						if (!(encoderOptions > 0.0 && encoderOptions <= 1.0)) {
+							encoderOptions = 0.25;
+						}
 						// encoderOptions is scaled by 100 into a quality value, so 0.92 becomes
 						// 92.
 						encoderParameters.getParameters()[0] = new com.aspose.python.pdf.internal.imaging4.ImageHandle(
@@ -208,9 +211,11 @@ public class HTMLCanvasElement extends com.aspose.python.pdf.internal.html.HTMLE
 			String contextId,
 			Object... options)
 	{
-		// Only "2d" creates a context. Once it exists, the same context is returned for every
-		// contextId. Before that, any other id returns null.
-		if (StringHelper.areEqual(contextId, "2d") && _context == null) {
+		// Only "2d" creates a context. Once it exists, the same context is returned for "2d".
+		// Any other id returns null.
+		if (!StringHelper.areEqual(contextId, "2d"))
+			return null;
+		if (_context == null) {
 			_context = new com.aspose.python.pdf.internal.html.dom.canvas.CanvasRenderingContext2D(this);
 		}
 
