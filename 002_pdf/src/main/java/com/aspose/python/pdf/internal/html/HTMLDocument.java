@@ -175,7 +175,7 @@ public class HTMLDocument extends Document implements IDocumentCSS {
 
         HTMLElement body = this.getBody();
         if (body != null) {
-            this.getDocumentElement().replaceChild(body, value);
+            this.getDocumentElement().replaceChild(value, body);
         } else {
             // With no body present, the value is added as the last child of the document element.
             this.getDocumentElement().appendChild(value);
