@@ -1771,6 +1771,25 @@ public class HTMLElement extends Element implements IElementCSSInlineStyle {
                 }
             };
         }
+
+        public void add(DOMEventHandler item) {
+            // Registers as "playing" with useCapture false.
+            HTMLElement.this.addEventListener("playing", item, false);
+        }
+
+        public void remove(DOMEventHandler item) {
+            HTMLElement.this.removeEventListener("playing", item, false);
+        }
+
+        @Override
+        public void remove(Delegate item) {
+            remove((DOMEventHandler) item);
+        }
+
+        @Override
+        public void add(Delegate item) {
+            add((DOMEventHandler) item);
+        }
     };
 
     /**
