@@ -89,15 +89,15 @@ public class HTMLFrameSetElement extends com.aspose.python.pdf.internal.html.HTM
 	}
 
 	/**
-	 * Snapshot of elements with the NOFRAMESET tag name, collected the same way as the frames.
+	 * Snapshot of elements with the NOFRAMES tag name, collected the same way as the frames.
 	 */
 	public IGenericList<HTMLElement> getNoframes()
 	{
 		IGenericList<HTMLElement> result = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<HTMLElement>();
-		Iterator iterator = getElementsByTagName("NOFRAMESET").iterator();
+		Iterator iterator = getElementsByTagName("NOFRAMES").iterator();
 		try {
 			while (iterator.hasNext()) {
-				result.addItem((HTMLFrameSetElement) iterator.next());
+				result.addItem((HTMLElement) iterator.next());
 			}
 		} finally {
 			if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
