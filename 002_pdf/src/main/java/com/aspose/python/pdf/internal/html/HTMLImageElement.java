@@ -230,8 +230,8 @@ public class HTMLImageElement extends HTMLElement {
 								.resolve(getOwnerDocument().getBaseURI(),
 										urlHolder[0]).getHref();
 				string = url;
-				// On a cache hit the cached content is reused and "load" is queued. Execution
-				// continues, so the task queued below still runs for this revision.
+				// On a cache hit the cached content is reused and "load" is queued, and no fetch
+				// task is queued for this revision.
 				if (contextHolder[0].getImageCache().contains(string))
 				{
 					currentRequest.clearContent();
@@ -256,6 +256,7 @@ public class HTMLImageElement extends HTMLElement {
 									"load", eventInit));
 						}
 					}, 4);
+					return;
 				}
 			}
 			catch (RuntimeException ex)
