@@ -424,7 +424,7 @@ public class HTMLInputElement extends HTMLElement {
                     value = StringHelper.EMPTY;
                 }
                 break;
-            case "datetimelocal":
+            case "datetime-local":
                 // Validates the field directly rather than through getValue.
                 if (!checkValidDateTimeLocal(value)) {
                     value = StringHelper.EMPTY;
@@ -581,7 +581,7 @@ public class HTMLInputElement extends HTMLElement {
         colon += 3;
         int[] val = {0};
 
-        if (!complete && time.charAt(colon + minuteLength) != ':') {
+        if (!complete && (length < 8 || time.charAt(colon + minuteLength) != ':')) {
             return false;
         }
 
