@@ -297,7 +297,7 @@ public class HTMLObjectElement extends HTMLElement {
      * and registers the result. Any RuntimeException on the way ends in null.
      */
     private Document createDocument() {
-        if (getData() == null) {
+        if (getData() == null || getData().length() == 0) {
             return null;
         }
 
