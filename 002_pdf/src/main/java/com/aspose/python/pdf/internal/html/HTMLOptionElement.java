@@ -102,7 +102,7 @@ public class HTMLOptionElement extends HTMLElement {
     @DOMNameAttribute(name = "value")
     public String getValue() {
         return getAttributeOrDefault("value",
-                StringHelper.EMPTY);
+                getText());
     }
 
     @DOMNameAttribute(name = "value")
