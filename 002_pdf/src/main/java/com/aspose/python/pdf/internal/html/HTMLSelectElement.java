@@ -157,12 +157,19 @@ public class HTMLSelectElement extends HTMLElement {
                 GenericList toRemove = new GenericList<>();
 
                 // keep the first options, collect the rest for removal
-                while(options.hasNext()) {
-                    if (value == 0) {
-                        toRemove.addItem(options.next());
-                    } else {
-                        --value;
+                try {
+                    while(options.hasNext()) {
+                        if (value == 0) {
+                            toRemove.addItem(options.next());
+                        } else {
+                            --value;
+                        }
                     }
+                } finally {
+                    if (options != null) {
+                        options.dispose();
+                    }
+
                 }
 
                 // Removal waits until the walk is over, so the options being enumerated don't
