@@ -440,6 +440,12 @@ public class HTMLTableElement extends HTMLElement
 			throw ExceptionFactory.indexOutOfRange();
 		}
 		
+		if (rows.getLength() == 0)
+		{
+			// With no rows, -1 selects nothing and the call does nothing.
+			return;
+		}
+		
 		HTMLElement row = TypeHelper.cast(index != -1 ? rows.get_Item(index) : rows.get_Item(rows.getLength() - 1), HTMLElement.class);
 		// The row is removed from its actual parent, so a row in a head, foot or body is deleted
 		// alike.
