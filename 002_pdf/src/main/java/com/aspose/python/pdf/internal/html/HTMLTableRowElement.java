@@ -190,6 +190,11 @@ public class HTMLTableRowElement extends HTMLElement
 			throw ExceptionFactory.indexOutOfRange();
 		}
 		
+		if (index == -1 && cells.getLength() == 0)
+		{
+			return;
+		}
+		
 		HTMLElement cell = TypeHelper.cast(index != -1 ? cells.get_Item(index) : cells.get_Item(cells.getLength() - 1), HTMLElement.class);
 		// The cell is removed from its own parent element, not necessarily from this row.
 		cell.getParentElement().removeChild(cell);
