@@ -142,6 +142,11 @@ public class HTMLTableSectionElement extends HTMLElement
 			throw ExceptionFactory.indexOutOfRange();
 		}
 		
+		if (index == -1 && rows.getLength() == 0)
+		{
+			return;
+		}
+		
 		HTMLElement row = TypeHelper.cast(index != -1 ? rows.get_Item(index) : rows.get_Item(rows.getLength() - 1), HTMLElement.class);
 		// The row is removed from its own parent element.
 		row.getParentElement().removeChild(row);
