@@ -446,6 +446,7 @@ public class HtmlContext implements IBrowsingContext {
         if (observers.size() == 0)
             return;
         MutationRecord record = new MutationRecord(MutationRecord.ATTRIBUTE_MUTATION, element, MutationRecord.EMPTY_NODES, MutationRecord.EMPTY_NODES, null, null, localName, namespaceURI, null);
+        GenericList<MutationObserver> queued = new GenericList<MutationObserver>();
         for (Node node = element; node != null; node = node.getParentNode()) {
             for (RegisteredObserverList.RegisteredObserver registered : node.getRegisteredObservers()) {
                 MutationObserverInit options = registered.options;
@@ -455,6 +456,9 @@ public class HtmlContext implements IBrowsingContext {
                     continue;
                 if (options.getAttributeFilter() != null && (namespaceURI != null || !options.getAttributeFilter().containsItem(localName)))
                     continue;
+                if (queued.containsItem(registered.observer))
+                    continue;
+                queued.addItem(registered.observer);
                 MutationRecord copy = record;
                 if (options.getAttributeOldValue())
                     copy = new MutationRecord(MutationRecord.ATTRIBUTE_MUTATION, element, MutationRecord.EMPTY_NODES, MutationRecord.EMPTY_NODES, null, null, localName, namespaceURI, oldValue);
@@ -477,10 +481,13 @@ public class HtmlContext implements IBrowsingContext {
         if (observers.size() == 0)
             return;
         MutationRecord record = new MutationRecord(MutationRecord.CHILD_LIST, target, addedNodes, removedNodes, previousSibling, nextSibling, null, null, null);
+        GenericList<MutationObserver> queued = new GenericList<MutationObserver>();
         for (Node node = target; node != null; node = node.getParentNode()) {
             for (RegisteredObserverList.RegisteredObserver registered : node.getRegisteredObservers()) {
-                if ((node == target || registered.options.getSubtree()) && registered.options.getChildList())
+                if ((node == target || registered.options.getSubtree()) && registered.options.getChildList() && !queued.containsItem(registered.observer)) {
+                    queued.addItem(registered.observer);
                     registered.observer.enqueue(record);
+                }
             }
         }
         deliverMutations();
