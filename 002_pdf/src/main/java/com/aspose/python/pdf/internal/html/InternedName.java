@@ -154,8 +154,10 @@ public class InternedName implements IEquatable<InternedName> {
         Guard.notNull((Object) name, "name");
         if (predefinedNames.containsKey(name))
             return predefinedNames.get_Item(name);
-        if (customNames.containsKey(name))
-            return customNames.get_Item(name);
+        synchronized (lock) {
+            if (customNames.containsKey(name))
+                return customNames.get_Item(name);
+        }
         if (!caseSensitive) {
             name = StringHelper.toLowerCase(StringHelper.trim(name));
             // A name that is empty after trimming is rejected here.
@@ -163,20 +165,17 @@ public class InternedName implements IEquatable<InternedName> {
             if (predefinedNames.containsKey(name))
                 return predefinedNames.get_Item(name);
         }
-        if (!customNames.containsKey(name)) {
-            // Checked again under the lock so that two threads adding the same new name create
-            // only one instance.
-            synchronized (lock) {
-                if (customNames.containsKey(name))
-                    return customNames.get_Item(name);
-                // Names created here are never case-sensitive or predefined, whatever
-                // caseSensitive was passed.
-                InternedName internedName = new InternedName(name);
-                customNames.addItem(name, internedName);
-                return internedName;
-            }
+        // Looked up again under the lock so that two threads adding the same new name create
+        // only one instance.
+        synchronized (lock) {
+            if (customNames.containsKey(name))
+                return customNames.get_Item(name);
+            // Names created here are never case-sensitive or predefined, whatever
+            // caseSensitive was passed.
+            InternedName internedName = new InternedName(name);
+            customNames.addItem(name, internedName);
+            return internedName;
         }
-        return customNames.get_Item(name);
     }
 
     private static void addPredefined(String name) {
@@ -214,15 +213,15 @@ public class InternedName implements IEquatable<InternedName> {
     }
 
     /**
-     * Two names count as the same when their stored hashes are equal; the text is not compared.
+     * Two names count as the same when their stored hashes and their texts are equal.
      */
     public boolean sameAs(InternedName other) {
-        return this.hash == other.hash;
+        return this.hash == other.hash && this.name.equals(other.name);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return sameAs(TypeHelper.cast(obj, InternedName.class));
+        return matches(TypeHelper.cast(obj, InternedName.class));
     }
 
     @Override
