@@ -7,15 +7,19 @@ package com.aspose.python.pdf.internal.html;
 public class RenderState {
     private int depth;
     private Object options;
+    private final java.util.ArrayList<Object> saved = new java.util.ArrayList<>();
 
     public void begin(Object layoutOptions) {
         depth++;
+        saved.add(options);
         options = layoutOptions;
     }
 
     public void end() {
-        if (depth > 0 && --depth == 0)
-            options = null;
+        if (depth > 0) {
+            --depth;
+            options = saved.remove(saved.size() - 1);
+        }
     }
 
     public boolean isRendering() {
