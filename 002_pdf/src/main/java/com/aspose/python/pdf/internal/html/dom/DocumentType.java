@@ -70,14 +70,14 @@ public class DocumentType extends Node {
         TextBuilder2 builder = new TextBuilder2();
         // The internal subset is never written, and each id is left out when null or empty. For
         // example, name "html" with no ids gives <!DOCTYPE html>, while publicId "p" and systemId
-        // "s" give <!DOCTYPE html PUBLIC "p" SYSTEM "s">.
+        // "s" give <!DOCTYPE html PUBLIC "p" "s">.
         builder.appendFormat("<!DOCTYPE {0}", new Object[]{name});
         if (!StringHelper.isNullOrEmpty(publicId)) {
             builder.appendFormat(" PUBLIC \"{0}\"", new Object[]{publicId});
         }
 
         if (!StringHelper.isNullOrEmpty(systemId)) {
-            builder.appendFormat(" SYSTEM \"{0}\"", new Object[]{systemId});
+            builder.appendFormat(StringHelper.isNullOrEmpty(publicId) ? " SYSTEM \"{0}\"" : " \"{0}\"", new Object[]{systemId});
         }
 
         builder.append(">");
