@@ -183,10 +183,15 @@ public class Element extends Node implements IChildNode, IParentNode {
 
         // 4: walk text nodes only
         ITreeWalker walker = nodeDocument.createTreeWalker(this, 4L, null);
-        TextBuilder2 result = new TextBuilder2();
-        while (walker.nextNode() != null)
-            result.append(walker.getCurrentNode());
-        return result.toString();
+        try {
+            TextBuilder2 result = new TextBuilder2();
+            while (walker.nextNode() != null)
+                result.append(walker.getCurrentNode());
+            return result.toString();
+        } finally {
+            if (walker != null)
+                walker.dispose();
+        }
     }
 
     @Override
@@ -247,7 +252,7 @@ public class Element extends Node implements IChildNode, IParentNode {
         // A new attribute gets its value before it joins the map. An existing Attr object is
         // updated through Attr.change rather than replaced.
         if (attribute == null) {
-            attribute = new Attr(ElementName.create(name, this.prefix, null, nodeDocument), nodeDocument);
+            attribute = new Attr(ElementName.create(name, null, null, nodeDocument), nodeDocument);
             Attr.setValue(this, attribute, value);
             NamedNodeMap.append(attribute, this);
         } else
