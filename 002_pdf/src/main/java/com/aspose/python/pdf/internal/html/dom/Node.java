@@ -440,15 +440,15 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
 
         HtmlContext.current().onRemoved(node, parent);
 
-        // This walk starts after remove2 has already set node.parent to null. So it visits node
-        // alone, and only observers registered on the removed node itself get transient copies.
-        Iterator iterator = AncestorIterable.ancestorsOf(node).iterator();
+        // This walk starts at the old parent, because remove2 has already set node.parent to null.
+        // Subtree observers on the parent and its ancestors give the removed node transient copies.
+        Iterator iterator = AncestorIterable.ancestorsOf(parent).iterator();
         try {
             while (iterator.hasNext()) {
                 Node ancestor = (Node) iterator.next();
                 // Matching observers are collected first and added in a second pass.
-                // addTransientObserver writes to the same list being scanned, so adding during the
-                // first loop would change that list mid-iteration.
+                // addTransientObserver writes to the removed node's list, so the scan of the
+                // ancestor's list is kept apart from the additions.
                 GenericList matches = new GenericList<>();
                 Iterator observerIterator = ancestor.getRegisteredObservers().iterator();
                 try {
@@ -468,7 +468,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
                 try {
                     while (matchIterator.hasNext()) {
                         RegisteredObserverList.RegisteredObserver registeredObserver = (RegisteredObserverList.RegisteredObserver) matchIterator.next();
-                        ancestor.getRegisteredObservers().addTransientObserver(registeredObserver.observer, registeredObserver.options.Clone(), registeredObserver);
+                        node.getRegisteredObservers().addTransientObserver(registeredObserver.observer, registeredObserver.options.Clone(), registeredObserver);
                     }
                 } finally {
                     if (TypeHelper.isInstance(matchIterator, Disposable.class)) {
