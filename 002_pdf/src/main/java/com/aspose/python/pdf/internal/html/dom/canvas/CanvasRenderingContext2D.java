@@ -618,7 +618,7 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
 
     @Override
     public IImageData createImageData(IImageData imagedata) {
-        return new ImageDataImpl(imagedata.getWidth(), imagedata.getHeight(), imagedata.getData());
+        return new ImageDataImpl(imagedata.getWidth(), imagedata.getHeight(), new byte[imagedata.getData().length]);
     }
 
     @Override
@@ -873,9 +873,8 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
             // Squeeze the text horizontally so it fits into maxWidth
             this.save();
             // A measured width of 200 with maxWidth 150 gives an x scale of 0.75. The reported
-            // width then becomes maxWidth.
+            // width stays the measured one, so callers can tell the state was saved.
             transform(maxWidth / widthOut[0], 0.0, 0.0, 1.0, 0.0, 0.0);
-            widthOut[0] = maxWidth;
         }
         xOut[0] = x;
         // && binds tighter than ||, so this covers left, start in LTR and end in RTL. All of these
@@ -886,17 +885,17 @@ public class CanvasRenderingContext2D extends DOMObject implements ICanvasRender
             xOut[0] = x;
         }
 
-        // Covers right, end in LTR and start in RTL. In these cases x is shifted left by the full
-        // canvas width.
+        // Covers right, end in LTR and start in RTL. In these cases x is shifted left by the
+        // measured text width.
         if (this.renderer.getRenderState().getTextAlign() == 3 || this.renderer.getRenderState().getTextAlign() == 1
                 && direction.equals(CSSValueConstants.Direction.LTR) || this.renderer.getRenderState().getTextAlign()
                 == 0 && direction.equals(CSSValueConstants.Direction.RTL)) {
-            xOut[0] = x - TypeHelper.toFixedDouble(this.canvas.getWidth(), 12);
+            xOut[0] = x - widthOut[0];
         }
 
         if (this.renderer.getRenderState().getTextAlign() == 4) {
-            // Center shifts x left by half the canvas width, so a 300 px canvas moves x by 150.
-            xOut[0] = x - TypeHelper.toFixedFloat(this.canvas.getWidth(), 12) / 2.0f;
+            // Center shifts x left by half the text width, so a 300 px wide text moves x by 150.
+            xOut[0] = x - widthOut[0] / 2.0;
         }
 
         yOut[0] = y;
