@@ -115,9 +115,10 @@ public class CSSValueList extends CSSValue implements ICSSValueList, IEnumerable
         {
             return true;
         }
-        // Lists are equal when their types and lengths match and the items match pairwise in
+        // Lists are equal when their types, separators and lengths match and the items match pairwise in
         // order. The same items in another order compare unequal.
-        if (UInt16Helper.isEqual(getCSSValueType(), list.getCSSValueType()) && list.getLength() == getLength())
+        if (UInt16Helper.isEqual(getCSSValueType(), list.getCSSValueType()) && list.getLength() == getLength()
+                && isCommaSeparatedList() == list.isCommaSeparatedList())
         {
             for (int i = 0; i < getLength(); i++)
             {
