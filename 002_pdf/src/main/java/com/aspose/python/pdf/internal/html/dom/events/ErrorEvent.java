@@ -86,6 +86,11 @@ public class ErrorEvent extends Event {
 
     public ErrorEvent(final Exception exception, ErrorEventInit eventInitDict) {
         super("error", eventInitDict);
+        this.setMessage(eventInitDict.resize());
+        this.setFileName(eventInitDict.getFileName2());
+        this.setColNo(eventInitDict.getColNo2());
+        this.setLineNo(eventInitDict.getLineNo2());
+        this.setError(exception);
     }
 
     @DOMNameAttribute(name = "message")
