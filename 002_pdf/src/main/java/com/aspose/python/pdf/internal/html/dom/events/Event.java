@@ -317,7 +317,7 @@ public class Event extends DOMObject {
 			}
 
 			if (target != null) {
-				result.add(target);
+				result.addFirst(target);
 			}
 		}
 		return result;
@@ -330,7 +330,7 @@ public class Event extends DOMObject {
 		try {
 			while (iterator.hasNext()) {
 				EventListenerMap.EventListenerEntry entry = iterator.next();
-				if (flags.has(EventFlags.stopPropagation)) {
+				if (flags.has(EventFlags.stopImmediatePropagation)) {
 					return;
 				}
 
