@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.helpers.TypeHelper;
  * The UIEvent interface represents simple user interface events.
  */
 @DOMObjectAttribute
-@DOMNameAttribute(name = "CustomEvent")
+@DOMNameAttribute(name = "UIEvent")
 public class UIEvent extends Event {
     /**
      * The event parameters that the UIEvent() constructor accepts.
