@@ -94,7 +94,7 @@ public class MutationObserver extends DOMObject {
                     Iterator nodeIterator = nodes.iterator();
                     try {
                         while (nodeIterator.hasNext()) {
-                            ((Node) nodeIterator.next()).getRegisteredObservers().add(i);
+                            ((Node) nodeIterator.next()).getRegisteredObservers().removeTransient(this);
                         }
                     } finally {
                         if (TypeHelper.isInstance(nodeIterator, Disposable.class))
