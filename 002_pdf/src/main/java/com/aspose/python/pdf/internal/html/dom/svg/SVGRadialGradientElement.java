@@ -41,13 +41,13 @@ public class SVGRadialGradientElement extends SVGGradientElement {
 		super(name, doc);
 
 		// Each animator is bound to this element and its attribute name. The strings supplied here
-		// are "50%" for the centre and radius, "0" for the focus point and "0%" for the focal
+		// are "50%" for the centre, radius and focus point and "0%" for the focal
 		// radius.
 		cx = new LengthAnimator(this, "cx", "50%");
 		cy = new LengthAnimator(this, "cy", "50%");
 		r = new LengthAnimator(this, "r", "50%");
-		fx = new LengthAnimator(this, "fx", "0");
-		fy = new LengthAnimator(this, "fy", "0");
+		fx = new LengthAnimator(this, "fx", "50%");
+		fy = new LengthAnimator(this, "fy", "50%");
 		fr = new LengthAnimator(this, "fr", "0%");
 
 		// Marked never rendered: the gradient is a paint definition, not drawn as an element
