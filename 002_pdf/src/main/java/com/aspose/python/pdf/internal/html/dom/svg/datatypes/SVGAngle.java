@@ -165,7 +165,7 @@ public class SVGAngle extends SVGValueType {
         switch (unitType) {
             case SVG_ANGLETYPE_UNSPECIFIED:
                 setValueInSpecifiedUnits(valueInSpecifiedUnits);
-                this.value = (float) (valueInSpecifiedUnits * 3.14159265358979323846264338327950);
+                this.value = valueInSpecifiedUnits;
                 this.unitType = unitType;
                 break;
             case SVG_ANGLETYPE_DEG:
@@ -179,7 +179,7 @@ public class SVGAngle extends SVGValueType {
                 break;
             case SVG_ANGLETYPE_GRAD:
                 setValueInSpecifiedUnits(valueInSpecifiedUnits);
-                this.value = valueInSpecifiedUnits * 10 / 9;
+                this.value = valueInSpecifiedUnits * 9 / 10;
                 this.unitType = unitType;
                 break;
             default:
