@@ -34,6 +34,10 @@ public abstract class SVGAnimatedValue<T> extends SVGValueType {
     public SVGAnimatedValue(T baseValue, PropertyGetter<T, T> animation) {
         this.animation = animation;
         baseVal = baseValue;
+        observeBaseVal();
+    }
+
+    private void observeBaseVal() {
         DOMObject object = TypeHelper.tryCast(baseVal, DOMObject.class);
         // Only DOM objects can be observed. For other base values no subscription exists and
         // unsubscriber stays null.
@@ -57,7 +61,12 @@ public abstract class SVGAnimatedValue<T> extends SVGValueType {
     public void setBaseVal(T value) {
         // Skips the write and the change notification when the new value equals the current one.
         if (!ObjectHelper.equals(baseVal, value)) {
+            if (unsubscriber != null) {
+                unsubscriber.dispose();
+                unsubscriber = null;
+            }
             baseVal = value;
+            observeBaseVal();
             setField("BaseVal");
         }
     }
@@ -71,7 +80,7 @@ public abstract class SVGAnimatedValue<T> extends SVGValueType {
 
     @Override
     protected void dispose(boolean disposing) {
-        // Releases the subscription made in the constructor; a second call finds null and does
+        // Releases the subscription to the current base value; a second call finds null and does
         // nothing.
         if (disposing && unsubscriber != null) {
             unsubscriber.dispose();
