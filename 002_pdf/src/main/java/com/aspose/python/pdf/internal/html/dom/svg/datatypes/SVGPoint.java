@@ -54,9 +54,9 @@ public class SVGPoint extends SVGValueType {
 
     @DOMNameAttribute(name = "matrixTransform")
     public SVGPoint matrixTransform(SVGMatrix matrix) {
-        // Uses a, b, c and d and returns a new point. With a=2, b=0, c=0 and d=3, the point (1, 1)
+        // Uses a, b, c, d, e and f and returns a new point. With a=2, b=0, c=0, d=3, e=0 and f=0, the point (1, 1)
         // becomes (2, 3).
-        return new SVGPoint(matrix.getA() * x + matrix.getC() * y, matrix.getB() * x + matrix.getD() * y);
+        return new SVGPoint(matrix.getA() * x + matrix.getC() * y + matrix.getE(), matrix.getB() * x + matrix.getD() * y + matrix.getF());
     }
 
     @Override
