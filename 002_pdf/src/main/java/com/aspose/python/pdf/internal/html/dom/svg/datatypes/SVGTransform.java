@@ -234,7 +234,7 @@ public class SVGTransform extends SVGValueType {
                 transform.setTranslate(getArguments().get_Item(0), getArguments().get_Item(1));
                 break;
             default:
-                return StringHelper.EMPTY;
+                break;
         }
         return transform;
     }
