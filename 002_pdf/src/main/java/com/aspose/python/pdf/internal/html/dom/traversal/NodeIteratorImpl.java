@@ -27,11 +27,11 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
                     // A removal in another document leaves this iterator alone.
                     if (it.getRoot().getOwnerDocument() != node.nodeDocument)
                         continue;
-                    // Handling ends here when the removed node is the iterator's root or when the
-                    // relation check against the reference node holds.
-                    if (node == it.getRoot() || NodeRelations.isInclusiveDescendant(it.getReferenceNode(), node))
+                    // This iterator is skipped when the removed node is the iterator's root or when
+                    // the removed node does not contain the reference node.
+                    if (node == it.getRoot() || !NodeRelations.isInclusiveDescendant(it.getReferenceNode(), node))
                     {
-                        return;
+                        continue;
                     }
                     // With the pointer before the reference, the reference advances to the first
                     // following node outside the removed node. nextNode itself moves the reference
@@ -45,7 +45,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
                         if (n2 != null)
                         {
                             it.setRoot(n2);
-                            return;
+                            continue;
                         }
                         // No node follows outside the removed one, so the pointer flips to after
                         // the reference.
@@ -165,7 +165,8 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
         {
             Node node = getReferenceNode();
             boolean isbefore = getPointerBeforeReferenceNode();
-
+            // The walker starts at the reference, which a call that returned null left unchanged.
+            treeWalker.setCurrentNode(node);
             while (true)
             {
                 if (isbefore)
@@ -200,6 +201,7 @@ import com.aspose.python.pdf.internal.ms.System.Disposable;
         {
             Node node = getReferenceNode();
             boolean isbefore = getPointerBeforeReferenceNode();
+            treeWalker.setCurrentNode(node);
             while (true)
             {
                 if (!isbefore)
