@@ -29,7 +29,7 @@ public abstract class Numeric extends Unit
 		// onConvert is abstract and runs here, before any subclass constructor body, so overrides
 		// must not depend on subclass instance fields.
 		this.value = NumericMath.toTicks(this.original, new Numeric[] { this });
-		this.hash = HashHelper.combine(this.getUnitType().hashCode(),
+		this.hash = HashHelper.combine((int) (this.getUnitType().getCategory() & 255),
 											Int64.getHashCode(this.value));
 	}
 
