@@ -65,15 +65,16 @@ public class InputElement extends FormElement<HTMLInputElement> {
     }
 
     public DataListElement getList() {
-        // The list attribute is resolved as an element id through getForm(), so the input must
-        // belong to a form.
+        // The list attribute is resolved as an element id in the input's owner document.
         if (!StringHelper.isNullOrEmpty(this.getHtmlElement().getList()) &&
-                (HTMLDataListElement) this.getHtmlElement().getForm().getOwnerDocument()
+                (HTMLDataListElement) this.getHtmlElement().getOwnerDocument()
                         .getElementById(this.getHtmlElement().getList()) != null) {
             // A hit builds a new wrapper on every call. An empty attribute or an unresolved id
-            // returns whatever was cached before, which is null if nothing ever resolved.
-            this._list = new DataListElement((HTMLDataListElement) this.getHtmlElement().getForm().getOwnerDocument()
+            // returns null.
+            this._list = new DataListElement((HTMLDataListElement) this.getHtmlElement().getOwnerDocument()
                     .getElementById(this.getHtmlElement().getList()));
+        } else {
+            this._list = null;
         }
 
         return this._list;
@@ -406,9 +407,12 @@ public class InputElement extends FormElement<HTMLInputElement> {
             try {
                 // other radio buttons of the same group (name compared case-insensitively) get the opposite state
                 while (iterator.hasNext()) {
-                    // Every element in the form is cast to HTMLInputElement, so a different
-                    // element type here throws ClassCastException.
-                    HTMLInputElement element = (HTMLInputElement) (Element) iterator.next();
+                    // Elements of the form that are not HTMLInputElement are skipped.
+                    Object next = iterator.next();
+                    if (!(next instanceof HTMLInputElement)) {
+                        continue;
+                    }
+                    HTMLInputElement element = (HTMLInputElement) (Element) next;
                     if ("radio".equals(element.getType()) && element.getName() != null &&
                             StringHelper.equals(element.getName(), this.getHtmlElement().getName(), (short) 5) &&
                             !this.getHtmlElement().equals(element)) {
