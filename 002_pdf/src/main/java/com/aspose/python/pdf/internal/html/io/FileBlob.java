@@ -3,7 +3,6 @@ package com.aspose.python.pdf.internal.html.io;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMNameAttribute;
 import com.aspose.python.pdf.internal.html.dom.attributes.DOMObjectAttribute;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary;
-import com.aspose.python.pdf.internal.ms.System.DateTime;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 
 @DOMObjectAttribute
@@ -33,7 +32,7 @@ public class FileBlob extends Blob implements IFile
         if (getLastModified() == 0L)
         {
             // milliseconds since the Unix epoch
-            setLastModified((long) (DateTime.getNow().subtract(new DateTime(1970, 1, 1, 0, 0, 0, 0, 1)).getTotalMilliseconds()));
+            setLastModified(System.currentTimeMillis());
         }
     }
 
