@@ -32,8 +32,7 @@ public final class MemoryCreateStreamProvider implements ICreateStreamProvider
 
         for (InputStream ms : sources)
         {
-            byte[] bytes = new byte[ms.available()];
-            ms.read(bytes);
+            byte[] bytes = ms.readAllBytes();
 
             MemoryStream memoryStream = new MemoryStream(bytes);
 
