@@ -241,7 +241,11 @@ public class ContentDispositionHeaderValue {
 
 		// The dispositionType string is case-insensitive.
 		return StringHelper.equals(this._dispositionType, other._dispositionType, (short) 5) &&
-			   Objects.equals(this._parameters, other._parameters);
+			   ((isEmpty(this._parameters) && isEmpty(other._parameters)) || Objects.equals(this._parameters, other._parameters));
+	}
+
+	private static boolean isEmpty(GenericList<NameValueHeaderValue> list) {
+		return list == null || !list.iterator().hasNext();
 	}
 
 	/**
