@@ -23,7 +23,7 @@ import javax.xml.bind.DatatypeConverter;
  */
 public class DataUriMessageHandler extends MessageHandler {
     private static final String dataPrefix = "data:";
-    private static RegexPattern dataPattern;
+    private static volatile RegexPattern dataPattern;
 
     private static Object lock = new Object();
 
