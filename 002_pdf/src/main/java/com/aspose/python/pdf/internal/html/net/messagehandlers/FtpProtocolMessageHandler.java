@@ -45,10 +45,11 @@ public class FtpProtocolMessageHandler extends MessageHandler {
 
                 final Stream requestStream = request.getRequestStream();
                 final byte[] buffer = context.getRequest().getContent().readAsByteArray();
-                {
+                try {
                     requestStream.write(buffer, 0, buffer.length);
+                } finally {
+                    requestStream.close();
                 }
-                requestStream.close();
             }
         }
 
