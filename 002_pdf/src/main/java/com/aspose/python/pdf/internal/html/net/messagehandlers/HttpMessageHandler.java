@@ -189,9 +189,12 @@ public class HttpMessageHandler extends MessageHandler {
                 && context.getRequest().getContent() != null) {
             HttpMessageHandler.copyRequestHeaders(context.getRequest().getContent().getHeaders(), httpWebRequest);
             Stream requestStream = httpWebRequest.getRequestStream();
-            byte[] b = context.getRequest().getContent().readAsByteArray();
-            requestStream.write(b, 0, b.length);
-            requestStream.close();
+            try {
+                byte[] b = context.getRequest().getContent().readAsByteArray();
+                requestStream.write(b, 0, b.length);
+            } finally {
+                requestStream.close();
+            }
         }
 
         return httpWebRequest;
