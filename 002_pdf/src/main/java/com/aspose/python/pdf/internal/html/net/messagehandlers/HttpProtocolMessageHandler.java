@@ -134,21 +134,29 @@ public class HttpProtocolMessageHandler extends MessageHandler {
 
     private static void read(
             final INetworkOperationContext context, final HttpURLConnection request) throws IOException {
-        final BufferedReader in = new BufferedReader(
-                new InputStreamReader(request.getInputStream()));
-        final StringBuffer content = new StringBuffer();
-        String inputLine;
-        while ((inputLine = in.readLine()) != null) {
-            content.append(inputLine);
+        try {
+            final BufferedReader in = new BufferedReader(
+                    new InputStreamReader(request.getInputStream()));
+            final StringBuffer content = new StringBuffer();
+            try {
+                String inputLine;
+                while ((inputLine = in.readLine()) != null) {
+                    content.append(inputLine);
+                }
+            } finally {
+                in.close();
+            }
+
+            context.setResponse(new ResponseMessage(request.getResponseCode()));
+            context.getResponse().setRequest(context.getRequest());
+            context.getResponse().setContent(new StringContent(content.toString()));
+            context.getResponse().setCookies(getCookies(request));
+
+            HttpProtocolMessageHandler.copyHeadersToResponse(request,
+                    context.getResponse());
+        } finally {
+            request.disconnect();
         }
-
-        context.setResponse(new ResponseMessage(request.getResponseCode()));
-        context.getResponse().setRequest(context.getRequest());
-        context.getResponse().setContent(new StringContent(content.toString()));
-        context.getResponse().setCookies(getCookies(request));
-
-        HttpProtocolMessageHandler.copyHeadersToResponse(request,
-                context.getResponse());
     }
 
     private static HttpURLConnection getRequest(
@@ -230,7 +238,8 @@ public class HttpProtocolMessageHandler extends MessageHandler {
 
                     // Save all information
                     Cookie cookie = new Cookie();
-                    cookie.setName(headerFieldKey);
+                    final int eq = cookieValue.indexOf('=');
+                    cookie.setName(eq > 0 ? cookieValue.substring(0, eq).trim() : cookieValue);
                     try {
                         cookie.setExpires(DateTime.parse(expires));
                     } catch (Exception e) {
@@ -239,7 +248,7 @@ public class HttpProtocolMessageHandler extends MessageHandler {
                     cookie.setPath(path);
                     cookie.setDomain(domain);
                     cookie.setSecure(secure);
-                    cookie.setValue(cookieValue);
+                    cookie.setValue(eq > 0 ? cookieValue.substring(eq + 1).trim() : "");
                     cookies.add(cookie);
                 }
             }
