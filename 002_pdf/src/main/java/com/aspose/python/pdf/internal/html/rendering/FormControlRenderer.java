@@ -336,7 +336,7 @@ public class FormControlRenderer {
                                     if (option.getPosition().getY() != ((ListOption) listBox.getOptions().get_Item(i + 1))
                                             .getPosition()
                                             .getY()) {
-                                        width = listBox.getBounds().getWidth() - top;
+                                        width = listBox.getBounds().getX() + listBox.getBounds().getWidth() - top;
                                     }
                                 }
                                 float height = option.getSize().getHeight();
@@ -355,8 +355,6 @@ public class FormControlRenderer {
                         }
 
                         new RectangleF(0, 0, option.getSize().getWidth(), option.getSize().getHeight());
-
-                        drawData.add(highlightedContent);
                     }
                 }
                 // A one-row multi-select always gets the single-arrow scroll bar, however many
