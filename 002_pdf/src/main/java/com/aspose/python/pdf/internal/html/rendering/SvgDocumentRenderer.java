@@ -77,9 +77,12 @@ public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
 
     private void renderElementsWithLayout(IDevice deviceContext, boolean disposeDevice,
                                           LayoutOptions layoutOptions, RenderSource... sources) {
-        // With no sources the method returns before the finally block, so the device is not
-        // released even when disposeDevice is true.
+        // With no sources the method returns before the finally block, so the device is
+        // released here when disposeDevice is true.
         if (sources.length == 0) {
+            if (disposeDevice) {
+                deviceContext.release();
+            }
             return;
         }
 
