@@ -17,8 +17,8 @@ public class PackageNamespaces {
     public static final String xpsMain = "http://schemas.microsoft.com/xps/2005/06";
     public static final String xpsAlt = "http://schemas.microsoft.com/xps/2005/06";
     public static final String xpsAlt2 = "http://schemas.microsoft.com/xps/2005/06";
-    public static final String printingSchema = "http://schemas.microsoft.com/windows/2003/08/printing/printsche maframework";
-    public static final String printingKeywords = "http://schemas.microsoft.com/windows/2003/08/printing/printsche makeywords";
+    public static final String printingSchema = "http://schemas.microsoft.com/windows/2003/08/printing/printschemaframework";
+    public static final String printingKeywords = "http://schemas.microsoft.com/windows/2003/08/printing/printschemakeywords";
     public static final String resourceDictionaryKey = "http://schemas.microsoft.com/xps/2005/06/resourcedictionary-key";
     public static final String signatureDefinitions = "http://schemas.microsoft.com/xps/2005/06/signature-definitions";
     /**
