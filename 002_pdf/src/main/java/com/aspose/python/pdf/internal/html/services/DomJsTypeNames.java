@@ -93,7 +93,7 @@ import com.aspose.python.pdf.internal.html.dom.TypeInfo;
 import com.aspose.python.pdf.internal.html.dom.canvas.CanvasGradient;
 import com.aspose.python.pdf.internal.html.dom.canvas.CanvasPattern;
 import com.aspose.python.pdf.internal.html.dom.canvas.CanvasRenderingContext2D;
-import com.aspose.python.pdf.internal.imaging.internal.bmp2.ImageData;
+import com.aspose.python.pdf.internal.html.dom.canvas.ImageData;
 import com.aspose.python.pdf.internal.html.dom.canvas.Path2D;
 import com.aspose.python.pdf.internal.html.dom.css.CSSPrimitiveValue;
 import com.aspose.python.pdf.internal.html.dom.css.CSSValue;
