@@ -431,7 +431,7 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
             ++index;
         }
         if (previousOffset + 1 < stream.getLength()) {
-            byte[] rest = new byte[(int)stream.getLength()];
+            byte[] rest = new byte[(int)(stream.getLength() - previousOffset)];
             stream.read(rest, 0, rest.length);
             // index now equals the offset count, so the remainder goes to the name made by the
             // extra import rule at line 355.
@@ -887,12 +887,13 @@ public abstract class HtmlRenderer extends ContentOperatorHandler {
         }
         // The shared spacing becomes a top offset in em, relative to the writer's font scale.
         this.htmlWriter.setAttribute(30, "top: " + FloatFormatter.format(this.currentSpacing / this.htmlWriter.getFontScale(), "0.####", CssValues.invariantCulture()) + "em;");
+        LinkInfo activeLink = this.currentLink;
         for (int i = 0; i < this.pendingTexts.size(); ++i) {
             // Each buffered text is written with the link that was current when it arrived.
-            // currentLink is left null afterwards.
+            // currentLink is restored to the active link afterwards.
             this.currentLink = this.pendingLinks.get(i);
             this.emitText(this.pendingTexts.get(i), this.pendingAttributes.get(i));
-            this.currentLink = null;
+            this.currentLink = activeLink;
         }
         this.htmlWriter.endElement();
         this.pendingTexts.clear();
