@@ -89,12 +89,15 @@ public class BlobBinding extends ElementBinding2<Blob>
     }
 
 	/**
-	 * Needs at least three arguments or the array access throws ArrayIndexOutOfBoundsException;
+	 * Missing arguments default to 0, the blob size and an empty type;
 	 * the first two are converted to long and the third must already be a String.
 	 */
 	private ScriptValue slice(Blob obj, ScriptValue[] args)
 	{
-		DOMObject object = TypeHelper.castAs(obj.slice(TypeHelper.unbox(ValueConverter.changeType(args[0].getValue(), TypeHelper.toType(long.class)), long.class).longValue(), TypeHelper.unbox(ValueConverter.changeType(args[1].getValue(), TypeHelper.toType(long.class)), long.class).longValue(), (String)args[2].getValue()), DOMObject.class);
+		long start = args.length > 0 ? TypeHelper.unbox(ValueConverter.changeType(args[0].getValue(), TypeHelper.toType(long.class)), long.class).longValue() : 0L;
+		long end = args.length > 1 ? TypeHelper.unbox(ValueConverter.changeType(args[1].getValue(), TypeHelper.toType(long.class)), long.class).longValue() : obj.getSize();
+		String contentType = args.length > 2 ? (String)args[2].getValue() : "";
+		DOMObject object = TypeHelper.castAs(obj.slice(start, end, contentType), DOMObject.class);
 		// A null from castAs reaches the script as null instead of a wrapper.
 		return object != null ? ObjectWrapper.getWrapper(object, getContext()).getScriptValue() : null;
 	}
