@@ -1217,9 +1217,10 @@ public class CanvasContext2DBinding extends ElementBinding2<CanvasRenderingConte
     private void setLineDash(CanvasRenderingContext2D ctx, ScriptValue[] args) {
         ScriptArray dash = (ScriptArray) args[0];
 
-        // An empty array returns here, before ctx.setLineDash, so no call reaches the context for
-        // it.
+        // An empty array hands an empty dash list to the context and returns here, which restores
+        // solid lines.
         if (dash.getLength() == 0) {
+            ctx.setLineDash(new double[0]);
             return;
         }
 
