@@ -67,7 +67,7 @@ public class EntityBinding extends DomTypeBinding<Entity> {
 				return getXmlVersion(target);
 			}
 		}, null);
-		registry.defineProperty("Entity", 1, new PropertyGetter<Entity, ScriptValue>() {
+		registry.defineProperty("nodeName", 1, new PropertyGetter<Entity, ScriptValue>() {
 			@Override
 			public ScriptValue get(Entity target) {
 				return getNodeName(target);
