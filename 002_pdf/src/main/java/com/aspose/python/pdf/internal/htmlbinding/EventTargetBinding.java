@@ -76,7 +76,7 @@ public class EventTargetBinding
 
     private void invokeRemoveEventListener(EventTarget element, ScriptValue[] arguments)
     {
-        IEventListener listener = Conversions.asType(arguments[0].getValue(), IEventListener.class);
+        IEventListener listener = Conversions.asType(arguments[1], IEventListener.class);
 
         if (listener == null)
         {
