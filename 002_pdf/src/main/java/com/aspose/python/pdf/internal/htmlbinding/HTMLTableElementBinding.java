@@ -563,12 +563,13 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
      * @return The result of invoking the HTMLTableElement.InsertRow function.
     */
     private ScriptValue insertRow(HTMLTableElement host, ScriptValue[] arguments) {
-        // Requires at least one argument, because arguments[0] is read without a length check; a
-        // call with none throws ArrayIndexOutOfBoundsException. The script number is converted to
+        // The index is optional; a call with no arguments uses -1, which appends the row at the
+        // end. The script number is converted to
         // int through ValueConverter.changeType rather than a plain Java cast, so that method's
         // conversion rules decide fractional and out-of-range values. The new row is wrapped under
         // the same null rule as the getters.
-        final DOMObject value = TypeChecks.castAs(host.insertRow(TypeChecks.unbox(ValueConverter.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue()), DOMObject.class);
+        final int index = (arguments.length > 0) ? TypeChecks.unbox(ValueConverter.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue() : -1;
+        final DOMObject value = TypeChecks.castAs(host.insertRow(index), DOMObject.class);
         return (value != null) ? ObjectWrapper.create(value, getEngine()).asScriptValue() : null;
     }
 
@@ -578,7 +579,7 @@ public class HTMLTableElementBinding extends ElementBinding2<HTMLTableElement> {
      * @param arguments The arguments.
     */
     private void deleteRow(HTMLTableElement host, ScriptValue[] arguments) {
-        // Same precondition and index conversion as insertRow: arguments[0] must exist, and it is
+        // Same index conversion as insertRow, but here arguments[0] must exist, and it is
         // turned into an int through ValueConverter.changeType before deleteRow sees it.
         host.deleteRow(TypeChecks.unbox(ValueConverter.changeType(arguments[0].asNumber(), TypeChecks.typeOf(int.class)), int.class).intValue());
     }
