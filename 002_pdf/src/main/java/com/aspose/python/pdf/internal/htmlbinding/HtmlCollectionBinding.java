@@ -51,12 +51,12 @@ public class HtmlCollectionBinding extends DomObjectBinding<HTMLCollection> {
     }
 
     /**
-     * Unlike item, the name is cast straight from getValue to String with no conversion. Only
+     * Like item, the name is converted by ValueConverter, here to String. Only
      * args[0] is read, and any later arguments are ignored.
      */
     private ScriptValue invokeNamedItem(HTMLCollection collection, ScriptValue[] args) {
-        DOMObject namedItem = (DOMObject) TypeHelper.asType(collection.namedItem(((String) args[0].getValue())),
-                DOMObject.class);
+        DOMObject namedItem = (DOMObject) TypeHelper.asType(collection.namedItem(((String) ValueConverter.changeType(
+                args[0].getValue(), TypeHelper.typeOf(String.class)))), DOMObject.class);
         return namedItem != null ? ObjectWrapper.of(namedItem, getContext()).toScriptValue() : null;
     }
 
