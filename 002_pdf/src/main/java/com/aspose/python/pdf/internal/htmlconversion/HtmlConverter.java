@@ -1,7 +1,5 @@
 package com.aspose.python.pdf.internal.htmlconversion;
 
-import com.aspose.python.pdf.internal.imaging.internal.decoders.StreamLoader;
-
 import com.aspose.python.pdf.internal.conversion.ConversionOptions;
 import com.aspose.python.pdf.internal.imaging.internal.layers.ValueFactory;
 import com.aspose.python.pdf.internal.html.Configuration;
