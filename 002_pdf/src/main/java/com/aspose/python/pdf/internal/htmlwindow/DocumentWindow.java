@@ -590,13 +590,13 @@ public class DocumentWindow extends EventTarget implements IDocumentView, IServi
             };
         }
         // Unlike every other list in this class, load registers through an EventListenerOptions
-        // object, as a listener called once (not for the capture phase, which the boolean
+        // object, as a listener kept for every load (not for the capture phase, which the boolean
         // overload sets), so the remove below with capture false matches it.
         public void add(DOMEventHandler handler) {
             // Each add builds a fresh options object, so separate registrations share no options
             // state.
             EventListenerOptions options = new EventListenerOptions();
-            options.setOnce(true);
+            options.setOnce(false);
             DocumentWindow.this.addEventListener("load", handler, options);
         }
         public void remove(DOMEventHandler handler)	{
