@@ -96,7 +96,7 @@ public class IccProfile
         }
 
         outStream.seek(8L, 0);
-        new BinaryWriter(outStream).write(2L);
+        new BinaryWriter(outStream).write(2);
     }
 
     /**
@@ -124,9 +124,9 @@ public class IccProfile
             outStream.write(buff, 0, count);
         }
 
-        // After the copy, seeks back to offset 8, the header's version field, and writes 2L there.
+        // After the copy, seeks back to offset 8, the header's version field, and writes 2 there as a four-byte int.
         outStream.seek(8L, 0);
-        new BinaryWriter(outStream).write(2L);
+        new BinaryWriter(outStream).write(2);
     }
 
     public void load(Stream stream)
