@@ -148,7 +148,7 @@ public class IccReader
     {
         byte[] bytes = BitConverterHelper.getBytes(value);
         SystemArray.reverse(SystemArray.wrap(bytes));
-        return BitConverterHelper.toUInt32(bytes, 0);
+        return BitConverterHelper.toUInt32(bytes, 4);
     }
 
     public long getPosition()
