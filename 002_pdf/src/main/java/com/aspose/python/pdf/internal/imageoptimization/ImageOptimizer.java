@@ -183,11 +183,9 @@ public class ImageOptimizer {
             return null;
         }
         // remove the rotation so that A and D hold the placed width and height
-        Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan(MathHelper.sqrt(MathHelper
-                .abs(m.getB() * m.getC()) / (m.getA() * m.getD())))));
+        Matrix normalized = m.multiply(Matrix.rotation(-MathHelper.atan2(m.getB(), m.getA())));
         // For scale 100 rotated 30 degrees, A = D = 86.6, B = 50 and C = -50. Then
-        // sqrt(2500 / 7500) = 0.577, whose arctangent is 30 degrees, so undoing that
-        // rotation leaves A = D = 100.
+        // atan2(50, 86.6) is 30 degrees, so undoing that rotation leaves A = D = 100.
         return new Rectangle(0, 0, normalized.getA(), normalized.getD());
     }
 
@@ -198,7 +196,7 @@ public class ImageOptimizer {
 
         for (Operator op : ops) {
             if (TypeHelper.isInstance(op, ConcatenateMatrix.class)) {
-                m = m.multiply(TypeHelper.cast(op, ConcatenateMatrix.class).getMatrix());
+                m = TypeHelper.cast(op, ConcatenateMatrix.class).getMatrix().multiply(m);
             }
 
             if (TypeHelper.isInstance(op, GSave.class)) {
@@ -381,7 +379,7 @@ public class ImageOptimizer {
 
                 Matrix outer = placement;
                 Matrix drawn = findMatrix(ops, formName);
-                placement = drawn == null ? outer : form.getMatrix() == null ? drawn : drawn.multiply(form.getMatrix());
+                placement = drawn == null ? outer : form.getMatrix() == null ? drawn : form.getMatrix().multiply(drawn);
                 optimizeImages(form.getContents(), form.getResources());
                 placement = outer;
             }
