@@ -174,7 +174,7 @@ public class ImageXObject extends XObject implements DecodableImage {
             return null;
         }
         byte[] data = getStream().getData();
-        for (int i = 0; data != null && i + 40 <= data.length; i++) {
+        for (int i = 0; data != null && i + 42 <= data.length; i++) {
             if ((data[i] & 0xFF) == 0xFF && (data[i + 1] & 0xFF) == 0x4F && (data[i + 2] & 0xFF) == 0xFF
                     && (data[i + 3] & 0xFF) == 0x51) {
                 // SIZ: marker, Lsiz, Rsiz, eight 4-byte sizes and offsets, then Csiz.
