@@ -35,7 +35,7 @@ public class ImageInputStreamAdapter extends FilterInputStream {
 		// Only a cached stream reports a count, capped at Integer.MAX_VALUE; any other stream
 		// reports 0.
 		return this.imageStream.isCached() ? (int) Math.min(Integer.MAX_VALUE,
-				this.imageStream.length() - this.imageStream.getStreamPosition()) : 0;
+				Math.max(0L, this.imageStream.length() - this.imageStream.getStreamPosition())) : 0;
 	}
 
 	@Override
