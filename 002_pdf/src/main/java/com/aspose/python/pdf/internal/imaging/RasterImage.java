@@ -430,7 +430,7 @@ public class RasterImage implements Disposable {
         // 2).
         long bitCount = TypeHelper.castToLong(Integer.valueOf(BitConverterHelper.toInt32(bmpBytes,
                 TypeHelper.castToLong(Long.valueOf(BitConverterHelper.toUInt32(bmpBytes, 14)), 10)
-                        == TypeHelper.castToLong(Long.valueOf(12L), 10) ? 24 : 28)), 8);
+                        == TypeHelper.castToLong(Long.valueOf(12L), 10) ? 24 : 28) & 0xFFFF), 8);
 
         if (TypeHelper.castToLong(Long.valueOf(bitCount), 10) == 16L)  // 16 bits per pixel
         {
@@ -509,9 +509,9 @@ public class RasterImage implements Disposable {
 
         long position = bmpStream.getPosition();
 
-        // A stream with fewer than 30 bytes left leaves the rest of dataStart at zero.
-        byte[] dataStart = new byte[30];
-        bmpStream.read(dataStart, 0, 30);
+        // A stream with fewer than 32 bytes left leaves the rest of dataStart at zero.
+        byte[] dataStart = new byte[32];
+        bmpStream.read(dataStart, 0, 32);
         bmpStream.setPosition(position);
 
         boolean isBmpFormat = dataStart.length > 0 && TypeHelper.castToInt(Byte.valueOf(dataStart[0]), 6) == 'B'
@@ -525,7 +525,7 @@ public class RasterImage implements Disposable {
         long code = TypeHelper.toLong(BitConverterHelper.toInt32(dataStart, 10), 8);
         long bitCount = TypeHelper.castToLong(Integer.valueOf(BitConverterHelper.toInt32(dataStart,
                 TypeHelper.castToLong(Long.valueOf(BitConverterHelper.toUInt32(dataStart, 14)), 10)
-                        == TypeHelper.castToLong(Long.valueOf(12L), 10) ? 24 : 28)), 8);
+                        == TypeHelper.castToLong(Long.valueOf(12L), 10) ? 24 : 28) & 0xFFFF), 8);
 
         if (TypeHelper.castToLong(Long.valueOf(bitCount), 10) == 16L)  // 16 bits per pixel
         {
@@ -553,6 +553,7 @@ public class RasterImage implements Disposable {
                         }
                         ByteStream stream = new ByteStream();
                         encodeAlternate(dstImage, stream);
+                        stream.setPosition(0L);
 
                         return stream;
                     } finally {
@@ -1005,18 +1006,26 @@ public class RasterImage implements Disposable {
 
             case 1: {
                 ImageAttributes grayscaleMatrix = new ImageAttributes();
-                grayscaleMatrix.setColorMatrix(buildGrayscaleMatrix());
+                try {
+                    grayscaleMatrix.setColorMatrix(buildGrayscaleMatrix());
 
-                return applyMatrixFilter(image, grayscaleMatrix);
+                    return applyMatrixFilter(image, grayscaleMatrix);
+                } finally {
+                    grayscaleMatrix.dispose();
+                }
             }
 
             case 2: {
                 // Gray scale matrix with a threshold.
                 ImageAttributes factor = new ImageAttributes();
-                factor.setColorMatrix(buildGrayscaleMatrix());
-                factor.setThreshold(0.5f);
+                try {
+                    factor.setColorMatrix(buildGrayscaleMatrix());
+                    factor.setThreshold(0.5f);
 
-                return applyMatrixFilter(image, factor);
+                    return applyMatrixFilter(image, factor);
+                } finally {
+                    factor.dispose();
+                }
             }
 
             default:
@@ -1032,9 +1041,13 @@ public class RasterImage implements Disposable {
         }
 
         ImageAttributes matrix = new ImageAttributes();
-        matrix.setColorMatrix(buildAdjustmentMatrix(contrast, brightness));
+        try {
+            matrix.setColorMatrix(buildAdjustmentMatrix(contrast, brightness));
 
-        return applyMatrixFilter(image, matrix);
+            return applyMatrixFilter(image, matrix);
+        } finally {
+            matrix.dispose();
+        }
     }
 
     /**
