@@ -103,7 +103,7 @@ public class Win32Exception extends ExternalException {
     static {
         // The strings are pattern and replacement pairs. For example, "%1!s!" becomes "%1$s",
         // "%2," becomes "%2$s,", and "0x%1!8lx!" becomes "0x%1$8X".
-        formatRules = Win32Exception.FormatRule.createRules("(\\%\\d+)(!s!|!hs!)", "$1\\$s", "(\\%\\d+)(!lx!)", "$1\\$x", "(\\%\\d+)(!d!|!ld!)", "$1\\$d", "(\\%\\d+)(]|\\))", "$1\\$s$2", "(\\%\\d+)(\\s|,|\\.)", "$1\\$s$2", "(\\%)(wZ)", "$1s", "(0x)(\\%\\d+)(!)(\\d+)(lx!|x!)", "$1$2\\$$4X", "(\\%\\d+)[^d^s^x^]^\\)\\w]", "$1\\$s");
+        formatRules = Win32Exception.FormatRule.createRules("(\\%\\d+)(!s!|!hs!)", "$1\\$s", "(\\%\\d+)(!lx!)", "$1\\$x", "(\\%\\d+)(!d!|!ld!)", "$1\\$d", "(\\%\\d+)(]|\\))", "$1\\$s$2", "(\\%\\d+)(\\s|,|\\.)", "$1\\$s$2", "(\\%)(wZ)", "$1s", "(0x)(\\%\\d+)(!)(\\d+)(lx!|x!)", "$1$2\\$$4X", "(\\%\\d+)([^d^s^x^\\]^\\)\\w$])", "$1\\$s$2");
     }
 
     static class FormatRule {
