@@ -63,7 +63,7 @@ public class SmtpException extends com.aspose.python.pdf.internal.imaging.intern
             case 251:
                 return "User not local; will forward to specified path.";
             case 252:
-                return "Syntax error, command unrecognized.";
+                return "Cannot verify user, but will attempt delivery.";
             case 354:
                 return "Start mail input; end with <CRLF>.<CRLF>.";
             case 421:
