@@ -54,12 +54,23 @@ public abstract class AdjustmentLayer extends PsdLayer {
         RenderTarget target = new RenderTarget(layer, layoutBase.getWidth(), layoutBase.getHeight());
         // The order matters: layer pixels first, then the mask over the area, then the write into
         // the target.
-        ArgbPixelProcessor[] processors = new ArgbPixelProcessor[3];
-        processors[0] = layer.pixelSource;
-        processors[1] = new ChannelMapper(layer.getMask(), area);
-        processors[2] = new SourceAdapter(target);
-        ArgbProcessorChain chain = new ArgbProcessorChain(processors);
-        FrameEncoder.encode(area, new ImageProcessor(layoutBase, chain));
+        boolean completed = false;
+        try {
+            ArgbPixelProcessor[] processors = new ArgbPixelProcessor[3];
+            processors[0] = layer.pixelSource;
+            processors[1] = new ChannelMapper(layer.getMask(), area);
+            processors[2] = new SourceAdapter(target);
+            ArgbProcessorChain chain = new ArgbProcessorChain(processors);
+            FrameEncoder.encode(area, new ImageProcessor(layoutBase, chain));
+            completed = true;
+        } finally {
+            if (!completed) {
+                Disposable disposable = TypeChecks.asInstance(target, Disposable.class);
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+            }
+        }
         return target;
     }
 
