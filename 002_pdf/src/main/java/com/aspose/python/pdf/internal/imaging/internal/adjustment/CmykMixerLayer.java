@@ -114,7 +114,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
             if (this.refreshInfo()) {
                 // Monochrome output takes its gray level from the black channel.
                 byte gray = ValueConverter.ToByte(Double.valueOf((1.0 - newPixelChannels[3] / 100.0) * 255.0));
-                pixels[i] = ColorConverter.packRgb(gray, gray, gray);
+                pixels[i] = ColorConverter.packArgb(gray, gray, gray, a);
             } else {
                 rOut[0] = r;
                 gOut[0] = g;
