@@ -182,7 +182,7 @@ public class HueSaturationAdjustmentLayer extends AdjustmentLayer {
         r = rRef[0];
         g = gRef[0];
         b = bRef[0];
-        return adjustHslPixel(ColorConverter.packRgb(r, g, b), 0, sAdjust, lAdjust);
+        return adjustHslPixel(ColorConverter.packArgb(r, g, b, (byte) ((pixel >> 24) & 0xff)), 0, sAdjust, lAdjust);
     }
 
     private static int adjustHslPixel(int pixel, double hAdjust, double sAdjust, double lAdjust) {
@@ -240,8 +240,8 @@ public class HueSaturationAdjustmentLayer extends AdjustmentLayer {
         b = bRef[0];
         a = aRef[0];
 
-        byte maximumChannel = MathUtils.max(b, MathUtils.max(r, g));
-        byte minimumChannel = MathUtils.min(b, MathUtils.min(r, g));
+        byte maximumChannel = (byte) Math.max(b & 0xff, Math.max(r & 0xff, g & 0xff));
+        byte minimumChannel = (byte) Math.min(b & 0xff, Math.min(r & 0xff, g & 0xff));
         r = blendChannel(r, lAdjust, maximumChannel, minimumChannel);
         g = blendChannel(g, lAdjust, maximumChannel, minimumChannel);
         b = blendChannel(b, lAdjust, maximumChannel, minimumChannel);
