@@ -50,6 +50,11 @@ public class ContentArchive implements Disposable {
             }
         } catch (java.io.IOException e) {
             throw new IOException(e.getMessage(), e);
+        } finally {
+            try {
+                zip.close();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
