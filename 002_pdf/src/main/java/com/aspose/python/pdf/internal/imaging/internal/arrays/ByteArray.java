@@ -226,7 +226,7 @@ public class ByteArray
                 // fails this cast.
                 final PixelBuffer sourceBuffer = (PixelBuffer) sourceArray;
                 long destIndex = selfIndex;
-                for (int i = 0; i < length; i++) {
+                for (long i = 0; i < length; i++) {
                     this.setByteAt(destIndex++, sourceBuffer.getByteAt(sourceIndex + i));
                 }
             }
