@@ -262,7 +262,7 @@ public final class ArrayUtils
     }
 
     public static void swapBytes(byte[] a0, byte[] a1, int offset0) {
-        swapByteRanges(a0, a1, offset0, 0, 0);
+        swapByteRanges(a0, a1, offset0, 0, -1);
     }
 
     public static void swapFirstElement(final MotionVector[] mvx, final MotionVector[] mvy) {
