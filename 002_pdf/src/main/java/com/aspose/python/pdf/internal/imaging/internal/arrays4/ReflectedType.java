@@ -129,8 +129,8 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
 
     /**
      * A nested-public type qualifies only if every type up its getSuperclass() chain is public or
-     * nested public. The loop ends only when that chain yields null. Any other type qualifies
-     * exactly when it is public.
+     * nested public. The loop ends when that chain yields null or a type that is its own
+     * superclass. Any other type qualifies exactly when it is public.
      */
     public boolean isStructLike() {
         if (this.isNestedPublic()) {
@@ -140,7 +140,11 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
                 if (!current.isPublic() && !current.isNestedPublic()) {
                     return false;
                 }
-                current = current.getSuperclass();
+                final ReflectedType next = current.getSuperclass();
+                if (next == current) {
+                    break;
+                }
+                current = next;
             }
             return result;
         } else {
@@ -1250,9 +1254,8 @@ public abstract class ReflectedType extends MemberInfo implements IReflectable {
         }
 
         if ((memberTypeMask & 2) != 0) {
-            // Events come from getEvents(), so bindingAttr has no effect on which events are
-            // listed.
-            final EventMember[] all = this.getEvents();
+            // Events come from findEvents(bindingAttr), like every other member kind.
+            final EventMember[] all = this.findEvents(bindingAttr);
             for (int cnt = 0; cnt < all.length; cnt++) {
                 if (filter == null || filter.matches(all[cnt], filterCriteria)) {
                     members.addItem(all[cnt]);
