@@ -1473,6 +1473,11 @@ public class ValueConverter
             throw new FormatException(e.getMessage());
         }
 
+        if ((i < 0) || (i > 4294967295L))
+        {
+            throw new OverflowException("Value was either too large or too small for a UInt32.");
+        }
+
         return i;
     }
 
@@ -1591,7 +1596,7 @@ public class ValueConverter
      */
     public static long ToInt64(Double value)
     {
-        if ((value > 9223372036854775807.5) || (value < -9223372036854775808.5))
+        if ((value > 9223372036854775807.5) || (value < -9223372036854775808.5) || Double.isNaN(value))
         {
             throw new OverflowException();
         }
@@ -1902,6 +1907,11 @@ public class ValueConverter
         value = str[0];
 
         long i;
+
+        if (value.startsWith("-"))
+        {
+            throw new OverflowException();
+        }
 
         // Long.parseLong fails for any value above Long.MAX_VALUE, which unsigned 64-bit text can
         // exceed. Only bases 16 and 10 get a second attempt; bases 2 and 8 fail at once.
@@ -2321,8 +2331,8 @@ public class ValueConverter
             return DateTime.minValue.copy();
         }
         // Only DateTime and String values convert; the other known types throw
-        // InvalidCastException. String values go through ToDateTime(String), which parses with the
-        // current culture.
+        // InvalidCastException. String values go through ToDateTime(String, FormatProvider), which
+        // parses with the given provider.
         switch (findTypeEntry(value))
         {            
             case BooleanClass:
@@ -2346,7 +2356,7 @@ public class ValueConverter
             case DateTimeClass:
             	return ToDateTime((DateTime)value);
             case StringClass:
-                return ToDateTime((String)value);
+                return ToDateTime((String)value, provider);
             default:
                 // default behavior
                 return ((IConvertible)value).toDateTime(provider);
