@@ -50,8 +50,11 @@ public final class Ascii85GroupReader {
             CharReaderUtils.skipWhitespace(charReader);
             if (!CharReaderUtils.hasMoreContent(charReader)) {
                 // A partial group of n characters yields n - 1 bytes, e.g. 3 characters give 2;
-                // missing digits contribute 0.
+                // missing digits contribute 84.
                 byteCount[0] = i - 1;
+                for (int j = i; j < 5; ++j) {
+                    value = (value & 4294967295L) + (84L * POWERS_85[j] & 4294967295L) & 4294967295L;
+                }
                 break;
             }
 
