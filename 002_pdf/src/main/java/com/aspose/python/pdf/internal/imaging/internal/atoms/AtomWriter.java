@@ -179,8 +179,8 @@ public class AtomWriter {
                 ChunkEntry[] chunkEntries = atom.getChunks();
                 for (int i = 0; i < count; i++) {
                     chunkEntries[i] = new ChunkEntry();
-                    // Each chunk uses its own precision but always the first sample's scale.
-                    chunkEntries[i].setOffset(((samples[i].getPrecision() & 0xffffffffL) - 1L & 0xffffffffL) + ((samples[0].getScale() & 0xffffffffL) << 7 & 0xffffffffL) & 0xffffffffL);
+                    // Each chunk uses its own precision and its own sample's scale.
+                    chunkEntries[i].setOffset(((samples[i].getPrecision() & 0xffffffffL) - 1L & 0xffffffffL) + ((samples[i].getScale() & 0xffffffffL) << 7 & 0xffffffffL) & 0xffffffffL);
                 }
                 // Nonzero flags give kind 2 with codecId 0. Otherwise modes 1, 2 and 3 map to 16,
                 // 17 and 18, and any other mode leaves codecId unchanged.
