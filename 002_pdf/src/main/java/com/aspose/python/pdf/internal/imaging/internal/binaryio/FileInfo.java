@@ -85,7 +85,7 @@ public final class FileInfo extends FileSystemInfo {
     }
 
     public FileStream openReadWrite() {
-        return open(4, 2);
+        return open(4, 3);
     }
 
     public FileStream open(int mode) {
@@ -119,9 +119,9 @@ public final class FileInfo extends FileSystemInfo {
         if (destFileName == null) {
             throw new ArgumentNullException("destFileName");
         }
-        // A destination equal to this file's bare name or full path returns without touching the
+        // A destination that resolves to this file's full path returns without touching the
         // disk.
-        if (StringHelper.areEqual(destFileName, getName()) || StringHelper.areEqual(destFileName, getFullPath())) {
+        if (StringHelper.areEqual(Path2.getFullPath(destFileName), getFullPath())) {
             return;
         }
         if (!StreamFactory.exists(this.fullPath))
