@@ -27,7 +27,13 @@ public class BitStreamReader {
 
     public byte[] readBytes(int count) {
         byte[] buffer = new byte[count];
-        _stream.read(buffer, 0, count);
+        int total = 0, n;
+        while (total < count && (n = _stream.read(buffer, total, count - total)) > 0) {
+            total += n;
+        }
+        if (total < count) {
+            throw new IllegalStateException("Unexpected end of stream.");
+        }
 
         return buffer;
     }
