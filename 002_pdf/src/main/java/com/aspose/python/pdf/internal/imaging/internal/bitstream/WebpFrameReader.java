@@ -129,6 +129,10 @@ public class WebpFrameReader implements Enumerator {
                 case 1229144912:
                     readChunkPayload();
                     break;
+
+                default:
+                    skipChunkBody();
+                    break;
             }
 
             // Every chunk starts at an even offset
@@ -324,6 +328,10 @@ public class WebpFrameReader implements Enumerator {
      * Skips the chunk body.
      */
     private void skipChunkBody() {
+        if (state.getChunkLength() < 0) {
+            throw new ErrorDetail("Invalid chunk length");
+        }
+
         state.setSkipAfter(state.getChunkLength());
         source.setPosition(source.getPosition() + state.getSkipAfter());
     }
@@ -332,6 +340,10 @@ public class WebpFrameReader implements Enumerator {
      * Skips the chunk payload.
      */
     private void skipChunkPayload() {
+        if (state.getChunkLength() < 0) {
+            throw new ErrorDetail("Invalid chunk length");
+        }
+
         state.setSkipAmount(state.getChunkLength());
         source.setPosition(source.getPosition() + state.getSkipAmount());
     }
