@@ -117,7 +117,7 @@ public class WebpWriter {
      */
     public final void finishFile() {
         output.setPosition(startPosition + 4);
-        chunkWriter.writeInt32((int) output.getLength() - 8);
+        chunkWriter.writeInt32((int) (output.getLength() - startPosition - 8));
         output.setPosition(output.getLength());
     }
 
