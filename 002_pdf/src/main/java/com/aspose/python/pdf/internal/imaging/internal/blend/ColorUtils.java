@@ -34,8 +34,8 @@ public final class ColorUtils {
 	}
 
 	public static byte chroma(byte r, byte g, byte b) {
-		return (byte)((MathUtils.max(MathUtils.max(r, g), b) & 0xFF) -
-			(MathUtils.min(MathUtils.min(r, g), b) & 0xFF));
+		return (byte)(MathUtils.max(MathUtils.max(r & 0xFF, g & 0xFF), b & 0xFF) -
+			MathUtils.min(MathUtils.min(r & 0xFF, g & 0xFF), b & 0xFF));
 	}
 
 	public static byte chromaOf(int argbColor) {
