@@ -16,8 +16,12 @@ public class SoftLightBlend2 extends BlendMode2 {
 		byte cs = blend;
 		// This is double division, so cs 0 yields infinity, not an exception.
 		if (((int) cs & 0xff) < 128) {
-			// burn with the doubled blend value
-			blendFunc = TypeChecks.clampToByte(MathUtils.max(1.0 - (255.0 - ((int) cb & 0xff)) / (((int) cs & 0xff) * 2), 0.0) * 255.0);
+			// burn with the doubled blend value; a white backdrop stays white
+			if (((int) cb & 0xff) == 255) {
+				blendFunc = (byte) 0xFF;
+			} else {
+				blendFunc = TypeChecks.clampToByte(MathUtils.max(1.0 - (255.0 - ((int) cb & 0xff)) / (((int) cs & 0xff) * 2), 0.0) * 255.0);
+			}
 		} else {
 			// dodge with the doubled blend value above the midpoint
 			int amount = (2 * (((int) cs & 0xff) - 128));
