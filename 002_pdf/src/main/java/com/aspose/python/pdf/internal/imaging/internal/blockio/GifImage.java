@@ -486,8 +486,14 @@ public final class GifImage extends RasterImageBase2 {
     public void clearBlocks() {
         throwIfDisposed();
 
-        // The cleared blocks keep this image as their container, so addBlock and insertBlock on
-        // another image will reject them.
+        // The cleared blocks are released from this image, so addBlock and insertBlock on
+        // another image will accept them.
+        for (BlockWriter block : getBlocks()) {
+            ImageContainer ic = TypeChecks.as(block, ImageContainer.class);
+            if (ic != null) {
+                ic.setContainer(null);
+            }
+        }
         blocks.clear();
         activeFrame = null;
     }
@@ -806,9 +812,9 @@ public final class GifImage extends RasterImageBase2 {
                             int[] pal = frame.getPalette() != null ? frame.getPalette().getColors() : getPalette().getColors();
                             for (int j = 0; j < pal.length; j ++) {
                                 int color = pal[j];
-                                // Only a luminance strictly above the threshold selects -1. A
+                                // Only a luminance strictly above the threshold selects 0xFF. A
                                 // value equal to the threshold takes the 0 branch.
-                                int lum = ((TypeChecks.round(0.2126 * ((color >> 16) & 0xFF) + 0.7152 * ((color >> 8) & 0xFF) + 0.0722 * (color & 0xFF)) & 0xFF) > intensity) ? -1 : 0;
+                                int lum = ((TypeChecks.round(0.2126 * ((color >> 16) & 0xFF) + 0.7152 * ((color >> 8) & 0xFF) + 0.0722 * (color & 0xFF)) & 0xFF) > intensity) ? 0xFF : 0;
                                 pal[j] = ((int) ((color & 0xFF000000) | (lum << 16) | (lum << 8) | lum));
                             }
 
@@ -862,7 +868,7 @@ public final class GifImage extends RasterImageBase2 {
                                 // Alpha is taken from the original color so that it survives the
                                 // rewrite below.
                                 int alpha = (color >> 24) & 0xFF;
-                                int lum = ((TypeChecks.round(0.2126 * ((color >> 16) & 0xFF) + 0.7152 * ((color >> 8) & 0xFF) + 0.0722 * (color & 0xFF)) & 0xFF) > alphaThreshold) ? -1 : 0;
+                                int lum = ((TypeChecks.round(0.2126 * ((color >> 16) & 0xFF) + 0.7152 * ((color >> 8) & 0xFF) + 0.0722 * (color & 0xFF)) & 0xFF) > alphaThreshold) ? 0xFF : 0;
                                 pal[j] = ((int) ((alpha << 24) | (lum << 16) | (lum << 8) | lum));
                             }
 
@@ -970,7 +976,7 @@ public final class GifImage extends RasterImageBase2 {
                             else if (!isGlobalPaletteChanged) {
                                 setPalette(newPalette);
                                 int[] newPixels = mapPalette(palette, newPalette, pixels);
-                                setPixels(rect.getBounds(), newPixels);
+                                frame.setPixels(rect.getBounds(), newPixels);
                                 isGlobalPaletteChanged = true;
                             }
                         } catch (RuntimeException exc) {
@@ -1020,7 +1026,7 @@ public final class GifImage extends RasterImageBase2 {
                             else if (!isGlobalPaletteChanged) {
                                 setPalette(newPalette);
                                 int[] newPixels = mapPalette(palette, newPalette, pixels);
-                                setPixels(rect.getBounds(), newPixels);
+                                frame.setPixels(rect.getBounds(), newPixels);
                                 isGlobalPaletteChanged = true;
                             }
                         } catch (RuntimeException exc) {
