@@ -125,6 +125,9 @@ public class StreamUtils {
         long start = stream.getPosition();
         int i = 0;
         int count = stream.readByte();
+        if (count == -1) {
+            throw new CorruptFormatException("Cannot load data blocks. Unexpected end of stream.");
+        }
 
         while (count != 0) {
             i += count;
@@ -134,7 +137,7 @@ public class StreamUtils {
             count = stream.readByte();
 
             if (count == -1) {
-                return new byte[]{0};
+                throw new CorruptFormatException("Cannot load data blocks. Unexpected end of stream.");
             }
         }
 
