@@ -30,7 +30,7 @@ public class BitmapHeader {
 
     public BitmapHeader(DibHeader dib) {
         // Only the header size of dib chooses which DIB header type is created; none of its values
-        // are copied. A null dib or a size of 40 gets the default header.
+        // are copied. A null dib or a size other than 108 or 124 gets the default header.
         if (dib != null && (dib.getHeaderSize() & 0xFFFFFFFFL) != 40) {
             if ((dib.getHeaderSize() & 0xFFFFFFFFL) == 108) {
                 dibHeader = DibHeaderV4.create();
@@ -40,7 +40,9 @@ public class BitmapHeader {
                 dibHeader = new DibHeaderV5();
             }
 
-            return;
+            if (dibHeader != null) {
+                return;
+            }
         }
 
         dibHeader = DibHeader.createDefault();
