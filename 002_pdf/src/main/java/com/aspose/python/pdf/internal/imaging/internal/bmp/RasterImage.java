@@ -294,7 +294,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
                             info.getBitCount()));
                 }
 
-                decodedBytes = new byte[rectangle.getWidth() * rectangle.getHeight() / 2];
+                decodedBytes = new byte[(rectangle.getWidth() + 1) / 2 * rectangle.getHeight()];
                 int dy = 0;
                 SynchronizedStream stream = new SynchronizedStream(this.owner.getStreamContainer().getBaseStream());
                 try {
@@ -446,7 +446,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
             for (int i = 0; i < byteCount && xRef[0] != width; ++i) {
                 byte nibble = (byte) ((buffer[i] & 255) >> 4);
                 if (area.contains(xRef[0], y)) {
-                    int ofs = (y - area.getTop()) * (area.getWidth() / 2) + (xRef[0] - area.getLeft()) / 2;
+                    int ofs = (y - area.getTop()) * ((area.getWidth() + 1) / 2) + (xRef[0] - area.getLeft()) / 2;
                     if (leftRef[0] % 8 == 0) {
                         bitmap[ofs] = (byte) ((nibble & 255) << 4 | bitmap[ofs] & 255);
                     } else {
@@ -463,7 +463,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
 
                 nibble = (byte) (buffer[i] & 255 & 15);
                 if (area.contains(xRef[0], y)) {
-                    int offset = (y - area.getTop()) * (area.getWidth() / 2) + (xRef[0] - area.getLeft()) / 2;
+                    int offset = (y - area.getTop()) * ((area.getWidth() + 1) / 2) + (xRef[0] - area.getLeft()) / 2;
                     if (leftRef[0] % 8 == 0) {
                         bitmap[offset] = (byte) ((nibble & 255) << 4 | bitmap[offset] & 255);
                     } else {
@@ -488,7 +488,7 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
 
             for (int i = 0; i < n && xRef[0] != width; ++i) {
                 if (area.contains(xRef[0], y)) {
-                    final int ofs = (y - area.getTop()) * (area.getWidth() / 2) + (xRef[0] - area.getLeft()) / 2;
+                    final int ofs = (y - area.getTop()) * ((area.getWidth() + 1) / 2) + (xRef[0] - area.getLeft()) / 2;
                     byte nibble = i % 2 == 0 ? nibble1 : nibble2;
                     if (leftRef[0] % 8 == 0) {
                         bitmap[ofs] = (byte) ((nibble & 255) << 4 | bitmap[ofs] & 255);
