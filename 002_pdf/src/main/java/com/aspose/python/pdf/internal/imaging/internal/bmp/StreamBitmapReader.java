@@ -35,10 +35,10 @@ public class StreamBitmapReader extends DisposableBase {
     }
 
     /**
-     * Reports only whether the header marks the data as RLE compressed.
+     * Reports only whether the header marks the data as not RLE compressed.
      */
     public final boolean isValid() {
-        return this.descriptor.isRleCompressed();
+        return !this.descriptor.isRleCompressed();
     }
 
     protected ColorPalette3 getStream() {
