@@ -50,7 +50,7 @@ public final class LinearSolver {
             for (int k = i + 1; k < n; k++) {
                 double temp = matrix[k][i];
                 for (int j = i; j < n; j++) {
-                    matrix[k][j] -= matrix[i][j] * matrix[k][i];
+                    matrix[k][j] -= matrix[i][j] * temp;
                 }
                 vector[k] -= vector[i] * temp;
             }
