@@ -32,7 +32,7 @@ public class Palette1BitLoader extends RasterImage {
             // bit 7.
             int readShift = bounds.getX() % Byte.SIZE;
             for (int i = 0; i < width; i++) {
-                int byteIndex = readPos + i / Byte.SIZE;
+                int byteIndex = readPos + (i + readShift) / Byte.SIZE;
 
                 int bitIndex = 7 - (i % Byte.SIZE) - readShift;
                 if (bitIndex < 0) {
