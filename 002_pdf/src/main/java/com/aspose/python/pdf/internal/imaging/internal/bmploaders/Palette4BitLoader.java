@@ -39,7 +39,7 @@ public class Palette4BitLoader extends RasterImage {
                 if (bitIndex < 0) {
                     bitIndex += 8;
                 }
-                int index = (0xFF & data[readPos + i / 2]) >> bitIndex & 15;
+                int index = (0xFF & data[readPos + (i + readShift) / 2]) >> bitIndex & 15;
                 pixels[writePos + i] = palette.getArgb32Color(index);
             }
 
