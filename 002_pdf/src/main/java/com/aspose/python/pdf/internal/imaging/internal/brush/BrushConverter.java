@@ -5,7 +5,6 @@ import com.aspose.python.pdf.internal.imaging.internal.Exceptions.NotSupportedEx
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.shading.AxialShading;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.Brush2;
-import com.aspose.python.pdf.internal.brushes.BrushType2;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.HatchBrush;
 import com.aspose.python.pdf.internal.imaging.internal.brushtypes.ImageBrush;
 import com.aspose.python.pdf.internal.gradient.LinearGradientBrush;
@@ -20,7 +19,6 @@ import com.aspose.python.pdf.internal.imaging.internal.drawing.ImageCodecHelper;
 import com.aspose.python.pdf.internal.imaging.internal.script.Expression;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.Bitmap;
 import com.aspose.python.pdf.internal.imaging.internal.stroking.FloatPoint;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 
 /**
  * Turns a Brush2 into a canvas fill value: a CSS color for solid brushes, a gradient, or a pattern
@@ -68,7 +66,7 @@ public class BrushConverter {
                 return convertRadialGradientBrush((AxialShading) z);
             default:
                 throw new NotSupportedException(StringHelper.format("Brush type {0} is not supported",
-                        new Object[]{TypeChecks.getTypeInfo(BrushType2.class).getName()}));
+                        new Object[]{z.getType()}));
         }
     }
 
