@@ -55,16 +55,25 @@ public final class BrushRasterizer {
         }
 
         RasterImage image = ImageCodecHelper.loadImage(z.getImageBytes());
-        // The output bitmap has exactly the source image's width and height.
-        Bitmap bitmap = new Bitmap(image.getWidth(), image.getHeight());
-        GraphicsContext graphics = GraphicsContext.create(bitmap);
         try {
-            graphics.fillRectWithBrush(createGradientPaint(image, z), 0, 0, image.getWidth(), image.getHeight());
-        } finally {
-            graphics.dispose();
-        }
+            // The output bitmap has exactly the source image's width and height.
+            Bitmap bitmap = new Bitmap(image.getWidth(), image.getHeight());
+            GraphicsContext graphics = GraphicsContext.create(bitmap);
+            try {
+                ImageTextureBrush brush = createGradientPaint(image, z);
+                try {
+                    graphics.fillRectWithBrush(brush, 0, 0, image.getWidth(), image.getHeight());
+                } finally {
+                    brush.dispose();
+                }
+            } finally {
+                graphics.dispose();
+            }
 
-        return bitmap;
+            return bitmap;
+        } finally {
+            image.dispose();
+        }
     }
 
     private static ImageTextureBrush createGradientPaint(RasterImage image, ImageBrush brushSource) {
