@@ -169,7 +169,7 @@ public final class PaperSizes {
 	public static String getNameForSize(SizeF size) {
 		// first known size that matches within the tolerance
 		for (KeyValuePair entry : (Iterable<KeyValuePair>) sizesByName) {
-			if (MathUtils.isClose(((SizeF) entry.getValue()).getDimensions().getLength(),
+			if (MathUtils.isClose(((SizeF) entry.getValue()).getDimensions(),
 					size.getDimensions(), tolerance)) {
 				return (String) entry.getKey();
 			}
