@@ -172,7 +172,7 @@ public class ByteStreamList implements PixelBuffer, ArrayLike<Byte>
     @Override
 	public final void copyTo(ByteStream destStream)
 	{
-		this.copyTo(destStream, 0, (int) this.count);
+		this.copyTo(destStream, 0, this.count);
 	}
 
     @Override
@@ -208,8 +208,14 @@ public class ByteStreamList implements PixelBuffer, ArrayLike<Byte>
 
         // The destination is written from its own current position. Only this buffer's stream is
         // repositioned.
-        this.stream.setPosition(this.baseOffset + offset);
-		ByteStreamHelper.copyStream(this.stream, dstStream, count);
+        ByteStreamHelper.withPosition(this.stream, this.baseOffset + offset, new Actions.Action0()
+		{
+			@Override
+			public void invoke()
+			{
+				ByteStreamHelper.copyStream(stream, dstStream, count);
+			}
+		});
 	}
 
     @Override
@@ -241,10 +247,18 @@ public class ByteStreamList implements PixelBuffer, ArrayLike<Byte>
 			return 0;
 		}
 
-		stream.setPosition(this.baseOffset + offset);
 		// Reads from the source stream's current position. The return value can be lower than
 		// numItems if the source ends early.
-		return ByteStreamHelper.copyStream(srcStream, stream, numItems);
+		int[] result = new int[1];
+		ByteStreamHelper.withPosition(stream, this.baseOffset + offset, new Actions.Action0()
+		{
+			@Override
+			public void invoke()
+			{
+				result[0] = ByteStreamHelper.copyStream(srcStream, stream, numItems);
+			}
+		});
+		return result[0];
 	}
 
     private void checkIndex(long index)
