@@ -130,14 +130,14 @@ public class FixedSizeStreamList<T> implements ArrayLike<T>
 		checkIndex(index);
 		// The index is checked first, so the computed offset stays inside the list. With 4-byte
 		// elements, index 3 reads at baseOffset + 12.
-		return serializer.readObject(stream, this.baseOffset + (index * serializer.getElementSize()));
+		return serializer.readObject(stream, this.baseOffset + ((long) index * serializer.getElementSize()));
 	}
 
 	@Override
     public final void set(int index, T value)
     {
 		checkIndex(index);
-		serializer.writeObject(value, stream, this.baseOffset + (index * serializer.getElementSize()));
+		serializer.writeObject(value, stream, this.baseOffset + ((long) index * serializer.getElementSize()));
 	}
 
 	@Override
