@@ -128,14 +128,14 @@ public class Int16Sequence implements IShortSequence
     public final short getShort(int i)
     {
         checkIndex(i);
-        return this.buffer.readValue(this.stream, this.baseOffset + i * this.buffer.getSize());
+        return this.buffer.readValue(this.stream, this.baseOffset + (long)i * this.buffer.getSize());
     }
 
     @Override
     public final void setShort(int i, short value)
     {
         checkIndex(i);
-        this.buffer.writeValue(value, this.stream, this.baseOffset + i * this.buffer.getSize());
+        this.buffer.writeValue(value, this.stream, this.baseOffset + (long)i * this.buffer.getSize());
     }
 
     @Override
