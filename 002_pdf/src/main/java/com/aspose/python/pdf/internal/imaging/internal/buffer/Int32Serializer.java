@@ -7,10 +7,10 @@ import com.aspose.python.pdf.internal.imaging.internal.byteorder.ByteOrders;
 public class Int32Serializer extends ElementSerializer
 {
     /**
-     * One static four-byte scratch buffer is shared by every instance. Each method fills and uses
+     * Each instance has its own four-byte scratch buffer. Each method fills and uses
      * it while holding the instance lock and the stream's sync root.
      */
-    private final static byte[] buffer = new byte[4];
+    private final byte[] buffer = new byte[4];
     
     public synchronized Integer readInteger(ByteStream stream, long position)
     {
