@@ -211,11 +211,11 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
 
         // Linear offset of the clipped area's top-left pixel. For bounds (0,0,100x50) and a clip
         // from (10,5) to (30,20) it is 100*5 + 10 = 510.
-        int index = (bounds.getWidth() * (expected.getTop() - bounds.getTop()) + expected.getLeft() - bounds.getLeft());
+        long index = ((long) bounds.getWidth() * (expected.getTop() - bounds.getTop()) + expected.getLeft() - bounds.getLeft());
         // The end is one past the last clipped pixel: 100*20 + 30 - 100 = 1930, so the count is
         // 1420. The range includes the parts of rows that lie outside the clip, and the iterators
         // below skip them.
-        long count = (long) (bounds.getWidth() * (expected.getBottom() - bounds.getTop()) + expected.getRight() - bounds.getRight()) - index;
+        long count = ((long) bounds.getWidth() * (expected.getBottom() - bounds.getTop()) + expected.getRight() - bounds.getRight()) - index;
         IEnumerable<ArraySegment<T>> region = getRegion(index, count, true, false);
 
         return packed
@@ -255,7 +255,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
             if (innerBuffer == null || !innerBuffer.isAllocated()) {
                 try {
                     /* allocate a new buffer */
-                    MemoryBuffer memoryBuffer = MemoryBuffer.create(elementType, (int)length, fillValue);
+                    MemoryBuffer memoryBuffer = MemoryBuffer.create(elementType, Math.toIntExact(length), fillValue);
                     if (innerBuffer != null) {
                         /* transfer the existing data to the new and dispose the old */
                         BufferUtils.transfer(innerBuffer, memoryBuffer, length);
@@ -288,6 +288,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
                 /* create a new instance, transfer and replace the existing */
                 ArrayLike array = ArrayBase.create(elementType, this.length, fillValue, createBufferSettings(requiredLength));
                 BufferUtils.transfer(innerBuffer, array, this.length);
+                BufferUtils.release(innerBuffer);
                 innerBuffer = array;
             } else if (innerBuffer != null) {
                 /* reconfigure the existing buffer */
@@ -336,7 +337,7 @@ public class PixelBuffer2<T> extends BufferBase implements ArrayLike<T> {
             int elementCount = 87040 / length;
             return (this.length < elementCount)
                 ? length * (int) this.length
-                : (elementCount / bounds.getWidth() * bounds.getWidth()) * length;
+                : (Math.max(1, elementCount / bounds.getWidth()) * bounds.getWidth()) * length;
         } else {
             // Without usable bounds a fixed chunk size is used.
             return 87040;
