@@ -125,6 +125,8 @@ public class ByteArrayBuffer implements PixelBuffer
     public void writeByte(byte value)
     {
         ensure(position + 1);
+        if (position > count)
+            java.util.Arrays.fill(data, count, position, (byte) 0);
         data[position++] = value;
         if (position > count)
             count = position;
@@ -161,6 +163,8 @@ public class ByteArrayBuffer implements PixelBuffer
         if (offset < 0 || length < 0 || offset + length > bytes.length)
             throw new ArgumentOutOfRangeException("length", "offset and length do not fit the array.");
         ensure(position + length);
+        if (position > count)
+            java.util.Arrays.fill(data, count, position, (byte) 0);
         System.arraycopy(bytes, offset, data, position, length);
         position += length;
         if (position > count)
