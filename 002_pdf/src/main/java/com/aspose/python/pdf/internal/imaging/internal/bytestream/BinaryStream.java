@@ -336,9 +336,9 @@ public class BinaryStream {
             int read = stream.read(buffer, offset + bytesRead, count);
             if (read == -1) {
                 if (bytesRead == 0) {
-                    Arrays.fill(buffer, (byte) 0);
+                    Arrays.fill(buffer, offset, offset + count, (byte) 0);
                 } else {
-                    Arrays.fill(buffer, bytesRead, buffer.length, (byte) 0);
+                    Arrays.fill(buffer, offset + bytesRead, offset + bytesRead + count, (byte) 0);
                     throw new IOException("Unexpected end of stream!");
                 }
 
