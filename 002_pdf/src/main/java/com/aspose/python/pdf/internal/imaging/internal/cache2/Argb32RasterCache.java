@@ -168,6 +168,7 @@ public class Argb32RasterCache extends SavableDisposable implements ImageLoadOpt
 
     @Override
     protected void releaseManagedResources() {
+        dataSource.removeListener(listener);
         listener = null;
         if (cachedData != null) {
             cachedData.dispose();
