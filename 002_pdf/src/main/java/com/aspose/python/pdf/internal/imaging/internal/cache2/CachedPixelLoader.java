@@ -34,7 +34,7 @@ public class CachedPixelLoader extends DisposableBase implements ImageDecoder {
 
     private final CachedRasterImage cacheDataLoader;
 
-    private ArgbPartialLoader sourcePixelLoader;
+    private volatile ArgbPartialLoader sourcePixelLoader;
 
     private ImageDecoder imageLoader;
 
