@@ -600,7 +600,6 @@ public final class LinearGradientBrush extends BasePaint
 	 */
 	public void setInterpolationColors(ColorBlend value)
     {
-        this.usesInterpolationColors = true;
         if (value == null)
         {
             throw new ArgumentNullException2("ColorBlend");
@@ -609,6 +608,7 @@ public final class LinearGradientBrush extends BasePaint
         {
             throw new ArgumentException2("ColorBlend");
         }
+        this.usesInterpolationColors = true;
         this.interpolationColors = value;
         this.interpolationColors.getColors()[0].copyTo(this.startColor);
         this.interpolationColors.getColors()[this.interpolationColors.getColors().length - 1].copyTo(endColor);
