@@ -293,11 +293,11 @@ public final class GradientBrush extends BaseBrush {
      * reset to identity and the value is stored by reference.
      */
     public void setInterpolationColors(WeightedItems value) {
-        this.hasInterpolationColors = true;
-        this.hasBlend = false;
         if (value == null) {
             throw new NullPointerException("The InterpolationColors value cannot be null");
         }
+        this.hasInterpolationColors = true;
+        this.hasBlend = false;
         this.interpolationColors = value;
         configure(this.path, this.wrapMode, false, false, true, false);
     }
