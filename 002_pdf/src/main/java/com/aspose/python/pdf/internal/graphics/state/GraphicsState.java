@@ -82,7 +82,7 @@ class GraphicsState extends ObjectBase {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * Float.floatToIntBits(lineWidth) + Float.floatToIntBits((float) renderingMode);
     }
 
     @Override
