@@ -4,6 +4,8 @@ import com.aspose.python.pdf.Matrix;
 import com.aspose.python.pdf.internal.runtime.ObjectBase;
 import com.aspose.python.pdf.internal.ms.System.ObjectHelper;
 
+import java.util.Objects;
+
 /**
  * Text parameters of a graphics state, copied and compared field by field.
  */
@@ -118,7 +120,7 @@ class TextState2 extends ObjectBase {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(characterSpacing, wordSpacing, horizontalScaling, leading, renderingMode, rise, textMatrix, fontId, fontSize, lineMatrix, textRise);
     }
 
     @Override
