@@ -149,9 +149,9 @@ public class HpglGraphics extends HpglPainter<GraphicGroup, ApsNode>
             ps = new PaintStyle(getComposer().getFontFactory().createFont(ps.getFontName(),
                     ps.getSize() / unitScaleY / scaleY, ps.getStyle()));
             applyPaint(ps);
-            for (int i = 0; i < enpts.length; i += 2)
+            for (int i = npts.length - enpts.length; i < npts.length; i += 2)
             {
-                List tgs = childPainter.layoutText(writeText, enpts[i], enpts[i + 1], ps);
+                List tgs = childPainter.layoutText(writeText, npts[i], npts[i + 1], ps);
                 TextGlyph tg = (TextGlyph) tgs.get(0);
                 graphicsTarget.add(tg.toElement(this));
             }
