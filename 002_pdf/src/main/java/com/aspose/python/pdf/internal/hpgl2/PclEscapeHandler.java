@@ -199,7 +199,7 @@ public class PclEscapeHandler extends PjlCommand
                 if (value != "E".charAt(0) && value != "9".charAt(0) && value != "=".charAt(0) && value != "(".charAt(0)
                         && value != ")".charAt(0))
                 {
-                    stream.skip(-1);
+                    stream.reset();
                     return true;
                 }
             }
@@ -212,6 +212,7 @@ public class PclEscapeHandler extends PjlCommand
 
                 while (!stop && value != -1)
                 {
+                    stream.mark(1);
                     value = stream.read();
                     commandBuilder.append((char) value);
 
@@ -230,7 +231,7 @@ public class PclEscapeHandler extends PjlCommand
                         // stream is stepped back so the next sequence can start with it.
                         stop = true;
                         commandBuilder.deleteCharAt(commandBuilder.length() - 1);
-                        stream.skip(-1);
+                        stream.reset();
                     }
                 }
 
