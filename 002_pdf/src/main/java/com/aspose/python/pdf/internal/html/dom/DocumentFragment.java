@@ -78,10 +78,15 @@ public class DocumentFragment extends Node implements IParentNode {
         ITreeWalker walker = nodeDocument.createTreeWalker(this, 4L, null);
         // Joins the data of every descendant text node in document order. With no text nodes the
         // result is an empty string.
-        TextBuilder2 result = new TextBuilder2();
-        while (walker.nextNode() != null)
-            result.append(walker.getCurrentNode());
-        return result.toString();
+        try {
+            TextBuilder2 result = new TextBuilder2();
+            while (walker.nextNode() != null)
+                result.append(walker.getCurrentNode());
+            return result.toString();
+        } finally {
+            if (walker != null)
+                walker.dispose();
+        }
     }
 
     @Override
