@@ -143,15 +143,16 @@ public class HTMLTableSectionElementBinding extends ElementBinding2<com.aspose.p
     }
 
     private ScriptValue insertRow(HTMLTableSectionElement target, ScriptValue[] arguments) {
-        // Only arguments[0] is read, so extra arguments are ignored and a call with no arguments
-        // throws ArrayIndexOutOfBoundsException. The converted int goes to the element unchanged.
+        // Only arguments[0] is read, so extra arguments are ignored; a call with no arguments uses
+        // -1, which appends the row. The converted int goes to the element unchanged.
         // The new row is wrapped only when it is a DOMObject; otherwise the script gets null.
-        DOMObject tempResult = TypeHelper.tryCast(target.insertRow(TypeHelper.cast(ValueConverter.convert(arguments[0].getRawValue(), TypeHelper.typeOf(Integer.TYPE)), Integer.TYPE).intValue()), DOMObject.class);
+        int index = arguments.length > 0 ? TypeHelper.cast(ValueConverter.convert(arguments[0].getRawValue(), TypeHelper.typeOf(Integer.TYPE)), Integer.TYPE).intValue() : -1;
+        DOMObject tempResult = TypeHelper.tryCast(target.insertRow(index), DOMObject.class);
         return tempResult != null ? ObjectWrapper.wrap(tempResult, getContext()).toScriptValue() : null;
     }
 
     private void deleteRow(HTMLTableSectionElement target, ScriptValue[] arguments) {
-        // This follows the same single-argument rule as insertRow. The index is not range-checked
+        // This reads arguments[0] as insertRow does, but it must exist. The index is not range-checked
         // here, so an out-of-range value is handled by the element itself.
         target.deleteRow(TypeHelper.cast(ValueConverter.convert(arguments[0].getRawValue(), TypeHelper.typeOf(Integer.TYPE)), Integer.TYPE).intValue());
     }
