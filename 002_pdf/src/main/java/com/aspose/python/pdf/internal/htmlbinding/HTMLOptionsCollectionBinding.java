@@ -65,19 +65,19 @@ public class HTMLOptionsCollectionBinding extends ElementBinding2<IHTMLOptionsCo
 	}
 
 	/**
-	 * The first argument's raw value is cast straight to String with no conversion. A non-String
-	 * raw value throws ClassCastException, and an empty argument array throws
-	 * ArrayIndexOutOfBoundsException. A null lookup result comes back as null.
+	 * Like item, the first argument's raw value goes through ValueConverter, here to String. An
+	 * empty argument array throws ArrayIndexOutOfBoundsException. A null lookup result comes back
+	 * as null.
 	 */
 	private ScriptValue invokeNamedItem(IHTMLOptionsCollection target, ScriptValue[] arguments)
 	{
-		DOMObject value = TypeHelper.castTo(target.namedItem((String) arguments[0].getRawValue()),
-				DOMObject.class);
+		DOMObject value = TypeHelper.castTo(target.namedItem((String) ValueConverter.convert(arguments[0].getRawValue(),
+				TypeHelper.typeOf(String.class))), DOMObject.class);
 		return value != null ? ObjectWrapper.wrap(value, getContext()).toScriptValue() : null;
 	}
 
 	/**
-	 * Unlike namedItem, the index goes through ValueConverter to int before lookup. A missing
+	 * The index goes through ValueConverter to int before lookup. A missing
 	 * first argument throws ArrayIndexOutOfBoundsException, and a null result is returned
 	 * unwrapped.
 	 */
