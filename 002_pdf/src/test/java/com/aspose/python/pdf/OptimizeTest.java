@@ -315,6 +315,39 @@ public class OptimizeTest {
     }
 
     @Test
+    void imageDrawnTurnedClockwiseIsResizedAtItsResolution() throws IOException {
+        // 600 x 400 pixels drawn 4 inches wide and turned 30 degrees clockwise: 150 dpi.
+        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(5);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 600; x++) {
+                picture.setRGB(x, y, (x / 3 << 16) | (y / 2 << 8) | random.nextInt(64));
+            }
+        }
+        ByteArrayOutputStream source = new ByteArrayOutputStream();
+        try (PDDocument pdf = new PDDocument()) {
+            org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+            pdf.addPage(page);
+            try (org.apache.pdfbox.pdmodel.PDPageContentStream content = new org.apache.pdfbox.pdmodel.PDPageContentStream(pdf, page)) {
+                content.transform(org.apache.pdfbox.util.Matrix.getRotateInstance(-Math.PI / 6, 72, 400));
+                content.drawImage(org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(pdf, picture), 0, 0, 288, 192);
+            }
+            pdf.save(source);
+        }
+        Document document = new Document(source.toByteArray());
+        OptimizationOptions options = new OptimizationOptions();
+        options.getImageCompressionOptions().setCompressImages(true);
+        options.getImageCompressionOptions().setResizeImages(true);
+        options.getImageCompressionOptions().setMaxResolution(75);
+        document.optimizeResources(options);
+        try (PDDocument pdf = Loader.loadPDF(save(document))) {
+            org.apache.pdfbox.pdmodel.PDResources resources = pdf.getPage(0).getResources();
+            PDImageXObject image = (PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next());
+            assertTrue(Math.abs(image.getWidth() - 300) <= 1 && Math.abs(image.getHeight() - 200) <= 1, image.getWidth() + "x" + image.getHeight());
+        }
+    }
+
+    @Test
     void imageDrawnOnTwoPagesIsStoredAnewOnce() throws IOException {
         BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
         java.util.Random random = new java.util.Random(3);
