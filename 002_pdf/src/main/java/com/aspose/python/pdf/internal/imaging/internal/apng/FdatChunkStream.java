@@ -93,13 +93,13 @@ public class FdatChunkStream extends ByteStream implements StatefulObject {
 
     @Override
     public long getLength() {
-        return baseStream.getLength();
+        return Math.max(length, getPosition());
     }
 
     @Override
     public long getPosition() {
         // Translates the raw stream offset into a payload offset by removing chunk headers and CRCs
-        final long offset = baseStream.getPosition() + bufferCount - startPosition;
+        final long offset = baseStream.getPosition() + bufferCount + (bufferCount > 0 ? 4 : 0) - startPosition;
         // For example, offset 100 holds no whole blocks and leaves a remainder of 100, so the
         // result is 100 - 12 = 88.
         long val = offset - ((offset / BLOCK_SIZE) * BLOCK_OVERHEAD);
