@@ -58,12 +58,12 @@ public class ChunkedWriteStream extends ByteStream implements StatefulObject {
 
     @Override
     public long getLength() {
-        return baseStream.getLength();
+        return Math.max(maxWritten, getPosition());
     }
 
     @Override
     public long getPosition() {
-        long raw = baseStream.getPosition() + bufferLength - startPosition;
+        long raw = baseStream.getPosition() + bufferLength + (bufferLength > 0 ? 4 : 0) - startPosition;
         // Removes 12 framing bytes for each complete record, and the 8 header bytes of a record in
         // progress. For example, raw 32779 (one full record) gives 32767.
         long result = raw - (raw / recordSpan) * recordOverhead;
