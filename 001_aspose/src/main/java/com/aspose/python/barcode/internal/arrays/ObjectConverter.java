@@ -1298,7 +1298,7 @@ public class ObjectConverter {
     public static long toInt64(Double value) {
         // The bounds are compared as doubles, and (double) Long.MAX_VALUE is exactly 2^63.
         // Rounding is delegated to MathHelper.roundHalfEven.
-        if ((value.doubleValue() > (double) Long.MAX_VALUE) || (value.doubleValue() < (double) Long.MIN_VALUE)) {
+        if ((value.doubleValue() > (double) Long.MAX_VALUE) || (value.doubleValue() < (double) Long.MIN_VALUE) || Double.isNaN(value.doubleValue())) {
             throw new OverflowException();
         }
         return Double.valueOf(MathHelper.roundHalfEven(value)).longValue();
