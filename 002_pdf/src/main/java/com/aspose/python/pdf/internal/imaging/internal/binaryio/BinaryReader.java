@@ -105,7 +105,7 @@ public class BinaryReader implements Disposable
      */
     protected void fillBuffer(int count)
     {
-        if (count > buffer.length)
+        if (buffer != null && count > buffer.length)
         {
             throw new ArgumentOutOfRangeException("numBytes");
         }
