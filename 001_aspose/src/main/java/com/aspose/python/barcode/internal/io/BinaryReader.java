@@ -81,7 +81,7 @@ public class BinaryReader implements CloseableIterator {
 
     protected void fillBuffer(int numBytes) {
         // Fixed-size reads must fit in the shared buffer.
-        if (numBytes > this.buffer.length) {
+        if (this.buffer != null && numBytes > this.buffer.length) {
             throw new ArgumentOutOfRangeException("numBytes");
         }
         if (this.closed) {
