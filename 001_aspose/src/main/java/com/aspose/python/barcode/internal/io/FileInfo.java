@@ -144,8 +144,8 @@ public final class FileInfo
         {
             throw new ArgumentNullException("destFileName");
         }
-        // Exact string match only; another spelling of the same path goes on to moveFile.
-        if (StringHelper.equalsString(uri, getName()) || StringHelper.equalsString(uri, getFullPath()))
+        // A destination that resolves to this file's full path returns without touching the disk.
+        if (StringHelper.equalsString(PathHelper.getFullPath(uri), getFullPath()))
         {
             return;
         }
