@@ -220,6 +220,7 @@ public final class BmpImage
                 }
                 data = BOS.toByteArray();
             } catch (final IOException e) {
+                dataType = COMPRESSION_RGB;
             }
 
             if (data != null) {
@@ -371,7 +372,7 @@ public final class BmpImage
             clrl = clrUsed;
         } else { // palette incomplete: fill with a grayscale ramp
             for (int i = 0; i < clrUsed; i += 4) {
-                byte color = (byte) (255 * i / (clrUsed - 4));
+                byte color = (byte) (clrUsed > 4 ? 255 * i / (clrUsed - 4) : 0);
                 data[FILE_HEADER_SIZE + biSize + i] = color;
                 data[FILE_HEADER_SIZE + biSize + i + 1] = color;
                 data[FILE_HEADER_SIZE + biSize + i + 2] = color;
@@ -415,11 +416,15 @@ public final class BmpImage
     }
 
     private void writeInfoHeader(int biSize, int bitCount, int compression, int imageSize, int pixPelmm_h, int pixPelmm_v) {
+        writeInfoHeader(biSize, image.getWidth(), image.getHeight(), bitCount, compression, imageSize, pixPelmm_h, pixPelmm_v);
+    }
+
+    private void writeInfoHeader(int biSize, int width, int height, int bitCount, int compression, int imageSize, int pixPelmm_h, int pixPelmm_v) {
         // 40 bytes info header
         int offset = FILE_HEADER_SIZE;
         writeInt(data, offset, biSize);				//header size
-        writeInt(data, offset + 0x04, image.getWidth()); 	//width
-        writeInt(data, offset + 0x08, -image.getHeight()); //height
+        writeInt(data, offset + 0x04, width); 	//width
+        writeInt(data, offset + 0x08, -height); //height
         writeShort(data, offset + 0x0c, (short) 1); 		//biPlanes
         writeShort(data, offset + 0x0e, (short) bitCount);  //bitCount
         writeInt(data, offset + 0x10, compression); 		//biCompression
@@ -596,7 +601,7 @@ public final class BmpImage
                 for (int y = 0; y < hei; y++) {
                     int Ptr2 = ptr;
                     for (int x = 0; x < wid; x++, Ptr2 += bytesPerColor) {
-                        Img.setRGB(x, y, readInt(mem, Ptr2) & 0xffffff);
+                        Img.setRGB(x, y, (mem[Ptr2] & 0xff) | (mem[Ptr2 + 1] & 0xff) << 8 | (mem[Ptr2 + 2] & 0xff) << 16);
                     }
 
                     ptr += lineLength;
@@ -611,10 +616,10 @@ public final class BmpImage
         image = Img;
         dataLength = ptr - startPtr;
 
-        data = new byte[dataLength];
+        data = new byte[FILE_HEADER_SIZE + dataLength];
 
-        for (i = 0; i < data.length; i++) {
-            data[i] = mem[startPtr++];
+        for (i = 0; i < dataLength; i++) {
+            data[FILE_HEADER_SIZE + i] = mem[startPtr++];
         }
 
         return dataLength;
@@ -652,7 +657,7 @@ public final class BmpImage
         int palLen = 0;
 
         if (bitsPerPixel < 16) {
-            palLen = 2 << bitsPerPixel;
+            palLen = 1 << bitsPerPixel;
         }
 
         int fileHeaderLength = FILE_HEADER_SIZE + 40 + palLen * 4;
@@ -661,12 +666,18 @@ public final class BmpImage
         writeFileHeader(fileHeaderLength);
 
         final int dataType = COMPRESSION_RGB;
-        writeInfoHeader(40, bitsPerPixel, dataType, dataLen, 0, 0);
+        writeInfoHeader(40, wid, hei, bitsPerPixel, dataType, dataLen, 0, 0);
+        for (int k = 0; k < palLen; k++) {
+            final int gray = (int) (255.0 * k / (palLen - 1) + .5);
+            data[FILE_HEADER_SIZE + 40 + k * 4] = (byte) gray;
+            data[FILE_HEADER_SIZE + 40 + k * 4 + 1] = (byte) gray;
+            data[FILE_HEADER_SIZE + 40 + k * 4 + 2] = (byte) gray;
+        }
 
         final int bmpWidth_bytes = (bitsPerPixel * wid + 31) / 32 * 4;
         int dstRowStart, srcRowStart;
 
-        for (int y = 0; y < image.getHeight(); y++) {
+        for (int y = 0; y < hei; y++) {
             srcRowStart = ptr + lineLength * y;
             dstRowStart = fileHeaderLength + bmpWidth_bytes * y;
             System.arraycopy(mem, srcRowStart, data, dstRowStart,
@@ -770,7 +781,7 @@ public final class BmpImage
 
                     colorModel = new IndexColorModel(bitCount, palSize, pal, 0, false);
 
-                    BI = createIndexedImage(colorModel, width, absHeight, Data, offset, bitCount, lineLen);
+                    BI = createIndexedImage(colorModel, width, height, Data, offset, bitCount, lineLen);
                 } else if (bitCount <= 8) {
                     int palSize = (offset - bitmapHeaderOffset - biSize) / 4;
                     if (palSize < 0) {
@@ -790,7 +801,7 @@ public final class BmpImage
                     colorModel = new IndexColorModel(bitCount, palSize, pal, 0, false);
 
 
-                    BI = createIndexedImage(colorModel, width, absHeight, Data, offset, bitCount, lineLen);
+                    BI = createIndexedImage(colorModel, width, height, Data, offset, bitCount, lineLen);
                 } else if (bitCount == 16) {
                     return recodeAsPng(createDirectImage(width, height, Data, offset, bitCount, 0x7c00, 0x03e0,
                             0x001f, ClrMasks[3], lineLen));
@@ -799,8 +810,8 @@ public final class BmpImage
                             Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
                     BI = createIndexedImage(colorModel, width, height, Data, offset, bitCount, lineLen);
                 } else {
-                    return recodeAsPng(createDirectImage(width, height, Data, offset, bitCount, 0x000000ff,
-                            0x0000ff00, 0x00ff0000, 0, lineLen));
+                    return recodeAsPng(createDirectImage(width, height, Data, offset, bitCount, 0x00ff0000,
+                            0x0000ff00, 0x000000ff, 0, lineLen));
                 }
             }
             break;
