@@ -228,6 +228,7 @@ public final class BmpImage
                 catch (IOException ioObject)
                 {
                     // continue as "Compression == false"
+                    imageFormat_out_value = BI_RGB;
                 }
             }
             if ( compressedData != null )
@@ -367,7 +368,7 @@ public final class BmpImage
             // not enough palette entries in the source: fill with a gray ramp
             for(int i = 0; i < paletteSize; i += 4)
             {
-                byte b = (byte)((i * 255) / (paletteSize - 4));
+                byte b = (byte)(paletteSize > 4 ? (i * 255) / (paletteSize - 4) : 0);
                 data[FILE_HEADER_SIZE + dibHeaderSize + i] = b;
                 data[FILE_HEADER_SIZE + dibHeaderSize + i + 1] = b;
                 data[FILE_HEADER_SIZE + dibHeaderSize + i + 2] = b;
@@ -407,9 +408,15 @@ public final class BmpImage
     private void writeInfoHeader(int dibHeaderSize, int pixelSize, int compression, int dataSize, int xPixelsPerMeter,
                                  int yPixelsPerMeter)
     {
+        writeInfoHeader(dibHeaderSize, image.getWidth(), image.getHeight(), pixelSize, compression, dataSize, xPixelsPerMeter, yPixelsPerMeter);
+    }
+
+    private void writeInfoHeader(int dibHeaderSize, int width, int height, int pixelSize, int compression, int dataSize,
+                                 int xPixelsPerMeter, int yPixelsPerMeter)
+    {
         ByteUtils.writeInt(data, FILE_HEADER_SIZE, dibHeaderSize);          // header size
-        ByteUtils.writeInt(data, 18, image.getWidth());                     //cX
-        ByteUtils.writeInt(data, 22, -image.getHeight());                   //cY y < 0 - top to down bitmap
+        ByteUtils.writeInt(data, 18, width);                                //cX
+        ByteUtils.writeInt(data, 22, -height);                              //cY y < 0 - top to down bitmap
         ByteUtils.writeShort(data, 26, (short)1);                                     // bi_planes
         ByteUtils.writeShort(data, 28, (short)pixelSize);                            // bits per pixel
         ByteUtils.writeInt(data, 30, compression);                                 // bi_compression
@@ -561,8 +568,7 @@ public final class BmpImage
                     int startCol = startIndex;
                     for(int col = 0; col < w; col++)
                     {
-                        int rgb = ByteUtils.readInt(bytes, startCol);
-                        rgb = rgb & 0x00FFFFFF;
+                        int rgb = (bytes[startCol] & 0xFF) | (bytes[startCol + 1] & 0xFF) << 8 | (bytes[startCol + 2] & 0xFF) << 16;
                         bufferedImage.setRGB(col, row, rgb);
                         startCol += deltaDiv8;
                     }
@@ -574,9 +580,9 @@ public final class BmpImage
         }
         this.image = bufferedImage;
         this.length = startIndex - startIndex1;
-        data = new byte[this.length];
-        for(int i = 0; i < data.length; i++)
-            this.data[i] = bytes[startIndex1++];
+        data = new byte[FILE_HEADER_SIZE + this.length];
+        for(int i = 0; i < this.length; i++)
+            this.data[FILE_HEADER_SIZE + i] = bytes[startIndex1++];
         return this.length;
     }
 
@@ -606,15 +612,20 @@ public final class BmpImage
 
         int palSize = 0;
         if ( bits < 16 )
-            palSize = 1 << (bits +1);
+            palSize = 1 << bits;
         int dibHeaderSize = 40 + palSize * 4;
         int dataLength = dibHeaderSize + FILE_HEADER_SIZE + rowSize * h;
         data = new byte[dataLength];
         this.length = dataLength - FILE_HEADER_SIZE;
 
         writeFileHeader(dibHeaderSize + FILE_HEADER_SIZE);
-        writeInfoHeader(40, bits, BI_RGB, rowSize * h, 0, 0);
-        for(int row = 0; row < image.getHeight(); row++)
+        writeInfoHeader(40, w, h, bits, BI_RGB, rowSize * h, 0, 0);
+        for (int i = 0; i < palSize; i++)
+        {
+            int gr = (int)(255.0 * i / (palSize - 1) + 0.5);
+            data[FILE_HEADER_SIZE + 40 + i * 4] = data[FILE_HEADER_SIZE + 40 + i * 4 + 1] = data[FILE_HEADER_SIZE + 40 + i * 4 + 2] = (byte)gr;
+        }
+        for(int row = 0; row < h; row++)
         {
             System.arraycopy(bytes, startIndex + widthInBytes * row, data, dibHeaderSize + FILE_HEADER_SIZE + rowSize * row, widthInBytes);
         }
@@ -714,7 +725,7 @@ public final class BmpImage
                         clrs[j++] = bytes[FILE_HEADER_SIZE + dibHeaderSize + i * 4];
                     }
                     colorModel = new IndexColorModel(bitPerPixel, 2, clrs, 0, false);
-                    img = buildIndexedImage(colorModel, width, h, bytes, dataOffset, bitPerPixel, rowSize);
+                    img = buildIndexedImage(colorModel, width, height, bytes, dataOffset, bitPerPixel, rowSize);
                 }
                 else if(bitPerPixel <= 8)
                 {
@@ -731,7 +742,7 @@ public final class BmpImage
                         clrs[j++] = bytes[FILE_HEADER_SIZE + dibHeaderSize + i * 4];
                     }
                     colorModel = new IndexColorModel(bitPerPixel, clrsCount, clrs, 0, false);
-                    img = buildIndexedImage(colorModel, width, h, bytes, dataOffset, bitPerPixel, rowSize);
+                    img = buildIndexedImage(colorModel, width, height, bytes, dataOffset, bitPerPixel, rowSize);
                 }
                 else if(bitPerPixel == 16)
                 {
@@ -755,9 +766,9 @@ public final class BmpImage
                 }
                 else
                 {
-                    redMask = 0x000000FF;
+                    redMask = 0x00FF0000;
                     greenMask = 0x0000FF00;
-                    blueMask = 0x00FF0000;
+                    blueMask = 0x000000FF;
                     if (!rowsFit(bytes, dataOffset, h, rowStride, (long) width * (bitPerPixel / 8)))
                         return null;
                     return reencodeAsPng(buildDirectImage(width, height, bytes, dataOffset, bitPerPixel, redMask, greenMask,
