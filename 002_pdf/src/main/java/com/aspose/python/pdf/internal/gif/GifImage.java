@@ -1206,6 +1206,12 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
      */
     public final void clearBlocksInternal() {
         verifyNotDisposed();
+        for (int i = 0; i < blocks.size(); i++) {
+            Image2 image = (Image2) TypeChecks.cast(blocks.get_Item(i), Image2.class);
+            if (image != null) {
+                image.setContainer(null);
+            }
+        }
         blocks.clear();
         defaultFrame = null;
     }
