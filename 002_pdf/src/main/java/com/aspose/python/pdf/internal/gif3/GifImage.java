@@ -353,6 +353,12 @@ final public class GifImage extends RasterImage2 {
 
     public void clearBlocks() {
         this.checkNotDisposed();
+        for (int i = 0; i < this.blocks.size(); i++) {
+            ImageBase image = TypeHelper.tryCast(this.blocks.get_Item(i), ImageBase.class);
+            if (image != null) {
+                image.setContainer((ImageBase) null);
+            }
+        }
         this.blocks.clear();
         // The active frame is dropped together with the blocks, so a frame must be added and
         // selected again before pixels can be accessed.
