@@ -12,7 +12,7 @@ class FloatSerializer extends ElementSerializer
     /**
      * Buffer used to pass multi-byte data into stream.
      */
-    private static final byte[] buffer = new byte[4];
+    private final byte[] buffer = new byte[4];
 
     public synchronized Float readFloatBoxed(ByteStream stream, long offset)
     {
