@@ -389,12 +389,12 @@ public class EndianReader{
             {
                 if (count != 0)
                 {
-                    Arrays.fill(buffer, count, buffer.length, (byte) 0);
+                    Arrays.fill(buffer, offset + count, offset + count + size, (byte) 0);
                     throw new IOException("Unexpected end of stream!");
                 }
                 else
                 {
-                    Arrays.fill(buffer, (byte) 0);
+                    Arrays.fill(buffer, offset, offset + size, (byte) 0);
                     return;
                 }
             }
