@@ -127,7 +127,7 @@ public class HpglHandler extends PjlCommand {
                 int nextData = -1;
                 lastData = data;
 
-                while (Character.isWhitespace(nextData = inputStream.read())); //skips whitecharacters
+                do { inputStream.mark(1); } while (Character.isWhitespace(nextData = inputStream.read())); //skips whitecharacters
 
                 data = nextData; //first command literal
 
@@ -138,7 +138,7 @@ public class HpglHandler extends PjlCommand {
 
                 //if a command letter follows and the command is not PE, LB or SM, terminate the command
                 if (command.length() > 1 && Character.isLetter((char) data) && !command.toString().equals("PE") && !command.toString().equals("LB") && !command.toString().equals("SM")) {
-                    inputStream.skip(-1);
+                    inputStream.reset();
                     // A letter after two or more collected chars ends the command as if ';' had
                     // been read. PE, LB and SM are exempt because their arguments may contain letters.
                     data = ';';
