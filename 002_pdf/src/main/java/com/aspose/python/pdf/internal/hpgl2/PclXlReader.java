@@ -249,13 +249,15 @@ public class PclXlReader extends PjlCommand {
         int value = -1;
 
         try {
+            // Each byte is read just after a mark, so the end-of-session byte can be pushed back.
+            ((FilterInputStream) dataInput).mark(1);
             while((value = dataInput.readUnsignedByte()) !=-1) {
 
                 // Flushes before returning so the last operator's draw commands reach the queue
                 // before the session ends.
                 if (value == END_OF_SESSION) {
                     this.flushCommands();
-                    ((FilterInputStream) dataInput).skip(-1);
+                    ((FilterInputStream) dataInput).reset();
 
 
                     return true;
