@@ -65,13 +65,19 @@ public class TopLeftBounds extends TrimProcessorBase {
             }
         }
 
+        // No hit above the stored top: search left of the stored left from the stored top row on.
+        if (x == -1 && hasBounds() && rect.getX() < left) {
+            x = left - rect.getX();
+            y = Math.max(0, top - rect.getY());
+        }
+
         // x and y are always set together, so either both are -1 or neither is.
         if ((x == -1 || y == -1) && (y != x)) {
             throw new ArithmeticException("Result is not valid, algorithm must be corrected");
         }
 
         int height = rect.getHeight();
-        if (x != -1 && y < height - 1 && (!hasBounds() || rect.getX() < left)) {
+        if (x != -1 && y < height && (!hasBounds() || rect.getX() < left)) {
             int tmpX = x + rect.getX();
             // Columns right of the stored left cannot extend it, so x is capped at it. Example:
             // rect x 10, found x 25 and stored left 20 give x 10.
@@ -82,7 +88,7 @@ public class TopLeftBounds extends TrimProcessorBase {
             boolean stop = false;
             // Looks for a pixel further left than the first hit, in the found row or any row below
             // it.
-            for (xPointer = 0; xPointer < x; xPointer++) {
+            for (xPointer = 0; xPointer < x && xPointer < width; xPointer++) {
                 for (int yPointer = y; yPointer < height; yPointer++) {
                     if (pixels[xPointer + yPointer * width] != background) {
                         x = xPointer;
