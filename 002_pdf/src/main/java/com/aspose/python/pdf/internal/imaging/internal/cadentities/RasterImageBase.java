@@ -236,7 +236,6 @@ public class RasterImageBase extends CadEntity
 		writer.writeProperty(stream, brightness);
 		writer.writeProperty(stream, contrast);
 		writer.writeProperty(stream, fade);
-		writer.writeProperty(stream, fade);
 		writer.writeProperty(stream, defReactor);
 		writer.writeProperty(stream, clipType);
 		// The stored count is written as is and is not derived from clipVertices. It has to be
