@@ -87,6 +87,7 @@ public class Wipeout extends RasterImageBase
 			this.setBrightness( source.getBrightness() );
 			this.setContrast( source.getContrast() );
 			this.setFade( source.getFade() );
+			this.setClipBoundary( source.getClipBoundary() );
 			this.setDefReactor( source.getDefReactor() );
 			this.setClipType( source.getClipType() );
 			this.setVertexCount( source.getVertexCount() );
