@@ -230,8 +230,13 @@ public class MatrixOperators extends OperatorBase {
             @Override
             public void run() {
                 LiteralName result = (LiteralName) getOperandStack().popObject();
-                // Stores the inverse of the second operand under the name on top.
-                Matrix2 matrix = MatrixUtils.toMatrix((LiteralName) getOperandStack().popObject()).inverse();
+                // Stores the inverse of the second operand under the name on top, or the operand
+                // itself when it has no inverse.
+                Matrix2 operand = MatrixUtils.toMatrix((LiteralName) getOperandStack().popObject());
+                Matrix2 matrix = operand.inverse();
+                if (matrix == null) {
+                    matrix = operand;
+                }
                 MatrixUtils.store(result, matrix);
                 getOperandStack().push(result);
             }
