@@ -167,7 +167,7 @@ public class StackOperators extends OperatorBase {
                     stack.push(false);
                 } else {
                     String initial = StringHelper.substring(tempString, 0, position);
-                    String last = StringHelper.substring(tempString, position + delimiter.length(), tempString.length() - delimiter.length());
+                    String last = StringHelper.substring(tempString, position + delimiter.length(), tempString.length() - position - delimiter.length());
                     stack.push(new PsString(last));
                     stack.push(new PsString(delimiter));
                     stack.push(new PsString(initial));
