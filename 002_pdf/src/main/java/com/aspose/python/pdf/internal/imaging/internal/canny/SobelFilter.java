@@ -69,7 +69,7 @@ public final class SobelFilter {
                     c = TypeChecks.toInt(255 / (double)(maxGradient) * (sobelWrittenPixels[g] & 0xff));
                     sobelWrittenPixels[g] = Color2.fromArgb(c, c, c).toArgb();
                 }
-                g += firstHatchBoundWidth;
+                g += firstHatchBoundWidth - 1;
             }
         }
         destination.saveArgb32Pixels(rect, sobelWrittenPixels);
