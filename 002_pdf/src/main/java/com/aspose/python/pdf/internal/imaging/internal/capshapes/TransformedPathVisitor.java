@@ -27,6 +27,6 @@ public class TransformedPathVisitor implements PathVisitor {
 
     @Override
     public void drawReverse(PathSink sink, PathGeometry geometry, PathContext context) {
-        delegate.drawForward(sink, geometry, context);
+        delegate.drawReverse(sink, geometry, context);
     }
 }
