@@ -201,7 +201,7 @@ public class StyleResolver implements StyleSource {
                     // one styled ancestor per level until an ancestor has a value or has no styled
                     // parent.
                     cache.setInheriting(index, true);
-                    val = resolveValue(parent, pseudoElement, index);
+                    val = resolveValue(parent, parent == element ? null : pseudoElement, index);
                 }
             } else {
                 val = parser.defaultValue();
@@ -636,6 +636,7 @@ public class StyleResolver implements StyleSource {
                         CssColor value = props.getValueAt(i);
                         // Relative URLs are resolved against the directory of the owning style sheet
                         if (TypeChecks.isInstance(value, UrlValue.class)
+                                && !isAbsoluteUrl(TypeChecks.castTo(value, UrlValue.class).getUrl())
                                 && entry.getSource().getNodes().getBaseUrl() != null) {
                             // Example: with a base URL of "css/site/main.css" and url "img/a.png",
                             // everything up to and including the last '/' is kept, giving
@@ -658,6 +659,10 @@ public class StyleResolver implements StyleSource {
                 ((Disposable) iterator).dispose();
             }
         }
+    }
+
+    private static boolean isAbsoluteUrl(String url) {
+        return url != null && (url.startsWith("/") || url.matches("(?s)^[A-Za-z][A-Za-z0-9+.-]*:.*"));
     }
 
     /**
@@ -749,7 +754,7 @@ public class StyleResolver implements StyleSource {
                     // called so the value is computed and cached now.
                     for (int i = 0; i < count; i++) {
                         CssColor parentValue = parentComputed.getValue(i);
-                        CssColor childValue = styles.getValue(i);
+                        CssColor childValue = elementStyle.getComputed(null).getValue(i);
                         if (parentValue != null && childValue == null) {
                             ValueParserBase handler = getPropertyAt(i);
                             if (handler.isInherited()) {
