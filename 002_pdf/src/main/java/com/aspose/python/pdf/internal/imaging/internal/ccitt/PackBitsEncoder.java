@@ -33,7 +33,7 @@ public class PackBitsEncoder extends TiffRasterWriter
 			this.target = target;
 			this.rowBytes = rowBytes;
 			this.row = new byte[rowBytes];
-			this.packed = new byte[rowBytes + (rowBytes + 127) / 128];
+			this.packed = new byte[rowBytes + (rowBytes + 2) / 3];
 		}
 
 		@Override
