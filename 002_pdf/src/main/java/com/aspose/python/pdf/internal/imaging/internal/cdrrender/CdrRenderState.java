@@ -159,12 +159,7 @@ public class CdrRenderState extends StateBase {
         }
 
         // A group carries its own brush, so grouped mode sets it there too.
-        if (grouped) {
-            node.setBrush(brush);
-            canvas.add((ContainerNode) node);
-        } else {
-            node.setBrush(brush);
-        }
+        node.setBrush(brush);
 
         node.setPen(pen);
         canvas.add((ContainerNode) node);
