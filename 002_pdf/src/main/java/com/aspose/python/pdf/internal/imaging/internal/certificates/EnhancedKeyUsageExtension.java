@@ -39,6 +39,7 @@ public final class EnhancedKeyUsageExtension extends AbstractExtension {
         super();
 
         this.oid = new ObjectIdentifier(OID, "Enhanced Key Usage");
+        this.keyPurposes = new KeyPurposeList();
     }
 
     /**
@@ -145,6 +146,7 @@ public final class EnhancedKeyUsageExtension extends AbstractExtension {
 
         this.setRawData(extension.getRawData());
         super.setCritical(extension.isCritical());
+        this.keyPurposes = new KeyPurposeList();
 
         // decode the enhanced key usage extension
 
