@@ -174,9 +174,9 @@ public final class KeyUsageExtension extends AbstractExtension {
 			int ku = 0;
 
 			// Index 1 skips the unused-bits byte, and the remaining content bytes are read
-			// big-endian. For example, content {0x07, 0x80} gives 0x80.
+			// low byte first. For example, content {0x07, 0x80} gives 0x80.
 			for (int index = 1; index < asn.getValue().length; index++) {
-				ku = (ku << 8) + TypeChecks.toInt(asn.getValue()[index], 6);
+				ku |= TypeChecks.toInt(asn.getValue()[index], 6) << (8 * (index - 1));
 			}
 
 			this.keyUsage = this.maskKeyUsage(ku);
@@ -194,7 +194,7 @@ public final class KeyUsageExtension extends AbstractExtension {
 		if (this.keyUsage == 0) {
 			asn = new Asn1Object((byte) 3, new byte[] { (byte) 0 });
 		} else {
-			int num = (this.keyUsage < 0xFF) ? this.keyUsage : (this.keyUsage >> 8);
+			int num = (this.keyUsage <= 0xFF) ? this.keyUsage : (this.keyUsage >> 8);
 			byte unused = 0;
 
 			// count the unused trailing bits
