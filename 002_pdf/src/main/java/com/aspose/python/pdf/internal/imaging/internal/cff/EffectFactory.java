@@ -114,7 +114,7 @@ public final class EffectFactory
    public synchronized FontDescriptor findFont(String familyName, int style, String defaultName)
    {
       int styles = style & 3;
-      String key = familyName + "|" + styles + "|" + defaultName;
+      String key = familyName + "|" + styles + "|" + (defaultName != null ? defaultName : defaultFontName);
       if (faces.containsKey(key))
       {
          return faces.get(key);
