@@ -69,7 +69,7 @@ class ChecksumStream extends ByteStream {
 
     @Override
     public boolean canSeek() {
-        return this.baseStream.canSeek();
+        return false;
     }
 
     @Override
