@@ -4,9 +4,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.imaging.internal.png2.PngDataStream;
 
 public class ChunkFactory {
-    private static final ObjectList<PngChunk> chunkTypes = new ObjectList<>();
-
-    static {
+    private static ObjectList<PngChunk> newChunkTypes() {
+        ObjectList<PngChunk> chunkTypes = new ObjectList<>();
         chunkTypes.addItem(new TransparencyChunk());
         chunkTypes.addItem(new EmptyChunk());
         chunkTypes.addItem(new BackgroundChunk());
@@ -21,11 +20,13 @@ public class ChunkFactory {
         chunkTypes.addItem(new TextChunk());
         chunkTypes.addItem(new UnknownChunk());
         chunkTypes.addItem(new DataChunk());
+        return chunkTypes;
     }
 
     // Returns the first registered chunk whose type code matches the next chunk, or null.
     public static PngChunk createChunk(PngDataStream stream) {
         PngChunk currentChunk = null;
+        ObjectList<PngChunk> chunkTypes = newChunkTypes();
         PngDataStream duplicatedDataStream = new PngDataStream(stream.getSource());
         try {
             int n = chunkTypes.size();
