@@ -31,9 +31,9 @@ class TransparencyChunk extends PngChunk {
             case 6:
                 ColorData colorTransparency = new ColorData();
                 // Packs the three samples into an opaque ARGB value.
-                int color = (stream.readUInt16() & 65535) << 16;
-                color |= (stream.readUInt16() & 65535) << 8;
-                colorTransparency.setColor((color | (stream.readUInt16() & 65535)) | 0xff000000);
+                int color = (stream.readUInt16() & 0xff) << 16;
+                color |= (stream.readUInt16() & 0xff) << 8;
+                colorTransparency.setColor((color | (stream.readUInt16() & 0xff)) | 0xff000000);
                 chunk = colorTransparency;
                 break;
             default:
