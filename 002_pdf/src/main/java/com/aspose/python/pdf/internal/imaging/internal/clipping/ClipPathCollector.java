@@ -211,7 +211,7 @@ public class ClipPathCollector extends ElementVisitor {
         }
 
         if (group != null && group.getPen() != null
-                && group.getPen().getBrush() != null
+                && group.getPen().getBrush() != null && TypeChecks.is(group.getPen().getBrush(), SolidBrush.class)
                 && ((SolidBrush) group.getPen().getBrush()).getColor() != null) {
             paint = new Paint2(group.getPen().getWidth(), toColor(((SolidBrush) group.getPen().getBrush()).getColor()),
                     group.getPen().getDashStyle() == 0 ? null : group.getPen().getDashPattern());
