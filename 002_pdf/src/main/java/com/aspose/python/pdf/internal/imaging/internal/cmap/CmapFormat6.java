@@ -39,7 +39,7 @@ public class CmapFormat6 extends CmapSubtable {
 
     @Override
     public int getGlyphIndex(char ch) {
-        if (ch >= firstCode && ch < ((firstCode + entryCount) & 0xffff))
+        if (ch >= firstCode && ch < firstCode + entryCount)
             return glyphIds[ch - firstCode];
         return 0;
     }
@@ -47,7 +47,8 @@ public class CmapFormat6 extends CmapSubtable {
     @Override
     public GlyphTable buildGlyphTable(GlyphSource2 glyphs) {
         GlyphTable result = new GlyphTable(((FontFlags) getFlags()).isUnicode());
-        for (char ch = (char) firstCode; ch <= ((firstCode + entryCount) & 0xffff); ch++) {
+        for (int code = firstCode; code < firstCode + entryCount; code++) {
+            char ch = (char) code;
             int glyphIndex = getGlyphIndex(ch);
             if (glyphIndex != 0) {
                 GlyphMetrics metrics = glyphs.getMetrics(glyphIndex);
