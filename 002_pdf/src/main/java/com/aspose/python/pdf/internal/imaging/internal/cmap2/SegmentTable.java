@@ -76,7 +76,7 @@ public class SegmentTable extends CmapSubtable {
 			this.idRangeOffsets[i] = reader.readUInt16() & 65535;
 		}
 		int gl = ((length & 65535) - ((this.segCount * 8) + 16)) / 2;
-		this.glyphIdArray = new int[gl];
+		this.glyphIdArray = new int[Math.max(gl, 0)];
 		for (int i = 0; i < gl; i++) {
 			this.glyphIdArray[i] = reader.readUInt16() & 65535;
 		}
