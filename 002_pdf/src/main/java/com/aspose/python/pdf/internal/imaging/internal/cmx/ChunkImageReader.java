@@ -345,6 +345,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
                 byte signature = reader.readByte();
                 if (signature == (byte) -1) break;
                 long chunkSize = reader.readUInt32();
+                if ((chunkSize & 0xFFFFFFFFL) == 0L) break;
                 if (signature == 2) readImageSignature(context);
                 stream.seek(signpos + (chunkSize & 0xFFFFFFFFL), 0);
                 if (signature == (byte) -1) break;
@@ -392,7 +393,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
         long imageDataSize = reader.readUInt32();
         if ((imageDataSize & 0xFFFFFFFFL) == 0L)
             return;
-        input.seek(((remaining & 0xFFFFFFFFL) - (imageDataSize & 0xFFFFFFFFL) & 0xFFFFFFFFL) - 16L & 0xFFFFFFFFL, 1);
+        input.seek(((remaining & 0xFFFFFFFFL) - (imageDataSize & 0xFFFFFFFFL) & 0xFFFFFFFFL) - 24L & 0xFFFFFFFFL, 1);
         frame.setImageData(reader.readBytes(boundedLength(context, imageDataSize)));
     }
 
