@@ -62,6 +62,7 @@ public abstract class DecoderBase {
             ImageInputStream input = ImageIO.createImageInputStream(new ByteArrayInputStream(stream.toByteArray()));
             Iterator<ImageReader> readers = ImageIO.getImageReaders(input);
             if (!readers.hasNext()) {
+                input.close();
                 return false;
             }
             reader = readers.next();
@@ -109,7 +110,7 @@ public abstract class DecoderBase {
      * which keep the full image size, so a sample stands at y * width + x.
      */
     public boolean decodeFrame(DecoderState context, Jp2Stream stream, ImageData[] image, MemoryScope settings) {
-        if (reader == null && !readHeader(stream, context, new ImageData[]{image[0]})) {
+        if (reader == null && !readHeader(stream, context, image)) {
             return false;
         }
         try {
@@ -141,12 +142,19 @@ public abstract class DecoderBase {
     }
 
     /**
-     * Releases the reader of the last header.
+     * Releases the reader of the last header and closes its input.
      */
     public void finish() {
         if (reader != null) {
+            Object input = reader.getInput();
             reader.dispose();
             reader = null;
+            if (input instanceof ImageInputStream) {
+                try {
+                    ((ImageInputStream) input).close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
