@@ -74,8 +74,8 @@ public class IndexedBitPacker implements RawPixelProcessor {
 
     private int scaleIndex(int value) {
         // Maps 0..maxIndex onto 0..scale. For example, at bit depth 1 with maxIndex 255, an input
-        // of 200 gives 200/255 + 0.5 ≈ 1.28, which rounds to 1.
-        return (int) MathUtils.round(value * scale / maxIndex + 0.5);
+        // of 200 gives 200/255 ≈ 0.78, which rounds to 1.
+        return (int) MathUtils.round(value * scale / maxIndex);
     }
 
     /**
