@@ -219,7 +219,7 @@ public class TiledImageFilter extends DisposableBase implements StatefulObject, 
         byte[] tileData = new byte[rowBytes];
         int bitDepth = imageInfo.bitDepth() & 0xFF;
         for (int row = rowStart; row < height; row = row + rowStep) {
-            if (row % 100 == 1 && token.isCancelled()) {
+            if (((row - rowStart) / rowStep) % 100 == 0 && token.isCancelled()) {
                 throw new CancelledException("The operation has been interrupted.");
             }
             int srcIndex = colStartBytes;
