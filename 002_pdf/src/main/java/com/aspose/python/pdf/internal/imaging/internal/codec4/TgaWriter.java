@@ -119,7 +119,7 @@ public class TgaWriter {
             if (developerArea.getEntryCount() <= 0) {
                 image.getMetadataBlock().setDeveloperAreaOffset(0L);
             }
-            if (developerArea.getEntryCount() > 2) {
+            if (developerArea.getEntryCount() > 1) {
                 developerArea.getEntries().sort(new Comparer<DeveloperEntry>() {
                     @Override
                     public int compare(DeveloperEntry x, DeveloperEntry y) {
