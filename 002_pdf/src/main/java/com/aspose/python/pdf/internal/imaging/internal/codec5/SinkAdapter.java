@@ -30,9 +30,9 @@ import com.aspose.python.pdf.LoadOptions;
      */
     @Override
     public void emitBlock(Rectangle2 rectangle, byte[] block, Point2 point, Point2 point2) {
-        // The block bytes are not forwarded; the delegate receives null data with copies of the
+        // The block bytes are forwarded; the delegate receives the data with copies of the
         // rectangle and both points.
-        delegate.writeBlock(rectangle.duplicate(), null, point.duplicate(), point2.duplicate());
+        delegate.writeBlock(rectangle.duplicate(), block, point.duplicate(), point2.duplicate());
     }
 
     /***
