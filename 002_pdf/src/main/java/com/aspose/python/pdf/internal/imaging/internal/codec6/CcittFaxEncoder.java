@@ -294,9 +294,12 @@ public class CcittFaxEncoder extends ImageEncoderBase {
      * @param pixels2 The amount of pixels in the second run length.
      */
     private static void writeStripHeader(BitOutputBuffer writer, CcittRowState state, int pixels1, int pixels2) {
-        // Writes the code from createEol followed by two run lengths in the first and second
+        // Writes the horizontal mode code followed by two run lengths in the first and second
         // colours of the state.
-        writer.writeCode(CcittCode.createEol());
+        CcittCode horizCode = new CcittCode();
+        horizCode.setValue(0x01);
+        horizCode.setLength(3);
+        writer.writeCode(horizCode);
 
         writeRunLength(writer, state.getFirstValue(), pixels1);
         writeRunLength(writer, state.getSecondValue(), pixels2);
