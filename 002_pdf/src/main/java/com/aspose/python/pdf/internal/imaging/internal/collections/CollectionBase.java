@@ -51,7 +51,7 @@ public abstract class CollectionBase implements ICollection, CopyableCollection,
 		if (this.innerList == null) {
 			innerList = new ArrayList2();
 		}
-		return this.innerList.getCapacity();
+		return this.innerList.size();
 	}
 
 	public void setCapacity(int capacity) {
