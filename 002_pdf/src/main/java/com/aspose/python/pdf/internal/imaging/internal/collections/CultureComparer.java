@@ -41,7 +41,7 @@ public final class CultureComparer implements Comparator {
 				return ca.compareTo(b);
 			} else if (b instanceof Comparable) {
 				Comparable cb = (Comparable) b;
-				return cb.compareTo(a);
+				return -Integer.signum(cb.compareTo(a));
 			}
 		} catch (ClassCastException e) {
 			throw new ArgumentException("value A is not of the same type as B");
