@@ -113,8 +113,7 @@ public abstract class DictionaryBase
 	@Override
 	public Object getValue(Object key) {
 		final Object currentObject = this.store.getValue(key);
-		onGet(key, currentObject);
-		return currentObject;
+		return onGet(key, currentObject);
 	}
 
 	@Override
@@ -122,6 +121,7 @@ public abstract class DictionaryBase
         onValidate(key, value);
         // The previous value is captured before any change, so a throwing onUpdateComplete can put
         // it back.
+        final boolean existed = this.store.containsKey(key);
         final Object currentObject = this.store.getValue(key);
         onUpdate(key, currentObject, value);
         this.store.setValue(key, value);
@@ -129,7 +129,11 @@ public abstract class DictionaryBase
             onUpdateComplete(key, currentObject, value);
         } catch (RuntimeException e) {
             // Rollback
-            this.store.setValue(key, currentObject);
+            if (existed) {
+                this.store.setValue(key, currentObject);
+            } else {
+                this.store.remove(key);
+            }
             throw e;
         }
 	}
