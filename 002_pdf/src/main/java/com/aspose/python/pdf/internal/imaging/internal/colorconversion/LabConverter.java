@@ -33,7 +33,7 @@ public class LabConverter implements ColorToRawChannelConverter, CipherEngine {
     // Converts packed Lab colors to RGB bytes via XYZ.
     @Override
     public final byte[] encode(int[] colors, int colorIndex, int colorsCount) {
-        byte[] cmyk = new byte[colorsCount * channelShifts.length];
+        byte[] cmyk = new byte[colorsCount * 3];
         int index = 0;
 
         for (int i = 0; i < colorsCount; i++) {

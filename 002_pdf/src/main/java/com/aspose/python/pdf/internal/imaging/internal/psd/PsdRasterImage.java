@@ -433,7 +433,7 @@ public abstract class PsdRasterImage extends PsdImageBase implements CipherStrea
 
                 // Alpha is forced to 0xFF, so any decoded alpha is dropped.
                 for (int i = 0; i < length; i += 1) {
-                    int j = i * (colorMode != 9 ? 3 : channelCount);
+                    int j = i * 3;
                     pixels[i] = 0xFF000000 | ((((int) raw[j++]) & 0xFF) << 16) | ((((int) raw[j++]) & 0xFF) << 8) | (((int) raw[j]) & 0xFF);
                 }
             }
