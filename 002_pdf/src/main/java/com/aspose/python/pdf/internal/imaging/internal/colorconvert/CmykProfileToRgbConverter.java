@@ -62,7 +62,7 @@ public class CmykProfileToRgbConverter extends IccRowTransform {
     protected void convertPlanes(Rectangle2 roi, byte[][] inputArray, int inputOffset, int y, int countX, int countY, byte[] output, int outputStart, int outputStride, int stride) {
         final boolean convertBlueRed = destinationFormat.getPixelFormat() == 1;
         int srcOffset = inputOffset + roi.getTop() * stride;
-        // output is written contiguously, without a row stride
+        // output rows start outputStride bytes apart
         int id = outputStart;
         final double[] srcData = new double[4];
         final double[] destData = new double[3];
@@ -106,6 +106,7 @@ public class CmykProfileToRgbConverter extends IccRowTransform {
                 }
             }
             srcOffset += stride;
+            id = outputStart + (j + 1) * outputStride;
         }
     }
 
