@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 
 /**
- * Copies each gray byte into all four output bytes, so each destination row needs width * 4 bytes.
+ * Copies each gray byte into the three color bytes and sets alpha to opaque, so each destination row needs width * 4 bytes.
  */
 class GrayToBgra32 extends ColorConverter {
 	@Override
@@ -18,7 +18,7 @@ class GrayToBgra32 extends ColorConverter {
 				destinationData[destinationIndex++] = bs;
 				destinationData[destinationIndex++] = bs;
 				destinationData[destinationIndex++] = bs;
-				destinationData[destinationIndex++] = bs;
+				destinationData[destinationIndex++] = (byte) 0xFF;
 			}
 		}
 	}
