@@ -78,6 +78,7 @@ public class IccRowTransform extends ColorConverter {
 	public final void configure(OffsetStream sourceProfileStream, OffsetStream targetProfileStream, boolean useBpc,
 			boolean excludeIntentProfilesFromDeviceLink) {
 		this.converter = new ColorTransform(true, useBpc, excludeIntentProfilesFromDeviceLink);
+		this.transformCache.clear();
 
 		try {
 			this.converter.addProfileStream(sourceProfileStream.getBaseStream());
