@@ -7,8 +7,8 @@ package com.aspose.python.pdf.internal.imaging.internal.colorconvert;
 class IndexedRepackConverter extends IndexedPackedConverter {
 
     /**
-     * Holds a partly filled output byte. It is cleared only when written, so an unflushed value
-     * carries into the next row or call.
+     * Holds a partly filled output byte. It is cleared when written and at the start of each
+     * row, so an unflushed value does not carry into the next row or call.
      */
     private byte pendingByte;
 
@@ -27,6 +27,7 @@ class IndexedRepackConverter extends IndexedPackedConverter {
             int src = srcOffset + sourceLineSize * y;
             int dst = y * destStride + destOffset;
             int index = shift;
+            pendingByte = 0;
             for (int x = 0; x < realWidthBytes; x++) {
                 byte next = source[src++];
                 int srcByte8 = palette[next & 0xFF] & 0xFF;
