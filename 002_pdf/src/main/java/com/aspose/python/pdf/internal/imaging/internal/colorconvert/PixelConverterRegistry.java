@@ -214,7 +214,7 @@ public final class PixelConverterRegistry {
         addByChannelBits(PaletteLookupBuilder.class, 1, new int[] { 4 }, PixelFormat.getRgba32Bpp());
         addByChannelBits(PaletteLookupBuilder.class, 1, new int[] { 8 }, PixelFormat.getRgba32Bpp());
 
-        addByChannelBits(PixelCopyTransform.class, 2, new int[] { 8, 8, 8 }, PixelFormat.getRgb24Bpp());
+        addByChannelBits(PixelCopyTransform.class, 2, new int[] { 8, 8, 8 }, PixelFormat.getRgb24BppPng());
 
         addByChannelBits(Rgb555ToArgbConverter.class, 1, new int[] { 5, 5, 5, 1 }, PixelFormat.getRgba32Bpp());
     }
