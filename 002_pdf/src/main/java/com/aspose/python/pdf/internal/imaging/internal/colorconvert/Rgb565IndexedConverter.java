@@ -49,9 +49,9 @@ class Rgb565IndexedConverter extends PaletteConverterBase {
                 // RGB555 holds red in bits 10-14, green in 5-9 and blue in 0-4, and bit 15 is
                 // ignored. Each 5-bit value is scaled by 255/31 into an opaque ARGB int with red
                 // in bits 16-23.
-                int index = 0xFF000000 | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0x7C00) >>> 10) + 0.5) * 65536
-                        | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0x03E0) >>> 5) + 0.5) * 256
-                        | TypeChecks.roundToInt((0xff / 31.0) * (pixel & 0x001F) + 0.5);
+                int index = 0xFF000000 | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0x7C00) >>> 10)) * 65536
+                        | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0x03E0) >>> 5)) * 256
+                        | TypeChecks.roundToInt((0xff / 31.0) * (pixel & 0x001F));
                 int colorIndex = this.palette.getNearestColorIndex(index);
                 // An index above mask is replaced by converterMode before it is shifted into the
                 // pending byte.
@@ -85,9 +85,9 @@ class Rgb565IndexedConverter extends PaletteConverterBase {
                 int pixel = (source[index1 + index3] & 0xff) | (source[index1 + index3 + 1] & 0xff) * 256;
                 // RGB565 holds red in bits 11-15, a 6-bit green in 5-10 scaled by 255/63, and blue
                 // in 0-4.
-                int index = 0xFF000000 | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0xF800) >>> 11) + 0.5) * 65536
-                        | TypeChecks.roundToInt((0xff / 63.0) * ((pixel & 0x07E0) >>> 5) + 0.5) * 256
-                        | TypeChecks.roundToInt((0xff / 31.0) * (pixel & 0x001F) + 0.5);
+                int index = 0xFF000000 | TypeChecks.roundToInt((0xff / 31.0) * ((pixel & 0xF800) >>> 11)) * 65536
+                        | TypeChecks.roundToInt((0xff / 63.0) * ((pixel & 0x07E0) >>> 5)) * 256
+                        | TypeChecks.roundToInt((0xff / 31.0) * (pixel & 0x001F));
                 int colorIndex = this.palette.getNearestColorIndex(index);
                 if (colorIndex > this.mask) {
                     colorIndex = this.converterMode;
