@@ -22,9 +22,9 @@ class RgbToRgb555Converter extends ColorConverter {
 
                 // 8.225806451612904 is 255 / 31, which scales 0..255 down to 0..31, and the mask
                 // keeps 5 bits. Blue goes to bits 0-4, green to 5-9, red to 10-14.
-                int val = (round((0xFF & (bByte & 0xFF)) / 8.225806451612904 + 0.5) & FIVE_BIT_MASK)
-                        | ((round((0xFF & (gByte & 0xFF)) / 8.225806451612904 + 0.5) & FIVE_BIT_MASK) << 5)
-                        | ((round((0xFF & (rByte & 0xFF)) / 8.225806451612904 + 0.5) & FIVE_BIT_MASK) << 10);
+                int val = (round((0xFF & (bByte & 0xFF)) / 8.225806451612904) & FIVE_BIT_MASK)
+                        | ((round((0xFF & (gByte & 0xFF)) / 8.225806451612904) & FIVE_BIT_MASK) << 5)
+                        | ((round((0xFF & (rByte & 0xFF)) / 8.225806451612904) & FIVE_BIT_MASK) << 10);
 
                 // Low byte first, so the 16-bit value is stored little-endian.
                 dest[destIndex++] = (byte) (val & 0xFF);
