@@ -20,8 +20,8 @@ public class CmykConverter implements ColorSpaceConverter {
         // The components are read as unsigned and their sum is capped at 255, so each channel
         // stays within 0..255. For example, 200 + 100 = 300 is capped to 255 and gives a channel
         // of 0.
-        red[0] = (byte) (255 - MathUtils.min(255, (cRaw & 0xFF) + (mRaw & 0xFF)));
-        green[0] = (byte) (255 - MathUtils.min(255, (cRaw & 0xFF) + (yRaw & 0xFF)));
-        blue[0] = (byte) (255 - MathUtils.min(255, (cRaw & 0xFF) + (kRaw & 0xFF)));
+        red[0] = (byte) (255 - MathUtils.min(255, (cRaw & 0xFF) + (kRaw & 0xFF)));
+        green[0] = (byte) (255 - MathUtils.min(255, (mRaw & 0xFF) + (kRaw & 0xFF)));
+        blue[0] = (byte) (255 - MathUtils.min(255, (yRaw & 0xFF) + (kRaw & 0xFF)));
     }
 }
