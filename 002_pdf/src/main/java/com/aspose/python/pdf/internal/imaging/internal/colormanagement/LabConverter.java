@@ -290,6 +290,6 @@ public class LabConverter {
      * subtracting 16/116 and multiplying by 108/841.
      */
     private static float labInverse(float value) {
-        return (double) value > 0.008856451679 ? value * value * value : (float) (((double) value - 0.13793103448275862D) * 0.128418459346D);
+        return (double) value > 0.20689655172413793D ? value * value * value : (float) (((double) value - 0.13793103448275862D) * 0.128418459346D);
     }
 }
