@@ -12,8 +12,8 @@ import com.aspose.python.pdf.internal.annotations.MarkerAnnotation;
 public class Point2 extends CloneableBase {
     final static String FORMAT = "{{X={0}, Y={1}}}";
     /**
-     * empty() returns this instance without copying, so setX, setY or offset on its result changes
-     * every later empty().
+     * empty() returns a copy of this instance, so setX, setY or offset on its result does not change
+     * any later empty().
      */
     private static final Point2 EMPTY = new Point2();
     private int x;
@@ -42,7 +42,7 @@ public class Point2 extends CloneableBase {
     }
 
     public static Point2 empty() {
-        return EMPTY;
+        return EMPTY.duplicate();
     }
 
     public boolean isEmpty() {
