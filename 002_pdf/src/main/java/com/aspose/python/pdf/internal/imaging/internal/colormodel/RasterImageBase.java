@@ -323,10 +323,11 @@ public abstract class RasterImageBase extends RasterImageBase2 {
                 image = new MemoryRaster(getWidth(), getHeight());
                 image.setBackground(getBackgroundColor());
 
-                // When the update lies within the image, only those pixels are written, and the
-                // rest of the new raster keeps its background colour. Otherwise the current image
-                // is read in first and the update, if any, is written over it.
-                if (Rectangle2.isWithin(rect, getBounds()) && pixels != null) {
+                // When the update covers exactly the whole image, only those pixels are written.
+                // Otherwise the current image is read in first and the update, if any, is written
+                // over it.
+                if (Rectangle2.isWithin(rect, getBounds()) && Rectangle2.isWithin(getBounds(), rect)
+                        && pixels != null) {
                     image.writePixels(rect.getRectangle(), pixels);
                 } else {
                     Pen target = new Pen(image);
