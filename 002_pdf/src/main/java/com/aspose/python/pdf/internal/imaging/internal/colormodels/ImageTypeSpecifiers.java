@@ -164,14 +164,11 @@ public class ImageTypeSpecifiers
 					bitDepth = 1;
 					break;
 				// Any other length is truncated by copying the first 2^bitDepth entries from the
-				// original arrays.
+				// padded arrays.
 				default:
-					red = new byte[targetSize];
-					System.arraycopy(redData, 0, red, 0, targetSize);
-					green = new byte[targetSize];
-					System.arraycopy(greenData, 0, green, 0, targetSize);
-					blue = new byte[targetSize];
-					System.arraycopy(blueData, 0, blue, 0, targetSize);
+					red = Arrays.copyOf(red, targetSize);
+					green = Arrays.copyOf(green, targetSize);
+					blue = Arrays.copyOf(blue, targetSize);
 					break;
 			}
 		}
