@@ -37,7 +37,7 @@ public class Rgba16ColorModel extends ColorModel {
 				ColorSpace.getInstance(ColorSpace.CS_sRGB),
 				true,
 				premult,
-				Transparency.OPAQUE,
+				Transparency.TRANSLUCENT,
 				DataBuffer.TYPE_USHORT);
 	}
 
