@@ -182,9 +182,9 @@ public abstract class ColorTransform {
 
                 XyzTag xyzTag = (XyzTag) _tag;
                 XyzNumber illuminant = header.getIlluminant();
-                // Ratios are set only when the white point equals the header illuminant; they are
+                // Ratios are set only when the white point differs from the header illuminant; they are
                 // reciprocated for the forward direction, and the offset is always zero.
-                if (XyzNumber.isEqual(xyzTag.getXyz(), illuminant)
+                if (!XyzNumber.isEqual(xyzTag.getXyz(), illuminant)
                         && ColorMath.isSupportedSpace(header.getConnectionSpace())) {
                     this.prepared = true;
                     this.scale[0] = xyzTag.getXyz().getX() / illuminant.getX();
