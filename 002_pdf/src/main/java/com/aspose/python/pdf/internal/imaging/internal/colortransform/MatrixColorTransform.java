@@ -45,6 +45,7 @@ class MatrixColorTransform extends ColorTransform {
 
             if (!ColorMath.isInvertible(this.matrix))
                 throw new InvalidProfileException();
+            invertMatrix(this.matrix);
         }
         this.curves[0].prepare();
         this.curves[1].prepare();
@@ -88,5 +89,21 @@ class MatrixColorTransform extends ColorTransform {
         this.matrix[row1 & 0xFF] = (float) xyz.getX();
         this.matrix[row2 & 0xFF] = (float) xyz.getY();
         this.matrix[row3 & 0xFF] = (float) xyz.getZ();
+    }
+
+    private static void invertMatrix(final float[] m) {
+        final double a = m[0], b = m[1], c = m[2];
+        final double d = m[3], e = m[4], f = m[5];
+        final double g = m[6], h = m[7], i = m[8];
+        final double det = a * (e * i - f * h) - b * (d * i - f * g) + c * (d * h - e * g);
+        m[0] = (float) ((e * i - f * h) / det);
+        m[1] = (float) ((c * h - b * i) / det);
+        m[2] = (float) ((b * f - c * e) / det);
+        m[3] = (float) ((f * g - d * i) / det);
+        m[4] = (float) ((a * i - c * g) / det);
+        m[5] = (float) ((c * d - a * f) / det);
+        m[6] = (float) ((d * h - e * g) / det);
+        m[7] = (float) ((b * g - a * h) / det);
+        m[8] = (float) ((a * e - b * d) / det);
     }
 }
