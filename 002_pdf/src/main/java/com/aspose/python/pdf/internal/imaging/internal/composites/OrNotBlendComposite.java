@@ -71,7 +71,7 @@ public final class OrNotBlendComposite extends BaseComposite
 							resultPixel = (temp << 24) | 0x00FFFFFF;
 						}
 
-						Object pixelDest = destModel.getDataElements(resultPixel | 0xFF000000, dstElem);
+						Object pixelDest = destModel.getDataElements(resultPixel, dstElem);
 						dstOut.setDataElements(i, j, pixelDest);
 					}
 				}
