@@ -32,6 +32,8 @@ public class ExpectedType extends Rule {
             this._expectedType =
                     (Interlace) HandlerRegistry.getValueHandler(Interlace.class).parse(expression.getCssText());
             memberOfTry = false;
+        } catch (RuntimeException e) {
+            // Unparsable expression: the finally block assigns Progressive.
         } finally {
             // Runs on both paths. Progressive is assigned only when the try did not reach its last
             // statement.
