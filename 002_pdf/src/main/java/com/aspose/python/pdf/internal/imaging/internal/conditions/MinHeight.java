@@ -25,6 +25,6 @@ public class MinHeight extends SameHeight {
      */
     @Override
     public boolean matches(final PageContext context) {
-        return getValue().getValue() >= context.getSize().getWidth();
+        return getValue().getValue() >= context.getSize().getHeight();
     }
 }
