@@ -25,6 +25,6 @@ public class SameHeight extends ValueCondition {
      */
     @Override
     public boolean matches(final PageContext context) {
-        return this.getValue().getValue() == context.getSize().getWidth();
+        return this.getValue().getValue() == context.getSize().getHeight();
     }
 }
