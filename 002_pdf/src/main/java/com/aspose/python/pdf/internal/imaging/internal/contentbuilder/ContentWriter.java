@@ -386,9 +386,9 @@ public class ContentWriter {
                 }
 
                 BufferSink resource = new BufferSink(FloatPoint.ZERO, target.getSize(), buffer);
-                // translate and scale act on this matrix in place, after the current state's
+                // translate and scale act on a copy of the current state's matrix, after that
                 // matrix.
-                Matrix2 matrix = this.currentState.getMatrix();
+                Matrix2 matrix = this.currentState.getMatrix().copy();
                 matrix.translate(origin.getX(), origin.getY());
                 matrix.scale(tx, ty);
                 Canvas group = new Canvas();
@@ -522,7 +522,7 @@ public class ContentWriter {
     }
 
     private static float getVerticalOffset(SizeF layout, Metrics gain) {
-        switch (gain.getLength()) {
+        switch (gain.getStart()) {
             case 1:
                 return layout.getHeight() / 2.0F;
             case 2:
