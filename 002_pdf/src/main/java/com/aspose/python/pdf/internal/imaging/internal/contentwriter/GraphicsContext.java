@@ -44,6 +44,7 @@ public abstract class GraphicsContext {
     public void reset() {
         entries = new ObjectList<>();
         keyIndex = new PairList<>();
+        count = 0;
 
         currentX = 0;
         currentY = 0;
@@ -253,7 +254,7 @@ public abstract class GraphicsContext {
         while (fwd < entries.size()) {
             Entry cur = getEntry(fwd++);
 
-            for (int i = 0; i < locations.length; i++) {
+            for (int i = 1; i < locations.length; i++) {
                 if (locations[i] == null) {
                     locations[i] = cur;
                     nextIndices[cur.getIndex()] = i;
