@@ -600,7 +600,7 @@ public class ProcessingContext extends BaseContext {
     }
 
     public Separation getSeparation() {
-        return getContextValue(PropertyId.PAGE_LABELS_ROOT);
+        return Separation.of(getColor(PropertyId.SEPARATION));
     }
 
     public PageObject getPageObject() {
