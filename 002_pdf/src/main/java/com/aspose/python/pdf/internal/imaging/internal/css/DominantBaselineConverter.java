@@ -35,7 +35,7 @@ class DominantBaselineConverter extends EnumConverter<DominantBaseline>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, DominantBaseline[] result)
+	public boolean tryParse(String text, DominantBaseline[] result)
 	{
 		// Lookup uses the lowercased text. A miss returns false and leaves result[0] as it was, so
 		// callers must check the return value.
