@@ -170,10 +170,10 @@ public final class HandlerRegistry {
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.TimingFunction.class), new TimingFunctionConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.AnimationFillMode.class), new AnimationFillModeConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.AnimationPlayState.class), new AnimationPlayStateConverter());
-			// This PageOrientation from options is a different class from the cssvalues
+			// This PageOrientation from page is a different class from the cssvalues
 			// PageOrientation registered further down. The two get separate keys and separate
 			// converters.
-			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.font5.PageOrientation.class), new PageOrientationConverter2());
+			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.page.PageOrientation.class), new PageOrientationConverter2());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.options.Interlace.class), new InterlaceConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.PrintMarks.class), new PrintMarksConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.VisibilityState.class), new OpenClosedConverter());
@@ -214,7 +214,7 @@ public final class HandlerRegistry {
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.FontVariantNumeric.class), new FontVariantNumericConverter());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.VerticalAlignment2.class), new VerticalAlignConverter3());
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.PageSize2.class), new PageSizeConverter());
-			// Separate from the options PageOrientation above. The converter used depends on which
+			// Separate from the page PageOrientation above. The converter used depends on which
 			// of the two classes the caller passes in.
 			handlers.put(com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.getReflectedType(com.aspose.python.pdf.internal.imaging.internal.cssvalues.PageOrientation.class), new PageOrientationConverter());
 			// A nested type used as a key, like PatternRepeat above. Callers must pass this nested
