@@ -19,7 +19,7 @@ public final class HtmlTagUtils {
      * greedy ".+" runs to the last closing tag with that name.
      */
     public static String extractTagContent(String tagContent, String tagName) {
-        return (new RegexPattern(StringHelper.concatAll(new String[]{"<", tagName, "[^>]*>(?<content>.+)</", tagName, ">"})).match(tagContent)).getGroups().get(0).getValue();
+        return (new RegexPattern(StringHelper.concatAll(new String[]{"<", tagName, "[^>]*>(?<content>.+)</", tagName, ">"})).match(tagContent)).getGroups().get(1).getValue();
     }
 
     /**
