@@ -30,7 +30,7 @@ class LengthUnitConverter extends EnumConverter<LengthUnit>
 			"grad",
 			"ms",
 			"s",
-			"Hz",
+			"hz",
 			"khz",
 			"dpi",
 			"dpcm",
