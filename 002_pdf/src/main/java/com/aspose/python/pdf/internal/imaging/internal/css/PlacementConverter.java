@@ -28,7 +28,7 @@ class PlacementConverter extends EnumConverter<Placement>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, Placement[] result)
+	public boolean tryParse(String text, Placement[] result)
 	{
 		// Matching is case-insensitive. A miss returns false.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
