@@ -18,7 +18,7 @@ class TextAlignLastConverter extends EnumConverter<TextAlignLast> {
         "justify",	// 6
         "left",		// 3
         "right",	// 4
-        "Start"		// 1
+        "start"		// 1
     );
 
     @Override
