@@ -19,7 +19,7 @@ class TextDirectionConverter extends EnumConverter<TextDirection> {
     );
 
     @Override
-    public String toText(TextDirection value)
+    public String format(TextDirection value)
     {
         switch (value.getValue())
         {
