@@ -155,8 +155,12 @@ public class StringToken extends TokenBase
 		int[] value = new int[]{0};
 		if (IntFormatter.tryParse(hex, 0x203, StyleResolver.defaultLocale,value))
 		{
-			// The char cast keeps the low 16 bits of the parsed value, so each escape yields
-			// exactly one char.
+			// Code points above U+FFFF yield a surrogate pair; otherwise the char cast keeps the
+			// low 16 bits of the parsed value and the escape yields exactly one char.
+			if (Character.isSupplementaryCodePoint(value[0]))
+			{
+				return new String(Character.toChars(value[0]));
+			}
 			return StringHelper.repeat((char)value[0], 1);
 		}
 
