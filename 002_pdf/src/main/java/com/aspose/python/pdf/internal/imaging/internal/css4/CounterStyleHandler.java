@@ -81,6 +81,8 @@ class CounterStyleHandler implements ICssRuleSink {
                 }
                 // fallback uses the same name table as type, but it requires token type 36.
                 CssColor v = counterStyleValues.get(token.getText());
+                if (v == null)
+                    throw ParseErrors.invalidIdentifierError(token.getText());
                 styleBuilder.setFallback(((NumericValue) v).getValue());
                 break;
             }
