@@ -367,7 +367,13 @@ public class CssParser implements ICssParser {
             for (; i < node.getChildCount(); i++) {
                 TokenNode s = node.getChild(i);
                 if (s.getType() == 97) {
-                    parseStatement(s);
+                    try {
+                        parseStatement(s);
+                    } catch (CssSyntaxException ex) {
+                        reportError(ex);
+                    } catch (SelectorException ex) {
+                        reportError(ex);
+                    }
                 }
             }
 
@@ -385,28 +391,28 @@ public class CssParser implements ICssParser {
 
             s = node.getChild(0);
             if (s.getType() != 45) {
-                reportWarning(StringHelper.format(UNEXPECTED_TOKEN_MESSAGE, ContentParser.getTokenTypeNames()[node.getType()]));
+                reportWarning(StringHelper.format(UNEXPECTED_TOKEN_MESSAGE, ContentParser.getTokenTypeNames()[s.getType()]));
             }
 
             String name = s.getText();
 
             s = node.getChild(1);
             if (s.getType() != 101) {
-                reportWarning(StringHelper.format(UNEXPECTED_TOKEN_MESSAGE, ContentParser.getTokenTypeNames()[node.getType()]));
+                reportWarning(StringHelper.format(UNEXPECTED_TOKEN_MESSAGE, ContentParser.getTokenTypeNames()[s.getType()]));
             }
+            ICssRuleSink previousSink = ruleSink;
             try {
                 handler.addCharsetRule(name);
                 TextStyle style = (TextStyle) ((RuleBuilder) handler).getCurrentNode();
 
                 // Declarations go into the current style node through a CounterStyleHandler until
-                // the finally resets the sink to the handler, which therefore must also be an
-                // ICssRuleSink.
+                // the finally restores the previous sink.
                 ruleSink = new CounterStyleHandler(style);
                 parseDeclarations(s);
                 handler.endRule();
             } finally {
-                if (!ObjectHelper.referenceEquals(ruleSink, handler)) {
-                    ruleSink = (ICssRuleSink) handler;
+                if (!ObjectHelper.referenceEquals(ruleSink, previousSink)) {
+                    ruleSink = previousSink;
                 }
             }
         }
@@ -758,7 +764,7 @@ public class CssParser implements ICssParser {
                     // parsePageRule.
                     ruleSink.setProperty(propName, last, _import);
                 } catch (CssSyntaxException ex) {
-                    throw ex;
+                    reportError(ex);
                 } catch (CssException ex) {
                     reportError(ex);
                 }
