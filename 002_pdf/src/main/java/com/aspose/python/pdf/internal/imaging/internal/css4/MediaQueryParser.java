@@ -19,14 +19,14 @@ import com.aspose.python.pdf.internal.imaging.internal.cssvalues.CssString;
  */
 class MediaQueryParser {
     /**
-     * Only root tokens of type 68 or 40 are accepted, and both go through parseMediaQuery. Any
-     * other type throws, with the type number in the message.
+     * Only root tokens of type 68 or 40 are accepted; 68 goes through parseMediaQuery and 40
+     * through parseMediaFeature. Any other type throws, with the type number in the message.
      */
     public MediaCondition parseMediaQueryList(TokenNode token) {
         if (token.getType() == 68)
             return parseMediaQuery(token);
         if (token.getType() == 40)
-            return parseMediaQuery(token);
+            return parseMediaFeature(token);
         throw new CssException(StringHelper.format("Token type '{0}' is not valid.", new Object[]{token.getType()}));
     }
 
