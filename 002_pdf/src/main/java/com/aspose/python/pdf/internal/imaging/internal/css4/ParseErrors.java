@@ -10,11 +10,11 @@ import com.aspose.python.pdf.internal.imaging.internal.tokens.TokenNode;
 public final class ParseErrors {
 
     // Bit sets over ASCII: one entry per 32 characters, one bit per character.
-    private static final long[] NAME_CHAR_BITS = { 0L, 0L, 2281701374L, 134217726L };
+    private static final long[] NAME_CHAR_BITS = { 0L, 67051520L, 2281701374L, 134217726L };
     /**
      * Same layout as NAME_CHAR_BITS.
      */
-    private static final long[] NAME_START_BITS = { 0L, 67051520L, 2281701374L, 134217726L };
+    private static final long[] NAME_START_BITS = { 0L, 0L, 2281701374L, 134217726L };
 
     private ParseErrors() {}
 
@@ -23,10 +23,10 @@ public final class ParseErrors {
     }
 
     /**
-     * Digits map to 0-9; any other character is taken relative to 'a', so 'c' gives 12.
+     * Digits map to 0-9; letters of either case are taken relative to 'a', so 'c' or 'C' gives 12.
      */
     public static int hexValue(char ch) {
-        return ch >= '0' && ch <= '9' ? ch - '0' : ch - 'a' + 10;
+        return ch >= '0' && ch <= '9' ? ch - '0' : (ch | 0x20) - 'a' + 10;
     }
 
     /**
