@@ -56,6 +56,7 @@ public class ContextPathRenderer extends AbstractPathRenderer {
                         scale * axisX,
                         scale * axisY));
 
+        PathCombiner context = new PathCombiner(this.context);
         context.addPath(path);
         // The new outliner keeps the existing threshold but strokes with the cap pen.
         context.setOutliner(new StrokeOutliner(pen, context.getOutliner().getThreshold()));
