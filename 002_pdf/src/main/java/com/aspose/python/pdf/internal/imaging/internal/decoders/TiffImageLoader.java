@@ -384,7 +384,7 @@ public class TiffImageLoader implements ImageLoader
                                         new TiffFrameLoader(
                                                 currentOptions2, width, height, streamContainer.getBaseStream(), loadOptions);
                                 TiffMetadataApplier.apply(frameInfo.getImageInfo(), null, icc, ifdDirectory.entries);
-                                TiffFrame frame = TiffFrame.createFromLoader(tiffOptions, width, height, frameInfo);
+                                TiffFrame frame = TiffFrame.createFromLoader(new TiffOptions(tiffOptions), width, height, frameInfo);
                                 frameInfo.setFrameSize(frame);
                                 if (exifInfo.hasExifData())
                                 {
@@ -425,7 +425,12 @@ public class TiffImageLoader implements ImageLoader
         catch (RuntimeException rex)
         {
             // Any runtime failure during the walk becomes an ErrorDetail carrying the message, and
-            // frames read so far are not returned.
+            // frames read so far are closed and not returned.
+            for (TiffFrame readFrame : frames.toArray(new TiffFrame[0]))
+            {
+                readFrame.close();
+            }
+
             throw new ErrorDetail(StringHelper.concat(new String[]{"Unable to read file. Exception: ", rex.getMessage()}));
         }
     }
