@@ -308,7 +308,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                                 // Addition binds tighter than <<, so the rounded
                                                 // alpha sum as a whole is shifted into bits 24 to
                                                 // 31.
-                                                alpha = (alpha >> alphaReductionBits) + (alpha >> alphaReductionBits - 1) % 2 << 24;
+                                                alpha = Math.min((alpha >> alphaReductionBits) + (alpha >> alphaReductionBits - 1) % 2, 255) << 24;
                                             } else {
                                                 // 0xFF000000: fully opaque when there is no alpha
                                                 // component.
@@ -344,13 +344,13 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                     pixelBlocks.dispose();
                                 }
                             }
+                        } finally {
                             if (iccProfileStream != null) {
                                 iccProfileStream.dispose();
                             }
                             if (cmykConverter != null) {
                                 cmykConverter.dispose();
                             }
-                        } finally {
                             if (baseStream != null) {
                                 baseStream.dispose();
                             }
@@ -613,6 +613,12 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         y = (y >> reductionYBits) + (y >> reductionYBits - 1) % 2;
                         k = kComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
                         k = (k >> reductionKBits) + (k >> reductionKBits - 1) % 2;
+                        if (c > 255) {
+                            c = 255;
+                        } else if (c < 0) {
+                            c = 0;
+                        }
+
                         if (m > 255) {
                             m = 255;
                         } else if (m < 0) {
@@ -634,7 +640,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         // Raw CMYK bytes are packed with C in the top byte. The layout is only
                         // meant for the converter's fill pass, which runs afterwards over the same
                         // blocks.
-                        int argb = c | (m << 16) | (y << 8) | k;
+                        int argb = (c << 24) | (m << 16) | (y << 8) | k;
                         dst.setValue(dest++, argb);
                     }
                 }
@@ -646,7 +652,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         int alpha = -16777216;
                         aIndex = offset + x;
                         if (isAlpha) {
-                            alpha = aComps.getValue(aIndex) + (((components[4].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
+                            alpha = aComps.getValue(aIndex) + (((components[4].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[4].getPrecision() - 1 : 0);
                             alpha = (alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2 << 24;
                         }
 
