@@ -53,8 +53,7 @@ public class HorizontalRgb48Decoder extends PixelRowWriter
         int offset = bufferPos;
         int step = bytesPerPixel;
 
-        // Scales 16-bit values to 8 bits. 65535 maps to about 255.0, which becomes 255.5 after the
-        // half added below.
+        // Scales 16-bit values to 8 bits. 65535 maps to about 255.0, which rounds to 255 below.
         final float scale48to8 = 0.0038910506f; // 255 / 65535
 
         boolean le = littleEndian;
@@ -84,12 +83,12 @@ public class HorizontalRgb48Decoder extends PixelRowWriter
             g = (g + g16) & 0xFFFF;
             b = (b + b16) & 0xFFFF;
 
-            int r8 = TypeChecks.round(r * scale48to8 + 0.5f);
-            int g8 = TypeChecks.round(g * scale48to8 + 0.5f);
-            int b8 = TypeChecks.round(b * scale48to8 + 0.5f);
+            int r8 = TypeChecks.round(r * scale48to8);
+            int g8 = TypeChecks.round(g * scale48to8);
+            int b8 = TypeChecks.round(b * scale48to8);
 
-            // These clamps cap each channel at 255, whatever the half-unit offset and rounding add
-            // at the top of the range.
+            // These clamps cap each channel at 255, whatever the rounding adds at the top of the
+            // range.
             if (r8 > 255)
             {
                 r8 = 255;
