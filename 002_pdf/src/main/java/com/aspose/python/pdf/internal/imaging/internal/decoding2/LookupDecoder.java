@@ -22,7 +22,6 @@ public class LookupDecoder extends PixelRowWriter {
                              int count) {
         int[] dstArr = TypeChecks.cast(dst, int[].class);
 
-        final int width = getLength();
         for (int i = 0; i < count; ) {
             // each source byte maps to a row of pixels; take the ones left in this byte
             int b = srcBitOffset / getBitsPerPixel();
@@ -40,7 +39,7 @@ public class LookupDecoder extends PixelRowWriter {
             srcBitOffset += l * getBitsPerPixel();
             if (srcBitOffset == 8) {
                 srcBitOffset = 0;
-                srcOffset += width;
+                srcOffset++;
             }
         }
     }
