@@ -56,9 +56,13 @@ public class RunningIndexDecoder extends PixelRowWriter {
         int index = this.index;
 
         for (int i = 0; i < count; i++) {
-            // Adds little-endian 16-bit differences to the index without writing any output.
-            index = ((index & 0xFFFF) + ((src.getByte(srcOffset) & 0xFF) |
-                    ((src.getByte(srcOffset + 1) & 0xFF) << 8))) & 0xFFFF;
+            // Adds the differences to the index, as writeSpan does, without writing any output.
+            if ((mode & 0xffffffffL) == 1) {
+                index = ((index & 0xFFFF) + ((src.getByte(srcOffset) & 0xFF) << 8)) & 0xFFFF;
+            } else {
+                index = ((index & 0xFFFF) + ((src.getByte(srcOffset) & 0xFF) |
+                        ((src.getByte(srcOffset + 1) & 0xFF) << 8))) & 0xFFFF;
+            }
             srcOffset += 2;
         }
 
