@@ -58,11 +58,11 @@ public class UnpremultiplyArgb32Decoder extends PixelRowWriter
                 // Desmultiplicar alfa
                 double factor = 255.0 / (aByte & 0xFF);
 
-                // With alpha 128 and red 64: 64 * 1.9922 = 127.5, plus 0.5 gives 128.0. A colour
+                // With alpha 128 and red 64: 64 * 1.9922 = 127.5, which rounds to 128. A colour
                 // above its alpha would exceed 255, so the clamps follow.
-                int rVal = TypeChecks.round(((rByteOrig & 0xFF) * factor) + 0.5);
-                int gVal = TypeChecks.round(((gByteOrig & 0xFF) * factor) + 0.5);
-                int bVal = TypeChecks.round(((bByteOrig & 0xFF) * factor) + 0.5);
+                int rVal = TypeChecks.round((rByteOrig & 0xFF) * factor);
+                int gVal = TypeChecks.round((gByteOrig & 0xFF) * factor);
+                int bVal = TypeChecks.round((bByteOrig & 0xFF) * factor);
 
                 if (rVal > 255) rVal = 255;
                 if (gVal > 255) gVal = 255;
