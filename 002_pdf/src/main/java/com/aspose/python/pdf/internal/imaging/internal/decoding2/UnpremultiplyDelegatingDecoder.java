@@ -55,11 +55,11 @@ public class UnpremultiplyDelegatingDecoder extends PixelRowWriter
             {
                 // Desmultiplicar los canales de color por el alfa.
                 float factor = 255f / a;
-                // With alpha 128 and red 64: 64 * 1.992 = 127.5, plus 0.5 gives 128.0. A colour
+                // With alpha 128 and red 64: 64 * 1.992 = 127.5, which rounds to 128. A colour
                 // larger than its alpha goes above 255, hence the clamps.
-                int r = TypeChecks.round((decoded[0] & 0xFF) * factor + 0.5f);
-                int g = TypeChecks.round((decoded[1] & 0xFF) * factor + 0.5f);
-                int b = TypeChecks.round((decoded[2] & 0xFF) * factor + 0.5f);
+                int r = TypeChecks.round((decoded[0] & 0xFF) * factor);
+                int g = TypeChecks.round((decoded[1] & 0xFF) * factor);
+                int b = TypeChecks.round((decoded[2] & 0xFF) * factor);
                 if (r > 255) r = 255;
                 if (g > 255) g = 255;
                 if (b > 255) b = 255;
