@@ -39,11 +39,11 @@ public class YccDecoder extends PixelRowWriter {
                 b = ((src.getByte(srcOffset + 4) & 0xFF) << 8) | (src.getByte(srcOffset + 5) & 0xFF);
             }
 
-            // The added 0.5 can push the rounded value of 65535 up to 256, which the caps below
-            // bring back to 255. Samples are never negative, so no lower bound is needed.
-            int tr = TypeChecks.roundToInt(r * u + 0.5f);
-            int tg = TypeChecks.roundToInt(g * u + 0.5f);
-            int tb = TypeChecks.roundToInt(b * u + 0.5f);
+            // The caps below keep each rounded value at 255 or less.
+            // Samples are never negative, so no lower bound is needed.
+            int tr = TypeChecks.roundToInt(r * u);
+            int tg = TypeChecks.roundToInt(g * u);
+            int tb = TypeChecks.roundToInt(b * u);
 
             if (tr > 255) {
                 tr = 255;
