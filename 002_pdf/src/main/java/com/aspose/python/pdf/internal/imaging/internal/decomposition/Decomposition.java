@@ -1,6 +1,5 @@
 package com.aspose.python.pdf.internal.imaging.internal.decomposition;
 
-import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.graphics.RasterImage;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryReader;
@@ -8,9 +7,6 @@ import com.aspose.python.pdf.internal.imaging.internal.binaryio.BinaryWriter;
 import com.aspose.python.pdf.internal.imaging.internal.buffer.ISequence;
 import com.aspose.python.pdf.internal.imaging.internal.regions2.AutoRegionCollection;
 import com.aspose.python.pdf.internal.imaging.internal.ranges.RangeList;
-import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
-import com.aspose.python.pdf.internal.imaging.internal.serialization7.ObjectSerializer;
-import com.aspose.python.pdf.internal.imaging.internal.serialization7.SerializerRegistry;
 import com.aspose.python.pdf.internal.imaging.internal.tasks2.NullProgressTracker;
 import com.aspose.python.pdf.internal.async.ProgressReporter;
 import com.aspose.python.pdf.internal.settings.DataStream;
@@ -89,11 +85,10 @@ public abstract class Decomposition extends TiledBuffer {
         // The base descriptor goes first, then the range count, each range and the pass count. A
         // reader must consume them in the same order.
         super.writeDescriptor(widget);
-        ObjectSerializer serializer = SerializerRegistry.getSerializer(TypeChecks.reflect(Color2.class));
         widget.writeInt32(ranges.size());
         for (RangeList.Entry range : ranges) {
             widget.writeInt32(range.getFirst());
-            serializer.serialize(range.getSecond(), widget);
+            widget.writeInt32(range.getSecond());
         }
         widget.writeInt32(passes);
     }
