@@ -100,6 +100,7 @@ public class DecompositionSession extends DisposableBase implements Session {
 
     @Override
     public final void save(ByteStream memory) {
+        ensureDecomposition();
         BinaryWriter writer = new BinaryWriter(memory);
         ObjectTypes.writeObject(this.codec, TypeChecks.reflect(ProgressMonitor.class), writer);
         this.decomposition.get().writeDescriptor(writer);
