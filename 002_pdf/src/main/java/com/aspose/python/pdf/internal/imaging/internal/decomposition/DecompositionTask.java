@@ -17,7 +17,7 @@ import com.aspose.python.pdf.internal.events.ProgressEvent;
 public class DecompositionTask extends AsyncOperation {
     private RasterImage image;
     private ProgressMonitor codec;
-    private Decomposition decomposition;
+    private volatile Decomposition decomposition;
     private final Object lock;
 
     public DecompositionTask(Decomposition decomposition) {
