@@ -227,7 +227,7 @@ public abstract class TiledBuffer extends DisposableBase {
                 globalRegion.getWidth(),
                 globalRegion.getHeight());
 
-        return Rectangle2.intersect(translated, region);
+        return Rectangle2.intersect(translated, new Rectangle2(0, 0, region.getWidth(), region.getHeight()));
     }
 
     private <T> ImageOptions allocateMarkers(Class<T> type) {
