@@ -214,7 +214,7 @@ public final class DicomTags {
      * 
      * Tag for group: 0008; element: 0058
     */
-    public static final TagDefinition failedSopInstanceUidList = createTag(8, 88, VrCodes.AE, "Failed Sop Instance Uid List");
+    public static final TagDefinition failedSopInstanceUidList = createTag(8, 88, VrCodes.UI, "Failed Sop Instance Uid List");
 
     /**
      * 
