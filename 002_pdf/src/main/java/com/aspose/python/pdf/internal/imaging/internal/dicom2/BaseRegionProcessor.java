@@ -93,9 +93,9 @@ abstract class BaseRegionProcessor implements RegionProcessor {
 	 validate region.
 	 */
 	protected final void validateRegion(Rectangle2 rectangle, int frameIndex) {
-		// Only the size is compared. A rectangle exactly as large as the image passes.
-		if ((rectangle.getWidth() > imageInfo.getWidth())
-				|| (rectangle.getHeight() > imageInfo.getHeight()))
+		// The far edges (left plus width, top plus height) are compared. A rectangle exactly as large as the image passes.
+		if ((rectangle.getLeft() + rectangle.getWidth() > imageInfo.getWidth())
+				|| (rectangle.getTop() + rectangle.getHeight() > imageInfo.getHeight()))
 			throw new ArgumentOutOfRangeException(rectangleParam,
 					"Width and height rectangle must be less or equal width and height image.");
 	}
