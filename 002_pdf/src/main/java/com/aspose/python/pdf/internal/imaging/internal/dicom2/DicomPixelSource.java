@@ -50,39 +50,38 @@ public class DicomPixelSource extends DisposableBase implements ArgbPartialLoade
     @Override
     public final void loadPartialArgb32Pixels(Rectangle2 area, ArgbPixelProcessor pixelProcessor) {
         final DicomImage image = imageRef.get();
-        image.getSourceData().release(image.getPageCount());
-        // The release drops the frame data of every page, this one's too: it is read again for the
-        // decoding below.
-        readFrame(image, this.index, this.options);
-        BaseRegionProcessor processor = null;
-        // The loader is picked from the format captured at construction. One 8-bit sample goes to
-        // LookupTableLoader, one 16-bit sample to WindowedMonochrome16Loader, and three 8-bit
-        // samples to PlanarYcbcrLoader. Any other format, such as one 12-bit sample, throws below.
-        if (this.samplesPerPixel == 1) {
-            if (this.bitsPerSample == 8) {
-                processor = new LookupTableLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
-                image.getSourceData());
-            }
-            else if (this.bitsPerSample == 16) {
-                processor = new WindowedMonochrome16Loader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
-                image.getSourceData());
-            }
-        }
-        else if (this.samplesPerPixel == 3 && this.bitsPerSample == 8) {
-            processor = new PlanarYcbcrLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
-            image.getSourceData());
-        }
-
-        if (processor == null) {
-            throw new ImageException("Cannot read Dicom image.");
-        }
-
-        // Every loader reads the container's single stream, so region reads are serialized on its
-        // sync root.
+        // Every loader reads the container's single stream, so the frame is released, read and
+        // decoded under its sync root.
         synchronized (image.getDataStreamContainer().getSyncRoot()) {
+            image.getSourceData().release(image.getPageCount());
+            // The release drops the frame data of every page, this one's too: it is read again for the
+            // decoding below.
+            readFrame(image, this.index, this.options);
+            BaseRegionProcessor processor = null;
+            // The loader is picked from the format captured at construction. One 8-bit sample goes to
+            // LookupTableLoader, one 16-bit sample to WindowedMonochrome16Loader, and three 8-bit
+            // samples to PlanarYcbcrLoader. Any other format, such as one 12-bit sample, throws below.
+            if (this.samplesPerPixel == 1) {
+                if (this.bitsPerSample == 8) {
+                    processor = new LookupTableLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
+                    image.getSourceData());
+                }
+                else if (this.bitsPerSample == 16) {
+                    processor = new WindowedMonochrome16Loader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
+                    image.getSourceData());
+                }
+            }
+            else if (this.samplesPerPixel == 3 && this.bitsPerSample == 8) {
+                processor = new PlanarYcbcrLoader(image.getDataStreamContainer().getBaseStream(), image.getSettings(),
+                image.getSourceData());
+            }
+
+            if (processor == null) {
+                throw new ImageException("Cannot read Dicom image.");
+            }
+
             processor.process2(imageRef.get(), area, this.index, pixelProcessor);
         }
-
     }
 
     @Override
