@@ -32,6 +32,10 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
     private int _maxValue;
     private int _minStored;
     private int _minValue;
+    /**
+     * The window ends, lowest then highest, of the frame being decoded.
+     */
+    private int[] _window;
 
     public WindowedMonochrome16Loader(ByteStream actualStream, ImageSettings info, PageDecoder decoder) {
         super(actualStream, info, decoder);
@@ -135,9 +139,9 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                 // bpp 3 it packs as 0x12, 0x34, 0x56, and with bpp 1 only 0x12 is kept.
                 result[destIndex] = (byte) ((data[idx] >> 16) & 255);
                 if (bpp > 1) {
-                    result[(destIndex + bpp) - 2] = (byte) ((data[idx] >> 8) & 255);
+                    result[destIndex + 1] = (byte) ((data[idx] >> 8) & 255);
                     if (bpp > 2) {
-                        result[(destIndex + bpp) - 1] = (byte) (data[idx] & 255);
+                        result[destIndex + 2] = (byte) (data[idx] & 255);
                     }
                 }
                 destIndex += bpp;
@@ -190,7 +194,7 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                 reduced = decoded;
             } else {
                 reduced = new int[outWidth * outHeight];
-                int startIndex = overlap.getLeft();
+                int startIndex = (overlap.getTop() - rect.getTop()) * rect.getWidth() + overlap.getLeft() - rect.getLeft();
                 // Each row copies outWidth pixels and then steps over skipX pixels. For a tile 10
                 // wide with an overlap 6 wide, each row advances 10 entries.
                 int skipX = rect.getWidth() - outWidth;
@@ -233,13 +237,13 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
             storeSample(i, val, w);
         }
         byte[] dstData = new byte[w.length * 2];
-        // When scanMinMax has marked the data signed, samples are shifted up by 32767 so negative
-        // values land in the unsigned range the 65536-entry table indexes. For example, -32767
+        // When scanMinMax has marked the data signed, samples are shifted up by 32768 so negative
+        // values land in the unsigned range the 65536-entry table indexes. For example, -32768
         // becomes 0.
         if (this.imageInfo.isSigned()) {
             int pos3 = 0;
             for (int p : w) {
-                storeRawSample(pos3, ByteConverter.getBytes(p + 32767), dstData);
+                storeRawSample(pos3, ByteConverter.getBytes(p + 32768), dstData);
                 pos3 += 2;
             }
         } else {
@@ -276,23 +280,31 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
      * equal bytes.
      */
     private byte[] applyWindowLevel(int width, int height, byte[] argb16) {
-        if (this.imageInfo.isSigned()) {
-            // Shifts the centre by 32768 to match samples that were offset into the unsigned
-            // range.
-            this.imageInfo.setResolutionX(this.imageInfo.getResolutionX() - -32768.0d);
+        // The window is settled at the first tile and kept for the others, so every tile of the
+        // frame shares it; the image's settings are left as they are.
+        if (this._window == null) {
+            double center = this.imageInfo.getResolutionX();
+            double windowWidth = this.imageInfo.getResolutionY();
+            if (this.imageInfo.isSigned()) {
+                // Shifts the centre by 32768 to match samples that were offset into the unsigned
+                // range.
+                center = center - -32768.0d;
+            }
+            // A width near zero falls back to the first tile's stored range.
+            if (MathUtils.abs(windowWidth) < 0.001d) {
+                windowWidth = (double) this._maxStored - this._minStored;
+            }
+            // A zero centre, or one outside the stored range, falls back to the midpoint. For a stored
+            // range of 100..900 this gives centre 500 and width 800, so wndMax is 900 and wndMin is
+            // 100.
+            if (center == 0.0d || this._minStored > center || this._maxStored < center) {
+                center = (this._maxStored + this._minStored) / 2.0d;
+            }
+            int wndMax = ValueConverter.ToInt32(Double.valueOf(center + (0.5d * windowWidth)));
+            this._window = new int[]{wndMax - ValueConverter.ToInt32(Double.valueOf(windowWidth)), wndMax};
         }
-        // A width near zero falls back to the tile's stored range.
-        if (MathUtils.abs(this.imageInfo.getResolutionY()) < 0.001d) {
-            this.imageInfo.setResolutionY((double) this._maxStored - this._minStored);
-        }
-        // A zero centre, or one outside the stored range, falls back to the midpoint. For a stored
-        // range of 100..900 this gives centre 500 and width 800, so wndMax is 900 and wndMin is
-        // 100.
-        if (this.imageInfo.getResolutionX() == 0.0d || this._minStored > this.imageInfo.getResolutionX() || this._maxStored < this.imageInfo.getResolutionX()) {
-            this.imageInfo.setResolutionX((this._maxStored + this._minStored) / 2.0d);
-        }
-        int wndMax = ValueConverter.ToInt32(Double.valueOf(this.imageInfo.getResolutionX() + (0.5d * this.imageInfo.getResolutionY())));
-        int wndMin = wndMax - ValueConverter.ToInt32(Double.valueOf(this.imageInfo.getResolutionY()));
+        int wndMin = this._window[0];
+        int wndMax = this._window[1];
         int range = wndMax - wndMin;
         // Keeps the division below defined when the window is empty or inverted.
         if (range < 1) {
@@ -371,6 +383,7 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                 this.pixelSource.setPosition(this.imageInfo.getFrameCount() + frame * pageSize * 2L);
                 int pixelCount = region.getWidth() * region.getHeight();
                 byte[] rawBuffer = new byte[pixelCount * 2];
+                boolean first = true;
                 Iterator iterator = RectangleSplitter.tile(page, region).iterator();
                 try {
                     while (iterator.hasNext()) {
@@ -389,10 +402,11 @@ class WindowedMonochrome16Loader extends BaseRegionProcessor {
                             if (this.photometricType == 0) {
                                 val = 65535 - val;
                             }
-                            // The range restarts at the first sample of every tile.
-                            if (i == 0) {
+                            // The range starts at the first sample of the frame.
+                            if (first) {
                                 this._minValue = val;
                                 this._maxValue = val;
+                                first = false;
                             } else {
                                 if (this._minValue > val) {
                                     this._minValue = val;
