@@ -41,14 +41,14 @@ public final class TransferSyntaxTable {
 		new TransferSyntaxInfo() {
 			{
 				setUid("1.2.840.10008.1.2.4.50");
-				setDescription("Implicit VR Endian");
+				setDescription("JPEG Baseline (Process 1)");
 				setCodecType(1);
 			}
 		},
 		new TransferSyntaxInfo() {
 			{
 				setUid("1.2.840.10008.1.2.4.51");
-				setDescription("Implicit VR Endian");
+				setDescription("JPEG Extended (Processes 2 & 4)");
 				setCodecType(1);
 			}
 		},
