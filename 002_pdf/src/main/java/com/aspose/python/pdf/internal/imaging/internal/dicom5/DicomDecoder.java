@@ -119,6 +119,7 @@ class DicomDecoder extends PageDecoder {
         // The offset is counted from 4 bytes after the stream start, as the table was read.
         seekRelative(4 + pages[page].getOffset(), stream);
         readInt32(stream); // skip group length
+        final long pageStart = stream.getPosition();
         // Wraps the source stream instead of copying the page bytes as the encapsulated decoder
         // does.
         OffsetStream offsetStream = new OffsetStream(stream.toInputStream());
@@ -148,6 +149,8 @@ class DicomDecoder extends PageDecoder {
             }
 
             boolean transformGiven = "RGB".equals(description) || "MONOCHROME2".equals(description) || "YBR_PARTIAL_420".equals(description);
+            stream.setPosition(pageStart);
+            offsetStream = new OffsetStream(stream.toInputStream());
             RasterImage image = (RasterImage)jpegDecoder.load(offsetStream, transformGiven ? options1 : null);
             image.setBufferSettings(getMemoryScope(), false);
             this.pages[page].setImage(image);
