@@ -162,14 +162,18 @@ public abstract class PageDecoder extends DisposableBase implements ImageLoadOpt
         long maxPos = Math.min(baseStream.getPosition() + len, baseStream.getLength());
         byte[] buffer = new byte[((int)bytesToLoad)];
         while (baseStream.getPosition() < maxPos) {
-            bytesToLoad = baseStream.getPosition() + bytesToLoad < len ? bytesToLoad : maxPos - baseStream.getPosition();
+            bytesToLoad = baseStream.getPosition() + bytesToLoad < maxPos ? bytesToLoad : maxPos - baseStream.getPosition();
             // The last buffer to load can be smaller
             if (bytesToLoad != buffer.length) {
                 buffer = new byte[((int)bytesToLoad)];
             }
 
-            baseStream.read(buffer, 0, buffer.length);
-            bufferStream.write(buffer, 0, buffer.length);
+            int read = baseStream.read(buffer, 0, buffer.length);
+            if (read <= 0) {
+                break;
+            }
+
+            bufferStream.write(buffer, 0, read);
         }
     }
 
