@@ -133,7 +133,7 @@ class ErrorDiffusionDitherer extends Ditherer
 			{
 				// Flush mode feeds a synthetic row of replacement values, so the last image row
 				// still has a row below it to diffuse into.
-				for (int j = 1, n = getWidth(); j < n; j++)
+				for (int j = 1, n = getWidth() + 1; j < n; j++)
 				{
 					buffer[j] = this.replacementValue;
 				}
