@@ -33,7 +33,7 @@ public final class RotationType extends EnumBase
 	public static final int UPSIDE_DOWN = 2;
 
 	/** Image is rotated clockwise once */
-	public static final int CLOCKWISE = 6;
+	public static final int CLOCKWISE = 5;
 
 	/**
 	 * The constants are int compile-time constants, so their values are fixed before this block
