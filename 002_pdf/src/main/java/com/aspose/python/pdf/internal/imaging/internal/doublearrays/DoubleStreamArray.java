@@ -31,10 +31,23 @@ public class DoubleStreamArray implements FloatArrayWritable, Disposable {
         try {
             this.file = File.createTempFile("doubles", ".tmp", new File(Path2.getTempPath()));
             this.data = new RandomAccessFile(file, "rw");
-            data.setLength(length * 8);
-            if (fill != 0) {
-                for (long i = 0; i < length; i++) {
-                    data.writeDouble(fill);
+            boolean filled = false;
+            try {
+                data.setLength(length * 8);
+                if (fill != 0) {
+                    for (long i = 0; i < length; i++) {
+                        data.writeDouble(fill);
+                    }
+                }
+                filled = true;
+            } finally {
+                if (!filled) {
+                    try {
+                        data.close();
+                    } finally {
+                        data = null;
+                        file.delete();
+                    }
                 }
             }
         } catch (java.io.IOException e) {
