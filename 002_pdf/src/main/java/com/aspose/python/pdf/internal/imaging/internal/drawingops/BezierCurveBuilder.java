@@ -93,6 +93,8 @@ public class BezierCurveBuilder extends OdfElementExporter {
         PointF[] resultPoints = (PointF[]) SystemArray.toJavaArray(SystemArray.createInstance(TypeChecks.typeOf(PointF.class),
                 controlPoints.length * 3 / 2 + 1));
         currentPoint.CloneTo(resultPoints[0]);
+        if (controlPoints.length == 0)
+            return resultPoints;
         if (previousPoints != null && previousPoints.length > 1) {
             PointList<PointF> pointList = SystemArray.asList(previousPoints);
             PointF startControlPoint = computeControlPoint(pointList, previousPoints.length);
