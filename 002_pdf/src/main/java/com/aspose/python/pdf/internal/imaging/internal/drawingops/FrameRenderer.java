@@ -23,10 +23,9 @@ public class FrameRenderer extends OdfElementExporter
 
 		Rectangle2 rect = new Rectangle2();
 		rect.setLocation(Point2.round(frame.getPosition()));
-		// Right and bottom are taken straight from the rounded size values, not added to the
-		// position.
-		rect.setRight(TypeChecks.toInt(MathUtils.roundValue(frame.getSize().getX())));
-		rect.setBottom(TypeChecks.toInt(MathUtils.roundValue(frame.getSize().getY())));
+		// Right and bottom are the rounded size values added to the position.
+		rect.setRight(rect.getLeft() + TypeChecks.toInt(MathUtils.roundValue(frame.getSize().getX())));
+		rect.setBottom(rect.getTop() + TypeChecks.toInt(MathUtils.roundValue(frame.getSize().getY())));
 		ContentWriter writer = context.getWriter();
 		// Fixed frames set cursor mode 2; others set mode 1.
 		writer.getCursor().setMode(frame.isFixed() ? 2 : 1);
