@@ -39,6 +39,7 @@ abstract class GraphicsStateBase extends OdfElementExporter {
             return;
         applyState(graphicContext.getContext(), this.savedState);
         graphicContext.setState(this.savedState);
+        this.savedState = null;
     }
 
     protected abstract void drawContent(GraphicContext2 graphicContext, OdfElement element);
