@@ -69,9 +69,9 @@ public class LineEndingDrawer extends ShapeOperationBase {
                 }
                 if (TypeChecks.isOf(pathChildElement, PathElement.class)) {
                     PointF[] points = graphicContext.getPoints();
-                    // Needs more than two points: the direction runs from the second-to-last point
+                    // Needs at least two points: the direction runs from the second-to-last point
                     // to the last, and the marker sits on the last.
-                    if (points.length > 2) {
+                    if (points.length > 1) {
                         points[points.length - 1].CloneTo(previousPoint);
                         points[points.length - 2].CloneTo(currentPoint);
                         float angle = 180.0F - GraphicsConverter.angleBetween(currentPoint, previousPoint);
