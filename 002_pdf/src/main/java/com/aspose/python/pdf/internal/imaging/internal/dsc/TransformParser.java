@@ -81,8 +81,8 @@ public final class TransformParser
             throw new ArgumentNullException("document");
         }
 
-        // True when there is no defaults section or when it already holds a ViewingOrientation
+        // True when there is no defaults section or when it does not yet hold a ViewingOrientation
         // comment. The empty check must come first because hasComment throws on empty text.
-        return StringHelper.isNullOrEmpty(document.getDefaults()) || DscComments.hasComment(document.getDefaults(), DscKeywords.VIEWING_ORIENTATION);
+        return StringHelper.isNullOrEmpty(document.getDefaults()) || !DscComments.hasComment(document.getDefaults(), DscKeywords.VIEWING_ORIENTATION);
     }
 }
