@@ -96,9 +96,9 @@ public class BlockEntityReader extends NodeVisitor {
                     break;
                 case 370:
                     owner.getLineWeightCode().loadFrom(current);
-                    // the value following the line weight is skipped as well
+                    // the next value is read here, so the advance at the loop bottom is skipped
                     current = source.getHeader();
-                    break;
+                    continue;
                 case 1:
                     owner.getPrimaryText().setText(current.getValue());
                     break;
