@@ -389,11 +389,14 @@ public class DxfObjectReader extends BlockVisitor
                 reader = source.getHeader();
             }
 
-            // Only one value beyond the cap is kept; it is read without advancing past it.
+            // Only one value beyond the cap is kept; the tag after it is left pending.
             if (reader.getGroupCode() == 40)
             {
                 entry.getOverflowTag().loadFrom(reader);
+                reader = source.getHeader();
             }
+
+            pendingTag = reader;
         }
     }
 
@@ -1657,6 +1660,7 @@ public class DxfObjectReader extends BlockVisitor
                     if (reader.getGroupCode() == 90)
                     {
                         entry.getSecondTag90().loadFrom(reader);
+                        reader = source.getHeader();
                     }
 
                     pendingTag = reader;
@@ -1691,17 +1695,20 @@ public class DxfObjectReader extends BlockVisitor
         {
             switch (reader.getGroupCode())
             {
-                // Values whose magnitude is not above Double.MIN_VALUE, zero included, are
-                // skipped. A 14 starts a clip point with only X, and a 24 sets Y on the last point
-                // in the list.
+                // Values whose magnitude is not above Double.MIN_VALUE, zero included, are not
+                // stored. A 14 always starts a clip point, setting only X, and a 24 sets Y on the
+                // last point in the list.
                 case 14:
+                {
+                    Point2D2 tag = new Point2D2();
                     if (MathUtils.abs(reader.getDoubleValue()) > Double.MIN_VALUE)
                     {
-                        Point2D2 tag = new Point2D2();
                         tag.setX(reader.getDoubleValue());
-                        entry.getClipPoints().addItem(tag);
                     }
+
+                    entry.getClipPoints().addItem(tag);
                     break;
+                }
                 case 24:
                     if (MathUtils.abs(reader.getDoubleValue()) > Double.MIN_VALUE)
                     {
@@ -3242,9 +3249,10 @@ public class DxfObjectReader extends BlockVisitor
                 case 7:
                     if (entry.getTags7().size() == 0)
                     {
+                        pendingTag = reader;
                         while (pendingTag.getTypeCode() == 7)
                         {
-                            EntityItem tag = TagFactory.createFrom(reader.getTypeCode(), reader);
+                            EntityItem tag = TagFactory.createFrom(pendingTag.getTypeCode(), pendingTag);
                             entry.getTags7().addItem((StringTag) tag);
                             pendingTag = source.getHeader();
                         }
