@@ -235,7 +235,11 @@ public class EntityReader extends BlockVisitor {
             context.accept(objectReader);
             // The object reader may stop on a tag it did not consume, and that tag is processed
             // next. Null means the tag was consumed, so a new one is read.
-            reader = objectReader.getPendingTag();
+            DwgEntity pending = objectReader.getPendingTag();
+            if (reader == pending) {
+                throw new ErrorDetail("Can not read an image. The structure of the file is unexpected.");
+            }
+            reader = pending;
             if (reader == null) {
                 reader = source.getHeader();
             }
