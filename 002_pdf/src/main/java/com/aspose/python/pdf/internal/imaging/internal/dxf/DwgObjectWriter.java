@@ -4836,7 +4836,7 @@ public class DwgObjectWriter implements DataWriter {
     private void writeTableRecordHeader(CadObject namedItem, OffsetStream documentStream, String name, String dxClass, short flags, boolean isData) {
         // Handle, dictionary, owner and subclass markers are only written from level 3 on: the
         // drawing's DwgVersion (ACADVER) from Ac1012 (R13), the first version that has them.
-        if (document.getDrawingHeader().readCount() >= 3) {
+        if (document.getDrawingHeader() == null || document.getDrawingHeader().readCount() >= 3) {
             // For data records the handle goes under 105 and is read from the DimStyleTableRecord
             // handle tag. namedItem must then be that type, or the cast throws.
             writeNamedString(documentStream, IntFormatter.format(isData ? 105 : 5), isData ? ((DimStyleRecord)namedItem).getHandleObj().getValue() : namedItem.getHandle());
