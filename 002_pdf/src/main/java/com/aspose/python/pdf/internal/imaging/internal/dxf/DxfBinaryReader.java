@@ -317,7 +317,7 @@ public class DxfBinaryReader implements Layout
 		groupCode = ByteConverter.toInt16(this.buffer, 0);
 		if ((groupCode & 0xFF) == 0xFF)
 		{
-			if (!tryReadBytes(2))
+			if (!tryReadBytes(1))
 			return false;
 			int high = buffer[0] & 0xFF;
 			groupCode = groupCode >> 8;
