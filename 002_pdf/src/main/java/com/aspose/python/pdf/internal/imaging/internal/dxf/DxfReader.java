@@ -135,6 +135,11 @@ public class DxfReader implements Layout {
 
 			pending = true;
 			return new DwgEntity(startCode, data.toString());
+
+		case 7:
+			// Kind 7 drops its value line and returns the next pair instead.
+			reader.readLine();
+			return getFooter();
 		}
 	}
 
