@@ -131,14 +131,14 @@ public final class DxfFormatDetector {
     private static boolean hasAsciiHeader(ByteStream stream) {
         boolean result = false;
 
-        // The read must return all 255 bytes. A shorter stream gives false even when it starts
-        // with $ACADVER.
+        // The read must return all 255 bytes. A shorter stream gives false even when it holds
+        // $ACADVER.
         final byte[] bytes = new byte[255];
         try {
             if (stream.read(bytes, 0, 255) == 255) {
-                // The bytes are decoded with the default encoding, and the text must begin exactly
-                // with $ACADVER.
-                if (StringExtensions.startsWith(CodePageEncoding.getDefault().getString(bytes), "$ACADVER")) {
+                // The bytes are decoded with the default encoding, and the text must contain
+                // $ACADVER.
+                if (CodePageEncoding.getDefault().getString(bytes).contains("$ACADVER")) {
                     result = true;
                 }
             }
