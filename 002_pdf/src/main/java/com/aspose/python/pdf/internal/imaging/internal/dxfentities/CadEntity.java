@@ -316,7 +316,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
      */
     public final boolean hasColorIndex()
     {
-        return !this.colorIndex.isOverridden();
+        return this.colorIndex.isOverridden();
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract class CadEntity extends CadObject implements DxfEntity
     @Override
     public final Nullable<Integer> getTrueColor()
     {
-        if (!this.trueColor.isOverridden())
+        if (this.trueColor.isOverridden())
             return new Nullable<Integer>(this.trueColor.getValue());
         else
             return new Nullable<Integer>();
