@@ -144,7 +144,7 @@ public class CadLeader extends CadEntity
                 EntityItem item = (EntityItem) itemIterator.next();
                 // Each item is written under its own group code, so the items may mix codes in any
                 // order the list holds.
-                writer.writeNamedValue(stream, IntFormatter.format(item.getCode()), item);
+                writer.writeNamedValue(stream, IntFormatter.format(item.getCode(), Culture.getInvariant()), item);
             }
         }
         finally
