@@ -83,7 +83,7 @@ public class DwgLightObject extends CadEntity {
         dataWriter.setIntensity(getIntensity());
         dataWriter.setFlagBits(getFlagBits());
         dataWriter.setShadowMode(getShadowMode2());
-        dataWriter.getLightData().setData(getProxyData());
+        dataWriter.getLightData().setData(getLightData());
         dataWriter.setSubclassMarker("AcDbLight");
         dataWriter.write(writer, stream);
     }
