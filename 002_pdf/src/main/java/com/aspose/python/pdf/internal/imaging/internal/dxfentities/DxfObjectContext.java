@@ -291,6 +291,7 @@ public class DxfObjectContext
 				if (property == null)
 				{
 					property = TagFactory.create(codeWrite, 1, "");
+					objectList.set_Item(0, property);
 				}
 			}
 			else
