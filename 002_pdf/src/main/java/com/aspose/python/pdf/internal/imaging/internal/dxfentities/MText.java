@@ -1053,6 +1053,8 @@ public class MText extends DwgEntity {
         // With no extended text, the main text is returned as it is, which may be null.
         if (StringHelper.isNullOrEmpty(getExtendedText())) {
             return getText();
+        } else if (getText() == null) {
+            return getExtendedText();
         } else if (getText().length() < 250) {
             // After setText has split a long value, the main text is the short tail. Extended text
             // followed by main text therefore rebuilds the original: 500 + 100 characters for a
@@ -1219,6 +1221,8 @@ public class MText extends DwgEntity {
 
         // 75
         writer.writeShortField(propertiesBySubclass, stream, 75, this.getColumnAutoHeight(), "AcDbMText");
+        // 76
+        writer.writeShortField(propertiesBySubclass, stream, 76, this.getColumnCount(), "AcDbMText");
         // 78
         writer.writeShortField(propertiesBySubclass, stream, 78, this.getColumnType(), "AcDbMText");
         // 79
