@@ -57,8 +57,10 @@ public final class TagFactory {
     @SuppressWarnings("unchecked")
     public static EntityItem createWithDefault(int tag, int defaultValue) {
         TypedParameter<Object> item = (TypedParameter<Object>) createForTag(tag);
-        // assignValue converts to the item's own value type; that value becomes the default.
-        item.assignValue(Integer.valueOf(defaultValue));
+        // assignValue converts to the item's own value type, and a string item (type 5) is given
+        // the number's text; that value becomes the default.
+        item.assignValue(getTypeForTag(tag) == 5
+                ? (Object) String.valueOf(defaultValue) : Integer.valueOf(defaultValue));
         item.setDefaultValue(item.getRawValue());
         item.setOverridden(false);
         return item;
