@@ -24,9 +24,9 @@ public class ChannelRecord {
             throw new ArgumentNullException("streamContainer");
         }
 
-        // Only the low 8 bits of the index survive. For example, 0x0141 is written as the 2-byte
-        // value 0x0041. The fixed pair after it makes each record 4 bytes.
-        stream.write(ByteConverter.toBytes((short) ((byte) channelIndex & 0xFF)));
+        // All 16 bits of the index are kept. For example, 0x0141 is written as the 2-byte
+        // value 0x0141. The fixed pair after it makes each record 4 bytes.
+        stream.write(ByteConverter.toBytes((short) channelIndex));
         stream.write(new byte[]{0,1});
     }
 }
