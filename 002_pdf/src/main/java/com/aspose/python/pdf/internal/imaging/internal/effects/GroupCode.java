@@ -655,7 +655,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
         DataItem[] pool = items;
         for (int i = 0, j = 0; i < updatedLength; ++i) {
             if (customEnvelopePresent && customEnvelopeKey.equals(pool[j].getKey().getName())) {
-                continue;
+                j++;
             }
             boolean newItem = i >= count;
             updated[i] = newItem ? customEnvelope : pool[j++];
@@ -665,6 +665,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
     }
 
     private void applyCustomEnvelope(EffectGroupNode item) {
+        customEnvelope = item;
         custom = warpCustomKey.equals(styleWarp.getValue().getName());
         if (custom) {
             NestedGroupNode group = (NestedGroupNode) item.getChildren()[0];
