@@ -217,7 +217,7 @@ public class Lab16Color extends ColorBase {
         stream.write(ByteConverter.toBytes(this.blueYellow));
         stream.write(ByteConverter.toBytes(this.extra));
         stream.write(ByteConverter.toBytes(this.getPadding()));
-        stream.write(new byte[]{ValueConverter.ToByte(this.isEnabled())});
+        stream.write(ByteConverter.toBytes(this.isEnabled() ? 1 : 0));
         ItemLengthHelper.writeLength(stream, pos);
     }
 
