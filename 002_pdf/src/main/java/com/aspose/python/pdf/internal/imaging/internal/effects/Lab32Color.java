@@ -143,7 +143,7 @@ public class Lab32Color extends ColorBase {
         stream.write(ByteConverter.toBytes(this.greenRed));
         stream.write(ByteConverter.toBytes(this.blueYellow));
         stream.write(ByteConverter.toBytes(this.getPadding()));
-        stream.write(new byte[]{ValueConverter.ToByte(this.isEnabled())});
+        stream.write(ByteConverter.toBytes((short) (this.isEnabled() ? 1 : 0)));
         ItemLengthHelper.writeLength(stream, pos);
     }
 }
