@@ -564,11 +564,7 @@ public final class LayerEffects extends PsdBlock {
             new DescriptorKey("ChFX"),
             new DescriptorKey("ChFX"),
             EMPTY_NAME,
-            new DataItem[] {
-                BooleanRecord.create(new DescriptorKey("enab"), false),
-                BooleanRecord.create(new DescriptorKey("present"), false),
-                BooleanRecord.create(new DescriptorKey("showInDialog"), true),
-            });
+            chromeDescriptor.toArray(new DataItem[0]));
     }
 
     private static EffectGroupNode createBevelEmboss() {
