@@ -64,8 +64,8 @@ public class PathResource extends PsdBlock {
         int result = 54;
 
         // Channel Definitions length
-        for (FontGlyphEntry channel : this.channels)
-            result += channel.getLength();
+        for (int i = 0; i < this.getChannelCount(); i++)
+            result += this.channels[i].getLength();
 
         // Length of information about each knot
         result += 2 + this.getKnotCount() * 26;
@@ -77,7 +77,7 @@ public class PathResource extends PsdBlock {
         result += 4;
 
         // Points information
-        result += 4 * this.getPoints().length;
+        result += 4 * this.getPointCount();
 
         result += getRawData().length;
 
