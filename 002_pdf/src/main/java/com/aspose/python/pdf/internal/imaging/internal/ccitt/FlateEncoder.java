@@ -67,7 +67,11 @@ public class FlateEncoder extends TiffRasterWriter
 		public void initialize()
 		{
 			// A limited memory scope buffers the strip in a temporary file, otherwise in memory;
-			// each call replaces the previous streams.
+			// each call releases and replaces the previous streams.
+			if (this.converter != null)
+			{
+				this.dispose();
+			}
 			this.outputStream = new OffsetStream(this.memory.isLimited() ? new TemporaryFileStream(Path2.getTempFileName()) : new ImageStream(), true);
 			this.converter = new ArrayConverter(this.outputStream);
 			this.deflateStream = new DeflateStream(this.ResolveSource(), this.level, this.useChecksum, false);
@@ -136,6 +140,8 @@ public class FlateEncoder extends TiffRasterWriter
 		@Override
 		public final void dispose()
 		{
+			// Ends a strip that an aborted encode left open; after finish this does nothing.
+			this.deflateStream.dispose();
 			this.converter.release();
 		}
 	}
