@@ -36,11 +36,11 @@ class Rgb24ToRgb555Converter extends ColorConverter {
                 opIndex++; // b
                 byte blue = source[opIndex];
 
-                // Scales 0..255 down to the 5-bit range. For example, 128 / 8.226 + 0.5 is about
-                // 16.06, which gives 16. The mask keeps only the low 5 bits.
-                int r = MAX_5BIT & TypeChecks.roundToInt((red & 0xff) / normalizeRed + 0.5);
-                int g = MAX_5BIT & TypeChecks.roundToInt((green & 0xff) / normalizeGreen + 0.5);
-                int b = MAX_5BIT & TypeChecks.roundToInt((blue & 0xff) / normalizeBlue + 0.5);
+                // Scales 0..255 down to the 5-bit range. For example, 128 / 8.226 is about 15.56,
+                // which gives 16. The mask keeps only the low 5 bits.
+                int r = MAX_5BIT & TypeChecks.roundToInt((red & 0xff) / normalizeRed);
+                int g = MAX_5BIT & TypeChecks.roundToInt((green & 0xff) / normalizeGreen);
+                int b = MAX_5BIT & TypeChecks.roundToInt((blue & 0xff) / normalizeBlue);
 
                 // Red goes in bits 10-14, green in 5-9 and blue in 0-4, and bit 15 is left 0.
                 int rgb16 = (r << 10) | (g << 5) | b;
