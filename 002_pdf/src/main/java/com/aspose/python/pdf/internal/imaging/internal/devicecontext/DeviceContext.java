@@ -1651,7 +1651,9 @@ public abstract class DeviceContext {
             FontHandle fontHandle = new FontHandle(awtFont);
             FontSpec font = new FontSpec(this, fontHandle);
             font.getFamily();
+            fontMode = PAINT_NONE;
             applyFont(effectiveVersion, font);
+            fontMode = PAINT_NONE;
         } else {
             selectFont(effectiveVersion);
         }
@@ -1850,7 +1852,7 @@ public abstract class DeviceContext {
                     yy -= ascent;
                     break;
             }
-            if (state.evenOdd) {
+            if (state.backgroundMode == 2) {
                 applyBrushPaint();
                 graphics.fill(new Rectangle2D.Double(xx, yy, size.width, size.height));
             }
@@ -2200,7 +2202,7 @@ public abstract class DeviceContext {
             if (normalized instanceof Rectangle2D.Double) {
                 // Rectangles at least as large as the reference bounds are treated as no clip.
                 Rectangle pageRect = new PathList().getBounds();
-                if (((Rectangle2D.Double) normalized).getWidth() >= pageRect.width ||
+                if (((Rectangle2D.Double) normalized).getWidth() >= pageRect.width &&
                         ((Rectangle2D.Double) normalized).getHeight() >= pageRect.height) {
                     graphics.setClip(null);
                 } else {
