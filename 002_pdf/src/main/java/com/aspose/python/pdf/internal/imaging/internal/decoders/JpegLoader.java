@@ -819,7 +819,7 @@ public class JpegLoader implements ImageLoadOptionsHolder, ImageLoader
         {
             try
             {
-                BinaryReader reader = ExifParser.createReader(ms.toArray(), bufferSize);
+                BinaryReader reader = ExifParser.createReader(ms.toArray(), "Exif".length() + 0x02);
 
                 tiffIfd[0] = ExifParser.parseIfd(reader);
                 if (tiffIfd[0] != null)
