@@ -512,7 +512,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
 
                     if (isAlpha) {
                         alpha = aComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
-                        alpha = (alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2 << 24;
+                        alpha = Math.min((alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2, 255) << 24;
                     }
 
                     int val = rComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
@@ -653,7 +653,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         aIndex = offset + x;
                         if (isAlpha) {
                             alpha = aComps.getValue(aIndex) + (((components[4].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[4].getPrecision() - 1 : 0);
-                            alpha = (alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2 << 24;
+                            alpha = Math.min((alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2, 255) << 24;
                         }
 
                         c = cComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
