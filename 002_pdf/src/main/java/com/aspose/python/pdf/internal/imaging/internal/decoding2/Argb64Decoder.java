@@ -31,7 +31,7 @@ public class Argb64Decoder extends PixelRowWriter
 	}
 
 	/**
-	 Decode 64-bit pixels from buffer into int[] ARGB output. Pixel layout: R(2 bytes) + G(2 bytes) + B(2 bytes) + A(2 bytes). 16-bit values are scaled down to 8-bit: (x * (255/65535)) + 0.5
+	 Decode 64-bit pixels from buffer into int[] ARGB output. Pixel layout: R(2 bytes) + G(2 bytes) + B(2 bytes) + A(2 bytes). 16-bit values are scaled down to 8-bit: x * (255/65535), rounded
 	 */
 	@Override
 	protected void writeSpan(Object output, int[] outputIndex, PixelBuffer buffer, int spanOffset, int stride, int count)
@@ -66,12 +66,11 @@ public class Argb64Decoder extends PixelRowWriter
 				aVal = ((buffer.getByte(position + 6) & 0xFF) << 8) | (buffer.getByte(position + 7) & 0xFF);
 			}
 
-			// Example: 0 gives 0.5, 32768 gives about 128.0, and 65535 gives 255.5, which can
-			// round to 256. The clamp below exists for that case.
-			int r8 = TypeChecks.round(0.5f + (rVal * scale));
-			int g8 = TypeChecks.round(0.5f + (gVal * scale));
-			int b8 = TypeChecks.round(0.5f + (bVal * scale));
-			int a8 = TypeChecks.round(0.5f + (aVal * scale));
+			// Example: 0 gives 0, 32768 gives about 127.5 and 65535 gives about 255.0.
+			int r8 = TypeChecks.round(rVal * scale);
+			int g8 = TypeChecks.round(gVal * scale);
+			int b8 = TypeChecks.round(bVal * scale);
+			int a8 = TypeChecks.round(aVal * scale);
 
 			// Clamp to 255
 			if (a8 > 255) a8 = 255;
