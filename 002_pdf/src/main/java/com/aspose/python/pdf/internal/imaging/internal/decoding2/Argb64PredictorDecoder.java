@@ -93,11 +93,10 @@ public class Argb64PredictorDecoder extends PixelRowWriter
 			al = (al + aVal) & 0xFFFF;
 
 			// The accumulated value is scaled, not the delta. No division by alpha is done here.
-			// 65535 gives 255.5 before rounding, so the clamps are needed.
-			int r8 = TypeChecks.round(0.5f + (ru * scale));
-			int g8 = TypeChecks.round(0.5f + (gr * scale));
-			int b8 = TypeChecks.round(0.5f + (bl * scale));
-			int a8 = TypeChecks.round(0.5f + (al * scale));
+			int r8 = TypeChecks.round(ru * scale);
+			int g8 = TypeChecks.round(gr * scale);
+			int b8 = TypeChecks.round(bl * scale);
+			int a8 = TypeChecks.round(al * scale);
 
 			// Clamp to 255
 			if (r8 > 255) r8 = 255;
