@@ -104,12 +104,12 @@ public class Rgba64PredictorDecoder extends PixelRowWriter
 			if (al != 0)
 			{
 				// Colours are scaled by 65535/alpha. Example: red 16384 with alpha 32768 gives
-				// 32767.5, plus 0.5 is 32768, which maps to 8-bit 128. A colour larger than alpha
+				// 32767.5, which rounds to 32768 and maps to 8-bit 128. A colour larger than alpha
 				// gives a value above 65535.
 				float alphaScale = 65535.0f / al;
-				outRu = TypeChecks.round(0.5d + (ru * alphaScale));
-				outGr = TypeChecks.round(0.5d + (gr * alphaScale));
-				outBl = TypeChecks.round(0.5d + (bl * alphaScale));
+				outRu = TypeChecks.round(ru * alphaScale);
+				outGr = TypeChecks.round(gr * alphaScale);
+				outBl = TypeChecks.round(bl * alphaScale);
 			}
 			else
 			{
@@ -117,12 +117,11 @@ public class Rgba64PredictorDecoder extends PixelRowWriter
 				outGr = gr;
 				outBl = bl;
 			}
-			// Full scale 65535 gives 255.5 before rounding, and un-premultiplied colours can go
-			// far higher, so the clamps below are required.
-			int r8 = TypeChecks.round(0.5f + (outRu * scale8));
-			int g8 = TypeChecks.round(0.5f + (outGr * scale8));
-			int b8 = TypeChecks.round(0.5f + (outBl * scale8));
-			int a8 = TypeChecks.round(0.5f + (al * scale8));
+			// Un-premultiplied colours can go far above 255, so the clamps below are required.
+			int r8 = TypeChecks.round(outRu * scale8);
+			int g8 = TypeChecks.round(outGr * scale8);
+			int b8 = TypeChecks.round(outBl * scale8);
+			int a8 = TypeChecks.round(al * scale8);
 
 			// Clamp to 255
 			if (r8 > 255) r8 = 255;
