@@ -78,19 +78,18 @@ public class Rgba64ToArgb32Decoder extends PixelRowWriter
                 // can keep a nonzero colour.
                 float factor = 65535f / a16;
 
-                r16 = TypeChecks.round(r16 * factor + 0.5);
-                g16 = TypeChecks.round(g16 * factor + 0.5);
-                b16 = TypeChecks.round(b16 * factor + 0.5);
+                r16 = TypeChecks.round(r16 * factor);
+                g16 = TypeChecks.round(g16 * factor);
+                b16 = TypeChecks.round(b16 * factor);
             }
 
             // Reduce a 8 bits
-            int a8 = TypeChecks.round(a16 * inv16 + 0.5f);
-            // 65535 plus the half gives 255.5 before rounding. Unpremultiplied colour is not
-            // capped at 65535 first and can be larger still. The clamps below keep every channel,
-            // alpha included, at most 255.
-            int r8 = TypeChecks.round(r16 * inv16 + 0.5f);
-            int g8 = TypeChecks.round(g16 * inv16 + 0.5f);
-            int b8 = TypeChecks.round(b16 * inv16 + 0.5f);
+            int a8 = TypeChecks.round(a16 * inv16);
+            // Unpremultiplied colour is not capped at 65535 first and can be larger. The clamps
+            // below keep every channel, alpha included, at most 255.
+            int r8 = TypeChecks.round(r16 * inv16);
+            int g8 = TypeChecks.round(g16 * inv16);
+            int b8 = TypeChecks.round(b16 * inv16);
 
             if (a8 > 255) a8 = 255;
             if (r8 > 255) r8 = 255;
