@@ -67,9 +67,9 @@ public class Rgba64ToLongDecoder extends PixelRowWriter
                 // alpha 32768 and red 16384, the factor is about 2.0, giving about 32768.
                 float factor = 65535f / a16;
 
-                r16 = TypeChecks.round(r16 * factor + 0.5);
-                g16 = TypeChecks.round(g16 * factor + 0.5);
-                b16 = TypeChecks.round(b16 * factor + 0.5);
+                r16 = TypeChecks.round(r16 * factor);
+                g16 = TypeChecks.round(g16 * factor);
+                b16 = TypeChecks.round(b16 * factor);
             }
 
             // A colour above its alpha unpremultiplies past 65535, and these clamps cap it. Alpha
