@@ -88,7 +88,7 @@ class ChecksumStream extends com.aspose.python.barcode.internal.io.ByteStream
     public boolean canWrite() { return inner.canWrite(); }
 
     @Override
-    public boolean canSeek() { return inner.canSeek(); }
+    public boolean canSeek() { return false; }
 
     /**
      * Gets checksum value.
