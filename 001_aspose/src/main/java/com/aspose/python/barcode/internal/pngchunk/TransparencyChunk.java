@@ -28,9 +28,9 @@ class TransparencyChunk extends Chunk
                 break;
             case 6:
                 chunk = new com.aspose.python.barcode.internal.pngchunks.RgbBackgroundChunk();
-                int color = (com.aspose.python.barcode.internal.util3.NumberUtil.convertToInt32(Integer.valueOf(source.readShort()), 8) << 16)
-                    + (com.aspose.python.barcode.internal.util3.NumberUtil.castToInt32(source.readShort(), 8) << 8)
-                    + com.aspose.python.barcode.internal.util3.NumberUtil.castToInt32(source.readShort(), 8);
+                int color = (com.aspose.python.barcode.internal.util3.NumberUtil.convertToInt32(Integer.valueOf(source.readShort()), 6) << 16)
+                    + (com.aspose.python.barcode.internal.util3.NumberUtil.castToInt32(source.readShort(), 6) << 8)
+                    + com.aspose.python.barcode.internal.util3.NumberUtil.castToInt32(source.readShort(), 6);
                 ((com.aspose.python.barcode.internal.pngchunks.RgbBackgroundChunk) chunk).setColor(color);
                 break;
             default:
