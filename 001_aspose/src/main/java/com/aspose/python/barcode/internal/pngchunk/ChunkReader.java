@@ -7,10 +7,9 @@ import com.aspose.python.barcode.internal.collections2.GenericList2;
 /// </summary>
 public class ChunkReader
 {
-    private static final GenericList2<Chunk> registry = new GenericList2<Chunk>();
-
-    static
+    private static GenericList2<Chunk> newRegistry()
     {
+        GenericList2<Chunk> registry = new GenericList2<Chunk>();
         registry.addItem(new TransparencyChunk());
         registry.addItem(new PlaceholderChunk());
         registry.addItem(new DataChunk());
@@ -25,6 +24,7 @@ public class ChunkReader
         registry.addItem(new TextChunk());
         registry.addItem(new IgnoredChunk());
         registry.addItem(new RawChunk());
+        return registry;
     }
 
     /**
@@ -39,6 +39,7 @@ public class ChunkReader
     public static Chunk readChunk(com.aspose.python.barcode.internal.png.PngDataStream source)
     {
         Chunk chunk = null;
+        GenericList2<Chunk> registry = newRegistry();
 
         com.aspose.python.barcode.internal.png.PngDataStream stream = new com.aspose.python.barcode.internal.png.PngDataStream(source.getBaseStream());
         try
