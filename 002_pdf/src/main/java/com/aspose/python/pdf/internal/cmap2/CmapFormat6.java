@@ -63,9 +63,10 @@ public class CmapFormat6 extends CmapSubtable
 	public CharMap createCharMap(HorizontalMetrics hmtx)
 	{
 		CharMap charMap = new CharMap(((TrueTypeFont) this.getFont()).getEncoding());
-		for (char codePoint = (char) this.startCode; codePoint <= (this.startCode & 0xffff)
-				+ (this.entryCount & 0xffff); codePoint++)
+		for (int code = this.startCode & 0xffff; code <= (this.startCode & 0xffff)
+				+ (this.entryCount & 0xffff) && code <= 0xFFFF; code++)
 		{
+			char codePoint = (char) code;
 			int glyphId = getGlyphId(codePoint);
 			if (glyphId != 0)
 			{
