@@ -93,7 +93,7 @@ public class SegmentTable extends CmapTable {
         }
 
         int count = ((length & 0xffff) - (8 * segCount + 16)) / 2;
-        glyphIdArray = new int[count];
+        glyphIdArray = new int[Math.max(count, 0)];
         for (int i = 0; i < count; i += 1) {
             glyphIdArray[i] = reader.readUShort() & 0xffff;
         }
