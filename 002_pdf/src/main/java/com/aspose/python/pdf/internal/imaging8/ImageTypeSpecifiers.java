@@ -166,14 +166,9 @@ public class ImageTypeSpecifiers {
                     bitsPerPixel = 8; break;
                 default:
                     // truncate the tables to the expected size
-                    redTable = new byte[expectedPixels];
-                    System.arraycopy(reds, 0, redTable, 0, expectedPixels);
-
-                    greenTable = new byte[expectedPixels];
-                    System.arraycopy(greens, 0, greenTable, 0, expectedPixels);
-
-                    blueTable = new byte[expectedPixels];
-                    System.arraycopy(blues, 0, blueTable, 0, expectedPixels);
+                    redTable = Arrays.copyOf(redTable, expectedPixels);
+                    greenTable = Arrays.copyOf(greenTable, expectedPixels);
+                    blueTable = Arrays.copyOf(blueTable, expectedPixels);
 
                     break;
             }
