@@ -33,7 +33,7 @@ public class AlignItemsConverter extends EnumConverter<AlignItems>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AlignItems[] result)
+	public boolean tryParse(String text, AlignItems[] result)
 	{
 		// Lowercasing first lets "Baseline" match. Text not in the table returns false, and
 		// result[0] keeps its previous value.
