@@ -35,7 +35,7 @@ class AlignmentBaselineConverter extends EnumConverter<AlignmentBaseline>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AlignmentBaseline[] result)
+	public boolean tryParse(String text, AlignmentBaseline[] result)
 	{
 		// The text is lowercased before lookup, so "Text-Before-Edge" matches position 3. Unknown
 		// text returns false without writing result[0]. result needs at least one slot.
