@@ -27,7 +27,7 @@ class AnimationDirectionConverter extends EnumConverter<AnimationDirection>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AnimationDirection[] result)
+	public boolean tryParse(String text, AnimationDirection[] result)
 	{
 		// Lowercasing first lets "REVERSE" match. No match returns false and leaves result[0] as
 		// it was.
