@@ -27,7 +27,7 @@ class AnimationFillModeConverter extends EnumConverter<AnimationFillMode>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AnimationFillMode[] result)
+	public boolean tryParse(String text, AnimationFillMode[] result)
 	{
 		// Lookup is case-insensitive. Unknown text returns false with result[0] untouched.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
