@@ -24,7 +24,7 @@ class AnimationPlayStateConverter extends EnumConverter<AnimationPlayState>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AnimationPlayState[] result)
+	public boolean tryParse(String text, AnimationPlayState[] result)
 	{
 		// The text is lowercased before lookup. A miss returns false and writes nothing to result.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
