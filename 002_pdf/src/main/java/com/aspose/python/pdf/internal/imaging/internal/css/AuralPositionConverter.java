@@ -35,7 +35,7 @@ class AuralPositionConverter extends EnumConverter<AuralPosition>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, AuralPosition[] result)
+	public boolean tryParse(String text, AuralPosition[] result)
 	{
 		// The text is lowercased first, so "Far-Left" finds position 1 and yields FAR_LEFT.
 		// Unmatched text returns false with result[0] unchanged.
