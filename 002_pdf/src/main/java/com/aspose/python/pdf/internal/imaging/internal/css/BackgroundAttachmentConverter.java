@@ -24,7 +24,7 @@ class BackgroundAttachmentConverter extends EnumConverter<BackgroundAttachment>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, BackgroundAttachment[] result)
+	public boolean tryParse(String text, BackgroundAttachment[] result)
 	{
 		// The text is lowercased before lookup. A miss returns false and writes nothing to result.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
