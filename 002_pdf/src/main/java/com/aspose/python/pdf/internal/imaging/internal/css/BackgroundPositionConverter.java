@@ -33,7 +33,7 @@ public class BackgroundPositionConverter extends EnumConverter<BackgroundPositio
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, BackgroundPosition[] result)
+	public boolean tryParse(String text, BackgroundPosition[] result)
 	{
 		// The text is lowercased before lookup, so "TOP" parses as TOP. Unknown text returns false
 		// and leaves result[0] unchanged.
