@@ -24,7 +24,7 @@ class OverflowVisibilityConverter extends EnumConverter<OverflowVisibility>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, OverflowVisibility[] result)
+	public boolean tryParse(String text, OverflowVisibility[] result)
 	{
 		// The text is lowercased before lookup. A miss returns false and writes nothing to result.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
