@@ -24,7 +24,7 @@ class ShowHideConverter extends EnumConverter<ShowHide>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, ShowHide[] result)
+	public boolean tryParse(String text, ShowHide[] result)
 	{
 		// Matching is case-insensitive. A miss returns false.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
