@@ -26,7 +26,7 @@ class VerticalAlignConverter2 extends EnumConverter<VerticalAlign>
 		throw new ArgumentException("value");
 	}
 	@Override
-	public boolean parse(String text, VerticalAlign[] result)
+	public boolean tryParse(String text, VerticalAlign[] result)
 	{
 		// Lookup uses the lowercased text. A miss returns false with result[0] untouched.
 		switch (keywords.indexOf(StringHelper.toLower(text)))
