@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.Alignment;
 class AlignmentConverter extends EnumConverter<Alignment> {
 
     /**
-     * Positions 0 to 3 here and value numbers 0 to 3 in toText follow the same order: start, end,
+     * Positions 0 to 3 here and value numbers 0 to 3 in format follow the same order: start, end,
      * center, stretch.
      */
     private static final KeywordTable keywords = new KeywordTable(
@@ -22,7 +22,7 @@ class AlignmentConverter extends EnumConverter<Alignment> {
     );
 
     @Override
-    public String toText(Alignment value)
+    public String format(Alignment value)
     {
         switch (value.getValue())
         {
