@@ -20,7 +20,7 @@ class CodeNoneConverter extends EnumConverter<CodeMode> {
     );
 
     @Override
-    public String toText(CodeMode value)
+    public String format(CodeMode value)
     {
         switch (value.getValue())
         {
