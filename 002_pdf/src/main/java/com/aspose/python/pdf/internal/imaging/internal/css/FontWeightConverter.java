@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.FontWeight;
 class FontWeightConverter extends EnumConverter<FontWeight> {
 
     /**
-     * "bold" is position 0 here, but toText gives "normal" for value number 0; table positions and
+     * "bold" is position 0 here, but format gives "normal" for value number 0; table positions and
      * value numbers are separate numberings, so check both switches when editing.
      */
     private static final KeywordTable keywords = new KeywordTable(
@@ -22,7 +22,7 @@ class FontWeightConverter extends EnumConverter<FontWeight> {
     );
 
     @Override
-    public String toText(FontWeight value)
+    public String format(FontWeight value)
     {
         switch (value.getValue())
         {
