@@ -11,8 +11,8 @@ import com.aspose.python.pdf.internal.imaging.internal.values.Gender;
 class GenderConverter extends EnumConverter<Gender> {
 
     /**
-     * "child" sits at position 0 here, whereas toText emits "male" for value number 0; tryParse
-     * maps by table position, toText by value number.
+     * "child" sits at position 0 here, whereas format emits "male" for value number 0; tryParse
+     * maps by table position, format by value number.
      */
     private static final KeywordTable keywords = new KeywordTable(
         "child",
@@ -21,7 +21,7 @@ class GenderConverter extends EnumConverter<Gender> {
     );
 
     @Override
-    public String toText(Gender value)
+    public String format(Gender value)
     {
         switch (value.getValue())
         {
