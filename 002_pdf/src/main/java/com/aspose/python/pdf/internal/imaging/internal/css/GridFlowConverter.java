@@ -12,7 +12,7 @@ class GridFlowConverter extends EnumConverter<GridFlow> {
 
     /**
      * Position in this table is the case label in tryParse; "none" at 0 also matches value number
-     * 0 in toText.
+     * 0 in format.
      */
     private static final KeywordTable keywords = new KeywordTable(
         "none",
@@ -21,7 +21,7 @@ class GridFlowConverter extends EnumConverter<GridFlow> {
     );
 
     @Override
-    public String toText(GridFlow value)
+    public String format(GridFlow value)
     {
         switch (value.getValue())
         {
