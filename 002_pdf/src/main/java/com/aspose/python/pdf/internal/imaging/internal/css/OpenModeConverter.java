@@ -20,7 +20,7 @@ class OpenModeConverter extends EnumConverter<OpenMode> {
     );
 
     @Override
-    public String toText(OpenMode value)
+    public String format(OpenMode value)
     {
         switch (value.getValue())
         {
