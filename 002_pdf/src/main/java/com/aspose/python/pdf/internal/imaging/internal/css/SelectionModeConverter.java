@@ -21,7 +21,7 @@ class SelectionModeConverter extends EnumConverter<SelectionMode> {
     );
 
     @Override
-    public String toText(SelectionMode value)
+    public String format(SelectionMode value)
     {
         switch (value.getValue())
         {
