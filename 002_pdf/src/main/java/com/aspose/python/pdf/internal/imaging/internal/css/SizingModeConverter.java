@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.SizingMode;
 class SizingModeConverter extends EnumConverter<SizingMode> {
 
     /**
-     * Here "auto" is position 0, while toText emits "fixed" for value number 0; table positions
+     * Here "auto" is position 0, while format emits "fixed" for value number 0; table positions
      * and value numbers are separate numberings.
      */
     private static final KeywordTable keywords = new KeywordTable(
@@ -20,7 +20,7 @@ class SizingModeConverter extends EnumConverter<SizingMode> {
     );
 
     @Override
-    public String toText(SizingMode value)
+    public String format(SizingMode value)
     {
         switch (value.getValue())
         {
