@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.values.SpanEnd;
 class SpanEndConverter extends EnumConverter<SpanEnd> {
 
     /**
-     * Five keywords at positions 0 to 4 select NONE through ALLOW_END in tryParse; toText emits
+     * Five keywords at positions 0 to 4 select NONE through ALLOW_END in tryParse; format emits
      * them in the same order by value number.
      */
     private static final KeywordTable keywords = new KeywordTable(
@@ -23,7 +23,7 @@ class SpanEndConverter extends EnumConverter<SpanEnd> {
     );
 
     @Override
-    public String toText(SpanEnd value)
+    public String format(SpanEnd value)
     {
         switch (value.getValue())
         {
