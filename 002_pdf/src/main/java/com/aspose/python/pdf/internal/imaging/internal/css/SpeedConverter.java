@@ -29,7 +29,7 @@ class SpeedConverter extends EnumConverter<SpeedLevel> {
      * lookup.
      */
     @Override
-    public String toText(SpeedLevel value)
+    public String format(SpeedLevel value)
     {
         switch (value.getValue())
         {
