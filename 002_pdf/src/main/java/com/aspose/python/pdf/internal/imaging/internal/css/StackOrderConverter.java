@@ -22,7 +22,7 @@ class StackOrderConverter extends EnumConverter<StackOrder> {
     );
 
     @Override
-    public String toText(StackOrder value)
+    public String format(StackOrder value)
     {
         switch (value.getValue())
         {
