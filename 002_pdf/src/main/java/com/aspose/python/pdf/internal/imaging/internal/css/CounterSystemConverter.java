@@ -12,7 +12,7 @@ class CounterSystemConverter extends EnumConverter<CounterStyle.CounterSystem> {
 
     /**
      * This table is sorted alphabetically, so its indices differ from the numeric values in
-     * format. For example, "repeating" is index 5 here but value 0 there. parseKeyword maps each
+     * format. For example, "repeating" is index 5 here but value 0 there. tryParse maps each
      * index to its constant by name.
      */
     private static final KeywordTable keywords = new KeywordTable("additive", "alphabetic",
@@ -42,7 +42,7 @@ class CounterSystemConverter extends EnumConverter<CounterStyle.CounterSystem> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, CounterStyle.CounterSystem[] result) {
+    public boolean tryParse(String keyword, CounterStyle.CounterSystem[] result) {
         // The keyword is lower-cased before lookup. On no match the method returns false and
         // leaves result[0] as it was.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
