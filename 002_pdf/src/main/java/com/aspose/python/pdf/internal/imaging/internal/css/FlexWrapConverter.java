@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.imaging.internal.enums.FlexWrap;
 class FlexWrapConverter extends EnumConverter<FlexWrap> {
 
     /**
-     * The order of this table sets the index that parseKeyword switches on. A keyword added here
+     * The order of this table sets the index that tryParse switches on. A keyword added here
      * needs a matching case there.
      */
     private static final KeywordTable keywords = new KeywordTable("nowrap", "wrap", "wrap-reverse");
@@ -32,7 +32,7 @@ class FlexWrapConverter extends EnumConverter<FlexWrap> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FlexWrap[] result) {
+    public boolean tryParse(String keyword, FlexWrap[] result) {
         // The keyword is lower-cased first, so "WRAP" parses like "wrap". On a miss, result[0] is
         // left untouched.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
