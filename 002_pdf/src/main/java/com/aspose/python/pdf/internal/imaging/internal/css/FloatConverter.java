@@ -31,7 +31,7 @@ class FloatConverter extends EnumConverter<Float> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, Float[] result) {
+    public boolean tryParse(String keyword, Float[] result) {
         // Matching ignores case. Only result[0] is written, and only when a keyword matches.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
             case 0:
