@@ -45,7 +45,7 @@ class FontStretchConverter extends EnumConverter<FontStretch> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontStretch[] result) {
+    public boolean tryParse(String keyword, FontStretch[] result) {
         // The keyword is lower-cased before lookup, so "Condensed" matches. Any index other than 0
         // to 8 falls through to false with result[0] unchanged.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
