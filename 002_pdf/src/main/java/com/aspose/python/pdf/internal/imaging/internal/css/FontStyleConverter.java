@@ -31,7 +31,7 @@ class FontStyleConverter extends EnumConverter<FontStyle2> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontStyle2[] result) {
+    public boolean tryParse(String keyword, FontStyle2[] result) {
         // Lookup is case-insensitive. Unknown keywords return false without writing result[0].
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
             case 0:
