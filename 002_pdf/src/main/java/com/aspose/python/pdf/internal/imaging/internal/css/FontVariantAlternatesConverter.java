@@ -43,7 +43,7 @@ class FontVariantAlternatesConverter extends EnumConverter<FontVariantAlternates
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantAlternates[] result) {
+    public boolean tryParse(String keyword, FontVariantAlternates[] result) {
         // Comparison is case-insensitive through lower-casing. result is an out-parameter; its
         // first slot is written only when a keyword matches.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
