@@ -41,7 +41,7 @@ class FontVariantCapsConverter extends EnumConverter<FontVariantCaps> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantCaps[] result) {
+    public boolean tryParse(String keyword, FontVariantCaps[] result) {
         // Lower-casing makes "Small-Caps" match "small-caps". Unmatched keywords return false and
         // leave result[0] unchanged.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
