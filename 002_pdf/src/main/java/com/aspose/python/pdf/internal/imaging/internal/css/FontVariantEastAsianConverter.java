@@ -48,7 +48,7 @@ class FontVariantEastAsianConverter extends EnumConverter<FontVariantEastAsian> 
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantEastAsian[] result) {
+    public boolean tryParse(String keyword, FontVariantEastAsian[] result) {
         // The keyword is lower-cased before lookup, so "JIS78" parses. On a miss the method
         // returns false and does not touch result[0].
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
