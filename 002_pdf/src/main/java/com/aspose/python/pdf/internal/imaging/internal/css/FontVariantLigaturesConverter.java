@@ -48,7 +48,7 @@ class FontVariantLigaturesConverter extends EnumConverter<FontVariantLigatures> 
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantLigatures[] result) {
+    public boolean tryParse(String keyword, FontVariantLigatures[] result) {
         // The keyword is lower-cased first, so "None" matches "none". Unknown keywords return
         // false and leave result[0] unchanged, so its content is meaningful only after a true
         // return.
