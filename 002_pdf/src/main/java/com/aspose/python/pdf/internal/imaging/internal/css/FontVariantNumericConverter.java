@@ -45,7 +45,7 @@ class FontVariantNumericConverter extends EnumConverter<FontVariantNumeric> {
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantNumeric[] result) {
+    public boolean tryParse(String keyword, FontVariantNumeric[] result) {
         // Lookup is case-insensitive through lower-casing. On success the constant is stored in
         // result[0] and true is returned; otherwise false, with result[0] untouched.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
