@@ -29,7 +29,7 @@ class FontVariantSmallCapsConverter extends EnumConverter<FontVariantSmallCaps> 
     }
 
     @Override
-    public boolean parseKeyword(String keyword, FontVariantSmallCaps[] result) {
+    public boolean tryParse(String keyword, FontVariantSmallCaps[] result) {
         // Lookup is case-insensitive, and result[0] is written only on a match.
         switch (keywords.indexOf(StringHelper.toLowerCase(keyword))) {
             case 0:
