@@ -9,12 +9,12 @@ class InterlaceConverter extends EnumConverter<com.aspose.python.pdf.internal.im
     private static final String INTERLACE = "interlace";
     /**
      * Table order is the reverse of the numeric values. "interlace" is index 0 here, but
-     * formatValue maps 0 to "progressive", so parseValue's labels are not value numbers.
+     * format maps 0 to "progressive", so tryParse's labels are not value numbers.
      */
     private static final KeywordTable keywords = new KeywordTable("interlace", "progressive");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.formats.Interlace value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.formats.Interlace value) {
         switch (value.getValue()) {
             case 0:
                 return "progressive";
@@ -26,7 +26,7 @@ class InterlaceConverter extends EnumConverter<com.aspose.python.pdf.internal.im
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.formats.Interlace[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.formats.Interlace[] output) {
         switch (InterlaceConverter.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.formats.Interlace.INTERLACE;
