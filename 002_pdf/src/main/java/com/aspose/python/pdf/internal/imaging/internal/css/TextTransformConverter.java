@@ -6,13 +6,13 @@ import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 class TextTransformConverter extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform> {
     /**
-     * parseValue's case labels are positions in this table, so "lowercase" at index 1 yields
+     * tryParse's case labels are positions in this table, so "lowercase" at index 1 yields
      * LOWERCASE and "uppercase" at index 3 yields UPPERCASE.
      */
     private static final KeywordTable keywords = new KeywordTable("capitalize", "lowercase", "none", "uppercase", "full-width");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform value) {
         switch (value.getValue()) {
             case 0:
                 return "Capitalize";
@@ -30,7 +30,7 @@ class TextTransformConverter extends EnumConverter<com.aspose.python.pdf.interna
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform[] output) {
         switch (TextTransformConverter.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.TextTransform.CAPITALIZE;
