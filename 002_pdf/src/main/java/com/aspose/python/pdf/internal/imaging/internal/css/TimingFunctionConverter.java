@@ -5,17 +5,17 @@ import com.aspose.python.pdf.internal.ms.System.StringHelper;
 import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 /**
- * Converts TimingFunction values to and from keywords. formatValue emits only the bare name, so
+ * Converts TimingFunction values to and from keywords. format emits only the bare name, so
  * "cubic-bezier" is written without arguments.
  */
 class TimingFunctionConverter extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction> {
     /**
-     * Keyword positions are the parseValue case labels and match the numeric values 0 to 5.
+     * Keyword positions are the tryParse case labels and match the numeric values 0 to 5.
      */
     private static final KeywordTable keywords = new KeywordTable("linear", "ease", "ease-in", "ease-out", "ease-in-out", "cubic-bezier");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction value) {
         switch (value.getValue()) {
             case 0:
                 return "linear";
@@ -35,7 +35,7 @@ class TimingFunctionConverter extends EnumConverter<com.aspose.python.pdf.intern
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction[] output) {
         switch (TimingFunctionConverter.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.TimingFunction.LINEAR;
