@@ -6,12 +6,12 @@ import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 class TransformStyleConverter extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle> {
     /**
-     * Index 0 is "flat" and index 1 is "preserve-3d"; parseValue relies on these positions.
+     * Index 0 is "flat" and index 1 is "preserve-3d"; tryParse relies on these positions.
      */
     private static final KeywordTable keywords = new KeywordTable("flat", "preserve-3d");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle value) {
         switch (value.getValue()) {
             case 0:
                 return "flat";
@@ -23,7 +23,7 @@ class TransformStyleConverter extends EnumConverter<com.aspose.python.pdf.intern
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle[] output) {
         switch (TransformStyleConverter.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.TransformStyle.FLAT;
