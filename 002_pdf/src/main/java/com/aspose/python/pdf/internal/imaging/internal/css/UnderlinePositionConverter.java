@@ -9,13 +9,13 @@ import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
  */
 class UnderlinePositionConverter extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition> {
     /**
-     * parseValue's case labels are indexes into this table, so its order matters. Here those
-     * indexes match the numbers formatValue switches on.
+     * tryParse's case labels are indexes into this table, so its order matters. Here those
+     * indexes match the numbers format switches on.
      */
     private static final KeywordTable keywords = new KeywordTable("auto", "alphabetic", "below", "left", "right");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition value) {
         switch (value.getValue()) {
             case 0:
                 return "auto";
@@ -33,7 +33,7 @@ class UnderlinePositionConverter extends EnumConverter<com.aspose.python.pdf.int
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition[] output) {
         switch (UnderlinePositionConverter.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.UnderlinePosition.AUTO;
