@@ -6,12 +6,12 @@ import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
 
 class WhiteSpaceConverter2 extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace> {
     /**
-     * Table order fixes the parseValue case numbers: "collapse" is 0 and "preserve-breaks" is 2.
+     * Table order fixes the tryParse case numbers: "collapse" is 0 and "preserve-breaks" is 2.
      */
     private static final KeywordTable keywords = new KeywordTable("collapse", "preserve", "preserve-breaks");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace value) {
         switch (value.getValue()) {
             case 0:
                 return "collapse";
@@ -25,7 +25,7 @@ class WhiteSpaceConverter2 extends EnumConverter<com.aspose.python.pdf.internal.
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace[] output) {
         switch (WhiteSpaceConverter2.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.WhiteSpace.COLLAPSE;
