@@ -9,13 +9,13 @@ import com.aspose.python.pdf.internal.imaging.internal.lookup.KeywordTable;
  */
 class WritingModeConverter2 extends EnumConverter<com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2> {
     /**
-     * Keyword positions are the case labels in parseValue, so reordering or inserting entries
+     * Keyword positions are the case labels in tryParse, so reordering or inserting entries
      * changes which value each keyword parses to.
      */
     private static final KeywordTable keywords = new KeywordTable("mixed", "upright", "sideways-right", "sideways-left", "sideways", "use-glyph-orientation");
 
     @Override
-    public String formatValue(com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2 value) {
+    public String format(com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2 value) {
         switch (value.getValue()) {
             case 0:
                 return "mixed";
@@ -35,7 +35,7 @@ class WritingModeConverter2 extends EnumConverter<com.aspose.python.pdf.internal
     }
 
     @Override
-    public boolean parseValue(String input, com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2[] output) {
+    public boolean tryParse(String input, com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2[] output) {
         switch (WritingModeConverter2.keywords.indexOf(StringHelper.toLowerCase(input))) {
             case 0:
                 output[0] = com.aspose.python.pdf.internal.imaging.internal.styles.WritingMode2.MIXED;
