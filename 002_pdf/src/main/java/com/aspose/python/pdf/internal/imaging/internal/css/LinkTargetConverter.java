@@ -23,7 +23,7 @@ class LinkTargetConverter extends EnumConverter<LinkTarget> {
     );
 
     @Override
-    public  String toText(LinkTarget value)
+    public  String format(LinkTarget value)
     {
         // Uses the value number; the keyword table is not consulted here.
         switch (value.getValue())
