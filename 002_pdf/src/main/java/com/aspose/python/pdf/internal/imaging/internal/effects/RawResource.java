@@ -62,7 +62,9 @@ public class RawResource extends PsdBlock {
             write(stream);
         }
 
-        stream.write(data);
+        if (data != null) {
+            stream.write(data);
+        }
     }
 
     private void writeHeader2(OffsetStream stream, int psdVersion)
