@@ -170,6 +170,7 @@ public class StyleSerializer {
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(13), style.getConsecutiveHyphens());
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(14), style.getZone());
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(17), toList(style.getWordSpacing()));
+            DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(18), toList(style.getLetterSpacing()));
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(19), toList(style.getGlyphSpacing()));
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(21), style.isHanging());
             DescriptorTreeReader.setValue(paragraph, this.keyMap.paragraphKey(29), style.isEveryLineComposer());
