@@ -289,8 +289,8 @@ public class DropShadowEffect implements ImageEffect {
 
         // X is negated and Y is not, so at 90 degrees the shadow moves down by distance and not
         // sideways. For distance 3 the products are about 0 and 3.
-        int offsetX = -TypeChecks.toInt(g.distance * MathUtils.cos(Math.PI * (angle / 180.0)) + 0.5);
-        int offsetY = TypeChecks.toInt(g.distance * MathUtils.sin(Math.PI * (angle / 180.0)) + 0.5);
+        int offsetX = -TypeChecks.toInt(Math.floor(g.distance * MathUtils.cos(Math.PI * (angle / 180.0)) + 0.5));
+        int offsetY = TypeChecks.toInt(Math.floor(g.distance * MathUtils.sin(Math.PI * (angle / 180.0)) + 0.5));
 
         // The buffer gets a blurSize margin on every side so the blur can spread past the layer. A
         // 100x50 layer with blur 7 gives 114x64.
