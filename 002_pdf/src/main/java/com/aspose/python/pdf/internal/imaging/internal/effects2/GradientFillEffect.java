@@ -52,6 +52,12 @@ public class GradientFillEffect extends StrokePaint {
             throw new ArgumentRangeException("Fill Settings must be not null and have type GradientFillSettings");
         } else {
             fillSettings = (GradientFillSettings) value;
+            fillSettings.changeHandler.add(new EventHandler() {
+                @Override
+                public void invoke(Object sender, EventArgs args) {
+                    onChange(sender, args);
+                }
+            });
         }
     }
 
