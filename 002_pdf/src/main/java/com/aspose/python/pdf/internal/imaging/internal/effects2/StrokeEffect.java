@@ -369,6 +369,16 @@ public class StrokeEffect implements ImageEffect {
                 case 4:
                     ((IntDoubleRecord) item).setDoubleValue(((((int) opacity)) & 0xff) / 255.0 * 100.0);
                     break;
+                default:
+                    String name = item.getKey().getName();
+                    if (StringHelper.isEqual(name, "Sz  ")) {
+                        ((IntDoubleRecord) item).setDoubleValue(size);
+                    } else if (StringHelper.isEqual(name, "Styl")) {
+                        ((BlendModeNode) item).setValue(new DescriptorKey(style == 1 ? "CtrF" : style == 2 ? "OutF" : "InsF"));
+                    } else if (StringHelper.isEqual(name, "overprint")) {
+                        ((BooleanRecord) item).setValue(overprint);
+                    }
+                    break;
             }
         }
 
