@@ -20,6 +20,7 @@ public class StrokeMaskProcessor implements ArgbPixelProcessor {
      * pixels that are not fully transparent. Type 1 is rejected.
      */
     private WeakReference<PixelTest> pixelTest;
+    private PixelTest heldPixelTest;
     private Rectangle2 sourceBounds = new Rectangle2();
 
     private Rectangle2 resultBounds = new Rectangle2();
@@ -32,7 +33,7 @@ public class StrokeMaskProcessor implements ArgbPixelProcessor {
         this.offset = 0;
         switch (strokeType) {
             case 0:
-                pixelTest = new WeakReference<PixelTest>(new PixelTest() {
+                pixelTest = new WeakReference<PixelTest>(heldPixelTest = new PixelTest() {
                     @Override
                     public boolean test(int[] pixels, int index) {
                         return markOutside(pixels, index);
@@ -42,7 +43,7 @@ public class StrokeMaskProcessor implements ArgbPixelProcessor {
             case 1:
                 throw new ArgumentRangeException("Use combination of Inside and Outside stroke instead of Center Stroke");
             case 2:
-                pixelTest = new WeakReference<PixelTest>(new PixelTest() {
+                pixelTest = new WeakReference<PixelTest>(heldPixelTest = new PixelTest() {
                     @Override
                     public boolean test(int[] pixels, int index) {
                         return markInside(pixels, index);
@@ -131,6 +132,11 @@ public class StrokeMaskProcessor implements ArgbPixelProcessor {
             }
         }
 
+        if (minX > maxX) {
+            setResultBounds(new Rectangle2());
+            return;
+        }
+
         Rectangle2 bounds = new Rectangle2(minX, minY, maxX - minX + 1, maxY - minY + 1);
         // The gap is the kernel's outer radius: radius 2 gives 3, so the result bounds grow by 6
         // in width and height.
@@ -169,7 +175,9 @@ public class StrokeMaskProcessor implements ArgbPixelProcessor {
                 // Neighbour offset in the flat array, using the source width as the row stride.
                 int offset = dy * getSourceBounds().getWidth() + dx;
                 int screenX = x + offset;
-                if (screenX < 0 || screenX >= getCoverage().length) {
+                int column = x % getSourceBounds().getWidth() + dx;
+                if (screenX < 0 || screenX >= getCoverage().length || column < 0
+                        || column >= getSourceBounds().getWidth()) {
                     continue;
                 }
 
