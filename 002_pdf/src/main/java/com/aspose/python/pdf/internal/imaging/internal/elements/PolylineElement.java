@@ -278,8 +278,8 @@ public class PolylineElement extends StyledElement
 				DoubleProperty dash = (DoubleProperty)TagFactory.create(49);
 				dash.setValue(Double.valueOf(pattern[j] * (j % 2 == 0 ? 1 : -1)));
 
-				// The length is the signed sum. For {5, 3} it is 5 + (-3) = 2.
-				length += dash.getValue();
+				// The length is the sum of absolute values. For {5, 3} it is 5 + 3 = 8.
+				length += MathUtils.abs(dash.getValue());
 
 				record.getDashLengths().addItem(dash);
 			}
