@@ -107,7 +107,9 @@ public class EmfRecordReader {
             // The whole payload is read before dispatching on the type. This leaves the stream on
             // the next record header whatever the type is, including unknown types.
             byte[] recordData = new byte[recordSize];
-            readBytes(recordData);
+            if (readBytes(recordData) < recordSize) {
+                throw new IOException("Error reading record data");
+            }
 
             z3 record = null;
             // Each known type number maps to its own record class. The gaps, such as 69, 99 to 103
