@@ -538,9 +538,9 @@ public class EmfRecordPlayer {
                 AngleArcBlock angleArcBlock = (AngleArcBlock) record;
                 int radius = angleArcBlock.getRadius();
                 // The rectangle is built from the center plus or minus the radius. For example,
-                // center (50,40) and radius 10 give the values 40, 30, 60, 50.
+                // center (50,40) and radius 10 give x 40, y 30, width 20, height 20.
                 Rectangle2 rectangle = new Rectangle2(angleArcBlock.getCenter().getX() - radius, angleArcBlock.getCenter().getY() - radius,
-                        angleArcBlock.getCenter().getX() + radius, angleArcBlock.getCenter().getY() + radius);
+                        radius * 2, radius * 2);
 
                 renderer.drawAngleArc(RectangleF.to_RectangleF(rectangle), angleArcBlock.getStartAngle(), angleArcBlock.getSweepAngle());
             }
