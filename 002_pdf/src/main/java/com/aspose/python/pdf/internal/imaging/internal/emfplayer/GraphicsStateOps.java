@@ -289,7 +289,7 @@ public final class GraphicsStateOps
                     break;
                 }
                 region = state.getRegion();
-                region.union(rect);
+                region.intersect(rect);
                 state.setRegion(region);
                 break;
             }
