@@ -127,7 +127,8 @@ public final class PixelConverter {
     }
 
     private static Color2 getNearestColor(int color) {
-        return new Color2(getGrayscaleCache().getNearestColorIndex(color));
+        ColorPalette3 palette = getGrayscaleCache();
+        return new Color2(palette.getArgb32Color(palette.getNearestColorIndex(color)));
     }
 
     private PixelConverter() {
