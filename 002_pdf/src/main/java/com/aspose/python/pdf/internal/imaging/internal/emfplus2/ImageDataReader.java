@@ -40,7 +40,7 @@ public class ImageDataReader {
         {
             data = dataRecord.getContent();
             startOffset = offsetStart;
-            endOffset = offsetStart;
+            endOffset = offsetEnd;
         }
 
         switch (imageData.getDataType())
