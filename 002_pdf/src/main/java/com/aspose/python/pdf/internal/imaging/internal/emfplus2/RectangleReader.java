@@ -10,6 +10,7 @@ public class RectangleReader {
         rectangle.setX(reader.readInt32());
         rectangle.setY(reader.readInt32());
         rectangle.setWidth(reader.readInt32());
+        rectangle.setHeight(reader.readInt32());
         return rectangle;
     }
 }
