@@ -51,12 +51,12 @@ public class BitmapRecordAltHandler extends SizedHandler
     {
         BitmapRecordAlt bmpRec = TypeChecks.cast(block, BitmapRecordAlt.class);
         RectangleSerializer.writeRectangle(writer, bmpRec.getBounds());
+        writer.writeInt32(bmpRec.getIndex());
         writer.writeInt32(bmpRec.getFlags());
         writer.writeInt32(bmpRec.getLength());
         writer.writeInt32(bmpRec.getStyle());
         writer.writeInt32(bmpRec.getKind());
         writer.writeInt32(bmpRec.getScale());
-        writer.writeInt32(bmpRec.getOffset());
         int[] tempRef_bitsOffset = {0};
         int[] tempRef_bitsSize = {0};
         int[] tempRef_paletteOffset = {0};
@@ -78,10 +78,10 @@ public class BitmapRecordAltHandler extends SizedHandler
         writer.writeInt32(bitsSize);
         writer.writeInt32(paletteOffset);
         writer.writeInt32(paletteSize);
+        writer.writeInt32(bmpRec.getOffset());
         writer.writeInt32(bmpRec.getExtra());
         writer.writeInt32(bmpRec.getCount());
         writer.writeInt32(bmpRec.getUsage());
-        writer.writeInt32(bmpRec.getAlpha());
         DibRecord.writeBitmap(writer, bmpRec.getBitmap(), bitsOffset, paletteOffset);
     }
 }
