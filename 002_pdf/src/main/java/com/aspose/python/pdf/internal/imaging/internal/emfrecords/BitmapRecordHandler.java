@@ -55,16 +55,16 @@ public class BitmapRecordHandler extends SizedHandler
     {
         BitmapRecord bmpRec = TypeChecks.cast(block, BitmapRecord.class);
         RectangleSerializer.writeRectangle(writer, bmpRec.getBounds());
+        writer.writeInt32(bmpRec.getIndex());
         writer.writeInt32(bmpRec.getFlags());
         writer.writeInt32(bmpRec.getLength());
         writer.writeInt32(bmpRec.getStyle());
         writer.writeInt32(bmpRec.getKind());
         writer.writeInt32(bmpRec.getScale());
         writer.writeInt32(bmpRec.getOffset());
-        writer.writeInt32(bmpRec.getExtra());
         MatrixSerializer.write(writer, bmpRec.getTransform());
         ColorIo.writeColor(writer, bmpRec.getColor());
-        writer.writeInt32(bmpRec.getAlpha());
+        writer.writeInt32(bmpRec.getCount());
         int[] tempRef_bitsOffset = {0};
         int[] tempRef_bitsSize = {0};
         int[] tempRef_paletteOffset = {0};
@@ -86,8 +86,8 @@ public class BitmapRecordHandler extends SizedHandler
         writer.writeInt32(bitsSize);
         writer.writeInt32(paletteOffset);
         writer.writeInt32(paletteSize);
-        writer.writeInt32(bmpRec.getReserved());
-        writer.writeInt32(bmpRec.getUsage());
+        writer.writeInt32(bmpRec.getMode());
+        writer.writeInt32(bmpRec.getAlpha());
         DibRecord.writeBitmap(writer, bmpRec.getBitmap(), bitsOffset, paletteOffset);
     }
 }
