@@ -19,7 +19,7 @@ public class ColorRecordHandler extends SizedHandler {
      * Callers pick up the typed record through the array.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         ColorRecord colorRec = new ColorRecord(block[0]);
         colorRec.setColor(ColorIo.readColor(reader));
         block[0] = colorRec;
@@ -28,7 +28,7 @@ public class ColorRecordHandler extends SizedHandler {
     }
 
     /**
-     * Mirrors read by letting ColorIo write the color in the layout ColorIo.readColor expects.
+     * Mirrors decode by letting ColorIo write the color in the layout ColorIo.readColor expects.
      * block must be a ColorRecord.
      */
     @Override
