@@ -15,11 +15,11 @@ public class CompressedDataHandler extends SizedHandler {
         NamedEscapeBlock block = new NamedEscapeBlock(refBlock[0]);
         block.setEscapeFunction(reader.readInt32());
         block.setDriverNameLength(reader.readInt32());
-        block.setEscapeFunction(reader.readInt32());
+        block.setDataLength(reader.readInt32());
 
         byte[] data = reader.readBytes(block.getDriverNameLength());
         block.setDriverName(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getUnicode().decode(data, 0, data.length));
-        block.setData(reader.readBytes(block.getEscapeFunction()));
+        block.setData(reader.readBytes(block.getDataLength()));
 
         refBlock[0] = block;
         return true;
