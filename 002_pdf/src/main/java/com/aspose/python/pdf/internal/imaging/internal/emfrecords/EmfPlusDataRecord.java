@@ -15,7 +15,14 @@ public final class EmfPlusDataRecord {
 		value[1] = (byte) (identifier >> 8);
 		value[2] = (byte) (identifier >> 16);
 		value[3] = (byte) (identifier >> 24);
-		reader.getBaseStream().read(value, 4, value.length - 4);
+		int offset = 4;
+		while (offset < value.length) {
+			int count = reader.getBaseStream().read(value, offset, value.length - offset);
+			if (count <= 0) {
+				break;
+			}
+			offset += count;
+		}
 		eb.setData(value);
 		block[0] = eb;
 		return true;
