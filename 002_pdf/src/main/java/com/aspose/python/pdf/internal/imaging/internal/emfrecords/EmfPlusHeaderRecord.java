@@ -25,7 +25,7 @@ public final class EmfPlusHeaderRecord {
 		hb.setBounds(RectangleSerializer.readRectangle(reader)); //Bounding rectangle box
 		hb.setCharCount(reader.readInt32());
 		byte[] value = reader.readBytes(hb.getCharCount() * 2);
-		hb.setDescription(CodePageEncoding.getDefaultEncoding().getString(value)); //Description string
+		hb.setDescription(CodePageEncoding.getUnicode().getString(value)); //Description string
 		return hb;
 	}
 
