@@ -23,7 +23,8 @@ public class EmfPlusSetTransformRecord extends SizedHandler {
 	@Override
 	public void encode(ImageBlock block, BinaryWriter writer, WriteContext context)
 	{
-		ColorCorrectPaletteBlock stb = new ColorCorrectPaletteBlock(block);
+		ColorCorrectPaletteBlock stb = block instanceof ColorCorrectPaletteBlock
+				? (ColorCorrectPaletteBlock) block : new ColorCorrectPaletteBlock(block);
 		writer.writeInt32(stb.getIndex());
 		writer.writeInt32(stb.getFirstEntry());
 		writer.writeInt32(stb.getEntryCount());
