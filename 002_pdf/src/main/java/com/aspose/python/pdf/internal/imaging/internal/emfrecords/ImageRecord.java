@@ -35,7 +35,7 @@ public class ImageRecord extends SizedHandler {
         image.setRop(reader.readInt32());
         image.setDestWidth(reader.readInt32());
     
-        image.setBkMode(reader.readInt32());
+        image.setDestHeight(reader.readInt32());
         int maskBmiOffset = reader.readInt32();
         int maskBmiSize = reader.readInt32();
         int maskBitsOffset = reader.readInt32();
