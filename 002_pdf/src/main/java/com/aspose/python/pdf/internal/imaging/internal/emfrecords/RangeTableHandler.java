@@ -31,8 +31,8 @@ public class RangeTableHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        // The block is constructed from state instead of cast.
-        CreateMonoBrushBlock value = new CreateMonoBrushBlock(state);
+        // The block is cast from state.
+        CreateMonoBrushBlock value = (CreateMonoBrushBlock) state;
         writer.writeInt32(value.getIndex());
         writer.writeInt32(value.getUsage());
 
