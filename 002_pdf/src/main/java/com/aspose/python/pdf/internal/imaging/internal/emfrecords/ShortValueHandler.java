@@ -21,8 +21,8 @@ public class ShortValueHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        // The block is constructed from state and its value written as 32 bits.
-        DeleteColorSpaceBlock value = new DeleteColorSpaceBlock(state);
+        // The block is taken from state and its value written as 32 bits.
+        DeleteColorSpaceBlock value = (DeleteColorSpaceBlock) state;
         writer.writeInt32(value.getIndex());
     }
 }
