@@ -23,9 +23,10 @@ public class SimpleEntryHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        // Fields are taken from a block constructed from state rather than a cast. They are
+        // Fields are taken from the decoded block itself when state is one. They are
         // written in read order.
-        CreateColorSpaceBlock value = new CreateColorSpaceBlock(state);
+        CreateColorSpaceBlock value = state instanceof CreateColorSpaceBlock
+                ? (CreateColorSpaceBlock) state : new CreateColorSpaceBlock(state);
         writer.writeInt32(value.getIndex());
         RecordIo.writeRecord(writer, value.getColorSpace());
     }
