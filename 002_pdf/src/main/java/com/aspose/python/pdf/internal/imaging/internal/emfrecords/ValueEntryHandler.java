@@ -23,9 +23,9 @@ public class ValueEntryHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock state, BinaryWriter writer, WriteContext context) {
-        // Values come from a block constructed from state. The write order must stay index, then
+        // Values come from the state block itself. The write order must stay index, then
         // color table.
-        CreatePaletteBlock value = new CreatePaletteBlock(state);
+        CreatePaletteBlock value = (CreatePaletteBlock) state;
         writer.writeInt32(value.getIndex());
         ColorTableCodec.writeColorTable(writer, value.getPalette());
     }
