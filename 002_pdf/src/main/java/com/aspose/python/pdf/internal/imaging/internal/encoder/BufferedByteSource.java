@@ -126,10 +126,12 @@ public class BufferedByteSource implements SyncRootProvider {
 			source.setPosition(streamBase);
 			lastRead = source.read(buffer, 0, BUFFER_SIZE);
 		}
-		// On end of stream bufferPos is kept, so getStreamPosition still reports the last
-		// position.
+		// On end of stream the buffer is empty and bufferPos is reset, so getStreamPosition
+		// reports the end of the stream.
 		if (lastRead <= 0) {
+			lastRead = 0;
 			bytesLeft = 0;
+			bufferPos = 0;
 			return false;
 		}
 		bytesLeft = lastRead;
