@@ -111,8 +111,11 @@ public abstract class ColorEncoder implements ExtraSamplesInfo, ArgbPixelProcess
 	 */
 	@Override
 	public void process(Rectangle2 context, byte[] samples, Point2 leftOffset, Point2 alignedWidth) {
-		// Byte samples are forwarded unchanged, with no row conversion.
-		next.process(context, samples, leftOffset, alignedWidth);
+		// Three-byte samples are converted into a row of the format's channel count, then
+		// forwarded.
+		byte[] bytes = new byte[samples.length / 3 * this.format.getChannelsCount()];
+		convertRow(samples, bytes);
+		next.process(context, bytes, leftOffset, alignedWidth);
 	}
 
 	@Override
