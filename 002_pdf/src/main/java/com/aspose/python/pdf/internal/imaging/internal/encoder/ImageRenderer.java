@@ -84,18 +84,21 @@ public class ImageRenderer implements PixelSource {
 
 		// A limit of 0 or less disables the check. Otherwise 4 bytes per pixel are assumed, e.g.
 		// 1000 x 1000 needs 4,000,000.
-		if (BufferUtils.getMaxBytes() > 0 && rect.getWidth() * rect.getHeight() * 4 > BufferUtils.getMaxBytes()) {
+		if (BufferUtils.getMaxBytes() > 0 && (long) rect.getWidth() * rect.getHeight() * 4 > BufferUtils.getMaxBytes()) {
 			throw new OutOfMemoryException();
 		}
 
 		// Rewinding first lets encode run more than once on the same decoder and start from the
 		// beginning of the input each time.
 		this.source.getDecoderState().getInput().rewind();
-		this.source.decode(this.source.getDecoderState().getInput(), rect);
-		// The same rect is passed as canvas and unscaled rect, so the converter bounds start at
-		// 0,0.
-		renderTiles(this.source.getOutputBuffer(), this.source.getComponentCount(), rect, rect);
-		this.source.release();
+		try {
+			this.source.decode(this.source.getDecoderState().getInput(), rect);
+			// The same rect is passed as canvas and unscaled rect, so the converter bounds start at
+			// 0,0.
+			renderTiles(this.source.getOutputBuffer(), this.source.getComponentCount(), rect, rect);
+		} finally {
+			this.source.release();
+		}
 	}
 
 	/**
