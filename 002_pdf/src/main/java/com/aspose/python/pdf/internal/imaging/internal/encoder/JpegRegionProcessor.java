@@ -151,8 +151,8 @@ public class JpegRegionProcessor implements PixelSource {
 
 				// Decode in horizontal bands of 'blk' MCU rows, emitting each band immediately.
 				while (regTop < regBottom) {
-					// Cancellation is only polled on bands whose top row is a multiple of 100.
-					if (regTop % 100 == 0 && token.isCancellationRequested())
+					// Cancellation is polled before each band.
+					if (token.isCancellationRequested())
 						throw new CancelledException("The operation has been interrupted.");
 
 					try {
