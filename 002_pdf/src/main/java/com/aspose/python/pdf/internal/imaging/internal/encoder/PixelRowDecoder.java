@@ -105,10 +105,10 @@ public class PixelRowDecoder implements RawPixelProcessor {
 
         // On the bottom tile, fill the remaining rows by copying the last row
         if (tile.getBottom() == this.tileLayout.getSourceInfo().getBottom()) {
-            // i points at the row given by the tile's bottom edge minus one, and j at the row
-            // after it. Each copy moves one full stride forward.
-            i = (tile.getBottom() - 1) * stride;
-            j = tile.getBottom() * stride;
+            // i points at the row given by the tile's bottom edge minus one, measured from the
+            // source top, and j at the row after it. Each copy moves one full stride forward.
+            i = (tile.getBottom() - 1 - this.tileLayout.getSourceInfo().getTop()) * stride;
+            j = (tile.getBottom() - this.tileLayout.getSourceInfo().getTop()) * stride;
 
             // Starts after the rows already filled from the tile. When bufHeight was not rounded
             // up, no rows remain and nothing is copied.
