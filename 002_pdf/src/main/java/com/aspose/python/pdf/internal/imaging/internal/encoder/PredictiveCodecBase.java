@@ -191,7 +191,7 @@ public abstract class PredictiveCodecBase {
     public void decodeMultiChannel() {
         int channelCount = this.header.getChannelCount();
         int imageWidth = this.header.getWidth();
-        int rowCount = this.header.getWidth();
+        int rowCount = this.header.getBlockCounts()[0];
         int stride = imageWidth + 2;
         byte[][] pixelLayers = new byte[channelCount][];
 
