@@ -74,7 +74,7 @@ public class RegionRenderer implements PixelSource {
         // The size guard applies only when a positive limit is set and assumes 4 bytes per pixel,
         // e.g. a 100x50 rectangle needs 20000 bytes.
         if (BufferUtils.getMaxBytes() > 0) {
-            int needed = rect.getWidth() * rect.getHeight() * 4;
+            long needed = (long) rect.getWidth() * rect.getHeight() * 4;
             if (needed > BufferUtils.getMaxBytes()) {
                 throw new OutOfMemoryException();
             }
@@ -86,8 +86,11 @@ public class RegionRenderer implements PixelSource {
         ByteBuffer2 encodedData = context.getEncodedData();
         // Bits per component is passed as the scale that divides tile widths; region and clip are
         // the same rectangle, so the clip-relative region starts at (0,0).
-        renderTiles(encodedData, context.getBitsPerComponent(), rect, rect);
-        encodedData.dispose();
+        try {
+            renderTiles(encodedData, context.getBitsPerComponent(), rect, rect);
+        } finally {
+            encodedData.dispose();
+        }
     }
 
     private void renderTiles(ByteBuffer2 buffer, int scale, Rectangle2 region, Rectangle2 clip) {
