@@ -13,7 +13,7 @@ public class QuantizerState extends CloneableBase {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (this.level * 31 + this.flags) * 31 + (this.enabled ? 1 : 0);
     }
 
     public void copyTo(QuantizerState entry) {
