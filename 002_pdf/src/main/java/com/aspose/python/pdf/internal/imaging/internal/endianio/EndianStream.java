@@ -560,10 +560,10 @@ public class EndianStream {
 			int actuallyRead = this.stream.read(buff, offset + read, count);
 			if (actuallyRead == -1) {
 				if (read != 0) {
-					Arrays.fill(buff, read, buff.length, (byte) 0);
+					Arrays.fill(buff, offset + read, offset + read + count, (byte) 0);
 					throw new IOException("Unexpected end of stream!");
 				} else {
-					Arrays.fill(buff, (byte) 0);
+					Arrays.fill(buff, offset, offset + count, (byte) 0);
 					return;
 				}
 			}
