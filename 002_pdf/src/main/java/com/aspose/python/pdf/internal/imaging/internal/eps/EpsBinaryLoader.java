@@ -207,7 +207,7 @@ public class EpsBinaryLoader extends EpsLoaderBase {
 
     private static int computeChecksum(byte[] data) {
         int checksum = 0;
-        for (int i = 0; i < 14; i += 2) {
+        for (int i = 0; i < 28; i += 2) {
             checksum = (((checksum & 0xFFFF) ^ (ByteConverter.toUInt16(data, i) & 0xFFFF)) & 0xFFFF);
         }
 
