@@ -144,18 +144,19 @@ public abstract class EpsLoaderBase {
                     DSC_CREATION_DATE, StringHelper.EMPTY));
             if (!isAtEnd(creationDateString)) {
                 imageMetadata.setCreationDateText(creationDateString);
-                String dateString = StringHelper.substringAfter(StringHelper.substringAfter(
-                        creationDateString, "(", StringHelper.EMPTY), ")",
-                        StringHelper.EMPTY);
+                String dateString = StringHelper.substringAfter(
+                        creationDateString, "(", StringHelper.EMPTY);
+                int closeIndex = dateString.indexOf(')');
+                dateString = closeIndex >= 0 ? dateString.substring(0, closeIndex) : StringHelper.EMPTY;
                 DateTime parsedDate = DateTime.EMPTY;
                 try {
                     imageMetadata.setCreationDate(DateTime.fromDate(DateFormat.getDateInstance().parse(dateString)));
                 } catch (FormatException ex) {
                     imageMetadata.setCreationDate(parsedDate);
-                    imageMetadata.setCreationDateText(parsedDate.toString());
+                    imageMetadata.setCreationDateText(creationDateString);
                 } catch (ParseException ex1) {
                     imageMetadata.setCreationDate(parsedDate);
-                    imageMetadata.setCreationDateText(parsedDate.toString());
+                    imageMetadata.setCreationDateText(creationDateString);
                 }
             }
         } else if (StringHelper.isNullOrEmpty(imageMetadata.getTitle())
@@ -210,6 +211,7 @@ public abstract class EpsLoaderBase {
         String[] lines = buildPostScriptLines(EpsImage);
         for (String line : lines) {
             sb.append(line);
+            sb.append("\n");
         }
 
         return CodePageEncoding.getDefault().getBytes(sb.toString());
