@@ -41,6 +41,8 @@ public class WmfEscapeEnhancedHandler extends RecordHandler {
                 && wmfEseComment.getEnhancedMetafileDataSize() >= wmfEseComment.getCurrentRecordSize());
         if (wmfEseComment.isValid()) {
             wmfEseComment.setEnhancedMetafileData(reader.readBytes(wmfEseComment.getCurrentRecordSize()));
+        } else if (wmfEseComment.getByteCount() > headerSize) {
+            wmfEseComment.setEnhancedMetafileData(reader.readBytes(wmfEseComment.getByteCount() - headerSize));
         }
         return wmfEseComment;
     }
@@ -63,7 +65,7 @@ public class WmfEscapeEnhancedHandler extends RecordHandler {
         writer.writeWord(wmfEseComment.getChecksum());
         writer.writeInt32(wmfEseComment.getFlags());
         writer.writeInt32(wmfEseComment.getCommentRecordCount());
-        writer.writeInt32(dataLength);
+        writer.writeInt32(wmfEseComment.isValid() ? dataLength : wmfEseComment.getCurrentRecordSize());
         writer.writeInt32(wmfEseComment.getRemainingBytes());
         writer.writeInt32(wmfEseComment.getEnhancedMetafileDataSize());
         if (dataLength > 0) {
