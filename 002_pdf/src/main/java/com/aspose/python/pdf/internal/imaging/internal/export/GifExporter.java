@@ -130,12 +130,15 @@ public class GifExporter extends PageRenderer {
                     graphicControl.setDisposal(3);
                     break;
                 }
+                default: {
+                    graphicControl.setDisposal(2);
+                    break;
+                }
             }
             if (graphicControl.hasTransparentColor()) {
                 graphicControl.setTransparentColorIndex((byte) (globalPalette.getNearestColorIndex(image.getTransparentColor())));
             }
 
-            graphicControl.setDisposal(2);
             graphicControl.writeTo(output.getBaseStream());
         }
 
