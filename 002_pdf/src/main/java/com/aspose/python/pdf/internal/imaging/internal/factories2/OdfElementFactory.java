@@ -14,7 +14,7 @@ import com.aspose.python.pdf.internal.drawing.DrawPath;
 import com.aspose.python.pdf.internal.drawing.TextSpan;
 import com.aspose.python.pdf.internal.drawing.Polyline;
 import com.aspose.python.pdf.internal.drawing.Paragraph;
-import com.aspose.python.pdf.internal.imaging.internal.metrics.Polygon;
+import com.aspose.python.pdf.internal.drawing.Polygon;
 import com.aspose.python.pdf.internal.drawing.Rectangle;
 import com.aspose.python.pdf.internal.drawing.TextMeasure;
 import com.aspose.python.pdf.internal.drawing.Connector;
