@@ -170,7 +170,7 @@ public class FieldCollection implements DeepCloneable
             final int count = MathUtils.min(65535, fieldsLength) & 0xffff;
 
             fieldBytes = new ByteArrayBuffer(ByteConverter.getBytes((short) count));
-            for (int i = 0; i < fieldsLength; i++)
+            for (int i = 0; i < count; i++)
             {
                 FieldEntry field = fields.get_Item(i);
                 fieldBytes.append(ByteConverter.getBytes((short) field.getTag()));
