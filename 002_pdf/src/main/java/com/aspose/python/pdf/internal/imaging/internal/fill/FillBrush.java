@@ -186,6 +186,7 @@ public class FillBrush extends PsdLayer
 				{
 					PatternFillData data = (PatternFillData) resource;
 					pattern.setOffsetX(data.getOffsetX());
+					pattern.setOffsetY(data.getOffset().getY());
 					pattern.setScale(data.getScale());
 					pattern.setRotation(data.getAngle());
 					pattern.setDepth(data.getDepth());
