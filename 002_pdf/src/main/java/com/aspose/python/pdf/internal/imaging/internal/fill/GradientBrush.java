@@ -289,6 +289,7 @@ public class GradientBrush extends BrushBase
 		if (list == null)
 		{
 			list = new ObjectList<EffectSettings>();
+			gradientData.setColorItems(list);
 		}
 		list.clear();
 		for (ColorSettings edatum : colorStops)
@@ -418,6 +419,7 @@ public class GradientBrush extends BrushBase
 		if (list == null)
 		{
 			list = new ObjectList<GradientStopItem>();
+			this.gradientData.setAlphaItems(list);
 		}
 		list.clear();
 		for (GradientStop edatum : gradientStops)
