@@ -166,7 +166,7 @@ public class ShadingFillHandler implements StyleHandler<Fill>
         if (shadingType == 6) 
         {
             ResourceList stops = resources.getStops();
-            if (stops.get(shadingId & 0xffff) != null) 
+            if (stops != null && stops.get(shadingId & 0xffff) != null) 
             {
                 blend.setStops((GradientStop[])((TypedList)stops
                         .get(shadingId & 0xffff)).toArray(new GradientStop[0]));
