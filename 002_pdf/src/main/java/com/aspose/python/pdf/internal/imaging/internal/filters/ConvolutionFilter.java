@@ -85,7 +85,7 @@ public abstract class ConvolutionFilter extends RegionFilter {
                         int iOffs = oOffs + j + i * maxx;
                         // Taps failing these bounds are skipped, not clamped. Near the borders the
                         // weighted sum covers fewer taps.
-                        if ((iOffs > 0) && (x + j < maxx) && (y + i < height)) {
+                        if ((iOffs >= 0) && (x + j >= 0) && (x + j < maxx) && (y + i < height)) {
                             double cf = kernel[kntest][j + mi];
                             int icolor = source.getInt(iOffs);
                             rSum += cf * ((icolor >> 16) & 0xFF);
