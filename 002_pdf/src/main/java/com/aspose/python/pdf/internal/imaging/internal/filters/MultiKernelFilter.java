@@ -69,6 +69,10 @@ public abstract class MultiKernelFilter extends RegionFilter {
     @Override
     public void reset() {
         kernels = createKernels();
+        if (buffer2 != null) {
+            buffer2.dispose();
+            buffer2 = null;
+        }
         super.reset();
     }
 
@@ -340,11 +344,11 @@ public abstract class MultiKernelFilter extends RegionFilter {
 
                         data.setInt(index, ALPHA_MASK
                                 | ((TypeChecks
-                                        .toByte(MathUtils.min(((r2 & 0xFF) * factor), 255)) & 0xFF) << 16)
+                                        .toByte(Math.max(0.0, MathUtils.min(((r2 & 0xFF) * factor), 255))) & 0xFF) << 16)
                                 | ((TypeChecks
-                                        .toByte(MathUtils.min(((g & 0xFF) * factor), 255)) & 0xFF) << 8)
+                                        .toByte(Math.max(0.0, MathUtils.min(((g & 0xFF) * factor), 255))) & 0xFF) << 8)
                                 | (TypeChecks
-                                        .toByte(MathUtils.min(((b & 0xFF) * factor), 255)) & 0xFF));
+                                        .toByte(Math.max(0.0, MathUtils.min(((b & 0xFF) * factor), 255))) & 0xFF));
                     }
                     else {
                         return;
