@@ -54,7 +54,7 @@ public final class Convolution {
 								resultArray[i] += src[off] * kmat[cols * row + col];
 								break;
 							case EdgeMode.WRAP:
-								off = stride * height + 4 * width + srcArrayOffsets[i];
+								off = ((dy % height + height) % height) * stride + 4 * ((dx % width + width) % width) + srcArrayOffsets[i];
 								resultArray[i] += src[off] * kmat[cols * row + col];
 								break;
                             // With NONE, or any unlisted mode, samples outside the image add
@@ -70,7 +70,7 @@ public final class Convolution {
 		}
 		for (int i = 0; i < length; i++) {
 			// clamp with 256 limits each stored channel to 0..255.
-			dst[y * stride + 4 * x + srcArrayOffsets[i]] = clamp((int) (resultArray[i] / div + 255), 256);
+			dst[y * stride + 4 * x + srcArrayOffsets[i]] = clamp((int) (resultArray[i] / div + bias), 256);
 		}
 		// Alpha is copied unchanged from the source pixel.
 		if (preserveAlpha) {
