@@ -146,9 +146,9 @@ public class SpotLight extends Light
 
 	public void illuminateRgb(float x, float y, float z, float[] rgb)
 	{
-		// illuminate overwrites rgb[0..2] with the light direction. Those three values are then
-		// scaled by the returned factor.
-		float a = illuminate(x, y, z, rgb);
+		// illuminate writes the light direction into a separate array, so rgb[0..2] keep the
+		// colour. Those three values are then scaled by the returned factor.
+		float a = illuminate(x, y, z, new float[3]);
 		rgb[0] *= a;
 		rgb[1] *= a;
 		rgb[2] *= a;
