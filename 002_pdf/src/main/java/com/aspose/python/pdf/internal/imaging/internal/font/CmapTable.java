@@ -384,7 +384,7 @@ public class CmapTable extends FontSource2
 
 	public final boolean hasUnicodeCmap()
 	{
-		return (getSubtables(windowsPlatformId, encodingSymbol)).length > 0;
+		return (getSubtables(windowsPlatformId, encodingUnicodeBmp)).length > 0;
 	}
 
 	private String keyFor(int platformId, int encodingId)
