@@ -35,13 +35,15 @@ public class HeadTable extends FontSource2 {
         }
         this.fontRevisionHigh = reader.readInt16();
         this.fontRevisionLow = reader.readInt16();
-        this.magicNumber = reader.readInt16();
-        this.checksumAdjustment = reader.readUInt16();
+        this.checksumAdjustment = (int) reader.readUInt32();
+        this.magicNumber = (short) reader.readUInt32();
         this.flags = reader.readInt16();
         this.unitsPerEm = reader.readInt16();
 
-        this.created = reader.readInt16();
-        this.modified = reader.readInt16();
+        reader.readUInt32();
+        this.created = (short) reader.readUInt32();
+        reader.readUInt32();
+        this.modified = (short) reader.readUInt32();
 
         this.xMin = reader.readInt16();
         this.yMin = reader.readInt16();
