@@ -30,7 +30,7 @@ public class RawFontData extends FontSource3 {
         if (!isValid())
             return 0;
 
-        return data.length;
+        return SfntData.getFaceCount(data);
     }
 
 	@Override
