@@ -117,38 +117,45 @@ public class SystemFontProvider extends AbstractFontProvider {
 
         // cache the face found from the default folders
         if (face == null) {
-            if (this.cachedFace == null) {
-                // Keeps the caller's folder settings, because loadDefaultFolders below replaces
-                // them; they are restored once the fallback face is found.
-                final String[] fontsFolders = this.fontFolders;
-                final boolean recursive = this.recursiveScan;
-
-                this.loadDefaultFolders();
-
-                // Tries the default-family face from the default folders first. If that is
-                // missing, it tries the family named by FontFamilyProvider.
-                this.cachedFace = this.findFaceByStyle(0);
+            synchronized (this.fontLock) {
                 if (this.cachedFace == null) {
-                    this.cachedFace = this.getRegistry()
-                            .findFace(FontFamilyProvider.getInstance().getDefaultFamily().getFamilyName(),
-                                    0);
+                    // Keeps the caller's folder settings, because the default folders below
+                    // replace them while the default registry is built; they are then restored.
+                    final String[] fontsFolders = this.fontFolders;
+                    final boolean recursive = this.recursiveScan;
+
+                    final String[] defaultFolders = FontFolders.getInstance().getFolders();
+                    FontRegistry defaults;
+                    try {
+                        this.fontFolders = defaultFolders;
+                        this.recursiveScan = true;
+                        defaults = createRegistry();
+                    } finally {
+                        this.fontFolders = fontsFolders;
+                        this.recursiveScan = recursive;
+                    }
+
+                    // Tries the default-family face from the default folders first. If that is
+                    // missing, it tries the family named by FontFamilyProvider.
+                    FontInfo cached = defaults.findDefaultFace(0);
+                    if (cached == null) {
+                        cached = defaults
+                                .findFace(FontFamilyProvider.getInstance().getDefaultFamily().getFamilyName(),
+                                        0);
+                    }
+
+                    this.cachedFace = cached;
+
+                    return cached;
                 }
-
-                // setFontFolders clears cachedFace, so the found face is held in a local and
-                // written back after the folders are restored.
-                FontInfo cached = this.cachedFace;
-                this.setFontFolders(fontsFolders, recursive);
-                this.cachedFace = cached;
-
-                return cached;
+                return this.cachedFace;
             }
-            return this.cachedFace;
         }
 
         return face;
     }
 
-    private FontRegistry cachedRegistry;
+    private volatile FontRegistry cachedRegistry;
 
     /**
      * Gets the current font folders registry. Could be slowly initialized on first request.
@@ -158,14 +165,17 @@ public class SystemFontProvider extends AbstractFontProvider {
     public FontRegistry getRegistry() {
         // Double-checked lazy build. The first caller scans the folders under the lock, and later
         // callers return the cached registry without locking.
-        if (this.cachedRegistry == null) {
+        FontRegistry registry = this.cachedRegistry;
+        if (registry == null) {
             synchronized (this.fontLock) {
-                if (this.cachedRegistry == null) {
-                    this.cachedRegistry = createRegistry();
+                registry = this.cachedRegistry;
+                if (registry == null) {
+                    registry = createRegistry();
+                    this.cachedRegistry = registry;
                 }
             }
         }
-        return this.cachedRegistry;
+        return registry;
     }
 
     private FontRegistry createRegistry() {
