@@ -182,7 +182,7 @@ public final class FontManager extends DisposableBase {
             if (!StringHelper.isNullOrEmpty(fontsFolder)) {
                 DirectoryInfo fontsInfo = new DirectoryInfo(fontsFolder);
                 if (fontsInfo != null) {
-                    windowsFontsRoot = Path2.combine(fontsInfo.getFullPath(), "Fonts");
+                    windowsFontsRoot = Path2.combine(Path2.getDirectoryName(fontsInfo.getFullPath()), "Fonts");
                 }
             }
         }
