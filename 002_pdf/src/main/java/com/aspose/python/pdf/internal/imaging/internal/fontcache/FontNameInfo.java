@@ -44,7 +44,7 @@ public final class FontNameInfo implements Serializable {
                         // the PostScript-name suffix.
                         weight = (int) FontStyle2.parse(FontStyle2.class, subfamilyName);
                     } catch (RuntimeException e) {
-                        if (postScriptName.contains("-")) {
+                        if (postScriptName != null && postScriptName.contains("-")) {
                             // Only the second '-'-separated part is looked up, e.g. "BoldMT" from
                             // "Arial-BoldMT".
                             weight = FontNameTable.getWeight(StringHelper.split(postScriptName, '-')[1]);
