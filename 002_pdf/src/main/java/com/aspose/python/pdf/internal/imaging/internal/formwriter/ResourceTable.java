@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.imaging.internal.util.TypeUtils;
 import com.aspose.python.pdf.internal.collections.ObjectList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 public class ResourceTable
@@ -26,7 +27,7 @@ public class ResourceTable
         items.addItem(new ResourceEntry(id, data));
     }
     
-    // Returns the id of an entry with the same data hash, adding a new entry if none exists
+    // Returns the id of an entry with the same data, adding a new entry if none exists
     public int getOrAddId(byte[] data)
     {
         ResourceEntry[] entryHolder = {null};
@@ -57,7 +58,7 @@ public class ResourceTable
             while (i.hasNext())
             {
                 ResourceEntry entry2 = (ResourceEntry)i.next();
-                if (entry2.getHash() == hash)
+                if (entry2.getHash() == hash && Arrays.equals(entry2.getData(), data))
                 {
                     entryHolder[0] = entry2;
                     return true;
