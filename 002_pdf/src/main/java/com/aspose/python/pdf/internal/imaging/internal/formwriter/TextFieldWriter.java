@@ -89,7 +89,7 @@ class TextFieldWriter extends FieldWriter {
         SizeF size = new SizeF();
         SizeF[] sizeHolder = new SizeF[]{size};
         boolean hasSize = reader.readSize("Size", sizeHolder);
-        sizeHolder[0].copyFrom(size);
+        size.copyFrom(sizeHolder[0]);
         if (hasSize) {
             model.setSize(size);
         }
