@@ -30,7 +30,7 @@ public final class ArcCurves {
         float segmentHint = segmentAngle(sweepAngle, quality);
         // segmentAngle returns points per degree, so the slot count is the sweep times that
         // density.
-        Matrix2[] curves = new Matrix2[TypeChecks.toInt32(MathUtils.abs(sweepAngle) * segmentHint + (float) extraSegment)];
+        Matrix2[] curves = new Matrix2[Math.max(1, TypeChecks.toInt32(MathUtils.abs(sweepAngle) * segmentHint + (float) extraSegment))];
 
         Matrix3 rawOrigin = Matrix3.createTranslation(origin.getX(), origin.getY(), origin.getZ());
         Matrix3 rotation = Matrix3.createRotation(xAxisRotation);
@@ -74,7 +74,7 @@ public final class ArcCurves {
 
         Matrix3 rawOrigin = Matrix3.createTranslation(origin.getX(), origin.getY(), origin.getZ());
         for (int degree = startDegree; degree <= endDegree; degree += step) {
-            results.addItem(buildCurve(radiusX, radiusX * radiusY, rawOrigin, axisOne, axisTwo, degree));
+            results.addItem(buildCurve(radiusX, radiusY, rawOrigin, axisOne, axisTwo, degree));
         }
 
         return results.<Matrix2>toArray(new Matrix2[0]);
