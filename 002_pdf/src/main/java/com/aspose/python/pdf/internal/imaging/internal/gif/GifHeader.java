@@ -396,11 +396,10 @@ public class GifHeader {
      * @param value the value.
      */
     public void setPalette(ColorPalette3 value){
-        // The size bits are rebuilt from the palette, and bits 0x20 and 0x40 of the current byte
-        // are passed as the two flags. The header is marked modified even if the byte does not
-        // change.
-        this.packedFields = GifFrame.buildPackedFlags(value, (packedFields & 0xFF & 0x20) > 0,
-                (packedFields & 0xFF & 0x40) > 0);
+        // The size bits and the global color table flag are rebuilt from the palette, and the sort
+        // flag and color resolution of the current byte are kept. The header is marked modified
+        // even if the byte does not change.
+        this.packedFields = (byte) ((packedFields & 0x78) | (GifFrame.buildPackedFlags(value, false, false) & 0x87));
         modified = true;
     }
 
