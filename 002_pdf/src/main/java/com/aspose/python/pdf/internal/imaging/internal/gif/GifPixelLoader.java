@@ -50,7 +50,8 @@ public class GifPixelLoader implements ArgbPartialLoader {
     private GifFrame graphicControl;
     private final ProgressHandlerProvider settings;
     /**
-     * When set, the decoder is not told about transparency (see decodePixels).
+     * When set, rows are passed on in stream order, without de-interlacing (see decodePixels and
+     * the frame writer, which sets it while it re-encodes the frame).
      */
     private boolean interlaced;
 
@@ -155,8 +156,9 @@ public class GifPixelLoader implements ArgbPartialLoader {
 
             SvgRenderer reader = new SvgRenderer(this.stream, this.frameDataSize);
             reader.initialize();
-            // Masking keeps the dimensions to 16 bits, the range of GIF sizes. The transparency
-            // flag is dropped for interlaced frames.
+            // Masking keeps the dimensions to 16 bits, the range of GIF sizes. transparencyEnabled
+            // holds the frame's interlace bit (see GifImageDescriptorLoader); an interlaced frame is
+            // de-interlaced unless the interlaced flag asks for stream order.
             decoder = new InterlacedRowDecoder(reader, this.width & 0xFFFF, this.height & 0xFFFF,
                     transparencyEnabled && !isInterlaced());
         }
@@ -166,7 +168,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
         TransparentIndexSink transparentIndexSink = new TransparentIndexSink(rectangle, this, pixelsLoadHandler);
 
         IndexedRegionSource indexedRegionSource = new IndexedRegionSource(decoder, transparentIndexSink, rectangle,
-                this.graphicControl.getBufferSettings());
+                this.graphicControl == null ? null : this.graphicControl.getBufferSettings());
 
         // Loading starts at row 0 across the full frame width because each part is decoded from
         // where the previous one stopped. Rows outside the requested rectangle are decoded and
@@ -313,7 +315,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             }
 
             PixelLoader2 pixelSource = new PaletteMappingSource(buffer, rectangle, workPaletteArgb32Entries, sink,
-                    owner.getGraphicControl().getBufferSettings());
+                    owner.getGraphicControl() == null ? null : owner.getGraphicControl().getBufferSettings());
             // Pieces cover the whole requested rectangle; the mapping source intersects each piece
             // with the part it holds.
             FrameEncoder.loadByParts(clipBounds, pixelSource, owner.getSettings());
