@@ -158,7 +158,7 @@ public class ExtensionBlock extends GifBlock {
         stream.writeByte(DATA_SIZE);
         stream.writeByte(this.flags);
         byte[] buffer = ByteConverter.getBytes(this.delayTime);
-        stream.write(buffer, 0, buffer.length);
+        stream.write(buffer, 0, 2);
         stream.writeByte(this.transparentColorIndex);
         // The zero terminator is required; GraphicsControlParser rejects the block if byte 7 is
         // not 0.
