@@ -48,7 +48,7 @@ public class RangeCalendar extends LunisolarCalendarBase {
     public int getTwoDigitYearMax() {
         // -1 means unset, and the default is stored on the first read.
         if (twoDigitYearMax == -1) {
-            twoDigitYearMax = 4362;
+            twoDigitYearMax = 2029;
         }
         return twoDigitYearMax;
     }
