@@ -81,8 +81,8 @@ public abstract class AbstractRampMapper<T extends GradientShape> extends Abstra
                 ArgbColor secondContribution = blendInverse(fraction, firstColor, start, end);
 
                 int alphaSum = (firstContribution.getAlpha() & 0xFF) + (secondContribution.getAlpha() & 0xFF);
-                // The result is always fully opaque; createColor pins each summed channel to 255.
-                int a = 255;
+                // createColor pins each summed channel to 255.
+                int a = alphaSum;
                 int r = (firstContribution.getRed() & 0xFF) + (secondContribution.getRed() & 0xFF);
                 int g = (firstContribution.getGreen() & 0xFF) + (secondContribution.getGreen() & 0xFF);
                 int b = (firstContribution.getBlue() & 0xFF) + (secondContribution.getBlue() & 0xFF);
