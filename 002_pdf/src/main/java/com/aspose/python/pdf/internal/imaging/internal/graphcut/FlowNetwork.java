@@ -99,20 +99,28 @@ public class FlowNetwork extends DisposableBase {
         int width = reader.readInt32();
         int height = reader.readInt32();
         FlowNetwork network = new FlowNetwork(width, height);
-        readSequence(network.parentNodes, reader);
-        readSequence(network.nodeLabels, reader);
-        readSequence(network.nodeDistances, reader);
-        readSequence(network.nodeFlags, reader);
-        readSequence(network.nodeDepths, reader);
-        readBitSequence(network.nodeVisited, reader);
-        readBitSequence(network.nodeActive, reader);
-        readBitSequence(network.nodeMarked, reader);
-        readFloatArray(network.sourceCapacities, reader);
-        readSequence(network.edgeParents, reader);
-        readSequence(network.edgeNext, reader);
-        readSequence(network.edgeTargets, reader);
-        readFloatArray(network.sinkCapacities, reader);
-        return network;
+        boolean completed = false;
+        try {
+            readSequence(network.parentNodes, reader);
+            readSequence(network.nodeLabels, reader);
+            readSequence(network.nodeDistances, reader);
+            readSequence(network.nodeFlags, reader);
+            readSequence(network.nodeDepths, reader);
+            readBitSequence(network.nodeVisited, reader);
+            readBitSequence(network.nodeActive, reader);
+            readBitSequence(network.nodeMarked, reader);
+            readFloatArray(network.sourceCapacities, reader);
+            readSequence(network.edgeParents, reader);
+            readSequence(network.edgeNext, reader);
+            readSequence(network.edgeTargets, reader);
+            readFloatArray(network.sinkCapacities, reader);
+            completed = true;
+            return network;
+        } finally {
+            if (!completed) {
+                network.releaseManagedResources();
+            }
+        }
     }
 
     /**
