@@ -249,7 +249,7 @@ public class GraphCutSegmenter extends SegmentationBase {
                 region.addRegion(intersection.Clone());
             }
 
-            ClusterIterator it = region.iterator();
+            ClusterIterator it = selection.iterator();
             try {
                 while (it.hasNext()) {
                     // Every region pixel first gets the weights of a label-0 seed.
