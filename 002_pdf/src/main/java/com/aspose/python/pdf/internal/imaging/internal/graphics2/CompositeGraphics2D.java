@@ -982,6 +982,7 @@ public abstract class CompositeGraphics2D extends Graphics2D {
     @Override
     public void setColor(final Color c) {
         color = c;
+        paint = c;
     }
 
     @Override
@@ -1776,10 +1777,10 @@ public abstract class CompositeGraphics2D extends Graphics2D {
      */
     private void applyTransformState() {
         final boolean hasXForm = transform != null && !transform.isIdentity();
-        // The transform is resent when the renderer holds a different one (negative state) or
-        // holds none while one is current. A clip marked as applied is then marked stale, because
-        // applyClip maps the clip through the transform.
-        if (transformState < 0 || (transformState == 0 && hasXForm)) {
+        // The transform is resent when the renderer holds one (the current one may have changed
+        // since) or holds none while one is current. A clip marked as applied is then marked
+        // stale, because applyClip maps the clip through the transform.
+        if (transformState != 0 || hasXForm) {
             renderer.setTransform(transform);
             transformState = hasXForm ? 1 : 0;
             if (clipState > 0) {
@@ -1801,9 +1802,9 @@ public abstract class CompositeGraphics2D extends Graphics2D {
      */
     private void applyClip(final AffineTransform xform) {
         final boolean hasXForm = xform != null && !xform.isIdentity();
-        // The clip is sent when it is stale (negative) or has never been sent while a clip exists.
+        // The clip is sent when a clip exists or one was sent before, so a removed clip is cleared.
         // The user-space clip is moved by xform into the renderer's space.
-        if (clipState < 0 || (clipState == 0 && clipArea != null)) {
+        if (clipState != 0 || clipArea != null) {
             //if area is null just clear the clip
             if (clipArea == null) {
                 renderer.clearClip();
@@ -1821,6 +1822,7 @@ public abstract class CompositeGraphics2D extends Graphics2D {
                     setFillPath(clipArea);
                     renderer.endPath();
                 }
+                clipState = 1;
             }
         }
     }
