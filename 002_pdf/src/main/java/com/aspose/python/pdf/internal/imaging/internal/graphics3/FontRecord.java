@@ -118,11 +118,11 @@ public final class FontRecord
     }
 
     /**
-     * 192 = (64 + 32) chars * 2 bytes. 34 = six 4-byte ints plus 10 panose bytes.
+     * 192 = (64 + 32) chars * 2 bytes. 36 = six 4-byte ints, 10 panose bytes and 2 padding bytes.
      */
     public int getSize()
     {
-        return header.getSize() + 192 + 34;
+        return header.getSize() + 192 + 36;
     }
 
     public int write(byte[] buf, int index)
@@ -174,6 +174,10 @@ public final class FontRecord
 
         System.arraycopy(panose, 0, buf, index, 10);
         index += 10;
+
+        // Two zero padding bytes follow the 10 panose bytes, which read skips.
+        Arrays.fill(buf, index, index + 2, (byte) 0x00);
+        index += 2;
 
         // Returns the next index, not the byte count written.
         return index;
