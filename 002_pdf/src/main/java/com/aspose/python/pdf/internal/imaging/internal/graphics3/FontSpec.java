@@ -258,7 +258,7 @@ public final class FontSpec implements DeepCloneable
         if (Math.abs(b) > 0.05)
         {
 
-            AffineTransform affineTransform = AffineTransform.getRotateInstance(b);
+            AffineTransform affineTransform = AffineTransform.getRotateInstance(Math.toRadians(b));
             this.rotatedFont = this.font.deriveFont(affineTransform);
         }
         else
