@@ -27,9 +27,10 @@ public abstract class AbstractPropertyHandler {
         DataReader reader = context.getReader();
 
         // Skip zero bytes, then step back onto the first non-zero one.
-        while (!StreamUtils.isEnd(stream) && reader.readByte() == 0);
+        byte read = 0;
+        while (!StreamUtils.isEnd(stream) && (read = reader.readByte()) == 0);
 
-        if (!StreamUtils.isEnd(stream)) {
+        if (read != 0) {
             reader.getStream().seek((long) -1, 1);
             return true;
         }
