@@ -508,14 +508,14 @@ public class Hatch extends DwgEntityBase implements HatchEntity
 		writer.writeShort(stream, 71, this._associativity);
 		writer.writeInt(stream, 91, this._boundaryCount);
 		writer.writeBoundaryPaths(this.getBoundaries(), stream);
-		writer.writeShort(stream, 75, this._patternDouble);
+		writer.writeShort(stream, 75, this._hatchStyle);
 		writer.writeShort(stream, 76, this._patternType);
-		// Pattern angle, scale, style and line count are written only for a solid fill of 0. The
+		// Pattern angle, scale, double flag and line count are written only for a solid fill of 0. The
 		// pattern lines themselves are always handed to the writer.
 		if (this._solidFill == 0) {
 			writer.writeDouble(stream, 52, this._angle);
 			writer.writeDouble(stream, 41, this._patternScale);
-			writer.writeShort(stream, 77, this._hatchStyle);
+			writer.writeShort(stream, 77, this._patternDouble);
 			writer.writeShort(stream, 78, this._patternLineCount);
 		}
 
