@@ -311,9 +311,9 @@ public class HatchBoundaryReader implements HatchBoundary
 					}
 
 					// A point is added each pass even if nothing matched, so the size check
-					// against getDegree() ends the loop on an unexpected code.
+					// against getControlPointCount() ends the loop on an unexpected code.
 					while (dwgEntity.getCode() != 72 && dwgEntity.getCode() != 97) {
-						if (spline.getControlPoints().size() < spline.getDegree()) {
+						if (spline.getControlPoints().size() < spline.getControlPointCount()) {
 							Point3D point = new Point3D();
 							if (dwgEntity.getCode() == 10) {
 								point.setX(dwgEntity.getDouble());
