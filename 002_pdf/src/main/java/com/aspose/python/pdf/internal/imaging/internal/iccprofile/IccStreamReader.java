@@ -40,7 +40,7 @@ public class IccStreamReader
 
     public long readInt32()
     {
-        return swap32SigInned(reader.readUInt64());
+        return (int) swap32(reader.readUInt32());
     }
 
     public byte[] readBytes(int count)
@@ -99,7 +99,7 @@ public class IccStreamReader
     {
         byte[] bytes = ByteConverter.getBytes(value);
         ByteArrayUtil.reverse(bytes);
-        return ByteConverter.toUInt64(bytes, 0);
+        return ByteConverter.toUInt64(bytes, 0) >>> 32;
     }
 
     private static long swap32SigInned(long value)
