@@ -119,8 +119,9 @@ public class PolylineBoundary extends BoundaryBase<ShapeSink>
 		Vector2 v2 = new Vector2(p2.getX() - point.getX(), p2.getY() - point.getY());
 
 		// The joint is skipped when this product overflows to infinity.
-		float jointAngle = v2.dot(v1);
-		if (FloatChecks.isInfinite(jointAngle))
+		float product = v2.dot(v1);
+		float jointAngle = (float) MathUtils.atan2(v1.x * v2.y - v1.y * v2.x, product);
+		if (FloatChecks.isInfinite(product))
 		{
 			// infinite line
 			return;
@@ -137,7 +138,9 @@ public class PolylineBoundary extends BoundaryBase<ShapeSink>
 			return;
 		}
 
-		Vector2 jointProjPoint = v1.rotate(HALF * jointAngle, jointRadius).normalize();
+		// v1 turned by half the signed angle lies on the bisector, inside the corner; the miter tip
+		// lies the radius away on the other side, whichever way the path turns.
+		Vector2 jointProjPoint = v1.rotate(HALF * jointAngle, -Math.abs(jointRadius));
 		float jointProjX = point.getX() + jointProjPoint.x;
 		float jointProjY = point.getY() + jointProjPoint.y;
 
