@@ -172,8 +172,18 @@ public class ImageMetadataEntry implements DeepCloneable
 
     public final boolean contentEquals(ImageMetadataEntry other)
     {
-        return BoundedString.areEqual(name, other.name) && ByteArrayCopier.areEqual(dataFirst, other.dataFirst)
-                && ByteArrayCopier.areEqual(dataSecond, other.dataSecond);
+        BoundedString thisName;
+        synchronized (this.nameLock)
+        {
+            thisName = this.name;
+        }
+        BoundedString otherName;
+        synchronized (other.nameLock)
+        {
+            otherName = other.name;
+        }
+        return BoundedString.areEqual(thisName, otherName) && ByteArrayCopier.areEqual(this.getDataFirst(), other.getDataFirst())
+                && ByteArrayCopier.areEqual(this.getDataSecond(), other.getDataSecond());
     }
 
     /**
