@@ -303,14 +303,12 @@ class ImageElementProcessor extends ContentRenderer {
                     BrushTransform brushTransform = imageBrush.getTransform();
                     Matrix2 groupMatrix = MatrixConverter.toPathMatrix(group.getTransform());
                     Matrix2 brushMatrix = MatrixConverter.toPathMatrix(brushTransform);
-                    groupMatrix.reset();
-                    brushMatrix.reset();
                     float scale = 0.75F;
                     BitmapPathCanvas pathCanvas = new BitmapPathCanvas();
                     group.renderTo(pathCanvas);
                     VectorPath path = pathCanvas.getBitmap();
                     path.applyTransform(brushMatrix);
-                    // The path is scaled by 0.75. Line 321 multiplies its bounds by 4/3, and 0.75
+                    // The path is scaled by 0.75. Its bounds are later multiplied by 4/3, and 0.75
                     // × 4/3 = 1, so the bounds come back to the pre-scale units.
                     path.applyTransform(new Matrix2(scale, 0.0F, 0.0F, scale, 0.0F, 0.0F));
                     ImageTextureBrush textureBrush = (ImageTextureBrush)PenFactory.createPen(group.getBrush());
@@ -379,7 +377,7 @@ class ImageElementProcessor extends ContentRenderer {
                         try {
                             resultGraphics.setRenderHint(3);
                             resultGraphics.setAlpha(1.0F);
-                            resultGraphics.scaleFloat(-1.0F, 0.0F);
+                            resultGraphics.scaleFloat(-minX, -minY);
                             resultGraphics.concatenate2(brushMatrix);
                             resultGraphics.concatenate2(groupMatrix);
                             resultGraphics.rotateAround(0.75F, 0.75F, 1);
