@@ -8,6 +8,7 @@ import com.aspose.python.pdf.internal.encoding.CodePageEncoding;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.palette3.ByteConverter;
 import com.aspose.python.pdf.internal.fileio.ByteStream;
+import java.util.Arrays;
 
 public final class ImageResourceHelper {
    private static final String SIGNATURE = "8BIM";
@@ -103,8 +104,13 @@ public final class ImageResourceHelper {
       } else if (name == null) {
          throw new ArgumentNullException("name");
       } else {
-         writer.writeByte((byte)name.length());
-         writer.write(CodePageEncoding.getDefaultEncoding().encode(name));
+         byte[] nameBytes = CodePageEncoding.getDefaultEncoding().encode(name);
+         if (nameBytes.length > 255) {
+            nameBytes = Arrays.copyOf(nameBytes, 255);
+         }
+
+         writer.writeByte((byte)nameBytes.length);
+         writer.write(nameBytes);
          writePadding(writer);
       }
    }
