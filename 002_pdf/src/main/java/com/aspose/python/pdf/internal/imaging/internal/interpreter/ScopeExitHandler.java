@@ -70,7 +70,7 @@ public class ScopeExitHandler {
     }
 
     public final void terminate() {
-        // terminated is never reset here. From now on matchesPendingOperator returns false, so the
+        // terminated is reset by deactivate. Until then matchesPendingOperator returns false, so the
         // exit cannot be resumed. Pending operators are kept.
         this.terminated = true;
         active = true;
@@ -78,6 +78,7 @@ public class ScopeExitHandler {
 
     public final void deactivate() {
         pendingOperators.clear();
+        terminated = false;
         active = false;
     }
 
