@@ -179,7 +179,7 @@ public final class IntegerDecoder {
 
         // && binds tighter than ||. If low >= key the bit is true with no read; if high < key it
         // is false with no read. A bit is consumed only when key lies in (low, high].
-        boolean flag3 = index >= key || codethreshold >= key && affectFlags.decodeBit(false, zeroContext);
+        boolean flag3 = !affectFlags.isExtended() && (index >= key || codethreshold >= key && affectFlags.decodeBit(false, zeroContext));
 
         // 如果是扩展模式
         if (affectFlags.isExtended())
@@ -212,7 +212,7 @@ public final class IntegerDecoder {
 
         // The bit rule is the same as in decodeFirstBit, applied to the existing node at index
         // threshold.
-        boolean flag = index >= key || codethreshold >= key && affectFlags.decodeBit(false, affectFlags.getContextModels().get_Item(threshold));
+        boolean flag = !affectFlags.isExtended() && (index >= key || codethreshold >= key && affectFlags.decodeBit(false, affectFlags.getContextModels().get_Item(threshold)));
 
         // 如果是扩展模式
         if (affectFlags.isExtended())
