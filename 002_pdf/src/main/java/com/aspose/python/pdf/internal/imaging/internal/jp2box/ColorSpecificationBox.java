@@ -27,8 +27,8 @@ public class ColorSpecificationBox extends DataBox {
     public ColorSpecificationBox(ByteStream iccProfile) {
         super(BoxType.COLR_BOX, encodeIccProfile(iccProfile));
         this.iccProfile = iccProfile;
-        // enumeratedColorSpace keeps its SRGB initializer here; it is not cleared for the ICC
-        // method.
+        // enumeratedColorSpace is cleared for the ICC method.
+        enumeratedColorSpace = EnumeratedColorSpace.UNKNOWN;
         method = ColorMethod.ICC_PROFILE;
 
     }
@@ -59,6 +59,7 @@ public class ColorSpecificationBox extends DataBox {
                 // This is a view over the bytes after the 3-byte header, so 10 bytes of data give
                 // a 7-byte profile.
                 iccProfile = new ImageStream(data, 3, data.length - 3);
+                enumeratedColorSpace = EnumeratedColorSpace.UNKNOWN;
                 break;
             }
             default: {
@@ -79,7 +80,7 @@ public class ColorSpecificationBox extends DataBox {
         public static final int MONOCHROME = 17;
 
         // ycbcr colorspace.
-        public static final int YCBCR = 22;
+        public static final int YCBCR = 18;
 
         // unknown colorspace.
         public static final int UNKNOWN = 0;
@@ -93,7 +94,7 @@ public class ColorSpecificationBox extends DataBox {
                 super(EnumeratedColorSpace.class, Integer.class);
                 addConstant("SRgb", 16L);
                 addConstant("Monochrome", 17L);
-                addConstant("YCbCr", 22L);
+                addConstant("YCbCr", 18L);
                 addConstant("Unknown", 0L);
             }
         }
