@@ -44,6 +44,9 @@ public class BoxReader {
             stream.setPosition(start + length);
             return new DataBox(type);
         }
+        if (payload > stream.getLength() - stream.getPosition() || payload > Integer.MAX_VALUE) {
+            throw new ImageCodecException("Invalid JPEG 2000 box length " + length);
+        }
         byte[] data = new byte[(int) payload];
         int done = 0;
         int count;
