@@ -553,15 +553,15 @@ public class PredictiveImageEncoder extends DisposableBase {
             int[] indexes = scan.getMcuComponents();
             this.context.getHeader().setMcusPerLine(IntMath.ceilDivide(this.context.getHeader().getWidth() & 0xffff, this.context.getHeader().getMaxHorizontalSampling()));
             this.context.setMcuRows(IntMath.ceilDivide(this.context.getHeader().getHeight() & 0xffff, this.context.getHeader().getMaxVerticalSampling()));
-            // Counted from zero. Each component adds as many entries as its horizontal factor;
-            // three components with factor 1 give 3 blocks in the order 0, 1, 2.
+            // Counted from zero. Each component adds as many entries as its horizontal times
+            // vertical factor; three components with factors 1 give 3 blocks in the order 0, 1, 2.
             this.context.setBlocksInMcu(0);
             for (int mi = 0; mi < scan.componentIndexes.length; mi++) {
                 ComponentInfo component = this.context.getHeader().getComponents()[scan.componentIndexes[mi]];
                 component.setMcuWidth(component.getHorizontalSampling() & 0xFF);
                 component.setMcuHeight(component.getVerticalSampling() & 0xFF);
                 component.setMcuBlocks(component.getMcuHeight() * component.getMcuWidth());
-                int n = component.getMcuWidth();
+                int n = component.getMcuHeight() * component.getMcuWidth();
                 while (n-- > 0) {
                     int position = this.context.getBlocksInMcu();
                     this.context.setBlocksInMcu(position + 1);
