@@ -149,12 +149,14 @@ public class ArgbIccTileSource extends ImageCodecBase implements TileArgbSource,
             region.CloneTo(clipRect);
         }
 
-        // shifts the clip region by the tile origin before forwarding the pixels
+        // shifts the incoming bounds and points by the tile origin before forwarding the pixels
         @Override
         public final void process(Rectangle2 bounds, int[] pixels, Point2 location, Point2 offset) {
-            clipRect.setX(clipRect.getX() + tileOrigin.getX());
-            clipRect.setY(clipRect.getY() + tileOrigin.getY());
-            downstream.process(clipRect, pixels, tileOrigin, new Point2(tileOrigin.getX() + clipRect.getWidth(), tileOrigin.getY() + clipRect.getHeight()));
+            Rectangle2 shifted = new Rectangle2();
+            bounds.CloneTo(shifted);
+            shifted.setX(bounds.getX() + tileOrigin.getX());
+            shifted.setY(bounds.getY() + tileOrigin.getY());
+            downstream.process(shifted, pixels, new Point2(location.getX() + tileOrigin.getX(), location.getY() + tileOrigin.getY()), new Point2(offset.getX() + tileOrigin.getX(), offset.getY() + tileOrigin.getY()));
         }
     }
 }
