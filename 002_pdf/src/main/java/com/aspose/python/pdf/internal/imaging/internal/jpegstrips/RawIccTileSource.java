@@ -178,14 +178,15 @@ public class RawIccTileSource implements TileByteSource, ImageLoadOptionsHolder,
             this.process(rect, pixels, stride, bounds, null);
         }
 
-        // shifts the clip region by the tile origin before forwarding the data
+        // shifts the delivered region by the tile origin before forwarding the data
         @Override
         public final void process(Rectangle2 rect, byte[] pixels, Point2 stride, Point2 bounds, ImageLoadOptions options) {
-            this.clipRect.setX(this.clipRect.getX() + this.offset.getX());
-            this.clipRect.setY(this.clipRect.getY() + this.offset.getY());
+            Rectangle2 shifted = rect.Clone();
+            shifted.setX(rect.getX() + this.offset.getX());
+            shifted.setY(rect.getY() + this.offset.getY());
             // Clones are passed downstream so the receiver cannot alter this sink's stored clip or
             // origin.
-            this.downstream.process(this.clipRect.Clone(), pixels, this.offset.Clone(), new Point2(this.offset.getX() + this.clipRect.getWidth(), this.offset.getY() + this.clipRect.getHeight()), options);
+            this.downstream.process(shifted, pixels, new Point2(shifted.getX(), shifted.getY()), new Point2(shifted.getX() + shifted.getWidth(), shifted.getY() + shifted.getHeight()), options);
         }
     }
 }
