@@ -217,7 +217,9 @@ public class BlockCoder {
                 }
             }
 
-            coder.cells[cellIndex].setNext(null);
+            if (coder.total > 0) {
+                coder.cells[cellIndex].setNext(null);
+            }
 
         }
         BlockCoder.clearCells(coder);
