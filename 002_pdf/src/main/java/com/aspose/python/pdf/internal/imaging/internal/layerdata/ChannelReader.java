@@ -29,7 +29,18 @@ public abstract class ChannelReader {
         int bits = header.getBitsPerChannel();
         for (int channel = colorChannels; channel < rows.length; channel++) {
             for (int i = 0; i < count; i++) {
-                putSample(rows[channel], column + i, pixels[offset + i] >>> 24, bits);
+                int alpha = pixels[offset + i] >>> 24;
+                if (bits == 32) {
+                    int floatBits = Float.floatToIntBits(alpha / 255f);
+                    byte[] row = rows[channel];
+                    int index = column + i;
+                    row[index * 4] = (byte) (floatBits >> 24);
+                    row[index * 4 + 1] = (byte) (floatBits >> 16);
+                    row[index * 4 + 2] = (byte) (floatBits >> 8);
+                    row[index * 4 + 3] = (byte) floatBits;
+                } else {
+                    putSample(rows[channel], column + i, alpha, bits);
+                }
             }
         }
     }
