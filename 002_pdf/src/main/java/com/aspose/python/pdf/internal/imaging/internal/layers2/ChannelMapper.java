@@ -62,7 +62,7 @@ public class ChannelMapper implements ArgbPixelProcessor {
 
     @Override
     public void process(Rectangle2 region, int[] pixels, Point2 start, Point2 end) {
-        if (this.mask == null && this.image == null) {
+        if (this.mask == null && this.image == null && this.data == null) {
             return;
         }
 
@@ -107,6 +107,10 @@ public class ChannelMapper implements ArgbPixelProcessor {
      * Multiplies the target mask bytes over the target bounds by this mask's values.
      */
     public void apply(Rectangle2 targetBounds, byte[] targetData) {
+        if (this.mask != null && (this.mask.getFlags() & DISABLED) != 0) {
+            return;
+        }
+
         for (int y = 0; y < targetBounds.getHeight(); y++) {
             for (int x = 0; x < targetBounds.getWidth(); x++) {
                 int index = y * targetBounds.getWidth() + x;
