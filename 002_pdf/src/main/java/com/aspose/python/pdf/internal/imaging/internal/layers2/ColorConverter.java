@@ -475,8 +475,8 @@ public final class ColorConverter
     }
 
     public static void rgbToHsv(byte r, byte g, byte b, double[] hue, double[] saturation, double[] value) {
-        byte min = MathUtils.min(r, MathUtils.min(g, b));
-        byte max = MathUtils.max(r, MathUtils.max(g, b));
+        byte min = (byte) Math.min(r & 0xff, Math.min(g & 0xff, b & 0xff));
+        byte max = (byte) Math.max(r & 0xff, Math.max(g & 0xff, b & 0xff));
 
         double c = (max & 0xff) - (min & 0xff) + 0.0;
 
