@@ -457,10 +457,10 @@ public class GroupCode implements ArgbPartialLoader {
 
             PsdImage container = (PsdImage) layer.getContainer();
             ImageLoadOptions loadOptions = container.getLayerAndMaskInfo().getLoadOptions();
-            // ICC gray conversion runs only when the container has this profile, load options
+            // ICC gray conversion runs only when the container has both profiles, load options
             // exist and ICC conversion is turned on; otherwise the gray byte is copied into R, G
             // and B.
-            if ((container.getColorMaskC() != null) && (loadOptions != null) && (loadOptions.getUseIccProfileConversion())) {
+            if ((container.getColorMaskC() != null) && (container.getColorMaskA() != null) && (loadOptions != null) && (loadOptions.getUseIccProfileConversion())) {
                 IccGrayConverter grayConv = new IccGrayConverter(container.getColorMaskC().getStream(), container.getColorMaskA().getStream(), false, false);
                 byte[] rgb = new byte[3];
                 for (int y = 0; y < height; y++) {
@@ -520,7 +520,7 @@ public class GroupCode implements ArgbPartialLoader {
 
         @Override
         public final void process(Rectangle2 region) {
-            Rectangle2 intersection = Rectangle2.intersect(bounds, bounds);
+            Rectangle2 intersection = Rectangle2.intersect(bounds, region);
             if (intersection.isEmpty()) {
                 return;
             }
@@ -581,12 +581,13 @@ public class GroupCode implements ArgbPartialLoader {
             // The buffer holds a full bounds-sized block. Rows and columns beyond the layer's
             // height and width stay zero, and padding skips the unused tail of each row.
             byte[] buffer = new byte[channels.length * bounds.getWidth() * bounds.getHeight()];
-            int height = MathUtils.min(bounds.getHeight(), layer.getHeight());
-            int width = MathUtils.min(bounds.getWidth(), layer.getWidth());
-            int padding = (bounds.getWidth() - width) * channels.length;
+            int height = MathUtils.min(bounds.getHeight(), layer.getHeight() - bounds.getTop());
+            int width = MathUtils.min(bounds.getWidth(), layer.getWidth() - bounds.getLeft());
+            int padding = channels.length * bounds.getWidth() - width * (hasAlpha ? 5 : 4);
             int ind = 0;
             int offset = 0;
             for (int y2 = 0; y2 < height; y2++) {
+                offset = (bounds.getTop() + y2) * layer.getWidth() + bounds.getLeft();
                 for (int x2 = 0; x2 < width; x2++) {
                     buffer[ind++] = c[offset];
                     buffer[ind++] = m[offset];
