@@ -162,12 +162,15 @@ public final class ImageTransformer implements Transformable
         {
             PsdLayer[] groupLayers = layerCollection.getLayersInGroup(layerCollection.getGroupId(layer));
             Rectangle2 groupBounds = unionBounds(groupLayers);
+            Rectangle2 cropArea = new Rectangle2();
+            area.CloneTo(cropArea);
 
             for (PsdLayer groupLayer : groupLayers)
             {
                 if (!groupLayer.getBounds().isEmpty())
                 {
                     cropLayer(groupLayer, groupBounds);
+                    cropArea.CloneTo(area);
                     shiftLayer(groupLayer, area);
                     trimLayer(groupLayer);
                 }
@@ -626,8 +629,8 @@ public final class ImageTransformer implements Transformable
         FrameEncoder.process(image.getBounds(), trimmer);
         int top = trimmer.hasBounds() ? trimmer.getTop() : 0;
         int left = trimmer.hasBounds() ? trimmer.getLeft() : 0;
-        int bottom = trimmer.hasBounds() ? trimmer.getBottom() : image.getBounds().getBottom();
-        int right = trimmer.hasBounds() ? trimmer.getRight() : image.getBounds().getRight();
+        int bottom = trimmer.hasBounds() ? trimmer.getBottom() : image.getBounds().getBottom() - 1;
+        int right = trimmer.hasBounds() ? trimmer.getRight() : image.getBounds().getRight() - 1;
         // Trimmer edges are inclusive, so left 2 and right 5 give width 4. When the trimmer found
         // nothing, the image extent is used instead.
         return new Rectangle2(left, top, right - left + 1, bottom - top + 1);
@@ -778,15 +781,20 @@ public final class ImageTransformer implements Transformable
             }
             else
             {
-                resampler.resample(sourceBounds, record.getRealData());
-                record.setRealData(resampler.getPixels());
-                replaceChannelData(layer, newWidth, newHeight, record.getRealData(), -3);
-                // For a record, the -3 channel gets the resampled real data. The path mask is
-                // rebuilt at the new size and applied onto a copy of that data to form channel -2.
+                Rectangle2 realSource = new Rectangle2(0, 0, record.getRealBounds().getWidth(), record.getRealBounds().getHeight());
+                Rectangle2 realBounds = scaleBounds(record, scaleX, scaleY);
+                PixelLayer realResampler = new PixelLayer(realBounds.getWidth(), realBounds.getHeight());
+                realResampler.resample(realSource, record.getRealData());
+                record.setRealData(realResampler.getPixels());
+                replaceChannelData(layer, realBounds.getWidth(), realBounds.getHeight(), record.getRealData(), -3);
+                // For a record, the -3 channel gets the real data resampled at its scaled real
+                // bounds. The path mask is rebuilt at the new size and applied onto the resampled
+                // mask data to form channel -2.
                 PathResourceBase pathResource = (PathResourceBase) layer.findResourceByKey(TypeChecks.typeOf(PathResourceBase.class));
                 ChannelDataBuilder builder = new ChannelDataBuilder(pathResource, newWidth, newHeight);
                 byte[] builtData = builder.build(true);
-                byte[] maskData = ByteArrayCopier.copy(record.getRealData());
+                resampler.resample(sourceBounds, mask.getData());
+                byte[] maskData = resampler.getPixels();
                 (new ChannelMapper(builtData, builder.getBounds())).apply(newBounds, maskData);
                 mask.setData(maskData);
                 replaceChannelData(layer, newWidth, newHeight, maskData, -2);
@@ -1065,8 +1073,8 @@ public final class ImageTransformer implements Transformable
     private void resizeInternal(int newWidth, int newHeight, double scaleX, double scaleY, int resizeType)
     {
         // Mask channels and vector paths of this layer are scaled once, before the group loop, and
-        // only when scaleX is not within 1e-7 of zero.
-        if (MathUtils.abs(scaleX) > 1.0E-7D && MathUtils.abs(scaleX) > 1.0E-7D)
+        // only when neither scale is within 1e-7 of zero.
+        if (MathUtils.abs(scaleX) > 1.0E-7D && MathUtils.abs(scaleY) > 1.0E-7D)
         {
             resizeChannels(layer, scaleX, scaleY);
             scaleVectorPaths(layer, scaleX, scaleY);
