@@ -163,7 +163,7 @@ public class LayerGroup extends PsdLayer {
         if (findOpacityInfo().getType() == 3) {
             c = ids[0] + 1;
         } else {
-            c = ids[1] - 1;
+            c = ids[1];
         }
 
         final PsdLayer[] layers = layerList.getLayers();
