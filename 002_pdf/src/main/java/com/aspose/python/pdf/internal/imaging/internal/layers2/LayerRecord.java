@@ -202,9 +202,8 @@ public final class LayerRecord extends LayerMask {
 	public LayerMask copy() {
 		// The cast relies on super.copy returning an instance of this class.
 		LayerRecord copy = (LayerRecord)super.copy();
-		// The data array is cloned so the copy does not share it. getRealData must not be null here,
-		// or clone throws NullPointerException.
-		copy.setRealData(getRealData().clone());
+		// The data array is cloned so the copy does not share it. Null data stays null in the copy.
+		copy.setRealData(getRealData() == null ? null : getRealData().clone());
 		return copy;
 	}
 	
