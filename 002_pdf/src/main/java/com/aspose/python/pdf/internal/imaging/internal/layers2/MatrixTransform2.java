@@ -105,15 +105,15 @@ public class MatrixTransform2 implements Transformable {
     }
 
     /**
-     * Indexes 0 to 2 are divided by sx and indexes 3 to 5 by sy, so tx is scaled by sx and ty by
+     * Even indexes are divided by sx and odd indexes by sy, so tx is scaled by sx and ty by
      * sy. A zero factor produces Infinity or NaN.
      */
     @Override
     public final void resizeByFactor(double sx, double sy, int imageMode) {
         double[] matrix = getMatrix();
         for (int i = 0; i < 3; i++) {
-            matrix[i] = baseMatrix[i] / sx;
-            matrix[i + 3] = baseMatrix[i + 3] / sy;
+            matrix[i * 2] = baseMatrix[i * 2] / sx;
+            matrix[i * 2 + 1] = baseMatrix[i * 2 + 1] / sy;
         }
     }
 
