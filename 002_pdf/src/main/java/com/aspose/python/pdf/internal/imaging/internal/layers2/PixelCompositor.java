@@ -120,8 +120,8 @@ public class PixelCompositor implements RawPixelProcessor {
                     case 0:
                         target[index] = d;
                         target[index + 1] = d1;
-                        target[index + 2] = d3;
-                        target[index + 3] = d2;
+                        target[index + 2] = d2;
+                        target[index + 3] = d3;
                         break;
                     default:
                         // Integer blend. Example: alpha 128, source 200, target 100 gives
