@@ -254,7 +254,7 @@ public class PsdLayer extends CachedImage implements Cloneable {
                 else
                     text = StringHelper.concat(layerGroupPrefix, nameInfo.getText());
             }
-            if (text.length() > 2 && StringHelper.equals(StringHelper.substring(text, text.length() - 2, 2), "\u0000"))
+            if (text.length() > 2 && StringHelper.equals(StringHelper.substring(text, text.length() - 1, 1), "\u0000"))
                 text = StringHelper.substring(text, 0, text.length() - 1);
 
             return text;
@@ -605,7 +605,7 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
     public final boolean isGroupVisible() {
         SectionDividerBlock[] dividers = new SectionDividerBlock[1];
-        final boolean isClosedGroup = (isVisible() && (!findResource(SectionDividerBlock.class, dividers) || dividers[0].getType() != 3));
+        final boolean isClosedGroup = (!isVisible() || !findResource(SectionDividerBlock.class, dividers) || dividers[0].getType() != 3);
         if (isClosedGroup) {
             return isVisible();
         }
@@ -763,11 +763,11 @@ public class PsdLayer extends CachedImage implements Cloneable {
         int i = ((getBounds().hashCode() ^ getDisplayName().hashCode()));
 
         if (channels != null) {
-            i ^= Arrays.hashCode(channels);
+            i ^= channels.length;
         }
 
         if (resources != null) {
-            i ^= Arrays.hashCode(resources);
+            i ^= resources.length;
         }
 
         return i;
@@ -1170,14 +1170,14 @@ public class PsdLayer extends CachedImage implements Cloneable {
     private void replaceLayerInfo(Object info) {
         PsdImage container = (PsdImage) getContainer();
 
+        ObjectList<PsdBlock> resources = new ObjectList<PsdBlock>(container.getAdditionalInfo());
         for (PsdBlock layerInfo : container.getAdditionalInfo()) {
             if (TypeChecks.isInstance(layerInfo, LayerInfoBlock.class)) {
-                removeResource(layerInfo);
+                resources.removeItem(layerInfo);
                 break;
             }
         }
 
-        ObjectList<PsdBlock> resources = new ObjectList<PsdBlock>(container.getAdditionalInfo());
         resources.addItem((LayerInfoBlock) info);
         container.setAdditionalInfo(resources.toArray(new PsdBlock[0]));
     }
