@@ -393,7 +393,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
             layer.setBottom(layer.getTop() + rasterImage.getHeight());
             layer.setRight(layer.getLeft() + rasterImage.getWidth());
             ColorBlender.LayerPixelProcessor processor = new ColorBlender.LayerPixelProcessor(rasterImage, layer);
-            if (rasterImage.getBounds().isEmpty()) {
+            if (!rasterImage.getBounds().isEmpty()) {
                 rasterImage.loadPartialArgb32Pixels(rasterImage.getBounds(), processor);
             }
             shape.setCachedImage(rasterImage);
