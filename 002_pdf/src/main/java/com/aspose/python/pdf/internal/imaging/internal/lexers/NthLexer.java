@@ -51,6 +51,8 @@ public class NthLexer extends AbstractTokenizer {
                                 readChar();
                                 if (current == -1) {
                                     tokenLength = ODD;
+                                } else {
+                                    tokenLength = NONE;
                                 }
                                 break;
                             default:
@@ -78,6 +80,8 @@ public class NthLexer extends AbstractTokenizer {
                                         readChar();
                                         if (current == -1) {
                                             tokenLength = EVEN;
+                                        } else {
+                                            tokenLength = NONE;
                                         }
                                         break;
                                     default:
