@@ -58,6 +58,8 @@ public final void decodePixels(FrameData context) {
     }
 
     transforms = new BufferLayout[4];
+    subsampledWidth = 0;
+    layers[1].setMbOffsetY(0);
     int transformCount = 0;
     while (bitReader.readBit()) {
         if (transformCount >= transforms.length) {
@@ -617,7 +619,7 @@ private int readCodeLayer(int index, int sizeA, int sizeB) {
         }
 
         if (cacheIndex >= 1 << grid.getSegment()) {
-            return 0;
+            throw new DecodeException("Error decode entropy coded image: incorrect cache index");
         }
 
         ByteConverter.writeInt32BE(px1, grid.getSegmentIds()[cacheIndex]);
