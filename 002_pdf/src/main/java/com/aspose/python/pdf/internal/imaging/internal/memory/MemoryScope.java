@@ -175,7 +175,7 @@ public class MemoryScope extends DisposableBase {
         }
     }
 
-    private PixelBuffer allocateByteStream(int count) {
+    private synchronized PixelBuffer allocateByteStream(int count) {
         verifyNotDisposed();
         // The backing store is created lazily in the temp directory, shared by every stream this
         // scope hands out, and disposed with the scope.
@@ -464,7 +464,7 @@ public class MemoryScope extends DisposableBase {
         return allocateIntStream(length);
     }
 
-    private ISequence allocateIntStream(long length) {
+    private synchronized ISequence allocateIntStream(long length) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -536,7 +536,7 @@ public class MemoryScope extends DisposableBase {
         return allocateFloatStream(length);
     }
 
-    private FloatArrayAccess allocateFloatStream(long length) {
+    private synchronized FloatArrayAccess allocateFloatStream(long length) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -579,7 +579,7 @@ public class MemoryScope extends DisposableBase {
         }
     }
 
-    private PixelBuffer copyBytesToStream(PixelBuffer bytes, long idx, long length) {
+    private synchronized PixelBuffer copyBytesToStream(PixelBuffer bytes, long idx, long length) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -685,7 +685,7 @@ public class MemoryScope extends DisposableBase {
         }
     }
 
-    private IShortSequence copyShortsToStream(IShortSequence shorts, int idx, int length) {
+    private synchronized IShortSequence copyShortsToStream(IShortSequence shorts, int idx, int length) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -1198,7 +1198,7 @@ public class MemoryScope extends DisposableBase {
      * Stream-backed fallback for value types, appended at the end of a new stream from the shared
      * store.
      */
-    private <T> ArrayLike<T> allocateValueStream(Class<T> type, int length, T defaultValue) {
+    private synchronized <T> ArrayLike<T> allocateValueStream(Class<T> type, int length, T defaultValue) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
@@ -1210,7 +1210,7 @@ public class MemoryScope extends DisposableBase {
     }
 
 
-    private <T> ArrayLike<T> copyValueStreamToStream(Class<T> type, ArrayLike<T> valueStream, int idx, int count) {
+    private synchronized <T> ArrayLike<T> copyValueStreamToStream(Class<T> type, ArrayLike<T> valueStream, int idx, int count) {
         verifyNotDisposed();
         if (backingStore == null) {
             backingStore = new StreamProvider(Path2.getTempPath(), true).getStreamContainer();
