@@ -252,7 +252,7 @@ public class DateTimeValue implements DeepCloneable
             (this.hour & 0xFFFF) == 0 &&
             (this.minute & 0xFFFF) == 0)
             return new Nullable<DateTime>();
-        return new Nullable<DateTime>(new DateTime(this.dayOfWeek & 0xFFFF, this.year & 0xFFFF, this.month & 0xFFFF, this.day & 0xFFFF, this.hour & 0xFFFF, this.minute & 0xFFFF));
+        return new Nullable<DateTime>(new DateTime(this.year & 0xFFFF, this.month & 0xFFFF, this.day & 0xFFFF, this.hour & 0xFFFF, this.minute & 0xFFFF, 0));
     }
 
     public Object deepClone()
