@@ -197,6 +197,7 @@ public class MetafileRenderer extends StateBase {
 						// The brush bitmap is drawn with a fixed code instead of the record's own
 						// code.
 						drawImage(RectangleF.to_RectangleF(srcRect), mask, 6684742);
+						mask.dispose();
 					}
 					break;
 				}
@@ -211,6 +212,7 @@ public class MetafileRenderer extends StateBase {
 					dstRectRef[0].CloneTo(dstRect);
 					if (mask != null) {
 						drawImage(RectangleF.to_RectangleF(srcRect), mask, 8913094);
+						mask.dispose();
 					}
 					break;
 				}
@@ -315,8 +317,11 @@ public class MetafileRenderer extends StateBase {
 					throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.IO.IOException(
 							e.getMessage(), e);
 				} finally {
+					cropped.dispose();
 					bitmap.dispose();
 				}
+			} else {
+				bitmap.dispose();
 			}
 		} else {
 			RasterImage loadedImage = null;
@@ -351,12 +356,12 @@ public class MetafileRenderer extends StateBase {
 		float scaleX = size.getWidth();
 		float scaleY = size.getHeight();
 		// Size is changed in place, so the caller always sees positive components. If both are
-		// negative the rotation code is 0; a negative height gives 6 and a negative width gives 4.
+		// negative the rotation code is 2; a negative height gives 6 and a negative width gives 4.
 		// For example, size (-20, 10) becomes (20, 10) with code 4.
 		if ((scaleX < 0) || (scaleY < 0)) {  // consider only negative scales
 			int rotation;
 			if ((scaleX < 0) && (scaleY < 0)) {
-				rotation = 0;
+				rotation = 2;
 				size.setWidth(-scaleX);
 				size.setHeight(-scaleY);
 			} else
@@ -448,6 +453,8 @@ public class MetafileRenderer extends StateBase {
 			if (isMultyText && (characterIndex < (textLength - 1))) {
 				if (characterIndices != null && characterIndices.length > 0) {
 					spacing = characterIndices[characterIndex];
+				} else {
+					spacing = 0;
 				}
 				spacing += characterSpacing;
 			}
@@ -542,7 +549,8 @@ public class MetafileRenderer extends StateBase {
 		glyphTransform = new Matrix2(a * elements[0], elements[1], elements[2], d * elements[3], dx * elements[4],
 				dy * elements[5]);
 		// Escapement is given in tenths of a degree
-		float dh = resourceTable.getBitmap().getEscapement()
+		LogFont logFont = resourceTable.getBitmap();
+		float dh = (logFont != null ? logFont.getEscapement() : 0)
 				* MathUtils.roundToInt(topLeft[0].getY() * horizontalMagnifier) / 10.0f;
 		glyphTransform.applyOffset(-dh,
 				new FloatPoint(topLeft[0].getX(), topLeft[0].getY() - getVerticalOffset(font)),
@@ -827,10 +835,10 @@ public class MetafileRenderer extends StateBase {
 				stateStack.pop();
 			}
 			// The restored entries are peeked, not popped, so they stay saved and can be restored
-			// again. mappingState becomes that stored object itself.
+			// again. mappingState becomes a duplicate of that stored object.
 			canvas = pathStack.peek();
 			resourceTable.peekState();
-			mappingState = stateStack.peek();
+			mappingState = stateStack.peek().duplicate();
 		}
 	}
 	/*
