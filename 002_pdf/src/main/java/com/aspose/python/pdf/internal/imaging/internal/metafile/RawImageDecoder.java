@@ -52,12 +52,13 @@ public class RawImageDecoder implements PixelSource, Disposable
         // Calculate start offset and per-row step
         int index = 0;
         float destRectWidth = geometry.getWidth();
-        // Start offset and row step both use the integer geometry width, and every row adds area.x
-        // before reading. For a width of 100, area x 10 and area width 20, the step is 100 - 20 -
-        // 10 = 70.
-        int bgrIndex = area.getY() * TypeChecks.toInt(destRectWidth);
-        int bgrStep = TypeChecks.toInt(destRectWidth) - area.getWidth();
-        bgrStep -= area.getX();
+        // Start offset and row step both use the integer geometry width scaled by the bytes per
+        // pixel, and every row adds area.x pixels before reading. For a width of 100, area x 10 and
+        // area width 20, the step is 100 - 20 - 10 = 70 pixels.
+        int bytesPerPixel = source.getTop() == 0x00021808 ? 3 : 4;
+        int bgrIndex = area.getY() * TypeChecks.toInt(destRectWidth) * bytesPerPixel;
+        int bgrStep = (TypeChecks.toInt(destRectWidth) - area.getWidth()) * bytesPerPixel;
+        bgrStep -= area.getX() * bytesPerPixel;
 
         // The cast throws ClassCastException if the resource is not a Blob.
         byte[] bgr = ((Blob) source.getResource()).getData();
@@ -72,7 +73,7 @@ public class RawImageDecoder implements PixelSource, Disposable
                 {
                     int x = 0;
                     int alpha, blue, green, red;
-                    bgrIndex += area.getX();
+                    bgrIndex += area.getX() * bytesPerPixel;
                     for ( ; x < columnCount; x++ )
                     {
                         if ( !isInRange(bgr, bgrIndex, 3) )
@@ -100,7 +101,7 @@ public class RawImageDecoder implements PixelSource, Disposable
                 {
                     int x = 0;
                     int alpha, blue, green, red;
-                    bgrIndex += area.getX();
+                    bgrIndex += area.getX() * bytesPerPixel;
                     for ( ; x < columnCount; x++ )
                     {
                         if ( !isInRange(bgr, bgrIndex, 4) )
@@ -127,7 +128,7 @@ public class RawImageDecoder implements PixelSource, Disposable
                 {
                     int x = 0;
                     int alpha, blue, green, red;
-                    bgrIndex += area.getX();
+                    bgrIndex += area.getX() * bytesPerPixel;
                     for ( ; x < columnCount; x++ )
                     {
                         if ( !isInRange(bgr, bgrIndex, 4) )
