@@ -229,7 +229,7 @@ class BoundsCalculator extends Canvas {
         case 1:
             switch (quadrant(p2)) {
             case 1:
-                if (p2.getX() < p1.getX() && p2.getY() < p1.getY()) {
+                if (p2.getX() < p1.getX() && p2.getY() > p1.getY()) {
                     break;
                 }
                 this.addPoint(new FloatPoint(rectBottom.getX(), rectMidPoint.getY()), pw);
@@ -262,7 +262,7 @@ class BoundsCalculator extends Canvas {
                 this.addPoint(new FloatPoint(rectTop.getX(), rectMidPoint.getY()), pw);
                 break;
             case 2:
-                if (p2.getX() < p1.getX() && p2.getY() > p1.getY()) {
+                if (p2.getX() < p1.getX() && p2.getY() < p1.getY()) {
                     break;
                 }
                 this.addPoint(new FloatPoint(rectMidPoint.getX(), rectTop.getY()), pw);
@@ -294,7 +294,7 @@ class BoundsCalculator extends Canvas {
                 this.addPoint(new FloatPoint(rectMidPoint.getX(), rectBottom.getY()), pw);
                 break;
             case 3:
-                if (p2.getX() > p1.getX() && p2.getY() > p1.getY()) {
+                if (p2.getX() > p1.getX() && p2.getY() < p1.getY()) {
                     break;
                 }
                 this.addPoint(new FloatPoint(rectTop.getX(), rectMidPoint.getY()), pw);
@@ -324,7 +324,7 @@ class BoundsCalculator extends Canvas {
                 this.addPoint(new FloatPoint(rectBottom.getX(), rectMidPoint.getY()), pw);
                 break;
             case 4:
-                if (p2.getX() > p1.getX() && p2.getY() < p1.getY()) {
+                if (p2.getX() > p1.getX() && p2.getY() > p1.getY()) {
                     break;
                 }
                 this.addPoint(new FloatPoint(rectMidPoint.getX(), rectBottom.getY()), pw);
