@@ -125,7 +125,7 @@ class GraphicsRecorder extends Canvas {
         ContentGroup image = ContentGroup.create(location, location);
         Paint2 pen = new Paint2(color2);
         image.setPen(pen);
-        this.commit(image, false, false);
+        this.appendShape(image, pen, null);
     }
 
     /**
