@@ -140,7 +140,7 @@ abstract class MetafileRenderer {
     // Fills the object table with the stock brushes, pens and fonts.
     private void addDefaultObjects() {
         addFillBrush(Color2.WHITE);
-        addFillBrush(Color2.BLACK);
+        addFillBrush(new Color2(192, 192, 192));
         addFillBrush(Color2.GRAY);
         addFillBrush(new Color2(64, 64, 64));
         addFillBrush(Color2.BLACK);
