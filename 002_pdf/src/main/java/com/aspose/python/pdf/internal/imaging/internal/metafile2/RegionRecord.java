@@ -23,7 +23,7 @@ class RegionRecord implements Record {
             int rect_count = reader.readUInt16();
             int y_top = reader.readUInt16();
             float y_bottom = reader.readUInt16();
-            for (int k = 0; k < rect_count; k++) {
+            for (int k = 0; k < rect_count / 2; k++) {
                 int x_left = reader.readUInt16();
                 float x_right = reader.readUInt16();
                 this.regions.addItem(new RectangleF(x_left, y_top, x_right - x_left, y_bottom - y_top));
