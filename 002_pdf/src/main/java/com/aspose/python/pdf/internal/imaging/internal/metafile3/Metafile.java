@@ -310,6 +310,8 @@ abstract public class Metafile implements Cloneable {
         } catch (FormatException2 ex) {
             // A record format error yields null rather than a partly drawn image.
             return null;
+        } finally {
+            g2d.dispose();
         }
 
         // make image
