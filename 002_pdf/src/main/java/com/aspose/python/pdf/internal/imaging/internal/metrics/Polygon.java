@@ -115,7 +115,7 @@ public class Polygon {
      * last points are compared with equals.
      */
     public final boolean isRing() {
-        if (points.size() < 2) return true;
+        if (points == null || points.size() < 2) return true;
         return points.get_Item(0).equals(points.get_Item(points.size() - 1));
     }
 
@@ -124,7 +124,7 @@ public class Polygon {
      */
     private void computeBounds() {
         ObjectList<PointD> points = this.points;
-        if (points.size() > 0) {
+        if (points != null && points.size() > 0) {
             double minx = points.get_Item(0).getX();
             double miny = points.get_Item(0).getY();
             double maxx = points.get_Item(0).getX();
