@@ -16,7 +16,6 @@ import com.aspose.python.pdf.internal.imaging.internal.geometry.PointD;
 import com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks;
 import com.aspose.python.pdf.internal.imaging.internal.arrays4.MathUtils;
 import com.aspose.python.pdf.internal.ms.System.StringHelper;
-import com.aspose.python.pdf.internal.imaging.internal.process.Preconditions;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 
 import java.util.Iterator;
@@ -71,7 +70,7 @@ public class PolygonTools {
      */
     private static void closeIfNeeded(Polygon polygon, ClipPath clipPath) {
         Color2 defaultColor = Color2.DEFAULT;
-        if ((polygon.isClosed() || clipPath.getClipState().getResources() != null && Color2.op_Equality(clipPath.getClipState().getResources().getColor(), defaultColor)) && !polygon.isRing()) {
+        if ((polygon.isClosed() || clipPath.getClipState() != null && clipPath.getClipState().getResources() != null && Color2.op_Equality(clipPath.getClipState().getResources().getColor(), defaultColor)) && !polygon.isRing()) {
             polygon.getPoints().addItem(polygon.getPoints().get_Item(0));
         }
     }
@@ -116,8 +115,6 @@ public class PolygonTools {
         ObjectList<PointD[]> triangles = new ObjectList<PointD[]>();
         //compute all internal angles
         for (int i = 0; i < polygon.getPoints().size(); i++) {
-            if (i == 37)
-                Preconditions.fail("X");
             double angle = computeAngle(polygon.getPoints(), i, angleFlipped);
             angleSize += angle;
             polygon.getPoints().get_Item(i).setAngle(angle);
@@ -231,13 +228,13 @@ public class PolygonTools {
         }
 
         // Handle non-zero normals.
-        return (difference / MathUtils.max(absValue1 + absValue2, Double.MAX_VALUE) < epsilon);
+        return (difference / MathUtils.min(absValue1 + absValue2, Double.MAX_VALUE) < epsilon);
     }
 
     // Compares the bounding boxes of two polygons.
     private static boolean boxesOverlap(Polygon p1, Polygon p2) {
         return p2.getMinPoint().getX() <= p1.getMaxPoint().getX() && p2.getMinPoint().getY() <= p1.getMaxPoint().getY()
-                || p2.getMaxPoint().getX() >= p1.getMinPoint().getX() && p2.getMaxPoint().getY() >= p1.getMinPoint().getY();
+                && p2.getMaxPoint().getX() >= p1.getMinPoint().getX() && p2.getMaxPoint().getY() >= p1.getMinPoint().getY();
     }
 
     /**
@@ -271,6 +268,7 @@ public class PolygonTools {
                 }
 
                 if (p1.getGroup() != -1 && p2.getGroup() != -1) {
+                    if (p1.getGroup() == p2.getGroup()) continue;
                     ObjectList<Polygon> g1 = ringGroups.get_Item(p1.getGroup());
                     ObjectList<Polygon> g2 = ringGroups.get_Item(p2.getGroup());
                     g1.addRange(g2);
