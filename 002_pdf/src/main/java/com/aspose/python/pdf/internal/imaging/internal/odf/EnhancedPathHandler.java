@@ -79,14 +79,14 @@ public  class EnhancedPathHandler extends ShapeImporter
 		{
 			RectangleF parentRect = drawing.getBounds();
 
-			if (parentRect.getWidth() > 0)
+			if (parentRect.getWidth() > 0 && outerRect.getWidth() > 0)
 			{
 				// The scale is the parent size over the shape's own bounds: a parent width of 200
 				// over a shape width of 50 gives sx 4.
 				sx = parentRect.getWidth() / outerRect.getWidth();
 			}
 
-			if (parentRect.getHeight() > 0)
+			if (parentRect.getHeight() > 0 && outerRect.getHeight() > 0)
 			{
 				sy = parentRect.getHeight() / outerRect.getHeight();
 			}
