@@ -64,14 +64,14 @@ public  class PathDataHandler extends StyledShapeImporter
 		// A view box dimension that is zero or less keeps that scale at 1.
 		if (vb.getWidth() > 0)
 		{
-			// The scale is bounds over view box, rounded: a bounds width of 300 over a view box
+			// The scale is bounds over view box: a bounds width of 300 over a view box
 			// width of 100 gives 3.
-			scaleX = MathUtils.round(path.getBounds().getWidth() / vb.getWidth());
+			scaleX = (double) path.getBounds().getWidth() / vb.getWidth();
 		}
 
 		if (vb.getHeight() > 0)
 		{
-			scaleY = MathUtils.round(path.getBounds().getHeight() / vb.getHeight());
+			scaleY = (double) path.getBounds().getHeight() / vb.getHeight();
 		}
 
 		path.setGeometry(PathConverter.convert(d, path, scaleX, scaleY, PointF.getEmpty(), true));
