@@ -33,6 +33,8 @@ public class PathImporter extends ShapeImporter {
         obj.setName(SvgParser.getAttributeValue(sourceNode.getAttributes(), "draw:name"));
         final Rectangle2 viewBox = SvgParser.readViewBox(sourceNode.getAttributes());
         final RectangleF bounds = RectangleF.to_RectangleF(viewBox);
+        if (bounds.getWidth() == 0 || bounds.getHeight() == 0)
+            return;
         // Both axes are scaled by 11.820001 over the view box size, e.g. a view box width of 100
         // gives 0.1182 per unit; the path starts at the empty point.
         obj.setPath(PathParser.parsePath(path, obj, 11.820001f / bounds.getWidth(),
