@@ -62,7 +62,7 @@ public final class FormulaResolver {
                         "bottom",
                         FloatChecks.formatFloat(boundingRect.getBottom(), FloatParser.FORMAT)));
                 // Inject modifier values
-                for (int i = 0; i < modifiersValues.length; i++) {
+                for (int i = modifiersValues.length - 1; i >= 0; i--) {
                     fval.setFormula(StringHelper.replace(fval.getFormula(),
                             StringHelper.concat("$", IntFormatter.toString(i)),
                             FloatChecks.formatFloat(modifiersValues[i], FloatParser.FORMAT)));
@@ -103,7 +103,7 @@ public final class FormulaResolver {
                 FormulaValue fval = referenceIterator.next();
                 // Indexes run downward so that "?f12" is substituted before "?f1" could match its
                 // prefix.
-                for (int i = formulaValues.size(); i >= 0; i--) {
+                for (int i = formulaValues.size() - 1; i >= 0; i--) {
                     if (StringHelper.indexOf(fval.getFormula(), StringHelper.concat("?f", IntFormatter.toString(i)), (short) 4) > -1) {
                         // The value is rounded to 10 places and formatted with "0." followed by
                         // twenty '#', giving at most 20 fraction digits.
