@@ -41,6 +41,12 @@ public final class PathDataParser {
         String currentCommand = StringHelper.EMPTY;
         while (index < tokens.length) {
             String token = StringHelper.trim(tokens[index]);
+            int tokenStart = index;
+            // An empty token, such as one left by a trailing space, is skipped.
+            if (token.length() == 0) {
+                index++;
+                continue;
+            }
             // A single-character token from this set becomes the current command and is consumed.
             // Any other token keeps the previous command, so a run of coordinates after one letter
             // yields one segment per coordinate group. A, Q and T pass this test but have no entry
@@ -182,6 +188,9 @@ public final class PathDataParser {
             // command letter.
             if (segment == null) {
                 throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception(StringHelper.format("Unknown character - {0}", new Object[]{currentCommand}));
+            } else if (index == tokenStart) {
+                // No token was consumed, so the same token would be read again without end.
+                throw new com.aspose.python.pdf.internal.imaging.internal.Exceptions.Exception(StringHelper.format("Unknown character - {0}", new Object[]{token}));
             } else {
                 resultList.addItem(segment);
             }
