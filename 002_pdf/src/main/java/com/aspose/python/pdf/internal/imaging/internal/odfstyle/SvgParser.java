@@ -300,7 +300,7 @@ public final class SvgParser {
         // The values are consumed as x,y pairs.
         PointF[] result = new PointF[values.length / 2];
         int index = 0;
-        for (int i = 0; i < values.length; i += 2) {
+        for (int i = 0; i + 1 < values.length; i += 2) {
             float x = values[i + 0];
             float y = values[i + 1];
             // Scaling comes first, then the shift by the origin. (10,20) with scale 2 and origin
