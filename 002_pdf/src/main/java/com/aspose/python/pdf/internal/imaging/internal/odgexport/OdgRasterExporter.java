@@ -56,9 +56,9 @@ public class OdgRasterExporter implements ImageExporter {
 				throw new ArgumentException("Page size incorrect.");
 			}
 
-			// Only an empty rectangle is accepted here. Any non-empty one throws
+			// Only an empty rectangle or the image's own bounds is accepted here. Any other one throws
 			// ArgumentOutOfRangeException.
-			if (!boundsRectangle.isEmpty()) {
+			if (!boundsRectangle.isEmpty() && !boundsRectangle.equals(image.getBounds())) {
 				throw new ArgumentOutOfRangeException("boundsRectangle", "Support only image bounds rectangle.");
 			}
 
