@@ -42,6 +42,7 @@ public class PackagePart {
 
         try {
             // Rewinds before the copy and again after it, so the next reader starts at offset 0.
+            stream = new ImageStream();
             stream.setPosition(0L);
             CommonUtils.copyStream(stream, fs);
             stream.setPosition(0L);
