@@ -59,6 +59,10 @@ public class PackageRelationshipCollection implements CopyableCollection {
         // IDs run "rId1", "rId2" and so on, e.g. the third new target gets "rId3".
         String id = StringHelper.format("rId{0}", new Object[]{Integer.valueOf(nextIdNumber)});
         nextIdNumber++;
+        while (relationshipsById.get(id) != null) {
+            id = StringHelper.format("rId{0}", new Object[]{Integer.valueOf(nextIdNumber)});
+            nextIdNumber++;
+        }
 
         addRelationship(id, type, target, external);
 
@@ -68,7 +72,9 @@ public class PackageRelationshipCollection implements CopyableCollection {
     public void addRelationship(String id, String type, String target, boolean external) {
         PackageRelationship relationship = new PackageRelationship(id, type, target, external);
         relationshipsById.add(id, relationship);
-        relationshipsByTarget.add(target, relationship);
+        if (relationshipsByTarget.get(target) == null) {
+            relationshipsByTarget.add(target, relationship);
+        }
     }
 
     public PackageRelationship getRelationshipById(String id) {
