@@ -929,6 +929,16 @@ public class TiffOptions extends ColorModelBase
 		{
 			tagList.addItem(tag);
 		}
+		else if (tagsById.get_Item(tag.getTagId()) != tag)
+		{
+			DirectoryEntry old = tagsById.get_Item(tag.getTagId());
+			DirectoryEntry[] entries = tagList.toArray(new DirectoryEntry[0]);
+			tagList.clear();
+			for (DirectoryEntry entry : entries)
+			{
+				tagList.addItem(entry == old ? tag : entry);
+			}
+		}
 		tagsById.set_Item(tag.getTagId(), tag);
 	}
 
