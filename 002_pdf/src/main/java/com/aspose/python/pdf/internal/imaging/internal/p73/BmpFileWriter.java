@@ -91,10 +91,10 @@ public final class BmpFileWriter {
     public static byte[] createBmpFile(short width, short height, int bpp, byte[] palette, byte[] data) {
         short bitDepth = toValidBitDepth(bpp);
         int paletteSize = palette != null ? palette.length : 0;
-        byte[] file = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, data.length + 14 + 12);
+        byte[] file = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, data.length + 14 + 12 + paletteSize);
 
         BmpFileHeader fileHeader = new BmpFileHeader();
-        fileHeader.setFileSize(data.length);
+        fileHeader.setFileSize(file.length);
         fileHeader.setDataOffset(14 + 12 + paletteSize);
         int[] pos = new int[]{0};
         fileHeader.serialize(file, pos);
@@ -104,6 +104,11 @@ public final class BmpFileWriter {
         writeShort(file, pos, height);
         writeShort(file, pos, (short) 1);
         writeShort(file, pos, bitDepth);
+
+        if (palette != null) {
+            System.arraycopy(palette, 0, file, pos[0], paletteSize);
+            pos[0] += paletteSize;
+        }
 
         System.arraycopy(data, 0, file, pos[0], data.length);
 
