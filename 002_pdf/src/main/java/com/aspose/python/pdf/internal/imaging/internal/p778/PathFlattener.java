@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.imaging.internal.p819.PathSink;
 import com.aspose.python.pdf.internal.imaging.internal.p819.ShapeFiller;
 
 /**
- * Records path events as items in order. lastPoint follows the end of the latest move or line.
+ * Records path events as items in order. lastPoint follows the end of the latest move, line or curve.
  */
 public class PathFlattener implements PathSink {
     private final PathItemList path;
@@ -42,14 +42,18 @@ public class PathFlattener implements PathSink {
 
     @Override
     public void quadTo(float x1, float y1, float x2, float y2) {
-        // Curves leave lastPoint unchanged, so the next lineTo is compared with the point before
-        // the curve.
+        // Curves move lastPoint to their end point, so the next lineTo is compared with the curve's
+        // end.
         path.addLast(PathItem.quadTo(x1, y1, x2, y2));
+        lastPoint.setX(x2);
+        lastPoint.setY(y2);
     }
 
     @Override
     public void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
         path.addLast(PathItem.cubicTo(x1, y1, x2, y2, x3, y3));
+        lastPoint.setX(x3);
+        lastPoint.setY(y3);
     }
 
     @Override
