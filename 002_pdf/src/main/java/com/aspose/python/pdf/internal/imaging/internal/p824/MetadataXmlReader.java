@@ -448,7 +448,9 @@ final class MetadataXmlReader {
                         unexpectedNode(child);
                     }
                 }
-                methods.add(method);
+                if (method != null) {
+                    methods.add(method);
+                }
             }
         });
         property.methods = (MethodInfo[]) methods.toArray(new MethodInfo[methods.size()]);
@@ -487,7 +489,9 @@ final class MetadataXmlReader {
                         unexpectedNode(child);
                     }
                 }
-                methods.add(method);
+                if (method != null) {
+                    methods.add(method);
+                }
             }
         });
         event.methods = (MethodInfo[]) methods.toArray(new MethodInfo[methods.size()]);
