@@ -281,7 +281,7 @@ public class FileStorage extends DisposableBase {
                     StringHelper.format("Access denied to directory \"{0}\"",
                             new Object[]{Path2.getDirectoryName(path)}), strangeException);
         } else {
-            throw ErrorException.wrap(strangeException);
+            throw ErrorException.wrap(ioException);
 
         }
     }
