@@ -356,8 +356,8 @@ public class InnerShadowEffect implements ImageEffect {
         int dx;
         int dy;
         int angl = refEffect.useGlobalLight ? 90 : refEffect.angle;
-        dx = -(int)TypeChecks.roundToInt((double)refEffect.distance * MathUtils.cos(Math.PI*(double)(angl/180.0)) + 0.5);
-        dy =  (int)TypeChecks.roundToInt((double)refEffect.distance * MathUtils.sin(Math.PI*(double)(angl/180.0)) + 0.5);
+        dx = -(int)Math.floor((double)refEffect.distance * MathUtils.cos(Math.PI*(double)(angl/180.0)) + 0.5);
+        dy =  (int)Math.floor((double)refEffect.distance * MathUtils.sin(Math.PI*(double)(angl/180.0)) + 0.5);
         int px = refEffect.size;
         int pointX = px+dx;
         int pointY = px+dy;
