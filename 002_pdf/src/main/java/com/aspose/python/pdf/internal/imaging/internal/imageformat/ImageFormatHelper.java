@@ -756,8 +756,8 @@ public final class ImageFormatHelper {
         }
 
         // 62 is the 14-byte file header, the 40-byte info header and two 4-byte palette entries.
-        // The pixel area is twice the input size, leaving room for row padding.
-        final int bitmapSize = 62 + pixels.length * 2;
+        // The pixel area holds every row padded to a multiple of 4 bytes.
+        final int bitmapSize = 62 + CommonUtils.alignUp(stride, 4) * height;
         final byte[] bitmapData = new byte[bitmapSize];
         final ImageStream stream = new ImageStream(bitmapData);
         try {
@@ -1401,7 +1401,7 @@ public final class ImageFormatHelper {
      * Called with a width and a height. The limit is 20 x 1024 x 1024 = 20,971,520 pixels.
      */
     public static boolean exceedsPixelLimit(final int currentPixelsCount, final int maxPixelsCount) {
-        return currentPixelsCount * maxPixelsCount > 20971520;
+        return (long) currentPixelsCount * maxPixelsCount > 20971520L;
     }
 
     /**
