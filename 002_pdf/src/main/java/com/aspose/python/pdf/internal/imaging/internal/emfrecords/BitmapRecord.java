@@ -100,7 +100,7 @@ public class BitmapRecord extends SizedHandler {
                     // Seek to the offset (origin 0: from the beginning)
                     reader.getBaseStream().seek((recEnd - block.getSize()) + header.getDescriptionOffset(), 0);
                     byte[] bytes = reader.readBytes(header.getDescriptionLength() * 2);
-                    result.setDescription(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getInstance().getString(bytes));
+                    result.setDescription(com.aspose.python.pdf.internal.encoding.CodePageEncoding.getUnicode().getString(bytes));
                 }
             }
             
@@ -256,7 +256,7 @@ public class BitmapRecord extends SizedHandler {
             if (header.getDescriptionLength() > 0)
             {
                 writer.write(com.aspose.python.pdf.internal.encoding.CodePageEncoding
-                    .getInstance().getBytes(bmp.getDescription()));
+                    .getUnicode().getBytes(bmp.getDescription()));
             }
         }
     }
