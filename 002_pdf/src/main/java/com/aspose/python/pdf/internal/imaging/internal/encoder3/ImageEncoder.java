@@ -66,10 +66,9 @@ class ImageEncoder implements ImageSink
 			// setup decode state
 			decoder.setupScanLayout();
 
-			Rectangle2.intersect(new Rectangle2(0, 0,
+			rect.copyFrom(Rectangle2.intersect(new Rectangle2(0, 0,
 									TypeChecks.unsignedValue(decoder.getDecoderState().getImageInfo().getWidth(), 8),
-									TypeChecks.unsignedValue(decoder.getDecoderState().getImageInfo().getHeight(), 8)), rect.toRectangle())
-				.copyFrom(rect);
+									TypeChecks.unsignedValue(decoder.getDecoderState().getImageInfo().getHeight(), 8)), rect.toRectangle()));
 
 			int startRow = rect.getLocation().getY() / (decoder.getDecoderState().getImageInfo().getBytesPerPixel() * 8);
 
@@ -259,7 +258,7 @@ class ImageEncoder implements ImageSink
 		{
 			if (bandBounds.getBottom() < rect.getBottom())
 			{
-				bandBounds.setX(bandBounds.getHeight() + rect.getHeight());
+				bandBounds.setHeight(bandBounds.getHeight() + rect.getHeight());
 			}
 		}
 	}
@@ -342,7 +341,7 @@ class ImageEncoder implements ImageSink
 					pf,
 										tileBounds.toRectangle(),
 										PixelFormat.createCmyk(),
-										rowWidth * PixelFormat.createCmyk().getChannelCount()).convert(
+										tileBounds.getWidth() * PixelFormat.createCmyk().getChannelCount()).convert(
 										tileBounds.toRectangle(), buffer, 0, bufferCmyk, 0);
 
 				// Four channels become three. A 400-byte CMYK buffer gives 300 RGB bytes.
@@ -364,7 +363,7 @@ class ImageEncoder implements ImageSink
 				new CachedColorTransformConverter(
 					tileBounds.getWidth(), tileBounds.getHeight(),
 					tileBounds.getWidth() * PixelFormat.createCmyk().getChannelCount(),
-					pf,
+					PixelFormat.createCmyk(),
 					tileBounds.toRectangle(),
 					PixelFormat.createRgb24Bpp(),
 					tileBounds.getWidth() * PixelFormat.createRgb24Bpp().getChannelCount(),
