@@ -19,7 +19,7 @@ import com.aspose.python.pdf.internal.records.BitmapRecord;
 public class BitmapRecordHandler extends SizedHandler
 {
     @Override
-    public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+    public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
     {
         // Bitmap and palette offsets are taken relative to blkStr, the position 8 bytes before the
         // first field this handler reads.
