@@ -20,7 +20,7 @@ public class EntryListRecordHandler extends SizedHandler {
      * length and the entries.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         EntryListRecord entryListRec = new EntryListRecord(block[0]);
         entryListRec.setLength(reader.readInt32());
         entryListRec.setFlags(reader.readInt32());
