@@ -17,7 +17,7 @@ public class IntPairRecordHandler extends SizedHandler {
      * Reads two Int32 values, first then second, and hands the typed record back through block[0].
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         IntPairRecord idxRec = new IntPairRecord(block[0]);
         int idx1 = reader.readInt32();
         int idx2 = reader.readInt32();
