@@ -18,7 +18,7 @@ public class IntRecordHandler extends SizedHandler {
      * one-element array is how the typed record reaches the caller.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         IntRecord idxRec = new IntRecord(block[0]);
         idxRec.setValue(reader.readInt32());
         block[0] = idxRec;
