@@ -19,7 +19,7 @@ public class PointRecordHandler extends SizedHandler {
      * through the array to the caller.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         PointRecord pntRec = new PointRecord(block[0]);
         pntRec.setPoint(IntPointIo.readPoint(reader));
         block[0] = pntRec;
