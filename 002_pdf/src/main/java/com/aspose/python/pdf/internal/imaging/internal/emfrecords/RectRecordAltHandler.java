@@ -19,7 +19,7 @@ public class RectRecordAltHandler extends SizedHandler {
      * hands it back to the caller through the array.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         RectRecordAlt rectRec = new RectRecordAlt(block[0]);
         rectRec.setRectangle(RectangleSerializer.readRectangle(reader));
         block[0] = rectRec;
