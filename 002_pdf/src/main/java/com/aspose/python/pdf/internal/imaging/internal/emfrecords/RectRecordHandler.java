@@ -19,7 +19,7 @@ public class RectRecordHandler extends SizedHandler {
      * hands it back to the caller through the array.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         RectRecord rectRec = new RectRecord(block[0]);
         rectRec.setRectangle(RectangleSerializer.readRectangle(reader));
         block[0] = rectRec;
