@@ -19,7 +19,7 @@ public class SizeRecordAltHandler extends SizedHandler {
      * sees the typed record through the array.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         SizeRecordAlt sizeRec = new SizeRecordAlt(block[0]);
         sizeRec.setSize(SizeSerializer.readSize(reader));
         block[0] = sizeRec;
