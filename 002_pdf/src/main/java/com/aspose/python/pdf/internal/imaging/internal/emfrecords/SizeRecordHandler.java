@@ -19,7 +19,7 @@ public class SizeRecordHandler extends SizedHandler {
      * the typed record through the array.
      */
     @Override
-    public boolean read (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
+    public boolean decode (ImageBlock[] block, BinaryReader reader, ReadContext context)  {
         SizeRecord sizeRec = new SizeRecord(block[0]);
         sizeRec.setSize(SizeSerializer.readSize(reader));
         block[0] = sizeRec;
