@@ -21,7 +21,7 @@ public class TextRecordHandler extends SizedHandler
      * text. encode must write the same order.
      */
     @Override
-    public boolean read(ImageBlock[] block, BinaryReader reader, ReadContext context)
+    public boolean decode(ImageBlock[] block, BinaryReader reader, ReadContext context)
     {
         TextRecord txtRec = new TextRecord(block[0]);
         txtRec.setIndex(reader.readInt32());
