@@ -656,14 +656,14 @@ public class ExifData extends ExifPropertyBase {
 
     /**
      * The maker note is parsed lazily on first access, using the current writeBigEndian as its
-     * byte order. Later reads return the cached array until setMakerNote is called again. With no
-     * maker note the cached field is returned unchanged.
+     * byte order. Later reads return the cached array until the maker note or the raw entries
+     * change. With no maker note null is returned.
      */
     public DirectoryEntry[] getMakerNoteEntries() {
-        if (this.parseNeeded && (getMakerNote() != null)) {
-            // getMakerNote is called twice here, once for the null check and once to parse.
-            this.makerNoteEntries = ExifReader.parse(getMakerNote(), getWriteBigEndian());
-            this.parseNeeded = false;
+        if (this.parseNeeded) {
+            byte[] makerNote = getMakerNote();
+            this.makerNoteEntries = (makerNote == null) ? null : ExifReader.parse(makerNote, getWriteBigEndian());
+            this.parseNeeded = (makerNote == null);
         }
         return this.makerNoteEntries;
     }
@@ -730,6 +730,7 @@ public class ExifData extends ExifPropertyBase {
 
     public void setRawEntries(DirectoryEntry[] value) {
         setEntries(-1, value);
+        this.parseNeeded = true;
     }
 
     public long getRecommendedExposureIndex() {
@@ -959,10 +960,12 @@ public class ExifData extends ExifPropertyBase {
      */
     public void removeTag(int tag) {
         removeAt(tag);
+        this.parseNeeded = true;
     }
 
     public void clearTag(int tag) {
         removeAt(tag);
+        this.parseNeeded = true;
     }
 
     /**
