@@ -56,19 +56,19 @@ public class EpsBinaryLoader extends EpsLoaderBase {
         
         TextBuilder2 sb = new TextBuilder2();
         if (!StringHelper.isNullOrEmpty(image.getHeader())) {
-            sb.append(StringHelper.concat(new String[] { PS_HEADER, image.getHeader() }));
+            sb.appendLine(StringHelper.concat(new String[] { PS_HEADER, image.getHeader() }));
         }
 
         if (!StringHelper.isNullOrEmpty(image.getTitle())) {
-            sb.append(StringHelper.concat(new String[] { DSC_TITLE, " ", image.getTitle() }));
+            sb.appendLine(StringHelper.concat(new String[] { DSC_TITLE, " ", image.getTitle() }));
         }
 
         if (!StringHelper.isNullOrEmpty(image.getCreator())) {
-            sb.append(StringHelper.concat(new String[] { DSC_CREATOR, " ", image.getCreator() }));
+            sb.appendLine(StringHelper.concat(new String[] { DSC_CREATOR, " ", image.getCreator() }));
         }
 
         if (!StringHelper.isNullOrEmpty(image.getCreationDateText())) {
-            sb.append(StringHelper.concat(new String[] { DSC_CREATION_DATE, " ",
+            sb.appendLine(StringHelper.concat(new String[] { DSC_CREATION_DATE, " ",
                     image.getCreationDateText() }));
         }
 
@@ -79,21 +79,21 @@ public class EpsBinaryLoader extends EpsLoaderBase {
                             Integer.valueOf(image.getBoundingBoxMin().getY()),
                             Integer.valueOf(image.getBoundingBoxMax().getX()),
                             Integer.valueOf(image.getBoundingBoxMax().getY()) }));
-            sb.append(StringHelper.concat(new String[] { DSC_BOUNDING_BOX, " ",
+            sb.appendLine(StringHelper.concat(new String[] { DSC_BOUNDING_BOX, " ",
                     image.getBoundingBoxText() }));
         }
 
         if (null != image.getPageCount()) {
-            sb.append(StringHelper.concat(new Object[] { DSC_PAGES, " ", image.getPageCount() }));
+            sb.appendLine(StringHelper.concat(new Object[] { DSC_PAGES, " ", image.getPageCount() }));
         }
 
-        sb.append(DSC_END_COMMENTS);
-        sb.append(DSC_BEGIN_PROLOG);
-        sb.append(DSC_END_PROLOG);
-        sb.append(DSC_BEGIN_SETUP);
-        sb.append(DSC_END_SETUP);
+        sb.appendLine(DSC_END_COMMENTS);
+        sb.appendLine(DSC_BEGIN_PROLOG);
+        sb.appendLine(DSC_END_PROLOG);
+        sb.appendLine(DSC_BEGIN_SETUP);
+        sb.appendLine(DSC_END_SETUP);
         if (image.getPageName() != null) {
-            sb.append(StringHelper.concat(new Object[] { DSC_PAGE, " ", image.getPageName() }));
+            sb.appendLine(StringHelper.concat(new Object[] { DSC_PAGE, " ", image.getPageName() }));
         }
         
         return sb.toString();
