@@ -752,6 +752,7 @@ public class ExifData
 
     public void setRawEntries(TiffTag[] tiffTagArr) {
         setValues(-1, tiffTagArr);
+        this.makerNoteEntries = null;
     }
 
     public long getStandardOutputSensitivity() {
@@ -984,6 +985,7 @@ public class ExifData
 
     public void removeTag(int i) {
         removeEntry(i);
+        this.makerNoteEntries = null;
     }
 
     /**
