@@ -134,11 +134,11 @@ public class GlyphLoader {
 
 			// Read Args
 			if ((flags & CompositeGlyphFlags.ARG_1_AND_2_ARE_WORDS) != 0) {
-				arg1 = reader.readUInt16() & 0xffff;
-				arg2 = reader.readUInt16() & 0xffff;
+				arg1 = reader.readInt16();
+				arg2 = reader.readInt16();
 			} else {
-				arg1 = reader.readByte() & 0xff;
-				arg2 = reader.readByte() & 0xff;
+				arg1 = reader.readByte();
+				arg2 = reader.readByte();
 			}
 
 			// Read affine
@@ -308,7 +308,11 @@ public class GlyphLoader {
 	}
 
 	private void buildGlyphTables(TableRecord glyf, HorizontalMetrics hmtx, CharIndexMap charIndexTable) {
-		CharIndexMap subsetCharMap = copyMap(charIndexTable);
+		// Keyed by new glyph id, so glyphs are copied in new id order and an added component comes last.
+		CharIndexMap subsetCharMap = new CharIndexMap();
+		for (int i = 0; i < charIndexTable.size(); i++) {
+			subsetCharMap.put(charIndexTable.getValue(i), charIndexTable.keyAt(i));
+		}
 
 		// Initialize data
 		this.locaIndex = new LocaTable();
@@ -323,7 +327,7 @@ public class GlyphLoader {
 		for (int i = 0; i < subsetCharMap.size(); i++) {
 			locaIndex.add((int) recordWriter.getStream().getPosition());
 
-			int originalIndex = TypeChecks.<Integer>cast(subsetCharMap.getKey(i), int.class);
+			int originalIndex = subsetCharMap.getValue(i);
 
 			int numBytes = 0;
 			if (originalIndex >= 0 && originalIndex + 1 < this.glyphOffsets.length) {
@@ -351,7 +355,7 @@ public class GlyphLoader {
 						if (mappedGlyphIndex != null) {
 							newMappedGlyphIndex = TypeChecks.<Integer>cast(mappedGlyphIndex, int.class);
 						} else {
-							newMappedGlyphIndex = subsetCharMap.getValue(subsetCharMap.size() - 1) + 1;
+							newMappedGlyphIndex = subsetCharMap.keyAt(subsetCharMap.size() - 1) + 1;
 							charIndexTable.put(oldMappedGlyphIndex, Integer.valueOf(newMappedGlyphIndex));
 							subsetCharMap.put(newMappedGlyphIndex, Integer.valueOf(oldMappedGlyphIndex));
 						}
