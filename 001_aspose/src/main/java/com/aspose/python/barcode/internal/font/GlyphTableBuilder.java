@@ -105,11 +105,11 @@ public class GlyphTableBuilder {
 
             int arg1, arg2;
             if ((flags & CompositeFlags.ARG_1_AND_2_ARE_WORDS) != 0) {
-                arg1 = reader.readUShort() & 0xFFFF;
-                arg2 = reader.readUShort() & 0xFFFF;
+                arg1 = reader.readShort();
+                arg2 = reader.readShort();
             } else {
-                arg1 = reader.readByte() & 0xFF;
-                arg2 = reader.readByte() & 0xFF;
+                arg1 = reader.readByte();
+                arg2 = reader.readByte();
             }
 
             if ((flags & CompositeFlags.WE_HAVE_A_SCALE) != 0) {
