@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.imaging.internal.font;
 
 import com.aspose.python.pdf.internal.fileio.ByteStream;
-import com.aspose.python.pdf.internal.imaging.internal.binaryio.FileInfo;
+import com.aspose.python.pdf.internal.fileio.ImageStream;
 import com.aspose.python.pdf.internal.imaging.internal.binaryio.StreamFactory;
 
 /**
@@ -43,8 +43,14 @@ public class FileFontSource2 extends FontSource3 {
             return 0;
         }
 
-        final FileInfo fileInfo = new FileInfo(getPath());
-        return (int) fileInfo.getLength();
+        ByteStream stream = openStream();
+        try {
+            ImageStream copy = new ImageStream();
+            stream.copyTo(copy);
+            return SfntData.getFaceCount(copy.toArray());
+        } finally {
+            stream.dispose();
+        }
     }
 
     @Override
