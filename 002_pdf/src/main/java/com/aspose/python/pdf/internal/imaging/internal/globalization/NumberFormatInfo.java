@@ -414,6 +414,9 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         else if (value.length != 10)
             throw new ArgumentException("Argument array length must be 10");
         else {
+            if (readOnly) {
+                throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
+            }
             String[] digits = value;
             int count = value.length;
 
@@ -435,6 +438,9 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
 
     public void setDigitSubstitution(int value) {
+        if (readOnly) {
+            throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
+        }
         digitSubstitution = value;
     }
 
@@ -889,6 +895,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         dest.positiveInfinitySymbol = positiveInfinitySymbol;
         dest.positiveSign = positiveSign;
         dest.nativeDigits = (String[]) nativeDigits.clone();
+        dest.digitSubstitution = digitSubstitution;
 
         return dest;
     }
