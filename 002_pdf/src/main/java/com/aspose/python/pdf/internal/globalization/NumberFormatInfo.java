@@ -362,6 +362,9 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     }
 
     public void setDigitSubstitution(int value) {
+        if (readOnly)
+            throw new CharacterException("The current instance is read-only and a set operation was attempted");
+
         digitSubstitution = value;
     }
 
@@ -731,6 +734,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         info.positiveInfinitySymbol    = positiveInfinitySymbol;
         info.positiveSign              = positiveSign;
         info.digits                    = (String[])digits.clone();
+        info.digitSubstitution         = digitSubstitution;
         return info;
     }
 
