@@ -39,7 +39,7 @@ public class KoreanCalendar extends LunisolarCalendarBase {
     @Override
     public int getYear() {
         if (this.twoDigitYearMax == -1) {
-            this.twoDigitYearMax = 4362;
+            this.twoDigitYearMax = 2029;
         }
 
         return this.twoDigitYearMax;
