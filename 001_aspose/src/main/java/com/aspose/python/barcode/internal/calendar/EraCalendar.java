@@ -46,7 +46,7 @@ public class EraCalendar extends ChineseCalendarBase {
 	@Override
 	public int getYear() {
 		if (year == -1) {
-			year = 4362;
+			year = 2029;
 		}
 		return year;
 	}
