@@ -234,7 +234,7 @@ public class GifPixelLoader implements ArgbPartialLoader {
             final int len = width * height;
 
             // A maximum length of zero or less means no limit.
-            if (BufferUtils.getMaxBytes() > 0 && len > BufferUtils.getMaxBytes()) {
+            if (BufferUtils.getMaxBytes() > 0 && (long) width * height > BufferUtils.getMaxBytes()) {
                 throw new OutOfMemoryError();
             }
 
