@@ -214,24 +214,31 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
            Inside of MCU, can be only one component present.
         */
 
-        final int count =
-                (getDecoderState().getHeader().getWidth() & 0xFFFF)
-                * (getDecoderState().getHeader().getHeight() & 0xFFFF);
-
+        final FrameHeader header = getDecoderState().getHeader();
         final int index = findComponentIndex(getDecoderState().getScan().componentIndexes[0]);
-        componentBuffers[index] = memory.allocateShortCollection(count);
-        final IShortSequence seq = componentBuffers[index];
-        for (int i = 0; i < count; i++) {
-            int sampleIndex = 0;
-            short[] samples = new short[1];
-            final boolean continueReading = entropyDecoder.decodeValue(samples);
-            sampleIndex = 0;
-            short sample = samples[sampleIndex];
-            if (!continueReading) {
-                return;
-            }
+        final ComponentInfo compInfo = header.getComponents()[index];
+        final int captureWidth =
+                IntMath.roundUpToMultiple(header.getWidth() & 0xFFFF, header.getMaxHorizontalSampling());
+        final int captureHeight =
+                IntMath.roundUpToMultiple(header.getHeight() & 0xFFFF, header.getMaxVerticalSampling());
+        final int blockWidth = header.getMaxHorizontalSampling() / (compInfo.getHorizontalSampling() & 0xFF);
+        final int blockHeight = header.getMaxVerticalSampling() / (compInfo.getVerticalSampling() & 0xFF);
 
-            seq.setItem(i, sample);
+        componentBuffers[index] = memory.allocateShortCollection((long) captureHeight * captureWidth);
+        final IShortSequence seq = componentBuffers[index];
+        for (int y = 0; y < compInfo.getDownsampledHeight(); y++) {
+            for (int x = 0; x < compInfo.getDownsampledWidth(); x++) {
+                int sampleIndex = 0;
+                short[] samples = new short[1];
+                final boolean continueReading = entropyDecoder.decodeValue(samples);
+                sampleIndex = 0;
+                short sample = samples[sampleIndex];
+                if (!continueReading) {
+                    return;
+                }
+
+                seq.setItem((y * blockHeight * captureWidth) + (x * blockWidth), sample);
+            }
         }
     }
 
@@ -448,7 +455,7 @@ public final class JpegDecoder extends JpegDecoderBase implements ImageLoadOptio
                                          * (compInfo.getVerticalSampling() & 0xFF));
                 compInfo.setMcuWidth(compInfo.getHorizontalSampling() & 0xFF);
                 compInfo.setMcuHeight(compInfo.getVerticalSampling() & 0xFF);
-                int blockCount = compInfo.getMcuWidth();
+                int blockCount = compInfo.getMcuBlocks();
 
                 while (blockCount-- > 0) {
                     int componentCount = scanInfo.getBlocksInMcu();
