@@ -904,6 +904,12 @@ public class JpegScanDecoder extends JpegDecoderBase {
                             : bottomBoundary[i];
         }
 
+        final ComponentInfo[] frameComponents = decoderState.getHeader().getComponents();
+        final int[] frameTopBoundary = new int[frameComponents.length];
+        for (int i = 0; i < frameComponents.length; i++) {
+            frameTopBoundary[i] = firstBlockIndex * (frameComponents[i].getVerticalSampling() & 0xff);
+        }
+
         final short[][] decodedBlock = new short[decoderState.getScan().getBlocksInMcu()][64];
         final int precision = decoderState.getHeader().getPrecision() & 0xff;
         final CancellationToken token = TokenFactory.getCurrentToken();
@@ -958,7 +964,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                         : scanLinesMinCapacity[componentIndex];
                                 int blockRowForBlockData = (blockRow <= bottomOffset[componentIndex])
                                         ? (blockRow - offset)
-                                        : (blockRow - offset + bottomOffset[componentIndex]);
+                                        : (blockRow - offset + topBoundary[componentIndex]);
 
                                 refBlock = componentBottomCoefficients[blockRowForBlockData][blockCol];
                                 if (refBlock != null) {
@@ -1035,7 +1041,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                         : scanLinesMinCapacity[componentIndex];
                                 int blockRowForBlockData = (blockRow <= bottomOffset[componentIndex])
                                         ? (blockRow - offset)
-                                        : (blockRow - offset + bottomOffset[componentIndex]);
+                                        : (blockRow - offset + topBoundary[componentIndex]);
 
                                 componentBottomCoefficients[blockRowForBlockData][blockCol] =
                                         processedBlock;
@@ -1093,21 +1099,20 @@ public class JpegScanDecoder extends JpegDecoderBase {
                                                     regionToDecode.getWidth(), heightToProcess);
 
                                     if (precision == 8) {
-                                        // topBoundary gives each component's first band block row,
-                                        // so stored rows are located band-relative.
-                                        this.outputRows8(topBoundary, outputRowIndex,
+                                        // frameTopBoundary gives each frame component's first band
+                                        // block row, so stored rows are located band-relative.
+                                        this.outputRows8(frameTopBoundary, outputRowIndex,
                                                 recToProcess.Clone());
                                     } else if (precision == 12) {
-                                        this.outputRows12(topBoundary, outputRowIndex,
+                                        this.outputRows12(frameTopBoundary, outputRowIndex,
                                                 recToProcess.Clone());
                                     } else {
                                         throw new NotSupportedException(
                                                 "Jpeg DCT supports only 8 or 12 bits per sample.");
                                     }
                                 }
-
-                                blockCol++;
                             }
+                            blockCol++;
                         }
 
                         blockRow++;
@@ -1288,7 +1293,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     int blockRowForBottomBlockData =
                             (rowIdx <= bottomOffset)
                                     ? (rowIdx - offset)
-                                    : (rowIdx - offset + bottomOffset);
+                                    : (rowIdx - offset + scanLinesMinCapacity[currentScanComponent]);
 
                     short[] refBlock =
                             componentBottomCoefficients[blockRowForBottomBlockData][colIdx];
@@ -1333,7 +1338,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                     int blockRowForBottomBlockData =
                             (rowIdx <= bottomOffset)
                                     ? (rowIdx - offset)
-                                    : (rowIdx - offset + bottomOffset);
+                                    : (rowIdx - offset + scanLinesMinCapacity[currentScanComponent]);
 
                     componentBottomCoefficients[blockRowForBottomBlockData][colIdx] = block;
                     componentBottomFlags[blockRowForBottomBlockData].set(colIdx,
@@ -1427,7 +1432,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                             || componentTopCoefficients[blockRow] == null
                             || componentTopCoefficients[blockRow][column] == null) {
                         // a missing block inside the image stops the output
-                        if (blockRow < component.getHeightInBlocks()) {
+                        if (startRow + row < component.getHeightInBlocks()) {
                             // Returning here also skips notifying listeners for this row.
                             return;
                         }
@@ -1492,7 +1497,7 @@ public class JpegScanDecoder extends JpegDecoderBase {
                             || componentTopCoefficients[blockRow] == null
                             || componentTopCoefficients[blockRow][column] == null) {
                         // a missing block inside the image stops the output
-                        if (blockRow < component.getHeightInBlocks()) {
+                        if (startRow + row < component.getHeightInBlocks()) {
                             return;
                         }
 
