@@ -691,7 +691,7 @@ public class JpegScanDecoder {
                             DctBlock dct = new DctBlock();
                             if (row < startRow || row > lastRows[i]) {
                                 int select = row <= shiftLeft[i] ? aboveBase[i] : shiftRight[i];
-                                int selectIndex = row <= shiftLeft[i] ? row - select : row - select + shiftLeft[i];
+                                int selectIndex = row <= shiftLeft[i] ? row - select : row - select + firstRows[i];
                                 if (upperBlocks[compIndices[i]][selectIndex][col] != null) {
                                     short[] coefficients;
                                     if (upperBlocks[compIndices[i]][selectIndex][col].isCompressed()) {
@@ -741,7 +741,7 @@ public class JpegScanDecoder {
                             block.setCompressed(flag[0]);
                             if (row < startRow || row > lastRows[i]) {
                                 int select = row <= shiftLeft[i] ? aboveBase[i] : shiftRight[i];
-                                int selectIndex = row <= shiftLeft[i] ? row - select : row - select + shiftLeft[i];
+                                int selectIndex = row <= shiftLeft[i] ? row - select : row - select + firstRows[i];
                                 upperBlocks[compIndices[i]][selectIndex][col] = block;
                                 idx2++;
                                 continue;
@@ -813,7 +813,9 @@ public class JpegScanDecoder {
                 int start = firstRows[idx];
                 DctBlock dct = new DctBlock();
                 buffer.getBlocks()[0] = dct;
-                blockSink.decodeBlock(buffer);
+                if (!blockSink.decodeBlock(buffer)) {
+                    return;
+                }
                 if (row < firstRows[idx] || row > endRow) {
                     continue;
                 }
@@ -895,7 +897,7 @@ public class JpegScanDecoder {
                 DctBlock dct = new DctBlock();
                 if (row < firstRows[idx] || row > endRow) {
                     int select = row <= shiftLeft ? 0 : shiftRight;
-                    int selectIndex = row <= shiftLeft ? row - select : row - select + shiftLeft;
+                    int selectIndex = row <= shiftLeft ? row - select : row - select + firstRows[idx];
                     if (upperBlocks[compIdx][selectIndex][col] != null) {
                         short[] coefficients;
                         if (upperBlocks[compIdx][selectIndex][col].isCompressed()) {
@@ -931,7 +933,7 @@ public class JpegScanDecoder {
                 block.setCompressed(flag[0]);
                 if (row < firstRows[idx] || row > endRow) {
                     int select = row <= shiftLeft ? 0 : shiftRight;
-                    int selectIndex = row <= shiftLeft ? row - select : row - select + shiftLeft;
+                    int selectIndex = row <= shiftLeft ? row - select : row - select + firstRows[idx];
                     upperBlocks[compIdx][selectIndex][col] = block;
                     continue;
                 }
@@ -988,7 +990,7 @@ public class JpegScanDecoder {
             int idx = e.getRow() * (comp.getVerticalSampling() & 255);
             for (int y = 0; y < maxIndex; y++) {
                 int row = idx + y - e.getLowerRows()[i];
-                if (row >= comp.getBlocksPerColumn()) {
+                if (idx + y >= comp.getBlocksPerColumn()) {
                     break;
                 }
                 for (int x = 0; x < comp.blocksPerLine; x++) {
