@@ -45,7 +45,7 @@ public class ProgressiveScanEncoder extends HuffmanDecoderBase {
         for (int i = 0; i < scanSpec.componentIndices.length; i++) {
             ComponentSpec component = getFrame().getComponents().getItems()[scanSpec.componentIndices[i]];
             HuffmanTable table = null;
-            byte tableId = component.getAcTableId();
+            byte tableId = isDcScan ? component.getDcTableId() : component.getAcTableId();
 
             if (!emitted[tableId & 0xFF]) {
                 if (isDcScan) {
