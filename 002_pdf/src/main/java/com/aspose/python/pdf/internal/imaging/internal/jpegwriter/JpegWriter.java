@@ -123,6 +123,7 @@ public class JpegWriter extends JPEGImageWriter {
         if (colorSpace instanceof EmbeddedColorSpace) {
             // Embedded color spaces are converted to sRGB before any repacking.
             res = new ColorConvertOp(colorSpace, ColorSpace.getInstance(ColorSpace.CS_sRGB), null).filter((BufferedImage) res, null);
+            colorModel = ((BufferedImage) res).getColorModel();
         }
         if (colorModel instanceof java.awt.image.DirectColorModel) {
             DataBuffer dataBuffer = ((BufferedImage) res).getRaster().getDataBuffer();
@@ -188,6 +189,12 @@ public class JpegWriter extends JPEGImageWriter {
                             // bytes.
                             int val = cm.getAlpha(pixel) << 24 | cm.getRed(pixel) << 16 | cm.getGreen(pixel) << 8 | cm.getBlue(pixel);
                             dataBufferInt.setElem(0, arrayOffset/numComponents, val);
+                        }
+                    }
+                } else if (!(dataBuffer instanceof DataBufferInt)) {
+                    for (int y = 0; y < res.getHeight(); y++) {
+                        for (int x = 0; x < res.getWidth(); x++) {
+                            dataBufferInt.setElem(0, y * res.getWidth() + x, cm.getRGB(raster.getDataElements(x, y, null)));
                         }
                     }
                 }
