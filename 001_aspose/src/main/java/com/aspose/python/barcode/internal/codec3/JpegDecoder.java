@@ -419,9 +419,9 @@ public class JpegDecoder extends ScanState {
             component.setMcuWidth(IntMath.ceilDivide((getImageInfo().getFrame().getPitch() & 0xFFFF) * (component.getAcTableId() & 0xFF), getImageInfo().getFrame().getTileWidth() * 8));
             // A remainder of zero means the last band is full, so the factor itself is used. With
             // factor 2, precision 13 gives 1 and precision 14 gives 2.
-            int rawRow = component.precision % (component.getAcTableId() & 0xFF);
+            int rawRow = component.precision % (component.getDcTableId() & 0xFF);
             if (rawRow == 0) {
-                rawRow = component.getAcTableId() & 0xFF;
+                rawRow = component.getDcTableId() & 0xFF;
             }
             component.setWidth(rawRow);
             int rawColumn = component.getMcuWidth() % (component.getAcTableId() & 0xFF);
