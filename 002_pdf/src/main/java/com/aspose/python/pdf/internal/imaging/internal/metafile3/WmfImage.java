@@ -606,7 +606,7 @@ public final class WmfImage extends Metafile {
     }
 
     @Override public boolean isEmpty() {
-        return true;
+        return !records().hasNext();
     }
 
     @Override public int getMetafileType() {
