@@ -325,6 +325,8 @@ public abstract class Metafile implements Cloneable {
 			playTransformed(g1, transform);
 		} catch (MetafileException e) {
 			ok= false;
+		} finally {
+			g.dispose();
 		}
 
 		// Only a MetafileException yields null. A PlaybackException thrown from playRecord
