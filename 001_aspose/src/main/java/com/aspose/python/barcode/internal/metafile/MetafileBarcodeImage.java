@@ -837,9 +837,8 @@ public final class MetafileBarcodeImage extends Metafile
         // stays null and the next call reads again.
         if (templateBytes == null)
         {
-            try
+            try (InputStream stream = MetafileBarcodeImage.class.getResourceAsStream("template.emf"))
             {
-                InputStream stream = MetafileBarcodeImage.class.getResourceAsStream("template.emf");
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[0x1000];
                 int read;
