@@ -140,7 +140,7 @@ public class MeteredStreamCounter extends Stream {
     public void write(byte[] buffer, int offset, int count) {
         // Writing past the tracked length extends it, so the counter records the furthest byte
         // written.
-        long end = _position + (int) (count);
+        long end = _position + count;
 
         if (end >= 0) {
             if (end > _length) {

@@ -181,7 +181,7 @@ public class NamedNodeMap extends DOMObject implements IDOMCollectionIndexer<Att
         map.attributes.addItem(attr);
         attr.setOwnerElement(element);
         map.notifyAttributeChanged(attr);
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, attr.getLocalName(), attr.getValue());
+        element.getOwnerDocument().getContext().onAttributeValueSet(element, attr.getLocalName(), attr.getValue());
     }
 
     private static void replace(Attr oldAttr, Attr newAttr, Element element) {
@@ -192,7 +192,7 @@ public class NamedNodeMap extends DOMObject implements IDOMCollectionIndexer<Att
         oldAttr.setOwnerElement(null);
         newAttr.setOwnerElement(element);
         map.notifyAttributeChanged(newAttr);
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, newAttr.getLocalName(), newAttr.getValue());
+        element.getOwnerDocument().getContext().onAttributeValueSet(element, newAttr.getLocalName(), newAttr.getValue());
     }
 
     public static void remove(Attr attr, Element element) {
@@ -201,7 +201,7 @@ public class NamedNodeMap extends DOMObject implements IDOMCollectionIndexer<Att
         map.attributes.removeItem(attr);
         attr.setOwnerElement(null);
         map.notifyAttributeChanged(attr);
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, attr.getLocalName(), null);
+        element.getOwnerDocument().getContext().onAttributeValueSet(element, attr.getLocalName(), null);
     }
 
     public static void removeAttribute(String name, Element element) {

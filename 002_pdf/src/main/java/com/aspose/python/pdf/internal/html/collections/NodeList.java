@@ -34,7 +34,7 @@ public abstract class NodeList extends DOMObject implements IDOMCollectionIndexe
         try {
             int index = 0;
             while (iterator.hasNext() && index < result.length) {
-                result[index++] = (Node) iterator.next();
+                result[index++] = iterator.next();
             }
         } finally {
             iterator.dispose();

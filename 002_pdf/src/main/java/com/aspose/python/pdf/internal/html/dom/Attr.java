@@ -63,9 +63,9 @@ public class Attr extends Node {
      *            The new value.
      */
     public static void change(Attr attr, Element element, String value) {
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeChanging(element, attr.getLocalName(),
+        element.getOwnerDocument().getContext().onAttributeChanging(element, attr.getLocalName(),
                 attr.getNamespaceURI(), attr.getValue());
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, attr.getLocalName(), null);
+        element.getOwnerDocument().getContext().onAttributeValueSet(element, attr.getLocalName(), null);
         // This notification reads the old value from attr, so it has to run before setValue
         // overwrites it.
         HtmlContext.current().onAttributeChanged(element, attr.getLocalName(), attr.getValue(),
@@ -95,7 +95,7 @@ public class Attr extends Node {
 
         // Element must be non-null, because both notifications dereference it.
         element.getAttributes().notifyAttributeChanged(attr);
-        ((HtmlContext) element.getOwnerDocument().getContext()).onAttributeValueSet(element, attr.getLocalName(), value);
+        element.getOwnerDocument().getContext().onAttributeValueSet(element, attr.getLocalName(), value);
     }
 
     // #endregion

@@ -59,7 +59,7 @@ public class DocumentFragment extends Node implements IParentNode {
             current = nextChild;
         }
 
-        ((HtmlContext) getOwnerDocument().getContext()).parseFragment(this, value);
+        getOwnerDocument().getContext().parseFragment(this, value);
     }
 
     public String getOuterHTML() {

@@ -510,7 +510,7 @@ public class Element extends Node implements IChildNode, IParentNode {
             current = nextChild;
         }
 
-        ((HtmlContext) nodeDocument.getContext()).parseFragment(this, value);
+        nodeDocument.getContext().parseFragment(this, value);
     }
 
 

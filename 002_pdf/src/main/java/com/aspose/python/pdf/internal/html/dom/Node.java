@@ -307,7 +307,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
                 remove(innerNode, node, true);
             }
 
-            HtmlContext context = (HtmlContext) node.nodeDocument.getContext();
+            HtmlContext context = node.nodeDocument.getContext();
             context.queueMutationRecord(node, MutationRecord.EMPTY_NODES, SystemArray.asGenericList(nodes), null, null);
         }
 
@@ -331,7 +331,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
 
         // replace and replaceAll pass true so that the removal and insertion appear as one record.
         if (!suppressObservers) {
-            HtmlContext context = (HtmlContext) node.nodeDocument.getContext();
+            HtmlContext context = node.nodeDocument.getContext();
             context.queueMutationRecord(parent, SystemArray.asGenericList(nodes), MutationRecord.EMPTY_NODES, previousSibling, child);
         }
 
@@ -409,7 +409,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
 
         insert(node, parent, referenceChild, true);
 
-        HtmlContext context = (HtmlContext) node.nodeDocument.getContext();
+        HtmlContext context = node.nodeDocument.getContext();
         context.queueMutationRecord(parent, SystemArray.asGenericList(addedNodes), removedNodes, previousSibling, referenceChild);
 
         return child;
@@ -484,7 +484,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
         // Callers that batch several changes pass true here and queue a single combined record
         // themselves.
         if (!suppressObservers) {
-            HtmlContext context = (HtmlContext) parent.nodeDocument.getContext();
+            HtmlContext context = parent.nodeDocument.getContext();
             context.queueMutationRecord(parent, MutationRecord.EMPTY_NODES, SystemArray.asGenericList(new Node[]{node}), oldPreviousSibling, oldNextSibling);
         }
 
@@ -518,7 +518,7 @@ public abstract class Node extends EventTarget implements IXPathNSResolver {
             insert(node, parent, null, true);
         }
 
-        HtmlContext context = (HtmlContext) parent.nodeDocument.getContext();
+        HtmlContext context = parent.nodeDocument.getContext();
         context.queueMutationRecord(parent, addedNodes, SystemArray.asGenericList(removedNodes), null, null);
     }
 

@@ -30,7 +30,7 @@ public class ProcessingInstruction extends CharacterData {
     @Override
     public String getNodeName() {
         // A null target is reported as an empty string, so nodeName is never null.
-        return (String) (this.getTarget() == null ? StringHelper.Empty : this.getTarget());
+        return this.getTarget() == null ? StringHelper.Empty : this.getTarget();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ProcessingInstruction extends CharacterData {
     public void setNodeValue(String value) {
         // Null is treated as the empty string. Replacing from 0 over the whole length swaps out
         // all the data; with length 5, the call is replaceData(0, 5, sub).
-        String sub = (String) (value == null ? StringHelper.Empty : value);
+        String sub = value == null ? StringHelper.Empty : value;
 
         this.replaceData(0, this.getLength(), sub);
     }
@@ -62,7 +62,7 @@ public class ProcessingInstruction extends CharacterData {
     public void setTextContent(String value) {
         // The same whole-data replacement as setNodeValue, so textContent and nodeValue stay the
         // same value.
-        String sub = (String) (value == null ? StringHelper.Empty : value);
+        String sub = value == null ? StringHelper.Empty : value;
 
         this.replaceData(0, this.getLength(), sub);
     }

@@ -29,7 +29,7 @@ public abstract class Numeric extends Unit
 		// onConvert is abstract and runs here, before any subclass constructor body, so overrides
 		// must not depend on subclass instance fields.
 		this.value = NumericMath.toTicks(this.original, new Numeric[] { this });
-		this.hash = HashHelper.combine((int) (this.getUnitType().getCategory() & 255),
+		this.hash = HashHelper.combine(this.getUnitType().getCategory() & 255,
 											Int64.getHashCode(this.value));
 	}
 
@@ -58,7 +58,7 @@ public abstract class Numeric extends Unit
 	@Override
 	public boolean equals(Unit other)
 	{
-		Numeric numeric = (Numeric) TypeHelper.cast(other, Numeric.class);
+		Numeric numeric = TypeHelper.cast(other, Numeric.class);
 		if (ObjectHelper.referenceEquals(null, numeric))
 			return false;
 		if (ObjectHelper.referenceEquals(this, numeric))

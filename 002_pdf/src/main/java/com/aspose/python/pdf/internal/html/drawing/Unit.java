@@ -143,7 +143,7 @@ public abstract class Unit implements IEquatable<Unit>
 	{
 		// Routes to equals(Unit), so subclasses override only that overload.
 		return this.equals
-								((Unit) TypeHelper.cast(other, Unit.class));
+								(TypeHelper.cast(other, Unit.class));
 	}
 
 	public boolean equals(Unit other)

@@ -80,7 +80,7 @@ public class HttpMethod implements IEquatable<HttpMethod> {
 
     @Override
     public boolean equals(Object obj) {
-        return this.equals((HttpMethod)TypeHelper.safeCast(obj, HttpMethod.class));
+        return this.equals(TypeHelper.safeCast(obj, HttpMethod.class));
     }
 
     @Override

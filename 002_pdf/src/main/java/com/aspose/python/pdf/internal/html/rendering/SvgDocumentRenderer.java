@@ -144,7 +144,7 @@ public class SvgDocumentRenderer extends BaseRenderer<SVGDocument> {
                             try {
                                 // A fresh service and layout service are registered for every
                                 // element and reset in the finally below.
-                                Service charRange = new DefaultService((HtmlContext) document.getContext());
+                                Service charRange = new DefaultService(document.getContext());
                                 document.getContext().addService(charRange, Service.class);
                                 charRange.attach(document);
                                 document.getContext().addService(new DefaultLayoutService(), LayoutServiceKey.class);

@@ -12,7 +12,7 @@ public class CustomEvent extends Event {
     public static class CustomEventInit extends EventInit {
         
         public Object resize() {
-            return (Object)DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "detail");
+            return DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "detail");
         }
         
         public void castKey(Object value) {

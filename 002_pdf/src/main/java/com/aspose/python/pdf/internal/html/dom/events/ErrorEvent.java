@@ -16,7 +16,7 @@ public class ErrorEvent extends Event {
         }
         
         public String resize() {
-            return (String)DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "message", StringHelper.EMPTY);
+            return DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "message", StringHelper.EMPTY);
         }
         
         public void setMessage2(String value) {
@@ -24,7 +24,7 @@ public class ErrorEvent extends Event {
         }
         
         public String getFileName2() {
-            return (String)DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "filename", StringHelper.EMPTY);
+            return DictionaryHelper.getValueOrDefault(String.class, Object.class, String.class, this, "filename", StringHelper.EMPTY);
         }
         
         public void setFileName2(String value) {
@@ -48,7 +48,7 @@ public class ErrorEvent extends Event {
         }
         
         public Object getError2() {
-            return (Object)DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "error", Integer.valueOf(0));
+            return DictionaryHelper.getValueOrDefault(String.class, Object.class, Object.class, this, "error", Integer.valueOf(0));
         }
         
         public void castKey(Object value) {

@@ -17,7 +17,7 @@ public class FocusEvent extends UIEvent {
         }
         
         public EventTarget resize() {
-            return (EventTarget)TypeHelper.as((EventTarget)DictionaryHelper.getValueOrDefault(String.class, Object.class, EventTarget.class, this, "relatedTarget"), EventTarget.class);
+            return TypeHelper.as(DictionaryHelper.getValueOrDefault(String.class, Object.class, EventTarget.class, this, "relatedTarget"), EventTarget.class);
         }
         
         public void setRelatedTarget2(EventTarget value) {

@@ -54,7 +54,7 @@ public class MutationObserver extends DOMObject {
 
     @DOMNameAttribute(name = "observe")
     public void observe(Node target, MutationObserverInit options) {
-        ((HtmlContext) target.nodeDocument.getContext()).addMutationObserver(this);
+        target.nodeDocument.getContext().addMutationObserver(this);
         // Implied flags: attributeOldValue or attributeFilter turn on attributes, and
         // characterDataOldValue turns on characterData. This changes the options object that was
         // passed in.

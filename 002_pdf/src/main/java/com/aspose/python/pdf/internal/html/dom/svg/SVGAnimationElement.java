@@ -25,7 +25,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
      */
     @Override
     public SVGStringList getRequiredFeatures() {
-        return (SVGStringList)requiredFeatures.getValue();
+        return requiredFeatures.getValue();
     }
 
     private final StringListAnimator requiredExtensions = new StringListAnimator(this, "requiredExtensions");
@@ -35,7 +35,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
      */
     @Override
     public SVGStringList getRequiredExtensions() {
-        return (SVGStringList)requiredExtensions.getValue();
+        return requiredExtensions.getValue();
     }
 
     private final StringListAnimator systemLanguage = new StringListAnimator(this, "systemLanguage", 1);
@@ -45,7 +45,7 @@ public class SVGAnimationElement extends SVGElement implements ISVGTests {
      */
     @Override
     public SVGStringList getSystemLanguage() {
-        return (SVGStringList)systemLanguage.getValue();
+        return systemLanguage.getValue();
     }
 
     @DOMNameAttribute(name = "beginElement")

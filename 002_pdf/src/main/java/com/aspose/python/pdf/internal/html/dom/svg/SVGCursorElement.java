@@ -47,17 +47,17 @@ public class SVGCursorElement extends SVGElement implements ISVGTests, ISVGURIRe
 
     @Override
     public SVGStringList getRequiredFeatures() {
-        return (SVGStringList) requiredFeatures.getAnimatedValue();
+        return requiredFeatures.getAnimatedValue();
     }
 
     @Override
     public SVGStringList getRequiredExtensions() {
-        return (SVGStringList) requiredExtensions.getAnimatedValue();
+        return requiredExtensions.getAnimatedValue();
     }
 
     @Override
     public SVGStringList getSystemLanguage() {
-        return (SVGStringList) systemLanguage.getAnimatedValue();
+        return systemLanguage.getAnimatedValue();
     }
 
     @DOMNameAttribute(name = "x")

@@ -215,16 +215,16 @@ public class SVGGraphicsElement extends SVGElement implements ISVGTests {
 
     @Override
     public SVGStringList getRequiredFeatures() {
-        return (SVGStringList) requiredFeatures.getAnimatedValue();
+        return requiredFeatures.getAnimatedValue();
     }
 
     @Override
     public SVGStringList getRequiredExtensions() {
-        return (SVGStringList) requiredExtensions.getAnimatedValue();
+        return requiredExtensions.getAnimatedValue();
     }
 
     @Override
     public SVGStringList getSystemLanguage() {
-        return (SVGStringList) systemLanguage.getAnimatedValue();
+        return systemLanguage.getAnimatedValue();
     }
 }

@@ -46,17 +46,17 @@ public class SVGMaskElement extends SVGElement implements ISVGTests, ISVGUnitTyp
 	
 	@Override
 	public SVGStringList getRequiredFeatures() {
-		return (SVGStringList) requiredFeatures.getAnimatedValue();
+		return requiredFeatures.getAnimatedValue();
 	}
 	
 	@Override
 	public SVGStringList getRequiredExtensions() {
-		return (SVGStringList) requiredExtensions.getAnimatedValue();
+		return requiredExtensions.getAnimatedValue();
 	}
 	
 	@Override
 	public SVGStringList getSystemLanguage() {
-		return (SVGStringList) systemLanguage.getAnimatedValue();
+		return systemLanguage.getAnimatedValue();
 	}
 	
 	@DOMNameAttribute(name = "maskUnits")

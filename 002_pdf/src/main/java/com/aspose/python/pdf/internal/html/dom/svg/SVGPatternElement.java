@@ -75,17 +75,17 @@ public class SVGPatternElement extends SVGElement
 	
 	@Override
 	public SVGStringList getRequiredFeatures() {
-		return (SVGStringList) requiredFeatures.getAnimatedValue();
+		return requiredFeatures.getAnimatedValue();
 	}
 	
 	@Override
 	public SVGStringList getRequiredExtensions() {
-		return (SVGStringList) requiredExtensions.getAnimatedValue();
+		return requiredExtensions.getAnimatedValue();
 	}
 	
 	@Override
 	public SVGStringList getSystemLanguage() {
-		return (SVGStringList) systemLanguage.getAnimatedValue();
+		return systemLanguage.getAnimatedValue();
 	}
 	
 	@Override

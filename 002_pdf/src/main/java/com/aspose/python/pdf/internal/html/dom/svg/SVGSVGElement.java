@@ -593,7 +593,7 @@ public class SVGSVGElement extends SVGGraphicsElement implements IDocumentEvent,
 	{
 		// The value is unboxed from Integer, so a null animator value would throw
 		// NullPointerException here.
-		return (Integer) zoomAndPan.getValue();
+		return zoomAndPan.getValue();
 	}
 
 	/** 

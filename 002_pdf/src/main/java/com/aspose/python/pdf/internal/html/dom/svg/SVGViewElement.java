@@ -51,7 +51,7 @@ public class SVGViewElement extends SVGElement implements
      */
     @Override
     public int getZoomAndPan() {
-        return (Integer) zoomAndPan.getValue();
+        return zoomAndPan.getValue();
     }
 
     /**
@@ -69,6 +69,6 @@ public class SVGViewElement extends SVGElement implements
      */
     @DOMNameAttribute(name = "viewTarget")
     public SVGStringList getViewTarget() {
-        return (SVGStringList) viewTarget.getValue();
+        return viewTarget.getValue();
     }
 }

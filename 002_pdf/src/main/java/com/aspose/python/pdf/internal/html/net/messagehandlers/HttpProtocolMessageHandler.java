@@ -190,7 +190,7 @@ public class HttpProtocolMessageHandler extends MessageHandler {
     public static void copyHeadersToResponse(final HttpURLConnection source, final ResponseMessage target) {
         Map<String, List<String>> map = source.getHeaderFields();
         for (String key : map.keySet()) {
-            List<String> values = (List<String>) map.get(key);
+            List<String> values = map.get(key);
             if (key != null && !WebHeaderCollection.isRestricted(key, true)) {
                 for (String value : values) {
                     target.getHeaders().add(key, value);

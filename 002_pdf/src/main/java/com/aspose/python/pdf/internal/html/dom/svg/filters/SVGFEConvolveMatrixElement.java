@@ -158,7 +158,7 @@ public class SVGFEConvolveMatrixElement extends SVGElement implements ISVGFilter
      */
     @DOMNameAttribute(name = "orderX")
     public SVGAnimatedInteger getOrderX() {
-        return ((SVGAnimatedInteger) order.getX());
+        return order.getX();
     }
 
     /**
@@ -166,7 +166,7 @@ public class SVGFEConvolveMatrixElement extends SVGElement implements ISVGFilter
      */
     @DOMNameAttribute(name = "orderY")
     public SVGAnimatedInteger getOrderY() {
-        return ((SVGAnimatedInteger) order.getY());
+        return order.getY();
     }
 
     /**
@@ -223,7 +223,7 @@ public class SVGFEConvolveMatrixElement extends SVGElement implements ISVGFilter
     @DOMNameAttribute(name = "kernelUnitLengthX")
     public SVGAnimatedNumber getKernelUnitLengthX() {
         // Like order, kernelUnitLength is one object split into X and Y parts.
-        return ((SVGAnimatedNumber) this.kernelUnitLength.getX());
+        return this.kernelUnitLength.getX();
     }
 
     /**
@@ -231,7 +231,7 @@ public class SVGFEConvolveMatrixElement extends SVGElement implements ISVGFilter
      */
     @DOMNameAttribute(name = "kernelUnitLengthY")
     public SVGAnimatedNumber getKernelUnitLengthY() {
-        return ((SVGAnimatedNumber) this.kernelUnitLength.getY());
+        return this.kernelUnitLength.getY();
     }
 
     /**

@@ -128,7 +128,7 @@ public class SVGFEDiffuseLightingElement extends SVGElement implements ISVGFilte
     @DOMNameAttribute(name = "kernelUnitLengthX")
     public SVGAnimatedNumber getKernelUnitLengthX() {
         // Both the X and Y halves are read from the one kernelUnitLength object.
-        return ((SVGAnimatedNumber) this.kernelUnitLength.getX());
+        return this.kernelUnitLength.getX();
     }
 
     /**
@@ -136,6 +136,6 @@ public class SVGFEDiffuseLightingElement extends SVGElement implements ISVGFilte
      */
     @DOMNameAttribute(name = "kernelUnitLengthY")
     public SVGAnimatedNumber getKernelUnitLengthY() {
-        return ((SVGAnimatedNumber) this.kernelUnitLength.getY());
+        return this.kernelUnitLength.getY();
     }
 }

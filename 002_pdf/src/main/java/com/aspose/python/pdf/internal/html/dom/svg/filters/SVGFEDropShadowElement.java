@@ -126,7 +126,7 @@ public class SVGFEDropShadowElement extends SVGElement implements ISVGFilterPrim
      */
     @DOMNameAttribute(name = "stdDeviationX")
     public SVGAnimatedNumber getStdDeviationX() {
-        return ((SVGAnimatedNumber) this.stdDeviation.getX());
+        return this.stdDeviation.getX();
     }
 
     /**
@@ -134,7 +134,7 @@ public class SVGFEDropShadowElement extends SVGElement implements ISVGFilterPrim
      */
     @DOMNameAttribute(name = "stdDeviationY")
     public SVGAnimatedNumber getStdDeviationY() {
-        return ((SVGAnimatedNumber) this.stdDeviation.getY());
+        return this.stdDeviation.getY();
     }
 
     /**
@@ -143,7 +143,7 @@ public class SVGFEDropShadowElement extends SVGElement implements ISVGFilterPrim
      */
     @DOMNameAttribute(name = "setStdDeviation")
     public void setStdDeviation(float stdDeviationX, float stdDeviationY) {
-        ((SVGAnimatedNumber) this.stdDeviation.getX()).setBaseVal(stdDeviationX);
-        ((SVGAnimatedNumber) this.stdDeviation.getY()).setBaseVal(stdDeviationY);
+        this.stdDeviation.getX().setBaseVal(stdDeviationX);
+        this.stdDeviation.getY().setBaseVal(stdDeviationY);
     }
 }

@@ -66,12 +66,12 @@ public class SVGFEGaussianBlurElement extends SVGElement implements ISVGFilterPr
      */
     @DOMNameAttribute(name = "stdDeviationX")
     public SVGAnimatedNumber getStdDeviationX() {
-        return (SVGAnimatedNumber) stdDeviation.getFirstValue();
+        return stdDeviation.getFirstValue();
     }
 
     @DOMNameAttribute(name = "stdDeviationY")
     public SVGAnimatedNumber getStdDeviationY() {
-        return (SVGAnimatedNumber) stdDeviation.getSecondValue();
+        return stdDeviation.getSecondValue();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SVGFEGaussianBlurElement extends SVGElement implements ISVGFilterPr
      */
     @DOMNameAttribute(name = "setStdDeviation")
     public void setStdDeviation(float deviationX, float deviationY) {
-        ((SVGAnimatedNumber) stdDeviation.getFirstValue()).setBaseVal(deviationX);
-        ((SVGAnimatedNumber) stdDeviation.getSecondValue()).setBaseVal(deviationY);
+        stdDeviation.getFirstValue().setBaseVal(deviationX);
+        stdDeviation.getSecondValue().setBaseVal(deviationY);
     }
 }

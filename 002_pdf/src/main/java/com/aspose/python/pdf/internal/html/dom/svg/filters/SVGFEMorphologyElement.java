@@ -92,11 +92,11 @@ public class SVGFEMorphologyElement extends SVGElement implements ISVGFilterPrim
      */
     @DOMNameAttribute(name = "radiusX")
     public SVGAnimatedNumber getRadiusX() {
-        return (SVGAnimatedNumber) radius.getFirstValue();
+        return radius.getFirstValue();
     }
 
     @DOMNameAttribute(name = "radiusY")
     public SVGAnimatedNumber getRadiusY() {
-        return (SVGAnimatedNumber) radius.getSecondValue();
+        return radius.getSecondValue();
     }
 }

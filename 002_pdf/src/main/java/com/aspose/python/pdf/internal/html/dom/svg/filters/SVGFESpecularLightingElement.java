@@ -91,11 +91,11 @@ public class SVGFESpecularLightingElement extends SVGElement implements ISVGFilt
      */
     @DOMNameAttribute(name = "kernelUnitLengthX")
     public SVGAnimatedNumber getKernelUnitLengthX() {
-        return (SVGAnimatedNumber) kernelUnitLength.getFirstValue();
+        return kernelUnitLength.getFirstValue();
     }
 
     @DOMNameAttribute(name = "kernelUnitLengthY")
     public SVGAnimatedNumber getKernelUnitLengthY() {
-        return (SVGAnimatedNumber) kernelUnitLength.getSecondValue();
+        return kernelUnitLength.getSecondValue();
     }
 }

@@ -139,7 +139,7 @@ public class SVGFETurbulenceElement extends com.aspose.python.pdf.internal.html.
 	///</summary>
 	public SVGAnimatedNumber getBaseFrequencyX() {
 		// X and Y come from the same baseFrequency animator, so one attribute feeds both values.
-		return (SVGAnimatedNumber) this.baseFrequency.getAnimatedX();
+		return this.baseFrequency.getAnimatedX();
 	}
 
 	@DOMNameAttribute(name = "baseFrequencyY")
@@ -147,7 +147,7 @@ public class SVGFETurbulenceElement extends com.aspose.python.pdf.internal.html.
 	/// value for [baseFrequencyY]
 	///</summary>
 	public SVGAnimatedNumber getBaseFrequencyY() {
-		return (SVGAnimatedNumber) this.baseFrequency.getAnimatedY();
+		return this.baseFrequency.getAnimatedY();
 	}
 
 	@DOMNameAttribute(name = "numOctaves")
