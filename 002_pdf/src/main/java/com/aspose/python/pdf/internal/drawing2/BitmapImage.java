@@ -497,7 +497,7 @@ public final class BitmapImage extends RasterImage {
         g.drawImage(firstImage, 0, 0, null);
         g.dispose();
 
-        return (java.awt.image.BufferedImage) buffImg;
+        return buffImg;
 
     }
 
@@ -591,8 +591,8 @@ public final class BitmapImage extends RasterImage {
             if (readState.column >= (readState.bounds.getX() + readState.bounds.getWidth() )) {
                 readState.column = readState.bounds.getX();
                 readState.row++;
-                int Offset = (int) (readState.row * readState.source.getStride()) + readState.column;
-                byte[] srcPixels = (byte[]) (byte[]) readState.source.getScan0().getBuffer().getArray();
+                int Offset = readState.row * readState.source.getStride() + readState.column;
+                byte[] srcPixels = (byte[]) readState.source.getScan0().getBuffer().getArray();
                 // Past the last row the offset can exceed the source length. The old buffer is
                 // then kept, so the next read does not fail.
                 if (srcPixels.length > Offset) {
@@ -632,8 +632,8 @@ public final class BitmapImage extends RasterImage {
             if (readState.column >= (readState.bounds.getX() + readState.bounds.getWidth() )) {
                 readState.column = readState.bounds.getX();
                 readState.row++;
-                int Offset = (int) (readState.row * readState.source.getStride()) + readState.column * flushFrame(readState.source.getPixelFormat()) / 8;
-                byte[] srcPixels = (byte[]) (byte[]) readState.source.getScan0().getBuffer().getArray();
+                int Offset = readState.row * readState.source.getStride() + readState.column * flushFrame(readState.source.getPixelFormat()) / 8;
+                byte[] srcPixels = (byte[]) readState.source.getScan0().getBuffer().getArray();
                 if (srcPixels.length > Offset) {
                     readState.buffer = new byte[srcPixels.length - Offset];
                     SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
@@ -654,8 +654,8 @@ public final class BitmapImage extends RasterImage {
             if (readState.column >= (readState.bounds.getX() + readState.bounds.getWidth() )) {
                 readState.column = readState.bounds.getX();
                 readState.row++;
-                int Offset = (int) (readState.row * readState.source.getStride()) + readState.column * -readState.bitDepth;
-                byte[] srcPixels = (byte[]) (byte[]) readState.source.getScan0().getBuffer().getArray();
+                int Offset = readState.row * readState.source.getStride() + readState.column * -readState.bitDepth;
+                byte[] srcPixels = (byte[]) readState.source.getScan0().getBuffer().getArray();
                 if (srcPixels.length > Offset) {
                     readState.buffer = new byte[srcPixels.length - Offset];
                     SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
@@ -691,11 +691,11 @@ public final class BitmapImage extends RasterImage {
         // bitIndex -1 makes the first readSample load a byte before shifting.
         readState.bitIndex = -1;
 
-        srcPixels = (byte[]) (byte[]) imageDataStream.getScan0().getBuffer().getArray();
+        srcPixels = (byte[]) imageDataStream.getScan0().getBuffer().getArray();
 
         // Offset starts at the first byte of row y. Each case below adds the byte offset of column
         // x for its packing.
-        Offset = (int) (y * imageDataStream.getStride());
+        Offset = y * imageDataStream.getStride();
 
         switch (imageDataStream.getPixelFormat()) {
 
@@ -755,7 +755,7 @@ public final class BitmapImage extends RasterImage {
         // The buffer is a copy from the start offset to the end of the source bytes. Later changes
         // to the locked data are not seen through it.
         readState.buffer = new byte[srcPixels.length - Offset];
-        SystemArray.copyRange(SystemArray.wrap(srcPixels), (int) (Offset), SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
+        SystemArray.copyRange(SystemArray.wrap(srcPixels), Offset, SystemArray.wrap(readState.buffer), 0, srcPixels.length - Offset);
 
         readState.source = imageDataStream;
         return true;
@@ -793,18 +793,18 @@ public final class BitmapImage extends RasterImage {
         if (currentFormat == 397319) {
             // 16-bit samples are masked with 0xFFFF so the short's sign bit does not spread into
             // the converted value.
-            short[] pix = (short[]) (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
+            short[] pix = (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
             result = Color2.fromArgb(Pixel16Converter.fromArgb1555(pix[0] & 0xFFFF));
         } else if (currentFormat == 135173) {
-            short[] pix = (short[]) (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
+            short[] pix = (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
             result = Color2.fromArgb(Pixel16Converter.fromRgb555(pix[0] & 0xFFFF));
         } else if (currentFormat == 135174) {
-            short[] pix = (short[]) (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
+            short[] pix = (short[]) getBufferedImage().getRaster().getDataElements(x, y, null);
             result = Color2.fromArgb(Pixel16Converter.fromRgb565(pix[0] & 0xFFFF));
         } else if (currentFormat == 925707) {
             // The pixel is read from a one-pixel region that is locked and released at once. Bytes
             // are in B, G, R, A order.
-            byte[] pix = (byte[]) (byte[]) lockPixelRegion(x, y, getPixelFormat()).getScan0().getBuffer().getArray();
+            byte[] pix = (byte[]) lockPixelRegion(x, y, getPixelFormat()).getScan0().getBuffer().getArray();
             int a = pix[3] & 0xFF;
             // Undoes premultiplied alpha. With a = 128, k is about 1.99, so a stored red of 64
             // becomes 127. With a = 0, k is infinite, and a zero channel becomes 0 because (int)

@@ -343,7 +343,7 @@ public final class Pen implements Disposable, DeepCloneable, Stroke, Cloneable {
         if ((this.dashData == null)) {
             throw new OutOfMemoryException("dashPattern");
         }
-        return (float[]) this.dashData.value.clone();
+        return this.dashData.value.clone();
     }
 
     /**

@@ -967,7 +967,7 @@ class TextRenderer extends Graphics2 {
                         null,
                         strokeHint,
                         allowModify).createStrokedShape(tShape);
-                PathInfo pathInfo = (PathInfo) ShapeUtil.toPathInfo(geometry).transform(scaling.toAffineTransform());
+                PathInfo pathInfo = ShapeUtil.toPathInfo(geometry).transform(scaling.toAffineTransform());
 
                 // thin shape: keep half of the stroke outline and close it with an offset polyline
                 if (!allowModify && shapeCopy.getBounds().getWidth() < pen.getWidth() * 2.0F
@@ -1018,7 +1018,7 @@ class TextRenderer extends Graphics2 {
 
                     // The test stroke is scaled by the absolute scale factors of the device
                     // transform. A mirrored transform therefore still gives positive extents.
-                    float[] residualBox = ((PathInfo) ShapeUtil.toPathInfo(testlessStroke).transform(new Matrix2(Math.abs(originMatrix[0]), 0, 0, Math.abs(originMatrix[1]), 0, 0).toAffineTransform()))
+                    float[] residualBox = ShapeUtil.toPathInfo(testlessStroke).transform(new Matrix2(Math.abs(originMatrix[0]), 0, 0, Math.abs(originMatrix[1]), 0, 0).toAffineTransform())
                             .getCorners();
                     float docDX = Math.abs(residualBox[4] - residualBox[6]);
                     float docDY = Math.abs(residualBox[3] - residualBox[1]);
@@ -1042,7 +1042,7 @@ class TextRenderer extends Graphics2 {
             else
             {
                 outline =
-                        ShapeUtil.normalize((PathInfo) ShapeUtil.toPathInfo(pen.createStroke(mr2, strokeHint).createStrokedShape(drawingShape)).transform(scaling.toAffineTransform()));
+                        ShapeUtil.normalize(ShapeUtil.toPathInfo(pen.createStroke(mr2, strokeHint).createStrokedShape(drawingShape)).transform(scaling.toAffineTransform()));
             }
 
             if (drawing && !filling)
@@ -1827,8 +1827,8 @@ class TextRenderer extends Graphics2 {
 		float horizontalResolution = (float)(Math.round(10 * image.getHorizontalResolution()))/10;
 		float verticalResolution = (float)(Math.round(10 * image.getVerticalResolution()))/10;
 
-		float sx = (float)ColorUtils.getDefaultDpiX() / horizontalResolution;
-		float sy = (float)ColorUtils.getDefaultDpiY() / verticalResolution;
+		float sx = ColorUtils.getDefaultDpiX() / horizontalResolution;
+		float sy = ColorUtils.getDefaultDpiY() / verticalResolution;
 		AffineTransform tx = affine.toAffineTransform();
 		// The resolution scale is applied only when the page unit changes the scale factor.
 		if (pageScaleFactor != 1)
@@ -2173,8 +2173,8 @@ class TextRenderer extends Graphics2 {
 
         Matrix2 matrix = null;
 
-        float imagePhysicalResolutionX = (float) image.getHorizontalResolution();
-        float imagePhysicalResolutionY = (float) image.getVerticalResolution();
+        float imagePhysicalResolutionX = image.getHorizontalResolution();
+        float imagePhysicalResolutionY = image.getVerticalResolution();
 
 
         AffineTransform transform = null;
@@ -2218,7 +2218,7 @@ class TextRenderer extends Graphics2 {
             matrix.setScale(factors[0], factors[1], 1);
 
             // The horizontal shift is scaled by the bounds aspect ratio, width over height.
-            matrix.translate((dxc / pixW) * ((float) bounds.getWidth() / (float) bounds.getHeight()), 0.0F);
+            matrix.translate((dxc / pixW) * (bounds.getWidth() / bounds.getHeight()), 0.0F);
 
             double thetaRadians = GeometryUtils.distance(pts[0], pts[1]);
             int c = ColorUtils.compare(Math.PI, thetaRadians);
@@ -2373,8 +2373,8 @@ class TextRenderer extends Graphics2 {
                     double scale1 = mxs.getTranslateX() * (double) unscaledScaleFactorX * coeff1;
                     double scale2 = mxs.getTranslateY() * (double) unscaledScaleFactorY * coeff2;
 
-                    float f2 = computeZoom(this.getLineWidth(), (float) ColorUtils.getDefaultDpiX(), 0.405f);
-                    float f3 = computeZoom(this.getMiterLimit(), (float) ColorUtils.getDefaultDpiY(), 0.4f);
+                    float f2 = computeZoom(this.getLineWidth(), ColorUtils.getDefaultDpiX(), 0.405f);
+                    float f3 = computeZoom(this.getMiterLimit(), ColorUtils.getDefaultDpiY(), 0.4f);
                     mt42 = (float) (mt42 * fScaleFactors[0] + scale1 * f2);
                     mt52 = (float) (mt52 * fScaleFactors[1] + scale2 * f3);
                 }
@@ -2388,8 +2388,8 @@ class TextRenderer extends Graphics2 {
                 if (ColorUtils.isIdentity(lineJoin) || lineJoin == this.getLineJoin()) {
                     float mt40 = 0;
                     float mt50 = 0;
-                    mt40 = (float) (-mxs.getTranslateX() * textureScaleX / factors[0]);
-                    mt50 = (float) (-mxs.getTranslateY() * textureScaleX / factors[1]);
+                    mt40 = -mxs.getTranslateX() * textureScaleX / factors[0];
+                    mt50 = -mxs.getTranslateY() * textureScaleX / factors[1];
 
                     this.getRegion().attachTo(this);
 
@@ -2539,8 +2539,8 @@ class TextRenderer extends Graphics2 {
         float rx = ColorUtils.getDefaultDpiX() / this.getLineWidth();
         float ry = ColorUtils.getDefaultDpiY() / this.getMiterLimit();
 
-        float imagePhysicalResolutionX = (float) image.getHorizontalResolution();
-        float imagePhysicalResolutionY = (float) image.getVerticalResolution();
+        float imagePhysicalResolutionX = image.getHorizontalResolution();
+        float imagePhysicalResolutionY = image.getVerticalResolution();
         float regionScaleX = scalingRatios[0];
         float regionScaleY = scalingRatios[1];
         float lineJoinScaleX = scalingRatios[2];
@@ -2593,7 +2593,7 @@ class TextRenderer extends Graphics2 {
 
         // Same rule for the vertical axis, using the miter limit and the vertical resolutions.
         if (this.getMiterLimit() < imagePhysicalResolutionY - 0.1) {
-            if ((float) this.getMiterLimit() < ColorUtils.getDefaultDpiY()) {
+            if (this.getMiterLimit() < ColorUtils.getDefaultDpiY()) {
 
                 matrix = new Matrix2(originalMatrix.getMatrixValues()[0], originalMatrix.getMatrixValues()[1],
                         originalMatrix.getMatrixValues()[2], originalMatrix.getMatrixValues()[3],
@@ -2610,7 +2610,7 @@ class TextRenderer extends Graphics2 {
             }
         } else {
             if (this.getMiterLimit() > (imagePhysicalResolutionY + 0.1)) {
-                if (!((float) this.getMiterLimit() < ColorUtils.getDefaultDpiY())) {
+                if (!(this.getMiterLimit() < ColorUtils.getDefaultDpiY())) {
                     if (this.getMiterLimit() > ColorUtils.getDefaultDpiY()) {
 
                     }
@@ -3202,7 +3202,7 @@ class TextRenderer extends Graphics2 {
 
         boolean lockerChanged = false;
         // The buffer is read as packed 4-byte pixels: blue, green, red, alpha.
-        byte[] data = imageOut != null ? (byte[]) imageOut.getData().getBuffer().getBytes() : null;
+        byte[] data = imageOut != null ? imageOut.getData().getBuffer().getBytes() : null;
         int[] pxl = new int[4];
 
         // clear the alpha of pixels inside the color key range
@@ -4311,7 +4311,7 @@ class TextRenderer extends Graphics2 {
         }
         // The clone keeps the cleared flag bit away from the caller's options. options must be
         // non-null here and below.
-        TextFormat opt = (TextFormat) options.deepClone();
+        TextFormat opt = options.deepClone();
         opt.setFormatFlags(opt.getFormatFlags() & ~2);
 
         String subText = text.substring(startIndex);
@@ -4660,7 +4660,7 @@ class TextRenderer extends Graphics2 {
                 if (segment.x + segment.segmentWidth <= layoutRectangle.getWidth() + layoutRectangle.getX())
                 { // border control
                     // reset options and set no aligment
-                    TextFormat opt = (TextFormat) options.deepClone();
+                    TextFormat opt = options.deepClone();
                     opt.setAlignment(0);
                     opt.setLineAlignment(0);
 
@@ -4800,7 +4800,7 @@ class TextRenderer extends Graphics2 {
                     {
                         continue; // margins control
                     }
-                    TextFormat opt = (TextFormat) options.deepClone();
+                    TextFormat opt = options.deepClone();
                     // reset alignment and clear flag 1
                     opt.setAlignment(0);
                     opt.setLineAlignment(0);
@@ -4855,7 +4855,7 @@ class TextRenderer extends Graphics2 {
                         // and wrapping are both set.
                         if ((fewer || segment.x < layoutRectangle.getWidth() + layoutRectangle.getX()))
                         {
-                            TextFormat opt = (TextFormat) options.deepClone();
+                            TextFormat opt = options.deepClone();
                             opt.setAlignment(0);
                             opt.setLineAlignment(0);
                             if (options.isVertical())
@@ -5153,15 +5153,15 @@ class TextRenderer extends Graphics2 {
     private SizeF fitTextBox(FontLoader font, SizeF l67m, TextFormat options) {
         float width = options != null && options.isVertical() ? l67m.getHeight() : l67m.getWidth();
         // A width at or above maxDimension counts as unbounded and the size is returned unchanged.
-        boolean isLayoutInfinite = (float)width >= java.lang.Integer.MAX_VALUE || (float)width >= Float.POSITIVE_INFINITY || (float)width >= maxDimension;
+        boolean isLayoutInfinite = width >= java.lang.Integer.MAX_VALUE || width >= Float.POSITIVE_INFINITY || width >= maxDimension;
         if (isLayoutInfinite || options == null || !options.isAutoFit()) {
             return l67m;
         }
         else {
             float height = options != null && options.isVertical() ? l67m.getWidth() : l67m.getHeight();
 
-            float oldWidth = (float)width;
-            float oldHeight = (float)height;
+            float oldWidth = width;
+            float oldHeight = height;
             // The negative factor widens the box: a width of 100 with a max advance of 20 becomes
             // 100 + 0.1 × 20 = 102.
             float  CORRECTION_FACTOR = -0.1F;
@@ -5172,10 +5172,10 @@ class TextRenderer extends Graphics2 {
             else {
                 FontMetrics metrics = this.getGraphics2D().getFontMetrics(FontLoader.toAwtFont(font));
                 if (metrics.getFont().isItalic()) {
-                    width = oldWidth - ((float)CORRECTION_FACTOR) * metrics.getMaxAdvance();
+                    width = oldWidth - CORRECTION_FACTOR * metrics.getMaxAdvance();
                 }
                 else {
-                    width = oldWidth - ((float)CORRECTION_FACTOR) * metrics.getMaxAdvance();
+                    width = oldWidth - CORRECTION_FACTOR * metrics.getMaxAdvance();
                 }
             }
 
@@ -5236,12 +5236,12 @@ class TextRenderer extends Graphics2 {
 
         if (value.contains("\t") && formatOptions == null) {
             // Tab stops are set on the clone, not on the object returned by getGenericDefault.
-            formatOptions = (TextFormat) TextFormat.getGenericDefault().deepClone();
+            formatOptions = TextFormat.getGenericDefault().deepClone();
             FontMetrics metric = Graphics2.getGraphics2D(this).getFontMetrics(FontLoader.toAwtFont(font));
             // The default tab stop is a multiple of the space width that grows with font size: a
             // space of 5 at size 10 gives 5 × (9.5 + 4) = 67.5 for proportional fonts and 5 × (5.5
             // + 1) = 32.5 for monospaced ones.
-            float tabStopLength = metric.charWidth((char)' ');
+            float tabStopLength = metric.charWidth(' ');
             if (!isMonospaced(this, font))
                 formatOptions.setTabStops(0, new float[]{ tabStopLength * (9.5f + (font.getSize() * 0.4f))});
             else
@@ -5268,7 +5268,7 @@ class TextRenderer extends Graphics2 {
         List<Line2> lines = new ArrayList<Line2>();
 
         RectangleF boundAndLayout = new RectangleF(x, y, width, height);
-        TextFormat tmpFormatOptions = (TextFormat)formatOptions.deepClone();
+        TextFormat tmpFormatOptions = formatOptions.deepClone();
         // Vertical text swaps the width and height of the layout box.
         if (formatOptions.isVertical()) {
             boundAndLayout = new RectangleF(x, y, height, width);
