@@ -192,12 +192,12 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     private GifImage(GifHeader screenDescriptor, GifBlock[] blocks, ColorPalette3 palette, boolean writeTrailer, GifFrame defaultFrame) {
         super(palette);
         this.screenDescriptor = screenDescriptor;
-        for (GifBlock block : (GifBlock[]) blocks) {
-            Image2 containedObject = (Image2) TypeChecks.cast(block, Image2.class);
+        for (GifBlock block : blocks) {
+            Image2 containedObject = TypeChecks.cast(block, Image2.class);
             if (containedObject != null) {
                 containedObject.setContainer((Image2) this);
             }
-            final ApplicationExtension appExtension = (ApplicationExtension)TypeChecks.cast(block, ApplicationExtension.class);
+            final ApplicationExtension appExtension = TypeChecks.cast(block, ApplicationExtension.class);
             if (appExtension != null) {
                 // Read XMP metadata stored in an application extension; unreadable metadata is ignored.
                 try {
@@ -249,7 +249,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
      */
     @Override
     public final XmpDocument getXmpData() {
-        return (XmpDocument) xmpData;
+        return xmpData;
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         // default count is returned.
         for (GifBlock b : toBlockArray()) {
             if (b instanceof ApplicationExtension) {
-                ApplicationExtension ext = (ApplicationExtension)TypeChecks.cast(b, ApplicationExtension.class);
+                ApplicationExtension ext = TypeChecks.cast(b, ApplicationExtension.class);
                 if (ApplicationExtension.isNetscape(ext)) {
                     return ext.getLoopCount();
                 }
@@ -310,7 +310,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         ApplicationExtension netscapeExtension = null;
         GifBlock[] blocks = toBlockArray();
         for (GifBlock blockItem : blocks) {
-            ApplicationExtension appExtension = (ApplicationExtension)TypeChecks.cast(blockItem, ApplicationExtension.class);
+            ApplicationExtension appExtension = TypeChecks.cast(blockItem, ApplicationExtension.class);
             if (appExtension != null && ApplicationExtension.isNetscape(appExtension)) {
                 netscapeExtension = appExtension;
                 break;
@@ -391,7 +391,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     @Override
     public final void addPage(RasterImage image) {
         if (image == null) {
-            throw new ArgumentNullException((String) "page");
+            throw new ArgumentNullException("page");
         }
         // Each added page is preceded by its own new graphic control extension.
         addBlock(new GraphicControlExtension());
@@ -607,7 +607,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         int length = getBlocks().length;
         int index;
         for (index = 0; index < length; index++) {
-            GifFrame frame = (GifFrame)TypeChecks.cast(getBlocks()[index], GifFrame.class);
+            GifFrame frame = TypeChecks.cast(getBlocks()[index], GifFrame.class);
             if (frame != null && frame.isBusy()) {
                 return true;
             }
@@ -626,7 +626,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         double wf = width / (double) getWidth();
         double hf = height / (double) getHeight();
         for (Image2 pageObj : getPages()) {
-            GifFrame image = (GifFrame) TypeChecks.cast((Image2) pageObj, GifFrame.class);
+            GifFrame image = TypeChecks.cast(pageObj, GifFrame.class);
             if (image != null) {
                 image.resize(TypeChecks.toInt(image.getWidth() * wf), TypeChecks.toInt(image.getHeight() * hf), resizeType);
                 image.setLeftOffset(TypeChecks.toInt((image.getLeftOffset() & 0xFFFF) * wf));
@@ -657,13 +657,13 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 verifyNotDisposed();
                 Size2 size = getSize();
                 for (Image2 pageObj : getPages()) {
-                    GifFrame image = (GifFrame) TypeChecks.cast((Image2) pageObj, GifFrame.class);
+                    GifFrame image = TypeChecks.cast(pageObj, GifFrame.class);
                     if (image != null) {
                         image.applyOrientation(rotateFlipType, size.Clone());
                         image.rotateFlip(rotateFlipType);
                     }
                 }
-                Image2 defaultPage = (Image2) getDefaultPage();
+                Image2 defaultPage = getDefaultPage();
                 updateDimensions(defaultPage.getWidth(), defaultPage.getHeight());
             }
             finally {
@@ -701,7 +701,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     short startPointX = (short) (rectangle.getLeft() & 0xFFFF);
                     short startPointY = (short) (rectangle.getTop() & 0xFFFF);
                     for (int frameIndex = pagesToRemove.length - 1; frameIndex >= 0; frameIndex--) {
-                        GifFrame frame = (GifFrame)TypeChecks.cast(pagesToRemove[frameIndex], GifFrame.class);
+                        GifFrame frame = TypeChecks.cast(pagesToRemove[frameIndex], GifFrame.class);
                         if (frame != null) {
                             try {
                                 Rectangle2 cropRect = Rectangle2.intersect(rectangle, new Rectangle2(frame.getLeftOffset() & 0xFFFF, frame.getTopOffset() & 0xFFFF, frame.getWidth(), frame.getHeight()));
@@ -719,7 +719,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                                     // frame in the snapshot. If that frame has no graphic control
                                     // extension, the time is lost.
                                     for (int prevFrameIndex = frameIndex - 1; prevFrameIndex >= 0; prevFrameIndex--) {
-                                        prevFrame = (GifFrame)TypeChecks.cast(pagesToRemove[prevFrameIndex], GifFrame.class);
+                                        prevFrame = TypeChecks.cast(pagesToRemove[prevFrameIndex], GifFrame.class);
                                         if (prevFrame != null) {
                                             break;
                                         }
@@ -831,7 +831,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     GifBlock block;
                     while (exc.hasNext()) {
                         block = exc.next();
-                        GifFrame frame = (GifFrame)TypeChecks.cast(block, GifFrame.class);
+                        GifFrame frame = TypeChecks.cast(block, GifFrame.class);
                         if (frame != null) {
                             try {
                                 PixelEditor pixelEditor = new PixelEditor(frame);
@@ -867,7 +867,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                                         paletteAdjusted = true;
                                     }
                                 } finally {
-                                    ((PixelEditor)pixelEditor).close();
+                                    pixelEditor.close();
                                 }
                                 // Counts frames only, not other blocks. The count is used in the
                                 // error message.
@@ -901,13 +901,13 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                     GifBlock block;
                     while (exc.hasNext()) {
                         block = exc.next();
-                        GifFrame frame = (GifFrame)TypeChecks.cast(block, GifFrame.class);
+                        GifFrame frame = TypeChecks.cast(block, GifFrame.class);
                         if (frame != null) {
                             try {
                                 PixelEditor pixelEditor = new PixelEditor(frame);
                                 try {
                                     ColorPalette3[] srcPalette = new ColorPalette3[1];
-                                    srcPalette[0] = frame.getPalette() != null ? (ColorPalette3) frame.getPalette() : (ColorPalette3) getPalette();
+                                    srcPalette[0] = frame.getPalette() != null ? frame.getPalette() : getPalette();
                                     int[] srcArgb = srcPalette[0].getArgb32Entries();
                                     ImageFilters.adjustGamma(srcArgb, redGamma, greenGamma, blueGamma);
                                     ColorPalette3[] dstPalette = new ColorPalette3[1];
@@ -931,7 +931,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                                         paletteAdjusted = true;
                                     }
                                 } finally {
-                                    ((PixelEditor)pixelEditor).close();
+                                    pixelEditor.close();
                                 }
                                 frameIndex += 1;
                             } catch (RuntimeException ex) {
@@ -1132,7 +1132,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
                 try {
                     while (exc.hasNext()) {
                         GifBlock block = exc.next();
-                        GifFrame frame = (GifFrame)TypeChecks.cast(block, GifFrame.class);
+                        GifFrame frame = TypeChecks.cast(block, GifFrame.class);
                         if (frame != null) {
                             frame.resize(TypeChecks.toInt(scaleX * frame.getWidth() + 0.5), TypeChecks.toInt(scaleY * frame.getHeight() + 0.5), resizeType);
                         }
@@ -1192,7 +1192,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         i = orphanedControlExtensions.size() - 1;
         while (i >= 0) {
             int index = orphanedControlExtensions.get(i);
-            Image2 block = (Image2)TypeChecks.cast(blocks.get_Item(index), Image2.class);
+            Image2 block = TypeChecks.cast(blocks.get_Item(index), Image2.class);
             if (block != null) {
                 block.setContainer(null);
             }
@@ -1207,7 +1207,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void clearBlocksInternal() {
         verifyNotDisposed();
         for (int i = 0; i < blocks.size(); i++) {
-            Image2 image = (Image2) TypeChecks.cast(blocks.get_Item(i), Image2.class);
+            Image2 image = TypeChecks.cast(blocks.get_Item(i), Image2.class);
             if (image != null) {
                 image.setContainer(null);
             }
@@ -1223,9 +1223,9 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     public final void insertBlockInternal(int index, GifBlock block) {
         verifyNotDisposed();
         if (block == null) {
-            throw new ArgumentNullException((String) "block");
+            throw new ArgumentNullException("block");
         }
-        Image2 image = (Image2)TypeChecks.cast(block, Image2.class);
+        Image2 image = TypeChecks.cast(block, Image2.class);
         if (image != null && image.getContainer() != null && image.getContainer() != this) {
             throw new ArgumentOutOfRangeException("block", "The block belongs to other image and cannot be inserted into this GIF image.");
         }
@@ -1238,9 +1238,9 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     private void addBlockInternal(GifBlock block) {
         verifyNotDisposed();
         if (block == null) {
-            throw new ArgumentNullException((String) "block");
+            throw new ArgumentNullException("block");
         }
-        Image2 image = (Image2)TypeChecks.cast(block, Image2.class);
+        Image2 image = TypeChecks.cast(block, Image2.class);
         if (image != null && image.getContainer() != null && image.getContainer() != this) {
             throw new ArgumentOutOfRangeException("block", "The block belongs to other image and cannot be added to this GIF image.");
         }
@@ -1256,9 +1256,9 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
     private void removeBlockInternal(GifBlock block) {
         verifyNotDisposed();
         if (block == null) {
-            throw new ArgumentNullException((String) "block");
+            throw new ArgumentNullException("block");
         }
-        Image2 image = (Image2) TypeChecks.cast(block, Image2.class);
+        Image2 image = TypeChecks.cast(block, Image2.class);
         if (image != null && image.getContainer() != this) {
             throw new ArgumentOutOfRangeException("block", "The block does not belong to the current GIF image.");
         }
@@ -1280,7 +1280,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         Iterator<GifBlock> exc = blocks.iterator();
         try {
             while (exc.hasNext()) {
-                ApplicationExtension appExtension = (ApplicationExtension)TypeChecks.cast(exc.next(), ApplicationExtension.class);
+                ApplicationExtension appExtension = TypeChecks.cast(exc.next(), ApplicationExtension.class);
                 if (appExtension != null) {
                     byte[] authCode = appExtension.getAuthCode();
                     if (xmpDataId.equals(appExtension.getIdentifier()) && authCode.length == "XMP".length() && authCode[0] == signatureBytes[0] && authCode[1] == signatureBytes[1] && authCode[2] == signatureBytes[2]) {
@@ -1342,7 +1342,7 @@ public final class GifImage extends MultiPageImage implements InterlacedImage, E
         try {
             while (exc.hasNext()) {
                 GifBlock pageObj = exc.next();
-                final GifFrame frame = (GifFrame)TypeChecks.cast(pageObj, GifFrame.class);
+                final GifFrame frame = TypeChecks.cast(pageObj, GifFrame.class);
                 if (frame == null || (frame.getPalette() == null && singlePaletteCanBeDithered)) {
                     continue;
                 }
