@@ -55,7 +55,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 {
 	public PathInfo getPath()
 	{
-		return (PathInfo) getPathInfo();
+		return getPathInfo();
 	}
 	/**
 	 * Kept apart from the PathInfo fill mode because the int constructor stores values other than
@@ -271,8 +271,8 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			float sweepAngle)
 	{
 
-		appendArc((float) x, (float) y, (float) width, (float) height, (float) startAngle,
-				(float) sweepAngle);
+		appendArc((float) x, (float) y, (float) width, (float) height, startAngle,
+				sweepAngle);
 
 	}
 
@@ -1598,7 +1598,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 	{
 		FontRenderContext frc = new FontRenderContext(null, true, true);
 
-		ImageEffect v = new ImageEffect(null, s, font, frc, format, (float) width, (float) height);
+		ImageEffect v = new ImageEffect(null, s, font, frc, format, width, height);
 
 		final int len = getPath().getSegmentCount();
 		final int oldLen = len * 2;
@@ -1728,7 +1728,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			return;
 		}
 
-		PathIteratorBase flatPath = (PathIteratorBase) getPath().getPathIterator(m, flatness);
+		PathIteratorBase flatPath = getPath().getPathIterator(m, flatness);
 		appendIterator(flatPath);
 	}
 
@@ -1740,7 +1740,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m = matrix.toAffineTransform();
 		}
 
-		PathIteratorBase flatPath = (PathIteratorBase) ShapeUtil.toPathInfo(shape).getPathIterator(m, flatness);
+		PathIteratorBase flatPath = ShapeUtil.toPathInfo(shape).getPathIterator(m, flatness);
 		appendIterator(flatPath);
 	}
 
@@ -1752,7 +1752,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 			m = matrix.toAffineTransform();
 		}
 
-		PathIteratorBase flatPath = (PathIteratorBase) addingPath.getPathIterator(m, flatness);
+		PathIteratorBase flatPath = addingPath.getPathIterator(m, flatness);
 
 		appendIterator(flatPath);
 	}
@@ -2744,7 +2744,7 @@ public final class GraphicsPath extends PathHolder implements DeepCloneable
 
 		for (byte t : tArray)
 		{
-			tl.add((int) (t & 0xFF));
+			tl.add(t & 0xFF);
 		}
 
 		for (int i = 2; i < pl.size(); i++)

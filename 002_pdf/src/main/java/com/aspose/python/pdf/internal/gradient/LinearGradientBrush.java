@@ -557,18 +557,18 @@ public final class LinearGradientBrush extends BasePaint
         // and last interpolated colours.
         Color2 startColor = this.getColors()[0];
         Color2 endColor = this.getColors()[1];
-		int signA = ((int)(endColor.getA() & 0xFF) - (int)(startColor.getA() & 0xFF));
-		int signR = ((int)(endColor.getR() & 0xFF) - (int)(startColor.getR() & 0xFF));
-		int signG = ((int)(endColor.getG() & 0xFF) - (int)(startColor.getG() & 0xFF));
-		int signB = ((int)(endColor.getB() & 0xFF) - (int)(startColor.getB() & 0xFF));
+		int signA = (endColor.getA() & 0xFF) - (startColor.getA() & 0xFF);
+		int signR = (endColor.getR() & 0xFF) - (startColor.getR() & 0xFF);
+		int signG = (endColor.getG() & 0xFF) - (startColor.getG() & 0xFF);
+		int signB = (endColor.getB() & 0xFF) - (startColor.getB() & 0xFF);
     	for (int i = 0; i < points.length; i++) {
 			// (int) truncates toward zero. Start alpha 255, end alpha 0 and factor 0.5 give 255 +
 			// (int)(-127.5) = 128.
 			points[i] = Color2.fromArgb(
-					(int)(startColor.getA() & 0xFF) + (int)(signA * blend.getFactors()[i]),
-					(int)(startColor.getR() & 0xFF) + (int)(signR * blend.getFactors()[i]),
-					(int)(startColor.getG() & 0xFF) + (int)(signG * blend.getFactors()[i]),
-					(int)(startColor.getB() & 0xFF) + (int)(signB * blend.getFactors()[i]));
+					(startColor.getA() & 0xFF) + (int)(signA * blend.getFactors()[i]),
+					(startColor.getR() & 0xFF) + (int)(signR * blend.getFactors()[i]),
+					(startColor.getG() & 0xFF) + (int)(signG * blend.getFactors()[i]),
+					(startColor.getB() & 0xFF) + (int)(signB * blend.getFactors()[i]));
     	}
         interpBlend.setColors(points);
         setInterpolationColors(interpBlend);
@@ -719,7 +719,7 @@ public final class LinearGradientBrush extends BasePaint
         if (focus == 0.0f || focus == 1.0f)
             num1 = 2;
         this.usesInterpolationColors = false;
-        if ((int)this.getBlend().getPositions().length != num1)
+        if (this.getBlend().getPositions().length != num1)
         {
             float[] numArray2 = new float[num1];
             float[] numArray3 = numArray2;
@@ -729,7 +729,7 @@ public final class LinearGradientBrush extends BasePaint
             float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
-            if ((int)this.getBlend().getPositions().length != 0)
+            if (this.getBlend().getPositions().length != 0)
             {
             	this.getBlend().setFactors(null);
             	this.getBlend().setPositions(null);
@@ -738,7 +738,7 @@ public final class LinearGradientBrush extends BasePaint
             this.getBlend().setPositions(numArray5);
         }
         // Any interpolation colours are dropped, so getBlend returns the blend again.
-        if (this.interpolationColors.getColors() != null && (int)this.interpolationColors.getColors().length != 0)
+        if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
         {
         	this.interpolationColors.setColors((Color2[])null);
         	this.interpolationColors.setPositions((float[])null);
@@ -827,18 +827,18 @@ public final class LinearGradientBrush extends BasePaint
 		if(this.interpolationColors != null) {
 			temp.interpolationColors = new ColorBlend();
 			if(this.interpolationColors.getColors() != null)
-				temp.interpolationColors.setColors(((Color2[])this.interpolationColors.getColors().clone()));
+				temp.interpolationColors.setColors(this.interpolationColors.getColors().clone());
 			if(this.interpolationColors.getPositions() != null)
-				temp.interpolationColors.setPositions(((float[])this.interpolationColors.getPositions().clone()));
+				temp.interpolationColors.setPositions(this.interpolationColors.getPositions().clone());
 		}
     	if(this.blend != null) {
     		temp.blend = new Blend();
     		if(this.blend.getFactors() != null)
-    			temp.blend.setFactors(((float[])this.blend.getFactors().clone()));
+    			temp.blend.setFactors(this.blend.getFactors().clone());
     		if(this.blend.getPositions() != null)
-    			temp.blend.setPositions(((float[])this.blend.getPositions().clone()));
+    			temp.blend.setPositions(this.blend.getPositions().clone());
     	}
-    	temp.setColors(((Color2[])this.getColors().clone()));
+    	temp.setColors(this.getColors().clone());
     	temp.angle = this.angle;
     	temp.angleScalable = this.angleScalable;
     	temp.rectangle = this.rectangle.cloneRect();
@@ -886,7 +886,7 @@ public final class LinearGradientBrush extends BasePaint
           if (focus == 0.0f || focus == 1.0f)
               num2 = 256;
           this.usesInterpolationColors = false;
-          if ((int)this.getBlend().getPositions().length != num2)
+          if (this.getBlend().getPositions().length != num2)
           {
             float[] numArray2 = new float[num2];
             float[] numArray3 = numArray2;
@@ -896,7 +896,7 @@ public final class LinearGradientBrush extends BasePaint
             float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
-            if ((int)this.getBlend().getPositions().length != 0)
+            if (this.getBlend().getPositions().length != 0)
             {
               this.getBlend().setFactors(null);
                   this.getBlend().setPositions(null);
@@ -904,7 +904,7 @@ public final class LinearGradientBrush extends BasePaint
             this.getBlend().setFactors(numArray3);
             this.getBlend().setPositions(numArray5);
           }
-          if (this.interpolationColors.getColors() != null && (int)this.interpolationColors.getColors().length != 0)
+          if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
           {
             this.interpolationColors.setColors((Color2[])null);
             this.interpolationColors.setPositions((float[])null);
