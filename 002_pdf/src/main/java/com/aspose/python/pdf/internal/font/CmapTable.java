@@ -201,16 +201,16 @@ void read(FontDataReader reader)
         return;
     }
 
-    reader.seek((long)(getOffset() & 0xFFFFFFFFL));
+    reader.seek(getOffset() & 0xFFFFFFFFL);
     reader.readUInt16();
     int tablesCount = reader.readUInt16() & 0xFFFF;
     for (int i = 0; i < (tablesCount & 0xFFFF); i++)
     {
         int platformId = reader.readUInt16() & 0xFFFF;
         int encodingId = reader.readUInt16() & 0xFFFF;
-        long subtableOffset = (long)(reader.readUInt32() & 0xFFFFFFFFL);
-        long pos = (long)reader.getPosition();
-        reader.seek((long)(getOffset() & 0xFFFFFFFFL) + (subtableOffset & 0xFFFFFFFFL));
+        long subtableOffset = reader.readUInt32() & 0xFFFFFFFFL;
+        long pos = reader.getPosition();
+        reader.seek((getOffset() & 0xFFFFFFFFL) + (subtableOffset & 0xFFFFFFFFL));
         int format = reader.readUInt16() & 0xFFFF;
         if ((format & 0xFFFF) > 6)
         {

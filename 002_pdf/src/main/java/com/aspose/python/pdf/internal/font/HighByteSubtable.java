@@ -34,7 +34,7 @@ void readTable(FontDataReader reader)
     }
 
     segments = new SegmentInfo[segmentIndexes.size()];
-    minOffset = (long)(reader.getLength() - 1);
+    minOffset = reader.getLength() - 1;
     long maxOffset = 0;
     for (int i = 0; i < segments.length; i++)
     {
@@ -43,9 +43,9 @@ void readTable(FontDataReader reader)
         segments[i].entryCount = reader.readUInt16();
         segments[i].idDelta = reader.readInt16();
         segments[i].idRangeOffset = reader.readUInt16();
-        segments[i].glyphOffset = (long)reader.getPosition();
-        long glyphIdArrayPtr = (long)reader.getPosition() + (segments[i].idRangeOffset & 0xFFFF);
-        long glyphIdArrayPtrEnd = (long)reader.getPosition() + (segments[i].idRangeOffset & 0xFFFF) + ((segments[i].entryCount & 0xFFFF) * 2);
+        segments[i].glyphOffset = reader.getPosition();
+        long glyphIdArrayPtr = reader.getPosition() + (segments[i].idRangeOffset & 0xFFFF);
+        long glyphIdArrayPtrEnd = reader.getPosition() + (segments[i].idRangeOffset & 0xFFFF) + ((segments[i].entryCount & 0xFFFF) * 2);
         if (glyphIdArrayPtr < minOffset)
         {
             minOffset = glyphIdArrayPtr;

@@ -74,7 +74,7 @@ public class HmtxTable extends FontTable
         if (!isNewTable())
         {
             // The stored offset is masked to its unsigned 32-bit value before seeking.
-            reader.seek((long) getOffset() & 0xFFFFFFFFL);
+            reader.seek(getOffset() & 0xFFFFFFFFL);
             // The count is read as unsigned 16 bits, so 0xFFFF means 65535 rather than -1.
             int count = 0xFFFF & getFont().getSfnt().getHhea().getNumberOfHMetrics();
             leftSideBearings = new LongHorMetricList(count);

@@ -30,8 +30,8 @@ void readTable(FontDataReader reader)
 {
     reader.readUInt32();
     language = reader.readUInt32();
-    long nGroups = (long)(reader.readUInt32() & 0xFFFFFFFFL);
-    long remaining = (long)reader.getLength() - (long)reader.getPosition();
+    long nGroups = reader.readUInt32() & 0xFFFFFFFFL;
+    long remaining = reader.getLength() - reader.getPosition();
     if (remaining < 0 || nGroups > remaining / 12)
     {
         throw new CmapFormatException("Incorrect number of groups(" + nGroups + ") for cmap subtable of format 12");
@@ -71,7 +71,7 @@ void serialize(byte[][] data, long[] dataLength)
             }
 
             // the subtable length is written back into the header once known
-            dataLength[0] = (long)memoryStream.getPosition();
+            dataLength[0] = memoryStream.getPosition();
             writer.seek(4);
             writer.writeUInt32(dataLength[0]);
         }
@@ -101,12 +101,12 @@ public long mapCharCode(long charCode)
 {
     for (int i = 0; i < groups.length; i++)
     {
-        if (((long)(charCode) >= (groups[i].startCharCode & 0xFFFFFFFFL)) && ((long)(charCode) <= (groups[i].endCharCode & 0xFFFFFFFFL)))
+        if ((charCode >= (groups[i].startCharCode & 0xFFFFFFFFL)) && (charCode <= (groups[i].endCharCode & 0xFFFFFFFFL)))
         {
-            return (long)((groups[i].startGlyphId & 0xFFFFFFFFL) + ((long)(charCode)) - (groups[i].startCharCode & 0xFFFFFFFFL));
+            return (groups[i].startGlyphId & 0xFFFFFFFFL) + charCode - (groups[i].startCharCode & 0xFFFFFFFFL);
         }
 
-        if (((long)(charCode) < (groups[i].endCharCode & 0xFFFFFFFFL)) && ((long)(charCode) < (groups[i].startCharCode & 0xFFFFFFFFL)))
+        if ((charCode < (groups[i].endCharCode & 0xFFFFFFFFL)) && (charCode < (groups[i].startCharCode & 0xFFFFFFFFL)))
         {
             break;
         }
@@ -150,13 +150,13 @@ private void loadFrom(SegmentMappingSubtable subtable)
             newSegment = false;
             seg = new SegmentedCoverageSubtable.SegmentGroup();
             seg.startCharCode = code1;
-            seg.startGlyphId = (Long) lst.get(code1);
+            seg.startGlyphId = lst.get(code1);
             segments.add(seg);
         }
 
         long expectedId = seg.startGlyphId + (code1 - seg.startCharCode) + 1;
         long nextCode = code1 + 1;
-        boolean endSegment = !lst.containsKey(nextCode) || ((Long) lst.get(nextCode)).longValue() != expectedId;
+        boolean endSegment = !lst.containsKey(nextCode) || lst.get(nextCode).longValue() != expectedId;
         if (endSegment)
         {
             newSegment = true;

@@ -593,7 +593,7 @@ public class TrueTypeFont extends FontFactory {
 				}
 
 				if (names.containsKey(i)) {
-					this.getSfnt().getGlyf().addName((String)names.get_Item(Long.valueOf(i)));
+					this.getSfnt().getGlyf().addName(names.get_Item(Long.valueOf(i)));
 					names.removeItemByKey(i);
 				}
 
@@ -785,7 +785,7 @@ public class TrueTypeFont extends FontFactory {
 					result.addItem(run.getGlyphCode());
 				}
 
-				return (GlyphCode[])result.toArray(new GlyphCode[0]);
+				return result.toArray(new GlyphCode[0]);
 			}
 		} else {
 			return super.getGlyphsByName(text);

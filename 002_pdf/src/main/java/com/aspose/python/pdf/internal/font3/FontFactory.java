@@ -74,7 +74,7 @@ public class FontFactory extends FontResolver {
 
 	public String[] getFontsFolders() {
 		// Returns a copy, so edits to the array do not reach the factory.
-		return (String[]) fontsFolders.clone();
+		return fontsFolders.clone();
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class PlatformFontLocator implements FontLocationProvider {
                     if (Directory.exists(folder))
                         existingFolders.addItem(folder);
                 }
-                return (String[]) existingFolders.toArray(new String[0]);
+                return existingFolders.toArray(new String[0]);
             default:
                 // Any other value fails here instead of returning an empty folder list.
                 throw new CharacterException("Unknown operating system.");

@@ -17,7 +17,7 @@ public enum CharRange {
     short[] excluded;
 
     public static CharRange[] copyValues() {
-        return (CharRange[]) values().clone();
+        return values().clone();
     }
 
     public static CharRange fromName(String name) {

@@ -6,7 +6,7 @@ public enum CmapPlatform {
     private int value;
 
     public static CmapPlatform[] copyValues() {
-        return (CmapPlatform[]) values().clone();
+        return values().clone();
     }
 
     public static CmapPlatform fromName(String name) {

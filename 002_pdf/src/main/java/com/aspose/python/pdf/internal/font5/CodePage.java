@@ -21,7 +21,7 @@ public enum CodePage {
     String label;
 
     public static CodePage[] copyValues() {
-        return (CodePage[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -21,7 +21,7 @@ public enum FontKind {
     String label;
 
     public static FontKind[] copyValues() {
-        return (FontKind[]) values().clone();
+        return values().clone();
     }
 
     public static FontKind fromName(String name) {

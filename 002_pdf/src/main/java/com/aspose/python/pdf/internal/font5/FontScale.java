@@ -16,7 +16,7 @@ public enum FontScale {
     String label;
 
     public static FontScale[] copyValues() {
-        return (FontScale[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -6,7 +6,7 @@ public enum FontType {
     Type2;
 
     public static FontType[] copyValues() {
-        return (FontType[]) values().clone();
+        return values().clone();
     }
 
     /**

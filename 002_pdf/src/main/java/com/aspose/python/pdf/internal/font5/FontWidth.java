@@ -14,7 +14,7 @@ public enum FontWidth {
     EXTRA_EXTENDED;
 
     public static FontWidth[] copyValues() {
-        return (FontWidth[]) values().clone();
+        return values().clone();
     }
 
     public static FontWidth fromName(String name) {

@@ -10,7 +10,7 @@ public enum PageOrientation {
     REVERSE_LANDSCAPE;
 
     public static PageOrientation[] copyValues() {
-        return (PageOrientation[]) values().clone();
+        return values().clone();
     }
 
     public static PageOrientation fromName(String name) {

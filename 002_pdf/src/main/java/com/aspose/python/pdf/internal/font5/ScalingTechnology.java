@@ -13,7 +13,7 @@ public enum ScalingTechnology {
     int code;
 
     public static ScalingTechnology[] copyValues() {
-        return (ScalingTechnology[]) values().clone();
+        return values().clone();
     }
 
     public static ScalingTechnology fromName(String name) {

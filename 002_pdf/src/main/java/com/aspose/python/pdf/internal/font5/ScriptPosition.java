@@ -13,7 +13,7 @@ public enum ScriptPosition {
     String label;
 
     public static ScriptPosition[] copyValues() {
-        return (ScriptPosition[]) values().clone();
+        return values().clone();
     }
 
     public static ScriptPosition fromName(String name) {
