@@ -198,7 +198,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
      * culture data.
      */
     public int[] getGroupSizes() {
-        return (int[]) getGroupSizesRaw().clone();
+        return getGroupSizesRaw().clone();
     }
 
     public void setGroupSizes( int[] value ) {
@@ -250,7 +250,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
 
         // Stores a copy, so later changes to the caller's array do not reach this instance.
-        groupSizes = (int[]) value.clone();
+        groupSizes = value.clone();
     }
 
     public int getNumberPadding() { return numberPadding; }
@@ -328,7 +328,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
     }
 
     public String[] getDigits() {
-        return (String[]) digits.clone();
+        return digits.clone();
     }
 
     /**
@@ -354,7 +354,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         if (readOnly)
             throw new CharacterException("The current instance is read-only and a set operation was attempted");
 
-        digits = (String[]) value.clone();
+        digits = value.clone();
     }
 
     public int getDigitSubstitution() {
@@ -435,7 +435,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         currencyGroupSeparator = value;
     }
 
-    public int[] getCurrencyGroupSizes() { return (int[]) getCurrencyGroupSizesRaw().clone(); }
+    public int[] getCurrencyGroupSizes() { return getCurrencyGroupSizesRaw().clone(); }
 
     /**
      * Same contract as getGroupSizesRaw: no copy is made, so callers must not write into the
@@ -480,7 +480,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
 
         // A copy is stored so the caller keeps ownership of its array.
-        currencyGroupSizes=(int[]) value.clone();
+        currencyGroupSizes=value.clone();
     }
 
     public int getCurrencyPositivePattern() { return currencyPositivePattern; }
@@ -533,7 +533,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         percentGroupSeparator = value;
     }
 
-    public int[] getPercentGroupSizes() { return (int[]) getPercentGroupSizesRaw().clone(); }
+    public int[] getPercentGroupSizes() { return getPercentGroupSizesRaw().clone(); }
 
     public void setPercentGroupSizes( int[] value )
     {
@@ -572,7 +572,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         if ( value[end] < 0 || value[end] > 9 )
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
 
-        percentGroupSizes = (int[]) value.clone();
+        percentGroupSizes = value.clone();
     }
 
     public int getPercentPositivePattern() { return percentPositivePattern; }
@@ -711,7 +711,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         info.decimalDigits             = decimalDigits;
         info.decimalSeparator          = decimalSeparator;
         info.groupSeparator            = groupSeparator;
-        info.groupSizes                = (int[])groupSizes.clone();
+        info.groupSizes                = groupSizes.clone();
         info.numberPadding             = numberPadding;
         info.numberNegativePattern     = numberNegativePattern;
         info.currencySymbol            = currencySymbol;
@@ -721,19 +721,19 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         info.currencyDecimalDigits     = currencyDecimalDigits;
         info.currencyDecimalSeparator  = currencyDecimalSeparator;
         info.currencyGroupSeparator    = currencyGroupSeparator;
-        info.currencyGroupSizes        = (int[])currencyGroupSizes.clone();
+        info.currencyGroupSizes        = currencyGroupSizes.clone();
         info.currencyPositivePattern   = currencyPositivePattern;
         info.percentDecimalDigits      = percentDecimalDigits;
         info.percentDecimalSeparator   = percentDecimalSeparator;
         info.percentGroupSeparator     = percentGroupSeparator;
-        info.percentGroupSizes         = (int[])percentGroupSizes.clone();
+        info.percentGroupSizes         = percentGroupSizes.clone();
         info.percentPositivePattern    = percentPositivePattern;
         info.percentNegativePattern    = percentNegativePattern;
         info.percentSymbol             = percentSymbol;
         info.perMilleSymbol            = perMilleSymbol;
         info.positiveInfinitySymbol    = positiveInfinitySymbol;
         info.positiveSign              = positiveSign;
-        info.digits                    = (String[])digits.clone();
+        info.digits                    = digits.clone();
         info.digitSubstitution         = digitSubstitution;
         return info;
     }

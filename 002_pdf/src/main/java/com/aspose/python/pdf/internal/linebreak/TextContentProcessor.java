@@ -1100,17 +1100,17 @@ public class TextContentProcessor implements CommandSource {
     private void setRgbFillColor(int operatorIndex, SetRGBColor op) {
         graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
         ColorCommand rgb = TypeHelper.safeCast(op.getCommand(), ColorCommand.class);
-        graphicsState.setFillColor(new RgbValue(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
-            ((ContentItem) rgb.getOperands().get_Item(1)).toNumber().toDouble(),
-            ((ContentItem) rgb.getOperands().get_Item(2)).toNumber().toDouble()));
+        graphicsState.setFillColor(new RgbValue(rgb.getOperands().get_Item(0).toNumber().toDouble(),
+            rgb.getOperands().get_Item(1).toNumber().toDouble(),
+            rgb.getOperands().get_Item(2).toNumber().toDouble()));
     }
 
     private void setRgbStrokeColor(int operatorIndex, SetRGBColorStroke op) {
         graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
         ColorCommand rgb = TypeHelper.safeCast(op.getCommand(), ColorCommand.class);
-        graphicsState.setStrokeColor(new RgbValue(((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble(),
-            ((ContentItem) rgb.getOperands().get_Item(1)).toNumber().toDouble(),
-            ((ContentItem) rgb.getOperands().get_Item(2)).toNumber().toDouble()));
+        graphicsState.setStrokeColor(new RgbValue(rgb.getOperands().get_Item(0).toNumber().toDouble(),
+            rgb.getOperands().get_Item(1).toNumber().toDouble(),
+            rgb.getOperands().get_Item(2).toNumber().toDouble()));
     }
 
     private void setCmykFillColor(int operatorIndex, SetCMYKColor op) {
@@ -1149,7 +1149,7 @@ public class TextContentProcessor implements CommandSource {
         double grayValue = 0;
         // A g with no operands sets gray 0.
         if (rgb.getOperands().size() > 0)
-            grayValue = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble();
+            grayValue = rgb.getOperands().get_Item(0).toNumber().toDouble();
 
         graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
         graphicsState.setFillColor(new GrayValue(grayValue));
@@ -1159,7 +1159,7 @@ public class TextContentProcessor implements CommandSource {
         ColorCommand rgb = TypeHelper.safeCast(op.getCommand(), ColorCommand.class);
         double grayValue = 0;
         if (rgb.getOperands().size() > 0)
-            grayValue = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber().toDouble();
+            grayValue = rgb.getOperands().get_Item(0).toNumber().toDouble();
 
         graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
         graphicsState.setStrokeColor(new GrayValue(grayValue));
@@ -1182,7 +1182,7 @@ public class TextContentProcessor implements CommandSource {
             graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
         } else if (rgb.getOperands().size() == 1) //gray
         {
-            PdfNumber g = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber();
+            PdfNumber g = rgb.getOperands().get_Item(0).toNumber();
             grayValue = g != null ? g.toDouble() : 0;
 
             graphicsState.setFillColorPosition(createPosition(operatorIndex, op));
@@ -1214,7 +1214,7 @@ public class TextContentProcessor implements CommandSource {
             graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
         } else if (rgb.getOperands().size() == 1) //gray
         {
-            PdfNumber g = ((ContentItem) rgb.getOperands().get_Item(0)).toNumber();
+            PdfNumber g = rgb.getOperands().get_Item(0).toNumber();
             grayValue = g != null ? g.toDouble() : 0;
             graphicsState.setStrokeColorPosition(createPosition(operatorIndex, op));
             graphicsState.setStrokeColor(new GrayValue(grayValue));
