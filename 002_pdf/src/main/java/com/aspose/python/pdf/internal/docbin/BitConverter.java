@@ -49,9 +49,9 @@ public class BitConverter {
         value = (value & m1) + (value >> 1 & m1);
         value = (value & m2) + (value >> 2 & m2);
         value = (value & m3) + (value >> 4 & m3);
-        value = (value & m4) + (long) (value >> 8 & m4);
-        value = (value & m5) + (long) (value >> 16 & m5);
-        value = (value & m6) + (long) (value >> 32 & m6);
+        value = (value & m4) + (value >> 8 & m4);
+        value = (value & m5) + (value >> 16 & m5);
+        value = (value & m6) + (value >> 32 & m6);
         return (int) value;
     }
 

@@ -64,11 +64,11 @@ public class Utf16Encoding extends Encoding {
         if (chars == null) {
             throw new ArgumentNullException2("chars");
         }
-        if (charIndex < 0 || charIndex > (int) chars.length) {
+        if (charIndex < 0 || charIndex > chars.length) {
             throw new ArgumentOutOfRangeException3("index",
                     getResourceString("ArgRange_Array"));
         }
-        if (charCount < 0 || charCount > (int) chars.length - charIndex) {
+        if (charCount < 0 || charCount > chars.length - charIndex) {
             throw new ArgumentOutOfRangeException3("count",
                     getResourceString("ArgRange_Array"));
         }
@@ -104,11 +104,11 @@ public class Utf16Encoding extends Encoding {
             throw new ArgumentNullException2("chars");
         if (bytes == null)
             throw new ArgumentNullException2("bytes");
-        if (charIndex < 0 || charIndex > (int) chars.length)
+        if (charIndex < 0 || charIndex > chars.length)
             throw new ArgumentOutOfRangeException3("charIndex", "ArgRange_Array");
-        if (charCount < 0 || charCount > (int) chars.length - charIndex)
+        if (charCount < 0 || charCount > chars.length - charIndex)
             throw new ArgumentOutOfRangeException3("charCount", "ArgRange_Array");
-        if (byteIndex < 0 || byteIndex > (int) bytes.length)
+        if (byteIndex < 0 || byteIndex > bytes.length)
             throw new ArgumentOutOfRangeException3("byteIndex", "ArgRange_Array");
         // byteCount is taken from the caller's array before an empty array is replaced. An empty
         // destination therefore still fails the space check for any non-zero charCount, while
@@ -166,11 +166,11 @@ public class Utf16Encoding extends Encoding {
         if (bytes == null) {
             throw new ArgumentNullException2("bytes");
         }
-        if (index < 0 || index > (int) bytes.length) {
+        if (index < 0 || index > bytes.length) {
             throw new ArgumentOutOfRangeException3("index",
                     getResourceString("ArgRange_Array"));
         }
-        if (count < 0 || count > (int) bytes.length - index) {
+        if (count < 0 || count > bytes.length - index) {
             throw new ArgumentOutOfRangeException3("count",
                     getResourceString("ArgRange_Array"));
         }

@@ -30,19 +30,19 @@ public class PdfNameTable {
     }
 
     public static String getBoxName(int whichBox) {
-        return (String) CollectionHelper.getValue(boxNames, whichBox);
+        return CollectionHelper.getValue(boxNames, whichBox);
     }
 
     public static String getPageModeName(int pageMode) {
-        return (String) CollectionHelper.getValue(pageModeNames, pageMode);
+        return CollectionHelper.getValue(pageModeNames, pageMode);
     }
 
     public static String getPageLayoutName(int pageLayout) {
-        return (String) CollectionHelper.getValue(pageLayoutNames, pageLayout);
+        return CollectionHelper.getValue(pageLayoutNames, pageLayout);
     }
 
     public static String getFieldTypeName(int fieldType) {
-        return (String) CollectionHelper.getValue(fieldTypeNames, fieldType);
+        return CollectionHelper.getValue(fieldTypeNames, fieldType);
     }
 
     private static void initBoxNames() {

@@ -996,14 +996,14 @@ public class ExifData
         long j = 0;
         TiffTag entryValue = getEntryValue(i);
         if (TypeChecks.is(entryValue, TiffShortValue.class)) {
-            TiffShortValue shortValue = (TiffShortValue) TypeChecks.as(entryValue, TiffShortValue.class);
+            TiffShortValue shortValue = TypeChecks.as(entryValue, TiffShortValue.class);
             if (shortValue.getValues().length > 0) {
                 // SHORT values are widened as unsigned 32-bit numbers, so a negative int never
                 // comes back as a negative long.
                 j = ((long) shortValue.getValues()[0]) & 4294967295L;
             }
         } else if (TypeChecks.is(entryValue, TiffLongValue.class)) {
-            TiffLongValue longValue = (TiffLongValue) TypeChecks.as(entryValue, TiffLongValue.class);
+            TiffLongValue longValue = TypeChecks.as(entryValue, TiffLongValue.class);
             if (longValue.getValues().length > 0) {
                 j = longValue.getValues()[0];
             }
@@ -1053,7 +1053,7 @@ public class ExifData
     private TiffTag[] getStoredMakerNoteEntries() {
         // A missing entry or one that is not a ColorTableBuffer yields null rather than an
         // exception.
-        ColorTableBuffer colorTableBuffer = (ColorTableBuffer) TypeChecks.as(getEntryValue(37500), ColorTableBuffer.class);
+        ColorTableBuffer colorTableBuffer = TypeChecks.as(getEntryValue(37500), ColorTableBuffer.class);
         if (colorTableBuffer == null) {
             return null;
         }

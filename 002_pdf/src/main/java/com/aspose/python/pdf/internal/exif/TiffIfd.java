@@ -273,7 +273,7 @@ public final class TiffIfd extends ExifData
 	{
 		// Keeps only the low 16 bits, so the result is 0 to 65535, and a missing tag yields 1.
 		// Example: a stored -1 comes back as 65535.
-		return (int)getInt ( 274, 1 ) & 0xFFFF & 0xFFFF;
+		return getInt ( 274, 1 ) & 0xFFFF & 0xFFFF;
 	}
 
 	/**
@@ -379,7 +379,7 @@ public final class TiffIfd extends ExifData
 	public final int getResolutionUnit ( )
 	{
 		// Same 16-bit masking as getOrientation; a missing tag yields 2.
-		return (int)getInt ( 296, 2 ) & 0xFFFF & 0xFFFF;
+		return getInt ( 296, 2 ) & 0xFFFF & 0xFFFF;
 	}
 
 	/**
@@ -542,7 +542,7 @@ public final class TiffIfd extends ExifData
 	public final int getYCbCrPositioning ( )
 	{
 		// Same 16-bit masking as getOrientation; a missing tag yields 1.
-		return (int)getInt ( 531, 1 ) & 0xFFFF & 0xFFFF;
+		return getInt ( 531, 1 ) & 0xFFFF & 0xFFFF;
 	}
 
 	/**

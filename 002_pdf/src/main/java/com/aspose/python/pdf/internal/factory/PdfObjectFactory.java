@@ -741,7 +741,7 @@ public class PdfObjectFactory {
 
         for (ContentItem value : values) {
             if (value != null) {
-                newObject.add((ContentItem) value);
+                newObject.add(value);
             }
         }
         return newObject;
