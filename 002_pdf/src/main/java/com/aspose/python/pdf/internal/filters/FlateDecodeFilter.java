@@ -266,10 +266,10 @@ public class FlateDecodeFilter implements FilterType, Deflater {
         Checksum crc = new Checksum();
         long checksmValue = crc.compute(1L, value_, 0, value_.length);
         long crc0 = 0, crc1 = 0;
-        crc0 = (long) ((0xffff0000L & checksmValue) & 0xffffffffL);
+        crc0 = (0xffff0000L & checksmValue) & 0xffffffffL;
         crc0 = ((crc0 >> 16) & 0xffffffffL);
 
-        crc1 = (long) (checksmValue & 0xffffL);
+        crc1 = checksmValue & 0xffffL;
         crc1 = crc1 & 0xffffffffL;
 
         // checksum is written big-endian

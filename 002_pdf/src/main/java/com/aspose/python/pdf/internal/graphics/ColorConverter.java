@@ -148,6 +148,6 @@ public final class ColorConverter
 		int argb = color.toArgb();
 		// Moves red to the low byte and blue to the third byte and drops alpha. For example, ARGB
 		// 0xFF112233 becomes 0x00332211, which fromOle reads back as the same RGB.
-		return (int)(((argb >> 16) & 255) | (((argb >> 8) & 255) << 8) | ((argb & 255) << 16));
+		return ((argb >> 16) & 255) | (((argb >> 8) & 255) << 8) | ((argb & 255) << 16);
 	}
 }

@@ -124,7 +124,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Progres
 		this.source = value;
 		// Only ColorMap sources have their stream wrapped in a SynchronizedStream. Other providers
 		// are stored unchanged.
-		ColorMap otherTypeSource = (ColorMap) TypeChecks.tryCast(value, ColorMap.class);
+		ColorMap otherTypeSource = TypeChecks.tryCast(value, ColorMap.class);
 
 		if (otherTypeSource != null) {
 			otherTypeSource.setStream(SynchronizedStream.wrap(otherTypeSource.getStream()));
@@ -310,7 +310,7 @@ public abstract class ImageOptionsBase extends DisposableBase implements Progres
 
 	private static void releaseSourceResources(StreamContainerProvider oldSource) {
 		// Sources that are not a ColorMap, and null, are left untouched.
-		ColorMap streamSource = (ColorMap) TypeChecks.tryCast(oldSource, ColorMap.class);
+		ColorMap streamSource = TypeChecks.tryCast(oldSource, ColorMap.class);
 
 		try {
 			if (streamSource != null) {

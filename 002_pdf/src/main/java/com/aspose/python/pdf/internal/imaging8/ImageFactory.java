@@ -131,7 +131,7 @@ public class ImageFactory {
         final int maskA = 1 << 15;
         ColorModel cm = new DirectColorModel(bitsPerPixel, maskR, maskG, maskB, maskA);
         // The raster comes from the model, so its masks and transfer type match.
-        WritableRaster raster = cm.createCompatibleWritableRaster((int) width, (int) height);
+        WritableRaster raster = cm.createCompatibleWritableRaster(width, height);
 
         return new BufferedImage(cm, raster, false, null);
     }

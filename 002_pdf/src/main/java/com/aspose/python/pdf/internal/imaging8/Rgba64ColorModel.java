@@ -165,12 +165,12 @@ public class Rgba64ColorModel extends ColorModel {
     private short expandChannel(byte k) {
         // Stores alpha*32 as quotient and remainder of 255, e.g. 200 becomes 6400 = 25*255+25, so
         // both bytes are 25; the largest input, 255, gives 8160.
-        int c = (((int) (k & 0xFF)) << 5);
+        int c = ((k & 0xFF) << 5);
         return (short) ((((c / 255) & 0xFF) << 8) | (c % 255) & 0xFF);
     }
 
     private int compressChannelPair(byte hi, byte lo) {
-        int c16 = ((int) (hi & 0xFF) << 8) | (lo & 0xFF);
+        int c16 = ((hi & 0xFF) << 8) | (lo & 0xFF);
         return ColorScaler.to8Bit(c16) & 0xFF;
     }
 

@@ -35,7 +35,7 @@ public enum PixelMode {
      */
     public static PixelMode[] copyValues() {
         // Callers may change the returned array without affecting later calls or the enum itself.
-        return (PixelMode[]) PixelMode.values().clone();
+        return PixelMode.values().clone();
     }
 
     /**

@@ -48,7 +48,7 @@ public class RectangleArray extends PdfArray implements PdfBox {
     public double getBottom() {
         // Bottom may be stored as a nested array, in which case its first element is used.
         // setBottom expects a plain number.
-        return this.get(1).isArray() ? ((ContentItem) this.get(1).asArray().getItems().get_Item(0)).asNumber().getValue() : this.get(1).asNumber().getValue();
+        return this.get(1).isArray() ? this.get(1).asArray().getItems().get_Item(0).asNumber().getValue() : this.get(1).asNumber().getValue();
 
     }
 

@@ -156,7 +156,7 @@ class SymbolDictionaryDecoder extends RegionSegment {
 
         int idx = 0;
         for (Iterator<Segment> it = list.iterator(); it.hasNext(); ) {
-            segment = (Segment) it.next();
+            segment = it.next();
             for (int i = 0; i < ((SymbolDictionary) segment).getCodeTableIndex(); ++i) {
                 symbols[idx++] = ((SymbolDictionary) segment).getSymbol(i);
             }

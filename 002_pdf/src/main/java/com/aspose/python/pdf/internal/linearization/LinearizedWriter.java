@@ -849,7 +849,7 @@ public class LinearizedWriter extends WriterBase {
 
         for (i = 0; i < size; i++) {
             for (j = 0; j < ((PageObjectInfo) infos.get_Item(i)).getSharedCount(); j++) {
-                writeBitField(((Integer) ((PageObjectInfo) infos.get_Item(i)).getSharedObjectIds().get_Item(j)).intValue(),
+                writeBitField(((PageObjectInfo) infos.get_Item(i)).getSharedObjectIds().get_Item(j).intValue(),
                               header.getSharedIdentifierBits());
             }
         }
@@ -858,7 +858,7 @@ public class LinearizedWriter extends WriterBase {
 
         for (i = 0; i < size; i++) {
             for (j = 0; j < ((PageObjectInfo) infos.get_Item(i)).getSharedCount(); j++) {
-                writeBitField(((Integer) ((PageObjectInfo) infos.get_Item(i)).getSharedObjectFlags().get_Item(j)).intValue(),
+                writeBitField(((PageObjectInfo) infos.get_Item(i)).getSharedObjectFlags().get_Item(j).intValue(),
                               header.getSharedFlagBits());
             }
         }
