@@ -147,7 +147,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     private ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>> glyphCache;
     private RenderingOptions renderingOptions;
-    private com.aspose.python.pdf.internal.l5p.lf symbolCache;
+    private com.aspose.python.pdf.internal.l5p.SymbolCache symbolCache;
 
     private int pixelFormat = 2498570;
     private int pageCounter = 0;
@@ -276,7 +276,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         glyphCache = new ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>>(
                 options.getMaxFontsCacheSize());
 
-        symbolCache = new com.aspose.python.pdf.internal.l5p.lf(options.getMaxFontsCacheSize(),
+        symbolCache = new com.aspose.python.pdf.internal.l5p.SymbolCache(options.getMaxFontsCacheSize(),
                 options.getMaxSymbolsCacheSize());
     }
 
@@ -1118,7 +1118,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public com.aspose.python.pdf.internal.l5p.lf lI() {
+    public com.aspose.python.pdf.internal.l5p.SymbolCache lI() {
         return symbolCache;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.l12h;
 
 import com.aspose.python.pdf.internal.graphics.ImageContext;
-import com.aspose.python.pdf.internal.l5p.lf;
+import com.aspose.python.pdf.internal.l5p.SymbolCache;
 
 /**
  * A raster page renderer as the code that renders with it sees it (drawing.GraphicsRenderer): its
@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.l5p.lf;
  */
 public interface ld {
     /** The symbol cache (set up by the rendering options). */
-    lf lI();
+    SymbolCache lI();
 
     /** The composed page image. */
     ImageContext lj();

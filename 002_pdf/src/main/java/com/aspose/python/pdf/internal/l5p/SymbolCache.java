@@ -8,10 +8,10 @@ import com.aspose.python.pdf.internal.drawing.ClearingCache;
  * (RenderingOptions' MaxFontsCacheSize and MaxSymbolsCacheSize); a full cache is cleared before a
  * new entry goes in.
  */
-public class lf extends ClearingCache<Object, ClearingCache<Object, Object>> {
+public class SymbolCache extends ClearingCache<Object, ClearingCache<Object, Object>> {
     private final int maxSymbols;
 
-    public lf(int maxFonts, int maxSymbols) {
+    public SymbolCache(int maxFonts, int maxSymbols) {
         super(maxFonts);
         this.maxSymbols = maxSymbols;
     }
