@@ -92,7 +92,7 @@ import java.util.logging.Logger;
  * Renders content onto a bitmap it creates when raster resources are present. Otherwise it renders
  * onto the graphics object taken from the resources, and the bitmap stays null.
  */
-public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.ld, RenderOutput {
+public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.RasterPageRenderer, RenderOutput {
     private static final Logger logger = LoggerFactory.getLogger(GraphicsRenderer.class.getName());
     private SizeF pageSize = new SizeF();
 

@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.dashing.PdfDictionary;
 import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
-import com.aspose.python.pdf.internal.l12h.ld;
+import com.aspose.python.pdf.internal.l12h.RasterPageRenderer;
 import com.aspose.python.pdf.internal.l3f.lu;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.layers.TransparencyLayer;
@@ -94,8 +94,8 @@ public class GSCommand extends Command {
         ContentItem mask = entries.find("SMask");
         if (mask != null && mask.toDictionary() != null && context.getGraphics() instanceof BaseRenderer) {
             applySoftMask(context, mask.toDictionary());
-        } else if (mask != null && mask.isName() && context.getGraphics() instanceof ld) {
-            ((ld) context.getGraphics()).l1h();
+        } else if (mask != null && mask.isName() && context.getGraphics() instanceof RasterPageRenderer) {
+            ((RasterPageRenderer) context.getGraphics()).l1h();
         }
     }
 

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.internal.l5p.SymbolCache;
  * A raster page renderer as the code that renders with it sees it (drawing.GraphicsRenderer): its
  * symbol cache, the composed page image, and the reset of the soft mask in force.
  */
-public interface ld {
+public interface RasterPageRenderer {
     /** The symbol cache (set up by the rendering options). */
     SymbolCache lI();
 
