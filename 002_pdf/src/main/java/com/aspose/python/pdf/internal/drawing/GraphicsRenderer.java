@@ -1118,7 +1118,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public com.aspose.python.pdf.internal.l5p.SymbolCache lI() {
+    public com.aspose.python.pdf.internal.l5p.SymbolCache getSymbolCache() {
         return symbolCache;
     }
 

@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.l5p.SymbolCache;
  */
 public interface RasterPageRenderer {
     /** The symbol cache (set up by the rendering options). */
-    SymbolCache lI();
+    SymbolCache getSymbolCache();
 
     /** The composed page image. */
     ImageContext lj();

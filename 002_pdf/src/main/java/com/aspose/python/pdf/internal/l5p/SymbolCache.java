@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.drawing.ClearingCache;
 
 /**
  * The symbol cache of a page renderer (drawing.GraphicsRenderer.setRenderingOptions, handed out by
- * lI()): a cache of at most maxFonts fonts, each holding a cache of at most maxSymbols symbols
+ * getSymbolCache()): a cache of at most maxFonts fonts, each holding a cache of at most maxSymbols symbols
  * (RenderingOptions' MaxFontsCacheSize and MaxSymbolsCacheSize); a full cache is cleared before a
  * new entry goes in.
  */
