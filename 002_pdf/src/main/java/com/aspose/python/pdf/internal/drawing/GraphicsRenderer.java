@@ -189,7 +189,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         ContentPage rasterResources = TypeChecks.castAs(resourcesIn, ContentPage.class);
         if (rasterResources != null) {
             // The bitmap is created before key 17 is read. A pixel format supplied there therefore
-            // only affects bitmaps created later in lj().
+            // only affects bitmaps created later in getComposedImage().
             bitmap = new BitmapImage(getWidth(), getHeight(), pixelFormat);
             if (rasterResources.hasResource(17)) {
                 pixelFormat = ((PixelFormatOption) rasterResources.getResource(17)).getValue();
@@ -895,7 +895,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     /** The composed page image (white background, clip area applied): RenderOutput's image. */
     @Override
     public com.aspose.python.pdf.internal.drawing2.RasterImage getImage() {
-        return ((ImageHolder) lj()).getImage();
+        return ((ImageHolder) getComposedImage()).getImage();
     }
 
     /** The page bitmap as drawn, with its alpha (a transparent background stays transparent). */
@@ -908,7 +908,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * later calls return it.
      */
     @Override
-    public ImageContext lj() {
+    public ImageContext getComposedImage() {
         if (cachedBitmap == null) {
             synchronized (bitmapLock) {
                 if (cachedBitmap == null) {

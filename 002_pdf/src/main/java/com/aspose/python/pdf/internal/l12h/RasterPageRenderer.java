@@ -12,7 +12,7 @@ public interface RasterPageRenderer {
     SymbolCache getSymbolCache();
 
     /** The composed page image. */
-    ImageContext lj();
+    ImageContext getComposedImage();
 
     /** Drops the soft mask in force. */
     void l1h();
