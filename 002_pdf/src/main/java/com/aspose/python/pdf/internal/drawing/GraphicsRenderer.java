@@ -870,7 +870,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public void l1h() {
+    public void clearSoftMask() {
         renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
         getGraphicsState().setClipping((GroupState) null);
         renderer.setForceRender(false);

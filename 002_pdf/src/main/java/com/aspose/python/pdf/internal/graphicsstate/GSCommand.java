@@ -95,7 +95,7 @@ public class GSCommand extends Command {
         if (mask != null && mask.toDictionary() != null && context.getGraphics() instanceof BaseRenderer) {
             applySoftMask(context, mask.toDictionary());
         } else if (mask != null && mask.isName() && context.getGraphics() instanceof RasterPageRenderer) {
-            ((RasterPageRenderer) context.getGraphics()).l1h();
+            ((RasterPageRenderer) context.getGraphics()).clearSoftMask();
         }
     }
 

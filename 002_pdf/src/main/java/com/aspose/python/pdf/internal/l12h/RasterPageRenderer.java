@@ -15,5 +15,5 @@ public interface RasterPageRenderer {
     ImageContext getComposedImage();
 
     /** Drops the soft mask in force. */
-    void l1h();
+    void clearSoftMask();
 }
