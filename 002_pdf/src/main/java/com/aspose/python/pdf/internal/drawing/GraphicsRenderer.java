@@ -214,8 +214,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             setHeight(bitmap.getHeight());
             setWidth(bitmap.getWidth());
         } else {
-            com.aspose.python.pdf.internal.l12f.lt graphicsSource = TypeChecks.castAs(resourcesIn,
-                            com.aspose.python.pdf.internal.l12f.lt.class);
+            com.aspose.python.pdf.internal.l12f.GraphicsSource graphicsSource = TypeChecks.castAs(resourcesIn,
+                            com.aspose.python.pdf.internal.l12f.GraphicsSource.class);
             if (graphicsSource != null) {
                 graphics = graphicsSource.lI();
             }
@@ -633,8 +633,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 try {
 
                     ImageAttributes ia = new ImageAttributes();
-                    // Wrap mode 3 is set on the ImageAttributes for every resource type except l12f.lt.
-                    if (!(resources instanceof com.aspose.python.pdf.internal.l12f.lt)) {
+                    // Wrap mode 3 is set on the ImageAttributes for every resource type except l12f.GraphicsSource.
+                    if (!(resources instanceof com.aspose.python.pdf.internal.l12f.GraphicsSource)) {
                         ia.setWrapMode(3);
                     }
 

@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.source.ContentSource;
  * (drawing.GraphicsRenderer: without raster resources it draws on lI(), and leaves the image wrap
  * mode alone for such a source).
  */
-public interface lt extends ContentSource {
+public interface GraphicsSource extends ContentSource {
     /** The graphics the page is drawn on. */
     Graphics2 lI();
 }
