@@ -217,7 +217,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             com.aspose.python.pdf.internal.l12f.GraphicsSource graphicsSource = TypeChecks.castAs(resourcesIn,
                             com.aspose.python.pdf.internal.l12f.GraphicsSource.class);
             if (graphicsSource != null) {
-                graphics = graphicsSource.lI();
+                graphics = graphicsSource.getGraphics();
             }
         }
         renderer = new GroupRenderer(bitmap, graphics);
