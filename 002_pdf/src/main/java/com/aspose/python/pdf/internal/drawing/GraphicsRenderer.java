@@ -126,7 +126,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
     }
 
-    private com.aspose.python.pdf.internal.l4y.l0p displayState;
+    private com.aspose.python.pdf.internal.l4y.DisplaySettings displayState;
 
     /**
      * These fields are static, so changing one affects every renderer constructed or rendered
@@ -177,9 +177,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
 
         if (resources.hasResource(12)) {
-            this.displayState = (com.aspose.python.pdf.internal.l4y.l0p) resources.getResource(12);
+            this.displayState = (com.aspose.python.pdf.internal.l4y.DisplaySettings) resources.getResource(12);
         } else {
-            this.displayState = new com.aspose.python.pdf.internal.l4y.l0p(false, false, 0, 0, false, false);
+            this.displayState = new com.aspose.python.pdf.internal.l4y.DisplaySettings(false, false, 0, 0, false, false);
         }
         Resolution resolution = ((ResolutionOption) resources.getResource(13)).getValue();
         new SizeF(resolution.getHorizontal(), resolution.getVertical()).copyTo(pageSize);

@@ -8,7 +8,7 @@ package com.aspose.python.pdf.internal.l4y;
  * GraphicsRenderer makes one with all switches off when the resources hold none. Which constructor
  * argument each switch is cannot be told from the callers: the first two are read as lu and lf.
  */
-public class l0p {
+public class DisplaySettings {
     private final boolean highQualityInterpolation;
     private final boolean plainTextOutlines;
     private final int value3;
@@ -16,7 +16,7 @@ public class l0p {
     private final boolean flag5;
     private final boolean flag6;
 
-    public l0p(boolean highQualityInterpolation, boolean plainTextOutlines, int value3, int value4, boolean flag5, boolean flag6) {
+    public DisplaySettings(boolean highQualityInterpolation, boolean plainTextOutlines, int value3, int value4, boolean flag5, boolean flag6) {
         this.highQualityInterpolation = highQualityInterpolation;
         this.plainTextOutlines = plainTextOutlines;
         this.value3 = value3;
