@@ -201,11 +201,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             graphics.clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
 
             // Graphics2 keeps the smoothing mode under setTextAntiAlias and the interpolation
-            // mode under setAntiAlias. Interpolation uses 7 when displayState.lu() is set, and the
+            // mode under setAntiAlias. Interpolation uses 7 when displayState.isHighQualityInterpolation() is set, and the
             // static textRenderingMode otherwise. The compositing quality is kept under setMiterLimit,
             // the pixel offset mode under setDashPhase and the text rendering hint under setLineJoin.
             graphics.setTextAntiAlias(smoothingMode);
-            graphics.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
+            graphics.setAntiAlias(this.displayState.isHighQualityInterpolation() ? 7 : textRenderingMode);
             graphics.setMiterLimit(colorMode);
             graphics.setCompositeRule(compositingMode);
             graphics.setDashPhase(interpolationMode);
@@ -970,7 +970,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 g.fillRect(new ClippedFill(Color2.getWhite()), 0,
                                         0, pageX, pageY);
                                 g.setTextAntiAlias(0);
-                                g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
+                                g.setAntiAlias(this.displayState.isHighQualityInterpolation() ? 7 : textRenderingMode);
                                 g.setDashPhase(interpolationMode);
 
                                 if (area != null) {
