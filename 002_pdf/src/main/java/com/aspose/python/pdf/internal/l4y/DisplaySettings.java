@@ -3,10 +3,10 @@ package com.aspose.python.pdf.internal.l4y;
 /**
  * The display settings a page renderer reads as its resource 12 (drawing.GraphicsRenderer): two
  * switches it asks for, isHighQualityInterpolation() (the page is drawn with high-quality bicubic interpolation, mode 7) and
- * lf() (a text outline whose shape asks for it is filled with smoothing mode 3, no anti-aliasing), with
+ * isPlainTextOutlines() (a text outline whose shape asks for it is filled with smoothing mode 3, no anti-aliasing), with
  * four further values the renderer does not read.
  * GraphicsRenderer makes one with all switches off when the resources hold none. Which constructor
- * argument each switch is cannot be told from the callers: the first two are read as isHighQualityInterpolation and lf.
+ * argument each switch is cannot be told from the callers: the first two are read as isHighQualityInterpolation and isPlainTextOutlines.
  */
 public class DisplaySettings {
     private final boolean highQualityInterpolation;
@@ -31,7 +31,7 @@ public class DisplaySettings {
     }
 
     /** Text outlines whose shape asks for it are filled with smoothing mode 3. */
-    public boolean lf() {
+    public boolean isPlainTextOutlines() {
         return plainTextOutlines;
     }
 }
