@@ -1731,7 +1731,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Returns 1 for an l3f.lu element, or for an l3f.l0l whose le() is l3f.lu. Every other element
      * returns 0.
      */
-    private int getGroupType(com.aspose.python.pdf.internal.l3f.l0if element) {
+    private int getGroupType(com.aspose.python.pdf.internal.l3f.OverprintEntry element) {
         int type = 0;
 
         if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.lu.class)) {

@@ -1,12 +1,12 @@
 package com.aspose.python.pdf.internal.drawing;
 
 import com.aspose.python.pdf.internal.graphics.GroupState;
-import com.aspose.python.pdf.internal.l3f.l0if;
+import com.aspose.python.pdf.internal.l3f.OverprintEntry;
 
 /**
  * A group (or soft mask group) with its graphics state entries, as GraphicsRenderer reads it when the
  * group opens, ends or closes as a mask: what the group is drawn from, its knockout and isolation, and
- * its overprint entries (l3f.l0if: the kind GraphicsRenderer.getGroupType composites with).
+ * its overprint entries (l3f.OverprintEntry: the kind GraphicsRenderer.getGroupType composites with).
  */
 public interface lh extends GroupState {
     /** What the group is drawn from (GroupRenderer.RenderedGroup's source). */
@@ -19,7 +19,7 @@ public interface lh extends GroupState {
     boolean lj();
 
     /** The overprint entry the group's content is composited with. */
-    l0if lb();
+    OverprintEntry lb();
 
     /** The overprint entry the group itself is composited with when it ends. */
     Object lt();

@@ -4,7 +4,7 @@ import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
 import com.aspose.python.pdf.internal.drawing.lh;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.l3f.l0if;
+import com.aspose.python.pdf.internal.l3f.OverprintEntry;
 
 /**
  * A transparency group an XObject is drawn in (its Group dictionary): the device it is drawn on,
@@ -68,7 +68,7 @@ public class TransparencyLayer implements lh {
     }
 
     @Override
-    public l0if lb() {
+    public OverprintEntry lb() {
         return null;
     }
 

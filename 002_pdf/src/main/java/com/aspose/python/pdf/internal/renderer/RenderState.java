@@ -3,7 +3,7 @@ package com.aspose.python.pdf.internal.renderer;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.drawing.TransformMatrix;
 import com.aspose.python.pdf.internal.graphics.GroupState;
-import com.aspose.python.pdf.internal.l3f.l0if;
+import com.aspose.python.pdf.internal.l3f.OverprintEntry;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
 import com.aspose.python.pdf.internal.paint.ColorValue;
 
@@ -28,8 +28,8 @@ public class RenderState {
     private float miterLimit = 10.0F;
     private GroupState clipping;
     private ClipContext clip;
-    private l0if strokeOverprint;
-    private l0if fillOverprint;
+    private OverprintEntry strokeOverprint;
+    private OverprintEntry fillOverprint;
 
     public RenderState(TransformMatrix matrix) {
         this.matrix = matrix;
@@ -197,12 +197,12 @@ public class RenderState {
     }
 
     /** The overprint entry strokes are composited with (drawing.GraphicsRenderer.getGroupType), or null. */
-    public l0if l0p() {
+    public OverprintEntry l0p() {
         return strokeOverprint;
     }
 
     /** The overprint entry fills, text and images are composited with, or null. */
-    public l0if l0u() {
+    public OverprintEntry l0u() {
         return fillOverprint;
     }
 

@@ -6,5 +6,5 @@ package com.aspose.python.pdf.internal.l3f;
  * drawing.GraphicsRenderer reads its kind: lu, or an l0l whose le() is lu, composites as kind 1
  * (knockout: it replaces what is below), any other as 0.
  */
-public interface l0if {
+public interface OverprintEntry {
 }
