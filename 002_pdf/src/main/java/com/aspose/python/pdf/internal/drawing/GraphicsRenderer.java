@@ -1728,19 +1728,19 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     /**
-     * Returns 1 for an l3f.lu element, or for an l3f.l0l whose le() is l3f.lu. Every other element
+     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.l0l whose le() is l3f.KnockoutOverprint. Every other element
      * returns 0.
      */
     private int getGroupType(com.aspose.python.pdf.internal.l3f.OverprintEntry element) {
         int type = 0;
 
-        if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.lu.class)) {
+        if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
             type = 1;
         } else {
             if (TypeChecks.isInstance(element,
                     com.aspose.python.pdf.internal.l3f.l0l.class)) {
                 if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.l0l) element).le(),
-                                com.aspose.python.pdf.internal.l3f.lu.class)) {
+                                com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
                     type = 1;
                 }
             }
@@ -1779,7 +1779,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     private int getExtGStateGroupType(GroupState overprint) {
         boolean overprint2 = TypeChecks.isInstance(
                 TypeChecks.castAs(overprint, lh.class).lt(),
-                com.aspose.python.pdf.internal.l3f.lu.class);
+                com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class);
         return overprint2 ? 1 : 0;
     }
 

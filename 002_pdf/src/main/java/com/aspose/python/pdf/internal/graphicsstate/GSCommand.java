@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.dashing.PdfNumber;
 import com.aspose.python.pdf.internal.dashing.PdfName2;
 import com.aspose.python.pdf.internal.dashing.PdfName;
 import com.aspose.python.pdf.internal.l12h.RasterPageRenderer;
-import com.aspose.python.pdf.internal.l3f.lu;
+import com.aspose.python.pdf.internal.l3f.KnockoutOverprint;
 import com.aspose.python.pdf.internal.factory.PdfObjectFactory;
 import com.aspose.python.pdf.internal.layers.TransparencyLayer;
 import com.aspose.python.pdf.internal.paint.ColorValue;
@@ -116,7 +116,7 @@ public class GSCommand extends Command {
             /** An Alpha mask is made from what is drawn's alpha (GraphicsRenderer's group type 1). */
             @Override
             public Object lt() {
-                return alpha ? new lu() : null;
+                return alpha ? new KnockoutOverprint() : null;
             }
         };
         SetColorCommand backdrop = new SetColorCommand();

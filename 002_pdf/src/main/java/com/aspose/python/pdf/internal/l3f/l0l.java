@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.l3f;
 
 /**
  * An OverprintEntry that carries another as its kind (le()); drawing.GraphicsRenderer takes it as kind 1
- * when that kind is lu.
+ * when that kind is KnockoutOverprint.
  */
 public class l0l implements OverprintEntry {
     private final OverprintEntry kind;
