@@ -1728,7 +1728,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     /**
-     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.l0l whose le() is l3f.KnockoutOverprint. Every other element
+     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.OverprintWithKind whose le() is l3f.KnockoutOverprint. Every other element
      * returns 0.
      */
     private int getGroupType(com.aspose.python.pdf.internal.l3f.OverprintEntry element) {
@@ -1738,8 +1738,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             type = 1;
         } else {
             if (TypeChecks.isInstance(element,
-                    com.aspose.python.pdf.internal.l3f.l0l.class)) {
-                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.l0l) element).le(),
+                    com.aspose.python.pdf.internal.l3f.OverprintWithKind.class)) {
+                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.OverprintWithKind) element).le(),
                                 com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
                     type = 1;
                 }

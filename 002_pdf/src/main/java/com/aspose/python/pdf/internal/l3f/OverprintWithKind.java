@@ -4,10 +4,10 @@ package com.aspose.python.pdf.internal.l3f;
  * An OverprintEntry that carries another as its kind (le()); drawing.GraphicsRenderer takes it as kind 1
  * when that kind is KnockoutOverprint.
  */
-public class l0l implements OverprintEntry {
+public class OverprintWithKind implements OverprintEntry {
     private final OverprintEntry kind;
 
-    public l0l(OverprintEntry kind) {
+    public OverprintWithKind(OverprintEntry kind) {
         this.kind = kind;
     }
 
