@@ -1728,7 +1728,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     /**
-     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.OverprintWithKind whose le() is l3f.KnockoutOverprint. Every other element
+     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.OverprintWithKind whose getKind() is l3f.KnockoutOverprint. Every other element
      * returns 0.
      */
     private int getGroupType(com.aspose.python.pdf.internal.l3f.OverprintEntry element) {
@@ -1739,7 +1739,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         } else {
             if (TypeChecks.isInstance(element,
                     com.aspose.python.pdf.internal.l3f.OverprintWithKind.class)) {
-                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.OverprintWithKind) element).le(),
+                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.OverprintWithKind) element).getKind(),
                                 com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
                     type = 1;
                 }

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.internal.l3f;
 
 /**
- * An OverprintEntry that carries another as its kind (le()); drawing.GraphicsRenderer takes it as kind 1
+ * An OverprintEntry that carries another as its kind (getKind()); drawing.GraphicsRenderer takes it as kind 1
  * when that kind is KnockoutOverprint.
  */
 public class OverprintWithKind implements OverprintEntry {
@@ -12,7 +12,7 @@ public class OverprintWithKind implements OverprintEntry {
     }
 
     /** The entry's kind. */
-    public OverprintEntry le() {
+    public OverprintEntry getKind() {
         return kind;
     }
 }
