@@ -1751,7 +1751,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     /**
      * Results are cached per element until dispose() clears the cache. A null element returns
-     * null. An element that is not lh also returns null and is not cached, so it is checked again
+     * null. An element that is not CompositingGroup also returns null and is not cached, so it is checked again
      * on each call.
      */
     private GroupRenderer.RenderedGroup getCachedAttributes(GroupState overprintElement) {
@@ -1763,7 +1763,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return elementCache.get_Item(overprintElement);
         }
 
-        lh qgs = TypeChecks.castAs(overprintElement, lh.class);
+        CompositingGroup qgs = TypeChecks.castAs(overprintElement, CompositingGroup.class);
 
         if (qgs == null) {
             return null;
@@ -1778,7 +1778,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     private int getExtGStateGroupType(GroupState overprint) {
         boolean overprint2 = TypeChecks.isInstance(
-                TypeChecks.castAs(overprint, lh.class).lt(),
+                TypeChecks.castAs(overprint, CompositingGroup.class).lt(),
                 com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class);
         return overprint2 ? 1 : 0;
     }

@@ -2,7 +2,7 @@ package com.aspose.python.pdf.internal.layers;
 
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
-import com.aspose.python.pdf.internal.drawing.lh;
+import com.aspose.python.pdf.internal.drawing.CompositingGroup;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
 import com.aspose.python.pdf.internal.l3f.OverprintEntry;
 
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.l3f.OverprintEntry;
  * GroupState the device's beginGroup/endGroup open and close: a Group dictionary carries no opacity,
  * matrix or overprint entries of its own (the graphics state's alpha and the form's Matrix apply).
  */
-public class TransparencyLayer implements lh {
+public class TransparencyLayer implements CompositingGroup {
     private final GraphicsDevice graphics;
     private final ColorSpace colorSpace;
     private final boolean isolated;

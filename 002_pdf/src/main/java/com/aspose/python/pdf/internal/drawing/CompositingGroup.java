@@ -8,7 +8,7 @@ import com.aspose.python.pdf.internal.l3f.OverprintEntry;
  * group opens, ends or closes as a mask: what the group is drawn from, its knockout and isolation, and
  * its overprint entries (l3f.OverprintEntry: the kind GraphicsRenderer.getGroupType composites with).
  */
-public interface lh extends GroupState {
+public interface CompositingGroup extends GroupState {
     /** What the group is drawn from (GroupRenderer.RenderedGroup's source). */
     Object lI();
 
