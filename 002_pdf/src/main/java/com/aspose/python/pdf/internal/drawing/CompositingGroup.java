@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.l3f.OverprintEntry;
  */
 public interface CompositingGroup extends GroupState {
     /** What the group is drawn from (GroupRenderer.RenderedGroup's source). */
-    Object lI();
+    Object getSource();
 
     /** The group is a knockout group. */
     boolean lf();

@@ -1769,7 +1769,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return null;
         }
 
-        GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.lI(),
+        GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.getSource(),
                 qgs.lf(), qgs.lj(), getGroupType(qgs.lb()));
         elementCache.addItem(overprintElement, l2dAttrs);
 

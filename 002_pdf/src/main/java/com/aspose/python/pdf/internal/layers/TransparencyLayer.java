@@ -53,7 +53,7 @@ public class TransparencyLayer implements CompositingGroup {
 
     /** The group is drawn from what the device draws inside it: no other source. */
     @Override
-    public Object lI() {
+    public Object getSource() {
         return null;
     }
 
