@@ -13,7 +13,7 @@ public interface CompositingGroup extends GroupState {
     Object getSource();
 
     /** The group is a knockout group. */
-    boolean lf();
+    boolean isKnockoutGroup();
 
     /** The group is isolated. */
     boolean lj();

@@ -58,7 +58,7 @@ public class TransparencyLayer implements CompositingGroup {
     }
 
     @Override
-    public boolean lf() {
+    public boolean isKnockoutGroup() {
         return knockout;
     }
 
