@@ -16,7 +16,7 @@ public interface CompositingGroup extends GroupState {
     boolean isKnockoutGroup();
 
     /** The group is isolated. */
-    boolean lj();
+    boolean isIsolatedGroup();
 
     /** The overprint entry the group's content is composited with. */
     OverprintEntry lb();

@@ -63,7 +63,7 @@ public class TransparencyLayer implements CompositingGroup {
     }
 
     @Override
-    public boolean lj() {
+    public boolean isIsolatedGroup() {
         return isolated;
     }
 
