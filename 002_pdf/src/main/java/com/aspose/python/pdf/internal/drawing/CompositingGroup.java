@@ -19,7 +19,7 @@ public interface CompositingGroup extends GroupState {
     boolean isIsolatedGroup();
 
     /** The overprint entry the group's content is composited with. */
-    OverprintEntry lb();
+    OverprintEntry getContentOverprint();
 
     /** The overprint entry the group itself is composited with when it ends. */
     Object lt();

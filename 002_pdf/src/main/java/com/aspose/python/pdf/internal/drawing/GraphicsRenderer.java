@@ -1770,7 +1770,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
 
         GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.getSource(),
-                qgs.isKnockoutGroup(), qgs.isIsolatedGroup(), getGroupType(qgs.lb()));
+                qgs.isKnockoutGroup(), qgs.isIsolatedGroup(), getGroupType(qgs.getContentOverprint()));
         elementCache.addItem(overprintElement, l2dAttrs);
 
         return l2dAttrs;

@@ -68,7 +68,7 @@ public class TransparencyLayer implements CompositingGroup {
     }
 
     @Override
-    public OverprintEntry lb() {
+    public OverprintEntry getContentOverprint() {
         return null;
     }
 
