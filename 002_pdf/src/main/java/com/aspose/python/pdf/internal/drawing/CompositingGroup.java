@@ -22,5 +22,5 @@ public interface CompositingGroup extends GroupState {
     OverprintEntry getContentOverprint();
 
     /** The overprint entry the group itself is composited with when it ends. */
-    Object lt();
+    Object getGroupOverprint();
 }

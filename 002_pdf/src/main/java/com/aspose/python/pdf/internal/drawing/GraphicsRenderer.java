@@ -1778,7 +1778,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     private int getExtGStateGroupType(GroupState overprint) {
         boolean overprint2 = TypeChecks.isInstance(
-                TypeChecks.castAs(overprint, CompositingGroup.class).lt(),
+                TypeChecks.castAs(overprint, CompositingGroup.class).getGroupOverprint(),
                 com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class);
         return overprint2 ? 1 : 0;
     }

@@ -115,7 +115,7 @@ public class GSCommand extends Command {
         TransparencyLayer group = new TransparencyLayer(device, null, true, false) {
             /** An Alpha mask is made from what is drawn's alpha (GraphicsRenderer's group type 1). */
             @Override
-            public Object lt() {
+            public Object getGroupOverprint() {
                 return alpha ? new KnockoutOverprint() : null;
             }
         };

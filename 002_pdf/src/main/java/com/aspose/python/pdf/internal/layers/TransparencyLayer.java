@@ -73,7 +73,7 @@ public class TransparencyLayer implements CompositingGroup {
     }
 
     @Override
-    public Object lt() {
+    public Object getGroupOverprint() {
         return null;
     }
 }
