@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements;
 
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeOwnerStandard;
@@ -42,7 +42,7 @@ public abstract class IllustrationElement extends StructureElement
 	 */
 	public void setImage(String imagePath, double imageResolution)
 	{
-		lf.lI(this, imagePath, new Double[]{imageResolution}, new Double[1], new Double[1]);
+		ElementContent.lI(this, imagePath, new Double[]{imageResolution}, new Double[1], new Double[1]);
 	}
 
 	/**
@@ -54,6 +54,6 @@ public abstract class IllustrationElement extends StructureElement
 	 */
 	public void setImage(String imagePath, double imageWidth, double imageHeight)
 	{
-		lf.lI(this, imagePath, new Double[1], new Double[]{imageWidth}, new Double[]{imageHeight});
+		ElementContent.lI(this, imagePath, new Double[1], new Double[]{imageWidth}, new Double[]{imageHeight});
 	}
 }

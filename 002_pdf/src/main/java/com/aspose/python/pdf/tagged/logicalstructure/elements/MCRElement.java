@@ -7,7 +7,7 @@ import com.aspose.python.pdf.Paragraphs;
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.l203t.lj;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
@@ -144,17 +144,17 @@ public final class MCRElement extends Element
 
 	final StructureElement getStructureElement()
 	{
-		return lf.lI(StructureElement.class, this);
+		return ElementContent.lI(StructureElement.class, this);
 	}
 
 	final ITextElement getTextElement()
 	{
-		return lf.lI(this);
+		return ElementContent.lI(this);
 	}
 
 	final BLSTextElement getBlsTextElement()
 	{
-		return lf.lI(BLSTextElement.class, this);
+		return ElementContent.lI(BLSTextElement.class, this);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class MCRElement extends Element
 	 */
 	final Paragraphs getParagraphs()
 	{
-		TableCellElement element = lf.lI(TableCellElement.class, this);
+		TableCellElement element = ElementContent.lI(TableCellElement.class, this);
 		if (element != null)
 		{
 			return element.getCell().getParagraphs();

@@ -1,7 +1,7 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.bls;
 
 import com.aspose.python.pdf.TextFragment;
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -53,6 +53,6 @@ public abstract class BLSTextElement extends BLSElement implements ITextElement
     public final void setText(String value)
     {
         // TableCellElement passes its text through the same call.
-        lf.lI(this, value);
+        ElementContent.lI(this, value);
     }
 }

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.MarginInfo;
 import com.aspose.python.pdf.Row;
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextState;
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.AttributeKey;
@@ -252,7 +252,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
     @Override
     public final void setText(String value)
     {
-        lf.lI(this, value);
+        ElementContent.lI(this, value);
     }
 
     /** 
@@ -265,7 +265,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
         // The row comes from the nearest TableTRElement. If either lookup gives null, no cell is
         // created, but the base step below still runs.
         Row tableRow = null;
-        TableTRElement tableTrElement = lf.lI(TableTRElement.class, this);
+        TableTRElement tableTrElement = ElementContent.lI(TableTRElement.class, this);
         if (tableTrElement != null)
         {
             tableRow = tableTrElement.getRow();

@@ -7,7 +7,7 @@ import com.aspose.python.pdf.Row;
 import com.aspose.python.pdf.Table;
 import com.aspose.python.pdf.TextState;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -202,7 +202,7 @@ public final class TableTRElement extends TableChildElement
 	protected void build()
 	{
 		Table parentTable = null;
-		TableElement parentTableElement = lf.lI(TableElement.class, this);
+		TableElement parentTableElement = ElementContent.lI(TableElement.class, this);
 		if (parentTableElement != null)
 		{
 			parentTable = parentTableElement.getTable();

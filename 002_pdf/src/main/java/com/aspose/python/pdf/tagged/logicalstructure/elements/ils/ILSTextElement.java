@@ -1,6 +1,6 @@
 package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -26,7 +26,7 @@ public abstract class ILSTextElement extends ILSElement implements ITextElement 
 
     @Override
     public final void setText(String value) {
-        // Text handling is delegated to lf.lI, with this element passed as the target.
-        lf.lI(this, value);
+        // Text handling is delegated to ElementContent.lI, with this element passed as the target.
+        ElementContent.lI(this, value);
     }
 }

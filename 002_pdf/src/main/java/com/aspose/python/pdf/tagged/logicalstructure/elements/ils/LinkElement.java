@@ -3,7 +3,7 @@ package com.aspose.python.pdf.tagged.logicalstructure.elements.ils;
 import com.aspose.python.pdf.Hyperlink;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.l203t.lf;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
 import com.aspose.python.pdf.internal.l203t.lj;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.tagged.TaggedContext;
@@ -52,7 +52,7 @@ public final class LinkElement extends AnnotationElement implements ITextElement
 
     @Override
     public final void setText(String value) {
-        lf.lI(this, value);
+        ElementContent.lI(this, value);
     }
 
     // Binds the hyperlink to this element and to every newly created MCR descendant.

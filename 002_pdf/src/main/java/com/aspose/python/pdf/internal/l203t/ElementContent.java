@@ -9,9 +9,9 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
  * Content helpers of the structure elements: the marked content (text, images) an element gets
  * as MCR children, and the elements above an element.
  */
-public final class lf
+public final class ElementContent
 {
-	private lf()
+	private ElementContent()
 	{
 	}
 
