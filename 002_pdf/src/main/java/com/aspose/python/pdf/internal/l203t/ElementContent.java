@@ -19,7 +19,7 @@ public final class ElementContent
 	 * The nearest element above the given one (its parent, the parent's parent ...) of the type;
 	 * null when there is none.
 	 */
-	public static <T> T lI(Class<T> type, Element element)
+	public static <T> T findAncestor(Class<T> type, Element element)
 	{
 		for (Element parent = element.getParentElement(); parent != null; parent = parent.getParentElement())
 		{
@@ -36,7 +36,7 @@ public final class ElementContent
 	 */
 	public static ITextElement lI(Element element)
 	{
-		return lI(ITextElement.class, element);
+		return findAncestor(ITextElement.class, element);
 	}
 
 	/**

@@ -144,7 +144,7 @@ public final class MCRElement extends Element
 
 	final StructureElement getStructureElement()
 	{
-		return ElementContent.lI(StructureElement.class, this);
+		return ElementContent.findAncestor(StructureElement.class, this);
 	}
 
 	final ITextElement getTextElement()
@@ -154,7 +154,7 @@ public final class MCRElement extends Element
 
 	final BLSTextElement getBlsTextElement()
 	{
-		return ElementContent.lI(BLSTextElement.class, this);
+		return ElementContent.findAncestor(BLSTextElement.class, this);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class MCRElement extends Element
 	 */
 	final Paragraphs getParagraphs()
 	{
-		TableCellElement element = ElementContent.lI(TableCellElement.class, this);
+		TableCellElement element = ElementContent.findAncestor(TableCellElement.class, this);
 		if (element != null)
 		{
 			return element.getCell().getParagraphs();

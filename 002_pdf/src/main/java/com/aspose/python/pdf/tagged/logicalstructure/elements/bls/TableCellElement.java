@@ -265,7 +265,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
         // The row comes from the nearest TableTRElement. If either lookup gives null, no cell is
         // created, but the base step below still runs.
         Row tableRow = null;
-        TableTRElement tableTrElement = ElementContent.lI(TableTRElement.class, this);
+        TableTRElement tableTrElement = ElementContent.findAncestor(TableTRElement.class, this);
         if (tableTrElement != null)
         {
             tableRow = tableTrElement.getRow();

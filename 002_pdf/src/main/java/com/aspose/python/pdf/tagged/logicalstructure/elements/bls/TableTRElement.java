@@ -202,7 +202,7 @@ public final class TableTRElement extends TableChildElement
 	protected void build()
 	{
 		Table parentTable = null;
-		TableElement parentTableElement = ElementContent.lI(TableElement.class, this);
+		TableElement parentTableElement = ElementContent.findAncestor(TableElement.class, this);
 		if (parentTableElement != null)
 		{
 			parentTable = parentTableElement.getTable();
