@@ -34,7 +34,7 @@ public final class ElementContent
 	/**
 	 * The nearest text element above the given one; null when there is none.
 	 */
-	public static ITextElement lI(Element element)
+	public static ITextElement findTextAncestor(Element element)
 	{
 		return findAncestor(ITextElement.class, element);
 	}

@@ -149,7 +149,7 @@ public final class MCRElement extends Element
 
 	final ITextElement getTextElement()
 	{
-		return ElementContent.lI(this);
+		return ElementContent.findTextAncestor(this);
 	}
 
 	final BLSTextElement getBlsTextElement()
