@@ -43,7 +43,7 @@ public final class ElementContent
 	 * Gives the element the text: a new marked-content child (MCR) that holds it and is laid out
 	 * when the structure is built.
 	 */
-	public static void lI(Element element, String text)
+	public static void appendText(Element element, String text)
 	{
 		MCRElement mcr = TaggedContent.createMCRElementTextInternal(element.getElementEngine().getTaggedContext(), text);
 		element.appendChild(mcr);

@@ -53,6 +53,6 @@ public abstract class BLSTextElement extends BLSElement implements ITextElement
     public final void setText(String value)
     {
         // TableCellElement passes its text through the same call.
-        ElementContent.lI(this, value);
+        ElementContent.appendText(this, value);
     }
 }

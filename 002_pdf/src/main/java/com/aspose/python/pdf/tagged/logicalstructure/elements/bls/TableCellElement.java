@@ -252,7 +252,7 @@ public abstract class TableCellElement extends TableChildElement implements ITex
     @Override
     public final void setText(String value)
     {
-        ElementContent.lI(this, value);
+        ElementContent.appendText(this, value);
     }
 
     /** 

@@ -26,7 +26,7 @@ public abstract class ILSTextElement extends ILSElement implements ITextElement 
 
     @Override
     public final void setText(String value) {
-        // Text handling is delegated to ElementContent.lI, with this element passed as the target.
-        ElementContent.lI(this, value);
+        // Text handling is delegated to ElementContent.appendText, with this element passed as the target.
+        ElementContent.appendText(this, value);
     }
 }

@@ -52,7 +52,7 @@ public final class LinkElement extends AnnotationElement implements ITextElement
 
     @Override
     public final void setText(String value) {
-        ElementContent.lI(this, value);
+        ElementContent.appendText(this, value);
     }
 
     // Binds the hyperlink to this element and to every newly created MCR descendant.
