@@ -53,7 +53,7 @@ public final class ElementContent
 	 * Gives the element the image of the file: a new marked-content child (MCR) that holds it, at
 	 * the resolution, or at the width and height, that is given (the others hold null).
 	 */
-	public static void lI(Element element, String imagePath, Double[] resolution, Double[] width, Double[] height)
+	public static void appendImage(Element element, String imagePath, Double[] resolution, Double[] width, Double[] height)
 	{
 		MCRElement mcr = TaggedContent.createMCRElementImageInternal(element.getElementEngine().getTaggedContext(), imagePath);
 		mcr.setImageResolution(resolution);

@@ -42,7 +42,7 @@ public abstract class IllustrationElement extends StructureElement
 	 */
 	public void setImage(String imagePath, double imageResolution)
 	{
-		ElementContent.lI(this, imagePath, new Double[]{imageResolution}, new Double[1], new Double[1]);
+		ElementContent.appendImage(this, imagePath, new Double[]{imageResolution}, new Double[1], new Double[1]);
 	}
 
 	/**
@@ -54,6 +54,6 @@ public abstract class IllustrationElement extends StructureElement
 	 */
 	public void setImage(String imagePath, double imageWidth, double imageHeight)
 	{
-		ElementContent.lI(this, imagePath, new Double[1], new Double[]{imageWidth}, new Double[]{imageHeight});
+		ElementContent.appendImage(this, imagePath, new Double[1], new Double[]{imageWidth}, new Double[]{imageHeight});
 	}
 }
