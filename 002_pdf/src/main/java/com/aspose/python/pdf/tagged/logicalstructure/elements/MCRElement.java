@@ -8,7 +8,7 @@ import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.l203t.ElementContent;
-import com.aspose.python.pdf.internal.l203t.lj;
+import com.aspose.python.pdf.internal.l203t.ElementTextStates;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -332,7 +332,7 @@ public final class MCRElement extends Element
 		if (!StringHelper.isNullOrEmpty(content))
 		{
 			textSegment = new TextSegment(content);
-			textSegment.setTextState(lj.lf(getTextElement()));
+			textSegment.setTextState(ElementTextStates.lf(getTextElement()));
 			com.aspose.python.pdf.InternalHelper.setMcId(textSegment, getMCID());
 			com.aspose.python.pdf.InternalHelper.setMcName(textSegment, getStructureElement().getTag());
 			getTextFragment().getSegments().add(textSegment);
@@ -342,7 +342,7 @@ public final class MCRElement extends Element
 			}
 			if (getTextFragment().getSegments().size() == 1)
 			{
-				getTextFragment().setMargin(lj.lj(getTextElement()));
+				getTextFragment().setMargin(ElementTextStates.lj(getTextElement()));
 				getParagraphs().add(getTextFragment());
 			}
 			content = null;

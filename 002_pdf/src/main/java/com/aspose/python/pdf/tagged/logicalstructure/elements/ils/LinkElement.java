@@ -4,7 +4,7 @@ import com.aspose.python.pdf.Hyperlink;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.l203t.ElementContent;
-import com.aspose.python.pdf.internal.l203t.lj;
+import com.aspose.python.pdf.internal.l203t.ElementTextStates;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.tagged.TaggedContext;
 import com.aspose.python.pdf.tagged.logicalstructure.StructureTypeStandard;
@@ -33,10 +33,10 @@ public final class LinkElement extends AnnotationElement implements ITextElement
 
     public LinkElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Link, engineEntity);
-        // Only a newly created link, with no engineEntity, gets its initial text state from lj.lI;
+        // Only a newly created link, with no engineEntity, gets its initial text state from ElementTextStates.lI;
         // a loaded link gets none here.
         if (engineEntity == null)
-            getStructureTextState().update(lj.lI());
+            getStructureTextState().update(ElementTextStates.lI());
 
         // lj() appends to this list, so it must be non-null before lj() runs.
         this.mcrElements = new GenericList<MCRElement>();

@@ -10,9 +10,9 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.BLSTextElement
 /**
  * Text states of the structure elements' text.
  */
-public final class lj
+public final class ElementTextStates
 {
-	private lj()
+	private ElementTextStates()
 	{
 	}
 
