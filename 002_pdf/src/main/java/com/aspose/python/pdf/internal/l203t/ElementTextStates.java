@@ -19,7 +19,7 @@ public final class ElementTextStates
 	/**
 	 * The look a new link's text starts with: blue and underlined.
 	 */
-	public static TextState lI()
+	public static TextState createLinkTextState()
 	{
 		TextState state = new TextState();
 		state.setForegroundColor(Color.getBlue());

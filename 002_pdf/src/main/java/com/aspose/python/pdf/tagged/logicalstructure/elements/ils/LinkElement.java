@@ -33,10 +33,10 @@ public final class LinkElement extends AnnotationElement implements ITextElement
 
     public LinkElement(TaggedContext taggedContext, ContentItem engineEntity) {
         super(taggedContext, StructureTypeStandard.Link, engineEntity);
-        // Only a newly created link, with no engineEntity, gets its initial text state from ElementTextStates.lI;
+        // Only a newly created link, with no engineEntity, gets its initial text state from ElementTextStates.createLinkTextState;
         // a loaded link gets none here.
         if (engineEntity == null)
-            getStructureTextState().update(ElementTextStates.lI());
+            getStructureTextState().update(ElementTextStates.createLinkTextState());
 
         // lj() appends to this list, so it must be non-null before lj() runs.
         this.mcrElements = new GenericList<MCRElement>();
