@@ -31,7 +31,7 @@ public final class ElementTextStates
 	 * The text state of text in the element: the tagged content's default state, with the
 	 * element's own settings over it.
 	 */
-	public static TextState lf(ITextElement element)
+	public static TextState getTextState(ITextElement element)
 	{
 		TextState state = new TextState();
 		if (element instanceof Element)

@@ -332,7 +332,7 @@ public final class MCRElement extends Element
 		if (!StringHelper.isNullOrEmpty(content))
 		{
 			textSegment = new TextSegment(content);
-			textSegment.setTextState(ElementTextStates.lf(getTextElement()));
+			textSegment.setTextState(ElementTextStates.getTextState(getTextElement()));
 			com.aspose.python.pdf.InternalHelper.setMcId(textSegment, getMCID());
 			com.aspose.python.pdf.InternalHelper.setMcName(textSegment, getStructureElement().getTag());
 			getTextFragment().getSegments().add(textSegment);
