@@ -49,7 +49,7 @@ public final class ElementTextStates
 	 * The margin text in the element is laid out with: a block-level text element's own text
 	 * fragment's; other elements carry no margin of their own, so none (zero on every side).
 	 */
-	public static MarginInfo lj(ITextElement element)
+	public static MarginInfo getMargin(ITextElement element)
 	{
 		if (element instanceof BLSTextElement)
 		{

@@ -342,7 +342,7 @@ public final class MCRElement extends Element
 			}
 			if (getTextFragment().getSegments().size() == 1)
 			{
-				getTextFragment().setMargin(ElementTextStates.lj(getTextElement()));
+				getTextFragment().setMargin(ElementTextStates.getMargin(getTextElement()));
 				getParagraphs().add(getTextFragment());
 			}
 			content = null;
