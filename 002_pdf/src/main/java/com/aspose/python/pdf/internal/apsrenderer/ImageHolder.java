@@ -30,7 +30,7 @@ public class ImageHolder implements ImageContext {
 
     /** The APS renderer places the encoded image as a node and composes no layers of its own. */
     @Override
-    public boolean lb() {
+    public boolean needsOwnLayer() {
         return false;
     }
 

@@ -614,8 +614,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 renderer.addGroupElement(srcRect.toRectF(), true);
 
                 // renderer.lh() here is paired with renderer.lk() in the finally block, under the
-                // same imageCommand.lb() test.
-                if (imageCommand.lb()) {
+                // same imageCommand.needsOwnLayer() test.
+                if (imageCommand.needsOwnLayer()) {
                     renderer.lh();
                 }
 
@@ -667,7 +667,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
                     renderer.setRenderFlags(mode);
 
-                    if (imageCommand.lb()) {
+                    if (imageCommand.needsOwnLayer()) {
                         renderer.lk();
                     }
                 }

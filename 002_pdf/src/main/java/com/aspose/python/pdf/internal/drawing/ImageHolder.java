@@ -27,7 +27,7 @@ public class ImageHolder implements ImageContext {
     }
 
     @Override
-    public boolean lb() {
+    public boolean needsOwnLayer() {
         return image != null && RasterImage.isScalable(image.getPixelFormat());
     }
 

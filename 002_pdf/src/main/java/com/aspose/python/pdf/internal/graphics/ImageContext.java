@@ -12,5 +12,5 @@ public interface ImageContext extends Disposable {
      * True when the image's pixels carry alpha: the raster renderer then draws it on a layer of its
      * own (GroupRenderer.lh()/lk()), which the image's blend options compose onto the page.
      */
-    boolean lb();
+    boolean needsOwnLayer();
 }
