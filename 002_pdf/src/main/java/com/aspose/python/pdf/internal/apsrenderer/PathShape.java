@@ -157,7 +157,7 @@ public class PathShape implements ShapeContext {
 
     /** Whether the figures have segments and none of them is a CurveSegment. */
     @Override
-    public boolean le() {
+    public boolean hasStraightSegmentsOnly() {
         if (isEmpty()) {
             return false;
         }

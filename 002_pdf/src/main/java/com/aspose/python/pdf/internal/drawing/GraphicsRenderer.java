@@ -509,9 +509,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             Graphics2 graphics = renderer.getGroupPage(getLayerMode());
             int interpolation = graphics.getTextAntiAlias();
             boolean hiClip = false;
-            // Under displayState.isPlainTextOutlines(), with context.le() set, the graphics is set to smoothing mode 3
+            // Under displayState.isPlainTextOutlines(), with context.hasStraightSegmentsOnly() set, the graphics is set to smoothing mode 3
             // for this draw. The saved smoothing value is put back afterwards on the normal path.
-            if (this.displayState.isPlainTextOutlines() && context.le()) {
+            if (this.displayState.isPlainTextOutlines() && context.hasStraightSegmentsOnly()) {
                 hiClip = true;
                 graphics.setTextAntiAlias(3);
             }

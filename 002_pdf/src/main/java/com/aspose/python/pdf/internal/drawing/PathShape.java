@@ -63,7 +63,7 @@ public class PathShape implements ShapeContext {
 
     /** Whether no point of the path is a Bezier point (type 3). */
     @Override
-    public boolean le() {
+    public boolean hasStraightSegmentsOnly() {
         if (isEmpty()) {
             return false;
         }

@@ -37,5 +37,5 @@ public interface ShapeContext {
      * True when the path has figures of straight segments only (no curve): a text outline the raster
      * renderer fills without anti-aliasing when its display settings ask for it (l4y.DisplaySettings.isPlainTextOutlines()).
      */
-    boolean le();
+    boolean hasStraightSegmentsOnly();
 }
