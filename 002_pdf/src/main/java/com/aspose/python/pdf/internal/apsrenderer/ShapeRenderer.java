@@ -38,6 +38,6 @@ public class ShapeRenderer implements StrokeContext {
 
     /** Nothing to ready: ContentRenderer.paintPath sets the pen's brush from the pattern's paint. */
     @Override
-    public void lI(ShapeContext shape, float pageWidth, float pageHeight) {
+    public void prepare(ShapeContext shape, float pageWidth, float pageHeight) {
     }
 }

@@ -297,7 +297,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     @Override
     protected void paintPath(StrokeContext path,
             ShapeContext context) {
-        path.lI(context, getPageSize().getWidth(), getPageSize().getHeight());
+        path.prepare(context, getPageSize().getWidth(), getPageSize().getHeight());
         context.setMatrix(flipMatrix);
 
         boolean drawn = false;

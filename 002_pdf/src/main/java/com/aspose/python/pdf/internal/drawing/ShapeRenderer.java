@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.renderer.BaseRenderer;
 /**
  * The stroke of drawing.GraphicsRenderer (render mode 0): a GDI+ pen for a plain stroke colour, or
  * no pen and the pattern that paints the stroke (its paint is made for the renderer when the stroke
- * is painted, lI(shape, width, height), and gives the pen, lI().lI(bounds, width)).
+ * is painted, prepare(shape, width, height), and gives the pen, lI().lI(bounds, width)).
  */
 public class ShapeRenderer implements StrokeContext {
     private final Pen pen;
@@ -58,13 +58,13 @@ public class ShapeRenderer implements StrokeContext {
 
     /** A pattern stroke makes its pattern's paint for the renderer (whose page it is); a plain stroke has its pen. */
     @Override
-    public void lI(ShapeContext shape, float pageWidth, float pageHeight) {
+    public void prepare(ShapeContext shape, float pageWidth, float pageHeight) {
         if (pattern instanceof PatternSource && renderer != null) {
             paint = ((PatternSource) pattern).createPaint(renderer, opacity, true, new Integer[] { Integer.valueOf(0) });
         }
     }
 
-    /** The pattern's paint made by lI(shape, width, height); null for a plain stroke. */
+    /** The pattern's paint made by prepare(shape, width, height); null for a plain stroke. */
     public ShadingPaint lI() {
         return paint;
     }

@@ -17,5 +17,5 @@ public interface StrokeContext {
      * placed in device space (the raster renderer's paintPath): a pattern stroke of the raster
      * renderer makes its pattern's paint here.
      */
-    void lI(ShapeContext shape, float pageWidth, float pageHeight);
+    void prepare(ShapeContext shape, float pageWidth, float pageHeight);
 }
