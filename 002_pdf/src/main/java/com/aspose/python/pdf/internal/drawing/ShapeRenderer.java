@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.renderer.BaseRenderer;
 /**
  * The stroke of drawing.GraphicsRenderer (render mode 0): a GDI+ pen for a plain stroke colour, or
  * no pen and the pattern that paints the stroke (its paint is made for the renderer when the stroke
- * is painted, prepare(shape, width, height), and gives the pen, lI().lI(bounds, width)).
+ * is painted, prepare(shape, width, height), and gives the pen, getPatternPaint().lI(bounds, width)).
  */
 public class ShapeRenderer implements StrokeContext {
     private final Pen pen;
@@ -65,7 +65,7 @@ public class ShapeRenderer implements StrokeContext {
     }
 
     /** The pattern's paint made by prepare(shape, width, height); null for a plain stroke. */
-    public ShadingPaint lI() {
+    public ShadingPaint getPatternPaint() {
         return paint;
     }
 }
