@@ -333,7 +333,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         renderer.addGroupElement(rBounds[0].toRectF(), true);
         if (translucent) {
-            renderer.lh();
+            renderer.beginElementLayer();
         }
 
         try {
@@ -502,7 +502,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         renderer.addGroupElement(boundary.toRectF(), true);
         // A plain colour's brush is opaque: the fill alpha composes the element's own layer.
         if (getGraphicsState().getFillOpacity() < 1 && !fillColorIsAPattern) {
-            renderer.lh();
+            renderer.beginElementLayer();
         }
 
         try {
@@ -613,10 +613,10 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 this.adjustMonochromePalette(bmp, getLayerMode());
                 renderer.addGroupElement(srcRect.toRectF(), true);
 
-                // renderer.lh() here is paired with renderer.lk() in the finally block, under the
+                // renderer.beginElementLayer() here is paired with renderer.lk() in the finally block, under the
                 // same imageCommand.needsOwnLayer() test.
                 if (imageCommand.needsOwnLayer()) {
-                    renderer.lh();
+                    renderer.beginElementLayer();
                 }
 
                 int smoothingMode = 0;
@@ -1325,7 +1325,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 final RectangleF bounds = glyphPathCopy.getBounds().copy();
                 renderer.addGroupElement(bounds.toRectF(), true);
                 if (getGraphicsState().getFillOpacity() < 1 && !(getGraphicsState().getFillColor() instanceof PatternSource)) {
-                    renderer.lh();
+                    renderer.beginElementLayer();
                 }
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value

@@ -295,13 +295,13 @@ public class GroupRenderer {
      * setBlendOptions composes with the element's opacity, blend mode and knockout (an image whose
      * pixels carry alpha, as GraphicsRenderer.drawImage asks). Ended by lk().
      */
-    public void lh() {
+    public void beginElementLayer() {
         if (element == null) {
             element = newLayer(null, top().graphics);
         }
     }
 
-    /** Ends what lh() began: a layer of the element that setBlendOptions did not compose is dropped. */
+    /** Ends what beginElementLayer() began: a layer of the element that setBlendOptions did not compose is dropped. */
     public void lk() {
         if (element != null) {
             element.graphics.dispose();
