@@ -613,7 +613,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 this.adjustMonochromePalette(bmp, getLayerMode());
                 renderer.addGroupElement(srcRect.toRectF(), true);
 
-                // renderer.beginElementLayer() here is paired with renderer.lk() in the finally block, under the
+                // renderer.beginElementLayer() here is paired with renderer.endElementLayer() in the finally block, under the
                 // same imageCommand.needsOwnLayer() test.
                 if (imageCommand.needsOwnLayer()) {
                     renderer.beginElementLayer();
@@ -668,7 +668,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     renderer.setRenderFlags(mode);
 
                     if (imageCommand.needsOwnLayer()) {
-                        renderer.lk();
+                        renderer.endElementLayer();
                     }
                 }
             } finally {

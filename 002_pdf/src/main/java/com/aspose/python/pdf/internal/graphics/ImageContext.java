@@ -10,7 +10,7 @@ public interface ImageContext extends Disposable {
 
     /**
      * True when the image's pixels carry alpha: the raster renderer then draws it on a layer of its
-     * own (GroupRenderer.beginElementLayer()/lk()), which the image's blend options compose onto the page.
+     * own (GroupRenderer.beginElementLayer()/endElementLayer()), which the image's blend options compose onto the page.
      */
     boolean needsOwnLayer();
 }

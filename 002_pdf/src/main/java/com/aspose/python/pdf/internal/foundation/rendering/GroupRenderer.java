@@ -293,7 +293,7 @@ public class GroupRenderer {
     /**
      * Draws the element just started (addGroupElement) on a transparent layer of its own, which
      * setBlendOptions composes with the element's opacity, blend mode and knockout (an image whose
-     * pixels carry alpha, as GraphicsRenderer.drawImage asks). Ended by lk().
+     * pixels carry alpha, as GraphicsRenderer.drawImage asks). Ended by endElementLayer().
      */
     public void beginElementLayer() {
         if (element == null) {
@@ -302,7 +302,7 @@ public class GroupRenderer {
     }
 
     /** Ends what beginElementLayer() began: a layer of the element that setBlendOptions did not compose is dropped. */
-    public void lk() {
+    public void endElementLayer() {
         if (element != null) {
             element.graphics.dispose();
         }
