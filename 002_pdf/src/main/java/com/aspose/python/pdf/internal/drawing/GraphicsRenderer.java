@@ -464,7 +464,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
             snapshot.opacity = getGraphicsState().getStrokeOpacity();
             snapshot.variant = getLayerMode();
-            snapshot.kind = getGroupType(getGraphicsState().l0p());
+            snapshot.kind = getGroupType(getGraphicsState().getStrokeOverprint());
             this.renderer.setBlendOptions(snapshot);
         }
     }

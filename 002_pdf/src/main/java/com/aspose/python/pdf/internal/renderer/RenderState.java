@@ -197,7 +197,7 @@ public class RenderState {
     }
 
     /** The overprint entry strokes are composited with (drawing.GraphicsRenderer.getGroupType), or null. */
-    public OverprintEntry l0p() {
+    public OverprintEntry getStrokeOverprint() {
         return strokeOverprint;
     }
 
