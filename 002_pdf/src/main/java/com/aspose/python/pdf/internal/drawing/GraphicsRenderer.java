@@ -660,7 +660,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     setRenderState(smoothingMode, interpolationMode);
 
                     GroupRenderer.BlendOptions imageState = new GroupRenderer.BlendOptions();
-                    imageState.kind = getGroupType(getGraphicsState().l0u());
+                    imageState.kind = getGroupType(getGraphicsState().getFillOverprint());
                     imageState.variant = getLayerMode();
                     imageState.opacity = getGraphicsState().getFillOpacity();
                     renderer.setBlendOptions(imageState);
@@ -1724,7 +1724,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (getGraphicsState() == null) {
             return 0;
         }
-        return getGroupType(getGraphicsState().l0u());
+        return getGroupType(getGraphicsState().getFillOverprint());
     }
 
     /**

@@ -202,7 +202,7 @@ public class RenderState {
     }
 
     /** The overprint entry fills, text and images are composited with, or null. */
-    public OverprintEntry l0u() {
+    public OverprintEntry getFillOverprint() {
         return fillOverprint;
     }
 
