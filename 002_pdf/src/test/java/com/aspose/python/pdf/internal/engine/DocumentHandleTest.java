@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Opening PDFs written by other programs, saving them, and making a new one (part 002, issue 7). */
+/** Opening PDFs written by other programs, saving them, and making a new one. */
 public class DocumentHandleTest {
     public static byte[] resource(String name) throws IOException {
         for (String dir : new String[]{"002_pdf/src/test/resources/pdf", "src/test/resources/pdf"}) {

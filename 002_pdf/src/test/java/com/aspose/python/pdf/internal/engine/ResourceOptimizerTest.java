@@ -13,7 +13,7 @@ import java.util.HashSet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
-/** Document.optimizeResources's work on the engine: unused resources removed, same streams linked (issue 7). */
+/** Document.optimizeResources's work on the engine: unused resources removed, same streams linked. */
 public class ResourceOptimizerTest {
     private static PdfObjectRef stream(DocumentHandle document, String subtype, String data) {
         PdfDictionary dictionary = new PdfDictionary(document);
