@@ -41,8 +41,7 @@ public class HTMLMapElement extends HTMLElement {
 	@DOMNameAttribute(name = "name")
 	public String getName() {
 		// An absent attribute reads as the empty string.
-		String data = getAttributeOrDefault("name", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("name", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the name value.

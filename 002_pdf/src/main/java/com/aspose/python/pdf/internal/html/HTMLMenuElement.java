@@ -28,8 +28,7 @@ public class HTMLMenuElement extends HTMLElement {
 	public boolean getCompact() {
 		// Unlike the presence-based compact on ol, this reads the attribute's value through the
 		// boolean-default overload. An absent attribute gives false.
-		boolean data = getAttributeOrDefault("compact", false);
-		return data;
+		return getAttributeOrDefault("compact", false);
 	}
 	/// 
 	/// Gets or sets the compact value.

@@ -27,8 +27,7 @@ public class HTMLMetaElement extends HTMLElement {
 	/// The content value.
 	@DOMNameAttribute(name = "content")
 	public String getContent() {
-		String data = getAttributeOrDefault("content", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("content", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the content value.
@@ -47,8 +46,7 @@ public class HTMLMetaElement extends HTMLElement {
 	public String getHttpEquiv() {
 		// The DOM name httpEquiv maps to the hyphenated attribute "http-equiv". An absent
 		// attribute reads as the empty string.
-		String data = getAttributeOrDefault("http-equiv", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("http-equiv", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the httpEquiv value.
@@ -66,8 +64,7 @@ public class HTMLMetaElement extends HTMLElement {
 	@DOMNameAttribute(name = "name")
 	public String getName() {
 		// An absent name reads as the empty string, not null.
-		String data = getAttributeOrDefault("name", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("name", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the name value.
@@ -84,8 +81,7 @@ public class HTMLMetaElement extends HTMLElement {
 	/// The scheme value.
 	@DOMNameAttribute(name = "scheme")
 	public String getScheme() {
-		String data = getAttributeOrDefault("scheme", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("scheme", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the scheme value.

@@ -28,8 +28,7 @@ public class HTMLModElement extends HTMLElement {
 	@DOMNameAttribute(name = "cite")
 	public String getCite() {
 		// An absent cite reads as the empty string.
-		String data = getAttributeOrDefault("cite", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("cite", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the cite value.
@@ -48,8 +47,7 @@ public class HTMLModElement extends HTMLElement {
 	public String getDateTime() {
 		// The DOM name dateTime maps to the lowercase attribute "datetime". The value is returned
 		// as raw text and is not parsed.
-		String data = getAttributeOrDefault("datetime", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("datetime", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the dateTime value.

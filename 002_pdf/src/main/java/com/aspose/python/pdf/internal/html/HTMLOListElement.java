@@ -46,8 +46,7 @@ public class HTMLOListElement extends HTMLElement {
 	@DOMNameAttribute(name = "start")
 	public int getStart() {
 		// An absent start defaults to 1.
-		int data = getAttributeOrDefault("start", 1);
-		return data;
+		return getAttributeOrDefault("start", 1);
 	}
 	/// 
 	/// Gets or sets the start value.
@@ -64,8 +63,7 @@ public class HTMLOListElement extends HTMLElement {
 	/// The type value.
 	@DOMNameAttribute(name = "type")
 	public String getType() {
-		String data = getAttributeOrDefault("type", StringHelper.EMPTY);
-		return data;
+		return getAttributeOrDefault("type", StringHelper.EMPTY);
 	}
 	/// 
 	/// Gets or sets the type value.

@@ -2008,8 +2008,7 @@ public class DocumentWindow extends EventTarget implements IDocumentView, IServi
     {
         // Returns the default answer unchanged, with null turned into the empty string.
         if (_default == null) _default = StringHelper.EMPTY;
-        final String defaultCopy = _default;
-        return defaultCopy;
+        return _default;
     }
     
     @Override
