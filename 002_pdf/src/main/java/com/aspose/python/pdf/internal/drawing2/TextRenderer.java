@@ -3917,8 +3917,7 @@ class TextRenderer extends Graphics2 {
             }
         }
 
-        GraphicsPath result = new GraphicsPath(intPoints, intTypes);
-        return result;
+        return new GraphicsPath(intPoints, intTypes);
     }
 
     private static PointF offsetCorner(PointF prev, PointF curr, PointF next, float lineWidth, boolean extend)
@@ -3947,9 +3946,7 @@ class TextRenderer extends Graphics2 {
             h = -h;
         }
 
-        PointF result = GeometryUtils.offsetPoint(curr,  rotA - R / 2, h);
-
-        return result;
+        return GeometryUtils.offsetPoint(curr,  rotA - R / 2, h);
     }
 
     /**
@@ -7474,8 +7471,7 @@ class TextRenderer extends Graphics2 {
 		{
 			return true;
 		}
-		boolean result = getBrush().isEmpty();
-		return result;
+		return getBrush().isEmpty();
 	}
 
 	@Override

@@ -205,8 +205,7 @@ public class FlateDecodeFilter implements FilterType, Deflater {
                 outStream.write(res, 0, res.length);
         }
 
-        byte[] array = outStream.toByteArray();
-        return array;
+        return outStream.toByteArray();
     }
 
     @Override

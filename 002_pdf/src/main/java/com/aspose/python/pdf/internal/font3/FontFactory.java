@@ -173,8 +173,7 @@ public class FontFactory extends FontResolver {
 	@Override
 	public FontFace findFont(int styles) {
 		// Style-only lookup uses the folder value as the family name.
-		FontFace font = getCache().findFont(folder, styles, this.isRecursive());
-		return font;
+		return getCache().findFont(folder, styles, this.isRecursive());
 	}
 
 	@Override
