@@ -224,8 +224,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			Metafile source = Metafile.readFrom(data.toInputStream());
-			return source;
+			return Metafile.readFrom(data.toInputStream());
 		}
 		catch (MetafileException e)
 		{
@@ -243,8 +242,7 @@ public final class MetafileImage extends RasterImage
 
 		try
 		{
-			Metafile source = Metafile.load(filename);
-			return source;
+			return Metafile.load(filename);
 
 		}
 		catch (MetafileException e)

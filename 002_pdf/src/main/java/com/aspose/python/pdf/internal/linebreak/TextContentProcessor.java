@@ -821,8 +821,7 @@ public class TextContentProcessor implements CommandSource {
 
     OperatorPosition createPosition(int index, Operator operator) {
 
-        OperatorPosition position = new OperatorPosition(operator, index, pendingUpdates);
-        return position;
+        return new OperatorPosition(operator, index, pendingUpdates);
     }
 
     private void selectFont(SelectFont op) {
