@@ -309,10 +309,10 @@ public final class ColorMatrix {
      * Returns a new array on every call, so editing the result never changes this matrix.
      */
     public float[][] getMatrix() {
-        float[][] result = new float[5][];
+        float[][] result = new float[MATRIX_DIMENSIONS_COUNT][];
 
-        for (int i = 0; i < 5; i++) {
-            result[i] = new float[5];
+        for (int i = 0; i < MATRIX_DIMENSIONS_COUNT; i++) {
+            result[i] = new float[MATRIX_DIMENSION_ELEMENTS_COUNT];
         }
 
         result[0][0] = matrix00;

@@ -1427,7 +1427,7 @@ public final class ImageGraphics {
         public BufferedRecorder(ImageGraphics owner) {
             // The initial capacity equals the flush threshold, so the list does not grow between
             // flushes.
-            this.effects = new ObjectList<>(1024);
+            this.effects = new ObjectList<>(MAX_BUFFER_SIZE);
             this.owner = owner;
         }
 
@@ -1443,7 +1443,7 @@ public final class ImageGraphics {
          */
         @Override
         public final void addEffect(Effect effect) {
-            if (this.effects.size() >= 1024) {
+            if (this.effects.size() >= MAX_BUFFER_SIZE) {
                 this.owner.flushRecorder();
             }
 
