@@ -808,32 +808,32 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (this.getGraphicsState() != null) {
             renderer.setClip(TypeChecks.castAs(this.getGraphicsState().getClip(), RegionClip.class).getRegion());
 
-            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
-            renderer.restoreMask(l2dAttributes);
+            GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(this.getGraphicsState().getClipping());
+            renderer.restoreMask(renderedGroup);
             renderer.setForceRender(renderer.getPendingGroup() != null);
         }
     }
 
     @Override
     public void beginGroup(GroupState overprintElement) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(overprintElement);
-        renderer.addGroup(l2dAttributes);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(overprintElement);
+        renderer.addGroup(renderedGroup);
 
     }
 
     @Override
     public void endGroup(GroupState element) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(element);
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
         attributes.opacity = getGraphicsState().getFillOpacity();
-        renderer.endGroup(l2dAttributes, attributes);
+        renderer.endGroup(renderedGroup, attributes);
     }
 
     @Override
     public void beginMask(GroupState fillColor, MaskState strokeColor) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(fillColor);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(fillColor);
         if (strokeColor != null) {
             Color2 c = TypeChecks.castAs(
                     strokeColor, ColorValue.class).toColor()
@@ -842,27 +842,27 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             // A stroke color whose red, green and blue are all 0 is replaced by Color2.getTransparent().
             // That is the same value used when no stroke color is given.
             if ((c.getR() & 0xff) == 0 && (c.getG() & 0xff) == 0 && (c.getB() & 0xff) == 0) {
-                renderer.pushGroup(l2dAttributes,
+                renderer.pushGroup(renderedGroup,
                         Color2.getTransparent().Clone());
             } else {
-                renderer.pushGroup(l2dAttributes, c.Clone());
+                renderer.pushGroup(renderedGroup, c.Clone());
             }
         } else {
-            renderer.pushGroup(l2dAttributes, Color2.getTransparent().Clone());
+            renderer.pushGroup(renderedGroup, Color2.getTransparent().Clone());
         }
     }
 
     @Override
     public void endMask(GroupState element) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(element);
 
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
         attributes.opacity = getGraphicsState().getFillOpacity();
-        renderer.closeGroup(l2dAttributes, attributes);
+        renderer.closeGroup(renderedGroup, attributes);
 
-        applyGroupAttributes(l2dAttributes, element);
+        applyGroupAttributes(renderedGroup, element);
         getGraphicsState().setClipping(element);
         // What is painted from now on is drawn through the mask.
         renderer.setForceRender(true);
@@ -1705,8 +1705,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Does nothing when the attributes are null or the element is not GroupRenderer.RenderedGroup.
      * Otherwise the element takes the mask the attributes' group made when it was closed.
      */
-    private void applyGroupAttributes(GroupRenderer.RenderedGroup l2dAttrs, GroupState overprintElement) {
-        if (l2dAttrs == null) {
+    private void applyGroupAttributes(GroupRenderer.RenderedGroup renderedGroup, GroupState overprintElement) {
+        if (renderedGroup == null) {
             Object o = null;
             return;
         }
@@ -1717,7 +1717,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return;
         }
 
-        target.setMask(l2dAttrs.getMask());
+        target.setMask(renderedGroup.getMask());
     }
 
     private int getCurrentGroupType() {
@@ -1769,11 +1769,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return null;
         }
 
-        GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.getSource(),
+        GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(qgs.getSource(),
                 qgs.isKnockoutGroup(), qgs.isIsolatedGroup(), getGroupType(qgs.getContentOverprint()));
-        elementCache.addItem(overprintElement, l2dAttrs);
+        elementCache.addItem(overprintElement, renderedGroup);
 
-        return l2dAttrs;
+        return renderedGroup;
     }
 
     private int getExtGStateGroupType(GroupState overprint) {
