@@ -1763,14 +1763,14 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return elementCache.get_Item(overprintElement);
         }
 
-        CompositingGroup qgs = TypeChecks.castAs(overprintElement, CompositingGroup.class);
+        CompositingGroup group = TypeChecks.castAs(overprintElement, CompositingGroup.class);
 
-        if (qgs == null) {
+        if (group == null) {
             return null;
         }
 
-        GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(qgs.getSource(),
-                qgs.isKnockoutGroup(), qgs.isIsolatedGroup(), getGroupType(qgs.getContentOverprint()));
+        GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(group.getSource(),
+                group.isKnockoutGroup(), group.isIsolatedGroup(), getGroupType(group.getContentOverprint()));
         elementCache.addItem(overprintElement, renderedGroup);
 
         return renderedGroup;
