@@ -223,7 +223,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         renderer = new GroupRenderer(bitmap, graphics);
         this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<GroupState, GroupRenderer.RenderedGroup>();
 
-        // Without an own bitmap, the renderer is switched with lI(1) to drawing on the supplied
+        // Without an own bitmap, the renderer is switched with setRenderFlags(1) to drawing on the supplied
         // graphics only.
         if (bitmap == null) {
             renderer.setRenderFlags(1);
@@ -607,7 +607,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 RectangleF srcRect = renderer.getGroupPage(getLayerMode()).getBounds().copy();
 
                 // Saved and restored in the finally block, because adjustMonochromePalette may set
-                // the renderer with lI(2).
+                // the renderer with setRenderFlags(2).
                 int mode = renderer.getRenderFlags();
 
                 this.adjustMonochromePalette(bmp, getLayerMode());
