@@ -318,7 +318,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         final ShapeRenderer paint = (ShapeRenderer) path;
         final Pen pen = paint.getPen() == null
-                ? paint.getPatternPaint().lI(rBounds[0].toRectF(), thickness)
+                ? paint.getPatternPaint().createPen(rBounds[0].toRectF(), thickness)
                 : (Pen) paint.getPen().deepClone();
 
         // Outside layer mode 0 or with a stroke alpha, the bounds grow by half the stroke width on each

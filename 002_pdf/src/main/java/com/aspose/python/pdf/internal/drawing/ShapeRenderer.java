@@ -10,7 +10,7 @@ import com.aspose.python.pdf.internal.renderer.BaseRenderer;
 /**
  * The stroke of drawing.GraphicsRenderer (render mode 0): a GDI+ pen for a plain stroke colour, or
  * no pen and the pattern that paints the stroke (its paint is made for the renderer when the stroke
- * is painted, prepare(shape, width, height), and gives the pen, getPatternPaint().lI(bounds, width)).
+ * is painted, prepare(shape, width, height), and gives the pen, getPatternPaint().createPen(bounds, width)).
  */
 public class ShapeRenderer implements StrokeContext {
     private final Pen pen;

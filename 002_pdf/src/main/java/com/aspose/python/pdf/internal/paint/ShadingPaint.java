@@ -38,7 +38,7 @@ public abstract class ShadingPaint {
      * pixels): the shading is painted once onto a bitmap from the device origin to past the bounds
      * (by the width, which the stroke reaches out to), whose texture brush the pen strokes with.
      */
-    public Pen lI(RectangleF bounds, float lineWidth) {
+    public Pen createPen(RectangleF bounds, float lineWidth) {
         int width = Math.max(1, (int) Math.ceil(bounds.getX() + bounds.getWidth() + lineWidth));
         int height = Math.max(1, (int) Math.ceil(bounds.getY() + bounds.getHeight() + lineWidth));
         BitmapImage image = new BitmapImage(width, height);
