@@ -878,7 +878,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     @Override
     public void dispose() {
-        if (!this.lt()) {
+        if (!this.hasNoGraphicsState()) {
             getGraphicsState().l0y();
         }
         if (renderer != null) {

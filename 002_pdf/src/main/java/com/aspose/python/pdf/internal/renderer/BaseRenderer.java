@@ -377,7 +377,7 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
     }
 
     /** Whether the renderer has no graphics state to release (initState has not run). */
-    public boolean lt() {
+    public boolean hasNoGraphicsState() {
         return state == null;
     }
 
