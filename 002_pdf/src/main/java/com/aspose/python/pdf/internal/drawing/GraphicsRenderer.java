@@ -1691,9 +1691,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     public void endLayer() {
         super.endLayer();
 
-        // lk().pop() is called only when lk() has entries.
-        if (this.lk().size() > 0) {
-            this.lk().pop();
+        // getLayerTags().pop() is called only when getLayerTags() has entries.
+        if (this.getLayerTags().size() > 0) {
+            this.getLayerTags().pop();
         }
     }
 

@@ -367,12 +367,12 @@ public abstract class BaseRenderer implements Disposable, GraphicsDevice {
         layers.push(tag);
     }
 
-    /** Ends the innermost layer; a renderer keeping the tags takes it off lk() (GraphicsRenderer does). */
+    /** Ends the innermost layer; a renderer keeping the tags takes it off getLayerTags() (GraphicsRenderer does). */
     public void endLayer() {
     }
 
     /** The tags of the layers begun and not ended, innermost on top. */
-    public GenericStack<String> lk() {
+    public GenericStack<String> getLayerTags() {
         return layers;
     }
 
