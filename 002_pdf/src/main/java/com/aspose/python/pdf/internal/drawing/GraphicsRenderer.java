@@ -879,7 +879,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     @Override
     public void dispose() {
         if (!this.hasNoGraphicsState()) {
-            getGraphicsState().l0y();
+            getGraphicsState().disposeMatrix();
         }
         if (renderer != null) {
             renderer.dispose();

@@ -207,7 +207,7 @@ public class RenderState {
     }
 
     /** Releases what the state holds of its own: its matrix (the raster renderer's wraps a GDI+ matrix). */
-    public void l0y() {
+    public void disposeMatrix() {
         if (matrix instanceof Disposable) {
             ((Disposable) matrix).dispose();
         }
