@@ -5147,15 +5147,15 @@ class TextRenderer extends Graphics2 {
         layoutLines(s, font, brush, x, y, width, height, format, false);
     }
 
-    private SizeF fitTextBox(FontLoader font, SizeF l67m, TextFormat options) {
-        float width = options != null && options.isVertical() ? l67m.getHeight() : l67m.getWidth();
+    private SizeF fitTextBox(FontLoader font, SizeF size, TextFormat options) {
+        float width = options != null && options.isVertical() ? size.getHeight() : size.getWidth();
         // A width at or above maxDimension counts as unbounded and the size is returned unchanged.
         boolean isLayoutInfinite = width >= java.lang.Integer.MAX_VALUE || width >= Float.POSITIVE_INFINITY || width >= maxDimension;
         if (isLayoutInfinite || options == null || !options.isAutoFit()) {
-            return l67m;
+            return size;
         }
         else {
-            float height = options != null && options.isVertical() ? l67m.getWidth() : l67m.getHeight();
+            float height = options != null && options.isVertical() ? size.getWidth() : size.getHeight();
 
             float oldWidth = width;
             float oldHeight = height;
