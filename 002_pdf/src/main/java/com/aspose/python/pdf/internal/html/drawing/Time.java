@@ -16,8 +16,8 @@ public class Time extends Dimension
 	{
 		// Ticks are summed in the fraction unit, then converted back so the result uses x's unit
 		// type. Only x's unit decides the result's unit.
-		double lI1 = Numeric.NumericMath.sum(x, y);
-		double num = Time.converter.convert(lI1, x.getUnitType().getFraction(),
+		double sum = Numeric.NumericMath.sum(x, y);
+		double num = Time.converter.convert(sum, x.getUnitType().getFraction(),
 																		 x.getUnitType());
 
 		return new Time(num, x.getUnitType());
@@ -25,12 +25,12 @@ public class Time extends Dimension
 
 	public static Time op_Subtraction(Time x, Time y)
 	{
-		double lf = Numeric.NumericMath.difference(x, y);
+		double difference = Numeric.NumericMath.difference(x, y);
 		// The difference is x minus y, with the same fraction-unit round trip as addition.
-		double lI1 = Time.converter.convert(lf, x.getUnitType().getFraction(),
+		double num = Time.converter.convert(difference, x.getUnitType().getFraction(),
 																		 x.getUnitType());
 
-		return new Time(lI1, x.getUnitType());
+		return new Time(num, x.getUnitType());
 	}
 
 	public static boolean op_LessThan(Time x, Time y)
