@@ -32,8 +32,8 @@ public class Resolution extends Dimension
 	{
 		// sum returns the total in x's fraction unit. It is converted back so the result carries
 		// x's unit type, whatever y's unit was.
-		double lI1 = Numeric.NumericMath.sum(x, y);
-		double num = Resolution.converter.convert(lI1,
+		double sum = Numeric.NumericMath.sum(x, y);
+		double num = Resolution.converter.convert(sum,
 													 x.getUnitType().getFraction(),
 													 x.getUnitType());
 
@@ -42,12 +42,12 @@ public class Resolution extends Dimension
 
 	public static Resolution op_Subtraction(Resolution x, Resolution y)
 	{
-		double lf = Numeric.NumericMath.difference(x, y);
-		double lI1 = Resolution.converter.convert(lf,
+		double difference = Numeric.NumericMath.difference(x, y);
+		double num = Resolution.converter.convert(difference,
 													 x.getUnitType().getFraction(),
 													 x.getUnitType());
 
-		return new Resolution(lI1, x.getUnitType());
+		return new Resolution(num, x.getUnitType());
 	}
 
 	public static boolean op_LessThan(Resolution x, Resolution y)
