@@ -64,7 +64,7 @@ public class ColorFillHandler extends StrokePaint
 
 		com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.readItems(colorSettings, items);
 
-		z.setItems((com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[])items.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
+		z.setItems(items.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
 	}
 
 	

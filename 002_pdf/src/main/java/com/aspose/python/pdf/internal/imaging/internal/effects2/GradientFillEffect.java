@@ -74,7 +74,7 @@ public class GradientFillEffect extends StrokePaint {
         // descriptor's items.
         ObjectList<DataItem> items = new ObjectList<DataItem>(descriptor.getItems());
         BlendModeFactory.readItems(fillSettings, items);
-        descriptor.setItems((DataItem[]) items.toArray(new DataItem[0]));
+        descriptor.setItems(items.toArray(new DataItem[0]));
     }
 
     @Override

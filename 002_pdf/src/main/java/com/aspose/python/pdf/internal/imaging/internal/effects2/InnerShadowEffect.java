@@ -356,8 +356,8 @@ public class InnerShadowEffect implements ImageEffect {
         int dx;
         int dy;
         int angl = refEffect.useGlobalLight ? 90 : refEffect.angle;
-        dx = -(int)Math.floor((double)refEffect.distance * MathUtils.cos(Math.PI*(double)(angl/180.0)) + 0.5);
-        dy =  (int)Math.floor((double)refEffect.distance * MathUtils.sin(Math.PI*(double)(angl/180.0)) + 0.5);
+        dx = -(int)Math.floor((double)refEffect.distance * MathUtils.cos(Math.PI*(angl/180.0)) + 0.5);
+        dy =  (int)Math.floor((double)refEffect.distance * MathUtils.sin(Math.PI*(angl/180.0)) + 0.5);
         int px = refEffect.size;
         int pointX = px+dx;
         int pointY = px+dy;
@@ -497,9 +497,9 @@ public class InnerShadowEffect implements ImageEffect {
                     break;
                 case 11:
                     EffectGroupNode colorItem = (EffectGroupNode)item;
-                    ((ColorNode)colorItem.getChildren()[0]).setValue((int)(color.getR() & 255));
-                    ((ColorNode)colorItem.getChildren()[1]).setValue((int)(color.getG() & 255));
-                    ((ColorNode)colorItem.getChildren()[2]).setValue((int)(color.getB() & 255));
+                    ((ColorNode)colorItem.getChildren()[0]).setValue(color.getR() & 255);
+                    ((ColorNode)colorItem.getChildren()[1]).setValue(color.getG() & 255);
+                    ((ColorNode)colorItem.getChildren()[2]).setValue(color.getB() & 255);
                     break;
                 case 12:
                     ((IntDoubleRecord)item).setDoubleValue((opacity & 255) / 255.0 * 100.0);

@@ -33,7 +33,7 @@ public class PatternFillHandler extends StrokePaint
 
 		com.aspose.python.pdf.internal.imaging.internal.gradient.BlendModeFactory.readItems(fillSettings, items);
 
-		z.setItems((com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[])items.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
+		z.setItems(items.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
 	}
 
 	

@@ -65,7 +65,7 @@ public class PixelBuffer implements DeepCloneable, ArgbPixelProcessor
 		PixelBuffer Res = new PixelBuffer();
 		Res.width = this.width;
 		Res.height = this.height;
-		Res.pixels = (int[])this.pixels.clone();
+		Res.pixels = this.pixels.clone();
 
 		return Res;
 	}
