@@ -36,7 +36,7 @@ public class ArrayHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetLinkedUfisBlock b = (SetLinkedUfisBlock) TypeChecks.castAs(block, SetLinkedUfisBlock.class);
+        SetLinkedUfisBlock b = TypeChecks.castAs(block, SetLinkedUfisBlock.class);
         writer.writeInt32(b.getUfis().length);
         PointData[] lpPoints = b.getUfis();
         for (int i = 0; i < lpPoints.length; i++) {

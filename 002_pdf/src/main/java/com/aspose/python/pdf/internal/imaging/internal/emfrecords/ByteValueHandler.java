@@ -22,7 +22,7 @@ public class ByteValueHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetLayoutBlock b = (SetLayoutBlock) TypeChecks.castAs(block, SetLayoutBlock.class);
+        SetLayoutBlock b = TypeChecks.castAs(block, SetLayoutBlock.class);
         writer.writeInt32(b.getLayout());
     }
 }

@@ -27,7 +27,7 @@ public class EncodedBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        PaintRgnBlock b = (PaintRgnBlock) TypeChecks.castAs(block, PaintRgnBlock.class);
+        PaintRgnBlock b = TypeChecks.castAs(block, PaintRgnBlock.class);
         byte[] data = null;
         ImageStream stream = new ImageStream();
         try {

@@ -22,7 +22,7 @@ public class FloatHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetMiterLimitBlock b = (SetMiterLimitBlock) TypeChecks.castAs(block, SetMiterLimitBlock.class);
+        SetMiterLimitBlock b = TypeChecks.castAs(block, SetMiterLimitBlock.class);
         writer.writeInt32(b.getLimit());
     }
 }

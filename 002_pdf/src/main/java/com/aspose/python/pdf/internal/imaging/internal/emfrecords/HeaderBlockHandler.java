@@ -46,7 +46,7 @@ public class HeaderBlockHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetDiBitsToDeviceBlock b = (SetDiBitsToDeviceBlock) TypeChecks.castAs(block, SetDiBitsToDeviceBlock.class);
+        SetDiBitsToDeviceBlock b = TypeChecks.castAs(block, SetDiBitsToDeviceBlock.class);
 
         RectangleSerializer.writeRectangle(writer, b.getBounds());
         writer.writeInt32(b.getDestinationX());

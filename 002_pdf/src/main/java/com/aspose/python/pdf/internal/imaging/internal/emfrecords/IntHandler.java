@@ -22,7 +22,7 @@ public class IntHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetColorSpaceBlock b = (SetColorSpaceBlock) TypeChecks.castAs(block, SetColorSpaceBlock.class);
+        SetColorSpaceBlock b = TypeChecks.castAs(block, SetColorSpaceBlock.class);
         writer.writeInt32(b.getIndex());
     }
 }

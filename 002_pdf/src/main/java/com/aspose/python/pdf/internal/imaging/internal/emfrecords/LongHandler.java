@@ -22,7 +22,7 @@ public class LongHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetMapperFlagsBlock b = (SetMapperFlagsBlock) TypeChecks.castAs(block, SetMapperFlagsBlock.class);
+        SetMapperFlagsBlock b = TypeChecks.castAs(block, SetMapperFlagsBlock.class);
         writer.writeInt32(b.getFlags());
     }
 }

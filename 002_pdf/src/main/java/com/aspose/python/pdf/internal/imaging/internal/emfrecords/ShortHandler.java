@@ -23,7 +23,7 @@ public class ShortHandler extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        OffsetClipRgnBlock b = (OffsetClipRgnBlock) TypeChecks.castAs(block, OffsetClipRgnBlock.class);
+        OffsetClipRgnBlock b = TypeChecks.castAs(block, OffsetClipRgnBlock.class);
         IntPointIo.writePoint(writer, b.getOffset());
     }
 }

@@ -22,7 +22,7 @@ public class ShortValueHandler2 extends SizedHandler {
 
     @Override
     public void encode(ImageBlock block, BinaryWriter writer, WriteContext ctx) {
-        SetIcmModeBlock b = (SetIcmModeBlock) TypeChecks.castAs(block, SetIcmModeBlock.class);
+        SetIcmModeBlock b = TypeChecks.castAs(block, SetIcmModeBlock.class);
         writer.writeInt32(b.getMode());
     }
 }
