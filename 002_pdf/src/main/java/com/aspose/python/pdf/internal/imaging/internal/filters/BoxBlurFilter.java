@@ -57,15 +57,15 @@ public class BoxBlurFilter extends RegionFilter {
             int rowOff = y * right;
             for (int x = 0; x < right; x++) {
                 int arbg = source.getInt(x + rowOff);
-                rolling[x << 2] += (int) ((byte) (arbg >> 24) & 0xFF);
-                rolling[(x << 2) + 1] += (int) ((byte) (arbg >> 16) & 0xFF);
-                rolling[(x << 2) + 2] += (int) ((byte) (arbg >> 8) & 0xFF);
-                rolling[(x << 2) + 3] += (int) ((byte) (arbg) & 0xFF);
+                rolling[x << 2] += (byte) (arbg >> 24) & 0xFF;
+                rolling[(x << 2) + 1] += (byte) (arbg >> 16) & 0xFF;
+                rolling[(x << 2) + 2] += (byte) (arbg >> 8) & 0xFF;
+                rolling[(x << 2) + 3] += (byte) (arbg) & 0xFF;
                 if (x < hSpan) {
-                    pyramid[y << 2] += (int) ((byte) (arbg >> 24) & 0xFF);
-                    pyramid[(y << 2) + 1] += (int) ((byte) (arbg >> 16) & 0xFF);
-                    pyramid[(y << 2) + 2] += (int) ((byte) (arbg >> 8) & 0xFF);
-                    pyramid[(y << 2) + 3] += (int) ((byte) (arbg) & 0xFF);
+                    pyramid[y << 2] += (byte) (arbg >> 24) & 0xFF;
+                    pyramid[(y << 2) + 1] += (byte) (arbg >> 16) & 0xFF;
+                    pyramid[(y << 2) + 2] += (byte) (arbg >> 8) & 0xFF;
+                    pyramid[(y << 2) + 3] += (byte) (arbg) & 0xFF;
                 }
             }
         }
@@ -76,10 +76,10 @@ public class BoxBlurFilter extends RegionFilter {
             int rowOff = y * right;
             for (int x = 0; x < hSpan; x++) {
                 int arbg = source.getInt(x + rowOff);
-                pyramid[y << 2] += (int) ((byte) (arbg >> 24) & 0xFF);
-                pyramid[(y << 2) + 1] += (int) ((byte) (arbg >> 16) & 0xFF);
-                pyramid[(y << 2) + 2] += (int) ((byte) (arbg >> 8) & 0xFF);
-                pyramid[(y << 2) + 3] += (int) ((byte) (arbg) & 0xFF);
+                pyramid[y << 2] += (byte) (arbg >> 24) & 0xFF;
+                pyramid[(y << 2) + 1] += (byte) (arbg >> 16) & 0xFF;
+                pyramid[(y << 2) + 2] += (byte) (arbg >> 8) & 0xFF;
+                pyramid[(y << 2) + 3] += (byte) (arbg) & 0xFF;
             }
         }
 
@@ -102,10 +102,10 @@ public class BoxBlurFilter extends RegionFilter {
             int rowOff = y * right;
             for (int x = 0; x < hSpan; x++) {
                 int arbg = source.getInt(x + rowOff);
-                rolling[0] += (int) ((byte) (arbg >> 24) & 0xFF);
-                rolling[1] += (int) ((byte) (arbg >> 16) & 0xFF);
-                rolling[2] += (int) ((byte) (arbg >> 8) & 0xFF);
-                rolling[3] += (int) ((byte) (arbg) & 0xFF);
+                rolling[0] += (byte) (arbg >> 24) & 0xFF;
+                rolling[1] += (byte) (arbg >> 16) & 0xFF;
+                rolling[2] += (byte) (arbg >> 8) & 0xFF;
+                rolling[3] += (byte) (arbg) & 0xFF;
             }
         }
 

@@ -52,7 +52,7 @@ public class GaussianFilter extends MultiKernelFilter {
         double s = 0;
 
         // create kernel matrix
-        matrix = (Complex[][]) (Complex[][]) SystemArray.getRawArray(SystemArray
+        matrix = (Complex[][]) SystemArray.getRawArray(SystemArray
                 .newArray(TypeChecks.typeOf(Complex.class), size, size));
 
         // Only the cells on the line, one per k after rounding, receive a value here.

@@ -20,7 +20,7 @@ public class LaplacianFilter extends ConvolutionFilter {
 
         // asInstance gives null for a wrong options type, which is rejected after the base
         // constructor has run.
-        LaplacianFilterOptions options = (LaplacianFilterOptions) TypeChecks.asInstance(opts, LaplacianFilterOptions.class);
+        LaplacianFilterOptions options = TypeChecks.asInstance(opts, LaplacianFilterOptions.class);
         if (options == null) {
             throw new ArgumentException("Error filter options");
         }

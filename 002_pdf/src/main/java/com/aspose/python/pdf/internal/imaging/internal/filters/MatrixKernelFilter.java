@@ -19,7 +19,7 @@ public class MatrixKernelFilter extends ConvolutionFilter {
     public MatrixKernelFilter(ImageFilter options) {
         super(options);
         // Any options other than MatrixKernelFilterOptions are rejected here, not later in createKernel.
-        MatrixKernelFilterOptions options2 = (MatrixKernelFilterOptions) TypeChecks.asInstance(this.options,
+        MatrixKernelFilterOptions options2 = TypeChecks.asInstance(this.options,
                 MatrixKernelFilterOptions.class);
         if (options2 == null) {
             throw new ArgumentException("Error filter options");

@@ -165,7 +165,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
         }
         else if (buffer instanceof ObjectArrayBuffer) {
             return SystemArray.asList(new ColorPalette[] { new ColorPalette(
-                    getRegion(), (int[])(int[])buffer.getArray()) });
+                    getRegion(), (int[])buffer.getArray()) });
         }
         else {
             if (buffer instanceof ArrayBase) {
@@ -174,7 +174,7 @@ public abstract class MultiKernelFilter extends RegionFilter {
             }
             else if (TypeChecks.isInstance(buffer.getArray(), int[].class)) {
                 return SystemArray.asList(new ColorPalette[] { new ColorPalette(
-                        r2, (int[])(int[])buffer.getArray()) });
+                        r2, (int[])buffer.getArray()) });
             }
         }
 
