@@ -46,11 +46,11 @@ public class CffDictReader
 		{
 			if ((buf[0] & 0xFF) == 12)
 			{
-				this.dict.put(Integer.valueOf(1200 + (int)(readByte() & 0xFF)), operands);
+				this.dict.put(Integer.valueOf(1200 + (readByte() & 0xFF)), operands);
 			}
 			else
 			{
-				this.dict.put(Integer.valueOf((int)(buf[0] & 0xFF)), operands);
+				this.dict.put(Integer.valueOf(buf[0] & 0xFF), operands);
 			}
 
 			operands = new ObjectList<Double>();

@@ -34,7 +34,7 @@ public class CffReader
 		{
 			for (int k = 0; k < offSize; k++)
 			{
-				offsets[i] |= (int)(offsetsRaw[i * offSize + k] & 0xff);
+				offsets[i] |= offsetsRaw[i * offSize + k] & 0xff;
 				if (offSize - k - 1 > 0) // while not all bytes have been parsed...
 				{
 					offsets[i] <<= 8; // to make a space for left-adjacent byte

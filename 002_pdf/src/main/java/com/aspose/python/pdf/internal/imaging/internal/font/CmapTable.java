@@ -126,7 +126,7 @@ public class CmapTable extends FontSource2
 			return new CmapSubtable[0];
 		}
 
-		CmapEntry[] entries = (CmapEntry[])((ObjectList<CmapEntry>)subtablesByKey.get(key)).toArray(new CmapEntry[0]);
+		CmapEntry[] entries = ((ObjectList<CmapEntry>)subtablesByKey.get(key)).toArray(new CmapEntry[0]);
 
 		ObjectList<CmapSubtable> subtables = new ObjectList<CmapSubtable>();
 		for (CmapEntry entry : entries)
@@ -134,7 +134,7 @@ public class CmapTable extends FontSource2
 			subtables.addItem(entry.subtable);
 		}
 
-		return (CmapSubtable[])subtables.toArray(new CmapSubtable[0]);
+		return subtables.toArray(new CmapSubtable[0]);
 	}
 
 	private final ObjectHashtable subtablesByKey = new ObjectHashtable();
@@ -299,7 +299,7 @@ public class CmapTable extends FontSource2
 			entries[i].serialize();
 			dest.writeUInt16((entries[i].platformId & 0xFFFF));
 			dest.writeUInt16((entries[i].encodingId & 0xFFFF));
-			dest.writeUInt32(4 + entries.length * 2 * 4 + (int)offset);
+			dest.writeUInt32(4 + entries.length * 2 * 4 + offset);
 			offset += entries[i].length;
 		}
 
@@ -373,7 +373,7 @@ public class CmapTable extends FontSource2
 				stream.flush();
 				stream.setPosition(0L);
 				this.data = stream.toArray();
-				this.length = (long)(this.data.length & 0xffffffffL);
+				this.length = this.data.length & 0xffffffffL;
 			}
 			finally
 			{

@@ -205,7 +205,7 @@ public class FontNameTable {
      * either way.
      */
     private static Object getFirstValue(ObjectHashtable map) {
-        Iterator enumerator = (Iterator) map.values().iterator();
+        Iterator enumerator = map.values().iterator();
         try {
             while (enumerator.hasNext()) {
                 return enumerator.next();

@@ -35,7 +35,7 @@ public class HeadTable extends FontSource2 {
         }
         this.fontRevisionHigh = reader.readInt16();
         this.fontRevisionLow = reader.readInt16();
-        this.checksumAdjustment = (int) reader.readUInt32();
+        this.checksumAdjustment = reader.readUInt32();
         this.magicNumber = (short) reader.readUInt32();
         this.flags = reader.readInt16();
         this.unitsPerEm = reader.readInt16();

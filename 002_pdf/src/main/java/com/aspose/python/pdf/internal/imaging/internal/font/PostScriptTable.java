@@ -52,16 +52,16 @@ public class PostScriptTable extends FontSource2 {
             case VERSION_3_0:
                 break;
             case VERSION_2_0:
-                numberOfGlyphs = (int) ((int) (reader.readUInt16()) & 0x0000FFFF);
+                numberOfGlyphs = reader.readUInt16() & 0x0000FFFF;
                 glyphNameIndex = new int[numberOfGlyphs];
                 int maxGlyphNameIndex = 0;
                 for (int i = 0; i < glyphNameIndex.length; i++) {
                     int glyphIndex = reader.readUInt16();
-                    glyphNameIndex[i] = (int) (glyphIndex & 0x0000FFFF);
+                    glyphNameIndex[i] = glyphIndex & 0x0000FFFF;
                     // Only indexes up to Short.MAX_VALUE decide how many custom names follow;
                     // larger ones stay in glyphNameIndex but add no names.
                     if ((glyphIndex & 0x0000FFFF) <= Short.MAX_VALUE) {
-                        maxGlyphNameIndex = MathUtils.max((int) (glyphIndex & 0x0000FFFF), maxGlyphNameIndex);
+                        maxGlyphNameIndex = MathUtils.max(glyphIndex & 0x0000FFFF, maxGlyphNameIndex);
                     }
                 }
                 // Custom names start at index 258, so the highest index fixes their count: a
@@ -144,13 +144,13 @@ public class PostScriptTable extends FontSource2 {
             // becomes 258 plus the value add returns. A name shared by several glyphs is copied
             // once per glyph.
             if (glyphNameIdx >= STANDARD_GLYPH_COUNT && glyphNameIdx <= Short.MAX_VALUE)
-                newIndexes[u] = (int) (STANDARD_GLYPH_COUNT + newGlyphNames.add(
-                        (String) glyphNames.get(glyphNameIdx - STANDARD_GLYPH_COUNT)) & 0x0000FFFF);
+                newIndexes[u] = STANDARD_GLYPH_COUNT + newGlyphNames.add(
+                        (String) glyphNames.get(glyphNameIdx - STANDARD_GLYPH_COUNT)) & 0x0000FFFF;
             else
-                newIndexes[u] = (int) (glyphNameIdx & 0x0000FFFF);
+                newIndexes[u] = glyphNameIdx & 0x0000FFFF;
         }
 
-        numberOfGlyphs = (int) (count & 0x0000FFFF);
+        numberOfGlyphs = count & 0x0000FFFF;
         glyphNameIndex = newIndexes;
         glyphNames = newGlyphNames;
     }
@@ -158,7 +158,7 @@ public class PostScriptTable extends FontSource2 {
     // Reads a string prefixed by a one-byte length.
     private static String readPascalString(FontDataReader reader) {
         // The mask turns the signed length byte into a count from 0 to 255.
-        byte[] bytes = reader.readBytes((int) (reader.readByte() & 0x00FF));
+        byte[] bytes = reader.readBytes(reader.readByte() & 0x00FF);
         return CodePageEncoding.getAscii().getString(bytes);
 
     }
