@@ -213,7 +213,7 @@ public final class ColorConverter
         double green = g & 0xFF;
         double blue = b & 0xFF;
 
-        int lucemity = TypeChecks.toInt(red / (double) 2.56);
+        int lucemity = TypeChecks.toInt(red / 2.56);
         int aChroma = TypeChecks.toInt(green / (double) 1 - 128);
         int bChroma = TypeChecks.toInt(blue / (double) 1 - 128);
 

@@ -315,7 +315,7 @@ public class GraphicsState implements PropertySet {
      */
     @Override
     public final void applyTo(PropertySet style) {
-        ParagraphHelper.copyStyle(this, (PropertySet) style);
+        ParagraphHelper.copyStyle(this, style);
     }
 
     /**

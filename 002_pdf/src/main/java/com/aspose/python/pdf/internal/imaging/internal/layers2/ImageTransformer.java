@@ -829,7 +829,7 @@ public final class ImageTransformer implements Transformable
         MatrixTransform2 transform = new MatrixTransform2(TypeChecks.toInt(MathUtils.round((double) layer.getWidth() / 2.0D)), TypeChecks.toInt(MathUtils.round((double) layer.getHeight() / 2.0D)));
         // The matrix array is cloned so the transform never works on the layer's own array before
         // setMatrix stores the result.
-        transform.setBaseMatrix((double[]) annotated.getMatrix().clone());
+        transform.setBaseMatrix(annotated.getMatrix().clone());
         transform.resizeByFactor(scaleX, scaleY, 0);
         annotated.setMatrix(transform.getMatrix());
     }
@@ -942,7 +942,7 @@ public final class ImageTransformer implements Transformable
 
         // The centre uses integer division, so a width of 101 gives 50.
         MatrixTransform2 transform = new MatrixTransform2(layer.getWidth() / 2, layer.getHeight() / 2);
-        transform.setBaseMatrix((double[]) annotated.getMatrix().clone());
+        transform.setBaseMatrix(annotated.getMatrix().clone());
         transform.rotateFlip(rotateFlipType);
         annotated.setMatrix(transform.getMatrix());
     }

@@ -115,7 +115,7 @@ public abstract class PsdBlock {
         byte[] key = ByteConverter.toBytes(getId());
         byte[] length;
         // The length width follows the signature passed in, not the long-key flag.
-        if ((int) signature == (int) PsdBlock.SIGNATURE_EXTENDED) {
+        if (signature == PsdBlock.SIGNATURE_EXTENDED) {
             length = ByteConverter.toBytesLong(getDataLength());
         } else {
             length = ByteConverter.toBytes(getDataLength());

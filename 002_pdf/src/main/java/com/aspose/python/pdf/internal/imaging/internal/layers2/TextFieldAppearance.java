@@ -258,7 +258,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
             // 12.05 leaves segment sizes untouched.
             fontSizeChanged = MathUtils.abs(getExtent().getSize() - fontSize) > 0.1D;
             getAppearance().getDocument().getStyleRun().getDefaultRunData().getStyleSheet().getStyleSheet().setFontSize(fontSize);
-            TextStyleHolder holder = (TextStyleHolder) getAppearance().getDocument().getStyleRun().getRuns().get(0);
+            TextStyleHolder holder = getAppearance().getDocument().getStyleRun().getRuns().get(0);
             holder.getStyleSheet().getStyleSheet().setFontSize(fontSize);
 
             if (textLayer != null) {
@@ -440,7 +440,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
             return;
         }
         // The stream is renamed only when updateBounds reports a change.
-        if (TextLayerFactory.updateBounds((Dictionary) keys.get_Item(index), rect, keyNames, fontSize)) {
+        if (TextLayerFactory.updateBounds(keys.get_Item(index), rect, keyNames, fontSize)) {
             String name = PdfStream.getStreamName(dictionary);
             textLayer.setName(name);
         }
@@ -634,7 +634,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
                     op.runAsync();
                 }
 
-                WaitHandle.waitAny((WaitHandle[]) CollectionSearcher.ofType(AsyncOperation.class, SystemArray.asList(operations)).selectAs(WaitHandle.class, new Functions.Func1<AsyncOperation, WaitHandle>() {
+                WaitHandle.waitAny(CollectionSearcher.ofType(AsyncOperation.class, SystemArray.asList(operations)).selectAs(WaitHandle.class, new Functions.Func1<AsyncOperation, WaitHandle>() {
                     @Override
                     public WaitHandle invoke(AsyncOperation t) {
                         return t.getAsyncWaitHandle();
