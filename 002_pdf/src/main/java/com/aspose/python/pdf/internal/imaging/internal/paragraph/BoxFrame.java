@@ -23,7 +23,7 @@ public class BoxFrame extends SettingsObject {
     public BoxFrame(Dictionary<String, Object> dictionary) {
         super(dictionary);
         base = new TransformPoints(
-                (Dictionary)getValue(Dictionary.class, "Base"));
+                getValue(Dictionary.class, "Base"));
         registerListener();
     }
 

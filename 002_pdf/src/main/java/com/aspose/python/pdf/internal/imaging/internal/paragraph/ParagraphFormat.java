@@ -167,7 +167,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
 
     @Override
     public final void setPreHyphen(int e) {
-        setValue("PreHyphen", Integer.valueOf((int) e));
+        setValue("PreHyphen", Integer.valueOf(e));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ParagraphFormat extends SettingsObject implements KeyNames {
 
     @Override
     public final void setPostHyphen(int e) {
-        setValue("PostHyphen", Integer.valueOf((int) e));
+        setValue("PostHyphen", Integer.valueOf(e));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ParagraphRun extends SettingsObject {
     }
 
     public final int getJoinable() {
-        return (Integer) getValue(Integer.class, "IsJoinable");
+        return getValue(Integer.class, "IsJoinable");
     }
 
     public final void setJoinable(int value) {

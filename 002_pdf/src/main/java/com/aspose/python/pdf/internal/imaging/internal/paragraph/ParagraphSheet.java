@@ -8,7 +8,7 @@ public final class ParagraphSheet extends SettingsObject {
         super(i);
 
         // An empty Properties dictionary is not parsed. It falls back to ParagraphFormat(false).
-        Dictionary props =(Dictionary) getValue(Dictionary.class, "Properties");
+        Dictionary props =getValue(Dictionary.class, "Properties");
 
         if (props.size() > 0)
             this.properties = new ParagraphFormat(props);
@@ -27,7 +27,7 @@ public final class ParagraphSheet extends SettingsObject {
     }
 
     public final int getDefaultStyleSheet() {
-        return (Integer) getValue(Integer.class, "DefaultStyleSheet");
+        return getValue(Integer.class, "DefaultStyleSheet");
     }
 
     public final void setDefaultStyleSheet(int value) {

@@ -20,7 +20,7 @@ public class ShapeContainer extends SettingsObject {
     public ShapeContainer(Dictionary<String, Object> dictionary) {
         super(dictionary);
         shapes = new TextRunSet(
-                (Dictionary)getValue(Dictionary.class, "Shapes"));
+                getValue(Dictionary.class, "Shapes"));
         registerListener();
     }
 

@@ -15,7 +15,7 @@ public class StyleSheetContainer extends SettingsObject {
         super(dictionary);
         // The setter also writes StyleSheetData back from the new object's toDictionary.
         setStyleSheet(new TextProperties2(
-                (Dictionary)getValue(Dictionary.class, "StyleSheetData")));
+                getValue(Dictionary.class, "StyleSheetData")));
         registerListener();
     }
 

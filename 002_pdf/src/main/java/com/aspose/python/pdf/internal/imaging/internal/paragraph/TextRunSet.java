@@ -19,7 +19,7 @@ public class TextRunSet extends SettingsObject {
     public TextRunSet(Dictionary<String, Object> dictionary) {
         super(dictionary);
         runs = new TypedList<LineSet>(LineSet.class,
-                (ObjectList)getValue(ObjectList.class, "Children"));
+                getValue(ObjectList.class, "Children"));
         registerListener();
     }
 

@@ -87,7 +87,7 @@ public final class TextState2 extends SettingsObject {
     public final boolean isUseFractionalGlyphWidths() {
         // The stored value is unboxed, so the key must hold a Boolean when this is called,
         // including from toDictionary.
-        return (Boolean) getValue(Boolean.class, "UseFractionalGlyphWidths");
+        return getValue(Boolean.class, "UseFractionalGlyphWidths");
     }
 
     public final void setUseFractionalGlyphWidths(boolean value) {
@@ -96,7 +96,7 @@ public final class TextState2 extends SettingsObject {
 
     public final int getAntiAlias() {
         // The stored value is unboxed, so AntiAlias must hold an Integer when this is called.
-        return (Integer) getValue(Integer.class, "AntiAlias");
+        return getValue(Integer.class, "AntiAlias");
     }
 
     public final void setAntiAlias(int value) {
