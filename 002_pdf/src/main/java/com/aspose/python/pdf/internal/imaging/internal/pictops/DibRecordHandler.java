@@ -338,7 +338,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 						if (cdrReader.getDocument().getTextRecords().containsKey(id))
 						{
-							TextRecord text = (TextRecord) cdrReader.getDocument().getTextRecords().get(id);
+							TextRecord text = cdrReader.getDocument().getTextRecords().get(id);
 							fontInfo.set(text.getText());
 							fontInfo.set(text.getText());
 						}
@@ -387,7 +387,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				if ((num != 0) && (almap18.containsKey(num)))
 				{
-					GroupRecord grec = (GroupRecord) cdrReader.getDocument().getGroupTable().get(almap18.get(num));
+					GroupRecord grec = cdrReader.getDocument().getGroupTable().get(almap18.get(num));
 					fontInfo.set(grec);
 				}
 
@@ -395,7 +395,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				if ((num != 0) && (almap24.containsKey(num)))
 				{
-					ShapeRecord shrec = (ShapeRecord) cdrReader.getDocument().getShapes().get(almap24.get(num));
+					ShapeRecord shrec = cdrReader.getDocument().getShapes().get(almap24.get(num));
 					fontInfo.set(shrec);
 				}
 

@@ -45,7 +45,7 @@ public class PaletteReader extends PictOpcodeHandler {
 
         // read indices
         for (int i = 0; i < totalCount; i++) {
-            indices[i] = (byte) reader.readByte();
+            indices[i] = reader.readByte();
         }
 
         paletteElement.setColors(colors);

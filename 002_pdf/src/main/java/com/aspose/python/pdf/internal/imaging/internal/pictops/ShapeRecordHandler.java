@@ -85,7 +85,7 @@ public class ShapeRecordHandler extends PictOpcodeHandler {
                     s.seek(2L, 1);
                 }
 
-                props.setScale((int) ((byte) reader.readSizedValue(bpp) & 0xFF) & 0xFF);
+                props.setScale(((byte) reader.readSizedValue(bpp) & 0xFF) & 0xFF);
                 props.setScale((double) (reader.readByte() & 0xFF) / 100);
 
                 s.seek(1L, 1);

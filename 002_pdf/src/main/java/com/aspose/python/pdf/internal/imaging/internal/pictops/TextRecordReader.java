@@ -184,7 +184,7 @@ public class TextRecordReader extends PictOpcodeHandler {
                 if ((flags & 0xFF & 0x40) != 0) {
                     int resourceId = stream.readInt32();
                     if (reader.getDocument().getShapes().containsKey(resourceId)) {
-                        fontInfo.set((ShapeRecord) reader.getDocument().getShapes().get(resourceId));
+                        fontInfo.set(reader.getDocument().getShapes().get(resourceId));
                     }
                     if (reader.getVersion() >= 1300) {
                         baseStream.seek(48, 1);
@@ -193,7 +193,7 @@ public class TextRecordReader extends PictOpcodeHandler {
                 if ((flags & 0xFF & 0x80) != 0) {
                     int resourceId = stream.readInt32();
                     if (reader.getDocument().getOutlines().containsKey(resourceId)) {
-                        fontInfo.set((ColorElement) reader.getDocument().getOutlines().get(resourceId));
+                        fontInfo.set(reader.getDocument().getOutlines().get(resourceId));
                     }
                 }
                 if ((stylesSetup & 0xFF & 8) != 0) {
@@ -280,7 +280,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             EffectParams[] effect, int[] styleIdx) {
         FontInfo style = styles[0];
         effect[0].setX(0);
-        TextStyleRun runStyle = (TextStyleRun) record.getRuns().get_Item(styleIdx[0]);
+        TextStyleRun runStyle = record.getRuns().get_Item(styleIdx[0]);
         String content = source;
         boolean done = false;
         while (!done) {
@@ -302,7 +302,7 @@ public class TextRecordReader extends PictOpcodeHandler {
                 styleIdx[0]++;
                 source = content;
                 effect[0] = new EffectParams();
-                runStyle = (TextStyleRun) record.getRuns().get_Item(styleIdx[0]);
+                runStyle = record.getRuns().get_Item(styleIdx[0]);
             }
             done = content.length() == 0;
         }
@@ -464,13 +464,13 @@ public class TextRecordReader extends PictOpcodeHandler {
             if ((flags & 0xFF & 0x10) != 0) {
                 int resourceId = stream.readInt32();
                 if (reader.getDocument().getShapes().containsKey(resourceId)) {
-                    parent.set((ShapeRecord) reader.getDocument().getShapes().get(resourceId));
+                    parent.set(reader.getDocument().getShapes().get(resourceId));
                 }
             }
             if ((flags & 0xFF & 0x20) != 0) {
                 int resourceId = stream.readInt32();
                 if (reader.getDocument().getOutlines().containsKey(resourceId)) {
-                    parent.set((ColorElement) reader.getDocument().getOutlines().get(resourceId));
+                    parent.set(reader.getDocument().getOutlines().get(resourceId));
                 }
             }
             styles[i] = parent;
@@ -541,7 +541,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             if ((dummy & 0xFF & 0x10) != 0) {
                 int tmp = stream.readInt32();
                 if (reader.getDocument().getShapes().containsKey(tmp)) {
-                    parent.set((ShapeRecord) reader.getDocument().getShapes().get(tmp));
+                    parent.set(reader.getDocument().getShapes().get(tmp));
                 }
             } else {
                 baseStream.seek(4, 1);
@@ -549,7 +549,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             if ((dummy & 0xFF & 0x20) != 0) {
                 int tmp = stream.readInt32();
                 if (reader.getDocument().getOutlines().containsKey(tmp)) {
-                    parent.set((ColorElement) reader.getDocument().getOutlines().get(tmp));
+                    parent.set(reader.getDocument().getOutlines().get(tmp));
                 }
             } else {
                 baseStream.seek(4, 1);
@@ -647,7 +647,7 @@ public class TextRecordReader extends PictOpcodeHandler {
             numBytes = 0;
         }
         byte[] memBuf = new byte[numBytes];
-        numBytes = (int) stream.readInto(memBuf, 0, numBytes);
+        numBytes = stream.readInto(memBuf, 0, numBytes);
         if (numBytes == 0) {
             return;
         }
