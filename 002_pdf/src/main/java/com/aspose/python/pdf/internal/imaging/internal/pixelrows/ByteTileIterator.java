@@ -66,7 +66,7 @@ public class ByteTileIterator implements Enumerator, IEnumerable<ArraySegment<By
 
 			// The source is checked before createBlock, so an empty source yields no tile and
 			// allocates nothing.
-			sourceItem = (ArraySegment<Byte>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 			block = createBlock();
 		}
@@ -86,7 +86,7 @@ public class ByteTileIterator implements Enumerator, IEnumerable<ArraySegment<By
 				if (block.getArea().getBottom() < end.getY()) {
 					// The last tile is clipped to the rows left. With block height 10 and 25 rows
 					// in bounds, the third tile gets 5 rows.
-					int height = (int)MathUtils.min(block.getArea().getHeight(), end.getY() - block.getArea().getBottom());
+					int height = MathUtils.min(block.getArea().getHeight(), end.getY() - block.getArea().getBottom());
 
 					byte[] data = block.getData();
 					if (height < block.getArea().getHeight()) {
@@ -112,7 +112,7 @@ public class ByteTileIterator implements Enumerator, IEnumerable<ArraySegment<By
 				return false;
 			}
 
-			sourceItem = (ArraySegment<Byte>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 		}
 	}
@@ -223,7 +223,7 @@ public class ByteTileIterator implements Enumerator, IEnumerable<ArraySegment<By
 			if (area.getWidth() == sourceArea.getWidth())	{
 				// copy as a single chunk
 				int count = MathUtils.min(sourceLength, available);
-				System.arraycopy(sourceData, (int)sourceOffset[0], data, indexOf(position), count);
+				System.arraycopy(sourceData, sourceOffset[0], data, indexOf(position), count);
 				sourceOffset[0] += count;
 
 				result = offsetPosition(position, count);

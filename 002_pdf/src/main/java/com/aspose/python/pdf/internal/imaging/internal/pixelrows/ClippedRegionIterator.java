@@ -105,10 +105,10 @@ public class ClippedRegionIterator<T> implements Enumerator, IEnumerable<ArraySe
             // Only a shorter final block gets a new array; otherwise the same array is refilled.
             if (rowCount < this.segment.getBounds().getHeight()) {
                 @SuppressWarnings("unchecked")
-                T[] t = (T[]) Arrays.copyOf(newData, rowCount * this.segment.getBounds().getWidth());
+                T[] t = Arrays.copyOf(newData, rowCount * this.segment.getBounds().getWidth());
                 newData = t;
             }
-            this.segment = new PixelSegment<T>(new Rectangle2(this.segment.getBounds().getX(), this.segment.getBounds().getY() + this.segment.getBounds().getHeight(), this.segment.getBounds().getWidth(), rowCount), this.targetRect, (T[]) newData);
+            this.segment = new PixelSegment<T>(new Rectangle2(this.segment.getBounds().getX(), this.segment.getBounds().getY() + this.segment.getBounds().getHeight(), this.segment.getBounds().getWidth(), rowCount), this.targetRect, newData);
         }
 
         return true;

@@ -67,7 +67,7 @@ public class FloatTileIterator implements Enumerator, IEnumerable<ArraySegment<F
 
 			// The source is checked before createBlock, so an empty source yields no tile and
 			// allocates nothing.
-			sourceItem = (ArraySegment<Float>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 			block = createBlock();
 		}
@@ -88,7 +88,7 @@ public class FloatTileIterator implements Enumerator, IEnumerable<ArraySegment<F
 				if (block.getArea().getBottom() < end.getY()) {
 					// The last tile is clipped to the rows left. With block height 10 and 25 rows
 					// in bounds, the third tile gets 5 rows.
-					int height = (int)MathUtils.min(block.getArea().getHeight(), end.getY() - block.getArea().getBottom());
+					int height = MathUtils.min(block.getArea().getHeight(), end.getY() - block.getArea().getBottom());
 
 					float[] data = block.getData();
 					if (height < block.getArea().getHeight()) {
@@ -114,7 +114,7 @@ public class FloatTileIterator implements Enumerator, IEnumerable<ArraySegment<F
 				return false;
 			}
 
-			sourceItem = (ArraySegment<Float>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 		}
 	}
@@ -224,7 +224,7 @@ public class FloatTileIterator implements Enumerator, IEnumerable<ArraySegment<F
 			if (area.getWidth() == sourceArea.getWidth())	{
 				// copy as a single chunk
 				int count = MathUtils.min(sourceLength, available);
-				System.arraycopy(sourceData, (int)sourceOffset[0], data, indexOf(position.Clone()), count);
+				System.arraycopy(sourceData, sourceOffset[0], data, indexOf(position.Clone()), count);
 				sourceOffset[0] += count;
 
 				result = offsetPosition(position.Clone(), count);

@@ -67,7 +67,7 @@ public class IntTileIterator  implements Enumerator, IEnumerable<ArraySegment<In
 
 			// The source is checked before createBlock, so an empty source yields no tile and
 			// allocates nothing.
-			sourceItem = (ArraySegment<Integer>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 			block = createBlock();
 		}
@@ -89,7 +89,7 @@ public class IntTileIterator  implements Enumerator, IEnumerable<ArraySegment<In
 				if (this.block.getArea().getBottom() < end.getY()) {
 					// The last tile is clipped to the rows left. With block height 10 and 25 rows
 					// in bounds, the third tile gets 5 rows.
-					int height = (int)MathUtils.min(this.block.getArea().getHeight(), end.getY() - this.block.getArea().getBottom());
+					int height = MathUtils.min(this.block.getArea().getHeight(), end.getY() - this.block.getArea().getBottom());
 
 					int[] data = this.block.getData();
 					if (height < this.block.getArea().getHeight()) {
@@ -115,7 +115,7 @@ public class IntTileIterator  implements Enumerator, IEnumerable<ArraySegment<In
 				return false;
 			}
 
-			sourceItem = (ArraySegment<Integer>) source.next();
+			sourceItem = source.next();
 			sourceOffset = (int)sourceItem.offset;
 		}
 	}
@@ -225,7 +225,7 @@ public class IntTileIterator  implements Enumerator, IEnumerable<ArraySegment<In
 			if (area.getWidth() == sourceArea.getWidth())	{
 				// copy as a single chunk
 				int count = MathUtils.min(sourceLength, available);
-				System.arraycopy(sourceData, (int)sourceOffset[0], data, indexOf(position), count);
+				System.arraycopy(sourceData, sourceOffset[0], data, indexOf(position), count);
 				sourceOffset[0] += count;
 
 				result = offsetPosition(position, count);

@@ -70,7 +70,7 @@ public class TileIterator2 implements Enumerator, IEnumerable<ArraySegment<Short
 			// The one-element array lets copyRow advance the read offset.
 			int[] offsetRef = { this.sourceOffset };
 			this.segment
-					.copyRow(this.position, (short[]) (short[]) sourceTile.array, offsetRef,
+					.copyRow(this.position, (short[]) sourceTile.array, offsetRef,
 							(int) (this.sourceTile.length - (offsetRef[0] - this.sourceTile.offset)))
 					.CloneTo(this.position);
 			this.sourceOffset = offsetRef[0];
@@ -140,7 +140,7 @@ public class TileIterator2 implements Enumerator, IEnumerable<ArraySegment<Short
 		}
 		return new Segment(
 				new Rectangle2(this.bounds.getLocation(), new Size2(allocated.getWidth(), allocated.getHeight())),
-				this.clipBounds, (short[]) (short[]) allocated.getArray());
+				this.clipBounds, (short[]) allocated.getArray());
 	}
 
 	@Override
