@@ -2347,7 +2347,7 @@ public final class PsdImage extends CachedImage
 				
 				// Iterates over a copy of the resource array, so changes made by EffectApplier do
 				// not affect the loop.
-				for (PsdBlock block : (PsdBlock[]) layer.getResources().clone())
+				for (PsdBlock block : layer.getResources().clone())
 				{
 					if (TypeChecks.isInstanceOf(block, IPathResource.class))
 					{
@@ -2403,7 +2403,7 @@ public final class PsdImage extends CachedImage
 				
 				// create a new matrix which responds to new container size
 				MatrixTransform2 transform = new MatrixTransform2(getWidth() / 2, getHeight() / 2);
-				transform.setBaseMatrix((double[])exposureLayer.getMatrix().clone());
+				transform.setBaseMatrix(exposureLayer.getMatrix().clone());
 				transform.crop(rectangle);
 				
 				// set the matrix

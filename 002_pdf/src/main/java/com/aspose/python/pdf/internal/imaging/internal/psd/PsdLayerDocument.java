@@ -126,7 +126,7 @@ public class PsdLayerDocument
     {
         for (PsdLayer psdLayer : image.getLayers())
         {
-            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
+            SmartObjectLayer smartLayer = TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
             if (smartLayer != null)
             {
                 if (smartLayer.getLinkState() == 0)
@@ -144,7 +144,7 @@ public class PsdLayerDocument
     {
         for (PsdLayer psdLayer : image.getLayers())
         {
-            SmartObjectLayer smartLayer = (SmartObjectLayer) TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
+            SmartObjectLayer smartLayer = TypeChecks.tryCast(psdLayer, SmartObjectLayer.class);
             if (smartLayer != null)
             {
                 smartLayer.applyDefaultRender();
@@ -236,7 +236,7 @@ public class PsdLayerDocument
         {
             for (PsdBlock psdBlock : additionalInfo)
             {
-                LinkContainer container = (LinkContainer) TypeChecks.tryCast(psdBlock, LinkContainer.class);
+                LinkContainer container = TypeChecks.tryCast(psdBlock, LinkContainer.class);
                 if (container != null)
                 {
                     if (TypeChecks.isInstance(container, EmbeddedLinkList.class))
@@ -296,7 +296,7 @@ public class PsdLayerDocument
     public final byte[] getContents(Guid guid)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded != null)
         {
             return embedded.getData();
@@ -315,10 +315,10 @@ public class PsdLayerDocument
     public final void setContents(Guid guid, byte[] contents)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded == null)
         {
-            ExternalLinkItem external = (ExternalLinkItem) TypeChecks.tryCast(item, ExternalLinkItem.class);
+            ExternalLinkItem external = TypeChecks.tryCast(item, ExternalLinkItem.class);
             if (external == null || external.isLibraryLink())
             {
                 throw new NotSupportedException(externalLinkNotSupportedMessage);
@@ -353,7 +353,7 @@ public class PsdLayerDocument
     public final int getLinkState(Guid guid)
     {
         LinkItem item = itemsByKey.get_Item(guid);
-        EmbeddedLinkItem embedded = (EmbeddedLinkItem) TypeChecks.tryCast(item, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embedded = TypeChecks.tryCast(item, EmbeddedLinkItem.class);
         if (embedded != null)
         {
             return 0;
@@ -381,7 +381,7 @@ public class PsdLayerDocument
         Guid newGuid = item.getGuid();
         itemsByKey.removeItemByKey(guid);
         itemsByKey.addItem(newGuid, item);
-        if (((EmbeddedLinkItem) TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class)) != null)
+        if (TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class) != null)
         {
             externalLinks.removeLink(guid);
         }
@@ -404,7 +404,7 @@ public class PsdLayerDocument
         Guid newGuid = new Guid();
         LinkItem oldItem = itemsByKey.get_Item(guid);
         itemsByKey.removeItemByKey(guid);
-        EmbeddedLinkItem embeddedItem = (EmbeddedLinkItem) TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class);
+        EmbeddedLinkItem embeddedItem = TypeChecks.tryCast(oldItem, EmbeddedLinkItem.class);
         boolean active = embeddedItem == null;
         if (active)
         {

@@ -334,7 +334,7 @@ public class TextBlockRenderer {
 		}
 
 		// apply font size
-		TextFieldAppearance z14 = (TextFieldAppearance) source.getAppearance();
+		TextFieldAppearance z14 = source.getAppearance();
 		// The appearance font size replaces the run size only when the text changed and the size
 		// was flagged as changed.
 		if (checkOverflow(z14, new boolean[]{false}) && z14.isFontSizeChanged()) {
