@@ -101,8 +101,8 @@ public class FieldsResourceReader implements ResourceReader {
             knot.setControlX2(ByteConverter.readInt(data, 12));
             knot.setControlY2(ByteConverter.readInt(data, 16));
             knot.setPathIndex(ByteConverter.readInt(data, 20));
-            knot.setClosed((int)(data[24] & 0xFF) > 0);
-            knot.setSelected((int)(data[data.length-1] & 0xFF) > 0);
+            knot.setClosed((data[24] & 0xFF) > 0);
+            knot.setSelected((data[data.length-1] & 0xFF) > 0);
             knots[i] = knot;
         }
 

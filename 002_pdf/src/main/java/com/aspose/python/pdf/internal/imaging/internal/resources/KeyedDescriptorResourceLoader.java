@@ -87,10 +87,10 @@ public class KeyedDescriptorResourceLoader implements ResourceReader {
                     GradientStop[] gradientStopArr = new GradientStop[parse.getStops().size()];
                     brush2.setStops(gradientStopArr);
                     for (int i2 = 0; i2 < colorSettingsArr.length; i2++) {
-                        colorSettingsArr[i2] = (ColorSettings) parse.getColors().get_Item(i2);
+                        colorSettingsArr[i2] = parse.getColors().get_Item(i2);
                     }
                     for (int i3 = 0; i3 < gradientStopArr.length; i3++) {
-                        gradientStopArr[i3] = (GradientStop) parse.getStops().get_Item(i3);
+                        gradientStopArr[i3] = parse.getStops().get_Item(i3);
                     }
                     brush2.setName(parse.getName());
                     brush2.setRatio(parse.getRatio());

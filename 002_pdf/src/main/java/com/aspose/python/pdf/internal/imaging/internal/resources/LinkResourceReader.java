@@ -58,7 +58,7 @@ public abstract class LinkResourceReader implements ResourceReader {
         } while (dataEnd - imageSource.getPosition() > 4L);
 
         imageSource.seek(dataEnd, 0);
-        return createCollection((LinkItem[]) sources.toArray(new LinkItem[0]));
+        return createCollection(sources.toArray(new LinkItem[0]));
     }
 
     public final LinkItem readLink(OffsetStream stream, long[] dataEnd) {
