@@ -206,7 +206,7 @@ public final class FontFamily implements Cloneable {
 	// Metrics are taken at twice the units-per-em size; callers halve the values
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private FontMetrics getFontMetrics(int ems) {
-		FontMetrics metrics = (FontMetrics) metricsCache.get(ems);
+		FontMetrics metrics = metricsCache.get(ems);
 		if (metrics == null) {
 			Font font = getFontForStyle(ems);
 			Map attrs = FontUtil.applyStyle((Map)font.getAttributes(), ems, true);
@@ -223,7 +223,7 @@ public final class FontFamily implements Cloneable {
 	 * A null lookup is stored but reads back as a miss, so the registry is asked again next time.
 	 */
 	public FontInfo getMetricsData(int fontStyle) {
-		FontInfo ti = (FontInfo) tableCache.get(fontStyle);
+		FontInfo ti = tableCache.get(fontStyle);
 		if (ti == null) {
 			ti = this.fontManager.getRegistry().getMetrics(this.getFamilyName(), fontStyle);
 			tableCache.put(Integer.valueOf(fontStyle), ti);

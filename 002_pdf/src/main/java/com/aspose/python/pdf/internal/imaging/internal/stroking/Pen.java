@@ -378,7 +378,7 @@ public final class Pen implements DeepCloneable, Disposable, Stroke, Cloneable
             // dashPattern is null until setDashStyle or setDashPattern runs.
             throw new OutOfMemoryException("dashPattern");
         }
-        return (float[])this.dashPattern.value.clone();
+        return this.dashPattern.value.clone();
     }
 
     public void setDashPattern(final float[] value) {

@@ -482,7 +482,7 @@ class PenRenderer {
             boolean fillOutline = true;
             AffineTransform identity = (new Matrix2()).toAffine();
             Shape transformedTarget = transformShape(target, identity);
-            GeneralShape strokedShape = (GeneralShape) ShapeConverter.toGeneralShape(pen.createPlainStroke(identity, null, strokeMode, flag).createStrokedShape(transformedTarget)).transformed(deviceMatrix.toAffine());
+            GeneralShape strokedShape = ShapeConverter.toGeneralShape(pen.createPlainStroke(identity, null, strokeMode, flag).createStrokedShape(transformedTarget)).transformed(deviceMatrix.toAffine());
             Shape strokedAwtShape = ShapeConverter.toAwtShape(strokedShape);
             // For an empty stroke outline, probing is skipped and the outline is filled, which
             // draws nothing.
@@ -498,7 +498,7 @@ class PenRenderer {
                 probePen.setDashStyle(0);
                 Shape probeStroke = probePen.createStroke(identity, null, strokeMode, flag).createStrokedShape(probeShape);
                 float[] elements = MatrixHelper.elements(deviceMatrix);
-                float[] bounds = ((GeneralShape) ShapeConverter.toGeneralShape(probeStroke).transformed(new Matrix2(Math.abs(elements[0]), 0.0F, 0.0F, Math.abs(elements[1]), 0.0F, 0.0F).toAffine())).getBounds();
+                float[] bounds = ShapeConverter.toGeneralShape(probeStroke).transformed(new Matrix2(Math.abs(elements[0]), 0.0F, 0.0F, Math.abs(elements[1]), 0.0F, 0.0F).toAffine()).getBounds();
                 float thicknessX = Math.abs(bounds[4] - bounds[6]);
                 float thicknessY = Math.abs(bounds[3] - bounds[1]);
                 float limit = flag ? 0.5F : 0.75F;
