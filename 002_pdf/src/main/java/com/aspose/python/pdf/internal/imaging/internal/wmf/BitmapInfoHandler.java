@@ -28,7 +28,7 @@ public class BitmapInfoHandler extends ReadOnlySerializer {
         long stride = (((long) bm16.field2() * (bm16.field6() & 0xFF) + 0x0F) >> 4) << 1;
         long length = stride * bm16.field3();
         bitmap.setHeader(reader.readBytes(18));
-        long remaining = reader.getOffset() + (long) record.getSize() * 2 - reader.getPosition();
+        long remaining = reader.getOffset() + record.getSize() * 2 - reader.getPosition();
         if (length < 0 || length > remaining) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " bitmap data size error"}));
         }

@@ -50,7 +50,7 @@ public class DibBitmapHandler extends ObjectSerializer {
         writer.writeInt32(bitBlt.getRasterOp());
         writer.writePointYX(bitBlt.getSrcPoint());
         if (bitBlt.getDib() == null) {
-            writer.writeShort((short) bitBlt.getSrcWidth());
+            writer.writeShort(bitBlt.getSrcWidth());
         }
         writer.writeShort(bitBlt.getHeight());
         writer.writeShort(bitBlt.getWidth());

@@ -35,7 +35,7 @@ public class DibDataCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeShort((short) dibData.value());
+        stream.writeShort(dibData.value());
         stream.writeStringPadded(dibData.text(), dibData.colorCount());
         stream.writePointYX(dibData.position().Clone());
     }

@@ -38,6 +38,6 @@ public class ModeHandler extends ObjectSerializer {
         }
         // Only the mode word is written. The cast keeps its low 16 bits, so 65537 would go out as
         // 1.
-        writer.writeShort((short) modeObject.getMode());
+        writer.writeShort(modeObject.getMode());
     }
 }

@@ -75,7 +75,7 @@ public class PaletteHandler2 extends ReadOnlySerializer {
         long iEnd = offsetStream.getPosition();
         short penIndex = (short) (iEnd - iStart);
         offsetStream.setPosition(iPenIndex);
-        writer.writeShort((short) penIndex);
+        writer.writeShort(penIndex);
         offsetStream.setPosition(iEnd);
     }
 }

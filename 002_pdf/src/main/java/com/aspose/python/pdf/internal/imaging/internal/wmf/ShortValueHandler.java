@@ -33,6 +33,6 @@ public class ShortValueHandler extends ObjectSerializer {
                     ObjectHelper.getType(object).getName()}));
         }
         // The cast keeps only the low 16 bits, so a stored 40000 would be written as -25536.
-        writer.writeShort((short) valueObject.getValue());
+        writer.writeShort(valueObject.getValue());
     }
 }

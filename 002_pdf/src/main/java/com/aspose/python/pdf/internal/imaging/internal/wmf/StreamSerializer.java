@@ -42,7 +42,7 @@ public class StreamSerializer extends ObjectSerializer {
         RecordHandler handler = RecordHandlerFactory.create(target.getKind());
         // The cast keeps only the low 16 bits, so a kind of 65539 is written as 3. The kind goes
         // before the content, as read expects.
-        writer.writeShort((short) target.getKind());
+        writer.writeShort(target.getKind());
         handler.write(target.getContent(), writer);
     }
 }

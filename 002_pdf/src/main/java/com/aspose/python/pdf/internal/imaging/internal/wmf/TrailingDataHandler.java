@@ -66,7 +66,7 @@ public class TrailingDataHandler extends ObjectSerializer {
     @Override
     public void write(Element2 object, WmfWriter writer) {
         // Only the element type is checked here; no bytes are written.
-        if (((PaintRegionOperation) TypeChecks.safeCast(object, PaintRegionOperation.class)) == null) {
+        if (TypeChecks.safeCast(object, PaintRegionOperation.class) == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ",
                     ObjectHelper.getType(object).getName()}));
         }
