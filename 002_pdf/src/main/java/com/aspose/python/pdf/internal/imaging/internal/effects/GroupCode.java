@@ -495,7 +495,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
         if (custom) {
             result.addItem(createMeshGroup());
         }
-        return (DataItem[]) result.toArray(new DataItem[0]);
+        return result.toArray(new DataItem[0]);
     }
 
     final void loadItems(String groupName, DataItem[] items, Dictionary<String, Action<DataItem>> actions) {
@@ -527,7 +527,7 @@ public abstract class GroupCode extends PsdBlock implements WarpSettings {
             }
         }
         if (keys.size() > 0) {
-            throw new PdfException2(StringHelper.format(missingKeysMessage, new Object[] { StringHelper.trim(groupName, new char[] { nullChar }), StringHelper.join(",", (String[]) keys.toArray(new String[0])) }));
+            throw new PdfException2(StringHelper.format(missingKeysMessage, new Object[] { StringHelper.trim(groupName, new char[] { nullChar }), StringHelper.join(",", keys.toArray(new String[0])) }));
         }
     }
 

@@ -669,7 +669,7 @@ public final class LayerEffects extends PsdBlock {
         int layerWidth = inputLayer.getWidth();
         int layerHeight = inputLayer.getHeight();
         // Only the low byte of the opacity is kept, so the blend factor is in 0..255.
-        int opacity = (int)inputLayer.getOpacity() & 0xFF;
+        int opacity = inputLayer.getOpacity() & 0xFF;
         int startY = Math.max(inputLayer.getTop(), 0);
         int startX = Math.max(inputLayer.getLeft(), 0);
         int[] destination = this.pixels;
@@ -826,7 +826,7 @@ public final class LayerEffects extends PsdBlock {
             this.alphaMask = new byte[pixels];
             for (int i = 0; i < pixels; i++) {
 
-                this.alphaMask[i] = (byte)(byte)DefaultValues.getInstance().getValue();
+                this.alphaMask[i] = DefaultValues.getInstance().getValue();
             }
         }
 

@@ -246,7 +246,7 @@ public class PolylineElement extends StyledElement
 				{
 					// The float is compared exactly with the stored double, so rounding
 					// differences produce a new record.
-					if (pattern[j] != ((DoubleProperty)record.getDashLengths().get_Item(j)).getValue() * (j % 2 == 0 ? 1 : -1))
+					if (pattern[j] != record.getDashLengths().get_Item(j).getValue() * (j % 2 == 0 ? 1 : -1))
 					{
 						exists = false;
 						break;

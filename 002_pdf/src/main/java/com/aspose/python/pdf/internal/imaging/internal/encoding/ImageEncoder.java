@@ -119,8 +119,8 @@ public abstract class ImageEncoder
 	{
 		// Group is written before element, each as exactly two bytes; swapping them changes the
 		// tag that is read back.
-		this.stream.write(ByteConverter.getBytes((short) tag.group), 0, 2);
-		this.stream.write(ByteConverter.getBytes((short) tag.element), 0, 2);
+		this.stream.write(ByteConverter.getBytes(tag.group), 0, 2);
+		this.stream.write(ByteConverter.getBytes(tag.element), 0, 2);
 	}
 	
 	/**
@@ -129,6 +129,6 @@ public abstract class ImageEncoder
 	protected final void writeInt(int value)
 	{
 		// Always four bytes, so the chunk length stays fixed whatever the value.
-		this.stream.write(ByteConverter.getBytes((int) value), 0, 4);
+		this.stream.write(ByteConverter.getBytes(value), 0, 4);
 	}
 }

@@ -94,7 +94,7 @@ public final class BmpEncoder {
     result.setBitCount(toBitDepth(bmpInfo.getBitCount() & 0xFFFF));
     result.setCompression((int) (bmpInfo.getCompression() & 0xFFFFFFFFL));
     result.setSizeImage((int) (bmpInfo.getImageSize() & 0xFFFFFFFFL));
-    result.setXPelsPerMeter((int) ((int) bmpInfo.getXPixelsPerMeter() & 0xFFFFFFFFL));
+    result.setXPelsPerMeter((int) (bmpInfo.getXPixelsPerMeter() & 0xFFFFFFFFL));
     result.setHeight(bmpImage.getHeight());
     result.setWidth(bmpImage.getWidth());
     result.setYPelsPerMeter((int) (bmpInfo.getYPixelsPerMeter() & 0xFFFFFFFFL));
