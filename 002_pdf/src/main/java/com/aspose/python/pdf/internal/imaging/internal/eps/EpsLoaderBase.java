@@ -241,7 +241,7 @@ public abstract class EpsLoaderBase {
                     lines.addItem(StringHelper.concat(new String[] { "% ", element }));
 
                 } else {
-                    lines.set_Item(currentLine, (String) lines.get_Item(currentLine) + element);
+                    lines.set_Item(currentLine, lines.get_Item(currentLine) + element);
                 }
                 i++;
             }
@@ -249,7 +249,7 @@ public abstract class EpsLoaderBase {
             lines.addItem(PHOTOSHOP_END);
         }
 
-        return (String[]) lines.toArray(new String[0]);
+        return lines.toArray(new String[0]);
     }
 
     private void parseBoundingBox(String line, EpsImage imageMetadata) {

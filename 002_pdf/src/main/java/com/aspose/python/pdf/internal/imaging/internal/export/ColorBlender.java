@@ -917,7 +917,7 @@ public final class ColorBlender {
             // Effects run from the last entry to the first. An inactive effect, or one that
             // returns null, leaves the current pixels and bounds unchanged.
             for (int i = count - 1; i >= 0; i--) {
-                ImageEffect worker = (ImageEffect) effectGroup.getLayers().get_Item(i);
+                ImageEffect worker = effectGroup.getLayers().get_Item(i);
                 if (worker.isEnabled()) {
                     Pair enhanced = worker.apply((int[]) current.getFirst(), effectGroup, ((Rectangle2) current.getSecond()).Clone(), topLeft.Clone(), bottomRight.Clone(), tile);
                     if (enhanced != null)

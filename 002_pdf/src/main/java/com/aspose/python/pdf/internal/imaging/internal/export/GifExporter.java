@@ -165,7 +165,7 @@ public class GifExporter extends PageRenderer {
             int entriesCount = palette.getEntriesCount();
             int bits = 0;
             while (entriesCount > 2) {
-                entriesCount = (int) (entriesCount >> 1);
+                entriesCount = entriesCount >> 1;
                 bits++;
             }
 

@@ -789,7 +789,7 @@ public final class FontManager extends DisposableBase {
                 String destinationDirectory = Path2.getDirectoryName(destinationPath);
                 String fileNameWithoutExtension = Path2.getFileNameWithoutExtension(destinationPath);
                 String fileExtension = Path2.getExtension(destinationPath);
-                for (int index = (int) 0; index < 255; index++) {
+                for (int index = 0; index < 255; index++) {
                     String candidateName = StringHelper.concat(new Object[]{destinationDirectory, File.separator, fileNameWithoutExtension,
                             Integer.valueOf(index), fileExtension});
                     if (!StreamFactory.fileExists(candidateName)) {

@@ -152,6 +152,6 @@ public enum UnicodeScript {
      * Matching is exact and case-sensitive.
      */
     public static UnicodeScript fromName(String name) {
-        return (UnicodeScript)Enum.valueOf (UnicodeScript.class, name);
+        return Enum.valueOf (UnicodeScript.class, name);
     }
 }
