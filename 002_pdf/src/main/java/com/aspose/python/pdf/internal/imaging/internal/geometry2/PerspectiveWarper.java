@@ -383,7 +383,7 @@ public class PerspectiveWarper
                     pixels[wordIndex] = val & 0xFF00FFFF | ((data & 0x000000FF) << (16));
                     break;
                 default:
-                    pixels[wordIndex] = val & 0x00FFFFFF | ((int)((data & 0x000000FF)) << (24));
+                    pixels[wordIndex] = val & 0x00FFFFFF | ((data & 0x000000FF) << (24));
                     break;
             }
 		}

@@ -244,7 +244,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
     public int[] getNumberGroupSizes() {
         // This returns a copy, so callers cannot change the stored sizes through it.
-        return (int[]) getNumberGroupSizesRef().clone();
+        return getNumberGroupSizesRef().clone();
     }
 
     public void setNumberGroupSizes(int[] value) {
@@ -293,7 +293,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         }
 
         // A copy is stored, so later changes to the caller's array have no effect here.
-        numberGroupSizes = (int[]) value.clone();
+        numberGroupSizes = value.clone();
     }
 
 
@@ -400,7 +400,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
 
     public String[] getNativeDigits() {
-        return (String[]) nativeDigits.clone();
+        return nativeDigits.clone();
     }
 
     /**
@@ -427,7 +427,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
                 }
             }
 
-            this.nativeDigits = (String[]) value.clone();
+            this.nativeDigits = value.clone();
         }
     }
 
@@ -525,7 +525,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
 
     public int[] getPercentGroupSizes() {
-        return (int[]) getPercentGroupSizesRef().clone();
+        return getPercentGroupSizesRef().clone();
     }
 
 
@@ -570,7 +570,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
                     + "between 0 and 9");
         }
 
-        percentGroupSizes = (int[]) value.clone();
+        percentGroupSizes = value.clone();
     }
 
 
@@ -648,7 +648,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
 
 
     public int[] getCurrencyGroupSizes() {
-        return (int[]) getCurrencyGroupSizesRef().clone();
+        return getCurrencyGroupSizesRef().clone();
     }
 
 
@@ -701,7 +701,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
                     + "between 0 and 9");
         }
 
-        currencyGroupSizes = (int[]) value.clone();
+        currencyGroupSizes = value.clone();
     }
 
 
@@ -872,7 +872,7 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         dest.numberDecimalDigits = numberDecimalDigits;
         dest.numberDecimalSeparator = numberDecimalSeparator;
         dest.numberGroupSeparator = numberGroupSeparator;
-        dest.numberGroupSizes = (int[]) numberGroupSizes.clone();
+        dest.numberGroupSizes = numberGroupSizes.clone();
         dest.currencyNegativePattern = currencyNegativePattern;
         dest.currencyPositivePattern = currencyPositivePattern;
         dest.currencySymbol = currencySymbol;
@@ -882,19 +882,19 @@ public final class NumberFormatInfo implements DeepCloneable, FormatProvider, Cl
         dest.percentDecimalDigits = percentDecimalDigits;
         dest.percentDecimalSeparator = percentDecimalSeparator;
         dest.percentGroupSeparator = percentGroupSeparator;
-        dest.percentGroupSizes = (int[]) percentGroupSizes.clone();
+        dest.percentGroupSizes = percentGroupSizes.clone();
         dest.percentNegativePattern = percentNegativePattern;
         dest.currencyDecimalDigits = currencyDecimalDigits;
         dest.currencyDecimalSeparator = currencyDecimalSeparator;
         dest.currencyGroupSeparator = currencyGroupSeparator;
-        dest.currencyGroupSizes = (int[]) currencyGroupSizes.clone();
+        dest.currencyGroupSizes = currencyGroupSizes.clone();
         dest.percentPositivePattern = percentPositivePattern;
         dest.numberNegativePattern = numberNegativePattern;
         dest.percentSymbol = percentSymbol;
         dest.perMilleSymbol = perMilleSymbol;
         dest.positiveInfinitySymbol = positiveInfinitySymbol;
         dest.positiveSign = positiveSign;
-        dest.nativeDigits = (String[]) nativeDigits.clone();
+        dest.nativeDigits = nativeDigits.clone();
         dest.digitSubstitution = digitSubstitution;
 
         return dest;

@@ -248,7 +248,7 @@ public class ImageMetadataEntry implements DeepCloneable
         {
             if (this.dataFirst != null)
             {
-                dataFirstVal = (byte[]) this.dataFirst.clone();
+                dataFirstVal = this.dataFirst.clone();
             }
         }
         byte[] dataSecondVal = null;
@@ -256,7 +256,7 @@ public class ImageMetadataEntry implements DeepCloneable
         {
             if (this.dataSecond != null)
             {
-                dataSecondVal = (byte[]) this.dataSecond.clone();
+                dataSecondVal = this.dataSecond.clone();
             }
         }
 

@@ -235,7 +235,7 @@ public class JpegEncoder extends DisposableBase {
       while(this.frame.index < this.frame.getFilters().size()) {
          this.prepareScan();
          if (this.pass == 1) {
-            ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
+            ScanInfo scan = this.frame.getFilters().get_Item(this.frame.index);
             BlockState blockState = this.blockStates.get_Item(this.frame.index);
             EncoderBase encoder = this.scanStates.get_Item(this.frame.index);
             // The header, block-state preparation and encoder start happen only on the first call.
@@ -244,7 +244,7 @@ public class JpegEncoder extends DisposableBase {
             if (!this.scansDone) {
                blockState.prepare();
                encoder.initScan();
-               ScanInfo.writeScanHeader(this.streams.get_Item(this.frame.index), this.frame.getHeader(), (ScanInfo)this.frame.getFilters().get_Item(this.frame.index));
+               ScanInfo.writeScanHeader(this.streams.get_Item(this.frame.index), this.frame.getHeader(), this.frame.getFilters().get_Item(this.frame.index));
             }
 
             JpegEncoder.ScanPosition position = this.scanInfos.get_Item(this.frame.index);
@@ -772,7 +772,7 @@ public class JpegEncoder extends DisposableBase {
     * to right within the component.
     */
    private short[][] readMcuBlocks(int column, int row, ArrayCache<short[]> blockPool, ArrayCache<Short> bufferPool) {
-      ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
+      ScanInfo scan = this.frame.getFilters().get_Item(this.frame.index);
       int mcuWidth = scan.getMcuWidth();
       int mcuHeight = scan.getMcuHeight();
       int offset = this.scanInfos.get_Item(this.frame.index).blockOffset;
@@ -1129,7 +1129,7 @@ public class JpegEncoder extends DisposableBase {
     * writes after this returns.
     */
    private void prepareScan() {
-      ScanInfo scan = (ScanInfo)this.frame.getFilters().get_Item(this.frame.index);
+      ScanInfo scan = this.frame.getFilters().get_Item(this.frame.index);
       JpegEncoder.ScanPosition position = this.scanInfos.get_Item(this.frame.index);
       ComponentInfo[] components = this.frame.getHeader().getComponents();
       // A single-component scan always uses one block per MCU. Its MCU grid is the component's own

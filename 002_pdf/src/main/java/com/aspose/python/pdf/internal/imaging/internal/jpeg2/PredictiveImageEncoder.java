@@ -84,7 +84,7 @@ public class PredictiveImageEncoder extends DisposableBase {
     public void encode() {
         // Only scan 0 is encoded; initialize rejects more than one scan.
         this.context.index = 0;
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        ScanInfo scan = this.context.getFilters().get_Item(this.context.index);
         // Multi-component scans are interleaved by MCU, so their buffers are filled through
         // per-component writers. A single component is encoded in plain linear order.
         final boolean condition1 = scan.componentIndexes.length > 1;
@@ -355,7 +355,7 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Replaces every sample with its difference from the predicted value.
     private ShortPixelBuffer[] applyPredictors() {
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        ScanInfo scan = this.context.getFilters().get_Item(this.context.index);
         int tileWidth = this.context.getBlockColumns();
         int tileHeight = this.context.getBlockRows();
         ShortPixelBuffer[] results = new ShortPixelBuffer[scan.componentIndexes.length];
@@ -373,12 +373,12 @@ public class PredictiveImageEncoder extends DisposableBase {
             IShortSequence target = results[index];
             IShortSequence source = this.buffers[index];
             for (int y = 0, dy = 0; y < tileHeight; y += verSampling, dy++) {
-                int targetStride = (int)(dy * (tileWidth / horSampling));
-                int sourceStride = (int)(y * tileWidth);
+                int targetStride = dy * (tileWidth / horSampling);
+                int sourceStride = y * tileWidth;
                 // Negative on the first row, but it is only read when y > 0.
-                int topStride = (int)(sourceStride - (verSampling * tileWidth));
+                int topStride = sourceStride - (verSampling * tileWidth);
                 for (int x = 0, dx = 0; x < tileWidth; x += horSampling, dx++) {
-                    int current = (int)(sourceStride + x);
+                    int current = sourceStride + x;
                     int top = topStride + x;
                     int orig = (int)source.getItem(current);
                     short predictor;
@@ -407,35 +407,35 @@ public class PredictiveImageEncoder extends DisposableBase {
                         case 7: {
                             // Integer division truncates; for example, left 5 and above 8 predict
                             // 6.
-                            curPredictor = (short)((source.getItem((int)(sourceStride + x - horSampling)) + source.getItem(top)) / 2);
+                            curPredictor = (short)((source.getItem(sourceStride + x - horSampling) + source.getItem(top)) / 2);
                             break;
                         }
                         case 6: {
                             // topLeft is the left neighbour, topBack the sample above, and topNext
                             // the upper-left one.
-                            int topLeft = source.getItem((int)(sourceStride + x - horSampling));
+                            int topLeft = source.getItem(sourceStride + x - horSampling);
                             int topBack = source.getItem(top);
-                            int topNext = source.getItem((int)(top - horSampling));
+                            int topNext = source.getItem(top - horSampling);
                             curPredictor = (short)(topBack + (topLeft - topNext) / 2);
                             break;
                         }
                         case 5: {
-                            int topLeft = source.getItem((int)(sourceStride + x - horSampling));
+                            int topLeft = source.getItem(sourceStride + x - horSampling);
                             int topBack = source.getItem(top);
-                            int topNext = source.getItem((int)(top - horSampling));
+                            int topNext = source.getItem(top - horSampling);
                             curPredictor = (short)(topLeft + (topBack - topNext) / 2);
                             break;
                         }
                         case 4: {
-                            int topLeft = source.getItem((int)(sourceStride + x - horSampling));
+                            int topLeft = source.getItem(sourceStride + x - horSampling);
                             int topBack = source.getItem(top);
-                            int topNext = source.getItem((int)(top - horSampling));
+                            int topNext = source.getItem(top - horSampling);
                             // Left + above − upper-left; for example, 10 + 12 − 9 = 13.
                             curPredictor = (short)(topLeft + topBack - topNext);
                             break;
                         }
                         case 3: {
-                            curPredictor = source.getItem((int)(top - horSampling));
+                            curPredictor = source.getItem(top - horSampling);
                             break;
                         }
                         case 2: {
@@ -443,7 +443,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                             break;
                         }
                         case 1: {
-                            curPredictor = source.getItem((int)(sourceStride + x - horSampling));
+                            curPredictor = source.getItem(sourceStride + x - horSampling);
                             break;
                         }
                         default: {
@@ -451,7 +451,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                         }
                     }
                     // The residual is narrowed to 16 bits.
-                    target.setItem((int)(targetStride + dx), (short)(orig - curPredictor));
+                    target.setItem(targetStride + dx, (short)(orig - curPredictor));
                 }
             }
         }
@@ -476,7 +476,7 @@ public class PredictiveImageEncoder extends DisposableBase {
         // Tells the caller how many samples of the returned array are valid.
         ptr[0] = this.context.getBlocksInMcu();
         short[] result = (short[]) cache.get(ptr[0]);
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        ScanInfo scan = this.context.getFilters().get_Item(this.context.index);
         int tileWidth = this.context.getBlockColumns();
         int tilePos = 0;
         ComponentInfo[] components = this.context.getHeader().getComponents();
@@ -497,7 +497,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                     p2++;
                 }
                 // Each block row moves down one full tile row.
-                startSample += (int)(tileWidth);
+                startSample += tileWidth;
                 p++;
             }
         }
@@ -507,7 +507,7 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     private void fillBuffers(WriterFactory factory) {
         int scanIndex = 0;
-        ScanInfo info = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        ScanInfo info = this.context.getFilters().get_Item(this.context.index);
         while (scanIndex < info.componentIndexes.length) {
             int cindex = info.componentIndexes[scanIndex];
             ComponentInfo component = this.context.getHeader().getComponents()[cindex];
@@ -523,7 +523,7 @@ public class PredictiveImageEncoder extends DisposableBase {
             while (y < tileHeight) {
                 int x = 0;
                 while (x < tileWidth) {
-                    writer.writeAt(buffer, x, (int)(y));
+                    writer.writeAt(buffer, x, y);
                     x += strideHorizontal;
                 }
 
@@ -537,7 +537,7 @@ public class PredictiveImageEncoder extends DisposableBase {
     
     // Sets up MCU dimensions and the component order inside an MCU.
     private void prepareScans() {
-        ScanInfo scan = (ScanInfo) this.context.getFilters().get_Item(this.context.index);
+        ScanInfo scan = this.context.getFilters().get_Item(this.context.index);
         // A single component gets one block per MCU and one MCU column per raw pixel column.
         if (scan.componentIndexes.length == 1) {
             this.context.getHeader().setMcusPerLine(this.context.getHeader().getWidth() & 0xffff);
