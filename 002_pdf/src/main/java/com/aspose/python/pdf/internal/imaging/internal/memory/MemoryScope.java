@@ -216,7 +216,7 @@ public class MemoryScope extends DisposableBase {
         public void invoke(Object sender, MemoryEvent e) {
             synchronized (listeners) {
                 for (WeakReference<EventHandler<MemoryEvent>> listenerRef : listeners) {
-                    EventHandler<MemoryEvent> listener = (EventHandler<MemoryEvent>) listenerRef.get();
+                    EventHandler<MemoryEvent> listener = listenerRef.get();
                     if (listener != null) {
                         listener.invoke(sender, e);
                     }
@@ -318,7 +318,7 @@ public class MemoryScope extends DisposableBase {
     public final <T> PixelBuffer2<T> allocateArray(final Class<T> type, final int length, final boolean reuse, final T defaultValue) {
         // The element type is resolved before the factory runs, so the buffer is built for the
         // resolved class.
-        final Class<T> elementClass = (Class<T>) TypeChecks.resolveType(type);
+        final Class<T> elementClass = TypeChecks.resolveType(type);
         return createBuffer(new Factory<T>() {
             @Override
             public PixelBuffer2<T> create() {

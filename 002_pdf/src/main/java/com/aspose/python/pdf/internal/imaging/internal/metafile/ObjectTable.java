@@ -30,7 +30,7 @@ public class ObjectTable
     /**
      * Equal to Integer.MIN_VALUE, which is also the key of the stock white brush.
      */
-    public static final int NULL_HANDLE = (int)0x80000000;
+    public static final int NULL_HANDLE = 0x80000000;
 
     private final DictionaryObject<ShallowCloneable> stockObjects;
     private final DictionaryObject<ShallowCloneable> userObjects;
@@ -276,8 +276,8 @@ public class ObjectTable
         
         // Shallow copies keep later recolouring in selectObject away from the white brush and the
         // white pen.
-        table.add(-2147483630, ((ShallowCloneable) table.get(Integer.MIN_VALUE)).shallowCopy());
-        table.add(-2147483629, ((ShallowCloneable) table.get(-2147483642)).shallowCopy());
+        table.add(-2147483630, table.get(Integer.MIN_VALUE).shallowCopy());
+        table.add(-2147483629, table.get(-2147483642).shallowCopy());
         
         return table;
     }

@@ -24,6 +24,6 @@ public class PixelOperation extends ImageOperation {
     // The whole raster is read, but only boundaries is written back, and processPixels must yield
     // an int[].
     raster.loadPartialArgb32Pixels(raster.getBounds(), pixelBuffer);
-    raster.saveArgb32Pixels(boundaries, (int[]) adjustmentLayer.processPixels(boundaries, pixelBuffer.getPixels(), offset, padding).getFirst());
+    raster.saveArgb32Pixels(boundaries, adjustmentLayer.processPixels(boundaries, pixelBuffer.getPixels(), offset, padding).getFirst());
   }
 }

@@ -518,7 +518,7 @@ public class ProgressiveScanEncoder extends EncoderBase {
             if (temp2 > 1) {
                 // A value above 1 was already significant in an earlier scan. Only its next bit is
                 // sent, as a correction bit.
-                correctionBits[histoffset + historybits] = (char) ((int) temp2 & 1);
+                correctionBits[histoffset + historybits] = (char) (temp2 & 1);
                 historybits++;
                 continue;
             }
@@ -660,8 +660,8 @@ public class ProgressiveScanEncoder extends EncoderBase {
                 table += 0x10;
             }
 
-            writeBits(((HuffmanTable) getOptions().getTargets().get(table)).getCodes()[code],
-                      ((HuffmanTable) getOptions().getTargets().get(table)).getLengths()[code]);
+            writeBits(getOptions().getTargets().get(table).getCodes()[code],
+                      getOptions().getTargets().get(table).getLengths()[code]);
         }
     }
 
