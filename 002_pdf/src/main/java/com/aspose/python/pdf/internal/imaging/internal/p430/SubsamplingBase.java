@@ -41,8 +41,8 @@ public class SubsamplingBase extends ImageCodecBase {
         width = imageWidth;
         height = imageHeight;
         // Each factor is read as an unsigned 16-bit value.
-        horizontalSubsampling = (int) options.getYCbCrSubsampling()[0] & 0xFFFF;
-        verticalSubsampling = (int) options.getYCbCrSubsampling()[1] & 0xFFFF;
+        horizontalSubsampling = options.getYCbCrSubsampling()[0] & 0xFFFF;
+        verticalSubsampling = options.getYCbCrSubsampling()[1] & 0xFFFF;
         if (horizontalSubsampling == 0 || verticalSubsampling == 0) {
             throw new ImageException(StringHelper.format("Invalid YCbCrSubsampling={0},{1}. The subsampling factors must be positive.", new Object[] { horizontalSubsampling, verticalSubsampling }));
         }

@@ -47,7 +47,7 @@ import java.util.List;
 
 public final class VectorPath extends ShapeBase implements DeepCloneable {
     public GeneralShape getPath() {
-        return (GeneralShape) getShape();
+        return getShape();
     }
 
     private int windingRule = 0;
@@ -514,7 +514,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
     private RectangleF computeBounds(Matrix2 matrix, Pen pen) {
         Ref<RectangleF> rect = new Ref<>(new RectangleF());
         if (getPath().tryGetBounds(rect, matrix, pen)) {
-            return (RectangleF) rect.value;
+            return rect.value;
         } else {
             throw new ArgumentException();
         }
@@ -972,7 +972,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
             return;
         }
 
-        replacePath((PathIteratorBase) getPath().getPathIterator(xform, flatness));
+        replacePath(getPath().getPathIterator(xform, flatness));
 
     }
 
@@ -1265,10 +1265,10 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
 
             AffineTransformer tr = new AffineTransformer(bnd.getLeft(), bnd.getTop(), bnd.getRight(), bnd.getBottom(),
                     new float[]{
-                            (float) b[0].getX(), (float) b[0].getY(),
-                            (float) b[1].getX(), (float) b[1].getY(),
-                            (float) b[2].getX(), (float) b[2].getY(),
-                            (float) b[3].getX(), (float) b[3].getY()
+                            b[0].getX(), b[0].getY(),
+                            b[1].getX(), b[1].getY(),
+                            b[2].getX(), b[2].getY(),
+                            b[3].getX(), b[3].getY()
 
                     });
 
@@ -1326,7 +1326,7 @@ public final class VectorPath extends ShapeBase implements DeepCloneable {
             FloatPoint[] val = new FloatPoint[mlen];
 
             for (int l = 0; l < val.length; l++) {
-                val[l] = (FloatPoint) p[ssptr[b] + l].copy();
+                val[l] = p[ssptr[b] + l].copy();
                 stp[l] = tps[ssptr[b] + l];
             }
 

@@ -22,7 +22,7 @@ public final class PathRecordSerializer {
          byte[] bytes = new byte[records.size() * 26];
 
          for(int i = 0; i < records.size(); ++i) {
-            writeRecord((PathRecord)records.get_Item(i), bytes, i * 26);
+            writeRecord(records.get_Item(i), bytes, i * 26);
          }
 
          return bytes;

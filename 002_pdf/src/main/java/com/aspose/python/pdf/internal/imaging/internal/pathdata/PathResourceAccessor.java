@@ -60,7 +60,7 @@ public class PathResourceAccessor {
          ObjectList<TiffTag> tags = new ObjectList<TiffTag>(SystemArray.asList(this.options.getTags()));
          TiffTag tiffTag = TagHelper.getOrAddTag(tags, 34377);
          TagHelper.setTagResources(tiffTag, resources);
-         this.options.setTags((TiffTag[]) tags.toArray(new TiffTag[0]));
+         this.options.setTags(tags.toArray(new TiffTag[0]));
       }
    }
 

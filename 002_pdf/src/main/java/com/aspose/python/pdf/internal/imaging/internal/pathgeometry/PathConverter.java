@@ -30,7 +30,7 @@ public final class PathConverter {
             // Consecutive curve records form one group; any other record closes the current group.
             while(iterator.hasNext()) {
                PathRecord record = (PathRecord)iterator.next();
-               CurveRecord curve = (CurveRecord)TypeChecks.tryCast(record, CurveRecord.class);
+               CurveRecord curve = TypeChecks.tryCast(record, CurveRecord.class);
                if (curve != null) {
                   ((ObjectList)currentGroup).addItem(curve);
                } else if (((ObjectList)currentGroup).size() > 0) {
@@ -85,7 +85,7 @@ public final class PathConverter {
 
          }
 
-         return (PointF[]) points.toArray(new PointF[0]);
+         return points.toArray(new PointF[0]);
       }
    }
 
