@@ -60,7 +60,7 @@ public abstract class ImageLocker extends LockedRegionAccessor implements ImageP
                 int rgb = readPixel(s);
                 int index = mapIndex(rgb);
                 // ColorModel.getDataElements reads the int as a packed ARGB color.
-                raster.setDataElements(pixelX, pixelY, (Object) colorModel.getDataElements(index, samples));
+                raster.setDataElements(pixelX, pixelY, colorModel.getDataElements(index, samples));
             }
         });
 

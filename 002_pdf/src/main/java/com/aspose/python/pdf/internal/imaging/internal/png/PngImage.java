@@ -109,7 +109,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 					ImageDataChunk chunk = chunkIterator.next();
 					// Each chunk's data is read from its own offset, so the stream is positioned
 					// before every copy.
-					chunk.getStream().setPosition((long)chunk.getOffset());
+					chunk.getStream().setPosition(chunk.getOffset());
 					s.write(chunk.getStream(), chunk.getLength());
 				}
 			}
@@ -194,7 +194,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 			}
 			else {
 				// Width and height are held as unsigned 32-bit values, hence the mask.
-				this.lastRow = (int)(int)(long)(this.header.getHeight() & 0xffffffffL);
+				this.lastRow = (int)(this.header.getHeight() & 0xffffffffL);
 			}
 		}
 
@@ -343,7 +343,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 	 */
 	private int computeDataSize(Rectangle2 sourceRectangle) {
 		ImageHeader header = this.header;
-		int sourceWidth = (int)(int)(long)(header.getWidth() & 0xffffffffL);
+		int sourceWidth = (int)(header.getWidth() & 0xffffffffL);
 		int sourceHeight = sourceRectangle.getHeight();
 		if ((header.getInterlaceMethod() & 0xff) == 0) {
 			// each row is preceded by one filter type byte
@@ -728,8 +728,8 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 
 		@Override
 		public void process(Rectangle2 rowsRectangle) {
-			final int sourceWidth = (int)(int)(long)(this.header.getWidth() & 0xffffffffL);
-			final int sourceHeight = (int)(int)(long)(this.header.getHeight() & 0xffffffffL);
+			final int sourceWidth = (int)(this.header.getWidth() & 0xffffffffL);
+			final int sourceHeight = (int)(this.header.getHeight() & 0xffffffffL);
 			byte[] sourcePixels;
 			int rowsCount = rowsRectangle.getHeight();
 			// When the rows cover the whole image, the strip is passed without copying.

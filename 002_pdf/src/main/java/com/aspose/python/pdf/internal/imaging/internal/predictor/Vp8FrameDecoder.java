@@ -417,13 +417,13 @@ public class Vp8FrameDecoder implements Disposable {
 
             // Keyframes reset the mode probabilities to defaults. The defaults are cloned because
             // later updates write into these arrays in place.
-            probTables[0].setYModeProbs((byte[]) ClipTable.defaultYModeProbs.clone());
-            probTables[0].setUvModeProbs((byte[]) ClipTable.defaultUvModeProbs.clone());
+            probTables[0].setYModeProbs(ClipTable.defaultYModeProbs.clone());
+            probTables[0].setUvModeProbs(ClipTable.defaultUvModeProbs.clone());
 
             byte[][] bModes = new byte[ClipTable.bModeContextProbs.length][];
             probTables[0].setMvProbs(bModes);
             for (int i = 0; i < ClipTable.bModeContextProbs.length; i++) {
-                bModes[i] = (byte[]) ClipTable.bModeContextProbs[i].clone();
+                bModes[i] = ClipTable.bModeContextProbs[i].clone();
             }
 
             segmentCtl.setUpdateData(false);
@@ -1023,7 +1023,7 @@ public class Vp8FrameDecoder implements Disposable {
                     + mbRefProbs.getModeDeltas()[list.get(index).getMode()];
         }
 
-        int filterLevel = (int) BinaryUtils.clipUnsigned(level, 6);
+        int filterLevel = BinaryUtils.clipUnsigned(level, 6);
         int interior = filterLevel;
         if ((segmentation.getSharpness() & 0xFF) != 0) {
             interior = ArrayUtils.min(interior >> ((segmentation.getSharpness() & 0xFF) + 3 >> 2),
@@ -1125,15 +1125,15 @@ public class Vp8FrameDecoder implements Disposable {
                 q = baseIndex;
             }
 
-            dequantTables[i].getY1()[0] = (short) (ClipTable.dcQuantTable[(int) BinaryUtils.clipUnsigned(q + yDcDelta, 7)] & 0xFF);
-            dequantTables[i].getY1()[1] = ClipTable.acQuantTable[(int) BinaryUtils.clipUnsigned(q, 7)];
-            dequantTables[i].getY2()[0] = (short) ((ClipTable.dcQuantTable[(int) BinaryUtils.clipUnsigned(q + y2DcDelta, 7)] & 0xFF) * 2);
+            dequantTables[i].getY1()[0] = (short) (ClipTable.dcQuantTable[BinaryUtils.clipUnsigned(q + yDcDelta, 7)] & 0xFF);
+            dequantTables[i].getY1()[1] = ClipTable.acQuantTable[BinaryUtils.clipUnsigned(q, 7)];
+            dequantTables[i].getY2()[0] = (short) ((ClipTable.dcQuantTable[BinaryUtils.clipUnsigned(q + y2DcDelta, 7)] & 0xFF) * 2);
             // Scales the table value by 101581/65536, about 1.55, so a table value of 100 gives
             // 155. After all lookups this value is raised to at least 8 and the chroma DC factor
             // is capped at 132.
-            dequantTables[i].getY2()[1] = (short) (ClipTable.acQuantTable[(int) BinaryUtils.clipUnsigned(q + y2AcDelta, 7)] * 101581 >> 16);
-            dequantTables[i].getUv()[0] = (short) (ClipTable.dcQuantTable[(int) BinaryUtils.clipUnsigned(q + uvDcDelta, 7)] & 0xFF);
-            dequantTables[i].getUv()[1] = ClipTable.acQuantTable[(int) BinaryUtils.clipUnsigned(q + uvAcDelta, 7)];
+            dequantTables[i].getY2()[1] = (short) (ClipTable.acQuantTable[BinaryUtils.clipUnsigned(q + y2AcDelta, 7)] * 101581 >> 16);
+            dequantTables[i].getUv()[0] = (short) (ClipTable.dcQuantTable[BinaryUtils.clipUnsigned(q + uvDcDelta, 7)] & 0xFF);
+            dequantTables[i].getUv()[1] = ClipTable.acQuantTable[BinaryUtils.clipUnsigned(q + uvAcDelta, 7)];
             dequantTables[i].getY2()[1] = (short) ArrayUtils.max(dequantTables[i].getY2()[1], 8);
             dequantTables[i].getUv()[0] = (short) ArrayUtils.min(dequantTables[i].getUv()[0], 132);
         }
@@ -1364,7 +1364,7 @@ public class Vp8FrameDecoder implements Disposable {
             for (int band = 0; band < 16; band++) {
                 for (int ctx = 0; ctx < 3; ctx++) {
                     probTables[0].getCoeffProbs()[i][band][ctx] =
-                            (byte[]) ClipTable.defaultCoeffProbs[i][ClipTable.coeffBands[band] & 0xFF][ctx].clone();
+                            ClipTable.defaultCoeffProbs[i][ClipTable.coeffBands[band] & 0xFF][ctx].clone();
                 }
             }
         }
@@ -1570,7 +1570,7 @@ public class Vp8FrameDecoder implements Disposable {
             freeFrames[i] = new FrameData(source);
         }
 
-        probTables[0].setScan((byte[]) ClipTable.zigzag.clone());
+        probTables[0].setScan(ClipTable.zigzag.clone());
     }
 
     // Reverses packMotionVector.

@@ -560,7 +560,7 @@ public class LosslessEncoder extends DisposableBase {
             }
 
             // From here on, only codes up to the highest symbol actually used are written.
-            histogramImageXYSize = (int) max_index;
+            histogramImageXYSize = max_index;
             // histoBits is within 2..9, so histoBits-2 fits in 3 bits.
             bitWriter.writeBits(histoBits - 2, 3);
             HuffmanWriter.writeBackwardRefs(tmp_argb, getBackwardRefs(), histograms, PrefixCodeUtils.subsampleSize(scaledWidth, histoBits), PrefixCodeUtils.subsampleSize(getHeight(), histoBits), quality, bitWriter, memory);
@@ -620,7 +620,7 @@ public class LosslessEncoder extends DisposableBase {
                     y < getHeight(); ++y) {
                 for (int x = 0;
                         x < getWidth(); ++x) {
-                    indexedRow[x] = palette_sorted[(int)(curArgb.getPixel(curPixOffset + x) >> 8) & 0xFF];
+                    indexedRow[x] = palette_sorted[(curArgb.getPixel(curPixOffset + x) >> 8) & 0xFF];
                 }
 
                 packPixelRow(indexedRow, paletteCodeBits, tmpArgb, tmpPixOffset);

@@ -20,9 +20,9 @@ public final class PrefixCodeUtils {
     static void prefixEncodeWithBits(int value, int[] code, int[] nbits, int[] extraBits) {
         if (value < PREFIX_TABLE_SIZE) {
             PrefixCodeEntry tmp_prefix_encode_code = getPrefixCodeEntry(value);
-            code[0] = (int)(tmp_prefix_encode_code.code & 0xFF);
-            nbits[0] = (int)(tmp_prefix_encode_code.bits & 0xFF);
-            extraBits[0] = (int)(PrefixCodeTables.extraBitsTable[value] & 0xFF);
+            code[0] = tmp_prefix_encode_code.code & 0xFF;
+            nbits[0] = tmp_prefix_encode_code.bits & 0xFF;
+            extraBits[0] = PrefixCodeTables.extraBitsTable[value] & 0xFF;
         } else {
             prefixEncodeLargeWithBits(value, code, nbits, extraBits);
         }
@@ -31,8 +31,8 @@ public final class PrefixCodeUtils {
     static void prefixEncode(int value, int[] code, int[] nbits) {
         if (value < PREFIX_TABLE_SIZE) {
             PrefixCodeEntry tmp_prefix_encode_code = getPrefixCodeEntry(value);
-            code[0] = (int)(tmp_prefix_encode_code.code & 0xFF);
-            nbits[0] = (int)(tmp_prefix_encode_code.bits & 0xFF);
+            code[0] = tmp_prefix_encode_code.code & 0xFF;
+            nbits[0] = tmp_prefix_encode_code.bits & 0xFF;
         } else {
             prefixEncodeLarge(value, code, nbits);
         }
