@@ -29,8 +29,8 @@ public final class PictReader {
 
         // The OR keeps both level and count within 0..0x7f. A directory declaring more than 127
         // entries is not read at all, and nesting stops below level 128.
-        for (int count = (int) ByteReadUtil.readUInt16(s); (level | count) <= 0x7f && count-- > 0; ) {
-            int opcode = (int) ByteReadUtil.readUInt16(s);
+        for (int count = ByteReadUtil.readUInt16(s); (level | count) <= 0x7f && count-- > 0; ) {
+            int opcode = ByteReadUtil.readUInt16(s);
             int opsize = (int) ByteReadUtil.readUInt32(s);
             // skip is the start of the next entry: the position after opcode and opsize, plus the
             // 4-byte data offset read next. Line 187 returns there however much a handler has
@@ -106,12 +106,12 @@ public final class PictReader {
                 document[0].getShotInfo()
                         .setIsoSpeed(ByteReadUtil.pow(2.0f, (ByteReadUtil.readUInt16(s) + ByteReadUtil.readUInt16(s))
                                 / 32.0f - 5.0f) * 100.0f);
-                document[0].getShotInfo().setAperture(fixedToFloat((int) (ByteReadUtil.readUInt16(s) & 0xffff)));
+                document[0].getShotInfo().setAperture(fixedToFloat(ByteReadUtil.readUInt16(s) & 0xffff));
                 dr.setAperture(document[0].getShotInfo().getAperture());
                 // The (short) cast makes words of 0x8000 and above negative, which gives a shutter
                 // above 1. A word of 160 gives 2^-5, or 1/32.
                 document[0].getShotInfo().setShutter(ByteReadUtil.pow(2.0f, -(short) ByteReadUtil.readUInt16(s) / 32.0f));
-                table = ((int) ByteReadUtil.readUInt16(s));
+                table = ByteReadUtil.readUInt16(s);
                 // Values above 17 fall back to 0, which keeps charAt(table) inside the
                 // 18-character strings used for opcode 0x32.
                 if (table > 17) table = 0;
@@ -147,8 +147,8 @@ public final class PictReader {
                     dr.setMinFocal(dr.getMinFocal() / dr.getFocalUnits());
                 }
 
-                dr.setMaxAperture(fixedToFloat((int) (ByteReadUtil.readUInt16(s) & 0xffff)));
-                dr.setMinAperture(fixedToFloat((int) (ByteReadUtil.readUInt16(s) & 0xffff)));
+                dr.setMaxAperture(fixedToFloat(ByteReadUtil.readUInt16(s) & 0xffff));
+                dr.setMinAperture(fixedToFloat(ByteReadUtil.readUInt16(s) & 0xffff));
             }
 
             if (opcode == 0x32) {
@@ -198,9 +198,9 @@ public final class PictReader {
             if (opcode == 0x1031) {
                 ByteReadUtil.readUInt16(s);
                 h.setColumns(
-                        (int) (ByteReadUtil.readUInt16(s) & 0xffff));
+                        ByteReadUtil.readUInt16(s) & 0xffff);
                 h.setRows(
-                        (int) (ByteReadUtil.readUInt16(s) & 0xffff));
+                        ByteReadUtil.readUInt16(s) & 0xffff);
             }
 
             // For the 0x5xxx opcodes, opsize holds the value itself, and nothing is read at the
@@ -281,7 +281,7 @@ public final class PictReader {
         ByteReadUtil.readUInt16(s);
         if (ByteReadUtil.readUInt32(s) != 0x80008
                 || ByteReadUtil.readUInt32(s) == 0) return;
-        int width = (int) ByteReadUtil.readUInt16(s);
+        int width = ByteReadUtil.readUInt16(s);
         if (width != 0xa && width != 0xc) return;
         int[][] table = document[0].getFontTable().getBlockTable();
         int k = 0;

@@ -347,8 +347,8 @@ public final class RawUnpacker {
         BitStreamReader bitStream = ims[0].getSource().getReader();
         TileInfo info = documentState[0].getFontTable().getTileInfo();
         bitStream.seek(info.getKeyOffset(), 0);
-        int maxCheckValue = (int) ByteReadUtil.readUInt16(ims);
-        int pointsInCloud = (int) ByteReadUtil.readUInt16(ims);
+        int maxCheckValue = ByteReadUtil.readUInt16(ims);
+        int pointsInCloud = ByteReadUtil.readUInt16(ims);
         int loadBits = info.getMode() == 1 ? 0x5555 : 0x1354;
 
         int rightBound = documentState[0].getImages().getRows() & 0xFFFF;

@@ -239,7 +239,7 @@ public class ReadStream extends DisposableBase
 		{
 			// Before version 400, media is a single unsigned byte followed by a 4-byte value, 5
 			// bytes in all.
-			media = (int)(readByte() & 0xFF);
+			media = readByte() & 0xFF;
 			a = readInt32();
 		}
 
@@ -492,7 +492,7 @@ public class ReadStream extends DisposableBase
 					a = (byte)(tint * (a & 0xFF) / 100);
 					// The channels are packed with a in the top byte and r in the low byte, and
 					// the color model changes to 2.
-					color = (int)((a & 0xFF) << 0x18) | ((b & 0xFF) << 0x10) | ((g & 0xFF) << 0x08) | (r & 0xFF);
+					color = ((a & 0xFF) << 0x18) | ((b & 0xFF) << 0x10) | ((g & 0xFF) << 0x08) | (r & 0xFF);
 					break;
 				case 9:
 					media = 18;
@@ -508,7 +508,7 @@ public class ReadStream extends DisposableBase
 					p1 = (byte)((tint * (p1 & 0xFF) + 255 * (100 - tint)) / 100);
 					p2 = (byte)((tint * (p2 & 0xFF) + 255 * (100 - tint)) / 100);
 					p3 = (byte)((tint * (p3 & 0xFF) + 255 * (100 - tint)) / 100);
-					color = (int)((p1 & 0xFF) << 0x10) | ((p2 & 0xFF) << 0x08) | (p3 & 0xFF);
+					color = ((p1 & 0xFF) << 0x10) | ((p2 & 0xFF) << 0x08) | (p3 & 0xFF);
 					break;
 			}
 		}

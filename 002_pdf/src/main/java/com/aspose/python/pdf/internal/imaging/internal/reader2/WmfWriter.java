@@ -605,7 +605,7 @@ public class WmfWriter
             }
 
             recordList.addItem(new EofOperation());
-            records = (Element2[])recordList.toArray(new Element2[0]);
+            records = recordList.toArray(new Element2[0]);
             return records;
         }
     }

@@ -337,7 +337,7 @@ class MemberCache {
                 setterParTypes.addItem(par.getParameterType());
             }
             setterParTypes.addItem(setterRet.getParameterType());
-            return SignatureMatcher.matchesSignature(getter, (ReflectedType[]) setterParTypes.toArray(new ReflectedType[0]));
+            return SignatureMatcher.matchesSignature(getter, setterParTypes.toArray(new ReflectedType[0]));
         }
         return false;
     }
@@ -487,9 +487,9 @@ class MemberCache {
             ObjectList<Field> declaredFields = new ObjectList<>();
             ObjectList<Method> methods = new ObjectList<>();
             collectHierarchy(MemberCache.this.type, declaredFields, methods);
-            this.fields = (Field[]) declaredFields.toArray(new Field[0]);
+            this.fields = declaredFields.toArray(new Field[0]);
             this.constructors = MemberCache.this.type.getDeclaredConstructors();
-            this.methods = (Method[]) methods.toArray(new Method[0]);
+            this.methods = methods.toArray(new Method[0]);
         }
 
         // Walks from the topmost superclass down, so methods of subclasses replace the ones they override.

@@ -82,7 +82,7 @@ class PropertyInfo extends ReflectedMember {
         if (this.setterInfo != null) {
             infos.addItem(loadReturnMember(ignoreVisibility));
         }
-        return (ConstructorMember[]) infos.toArray(new ConstructorMember[0]);
+        return infos.toArray(new ConstructorMember[0]);
     }
 
     @Override
