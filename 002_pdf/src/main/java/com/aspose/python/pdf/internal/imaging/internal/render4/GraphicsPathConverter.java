@@ -64,35 +64,35 @@ public final class GraphicsPathConverter {
                             // RoundedRectangleFigure above RectangleFigure.
                             if (TypeChecks.isInstanceOf(shape, CurveFigure.class))
                             {
-                                appendCurve(graphicsPath, (CurveFigure)TypeChecks.castTo(shape, CurveFigure.class));
+                                appendCurve(graphicsPath, TypeChecks.castTo(shape, CurveFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, BezierFigure.class))
                             {
-                                appendSegments(graphicsPath, (BezierFigure)TypeChecks.castTo(shape, BezierFigure.class));
+                                appendSegments(graphicsPath, TypeChecks.castTo(shape, BezierFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, PolygonFigure.class))
                             {
-                                appendPolyline(graphicsPath, (PolygonFigure)TypeChecks.castTo(shape, PolygonFigure.class));
+                                appendPolyline(graphicsPath, TypeChecks.castTo(shape, PolygonFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, TextFigure.class))
                             {
-                                appendTransformedBitmap(graphicsPath, (TextFigure)TypeChecks.castTo(shape, TextFigure.class));
+                                appendTransformedBitmap(graphicsPath, TypeChecks.castTo(shape, TextFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, ArcFigure.class))
                             {
-                                appendArc(graphicsPath, (ArcFigure)TypeChecks.castTo(shape, ArcFigure.class));
+                                appendArc(graphicsPath, TypeChecks.castTo(shape, ArcFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, RoundedRectangleFigure.class))
                             {
-                                appendRoundedRectangle(graphicsPath, (RoundedRectangleFigure)TypeChecks.castTo(shape, RoundedRectangleFigure.class));
+                                appendRoundedRectangle(graphicsPath, TypeChecks.castTo(shape, RoundedRectangleFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, RectangleFigure.class))
                             {
-                                appendRectangle(graphicsPath, (RectangleFigure)TypeChecks.castTo(shape, RectangleFigure.class));
+                                appendRectangle(graphicsPath, TypeChecks.castTo(shape, RectangleFigure.class));
                             }
                             else if (TypeChecks.isInstanceOf(shape, CubicFigure.class))
                             {
-                                appendQuad(graphicsPath, (CubicFigure)TypeChecks.castTo(shape, CubicFigure.class));
+                                appendQuad(graphicsPath, TypeChecks.castTo(shape, CubicFigure.class));
                             }
                         }
                     }
@@ -140,7 +140,7 @@ public final class GraphicsPathConverter {
         try
         {
             // Width and height are narrowed to float for RectangleF.
-            pathRectangle.addRectangle(new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight()));
+            pathRectangle.addRectangle(new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), shape.getWidth(), shape.getHeight()));
             appendTransformed(pathRectangle, shape);
             graphicsPath.addPath(pathRectangle, true);
             
@@ -156,7 +156,7 @@ public final class GraphicsPathConverter {
         VectorPath pathRoundedRectangle = new VectorPath();
         try
         {
-            pathRoundedRectangle.addRoundedRectangle(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight(), shape.getRadiusX(), shape.getRadiusY());
+            pathRoundedRectangle.addRoundedRectangle(shape.getLocation().getX(), shape.getLocation().getY(), shape.getWidth(), shape.getHeight(), shape.getRadiusX(), shape.getRadiusY());
             appendTransformed(pathRoundedRectangle, shape);
             graphicsPath.addPath(pathRoundedRectangle, true);
         }
@@ -175,7 +175,7 @@ public final class GraphicsPathConverter {
         VectorPath path = new VectorPath();
         try
         {
-            RectangleF bounds = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight());
+            RectangleF bounds = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), shape.getWidth(), shape.getHeight());
             // The arc is started as a fresh figure so it does not join an earlier subpath in the
             // temporary path.
             path.startFigure();
@@ -225,7 +225,7 @@ public final class GraphicsPathConverter {
         {
             if (TypeChecks.isInstanceOf(ls, BezierSegment.class))
             {
-                BezierSegment bezierSegment = (BezierSegment)TypeChecks.castTo(ls, BezierSegment.class);
+                BezierSegment bezierSegment = TypeChecks.castTo(ls, BezierSegment.class);
                 graphicsPath.addCurve(PointConverter.toPoint(bezierSegment.getStartPoint()), PointConverter.toPoint(bezierSegment.getControlPoint1()), PointConverter.toPoint(bezierSegment.getControlPoint2()), PointConverter.toPoint(bezierSegment.getEndPoint()));
             }
             else
@@ -258,7 +258,7 @@ public final class GraphicsPathConverter {
      */
     private static void appendTransformedBitmap(VectorPath graphicsPath, TextFigure shape)
     {
-        RectangleF layoutRectangle = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), (float)shape.getWidth(), (float)shape.getHeight());
+        RectangleF layoutRectangle = new RectangleF(shape.getLocation().getX(), shape.getLocation().getY(), shape.getWidth(), shape.getHeight());
         FontLoader f = FontConverter.toFont(shape.getFont());
         try
         {

@@ -89,8 +89,8 @@ public final class GeometryUtils {
                 y += p.getY();
             }
 
-            return new PointF((float) (x / points.length),
-                    (float) (y / points.length));
+            return new PointF(x / points.length,
+                    y / points.length);
         }
 
         return PointF.getEmpty();

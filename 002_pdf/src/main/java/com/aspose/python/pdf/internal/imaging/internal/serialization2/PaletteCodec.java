@@ -30,8 +30,8 @@ public final class PaletteCodec {
         writer.writeInt16(info.getSize());
         // values and illuminant index are cast to short, so only their low 16 bits are written;
         // 0x10001 is written as 1.
-        writer.writeInt16((short) info.getValues());
-        writer.writeInt16((short) info.getIlluminantIndex());
+        writer.writeInt16(info.getValues());
+        writer.writeInt16(info.getIlluminantIndex());
         writer.writeInt16(info.getRedGamma());
         writer.writeInt16(info.getGreenGamma());
         writer.writeInt16(info.getBlueGamma());

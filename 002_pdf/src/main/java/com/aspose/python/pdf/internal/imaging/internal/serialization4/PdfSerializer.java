@@ -188,7 +188,7 @@ public final class PdfSerializer {
 
     // Puts a backslash before unescaped parentheses and wraps the bytes in parentheses.
     public static byte[] serializeByteString(Object value, int indent) {
-        byte[] bytes = (byte[]) TypeChecks.castTo(value, byte[].class);
+        byte[] bytes = TypeChecks.castTo(value, byte[].class);
         ByteArrayBuffer result = new ByteArrayBuffer(bytes);
 
         // The scan runs from the end so that each inserted backslash shifts only bytes already
@@ -548,7 +548,7 @@ public final class PdfSerializer {
             return AsyncRunner.start(new AsyncTask<AsyncResult>(this, callback, state) {
                 @Override
                 public void run() {
-                    Converter.this.pushResult(convert((T1) value, indent));
+                    Converter.this.pushResult(convert(value, indent));
                 }
             });
         }
@@ -558,7 +558,7 @@ public final class PdfSerializer {
          */
         public final byte[] getResult(AsyncResult asyncResult) {
             AsyncRunner.end(this, asyncResult);
-            return (byte[])(byte[])this.peekResult();
+            return (byte[])this.peekResult();
         }
     }
 }
