@@ -277,7 +277,7 @@ public final class TextLayoutUtils {
         group.addSubpath(subpath);
 
         for (int i = 0; i < builder.getEffects().size(); ++i) {
-            Effect effect = (Effect) builder.getEffects().get_Item(i);
+            Effect effect = builder.getEffects().get_Item(i);
             BasicEffect basic = TypeChecks.as(effect, BasicEffect.class);
             if (basic != null) {
                 // copyTo keeps the pen separate from the command's own params.

@@ -668,10 +668,10 @@ public class SvgWriter
 		float endX = endPoint.getX();
 		float endY = endPoint.getY();
 		// centre and focus are given in percent of the end point
-		float cx = (float)((endX > 0) ? (100 * (brush.getEndPoint().getX() / endX)) : 0);
-		float cy = (float)((endY > 0) ? (100 * (brush.getEndPoint().getY() / endY)) : 0);
-		float fx = (float)((endX > 0) ? (100 * ((brush.getStartPoint().getX()) / endX)) : 0);
-		float fy = (float)((endY > 0) ? (100 * ((brush.getStartPoint().getY()) / endY)) : 0);
+		float cx = (endX > 0) ? (100 * (brush.getEndPoint().getX() / endX)) : 0;
+		float cy = (endY > 0) ? (100 * (brush.getEndPoint().getY() / endY)) : 0;
+		float fx = (endX > 0) ? (100 * ((brush.getStartPoint().getX()) / endX)) : 0;
+		float fy = (endY > 0) ? (100 * ((brush.getStartPoint().getY()) / endY)) : 0;
 
 		String def = StringHelper.format("{0}<radialGradient cx=\"{1}%\" cy=\"{2}%\" r=\"{3:G}%\"", new Object[]{indent(1), cx, cy, fr});
 		
@@ -758,11 +758,11 @@ public class SvgWriter
 		TextBuilder2 sb = new TextBuilder2(StringHelper.EMPTY);
 		strokeOpacity[0] = 1.0f;
 		Pen pen = group.getPen();
-		if (pen == null || pen.getBrush() == null || ((SolidBrush)(SolidBrush)pen.getBrush()).getColor() == null)
+		if (pen == null || pen.getBrush() == null || ((SolidBrush)pen.getBrush()).getColor() == null)
 			sb.append(" stroke=\"none\"");
 		else
 		{
-			ArgbColor color = ((SolidBrush)(SolidBrush)pen.getBrush()).getColor();
+			ArgbColor color = ((SolidBrush)pen.getBrush()).getColor();
 			sb.append(StringHelper.concatAll(new String[] { " stroke=\"#", FormatUtil.formatIntHexUpper2(color.getRed()), FormatUtil.formatIntHexUpper2(color.getGreen()), FormatUtil.formatIntHexUpper2(color.getBlue()), "\"" }));
 			float width = pen.getWidth();
 			// With a unit width and a positive scale from the accumulated transform, the width

@@ -419,11 +419,11 @@ public class ParagraphProperties implements KeyNames {
 	private static void validateSpacing(double[] spacing, String propertyName) {
 		if (spacing == null) {
 
-			throw new ArgumentRangeException(((String) concat(propertyName, " property can not be null")));
+			throw new ArgumentRangeException(concat(propertyName, " property can not be null"));
 		}
 		if (spacing.length != 3) {
 
-			throw new ArgumentRangeException(((String) concat("Length of ", propertyName, " property must be equal to 3")));
+			throw new ArgumentRangeException(concat("Length of ", propertyName, " property must be equal to 3"));
 		}
 	}
 }

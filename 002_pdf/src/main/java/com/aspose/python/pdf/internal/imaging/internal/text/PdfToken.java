@@ -130,7 +130,7 @@ class PdfToken {
 					char followingChar=source.readChar();
 					if (followingChar != c) {
 
-						throw new TextException(((String) concat("Unrecognized token: ", c, followingChar)), source);
+						throw new TextException(concat("Unrecognized token: ", c, followingChar), source);
 					} else {
 						if (c == '<') {
 							return new PdfToken(TokenType.START_DICT, "<<");
@@ -215,7 +215,7 @@ class PdfToken {
 								return new PdfToken(TokenType.BOOLEAN, false);
 							} else {
 
-								throw new TextException(((String) concat("Unrecognized boolean value: ", boolString, nextChar)), source);
+								throw new TextException(concat("Unrecognized boolean value: ", boolString, nextChar), source);
 							}
 						}
 					}
@@ -237,7 +237,7 @@ class PdfToken {
 						return new PdfToken(TokenType.WHITESPACE, csb.toString());
 					}
 
-					throw new TextException(((String) concat("Unrecognized token: ", c)), source);
+					throw new TextException(concat("Unrecognized token: ", c), source);
 				}
 
 			}

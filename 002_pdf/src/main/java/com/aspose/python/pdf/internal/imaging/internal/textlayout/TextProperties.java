@@ -752,7 +752,7 @@ public class TextProperties implements Cloneable
 			// separate copies.
 			if (this.getColorValues().hasValue())
 			{
-				int temp = (Integer) this.getColorValues().getValue();
+				int temp = this.getColorValues().getValue();
 				// The packed value is unpacked low byte first; >> binds tighter than &, so each
 				// term is (temp >> n) & 0xff. For example, 0x336699 gives 0x99, 0x66, 0x33 in that
 				// argument order.

@@ -92,7 +92,7 @@ public final class TextRunParser {
         ObjectList<TextProperties> result = new ObjectList<TextProperties>();
         String buffer = StringHelper.EMPTY;
         String[] bufferRef = new String[] { buffer };
-        TextProperties activeParent = (TextProperties) expandRun(parent, bufferRef).get_Item(0);
+        TextProperties activeParent = expandRun(parent, bufferRef).get_Item(0);
         buffer = bufferRef[0];
 
         for (int i = 0; i < text.length(); i++) {
@@ -149,7 +149,7 @@ public final class TextRunParser {
                         buffer = bufferRef[0];
                     }
                     if (parents.size() > 0) {
-                        activeParent = (TextProperties) parents.pop();
+                        activeParent = parents.pop();
                     }
                     continue;
                 }
@@ -235,14 +235,14 @@ public final class TextRunParser {
                 list.set_Item(0, text);
             }
             if (space) {
-                list.set_Item(list.size() - 1, (String) list.get_Item(list.size() - 1) + " ");
+                list.set_Item(list.size() - 1, list.get_Item(list.size() - 1) + " ");
             }
         }
         for (int i = 0; i < list.size(); i++) {
             TextProperties node = parent.copy();
             node.setAutoSize(i == 0);
             node.setKerning(i < list.size() - 1 || space);
-            node.setText((String) list.get_Item(i));
+            node.setText(list.get_Item(i));
             if (i == 0) {
                 node.setLabel(text);
             } else {
