@@ -62,7 +62,7 @@ public final class TiffCodecFactory {
                 FlateEncoder zipEncoder = new FlateEncoder(dataOptions, height, lineNumber, true);
                 zipEncoder.setBitsPerComponent(dataOptions.getSamplesPerPixel() & 0xFFFF);
                 zipEncoder.setColumns(dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                zipEncoder.setColors((int) (height * (dataOptions.getSamplesPerPixel() & 0xFFFF)));
+                zipEncoder.setColors(height * (dataOptions.getSamplesPerPixel() & 0xFFFF));
                 result = zipEncoder;
                 break;
 

@@ -303,7 +303,7 @@ public class TiffFrameLoader implements ArgbPartialLoader {
                 cSingleValue.setSampleFormat(this.dataOptions.getPredictor());
                 cSingleValue.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
                 cSingleValue.setPlaneIndex(dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                cSingleValue.setPhotometric((int) (this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF)));
+                cSingleValue.setPhotometric(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
                 cSingleValue.setPredictor(8);
                 readerCodec = cSingleValue;
                 break;
@@ -319,7 +319,7 @@ public class TiffFrameLoader implements ArgbPartialLoader {
                 cNew.setSampleFormat(this.dataOptions.getPredictor());
                 cNew.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
                 cNew.setPlaneIndex(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                cNew.setPhotometric((int) (this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF)));
+                cNew.setPhotometric(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
                 readerCodec = cNew;
                 break;
 
@@ -328,7 +328,7 @@ public class TiffFrameLoader implements ArgbPartialLoader {
                 pNew.setSampleFormat(this.dataOptions.getPredictor());
                 pNew.setOrientation(this.dataOptions.getSamplesPerPixel() & 0xFFFF);
                 pNew.setPlaneIndex(this.dataOptions.getBitsPerSample()[0] & 0xFFFF);
-                pNew.setPhotometric((int) (this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF)));
+                pNew.setPhotometric(this.width * (this.dataOptions.getSamplesPerPixel() & 0xFFFF));
                 readerCodec = pNew;
                 break;
 

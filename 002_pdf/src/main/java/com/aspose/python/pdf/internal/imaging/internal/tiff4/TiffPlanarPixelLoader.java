@@ -213,7 +213,7 @@ public class TiffPlanarPixelLoader extends RasterBase {
             pixelIndex = tmpPixelIndex[0];
             if (pixelIndex < pixelCount) {
                 final int[] bytesRead = new int[colorPlanesCount];
-                final DecodeResult[] decodeResults = (DecodeResult[]) (DecodeResult[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.getType(DecodeResult.class), colorPlanesCount));
+                final DecodeResult[] decodeResults = (DecodeResult[]) SystemArray.getRawArray(SystemArray.newArray(TypeChecks.getType(DecodeResult.class), colorPlanesCount));
                 final int[] partialReadSize = new int[]{MathUtils.min(stripDecoder.getPosition() / colorPlanesCount + colorPlanes[0].length, stripDecodeSize) - stripDecoder.getPosition() / colorPlanesCount};
                 for (int plane = 0; plane < colorPlanesCount; plane++) {
                     if (planesReseeked) {

@@ -269,7 +269,7 @@ public class TiffStripDecoder2 extends RasterBase {
                     }
                     // Planar data for this chunk is interleaved into one pixel-ordered buffer,
                     // stripSize bytes per plane, before writeRows.
-                    byte[] destBuffer = (byte[]) ArrayAllocator.getAllocator((int)0).allocate(byte.class, stripSize * (long)this.planeCount);
+                    byte[] destBuffer = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, stripSize * (long)this.planeCount);
                     if (samplesAre16Bit) {
                         int destOffset = 0;
                         long sample = 0;
@@ -465,7 +465,7 @@ public class TiffStripDecoder2 extends RasterBase {
                         }
                         ++channel;
                     }
-                    byte[] destBuffer = (byte[]) ArrayAllocator.getAllocator((int)0).allocate(byte.class, stripSize * (long)this.planeCount);
+                    byte[] destBuffer = (byte[]) ArrayAllocator.getAllocator(0).allocate(byte.class, stripSize * (long)this.planeCount);
                     long sample = 0;
                     while (sample < stripSize) {
                         long j = 0;

@@ -387,7 +387,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         // Needs the OffsetStream from the first constructor. Patches the header at offset 0x30
         // with the current position and record count, both masked to 32 bits.
         stream.seek(0x00000030L, 0);
-        dataWriter.write((((long)position) & 0x00000000FFFFFFFFL));
+        dataWriter.write((position & 0x00000000FFFFFFFFL));
         dataWriter.write(((long)recordCount) & 0x00000000FFFFFFFFL);
 
         // header count plus remapped resources
