@@ -145,7 +145,7 @@ public class BitmapRenderer
             catch (CancelledException invalidOp)
             {
             }
-            return detector.m1();
+            return detector.isTranslucent();
         }
         finally
         {
@@ -208,7 +208,7 @@ public class BitmapRenderer
             TokenFactory.setCurrent(work);
         }
 
-        public final boolean m1()
+        public final boolean isTranslucent()
         {
             return this.translucent;
         }
@@ -217,7 +217,7 @@ public class BitmapRenderer
         public final void process(Rectangle2 bounds, int[] pixels, Point2 start, Point2 end)
         {
             // Once a non-opaque pixel is found, later callbacks return without scanning.
-            if (this.m1())
+            if (this.isTranslucent())
             {
                 return;
             }
