@@ -334,11 +334,11 @@ public class TextBlockRenderer {
 		}
 
 		// apply font size
-		TextFieldAppearance z14 = source.getAppearance();
+		TextFieldAppearance appearance = source.getAppearance();
 		// The appearance font size replaces the run size only when the text changed and the size
 		// was flagged as changed.
-		if (checkOverflow(z14, new boolean[]{false}) && z14.isFontSizeChanged()) {
-			f = new FontDetails(f.getName(), z14.getAppearance().getSize(),
+		if (checkOverflow(appearance, new boolean[]{false}) && appearance.isFontSizeChanged()) {
+			f = new FontDetails(f.getName(), appearance.getAppearance().getSize(),
 					f.getStyle(), f.getUnit());
 		}
 		return f;
