@@ -23,24 +23,24 @@ public class SizeF extends CloneableBase
 
     }
 
-    public static SizeF add(SizeF z1, SizeF z2)
+    public static SizeF add(SizeF sz1, SizeF sz2)
     {
-        return new SizeF(z1.getWidth() + z2.getWidth(), z1.getHeight() + z2.getHeight());
+        return new SizeF(sz1.getWidth() + sz2.getWidth(), sz1.getHeight() + sz2.getHeight());
     }
 
-    public static boolean areEqual(SizeF z1, SizeF z2)
+    public static boolean areEqual(SizeF sz1, SizeF sz2)
     {
-        return (z1.getWidth() == z2.getWidth()) && (z1.getHeight() == z2.getHeight());
+        return (sz1.getWidth() == sz2.getWidth()) && (sz1.getHeight() == sz2.getHeight());
     }
 
-    public static boolean areNotEqual(SizeF z1, SizeF z2)
+    public static boolean areNotEqual(SizeF sz1, SizeF sz2)
     {
-        return z1.getWidth() != z2.getWidth() || z1.getHeight() != z2.getHeight();
+        return sz1.getWidth() != sz2.getWidth() || sz1.getHeight() != sz2.getHeight();
     }
 
-    public static SizeF subtract(SizeF z1, SizeF z2)
+    public static SizeF subtract(SizeF sz1, SizeF sz2)
     {
-        return new SizeF(z1.getWidth() - z2.getWidth(), z1.getHeight() - z2.getHeight());
+        return new SizeF(sz1.getWidth() - sz2.getWidth(), sz1.getHeight() - sz2.getHeight());
     }
 
     public static FloatPoint toPointF(SizeF z)
@@ -118,14 +118,14 @@ public class SizeF extends CloneableBase
         return StringHelper.format("{{Width={0}, Height={1}}}", FloatChecks.format(getWidth(), Culture.getInvariant()), FloatChecks.format(getHeight(), Culture.getInvariant()));
     }
 
-    public static SizeF sum(SizeF z1, SizeF z2)
+    public static SizeF sum(SizeF sz1, SizeF sz2)
     {
-        return new SizeF(z1.getWidth() + z2.getWidth(), z1.getHeight() + z2.getHeight());
+        return new SizeF(sz1.getWidth() + sz2.getWidth(), sz1.getHeight() + sz2.getHeight());
     }
 
-    public static SizeF difference(SizeF z1, SizeF z2)
+    public static SizeF difference(SizeF sz1, SizeF sz2)
     {
-        return new SizeF(z1.getWidth() - z2.getWidth(), z1.getHeight() - z2.getHeight());
+        return new SizeF(sz1.getWidth() - sz2.getWidth(), sz1.getHeight() - sz2.getHeight());
     }
 
     public static SizeF fromDimension(Dimension2D size)
