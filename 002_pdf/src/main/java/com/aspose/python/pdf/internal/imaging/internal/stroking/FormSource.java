@@ -20,24 +20,24 @@ public class FormSource extends CloneableBase
 
     }
 
-    public static FormSource add(FormSource z1, FormSource z2)
+    public static FormSource add(FormSource sz1, FormSource sz2)
     {
-        return new FormSource(z1.getWidth() + z2.getWidth(), z1.getHeight() + z2.getHeight());
+        return new FormSource(sz1.getWidth() + sz2.getWidth(), sz1.getHeight() + sz2.getHeight());
     }
 
-    public static boolean areEqual(FormSource z1, FormSource z2)
+    public static boolean areEqual(FormSource sz1, FormSource sz2)
     {
-        return (z1.getWidth() == z2.getWidth()) && (z1.getHeight() == z2.getHeight());
+        return (sz1.getWidth() == sz2.getWidth()) && (sz1.getHeight() == sz2.getHeight());
     }
 
-    public static boolean areNotEqual(FormSource z1, FormSource z2)
+    public static boolean areNotEqual(FormSource sz1, FormSource sz2)
     {
-        return z1.getWidth() != z2.getWidth() || z1.getHeight() != z2.getHeight();
+        return sz1.getWidth() != sz2.getWidth() || sz1.getHeight() != sz2.getHeight();
     }
 
-    public static FormSource subtract(FormSource z1, FormSource z2)
+    public static FormSource subtract(FormSource sz1, FormSource sz2)
     {
-        return new FormSource(z1.getWidth() - z2.getWidth(), z1.getHeight() - z2.getHeight());
+        return new FormSource(sz1.getWidth() - sz2.getWidth(), sz1.getHeight() - sz2.getHeight());
     }
 
     public static IntPoint toPoint(FormSource z)
@@ -120,14 +120,14 @@ public class FormSource extends CloneableBase
         return StringHelper.format("{{Width={0}, Height={1}}}", getWidth(), getHeight());
     }
     
-    public static FormSource sum(FormSource z1, FormSource z2)
+    public static FormSource sum(FormSource sz1, FormSource sz2)
     {
-        return new FormSource(z1.getWidth() + z2.getWidth(), z1.getHeight() + z2.getHeight());
+        return new FormSource(sz1.getWidth() + sz2.getWidth(), sz1.getHeight() + sz2.getHeight());
     }
 
-    public static FormSource difference(FormSource z1, FormSource z2)
+    public static FormSource difference(FormSource sz1, FormSource sz2)
     {
-        return new FormSource(z1.getWidth() - z2.getWidth(), z1.getHeight() - z2.getHeight());
+        return new FormSource(sz1.getWidth() - sz2.getWidth(), sz1.getHeight() - sz2.getHeight());
     }
 
     public static FormSource fromDimension(java.awt.Dimension size)
