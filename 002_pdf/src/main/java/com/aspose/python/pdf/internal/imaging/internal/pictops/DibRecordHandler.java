@@ -50,14 +50,14 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			dotLen12 = (int) (reader.getRemaining() / dotElemSize);
 		}
-		IntMap almap18 = new IntMap();
+		IntMap groupIds = new IntMap();
 
 		for (int i = 0; i < dotLen12; i++)
 		{
 			int idx18 = reader.readInt32();
 			r.seek(4L, 1);
 			int present12 = reader.readInt32();
-			almap18.put(idx18, present12);
+			groupIds.put(idx18, present12);
 
 			if (cdrReader.getVersion() >= 1300)
 			{
@@ -385,9 +385,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				num = rec.getFontRef();
 
-				if ((num != 0) && (almap18.containsKey(num)))
+				if ((num != 0) && (groupIds.containsKey(num)))
 				{
-					GroupRecord grec = cdrReader.getDocument().getGroupTable().get(almap18.get(num));
+					GroupRecord grec = cdrReader.getDocument().getGroupTable().get(groupIds.get(num));
 					fontInfo.set(grec);
 				}
 
