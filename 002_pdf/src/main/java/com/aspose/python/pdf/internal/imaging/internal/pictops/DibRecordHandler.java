@@ -71,13 +71,13 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			len = (int) maxcount66;
 		}
-		IntMap almap24 = new IntMap();
+		IntMap shapeIds = new IntMap();
 
 		for (int i = 0; i < len; i++)
 		{
 			int a8 = reader.readInt32();
 			r.seek(4L, 1);
-			almap24.put(a8, reader.readInt32());
+			shapeIds.put(a8, reader.readInt32());
 		}
 		int rations = reader.readInt32();
 		// Estimated size of one entry, used only for the cap. At 32 bpp and version 1000 it is 16
@@ -393,9 +393,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				num = rec.getShapeRef();
 
-				if ((num != 0) && (almap24.containsKey(num)))
+				if ((num != 0) && (shapeIds.containsKey(num)))
 				{
-					ShapeRecord shrec = cdrReader.getDocument().getShapes().get(almap24.get(num));
+					ShapeRecord shrec = cdrReader.getDocument().getShapes().get(shapeIds.get(num));
 					fontInfo.set(shrec);
 				}
 
