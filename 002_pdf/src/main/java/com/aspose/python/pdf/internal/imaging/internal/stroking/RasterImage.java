@@ -383,7 +383,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         // multi-frame mode: the codec and both streams are kept after this call so
         // addEncoderParams and appendFrame can write further frames. Without it the codec is
         // disposed in the finally block, even when saving fails.
-        saved = hasParamType18(encoderParams);
+        saved = hasMultiFrameParam(encoderParams);
         final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec cd = com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec.forFormat(codec.getFormat());
         cd.setCached(saved);
         try {
@@ -596,7 +596,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
 
-    private boolean hasParamType18(EncoderParameters encoderParams) {
+    private boolean hasMultiFrameParam(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 18);
         return contains;
     }
