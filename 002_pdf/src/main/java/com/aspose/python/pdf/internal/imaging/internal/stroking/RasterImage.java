@@ -514,7 +514,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             // Code 20 ends a multi-frame save: the codec finishes, is disposed and dropped, and
             // the image stream is flushed and closed. Any other parameter set must pass checkParam
             // and then writes this image's current active frame.
-            boolean writeGif = hasParamType20(encoderParams);
+            boolean writeGif = hasFlushParam(encoderParams);
             try {
                 if (writeGif) {
                     encoderState.finish();
@@ -618,7 +618,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return false;
     }
 
-    private boolean hasParamType20(EncoderParameters encoderParams) {
+    private boolean hasFlushParam(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 20);
         return contains;
     }
