@@ -610,7 +610,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         if (encoder.getTargetFormat().equals(ImageFormat2.tiff())) {
             return hasParamType23(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.gif())) {
-            return hasParamType21(encoderParams);
+            return hasFrameDimensionTimeParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.memoryBmp())) {
             return hasParamType22(encoderParams);
         }
@@ -628,7 +628,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return contains;
     }
 
-    private boolean hasParamType21(EncoderParameters encoderParams) {
+    private boolean hasFrameDimensionTimeParam(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 21);
         return contains;
     }
