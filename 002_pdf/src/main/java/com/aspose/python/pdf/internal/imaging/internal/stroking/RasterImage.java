@@ -612,7 +612,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         } else if (encoder.getTargetFormat().equals(ImageFormat2.gif())) {
             return hasFrameDimensionTimeParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.memoryBmp())) {
-            return hasParamType22(encoderParams);
+            return hasFrameDimensionResolutionParam(encoderParams);
         }
 
         return false;
@@ -633,7 +633,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return contains;
     }
 
-    private boolean hasParamType22(EncoderParameters encoderParams) {
+    private boolean hasFrameDimensionResolutionParam(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 22);
         return contains;
     }
