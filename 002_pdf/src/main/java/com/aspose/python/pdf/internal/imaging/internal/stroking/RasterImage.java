@@ -608,7 +608,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, EncoderParameters encoderParams) {
 
         if (encoder.getTargetFormat().equals(ImageFormat2.tiff())) {
-            return hasParamType23(encoderParams);
+            return hasFrameDimensionPageParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.gif())) {
             return hasFrameDimensionTimeParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.memoryBmp())) {
@@ -623,7 +623,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         return contains;
     }
 
-    private boolean hasParamType23(EncoderParameters encoderParams) {
+    private boolean hasFrameDimensionPageParam(EncoderParameters encoderParams) {
         boolean contains = containsParam(encoderParams, 23);
         return contains;
     }
