@@ -243,8 +243,7 @@ public final class PatternBrush extends Brush2 {
         ColorModel cm = javaImage.getColorModel();
         boolean isAlphaPremultiplied = cm.isAlphaPremultiplied();
         WritableRaster raster = javaImage.copyData(null);
-        BufferedImage image = new BufferedImage(cm, raster, isAlphaPremultiplied, null);
-        return image;
+        return new BufferedImage(cm, raster, isAlphaPremultiplied, null);
     }
 
     /**
@@ -708,7 +707,6 @@ public final class PatternBrush extends Brush2 {
                         ColorUtils.getDefaultDpi(), FrameDimension.page()
                 );
 
-        Bitmap bitmap = new Bitmap(imageData);
-        return bitmap;
+        return new Bitmap(imageData);
     }
 }

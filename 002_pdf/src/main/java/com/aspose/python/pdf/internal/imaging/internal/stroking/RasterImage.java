@@ -597,8 +597,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
 
 
     private boolean hasMultiFrameParam(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 18);
-        return contains;
+        return containsParam(encoderParams, 18);
     }
 
     /**
@@ -619,23 +618,19 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
     private boolean hasFlushParam(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 20);
-        return contains;
+        return containsParam(encoderParams, 20);
     }
 
     private boolean hasFrameDimensionPageParam(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 23);
-        return contains;
+        return containsParam(encoderParams, 23);
     }
 
     private boolean hasFrameDimensionTimeParam(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 21);
-        return contains;
+        return containsParam(encoderParams, 21);
     }
 
     private boolean hasFrameDimensionResolutionParam(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 22);
-        return contains;
+        return containsParam(encoderParams, 22);
     }
 
     /**
