@@ -134,8 +134,7 @@ public abstract class ColorEncoder implements ExtraSamplesInfo, ArgbPixelProcess
 	public long getExtraSize(long length) {
 		// Grows linearly with channel count, e.g. length 10 with 4 channels gives 10 * (3 + 4) =
 		// 70. format must be set before this is called, or it fails on null.
-		long requiredLength = length * (3 + this.format.getChannelsCount());
-		return requiredLength;
+		return length * (3 + this.format.getChannelsCount());
 	}
 
 	/**

@@ -20,8 +20,7 @@ public class RawFontData extends FontSource3 {
 	@Override
 	public ByteStream openStream()
     {
-        ByteStream stream = new ImageStream(this.data);
-        return stream;
+        return new ImageStream(this.data);
     }
     
 	@Override

@@ -597,8 +597,7 @@ public class PredictiveImageEncoder extends DisposableBase {
                 writer.addSample(monoComp.getItem(i));
             }
         }
-        HuffmanTable[] result = writer.getTables();
-        return result;
+        return writer.getTables();
     }
     
     // Allocates one tile-sized buffer per frame component.

@@ -860,8 +860,7 @@ public class MetafileRenderer extends StateBase {
 			return new Pen(Color2.BLACK, -1.0f);
 		}
 		// Retrieve current pen and convert it to Shapes pen:
-		Pen pen = PenConverter.toPen(resourceTable.getPen(), getRenderState().getColor());
-		return pen;
+		return PenConverter.toPen(resourceTable.getPen(), getRenderState().getColor());
 	}
 	/*
 	 * Gets the current pen.
