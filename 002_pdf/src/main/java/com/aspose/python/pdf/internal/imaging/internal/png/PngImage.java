@@ -333,8 +333,7 @@ public class PngImage extends DisposableBase implements ArgbPartialLoader {
 		ByteStream stream = new ByteBufferStream(this.dataStream);
 		// skip the two-byte stream header
 		stream.seek((long)2, 0);
-		FilteredStreamReader reader = new FilteredStreamReader(stream, this.header);
-		return reader;
+		return new FilteredStreamReader(stream, this.header);
 	}
 
 	/**

@@ -71,8 +71,7 @@ public final class FontConverter {
             float ascent = d.getAscentOrFallback(sourceFont.getStyle());
             // Scales the ascent by size over line height: ascent 1800, line height 2400 and size
             // 12 give 9.
-            float spacing = ascent * sourceFont.getSize() / lineHeight;
-            return spacing;
+            return ascent * sourceFont.getSize() / lineHeight;
         } finally {
             // The font is disposed even when the metric calls throw.
             sourceFont.dispose();

@@ -32,7 +32,6 @@ public class PrefixedBlockLoader implements ResourceReader {
         // the declared length is not used; the block always holds four bytes
         byte[] rawData = Encoding.readBytes(stream, 4);
         
-        DataResourceBlock resource = new DataResourceBlock(rawData);
-        return resource;
+        return new DataResourceBlock(rawData);
     }
 }

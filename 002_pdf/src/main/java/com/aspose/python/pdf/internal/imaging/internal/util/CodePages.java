@@ -127,8 +127,7 @@ public final class CodePages {
     public static int getCodePageOrDefault(int charSet, int defaultCp) {
         Object value = charsetToCodePage.get(charSet);
         // A present entry must unbox to int; a missing one yields defaultCp.
-        int result = value != null ? TypeChecks.unbox(value, int.class).intValue() : defaultCp;
-        return result;
+        return value != null ? TypeChecks.unbox(value, int.class).intValue() : defaultCp;
     }
 
     /**
