@@ -148,9 +148,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 			ObjectList<ImageBlock> list = new ObjectList<ImageBlock>();
             list.addItem(new SaveDcBlock());
 
-            SetMapModeBlock subject = new SetMapModeBlock();
-            subject.setMode(8);
-            list.addItem(subject);
+            SetMapModeBlock setMapMode = new SetMapModeBlock();
+            setMapMode.setMode(8);
+            list.addItem(setMapMode);
 
             SetWindowExtBlock subject1 = new SetWindowExtBlock();
             subject1.setExtent(new Size2(1, 1));
