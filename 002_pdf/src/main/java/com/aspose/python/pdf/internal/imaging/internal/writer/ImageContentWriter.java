@@ -152,9 +152,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             setMapMode.setMode(8);
             list.addItem(setMapMode);
 
-            SetWindowExtBlock subject1 = new SetWindowExtBlock();
-            subject1.setExtent(new Size2(1, 1));
-            list.addItem(subject1);
+            SetWindowExtBlock setWindowExt = new SetWindowExtBlock();
+            setWindowExt.setExtent(new Size2(1, 1));
+            list.addItem(setWindowExt);
 
             SetViewportExtBlock subject2 = new SetViewportExtBlock();
             subject2.setExtent(new Size2(1, 1));
