@@ -156,9 +156,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             setWindowExt.setExtent(new Size2(1, 1));
             list.addItem(setWindowExt);
 
-            SetViewportExtBlock subject2 = new SetViewportExtBlock();
-            subject2.setExtent(new Size2(1, 1));
-            list.addItem(subject2);
+            SetViewportExtBlock setViewportExt = new SetViewportExtBlock();
+            setViewportExt.setExtent(new Size2(1, 1));
+            list.addItem(setViewportExt);
 
             SetWorldTransformBlock subject3 = new SetWorldTransformBlock();
             subject3.setTransform(new Matrix2());
