@@ -160,9 +160,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             setViewportExt.setExtent(new Size2(1, 1));
             list.addItem(setViewportExt);
 
-            SetWorldTransformBlock subject3 = new SetWorldTransformBlock();
-            subject3.setTransform(new Matrix2());
-            list.addItem(subject3);
+            SetWorldTransformBlock setWorldTransform = new SetWorldTransformBlock();
+            setWorldTransform.setTransform(new Matrix2());
+            list.addItem(setWorldTransform);
 
             // No region with mode 5 (RGN_COPY) resets the clip.
             ExtSelectClipRgnBlock subject4 = new ExtSelectClipRgnBlock();
