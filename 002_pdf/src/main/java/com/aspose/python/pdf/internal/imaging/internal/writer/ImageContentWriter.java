@@ -165,10 +165,10 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             list.addItem(setWorldTransform);
 
             // No region with mode 5 (RGN_COPY) resets the clip.
-            ExtSelectClipRgnBlock subject4 = new ExtSelectClipRgnBlock();
-            subject4.setRegionData(null);
-            subject4.setMode(0x00000005);
-            list.addItem(subject4);
+            ExtSelectClipRgnBlock selectClip = new ExtSelectClipRgnBlock();
+            selectClip.setRegionData(null);
+            selectClip.setMode(0x00000005);
+            list.addItem(selectClip);
 
             SelectObjectBlock subject5 = new SelectObjectBlock();
             // This index is negative, so remapResources leaves it unchanged.
