@@ -170,10 +170,10 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             selectClip.setMode(0x00000005);
             list.addItem(selectClip);
 
-            SelectObjectBlock subject5 = new SelectObjectBlock();
+            SelectObjectBlock selectStockObject = new SelectObjectBlock();
             // This index is negative, so remapResources leaves it unchanged.
-            subject5.setIndex(-2147483641);
-            list.addItem(subject5);
+            selectStockObject.setIndex(-2147483641);
+            list.addItem(selectStockObject);
 
             SetBkColorBlock subject6 = new SetBkColorBlock();
             subject6.setColor(ColorConverter.toWin32(backgroundColor));
