@@ -175,9 +175,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             selectStockObject.setIndex(-2147483641);
             list.addItem(selectStockObject);
 
-            SetBkColorBlock subject6 = new SetBkColorBlock();
-            subject6.setColor(ColorConverter.toWin32(backgroundColor));
-            list.addItem(subject6);
+            SetBkColorBlock setBkColor = new SetBkColorBlock();
+            setBkColor.setColor(ColorConverter.toWin32(backgroundColor));
+            list.addItem(setBkColor);
 
             SetBkModeBlock subject7 = new SetBkModeBlock();
             subject7.setMode(1);
