@@ -179,9 +179,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             setBkColor.setColor(ColorConverter.toWin32(backgroundColor));
             list.addItem(setBkColor);
 
-            SetBkModeBlock subject7 = new SetBkModeBlock();
-            subject7.setMode(1);
-            list.addItem(subject7);
+            SetBkModeBlock setBkMode = new SetBkModeBlock();
+            setBkMode.setMode(1);
+            list.addItem(setBkMode);
 
             CreatePenBlock subject8 = new CreatePenBlock();
             // Pen, brush and font use the local slots 0, 1 and 2. The SelectObjectBlock after each one
