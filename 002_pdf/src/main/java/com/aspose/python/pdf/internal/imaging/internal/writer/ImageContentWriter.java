@@ -183,15 +183,15 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             setBkMode.setMode(1);
             list.addItem(setBkMode);
 
-            CreatePenBlock subject8 = new CreatePenBlock();
+            CreatePenBlock createPen = new CreatePenBlock();
             // Pen, brush and font use the local slots 0, 1 and 2. The SelectObjectBlock after each one
             // refers to the same slot, and remapResources renumbers both together.
-            subject8.setIndex(0);
-            subject8.setPen(new LogPen());
-            subject8.getPen().setColor(ColorConverter.toWin32(foregroundColor));
+            createPen.setIndex(0);
+            createPen.setPen(new LogPen());
+            createPen.getPen().setColor(ColorConverter.toWin32(foregroundColor));
             // The pen width is a point whose x is the width: 0, a one-pixel line.
-            subject8.getPen().setWidth(new Point2(0, 0));
-            list.addItem(subject8);
+            createPen.getPen().setWidth(new Point2(0, 0));
+            list.addItem(createPen);
 
             SelectObjectBlock subject9 = new SelectObjectBlock();
             subject9.setIndex(0);
