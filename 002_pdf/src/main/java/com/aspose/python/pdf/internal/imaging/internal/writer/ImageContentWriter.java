@@ -193,9 +193,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             createPen.getPen().setWidth(new Point2(0, 0));
             list.addItem(createPen);
 
-            SelectObjectBlock subject9 = new SelectObjectBlock();
-            subject9.setIndex(0);
-            list.addItem(subject9);
+            SelectObjectBlock selectPen = new SelectObjectBlock();
+            selectPen.setIndex(0);
+            list.addItem(selectPen);
 
             CreateBrushBlock subject10 = new CreateBrushBlock();
             subject10.setIndex(1);
