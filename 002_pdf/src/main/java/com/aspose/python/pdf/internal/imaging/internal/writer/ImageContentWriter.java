@@ -197,12 +197,12 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             selectPen.setIndex(0);
             list.addItem(selectPen);
 
-            CreateBrushBlock subject10 = new CreateBrushBlock();
-            subject10.setIndex(1);
-            subject10.setBrush(new LayerInfo());
-            subject10.getBrush().setColor(ColorConverter.toWin32(backgroundColor));
-            subject10.getBrush().setStyle(0);
-            list.addItem(subject10);
+            CreateBrushBlock createBrush = new CreateBrushBlock();
+            createBrush.setIndex(1);
+            createBrush.setBrush(new LayerInfo());
+            createBrush.getBrush().setColor(ColorConverter.toWin32(backgroundColor));
+            createBrush.getBrush().setStyle(0);
+            list.addItem(createBrush);
 
             SelectObjectBlock subject11 = new SelectObjectBlock();
             subject11.setIndex(1);
