@@ -204,9 +204,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             createBrush.getBrush().setStyle(0);
             list.addItem(createBrush);
 
-            SelectObjectBlock subject11 = new SelectObjectBlock();
-            subject11.setIndex(1);
-            list.addItem(subject11);
+            SelectObjectBlock selectBrush = new SelectObjectBlock();
+            selectBrush.setIndex(1);
+            list.addItem(selectBrush);
 
             LogFont spec = new LogFont();
             spec.setFaceName(font.getName());
