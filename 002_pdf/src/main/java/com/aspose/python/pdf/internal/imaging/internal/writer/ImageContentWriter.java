@@ -212,10 +212,10 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             spec.setFaceName(font.getName());
             spec.setHeight(TypeChecks.toInt(sf.getHeight()));
 
-            ExtCreateFontBlock subject12 = new ExtCreateFontBlock();
-            subject12.setIndex(2);
-            subject12.setFont(spec);
-            list.addItem(subject12);
+            ExtCreateFontBlock createFont = new ExtCreateFontBlock();
+            createFont.setIndex(2);
+            createFont.setFont(spec);
+            list.addItem(createFont);
 
             SelectObjectBlock subject13 = new SelectObjectBlock();
             subject13.setIndex(2);
