@@ -217,9 +217,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             createFont.setFont(spec);
             list.addItem(createFont);
 
-            SelectObjectBlock subject13 = new SelectObjectBlock();
-            subject13.setIndex(2);
-            list.addItem(subject13);
+            SelectObjectBlock selectFont = new SelectObjectBlock();
+            selectFont.setIndex(2);
+            list.addItem(selectFont);
 
             SetTextColorBlock subject14 = new SetTextColorBlock();
             subject14.setColor(ColorConverter.toWin32(foregroundColor));
