@@ -221,9 +221,9 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
             selectFont.setIndex(2);
             list.addItem(selectFont);
 
-            SetTextColorBlock subject14 = new SetTextColorBlock();
-            subject14.setColor(ColorConverter.toWin32(foregroundColor));
-            list.addItem(subject14);
+            SetTextColorBlock setTextColor = new SetTextColorBlock();
+            setTextColor.setColor(ColorConverter.toWin32(foregroundColor));
+            list.addItem(setTextColor);
 
             SetRop2Block opcode = new SetRop2Block();
             opcode.setMode(13);
