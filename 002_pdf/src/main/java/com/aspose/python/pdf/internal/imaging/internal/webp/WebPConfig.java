@@ -155,7 +155,7 @@ public class WebPConfig extends CloneableBase {
      * Sets the base defaults, then adjusts some of them for presets 1 to 5; 0 and any other value
      * keep the base defaults.
      */
-    public WebPConfig(int i10) {
+    public WebPConfig(int preset) {
         this.autoFilter = true;
         this.alphaFiltering = 1;
         this.alphaQuality = 100;
@@ -185,7 +185,7 @@ public class WebPConfig extends CloneableBase {
         this.targetSize = 0;
         this.reservedFlag = false;
         // Adjusts the defaults for the given preset.
-        switch (i10) {
+        switch (preset) {
             case 1:
                 this.snsStrength = 80;
                 this.filterSharpness = 4;
