@@ -256,14 +256,14 @@ public class GlyphLoader {
 		// Create glyph
 		int contourIndex = 0;
 		for (int i = 0; i < numPts; ++i) {
-			boolean[] flags22 = StringChecks.flagsOf(flags[i]);
+			boolean[] pointFlags = StringChecks.flagsOf(flags[i]);
 			boolean isEndOfContour = endPtsOfContours[contourIndex] == i;
 
 			if (isEndOfContour) {
 				contourIndex++;
 			}
 
-			glyph.getBuilder().addPoint(xCoords[i], yCoords[i], flags22[0], isEndOfContour);
+			glyph.getBuilder().addPoint(xCoords[i], yCoords[i], pointFlags[0], isEndOfContour);
 		}
 	}
 
