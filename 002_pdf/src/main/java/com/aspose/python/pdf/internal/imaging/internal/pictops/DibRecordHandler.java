@@ -40,19 +40,19 @@ public class DibRecordHandler extends PictOpcodeHandler
 			return;
 		}
 
-		int dotLen12 = reader.readInt32();
+		int groupCount = reader.readInt32();
 
 		// Table counts are capped at what the remaining bytes can hold, so a corrupt count cannot
 		// run the loop past the data. With 120 bytes left and 12-byte entries, at most 10 are
 		// read.
 		int dotElemSize = 12 + ((cdrReader.getVersion() >= 1300) ? 48 : 0);
-		if (dotLen12 > reader.getRemaining() / dotElemSize)
+		if (groupCount > reader.getRemaining() / dotElemSize)
 		{
-			dotLen12 = (int) (reader.getRemaining() / dotElemSize);
+			groupCount = (int) (reader.getRemaining() / dotElemSize);
 		}
 		IntMap groupIds = new IntMap();
 
-		for (int i = 0; i < dotLen12; i++)
+		for (int i = 0; i < groupCount; i++)
 		{
 			int idx18 = reader.readInt32();
 			r.seek(4L, 1);
