@@ -54,10 +54,10 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 		for (int i = 0; i < groupCount; i++)
 		{
-			int idx18 = reader.readInt32();
+			int fontRef = reader.readInt32();
 			r.seek(4L, 1);
 			int present12 = reader.readInt32();
-			groupIds.put(idx18, present12);
+			groupIds.put(fontRef, present12);
 
 			if (cdrReader.getVersion() >= 1300)
 			{
