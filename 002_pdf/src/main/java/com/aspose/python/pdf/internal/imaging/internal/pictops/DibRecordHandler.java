@@ -56,8 +56,8 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			int fontRef = reader.readInt32();
 			r.seek(4L, 1);
-			int present12 = reader.readInt32();
-			groupIds.put(fontRef, present12);
+			int groupId = reader.readInt32();
+			groupIds.put(fontRef, groupId);
 
 			if (cdrReader.getVersion() >= 1300)
 			{
