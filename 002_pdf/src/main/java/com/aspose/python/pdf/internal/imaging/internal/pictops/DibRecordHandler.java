@@ -75,9 +75,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 		for (int i = 0; i < len; i++)
 		{
-			int a8 = reader.readInt32();
+			int shapeRef = reader.readInt32();
 			r.seek(4L, 1);
-			shapeIds.put(a8, reader.readInt32());
+			shapeIds.put(shapeRef, reader.readInt32());
 		}
 		int rations = reader.readInt32();
 		// Estimated size of one entry, used only for the cap. At 32 bpp and version 1000 it is 16
