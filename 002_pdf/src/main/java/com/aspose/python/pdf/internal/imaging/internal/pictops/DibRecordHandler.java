@@ -66,10 +66,10 @@ public class DibRecordHandler extends PictOpcodeHandler
 		}
 
 		int len = reader.readInt32();
-		long maxcount66 = reader.getRemaining() / 12L;
-		if (len > maxcount66)
+		long maxShapeCount = reader.getRemaining() / 12L;
+		if (len > maxShapeCount)
 		{
-			len = (int) maxcount66;
+			len = (int) maxShapeCount;
 		}
 		IntMap shapeIds = new IntMap();
 
