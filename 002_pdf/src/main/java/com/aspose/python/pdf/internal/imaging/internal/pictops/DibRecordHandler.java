@@ -146,13 +146,13 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			fontHeight = (int) maxcount72;
 		}
-		IntMap alints74 = new IntMap();
+		IntMap flagExtras = new IntMap();
 
 		for (int i = 0; i < fontHeight; i++)
 		{
 			int b8 = reader.readInt32();
 			r.seek(4L, 1);
-			alints74.put(b8, reader.readInt32());
+			flagExtras.put(b8, reader.readInt32());
 		}
 		int charSet = reader.readInt32();
 		// These three tables are skipped whole, at 52, 152 and 784 bytes per entry.
@@ -357,9 +357,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				num = rec.getFlagIndex();
 
-				if ((num != 0) && (alints74.containsKey(num)))
+				if ((num != 0) && (flagExtras.containsKey(num)))
 				{
-					fontInfo.setExtra(alints74.get(num));
+					fontInfo.setExtra(flagExtras.get(num));
 				}
 
 				num = rec.getPenIndex();
