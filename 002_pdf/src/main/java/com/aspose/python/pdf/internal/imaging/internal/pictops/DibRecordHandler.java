@@ -150,9 +150,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 		for (int i = 0; i < fontHeight; i++)
 		{
-			int b8 = reader.readInt32();
+			int flagIndex = reader.readInt32();
 			r.seek(4L, 1);
-			flagExtras.put(b8, reader.readInt32());
+			flagExtras.put(flagIndex, reader.readInt32());
 		}
 		int charSet = reader.readInt32();
 		// These three tables are skipped whole, at 52, 152 and 784 bytes per entry.
