@@ -141,10 +141,10 @@ public class DibRecordHandler extends PictOpcodeHandler
 			}
 		}
 		int fontHeight = reader.readInt32();
-		long maxcount72 = reader.getRemaining() / 12L;
-		if (fontHeight > maxcount72)
+		long maxFlagCount = reader.getRemaining() / 12L;
+		if (fontHeight > maxFlagCount)
 		{
-			fontHeight = (int) maxcount72;
+			fontHeight = (int) maxFlagCount;
 		}
 		IntMap flagExtras = new IntMap();
 
