@@ -19,10 +19,10 @@ public final class PathRecordSerializer {
       if (records == null) {
          throw new ArgumentNullException("records");
       } else {
-         byte[] bytes = new byte[records.size() * 26];
+         byte[] bytes = new byte[records.size() * RECORD_SIZE];
 
          for(int i = 0; i < records.size(); ++i) {
-            writeRecord(records.get_Item(i), bytes, i * 26);
+            writeRecord(records.get_Item(i), bytes, i * RECORD_SIZE);
          }
 
          return bytes;
@@ -38,10 +38,10 @@ public final class PathRecordSerializer {
       } else {
          ObjectList<PathRecord> records = new ObjectList();
          // Trailing bytes that do not fill a whole record are ignored.
-         int count = bytes.length / 26;
+         int count = bytes.length / RECORD_SIZE;
 
          for(int i = 0; i < count; ++i) {
-            records.addItem(readRecord(bytes, i * 26));
+            records.addItem(readRecord(bytes, i * RECORD_SIZE));
          }
 
          return records;
@@ -52,13 +52,13 @@ public final class PathRecordSerializer {
     * record.getBytes() must hold at least 26 bytes, or arraycopy throws.
     */
    private static void writeRecord(PathRecord record, byte[] buffer, int offset) {
-      System.arraycopy(record.getBytes(), 0, buffer, offset, 26);
+      System.arraycopy(record.getBytes(), 0, buffer, offset, RECORD_SIZE);
    }
 
    private static PathRecord readRecord(byte[] buffer, int offset) {
       PathRecordFactory factory = new PathRecordFactory();
-      byte[] recordBytes = new byte[26];
-      System.arraycopy(buffer, offset, recordBytes, 0, 26);
+      byte[] recordBytes = new byte[RECORD_SIZE];
+      System.arraycopy(buffer, offset, recordBytes, 0, RECORD_SIZE);
       return factory.parse(recordBytes);
    }
 }
