@@ -472,16 +472,16 @@ public final class TextFieldAppearance extends TextDrawerBase {
         // (00 28) becomes 00 5C 28, and "/" (00 2F) becomes 00 5C 2F unless onlyLiteral is set.
         for (int i = 0; i < data.length - 1; i += 2) {
             buffer.writeByte(data[i]);
-            if ((data[i] & 255) == 0 && data[i + 1] == 40) {
-                buffer.writeByte((byte) 92);
+            if ((data[i] & 255) == 0 && data[i + 1] == OPEN_PAREN) {
+                buffer.writeByte(BACKSLASH);
             }
 
-            if ((data[i] & 255) == 6 && data[i + 1] == 40) {
-                buffer.writeByte((byte) 92);
+            if ((data[i] & 255) == 6 && data[i + 1] == OPEN_PAREN) {
+                buffer.writeByte(BACKSLASH);
             }
 
-            if ((data[i] & 255) == 0 && data[i + 1] == 47 && !onlyLiteral) {
-                buffer.writeByte((byte) 92);
+            if ((data[i] & 255) == 0 && data[i + 1] == SLASH && !onlyLiteral) {
+                buffer.writeByte(BACKSLASH);
             }
 
             escapeBytes(data[i], data[i + 1], buffer);
@@ -495,7 +495,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
         // A high byte equal to the backslash value is escaped by stepping back over it and writing
         // a backslash in front, so 5C 41 comes out as 5C 5C 41. Stepping back is only correct
         // because the earlier checks never add an escape after a high byte of 92.
-        if (high == 92) {
+        if (high == BACKSLASH) {
             byte prev = buffer.getByteAt(buffer.getPosition() - 1);
             buffer.setPosition(buffer.getPosition() - 1);
             buffer.writeByte((byte) '\\');
@@ -504,7 +504,7 @@ public final class TextFieldAppearance extends TextDrawerBase {
 
         // A low byte equal to a backslash or close parenthesis is escaped whatever the high byte.
         // An open parenthesis is escaped only after high bytes 0 and 6.
-        if (low == 92 || low == 41) {
+        if (low == BACKSLASH || low == CLOSE_PAREN) {
             buffer.writeByte((byte) '\\');
         }
 
