@@ -53,7 +53,7 @@ public class AdaptiveContext {
         // Moves state by at most one step per update and keeps signSum within -count+1..0.
         if (this.signSum <= -this.count) {
             this.signSum += this.count;
-            if (this.state > -128) {
+            if (this.state > MIN_STATE) {
                 --this.state;
             }
 
@@ -62,7 +62,7 @@ public class AdaptiveContext {
             }
         } else if (this.signSum > 0) {
             this.signSum -= this.count;
-            if (this.state < 127) {
+            if (this.state < MAX_STATE) {
                 ++this.state;
             }
 
