@@ -19,7 +19,7 @@ public class PlacedLayerData extends GroupCode {
     }
     @Override
     public int getId() {
-        return 1349274724;
+        return SIGNATURE_CONSTANT;
     }
     @Override
     public int getDataLength() {
