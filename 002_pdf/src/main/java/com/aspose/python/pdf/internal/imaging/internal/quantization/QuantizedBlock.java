@@ -72,7 +72,7 @@ public class QuantizedBlock extends QuantizerBase {
         if (this.cache == null) {
             // Slot 0 is taken by the block count, so terms are cached only for occurrences 0 to
             // 4998.
-            this.cache = new double[5000];
+            this.cache = new double[CACHE_SIZE];
             this.cache[0] = totalBlocks;
         }
 
