@@ -21,7 +21,7 @@ class ImageHeaderChunkReader extends Chunk {
     protected ChunkPayload readData(PngStream stream, int dataLength) {
         ImageHeaderPayload payload = new ImageHeaderPayload();
         // The header must be exactly 13 bytes: two 4-byte sizes and five 1-byte fields.
-        if (dataLength != 13) {
+        if (dataLength != HEADER_LENGTH) {
             throw new ErrorDetail("Corrupted image header.");
         }
 
