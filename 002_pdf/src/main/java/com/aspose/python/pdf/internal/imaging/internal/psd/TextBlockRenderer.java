@@ -1276,13 +1276,13 @@ public class TextBlockRenderer {
 		int top = findTopOffset(bitmap, region);
 		int left = findLeftOffset(bitmap, region);
 
-		int[] final32 = PixelCopier.crop(bitmap, region,
+		int[] croppedPixels = PixelCopier.crop(bitmap, region,
 				new Rectangle2(left, top, region.getWidth() - left,
 						region.getHeight() - top));
 		region.setWidth(region.getWidth() - left);
 		region.setHeight(region.getHeight() - top);
 
-		return new Pair<int[], Rectangle2>(final32, region);
+		return new Pair<int[], Rectangle2>(croppedPixels, region);
 	}
 
 	/**
