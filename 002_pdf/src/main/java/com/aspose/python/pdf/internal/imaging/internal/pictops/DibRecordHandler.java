@@ -264,9 +264,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 				long remaining30 = reader.getRemaining();
 				// The product is kept in a long, so a large count cannot overflow int before the
 				// bounds check.
-				long v161 = 12L * flipX;
+				long tableBytes = 12L * flipX;
 
-				if ((v161 < 0L) || (remaining30 < v161))
+				if ((tableBytes < 0L) || (remaining30 < tableBytes))
 				{
 					return;
 				}
