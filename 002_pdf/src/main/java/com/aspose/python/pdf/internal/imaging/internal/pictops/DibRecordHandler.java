@@ -285,14 +285,14 @@ public class DibRecordHandler extends PictOpcodeHandler
 				ObjectRecord rec = new ObjectRecord();
 				rec.setAttr1(reader.readInt32());
 				r.seek(8L, 1);
-				int count24 = reader.readInt32();
+				int skipBytes = reader.readInt32();
 				// From version 1200 the skipped length is twice the stored count, so 10 skips 20
 				// bytes.
 				if (cdrReader.getVersion() >= 1200)
 				{
-					count24 *= 2;
+					skipBytes *= 2;
 				}
-				r.seek(count24, 1);
+				r.seek(skipBytes, 1);
 				rec.setFontRef(reader.readInt32());
 
 				rec.setShapeRef(reader.readInt32());
