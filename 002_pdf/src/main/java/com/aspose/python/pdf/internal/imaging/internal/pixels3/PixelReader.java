@@ -82,8 +82,8 @@ public final class PixelReader {
                         break;
                     case 15:
                     case 16:
-                        long count15 = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
-                        for (int i = 0; i < count15; i++) {
+                        long paletteCount = MathUtils.min(result.length, header.getPaletteCount() & 0xFFFF);
+                        for (int i = 0; i < paletteCount; i++) {
                             int value16 = ByteConverter.toUInt16(image.getPixelData().getDataFirst(), i * 2);
                             // The top bit is alpha only when the image has alpha; otherwise the
                             // entry is opaque. Multiplying a 5-bit channel by 8.225806 maps 0..31
