@@ -16,10 +16,10 @@ public class MatrixBlockHandler extends SizedHandler {
     public boolean decode(ImageBlock[] imageBlockArr, BinaryReader binaryReader, ReadContext readContext) {
         PolyPolylineBlock matrixBlock = new PolyPolylineBlock(imageBlockArr[0]);
         matrixBlock.setBounds(RectangleSerializer.readRectangle(binaryReader));
-        int readInt32 = binaryReader.readInt32();
+        int polylineCount = binaryReader.readInt32();
         // total point count, skipped on read; it is recomputed when encoding
         binaryReader.readInt32();
-        matrixBlock.setPoints(IntPointIo.readPointGrid(StreamArrayUtils.readIntArray(readInt32, binaryReader), binaryReader));
+        matrixBlock.setPoints(IntPointIo.readPointGrid(StreamArrayUtils.readIntArray(polylineCount, binaryReader), binaryReader));
         imageBlockArr[0] = matrixBlock;
         return true;
     }
