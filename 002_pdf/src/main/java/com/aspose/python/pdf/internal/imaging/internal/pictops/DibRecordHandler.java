@@ -140,15 +140,15 @@ public class DibRecordHandler extends PictOpcodeHandler
 				r.seek(16L, 1);
 			}
 		}
-		int fontHeight = reader.readInt32();
+		int flagCount = reader.readInt32();
 		long maxFlagCount = reader.getRemaining() / 12L;
-		if (fontHeight > maxFlagCount)
+		if (flagCount > maxFlagCount)
 		{
-			fontHeight = (int) maxFlagCount;
+			flagCount = (int) maxFlagCount;
 		}
 		IntMap flagExtras = new IntMap();
 
-		for (int i = 0; i < fontHeight; i++)
+		for (int i = 0; i < flagCount; i++)
 		{
 			int flagIndex = reader.readInt32();
 			r.seek(4L, 1);
