@@ -433,15 +433,15 @@ public class DibRecordHandler extends PictOpcodeHandler
 	/**
 	 * Stores the value under num, updating an existing key instead of adding it again.
 	 */
-	private static void putOrUpdate(DoubleMap alxs, int num, double real)
+	private static void putOrUpdate(DoubleMap map, int num, double real)
 	{
-		if (alxs.containsKey(num))
+		if (map.containsKey(num))
 		{
-			alxs.update(num, real);
+			map.update(num, real);
 		}
 		else
 		{
-			alxs.put(num, real);
+			map.put(num, real);
 		}
 	}
 }
