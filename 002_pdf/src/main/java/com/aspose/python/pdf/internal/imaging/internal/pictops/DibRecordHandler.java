@@ -87,7 +87,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			rations = (int) (reader.getRemaining() / unitSize);
 		}
-		IntMap rats = new IntMap();
+		IntMap textIds = new IntMap();
 		ShortMap alints18 = new ShortMap();
 		DoubleMap alreals = new DoubleMap();
 
@@ -103,7 +103,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 				r.seek(20L, 1);
 			}
 			short fonttable = reader.readInt16();
-			rats.put(index, fonttable);
+			textIds.put(index, fonttable);
 
 			short filepos = reader.readInt16();
 			alints18.put(index, filepos);
@@ -332,9 +332,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 				// in the tables read above.
 				if (num != 0)
 				{
-					if (rats.containsKey(num))
+					if (textIds.containsKey(num))
 					{
-						int id = rats.get(num);
+						int id = textIds.get(num);
 
 						if (cdrReader.getDocument().getTextRecords().containsKey(id))
 						{
