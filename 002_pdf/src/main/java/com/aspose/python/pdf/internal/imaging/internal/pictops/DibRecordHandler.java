@@ -89,7 +89,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 		}
 		IntMap textIds = new IntMap();
 		ShortMap alints18 = new ShortMap();
-		DoubleMap alreals = new DoubleMap();
+		DoubleMap scales = new DoubleMap();
 
 		for (int i = 0; i < rations; i++)
 		{
@@ -116,19 +116,19 @@ public class DibRecordHandler extends PictOpcodeHandler
 				if (load == 42333)
 				{
 					double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
-					alreals.put(index, scale);
+					scales.put(index, scale);
 				}
 				else
 				{
 					double scaleTwips = load / 254000.0F;
-					alreals.put(index, scaleTwips);
+					scales.put(index, scaleTwips);
 					r.seek(4L, 1);
 				}
 			}
 			else
 			{
 				double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
-				alreals.put(index, scale);
+				scales.put(index, scale);
 				r.seek(4L, 1);
 			}
 			if (cdrReader.getVersion() < 1000)
@@ -349,9 +349,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 						fontInfo.set(alints18.get(num));
 					}
 
-					if (alreals.containsKey(num))
+					if (scales.containsKey(num))
 					{
-						fontInfo.set(alreals.get(num));
+						fontInfo.set(scales.get(num));
 					}
 				}
 
