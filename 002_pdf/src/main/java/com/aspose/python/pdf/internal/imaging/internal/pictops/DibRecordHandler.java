@@ -88,7 +88,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 			rations = (int) (reader.getRemaining() / unitSize);
 		}
 		IntMap textIds = new IntMap();
-		ShortMap alints18 = new ShortMap();
+		ShortMap filePositions = new ShortMap();
 		DoubleMap scales = new DoubleMap();
 
 		for (int i = 0; i < rations; i++)
@@ -106,7 +106,7 @@ public class DibRecordHandler extends PictOpcodeHandler
 			textIds.put(index, fonttable);
 
 			short filepos = reader.readInt16();
-			alints18.put(index, filepos);
+			filePositions.put(index, filepos);
 			r.seek(8L, 1);
 			if (cdrReader.getVersion() >= 1300)
 			{
@@ -344,9 +344,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 						}
 					}
 
-					if (alints18.containsKey(num))
+					if (filePositions.containsKey(num))
 					{
-						fontInfo.set(alints18.get(num));
+						fontInfo.set(filePositions.get(num));
 					}
 
 					if (scales.containsKey(num))
