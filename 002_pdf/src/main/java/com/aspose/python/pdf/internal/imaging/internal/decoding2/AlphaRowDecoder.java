@@ -24,7 +24,7 @@ public class AlphaRowDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
 
         // With a profile, the first four bytes are packed unchanged with byte 0 on top, and a zero
         // fifth byte writes 0xff instead.

@@ -38,7 +38,7 @@ public class Argb64Decoder extends PixelRowWriter
 	{
 		// Output is int[] with one 8-bit ARGB pixel per element. The input order is R, G, B, A,
 		// with alpha last, not first.
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int index = outputIndex[0];
 		int position = spanOffset;
 		boolean le = this.littleEndian;

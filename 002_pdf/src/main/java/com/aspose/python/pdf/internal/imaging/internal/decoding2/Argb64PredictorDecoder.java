@@ -52,7 +52,7 @@ public class Argb64PredictorDecoder extends PixelRowWriter
 	{
 		// Running values are kept in locals and stored back after the loop, so consecutive spans
 		// of one row continue the same accumulation.
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int index = outputIndex[0];
 		int position = spanOffset;
 		// Local copies of running values

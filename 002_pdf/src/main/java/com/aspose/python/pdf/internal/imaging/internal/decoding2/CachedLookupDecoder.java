@@ -31,7 +31,7 @@ public class CachedLookupDecoder extends YCbCrConverterBase
 	protected void writeSpan(Object output, int[] outputIndex, PixelBuffer buffer, int spanBufferOffset,
 		int bufferStride, int pixelCount)
 	{
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int bufferIndex = spanBufferOffset;
 		// The table has seven 256-entry sections at offsets 0 to 1536, so it needs at least 1792
 		// entries. Each sum holds the channel value above bit 16.

@@ -31,27 +31,27 @@ public class CmykPredictorDecoder extends CmykRowDecoder {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
         // Resumes from the sums left by the previous span or by skipped pixels in this row.
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
         if (colorProfile3 != null) {
             for (int i = 0; i < columns; i++) {
                 // Wraps modulo 256: 250 plus 10 gives 4.
-                t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+                t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
                 t0 = (byte) t0;
-                t0 = (int) (t0 & 0xff);
-                t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+                t0 = t0 & 0xff;
+                t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
                 t1 = (byte) t1;
-                t1 = (int) (t1 & 0xff);
-                t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+                t1 = t1 & 0xff;
+                t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
                 t2 = (byte) t2;
-                t2 = (int) (t2 & 0xff);
-                t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+                t2 = t2 & 0xff;
+                t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
                 t3 = (byte) t3;
-                t3 = (int) (t3 & 0xff);
+                t3 = t3 & 0xff;
                 // The profile branch packs the decoded C, M, Y and K unchanged, with C on top.
                 int argb = (t0 << 24) | (t1 << 16) | (t2 << 8) | t3;
                 buffer2D[pixelIndex[0]++] = argb;
@@ -59,18 +59,18 @@ public class CmykPredictorDecoder extends CmykRowDecoder {
             }
         } else {
             for (int i = 0; i < columns; i++) {
-                t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+                t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
                 t0 = (byte) t0;
-                t0 = (int) (t0 & 0xff);
-                t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+                t0 = t0 & 0xff;
+                t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
                 t1 = (byte) t1;
-                t1 = (int) (t1 & 0xff);
-                t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+                t1 = t1 & 0xff;
+                t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
                 t2 = (byte) t2;
-                t2 = (int) (t2 & 0xff);
-                t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+                t2 = t2 & 0xff;
+                t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
                 t3 = (byte) t3;
-                t3 = (int) (t3 & 0xff);
+                t3 = t3 & 0xff;
                 // Uses the same formula as CmykRowDecoder on the decoded values: t0 = 0 and t3 = 0
                 // give 255.
                 int red = (255 - t0) * (255 - t3) / (255);
@@ -101,24 +101,24 @@ public class CmykPredictorDecoder extends CmykRowDecoder {
 
     @Override
     protected void onSpanCopy(PixelBuffer inputData, int inputIndex, int stride, int columns) {
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
 
         for (int i = 0; i < columns; i++) {
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
-            t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+            t2 = t2 & 0xff;
+            t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
             t3 = (byte) t3;
-            t3 = (int) (t3 & 0xff);
+            t3 = t3 & 0xff;
             inputIndex += this.bytesPerPixel;
         }
 

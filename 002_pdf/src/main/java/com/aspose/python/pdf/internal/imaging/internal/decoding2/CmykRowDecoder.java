@@ -23,7 +23,7 @@ public class CmykRowDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
 
         // With a profile, the bytes are packed unchanged with C in the top byte.
         if (colorProfile != null) {

@@ -26,7 +26,7 @@ public class CmykaPredictorDecoder extends PixelRowWriter {
 
     public CmykaPredictorDecoder(ImageStream colorProfile, int bitsPerPixel, int width, int height,
             Rectangle2 imageRectangle) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
 
         this.colorProfile = colorProfile;
         this.bytesPerPixel = bitsPerPixel / 8;
@@ -35,14 +35,14 @@ public class CmykaPredictorDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
 
         // Resumes from the sums left by earlier spans or by skipped pixels of this row.
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
-        int t4 = (int) (_runningSum4 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
+        int t4 = _runningSum4 & 0xff;
 
         // Throws before any sum is stored, so the running state is left as it was.
         if (colorProfile != null) {
@@ -51,21 +51,21 @@ public class CmykaPredictorDecoder extends PixelRowWriter {
         } else {
             for (int i = 0; i < columns; i++) {
                 // Wraps modulo 256: 250 plus 10 gives 4.
-                t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+                t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
                 t0 = (byte) t0;
-                t0 = (int) (t0 & 0xff);
-                t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+                t0 = t0 & 0xff;
+                t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
                 t1 = (byte) t1;
-                t1 = (int) (t1 & 0xff);
-                t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+                t1 = t1 & 0xff;
+                t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
                 t2 = (byte) t2;
-                t2 = (int) (t2 & 0xff);
-                t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+                t2 = t2 & 0xff;
+                t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
                 t3 = (byte) t3;
-                t3 = (int) (t3 & 0xff);
-                t4 = (int) ((inputData.getByte(inputIndex + 4) & 0xff) + t4);
+                t3 = t3 & 0xff;
+                t4 = (inputData.getByte(inputIndex + 4) & 0xff) + t4;
                 t4 = (byte) t4;
-                t4 = (int) (t4 & 0xff);
+                t4 = t4 & 0xff;
                 // Only K darkens the colour and alpha is not applied to it: t0 = 128 and t3 = 64
                 // give 95.
                 int red = ((255 - t0) * (255 - t3) / (255));
@@ -98,28 +98,28 @@ public class CmykaPredictorDecoder extends PixelRowWriter {
 
     @Override
     protected void onSpanCopy(PixelBuffer inputData, int inputIndex, int stride, int columns) {
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
-        int t4 = (int) (_runningSum4 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
+        int t4 = _runningSum4 & 0xff;
 
         for (int i = 0; i < columns; i++) {
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
-            t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+            t2 = t2 & 0xff;
+            t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
             t3 = (byte) t3;
-            t3 = (int) (t3 & 0xff);
-            t4 = (int) ((inputData.getByte(inputIndex + 4) & 0xff) + t4);
+            t3 = t3 & 0xff;
+            t4 = (inputData.getByte(inputIndex + 4) & 0xff) + t4;
             t4 = (byte) t4;
-            t4 = (int) (t4 & 0xff);
+            t4 = t4 & 0xff;
             inputIndex += this.bytesPerPixel;
         }
 

@@ -17,7 +17,7 @@ public class CmykaToRgbaRowDecoder extends PixelRowWriter {
 
     public CmykaToRgbaRowDecoder(ImageStream colorProfile, int bitsPerPixel, int width, int height,
             Rectangle2 imageRectangle) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
         this.bytesPerPixel = bitsPerPixel / 8;
         this.colorProfile = colorProfile;
     }
@@ -25,7 +25,7 @@ public class CmykaToRgbaRowDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
         // Any non-null profile fails the whole span with NotSupportedException and nothing is
         // written.
         if (colorProfile != null) {

@@ -21,13 +21,13 @@ public class ConvertingRowDecoder extends PixelRowWriter {
 
     public ConvertingRowDecoder(final int bitsPerPixel, final int width, final int height,
             final Rectangle2 imageRectangle, final PixelCodec converter) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
         this.converter = converter;
     }
 
     public ConvertingRowDecoder(ImageStream colorProfile, final int bitsPerPixel, final int width, final int height,
             final Rectangle2 imageRectangle, final PixelCodec converter) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
         this.converter = converter;
         this.colorProfile = colorProfile;
     }
@@ -35,7 +35,7 @@ public class ConvertingRowDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, final PixelBuffer outputData,
             int offset, final int stride, final int count) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
         if (colorProfile != null) {
             for (int i = 0; i < count; i++) {
                 // The one-element array lets encode advance the offset; it is copied back so the

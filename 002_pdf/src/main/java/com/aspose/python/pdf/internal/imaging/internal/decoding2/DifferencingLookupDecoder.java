@@ -43,7 +43,7 @@ public class DifferencingLookupDecoder extends YCbCrConverterBase
 	protected void writeSpan(Object output, int[] outputIndex, PixelBuffer buffer, int spanBufferOffset,
 		int bufferStride, int pixelCount)
 	{
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int bufferIndex = spanBufferOffset;
 		// Local copies of running Y, Cb, Cr values
 		int Y = this.previousRed & 0xFF;

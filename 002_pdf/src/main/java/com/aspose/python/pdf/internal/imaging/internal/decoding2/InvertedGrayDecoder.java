@@ -36,7 +36,7 @@ public class InvertedGrayDecoder extends PixelRowWriter {
     @Override
     protected void writeSpan(Object dst, int[] dstOffset, PixelBuffer src, int srcOffset, int srcBitOffset,
                              int count) {
-        int[] dstArr = (int[]) (int[]) dst;
+        int[] dstArr = (int[]) dst;
         // 4-byte samples are floats, otherwise doubles
         if (sampleSize == 4) {
             for (int i = 0; i < count; i++) {

@@ -32,7 +32,7 @@ public class LookupPixelDecoder extends YCbCrConverterBase
 		int bufferStride, int pixelCount)
 	{
 		// Pixels are written from outputIndex[0], which is advanced in place for the next span.
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int bufferIndex = spanBufferOffset;
 		// Indexes reach Cb + 1536, so the table needs at least 1792 entries. Each sum holds the
 		// channel value above bit 16.

@@ -25,7 +25,7 @@ public class PngAlphaRowDecoder extends AlphaRowDecoder {
 
     public PngAlphaRowDecoder(ImageStream colorProfile, int bitsPerPixel, int width, int height,
             Rectangle2 imageRectangle) {
-        super(colorProfile, bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(colorProfile, bitsPerPixel, width, height, imageRectangle.Clone());
 
         this.colorProfile2 = colorProfile;
     }
@@ -33,29 +33,29 @@ public class PngAlphaRowDecoder extends AlphaRowDecoder {
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
 
         // Starts from the sums left by the previous span or by skipped pixels of this row.
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
 
         if (colorProfile2 != null) {
             for (int i = 0; i < columns; i++) {
                 // Wraps modulo 256: 250 plus 10 gives 4.
-                t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+                t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
                 t0 = (byte) t0;
-                t0 = (int) (t0 & 0xff);
-                t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+                t0 = t0 & 0xff;
+                t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
                 t1 = (byte) t1;
-                t1 = (int) (t1 & 0xff);
-                t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+                t1 = t1 & 0xff;
+                t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
                 t2 = (byte) t2;
-                t2 = (int) (t2 & 0xff);
-                t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+                t2 = t2 & 0xff;
+                t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
                 t3 = (byte) t3;
-                t3 = (int) (t3 & 0xff);
+                t3 = t3 & 0xff;
                 // The profile branch packs the four decoded bytes unchanged, with channel 0 on
                 // top.
                 int argb = (t0 << 24) | (t1 << 16) | (t2 << 8) | t3;
@@ -64,24 +64,24 @@ public class PngAlphaRowDecoder extends AlphaRowDecoder {
             }
         } else {
             // The fifth channel is decoded only on this branch.
-            int t4 = (int) (_runningSum4 & 0xff);
+            int t4 = _runningSum4 & 0xff;
 
             for (int i = 0; i < columns; i++) {
-                t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+                t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
                 t0 = (byte) t0;
-                t0 = (int) (t0 & 0xff);
-                t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+                t0 = t0 & 0xff;
+                t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
                 t1 = (byte) t1;
-                t1 = (int) (t1 & 0xff);
-                t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+                t1 = t1 & 0xff;
+                t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
                 t2 = (byte) t2;
-                t2 = (int) (t2 & 0xff);
-                t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+                t2 = t2 & 0xff;
+                t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
                 t3 = (byte) t3;
-                t3 = (int) (t3 & 0xff);
-                t4 = (int) ((inputData.getByte(inputIndex + 4) & 0xff) + t4);
+                t3 = t3 & 0xff;
+                t4 = (inputData.getByte(inputIndex + 4) & 0xff) + t4;
                 t4 = (byte) t4;
-                t4 = (int) (t4 & 0xff);
+                t4 = t4 & 0xff;
                 // Checked before dividing: a decoded alpha of 0 gives a transparent 0 and avoids
                 // division by zero.
                 if (t4 == 0) {
@@ -122,28 +122,28 @@ public class PngAlphaRowDecoder extends AlphaRowDecoder {
 
     @Override
     protected void onSpanCopy(PixelBuffer inputData, int inputIndex, int stride, int columns) {
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
-        int t4 = (int) (_runningSum4 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
+        int t4 = _runningSum4 & 0xff;
 
         for (int i = 0; i < columns; i++) {
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
-            t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+            t2 = t2 & 0xff;
+            t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
             t3 = (byte) t3;
-            t3 = (int) (t3 & 0xff);
-            t4 = (int) ((inputData.getByte(inputIndex + 4) & 0xff) + t4);
+            t3 = t3 & 0xff;
+            t4 = (inputData.getByte(inputIndex + 4) & 0xff) + t4;
             t4 = (byte) t4;
-            t4 = (int) (t4 & 0xff);
+            t4 = t4 & 0xff;
             inputIndex += this.bytesPerPixel;
         }
 

@@ -15,14 +15,14 @@ public class RgbPredictorDecoder extends LabRowWriter {
     private byte _runningSum2;
 
     public RgbPredictorDecoder(int bitsPerPixel, int width, int height, Rectangle2 imageRectangle) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
     }
 
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
-        int t0 = (int) (_runningSum0 & 0xff);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
+        int t0 = _runningSum0 & 0xff;
         // These two sums stay signed bytes because labToRgb takes bytes; masking with 0xff before
         // adding keeps the same low eight bits as the int sums in onSpanCopy.
         byte t1 = _runningSum1;
@@ -31,9 +31,9 @@ public class RgbPredictorDecoder extends LabRowWriter {
         for (int i = 0; i < columns; i++) {
             // After wrapping, a t0 of 255 gives 100.5 before toByte in the scaling below, and a t0
             // of 128 gives about 50.7.
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
+            t0 = t0 & 0xff;
             // scale the first channel from 0..255 to 0..100
             byte l = (TypeChecks.toByte((.5 + ((100.0 * t0) / 255.0))));
             t1 = (byte) ((inputData.getByte(inputIndex + 1) & 0xff) + (t1 & 0xff));
@@ -45,8 +45,8 @@ public class RgbPredictorDecoder extends LabRowWriter {
         }
 
         _runningSum0 = (byte) t0;
-        _runningSum1 = (byte) t1;
-        _runningSum2 = (byte) t2;
+        _runningSum1 = t1;
+        _runningSum2 = t2;
     }
 
     @Override
@@ -59,20 +59,20 @@ public class RgbPredictorDecoder extends LabRowWriter {
 
     @Override
     protected void onSpanCopy(PixelBuffer inputData, int inputIndex, int stride, int columns) {
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
 
         for (int i = 0; i < columns; i++) {
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
+            t2 = t2 & 0xff;
             inputIndex += this.bytesPerPixel;
         }
 

@@ -37,7 +37,7 @@ public class Rgba64Decoder extends PixelRowWriter
 	protected void writeSpan(Object output, int[] outputIndex, PixelBuffer buffer, int spanOffset, int stride, int count)
 	{
 		// Output must be a long[]. Each pixel fills one element, starting at outputIndex[0].
-		long[] pixels = (long[])TypeChecks.<long[]>cast(output, long[].class);
+		long[] pixels = TypeChecks.<long[]>cast(output, long[].class);
 		int index = outputIndex[0];
 		int position = spanOffset;
 		boolean le = this.littleEndian;

@@ -53,7 +53,7 @@ public class Rgba64PredictorDecoder extends PixelRowWriter
 		// Output is int[] with 8 bits per channel. Running values are loaded into locals and
 		// written back after the loop, so a row split into several spans continues from the last
 		// pixel of the previous span.
-		int[] pixels = (int[])TypeChecks.<int[]>cast(output, int[].class);
+		int[] pixels = TypeChecks.<int[]>cast(output, int[].class);
 		int index = outputIndex[0];
 		int position = spanOffset;
 		// Local copies of running values

@@ -20,32 +20,32 @@ public class RgbaPredictorDecoder extends Argb32Decoder {
     private byte _runningSum3;
 
     public RgbaPredictorDecoder(int bitsPerPixel, int width, int height, Rectangle2 imageRectangle) {
-        super(bitsPerPixel, width, height, (Rectangle2) imageRectangle.Clone());
+        super(bitsPerPixel, width, height, imageRectangle.Clone());
     }
 
     @Override
     protected void writeSpan(Object buffer2Dout, int[] pixelIndex, PixelBuffer inputData, int inputIndex, int stride,
             int columns) {
-        int[] buffer2D = (int[]) TypeChecks.cast(buffer2Dout, int[].class);
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
+        int[] buffer2D = TypeChecks.cast(buffer2Dout, int[].class);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
         for (int i = 0; i < columns; i++) {
             // Wraps modulo 256: a running 250 plus an input byte of 10 gives 260, which is stored
             // as 4.
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
-            t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+            t2 = t2 & 0xff;
+            t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
             t3 = (byte) t3;
-            t3 = (int) (t3 & 0xff);
+            t3 = t3 & 0xff;
             // Channel 3 goes in the top byte, then channels 0, 1 and 2; a channel 3 of 128 or more
             // makes the int negative.
             int Rgba = (t3 << 24) | (t0 << 16) | (t1 << 8) | t2;
@@ -70,23 +70,23 @@ public class RgbaPredictorDecoder extends Argb32Decoder {
 
     @Override
     protected void onSpanCopy(PixelBuffer inputData, int inputIndex, int stride, int columns) {
-        int t0 = (int) (_runningSum0 & 0xff);
-        int t1 = (int) (_runningSum1 & 0xff);
-        int t2 = (int) (_runningSum2 & 0xff);
-        int t3 = (int) (_runningSum3 & 0xff);
+        int t0 = _runningSum0 & 0xff;
+        int t1 = _runningSum1 & 0xff;
+        int t2 = _runningSum2 & 0xff;
+        int t3 = _runningSum3 & 0xff;
         for (int i = 0; i < columns; i++) {
-            t0 = (int) ((inputData.getByte(inputIndex) & 0xff) + t0);
+            t0 = (inputData.getByte(inputIndex) & 0xff) + t0;
             t0 = (byte) t0;
-            t0 = (int) (t0 & 0xff);
-            t1 = (int) ((inputData.getByte(inputIndex + 1) & 0xff) + t1);
+            t0 = t0 & 0xff;
+            t1 = (inputData.getByte(inputIndex + 1) & 0xff) + t1;
             t1 = (byte) t1;
-            t1 = (int) (t1 & 0xff);
-            t2 = (int) ((inputData.getByte(inputIndex + 2) & 0xff) + t2);
+            t1 = t1 & 0xff;
+            t2 = (inputData.getByte(inputIndex + 2) & 0xff) + t2;
             t2 = (byte) t2;
-            t2 = (int) (t2 & 0xff);
-            t3 = (int) ((inputData.getByte(inputIndex + 3) & 0xff) + t3);
+            t2 = t2 & 0xff;
+            t3 = (inputData.getByte(inputIndex + 3) & 0xff) + t3;
             t3 = (byte) t3;
-            t3 = (int) (t3 & 0xff);
+            t3 = t3 & 0xff;
             inputIndex += this.bytesPerPixel;
         }
         _runningSum0 = (byte) t0;
