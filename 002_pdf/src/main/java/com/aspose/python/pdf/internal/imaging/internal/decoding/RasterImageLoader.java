@@ -220,8 +220,8 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                             try {
                                 // ncomps holds the width of component 0 and is used as the row
                                 // stride for sample indices. h is that component's height in rows.
-                                int ncomps = (int) components[0].getWidth();
-                                int h = (int) components[0].getHeight();
+                                int ncomps = components[0].getWidth();
+                                int h = components[0].getHeight();
                                 // The combined color path needs at least three components that
                                 // share subsampling and precision. Any other layout with at least
                                 // one component falls through to the gray path, which uses
@@ -267,11 +267,11 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                     // 16-bit precision gives 8 reduction bits.
                                     int reductionBits = 0;
                                     if ((components[0].getPrecision() & 0xFFFFFFFFL) > 8)
-                                        reductionBits = (int) components[0].getPrecision() - 8;
+                                        reductionBits = components[0].getPrecision() - 8;
                                     int alphaReductionBits = 0;
                                     boolean grayAndAlpha = (outImage.getComponentCount() & 0xFFFFFFFFL) == 2;
                                     if (grayAndAlpha && (components[1].getPrecision() & 0xFFFFFFFFL) > 8)
-                                        alphaReductionBits = (int) components[1].getPrecision() - 8;
+                                        alphaReductionBits = components[1].getPrecision() - 8;
                                     int bottom = targetRect.getBottom();
                                     int right = targetRect.getRight();
                                     ISequence aComps = components[0].getSamples();
@@ -291,7 +291,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                             // For signed components, 1 << (precision - 1) shifts
                                             // the range up to start at zero. For example, signed
                                             // 8-bit -128..127 becomes 0..255.
-                                            int val = aComps.getValue(dataIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
+                                            int val = aComps.getValue(dataIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[0].getPrecision() - 1 : 0);
                                             // Rounds to nearest while dropping reductionBits low
                                             // bits: the shifted value plus the last bit shifted
                                             // out. For a 12-bit sample 2748 with 4 reduction bits,
@@ -304,7 +304,7 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                                             }
                                             int alpha;
                                             if (grayAndAlpha) {
-                                                alpha = aGrayAlphaComps.getValue(dataIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[1].getPrecision() - 1 : 0);
+                                                alpha = aGrayAlphaComps.getValue(dataIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[1].getPrecision() - 1 : 0);
                                                 // Addition binds tighter than <<, so the rounded
                                                 // alpha sum as a whole is shifted into bits 24 to
                                                 // 31.
@@ -468,19 +468,19 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
             int top = dstRect.getTop();
             ImageComponent[] components = decodedImage.getComponents();
             if ((components[0].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionRBits = (int) components[0].getPrecision() - 8;
+                reductionRBits = components[0].getPrecision() - 8;
             }
 
             if ((components[1].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionGBits = (int) components[1].getPrecision() - 8;
+                reductionGBits = components[1].getPrecision() - 8;
             }
 
             if ((components[2].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionBBits = (int) components[2].getPrecision() - 8;
+                reductionBBits = components[2].getPrecision() - 8;
             }
 
             if (isAlpha) {
-                reductionABits = (int) components[3].getPrecision() - 8;
+                reductionABits = components[3].getPrecision() - 8;
             }
 
             ISequence rComps = components[0].getSamples();
@@ -511,15 +511,15 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                     }
 
                     if (isAlpha) {
-                        alpha = aComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
+                        alpha = aComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[3].getPrecision() - 1 : 0);
                         alpha = Math.min((alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2, 255) << 24;
                     }
 
-                    int val = rComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
+                    int val = rComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[0].getPrecision() - 1 : 0);
                     int r = (val >> reductionRBits) + (val >> reductionRBits - 1) % 2;
-                    val = gComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[1].getPrecision() - 1 : 0);
+                    val = gComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[1].getPrecision() - 1 : 0);
                     int g = (val >> reductionGBits) + (val >> reductionGBits - 1) % 2;
-                    val = bComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[2].getPrecision() - 1 : 0);
+                    val = bComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[2].getPrecision() - 1 : 0);
                     int b = (val >> reductionBBits) + (val >> reductionBBits - 1) % 2;
                     if (r > 255) {
                         r = 255;
@@ -572,23 +572,23 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
             }
 
             if ((components[0].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionCBits = (int) components[0].getPrecision() - 8;
+                reductionCBits = components[0].getPrecision() - 8;
             }
 
             if ((components[1].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionMBits = (int) components[1].getPrecision() - 8;
+                reductionMBits = components[1].getPrecision() - 8;
             }
 
             if ((components[2].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionYBits = (int) components[2].getPrecision() - 8;
+                reductionYBits = components[2].getPrecision() - 8;
             }
 
             if ((components[3].getPrecision() & 0xFFFFFFFFL) > 8) {
-                reductionKBits = (int) components[3].getPrecision() - 8;
+                reductionKBits = components[3].getPrecision() - 8;
             }
 
             if (isAlpha) {
-                reductionABits = (int) components[4].getPrecision() - 8;
+                reductionABits = components[4].getPrecision() - 8;
             }
 
             int c, m, y, k;
@@ -605,13 +605,13 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                     int offset = y2 * width;
                     for (int x = left; x < right; x++) {
                         aIndex = offset + x;
-                        c = cComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
+                        c = cComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[0].getPrecision() - 1 : 0);
                         c = (c >> reductionCBits) + (c >> reductionCBits - 1) % 2;
-                        m = mComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[1].getPrecision() - 1 : 0);
+                        m = mComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[1].getPrecision() - 1 : 0);
                         m = (m >> reductionMBits) + (m >> reductionMBits - 1) % 2;
-                        y = yComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[2].getPrecision() - 1 : 0);
+                        y = yComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[2].getPrecision() - 1 : 0);
                         y = (y >> reductionYBits) + (y >> reductionYBits - 1) % 2;
-                        k = kComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
+                        k = kComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[3].getPrecision() - 1 : 0);
                         k = (k >> reductionKBits) + (k >> reductionKBits - 1) % 2;
                         if (c > 255) {
                             c = 255;
@@ -652,17 +652,17 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                         int alpha = -16777216;
                         aIndex = offset + x;
                         if (isAlpha) {
-                            alpha = aComps.getValue(aIndex) + (((components[4].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[4].getPrecision() - 1 : 0);
+                            alpha = aComps.getValue(aIndex) + (((components[4].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[4].getPrecision() - 1 : 0);
                             alpha = Math.min((alpha >> reductionABits) + (alpha >> reductionABits - 1) % 2, 255) << 24;
                         }
 
-                        c = cComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[0].getPrecision() - 1 : 0);
+                        c = cComps.getValue(aIndex) + (((components[0].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[0].getPrecision() - 1 : 0);
                         c = (c >> reductionCBits) + (c >> reductionCBits - 1) % 2;
-                        m = mComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[1].getPrecision() - 1 : 0);
+                        m = mComps.getValue(aIndex) + (((components[1].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[1].getPrecision() - 1 : 0);
                         m = (m >> reductionMBits) + (m >> reductionMBits - 1) % 2;
-                        y = yComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[2].getPrecision() - 1 : 0);
+                        y = yComps.getValue(aIndex) + (((components[2].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[2].getPrecision() - 1 : 0);
                         y = (y >> reductionYBits) + (y >> reductionYBits - 1) % 2;
-                        k = kComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << (int) components[3].getPrecision() - 1 : 0);
+                        k = kComps.getValue(aIndex) + (((components[3].getSignFlag() & 0xFFFFFFFFL) > 0) ? 1 << components[3].getPrecision() - 1 : 0);
                         k = (k >> reductionKBits) + (k >> reductionKBits - 1) % 2;
                         // Converts CMYK to RGB without a profile by scaling each inverted ink by
                         // inverted black. For example, c = 0 and k = 128 give r = 255 * 127 / 255
