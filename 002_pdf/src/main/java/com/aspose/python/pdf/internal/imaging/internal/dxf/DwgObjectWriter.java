@@ -1774,7 +1774,7 @@ public class DwgObjectWriter implements DataWriter {
         // This relies on fixed positions in the data items: index 2 is written here and index 3
         // after the fifth point. The item list needs at least four entries, and each of those must
         // be an AppEntry.
-        Iterator iterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = action.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -1788,7 +1788,7 @@ public class DwgObjectWriter implements DataWriter {
         // The fifth point sits between the two app-entry groups, so moving it changes the order of
         // the output pairs.
         writeProperty(output, action.getPoint5());
-        Iterator nextIterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(3)).getItems().iterator();
+        Iterator nextIterator = action.getExtensionData().getEntries().get_Item(3).getItems().iterator();
         try {
             while (nextIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) nextIterator.next();
@@ -1839,7 +1839,7 @@ public class DwgObjectWriter implements DataWriter {
         // Only the app entry at index 2 is written here, so the data items must hold at least
         // three entries. It goes after the point and value, and before the parameter's own
         // entries.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -2367,10 +2367,10 @@ public class DwgObjectWriter implements DataWriter {
 		// written together as one 13/23/14/24 group. A count of zero writes no groups.
 		for (int i = 0; i < geo.getPointCount().getValue().intValue(); i++)
 		{
-			writeNamedString(stream, IntFormatter.format(13), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getX()));
-			writeNamedString(stream, IntFormatter.format(23), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getY()));
-			writeNamedString(stream, IntFormatter.format(14), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getX()));
-			writeNamedString(stream, IntFormatter.format(24), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getY()));
+			writeNamedString(stream, IntFormatter.format(13), formatDouble(geo.getSourcePoints().get_Item(i).getX()));
+			writeNamedString(stream, IntFormatter.format(23), formatDouble(geo.getSourcePoints().get_Item(i).getY()));
+			writeNamedString(stream, IntFormatter.format(14), formatDouble(geo.getTargetPoints().get_Item(i).getX()));
+			writeNamedString(stream, IntFormatter.format(24), formatDouble(geo.getTargetPoints().get_Item(i).getY()));
 		}
 
 		writeStringField(geo.propertiesBySubclass, stream, 96, formatValue(geo.getBlockCount()), "AcDbGeoData");
@@ -2765,7 +2765,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry
         // whose entries are DwgEntity values.
-        Iterator tagIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator tagIterator = z.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity tag = (DwgEntity) tagIterator.next();
@@ -2821,7 +2821,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Reads extended-data group 2, so there must be at least three groups, and that group must
         // be an AppEntry.
-        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator entityIterator = z.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2905,7 +2905,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry of
         // DwgEntity values.
-        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator entityIterator = z.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2955,8 +2955,8 @@ public class DwgObjectWriter implements DataWriter {
         // The secondary count sets how many pairs are written, so both handle lists need at least
         // that many entries. A count of 0 writes no pairs.
         for (int i = 0; i < z.getSecondaryCount().getValue().intValue(); i++) {
-            writeNamedString(outStream, IntFormatter.format(5), ((StringTag) z.getPrimaryHandles().get_Item(i)).getValue());
-            writeNamedString(outStream, IntFormatter.format(1), ((StringTag) z.getSecondaryHandles().get_Item(i)).getValue());
+            writeNamedString(outStream, IntFormatter.format(5), z.getPrimaryHandles().get_Item(i).getValue());
+            writeNamedString(outStream, IntFormatter.format(1), z.getSecondaryHandles().get_Item(i).getValue());
         }
 
         writeAppEntries(outStream, z.getExtensionData());
@@ -3182,7 +3182,7 @@ public class DwgObjectWriter implements DataWriter {
         for (int i = 0; i < dictionary.getKeys().size(); i++) {
             // decomposition data entries are not written
             if (!"AcDsDecomposeData".equals(dictionary.getKeys().get_Item(i))) {
-                writeNamedString(output, IntFormatter.format(3), (String) dictionary.getKeys().get_Item(i));
+                writeNamedString(output, IntFormatter.format(3), dictionary.getKeys().get_Item(i));
                 // The values list may be shorter than the keys list. A key with no value at its
                 // index is written as a lone group 3 pair, and values past the key count are never
                 // written.
@@ -3223,7 +3223,7 @@ public class DwgObjectWriter implements DataWriter {
         // This reads position 2 of the properties list, while writeBlockGrip and
         // writeBlockParameter read position 1. The list must hold an AppEntry at that index, or
         // the cast or lookup fails.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3373,7 +3373,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(output, parameter.getFlipValue());
         // The AppEntry at index 2 goes out between the flip value and the flip offset, so its
         // place among the writeProperty calls is fixed.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3410,7 +3410,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(grip.propertiesBySubclass, output, 92, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(92)), "AcDbBlockGrip");
         // Index 1 of the properties list must hold an AppEntry. Its entries keep their own group
         // codes and raw values, and they are written between code 92 and code 280.
-        Iterator iterator = ((AppEntry) grip.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator iterator = grip.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3449,7 +3449,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(output, IntFormatter.format(100), "AcDbBlock1PtParameter");
         // Unlike the points and handles, these entries are written with their raw value and not
         // through formatValue.
-        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator iterator1 = parameter.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3492,7 +3492,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator1 = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3552,7 +3552,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(node.propertiesBySubclass, stream, 99, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(99)), "AcDbBlockElement");
         // Only the first app entry is written here, and it must exist, since get_Item(0) is read
         // without a size check.
-        Iterator iterator = ((AppEntry) node.getExtensionData().getEntries().get_Item(0)).getItems().iterator();
+        Iterator iterator = node.getExtensionData().getEntries().get_Item(0).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity value = (DwgEntity) iterator.next();
@@ -3813,12 +3813,12 @@ public class DwgObjectWriter implements DataWriter {
         // only if those lists reach that far. Extra colors or entries past the layer count are
         // dropped.
         for (int i = 0; i < index.getLayers().size(); i++) {
-            writeNamedString(stream, IntFormatter.format(8), ((StringTag) index.getLayers().get_Item(i)).getValue());
+            writeNamedString(stream, IntFormatter.format(8), index.getLayers().get_Item(i).getValue());
             if (index.getColors().size() > i) {
-                writeNamedString(stream, IntFormatter.format(360), ((StringTag) index.getColors().get_Item(i)).getValue());
+                writeNamedString(stream, IntFormatter.format(360), index.getColors().get_Item(i).getValue());
             }
             if (index.getEntries().size() > i) {
-                writeNamedString(stream, IntFormatter.format(90), formatValue((EntityItem) index.getEntries().get_Item(i)));
+                writeNamedString(stream, IntFormatter.format(90), formatValue(index.getEntries().get_Item(i)));
             }
         }
 
@@ -4109,7 +4109,7 @@ public class DwgObjectWriter implements DataWriter {
                         // from the stored item. Nothing is written for code 70 when the flags have
                         // no value.
                         if (((DimensionEntity) entity).getFlags().hasValue())
-                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((Integer) ((DimensionEntity) entity).getFlags().getValue()).intValue()));
+                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((DimensionEntity) entity).getFlags().getValue().intValue()));
                     } else {
                         this.writeNamedString(output, IntFormatter.format(value.getKey()), valueStr);
                     }
@@ -4759,13 +4759,13 @@ public class DwgObjectWriter implements DataWriter {
         // Each dash writes its length (49) first, then its optional type, shape and transform
         // pairs in a fixed order. Reordering them changes the pair sequence in the output.
         for (int i = 0; i < lt.getDashLengths().size(); i++) {
-            DoubleProperty dash = (DoubleProperty)lt.getDashLengths().get_Item(i);
+            DoubleProperty dash = lt.getDashLengths().get_Item(i);
             writeNamedString(documentStream, IntFormatter.format(49), formatNumericValue(dash));
             // A dash without a type entry keeps type 0, so none of the shape fields gated on the
             // type are written for it.
             short dType = 0;
             if (i < lt.getDashTypes().size()) {
-                ShortTag dashType = (ShortTag)lt.getDashTypes().get_Item(i);
+                ShortTag dashType = lt.getDashTypes().get_Item(i);
 
                 dType = dashType.getValue().shortValue();
 
@@ -4775,7 +4775,7 @@ public class DwgObjectWriter implements DataWriter {
             // Shape codes go only to dashes with a positive type. Example: types [0, 2, 1] with
             // two shape codes give dash 0 none, dash 1 the first code and dash 2 the second.
             if (dType > 0 && dIndex < lt.getDashShapeCodes().size()) {
-                ShortTag dashShapeCode = (ShortTag)lt.getDashShapeCodes().get_Item(dIndex);
+                ShortTag dashShapeCode = lt.getDashShapeCodes().get_Item(dIndex);
                 writeNamedString(documentStream, IntFormatter.format(75), formatShortValue(dashShapeCode));
                 dIndex++;
             }
@@ -4784,7 +4784,7 @@ public class DwgObjectWriter implements DataWriter {
             // is written so the pair is still present.
             if (dType > 0) {
                 if (sIndex < lt.getDashTextStyles().size()) {
-                    StringTag dashTextStyle = (StringTag)lt.getDashTextStyles().get_Item(sIndex);
+                    StringTag dashTextStyle = lt.getDashTextStyles().get_Item(sIndex);
                     writeNamedString(documentStream, IntFormatter.format(340), formatValue(dashTextStyle));
                     sIndex++;
                 } else
@@ -4795,14 +4795,14 @@ public class DwgObjectWriter implements DataWriter {
             // && binds tighter than ||. This fires when the offset vector marks dash i at the
             // current cursor, or whenever unused shape offsets remain.
             if (lt.getOffsetVector().size() > offIndex && lt.getOffsetVector().get(offIndex) == i || lt.getDashShapeOffsets().size() > offIndex) {
-                DoubleProperty dashShapeOffset = (DoubleProperty)lt.getDashShapeOffsets().get_Item(offIndex);
+                DoubleProperty dashShapeOffset = lt.getDashShapeOffsets().get_Item(offIndex);
                 writeNamedString(documentStream, IntFormatter.format(46), formatNumericValue(dashShapeOffset));
                 offIndex++;
             }
 
             // Rotations are written only for types above 1, so type 1 dashes never use one.
             if (dType > 1 && rIndex < lt.getDashRotations().size()) {
-                DoubleProperty dashRotation = (DoubleProperty)lt.getDashRotations().get_Item(rIndex);
+                DoubleProperty dashRotation = lt.getDashRotations().get_Item(rIndex);
                 writeNamedString(documentStream, IntFormatter.format(50), formatNumericValue(dashRotation));
                 rIndex++;
             }
@@ -4810,20 +4810,20 @@ public class DwgObjectWriter implements DataWriter {
             // As with the offsets, this fires when the vector marks dash i or while unused values
             // remain in the list that is read.
             if (lt.getScaleVector().size() > scaleIndex && lt.getScaleVector().get(scaleIndex) == i || lt.getDashOffsets().size() > 0 && lt.getDashOffsets().size() > scaleIndex) {
-                DoubleProperty dashOffset = (DoubleProperty)lt.getDashOffsets().get_Item(scaleIndex);
+                DoubleProperty dashOffset = lt.getDashOffsets().get_Item(scaleIndex);
                 writeNamedString(documentStream, IntFormatter.format(44), formatNumericValue(dashOffset));
                 scaleIndex++;
             }
 
             if (lt.getRotationVector().size() > rotIndex && lt.getRotationVector().get(rotIndex) == i || lt.getDashScales().size() > 0 && lt.getDashScales().size() > rotIndex) {
-                DoubleProperty dashScale = (DoubleProperty)lt.getDashScales().get_Item(rotIndex);
+                DoubleProperty dashScale = lt.getDashScales().get_Item(rotIndex);
                 writeNamedString(documentStream, IntFormatter.format(45), formatNumericValue(dashScale));
                 rotIndex++;
             }
 
             // Text handles belong only to type 2 dashes and are written last for that dash.
             if (dType == 2 && tIndex < lt.getDashTextHandles().size()) {
-                StringTag dashTextHandle = (StringTag)lt.getDashTextHandles().get_Item(tIndex);
+                StringTag dashTextHandle = lt.getDashTextHandles().get_Item(tIndex);
                 writeNamedString(documentStream, IntFormatter.format(9), formatValue(dashTextHandle));
                 tIndex++;
             }
@@ -5111,7 +5111,7 @@ public class DwgObjectWriter implements DataWriter {
 								}
 								// The type entry must be a ShortTag, or this cast throws.
 								this.writeNamedString(stream, IntFormatter.format(72, Culture.getCurrent()),
-										this.formatShortValue((ShortTag) path.getTypes().get_Item(i)));
+										this.formatShortValue(path.getTypes().get_Item(i)));
 
 								// Each edge writes its 72 type first, then its geometry. An object
 								// of none of these four types leaves only the 72 pair with no
@@ -5267,9 +5267,9 @@ public class DwgObjectWriter implements DataWriter {
 
 		for (int i = 0; i < spline.getControlPoints().size(); i++) {
 			this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
-					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getX()));
+					this.formatDouble(spline.getControlPoints().get_Item(i).getX()));
 			this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
-					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getY()));
+					this.formatDouble(spline.getControlPoints().get_Item(i).getY()));
 
 			// A weight (42) is written only while the index is below the weight count. With four
 			// control points and two weights, only the first two points get a 42 after their 10/20
@@ -6252,7 +6252,7 @@ public class DwgObjectWriter implements DataWriter {
             {
                 // Shorts here get five literal spaces in front; the other branches write the value
                 // with only the default padding.
-                writeNamedString(stream, IntFormatter.format(code), StringHelper.concat(new String[]{"     ", Int16Helper.format((short) ByteConverter.toInt16(raw, 0), Culture.getInvariant())}));
+                writeNamedString(stream, IntFormatter.format(code), StringHelper.concat(new String[]{"     ", Int16Helper.format(ByteConverter.toInt16(raw, 0), Culture.getInvariant())}));
             }
             else if (code >= 90 && code <= 99 || code >= 420 && code <= 429 || code >= 440 && code <= 449 || code >= 1071)
             {
