@@ -40,8 +40,8 @@ public class EntityGroup2 {
         // list or no match gives null.
         if (this.getItems().size() > 0) {
             for (int index = 0; index < this.getItems().size(); index++) {
-                if (((DwgEntity) this.getItems().get_Item(index)).getCode() == itemCode) {
-                    return (DwgEntity) this.getItems().get_Item(index);
+                if (this.getItems().get_Item(index).getCode() == itemCode) {
+                    return this.getItems().get_Item(index);
                 }
             }
         }

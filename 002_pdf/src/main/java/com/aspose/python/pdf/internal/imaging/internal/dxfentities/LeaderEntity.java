@@ -63,7 +63,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getFlags()
 	{
-		return (short)flags.getValue().shortValue();
+		return flags.getValue().shortValue();
 	}
 
 	public final void setFlags(short value)
@@ -134,7 +134,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getLeaderPathType()
 	{
-		return (short)leaderPathType.getValue().shortValue();
+		return leaderPathType.getValue().shortValue();
 	}
 
 	public final void setLeaderPathType(short value)
@@ -144,7 +144,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getLeaderCreationFlag()
 	{
-		return (short)leaderCreationFlag.getValue().shortValue();
+		return leaderCreationFlag.getValue().shortValue();
 	}
 
 	public final void setLeaderCreationFlag(short value)
@@ -154,7 +154,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getHookLineDirection()
 	{
-		return (short)hookLineDirection.getValue().shortValue();
+		return hookLineDirection.getValue().shortValue();
 	}
 
 	public final void setHookLineDirection(short value)
@@ -164,7 +164,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getHookLineFlag()
 	{
-		return (short)hookLineFlag.getValue().shortValue();
+		return hookLineFlag.getValue().shortValue();
 	}
 
 	public final void setHookLineFlag(short value)
@@ -174,7 +174,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final double getArrowheadSize()
 	{
-		return (double)arrowheadSize.getValue().doubleValue();
+		return arrowheadSize.getValue().doubleValue();
 	}
 
 	public final void setArrowheadSize(double value)
@@ -184,7 +184,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final double getLeaderWidth()
 	{
-		return (double)leaderWidth.getValue().doubleValue();
+		return leaderWidth.getValue().doubleValue();
 	}
 
 	public final void setLeaderWidth(double value)
@@ -198,7 +198,7 @@ public class LeaderEntity  extends CadEntity
 	 */
 	public final short getVertexCount()
 	{
-		return (short)vertexCount.getValue().shortValue();
+		return vertexCount.getValue().shortValue();
 	}
 
 	public final void setVertexCount(short value)
@@ -218,7 +218,7 @@ public class LeaderEntity  extends CadEntity
 
 	public final short getExtendedFlag()
 	{
-		return (short)extendedFlag.getValue().shortValue();
+		return extendedFlag.getValue().shortValue();
 	}
 
 	public final void setExtendedFlag(short value)

@@ -50,7 +50,7 @@ public class LightEntity  extends CadEntity
 
 	public final int getLightType()
 	{
-		return (int)lightType.getValue().intValue();
+		return lightType.getValue().intValue();
 	}
 
 	public final void setLightType(int value)
@@ -74,7 +74,7 @@ public class LightEntity  extends CadEntity
 
 	public final short getAttributes()
 	{
-		return (short)attributes.getValue().shortValue();
+		return attributes.getValue().shortValue();
 	}
 
 	public final void setAttributes(short value)
@@ -86,7 +86,7 @@ public class LightEntity  extends CadEntity
 
 	public final boolean isOn()
 	{
-		return (boolean)onFlag.getValue().booleanValue();
+		return onFlag.getValue().booleanValue();
 	}
 
 	public final void setOn(boolean value)
@@ -98,7 +98,7 @@ public class LightEntity  extends CadEntity
 
 	public final boolean isPlotFlag()
 	{
-		return (boolean)plotFlag.getValue().booleanValue();
+		return plotFlag.getValue().booleanValue();
 	}
 
 	public final void setPlotFlag(boolean value)
@@ -110,7 +110,7 @@ public class LightEntity  extends CadEntity
 
 	public final double getIntensity()
 	{
-		return (double)intensity.getValue().doubleValue();
+		return intensity.getValue().doubleValue();
 	}
 
 	public final void setIntensity(double value)
@@ -146,7 +146,7 @@ public class LightEntity  extends CadEntity
 
 	public final short getShadowType()
 	{
-		return (short)shadowType.getValue().shortValue();
+		return shadowType.getValue().shortValue();
 	}
 
 	public final void setShadowType(short value)
@@ -158,7 +158,7 @@ public class LightEntity  extends CadEntity
 
 	public final boolean isAttenuationFlag()
 	{
-		return (boolean)attenuationFlag.getValue().booleanValue();
+		return attenuationFlag.getValue().booleanValue();
 	}
 
 	public final void setAttenuationFlag(boolean value)
@@ -170,7 +170,7 @@ public class LightEntity  extends CadEntity
 
 	public final double getHotspotSize()
 	{
-		return (double)hotspotSize.getValue().doubleValue();
+		return hotspotSize.getValue().doubleValue();
 	}
 
 	public final void setHotspotSize(double value)
@@ -182,7 +182,7 @@ public class LightEntity  extends CadEntity
 
 	public final double getFalloffAngle()
 	{
-		return (double)falloffAngle.getValue().doubleValue();
+		return falloffAngle.getValue().doubleValue();
 	}
 
 	public final void setFalloffAngle(double value)
@@ -194,7 +194,7 @@ public class LightEntity  extends CadEntity
 
 	public final double getAttenuationStart()
 	{
-		return (double)attenuationStart.getValue().doubleValue();
+		return attenuationStart.getValue().doubleValue();
 	}
 
 	public final void setAttenuationStart(double value)
@@ -206,7 +206,7 @@ public class LightEntity  extends CadEntity
 
 	public final double getAttenuationEnd()
 	{
-		return (double)attenuationEnd.getValue().doubleValue();
+		return attenuationEnd.getValue().doubleValue();
 	}
 
 	public final void setAttenuationEnd(double value)
@@ -218,7 +218,7 @@ public class LightEntity  extends CadEntity
 
 	public final boolean isShadowOnFlag()
 	{
-		return (boolean)shadowOnFlag.getValue().booleanValue();
+		return shadowOnFlag.getValue().booleanValue();
 	}
 
 	public final void setShadowOnFlag(boolean value)
@@ -230,7 +230,7 @@ public class LightEntity  extends CadEntity
 
 	public final short getAttenuationType()
 	{
-		return (short)attenuationType.getValue().shortValue();
+		return attenuationType.getValue().shortValue();
 	}
 
 	public final void setAttenuationType(short value)
@@ -242,7 +242,7 @@ public class LightEntity  extends CadEntity
 
 	public final int getShadowSamples()
 	{
-		return (int)shadowSamples.getValue().intValue();
+		return shadowSamples.getValue().intValue();
 	}
 
 	public final void setShadowSamples(int value)
@@ -254,7 +254,7 @@ public class LightEntity  extends CadEntity
 
 	public final short getIntensityUnits()
 	{
-		return (short)intensityUnits.getValue().shortValue();
+		return intensityUnits.getValue().shortValue();
 	}
 
 	public final void setIntensityUnits(short value)
