@@ -68,7 +68,7 @@ public abstract class YCbCrConverter extends RasterWriter {
         if (coefficients != null) {
             // Exactly three values are accepted, taken in red, green, blue order.
             if (coefficients.length != 3) {
-                throw new ImageException(StringHelper.format("Invalid length of yCbCrCoefficients={0}. The length must be equal to 3.", new Object[]{ (int) coefficients.length}));
+                throw new ImageException(StringHelper.format("Invalid length of yCbCrCoefficients={0}. The length must be equal to 3.", new Object[]{ coefficients.length}));
             }
 
             this.redFactor = coefficients[0];

@@ -19,7 +19,7 @@ class Rgb16ToGray extends ColorConverter {
                 final int scaledBy10000Luminance = rgbPixel.red * 2126 + rgbPixel.green * 7152 + rgbPixel.blue * 722;
                 final int luminance = scaledBy10000Luminance / 10000 + ((scaledBy10000Luminance % 10000 >= 5000) ?
                         1 : 0);
-                dest[dst++] = (byte)(int)luminance;
+                dest[dst++] = (byte)luminance;
                 // Each output pixel is two bytes: the luminance, then a constant 255.
                 dest[dst++] = (byte)(255);
                 srcIndex += BYTES_PER_PIXEL;

@@ -27,14 +27,14 @@ class Rgb16ToRgba extends Rgb16Converter {
                 byte bB = TypeChecks.castToByte(Rgb16Codec.SCALE_5BIT * (rgb555 & Rgb16Codec.BLUE_MASK_555) + 0.5);
                 // Black is handled here because it makes dBlack 1, and the divisions by 1 - dBlack
                 // below would then divide by zero.
-                if (((bB & 0xFF) == (int)0) && ((bG & 0xFF) == (int)0) && ((bR & 0xFF) == (int)0)) {
+                if (((bB & 0xFF) == 0) && ((bG & 0xFF) == 0) && ((bR & 0xFF) == 0)) {
 
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
-                } else if (((bB & 0xFF) == (int)Rgb16Codec.MAX_8BIT) && ((bG & 0xFF) == (int)Rgb16Codec.MAX_8BIT)
-                        && ((bR & 0xFF) == (int)Rgb16Codec.MAX_8BIT)) {
+                } else if (((bB & 0xFF) == Rgb16Codec.MAX_8BIT) && ((bG & 0xFF) == Rgb16Codec.MAX_8BIT)
+                        && ((bR & 0xFF) == Rgb16Codec.MAX_8BIT)) {
 
                     dest[dst++] = (byte)(0xFF);
                     dest[dst++] = (byte)(0xFF);
@@ -84,14 +84,14 @@ class Rgb16ToRgba extends Rgb16Converter {
                 byte bG = TypeChecks.castToByte(Rgb16Codec.SCALE_6BIT * ((rgb565 & Rgb16Codec.GREEN_MASK_565) >> 5) +
                         0.5);
                 byte bB = TypeChecks.castToByte(Rgb16Codec.SCALE_5BIT * (rgb565 & Rgb16Codec.BLUE_MASK_555) + 0.5);
-                if (((bB & 0xFF) == (int)0) && ((bG & 0xFF) == (int)0) && ((bR & 0xFF) == (int)0)) {
+                if (((bB & 0xFF) == 0) && ((bG & 0xFF) == 0) && ((bR & 0xFF) == 0)) {
 
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
                     dest[dst++] = (byte)(0);
-                } else if (((bB & 0xFF) == (int)Rgb16Codec.MAX_8BIT) && ((bG & 0xFF) == (int)Rgb16Codec.MAX_8BIT)
-                        && ((bR & 0xFF) == (int)Rgb16Codec.MAX_8BIT)) {
+                } else if (((bB & 0xFF) == Rgb16Codec.MAX_8BIT) && ((bG & 0xFF) == Rgb16Codec.MAX_8BIT)
+                        && ((bR & 0xFF) == Rgb16Codec.MAX_8BIT)) {
 
                     dest[dst++] = (byte)(0xFF);
                     dest[dst++] = (byte)(0xFF);

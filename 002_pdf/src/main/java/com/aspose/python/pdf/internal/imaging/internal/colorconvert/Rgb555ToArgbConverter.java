@@ -21,7 +21,7 @@ class Rgb555ToArgbConverter extends ColorConverter {
             for (int x = 0; x < width; x++) {
                 // The 16-bit pixel is little-endian, low byte first.
                 int rgb16 = (source[index1 + index3] & 0xff) | (source[index1 + index3 + 1] & 0xff) * 256;
-                Rgb16Codec.unpackRgb555((int) rgb16, rgb);
+                Rgb16Codec.unpackRgb555(rgb16, rgb);
                 // Writes R, G, B and then opaque alpha, unlike the B, G, R, A order in
                 // Rgb16ToArgbConverter.
                 destination[index2++] = (byte) rgb.red;
