@@ -284,9 +284,9 @@ public abstract class TiffRasterWriter extends TiffDecoder {
         protected void processRow(int[] pixels, int offset, int count) {
             byte[] bytes;
             if (this.colorTransform == null) {
-                bytes = ColorConverter2.toCmykBytes(pixels, offset, (int) count);
+                bytes = ColorConverter2.toCmykBytes(pixels, offset, count);
             } else {
-                bytes = ColorConverter2.toCmykIccBytesCore(pixels, offset, (int) count, ColorProfiles.getDefaultCmyk().getStream(), this.colorTransform);
+                bytes = ColorConverter2.toCmykIccBytesCore(pixels, offset, count, ColorProfiles.getDefaultCmyk().getStream(), this.colorTransform);
             }
             // Fits because nextCount limited count to the pixels whose 32 bits fit after
             // bufferPos; a conversion returning other than 4 bytes per pixel breaks this.
@@ -473,7 +473,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
             while (count > 0) {
                 // Pixels that still fit in the current byte, two nibbles per byte, high nibble
                 // first: bitPos 7 allows 2, bitPos 3 allows 1.
-                int n = MathUtils.min((bitPos + 1) >> 2, (int) count);
+                int n = MathUtils.min((bitPos + 1) >> 2, count);
                 // Starts from the byte already in the buffer, so a nibble written by an earlier
                 // call or carried to index 0 after a flush is kept.
                 byte b0 = this.buffer[bufferPos];
@@ -483,7 +483,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                     byte shift = (byte) (bitPos - 3);
                     // Clears only the target nibble before the index is ORed in, leaving the other
                     // nibble unchanged.
-                    byte mask = (byte) ((byte) (b0 & 255 & ((byte) ((byte) (15 << shift)) ^ 255)) & 255);
+                    byte mask = (byte) ((byte) (b0 & 255 & ((byte) (15 << shift) ^ 255)) & 255);
                     b0 = (byte) (mask | ((byte) (index << shift)) & 255);
                     bitPos -= 4;
                 }
@@ -519,7 +519,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
             int bitPos = this.bitPos;
             while (count > 0) {
                 // Pixels that still fit in the current byte, most significant bit first.
-                int n = MathUtils.min(bitPos + 1, (int) count);
+                int n = MathUtils.min(bitPos + 1, count);
                 byte b0 = buffer[bufferPos];
                 for (int i = 0; i < n; i++) {
                     int index = palette.getNearestColorIndex(pixels[offset++]);
@@ -982,10 +982,10 @@ public abstract class TiffRasterWriter extends TiffDecoder {
                 byte r = (byte) ((pixel >> 16) & 255);
                 byte g = (byte) ((pixel >> 8) & 255);
                 byte b = (byte) (pixel & 255);
-                buffer[bufferPos] = (byte) r;
-                buffer[bufferPos + 1] = (byte) g;
-                buffer[bufferPos + 2] = (byte) b;
-                buffer[bufferPos + 3] = (byte) a;
+                buffer[bufferPos] = r;
+                buffer[bufferPos + 1] = g;
+                buffer[bufferPos + 2] = b;
+                buffer[bufferPos + 3] = a;
                 // The cursor moves by the sample count; only the first 4 bytes of each pixel are
                 // written.
                 bufferPos += this.pixelStride;
@@ -1290,7 +1290,7 @@ public abstract class TiffRasterWriter extends TiffDecoder {
             int chunkyWritingOffset = 0;
             // Holds one component of up to a full buffer of pixels, one sample per pixel out of
             // samplesPerPixel.
-            byte[] singleComponentBuffer = new byte[(int)(this.buffer.length / samplesPerPixel)];
+            byte[] singleComponentBuffer = new byte[this.buffer.length / samplesPerPixel];
             for (int sample = 0; sample < samplesPerPixel; sample++)
             {
                 offset = 0;
