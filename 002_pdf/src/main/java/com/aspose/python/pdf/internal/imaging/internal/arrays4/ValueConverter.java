@@ -2589,12 +2589,12 @@ public class ValueConverter
     
     public static String ToString(Byte value, FormatProvider provider)
     {
-    	return ByteFormatter.format((byte)value.byteValue(), provider);
+    	return ByteFormatter.format(value.byteValue(), provider);
     }
 
 	public static String ToStringSigned(Byte value, FormatProvider provider)
     {
-    	return ByteHelper.format((byte)value.byteValue(), provider);
+    	return ByteHelper.format(value.byteValue(), provider);
     }
 	
 	public static String ToString(Short value)
@@ -2604,7 +2604,7 @@ public class ValueConverter
     
     public static String ToString(Short value, FormatProvider provider)
     {
-    	return Int16Helper.format((short)value.shortValue(), provider);
+    	return Int16Helper.format(value.shortValue(), provider);
     }
     
     public static String ToString(Integer value)
@@ -2614,7 +2614,7 @@ public class ValueConverter
     
     public static String ToString(Integer value, FormatProvider provider)
     {
-        return IntFormatter.format((int)value.intValue(), provider);
+        return IntFormatter.format(value.intValue(), provider);
     }
     
     public static String ToString(Long value)
@@ -2624,7 +2624,7 @@ public class ValueConverter
     
     public static String ToString(Long value, FormatProvider provider)
     {
-    	return Int64Helper.format((long)value.longValue(), provider);
+    	return Int64Helper.format(value.longValue(), provider);
     }
     
     public static String ToString(Float value)
@@ -2634,7 +2634,7 @@ public class ValueConverter
     
     public static String ToString(Float value,FormatProvider provider)
     {
-    	return ToString((double)value.doubleValue(), provider);
+    	return ToString(value.doubleValue(), provider);
     }
     
     public static String ToString(Double value)
@@ -2644,7 +2644,7 @@ public class ValueConverter
     
     public static String ToString(Double value,FormatProvider provider)
     {
-        return DoubleHelper.format((double)value.doubleValue(), provider);
+        return DoubleHelper.format(value.doubleValue(), provider);
     }
 
     public static String ToString(Decimal value)
@@ -3133,7 +3133,7 @@ public class ValueConverter
         }
         else if (conversionType == typeForCode(3))
         {
-            return ToBoolean((Object)value, provider);
+            return ToBoolean(value, provider);
         }
         else if (conversionType == typeForCode(4))
         {
@@ -3155,7 +3155,7 @@ public class ValueConverter
         }
         else if (conversionType == typeForCode(8))
         {
-            return ToUInt16((Object)value, provider);
+            return ToUInt16(value, provider);
         }
         else if (conversionType == typeForCode(9))
         {
@@ -3187,7 +3187,7 @@ public class ValueConverter
         }
         else if (conversionType == typeForCode(16))
         {
-            return ToDateTime((Object)value, provider);
+            return ToDateTime(value, provider);
         }
         else if (conversionType == typeForCode(18))
         {
