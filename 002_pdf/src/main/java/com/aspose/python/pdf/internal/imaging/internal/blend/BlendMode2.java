@@ -95,7 +95,7 @@ public abstract class BlendMode2 {
 	 * gives 254.
 	 */
 	protected final byte interpolate(int v1, int v2, int opacity) {
-		return (byte) (((v1 << 8) + ((int)v2 - (int)v1) * opacity) >> 8);
+		return (byte) (((v1 << 8) + (v2 - v1) * opacity) >> 8);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class ColorBurnBlend2 extends BlendMode2 {
 		// Burn is 1 - (255-backdrop)/blend, floored at 0; e.g. backdrop 200 and blend 110 give 0.5
 		// of 255. The result is then composited with alpha and opacity.
 		return blendChannel((int) backdrop & 0xff,
-			(int)(byte)TypeChecks.clampToByte(MathUtils.max(1 - ((255.0 - ((int) backdrop & 0xff)) / ((int) blendInt & 0xff)), 0.0) * 255.0) & 0xff,
+			(int)TypeChecks.clampToByte(MathUtils.max(1 - ((255.0 - ((int) backdrop & 0xff)) / ((int) blendInt & 0xff)), 0.0) * 255.0) & 0xff,
 			(int) backdropAlpha & 0xff,
 			(int) blendAlpha & 0xff,
 			(int) blendOpacity & 0xff);

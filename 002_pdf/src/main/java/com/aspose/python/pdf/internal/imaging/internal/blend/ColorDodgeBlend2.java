@@ -22,7 +22,7 @@ public class ColorDodgeBlend2 extends BlendMode2 {
 		double result = MathUtils.min(((int) backdrop & 0xff) / (255.0 - ((int) blendInt & 0xff)), 1.0);
 		return blendChannel(
 				(int) backdrop & 0xff,
-				(int) ((byte) TypeChecks.clampToByte(result * 255.0) & 0xff),
+				TypeChecks.clampToByte(result * 255.0) & 0xff,
 				(int) backdropAlpha & 0xff,
 				(int) blendAlpha & 0xff,
 				(int) blendOpacity & 0xff);

@@ -122,7 +122,7 @@ public final class ColorUtils {
 			rgbIndexed[1][1] = ValueConverter.ToByte((((rgbIndexed[1][1] & 0xFF) - (rgbIndexed[0][1] & 0xFF))
 									   * (saturation & 0xFF)) /
 						((rgbIndexed[2][1] & 0xFF) - (rgbIndexed[0][1] & 0xFF)));
-			rgbIndexed[2][1] = (byte)saturation;
+			rgbIndexed[2][1] = saturation;
 		}
 		else {
 			rgbIndexed[1][1] = (byte)0;

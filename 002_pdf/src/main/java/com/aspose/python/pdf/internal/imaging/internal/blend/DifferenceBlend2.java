@@ -13,7 +13,7 @@ public class DifferenceBlend2 extends BlendMode2 {
 		// Negative differences clamp to 0 instead of taking the magnitude; e.g. backdrop 50 and
 		// blend 80 give 0.
 		return interpolate((int) backdrop & 0xff,
-				(int) ((byte) MathUtils.max(((int) backdrop & 0xff) - ((int) blend & 0xff), 0) & 0xff),
+				(byte) MathUtils.max(((int) backdrop & 0xff) - ((int) blend & 0xff), 0) & 0xff,
 				(int) blendOpacity & 0xff);
 	}
 }
