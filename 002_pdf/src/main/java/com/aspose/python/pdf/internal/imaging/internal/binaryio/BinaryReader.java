@@ -357,7 +357,7 @@ public class BinaryReader implements Disposable
     public byte readSByte()
     {
         fillBuffer(1);
-        return ((byte)(buffer[0]));
+        return buffer[0];
     }
 
     /**
@@ -510,7 +510,7 @@ public class BinaryReader implements Disposable
     public int readInt32()
     {
         fillBuffer(4);
-        return ((int)(buffer[0] & 0xFF) | ((buffer[1] & 0xFF) << 8) |
+        return ((buffer[0] & 0xFF) | ((buffer[1] & 0xFF) << 8) |
                 ((buffer[2] & 0xFF) << 16) | ((buffer[3] & 0xFF) << 24));
     }
 

@@ -276,7 +276,7 @@ public class BinaryWriter implements Disposable
      */
     public void writeInt64(long value)
     {
-        write((long)(value & 0xFFFFFFFFL));
+        write(value & 0xFFFFFFFFL);
         write(value >> 32);
 
     }
@@ -287,7 +287,7 @@ public class BinaryWriter implements Disposable
      */
     public void writeUInt64(long value)
     {
-        write((long)(value & 0xFFFFFFFFL));
+        write(value & 0xFFFFFFFFL);
         write(value >>> 32);
 
     }

@@ -293,8 +293,8 @@ public final class ByteConverter
     {
         // Example: 0x11223344 gives 0x44332211. The top byte is masked as a long, so the right
         // shift cannot sign-extend.
-        return (int) ((int)(inputValue & 0xFF) << 24) |
-                (int)((inputValue & 0xFF00) << 8) |
+        return ((inputValue & 0xFF) << 24) |
+                ((inputValue & 0xFF00) << 8) |
                 ((inputValue & 0xFF0000) >> 8) |
                 (int)((inputValue & 0xFF000000L) >> 24);
     }
