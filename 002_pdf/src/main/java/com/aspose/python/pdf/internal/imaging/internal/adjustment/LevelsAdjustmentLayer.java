@@ -93,7 +93,7 @@ public class LevelsAdjustmentLayer extends AdjustmentLayer {
         if (channel == null) throw new ArgumentNullException("levelChannel");
 
         double r = ((double) (c & 0xFF) - channel.getInputLow())
-                / (double) (channel.getInputHigh() - channel.getInputLow() + Double.MIN_VALUE);
+                / (channel.getInputHigh() - channel.getInputLow() + Double.MIN_VALUE);
 
         r = MathUtils.max(0.0, r);
         r = MathUtils.min(255.0, r);

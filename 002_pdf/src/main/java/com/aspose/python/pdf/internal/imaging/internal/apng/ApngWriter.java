@@ -192,7 +192,7 @@ public class ApngWriter {
         // frame doubles as the default image and is written as IDAT.
         if (defaultImageWritten) {
             FdatChunkStream stream = new FdatChunkStream(this.stream, sequenceNumber);
-            ImageHeader frameHeader = (ImageHeader) frameEncoder.getFrameHeader();
+            ImageHeader frameHeader = frameEncoder.getFrameHeader();
             // The frame header carries the clipped size, since a frame can be smaller than the
             // full image.
             frameHeader.setWidth(boundsToWrite.getWidth() & 0xFFFFFFFFL);

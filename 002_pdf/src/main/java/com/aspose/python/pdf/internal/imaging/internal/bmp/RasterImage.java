@@ -217,8 +217,8 @@ public abstract class RasterImage extends StreamBitmapReader implements ArgbPart
 
         private ColorConverter createConverter(final BitmapHeader srcHeader, final Rectangle2 rectangle) {
             Object tag = null;
-            if (((RasterImage) this.owner).dataSource != null) {
-                tag = ((RasterImage) this.owner).dataSource.getUserData();
+            if (this.owner.dataSource != null) {
+                tag = this.owner.dataSource.getUserData();
             }
 
             final RowSpan rowSpan = this.owner.getRowSpan(rectangle);

@@ -104,7 +104,7 @@ public class NameTable
       Iterator<String> iterator = map.values().iterator();
       while (iterator.hasNext())
       {
-         nameArray[index] = (String)iterator.next();
+         nameArray[index] = iterator.next();
          index++;
       }
       return nameArray;

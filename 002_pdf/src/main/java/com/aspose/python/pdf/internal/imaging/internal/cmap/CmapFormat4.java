@@ -161,7 +161,7 @@ public class CmapFormat4 extends CmapSubtable {
             throw new InvalidOperationException("Last character is supposed to be the 0xffff (the missing character).");
         if (TypeChecks.convert(codes.valueAt(lastIndex), int.class) != 0)
             throw new InvalidOperationException("Glyph index for the missing character is expected to be zero.");
-        segCount = (int) (count & 0xffff);
+        segCount = count & 0xffff;
         int log2 = TypeChecks.toInt(MathUtils.floor(MathUtils.log(segCount) / MathUtils.log(2)));
         searchRange = 2 << log2;
         entrySelector = TypeChecks.toInt(MathUtils.log(searchRange / 2.0) / MathUtils.log(2.0));

@@ -161,7 +161,7 @@ public final class ByteStreamDecoder extends ImageStream {
                 }
             }
 
-            byte[] mtf = (byte[])IDENTITY.clone();
+            byte[] mtf = IDENTITY.clone();
             int[] frequencies = new int[4];
             int increment = 4;
             // Starting at 3 makes the first symbol use context 2.

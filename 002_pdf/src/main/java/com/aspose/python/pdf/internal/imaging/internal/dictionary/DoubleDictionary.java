@@ -565,7 +565,7 @@ public class DoubleDictionary<KeyType> implements Iterable<DoubleDictionary.Entr
 
         void setHash(int index, int hash) {
             // Masking keeps the sign-extended hash from overwriting the next link in the low half.
-            slots[index] = (slots[index] & 0xffff_ffffL) | ((long) (hash & 0xffff_ffffL) << 32);
+            slots[index] = (slots[index] & 0xffff_ffffL) | ((hash & 0xffff_ffffL) << 32);
         }
 
         void setNext(int index, int next) {

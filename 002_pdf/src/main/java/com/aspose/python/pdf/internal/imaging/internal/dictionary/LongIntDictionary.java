@@ -66,7 +66,7 @@ public class LongIntDictionary implements Iterable<LongIntDictionary.LongIntEntr
         }
         // A missing key yields 0, which cannot be told from a stored 0; use tryGet or containsKey
         // for that.
-        return (int) 0;
+        return 0;
     }
 
     public void put(final long key, final int value) {
