@@ -49,8 +49,8 @@ public class CanvasDrawer {
         stateStack = new GenericStack<Matrix2>();
     }
 
-    public final void applyStyle(SizeF z) {
-        ImageSource source = ImageSourceFactory.create(z.getValue());
+    public final void applyStyle(SizeF size) {
+        ImageSource source = ImageSourceFactory.create(size.getValue());
 
         loader.setWidth(source.getSize().getWidth());
         loader.setHeight(source.getSize().getHeight());
@@ -63,18 +63,18 @@ public class CanvasDrawer {
      * Pushes the element's transform combined with the current top. Elements without a transform
      * leave the stack untouched, and popFill uses the same test, so pushes and pops stay balanced.
      */
-    public final void pushFill(FillOperation z) {
-        if (z.getTransform() != null) {
-            Matrix2 node = acquireNode(z.getTransform());
+    public final void pushFill(FillOperation element) {
+        if (element.getTransform() != null) {
+            Matrix2 node = acquireNode(element.getTransform());
 
             stateStack.push(node);
             painter.applyMatrix(node);
         }
     }
 
-    public final void popFill(FillOperation z) {
-        if (z.getTransform() != null) {
-            releaseNodes(!AppearanceHelper.hasFollowingAppearance(z));
+    public final void popFill(FillOperation element) {
+        if (element.getTransform() != null) {
+            releaseNodes(!AppearanceHelper.hasFollowingAppearance(element));
         }
     }
 
@@ -82,11 +82,11 @@ public class CanvasDrawer {
      * Requires a node on the stack. addTransform is applied to the result of copy(), not to the
      * stored node.
      */
-    private Matrix2 acquireNode(Matrix2 z) {
+    private Matrix2 acquireNode(Matrix2 transform) {
         // obtain previous state node
         Matrix2 node = stateStack.peek().copy();
         // apply node
-        node.addTransform(z, 0);
+        node.addTransform(transform, 0);
         // return processed node
         return node;
     }
@@ -96,27 +96,27 @@ public class CanvasDrawer {
     }
 
     /**
-     * Drops the top node. The parent's matrix is applied again only when z is true, that is, when
+     * Drops the top node. The parent's matrix is applied again only when reapplyParent is true, that is, when
      * no following appearance is reported.
      */
-    private void releaseNodes(boolean z) {
+    private void releaseNodes(boolean reapplyParent) {
         stateStack.pop();
-        if (z) {
+        if (reapplyParent) {
             painter.applyMatrix(stateStack.peek());
         }
     }
 
-    public final void clipPath(Canvas z) {
+    public final void clipPath(Canvas canvas) {
         // Null or empty content is skipped, the same test as renderGroup, so applyClip only
         // follows a group that was rendered.
-        if (z.getContent() != null && z.getContent().getCount() > 0) {
+        if (canvas.getContent() != null && canvas.getContent().getCount() > 0) {
             painter.applyClip();
         }
     }
 
-    public final void renderGroup(Canvas z, ElementVisitor visitor) {
-        if (z.getContent() != null && z.getContent().getCount() > 0) {
-            z.getContent().accept(visitor);
+    public final void renderGroup(Canvas canvas, ElementVisitor visitor) {
+        if (canvas.getContent() != null && canvas.getContent().getCount() > 0) {
+            canvas.getContent().accept(visitor);
             painter.endGroup();
         }
     }
@@ -130,32 +130,32 @@ public class CanvasDrawer {
         state = 0;
     }
 
-    public final void drawShape(TextElement z) {
-        painter.drawText(z);
+    public final void drawShape(TextElement text) {
+        painter.drawText(text);
     }
 
-    public final void beginImage(ContentGroup z) {
+    public final void beginImage(ContentGroup group) {
         // State 2 blocks a second save() until endPath restores and resets it.
-        if (z.isVisible() && state != 2) {
+        if (group.isVisible() && state != 2) {
             context.save();
             state = 2;
         }
     }
 
-    public final void drawImage(ContentGroup z) {
-        if (z.getImage() != null) {
-            painter.drawImage(z.getImage(), z.getBounds());
+    public final void drawImage(ContentGroup group) {
+        if (group.getImage() != null) {
+            painter.drawImage(group.getImage(), group.getBounds());
         }
     }
 
-    public final void drawImageBytes(ContentGroup z) {
-        if (z.getBytes() != null) {
-            painter.drawBytes(z.getBytes());
+    public final void drawImageBytes(ContentGroup group) {
+        if (group.getBytes() != null) {
+            painter.drawBytes(group.getBytes());
         }
     }
 
-    public final void beginClip(Subpath z) {
-        if (z.isClosed() && state != 2) {
+    public final void beginClip(Subpath subpath) {
+        if (subpath.isClosed() && state != 2) {
             context.save();
             state = 2;
         }
@@ -168,8 +168,8 @@ public class CanvasDrawer {
         state = 1;
     }
 
-    public final void drawCurve(BezierSegment z) {
-        painter.drawCurve(z.getPoints(), state);
+    public final void drawCurve(BezierSegment segment) {
+        painter.drawCurve(segment.getPoints(), state);
         state = 1;
     }
 
