@@ -179,21 +179,21 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * becomes a ColorArrayBrush with a background color. If any later setter throws, the brush
          * is closed here. On success, the caller owns the returned brush.
          */
-        private static Paint2 convertTextureBrush(AxialShading z) {
+        private static Paint2 convertTextureBrush(AxialShading shading) {
             PathBuilder builder = new PathBuilder();
-            z.getPath().accept(builder);
+            shading.getPath().accept(builder);
 
             boolean needDispose = true;
             BrushBase brush = null;
             try {
-                if (z.getColorStops() != null) {
+                if (shading.getColorStops() != null) {
                     StreamBrush streamBrush = new StreamBrush(builder.getPath());
                     // This inner guard closes the StreamBrush if building the blend throws. It
                     // then resets brush to null so the outer finally does not close it a second
                     // time.
                     boolean disposeStreamBrush = true;
                     try {
-                        streamBrush.setColorBlend(convertGradientStops(z, true));
+                        streamBrush.setColorBlend(convertGradientStops(shading, true));
                         brush = streamBrush;
                         disposeStreamBrush = false;
                     } finally {
@@ -203,21 +203,21 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                         }
                     }
                 } else {
-                    Color2[] src = z.getStopColors();
+                    Color2[] src = shading.getStopColors();
                     Color2[] colors = new Color2[src.length];
                     for (int i = 0; i < colors.length; i++) {
                         colors[i] = src[i];
                     }
 
                     ColorArrayBrush arrayBrush = new ColorArrayBrush(builder.getPath());
-                    arrayBrush.setBackgroundColor(z.getBackground());
+                    arrayBrush.setBackgroundColor(shading.getBackground());
                     arrayBrush.setColors(colors);
                     brush = arrayBrush;
                 }
 
-                brush.setTransform(z.getTransform());
-                brush.setWrapMode(z.getWrapMode());
-                brush.setCenter(new PointF(z.getEndPoint().getX(), z.getEndPoint().getY()));
+                brush.setTransform(shading.getTransform());
+                brush.setWrapMode(shading.getWrapMode());
+                brush.setCenter(new PointF(shading.getEndPoint().getX(), shading.getEndPoint().getY()));
                 needDispose = false;
             } finally {
                 if (needDispose && brush != null) {
@@ -232,27 +232,27 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * Mutates the passed instance and returns it, so the caller's object also holds the
          * rounded values.
          */
-        public static RectangleF roundTransform(RectangleF z) {
-            z.setX((float) CoordinateRounding.round(z.getX(), precision));
-            z.setY((float) CoordinateRounding.round(z.getY(), precision));
-            z.setWidth((float) CoordinateRounding.round(z.getWidth(), precision));
-            z.setHeight((float) CoordinateRounding.round(z.getHeight(), precision));
-            return z;
+        public static RectangleF roundTransform(RectangleF rectangle) {
+            rectangle.setX((float) CoordinateRounding.round(rectangle.getX(), precision));
+            rectangle.setY((float) CoordinateRounding.round(rectangle.getY(), precision));
+            rectangle.setWidth((float) CoordinateRounding.round(rectangle.getWidth(), precision));
+            rectangle.setHeight((float) CoordinateRounding.round(rectangle.getHeight(), precision));
+            return rectangle;
         }
 
-        public static FloatPoint roundPoint(FloatPoint z) {
-            z.setX((float) CoordinateRounding.round(z.getX(), precision));
-            z.setY((float) CoordinateRounding.round(z.getY(), precision));
-            return z;
+        public static FloatPoint roundPoint(FloatPoint point) {
+            point.setX((float) CoordinateRounding.round(point.getX(), precision));
+            point.setY((float) CoordinateRounding.round(point.getY(), precision));
+            return point;
         }
 
-        private static Paint2 convertLinearGradientBrush(LinearGradientBrush z) {
+        private static Paint2 convertLinearGradientBrush(LinearGradientBrush brush) {
             boolean needDispose = true;
             GradientBrushImpl gradient = null;
             try {
-                RectangleF rect = roundTransform(z.getRect());
-                FloatPoint start = roundPoint(z.getStartPoint());
-                FloatPoint end = roundPoint(z.getEndPoint());
+                RectangleF rect = roundTransform(brush.getRect());
+                FloatPoint start = roundPoint(brush.getStartPoint());
+                FloatPoint end = roundPoint(brush.getEndPoint());
 
                 // Explicit start and end points take precedence. Only when one of them is empty
                 // does it fall back to bounds plus angle.
@@ -266,14 +266,14 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                         return null;
                     }
 
-                    gradient = new GradientBrushImpl(rect, (float) z.getAngle(), z.isScaled());
+                    gradient = new GradientBrushImpl(rect, (float) brush.getAngle(), brush.isScaled());
                 }
 
-                gradient.setTransform(z.getTransform());
-                gradient.setWrapMode(z.getWrapMode());
+                gradient.setTransform(brush.getTransform());
+                gradient.setWrapMode(brush.getWrapMode());
 
-                if (z.getColorStops() != null) {
-                    gradient.setColorBlend(convertGradientStops(z, false));
+                if (brush.getColorStops() != null) {
+                    gradient.setColorBlend(convertGradientStops(brush, false));
                 }
 
                 needDispose = false;
@@ -291,8 +291,8 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * For example, positions {0, 0.6} become {0, 0.6, 1}. The first position is left
          * unchanged.
          */
-        private static com.aspose.python.pdf.internal.gradient.ColorBlend convertGradientStops(TransformedBrush z, boolean isStraight) {
-            ColorStop[] stops = z.getColorStops();
+        private static com.aspose.python.pdf.internal.gradient.ColorBlend convertGradientStops(TransformedBrush brush, boolean isStraight) {
+            ColorStop[] stops = brush.getColorStops();
             ObjectList colors = new ObjectList(stops.length);
             FloatList positions = new FloatList(stops.length);
             for (ColorStop stop : stops) {
@@ -313,25 +313,25 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
             return blend;
         }
 
-        private static Paint2 convertImageBrush(ImageBrush z) {
+        private static Paint2 convertImageBrush(ImageBrush imageBrush) {
             ImageAttributes attributes = new ImageAttributes();
-            applyRemapTable(z, attributes);
-            applyColorMatrix(z, attributes);
+            applyRemapTable(imageBrush, attributes);
+            applyColorMatrix(imageBrush, attributes);
 
             ImageLoadOptions options = new ImageLoadOptions();
             options.setFlag(true);
-            Image2 image = Image2.loadAt(new ImageStream(z.getImageData()), 0L, options);
+            Image2 image = Image2.loadAt(new ImageStream(imageBrush.getImageData()), 0L, options);
 
-            RectangleF bounds = getImageBounds(z, image);
+            RectangleF bounds = getImageBounds(imageBrush, image);
             TextureBrushImpl brush = new TextureBrushImpl(image, bounds, attributes);
-            brush.setTransform(z.getTransform());
-            brush.setWrapMode(z.getWrapMode());
+            brush.setTransform(imageBrush.getTransform());
+            brush.setWrapMode(imageBrush.getWrapMode());
 
             return brush;
         }
 
-        private static void applyRemapTable(ImageBrush z, ImageAttributes attributes) {
-            Color2[] remapColors = z.getColors();
+        private static void applyRemapTable(ImageBrush imageBrush, ImageAttributes attributes) {
+            Color2[] remapColors = imageBrush.getColors();
             if (remapColors == null) {
                 return;
             }
@@ -350,36 +350,36 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
             attributes.setRemapTable(colorMap);
         }
 
-        private static void applyColorMatrix(ImageBrush z, ImageAttributes attributes) {
+        private static void applyColorMatrix(ImageBrush imageBrush, ImageAttributes attributes) {
             // -Float.MAX_VALUE marks that no opacity was set, and in that case no color matrix is
             // applied.
-            if (z.getOpacity() == -Float.MAX_VALUE) {
+            if (imageBrush.getOpacity() == -Float.MAX_VALUE) {
                 return;
             }
 
             ColorMatrix matrix = new ColorMatrix();
             // Entry (3,3) of the color matrix scales the alpha channel by the opacity.
-            matrix.set_Item(3, 3, z.getOpacity());
+            matrix.set_Item(3, 3, imageBrush.getOpacity());
             attributes.setColorMatrix(matrix, 0, 1);
         }
 
-        private static RectangleF getImageBounds(ImageBrush z, Image2 image) {
+        private static RectangleF getImageBounds(ImageBrush imageBrush, Image2 image) {
             // Empty bounds mean the texture spans the whole image at its pixel width and height.
-            return RectangleF.op_Equality(z.getSourceRect(), RectangleF.getEmpty())
+            return RectangleF.op_Equality(imageBrush.getSourceRect(), RectangleF.getEmpty())
                     ? new RectangleF(0.0F, 0.0F, image.getWidth(), image.getHeight())
-                    : z.getSourceRect();
+                    : imageBrush.getSourceRect();
         }
 
-        private static Paint2 convertHatchBrush(HatchBrush z) {
+        private static Paint2 convertHatchBrush(HatchBrush brush) {
             HatchBrushImpl hatch = new HatchBrushImpl();
-            hatch.setHatchStyle(z.getHatchStyle());
-            hatch.setForeColor(z.getForegroundColor());
-            hatch.setBackColor(z.getBackgroundColor());
+            hatch.setHatchStyle(brush.getHatchStyle());
+            hatch.setForeColor(brush.getForegroundColor());
+            hatch.setBackColor(brush.getBackgroundColor());
 
             return hatch;
         }
 
-        private static Paint2 convertSolidBrush(SolidBrush z) {
-            return new SolidBrushImpl(Color2.fromArgb(z.getColor().toArgb()));
+        private static Paint2 convertSolidBrush(SolidBrush brush) {
+            return new SolidBrushImpl(Color2.fromArgb(brush.getColor().toArgb()));
         }
     }
