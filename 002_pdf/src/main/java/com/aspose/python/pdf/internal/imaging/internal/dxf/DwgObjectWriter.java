@@ -2548,60 +2548,60 @@ public class DwgObjectWriter implements DataWriter {
      * Writes the subclass sections in a fixed order: the context base, then the annotation-scale,
      * dimension and aligned-dimension sections, then the extended data.
      */
-    private void writeDimensionContext(DimensionContextData z, OffsetStream outStream) {
-        writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) z, outStream);
+    private void writeDimensionContext(DimensionContextData context, OffsetStream outStream) {
+        writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) context, outStream);
 
         final String markerName2 = "AcDbAnnotScaleObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName2);
         // Each value is read from the dictionary section named by the current marker and written
         // under that same marker, so a field must sit under the marker it is written with.
-        writeStringField(z.propertiesBySubclass, outStream, 340, formatValue(z.propertiesBySubclass.get_Item(markerName2).get(340)), markerName2);
+        writeStringField(context.propertiesBySubclass, outStream, 340, formatValue(context.propertiesBySubclass.get_Item(markerName2).get(340)), markerName2);
 
         final String markerName3 = "AcDbDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 2, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(2)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 293, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(293)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 10, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(10)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 20, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(20)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 294, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(294)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 140, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(140)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 298, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(298)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 291, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(291)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(70)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 292, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(292)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(71)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 280, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(280)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 295, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(295)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 296, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(296)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 297, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(297)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 2, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(2)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 293, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(293)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 10, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(10)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 20, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(20)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 294, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(294)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 140, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(140)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 298, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(298)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 291, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(291)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 70, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(70)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 292, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(292)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 71, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(71)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 280, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(280)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 295, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(295)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 296, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(296)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 297, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(297)), markerName3);
 
         // Only the 11/21/31 point goes under the aligned-dimension marker; the 10/20 point above
         // belongs to the dimension section.
         final String markerName = "AcDbAlignedDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 11, formatValue(z.propertiesBySubclass.get_Item(markerName).get(11)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 21, formatValue(z.propertiesBySubclass.get_Item(markerName).get(21)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).get(31)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 11, formatValue(context.propertiesBySubclass.get_Item(markerName).get(11)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 21, formatValue(context.propertiesBySubclass.get_Item(markerName).get(21)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 31, formatValue(context.propertiesBySubclass.get_Item(markerName).get(31)), markerName);
 
         // Extended data comes last, after every subclass section.
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, context.getExtensionData());
     }
 
     /**
      * Field context data is written in a fixed sequence: evaluator, text, header, handles, value,
      * objects, style data, sections, then unit, type and precision.
      */
-    private void writeFieldContext(FieldObject z, OffsetStream outStream) {
-        writeNamedString(outStream, IntFormatter.format(1), z.getEvaluator().getValue());
+    private void writeFieldContext(FieldObject field, OffsetStream outStream) {
+        writeNamedString(outStream, IntFormatter.format(1), field.getEvaluator().getValue());
         // Codes 2 and 3 both carry the same field text value.
-        writeStringField(z.propertiesBySubclass, outStream, 2, z.getFieldText().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 3, z.getFieldText().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 2, field.getFieldText().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 3, field.getFieldText().getValue(), "AcDbField");
 
-        writeObject(outStream, z.getHeaderData());
+        writeObject(outStream, field.getHeaderData());
 
         // Each tag becomes one 360 pair in list order, and an empty list writes none. Each element
         // must be a StringTag or the cast throws.
-        Iterator tagIterator = z.getTags().iterator();
+        Iterator tagIterator = field.getTags().iterator();
         try {
             while (tagIterator.hasNext()) {
                 StringTag tag = (StringTag) tagIterator.next();
@@ -2616,10 +2616,10 @@ public class DwgObjectWriter implements DataWriter {
 
         // The field value goes between the 360 handles and the 331 handles, so moving it changes
         // the record layout.
-        writeStringField(z.propertiesBySubclass, outStream, 97, formatValue(z.getFieldValue()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 97, formatValue(field.getFieldValue()), "AcDbField");
 
         // Each object becomes one 331 pair in list order.
-        Iterator objectIterator = z.getObjects().iterator();
+        Iterator objectIterator = field.getObjects().iterator();
         try {
             while (objectIterator.hasNext()) {
                 StringTag object = (StringTag) objectIterator.next();
@@ -2631,23 +2631,23 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeObject(outStream, z.getKeys());
-        writeObject(outStream, z.getTextStyle());
-        writeObject(outStream, z.getBorder());
-        writeObject(outStream, z.getFill());
-        writeObject(outStream, z.getShadow());
-        writeObject(outStream, z.getFrame());
+        writeObject(outStream, field.getKeys());
+        writeObject(outStream, field.getTextStyle());
+        writeObject(outStream, field.getBorder());
+        writeObject(outStream, field.getFill());
+        writeObject(outStream, field.getShadow());
+        writeObject(outStream, field.getFrame());
 
-        writeStringField(z.propertiesBySubclass, outStream, 93, formatValue(z.getFormat()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 93, formatValue(field.getFormat()), "AcDbField");
 
         // The leader lines go after the frame and before the unit, type and precision fields.
-        writeLeaderLines(z.getSections(), outStream);
+        writeLeaderLines(field.getSections(), outStream);
 
-        writeStringField(z.propertiesBySubclass, outStream, 301, z.getUnit().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 9, z.getType().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 98, formatInt(z.getPrecision().getValue().intValue()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 301, field.getUnit().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 9, field.getType().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 98, formatInt(field.getPrecision().getValue().intValue()), "AcDbField");
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, field.getExtensionData());
     }
 
     // the last line is written with group code 7, all others with 6
@@ -2698,12 +2698,12 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Alignment parameter: parameter base, then its marker, then its items, then extended data.
      */
-    private void writeBlockAlignmentParameter(BlockAlignmentParameter z, OffsetStream outStream) {
-        writeBlockElementBase((BlockElementBase) z, outStream);
+    private void writeBlockAlignmentParameter(BlockAlignmentParameter parameter, OffsetStream outStream) {
+        writeBlockElementBase((BlockElementBase) parameter, outStream);
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAlignmentParameter");
 
         // Each item is written under its own group code, in list order.
-        Iterator actionIterator = z.getAlignmentItems().iterator();
+        Iterator actionIterator = parameter.getAlignmentItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2715,20 +2715,20 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, parameter.getExtensionData());
     }
 
     /**
      * Move action: action base, then its marker and items, then extended data.
      */
-    private void writeBlockMoveAction(BlockMoveAction z, OffsetStream outStream) {
+    private void writeBlockMoveAction(BlockMoveAction moveAction, OffsetStream outStream) {
         // The action base writes the AcDbBlockAction section, which must come before the move
         // section.
-        writeBlockBase((BlockBase) z, outStream);
+        writeBlockBase((BlockBase) moveAction, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockMoveAction");
 
-        Iterator actionIterator = z.getMoveItems().iterator();
+        Iterator actionIterator = moveAction.getMoveItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2740,18 +2740,18 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, moveAction.getExtensionData());
     }
 
     /**
      * Writes the node data, the AcDbBlockAction section and the entries of extended-data group 1.
      * It does not write the extended data itself, so callers do that at the end.
      */
-    private void writeBlockBase(BlockBase z, OffsetStream outStream) {
-        writeBlockElement((BlockNode) z, outStream);
+    private void writeBlockBase(BlockBase block, OffsetStream outStream) {
+        writeBlockElement((BlockNode) block, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAction");
-        Iterator actionIterator = z.getActions().iterator();
+        Iterator actionIterator = block.getActions().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2765,7 +2765,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry
         // whose entries are DwgEntity values.
-        Iterator tagIterator = z.getExtensionData().getEntries().get_Item(1).getItems().iterator();
+        Iterator tagIterator = block.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity tag = (DwgEntity) tagIterator.next();
@@ -2781,12 +2781,12 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * The action base comes before the scale base, and both come before the scale-action marker.
      */
-    private void writeBlockScaleAction(BlockScaleAction z, OffsetStream outStream) {
-        writeBlockBase((BlockBase) z, outStream);
-        writeBlockAction((BlockAction) z, outStream);
+    private void writeBlockScaleAction(BlockScaleAction scaleAction, OffsetStream outStream) {
+        writeBlockBase((BlockBase) scaleAction, outStream);
+        writeBlockAction((BlockAction) scaleAction, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockScaleAction");
-        Iterator actionIterator = z.getScaleItems().iterator();
+        Iterator actionIterator = scaleAction.getScaleItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2798,30 +2798,30 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, scaleAction.getExtensionData());
     }
 
     /**
      * Stretch action fields go in this order: counts and names, flag, group-2 entries, count3,
      * point groups, scales, flag2.
      */
-    private void writeBlockStretchAction(BlockStretchAction z, OffsetStream outStream) {
-        writeBlockBase((BlockBase) z, outStream);
+    private void writeBlockStretchAction(BlockStretchAction action, OffsetStream outStream) {
+        writeBlockBase((BlockBase) action, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockStretchAction");
 
         // The 92/301 and 93/302 pairs alternate count and name, so the order must stay as it is.
-        writeStringField(z.propertiesBySubclass, outStream, 92, formatInt(z.getCount().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 301, z.getName().getValue(),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 93, formatInt(z.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 302, z.getName2().getValue(),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 92, formatInt(action.getCount().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 301, action.getName().getValue(),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 93, formatInt(action.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 302, action.getName2().getValue(),"AcDbBlockStretchAction");
 
         // shortValue narrows the value, so an Integer value of 40000 is written as -25536.
-        writeStringField(z.propertiesBySubclass, outStream, 72, formatShort(z.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 72, formatShort(action.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Reads extended-data group 2, so there must be at least three groups, and that group must
         // be an AppEntry.
-        Iterator entityIterator = z.getExtensionData().getEntries().get_Item(2).getItems().iterator();
+        Iterator entityIterator = action.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2834,11 +2834,11 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // Count3 is written before the point groups it precedes.
-        writeStringField(z.propertiesBySubclass, outStream,73, formatShort(z.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,73, formatShort(action.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Point groups are flattened in order: every item of the first group, then the next group,
         // with no separator between groups.
-        Iterator pointIterator = z.getPoints().iterator();
+        Iterator pointIterator = action.getPoints().iterator();
         try {
             while (pointIterator.hasNext()) {
                 // The inner iterator is disposed before the next group is fetched.
@@ -2861,21 +2861,21 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // The scales and flag2 follow the point groups.
-        writeStringField(z.propertiesBySubclass, outStream,140, formatDouble(z.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream,141, formatDouble(z.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream,280, formatShort(z.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,140, formatDouble(action.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,141, formatDouble(action.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,280, formatShort(action.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
     }
 
     /**
      * Linear parameter: parameter base, then its marker, then its items.
      */
-    private void writeBlockLinearParameter(BlockLinearParameter z, OffsetStream outStream) {
-        writeBlockElementBase((BlockElementBase) z, outStream);
+    private void writeBlockLinearParameter(BlockLinearParameter parameter, OffsetStream outStream) {
+        writeBlockElementBase((BlockElementBase) parameter, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockLinearParameter");
 
         // Each item is written under its own code, in list order.
-        Iterator actionIterator = z.getLinearItems().iterator();
+        Iterator actionIterator = parameter.getLinearItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2892,20 +2892,20 @@ public class DwgObjectWriter implements DataWriter {
      * Writes the node data, then two subclass sections: the parameter flags under
      * AcDbBlockParameter, then group-1 entries and parameter items under AcDbBlock2PtParameter.
      */
-    private void writeBlockElementBase(BlockElementBase z, OffsetStream outStream) {
-        writeBlockElement((BlockNode) z, outStream);
+    private void writeBlockElementBase(BlockElementBase element, OffsetStream outStream) {
+        writeBlockElement((BlockNode) element, outStream);
 
         // The flags 280 and 281 belong to this marker, so they must be written before the 2-point
         // marker.
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockParameter");
-        writeStringField(z.propertiesBySubclass, outStream, 280, formatShort(z.getFlag().getValue().shortValue()), "AcDbBlockParameter");
-        writeStringField(z.propertiesBySubclass, outStream, 281, formatShort(z.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
+        writeStringField(element.propertiesBySubclass, outStream, 280, formatShort(element.getFlag().getValue().shortValue()), "AcDbBlockParameter");
+        writeStringField(element.propertiesBySubclass, outStream, 281, formatShort(element.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlock2PtParameter");
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry of
         // DwgEntity values.
-        Iterator entityIterator = z.getExtensionData().getEntries().get_Item(1).getItems().iterator();
+        Iterator entityIterator = element.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2917,7 +2917,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        Iterator actionIterator = z.getParameterItems().iterator();
+        Iterator actionIterator = element.getParameterItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2935,31 +2935,31 @@ public class DwgObjectWriter implements DataWriter {
      * The scale is written under AcDbIndex before the spatial-index marker, then the extended data
      * follows.
      */
-    private void writeSpatialIndex(IndexObject z, OffsetStream outStream) {
-        writeStringField(z.propertiesBySubclass, outStream, 40, formatDouble(z.getScale()),"AcDbIndex");
+    private void writeSpatialIndex(IndexObject index, OffsetStream outStream) {
+        writeStringField(index.propertiesBySubclass, outStream, 40, formatDouble(index.getScale()),"AcDbIndex");
 
         writeNamedString(outStream, "100", "AcDbSpatialIndex");
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, index.getExtensionData());
     }
 
     /**
      * Writes both counts, then one pair of handles (code 5, then code 1) per index, then extended
      * data.
      */
-    private void writeLightList(GroupTableEntity z, OffsetStream outStream) {
+    private void writeLightList(GroupTableEntity lightList, OffsetStream outStream) {
         // Code 90 appears twice: first the primary count, then the secondary count.
-        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getPrimaryCount()), "AcDbLightList");
-        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getSecondaryCount()), "AcDbLightList");
+        writeStringField(lightList.propertiesBySubclass, outStream, 90, formatValue(lightList.getPrimaryCount()), "AcDbLightList");
+        writeStringField(lightList.propertiesBySubclass, outStream, 90, formatValue(lightList.getSecondaryCount()), "AcDbLightList");
 
         // The secondary count sets how many pairs are written, so both handle lists need at least
         // that many entries. A count of 0 writes no pairs.
-        for (int i = 0; i < z.getSecondaryCount().getValue().intValue(); i++) {
-            writeNamedString(outStream, IntFormatter.format(5), z.getPrimaryHandles().get_Item(i).getValue());
-            writeNamedString(outStream, IntFormatter.format(1), z.getSecondaryHandles().get_Item(i).getValue());
+        for (int i = 0; i < lightList.getSecondaryCount().getValue().intValue(); i++) {
+            writeNamedString(outStream, IntFormatter.format(5), lightList.getPrimaryHandles().get_Item(i).getValue());
+            writeNamedString(outStream, IntFormatter.format(1), lightList.getSecondaryHandles().get_Item(i).getValue());
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, lightList.getExtensionData());
 
 
     }
@@ -2968,68 +2968,68 @@ public class DwgObjectWriter implements DataWriter {
      * Layout: object base, then the layout marker, then its fields in the fixed code order below,
      * then extended data.
      */
-    private void writeLayout(DwgMaterial z, OffsetStream outStream) {
-        writePlotSettings(z, outStream);
+    private void writeLayout(DwgMaterial layout, OffsetStream outStream) {
+        writePlotSettings(layout, outStream);
 
         writeNamedString(outStream, "100", "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 1, z.getLayoutName(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatInt(z.getLayoutFlags()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatInt(z.getSortKey()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 1, layout.getLayoutName(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 70, formatInt(layout.getLayoutFlags()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 71, formatInt(layout.getSortKey()), "AcDbLayout");
 
         // The origin is written as X and Y only.
-        writeStringField(z.propertiesBySubclass, outStream, 10, formatDouble(z.getOrigin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 20, formatDouble(z.getOrigin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 10, formatDouble(layout.getOrigin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 20, formatDouble(layout.getOrigin().getY()), "AcDbLayout");
 
         // The extents minimum is written with X and Y only, while the maximum below also carries
         // Z.
-        writeStringField(z.propertiesBySubclass, outStream, 11, formatDouble(z.getExtentsMin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 21, formatDouble(z.getExtentsMin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 11, formatDouble(layout.getExtentsMin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 21, formatDouble(layout.getExtentsMin().getY()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 12, formatDouble(z.getExtentsMax().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 22, formatDouble(z.getExtentsMax().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 32, formatDouble(z.getExtentsMax().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 12, formatDouble(layout.getExtentsMax().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 22, formatDouble(layout.getExtentsMax().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 32, formatDouble(layout.getExtentsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 14, formatDouble(z.getLimitsMin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 24, formatDouble(z.getLimitsMin().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 34, formatDouble(z.getLimitsMin().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 14, formatDouble(layout.getLimitsMin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 24, formatDouble(layout.getLimitsMin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 34, formatDouble(layout.getLimitsMin().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 15, formatDouble(z.getLimitsMax().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 25, formatDouble(z.getLimitsMax().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 35, formatDouble(z.getLimitsMax().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 15, formatDouble(layout.getLimitsMax().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 25, formatDouble(layout.getLimitsMax().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 35, formatDouble(layout.getLimitsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 146, formatDouble(z.getElevation()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 146, formatDouble(layout.getElevation()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 13, formatDouble(z.getUcsOrigin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 23, formatDouble(z.getUcsOrigin().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 33, formatDouble(z.getUcsOrigin().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 13, formatDouble(layout.getUcsOrigin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 23, formatDouble(layout.getUcsOrigin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 33, formatDouble(layout.getUcsOrigin().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 16, formatDouble(z.getUcsXAxis().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 26, formatDouble(z.getUcsXAxis().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 36, formatDouble(z.getUcsXAxis().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 16, formatDouble(layout.getUcsXAxis().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 26, formatDouble(layout.getUcsXAxis().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 36, formatDouble(layout.getUcsXAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 17, formatDouble(z.getUcsYAxis().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 27, formatDouble(z.getUcsYAxis().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 37, formatDouble(z.getUcsYAxis().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 17, formatDouble(layout.getUcsYAxis().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 27, formatDouble(layout.getUcsYAxis().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 37, formatDouble(layout.getUcsYAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 76, formatInt(z.getOrthoType()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 76, formatInt(layout.getOrthoType()), "AcDbLayout");
 
         // Handles follow the ortho type in the order 330, 331, 345, 346, 333.
-        writeStringField(z.propertiesBySubclass, outStream, 330, z.getTabName(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 331, z.getPaperHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 330, layout.getTabName(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 331, layout.getPaperHandle(), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 345, z.getBlockRecordHandle(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 346, z.getDrawingHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 345, layout.getBlockRecordHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 346, layout.getDrawingHandle(), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 333, z.getViewportHandle(), "AcDbLayout");
-        writeAppEntries(outStream, z.getExtensionData());
+        writeStringField(layout.propertiesBySubclass, outStream, 333, layout.getViewportHandle(), "AcDbLayout");
+        writeAppEntries(outStream, layout.getExtensionData());
     }
 
     /**
      * The entity base comes first, then only the extended data.
      */
-    private void writeAttributeEntity(AttributeEntity z, OffsetStream outStream) {
-        z.writeEntityBody(this, outStream, "", false);
-        writeAppEntries(outStream, z.getExtensionData());
+    private void writeAttributeEntity(AttributeEntity entity, OffsetStream outStream) {
+        entity.writeEntityBody(this, outStream, "", false);
+        writeAppEntries(outStream, entity.getExtensionData());
     }
 
     /**
