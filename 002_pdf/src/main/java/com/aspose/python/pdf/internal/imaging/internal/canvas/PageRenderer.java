@@ -52,78 +52,78 @@ public class PageRenderer extends ElementVisitor {
     }
 
     @Override
-    public void visitPageEnd(PageElement z) {
-        drawer.applyStyle(z.getInfo().getSize());
+    public void visitPageEnd(PageElement page) {
+        drawer.applyStyle(page.getInfo().getSize());
     }
 
     @Override
-    public void visitCanvasBegin(Canvas z) {
-        drawer.pushFill(z);
-        drawer.renderGroup(z, this);
+    public void visitCanvasBegin(Canvas canvasElement) {
+        drawer.pushFill(canvasElement);
+        drawer.renderGroup(canvasElement, this);
     }
 
     @Override
-    public void visitCanvasEnd(Canvas z) {
-        drawer.popFill(z);
-        drawer.clipPath(z);
+    public void visitCanvasEnd(Canvas canvasElement) {
+        drawer.popFill(canvasElement);
+        drawer.clipPath(canvasElement);
     }
 
     @Override
-    public void visitTextElement(TextElement z) {
+    public void visitTextElement(TextElement text) {
         // The transform is pushed only around this element, so its siblings see the parent matrix
         // again.
-        drawer.pushFill(z);
-        drawer.drawShape(z);
-        drawer.popFill(z);
+        drawer.pushFill(text);
+        drawer.drawShape(text);
+        drawer.popFill(text);
     }
 
     @Override
-    public void visitContentGroupBegin(ContentGroup z) {
-        drawer.pushFill(z);
+    public void visitContentGroupBegin(ContentGroup group) {
+        drawer.pushFill(group);
         drawer.endPath();
     }
 
     @Override
-    public void visitContentGroupEnd(ContentGroup z) {
+    public void visitContentGroupEnd(ContentGroup group) {
         // Order matters: the save in beginImage must come before drawing, and popFill comes last
         // to unwind this group's matrix stack.
-        drawer.beginImage(z);
-        drawer.drawImage(z);
-        drawer.drawImageBytes(z);
-        drawer.popFill(z);
+        drawer.beginImage(group);
+        drawer.drawImage(group);
+        drawer.drawImageBytes(group);
+        drawer.popFill(group);
     }
 
     @Override
-    public void visitSubpathEnd(Subpath z) {
+    public void visitSubpathEnd(Subpath subpath) {
         drawer.resetState();
     }
 
     @Override
-    public void visitNumberArray(NumberArray z) {
-        drawer.drawCurve(z.getCurve());
+    public void visitNumberArray(NumberArray array) {
+        drawer.drawCurve(array.getCurve());
     }
 
     @Override
-    public void visitBezier(BezierSegment2 z) {
-        drawer.drawPolyline(z.getPoints().getPoints());
+    public void visitBezier(BezierSegment2 segment) {
+        drawer.drawPolyline(segment.getPoints().getPoints());
     }
 
     @Override
-    public void visitBufferSink(BufferSink z) {
+    public void visitBufferSink(BufferSink sink) {
         // Only the size is rounded; the location is passed on unchanged.
-        SizeF roundedSize = PointRoundHelper.roundPoint(z.getSize());
+        SizeF roundedSize = PointRoundHelper.roundPoint(sink.getSize());
 
-        drawer.drawRaster(z.getLocation(), roundedSize, z.getData());
+        drawer.drawRaster(sink.getLocation(), roundedSize, sink.getData());
     }
 
     @Override
-    public void visitPageBegin(PageElement z) {
+    public void visitPageBegin(PageElement page) {
         drawer.startPath();
     }
 
     @Override
-    public void visitSubpathBegin(Subpath z) {
-        drawer.beginClip(z);
+    public void visitSubpathBegin(Subpath subpath) {
+        drawer.beginClip(subpath);
     }
 
     /**
