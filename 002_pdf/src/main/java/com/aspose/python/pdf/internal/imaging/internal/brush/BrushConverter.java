@@ -45,72 +45,72 @@ public class BrushConverter {
         this.canvasContext = canvasContext;
     }
 
-    public final Object convertBrush(Brush2 z) {
-        if (z == null) {
+    public final Object convertBrush(Brush2 brush) {
+        if (brush == null) {
             throw new ArgumentNullException("brush");
         }
 
         // The type code selects the cast: 0 SolidBrush, 1 HatchBrush, 2 ImageBrush, 3
         // LinearGradientBrush, 4 AxialShading. A code that does not match the object's class fails
         // with ClassCastException.
-        switch (z.getType()) {
+        switch (brush.getType()) {
             case 0:
-                return convertSolidBrush((SolidBrush) z);
+                return convertSolidBrush((SolidBrush) brush);
             case 1:
-                return convertTextureBrush((HatchBrush) z);
+                return convertTextureBrush((HatchBrush) brush);
             case 2:
-                return convertPatternBrush((ImageBrush) z);
+                return convertPatternBrush((ImageBrush) brush);
             case 3:
-                return convertLinearGradientBrush((LinearGradientBrush) z);
+                return convertLinearGradientBrush((LinearGradientBrush) brush);
             case 4:
-                return convertRadialGradientBrush((AxialShading) z);
+                return convertRadialGradientBrush((AxialShading) brush);
             default:
                 throw new NotSupportedException(StringHelper.format("Brush type {0} is not supported",
-                        new Object[]{z.getType()}));
+                        new Object[]{brush.getType()}));
         }
     }
 
-    private static Object convertSolidBrush(SolidBrush z) {
-        return CssFormatter.toCssColor(z.getColor());
+    private static Object convertSolidBrush(SolidBrush brush) {
+        return CssFormatter.toCssColor(brush.getColor());
     }
 
-    private Object convertTextureBrush(HatchBrush z) {
-        return convertBitmap(BrushRasterizer.rasterizeTextureBrush(z));
+    private Object convertTextureBrush(HatchBrush brush) {
+        return convertBitmap(BrushRasterizer.rasterizeTextureBrush(brush));
     }
 
-    private Object convertPatternBrush(ImageBrush z) {
-        return convertBitmap(BrushRasterizer.rasterizePatternBrush(z));
+    private Object convertPatternBrush(ImageBrush brush) {
+        return convertBitmap(BrushRasterizer.rasterizePatternBrush(brush));
     }
 
-    private Object convertLinearGradientBrush(LinearGradientBrush z) {
-        FloatPoint start = z.getStartPoint().copy();
-        FloatPoint end = z.getEndPoint().copy();
+    private Object convertLinearGradientBrush(LinearGradientBrush brush) {
+        FloatPoint start = brush.getStartPoint().copy();
+        FloatPoint end = brush.getEndPoint().copy();
         // If either point is empty, both are recomputed from the angle and bounds, so a single
         // given point is discarded.
         if (start.isEmpty() || end.isEmpty()) {
-            start = BrushGradientHelper.getRectanglePoint(z.getAngle(), z.getBounds());
-            end = BrushGradientHelper.getRadialPoint(z.getAngle(), z.getBounds());
+            start = BrushGradientHelper.getRectanglePoint(brush.getAngle(), brush.getBounds());
+            end = BrushGradientHelper.getRadialPoint(brush.getAngle(), brush.getBounds());
         }
 
         CanvasGradient canvas = canvasContext.createLinearGradient(start.getX(), start.getY(), end.getX(), end.getY());
-        BrushGradientHelper.addTwoColorStops(canvas, z);
+        BrushGradientHelper.addTwoColorStops(canvas, brush);
         return canvas;
     }
 
-    private Object convertRadialGradientBrush(AxialShading z) {
-        float radius = BrushGradientHelper.getBrushRadius(z);
+    private Object convertRadialGradientBrush(AxialShading shading) {
+        float radius = BrushGradientHelper.getBrushRadius(shading);
         // Both circles share the brush center; the first has the computed radius and the second
         // has radius 0.
         CanvasGradient canvas = canvasContext.createRadialGradient(
-                z.getCenter().getX(),
-                z.getCenter().getY(),
+                shading.getCenter().getX(),
+                shading.getCenter().getY(),
                 radius,
-                z.getCenter().getX(),
-                z.getCenter().getY(),
+                shading.getCenter().getX(),
+                shading.getCenter().getY(),
                 0.0F
         );
 
-        BrushGradientHelper.addLinearStops(canvas, z);
+        BrushGradientHelper.addLinearStops(canvas, shading);
         return canvas;
     }
 
@@ -118,8 +118,8 @@ public class BrushConverter {
      * Encodes the bitmap, stores the bytes in imageCache, and builds the pattern from the
      * expression the cache returns.
      */
-    private Pattern2 convertBitmap(Bitmap z) {
-        byte[] bytes = ImageCodecHelper.saveToBytes(z);
+    private Pattern2 convertBitmap(Bitmap bitmap) {
+        byte[] bytes = ImageCodecHelper.saveToBytes(bitmap);
         Expression expression = imageCache.addImage(bytes);
         return canvasContext.createPattern(expression);
     }

@@ -28,15 +28,15 @@ public final class BrushRasterizer {
     private BrushRasterizer() {
     }
 
-    public static Bitmap rasterizeTextureBrush(HatchBrush z) {
-        if (z == null) {
+    public static Bitmap rasterizeTextureBrush(HatchBrush brush) {
+        if (brush == null) {
             throw new ArgumentNullException("brush");
         }
 
         Bitmap bitmap = new Bitmap(tileSize, tileSize);
         GraphicsContext graphics = GraphicsContext.create(bitmap);
         try {
-            HatchPaint hatchPaint = new HatchPaint(z.getHatchStyle(), z.getForeColor().getArgb().copy(), z.getBackColor().getArgb().copy());
+            HatchPaint hatchPaint = new HatchPaint(brush.getHatchStyle(), brush.getForeColor().getArgb().copy(), brush.getBackColor().getArgb().copy());
 
             graphics.setPaint2(ArgbColor.getEmpty().copy());
             graphics.fillRectWithBrush(hatchPaint, 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -49,18 +49,18 @@ public final class BrushRasterizer {
         return bitmap;
     }
 
-    public static Bitmap rasterizePatternBrush(ImageBrush z) {
-        if (z == null) {
+    public static Bitmap rasterizePatternBrush(ImageBrush imageBrush) {
+        if (imageBrush == null) {
             throw new ArgumentNullException("brush");
         }
 
-        RasterImage image = ImageCodecHelper.loadImage(z.getImageBytes());
+        RasterImage image = ImageCodecHelper.loadImage(imageBrush.getImageBytes());
         try {
             // The output bitmap has exactly the source image's width and height.
             Bitmap bitmap = new Bitmap(image.getWidth(), image.getHeight());
             GraphicsContext graphics = GraphicsContext.create(bitmap);
             try {
-                ImageTextureBrush brush = createGradientPaint(image, z);
+                ImageTextureBrush brush = createGradientPaint(image, imageBrush);
                 try {
                     graphics.fillRectWithBrush(brush, 0, 0, image.getWidth(), image.getHeight());
                 } finally {
