@@ -832,32 +832,32 @@ public class ProcessingContext extends BaseContext {
         return getArgbColor(PropertyId.X_OBJECT_TABLE);
     }
 
-    public static ProcessingContext of(CssElement z) {
-        return new ProcessingContext(z);
+    public static ProcessingContext of(CssElement element) {
+        return new ProcessingContext(element);
     }
     /**
      * This checks only the slot in this context's stored values. getColor goes through
      * resolveValue instead, so the two do not consult the same thing.
      */
-    public boolean hasValue(PropertyId z) {
-        int index = keyIndex.getIndexByKey(z);
+    public boolean hasValue(PropertyId property) {
+        int index = keyIndex.getIndexByKey(property);
         return store.valueAt(index) != null;
     }
 
     @Override
-    public CssColor getColor(PropertyId z) {
-        int index = keyIndex.getIndexByKey(z);
+    public CssColor getColor(PropertyId property) {
+        int index = keyIndex.getIndexByKey(property);
         return keyIndex.resolveValue(TypeChecks.cast(host, StyleNode.class), scopeName, index);
     }
 
     /**
-     * This resolves in the scope named by s instead of this context's scopeName. Passing null
+     * This resolves in the given scope instead of this context's scopeName. Passing null
      * gives the element's own scope, the same one a NONE context uses.
      */
     @Override
-    public CssColor getColor(PropertyId z, String s) {
-        int index = keyIndex.getIndexByKey(z);
-        return keyIndex.resolveValue(TypeChecks.cast(host, StyleNode.class), s, index);
+    public CssColor getColor(PropertyId property, String scope) {
+        int index = keyIndex.getIndexByKey(property);
+        return keyIndex.resolveValue(TypeChecks.cast(host, StyleNode.class), scope, index);
     }
 
     /**
@@ -865,8 +865,8 @@ public class ProcessingContext extends BaseContext {
      * replace each other rather than stack. For example, deriveFontContext().deriveTextContext()
      * is scoped to TEXT on the host, not to FONT and then TEXT.
      */
-    private ProcessingContext newChild(PseudoClass z) {
-        return new ProcessingContext(host, z);
+    private ProcessingContext newChild(PseudoClass pseudoClass) {
+        return new ProcessingContext(host, pseudoClass);
     }
 
     /**
@@ -897,8 +897,8 @@ public class ProcessingContext extends BaseContext {
          * This works like hasValue on the context. It reads the raw slot and does not resolve
          * anything.
          */
-        public boolean contains(PropertyId z) {
-            return store.valueAt(keyIndex.getIndexByKey(z)) != null;
+        public boolean contains(PropertyId property) {
+            return store.valueAt(keyIndex.getIndexByKey(property)) != null;
         }
     }
 
