@@ -246,7 +246,7 @@ class SocketAdapter implements SocketOperations {
     }
 
     @Override
-    public int read3(byte[] buffer, int offset, int readed, int flags, int[] errorCode) {
+    public int read3(byte[] buffer, int offset, int count, int flags, int[] errorCode) {
         errorCode[0] = SocketErrorCode.SUCCESS;
        
         int res = 0;
@@ -254,9 +254,9 @@ class SocketAdapter implements SocketOperations {
         {
             try
             {
-                // readed is the maximum byte count starting at offset. The call blocks until data
+                // count is the maximum byte count starting at offset. The call blocks until data
                 // arrives, the stream ends, or the timeout set through option 4102 expires.
-                int size = socket.getInputStream().read(ByteArrayConverter.convert(buffer),offset, readed);
+                int size = socket.getInputStream().read(ByteArrayConverter.convert(buffer),offset, count);
                 // End of stream (-1) is returned as 0 with SUCCESS, the same as an empty read.
                 return (size < 0) ? 0 : size;
             }
@@ -273,13 +273,13 @@ class SocketAdapter implements SocketOperations {
     }
 
     @Override
-    public int readMessage(byte[] buffer, int readed, int readed2, int flags, SocketMessage[] socketMessage, int[] errorCode) {
+    public int readMessage(byte[] buffer, int offset, int count, int flags, SocketMessage[] socketMessage, int[] errorCode) {
         // flags and socketMessage are ignored; socketMessage[0] is left as passed.
-        return read3(buffer, readed, readed2, flags, errorCode);
+        return read3(buffer, offset, count, flags, errorCode);
     }
 
     @Override
-    public int write2(byte[] buffer, int written, int written2, int flags, int[] errorCode) {
+    public int write2(byte[] buffer, int offset, int count, int flags, int[] errorCode) {
         errorCode[0] = SocketErrorCode.SUCCESS;
        
         int res = 0;
@@ -287,10 +287,10 @@ class SocketAdapter implements SocketOperations {
         {
             try
             {
-                socket.getOutputStream().write(ByteArrayConverter.convert(buffer), written,written2);
-                // Set only after write returns, so the full written2 count is reported. Any
+                socket.getOutputStream().write(ByteArrayConverter.convert(buffer), offset,count);
+                // Set only after write returns, so the full count is reported. Any
                 // failure leaves the result at 0.
-                res = written2;
+                res = count;
             }
             catch (Exception ex)
             {
@@ -304,9 +304,9 @@ class SocketAdapter implements SocketOperations {
     }
 
     @Override
-    public int writeTo(byte[] buffer, int written, int written2, int flags, EndPoint endPoint, int[] errorCode) {
+    public int writeTo(byte[] buffer, int offset, int count, int flags, EndPoint endPoint, int[] errorCode) {
         // endPoint is ignored; data always goes to the connected peer.
-        return write2(buffer, written, written2, flags, errorCode);
+        return write2(buffer, offset, count, flags, errorCode);
     }
 
     @Override
@@ -633,7 +633,7 @@ class SocketAdapter implements SocketOperations {
     }
 
     @Override
-    public AsyncResult beginRead(byte[] buffer, int readed, int readed2, int errorCode, int[] errorCode2, AsyncCallback callback, Object obj) {
+    public AsyncResult beginRead(byte[] buffer, int offset, int count, int errorCode, int[] errorCode2, AsyncCallback callback, Object obj) {
         return null;
     }
 
@@ -648,7 +648,7 @@ class SocketAdapter implements SocketOperations {
     }
 
     @Override
-    public AsyncResult beginWrite(byte[] buffer, int written, int written2, int flags,
+    public AsyncResult beginWrite(byte[] buffer, int offset, int count, int flags,
             int[] errorCode, AsyncCallback callback, Object obj) {
         return null;
     }
