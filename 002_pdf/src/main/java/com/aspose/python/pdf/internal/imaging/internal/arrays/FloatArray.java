@@ -84,9 +84,7 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
     
     @Override
     public final float getRawFloat(int index) {
-        float value;
-        value = this.storage2.get(index);
-        return value;
+        return this.storage2.get(index);
     }
     
     @Override
@@ -96,9 +94,7 @@ public class FloatArray extends ArrayBase implements FloatArrayAccess {
     
     @Override
     public final float getRawFloatAt(long index) {
-        float value;
-        value = this.storage2.get(index);
-        return value;
+        return this.storage2.get(index);
     }
     
     @Override

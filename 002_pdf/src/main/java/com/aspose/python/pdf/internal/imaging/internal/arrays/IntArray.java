@@ -78,9 +78,7 @@ public class IntArray extends ArrayBase implements ISequence, ArrayLike<Integer>
     
     @Override
     public int getInt(int index) {
-        int value;
-        value = this.storage3.get(index);
-        return value;
+        return this.storage3.get(index);
     }
     
     @Override
@@ -90,9 +88,7 @@ public class IntArray extends ArrayBase implements ISequence, ArrayLike<Integer>
     
     @Override
     public int getInt(long index) {
-        int value;
-        value = this.storage3.get(index);
-        return value;
+        return this.storage3.get(index);
     }
     
     @Override

@@ -83,9 +83,7 @@ public class ShortArray extends ArrayBase implements IShortSequence, ArrayLike<S
     
     @Override
     public final short getShort(int index) {
-        short value;
-        value = this.storage4.get(index);
-        return value;
+        return this.storage4.get(index);
     }
     
     @Override
@@ -95,9 +93,7 @@ public class ShortArray extends ArrayBase implements IShortSequence, ArrayLike<S
     
     @Override
     public final short getShort(long index) {
-        short value;
-        value = this.storage4.get(index);
-        return value;
+        return this.storage4.get(index);
     }
     
     @Override
