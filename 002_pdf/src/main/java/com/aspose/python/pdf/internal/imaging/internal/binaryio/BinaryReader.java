@@ -614,8 +614,7 @@ public class BinaryReader implements Disposable
      */
     public long readUInt32()
     {
-        long a = readInt32() & 0xFFFFFFFFL;
-        return a;
+        return readInt32() & 0xFFFFFFFFL;
     }
 
     /**
