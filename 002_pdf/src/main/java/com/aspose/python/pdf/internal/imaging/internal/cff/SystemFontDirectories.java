@@ -115,8 +115,7 @@ class SystemFontDirectories implements FontDirectoryProvider
       }
 
       String rest = path.substring(1);
-      String expandHomePath = home + rest;
-      return expandHomePath;
+      return home + rest;
    }
 
    @Override
