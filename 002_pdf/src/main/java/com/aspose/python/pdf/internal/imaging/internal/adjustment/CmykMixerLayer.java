@@ -58,7 +58,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
     @Override
     public AdjustmentData getChannel(int index) {
         // Valid indexes are 0 to 3, and anything else throws.
-        if (index < 4 && index >= 0) {
+        if (index < CHANNEL_COUNT && index >= 0) {
             return this.channels2.get_Item(index);
         } else {
             throw new ArgumentRangeException("CmykMixerChannelLayer has no more than 4 channels. Index of First channel is 0");
@@ -101,7 +101,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
             magenta = magentaOut[0];
             yellow = yellowOut[0];
             black = blackOut[0];
-            double[] newPixelChannels = new double[4];
+            double[] newPixelChannels = new double[CHANNEL_COUNT];
 
             for(int j = 0; j < this.channels2.size(); ++j) {
                 MixerChannel channel = this.channels2.get_Item(j);
@@ -133,7 +133,7 @@ public class CmykMixerLayer extends ChannelMixerLayer {
 
         // Exactly four channels are added, so channels2.size() in processPixels is always 4 and
         // fits newPixelChannels.
-        for(int i = 0; i < 4; ++i) {
+        for(int i = 0; i < CHANNEL_COUNT; ++i) {
             int index = i;
             MixerChannel channel = new MixerChannel(this.updatePosition().getChannelBytes(i));
             this.channels2.addItem(Integer.valueOf(index), channel);
