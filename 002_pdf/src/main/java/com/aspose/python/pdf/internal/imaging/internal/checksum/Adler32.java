@@ -23,7 +23,7 @@ final class Adler32
         while (length > 0) {
             // Reducing modulo 65521 only after at most 5552 bytes keeps both sums within 32 bits;
             // 5552 is the largest block for which that holds.
-            int chunk = (length < 5552) ? length : 5552;
+            int chunk = (length < MAX_CHUNK) ? length : MAX_CHUNK;
             length -= chunk;
             // Sixteen bytes per pass, with high gaining every intermediate low; leftover bytes are
             // handled one at a time below.
@@ -52,8 +52,8 @@ final class Adler32
                     high += (low += (buffer[index++] & 0xFF));
                 } while (--chunk != 0);
             }
-            low %= 65521L;
-            high %= 65521L;
+            low %= MODULUS;
+            high %= MODULUS;
         }
         return (high << 16 | low) & 0xFFFFFFFFL;
     }
