@@ -18,9 +18,9 @@ class IndexedToRgb555Palette extends IndexedRowConverter {
 				// This is 255 / 31, mapping 0..255 onto 0..31, with +0.5 for rounding. 255 becomes
 				// 31, and 128 is about 16.06 before toInt.
 				double color = 8.225806451612904D;
-				int r5 = 0x1F & TypeChecks.toInt((rwRgb555Value & 0xFF) / color + 0.5D);
-				int g5 = 0x1F & TypeChecks.toInt((rwRgb555Value >> 8 & 0xFF) / color + 0.5D);
-				int b5 = 0x1F & TypeChecks.toInt((rwRgb555Value >> 16 & 0xFF) / color + 0.5D);
+				int r5 = FIVE_BIT_MASK & TypeChecks.toInt((rwRgb555Value & 0xFF) / color + 0.5D);
+				int g5 = FIVE_BIT_MASK & TypeChecks.toInt((rwRgb555Value >> 8 & 0xFF) / color + 0.5D);
+				int b5 = FIVE_BIT_MASK & TypeChecks.toInt((rwRgb555Value >> 16 & 0xFF) / color + 0.5D);
 				// The lowest entry byte fills bits 0-4 and bits 16-23 fill bits 10-14. The value
 				// is written low byte first.
 				int value = r5 | g5 << 5 | b5 << 10;
