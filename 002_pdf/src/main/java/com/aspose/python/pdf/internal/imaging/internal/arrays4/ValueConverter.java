@@ -2812,8 +2812,8 @@ public class ValueConverter
     public static byte[] encodeBase64Bytes(byte[] inData, int offset, int length)
     {
         byte [] outData;
-		int inputGroupSize = 3;
-        int outputGroupSize = 4;
+		int inputGroupSize = INPUT_GROUP_SIZE;
+        int outputGroupSize = OUTPUT_GROUP_SIZE;
         
         int blockCount = length / inputGroupSize;
         int remainder = length % inputGroupSize;
@@ -2919,7 +2919,7 @@ public class ValueConverter
      */
     static StringBuilder encodeLines(byte[] inData, int off, int len)
     {
-        int lineSize = 57;
+        int lineSize = LINE_SIZE;
         StringBuilder sb = new StringBuilder();
         int fullLinesCount = len/lineSize;
         int remainingCount = len % lineSize;
