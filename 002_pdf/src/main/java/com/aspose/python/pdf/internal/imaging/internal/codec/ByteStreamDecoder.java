@@ -162,7 +162,7 @@ public final class ByteStreamDecoder extends ImageStream {
             }
 
             byte[] mtf = IDENTITY.clone();
-            int[] frequencies = new int[4];
+            int[] frequencies = new int[FREQUENCY_SLOTS];
             int increment = 4;
             // Starting at 3 makes the first symbol use context 2.
             int mtfIndex = 3;
@@ -321,14 +321,14 @@ public final class ByteStreamDecoder extends ImageStream {
                 int frequency = increment;
                 // Only the first 4 ranks track a frequency; a symbol from rank 4 or above enters
                 // with increment alone.
-                if (mtfIndex < 4) {
+                if (mtfIndex < FREQUENCY_SLOTS) {
                     frequency = increment + frequencies[mtfIndex];
                 }
 
                 int slot;
                 // Ranks 4 and above shift down unconditionally; the symbol then competes from slot
                 // 3.
-                for(slot = mtfIndex; slot >= 4; --slot) {
+                for(slot = mtfIndex; slot >= FREQUENCY_SLOTS; --slot) {
                     mtf[slot] = mtf[slot - 1];
                 }
 
