@@ -37,9 +37,9 @@ public abstract class YCbCrConverter extends RasterWriter {
      * 65536 represents 1.0 in 16.16 fixed point, the same scale toFixedPoint uses.
      */
     private static final int FIXED_POINT_SCALE = 16384 * 4;
-    protected double redFactor = 0.299;
-    protected double greenFactor = 0.587;
-    protected double blueFactor = 0.114;
+    protected double redFactor = REC_601_LUMINA_RED;
+    protected double greenFactor = REC_601_LUMINA_GREEN;
+    protected double blueFactor = REC_601_LUMINA_BLUE;
     protected int[] lookupTable;
 
     protected YCbCrConverter(TiffOptions options, int width, int height, int rowsPerStrip, int bitsPerPixel, double[] coefficients, MemoryScope scope) {
