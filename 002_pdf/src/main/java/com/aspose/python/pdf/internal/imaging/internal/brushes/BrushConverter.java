@@ -168,7 +168,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
                 case 3:
                     return convertLinearGradientBrush((LinearGradientBrush) brush);
                 case 4:
-                    return convertTextureBrush((AxialShading) brush);
+                    return convertPathGradientBrush((AxialShading) brush);
                 default:
                     throw new InvalidOperationException("Unknown brush type.");
             }
@@ -179,7 +179,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * becomes a ColorArrayBrush with a background color. If any later setter throws, the brush
          * is closed here. On success, the caller owns the returned brush.
          */
-        private static Paint2 convertTextureBrush(AxialShading shading) {
+        private static Paint2 convertPathGradientBrush(AxialShading shading) {
             PathBuilder builder = new PathBuilder();
             shading.getPath().accept(builder);
 
