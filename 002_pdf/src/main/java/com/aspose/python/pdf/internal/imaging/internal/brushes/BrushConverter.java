@@ -232,7 +232,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
          * Mutates the passed instance and returns it, so the caller's object also holds the
          * rounded values.
          */
-        public static RectangleF roundTransform(RectangleF rectangle) {
+        public static RectangleF roundRectangle(RectangleF rectangle) {
             rectangle.setX((float) CoordinateRounding.round(rectangle.getX(), precision));
             rectangle.setY((float) CoordinateRounding.round(rectangle.getY(), precision));
             rectangle.setWidth((float) CoordinateRounding.round(rectangle.getWidth(), precision));
@@ -250,7 +250,7 @@ import com.aspose.python.pdf.internal.collections.ObjectList;
             boolean needDispose = true;
             GradientBrushImpl gradient = null;
             try {
-                RectangleF rect = roundTransform(brush.getRect());
+                RectangleF rect = roundRectangle(brush.getRect());
                 FloatPoint start = roundPoint(brush.getStartPoint());
                 FloatPoint end = roundPoint(brush.getEndPoint());
 
