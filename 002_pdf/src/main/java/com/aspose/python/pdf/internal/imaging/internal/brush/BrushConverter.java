@@ -57,7 +57,7 @@ public class BrushConverter {
             case 0:
                 return convertSolidBrush((SolidBrush) brush);
             case 1:
-                return convertTextureBrush((HatchBrush) brush);
+                return convertHatchBrush((HatchBrush) brush);
             case 2:
                 return convertPatternBrush((ImageBrush) brush);
             case 3:
@@ -74,7 +74,7 @@ public class BrushConverter {
         return CssFormatter.toCssColor(brush.getColor());
     }
 
-    private Object convertTextureBrush(HatchBrush brush) {
+    private Object convertHatchBrush(HatchBrush brush) {
         return convertBitmap(BrushRasterizer.rasterizeTextureBrush(brush));
     }
 
