@@ -75,7 +75,7 @@ public class BrushConverter {
     }
 
     private Object convertHatchBrush(HatchBrush brush) {
-        return convertBitmap(BrushRasterizer.rasterizeTextureBrush(brush));
+        return convertBitmap(BrushRasterizer.rasterizeHatchBrush(brush));
     }
 
     private Object convertPatternBrush(ImageBrush brush) {

@@ -28,7 +28,7 @@ public final class BrushRasterizer {
     private BrushRasterizer() {
     }
 
-    public static Bitmap rasterizeTextureBrush(HatchBrush brush) {
+    public static Bitmap rasterizeHatchBrush(HatchBrush brush) {
         if (brush == null) {
             throw new ArgumentNullException("brush");
         }
