@@ -60,7 +60,7 @@ public final class BrushRasterizer {
             Bitmap bitmap = new Bitmap(image.getWidth(), image.getHeight());
             GraphicsContext graphics = GraphicsContext.create(bitmap);
             try {
-                ImageTextureBrush brush = createGradientPaint(image, imageBrush);
+                ImageTextureBrush brush = createTextureBrush(image, imageBrush);
                 try {
                     graphics.fillRectWithBrush(brush, 0, 0, image.getWidth(), image.getHeight());
                 } finally {
@@ -76,7 +76,7 @@ public final class BrushRasterizer {
         }
     }
 
-    private static ImageTextureBrush createGradientPaint(RasterImage image, ImageBrush brushSource) {
+    private static ImageTextureBrush createTextureBrush(RasterImage image, ImageBrush brushSource) {
         ImageAttributes attributes = createStops(brushSource.getStops());
 
         RectangleF bounds = new RectangleF(0.0F, 0.0F, image.getWidth(), image.getHeight());
