@@ -49,10 +49,10 @@ public class CannyEdgeDetector {
         int[][] nonMaximumSuppressionFilteredStrongEdges = {null};
         int lastHatchBoundWidth = 2;
 
-        float hatch1;
-        float hatch2;
-        hatch1 = 0;
-        hatch2 = 0;
+        float neighbour1;
+        float neighbour2;
+        neighbour1 = 0;
+        neighbour2 = 0;
         // The blur changes the source pixels inside rect and must run before loadArgb32Pixels, or
         // the gradients would see unblurred data.
         source.filter(rect, new GaussianBlurFilterOptions(this.options.getApertureSize(), this.options.getSigma()));
@@ -70,8 +70,8 @@ public class CannyEdgeDetector {
                 gradientsMagnitudes, gradientsAngles, gradientLuminanceMaximums);
 
         gradientLuminanceMaximum = gradientLuminanceMaximums[0];
-        suppressNonMaxima(luminIntensities, firstHatch, top, left, bottom, right, gradientsAngles, hatch1,
-                gradientsMagnitudes, hatch2, gradientLuminanceMaximum, firstHatchBoundWidth, nonMaximumSuppressionFilteredStrongEdges);
+        suppressNonMaxima(luminIntensities, firstHatch, top, left, bottom, right, gradientsAngles, neighbour1,
+                gradientsMagnitudes, neighbour2, gradientLuminanceMaximum, firstHatchBoundWidth, nonMaximumSuppressionFilteredStrongEdges);
         thresholdEdges(firstHatch, top, left, bottom, right, nonMaximumSuppressionFilteredStrongEdges[0], firstHatchBoundWidth);
         // The output covers the whole rect. Border entries are never written and stay 0.
         destination.saveArgb32Pixels(rect, nonMaximumSuppressionFilteredStrongEdges[0]);
@@ -145,8 +145,8 @@ public class CannyEdgeDetector {
      */
     private static void suppressNonMaxima(final int[] sourceLuminanceIntensities,
             int gradientsStride, int top, int left, int bottom, int right,
-            byte[] edgeDirections, float hatch1, float[][] gradientsMagnitudes,
-            float hatch2, float gradientLuminanceMaximum, int firstHatchBoundWidth,
+            byte[] edgeDirections, float neighbour1, float[][] gradientsMagnitudes,
+            float neighbour2, float gradientLuminanceMaximum, int firstHatchBoundWidth,
             int[][] nonMaximumSuppressionFilteredStrongEdges) {
 		// A fresh zeroed array is created on every call and handed back through the out parameter.
 		nonMaximumSuppressionFilteredStrongEdges[0] = new int[sourceLuminanceIntensities.length];
@@ -157,24 +157,24 @@ public class CannyEdgeDetector {
                 // 135 degrees is stored as the byte -121
                 switch(edgeDirections[nonMaximumSuppressionFilteredStrongEdgesCoordinate]) {
                     case -121:
-                        hatch1 = gradientsMagnitudes[x + 1][y + 1];
-                        hatch2 = gradientsMagnitudes[x - 1][y - 1];
+                        neighbour1 = gradientsMagnitudes[x + 1][y + 1];
+                        neighbour2 = gradientsMagnitudes[x - 1][y - 1];
                         break;
                     case 0:
-                        hatch1 = gradientsMagnitudes[x - 1][y];
-                        hatch2 = gradientsMagnitudes[x + 1][y];
+                        neighbour1 = gradientsMagnitudes[x - 1][y];
+                        neighbour2 = gradientsMagnitudes[x + 1][y];
                         break;
                     case 90:
-                        hatch1 = gradientsMagnitudes[x][y + 1];
-                        hatch2 = gradientsMagnitudes[x][y - 1];
+                        neighbour1 = gradientsMagnitudes[x][y + 1];
+                        neighbour2 = gradientsMagnitudes[x][y - 1];
                         break;
                     case 45:
-                        hatch1 = gradientsMagnitudes[x - 1][y + 1];
-                        hatch2 = gradientsMagnitudes[x + 1][y - 1];
+                        neighbour1 = gradientsMagnitudes[x - 1][y + 1];
+                        neighbour2 = gradientsMagnitudes[x + 1][y - 1];
                         break;
                 }
                 float p1 = gradientsMagnitudes[x][y];
-                if((p1 < hatch1) || (p1 < hatch2)) {
+                if((p1 < neighbour1) || (p1 < neighbour2)) {
                 	// -16777216 is 0xFF000000, opaque black. It marks a suppressed pixel.
                 	nonMaximumSuppressionFilteredStrongEdges[0][firstHatchCoordinate] = -16777216;
                 } else {
