@@ -311,7 +311,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         this.writeNamedString(stream, "0", "SECTION");
         this.writeNamedString(stream, "2", "HEADER");
-        boolean flag = false;
+        boolean hasHandseed = false;
 
         Iterator iterator = header.getObjects().iterator();
         try {
@@ -324,17 +324,17 @@ public class DwgObjectWriter implements DataWriter {
                 // Records that the header has its own HANDSEED, so the default one is not added
                 // after the loop.
                 if ("HANDSEED".equals(name)) {
-                    flag = true;
+                    hasHandseed = true;
                 } else if ("ACADVER".equals(name)) {
                     String value = ((StringTag) ((ObjectList) entry.getValue()).get_Item(0)).getValue();
                     double version = 0;
                     double[] versionRef = new double[]{0.0};
                     // Strips "AC" and "MC" before parsing, so "AC1021" gives 1021 and switches to
                     // Unicode, while "AC1018" gives 1018 and keeps the current encoding.
-                    boolean flag2 = com.aspose.python.pdf.internal.ms.System.Double.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
+                    boolean versionParsed = com.aspose.python.pdf.internal.ms.System.Double.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
                     double ver = versionRef[0];
                     // Version 1021 and later is written as Unicode
-                    if (flag2 && ver + 0.01 >= 1021) {
+                    if (versionParsed && ver + 0.01 >= 1021) {
                         this.altEncoder = CodePageEncoding.getUnicode();
                     }
                 } else if ("DWGCODEPAGE".equals(name) && this.altEncoder != CodePageEncoding.getUnicode() && this.codePage == 0) {
@@ -366,7 +366,7 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // A header that lacks HANDSEED still gets one, with the fixed value 2800000.
-        if (!flag) {
+        if (!hasHandseed) {
             this.writeNamedString(stream, "9", "$HANDSEED");
             this.writeNamedString(stream, "5", "2800000");
         }
