@@ -22,7 +22,7 @@ class IndexedRepackConverter extends IndexedPackedConverter {
         coordinate = coordinate / 8;
         // The trailing partial byte is written only when the span ends in the same byte as the
         // right edge of sourceRect.
-        boolean flag = coordinate == ((sourceX + width * sourceBitsPerPixel) - 1) / 8;
+        boolean endsAtRightEdge = coordinate == ((sourceX + width * sourceBitsPerPixel) - 1) / 8;
         for (int y = 0; y < height; y++) {
             int src = srcOffset + sourceLineSize * y;
             int dst = y * destStride + destOffset;
@@ -41,7 +41,7 @@ class IndexedRepackConverter extends IndexedPackedConverter {
 
                 }
             }
-            if (flag) {
+            if (endsAtRightEdge) {
                 if (index > 0) {
                     dest[dst] = pendingByte;
                     pendingByte = 0;
