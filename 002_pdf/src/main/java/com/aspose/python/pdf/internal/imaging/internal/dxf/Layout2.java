@@ -991,9 +991,9 @@ public class Layout2 extends CachedObject {
         if (layoutKind == 2) {
             int idx = 0;
             int[] out_idx = new int[1];
-            boolean flag = parseLayoutIndex(name, out_idx);
+            boolean indexParsed = parseLayoutIndex(name, out_idx);
             idx = out_idx[0];
-            if (flag) {
+            if (indexParsed) {
                 return "Layout" + IntFormatter.format(idx);
             } else {
                 return "Layout_";
