@@ -377,17 +377,17 @@ public class ByteStreamList implements PixelBuffer, ArrayLike<Byte>
 			int result = 0;
 			while (count > 0)
 			{
-				int num = srcStream.read(buffer, 0, (int) MathUtils.min(count, 8192L));
+				int bytesRead = srcStream.read(buffer, 0, (int) MathUtils.min(count, 8192L));
 				// Stops at the first read that returns nothing. The result then counts only the
 				// bytes actually copied.
-				if (num <= 0)
+				if (bytesRead <= 0)
 				{
 					break;
 				}
 
-				dstStream.write(buffer, 0, num);
-				result += num;
-				count -= num;
+				dstStream.write(buffer, 0, bytesRead);
+				result += bytesRead;
+				count -= bytesRead;
 			}
 
 			return result;
