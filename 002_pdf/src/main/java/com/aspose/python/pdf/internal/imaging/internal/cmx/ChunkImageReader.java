@@ -425,8 +425,7 @@ public class ChunkImageReader extends AbstractPropertyHandler implements FrameSo
             && (frame.getCompression() & 0xFFFFFFFFL) != 5L
             && (frame.getCompression() & 0xFFFFFFFFL) != 6L) {
             stream.seek(2L, 1);
-            int num = reader.readUInt16();
-            final int[] palsize = {num};
+            final int[] palsize = {reader.readUInt16()};
             clampCount(context, palsize, 3);
             // The adjusted count is kept to 16 bits, so at most 65535 colours are read.
             palsize[0] &= 0xFFFF;
