@@ -28,9 +28,9 @@ public class Unpacker16Bit implements RawPixelProcessor {
 		int dstPixel = 0;
 		while (srcPixel < pixelData.length) {
 			// Big-endian sample. After rounding, 65535 maps to 255 and 32768 to 128.
-			double temp1 = ((pixelData[srcPixel++] & 0xFF) << 8) + (pixelData[srcPixel++] & 0xFF);
+			double sample = ((pixelData[srcPixel++] & 0xFF) << 8) + (pixelData[srcPixel++] & 0xFF);
 			// scale the 16-bit sample down to 8 bits
-			resultData[dstPixel++] = TypeChecks.toByte(MathUtils.floor(temp1 * 0.003891 + 0.5));
+			resultData[dstPixel++] = TypeChecks.toByte(MathUtils.floor(sample * 0.003891 + 0.5));
 		}
 
 		// The rect and sizes pass through unchanged.
