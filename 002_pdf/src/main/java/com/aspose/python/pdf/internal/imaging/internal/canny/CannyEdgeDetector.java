@@ -43,11 +43,11 @@ public class CannyEdgeDetector {
         bottom = top + rect.getHeight() - 2;
         final int gradientsWidth = rect.getWidth() - 2;
         final int gradientsHeight = rect.getHeight() - 2;
-        int firstHatch = rect.getWidth();
-        int lastHatch = rect.getWidth();
-        int firstHatchBoundWidth = 2;
+        int edgesStride = rect.getWidth();
+        int gradientsStride = rect.getWidth();
+        int edgesBoundWidth = 2;
         int[][] nonMaximumSuppressionFilteredStrongEdges = {null};
-        int lastHatchBoundWidth = 2;
+        int gradientsBoundWidth = 2;
 
         float neighbour1;
         float neighbour2;
@@ -66,13 +66,13 @@ public class CannyEdgeDetector {
         float[] gradientLuminanceMaximums = {Float.NEGATIVE_INFINITY};
 
 
-        computeGradients(luminIntensities, lastHatch, lastHatchBoundWidth, top, left, bottom, right,
+        computeGradients(luminIntensities, gradientsStride, gradientsBoundWidth, top, left, bottom, right,
                 gradientsMagnitudes, gradientsAngles, gradientLuminanceMaximums);
 
         gradientLuminanceMaximum = gradientLuminanceMaximums[0];
-        suppressNonMaxima(luminIntensities, firstHatch, top, left, bottom, right, gradientsAngles, neighbour1,
-                gradientsMagnitudes, neighbour2, gradientLuminanceMaximum, firstHatchBoundWidth, nonMaximumSuppressionFilteredStrongEdges);
-        thresholdEdges(firstHatch, top, left, bottom, right, nonMaximumSuppressionFilteredStrongEdges[0], firstHatchBoundWidth);
+        suppressNonMaxima(luminIntensities, edgesStride, top, left, bottom, right, gradientsAngles, neighbour1,
+                gradientsMagnitudes, neighbour2, gradientLuminanceMaximum, edgesBoundWidth, nonMaximumSuppressionFilteredStrongEdges);
+        thresholdEdges(edgesStride, top, left, bottom, right, nonMaximumSuppressionFilteredStrongEdges[0], edgesBoundWidth);
         // The output covers the whole rect. Border entries are never written and stay 0.
         destination.saveArgb32Pixels(rect, nonMaximumSuppressionFilteredStrongEdges[0]);
     }
@@ -146,14 +146,14 @@ public class CannyEdgeDetector {
     private static void suppressNonMaxima(final int[] sourceLuminanceIntensities,
             int gradientsStride, int top, int left, int bottom, int right,
             byte[] edgeDirections, float neighbour1, float[][] gradientsMagnitudes,
-            float neighbour2, float gradientLuminanceMaximum, int firstHatchBoundWidth,
+            float neighbour2, float gradientLuminanceMaximum, int gradientsBoundWidth,
             int[][] nonMaximumSuppressionFilteredStrongEdges) {
 		// A fresh zeroed array is created on every call and handed back through the out parameter.
 		nonMaximumSuppressionFilteredStrongEdges[0] = new int[sourceLuminanceIntensities.length];
-        int firstHatchCoordinate = gradientsStride * top + left;
+        int edgesCoordinate = gradientsStride * top + left;
         int nonMaximumSuppressionFilteredStrongEdgesCoordinate = 0;
         for(int y = top; y < bottom; ++ y) {
-            for(int x = left; x < right; ++ x, ++ firstHatchCoordinate, ++ nonMaximumSuppressionFilteredStrongEdgesCoordinate) {
+            for(int x = left; x < right; ++ x, ++ edgesCoordinate, ++ nonMaximumSuppressionFilteredStrongEdgesCoordinate) {
                 // 135 degrees is stored as the byte -121
                 switch(edgeDirections[nonMaximumSuppressionFilteredStrongEdgesCoordinate]) {
                     case -121:
@@ -176,16 +176,16 @@ public class CannyEdgeDetector {
                 float p1 = gradientsMagnitudes[x][y];
                 if((p1 < neighbour1) || (p1 < neighbour2)) {
                 	// -16777216 is 0xFF000000, opaque black. It marks a suppressed pixel.
-                	nonMaximumSuppressionFilteredStrongEdges[0][firstHatchCoordinate] = -16777216;
+                	nonMaximumSuppressionFilteredStrongEdges[0][edgesCoordinate] = -16777216;
                 } else {
                     // The grey level is scaled so the largest magnitude becomes 255. A pixel at
                     // half the maximum gets about 127.
                     int c = TypeChecks.toInt(255 * (p1 / gradientLuminanceMaximum));
-                    nonMaximumSuppressionFilteredStrongEdges[0][firstHatchCoordinate] =
+                    nonMaximumSuppressionFilteredStrongEdges[0][edgesCoordinate] =
 						ColorPacker.pack(c, c, c);
                 }
             }
-            firstHatchCoordinate += firstHatchBoundWidth;
+            edgesCoordinate += gradientsBoundWidth;
         }
     }
 
@@ -195,7 +195,7 @@ public class CannyEdgeDetector {
      * Neighbours above and to the left have already been processed in this pass.
      */
     private void thresholdEdges(int gradientsStride, int top, int left, int bottom, int right,
-                                int[] nonMaximumSuppressionFilteredStrongEdges, int firstHatchBoundWidth) {
+                                int[] nonMaximumSuppressionFilteredStrongEdges, int gradientsBoundWidth) {
         int p1;
         int p2;
         int p3;
@@ -204,31 +204,31 @@ public class CannyEdgeDetector {
         int p6;
         int p7;
         int p8;
-        int firstHatchCoordinate = gradientsStride * top + left;
+        int edgesCoordinate = gradientsStride * top + left;
         int nonMaximumSuppressionFilteredStrongEdgesCoordinate = 0;
         // The thresholds are bytes, so & 0xFF reads them unsigned. A threshold of 200 stored as
         // (byte) -56 compares as 200.
         int actualImageHighThreshold = (int)options.getHighThreshold() & 0xFF;
         int actualImageLowThreshold = (int)options.getLowThreshold() & 0xFF;
         for(int y = top; y < bottom; ++ y) {
-            for(int x = left; x < right; ++ x, ++ firstHatchCoordinate, ++ nonMaximumSuppressionFilteredStrongEdgesCoordinate) {
-                p1 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate]);
+            for(int x = left; x < right; ++ x, ++ edgesCoordinate, ++ nonMaximumSuppressionFilteredStrongEdgesCoordinate) {
+                p1 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate]);
                 if(p1 >= actualImageHighThreshold) {
                     continue;
                 }
                 if(p1 < actualImageLowThreshold) {
-                    nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate] = -16777216;
+                    nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate] = -16777216;
                     continue;
                 }
                 // Now we analyze weak edges (between thresholds)
-                p1 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate - 1]);
-                p2 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate + 1]);
-				p3 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate - gradientsStride - 1]);
-				p4 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate - gradientsStride]);
-				p5 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate - gradientsStride + 1]);
-				p6 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate + gradientsStride - 1]);
-				p7 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate + gradientsStride]);
-				p8 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate + gradientsStride + 1]);
+                p1 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate - 1]);
+                p2 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate + 1]);
+				p3 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate - gradientsStride - 1]);
+				p4 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate - gradientsStride]);
+				p5 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate - gradientsStride + 1]);
+				p6 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate + gradientsStride - 1]);
+				p7 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate + gradientsStride]);
+				p8 = ColorPacker.luminance(nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate + gradientsStride + 1]);
                 if((p1 < actualImageHighThreshold) &&
                    (p2 < actualImageHighThreshold) &&
                    (p3 < actualImageHighThreshold) &&
@@ -237,10 +237,10 @@ public class CannyEdgeDetector {
                    (p6 < actualImageHighThreshold) &&
                    (p7 < actualImageHighThreshold) &&
                    (p8 < actualImageHighThreshold)) {
-                    nonMaximumSuppressionFilteredStrongEdges[firstHatchCoordinate] = -16777216;
+                    nonMaximumSuppressionFilteredStrongEdges[edgesCoordinate] = -16777216;
                 }
             }
-            firstHatchCoordinate += firstHatchBoundWidth;
+            edgesCoordinate += gradientsBoundWidth;
         }
     }
 }
