@@ -31,7 +31,7 @@ class Rgb24Encoder implements LoadOptions {
      * @param data Data containing RGB pixel triples.
      */
     @Override
-    public void writeScan(Rectangle2 rect, byte[] data, Point2 palette8, Point2 palette) {
+    public void writeScan(Rectangle2 rect, byte[] data, Point2 source, Point2 destination) {
         // An empty array passes this check and yields an empty block that is still written.
         if (data.length % 3 != 0)
             throw new ArgumentException("Data must contain 3 bytes for each pixel.");
@@ -45,7 +45,7 @@ class Rgb24Encoder implements LoadOptions {
                     ((data[j + 1] & 0xff) << 8) |
                     (data[j] & 0xff);
 
-        this.pixelSink.writeBlock(rect.getBounds(), pixels, palette8.duplicate(), palette.duplicate());
+        this.pixelSink.writeBlock(rect.getBounds(), pixels, source.duplicate(), destination.duplicate());
     }
 
     /**
