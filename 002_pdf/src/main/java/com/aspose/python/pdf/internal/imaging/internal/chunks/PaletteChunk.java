@@ -32,9 +32,9 @@ class PaletteChunk extends PngChunk {
                 if (i2 >= this.length) {
                     return new PaletteData(new ColorPalette(entries));
                 }
-                int i3 = ((255 & rawChunk[i2]) << 16) | 0xff000000;
+                int opaqueRed = ((255 & rawChunk[i2]) << 16) | 0xff000000;
                 greenIndex = i2 + 1;
-                entries[entriesCount] = ((255 & rawChunk[greenIndex]) << 8) | i3;
+                entries[entriesCount] = ((255 & rawChunk[greenIndex]) << 8) | opaqueRed;
                 entries[entriesCount] = (255 & rawChunk[greenIndex + 1]) | entries[entriesCount];
                 i = i2 + 3;
                 entriesCount++;
