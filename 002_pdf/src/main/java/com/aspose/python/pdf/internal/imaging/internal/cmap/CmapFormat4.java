@@ -139,9 +139,9 @@ public class CmapFormat4 extends CmapSubtable {
         for (int i = 0; i < segCount; i++) {
             if (characterCode <= endCodes[i] && startCodes[i] <= characterCode) {
                 if (idRangeOffsets[i] > 0) {
-                    int i1 = idRangeOffsets[i] / 2 + (characterCode - startCodes[i]) - (segCount - i);
-                    if (i1 >= 0 && i1 < glyphIdArray.length)
-                        return glyphIdArray[i1] == 0 ? 0 : (glyphIdArray[i1] + idDeltas[i]) % 65536;
+                    int glyphIdIndex = idRangeOffsets[i] / 2 + (characterCode - startCodes[i]) - (segCount - i);
+                    if (glyphIdIndex >= 0 && glyphIdIndex < glyphIdArray.length)
+                        return glyphIdArray[glyphIdIndex] == 0 ? 0 : (glyphIdArray[glyphIdIndex] + idDeltas[i]) % 65536;
                 } else return (idDeltas[i] + characterCode) % 65536;
             } else if (characterCode <= endCodes[i]) {
                 return 0;
