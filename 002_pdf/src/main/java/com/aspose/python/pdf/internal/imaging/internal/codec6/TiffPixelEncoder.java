@@ -352,9 +352,9 @@ public abstract class TiffPixelEncoder extends ImageEncoderBase
                     final int findIndex = this.palette.findIndex(samples[offset++]);
                     // Shift is 4 for the high nibble and 0 for the low one. The old nibble is
                     // masked out before the new index is ORed in.
-                    final int i1 = this.bitOffset - 3;
-                    byte pixelValue = (byte)(findIndex << i1);
-                    pixels = (byte) (((byte) (pixels & 0xff & (byte) (~(15 << i1) & 0xff)) & 0xff) | (pixelValue & 0xff));
+                    final int shift = this.bitOffset - 3;
+                    byte pixelValue = (byte)(findIndex << shift);
+                    pixels = (byte) (((byte) (pixels & 0xff & (byte) (~(15 << shift) & 0xff)) & 0xff) | (pixelValue & 0xff));
                     this.bitOffset -= 4;
                 }
 
