@@ -150,7 +150,7 @@ public final class BarCodeRegion
         // The toArray generator returns a clone of the source array, which already has the needed
         // length. toArray then overwrites each slot with a new Point, so the copy shares neither
         // the array nor its points with the source.
-        this.points = Arrays.stream(region.points).map(e->new Point(e.x, e.y)).toArray(size->(Point[]) region.points.clone());
+        this.points = Arrays.stream(region.points).map(e->new Point(e.x, e.y)).toArray(size->region.points.clone());
     }
 
 }

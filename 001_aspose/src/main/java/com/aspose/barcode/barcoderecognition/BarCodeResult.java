@@ -168,7 +168,7 @@ public final class BarCodeResult {
     public int hashCode() {
         // XOR of the same fields that equals compares, so equal results hash equally. The byte
         // checksum is a plain sum, so it does not depend on byte order.
-        return (int) (79) ^
+        return 79 ^
                codeType.hashCode() ^
                codeText.hashCode() ^
                bytesChecksumm(this.codeBytes) ^

@@ -94,7 +94,7 @@ public final class CodabarComponent extends RecognitionComponent
         // The two symbols are hashed through different helpers, but both reduce a short value
         // before the XOR.
         return 0x11
-            ^ ((Short)(short)startSymbol.getValue()).hashCode()
+            ^ ((Short)startSymbol.getValue()).hashCode()
             ^ com.aspose.python.barcode.internal.arrays.Int16Parser.getHashCode(stopSymbol.getValue());
     }
 

@@ -186,7 +186,7 @@ public class MultiDecodeType extends BaseDecodeType
 		java.util.Map<SingleDecodeType, Integer> temp = new java.util.HashMap<SingleDecodeType, Integer>();
 		for (int i = 0; i < types.length; i++)
 		{
-			BaseDecodeType mType = (BaseDecodeType)types[i];
+			BaseDecodeType mType = types[i];
 			if (NumberUtil.isInstanceOf(mType, SingleDecodeType.class))
 			{
 				SingleDecodeType sType = (SingleDecodeType)mType;
@@ -209,7 +209,7 @@ public class MultiDecodeType extends BaseDecodeType
 				}
 			}
 		}
-		return (SingleDecodeType[])temp.keySet().toArray(new SingleDecodeType[0]);
+		return temp.keySet().toArray(new SingleDecodeType[0]);
 	}
 
 
@@ -280,7 +280,7 @@ public class MultiDecodeType extends BaseDecodeType
 			else
 			{
 				// types.size() is 1 here, so element 0 exists.
-				SingleDecodeType single = (SingleDecodeType)((this.getSingleTypes().get(0) instanceof SingleDecodeType) ? this.getSingleTypes().get(0) : null);
+				SingleDecodeType single = (this.getSingleTypes().get(0) instanceof SingleDecodeType) ? this.getSingleTypes().get(0) : null;
 				return other.getTypeIndex() == single.getTypeIndex() && other.getTypeName().equals(single.getTypeName());
 			}
 		}

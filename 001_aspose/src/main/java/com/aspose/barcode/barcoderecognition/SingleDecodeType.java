@@ -144,7 +144,7 @@ import java.util.List;
 			else
 			{
 				// The count is 1 here, so element 0 exists.
-				SingleDecodeType single = (SingleDecodeType)((other.getSingleTypes().get(0) instanceof SingleDecodeType) ? other.getSingleTypes().get(0) : null);
+				SingleDecodeType single = (other.getSingleTypes().get(0) instanceof SingleDecodeType) ? other.getSingleTypes().get(0) : null;
 				return this.getTypeIndex() == single.getTypeIndex() && this.getTypeName().equals(single.getTypeName());
 			}
 		}

@@ -16,7 +16,7 @@ public enum Gs1ValidationLevel
 
 	public static Gs1ValidationLevel[] getAll()
 	{
-		return (Gs1ValidationLevel[])values().clone();
+		return values().clone();
 	}
 	public static Gs1ValidationLevel fromName(String name)
 	{
