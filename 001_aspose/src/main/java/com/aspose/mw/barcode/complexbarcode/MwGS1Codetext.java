@@ -37,7 +37,7 @@ public class MwGS1Codetext<I extends Gs1Codetext> extends IMwComplexCodetext<Gs1
         // Searches all encode types for one whose index equals value, and the first match wins. An
         // unknown value throws IllegalArgumentException before the native setter is called, so the
         // codetext stays unchanged.
-        getNativeObject().setEncodeType((EncodeTypeInfo) Arrays.stream(EncodeTypes.getAllEncodeTypes())
+        getNativeObject().setEncodeType(Arrays.stream(EncodeTypes.getAllEncodeTypes())
                 .filter(enc -> enc.getIndex() == value)
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("Unknown encode type value")));
     }

@@ -67,7 +67,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
         // first match is used. An unmatched value throws IllegalArgumentException before the
         // native object is touched, so the previous type stays in effect. Other wrappers treat
         // their int argument as an index instead.
-        getNativeObject().setEncodeType((EncodeTypeInfo) Arrays.stream(EncodeTypes.getAllEncodeTypes())
+        getNativeObject().setEncodeType(Arrays.stream(EncodeTypes.getAllEncodeTypes())
                 .filter(e -> e.getIndex() == value)
                 .findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("Unknown encode type value")));
