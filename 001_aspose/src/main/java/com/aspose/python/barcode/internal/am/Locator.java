@@ -87,7 +87,7 @@ public class Locator
             {
                 // The i-th y value is the first coordinate and the j-th x value the second,
                 // matching the image reads in adjustColumns.
-                result.set(i, j, new FloatPoint((Integer)y.getItem(i), (Integer)x.getItem(j)));
+                result.set(i, j, new FloatPoint(y.getItem(i), x.getItem(j)));
             }
         }
 
@@ -108,13 +108,13 @@ public class Locator
             int mid = 0;
             int left = 0;
             int right = 0;
-            int a = (Integer)x.getItem(i - 1);
-            int b = (Integer)x.getItem(i);
-            int c = (Integer)x.getItem(i + 1);
+            int a = x.getItem(i - 1);
+            int b = x.getItem(i);
+            int c = x.getItem(i + 1);
 
             for (int j = 0; j < y.size(); j++)
             {
-                int p = (Integer)y.getItem(j);
+                int p = y.getItem(j);
                 mid += MathHelper.abs((image.getValueSafe(p, c) & 0xFF) - (image.getValueSafe(p, b) & 0xFF)) +
                     MathHelper.abs((image.getValueSafe(p, a) & 0xFF) - (image.getValueSafe(p, b) & 0xFF));
                 left += MathHelper.abs((image.getValueSafe(p, c) & 0xFF) - (image.getValueSafe(p, b + 1) & 0xFF)) +
@@ -165,13 +165,13 @@ public class Locator
             int mid = 0;
             int left = 0;
             int right = 0;
-            int a = (Integer)y.getItem(i - 1);
-            int b = (Integer)y.getItem(i);
-            int c = (Integer)y.getItem(i + 1);
+            int a = y.getItem(i - 1);
+            int b = y.getItem(i);
+            int c = y.getItem(i + 1);
 
             for (int j = 0; j < x.size(); j++)
             {
-                int p = (Integer)x.getItem(j);
+                int p = x.getItem(j);
                 mid += MathHelper.abs((image.getValueSafe(c, p) & 0xFF) - (image.getValueSafe(b, p) & 0xFF)) +
                     MathHelper.abs((image.getValueSafe(a, p) & 0xFF) - (image.getValueSafe(b, p) & 0xFF));
                 left += MathHelper.abs((image.getValueSafe(c, p) & 0xFF) - (image.getValueSafe(b + 1, p) & 0xFF)) +
