@@ -317,7 +317,7 @@ public class ArrayCopier {
         public static void setByteInInt(int[] arr, int pos, byte value) {
             final int w_pos = pos / 4;
             final int byteShift = pos % 4;
-            arr[w_pos] = (int) ((arr[w_pos] & (~(0xFF << (byteShift * 8)))) | (((int) value & 0xFF) << (byteShift * 8)));
+            arr[w_pos] = (arr[w_pos] & (~(0xFF << (byteShift * 8)))) | (((int) value & 0xFF) << (byteShift * 8));
         }
 
         /**
@@ -339,13 +339,13 @@ public class ArrayCopier {
         public static void setByteValueInShort(short[] arr, int pos, int value) {
             final int w_pos = pos / 2;
             final int byteShift = pos % 2;
-            arr[w_pos] = (short) ((arr[w_pos] & (~((short) (0xFF << (byteShift * 8))))) | (((int) value & 0xFF) << (byteShift * 8)));
+            arr[w_pos] = (short) ((arr[w_pos] & (~((short) (0xFF << (byteShift * 8))))) | ((value & 0xFF) << (byteShift * 8)));
         }
 
         public static void setByteValueInInt(int[] arr, int pos, int value) {
             final int w_pos = pos / 4;
             final int byteShift = pos % 4;
-            arr[w_pos] = (int) ((arr[w_pos] & (~(0xFF << (byteShift * 8)))) | (((int) value & 0xFF) << (byteShift * 8)));
+            arr[w_pos] = (arr[w_pos] & (~(0xFF << (byteShift * 8)))) | ((value & 0xFF) << (byteShift * 8));
         }
 
         public static void setByteValueInLong(long[] arr, int pos, int value) {

@@ -761,7 +761,7 @@ public final class ArrayHelper
                 T item = null;
                 try
                 {
-                    item = (T) clazz.newInstance();
+                    item = clazz.newInstance();
                 }
                 catch (Exception e1)
                 {
@@ -801,7 +801,7 @@ public final class ArrayHelper
         int cnt = srcPos + length;
 
         for (int i = srcPos, j = destPos; i < cnt; i++, j++)
-            dest[j] = (T) src[i].Clone();
+            dest[j] = src[i].Clone();
     }
 
     public static void copy(Object src, int srcPos, Object dest, int destPos, int length)

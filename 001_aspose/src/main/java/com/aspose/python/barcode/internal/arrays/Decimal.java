@@ -1089,7 +1089,7 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
     @Override
     public byte toByteValue(CultureProvider provider) {
-        return (byte) ObjectConverter.toByte(this);
+        return ObjectConverter.toByte(this);
     }
 
     @Override
@@ -1118,42 +1118,42 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
 
     @Override
     public short toInt16Value(CultureProvider provider) {
-        return (short) ObjectConverter.toInt16(this);
+        return ObjectConverter.toInt16(this);
     }
 
     @Override
     public int toInt32Value(CultureProvider provider) {
-        return (int) ObjectConverter.toInt32(this);
+        return ObjectConverter.toInt32(this);
     }
 
     @Override
     public long toInt64Value(CultureProvider provider) {
-        return (long) ObjectConverter.toInt64(this);
+        return ObjectConverter.toInt64(this);
     }
 
     @Override
     public byte toSByteValue(CultureProvider provider) {
-        return (byte) ObjectConverter.toSByte(this);
+        return ObjectConverter.toSByte(this);
     }
 
     @Override
     public float toSingleValue(CultureProvider provider) {
-        return (float) ObjectConverter.toSingle(this);
+        return ObjectConverter.toSingle(this);
     }
 
     @Override
     public int toUInt16Value(CultureProvider provider) {
-        return (int) ObjectConverter.toUInt16(this);
+        return ObjectConverter.toUInt16(this);
     }
 
     @Override
     public long toUInt32Value(CultureProvider provider) {
-        return (long) ObjectConverter.toUInt32(this);
+        return ObjectConverter.toUInt32(this);
     }
 
     @Override
     public long toUInt64Value(CultureProvider provider) {
-        return (long) ObjectConverter.toUInt64(this);
+        return ObjectConverter.toUInt64(this);
     }
 
     @Override
@@ -1249,6 +1249,6 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
      */
     @Override
     public int compareTo(Object y) {
-        return ((Decimal) this).compareToDecimal((Decimal) y);
+        return this.compareToDecimal((Decimal) y);
     }
 }

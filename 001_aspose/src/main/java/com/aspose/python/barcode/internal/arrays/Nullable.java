@@ -121,7 +121,7 @@ public class Nullable<T> extends com.aspose.python.barcode.internal.util3.TypedB
 	{
 		Nullable<T> t = value;
 		
-		if ((Nullable<T>)value == null)
+		if (value == null)
 		{
 			t = new Nullable<T>();
         }

@@ -1460,7 +1460,7 @@ public class ObjectConverter {
      * The int cast keeps the masked value non-negative before widening, so -1 gives 255.
      */
     public static long toUInt64Byte(Byte value) {
-        return toInt64((int) (value.byteValue() & 255));
+        return toInt64(value.byteValue() & 255);
     }
 
     public static long toUInt642(Byte value) {
@@ -2079,11 +2079,11 @@ public class ObjectConverter {
     }
 
     public static String formatByte(Byte value, CultureProvider provider) {
-        return ByteHelper.toStringWithProvider((byte) value.byteValue(), provider);
+        return ByteHelper.toStringWithProvider(value.byteValue(), provider);
     }
 
     public static String formatSByte(Byte value, CultureProvider provider) {
-        return Int8Helper.format((byte) value.byteValue(), provider);
+        return Int8Helper.format(value.byteValue(), provider);
     }
 
     public static String toStringValue(Short value) {

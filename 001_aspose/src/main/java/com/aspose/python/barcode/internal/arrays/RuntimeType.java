@@ -1004,7 +1004,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 					}
 					else
 					{
-						clazz = (Class) holder.value;
+						clazz = holder.value;
 					}
 				}
 				else

@@ -1047,7 +1047,7 @@ public final class StringHelper {
         // that text is empty.
         if ((!ignoreEmpty) || (currIndex != str.length()))
             list.add3(substringFromIndex(str, currIndex));
-        return (String[])list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
     public static String[] splitChars(String str, char... separator)

@@ -59,7 +59,7 @@ implements Copyable, IndexedCollection, Comparable
     Object get (int i )  {
         // Valid indexes run 0 to size() - 1 in field order; any other value, negative included,
         // throws with the index in the message.
-        switch ((int)i) {
+        switch (i) {
             case 0:
                 return this.first; 
             case 1:

@@ -65,7 +65,7 @@ implements Copyable, IndexedCollection, Comparable
     Object get (int i )  {
         // Valid indexes are 0, 1 and 2 in field order; anything else throws with the index in the
         // message.
-        switch ((int)i) {
+        switch (i) {
             case 0:
                 return this.first; 
             case 1:

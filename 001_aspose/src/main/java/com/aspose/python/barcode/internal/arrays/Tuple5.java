@@ -78,7 +78,7 @@ implements Copyable, IndexedCollection, Comparable
     Object get (int i )  {
         // Valid indexes are 0 to 4 in field order, matching size(); anything else throws with the
         // index in the message.
-        switch ((int)i) {
+        switch (i) {
             case 0:
                 return this.first; 
             case 1:

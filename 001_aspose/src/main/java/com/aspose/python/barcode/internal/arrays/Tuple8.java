@@ -99,14 +99,14 @@ public final class Tuple8<T1, T2, T3, T4, T5, T6, T7, TRest> extends TypedBase i
 	{
 		// Unlike Tuple7, items that extend TypedBase are cloned rather than shared. All other
 		// items, including null, are copied by reference.
-		if (item1 instanceof TypedBase) other.item1 = (T1)(Object)((TypedBase)(Object)item1).Clone(); else other.item1 = item1;
-		if (item2 instanceof TypedBase) other.item2 = (T2)(Object)((TypedBase)(Object)item2).Clone(); else other.item2 = item2;
-		if (item3 instanceof TypedBase) other.item3 = (T3)(Object)((TypedBase)(Object)item3).Clone(); else other.item3 = item3;
-		if (item4 instanceof TypedBase) other.item4 = (T4)(Object)((TypedBase)(Object)item4).Clone(); else other.item4 = item4;
-		if (item5 instanceof TypedBase) other.item5 = (T5)(Object)((TypedBase)(Object)item5).Clone(); else other.item5 = item5;
-		if (item6 instanceof TypedBase) other.item6 = (T6)(Object)((TypedBase)(Object)item6).Clone(); else other.item6 = item6;
-		if (item7 instanceof TypedBase) other.item7 = (T7)(Object)((TypedBase)(Object)item7).Clone(); else other.item7 = item7;
-		if (rest instanceof TypedBase) other.rest = (TRest)(Object)((TypedBase)(Object)rest).Clone(); else other.rest = rest;
+		if (item1 instanceof TypedBase) other.item1 = (T1)((TypedBase)(Object)item1).Clone(); else other.item1 = item1;
+		if (item2 instanceof TypedBase) other.item2 = (T2)((TypedBase)(Object)item2).Clone(); else other.item2 = item2;
+		if (item3 instanceof TypedBase) other.item3 = (T3)((TypedBase)(Object)item3).Clone(); else other.item3 = item3;
+		if (item4 instanceof TypedBase) other.item4 = (T4)((TypedBase)(Object)item4).Clone(); else other.item4 = item4;
+		if (item5 instanceof TypedBase) other.item5 = (T5)((TypedBase)(Object)item5).Clone(); else other.item5 = item5;
+		if (item6 instanceof TypedBase) other.item6 = (T6)((TypedBase)(Object)item6).Clone(); else other.item6 = item6;
+		if (item7 instanceof TypedBase) other.item7 = (T7)((TypedBase)(Object)item7).Clone(); else other.item7 = item7;
+		if (rest instanceof TypedBase) other.rest = (TRest)((TypedBase)(Object)rest).Clone(); else other.rest = rest;
 	}
 
 	//---------------------------------------------------------------

@@ -354,6 +354,6 @@ public class UriParser {
         ensureInitialized();
 
         String scheme = StringHelper.toLowerCulture(schemeName, com.aspose.python.barcode.internal.calendar.Culture.getCurrent());
-        return (UriParser) schemes.get(scheme);
+        return schemes.get(scheme);
     }
 }
