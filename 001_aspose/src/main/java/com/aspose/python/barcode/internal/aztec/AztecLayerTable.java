@@ -47,7 +47,7 @@ public class AztecLayerTable {
         lst = new ArrayList<Byte>();
         lst.add((byte)0);
         lst.add((byte)0);
-        lst.add((byte)(byte)-1);
+        lst.add((byte)-1);
         PATTERNS_FIRST.add(lst);
         lst = new ArrayList<Byte>();
         lst.add((byte)0);

@@ -289,7 +289,7 @@ class AztecScanner
 		{
 			return info;
 		}
-		int padding = (int) MathHelper.roundHalfEven(((float) (areaInfo.candidate.getSize() + areaInfo.candidate.getMargin()) / 4));
+		int padding = (int) MathHelper.roundHalfEven(((areaInfo.candidate.getSize() + areaInfo.candidate.getMargin()) / 4));
 		corners[0] = newCorners;
 		sampledImage = GridDetector.toBitMatrix(areaInfo, alignBitmap, padding, corners);
 		newCorners = corners[0];

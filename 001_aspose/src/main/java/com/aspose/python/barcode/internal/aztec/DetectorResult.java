@@ -61,17 +61,17 @@ class DetectorResult {
         // 200x160.
         double scaleFactor = guardSize / tileSize;
 
-        IntSize boundingSize = new IntSize(NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
-                NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14));
+        IntSize boundingSize = new IntSize(NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
+                NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14));
 
         Quad bounding = new Quad(
                 new IntPoint(0, 0),
-                new IntPoint(NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
+                new IntPoint(NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
                         0),
-                new IntPoint(NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
-                        NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14)),
+                new IntPoint(NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getWidth() * scaleFactor), 14),
+                        NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14)),
                 new IntPoint(0,
-                        NumberUtil.toInt32((double)MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14)));
+                        NumberUtil.toInt32(MathHelper.roundHalfEven(rectRoi.getHeight() * scaleFactor), 14)));
 
         Quad rectFinder = new Quad(
                 new IntPoint(rectRoi.getLeft(), rectRoi.getTop()),
