@@ -36,7 +36,7 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
      * overwrite the color channels.
      */
     public final void setAlpha(byte value) {
-        this.argb = ((this.argb & ((int)0x00FFFFFF)) | ((value & (int)0xFF) << 24));
+        this.argb = ((this.argb & 0x00FFFFFF) | ((value & 0xFF) << 24));
     }
 
     public final byte getRed() {
@@ -46,7 +46,7 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
     public final void setRed(byte value) {
         // & binds tighter than ^, so (argb & mask) ^ argb is argb with only the red byte cleared.
         // For example, 0xFF123456 becomes 0xFF003456 before the new red is or-ed in.
-        this.argb = (this.argb & ((int)0x00FF0000) ^ this.argb) | ((value & (int)0xFF) << 16);
+        this.argb = (this.argb & 0x00FF0000 ^ this.argb) | ((value & 0xFF) << 16);
     }
 
     public final byte getGreen() {
@@ -54,7 +54,7 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
     }
 
     public final void setGreen(byte value) {
-        this.argb = (this.argb & ((int)0x0000FF00) ^ this.argb) | ((value & (int)0xFF) << 8);
+        this.argb = (this.argb & 0x0000FF00 ^ this.argb) | ((value & 0xFF) << 8);
     }
 
     public final byte getBlue() {
@@ -62,7 +62,7 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
     }
 
     public final void setBlue(byte value) {
-        this.argb = (this.argb & ((int)0x000000FF) ^ this.argb) | (value & (int)0xFF);
+        this.argb = (this.argb & 0x000000FF ^ this.argb) | (value & 0xFF);
     }
 
     /**
@@ -79,19 +79,19 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
      * Alpha is forced to 0xFF, and only the low 8 bits of each argument count, so 256 acts as 0.
      */
     public static int rgb(int r, int g, int b) {
-        return (int)0xFF000000 | ((r & (int)0xFF) << 16) | ((g & (int)0xFF) << 8) | (b & (int)0xFF);
+        return 0xFF000000 | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
 
     public static int argb(int a, int r, int g, int b) {
-        return ((a & (int)0xFF) << 24) | ((r & (int)0xFF) << 16) | ((g & (int)0xFF) << 8) | (b & (int)0xFF);
+        return ((a & 0xFF) << 24) | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
 
     public static int rgbOfBytes(byte r, byte g, byte b) {
-        return (int)0xFF000000 | ((r & (int)0xFF) << 16) | ((g & (int)0xFF) << 8) | (b & (int)0xFF);
+        return 0xFF000000 | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
 
     public static int argbOfBytes(byte a, byte r, byte g, byte b) {
-        return ((a & (int)0xFF) << 24) | ((r & (int)0xFF) << 16) | ((g & (int)0xFF) << 8) | (b & (int)0xFF);
+        return ((a & 0xFF) << 24) | ((r & 0xFF) << 16) | ((g & 0xFF) << 8) | (b & 0xFF);
     }
 
     public ArgbColor() {
@@ -105,11 +105,11 @@ public class ArgbColor extends com.aspose.python.barcode.internal.util3.TypedBas
      * Argument order is a, r, g, b; the three-argument forms are opaque.
      */
     public ArgbColor(byte a, byte r, byte g, byte b) {
-        this.argb = (a & (int)0xFF) << 24 | (r & (int)0xFF) << 16 | (g & (int)0xFF) << 8 | b & (int)0xFF;
+        this.argb = (a & 0xFF) << 24 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF;
     }
 
     public ArgbColor(byte r, byte g, byte b) {
-        this.argb = (int)0xFF000000 | (r & (int)0xFF) << 16 | (g & (int)0xFF) << 8 | b & (int)0xFF;
+        this.argb = 0xFF000000 | (r & 0xFF) << 16 | (g & 0xFF) << 8 | b & 0xFF;
     }
 
     public ArgbColor(int a, int r, int g, int b) {

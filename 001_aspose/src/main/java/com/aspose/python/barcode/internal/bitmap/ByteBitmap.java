@@ -63,7 +63,7 @@ public class ByteBitmap {
         this.height = h;
         this.data = new byte[this.width * this.height];
 
-        if ((init & ((int)0xFF)) == 0) {
+        if ((init & 0xFF) == 0) {
             return;
         } else {
             for (int i = 0; i < this.data.length; i++) {

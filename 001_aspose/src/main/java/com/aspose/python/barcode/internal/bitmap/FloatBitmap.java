@@ -72,7 +72,7 @@ public class FloatBitmap {
         values = new float[init.data.length];
 
         for (int i = 0; i < init.data.length; i++) {
-            values[i] = (init.data[i] & (int)0xFF);
+            values[i] = (init.data[i] & 0xFF);
         }
     }
 

@@ -167,9 +167,9 @@ public class LabBitmap {
 
         // Linear RGB is converted to XYZ on a 0..100 scale and divided by the D65 reference white
         // before the pivot.
-        float x = (float)labPivot((100 * (0.4124f * r + 0.3576f * g + 0.1805f * b)) / xn);
-        float y = (float)labPivot((100 * (0.2126f * r + 0.7152f * g + 0.0722f * b)) / yn);
-        float z = (float)labPivot((100 * (0.0193f * r + 0.1192f * g + 0.9505f * b)) / zn);
+        float x = labPivot((100 * (0.4124f * r + 0.3576f * g + 0.1805f * b)) / xn);
+        float y = labPivot((100 * (0.2126f * r + 0.7152f * g + 0.0722f * b)) / yn);
+        float z = labPivot((100 * (0.0193f * r + 0.1192f * g + 0.9505f * b)) / zn);
 
         // For black, the pivot gives 16/116 and L is 0; the max keeps float rounding from making
         // it negative.
