@@ -34,7 +34,7 @@ public final class BytesHolder
             ret = this.secondary.getPayload();
         }
 		// Returns a copy, so callers cannot change the record's bytes through it.
-		return (byte[]) ret.clone();
+		return ret.clone();
 	}
 	
 }

@@ -21,7 +21,7 @@ public class EncodedImage
 
     public byte[] getBytes() {
         // Returns a copy, so callers cannot alter the stored encoded bytes.
-        return (byte[]) bytes.clone();
+        return bytes.clone();
     }
 
     //copy buffer from internal image.

@@ -41,16 +41,16 @@ public final class Pen implements DeepCloneable {
         switch( style & STYLE_MASK )
         {
             case STYLE_DASH:
-                dashes = (float[]) DASH_LONG.clone();
+                dashes = DASH_LONG.clone();
                 break;
             case STYLE_DOT:
-                dashes = (float[]) DASH_SHORT.clone();
+                dashes = DASH_SHORT.clone();
                 break;
             case STYLE_DASH_DOT:
-                dashes = (float[]) DASH_DOT.clone();
+                dashes = DASH_DOT.clone();
                 break;
             case STYLE_DASH_DOT_DOT:
-                dashes = (float[]) DASH_DOT_DOT.clone();
+                dashes = DASH_DOT_DOT.clone();
                 break;
             case STYLE_NULL:
                 return new NullStroke();
@@ -120,16 +120,16 @@ public final class Pen implements DeepCloneable {
             case STYLE_DASH:
                 // The shared constants are cloned because wide pens scale their dash arrays in
                 // place.
-                dashes = (float[]) DASH_LONG.clone();
+                dashes = DASH_LONG.clone();
                 break;
             case STYLE_DOT:
-                dashes = (float[]) DASH_SHORT.clone();
+                dashes = DASH_SHORT.clone();
                 break;
             case STYLE_DASH_DOT:
-                dashes = (float[]) DASH_DOT.clone();
+                dashes = DASH_DOT.clone();
                 break;
             case STYLE_DASH_DOT_DOT:
-                dashes = (float[]) DASH_DOT_DOT.clone();
+                dashes = DASH_DOT_DOT.clone();
                 break;
             case STYLE_NULL:
                 break;

@@ -123,7 +123,7 @@ final class ScalablePaint implements java.awt.Paint {
      * Default sRGB model with 8-bit alpha.
      */
     static final java.awt.image.ColorModel rgbDefaultModel =
-            (java.awt.image.ColorModel)ColorModel.getRGBdefault();
+            ColorModel.getRGBdefault();
 
     private static final Color transparent = new Color(0,0,0,0);
 }
