@@ -188,13 +188,13 @@ public class MemoryAccessor {
         	 throw new ArgumentNullException("cb cannot be null");
          }
          else if (cb.getValue().getOwner() instanceof byte[])
-             return allocate(((byte[])(byte[])cb.getValue().getOwner()).length);
+             return allocate(((byte[])cb.getValue().getOwner()).length);
          else if (cb.getValue().getOwner() instanceof short[])
-             return allocate(((short[])(short[])cb.getValue().getOwner()).length * 2);
+             return allocate(((short[])cb.getValue().getOwner()).length * 2);
          else if (cb.getValue().getOwner() instanceof int[])
-             return allocate(((int[])(int[])cb.getValue().getOwner()).length * 4);
+             return allocate(((int[])cb.getValue().getOwner()).length * 4);
          else if (cb.getValue().getOwner() instanceof long[])
-             return allocate(((long[])(long[])cb.getValue().getOwner()).length * 8);
+             return allocate(((long[])cb.getValue().getOwner()).length * 8);
          else
              throw new NotSupportedException();
      }
@@ -533,8 +533,8 @@ public class MemoryAccessor {
             // fixed. 0x01020304 is stored as 04 03 02 01.
             if(key.getOwner() instanceof byte[] && source instanceof int[]){
                 // ints are stored little-endian into the backing byte array
-                int[] arsrc = (int[])(int[])source;
-                byte[] ardst = (byte[])(byte[])key.getOwner();
+                int[] arsrc = (int[])source;
+                byte[] ardst = (byte[])key.getOwner();
 
                 checkWriteArgs(sourceStartIndex,destinationStartIndex,length,dest,key,arsrc.length,ardst.length);
                 // wrap(array, start, len) makes the view begin at destinationStartIndex, so here
@@ -595,8 +595,8 @@ public class MemoryAccessor {
             // 01 read as 0x01020304.
             if(dest.getOwner() instanceof byte[] && destination instanceof int[]){
                 // ints are read little-endian from the backing byte array
-                byte[] arsrc = (byte[])(byte[])dest.getOwner();
-                int[] ardst = (int[])(int[])destination;
+                byte[] arsrc = (byte[])dest.getOwner();
+                int[] ardst = (int[])destination;
 
                 checkReadArgs(sourceStartIndex,destinationStartIndex,length,dest,key,arsrc.length,ardst.length);
                 // sourceStartIndex is a byte position in the backing array here. The view spans
