@@ -215,7 +215,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
     public int[] getGroupSizes() {
         // Returns a copy so callers cannot change the stored sizes; use getGroupSizesInternal to
         // read without allocating.
-        return (int[])this.getGroupSizesInternal().clone();
+        return this.getGroupSizesInternal().clone();
     }
 
     public void setGroupSizes(final int[] value) {
@@ -263,7 +263,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
         }
         // Cloned so that later changes to the caller's array cannot bypass the checks above.
-        this.groupSizes = (int[])value.clone();
+        this.groupSizes = value.clone();
     }
 
     public int getCurrencyNegativePattern() {
@@ -342,7 +342,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
 
     public String[] getDigits() {
         // Returns a copy; changing the returned array does not affect this instance.
-        return (String[])this.digits.clone();
+        return this.digits.clone();
     }
 
     public void setDigits(final String[] digits) {
@@ -363,7 +363,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
             throw new InvalidOperationException("The current instance is read-only and a set operation was attempted");
         }
         // Cloned so that the caller's array can change later without affecting this instance.
-        this.digits = (String[])digits.clone();
+        this.digits = digits.clone();
     }
 
     private int digitSubstitutionLanguage;
@@ -458,7 +458,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
     }
 
     public int[] getCurrencyGroupSizes() {
-        return (int[])this.getCurrencyGroupSizesInternal().clone();
+        return this.getCurrencyGroupSizesInternal().clone();
     }
 
     public void setCurrencyGroupSizes(final int[] value) {
@@ -493,7 +493,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         if (value[num] < 0 || value[num] > 9) {
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
         }
-        this.currencyGroupSizes = (int[])value.clone();
+        this.currencyGroupSizes = value.clone();
     }
 
     public int getNumberNegativePattern() {
@@ -553,7 +553,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
     }
 
     public int[] getPercentGroupSizes() {
-        return (int[])this.getPercentGroupSizesInternal().clone();
+        return this.getPercentGroupSizesInternal().clone();
     }
 
     public void setPercentGroupSizes(final int[] value) {
@@ -587,7 +587,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         if (value[num] < 0 || value[num] > 9) {
             throw new ArgumentOutOfRangeException("Last element in the array specified is not between 0 and 9");
         }
-        this.percentGroupSizes = (int[])value.clone();
+        this.percentGroupSizes = value.clone();
     }
 
     public int getPercentPositivePattern() {
@@ -733,7 +733,7 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         numberFormatInfo.groupSeparator = this.groupSeparator;
         // The group size arrays and digits are cloned so the copy never shares mutable arrays with
         // the source. Strings are shared because they are immutable.
-        numberFormatInfo.groupSizes = (int[])this.groupSizes.clone();
+        numberFormatInfo.groupSizes = this.groupSizes.clone();
         numberFormatInfo.currencyNegativePattern = this.currencyNegativePattern;
         numberFormatInfo.currencyPositivePattern = this.currencyPositivePattern;
         numberFormatInfo.currencySymbol = this.currencySymbol;
@@ -743,19 +743,19 @@ public final class NumberFormatInfo implements DeepCloneable, CultureProvider, C
         numberFormatInfo.currencyDecimalDigits = this.currencyDecimalDigits;
         numberFormatInfo.currencyDecimalSeparator = this.currencyDecimalSeparator;
         numberFormatInfo.currencyGroupSeparator = this.currencyGroupSeparator;
-        numberFormatInfo.currencyGroupSizes = (int[])this.currencyGroupSizes.clone();
+        numberFormatInfo.currencyGroupSizes = this.currencyGroupSizes.clone();
         numberFormatInfo.numberNegativePattern = this.numberNegativePattern;
         numberFormatInfo.percentDecimalDigits = this.percentDecimalDigits;
         numberFormatInfo.percentDecimalSeparator = this.percentDecimalSeparator;
         numberFormatInfo.percentGroupSeparator = this.percentGroupSeparator;
-        numberFormatInfo.percentGroupSizes = (int[])this.percentGroupSizes.clone();
+        numberFormatInfo.percentGroupSizes = this.percentGroupSizes.clone();
         numberFormatInfo.percentPositivePattern = this.percentPositivePattern;
         numberFormatInfo.percentNegativePattern = this.percentNegativePattern;
         numberFormatInfo.percentSymbol = this.percentSymbol;
         numberFormatInfo.perMilleSymbol = this.perMilleSymbol;
         numberFormatInfo.positiveInfinitySymbol = this.positiveInfinitySymbol;
         numberFormatInfo.positiveSign = this.positiveSign;
-        numberFormatInfo.digits = (String[])this.digits.clone();
+        numberFormatInfo.digits = this.digits.clone();
         return numberFormatInfo;
     }
 
