@@ -716,7 +716,7 @@ public class JpegDecoder extends ScanState {
             // components: the vertical factor times the horizontal factor per component, times the
             // MCUs per row, summed. With factors 2x2, 1x1 and 1x1 and 10 MCUs per row, that is (4
             // + 1 + 1) * 10 = 60.
-            target += (long) value;
+            target += value;
             int height = selection.getAcTableId() & 0xFF;
             // Compute selection window.
             selectionStart[i] = startRow * (selection.getAcTableId() & 0xFF);
@@ -1049,7 +1049,7 @@ public class JpegDecoder extends ScanState {
 
             // Compute block count needed to complete one line.
             long value = (selection.getAcTableId() & 0xFF) * (selection.getDcTableId() & 0xFF) * imageInfo.getMcuColumn();
-            target += (long) value;
+            target += value;
             int height = selection.getAcTableId() & 0xFF;
             // Compute selection window.
             selectionStart[i] = startRow * (selection.getAcTableId() & 0xFF);

@@ -991,7 +991,7 @@ public class JpegEncoder extends DisposableBase
 	 */
 	private short[][] _extractBlocks(int line, int y)
 	{
-		ScanHeader scan = (ScanHeader)getFrame().getScanInfos().get(getFrame().index);
+		ScanHeader scan = getFrame().getScanInfos().get(getFrame().index);
 		int dcStep = scan.getLastDc();
 		int acStep = scan.getLastAc();
 		int offset = scanStates.get(getFrame().index).offset;
@@ -1459,7 +1459,7 @@ public class JpegEncoder extends DisposableBase
 	 */
 	private void prepareScan()
 	{
-		ScanHeader header = (ScanHeader)getFrame().getScanInfos().get(getFrame().index);
+		ScanHeader header = getFrame().getScanInfos().get(getFrame().index);
 		ScanState offset = scanStates.get(getFrame().index);
 
 		// A single-component scan is non-interleaved: one block per MCU, sized by that component

@@ -154,8 +154,8 @@ public class PngEncoder extends DisposableBase
 			{
 				// These are the same ceilDiv counts and the same j-outer, i-inner order as
 				// collectEncoded. For example, pitch 10 with tile width 4 gives 3.
-				stride = IntMath.ceilDivide((int)(this.job.getFrame().getPitch() & 65535), (int)this.job.getFrame().getTileWidth());
-				rows = IntMath.ceilDivide((int)(this.job.getFrame().getTileHeight() & 65535), (int)this.job.getFrame().getOriginX());
+				stride = IntMath.ceilDivide(this.job.getFrame().getPitch() & 65535, this.job.getFrame().getTileWidth());
+				rows = IntMath.ceilDivide(this.job.getFrame().getTileHeight() & 65535, this.job.getFrame().getOriginX());
 
 				for (j = 0; j < stride; j++)
 				{
@@ -265,11 +265,11 @@ public class PngEncoder extends DisposableBase
 		}
 
 		// The frame takes the bit depth. originX is raised to the largest sampling factor by the loop below.
-		this.job.getFrame().setBitDepth((byte)this.job.getImageHeader().getBitDepth());
+		this.job.getFrame().setBitDepth(this.job.getImageHeader().getBitDepth());
 		// Width goes to tileHeight and height to pitch, each masked to 16 bits. For example, a
 		// width of 70000 becomes 4464.
-		this.job.getFrame().setTileHeight((int)(context.getWidth() & 65535));
-		this.job.getFrame().setPitch((int)(context.getHeight() & 65535));
+		this.job.getFrame().setTileHeight(context.getWidth() & 65535);
+		this.job.getFrame().setPitch(context.getHeight() & 65535);
 
 		// the frame keeps the largest sampling factors of all components
 		for (ComponentInfo component : this.job.getFrame().getSymbols())
@@ -284,13 +284,13 @@ public class PngEncoder extends DisposableBase
 		// tileWidth. One component keeps the exact width and height.
 		if (this.job.getFrame().getSymbols().length > 1)
 		{
-			this.job.setBitsPerSample(IntMath.roundUpToMultiple((int)(this.job.getFrame().getTileHeight() & 0xffff), (int)this.job.getFrame().getOriginX()));
-			this.job.setRestartCount(IntMath.roundUpToMultiple((int)(this.job.getFrame().getPitch() & 0xffff), (int)this.job.getFrame().getTileWidth()));
+			this.job.setBitsPerSample(IntMath.roundUpToMultiple(this.job.getFrame().getTileHeight() & 0xffff, this.job.getFrame().getOriginX()));
+			this.job.setRestartCount(IntMath.roundUpToMultiple(this.job.getFrame().getPitch() & 0xffff, this.job.getFrame().getTileWidth()));
 		}
 		else
 		{
-			this.job.setBitsPerSample((int)(this.job.getFrame().getTileHeight() & 65535));
-			this.job.setRestartCount((int)(this.job.getFrame().getPitch() & 65535));
+			this.job.setBitsPerSample(this.job.getFrame().getTileHeight() & 65535);
+			this.job.setRestartCount(this.job.getFrame().getPitch() & 65535);
 		}
 	}
 
@@ -504,9 +504,9 @@ public class PngEncoder extends DisposableBase
 
 			// The filter is applied once per grid origin, stepping originX across and tileWidth
 			// down.
-			for (j = 0; j < this.job.getRestartCount(); j = j + (int)this.job.getFrame().getTileWidth())
+			for (j = 0; j < this.job.getRestartCount(); j = j + this.job.getFrame().getTileWidth())
 			{
-				for (k = 0; k < this.job.getBitsPerSample(); k = k + (int)this.job.getFrame().getOriginX())
+				for (k = 0; k < this.job.getBitsPerSample(); k = k + this.job.getFrame().getOriginX())
 				{
 					filter.apply(plane, k, j);
 				}
@@ -524,7 +524,7 @@ public class PngEncoder extends DisposableBase
 		// coefficient list holds only that component id.
 		if (scan.componentIds.length == 1)
 		{
-			this.job.getFrame().setOriginY((int)(this.job.getFrame().getTileHeight() & 65535));
+			this.job.getFrame().setOriginY(this.job.getFrame().getTileHeight() & 65535);
 			this.job.setBlockStride(this.job.getFrame().getSymbols()[scan.componentIds[0]].getAcTableId() & 255);
 			this.job.getFrame().getSymbols()[scan.componentIds[0]].setRestartInterval(1);
 			this.job.getFrame().getSymbols()[scan.componentIds[0]].setMcuCount(1);
@@ -537,8 +537,8 @@ public class PngEncoder extends DisposableBase
 		else
 		{
 			// Example: tileHeight 10 with originX 4 gives originY 3.
-			this.job.getFrame().setOriginY(IntMath.ceilDivide(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX())));
-			this.job.setBlockStride(IntMath.ceilDivide(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth())));
+			this.job.getFrame().setOriginY(IntMath.ceilDivide((this.job.getFrame().getTileHeight() & 65535), this.job.getFrame().getOriginX()));
+			this.job.setBlockStride(IntMath.ceilDivide((this.job.getFrame().getPitch() & 65535), this.job.getFrame().getTileWidth()));
 			this.job.setWidth(0);
 
 			// Each component adds blockCount slots. The scan's coefficient array must already be
@@ -579,8 +579,8 @@ public class PngEncoder extends DisposableBase
 		{
 			int k;
 
-			blockHeight = IntMath.ceilDivide(((int)(this.job.getFrame().getPitch() & 65535)), ((int)this.job.getFrame().getTileWidth()));
-			blockWidth = IntMath.ceilDivide(((int)(this.job.getFrame().getTileHeight() & 65535)), ((int)this.job.getFrame().getOriginX()));
+			blockHeight = IntMath.ceilDivide((this.job.getFrame().getPitch() & 65535), this.job.getFrame().getTileWidth());
+			blockWidth = IntMath.ceilDivide((this.job.getFrame().getTileHeight() & 65535), this.job.getFrame().getOriginX());
 
 			for (k = 0; k < blockHeight; k++)
 			{
