@@ -110,7 +110,7 @@ public class RunLengthStripDecoder extends TiffRasterConverter {
                     offset++;
                     // A repeat run of n bytes gets the header -(n-1) as a signed byte. For
                     // example, three equal bytes give 0xFE, then the byte itself.
-                    output[outputIndex++] = (byte) (-(runLength - 1) & (int) 0xFF);
+                    output[outputIndex++] = (byte) (-(runLength - 1) & 0xFF);
                     output[outputIndex++] = c;
                 }
 
@@ -120,14 +120,14 @@ public class RunLengthStripDecoder extends TiffRasterConverter {
                 int headerIndex = outputIndex;
                 // A literal run keeps going until three equal bytes start or the last byte is
                 // reached, and holds at most 128 bytes.
-                while ((runLength < 128) && ((offset < limit) && ((input[offset] & (int) 0xFF) != (input[offset + 1] & (int) 0xFF)) || (offset < limit2) && ((input[offset] & (int) 0xFF) != ((input[offset + 2]) & (int) 0xFF)))) {
+                while ((runLength < 128) && ((offset < limit) && ((input[offset] & 0xFF) != (input[offset + 1] & 0xFF)) || (offset < limit2) && ((input[offset] & 0xFF) != ((input[offset + 2]) & 0xFF)))) {
                     runLength++;
                     output[++outputIndex] = input[offset++];
 
                 }
 
                 if (runLength > 0) {
-                    output[headerIndex] = (byte) (runLength - 1 & (int) 0xFF);
+                    output[headerIndex] = (byte) (runLength - 1 & 0xFF);
                     outputIndex++;
                 }
 

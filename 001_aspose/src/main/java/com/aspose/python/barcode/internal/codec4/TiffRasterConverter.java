@@ -88,11 +88,11 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			if (predictor == 2)
 			{
 				// The mask reads a depth stored as a negative short as unsigned.
-				if ((int) (bits[0] & 0xffff) == 8)
+				if ((bits[0] & 0xffff) == 8)
 				{
 					writer = new DifferencingPalette8Writer(options, width, height, palette);
 				}
-				else if ((int) (bits[0] & 0xffff) == 16)
+				else if ((bits[0] & 0xffff) == 16)
 				{
 					writer = new DifferencingPalette16Writer(options, width, height, rowsPerStrip, palette);
 				}
@@ -129,7 +129,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 		{
 			// Three samples of 8 or 16 bits are accepted only for photometric 2 and 6. Other
 			// combinations fall through to the error.
-			if ((int) (bits[0] & 0xffff) == 8 && (int) (bits[1] & 0xffff) == 8 && (int) (bits[2] & 0xffff) == 8)
+			if ((bits[0] & 0xffff) == 8 && (bits[1] & 0xffff) == 8 && (bits[2] & 0xffff) == 8)
 			{
 				if (imageType == 2) // RGB color
 				{
@@ -154,7 +154,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 					}
 				}
 			}
-			else if ((int) (bits[0] & 0xffff) == 16 && (int) (bits[1] & 0xffff) == 16 && (int) (bits[2] & 0xffff) == 16)
+			else if ((bits[0] & 0xffff) == 16 && (bits[1] & 0xffff) == 16 && (bits[2] & 0xffff) == 16)
 			{
 				//RGB color
 				if (imageType == 2)
@@ -186,7 +186,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			// the stride.
 			for (int bitsPerSample : bits)
 			{
-				if ((int) (bitsPerSample & 0xffff) != 8)
+				if ((bitsPerSample & 0xffff) != 8)
 				{
 					armask = false;
 					break;
@@ -209,7 +209,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			armask = true; // check 64-bit ARGB
 			for (int bitsPerSample : bits)
 			{
-				if ((int) (bitsPerSample & 0xffff) != 16)
+				if ((bitsPerSample & 0xffff) != 16)
 				{
 					armask = false;
 					break;
@@ -1488,7 +1488,7 @@ public abstract class TiffRasterConverter extends com.aspose.python.barcode.inte
 			int destOffset = 0;
 			// Holds one plane extracted from the interleaved buffer, so it is the buffer size
 			// divided by the sample count.
-			byte[] pixelPlaneBuffer = new byte[(int) (buffer.length / numberOfSamples)];
+			byte[] pixelPlaneBuffer = new byte[(buffer.length / numberOfSamples)];
 
 			// Copy buffer instance for writing to the plane
 			while (plane < numberOfSamples)
