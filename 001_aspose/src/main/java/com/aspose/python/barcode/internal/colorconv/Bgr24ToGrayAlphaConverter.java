@@ -25,7 +25,7 @@ public class Bgr24ToGrayAlphaConverter extends ColorConverter {
                 // 182.4.
                 byte bGray = NumberUtil.toByte(0.2126 * (((int)bR)&0x000000FF) + 0.7152 * (((int)bG)&0x000000FF) + 0.0722 * (((int)bB)&0x000000FF), 14);
 
-                dst[dstScanlineStart++] = (byte)bGray;
+                dst[dstScanlineStart++] = bGray;
                 dst[dstScanlineStart++] = (byte)(255);
 
             }

@@ -20,10 +20,10 @@ public class CmykToGray8Converter extends ColorConverter {
             int srcPixel = srcScanlineStart;
 
             for (int x = 0; x < width; x++) {
-                double d_Cyan = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
-                double d_Magenta = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
-                double d_Yellow = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
-                double d_Black = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
+                double d_Cyan = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
+                double d_Magenta = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
+                double d_Yellow = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
+                double d_Black = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
 
                 // Since 1 - d_Cyan is the stored byte divided by 255, dR equals the cyan byte
                 // times the black byte over 255. Bytes 255, 0, 0, 255 give dR 255, dG 0 and dB 0.
@@ -33,7 +33,7 @@ public class CmykToGray8Converter extends ColorConverter {
 
                 // These are BT.709 weights, so that example yields a gray of 54.2.
                 byte bGray = NumberUtil.toByte(0.2126 * dR + 0.7152 * dG + 0.0722 * dB, 14);
-                dst[dstScanlineStart++] = (byte) bGray;
+                dst[dstScanlineStart++] = bGray;
             }
         }
     }

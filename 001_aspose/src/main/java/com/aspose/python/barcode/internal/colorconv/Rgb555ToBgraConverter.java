@@ -29,17 +29,17 @@ public class Rgb555ToBgraConverter  extends ConditionalConverter {
                 // This is 255/31, about 8.2258: 5-bit 31 becomes 255.5 and 16 becomes 132.1 before
                 // byte conversion.
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
-                double dblR = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5;
-                double dblG = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5;
+                double dblR = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5;
+                double dblG = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5;
                 double dblB = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR, 14);
                 byte bG = NumberUtil.toByte(dblG, 14);
                 byte bB = NumberUtil.toByte(dblB, 14);
 
                 // Each pixel takes four output bytes, so dstStride must be at least width * 4.
-                dst[dstScanlineStart++] = (byte)bB;
-                dst[dstScanlineStart++] = (byte)bG;
-                dst[dstScanlineStart++] = (byte)bR;
+                dst[dstScanlineStart++] = bB;
+                dst[dstScanlineStart++] = bG;
+                dst[dstScanlineStart++] = bR;
                 dst[dstScanlineStart++] = (byte)(255);
 
             }
@@ -64,18 +64,18 @@ public class Rgb555ToBgraConverter  extends ConditionalConverter {
                 final double DoubleRGBMax = 255.0F;
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
                 // Red is bits 11-15 in 5-6-5, unlike bits 10-14 in the plain path.
-                double dblR1 = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0xF800) >> 11)) + .5;
+                double dblR1 = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0xF800) >> 11) + .5;
                 // Green has six bits, scaled by 255/63 (about 4.0476), so 63 becomes 255.5 and 32
                 // becomes 130.0.
-                double dblG1 = DoubleRGBMax / ((1 << 6) - 1) * ((int) (((_sourceColor) & 0x07E0) >> 5)) + .5;
+                double dblG1 = DoubleRGBMax / ((1 << 6) - 1) * (((_sourceColor) & 0x07E0) >> 5) + .5;
                 double dblB1 = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR1, 14);
                 byte bG = NumberUtil.toByte(dblG1, 14);
                 byte bB = NumberUtil.toByte(dblB1, 14);
 
-                dst[dstScanlineStart++] = (byte)bB;
-                dst[dstScanlineStart++] = (byte)bG;
-                dst[dstScanlineStart++] = (byte)bR;
+                dst[dstScanlineStart++] = bB;
+                dst[dstScanlineStart++] = bG;
+                dst[dstScanlineStart++] = bR;
                 dst[dstScanlineStart++] = (byte)(255);
 
             }

@@ -27,8 +27,8 @@ public class Rgb555ToGray8Converter extends ColorConverter {
                 final double DoubleRGBMax = 255.0F;
                 // This is 255/31, about 8.2258, so 5-bit 31 becomes 255.5 before byte conversion.
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
-                double dblR = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5;
-                double dblG = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5;
+                double dblR = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5;
+                double dblG = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5;
                 double dblB = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR, 14);
                 byte bG = NumberUtil.toByte(dblG, 14);
@@ -38,7 +38,7 @@ public class Rgb555ToGray8Converter extends ColorConverter {
                 // 255 gives 182.4.
                 byte bGray = NumberUtil.toByte(0.2126 * (((int)bR)&0x000000FF) + 0.7152 * (((int)bG)&0x000000FF) + 0.0722 * (((int)bB)&0x000000FF), 14);
 
-                dst[dstScanlineStart++] = (byte)bGray;
+                dst[dstScanlineStart++] = bGray;
 
                 srcPixel += bytesPerPixel;
             }

@@ -28,8 +28,8 @@ public class Rgb555ToGrayAlphaConverter  extends ColorConverter {
                 // This is 255/31, about 8.2258, so 5-bit 31 becomes 255.5 and 0 becomes 0.5 before
                 // byte conversion.
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
-                double dblR = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5;
-                double dblG = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5;
+                double dblR = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5;
+                double dblG = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5;
                 double dblB = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR, 14);
                 byte bG = NumberUtil.toByte(dblG, 14);
@@ -39,7 +39,7 @@ public class Rgb555ToGrayAlphaConverter  extends ColorConverter {
                 // pure green 255 gives 182.4.
                 byte bGray = NumberUtil.toByte(0.2126 * (((int)bR)&0x000000FF) + 0.7152 * (((int)bG)&0x000000FF) + 0.0722 * (((int)bB)&0x000000FF), 14);
 
-                dst[dstScanlineStart++] = (byte)bGray;
+                dst[dstScanlineStart++] = bGray;
                 dst[dstScanlineStart++] = (byte)(255);
 
                 srcPixel += bytesPerPixel;

@@ -33,9 +33,9 @@ public class Rgb555ToPackedIndexedConverter extends IndexedPixelConverter {
 
                 // Uses the same 5-bit expansion as the other Rgb555 converters, packed as opaque
                 // 0xFFRRGGBB.
-                int rgb32bpp = (int)0xFF000000|
-                        ((NumberUtil.toInt(DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5, 14) << 16)
-                                | (NumberUtil.toInt(DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5, 14) << 8)
+                int rgb32bpp = 0xFF000000|
+                        ((NumberUtil.toInt(DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5, 14) << 16)
+                                | (NumberUtil.toInt(DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5, 14) << 8)
                                 | (NumberUtil.toInt(DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5, 14)));
 
                 int index = this.palette.lookup(rgb32bpp);

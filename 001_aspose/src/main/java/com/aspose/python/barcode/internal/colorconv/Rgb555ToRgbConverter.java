@@ -28,8 +28,8 @@ public class Rgb555ToRgbConverter extends ConditionalConverter {
                 final double DoubleRGBMax = 255.0F;
                 // This is 255/31, about 8.2258, so 5-bit 31 becomes 255.5 and 16 becomes 132.1.
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
-                double dblR = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5;
-                double dblG = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5;
+                double dblR = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5;
+                double dblG = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5;
                 double dblB = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR, 14);
                 byte bG = NumberUtil.toByte(dblG, 14);
@@ -63,10 +63,10 @@ public class Rgb555ToRgbConverter extends ConditionalConverter {
                 final double DoubleRGBMax = 255.0F;
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
                 // Red here is bits 11-15, so the mask and shift differ from the 5-5-5 path.
-                double dblR1 = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0xF800) >> 11)) + .5;
+                double dblR1 = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0xF800) >> 11) + .5;
                 // Green has six bits, scaled by 255/63 (about 4.0476): 63 becomes 255.5 and 32
                 // becomes 130.0.
-                double dblG1 = DoubleRGBMax / ((1 << 6) - 1) * ((int) (((_sourceColor) & 0x07E0) >> 5)) + .5;
+                double dblG1 = DoubleRGBMax / ((1 << 6) - 1) * (((_sourceColor) & 0x07E0) >> 5) + .5;
                 // Blue keeps the 5-bit scale, the same as in the plain path.
                 double dblB1 = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR1, 14);

@@ -28,16 +28,16 @@ public class Rgb555ToRgbaConverter extends ColorConverter {
                 // This is 255/31, about 8.2258, so 5-bit 31 becomes 255.5 and 16 becomes 132.1
                 // before byte conversion.
                 double DoubleRGBShiftMultiplicator = DoubleRGBMax / ((1 << 5) - 1);
-                double dblR = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x7C00) >> 10)) + .5;
-                double dblG = DoubleRGBShiftMultiplicator * ((int) (((_sourceColor) & 0x03E0) >> 5)) + .5;
+                double dblR = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x7C00) >> 10) + .5;
+                double dblG = DoubleRGBShiftMultiplicator * (((_sourceColor) & 0x03E0) >> 5) + .5;
                 double dblB = DoubleRGBShiftMultiplicator * (_sourceColor & 0x001F) + .5;
                 byte bR = NumberUtil.toByte(dblR, 14);
                 byte bG = NumberUtil.toByte(dblG, 14);
                 byte bB = NumberUtil.toByte(dblB, 14);
 
-                dst[dstScanlineStart++] = (byte)bR;
-                dst[dstScanlineStart++] = (byte)bG;
-                dst[dstScanlineStart++] = (byte)bB;
+                dst[dstScanlineStart++] = bR;
+                dst[dstScanlineStart++] = bG;
+                dst[dstScanlineStart++] = bB;
                 dst[dstScanlineStart++] = (byte)(255);
 
                 srcPixel += bytesPerPixel;

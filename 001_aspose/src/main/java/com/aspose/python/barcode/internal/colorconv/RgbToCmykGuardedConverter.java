@@ -20,9 +20,9 @@ public class RgbToCmykGuardedConverter extends ColorConverter {
             int dstScanlineStart = (y * dstStride) + dstOffset;
             int srcPixel = srcScanlineStart;
             for (int x = 0; x < width; x++) {
-                double d_Red = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
-                double d_Green = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
-                double d_Blue = (double) (1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0));
+                double d_Red = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
+                double d_Green = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
+                double d_Blue = 1.0 - ((double) ((int) (src[srcPixel++]) & 0xFF) / 255.0);
                 double d_Black = 1.0;
                 d_Black = MathHelper.min(d_Black, d_Red);
                 d_Black = MathHelper.min(d_Black, d_Green);
