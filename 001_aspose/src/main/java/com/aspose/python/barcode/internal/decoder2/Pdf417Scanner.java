@@ -110,8 +110,8 @@ public class Pdf417Scanner extends CodewordPatterns{
 				}
 				// Slot 0 is the left edge, so data slot n maps to column n - 1. Anything reported
 				// at slot 0 becomes -1 and is skipped.
-				int colIndex = ((Integer)candidate.first).intValue() - 1;
-				if (colIndex < 0 || colIndex >= columnCount || rowIndex < 0 || rowIndex >= rowCount || ((PatternCodeword)candidate.second).value < 0)
+				int colIndex = candidate.first.intValue() - 1;
+				if (colIndex < 0 || colIndex >= columnCount || rowIndex < 0 || rowIndex >= rowCount || candidate.second.value < 0)
 				{
 					continue;
 				}
@@ -119,7 +119,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 				{
 					buffer[colIndex][rowIndex] = new ArrayList<PatternCodeword>();
 				}
-				buffer[colIndex][rowIndex].add((PatternCodeword)candidate.second);
+				buffer[colIndex][rowIndex].add(candidate.second);
 			}
 		}
 		for (int x = 0; x < columnCount; x++)
@@ -180,7 +180,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 			{
 				Pair<Integer, PatternCodeword> candidate = set.get(ii);
 				// Slot 0 is the left edge. Any other edge slot is read as the right edge.
-				boolean head = 0 == ((Integer)candidate.first).intValue();
+				boolean head = 0 == candidate.first.intValue();
 				int c = columnOf((Codeword)candidate.second, config, head);
 				if (c < 0)
 				{
@@ -188,19 +188,19 @@ public class Pdf417Scanner extends CodewordPatterns{
 				}
 				if (null == best)
 				{
-					best = new Pair<Integer, Double>(Integer.valueOf(c), Double.valueOf(((PatternCodeword)candidate.second).score));
+					best = new Pair<Integer, Double>(Integer.valueOf(c), Double.valueOf(candidate.second.score));
 				}
 				// The highest score wins. On a tie the first candidate is kept.
-				if (((Double)best.second).doubleValue() < ((PatternCodeword)candidate.second).score)
+				if (best.second.doubleValue() < candidate.second.score)
 				{
-					best = new Pair<Integer, Double>(Integer.valueOf(c), Double.valueOf(((PatternCodeword)candidate.second).score));
+					best = new Pair<Integer, Double>(Integer.valueOf(c), Double.valueOf(candidate.second.score));
 				}
 			}
 			if (null == best)
 			{
 				continue;
 			}
-			indices[index] = ((Integer)best.first).intValue();
+			indices[index] = best.first.intValue();
 		}
 		return indices;
 	}
@@ -298,7 +298,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 	 */
 	protected static int[] groupIndices(int[] indices, int rowCount, float merge)
 	{
-		List<Integer>[] rows = (ArrayList[])new ArrayList[rowCount];
+		List<Integer>[] rows = new ArrayList[rowCount];
 		for (int i = 0; i < rows.length; i++)
 		{
 			rows[i] = new ArrayList<Integer>();
@@ -429,11 +429,11 @@ public class Pdf417Scanner extends CodewordPatterns{
 					Pair<Integer, PatternCodeword> value = valueOut[0];
 					if (contains)
 					{
-						value.second = PatternCodeword.better((PatternCodeword)value.second, (PatternCodeword)obj.second);
+						value.second = PatternCodeword.better(value.second, obj.second);
 					}
 					else
 					{
-						result.put((Integer)obj.first, obj);
+						result.put(obj.first, obj);
 					}
 				}
 			}
@@ -472,11 +472,11 @@ public class Pdf417Scanner extends CodewordPatterns{
 		for (int idx = 0; idx < runs.size(); idx++)
 		{
 			// A codeword is only looked for at runs whose value is 0.
-			if (0 != (((RunLengthUtils.Run)runs.get(idx)).value & 255))
+			if (0 != (runs.get(idx).value & 255))
 			{
 				continue;
 			}
-			int runStart = ((RunLengthUtils.Run)runs.get(idx)).start;
+			int runStart = runs.get(idx).start;
 			Candidate[] valueOut = new Candidate[1];
 			boolean missingStart = !map.tryGet(Integer.valueOf(runStart), valueOut) ? true : false;
 			Candidate candiate = valueOut[0];
@@ -505,7 +505,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 				result.put(Integer.valueOf(candiate.index), valued);
 				continue;
 			}
-			value.second = PatternCodeword.better((PatternCodeword)value.second, codeword);
+			value.second = PatternCodeword.better(value.second, codeword);
 		}
 		return new ArrayList<Pair<Integer, PatternCodeword>>(result.values());
 	}
@@ -525,7 +525,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 		@Override
 		public int getStep()
 		{
-			return (int)1;
+			return 1;
 		}
 		
 		@Override
@@ -538,7 +538,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 		public int[] getOffsets()
 		{
 			// Adds one run list smoothed with delta 1 next to the raw runs.
-			return (int[])(new int[] { (int)1 });
+			return new int[] { 1 };
 		}
 		
 		@Override
@@ -569,7 +569,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 		@Override
 		public int getStep()
 		{
-			return (int)1;
+			return 1;
 		}
 		
 		@Override
