@@ -82,7 +82,7 @@ public enum EncodingMode
 	 */
 	public static EncodingMode parse(String s)
 	{
-		return (EncodingMode)Enum.valueOf(EncodingMode.class, s);
+		return Enum.valueOf(EncodingMode.class, s);
 	}
 	
 	private final int value;

@@ -52,7 +52,7 @@ class MacroStartState implements StateHandler
 
 		for (int i = 0; i < length; i++)
 		{
-			str = StringHelper.appendChar(str, (char)((Integer)data.get(i)).intValue());
+			str = StringHelper.appendChar(str, (char)data.get(i).intValue());
 		}
 		context.segmentId = DigitFormat.parse(str);
 
@@ -85,7 +85,7 @@ class MacroStartState implements StateHandler
 		// Combined in base 900 with the first codeword most significant, so 1,5 gives 905.
 		for (int i = 0; i < length; i++)
 		{
-			counter = counter.add(BigInteger.valueOf(((Integer)data.get(i)).intValue()).multiply(temp2));
+			counter = counter.add(BigInteger.valueOf(data.get(i).intValue()).multiply(temp2));
 			temp2 = temp2.multiply(BigInteger.valueOf(900));
 		}
 		context.segmentName = counter.toString();

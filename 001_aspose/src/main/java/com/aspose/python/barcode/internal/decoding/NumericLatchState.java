@@ -43,7 +43,7 @@ class NumericLatchState implements StateHandler
 				// one. For example, 11,100 gives 10000 and appends 0000.
 				for (int k = value.length() - 2; k > -1; k--)
 				{
-					context.byteBuffer.append((char)value.charAt(k));
+					context.byteBuffer.append(value.charAt(k));
 				}
 
 				i = 0;
@@ -66,7 +66,7 @@ class NumericLatchState implements StateHandler
 			String value = temp.toString();
 			for (int k = value.length() - 2; k > -1; k--)
 			{
-				context.byteBuffer.append((char)value.charAt(k));
+				context.byteBuffer.append(value.charAt(k));
 			}
 		}
 		

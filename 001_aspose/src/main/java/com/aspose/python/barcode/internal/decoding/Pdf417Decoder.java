@@ -51,7 +51,7 @@ public class Pdf417Decoder
 		{
 			if (handlers.containsKey(mode))
 			{
-				return (StateHandler) handlers.get(mode);
+				return handlers.get(mode);
 			}
 			return null;
 		}
