@@ -220,7 +220,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 				// 1.2, so the bar range is measured.
 				if (!skip && current.type.containsAny(DecodeType.MATRIX_2_OF_5) && (0 < (current.text.length())) && ((current.threshold * options.scaleFactor) < 1.5F))
 				{
-					if ((Double) BarcodeGeometry.measureBarRange(current.location, bitmap).second < 20)
+					if (BarcodeGeometry.measureBarRange(current.location, bitmap).second < 20)
 					{
 						skip = true;
 					}
@@ -573,7 +573,7 @@ abstract class BarcodeDecoder2 extends ScanStrategy {
 			// Decoders and tasks are copied once here, and each worker copies the decoders again
 			// for itself.
 			this.decoders = SymbologyDecoder.copyDecoders(decoders);
-			this.tasks = (com.aspose.python.barcode.internal.symbology3.BarcodeTask[])tasks.clone();
+			this.tasks = tasks.clone();
 			this.allowExtended = limit;
 		}
 

@@ -74,7 +74,7 @@ public class BarcodeFilter {
             double averageHeight = 0;
 
             for (int i = 0; i < candidates.size(); i++) {
-                BarcodeCandidate candidate = ((BarcodeCandidate) candidates.get(i));
+                BarcodeCandidate candidate = candidates.get(i);
                 // averageHeight holds the sum of the heights, not their mean.
                 averageHeight += ((double)candidate.startX);
                 points.add(candidate.leftEdge.start.copy());
@@ -98,7 +98,7 @@ public class BarcodeFilter {
         List<BarcodeCandidate> filtered = new ArrayList<BarcodeCandidate>();
 
         for (int i = 0; i < candidates.size(); i++) {
-            BarcodeCandidate candidate = (BarcodeCandidate) candidates.get(i);
+            BarcodeCandidate candidate = candidates.get(i);
             if (isAcceptable(candidate, settings))
                 filtered.add(candidate);
         }
@@ -108,7 +108,7 @@ public class BarcodeFilter {
     public static List<ScanResult2> filterByDistance(List<ScanResult2> v, float m) {
         List<ScanResult2> filtered = new ArrayList<ScanResult2>();
         for (int i = 0; i < v.size(); i++) {
-            ScanResult2 r = (ScanResult2) v.get(i);
+            ScanResult2 r = v.get(i);
             // Keeps results whose distance is at least m.
             if (!(r.height < m))
                 filtered.add(r);
@@ -119,7 +119,7 @@ public class BarcodeFilter {
     public static List<ScanResult2> filterByRatioAndDistance(List<ScanResult2> v, float r, float m) {
         List<ScanResult2> filtered = new ArrayList<ScanResult2>();
         for (int i = 0; i < v.size(); i++) {
-            ScanResult2 s = (ScanResult2) v.get(i);
+            ScanResult2 s = v.get(i);
             // A result is dropped only when its width-to-module ratio is below r and its distance
             // is also below m.
             if (!(s.confidence / s.endIndex < r) || !(s.height < m))
@@ -134,7 +134,7 @@ public class BarcodeFilter {
     public static List<ScanResult2> filterByRatioBounds(List<ScanResult2> v, float r, float m) {
         List<ScanResult2> filtered = new ArrayList<ScanResult2>();
         for (int i = 0; i < v.size(); i++) {
-            ScanResult2 s = (ScanResult2) v.get(i);
+            ScanResult2 s = v.get(i);
             // The comparisons are strict, so a result exactly at r or at m is kept.
             if (!(s.confidence / s.endIndex > r) || !(s.height > m))
                 filtered.add(s);
@@ -151,7 +151,7 @@ public class BarcodeFilter {
     public static List<BarcodeCandidate> filterByHeightAndConfidence(List<BarcodeCandidate> candidates, float h, float c) {
         List<BarcodeCandidate> filtered = new ArrayList<BarcodeCandidate>();
         for (int i = 0; i < candidates.size(); i++) {
-            BarcodeCandidate candidate = (BarcodeCandidate) candidates.get(i);
+            BarcodeCandidate candidate = candidates.get(i);
             // A candidate is dropped only when lineSize is below h and confidence is also below c.
             if (!(candidate.endX < h) || !(candidate.width < c))
                 filtered.add(candidate);
@@ -570,7 +570,7 @@ public class BarcodeFilter {
     public static List<ScanResult2> filterByRatioWindow(List<ScanResult2> v, float s, float low, float high) {
         List<ScanResult2> of = new ArrayList<ScanResult2>();
         for (int i = 0; i < v.size(); i++) {
-            ScanResult2 g = (ScanResult2) v.get(i);
+            ScanResult2 g = v.get(i);
             // The width-to-module ratio is scaled by s before it is compared, and both bounds are
             // inclusive.
             float r1 = g.confidence / g.endIndex * s;
@@ -698,7 +698,7 @@ public class BarcodeFilter {
                 if (cancellation.test(true)) {
                     return;
                 }
-                BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
+                BarcodeCandidate candidate = regions.get(i);
                 if (candidate.leftEdge == null)
                     BarcodeGrouper.computeEdges(candidate, context, 0);
                 int step = 0;
@@ -771,7 +771,7 @@ public class BarcodeFilter {
             // Unlike ScanTask, a cancelled worker here stops its loop but still merges what it has
             // already accepted.
             for (int i = workItem.index; i < regions.size() && !cancellation.test(false); i += workItem.count) {
-                BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
+                BarcodeCandidate candidate = regions.get(i);
                 // Edges are not prepared here, so candidates must already have their left and
                 // right edges set.
                 FloatLine leftBorder = GeometryUtil.projectExtent(GeometryUtil.lineAtAngle(candidate.angle,
@@ -840,7 +840,7 @@ public class BarcodeFilter {
             ArrayList<BarcodeCandidate> regular = new ArrayList<BarcodeCandidate>();
             List<BarcodeCandidate> candidatesModified = new ArrayList<BarcodeCandidate>();
             for (int i = workItem.index; i < regions.size() && !cancellation.test(false); i += workItem.count) {
-                BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
+                BarcodeCandidate candidate = regions.get(i);
                 if (candidate.leftEdge == null)
                     BarcodeGrouper.computeEdges(candidate, context, 0);
                 // Only rectangular candidates go to isolated, which collect then passes on or
@@ -895,7 +895,7 @@ public class BarcodeFilter {
             List<BarcodeCandidate> regular = new ArrayList<BarcodeCandidate>();
             List<BarcodeCandidate> candidatesModified = new ArrayList<BarcodeCandidate>();
             for (int i = workItem.index; i < regions.size() && !cancellation.test(false); i += workItem.count) {
-                BarcodeCandidate candidate = (BarcodeCandidate) regions.get(i);
+                BarcodeCandidate candidate = regions.get(i);
                 if (candidate.leftEdge == null)
                     BarcodeGrouper.computeEdges(candidate, context, 0);
                 // With v2 at 0, only the line size limit applies. Near-line candidates go straight

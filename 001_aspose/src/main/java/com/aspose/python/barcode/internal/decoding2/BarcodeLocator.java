@@ -265,10 +265,10 @@ class BarcodeLocator {
             Line sourceLine = new Line(candidate.rightEdge);
             copyLine = sourceLine;
 
-            maxDistance = (double) GeometryUtil.distance(copyLine.start, copyLine.end);
+            maxDistance = GeometryUtil.distance(copyLine.start, copyLine.end);
             for (int i = recheck.size() - 1; 0 <= i; i--) {
                 Line un = recheck.get(i).rightEdge;
-                double distance = (double) GeometryUtil.distance(un.start, un.end);
+                double distance = GeometryUtil.distance(un.start, un.end);
                 if (maxDistance < distance) {
                     maxDistance = distance;
                 }
@@ -301,7 +301,7 @@ class BarcodeLocator {
         // counted ones.
         double copyWidth = GeometryUtil.distance(copyLine.start, copyLine.end);
         double minValue = candidateW * maxDistance;
-        if (minValue <= (double) copyWidth) {
+        if (minValue <= copyWidth) {
             return null;
         }
 
@@ -309,7 +309,7 @@ class BarcodeLocator {
             for (int i = recheck.size() - 1; 0 <= i; i--) {
                 Line ui = recheck.get(i).rightEdge;
                 double distance = GeometryUtil.distance(ui.start, ui.end);
-                if (minValue <= (double) distance) {
+                if (minValue <= distance) {
                     return ui;
                 }
             }
@@ -317,7 +317,7 @@ class BarcodeLocator {
             for (int i = 0; i < recheck.size(); i++) {
                 Line un = recheck.get(i).leftEdge;
                 double distance = GeometryUtil.distance(un.start, un.end);
-                if (minValue <= (double) distance) {
+                if (minValue <= distance) {
                     resultLine = un;
                     break;
                 }
@@ -430,7 +430,7 @@ class BarcodeLocator {
 
         // Projections are negated when that center lies on the non-negative side of the axis. This
         // measures offsets with the same orientation whichever side the axis falls on.
-        if (0 <= (double) GeometryUtil.dotProduct(center, dir)) {
+        if (0 <= GeometryUtil.dotProduct(center, dir)) {
             sign = -1;
         }
 
@@ -519,7 +519,7 @@ class BarcodeLocator {
                 (candidate.rightEdge.start.getY() + candidate.rightEdge.end.getY()) / 2);
         }
 
-        if (0 <= (double) GeometryUtil.dotProduct(center, dir)) {
+        if (0 <= GeometryUtil.dotProduct(center, dir)) {
             sign = -1;
         }
 
@@ -1002,7 +1002,7 @@ class BarcodeLocator {
                     md = -md;
                 }
 
-                if (md <= (double) m2) {
+                if (md <= m2) {
                     d4 += di;
                     i1++;
                 }
@@ -1058,9 +1058,9 @@ class BarcodeLocator {
             float offset = 0;
             // Edge length plus one is compared with count. A shorter edge gets half the shortfall
             // as extension offset: length 29 and count 50 give 10.
-            double candidateL = (double) GeometryUtil.distance(candidate.rightEdge.start, candidate.rightEdge.end) + 1;
+            double candidateL = GeometryUtil.distance(candidate.rightEdge.start, candidate.rightEdge.end) + 1;
             if (candidateL < count) {
-                offset = (float) MathHelper.abs(count - (double)candidateL) / 2;
+                offset = (float) MathHelper.abs(count - candidateL) / 2;
             }
 
             // shift is passed as its magnitude plus a negative flag.
@@ -1068,9 +1068,9 @@ class BarcodeLocator {
                 offset, MathHelper.abs(shift), shift < 0, count);
         } else {
             float offset = 0;
-            double candidateL = (double) GeometryUtil.distance(candidate.leftEdge.start, candidate.leftEdge.end) + 1;
+            double candidateL = GeometryUtil.distance(candidate.leftEdge.start, candidate.leftEdge.end) + 1;
             if (candidateL < count) {
-                offset = (float) MathHelper.abs(count - (double)candidateL) / 2;
+                offset = (float) MathHelper.abs(count - candidateL) / 2;
             }
 
             side = QuadGeometry.extendPairClamped(candidate.leftEdge, candidate.rightEdge, candidate.angle, 

@@ -98,7 +98,7 @@ abstract class BaseProcessor extends ScanStrategy {
         ArrayList valid = new ArrayList();
 
         for (int i = 0; i < candidates.size(); ++i) {
-            BarcodeCandidate candidate = (BarcodeCandidate) candidates.get(i);
+            BarcodeCandidate candidate = candidates.get(i);
             // A negative result from validateBytes rejects the candidate.
             if (0 <= this.validateBytes(PatternFinder.toRunLengths(candidate.length))) {
                 valid.add(candidate);
@@ -238,7 +238,7 @@ abstract class BaseProcessor extends ScanStrategy {
         int total = 0;
 
         for (int i = 0; i < count; ++i) {
-            int length = ((Run) runs.get(i + start)).length;
+            int length = runs.get(i + start).length;
             total += length;
             widths[i] = length;
         }
@@ -269,7 +269,7 @@ abstract class BaseProcessor extends ScanStrategy {
                 // run index.
                 segment.spanCount = start;
                 segment.startIndex = count;
-                segment.startPoint.setX(((Run) runs.get(start)).start);
+                segment.startPoint.setX(runs.get(start).start);
                 // endPoint is inclusive: a segment starting at 10 with total 5 ends at 14.
                 segment.endPoint.setX(segment.startPoint.getX() + total - 1);
                 segment.endIndex = modules;
@@ -445,10 +445,10 @@ abstract class BaseProcessor extends ScanStrategy {
         if (candidates.size() <= 0) {
             return best;
         } else {
-            best = (Candidate) candidates.get(0);
+            best = candidates.get(0);
 
             for (int i = 0; i < candidates.size(); ++i) {
-                Candidate current = (Candidate) candidates.get(i);
+                Candidate current = candidates.get(i);
                 // Rank is the sum of both qualities. On a tie the earlier entry stays, and
                 // SimpleVariant is first in every task list.
                 if (best.horizontalQuality + best.verticalQuality < current.horizontalQuality + current.verticalQuality) {
@@ -491,16 +491,16 @@ abstract class BaseProcessor extends ScanStrategy {
         for (int i = 0; i < candidates.size(); ++i) {
             // Output order is left, centre, right for each candidate, and absent segments are
             // skipped.
-            if (((Candidate) candidates.get(i)).secondSegment != null) {
-                segments.add(((Candidate) candidates.get(i)).secondSegment);
+            if (candidates.get(i).secondSegment != null) {
+                segments.add(candidates.get(i).secondSegment);
             }
 
-            if (((Candidate) candidates.get(i)).firstSegment != null) {
-                segments.add(((Candidate) candidates.get(i)).firstSegment);
+            if (candidates.get(i).firstSegment != null) {
+                segments.add(candidates.get(i).firstSegment);
             }
 
-            if (((Candidate) candidates.get(i)).thirdSegment != null) {
-                segments.add(((Candidate) candidates.get(i)).thirdSegment);
+            if (candidates.get(i).thirdSegment != null) {
+                segments.add(candidates.get(i).thirdSegment);
             }
         }
 
@@ -579,7 +579,7 @@ abstract class BaseProcessor extends ScanStrategy {
                         return;
                     }
 
-                    List lineCandidates = processor.findCandidates((BarcodeCandidate) this.lines.get(i), this.imageContext, this.options, this.options.decodeHints);
+                    List lineCandidates = processor.findCandidates(this.lines.get(i), this.imageContext, this.options, this.options.decodeHints);
                     found.addAll(lineCandidates);
                 }
 

@@ -120,14 +120,14 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 
 					quality += rowRes.quality;
 					avgHeight += rowRes.threshold;
-					thicknessRatio = (float)MathHelper.min(thicknessRatio, rowRes.ratio);
+					thicknessRatio = MathHelper.min(thicknessRatio, rowRes.ratio);
 
 					leftCluster.add(rowRes.location.topLeft.copy());
 					leftCluster.add(rowRes.location.bottomLeft.copy());
 					rightCluster.add(rowRes.location.topRight.copy());
 					rightCluster.add(rowRes.location.bottomRight.copy());
 
-					weight += (double)rowRes.weight;
+					weight += rowRes.weight;
 					confidence += rowRes.confidence;
 				}
 			}
@@ -145,10 +145,10 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 				res.location = location;
 				res.score = score;
 				res.quality = quality;
-				res.ratio = (float)thicknessRatio;
+				res.ratio = thicknessRatio;
 				res.threshold = avgHeight;
 				res.weight = weight;
-				res.confidence = (double)confidence / set.rowCount;
+				res.confidence = confidence / set.rowCount;
 
 				results.add(res);
 			}
@@ -313,7 +313,7 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 		for (int i = 0; i < data.length(); i++)
 		{
 			data = StringHelper.replaceChar(data, '\u00CF', '\u001D');
-			final int factor = (int)(i * data.charAt(i)) % 86;
+			final int factor = (i * data.charAt(i)) % 86;
 
 			final int charValue = (data.charAt(i) + factor) % 86;
 			checkA = (checkA + charValue) % 86;

@@ -162,7 +162,7 @@ class Code128Decoder extends Code128Postprocessor {
         }
         else //subset == SUBSET_C
         {
-            char value = (char)symbol;
+            char value = symbol;
             // Always two digits, e.g. 7 gives "07" and 42 gives "42".
             if (value < 10)
             {

@@ -289,10 +289,10 @@ class Code39Reader extends BarcodeDecoder2
 				// Drift is measured against the original candidate, not the last line found, so it
 				// cannot build up. Example: endX 100 and 120 give 0.2, which is rejected when
 				// maxDeviation is 0.2 or less.
-				if ((null != line1) && (options.maxDeviation <= MathHelper.abs(line1.endX - candidate.endX) / ((float)(candidate.endX)))) {
+				if ((null != line1) && (options.maxDeviation <= MathHelper.abs(line1.endX - candidate.endX) / candidate.endX)) {
 					line1 = null;
 				}
-				if ((null != line2) && (options.maxDeviation <= MathHelper.abs(line2.endX - candidate.endX) / ((float)(candidate.endX)))) {
+				if ((null != line2) && (options.maxDeviation <= MathHelper.abs(line2.endX - candidate.endX) / candidate.endX)) {
 					line2 = null;
 				}
 				BarcodeCandidate line3 = null;
@@ -303,7 +303,7 @@ class Code39Reader extends BarcodeDecoder2
 					splitPatterns = options.getSplitSettings();
 					line3 = probeNext(candidate2, image, this, task, flag, secondaryWidth, true, options.splitRatio, status);
 				}
-				if ((null != line3) && (options.maxDeviation <= MathHelper.abs(line3.endX - candidate.endX) / ((float)(candidate.endX)))) {
+				if ((null != line3) && (options.maxDeviation <= MathHelper.abs(line3.endX - candidate.endX) / candidate.endX)) {
 					line3 = null;
 				}
 				if (((null == line2) && (null != line3))) {

@@ -5,9 +5,9 @@ package com.aspose.python.barcode.internal.decoding2;
  */
 public class DecodeLevel extends com.aspose.python.barcode.internal.arrays.EnumBase {
 	
-	public static final int CLASSIC = (int) 0;
+	public static final int CLASSIC = 0;
 	
-	public static final int BALANCED = (int) 1;
+	public static final int BALANCED = 1;
 
     
     static {

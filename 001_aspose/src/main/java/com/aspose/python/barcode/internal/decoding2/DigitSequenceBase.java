@@ -50,7 +50,7 @@ abstract class DigitSequenceBase extends SymbologyDecoder {
         Integer[] _r = new Integer[r.size()];
         for (int i4 = 0; i4 < _r.length; i4++)
         {
-            _r[i4] = (Integer)r.getAt(i4);
+            _r[i4] = r.getAt(i4);
         }
         return _r;
     }

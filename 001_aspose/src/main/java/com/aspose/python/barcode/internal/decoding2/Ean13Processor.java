@@ -228,7 +228,7 @@ class Ean13Processor extends DecoderParams {
 		HashDictionary dict = new HashDictionary<>();
 
 		for (int i = 0; i < tailElements.size(); ++i) {
-			BarElement degnerateElement = (BarElement) tailElements.get(i);
+			BarElement degnerateElement = tailElements.get(i);
 			List responseList = appendPattern(degnerateElements, headElement, degnerateElement);
 			DecodeSettings patternRecord = new DecodeSettings();
 			patternRecord.addElements(responseList);
@@ -243,7 +243,7 @@ class Ean13Processor extends DecoderParams {
 		List matches = new ArrayList();
 
 		for (int i = 0; i < sequences.size(); ++i) {
-			BarElement s = (BarElement) sequences.get(i);
+			BarElement s = sequences.get(i);
 			int code = (s.count * 100 + first.count) + second.count;
 			byte[] pattern = new byte[s.bits.length + first.bits.length + second.bits.length];
 			int offset = 0;

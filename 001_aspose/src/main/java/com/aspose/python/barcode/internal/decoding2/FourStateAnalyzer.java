@@ -72,7 +72,7 @@ class FourStateAnalyzer
         // All scans are pooled first, so one pair of thresholds covers every bar. When
         // findSplitPair falls back to a single split, both bounds are equal and no bar reaches the
         // ascender/descender branch.
-        Pair<Integer, Integer> split = (Pair<Integer, Integer>)FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
+        Pair<Integer, Integer> split = FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
         List<Integer> classes = new ArrayList<Integer>();
         i = 0;
         while (i < gapProfile.size())
@@ -113,7 +113,7 @@ class FourStateAnalyzer
             ++i;
         }
 
-        Pair<Integer, Integer> split = (Pair<Integer, Integer>)FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
+        Pair<Integer, Integer> split = FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
         List<Integer> classes = new ArrayList<Integer>();
         i = 0;
         while (i < gapProfile.size())
@@ -153,7 +153,7 @@ class FourStateAnalyzer
             ++i;
         }
 
-        Pair<Integer, Integer> split = (Pair<Integer, Integer>)FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
+        Pair<Integer, Integer> split = FourStateAnalyzer.findSplitPair(ArrayUnboxer.unbox(gapProfile.toArray(new Integer[0])));
         List<Integer> classes = new ArrayList<Integer>();
         i = 0;
         while (i < gapProfile.size())
@@ -231,12 +231,12 @@ class FourStateAnalyzer
      */
     private static Pair<Integer, Integer> findSplitPair(int[] data)
     {
-        return (Pair<Integer, Integer>)FourStateAnalyzer.findSplitPair(data, 3, 0.45);
+        return FourStateAnalyzer.findSplitPair(data, 3, 0.45);
     }
 
     private static Pair<Integer, Integer> findSplitPair(int[] data, int minVal)
     {
-        return (Pair<Integer, Integer>)FourStateAnalyzer.findSplitPair(data, minVal, 0.45);
+        return FourStateAnalyzer.findSplitPair(data, minVal, 0.45);
     }
 
     /**
@@ -247,7 +247,7 @@ class FourStateAnalyzer
     {
         int count = data.length;
         // Sorts a copy so the caller's array keeps its order.
-        int[] sorted = (int[])java.util.Arrays.copyOf(data, count);
+        int[] sorted = java.util.Arrays.copyOf(data, count);
         java.util.Arrays.sort(sorted);
         int fallback1 = -1;
         int gap1 = -1;
@@ -431,7 +431,7 @@ class FourStateAnalyzer
      */
     private static int midpoint(int a, int b)
     {
-        return (int)(a / 2 + b / 2 + ((a & 1) + (b & 1) >= 2 ? 1 : 0));
+        return a / 2 + b / 2 + ((a & 1) + (b & 1) >= 2 ? 1 : 0);
     }
 
     /**
@@ -510,7 +510,7 @@ class FourStateAnalyzer
         while (u < blackSpans.size())
         {
             int ind = blackSpans.get(u);
-            int halfWin = NumberUtil.roundToInt((float)(region.endX + 0.5f), 0x0d);
+            int halfWin = NumberUtil.roundToInt(region.endX + 0.5f, 0x0d);
             int sum = 0;
             int cnt = 0;
             int j = MathHelper.max(0, ind - halfWin);
@@ -573,7 +573,7 @@ class FourStateAnalyzer
             int j = 0;
             while (j < points.length)
             {
-                heightProfile.set(i, (int)(heightProfile.get(i) + (255 - (points[j] & 0xFF))));
+                heightProfile.set(i, heightProfile.get(i) + (255 - (points[j] & 0xFF)));
                 ++j;
             }
 
@@ -607,7 +607,7 @@ class FourStateAnalyzer
             int j = 0;
             while (j < points.length)
             {
-                runProfile.set(i, (int)(runProfile.get(i) + 255));
+                runProfile.set(i, runProfile.get(i) + 255);
                 if ((points[j] & 0xFF) == 255)
                 {
                     ++zeroRun;
@@ -626,7 +626,7 @@ class FourStateAnalyzer
 
             // Example: samples 0,0,255,0,255,255,255 with endX 3 stop at the seventh. 7 × 255
             // minus 3 × 255 leaves 1020, which covers the first four samples.
-            runProfile.set(i, (int)(runProfile.get(i) - zeroRun * 255));
+            runProfile.set(i, runProfile.get(i) - zeroRun * 255);
             if (runProfile.get(i) < minVal)
             {
                 minVal = runProfile.get(i);
@@ -640,7 +640,7 @@ class FourStateAnalyzer
         i = 0;
         while (i < runProfile.size())
         {
-            runProfile.set(i, (int)(runProfile.get(i) - minVal));
+            runProfile.set(i, runProfile.get(i) - minVal);
             ++i;
         }
 

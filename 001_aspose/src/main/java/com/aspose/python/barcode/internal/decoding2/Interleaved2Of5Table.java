@@ -92,7 +92,7 @@ class Interleaved2Of5Table extends ScanOptions
         for (int i = 0; i < digits.size(); ++i)
         {
             List<BarElement> w = new ArrayList<>();
-            w.add((BarElement) digits.get(i));
+            w.add(digits.get(i));
             DecodeSettings item = new DecodeSettings();
             item.addElements(prependSequences(start, w));
             item.setDecodeType(decodeType);

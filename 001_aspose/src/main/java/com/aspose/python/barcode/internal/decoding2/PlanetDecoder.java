@@ -86,7 +86,7 @@ class PlanetDecoder extends SymbologyDecoder
         int i = 0;
         while (i < digits.length())
         {
-            sum += (int)(digits.charAt(i) - '0');
+            sum += digits.charAt(i) - '0';
             ++i;
         }
 
@@ -107,7 +107,7 @@ class PlanetDecoder extends SymbologyDecoder
         String checkChar = (text.length() > 1) ? CharHelper.charToString(text.charAt(text.length() - 1)) : null;
         int expected = PlanetDecoder.computeChecksum(body);
         // Rejects unless the last char is the digit that computeChecksum gives for the body.
-        if (checkChar != null && checkChar.length() == 1 && (int)(checkChar.charAt(0) - '0') == expected)
+        if (checkChar != null && checkChar.length() == 1 && (checkChar.charAt(0) - '0') == expected)
         {
             ChecksumSplit split = new ChecksumSplit();
             split.body = body;
@@ -165,7 +165,7 @@ class PlanetDecoder extends SymbologyDecoder
     {
         MutableText builder = new MutableText();
         int i = 0;
-        while (i < (int)barWidths.length)
+        while (i < barWidths.length)
         {
             if (barWidths[i] == 0)
             {
@@ -193,7 +193,7 @@ class PlanetDecoder extends SymbologyDecoder
      */
     private static com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character> buildDigitCodes()
     {
-        com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character> digits = (com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character>)(new com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character>());
+        com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character> digits = new com.aspose.python.barcode.internal.collections2.HashDictionary<String, Character>();
         digits.add("LLHHH", '0');
         digits.add("HHHLL", '1');
         digits.add("HHLHL", '2');

@@ -38,10 +38,10 @@ class PostnetDecoder extends PatternDecoderBase
         return PostnetDecoder.instance.endOffsets;
     }
 
-    public float threshold = (float)0.7f;
-    public float tolerance = (float)0.75f;
-    public float minBarRatio = (float)0.025f;
-    public float maxBarRatio = (float)1.8f;
+    public float threshold = 0.7f;
+    public float tolerance = 0.75f;
+    public float minBarRatio = 0.025f;
+    public float maxBarRatio = 1.8f;
 
     public PostnetDecoder(DecodeOptions options)
     {
@@ -54,11 +54,11 @@ class PostnetDecoder extends PatternDecoderBase
             return;
         }
 
-        this.minQuality = (float)0.74f;
+        this.minQuality = 0.74f;
         this.allowExtended = true;
-        this.minScore = (float)-0.05f;
+        this.minScore = -0.05f;
         this.maxRunLength = 12;
-        this.maxScale = (float)4.0f;
+        this.maxScale = 4.0f;
         // A qualityMode other than these three leaves minRunLength, minScale, moduleRatio and
         // maxScore at their base values.
         switch (options.qualityMode)
@@ -66,24 +66,24 @@ class PostnetDecoder extends PatternDecoderBase
             case HIGH:
             {
                 this.minRunLength = 5;
-                this.minScale = (float)0.74f;
-                this.moduleRatio = (float)0.67f;
+                this.minScale = 0.74f;
+                this.moduleRatio = 0.67f;
                 this.maxScore = (float)0;
                 break;
             }
             case NORMAL:
             {
                 this.minRunLength = 5;
-                this.minScale = (float)0.75f;
-                this.moduleRatio = (float)0.75f;
+                this.minScale = 0.75f;
+                this.moduleRatio = 0.75f;
                 this.maxScore = (float)0;
                 break;
             }
             case LOW:
             {
                 this.minRunLength = 4;
-                this.minScale = (float)0.7f;
-                this.moduleRatio = (float)0.85f;
+                this.minScale = 0.7f;
+                this.moduleRatio = 0.85f;
                 this.maxScore = (float)0;
                 break;
             }
@@ -129,7 +129,7 @@ class PostnetDecoder extends PatternDecoderBase
             {
                 build.add3(Byte.valueOf(((byte)1)));
                 PostnetDecoder.patternTable[p][i - 1] = new DecodeSettings();
-                PostnetDecoder.patternTable[p][i - 1].addElement(ArrayUtils.toPrimitiveBytes(build.toArray(new Byte[0])), (int)(p), true);
+                PostnetDecoder.patternTable[p][i - 1].addElement(ArrayUtils.toPrimitiveBytes(build.toArray(new Byte[0])), p, true);
                 PostnetDecoder.patternTable[p][i - 1].setDecodeType(this.decodeType);
                 build.add3(Byte.valueOf(((byte)((p == 0) ? 1 : 2))));
                 ++i;

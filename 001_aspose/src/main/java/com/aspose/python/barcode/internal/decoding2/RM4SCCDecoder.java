@@ -129,7 +129,7 @@ class RM4SCCDecoder extends SymbologyDecoder {
 		for (int i = 0; i < widths.length; i++) {
 			if (widths[i] == 0) {
 				sb.append('F');
-			} else if (widths[i] == (int) 1) {
+			} else if (widths[i] == 1) {
 				sb.append('A');
 			} else if (widths[i] == 2) {
 				sb.append('D');

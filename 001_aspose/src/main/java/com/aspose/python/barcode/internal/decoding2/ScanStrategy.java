@@ -415,7 +415,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			// The mean is taken before c2 is added. A positive rat stops the trace when
 			// isWithinRatio reports true for c2 against that mean.
 			if (0.0 < rat) {
-				if (BarcodeFilter.isWithinRatio(c2, sum / (double) count, rat, 2))
+				if (BarcodeFilter.isWithinRatio(c2, sum / count, rat, 2))
 					return results;
 				sum += c2.endX;
 				count++;

@@ -207,9 +207,9 @@ class UpcEDecoder extends SymbologyDecoder
      */
     protected Integer[] reduceDigits(Integer[] patterns)
     {
-        Integer[] byteValues = new Integer[(int)patterns.length];
+        Integer[] byteValues = new Integer[patterns.length];
 
-        for (int i = 0; i < (int)patterns.length; ++i)
+        for (int i = 0; i < patterns.length; ++i)
         {
             byteValues[i] = ((int)patterns[i] % 100);
         }

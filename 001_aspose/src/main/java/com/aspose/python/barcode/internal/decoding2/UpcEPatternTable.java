@@ -112,7 +112,7 @@ class UpcEPatternTable extends DecoderParams
         primaryFinder.setDecodeType(decodeType);
         patternsByValue = new ArrayList<DecodeSettings>();
         // The list index equals the pattern value, which findPattern relies on.
-        for (int i = 0; i < (int)(patterns.size()); ++i)
+        for (int i = 0; i < patterns.size(); ++i)
         {
             List<BarElement> currentPatterns = new ArrayList<BarElement>();
             currentPatterns.add(patterns.get(i));
