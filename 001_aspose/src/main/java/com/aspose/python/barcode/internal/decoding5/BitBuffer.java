@@ -23,9 +23,9 @@ public class BitBuffer {
         this.bitPosition = 0;
         this.bits = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>();
         if (doProcessBits) {
-            this.appendBits(bits, (int) bits.length);
+            this.appendBits(bits, bits.length);
         } else {
-            this.appendBits(this.toBits(bits), (int) bits.length * 8);
+            this.appendBits(this.toBits(bits), bits.length * 8);
         }
     }
 
@@ -57,7 +57,7 @@ public class BitBuffer {
                 }
             }
             for (int i = 0; i < bits.length; i++) {
-                this.bits.setAt(this.bitPosition + i, (byte) (bits[(int) i] & 1));
+                this.bits.setAt(this.bitPosition + i, (byte) (bits[i] & 1));
             }
             this.bitPosition += bits.length;
         }
@@ -73,7 +73,7 @@ public class BitBuffer {
 
     public void appendByte(byte v) {
         {
-            this.appendBits(BitUtil.intToBits((int) ((byte) v & 0xFF), 8));
+            this.appendBits(BitUtil.intToBits(v & 0xFF, 8));
         }
     }
 
@@ -82,7 +82,7 @@ public class BitBuffer {
         if (8 < cnt) {
             cnt = 8;
         }
-        this.appendBits(BitUtil.intToBits((int) ((byte) v & 0xFF), cnt));
+        this.appendBits(BitUtil.intToBits(v & 0xFF, cnt));
     }
 
     public byte[] readBits(int len) {
@@ -101,18 +101,18 @@ public class BitBuffer {
     }
 
     public int readInt2(int len) {
-        return this.readInt((int) len);
+        return this.readInt(len);
     }
 
     public byte readByte(int cnt) {
         if (8 < cnt) {
             cnt = 8;
         }
-        return (byte) (byte) BitUtil.firstValueOr(this.readBits(cnt), cnt, 0);
+        return (byte) BitUtil.firstValueOr(this.readBits(cnt), cnt, 0);
     }
 
     public byte readByte() {
-        return (byte) (byte) BitUtil.firstValueOr(this.readBits(8), 8, 0);
+        return (byte) BitUtil.firstValueOr(this.readBits(8), 8, 0);
     }
 
     /**
@@ -143,17 +143,17 @@ public class BitBuffer {
             if (8 < cnt) {
                 cnt = 8;
             }
-            result = (byte) (byte) BitUtil.firstValueOr(this.peekBits(cnt), cnt, 0);
+            result = (byte) BitUtil.firstValueOr(this.peekBits(cnt), cnt, 0);
         }
         return result;
     }
 
     public byte peekByte() {
-        return (byte) (byte) BitUtil.firstValueOr(this.peekBits(8), 8, 0);
+        return (byte) BitUtil.firstValueOr(this.peekBits(8), 8, 0);
     }
 
     public int seek(int offset, int origin) {
-        int loc = ((int) 0);
+        int loc = 0;
         // Origin takes the SeekOrigin values. An unknown origin moves the cursor to 0. setPosition
         // clamps the result to the range from 0 to the bit count.
         switch (origin) {
@@ -218,8 +218,8 @@ public class BitBuffer {
      */
     protected int getAlignedSize() {
         int lastIndex = this.getLastSetBitIndex() + 1;
-        int len = (int) lastIndex / 8;
-        if (0 != (int) lastIndex % 8) {
+        int len = lastIndex / 8;
+        if (0 != lastIndex % 8) {
             len++;
         }
         return MathHelper.min(this.bits.size(), len * 8);
@@ -227,7 +227,7 @@ public class BitBuffer {
 
     protected int getLastSetBitIndex() {
         for (int idx = this.bits.size() - 1; idx >= 0; idx--) {
-            if (0 != (int) ((byte) this.bits.getAt((int) idx) & 255)) {
+            if (0 != ((byte) this.bits.getAt(idx) & 255)) {
                 return idx;
             }
         }
@@ -242,15 +242,15 @@ public class BitBuffer {
             // A request longer than what remains is shortened, and reading at the end returns an
             // empty array.
             if (remainingLen < len) {
-                len = (int) remainingLen;
+                len = remainingLen;
             }
             if (len == 0) {
                 return new byte[0];
             }
             byte[] bytes = new byte[len];
             for (int idx = 0; idx < len; idx++) {
-                bitValue = (int) this.bits.getAt((int) (this.bitPosition + idx));
-                bytes[(int) idx] = (byte) (byte) ((int) bitValue & 255 & 1);
+                bitValue = (int) this.bits.getAt(this.bitPosition + idx);
+                bytes[idx] = (byte) (bitValue & 255 & 1);
             }
             // When peeking, the cursor is not advanced, so repeated peeks return the same bits.
             if (!toPeek) {
@@ -265,14 +265,14 @@ public class BitBuffer {
     {
         GenericList2<Byte> resultBits = new com.aspose.python.barcode.internal.collections2.GenericList2<Byte>();
         for (int index = 0; index < data.length; index++) {
-            byte[] vBits = BitUtil.intToBits((int) ((byte) data[(int) index] & 0xFF), 8);
+            byte[] vBits = BitUtil.intToBits(data[index] & 0xFF, 8);
             for (int tmpIdx = 0; tmpIdx < vBits.length; tmpIdx++) {
-                resultBits.addItem(vBits[(int) tmpIdx]);
+                resultBits.addItem(vBits[tmpIdx]);
             }
         }
         byte[] result = new byte[resultBits.size()];
         for (int idx = 0; idx < result.length; idx++) {
-            result[(int) idx] = (byte) resultBits.get((int) idx);
+            result[idx] = (byte) resultBits.get(idx);
         }
         return result;
     }
@@ -284,13 +284,13 @@ public class BitBuffer {
     protected void appendBits(byte[] bits, int len) {
         {
             int bitVal;
-            int processLen = (int) len;
+            int processLen = len;
             if (bits.length < processLen) {
                 processLen = bits.length;
             }
             for (int idx = 0; idx < processLen; idx++) {
-                bitVal = (int) ((byte) bits[(int) idx] & 255);
-                this.bits.addItem((byte) (byte) ((int) bitVal & 1));
+                bitVal = bits[idx] & 255;
+                this.bits.addItem((byte) (bitVal & 1));
             }
         }
     }
