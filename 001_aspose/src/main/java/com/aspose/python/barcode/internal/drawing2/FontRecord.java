@@ -134,14 +134,14 @@ public class FontRecord {
         offset += 4;
         ByteUtils.writeInt(data, offset, weight);
         offset += 4;
-        data[offset++] = (byte)italic;
-        data[offset++] = (byte)underline;
-        data[offset++] = (byte)strike;
-        data[offset++] = (byte)shadow;
-        data[offset++] = (byte)kerning;
-        data[offset++] = (byte)align;
-        data[offset++] = (byte)wrap;
-        data[offset++] = (byte)direction;
+        data[offset++] = italic;
+        data[offset++] = underline;
+        data[offset++] = strike;
+        data[offset++] = shadow;
+        data[offset++] = kerning;
+        data[offset++] = align;
+        data[offset++] = wrap;
+        data[offset++] = direction;
 
         int count = family.length() < NAME_LENGTH ? family.length() : NAME_LENGTH;
         for (int i = 0; i < count; i++, offset += 2)
@@ -237,14 +237,14 @@ public class FontRecord {
         offset += 2;
         ByteUtils.writeShort(data, offset, (short)weight);
         offset += 2;
-        data[offset++] = (byte)italic;
-        data[offset++] = (byte)underline;
-        data[offset++] = (byte)strike;
-        data[offset++] = (byte)shadow;
-        data[offset++] = (byte)kerning;
-        data[offset++] = (byte)align;
-        data[offset++] = (byte)wrap;
-        data[offset++] = (byte)direction;
+        data[offset++] = italic;
+        data[offset++] = underline;
+        data[offset++] = strike;
+        data[offset++] = shadow;
+        data[offset++] = kerning;
+        data[offset++] = align;
+        data[offset++] = wrap;
+        data[offset++] = direction;
 
         // familyBytes is copied unterminated and must not exceed 32 bytes. Otherwise the low byte
         // of each of the first 32 chars is written, plus a NUL if there is room. Later bytes of
