@@ -24,7 +24,7 @@ public class SizedBuffer {
         // The type occupies the first two bytes, low byte first.
         data = new byte[size];
         data[0] = (byte)type;
-        data[1] = NumberUtil.toByte((int)(type >> 8), 9);
+        data[1] = NumberUtil.toByte(type >> 8, 9);
     }
 
     public SizedBuffer(int type)

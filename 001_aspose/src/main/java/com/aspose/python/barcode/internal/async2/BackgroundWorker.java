@@ -160,7 +160,7 @@ public class BackgroundWorker {
 
 				@Override
 				public void execute(Object state) {
-					ProgressArgs data = (ProgressArgs) NumberUtil.cast(state,
+					ProgressArgs data = NumberUtil.cast(state,
 							ProgressArgs.class);
 					raiseProgressChanged(data);
 
@@ -202,11 +202,11 @@ public class BackgroundWorker {
 	}
 
 	private void finishWork(Object obj) {
-		Object[] arr = (Object[]) NumberUtil.castArray(obj,
+		Object[] arr = NumberUtil.castArray(obj,
 				Object[].class);
-		final ResultCompletedArgs ra = (ResultCompletedArgs) NumberUtil.cast(arr[0],
+		final ResultCompletedArgs ra = NumberUtil.cast(arr[0],
 				ResultCompletedArgs.class);
-		final AsyncOperation operation = (AsyncOperation) NumberUtil.cast(arr[1],
+		final AsyncOperation operation = NumberUtil.cast(arr[1],
 				AsyncOperation.class);
 		// The posted callback clears operation and marks the worker ended before the handlers run,
 		// so a completed handler may start a new run.
@@ -216,7 +216,7 @@ public class BackgroundWorker {
 			public void execute(Object state) {
 				BackgroundWorker.this.operation = null;
 				workerEnded = true;
-				ResultCompletedArgs data = (ResultCompletedArgs) NumberUtil.cast(state,
+				ResultCompletedArgs data = NumberUtil.cast(state,
 						ResultCompletedArgs.class);
 				raiseCompleted(data);
 			}
