@@ -132,7 +132,7 @@ class Code93Checksum implements ChecksumCalculator {
 
 		sum = 0;
 		for (int i = 0; i < wValues.length; i++) {
-			sum += ((Integer) intForm.get(i)).intValue() * wValues[i];
+			sum += intForm.get(i).intValue() * wValues[i];
 		}
 
 		// For "AB", C is 2*10 + 1*11 = 31, giving "V". K over "ABV" is 3*10 + 2*11 + 1*31 = 83,

@@ -46,7 +46,7 @@ public class HighByteTable extends CmapTable {
         reader.readUShort(); // language
         HashMap<Integer, Integer> subHeaderList = new HashMap<Integer, Integer>();
         for (int i = 0; i < 256; i += 1) {
-            subHeaderKeys[i] = ((int)(reader.readUShort() & 0xffff));
+            subHeaderKeys[i] = (reader.readUShort() & 0xffff);
             subHeaderList.put(subHeaderKeys[i], null);
         }
 
@@ -105,9 +105,9 @@ public class HighByteTable extends CmapTable {
         if ((h.firstCode & 0xffff) <= (b1 & 0xff) && (b1 & 0xff) < ((h.firstCode & 0xffff) + (h.entryCount & 0xffff))) {
             long ofs = ((h.glyphOffset + (h.idRangeOffset & 0xffff)) - baseOffset) / 2;
             long pos = ofs + ((b1 & 0xff) - (h.firstCode & 0xffff));
-            int glyphId = (int)((this.glyphIds[(int)pos]) & 0xffff);
+            int glyphId = (this.glyphIds[(int)pos]) & 0xffff;
             if (glyphId != 0)
-                glyphId = ((int)(glyphId + h.idDelta)) % 0x10000;
+                glyphId = (glyphId + h.idDelta) % 0x10000;
 
             return glyphId;
         }

@@ -38,7 +38,7 @@ public class LongTrimmedTable extends CmapTable {
     @Override
     public int getGlyphIndex(char g) {
         if (g >= (startCode & 0xffffffffL) && g < (((startCode & 0xffffffffL) + (entryCount & 0xffffffffL)) & 0xffffffffL)) {
-            return (int)(this.glyphIds[(int)(g - (startCode & 0xffffffffL))] & 0xffff);
+            return this.glyphIds[(int)(g - (startCode & 0xffffffffL))] & 0xffff;
         }
         else
             return 0;

@@ -136,7 +136,7 @@ public class SegmentTable extends CmapTable {
         for (int i = 0; i < segCount; i += 1) {
             if (g <= endCodes[i] && startCodes[i] <= g) {
                 if (this.idRangeOffsets[i] <= 0) {
-                    return ((int)(g + idDeltas[i])) % 0x10000;
+                    return (g + idDeltas[i]) % 0x10000;
                 }
                 else {
                     int gidOffset = this.idRangeOffsets[i] / 2 + (g - startCodes[i]) - (segCount - i);
@@ -203,7 +203,7 @@ public class SegmentTable extends CmapTable {
             throw new InvalidOperationException("Glyph index for the missing character is expected to be zero.");
         }
 
-        segCount = ((int)(glyphsTable.size() & 0xffff));
+        segCount = (glyphsTable.size() & 0xffff);
         searchRange = 2 << NumberUtil.toIntBounded(MathHelper.floor(MathHelper.log(segCount) / MathHelper.log(2.0)), 14);
         entrySelector = NumberUtil.toIntBounded(MathHelper.log(searchRange / 2.0) / MathHelper.log(2.0), 14);
         rangeShift = 2 * segCount - searchRange;

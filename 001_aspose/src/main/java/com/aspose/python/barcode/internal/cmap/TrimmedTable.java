@@ -37,7 +37,7 @@ public class TrimmedTable extends CmapTable {
     @Override
     public int getGlyphIndex(char g) {
         if (g >= (firstCode & 0xffff) && g < ((firstCode & 0xffff) + (entryCount & 0xffff))) {
-            return (int)(this.glyphIds[g - (firstCode & 0xffff)] & 0xffff);
+            return this.glyphIds[g - (firstCode & 0xffff)] & 0xffff;
         }
         else {
             return 0;
