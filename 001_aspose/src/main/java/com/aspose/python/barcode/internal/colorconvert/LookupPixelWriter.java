@@ -12,16 +12,16 @@ class LookupPixelWriter extends BgrToYCbCr {
         // Each channel value picks an entry from its own 256-entry block, and the three entries
         // are summed. The sum is shifted right 16 bits and only the low 8 bits are kept. The &
         // 0xFF turns the signed byte into an index 0..255, so (byte)0xC8 reads entry 200, not -56.
-        buffer[offset] = (byte) ((lookupTable[0 + (int) (r & 0xFF)]
-            + lookupTable[256 + (int) (g & 0xFF)]
-            + lookupTable[512 + (int) (b & 0xFF)]) >> 16);
+        buffer[offset] = (byte) ((lookupTable[0 + (r & 0xFF)]
+            + lookupTable[256 + (g & 0xFF)]
+            + lookupTable[512 + (b & 0xFF)]) >> 16);
 
-        buffer[offset + 1] = (byte) ((lookupTable[768 + (int) (r & 0xFF)]
-            + lookupTable[1024 + (int) (g & 0xFF)]
-            + lookupTable[1280 + (int) (b & 0xFF)]) >> 16);
+        buffer[offset + 1] = (byte) ((lookupTable[768 + (r & 0xFF)]
+            + lookupTable[1024 + (g & 0xFF)]
+            + lookupTable[1280 + (b & 0xFF)]) >> 16);
 
-        buffer[offset + 2] = (byte) ((lookupTable[1280 + (int) (r & 0xFF)]
-            + lookupTable[1536 + (int) (g & 0xFF)]
-            + lookupTable[1792 + (int) (b & 0xFF)]) >> 16);
+        buffer[offset + 2] = (byte) ((lookupTable[1280 + (r & 0xFF)]
+            + lookupTable[1536 + (g & 0xFF)]
+            + lookupTable[1792 + (b & 0xFF)]) >> 16);
     }
 }

@@ -28,15 +28,15 @@ class RowConverter extends YCbCrConverterBase {
 
                 // These use the same table blocks and shift as LookupPixelWriter, so both paths
                 // give the same bytes for the same pixel.
-                component[componentOffset++] = (byte) ((lookupTable[0 + (int) (r & 0xFF)]
-                    + lookupTable[256 + (int) (g & 0xFF)]
-                    + lookupTable[512 + (int) (b & 0xFF)]) >> 16);
-                component[componentOffset++] = (byte) ((lookupTable[768 + (int) (r & 0xFF)]
-                    + lookupTable[1024 + (int) (g & 0xFF)]
-                    + lookupTable[1280 + (int) (b & 0xFF)]) >> 16);
-                component[componentOffset++] = (byte) ((lookupTable[1280 + (int) (r & 0xFF)]
-                    + lookupTable[1536 + (int) (g & 0xFF)]
-                    + lookupTable[1792 + (int) (b & 0xFF)]) >> 16);
+                component[componentOffset++] = (byte) ((lookupTable[0 + (r & 0xFF)]
+                    + lookupTable[256 + (g & 0xFF)]
+                    + lookupTable[512 + (b & 0xFF)]) >> 16);
+                component[componentOffset++] = (byte) ((lookupTable[768 + (r & 0xFF)]
+                    + lookupTable[1024 + (g & 0xFF)]
+                    + lookupTable[1280 + (b & 0xFF)]) >> 16);
+                component[componentOffset++] = (byte) ((lookupTable[1280 + (r & 0xFF)]
+                    + lookupTable[1536 + (g & 0xFF)]
+                    + lookupTable[1792 + (b & 0xFF)]) >> 16);
             }
         }
     }

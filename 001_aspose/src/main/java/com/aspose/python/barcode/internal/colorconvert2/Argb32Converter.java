@@ -17,10 +17,10 @@ public class Argb32Converter extends ColorConverter
 		byte[] targetPixelArray = new byte[imageBitmap.length * getPixelFormat().getChannelCount()];
 		for (int i = 0; i < imageBitmap.length; ++i)
 		{
-			targetPixelArray[(4 * i)] = (byte)((imageBitmap[i] >> 24) & (int)0xFF);
-			targetPixelArray[(4 * i) + 1] = (byte)((imageBitmap[i] >> 16) & (int)0xFF);
-			targetPixelArray[(4 * i) + 2] = (byte)((imageBitmap[i] >> 8) & (int)0xFF);
-			targetPixelArray[(4 * i) + 3] = (byte)(imageBitmap[i] & (int)0xFF);
+			targetPixelArray[(4 * i)] = (byte)((imageBitmap[i] >> 24) & 0xFF);
+			targetPixelArray[(4 * i) + 1] = (byte)((imageBitmap[i] >> 16) & 0xFF);
+			targetPixelArray[(4 * i) + 2] = (byte)((imageBitmap[i] >> 8) & 0xFF);
+			targetPixelArray[(4 * i) + 3] = (byte)(imageBitmap[i] & 0xFF);
 		}
 
 		return targetPixelArray;

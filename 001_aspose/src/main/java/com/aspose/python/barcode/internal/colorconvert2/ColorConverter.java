@@ -95,10 +95,10 @@ abstract class ColorConverter implements PixelOperation
 			color = 0;
 			// Byte 0 goes to bits 16-23, byte 1 to bits 8-15, byte 2 to bits 0-7 and byte 3 to
 			// bits 24-31. For example, {0x11, 0x22, 0x33, 0xFF} becomes 0xFF112233.
-			color |= (int)(bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 0] & 0xFF) << 16;
-			color |= (int)(bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 1] & 0xFF) << 8;
-			color |= (int)(bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 2] & 0xFF);
-			color |= (int)(bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 3] & 0xFF) << 24;
+			color |= (bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 0] & 0xFF) << 16;
+			color |= (bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 1] & 0xFF) << 8;
+			color |= bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 2] & 0xFF;
+			color |= (bgrBuf[i * ColorModel2.getBGRA32().getChannelCount() + 3] & 0xFF) << 24;
 			imageBitmap[i] = color;
 		}
 	}

@@ -17,9 +17,9 @@ public class Rgb24Converter extends ColorConverter
 		byte[] targetPixelArray = new byte[imageBitmap.length * getPixelFormat().getChannelCount()];
 		for (int i = 0; i < imageBitmap.length; ++i)
 		{
-			targetPixelArray[3 * i] = (byte)((imageBitmap[i] >> 16) & (int)0xFF);
-			targetPixelArray[3 * i + 1] = (byte)((imageBitmap[i] >> 8) & (int)0xFF);
-			targetPixelArray[3 * i + 2] = (byte)(imageBitmap[i] & (int)0xFF);
+			targetPixelArray[3 * i] = (byte)((imageBitmap[i] >> 16) & 0xFF);
+			targetPixelArray[3 * i + 1] = (byte)((imageBitmap[i] >> 8) & 0xFF);
+			targetPixelArray[3 * i + 2] = (byte)(imageBitmap[i] & 0xFF);
 		}
 
 		return targetPixelArray;
