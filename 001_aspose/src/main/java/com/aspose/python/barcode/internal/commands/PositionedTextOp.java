@@ -159,7 +159,7 @@ public class PositionedTextOp extends TextDrawOp {
         final byte[] bytes = label.getBytes();
         final int[] glyphCodes = new int[label.length()];
         for (int i = 0; i < label.length(); i++) {
-            glyphCodes[i] = (int) (0xFF & bytes[i]);
+            glyphCodes[i] = 0xFF & bytes[i];
         }
         return glyphCodes;
     }

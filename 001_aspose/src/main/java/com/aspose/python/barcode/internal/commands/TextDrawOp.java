@@ -93,7 +93,7 @@ public class TextDrawOp implements OpcodeHandler {
     protected float measureLineOffset(Graphics2 graphicsG, TextFont msFont, float spacing, boolean isGeneric) {
         spacing -= isGeneric ? 0f : (1f / 6f);
         if (spacing == 0) return 0;
-        return (float) (spacing * FontUtils.toDeviceSize(msFont.getSize(), msFont.getUnit(), graphicsG));
+        return spacing * FontUtils.toDeviceSize(msFont.getSize(), msFont.getUnit(), graphicsG);
     }
 
     /**

@@ -220,7 +220,7 @@ public class CompactionDecoder {
     // Convert compacted data into a string (for indirect)
     protected static String decodeCompacted(String data) {
         // all compactions start in numeric mode
-        return decodeCompactionModes(data, (int) CompactionMode.numericMode);
+        return decodeCompactionModes(data, CompactionMode.numericMode);
     }
 
     // Decode string using compaction modes
@@ -523,7 +523,7 @@ public class CompactionDecoder {
         if (StringHelper.startsWith(remain.first, "11111")) {
             // emit the group separator and return to numeric mode
             remain.first = StringHelper.removeRange(remain.first, 0, 5);
-            remain.second = StringHelper.concat2(remain.second, NumberUtil.fromChar((char) groupSeparator));
+            remain.second = StringHelper.concat2(remain.second, NumberUtil.fromChar(groupSeparator));
             return CompactionMode.numericMode;
         } else {
             // get the 5 bit value
@@ -544,7 +544,7 @@ public class CompactionDecoder {
 
     // Output character and return
     protected static int emitChar(Pair<String, String> remain, char node, int mode) {
-        remain.second = StringHelper.concat2(remain.second, NumberUtil.fromChar((char) node));
+        remain.second = StringHelper.concat2(remain.second, NumberUtil.fromChar(node));
 
         return mode;
     }

@@ -100,7 +100,7 @@ public class CompositeTypes
             optList.add(DecodeType.GS_1_COMPOSITE_BAR);
         }
 
-        updated.decodeType = new MultiDecodeType((SingleDecodeType[])optList.toArray(new SingleDecodeType[0]));
+        updated.decodeType = new MultiDecodeType(optList.toArray(new SingleDecodeType[0]));
         return updated;
     }
 }

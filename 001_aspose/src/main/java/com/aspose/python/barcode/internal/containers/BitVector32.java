@@ -33,7 +33,7 @@ public class BitVector32 extends TypedBase {
     public int extract(Section section) {
         // The mask drops any sign bits brought in by the arithmetic shift. For example, bits 0x50
         // with offset 4 and mask 7 gives 5.
-        return ((int) bits >> (int) section.getOffset()) & section.getMask();
+        return (bits >> (int) section.getOffset()) & section.getMask();
     }
 
     public void setSection(Section section, int value) {
@@ -103,7 +103,7 @@ public class BitVector32 extends TypedBase {
     @Override
     public boolean equals(Object obj) {
         return NumberUtil.isInstance(obj, BitVector32.class)
-                && this.bits == ((BitVector32) NumberUtil.cast(obj, BitVector32.class)).bits;
+                && this.bits == NumberUtil.cast(obj, BitVector32.class).bits;
     }
 
     @Override
