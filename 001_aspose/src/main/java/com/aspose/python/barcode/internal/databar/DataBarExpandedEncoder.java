@@ -615,7 +615,7 @@ public class DataBarExpandedEncoder {
 
             // A latch step consumes nothing. The next pass then encodes the same character under
             // the new mode.
-            while(0 < ((String) state.first).length()) {
+            while(0 < state.first.length()) {
                 switch(compactionMode) {
                     case CompactionMode.Numeric:
                         compactionMode = encodeNumericStep(state, length, separatorVisible);

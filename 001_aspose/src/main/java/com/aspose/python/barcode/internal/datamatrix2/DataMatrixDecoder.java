@@ -344,7 +344,7 @@ public class DataMatrixDecoder {
 				// Blocks after index 7 lack that final data codeword, so their check words start
 				// one position earlier.
 				int iOffset = j <= 7 ? i : i - 1;
-				blocks[j].data[iOffset] = (byte) bits[bPos++];
+				blocks[j].data[iOffset] = bits[bPos++];
 			}
 		}
 

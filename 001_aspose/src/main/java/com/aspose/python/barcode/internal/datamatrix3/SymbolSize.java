@@ -77,8 +77,8 @@ public class SymbolSize {
 	 */
 	private static Pair<Integer, Double> distanceToSize(double width, double height, int sizeIndex, double maxEps) {
 		double size = sizes[sizeIndex];
-		double dWidth = Math.abs((double) (width - sizes[sizeIndex]));
-		double dHeight = Math.abs((double) (height - size));
+		double dWidth = Math.abs(width - sizes[sizeIndex]);
+		double dHeight = Math.abs(height - size);
 		if (maxEps < Math.max(dWidth, dHeight)) {
 			return null;
 		}
