@@ -60,7 +60,7 @@ abstract class DecodePass extends DecodeStage {
 	protected static void scaleResults(java.util.List<DetailedResult> batch, int k) {
 		for (int i = 0; i < batch.size(); i++) {
 			batch.get(i).location = com.aspose.python.barcode.internal.geometry2.GeometryUtil
-					.scaleLocation(batch.get(i).location, (int) k, 0, 0);
+					.scaleLocation(batch.get(i).location, k, 0, 0);
 			batch.get(i).threshold *= (float) k;
 			batch.get(i).weight *= (double) (k * k);
 		}

@@ -461,7 +461,7 @@ class ScanlineDetector {
 		for (int x= xBegin; x <= xEnd; x++) {
 			byte g2= destBuffer[x];
 			byte g1= srcBuffer[y * src.width + x];
-			byte g3= (byte) ((g1 & 0xFF) <= (threshold & 0xFF) ? (byte) 0 : (byte) 0xFF);
+			byte g3= (g1 & 0xFF) <= (threshold & 0xFF) ? (byte) 0 : (byte) 0xFF;
 
 			if ((g1 & 0xFF) <= (threshold & 0xFF)) {
 				darks++;

@@ -167,7 +167,7 @@ class PatternDetector {
          // Top and bottom candidates may differ by at most 4 indices. Each side of the edge must
          // reach 0.6 and their mean must reach 0.7.
          FloatLine alignment = findAlignment(bitmap, topSamples, bottomSamples, 4, threshold, 0.6, 0.7);
-         return (Quad)(null == alignment ? null : GeometryUtil.quadFromLines(new Line(context.corners.topRight, context.corners.bottomRight), new Line(alignment)));
+         return null == alignment ? null : GeometryUtil.quadFromLines(new Line(context.corners.topRight, context.corners.bottomRight), new Line(alignment));
       }
    }
 

@@ -30,7 +30,7 @@ public class BarcodeDecoder {
 				boolean result = decoder.decode(data, isLittleEndian, holder);
 				list = holder[0];
 				if (result) {
-					return (TiffEntry[]) list.toArray(new TiffEntry[0]);
+					return list.toArray(new TiffEntry[0]);
 				}
 			}
 		} finally {
