@@ -259,7 +259,7 @@ public class BarcodeGrouper {
 
             // Example with avg 3.2 and strict factor 0.5: ceil(1.6) = 2 members needed. More than
             // 32 members is rejected below.
-            double threshold = MathHelper.ceiling(averageSize * ((GroupParams) NumberUtil.safeCast(groupConfig, GroupParams.class)).distanceFactor);
+            double threshold = MathHelper.ceiling(averageSize * NumberUtil.safeCast(groupConfig, GroupParams.class).distanceFactor);
 
             threshold = MathHelper.max(threshold, 2);
 
@@ -723,7 +723,7 @@ public class BarcodeGrouper {
 
         @Override
         public DecodeResult createResult(List<ScanResult> list, ByteBitmap bitmap) {
-            GroupParams groupParams = (GroupParams) NumberUtil.safeCast(groupConfig, GroupParams.class);
+            GroupParams groupParams = NumberUtil.safeCast(groupConfig, GroupParams.class);
 
             double averageSize = averageModuleSize(list, 1);
 
@@ -731,7 +731,7 @@ public class BarcodeGrouper {
             // 15 gives 12, capped to 8.
             double threshold = MathHelper.ceiling(averageSize * groupParams.distanceFactor);
 
-            threshold = (double) NumberUtil.roundNumber(Double.valueOf(threshold), 14);
+            threshold = NumberUtil.roundNumber(Double.valueOf(threshold), 14);
 
             threshold = MathHelper.min(threshold, groupParams.maxGroupSize);
 
@@ -759,7 +759,7 @@ public class BarcodeGrouper {
 
             double averageSize = 0;
             for (int i = 0; i < list.size(); i++) {
-                averageSize += (double) GeometryUtil.distance(list.get(i).startPoint, list.get(i).endPoint) / list.get(i).columnIndex;
+                averageSize += GeometryUtil.distance(list.get(i).startPoint, list.get(i).endPoint) / list.get(i).columnIndex;
             }
 
             averageSize = averageSize / list.size();
@@ -854,7 +854,7 @@ public class BarcodeGrouper {
          * The list must be non-empty because measureSpan reads element 0.
          */
         public final DecodeResult buildBarcode(List<ScanResult> list, ByteBitmap bitmap) {
-            int gap = ((Integer) (RssDecoder.gapFromSymbols(list).third)).intValue();
+            int gap = RssDecoder.gapFromSymbols(list).third.intValue();
 
             // A gap of 1 never yields a symbol.
             if (gap == 1) {

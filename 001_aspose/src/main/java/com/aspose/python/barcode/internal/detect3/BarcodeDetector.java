@@ -445,7 +445,7 @@ public class BarcodeDetector {
         // Ties keep the earlier candidate.
         Candidate best = candidates.getAt(0);
         for (int i1 = 0; i1 < candidates.size(); ++i1) {
-            if (best.score < ((Candidate)candidates.getAt(i1)).score) {
+            if (best.score < candidates.getAt(i1).score) {
                 best = candidates.getAt(i1);
             }
         }

@@ -820,7 +820,7 @@ public class BarcodeLocator extends Detector {
                 if (!ga && gb) return -1;
                 int cross = (a.getX() - center.getX()) * (b.getY() - center.getY()) - (a.getY() - center.getY()) * (b.getX() - center.getX());
                 if (cross != 0) return cross;
-                cross = MathHelper.signum((double) GeometryUtil.distance(a, center) - GeometryUtil.distance(b, center));
+                cross = MathHelper.signum(GeometryUtil.distance(a, center) - GeometryUtil.distance(b, center));
                 return cross;
             }
         });

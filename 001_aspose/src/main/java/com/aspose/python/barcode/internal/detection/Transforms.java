@@ -154,7 +154,7 @@ public class Transforms
 		
 		for (int i = 0; i < sums.length; i++)
 		{			
-			float diff = (float)MathHelper.abs(fullWidth - sums[i]);
+			float diff = MathHelper.abs(fullWidth - sums[i]);
 			int np = NumberUtil.toInt(diff / 0xff + 0.5f, strongness);
 			float thresholdSum = diff / fullWidth;
 			lines[i] = 1;

@@ -21,6 +21,6 @@ public class ListGrid implements Grid {
     public IntPoint sampleAt(int column, int row) {
         // Column indexes xCoords and row indexes yCoords. Entries must be Integer, or the cast
         // throws.
-        return new IntPoint(((Integer) this.xCoords.get(column)).intValue(), ((Integer) this.yCoords.get(row)).intValue());
+        return new IntPoint(this.xCoords.get(column).intValue(), this.yCoords.get(row).intValue());
     }
 }

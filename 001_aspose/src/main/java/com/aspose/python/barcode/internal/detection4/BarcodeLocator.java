@@ -568,8 +568,8 @@ public class BarcodeLocator
 
         // Example: width 24.36 and step 0.2933 give ceil(41.52) = 42 columns, and height 25.5
         // gives ceil(86.93) = 87 samples per column.
-        final int newWidth = NumberUtil.roundTo(MathHelper.ceiling((float)(width / step / 2)), 14);
-        final int newHeight = NumberUtil.roundTo(MathHelper.ceiling((float)(height / step)), 14);
+        final int newWidth = NumberUtil.roundTo(MathHelper.ceiling(width / step / 2), 14);
+        final int newHeight = NumberUtil.roundTo(MathHelper.ceiling(height / step), 14);
 
         final FloatPoint[] sourcePoints = createSampleGrid(newWidth, newHeight, step);
 
