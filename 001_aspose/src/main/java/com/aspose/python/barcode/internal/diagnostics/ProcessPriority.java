@@ -42,7 +42,7 @@ public enum ProcessPriority {
     }
 
     public static ProcessPriority[] getValues() {
-        return (ProcessPriority[])ProcessPriority.values().clone();
+        return ProcessPriority.values().clone();
     }
 
     public static ProcessPriority fromName(String name) {

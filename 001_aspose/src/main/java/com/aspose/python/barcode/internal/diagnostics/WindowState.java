@@ -39,7 +39,7 @@ public enum WindowState {
     }
 
     public static WindowState[] getValues() {
-        return (WindowState[])WindowState.values().clone();
+        return WindowState.values().clone();
     }
 
     public static WindowState fromName(String name) {
