@@ -10,8 +10,7 @@ import java.util.UUID;
 /**
  * A 128-bit identifier, the .NET Guid, such as the ids of image formats and encoders. Text is the
  * usual 8-4-4-4-12 hexadecimal form; the 16-byte form stores the first three groups little-endian,
- * as .NET does. Value semantics: copy() and copyTo() give independent keys. The short names a and
- * c are the ones some callers use for equality, copying and text.
+ * as .NET does. Value semantics: copy() and copyTo() give independent keys.
  */
 @Immutable
 public class EncoderParamKey extends TypedBase {
@@ -102,10 +101,6 @@ public class EncoderParamKey extends TypedBase {
         return left.high == right.high && left.low == right.low;
     }
 
-    public static boolean a(EncoderParamKey left, EncoderParamKey right) {
-        return sameGuid(left, right);
-    }
-
     /**
      * "D" (the default) gives 8-4-4-4-12 lower-case digits, "N" the 32 digits alone, "B" and "P"
      * the "D" form in braces or parentheses.
@@ -129,10 +124,6 @@ public class EncoderParamKey extends TypedBase {
         return format("D");
     }
 
-    public String c() {
-        return toString();
-    }
-
     public EncoderParamKey getValue() {
         return copy();
     }
@@ -148,10 +139,6 @@ public class EncoderParamKey extends TypedBase {
     public void copyTo(EncoderParamKey target) {
         target.high = high;
         target.low = low;
-    }
-
-    public void c(EncoderParamKey target) {
-        copyTo(target);
     }
 
     public EncoderParamKey copy() {

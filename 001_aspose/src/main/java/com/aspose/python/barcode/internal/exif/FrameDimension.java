@@ -29,11 +29,11 @@ public final class FrameDimension
 	*/
 	public FrameDimension(EncoderParamKey guid)
 	{
-		guid.c(this.guid);
+		guid.copyTo(this.guid);
 	}
 	FrameDimension(EncoderParamKey guid, String name)
 	{
-		guid.c(this.guid);
+		guid.copyTo(this.guid);
 		this.name = name;
 	}
 
@@ -109,7 +109,7 @@ public final class FrameDimension
 		{
 			return false;
 		}
-		return EncoderParamKey.a(this.guid, fd.guid);
+		return EncoderParamKey.sameGuid(this.guid, fd.guid);
 	}
 
 	/** 
@@ -136,7 +136,7 @@ public final class FrameDimension
 		// and caches it; later calls return the same string.
 		if (name == null)
 		{
-			name = StringHelper.format("[FrameDimension: {0}]", new Object[]{guid.c()});
+			name = StringHelper.format("[FrameDimension: {0}]", new Object[]{guid.toString()});
 		}
 		return name;
 	}

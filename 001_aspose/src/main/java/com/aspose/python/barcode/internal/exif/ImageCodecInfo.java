@@ -111,7 +111,7 @@ public final class ImageCodecInfo implements Cloneable
 	}
 	public void copyClsidTo(EncoderParamKey output)
 	{
-		output.c(this.clsid);
+		output.copyTo(this.clsid);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public final class ImageCodecInfo implements Cloneable
 	}
 	public void copyFormatIdTo(EncoderParamKey output)
 	{
-		output.c(this.formatId);
+		output.copyTo(this.formatId);
 	}
 
 	/**

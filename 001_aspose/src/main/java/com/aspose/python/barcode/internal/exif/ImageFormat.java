@@ -57,7 +57,7 @@ public final class ImageFormat
 	public ImageFormat(EncoderParamKey guid)
 	{
 		// The name stays null here, so toString falls back to the GUID text.
-		guid.c(this.guid);
+		guid.copyTo(this.guid);
 	}
 	
 	private ImageFormat(String name,String guid){
