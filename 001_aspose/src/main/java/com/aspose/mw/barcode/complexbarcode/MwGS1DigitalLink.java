@@ -44,8 +44,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
      * @return A string representing URI stem for the GS1 Digital Link.
      */
     public String getUriStem() {
-        String obj = getNativeObject().getPrimaryKey();
-        return obj;
+        return getNativeObject().getPrimaryKey();
     }
 
     /**
@@ -53,8 +52,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
      * @return The primary application identifier.
      */
     public String getPrimaryApplicationIdentifier() {
-        String obj = getNativeObject().getSecondaryData();
-        return obj;
+        return getNativeObject().getSecondaryData();
     }
 
     /**
@@ -87,8 +85,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
      * @return The number of key/value pairs in the container.
      */
     public int getCount() {
-        int int1 = getNativeObject().getComponentCount();
-        return int1;
+        return getNativeObject().getComponentCount();
     }
 
     /**
@@ -165,8 +162,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
      * @return Returns String
      */
     public String getFirst(String applicationIdentifier) {
-        String obj = getNativeObject().getFirstData(applicationIdentifier);
-        return obj;
+        return getNativeObject().getFirstData(applicationIdentifier);
     }
 
     /**
@@ -295,8 +291,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
         // Only the exception type caught here is converted to MwGS1ValidationException, carrying
         // the original. Anything else propagates unchanged.
         try {
-            String obj = getNativeObject().buildCodetext();
-            return obj;
+            return getNativeObject().buildCodetext();
         } catch (ValidationException exception) {
             throw new MwGS1ValidationException(exception);
         }
@@ -309,8 +304,7 @@ public class MwGS1DigitalLink extends IMwComplexCodetext<Gs1DigitalLink> {
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**

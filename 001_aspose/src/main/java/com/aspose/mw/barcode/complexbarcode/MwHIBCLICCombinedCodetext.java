@@ -76,8 +76,7 @@ public class MwHIBCLICCombinedCodetext<I extends HibcCombinedLic> extends MwHIBC
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**
@@ -101,8 +100,7 @@ public class MwHIBCLICCombinedCodetext<I extends HibcCombinedLic> extends MwHIBC
     public boolean equals(MwHIBCLICCombinedCodetext obj) {
         // This overloads rather than overrides equals(Object), so collections will not use it. A
         // null obj throws NullPointerException.
-        boolean boolean1 = getNativeObject().equals(obj.getNativeObject());
-        return boolean1;
+        return getNativeObject().equals(obj.getNativeObject());
     }
     public static MwHIBCLICCombinedCodetext asMwHIBCLICCombinedCodetext(MwHIBCLICComplexCodetext value) {
         // A value of another subclass throws ClassCastException. Null passes through as null.

@@ -57,8 +57,7 @@ public class MwHIBCLICPrimaryDataCodetext<I extends HibcPrimaryLic> extends MwHI
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**
@@ -79,8 +78,7 @@ public class MwHIBCLICPrimaryDataCodetext<I extends HibcPrimaryLic> extends MwHI
     public boolean equals(MwHIBCLICPrimaryDataCodetext obj) {
         // This overloads equals(Object) rather than overriding it. A null obj throws
         // NullPointerException.
-        boolean boolean1 = getNativeObject().equals(obj.getNativeObject());
-        return boolean1;
+        return getNativeObject().equals(obj.getNativeObject());
     }
     public static MwHIBCLICPrimaryDataCodetext asMwHIBCLICPrimaryDataCodetext(MwHIBCLICComplexCodetext value) {
         // A value of another subclass throws ClassCastException. Null passes through as null.

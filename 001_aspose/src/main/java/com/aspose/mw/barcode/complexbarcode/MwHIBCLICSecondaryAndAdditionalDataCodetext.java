@@ -47,8 +47,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends HibcSecondary
      * @return The link character.
      */
     public char getLinkCharacter() {
-        char char1 = getNativeObject().getLinkChar();
-        return char1;
+        return getNativeObject().getLinkChar();
     }
     /**
      * The getter returns a char but this setter takes a String, so the length check is required.
@@ -73,8 +72,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends HibcSecondary
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**
@@ -100,8 +98,7 @@ public class MwHIBCLICSecondaryAndAdditionalDataCodetext<I extends HibcSecondary
     public boolean equals(MwHIBCLICSecondaryAndAdditionalDataCodetext obj) {
         // This overloads equals(Object) rather than overriding it. A null obj throws
         // NullPointerException.
-        boolean boolean1 = getNativeObject().equals(obj.getNativeObject());
-        return boolean1;
+        return getNativeObject().equals(obj.getNativeObject());
     }
 
     @Override

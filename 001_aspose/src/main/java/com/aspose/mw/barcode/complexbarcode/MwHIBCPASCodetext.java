@@ -54,8 +54,7 @@ public class MwHIBCPASCodetext<I extends HibcPasBarcode> extends IMwComplexCodet
      * DataLocation.
      */
     public int getDataLocation() {
-        int int1 = getNativeObject().getDataLocation();
-        return int1;
+        return getNativeObject().getDataLocation();
     }
     public void setDataLocation(int value) {
         // No range check is made in this wrapper.
@@ -119,8 +118,7 @@ public class MwHIBCPASCodetext<I extends HibcPasBarcode> extends IMwComplexCodet
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**
@@ -140,7 +138,6 @@ public class MwHIBCPASCodetext<I extends HibcPasBarcode> extends IMwComplexCodet
     public boolean equals(MwHIBCPASCodetext obj) {
         // This overloads equals(Object) rather than overriding it. A null obj throws
         // NullPointerException.
-        boolean boolean1 = getNativeObject().equals(obj.getNativeObject());
-        return boolean1;
+        return getNativeObject().equals(obj.getNativeObject());
     }
 }

@@ -48,8 +48,7 @@ public class MwHIBCPASRecord extends MwJavaWrapper<HibcDataRecord> {
      * Record type indicator.
      */
     public int getDataType() {
-        int int1 = getNativeObject().getType();
-        return int1;
+        return getNativeObject().getType();
     }
     public void setDataType(int value) {
         // No range check is made in this wrapper.
@@ -61,8 +60,7 @@ public class MwHIBCPASRecord extends MwJavaWrapper<HibcDataRecord> {
      * @return The data that is coded in a barcode along with the dataCode indicator.
      */
     public String getData() {
-        String obj = getNativeObject().getData();
-        return obj;
+        return getNativeObject().getData();
     }
     public void setData(String value) {
         getNativeObject().setData(value);
@@ -75,7 +73,6 @@ public class MwHIBCPASRecord extends MwJavaWrapper<HibcDataRecord> {
     public boolean equals(MwHIBCPASRecord obj) {
         // This overloads equals(Object) rather than overriding it. A null obj throws
         // NullPointerException.
-        boolean boolean1 = getNativeObject().equals(obj.getNativeObject());
-        return boolean1;
+        return getNativeObject().equals(obj.getNativeObject());
     }
 }

@@ -15,8 +15,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return UPU country identifier.
      */
 	 public String getUPUCountryID() {
-        String obj = getNativeObject().getApplicationIdentifier();
-        return obj;
+        return getNativeObject().getApplicationIdentifier();
     }
     public void setUPUCountryID(String value) {
         getNativeObject().setApplicationIdentifier(value);
@@ -26,8 +25,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Information type identifier.
      */
 	 public String getInformationTypeID() {
-        String obj = getNativeObject().getSupplyChainId();
-        return obj;
+        return getNativeObject().getSupplyChainId();
     }
     public void setInformationTypeID(String value) {
         getNativeObject().setSupplyChainId(value);
@@ -37,8 +35,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Version identifier.
      */
 	 public String getVersionID() {
-        String obj = getNativeObject().getBarcodeVersion();
-        return obj;
+        return getNativeObject().getBarcodeVersion();
     }
     public void setVersionID(String value) {
         getNativeObject().setBarcodeVersion(value);
@@ -50,8 +47,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
 	 public String getClass_() {
         // Named getClass_ because Object.getClass() is final and cannot be redeclared with this
         // meaning.
-        String obj = getNativeObject().getMailClass();
-        return obj;
+        return getNativeObject().getMailClass();
     }
     /**
      * The lowercase name does not pair with getClass_ by bean naming rules, so tools that match
@@ -65,8 +61,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Supply chain ID
      */
 	 public int getSupplyChainID() {
-        int int1 = getNativeObject().getCustomerId();
-        return int1;
+        return getNativeObject().getCustomerId();
     }
     public void setSupplyChainID(int value) {
         getNativeObject().setCustomerId(value);
@@ -76,8 +71,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Item ID
      */
 	 public int getItemID() {
-        int int1 = getNativeObject().getSequenceNumber();
-        return int1;
+        return getNativeObject().getSequenceNumber();
     }
     public void setItemID(int value) {
         getNativeObject().setSequenceNumber(value);
@@ -87,8 +81,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Destination postcode and DPS
      */
 	 public String getDestinationPostCodeAndDPS() {
-        String obj = getNativeObject().getPostcode();
-        return obj;
+        return getNativeObject().getPostcode();
     }
     public void setDestinationPostCodeAndDPS(String value) {
         getNativeObject().setPostcode(value);
@@ -98,8 +91,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return return to sender flag
      */
 	 public String getRTSFlag() {
-        String obj = getNativeObject().getCheckDigit();
-        return obj;
+        return getNativeObject().getCheckDigit();
     }
     public void setRTSFlag(String value) {
         getNativeObject().setCheckDigit(value);
@@ -109,8 +101,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Return to sender postcode
      */
 	 public String getReturnToSenderPostCode() {
-        String obj = getNativeObject().getDestinationCode();
-        return obj;
+        return getNativeObject().getDestinationCode();
     }
     public void setReturnToSenderPostCode(String value) {
         getNativeObject().setDestinationCode(value);
@@ -120,8 +111,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      * @return Customer content
      */
 	 public String getCustomerContent() {
-        String obj = getNativeObject().getPayload();
-        return obj;
+        return getNativeObject().getPayload();
     }
     public void setCustomerContent(String value) {
         getNativeObject().setPayload(value);
@@ -132,8 +122,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
      */
 	 public int getCustomerContentEncodeMode() {
         // The native value is an enum exposed here as its int value.
-        int int1 = getNativeObject().getEncodeMode().getValue();
-        return int1;
+        return getNativeObject().getEncodeMode().getValue();
     }
     public void setCustomerContentEncodeMode(int value) {
         // The int is converted back with DataMatrixEncodeMode.fromValue, so it must be a value
@@ -147,8 +136,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
     
 	public int getDataMatrixType() {
         // Same as the encode mode: the enum is exposed as its int value.
-        int int1 = getNativeObject().getMailmarkType().getValue();
-        return int1;
+        return getNativeObject().getMailmarkType().getValue();
     }
     public void setDataMatrixType(int value) {
         // The int is converted with Mailmark2DType.fromValue, so it must be a value that method
@@ -188,8 +176,7 @@ public class MwMailmark2DCodetext extends IMwComplexCodetext<DataMatrixComplexBa
     public String getConstructedCodetext() throws Exception {
         // Unlike the other wrappers, this declares throws Exception, so every caller must handle
         // or declare it.
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**

@@ -31,8 +31,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
      * @return Symbol identfying Mailmark format.
      */
     public int getFormat() {
-        int int1 = getNativeObject().getVersionDigit();
-        return int1;
+        return getNativeObject().getVersionDigit();
     }
     public void setFormat(int value) {
         getNativeObject().setVersionDigit(value);
@@ -43,8 +42,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
      * @return Version ID.
      */
     public int getVersionID() {
-        int int1 = getNativeObject().getClassDigit();
-        return int1;
+        return getNativeObject().getClassDigit();
     }
     public void setVersionID(int value) {
         getNativeObject().setClassDigit(value);
@@ -57,8 +55,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
     public String getClass_() {
         // Named getClass_ because Object.getClass() is final and cannot be redeclared with this
         // meaning.
-        String obj = getNativeObject().getIndicator();
-        return obj;
+        return getNativeObject().getIndicator();
     }
     /**
      * Pairs with getClass_ by name for callers but not by bean naming rules.
@@ -74,8 +71,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
     public int getSupplychainID() {
         // The getter and setter spell this "Supplychain" with a lowercase c. Callers must use that
         // spelling.
-        int int1 = getNativeObject().getCustomerNumber();
-        return int1;
+        return getNativeObject().getCustomerNumber();
     }
     public void setSupplychainID(int value) {
         getNativeObject().setCustomerNumber(value);
@@ -86,8 +82,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
      * @return Item ID.
      */
     public int getItemID() {
-        int int1 = getNativeObject().getSequenceNumber();
-        return int1;
+        return getNativeObject().getSequenceNumber();
     }
     public void setItemID(int value) {
         getNativeObject().setSequenceNumber(value);
@@ -98,8 +93,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
      * @return Destination Post Code + DPS.
      */
     public String getDestinationPostCodePlusDPS() {
-        String obj = getNativeObject().getSerialNumber();
-        return obj;
+        return getNativeObject().getSerialNumber();
     }
     public void setDestinationPostCodePlusDPS(String value) {
         getNativeObject().setSerialNumber(value);
@@ -136,8 +130,7 @@ public final class MwMailmarkCodetext extends IMwComplexCodetext<MailmarkComplex
      */
     @Override
     public String getConstructedCodetext() {
-        String obj = getNativeObject().getConstructedCodetext();
-        return obj;
+        return getNativeObject().getConstructedCodetext();
     }
 
     /**

@@ -48,8 +48,7 @@ public abstract class MwMaxiCodeCodetext<I extends MaxiCodeComplexBarcode> exten
      */
 	 public int getECIEncoding() {
         // The ECI value is passed through as an int with no check in this wrapper.
-        int int1 = getNativeObject().getECIEncoding();
-        return int1;
+        return getNativeObject().getECIEncoding();
     }
     
     public void setECIEncoding(int value) {

@@ -46,8 +46,7 @@ public class MwMaxiCodeCodetextMode2 extends MwMaxiCodeStructuredCodetext<MaxiCo
     @Override
     public int getMode() {
         // Reads the mode from the native object rather than returning a fixed 2.
-        int int1 = getNativeObject().getMode().getValue();
-        return int1;
+        return getNativeObject().getMode().getValue();
     }
 
     /**
