@@ -379,8 +379,7 @@ public class Locator
         Arrays.sort(percentile);
         com.aspose.python.barcode.internal.collections3.ArrayHelper.reverse(percentile);
 
-        int[] outc = Arrays.copyOf(percentile, new int[(MathHelper.min(percentile.length, length))].length);
-        return outc;
+        return Arrays.copyOf(percentile, new int[(MathHelper.min(percentile.length, length))].length);
     }
 
     /**

@@ -84,8 +84,7 @@ public class Resampler {
     {
         // Height goes before width here, as in buildTransform below. Swapping them transposes the
         // transform for non-square grids.
-        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, 5, 0, 0);
-        return w;
+        return GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, 5, 0, 0);
     }
 
     public static com.aspose.python.barcode.internal.bitmap.ElementBitmap buildTransform(com.aspose.python.barcode.internal.linescan.Grid grid,

@@ -218,8 +218,7 @@ public class RenderedImageWrapper implements RenderedImage
 	@Override
 	public Raster getData()
 	{
-		Raster result = this.image.getData().createTranslatedChild(this.minX, this.minY);
-		return result;
+		return this.image.getData().createTranslatedChild(this.minX, this.minY);
 	}
 
 	@Override
@@ -234,8 +233,7 @@ public class RenderedImageWrapper implements RenderedImage
 				rectangle2.height
 		);
 		Raster child = this.image.getData(rectangle1);
-		Raster result = child.createTranslatedChild(rectangle2.x, rectangle2.y);
-		return result;
+		return child.createTranslatedChild(rectangle2.x, rectangle2.y);
 	}
 
 	@Override
@@ -246,7 +244,6 @@ public class RenderedImageWrapper implements RenderedImage
 			return this.image.copyData(null).createWritableTranslatedChild(this.minX, this.minY);
 		}
 		this.image.copyData(raster.createWritableTranslatedChild(raster.getMinX() - this.minX, raster.getMinY() - this.minY));
-		WritableRaster result = raster;
-		return result;
+		return raster;
 	}
 }

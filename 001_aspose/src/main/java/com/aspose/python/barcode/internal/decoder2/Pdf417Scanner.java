@@ -71,8 +71,7 @@ public class Pdf417Scanner extends CodewordPatterns{
 		// bitmap rows that already have a symbol row.
 		int[] indices = assignRowIndices(bits, config, fillHoles, strategy, monitor);
 		monitor.test(true);
-		CodewordMatrix result = buildGrid(bits, config.rowCount, config.columnCount, config.compact, fillHoles, indices, strategy, monitor);
-		return result;
+		return buildGrid(bits, config.rowCount, config.columnCount, config.compact, fillHoles, indices, strategy, monitor);
 	}
 	
 	protected static CodewordMatrix buildGrid(ByteBitmap bits, int rowCount, int columnCount, boolean compact, boolean fillHoles, int[] indices, ScanStrategy strategy, BoolCheck monitor)

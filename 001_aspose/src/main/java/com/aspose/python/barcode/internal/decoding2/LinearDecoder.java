@@ -341,8 +341,7 @@ abstract class LinearDecoder extends ScanStrategy
             int range = 0;
             valid = BarcodeFilter.passesRangeScan(lastResult, bitmap, isQuadPass, options3.minBarWidth, options3.maxBarWidth, range);
         }
-        ValidationResult res = new ValidationResult(valid, lastResult);
-        return res;
+        return new ValidationResult(valid, lastResult);
     }
 
 

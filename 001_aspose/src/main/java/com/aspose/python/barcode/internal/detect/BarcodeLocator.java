@@ -50,8 +50,7 @@ public class BarcodeLocator{
 		    1);
 		List<DecodeResult> traced = traceCandidates(image, scanlines, options);
 		List<DecodeResult> payloads = new ScanWorker(image, traced, options.binarizer, options).runAll();
-		List<ScanState> result = new Locator.ParallelDetector(image, payloads, options.binarizer).detectAll();
-		return result;
+		return new Locator.ParallelDetector(image, payloads, options.binarizer).detectAll();
 	}
 	/// <summary>
 	/// Filters the results by aspect.
