@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 /**
- * Part 001's example: writes a barcode of a given type and text to an image file in a given format,
+ * Example: writes a barcode of a given type and text to an image file in a given format,
  * then reads the barcodes in an image file and prints each one's type, text and region.
  *
  *   generate TYPE TEXT FORMAT FILE   e.g. generate CODE_128 Hello123 PNG code128.png
