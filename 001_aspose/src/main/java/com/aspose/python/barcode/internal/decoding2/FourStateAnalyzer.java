@@ -79,16 +79,16 @@ class FourStateAnalyzer
         {
             if (gapProfile.get(i) <= split.first)
             {
-                classes.add(3);
+                classes.add(BarType.TRACKER);
             }
             else if (gapProfile.get(i) <= split.second)
             {
                 // Equal end values fall to descender (2).
-                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? 1 : 2);
+                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? BarType.ASCENDER : BarType.DESCENDER);
             }
             else
             {
-                classes.add(0);
+                classes.add(BarType.FULL);
             }
 
             ++i;
@@ -120,15 +120,15 @@ class FourStateAnalyzer
         {
             if (gapProfile.get(i) <= split.first)
             {
-                classes.add(3);
+                classes.add(BarType.TRACKER);
             }
             else if (gapProfile.get(i) <= split.second)
             {
-                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? 1 : 2);
+                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? BarType.ASCENDER : BarType.DESCENDER);
             }
             else
             {
-                classes.add(0);
+                classes.add(BarType.FULL);
             }
 
             ++i;
@@ -160,15 +160,15 @@ class FourStateAnalyzer
         {
             if (gapProfile.get(i) <= split.first)
             {
-                classes.add(3);
+                classes.add(BarType.TRACKER);
             }
             else if (gapProfile.get(i) <= split.second)
             {
-                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? 1 : 2);
+                classes.add((startOverlapProfile.get(i) > endOverlapProfile.get(i)) ? BarType.ASCENDER : BarType.DESCENDER);
             }
             else
             {
-                classes.add(0);
+                classes.add(BarType.FULL);
             }
 
             ++i;
