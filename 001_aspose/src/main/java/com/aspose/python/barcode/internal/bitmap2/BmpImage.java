@@ -86,7 +86,7 @@ public final class BmpImage
                             ? BI_JPEG : BI_PNG;
                     if ( imageFormat_out != null )
                         imageFormat_out[0] = imageFormat_out_value;
-                    int headerSize = 14 + 40;
+                    int headerSize = FILE_HEADER_SIZE + 40;
                     this.data = new byte[headerSize + data.length];
                     writeFileHeader(headerSize);
                     writeInfoHeader(40, 0, imageFormat_out_value, data.length, 0, 0);
@@ -466,7 +466,7 @@ public final class BmpImage
             colorsUsed = 1 << bitsPerPixel;
         if ( (icon && bitsPerPixel > 8) || bitsPerPixel > 16 )	// 24-bits for both icons & bmps
             colorsUsed = 0;
-        int imageOffset = 14 + dibHeaderSize + colorsUsed*(icon? 2: 4);
+        int imageOffset = FILE_HEADER_SIZE + dibHeaderSize + colorsUsed*(icon? 2: 4);
         ByteUtils.writeInt(data, 10, imageOffset);
     }
 
@@ -1012,7 +1012,7 @@ public final class BmpImage
     {
         if ( data == null )
             return 0;
-        return ByteUtils.readInt(data, 10) - 14;
+        return ByteUtils.readInt(data, 10) - FILE_HEADER_SIZE;
     }
 
     public int getBodyLength()
@@ -1020,7 +1020,7 @@ public final class BmpImage
         if ( data == null )
             return 0;
         int bodyOffset = ByteUtils.readInt(data, 10);
-        return length - bodyOffset + 14;
+        return length - bodyOffset + FILE_HEADER_SIZE;
     }
 
     public int copyTo(byte[] theArray, int arrayOffset)
@@ -1054,7 +1054,7 @@ public final class BmpImage
         arrayOffset++;
         theArray[arrayOffset++] = (byte)bits;
         int srcWidthInBytes = (bits * image.getWidth() + 31) / 32 * 4;
-        int pixelsOffset = getDibHeaderSize() + 14;
+        int pixelsOffset = getDibHeaderSize() + FILE_HEADER_SIZE;
 
         for(int row = 0; row < image.getHeight(); row++)
         {
