@@ -295,7 +295,7 @@ class CodewordPatterns {
 
 	protected static Codeword decodeExact(float[] elements, int cluster, float maxElementError, float maxTotalError) {
 		// The total error allowance in modules. For example, maxTotalError 0.9 allows 1.7.
-		float maxError = (float) ((1.0 - maxTotalError) * 17);
+		float maxError = (float) ((1.0 - maxTotalError) * MODULES_PER_CODEWORD);
 
 		float total_error = 0;
 		int code = 0;
@@ -374,7 +374,7 @@ class CodewordPatterns {
 	 * combinations. If a run's interval holds no integer, total is 0 and null is returned.
 	 */
 	protected static Codeword decodeAmbiguous(float[] elements, int cluster, float maxElementError, float maxTotalError) {
-		float maxError = (float) ((1.0 - maxTotalError) * 17);
+		float maxError = (float) ((1.0 - maxTotalError) * MODULES_PER_CODEWORD);
 
 		int[] minW = new int[8];
 		int[] maxW = new int[8];
@@ -439,7 +439,7 @@ class CodewordPatterns {
 				code += pow[j] * width;
 			}
 
-			if (17 == mods) {
+			if (MODULES_PER_CODEWORD == mods) {
 				if (error <= maxError) {
 					int patternId = cluster;
 					boolean found = false;
