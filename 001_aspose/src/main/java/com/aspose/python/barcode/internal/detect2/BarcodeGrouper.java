@@ -154,30 +154,30 @@ public class BarcodeGrouper {
          */
         @Override
         public List<List<ScanResult>> groupWithFilter(List<ScanResult> list) {
-            List<List<ScanResult>> list2 = new ArrayList<>();
+            List<List<ScanResult>> clusters = new ArrayList<>();
 
             if (list.size() == 0) {
-                return list2;
+                return clusters;
             }
 
-            List<Node2> list3 = new ArrayList<>();
+            List<Node2> nodes = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                list3.add(new Node2(list.get(i)));
+                nodes.add(new Node2(list.get(i)));
             }
 
-            PointGraph pointGraph = new PointGraph(list3);
+            PointGraph pointGraph = new PointGraph(nodes);
 
-            for (int i = 0; i < list3.size(); i++) {
-                if (!list3.get(i).visited) {
+            for (int i = 0; i < nodes.size(); i++) {
+                if (!nodes.get(i).visited) {
                     WorkStack stack = new WorkStack();
-                    List<Node2> list4 = new ArrayList<>();
+                    List<Node2> cluster = new ArrayList<>();
 
                     // Marking a node before pushing it keeps it from being pushed twice or claimed
                     // by a second cluster.
-                    list3.get(i).visited = true;
+                    nodes.get(i).visited = true;
 
-                    list4.add(list3.get(i));
-                    stack.push(list3.get(i));
+                    cluster.add(nodes.get(i));
+                    stack.push(nodes.get(i));
 
                     while (stack.size() > 0) {
                         Node2 node = (Node2) stack.pop();
@@ -187,29 +187,29 @@ public class BarcodeGrouper {
                         // gives a radius of 2.5 * 5 = 12.5.
                         double searchRange = 2.5 * (node.region.angle * 1.0 / node.region.columnIndex);
 
-                        expandCluster(pointGraph, node.region, searchRange, list4, stack);
+                        expandCluster(pointGraph, node.region, searchRange, cluster, stack);
                     }
 
-                    addCluster(list2, list4);
+                    addCluster(clusters, cluster);
                 }
             }
 
-            return list2;
+            return clusters;
         }
 
         private void expandCluster(PointGraph<Node2> pointGraph, ScanResult scanResult, double range, List<Node2> list, WorkStack<Node2> stack) {
             double threshold1 = 0.46199891964555784;
 
-            List<Node2> point4 = pointGraph.query(scanResult.center.copy(), range);
+            List<Node2> neighbours = pointGraph.query(scanResult.center.copy(), range);
 
-            for (int i = 0; i < point4.size(); i++) {
+            for (int i = 0; i < neighbours.size(); i++) {
                 // Visited nodes already belong to a cluster, and the node itself is always inside
                 // its own radius.
-                if (point4.get(i).visited || point4.get(i).region == scanResult) {
+                if (neighbours.get(i).visited || neighbours.get(i).region == scanResult) {
                     continue;
                 }
 
-                ScanResult other = point4.get(i).region;
+                ScanResult other = neighbours.get(i).region;
 
                 double diff = MathHelper.abs(scanResult.angle - other.angle);
                 // The relative difference is measured against the current node. Angle values 10
@@ -226,21 +226,21 @@ public class BarcodeGrouper {
                     continue;
                 }
 
-                point4.get(i).visited = true;
-                list.add(point4.get(i));
-                stack.push(point4.get(i));
+                neighbours.get(i).visited = true;
+                list.add(neighbours.get(i));
+                stack.push(neighbours.get(i));
             }
         }
 
-        private void addCluster(List<List<ScanResult>> list, List<Node2> list2) {
-            if (list2.size() == 0) {
+        private void addCluster(List<List<ScanResult>> list, List<Node2> cluster) {
+            if (cluster.size() == 0) {
                 return;
             }
 
             list.add(new ArrayList<>());
 
-            for (int i = 0; i < list2.size(); i++) {
-                list.get(list.size() - 1).add(list2.get(i).region);
+            for (int i = 0; i < cluster.size(); i++) {
+                list.get(list.size() - 1).add(cluster.get(i).region);
             }
         }
 
@@ -291,47 +291,47 @@ public class BarcodeGrouper {
          */
         @Override
         public List<List<ScanResult>> groupSimple(List<ScanResult> list) {
-            List<List<ScanResult>> list2 = ElementGrouper.splitByFlag(list);
-            List<List<ScanResult>> list3 = new ArrayList<>();
+            List<List<ScanResult>> byFlag = ElementGrouper.splitByFlag(list);
+            List<List<ScanResult>> byKey = new ArrayList<>();
 
-            for (int i = 0; i < list2.size(); i++) {
-                list3.addAll(groupByKey(list2.get(i)));
+            for (int i = 0; i < byFlag.size(); i++) {
+                byKey.addAll(groupByKey(byFlag.get(i)));
             }
 
-            List<List<ScanResult>> list4 = new ArrayList<>();
+            List<List<ScanResult>> byDirection = new ArrayList<>();
 
-            for (int i = 0; i < list3.size(); i++) {
-                list4.addAll(groupByDirection(list3.get(i)));
+            for (int i = 0; i < byKey.size(); i++) {
+                byDirection.addAll(groupByDirection(byKey.get(i)));
             }
 
-            return list4;
+            return byDirection;
         }
 
         public static List<List<ScanResult>> groupByKey(List<ScanResult> list) {
             Map<Integer, List<ScanResult>> map = new HashMap<>();
 
-            List<List<ScanResult>> list2 = new ArrayList<>();
+            List<List<ScanResult>> groups = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
                 ScanResult scanResult = list.get(i);
 
-                List<ScanResult> list3 = new ArrayList<>();
+                List<ScanResult> group = new ArrayList<>();
 
                 if (!map.containsKey(scanResult.startIndex)) {
-                    list3 = new ArrayList<>();
-                    map.put(scanResult.startIndex, list3);
+                    group = new ArrayList<>();
+                    map.put(scanResult.startIndex, group);
                 } else {
-                    list3 = map.get(scanResult.startIndex);
+                    group = map.get(scanResult.startIndex);
                 }
 
-                list3.add(scanResult);
+                group.add(scanResult);
             }
 
             // Group order follows HashMap iteration, not input order. Within a group the input
             // order is kept.
-            list2.addAll(map.values());
+            groups.addAll(map.values());
 
-            return list2;
+            return groups;
         }
 
         /**
@@ -339,7 +339,7 @@ public class BarcodeGrouper {
          * has a cross and dot product of 0, so it joins the first group.
          */
         public static List<List<ScanResult>> groupByDirection(List<ScanResult> list) {
-            List<List<ScanResult>> list2 = new ArrayList<>();
+            List<List<ScanResult>> groups = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
                 ScanResult scanResult = list.get(i);
@@ -347,14 +347,14 @@ public class BarcodeGrouper {
                 IntPoint point = new IntPoint(scanResult.endPoint.getX() - scanResult.startPoint.getX(), scanResult.endPoint.getY() - scanResult.startPoint.getY());
 
                 boolean flag = false;
-                for (int j = 0; j < list2.size(); j++) {
-                    IntPoint point2 = new IntPoint(list2.get(j).get(0).endPoint.getX() - list2.get(j).get(0).startPoint.getX(), list2.get(j).get(0).endPoint.getY() - list2.get(j).get(0).startPoint.getY());
+                for (int j = 0; j < groups.size(); j++) {
+                    IntPoint point2 = new IntPoint(groups.get(j).get(0).endPoint.getX() - groups.get(j).get(0).startPoint.getX(), groups.get(j).get(0).endPoint.getY() - groups.get(j).get(0).startPoint.getY());
 
                     // A cross product of 0 means the vectors are parallel. The dot product check
                     // below then excludes opposite directions, so (3,0) and (-3,0) stay apart.
                     if ((point.getX() * point2.getY() - point.getY() * point2.getX()) == 0) {
                         if (point.getX() * point2.getX() + point.getY() * point2.getY() >= 0) {
-                            list2.get(j).add(scanResult);
+                            groups.get(j).add(scanResult);
                             flag = true;
                             break;
                         }
@@ -362,13 +362,13 @@ public class BarcodeGrouper {
                 }
 
                 if (!flag) {
-                    List<ScanResult> list3 = new ArrayList<>();
-                    list3.add(scanResult);
-                    list2.add(list3);
+                    List<ScanResult> group = new ArrayList<>();
+                    group.add(scanResult);
+                    groups.add(group);
                 }
             }
 
-            return list2;
+            return groups;
         }
     }
 
@@ -418,14 +418,14 @@ public class BarcodeGrouper {
             double threshold1 = 0.46199891964555784;
             double threshold2 = 0.3306939635357677;
 
-            List<Item> point4 = pointGraph.query(decodeResult.location, range);
+            List<Item> neighbours = pointGraph.query(decodeResult.location, range);
 
-            for (int j = 0; j < point4.size(); j++) {
-                if (point4.get(j).visited || point4.get(j).item == decodeResult) {
+            for (int j = 0; j < neighbours.size(); j++) {
+                if (neighbours.get(j).visited || neighbours.get(j).item == decodeResult) {
                     continue;
                 }
 
-                DecodeResult item = point4.get(j).item;
+                DecodeResult item = neighbours.get(j).item;
 
                 double diff = MathHelper.abs(decodeResult.width - item.width);
                 if (diff / decodeResult.width > 0.2) {
@@ -445,24 +445,24 @@ public class BarcodeGrouper {
                     continue;
                 }
 
-                point4.get(j).visited = true;
-                list.add(point4.get(j));
-                stack.push(point4.get(j));
+                neighbours.get(j).visited = true;
+                list.add(neighbours.get(j));
+                stack.push(neighbours.get(j));
             }
         }
 
         /**
          * Flattens the scan results of every clustered candidate into one group.
          */
-        private void addCluster(List<List<ScanResult>> list, List<Item> list2) {
-            if (list2.size() == 0) {
+        private void addCluster(List<List<ScanResult>> list, List<Item> cluster) {
+            if (cluster.size() == 0) {
                 return;
             }
 
             list.add(new ArrayList<>());
 
-            for (int i = 0; i < list2.size(); i++) {
-                list.get(list.size() - 1).addAll(list2.get(i).item.results);
+            for (int i = 0; i < cluster.size(); i++) {
+                list.get(list.size() - 1).addAll(cluster.get(i).item.results);
             }
         }
 
@@ -471,82 +471,82 @@ public class BarcodeGrouper {
          * exact direction.
          */
         public final List<List<DecodeResult>> groupAll(List<DecodeResult> list) {
-            List<List<DecodeResult>> list2 = splitByFlag(list);
-            List<List<DecodeResult>> list3 = new ArrayList<>();
+            List<List<DecodeResult>> byFlag = splitByFlag(list);
+            List<List<DecodeResult>> byLength = new ArrayList<>();
 
-            for (int i = 0; i < list2.size(); i++) {
-                list3.addAll(splitByLength(list2.get(i)));
+            for (int i = 0; i < byFlag.size(); i++) {
+                byLength.addAll(splitByLength(byFlag.get(i)));
             }
 
-            List<List<DecodeResult>> list4 = new ArrayList<>();
+            List<List<DecodeResult>> byDirection = new ArrayList<>();
 
-            for (int i = 0; i < list3.size(); i++) {
-                list4.addAll(groupCollinear(list3.get(i)));
+            for (int i = 0; i < byLength.size(); i++) {
+                byDirection.addAll(groupCollinear(byLength.get(i)));
             }
 
-            return list4;
+            return byDirection;
         }
 
         /**
          * Empty halves are omitted, so the result has 0 to 2 lists, with the valid one first.
          */
         public static List<List<DecodeResult>> splitByFlag(List<DecodeResult> list) {
-            List<DecodeResult> list2 = new ArrayList<>();
-            List<DecodeResult> list3 = new ArrayList<>();
+            List<DecodeResult> validResults = new ArrayList<>();
+            List<DecodeResult> invalidResults = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
                 DecodeResult decodeResult = list.get(i);
 
                 if (decodeResult.valid) {
-                    list2.add(decodeResult);
+                    validResults.add(decodeResult);
                 } else {
-                    list3.add(decodeResult);
+                    invalidResults.add(decodeResult);
                 }
             }
 
-            List<List<DecodeResult>> list4 = new ArrayList<>();
+            List<List<DecodeResult>> halves = new ArrayList<>();
 
-            if (list2.size() > 0) {
-                list4.add(list2);
+            if (validResults.size() > 0) {
+                halves.add(validResults);
             }
 
-            if (list3.size() > 0) {
-                list4.add(list3);
+            if (invalidResults.size() > 0) {
+                halves.add(invalidResults);
             }
 
-            return list4;
+            return halves;
         }
 
         public static List<List<DecodeResult>> splitByLength(List<DecodeResult> list) {
-            List<DecodeResult> list2 = new ArrayList<>();
-            List<DecodeResult> list3 = new ArrayList<>();
+            List<DecodeResult> lowIndex = new ArrayList<>();
+            List<DecodeResult> highIndex = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
                 DecodeResult decodeResult = list.get(i);
 
                 // 1000 is the same boundary as MicroPdfTable.PDF_OFFSET.
                 if (decodeResult.symbolIndex < 1000) {
-                    list2.add(decodeResult);
+                    lowIndex.add(decodeResult);
                 } else {
-                    list3.add(decodeResult);
+                    highIndex.add(decodeResult);
                 }
             }
 
-            List<List<DecodeResult>> list4 = new ArrayList<>();
+            List<List<DecodeResult>> halves = new ArrayList<>();
 
-            if (list2.size() > 0) {
-                list4.add(list2);
+            if (lowIndex.size() > 0) {
+                halves.add(lowIndex);
             }
 
-            if (list3.size() > 0) {
-                list4.add(list3);
+            if (highIndex.size() > 0) {
+                halves.add(highIndex);
             }
 
-            return list4;
+            return halves;
         }
 
         public static List<List<DecodeResult>> groupCollinear(List<DecodeResult> list) {
-            List<List<DecodeResult>> list2 = new ArrayList<>();
+            List<List<DecodeResult>> collinearGroups = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
                 DecodeResult decodeResult = list.get(i);
@@ -554,12 +554,12 @@ public class BarcodeGrouper {
                 IntPoint point = new IntPoint(decodeResult.results.get(0).endPoint.getX() - decodeResult.results.get(0).startPoint.getX(), decodeResult.results.get(0).endPoint.getY() - decodeResult.results.get(0).startPoint.getY());
 
                 boolean flag = false;
-                for (int j = 0; j < list2.size(); j++) {
-                    IntPoint point2 = new IntPoint(list2.get(j).get(0).results.get(0).endPoint.getX() - list2.get(j).get(0).results.get(0).startPoint.getX(), list2.get(j).get(0).results.get(0).endPoint.getY() - list2.get(j).get(0).results.get(0).startPoint.getY());
+                for (int j = 0; j < collinearGroups.size(); j++) {
+                    IntPoint point2 = new IntPoint(collinearGroups.get(j).get(0).results.get(0).endPoint.getX() - collinearGroups.get(j).get(0).results.get(0).startPoint.getX(), collinearGroups.get(j).get(0).results.get(0).endPoint.getY() - collinearGroups.get(j).get(0).results.get(0).startPoint.getY());
 
                     if ((point.getX() * point2.getY() - point.getY() * point2.getX()) == 0) {
                         if (point.getX() * point2.getX() + point.getY() * point2.getY() >= 0) {
-                            list2.get(j).add(decodeResult);
+                            collinearGroups.get(j).add(decodeResult);
                             flag = true;
                             break;
                         }
@@ -567,13 +567,13 @@ public class BarcodeGrouper {
                 }
 
                 if (!flag) {
-                    List<DecodeResult> list3 = new ArrayList<>();
-                    list3.add(decodeResult);
-                    list2.add(list3);
+                    List<DecodeResult> group = new ArrayList<>();
+                    group.add(decodeResult);
+                    collinearGroups.add(group);
                 }
             }
 
-            return list2;
+            return collinearGroups;
         }
 
         /**
@@ -584,39 +584,39 @@ public class BarcodeGrouper {
             HashDictionary<Integer, List<Item>> hashDictionary = new HashDictionary<>();
 
             for (int i = 0; i < list.size(); i++) {
-                List<Item> list2 = null;
+                List<Item> bucket = null;
 
                 boolean needAdd = false;
 
                 int key = list.get(i).item.symbolIndex;
 
                 // The one-element array serves as the out parameter of tryGetValue.
-                List<Item>[] listArray = new List[] { list2 };
+                List<Item>[] listArray = new List[] { bucket };
 
                 if (!(hashDictionary.tryGetValue(key, listArray))) {
                     needAdd = true;
                 }
 
-                list2 = listArray[0];
+                bucket = listArray[0];
 
                 if (needAdd) {
-                    list2 = new ArrayList<>();
+                    bucket = new ArrayList<>();
 
-                    hashDictionary.set(key, list2);
+                    hashDictionary.set(key, bucket);
                 }
 
-                list2.add(list.get(i));
+                bucket.add(list.get(i));
             }
 
-            HashDictionary<Integer, PointGraph<Item>> hashDictionary2 = new HashDictionary<>();
+            HashDictionary<Integer, PointGraph<Item>> graphsByKey = new HashDictionary<>();
 
             Iterator iter = hashDictionary.getKeys().iterator();
             while (iter.hasNext()) {
                 int key = ((Integer) (iter.next())).intValue();
-                hashDictionary2.add(key, new PointGraph(hashDictionary.get(key)));
+                graphsByKey.add(key, new PointGraph(hashDictionary.get(key)));
             }
 
-            return hashDictionary2;
+            return graphsByKey;
         }
 
         @Override
@@ -626,41 +626,41 @@ public class BarcodeGrouper {
             // Strided split: worker index handles clusters index, index + count, index + 2*count,
             // and so on.
             for (int i = workItem.index; i < clusters.size(); i += workItem.count) {
-                List<DecodeResult> list2 = clusters.get(i);
+                List<DecodeResult> cluster = clusters.get(i);
 
-                if (list2.size() == 0) {
+                if (cluster.size() == 0) {
                     continue;
                 }
 
 
-                List<Item> list3 = new ArrayList<>();
+                List<Item> items = new ArrayList<>();
 
-                for (int j = 0; j < list2.size(); j++) {
-                    list3.add(new Item(list2.get(j)));
+                for (int j = 0; j < cluster.size(); j++) {
+                    items.add(new Item(cluster.get(j)));
                 }
 
-                HashDictionary<Integer, PointGraph<Item>> hashDictionary = indexByKey(list3);
+                HashDictionary<Integer, PointGraph<Item>> hashDictionary = indexByKey(items);
 
                 int offset = 2;
 
                 int threshold = 1000;
                 // One offset serves the whole cluster because splitByLength never mixes the two
                 // sides of 1000.
-                int offset2 = list2.get(0).symbolIndex < threshold ? 0 : threshold;
+                int offset2 = cluster.get(0).symbolIndex < threshold ? 0 : threshold;
 
-                for (int j = 0; j < list3.size(); j++) {
-                    if (list3.get(j).visited) {
+                for (int j = 0; j < items.size(); j++) {
+                    if (items.get(j).visited) {
                         continue;
                     }
 
 
                     WorkStack stack = new WorkStack();
-                    List<Item> list4 = new ArrayList<>();
+                    List<Item> group = new ArrayList<>();
 
-                    list3.get(j).visited = true;
+                    items.get(j).visited = true;
 
-                    list4.add(list3.get(j));
-                    stack.push(list3.get(j));
+                    group.add(items.get(j));
+                    stack.push(items.get(j));
 
                     while (stack.size() > 0) {
                         Item item = (Item) stack.pop();
@@ -693,12 +693,12 @@ public class BarcodeGrouper {
                             pointGraph = graphs[0];
 
                             if (!needFind) {
-                                expandCluster(pointGraph, item.item, searchRange, n, list4, stack);
+                                expandCluster(pointGraph, item.item, searchRange, n, group, stack);
                             }
                         }
                     }
 
-                    addCluster(list, list4);
+                    addCluster(list, group);
                 }
             }
 
