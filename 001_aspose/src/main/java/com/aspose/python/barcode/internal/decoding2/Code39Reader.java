@@ -115,48 +115,48 @@ class Code39Reader extends BarcodeDecoder2
 		passIndex = options2.extraPasses;
 		scanStep = options2.minScale;
 		options.decodeHints.test(true);
-		List<ScanResult2> list3 = BarcodeFilter.filterByRatioAndDistance(segments, options2.xDimension, 0.77F);
+		List<ScanResult2> filteredSegments = BarcodeFilter.filterByRatioAndDistance(segments, options2.xDimension, 0.77F);
 		options.decodeHints.test(true);
 		// passIndex is forced to at least 1 only for scanLinesWithLimits and is put back to
 		// maxRunLength right after.
 		passIndex = MathHelper.max(1, options2.extraPasses);
-		List<BarcodeCandidate> list4 = scanLinesWithLimits(list3, image, this, options, 1, options2.minLength, options2.maxLength);
+		List<BarcodeCandidate> candidates = scanLinesWithLimits(filteredSegments, image, this, options, 1, options2.minLength, options2.maxLength);
 		passIndex = options2.extraPasses;
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list5 = BarcodeFilter.filterByHeightAndConfidence(list4, options2.xDimension, 0.77F);
+		List<BarcodeCandidate> byHeight = BarcodeFilter.filterByHeightAndConfidence(candidates, options2.xDimension, 0.77F);
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list6 = BarcodeFilter.removeLargeConfident(list5, options);
+		List<BarcodeCandidate> trimmed = BarcodeFilter.removeLargeConfident(byHeight, options);
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list7 = BarcodeFilter.filterByConfidence(list6, options2.threshold);
+		List<BarcodeCandidate> confident = BarcodeFilter.filterByConfidence(trimmed, options2.threshold);
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list8 = BarcodeFilter.filterLines(image, list7, options2.scaleFactor, options);
-		List<BarcodeCandidate> list9 = BarcodeFilter.scanRegions(list8, image, options2.minLength, options2.maxLength, 3, 2, options.decodeHints);
+		List<BarcodeCandidate> lines = BarcodeFilter.filterLines(image, confident, options2.scaleFactor, options);
+		List<BarcodeCandidate> firstSet = BarcodeFilter.scanRegions(lines, image, options2.minLength, options2.maxLength, 3, 2, options.decodeHints);
 		options.decodeHints.test(true);
-		list9 = BarcodeFilter.limitByScore(list9, options);
+		firstSet = BarcodeFilter.limitByScore(firstSet, options);
 		options.decodeHints.test(true);
-		List<BarcodeCandidate> list10 = BarcodeFilter.scanRegions(list8, image, options2.minLength, options2.maxLength, 2, 2, options.decodeHints);
+		List<BarcodeCandidate> secondSet = BarcodeFilter.scanRegions(lines, image, options2.minLength, options2.maxLength, 2, 2, options.decodeHints);
 		options.decodeHints.test(true);
-		list10 = BarcodeFilter.limitByScore(list10, options);
+		secondSet = BarcodeFilter.limitByScore(secondSet, options);
 		options.decodeHints.test(true);
 		// Segment matching between the two candidate sets is skipped for inverse images, so both
 		// sets are used unchanged there.
 		if (!options.inverseImage) {
-			Pair pair = SegmentMatcher.matchSegments(image, list9, list10, new Code39Reader.ScanParams(options));
-			list9 = (List) pair.first;
-			list10 = (List) pair.second;
+			Pair pair = SegmentMatcher.matchSegments(image, firstSet, secondSet, new Code39Reader.ScanParams(options));
+			firstSet = (List) pair.first;
+			secondSet = (List) pair.second;
 		}
 		// Only the second set gets its edges and start points widened before decoding.
-		refineBounds(list10);
+		refineBounds(secondSet);
 		List<ValueTask> _tasks = new ArrayList<>();
 		BarcodeTask[] tasks = selectDecoderChain(options.qualityMode, options.deconvolutionMode);
-		ScanStrategy.ResultCollector primary = new ScanStrategy.ResultCollector(new BarcodeDecoder2.ParallelDecodeTask(this, list9, image, types, options, decoders, tasks, options2.allowExtended));
+		ScanStrategy.ResultCollector primary = new ScanStrategy.ResultCollector(new BarcodeDecoder2.ParallelDecodeTask(this, firstSet, image, types, options, decoders, tasks, options2.allowExtended));
 		_tasks.add(primary);
 		ScanStrategy.ResultCollector task = null;
 		// Skipped in HIGH mode, where the primary chain already runs. This pass uses the HIGH/FAST
 		// chain with allowExtended inverted.
 		if (options.qualityMode != BarcodeQualityMode.HIGH) {
 			BarcodeTask[] secondaryTasks = selectDecoderChain(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
-			task = new ScanStrategy.ResultCollector(new BarcodeDecoder2.ParallelDecodeTask(this, list10, image, types, options, decoders, secondaryTasks, false == options2.allowExtended));
+			task = new ScanStrategy.ResultCollector(new BarcodeDecoder2.ParallelDecodeTask(this, secondSet, image, types, options, decoders, secondaryTasks, false == options2.allowExtended));
 			_tasks.add(task);
 		}
 		ScanStrategy.ResultCollector task2 = null;
@@ -164,7 +164,7 @@ class Code39Reader extends BarcodeDecoder2
 		// HIGH/FAST chain.
 		if (isLowQuality(options)) {
 			BarcodeTask[] tertiaryTasks = selectDecoderChain(BarcodeQualityMode.HIGH, DeconvolutionMode.FAST);
-			task2 = new ScanStrategy.ResultCollector(new ParallelScanTask(this, list9, image, types, options, decoders, tertiaryTasks, options2.allowExtended));
+			task2 = new ScanStrategy.ResultCollector(new ParallelScanTask(this, firstSet, image, types, options, decoders, tertiaryTasks, options2.allowExtended));
 			_tasks.add(task2);
 		}
 		// Collectors are read only after runHandlers returns. Results are appended in the order
@@ -222,13 +222,13 @@ class Code39Reader extends BarcodeDecoder2
 	{
 		List<DetailedResult> list = new ArrayList<>();
 		DetailedResult line = null;
-		List<DetailedResult> list2 = new ArrayList<>();
+		List<DetailedResult> fallbacks = new ArrayList<>();
 		for (int i = 0; i < tasks.length; i++) {
 			options.decodeHints.test(true);
 			line = decodeAtScale(candidate, image, types, options, tasks[i], decoders, extendedCheck);
 			if (null != line) {
 				if (line.count <= 0) {
-					list2.add(line);
+					fallbacks.add(line);
 					line = null;
 				}
 				if (null != line) {
@@ -236,8 +236,8 @@ class Code39Reader extends BarcodeDecoder2
 				}
 			}
 		}
-		if ((null == line) && (0 < list2.size())) {
-			line = CandidateSelector.selectLongestBest(list2);
+		if ((null == line) && (0 < fallbacks.size())) {
+			line = CandidateSelector.selectLongestBest(fallbacks);
 		}
 		if (null != line) {
 			list.add(line);
