@@ -54,35 +54,35 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
 
     public abstract int getCurrentEra();
 
-    public DateTimeValue addDays(DateTimeValue value, int value2) {
+    public DateTimeValue addDays(DateTimeValue value, int days) {
         // Each add* method passes the number of milliseconds in one unit, here 86,400,000 per day;
         // addScaled does the rounding and the range check.
-        return addScaled(value, value2, 86400000);
+        return addScaled(value, days, 86400000);
     }
 
-    public DateTimeValue addHours(DateTimeValue value, int value2) {
-        return addScaled(value, value2, 3600000);
+    public DateTimeValue addHours(DateTimeValue value, int hours) {
+        return addScaled(value, hours, 3600000);
     }
 
-    public DateTimeValue addMilliseconds(DateTimeValue value, double value2) {
-        return addScaled(value, value2, 1);
+    public DateTimeValue addMilliseconds(DateTimeValue value, double milliseconds) {
+        return addScaled(value, milliseconds, 1);
     }
 
-    public DateTimeValue addMinutes(DateTimeValue value, int value2) {
-        return addScaled(value, value2, 60000);
+    public DateTimeValue addMinutes(DateTimeValue value, int minutes) {
+        return addScaled(value, minutes, 60000);
     }
 
-    public abstract DateTimeValue addMonths(DateTimeValue value, int value2);
+    public abstract DateTimeValue addMonths(DateTimeValue value, int months);
 
-    public DateTimeValue addSeconds(DateTimeValue value, int value2) {
-        return addScaled(value, value2, 1000);
+    public DateTimeValue addSeconds(DateTimeValue value, int seconds) {
+        return addScaled(value, seconds, 1000);
     }
 
-    public DateTimeValue addWeeks(DateTimeValue value, int value2) {
-        return addDays(value, value2 * 7);
+    public DateTimeValue addWeeks(DateTimeValue value, int weeks) {
+        return addDays(value, weeks * 7);
     }
 
-    public abstract DateTimeValue addYears(DateTimeValue value, int value2);
+    public abstract DateTimeValue addYears(DateTimeValue value, int years);
 
     public abstract int getDayOfMonth(DateTimeValue value);
 
@@ -90,17 +90,17 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
 
     public abstract int getDayOfYear(DateTimeValue value);
 
-    public int getDaysInMonth(int value, int value2) {
-        return getDaysInMonth(value, value2, 0);
+    public int getDaysInMonth(int year, int month) {
+        return getDaysInMonth(year, month, 0);
     }
 
-    public abstract int getDaysInMonth(int value, int value2, int value3);
+    public abstract int getDaysInMonth(int year, int month, int era);
 
-    public int getDaysInYear(int value) {
-        return getDaysInYear(value, 0);
+    public int getDaysInYear(int year) {
+        return getDaysInYear(year, 0);
     }
 
-    public abstract int getDaysInYear(int value, int value2);
+    public abstract int getDaysInYear(int year, int era);
 
     public abstract int getEra(DateTimeValue value);
 
@@ -110,18 +110,18 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
         return (int) ((value.getTicks() / 36000000000L) % 24L);
     }
 
-    public int getLeapMonth(int value) {
-        return getLeapMonth(value, 0);
+    public int getLeapMonth(int year) {
+        return getLeapMonth(year, 0);
     }
 
-    public int getLeapMonth(int value, int value2) {
+    public int getLeapMonth(int year, int era) {
         // Returns the first month for which isLeapDay is true. Returns 0 when the year is not leap
         // or when no month matches.
-        if (isLeapYear(value, value2)) {
-            int monthCount = getMonthsInYear(value, value2);
-            for (int value3 = 1; value3 <= monthCount; value3++) {
-                if (isLeapDay(value, value3, value2)) {
-                    return value3;
+        if (isLeapYear(year, era)) {
+            int monthCount = getMonthsInYear(year, era);
+            for (int month = 1; month <= monthCount; month++) {
+                if (isLeapDay(year, month, era)) {
+                    return month;
                 }
             }
         }
@@ -138,34 +138,34 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
 
     public abstract int getMonth(DateTimeValue value);
 
-    public int getMonthsInYear(int value) {
-        return getMonthsInYear(value, 0);
+    public int getMonthsInYear(int year) {
+        return getMonthsInYear(year, 0);
     }
 
-    public abstract int getMonthsInYear(int value, int value2);
+    public abstract int getMonthsInYear(int year, int era);
 
     public int getSecond(DateTimeValue value) {
         return (int) ((value.getTicks() / 10000000L) % 60L);
     }
 
     /**
-     * value2 is a CalendarWeekRule constant and value3 is the first day of the week, 0..6. The day
+     * rule is a CalendarWeekRule constant and firstDayOfWeek is the first day of the week, 0..6. The day
      * is checked before the rule, so a bad day is reported even when the rule is also bad.
      */
-    public int getWeekOfYear(DateTimeValue value, int value2, int value3) {
+    public int getWeekOfYear(DateTimeValue value, int rule, int firstDayOfWeek) {
         // Parameter validation
-        if (value3 < 0 || value3 > 6) {
+        if (firstDayOfWeek < 0 || firstDayOfWeek > 6) {
             throw new ArgumentOutOfRangeException("firstDayOfWeek");
         }
-        switch (value2) {
+        switch (rule) {
             case CalendarWeekRule.FIRST_DAY:
-                return getWeekOfMonth(value, value3);
+                return getWeekOfMonth(value, firstDayOfWeek);
             case CalendarWeekRule.FIRST_FULL_WEEK:
                 // The last argument is how many days the opening partial week needs to count as
                 // week 1: 7 for a full week, 4 for the four-day rule.
-                return getWeekOfYearByRule(value, value2, value3, 7);
+                return getWeekOfYearByRule(value, rule, firstDayOfWeek, 7);
             case CalendarWeekRule.FIRST_FOUR_DAY_WEEK:
-                return getWeekOfYearByRule(value, value2, value3, 4);
+                return getWeekOfYearByRule(value, rule, firstDayOfWeek, 4);
             default:
                 throw new ArgumentOutOfRangeException("rule");
         }
@@ -174,23 +174,23 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
 
     public abstract int getYearOfDate(DateTimeValue value);
 
-    public boolean isValidDay(int value, int value2, int value3) {
-        return isValidDay(value, value2, value3, 0);
+    public boolean isValidDay(int year, int month, int day) {
+        return isValidDay(year, month, day, 0);
     }
 
-    public abstract boolean isValidDay(int value, int value2, int value3, int value4);
+    public abstract boolean isValidDay(int year, int month, int day, int era);
 
-    public boolean isLeapMonth(int value, int value2) {
-        return isLeapDay(value, value2, 0);
+    public boolean isLeapMonth(int year, int month) {
+        return isLeapDay(year, month, 0);
     }
 
-    public abstract boolean isLeapDay(int value, int value2, int value3);
+    public abstract boolean isLeapDay(int year, int month, int era);
 
-    public boolean isLeapYear(int value) {
-        return isLeapYear(value, 0);
+    public boolean isLeapYear(int year) {
+        return isLeapYear(year, 0);
     }
 
-    public abstract boolean isLeapYear(int value, int value2);
+    public abstract boolean isLeapYear(int year, int era);
 
     boolean isValidDayInMonth(int year, int month, int day, int era) {
         return isValidMonth(year, month, era) && day >= 1 && day <= getDaysInMonth(year, month, era);
@@ -275,11 +275,11 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
         throw new ArgumentOutOfRangeException("Overflow_TimeSpanTooLong");
     }
 
-    DateTimeValue addScaled(DateTimeValue value, double value2, int value3) {
+    DateTimeValue addScaled(DateTimeValue value, double units, int millisPerUnit) {
         final long maxMillis = 315537897600000L;
         // Rounds half away from zero: 1.5 ms becomes 2 and -1.5 becomes -2. The bound is 3,652,059
         // days in ms, so millis * 10,000 cannot overflow a long.
-        long millis = (long) (value2 * value3 + (value2 >= 0 ? 0.5 : -0.5));
+        long millis = (long) (units * millisPerUnit + (units >= 0 ? 0.5 : -0.5));
         if (millis <= -maxMillis || millis >= maxMillis) {
             throw new ArgumentOutOfRangeException("value");
         }
@@ -289,13 +289,13 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
         return new DateTimeValue(ticks);
     }
 
-    int getWeekOfMonth(DateTimeValue value, int value2) {
+    int getWeekOfMonth(DateTimeValue value, int firstDayOfWeek) {
         int days = getDayOfYear(value) - 1;
         int day = days % 7;
-        // Week number counted from day 1 of the year, with weeks starting on value2. +14 keeps the
-        // % operand non-negative. Example: Jan 1 is a Wednesday (3), value2 = 0, and the date is
+        // Week number counted from day 1 of the year, with weeks starting on firstDayOfWeek. +14 keeps the
+        // % operand non-negative. Example: Jan 1 is a Wednesday (3), firstDayOfWeek = 0, and the date is
         // Sunday Jan 5, so days = 4 and (0-4-0+14)%7 = 3, giving (4+3)/7+1 = 2.
-        return (days + (getDayOfWeek(value) - day - value2 + 14) % 7) / 7 + 1;
+        return (days + (getDayOfWeek(value) - day - firstDayOfWeek + 14) % 7) / 7 + 1;
     }
 
     void checkNotReadOnly() {
@@ -304,14 +304,14 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
         }
     }
 
-    int getWeekOfYearByRule(DateTimeValue value, int value2, int value3, int value4) {
+    int getWeekOfYearByRule(DateTimeValue value, int rule, int firstDayOfWeek, int minDaysInFirstWeek) {
         int days = getDayOfYear(value) - 1;
-        // day is the number of days from the first of the year to the first value3 weekday. If the
-        // partial week before it has at least value4 days, day becomes negative so that partial
+        // day is the number of days from the first of the year to the first firstDayOfWeek weekday. If the
+        // partial week before it has at least minDaysInFirstWeek days, day becomes negative so that partial
         // week counts as week 1. Example: four-day rule, Monday start, Jan 1 a Thursday: day = 4,
         // which becomes -3, and Jan 1 gives 3/7+1 = 1.
-        int day = (value3 - (getDayOfWeek(value) - days % 7) + 14) % 7;
-        if (day != 0 && day >= value4) {
+        int day = (firstDayOfWeek - (getDayOfWeek(value) - days % 7) + 14) % 7;
+        if (day != 0 && day >= minDaysInFirstWeek) {
             day -= 7;
         }
         int remainder = days - day;
@@ -319,6 +319,6 @@ public abstract class CalendarBase implements DeepCloneable, Cloneable {
             return remainder / 7 + 1;
         }
         // Previous year
-        return getWeekOfYearByRule(value.addDays(-(days + 1)), value2, value3, value4);
+        return getWeekOfYearByRule(value.addDays(-(days + 1)), rule, firstDayOfWeek, minDaysInFirstWeek);
     }
 }
