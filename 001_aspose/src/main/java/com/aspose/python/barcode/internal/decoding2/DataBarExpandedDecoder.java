@@ -51,15 +51,15 @@ public class DataBarExpandedDecoder {
     protected static String normalizeData(String data, boolean segmentsInLines) {
         try {
             String arg0 = data;
-            String[] arg1 = {null};
-            boolean tryParse = Gs1Helper.tryParseElementString(arg0, new char[]{}, false, arg1);
-            String result = arg1[0];
+            String[] parsed = {null};
+            boolean tryParse = Gs1Helper.tryParseElementString(arg0, new char[]{}, false, parsed);
+            String result = parsed[0];
             if (tryParse) return result;
 
-            String arg2 = StringHelper.replaceString(data, CharHelper.charToString(NEWLINE_CHAR), "");
-            String[] arg3 = {result};
-            tryParse = Gs1Helper.tryParseElementString(arg2, new char[]{}, false, arg3);
-            result = arg3[0];
+            String withoutNewlines = StringHelper.replaceString(data, CharHelper.charToString(NEWLINE_CHAR), "");
+            String[] parsedWithoutNewlines = {result};
+            tryParse = Gs1Helper.tryParseElementString(withoutNewlines, new char[]{}, false, parsedWithoutNewlines);
+            result = parsedWithoutNewlines[0];
             if (tryParse) return result;
         } catch (Throwable t) {
             new Exception(t.getMessage(), t);
@@ -143,14 +143,14 @@ public class DataBarExpandedDecoder {
         }
 
         if (res.length() != 13) return empty;
-        String arg1 = empty;
+        String checkDigit = empty;
         ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_EXPANDED, res);
         if (calculator != null) {
             String checksum = calculator.calculate();
             if (checksum != null)
-                arg1 = checksum;
+                checkDigit = checksum;
         }
-        res += arg1;
+        res += checkDigit;
         res = ("01" + res);
 
         return (res + decodeCompaction(packedDataField));
