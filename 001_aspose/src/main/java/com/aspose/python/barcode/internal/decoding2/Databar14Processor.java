@@ -27,15 +27,15 @@ class Databar14Processor extends BaseProcessor {
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs) {
 		// Finder matches come first, followed by combination matches.
-		List<ScanResult2> list = PatternFinder.findPatterns(runs, context.getOutput().pattern, colorMode,
+		List<ScanResult2> finderMatches = PatternFinder.findPatterns(runs, context.getOutput().pattern, colorMode,
 				((DataBarOmniTable) context).threshold, context.minScale, 0f, 0);
-		List<ScanResult2> list2 = PatternFinder.findPatterns(runs,
+		List<ScanResult2> combinationMatches = PatternFinder.findPatterns(runs,
 				((DataBarOmniTable) context).getCombinations().pattern, colorMode,
 				((DataBarOmniTable) context).threshold, context.minScale, 0f, 0);
-		List<ScanResult2> list3 = new ArrayList<ScanResult2>(list.size() + list2.size());
-		list3.addAll(list);
-		list3.addAll(list2);
-		return list3;
+		List<ScanResult2> matches = new ArrayList<ScanResult2>(finderMatches.size() + combinationMatches.size());
+		matches.addAll(finderMatches);
+		matches.addAll(combinationMatches);
+		return matches;
 	}
 
 	@Override
