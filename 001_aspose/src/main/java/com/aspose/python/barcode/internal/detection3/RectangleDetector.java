@@ -145,15 +145,15 @@ class RectangleDetector
 		return points;
 	}
 
-	private static List<DetectionCandidate> removeDuplicates(List<DetectionCandidate> list1)
+	private static List<DetectionCandidate> removeDuplicates(List<DetectionCandidate> candidates)
 	{
-		List<DetectionCandidate> list2 = new ArrayList<DetectionCandidate>();
-		for (int i = 0; i < list1.size(); i++)
+		List<DetectionCandidate> unique = new ArrayList<DetectionCandidate>();
+		for (int i = 0; i < candidates.size(); i++)
 		{
 			boolean flag = false;
-			for (int j = 0; j < list2.size(); j++)
+			for (int j = 0; j < unique.size(); j++)
 			{
-				if (list1.get(i).getLocation().equals(list2.get(j).getLocation()))
+				if (candidates.get(i).getLocation().equals(unique.get(j).getLocation()))
 				{
 					flag = true;
 				}
@@ -161,11 +161,11 @@ class RectangleDetector
 
 			if (!flag)
 			{
-				list2.add(list1.get(i));
+				unique.add(candidates.get(i));
 			}
 		}
 
-		return list2;
+		return unique;
 	}
 
 	// === Internal helpers ===
