@@ -50,9 +50,8 @@ public class DataBarExpandedDecoder {
 
     protected static String normalizeData(String data, boolean segmentsInLines) {
         try {
-            String arg0 = data;
             String[] parsed = {null};
-            boolean tryParse = Gs1Helper.tryParseElementString(arg0, new char[]{}, false, parsed);
+            boolean tryParse = Gs1Helper.tryParseElementString(data, new char[]{}, false, parsed);
             String result = parsed[0];
             if (tryParse) return result;
 
