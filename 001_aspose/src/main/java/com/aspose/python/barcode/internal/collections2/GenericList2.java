@@ -1930,13 +1930,13 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
             }
 
             final int size = this.list.size();
-            GenericList2<TOutput> list2 = new GenericList2<TOutput>(size);
+            GenericList2<TOutput> converted = new GenericList2<TOutput>(size);
             for (int i = 0; i < size; i++) {
                 // Written straight into the presized array; size is set once the loop is done.
-                list2.items[i] = converter.compute(getAt(i));
+                converted.items[i] = converter.compute(getAt(i));
             }
-            list2.size = size;
-            return list2;
+            converted.size = size;
+            return converted;
         }
 
         /**
@@ -2788,10 +2788,10 @@ public class GenericList2<T> implements GenericList<T>, java.util.List<T> {
         public void sortRange(int index, int count, Comparator<T> comparer) {
             checkRange(index, count);
             // subList is a view backed by this.list, so sorting it reorders the range in place.
-            final List<T> list2 = this.list.subList(index, index + count);
-            Collections.sort(list2, comparer);
+            final List<T> range = this.list.subList(index, index + count);
+            Collections.sort(range, comparer);
             for (int i = 0; i < count; i++) {
-                this.list.set(index + i, list2.get(i));
+                this.list.set(index + i, range.get(i));
             }
 
             version2++;
