@@ -992,15 +992,15 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 		{
 			try
 			{
-				String str1 = mapSystemTypeName(StringHelper.splitChar(name, ',')[0]);
+				String typeName = mapSystemTypeName(StringHelper.splitChar(name, ',')[0]);
 				ValueHolder<Class> holder = new ValueHolder<Class>(null);
 
 				// Class.forName does not accept "X[]" syntax, so array names outside the table
 				// fail here with ClassNotFoundException and go to the catch below.
-				if (StringHelper.containsString(str1, "[]")) 
+				if (StringHelper.containsString(typeName, "[]")) 
 				{
-					if (!assignArrayType(str1, holder)) {
-						clazz = Class.forName(str1);
+					if (!assignArrayType(typeName, holder)) {
+						clazz = Class.forName(typeName);
 					}
 					else
 					{
@@ -1009,7 +1009,7 @@ public abstract class RuntimeType extends MemberInfo implements MemberResolver
 				}
 				else
 				{
-					clazz = Class.forName(str1);
+					clazz = Class.forName(typeName);
 				}
 			}
 			catch (ClassNotFoundException ex)
