@@ -1620,11 +1620,11 @@ public final class StringHelper {
         if ((count < 0) || (count > str.length())) throw new ArgumentOutOfRangeException("count", "< 0 || > this.Length");
         if (startIndex - count + 1 < 0)  throw new ArgumentOutOfRangeException("startIndex - count + 1 < 0");
 
-        int num2 = startIndex - count + 1;
-        int num = str.substring(num2, startIndex + 1).lastIndexOf(value, count - 1);
-        if (num >= 0)
-            num += num2;
-        return num;
+        int windowStart = startIndex - count + 1;
+        int index = str.substring(windowStart, startIndex + 1).lastIndexOf(value, count - 1);
+        if (index >= 0)
+            index += windowStart;
+        return index;
 
 
     }
