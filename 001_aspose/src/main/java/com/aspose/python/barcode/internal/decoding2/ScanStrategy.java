@@ -51,8 +51,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 
 	protected final List<BarcodeCandidate> scanLinesWithLimits(List<ScanResult2> a, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int start, int end, int limit) {
-		var log = BarcodeTracer.traceBarcodes(a, pic, decoder, options, qualityFactor(options), start, end, limit);
-		return log;
+		return BarcodeTracer.traceBarcodes(a, pic, decoder, options, qualityFactor(options), start, end, limit);
 	}
 
 	/**
