@@ -34,24 +34,24 @@ abstract class ScanStrategy extends BarcodeDecoder {
 	protected abstract List<SymbologyDecoder> buildDecoders(BaseDecodeType decodeType);
 
 	// === Reusable scan operations (no clone needed) ===
-	protected final List<BarcodeCandidate> scanLines(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLines(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options) {
-		return scanLinesWithLimits(a, pic, decoder, options, 0, 0, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, 0, 0, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesFrom(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesFrom(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int index) {
-		return scanLinesWithLimits(a, pic, decoder, options, index, 0, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, index, 0, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesBounded(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesBounded(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int start, int end) {
-		return scanLinesWithLimits(a, pic, decoder, options, start, end, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, start, end, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesWithLimits(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesWithLimits(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int start, int end, int limit) {
-		return BarcodeTracer.traceBarcodes(a, pic, decoder, options, qualityFactor(options), start, end, limit);
+		return BarcodeTracer.traceBarcodes(segments, pic, decoder, options, qualityFactor(options), start, end, limit);
 	}
 
 	/**
