@@ -265,7 +265,6 @@ class Code39Reader extends BarcodeDecoder2
 		Code39Settings options = ((Code39Settings)(options2));
 		float primaryWidth = options.baseThreshold;
 		float secondaryWidth;
-		boolean flag = extendedCheck;
 		try
 		{
 			BarcodeCandidate candidate2 = candidate;
@@ -282,10 +281,10 @@ class Code39Reader extends BarcodeDecoder2
 				splitPatterns = null;
 				// First probe: scan-line settings with split ratio 0. Second probe: split settings
 				// with the configured split ratio.
-				BarcodeCandidate line1 = probeNext(candidate2, image, this, task, flag, primaryWidth, true, 0.0F, status);
+				BarcodeCandidate line1 = probeNext(candidate2, image, this, task, extendedCheck, primaryWidth, true, 0.0F, status);
 				currentScanLine = null;
 				splitPatterns = options.getHorizontalScan();
-				BarcodeCandidate line2 = probeNext(candidate2, image, this, task, flag, primaryWidth, true, options.splitRatio, status);
+				BarcodeCandidate line2 = probeNext(candidate2, image, this, task, extendedCheck, primaryWidth, true, options.splitRatio, status);
 				// Drift is measured against the original candidate, not the last line found, so it
 				// cannot build up. Example: endX 100 and 120 give 0.2, which is rejected when
 				// maxDeviation is 0.2 or less.
@@ -301,7 +300,7 @@ class Code39Reader extends BarcodeDecoder2
 					scanMode = ScanHelper.ScanMode.Split;
 					secondaryWidth = options.isSplitCandidate(candidate2.length) ? options.baseThreshold : options.getSecondaryWidth();
 					splitPatterns = options.getSplitSettings();
-					line3 = probeNext(candidate2, image, this, task, flag, secondaryWidth, true, options.splitRatio, status);
+					line3 = probeNext(candidate2, image, this, task, extendedCheck, secondaryWidth, true, options.splitRatio, status);
 				}
 				if ((null != line3) && (options.maxDeviation <= MathHelper.abs(line3.endX - candidate.endX) / candidate.endX)) {
 					line3 = null;
@@ -322,7 +321,7 @@ class Code39Reader extends BarcodeDecoder2
 					} else {
 						candidate2 = line1;
 					}
-					candidates = appendLine(candidates, candidate2, !flag);
+					candidates = appendLine(candidates, candidate2, !extendedCheck);
 				} else {
 					// With neither line found, candidate2 stays null, which ends the loop after
 					// this append.
@@ -333,7 +332,7 @@ class Code39Reader extends BarcodeDecoder2
 					if (null != line2) {
 						candidate2 = line2;
 					}
-					candidates = appendLine(candidates, candidate2, !flag);
+					candidates = appendLine(candidates, candidate2, !extendedCheck);
 				}
 				if (BarcodeFilter.isRegularGrid(10, candidates)) {
 					break;
@@ -341,7 +340,7 @@ class Code39Reader extends BarcodeDecoder2
 			}
 			// The original candidate is appended last, with the flag opposite to the one used for
 			// the neighbours.
-			candidates = appendLine(candidates, candidate, flag);
+			candidates = appendLine(candidates, candidate, extendedCheck);
 		}
 		finally
 		{
