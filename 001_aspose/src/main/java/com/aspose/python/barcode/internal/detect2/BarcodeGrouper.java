@@ -346,7 +346,7 @@ public class BarcodeGrouper {
 
                 IntPoint point = new IntPoint(scanResult.endPoint.getX() - scanResult.startPoint.getX(), scanResult.endPoint.getY() - scanResult.startPoint.getY());
 
-                boolean flag = false;
+                boolean joined = false;
                 for (int j = 0; j < groups.size(); j++) {
                     IntPoint point2 = new IntPoint(groups.get(j).get(0).endPoint.getX() - groups.get(j).get(0).startPoint.getX(), groups.get(j).get(0).endPoint.getY() - groups.get(j).get(0).startPoint.getY());
 
@@ -355,13 +355,13 @@ public class BarcodeGrouper {
                     if ((point.getX() * point2.getY() - point.getY() * point2.getX()) == 0) {
                         if (point.getX() * point2.getX() + point.getY() * point2.getY() >= 0) {
                             groups.get(j).add(scanResult);
-                            flag = true;
+                            joined = true;
                             break;
                         }
                     }
                 }
 
-                if (!flag) {
+                if (!joined) {
                     List<ScanResult> group = new ArrayList<>();
                     group.add(scanResult);
                     groups.add(group);
@@ -553,20 +553,20 @@ public class BarcodeGrouper {
 
                 IntPoint point = new IntPoint(decodeResult.results.get(0).endPoint.getX() - decodeResult.results.get(0).startPoint.getX(), decodeResult.results.get(0).endPoint.getY() - decodeResult.results.get(0).startPoint.getY());
 
-                boolean flag = false;
+                boolean joined = false;
                 for (int j = 0; j < collinearGroups.size(); j++) {
                     IntPoint point2 = new IntPoint(collinearGroups.get(j).get(0).results.get(0).endPoint.getX() - collinearGroups.get(j).get(0).results.get(0).startPoint.getX(), collinearGroups.get(j).get(0).results.get(0).endPoint.getY() - collinearGroups.get(j).get(0).results.get(0).startPoint.getY());
 
                     if ((point.getX() * point2.getY() - point.getY() * point2.getX()) == 0) {
                         if (point.getX() * point2.getX() + point.getY() * point2.getY() >= 0) {
                             collinearGroups.get(j).add(decodeResult);
-                            flag = true;
+                            joined = true;
                             break;
                         }
                     }
                 }
 
-                if (!flag) {
+                if (!joined) {
                     List<DecodeResult> group = new ArrayList<>();
                     group.add(decodeResult);
                     collinearGroups.add(group);
