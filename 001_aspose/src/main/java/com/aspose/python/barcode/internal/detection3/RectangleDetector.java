@@ -150,16 +150,16 @@ class RectangleDetector
 		List<DetectionCandidate> unique = new ArrayList<DetectionCandidate>();
 		for (int i = 0; i < candidates.size(); i++)
 		{
-			boolean flag = false;
+			boolean duplicate = false;
 			for (int j = 0; j < unique.size(); j++)
 			{
 				if (candidates.get(i).getLocation().equals(unique.get(j).getLocation()))
 				{
-					flag = true;
+					duplicate = true;
 				}
 			}
 
-			if (!flag)
+			if (!duplicate)
 			{
 				unique.add(candidates.get(i));
 			}
