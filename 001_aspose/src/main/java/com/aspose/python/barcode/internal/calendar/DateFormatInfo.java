@@ -164,15 +164,15 @@ public final class DateFormatInfo implements com.aspose.python.barcode.internal.
     public String getEraName(final int era) {
         final int[] eras = this.getCalendarObject().getEras();
         int intPos = 0;
-        boolean flag = false;
+        boolean found = false;
         while (intPos < eras.length) {
             if (era == eras[intPos]) {
-                flag = true;
+                found = true;
                 break;
             }
             ++intPos;
         }
-        if (!flag) {
+        if (!found) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException("era", Integer.toString(era));
         }
         return this.eraNames[intPos];
@@ -218,15 +218,15 @@ public final class DateFormatInfo implements com.aspose.python.barcode.internal.
     public String getAbbreviatedEraName(final int era) {
         final int[] eras = this.getCalendarObject().getEras();
         int intPos = 0;
-        boolean flag = false;
+        boolean found = false;
         while (intPos < eras.length) {
             if (era == eras[intPos]) {
-                flag = true;
+                found = true;
                 break;
             }
             ++intPos;
         }
-        if (!flag) {
+        if (!found) {
             throw new com.aspose.python.barcode.internal.exceptions.ArgumentOutOfRangeException("era", Integer.toString(era));
         }
         return this.abbreviatedEraNames[intPos];
