@@ -262,21 +262,21 @@ public abstract class EnumBase extends ObjectBase<EnumBase> {
         switch (SystemType.getTypeCode(TypeHelper.typeOf(value.getClass())))
         {
             case 5:
-                return SByteHelper.toString((byte)((Byte)value).byteValue(), "X2", null);
+                return SByteHelper.toString(((Byte)value).byteValue(), "X2", null);
             case 6:
-                return ByteHelper.toString((byte)((Byte)value).byteValue(), "X2", null);
+                return ByteHelper.toString(((Byte)value).byteValue(), "X2", null);
             case 7:
-                return Int16Helper.toString((short)((Short)value).shortValue(), "X4", null);
+                return Int16Helper.toString(((Short)value).shortValue(), "X4", null);
             case 8:
-                return UInt16Helper.toString((int)((Integer)value).intValue(), "X4", null);
+                return UInt16Helper.toString(((Integer)value).intValue(), "X4", null);
             case 9:
-                return Int32Helper.toString((int)((Integer)value).intValue(), "X8", null);
+                return Int32Helper.toString(((Integer)value).intValue(), "X8", null);
             case 10:
-                return UInt32Helper.toString((long)((Long)value).longValue(), "X8", null);
+                return UInt32Helper.toString(((Long)value).longValue(), "X8", null);
             case 11:
-                return Int64Helper.toString((long)((Long)value).longValue(), "X16", null);
+                return Int64Helper.toString(((Long)value).longValue(), "X16", null);
             case 12:
-                return UInt64Helper.toString((long)((Long)value).longValue(), "X16", null);
+                return UInt64Helper.toString(((Long)value).longValue(), "X16", null);
             default:
                 throw new CharacterException("Unknown enum type.");
         }

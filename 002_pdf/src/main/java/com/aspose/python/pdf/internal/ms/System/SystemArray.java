@@ -470,7 +470,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
 
         // Fall back to the default comparer
         if (comparator == null) {
-            comparator = (Comparator) DefaultComparer.getDefault();
+            comparator = DefaultComparer.getDefault();
         }
 
         int lo = index;
@@ -2373,7 +2373,7 @@ public abstract class SystemArray implements ICollection, IList, IEnumerable, De
             }
 
             if (comparison == null) {
-                comparison = (Comparator) DefaultComparer.getDefault();
+                comparison = DefaultComparer.getDefault();
             }
 
             // The Object[] path is taken only when keys and, if present, items are both Object[].

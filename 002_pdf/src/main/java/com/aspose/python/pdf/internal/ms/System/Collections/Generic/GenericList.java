@@ -153,24 +153,24 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     }
 
     public int binarySearch(T item) {
-        return ArrayUtils.binarySearch((Object[]) elements, 0, count,
+        return ArrayUtils.binarySearch(elements, 0, count,
                 item);
     }
 
     public int binarySearch(T item, Comparator<T> comparer) {
-        return ArrayUtils.binarySearch((Object[]) elements, 0, count,
+        return ArrayUtils.binarySearch(elements, 0, count,
                 item, comparer);
     }
 
     public int binarySearch(int index, int count, T item, Comparator<T> comparer) {
         checkRange(index, count);
-        return ArrayUtils.binarySearch((Object[]) elements, index, count,
+        return ArrayUtils.binarySearch(elements, index, count,
                 item, comparer);
     }
 
     public void clear() {
         // All slots are nulled, including spare capacity; the capacity itself is kept.
-        ArrayUtils.clear((Object[]) elements, 0, elements.length);
+        ArrayUtils.clear(elements, 0, elements.length);
         count = 0;
         version++;
     }
@@ -355,7 +355,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             throw new ArgumentOutOfRangeException3(
                     "Parameter name: index and count exceed length of list");
         }
-        return ArrayUtils.indexOf((Object[]) elements, item, index, count);
+        return ArrayUtils.indexOf(elements, item, index, count);
     }
 
     // Moves the items from index onwards by delta positions and adjusts the count;
@@ -470,7 +470,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
         if ((index - count) + 1 < 0) {
             throw new ArgumentOutOfRangeException3("cound", count, "count is too large");
         }
-        return ArrayUtils.lastIndexOf((Object[]) elements, item, index, count);
+        return ArrayUtils.lastIndexOf(elements, item, index, count);
     }
 
     public boolean removeItem(T item) {
@@ -552,13 +552,13 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
     }
 
     public void reverse() {
-        ArrayUtils.reverse((Object[]) elements, 0, count);
+        ArrayUtils.reverse(elements, 0, count);
         version++;
     }
 
     public void reverse(int index, int count) {
         checkRange(index, count);
-        ArrayUtils.reverse((Object[]) elements, index, count);
+        ArrayUtils.reverse(elements, index, count);
         version++;
     }
 
@@ -1203,18 +1203,18 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
 
         public int binarySearch(T item) {
             // Searches a fresh array snapshot of items.
-            return ArrayUtils.binarySearch((Object[]) items.toArray(), 0, items.size(),
+            return ArrayUtils.binarySearch(items.toArray(), 0, items.size(),
                     item);
         }
 
         public int binarySearch(T item, Comparator<T> comparer) {
-            return ArrayUtils.binarySearch((Object[]) items.toArray(), 0, items.size(),
+            return ArrayUtils.binarySearch(items.toArray(), 0, items.size(),
                     item, comparer);
         }
 
         public int binarySearch(int index, int count, T item, Comparator<T> comparer) {
             checkItemRange(index, count);
-            return ArrayUtils.binarySearch((Object[]) items.toArray(), index, count,
+            return ArrayUtils.binarySearch(items.toArray(), index, count,
                     item, comparer);
         }
 
@@ -1407,7 +1407,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
                 throw new ArgumentOutOfRangeException3(
                         "Parameter name: index and count exceed length of list");
             }
-            return ArrayUtils.indexOf((Object[]) items.toArray(), item, index, count);
+            return ArrayUtils.indexOf(items.toArray(), item, index, count);
         }
 
         public int lastIndexOf(Object item) {
@@ -1436,7 +1436,7 @@ public class GenericList<T> implements IGenericList<T>, List<T> {
             if ((index - count) + 1 < 0) {
                 throw new ArgumentOutOfRangeException3("cound", count, "count is too large");
             }
-            return ArrayUtils.lastIndexOf((Object[]) items.toArray(), item, index, count);
+            return ArrayUtils.lastIndexOf(items.toArray(), item, index, count);
         }
 
         public boolean removeItem(T item) {

@@ -1712,12 +1712,12 @@ public class HashDictionary<TKey, TValue> implements IDictionary<TKey, TValue>
         @Override
         public java.lang.Object getKey() {
             // Goes through getEntry, so a stale version or a missing current throws here.
-            return ((KeyValuePair) this.enumerator.getEntry()).getKey();
+            return this.enumerator.getEntry().getKey();
         }
 
         @Override
         public java.lang.Object getValue() {
-            return ((KeyValuePair) this.enumerator.getEntry()).getValue();
+            return this.enumerator.getEntry().getValue();
         }
 
         @Override
