@@ -40,7 +40,7 @@ public class OfficeArtFPSPL extends XmlElementBase
 		OfficeArtRecordMatcher result = new OfficeArtRecordMatcher();
 		result.setVersion((short)0);
 		result.setInstance((short)0);
-		result.setType((int)0xf014);
+		result.setType(0xf014);
 		result.setLength(0x4);
 		return result;
 	}

@@ -44,7 +44,7 @@ public class OfficeArtFdggBlock extends XmlElementBase
 		OfficeArtRecordMatcher result = new OfficeArtRecordMatcher();
 		result.setVersion((short)0);
 		result.setInstance((short)0);
-		result.setType((int)0xf006);
+		result.setType(0xf006);
 		return result;
 	}
 	

@@ -16,7 +16,7 @@ public class OfficeArtFritContainer extends RecordListContainer
 	{
 		OfficeArtRecordMatcher result = new OfficeArtRecordMatcher();
 		result.setVersion((short)0);
-		result.setType((int)0xf118);
+		result.setType(0xf118);
 		return result;
 	}
 	/**

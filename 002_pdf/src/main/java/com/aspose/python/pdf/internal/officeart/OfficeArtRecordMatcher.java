@@ -34,7 +34,7 @@ public class OfficeArtRecordMatcher
 	
 	public void addType(int value)
 	{
-		types.add((int)value);
+		types.add(value);
 	}
 	
 	public void addVersion(short value)
@@ -58,7 +58,7 @@ public class OfficeArtRecordMatcher
 	public void setType(int value)
 	{
 		types.clear();
-		types.add((int)value);
+		types.add(value);
 	}
 	
 	public void setVersion(short value)
