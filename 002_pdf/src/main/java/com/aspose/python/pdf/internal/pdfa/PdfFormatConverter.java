@@ -1020,7 +1020,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         }
         // Every path ends here. The index of the font that is returned, whether the replacement or
         // the original, is written back through the one-element array.
-        key[0] = ((FontBase)fnt).getFontIndex();
+        key[0] = fnt.getFontIndex();
 
         return fnt;
     }
@@ -1032,7 +1032,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     /// <returns>Font index.</returns>
     protected final int getFontCode(FontBase fnt)
     {
-        return ((FontBase)fnt).getFontIndex();
+        return fnt.getFontIndex();
     }
 
     /// <summary>
@@ -1073,10 +1073,10 @@ public abstract class PdfFormatConverter implements PdfConverter
                 // object number with generation 0. The font's resource entry is pointed at that
                 // object instead of embedding a second copy.
                 PdfReference newKey = new PdfReference(getObjectTable(), existingFont.width, 0);
-                resourceMap.replaceFont((FontBase)fnt, newKey);
+                resourceMap.replaceFont(fnt, newKey);
                 if (!fnt.isEmbedded())
                 {
-                    ((FontBase)fnt).embedFont();
+                    fnt.embedFont();
                 }
             }
             else
@@ -1107,8 +1107,8 @@ public abstract class PdfFormatConverter implements PdfConverter
         // font added to the resource map, embedded, and given the last index the map assigned.
         if (key[0] == 0 || key[0] == -1)
         {
-            resourceMap.addFont((FontBase)tmp);
-            ((FontBase)tmp).embedFont();
+            resourceMap.addFont(tmp);
+            tmp.embedFont();
             key[0] = resourceMap.getLastIndex();
         }
 
@@ -2013,7 +2013,7 @@ public abstract class PdfFormatConverter implements PdfConverter
     
         FilterType fp = FilterFactory.create(2);
         Deflater encoder = DeflaterFactory.create(2);
-        PdfDictionary decodedParams = new PdfDictionary((DocumentHandle)TypeHelper.as(xi, DocumentHandle.class));
+        PdfDictionary decodedParams = new PdfDictionary(TypeHelper.as(xi, DocumentHandle.class));
         int width = image.getWidth();
         int height = image.getHeight();
     
