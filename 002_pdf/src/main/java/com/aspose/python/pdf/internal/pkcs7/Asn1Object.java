@@ -280,7 +280,7 @@ public class Asn1Object {
                     i++;
                     continue;
                 default:
-                    tmp.addItem((byte) bytes[i]);
+                    tmp.addItem(bytes[i]);
                     i++;
             }
         }

@@ -473,8 +473,8 @@ public class Pkcs7Signature {
                 boolean sha256,
                 X509Certificate2 certificate) {
 
-            Asn1Object pkcs7 = new Asn1Object((int) 0x30);
-            pkcs7.addChild(new Asn1Object((int) 0x02, new byte[] { 0x01 }));
+            Asn1Object pkcs7 = new Asn1Object(0x30);
+            pkcs7.addChild(new Asn1Object(0x02, new byte[] { 0x01 }));
             AlgorithmIdentifierSet digestAlgorithms = new AlgorithmIdentifierSet();
 
             AlgorithmIdentifier digestAlgorithm = new AlgorithmIdentifier(sha256 ? "2.16.840.1.101.3.4.2.1" : "1.3.14.3.2.26", new Asn1Object(5));
@@ -489,7 +489,7 @@ public class Pkcs7Signature {
                     key = certificate.getPrivateKey();
                 }
             } else {
-                 key = (AsymmetricKey) certContext.getKeys().get_Item(0);
+                 key = certContext.getKeys().get_Item(0);
             }
 
             String algorithmId = "SHA1";
