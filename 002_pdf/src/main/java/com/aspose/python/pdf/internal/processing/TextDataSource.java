@@ -52,7 +52,7 @@ final class TextDataSource implements DataSource {
     public final String getPath() {
         // Returns null unless the source is a path. This class never sets the path flag, so it
         // always returns null.
-        return (isPath()) ? (String) TypeHelper.castTo(getValue(), String.class) : null;
+        return (isPath()) ? TypeHelper.castTo(getValue(), String.class) : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ final class TextDataSource implements DataSource {
 
     @Override
     public Stream getStream() {
-        return (Stream) TypeHelper.castTo(getValue(), Stream.class);
+        return TypeHelper.castTo(getValue(), Stream.class);
     }
 
     @Override
@@ -76,6 +76,6 @@ final class TextDataSource implements DataSource {
      Text value
     */
     public final String getText() {
-        return (String) TypeHelper.castTo(value, String.class);
+        return TypeHelper.castTo(value, String.class);
     }
 }
