@@ -107,7 +107,7 @@ public class SvgExporter {
                     java.util.List[] out_val = new java.util.List[] {
                         null};
                     boolean flag = !annotationsByPage.tryGetValue(Integer.valueOf(i), out_val);
-                    java.util.List<AnnotationNode> list = (java.util.List) out_val[0];
+                    java.util.List<AnnotationNode> list = out_val[0];
                     if (flag) {
                         list = new ArrayList<>();
                         annotationsByPage.addItem(Integer.valueOf(i), list);
@@ -600,7 +600,7 @@ public class SvgExporter {
             java.util.List[] out_val_1 = new java.util.List[] {
                 null};
             boolean flag1 = annotationsByPage.tryGetValue(pageIndex, out_val_1);
-            java.util.List<AnnotationNode> list1 = (java.util.List) out_val_1[0];
+            java.util.List<AnnotationNode> list1 = out_val_1[0];
             if (flag1) {
                 for (AnnotationNode node1 : list1) {
                     sb.append(renderAnnotation(node1, i + 1));
@@ -895,7 +895,7 @@ public class SvgExporter {
     private static String polylinePoints(FontStretchValue page, LineSegment seg) {
         TextBuilder2 sb = new TextBuilder2("");
         for (int i = 0; i < seg.getPoints().size(); i++) {
-            PointF point = ((PointF) seg.getPoints().get(i)).copy();
+            PointF point = seg.getPoints().get(i).copy();
             sb.append(StringHelper.format("{0},{1},", new Object[]{FloatFormatter.format(point.getX(), EMPTY), FloatFormatter.format(mapY(page, point.getY()), EMPTY)}));
         }
         return sb.toString();
@@ -1057,7 +1057,7 @@ public class SvgExporter {
     private static String linePathData(int index, LineSegment seg) {
         SvgWriter writer = new SvgWriter();
         for (int i = 0; i < seg.getPoints().size(); i++) {
-            PointF point = ((PointF) seg.getPoints().get(i)).copy();
+            PointF point = seg.getPoints().get(i).copy();
             if (index == 0 && i == 0) {
                 writer.moveTo(point.copy());
             } else {

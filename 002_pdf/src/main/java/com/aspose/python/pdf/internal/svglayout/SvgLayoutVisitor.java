@@ -133,7 +133,7 @@ public class SvgLayoutVisitor extends SvgTreeWalker {
         layoutResult = new LayoutResult(new Size());
         state = newStateFromContext(elem, context);
         super.walk(elem);
-        return ((LayoutLayer) layoutResult.getLayer(0)).getRenderer(0);
+        return layoutResult.getLayer(0).getRenderer(0);
     }
 
     /**

@@ -41,7 +41,7 @@ public class BoundsCalculator extends NodeVisitor
 	{
 		for (int i = 0; i < polyLineSegment.getPoints().size(); i++)
 		{
-			includePoint(((PointF) polyLineSegment.getPoints().get(i)).copy().copy());
+			includePoint(polyLineSegment.getPoints().get(i).copy().copy());
 		}
 	}
 

@@ -64,7 +64,7 @@ public class PathShapeChecker extends NodeVisitor
 
 		if (inPath)
 		{
-			((PointF) polyLineSegment.getPoints().get(0)).copyTo(firstPoint);
+			polyLineSegment.getPoints().get(0).copyTo(firstPoint);
 			firstPoint.copyTo(currentPoint);
 		}
 
@@ -72,14 +72,14 @@ public class PathShapeChecker extends NodeVisitor
 		// compared exactly, so even a tiny gap makes the path open.
 		if (inFigure && !inPath)
 		{
-			((PointF) polyLineSegment.getPoints().get(0)).copyTo(currentPoint);
+			polyLineSegment.getPoints().get(0).copyTo(currentPoint);
 			isClosed &= endPoint.equals(currentPoint.copy());
 		}
 
 		inPath = false;
 		inFigure = false;
 
-		((PointF) polyLineSegment.getPoints().get(polyLineSegment.getPoints().size() - 1)).copyTo(endPoint);
+		polyLineSegment.getPoints().get(polyLineSegment.getPoints().size() - 1).copyTo(endPoint);
 	}
 
 	@Override
