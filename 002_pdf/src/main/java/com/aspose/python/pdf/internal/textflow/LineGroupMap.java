@@ -32,6 +32,6 @@ public class LineGroupMap extends PairList<Double, TextLineList> {
     }
 
     public TextLineList getGroupAt(int index) {
-        return (TextLineList) getValues().get_Item(index);
+        return getValues().get_Item(index);
     }
 }

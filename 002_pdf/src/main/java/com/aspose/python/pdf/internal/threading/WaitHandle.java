@@ -123,7 +123,7 @@ abstract public class WaitHandle implements Disposable {
 		}
 		((EventWaitHandle) toSignal).set();
 		// toSignal stays set even when this wait times out and returns false.
-		return (toWaitOn).waitOne((int) millisecondsTimeout, exitContext);
+		return (toWaitOn).waitOne(millisecondsTimeout, exitContext);
 	}
 
 	/// <summary>
