@@ -524,7 +524,7 @@ public final class TiffFrame extends CachedImage {
 					tags.addItem(offsetTag);
 					tags.addItem(lengthTag);
 				} 
-				ifdWriter.replaceEntries((TiffTag[])tags.toArray(new TiffTag[0]));
+				ifdWriter.replaceEntries(tags.toArray(new TiffTag[0]));
 				long endOffset = frame.getTracker().getCurrentOffset();
 				// Holding the writer's lock keeps the seek and the write together, as
 				// processBuffer does, when several frames share one writer.

@@ -1722,7 +1722,7 @@ public class TiffOptions extends ImageOptionsBase
             {
                 if (TypeChecks.castTo(valueOf(tag), SystemArray.class).getLength() > 0)
                 {
-                    result = ValueConverter.ToUInt32((Object) TypeChecks.castTo(valueOf(tag), SystemArray.class).getElement(0));
+                    result = ValueConverter.ToUInt32(TypeChecks.castTo(valueOf(tag), SystemArray.class).getElement(0));
                 }
             }
         }

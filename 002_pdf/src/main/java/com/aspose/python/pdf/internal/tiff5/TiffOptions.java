@@ -380,9 +380,9 @@ public class TiffOptions extends ImageOptionsBase
                     // A palette entry holds red in bits 16-23, green in 8-15 and blue in 0-7. Each
                     // channel goes into its own third of the map, giving R0..Rn, then G0..Gn, then
                     // B0..Bn.
-                    int r = (int)(color >> 16) & 0xFF;
-                    int g = (int)(color >> 8) & 0xFF;
-                    int b = (int)color & 0xFF;
+                    int r = (color >> 16) & 0xFF;
+                    int g = (color >> 8) & 0xFF;
+                    int b = color & 0xFF;
                     
                     colorMap[i] = (byte)r & 0xFF;
                     colorMap[i + size] = (byte)g & 0xFF;
@@ -1644,7 +1644,7 @@ public class TiffOptions extends ImageOptionsBase
             TiffDataType tag = getTag(tagId);
             if (tag != null && tag.getValue() != null && TypeChecks.is(tag.getValue(), SystemArray.class) && TypeChecks.as(tag.getValue(), SystemArray.class).getLength() > 0)
             {
-                result = ValueConverter.toUInt32((Object) TypeChecks.as(tag.getValue(), SystemArray.class).getAt(0));
+                result = ValueConverter.toUInt32(TypeChecks.as(tag.getValue(), SystemArray.class).getAt(0));
             }
 
             return result;

@@ -108,7 +108,7 @@ public final class TiffLongValue extends TiffValue {
         // Only reached when the data size is 0, that is at most one value. The padding fills 4
         // bytes, so one value adds none and an empty array writes four zero bytes.
         writer.writeUInt32s(values);
-        writer.writeBytes(new byte[4 - (int) values.length * 4]);
+        writer.writeBytes(new byte[4 - values.length * 4]);
     }
 
     public TiffLongValue(int tagId) {

@@ -92,7 +92,7 @@ public final class TiffRationalValue extends TiffValue {
     @Override
     protected final void copyInstanceData(TiffTag tag) {
         ((TiffRationalValue) tag).values =
-                ((SRational[]) copyArray(values));
+                copyArray(values);
         super.copyInstanceData(tag);
     }
 

@@ -78,7 +78,7 @@ public abstract class TiffValue extends TiffTag {
         if ((getDataSize() & 0xFFFFFFFFL) > 0)
             writer.writeUInt32(valueOrOffset & 0xFFFFFFFFL);
         else if (getArrayData() == null)
-            writer.writeInt((int) 0);
+            writer.writeInt(0);
         else
             // write the value directly
             writeData(writer);
