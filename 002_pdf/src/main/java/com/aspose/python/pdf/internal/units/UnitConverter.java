@@ -21,18 +21,18 @@ public class UnitConverter {
         RU: Максимальное значение фиксированной точки.
         Максимальное значение для doubleToFixed().
     */
-    public final static double maxFixedValue = (double)32767.99998474121;
+    public final static double maxFixedValue = 32767.99998474121;
 
     /**
         RU: Минимальное значение фиксированной точки.
         Минимальное значение для doubleToFixed().
     */
-    public final static double minFixedValue = (double)-32768.99998474121;
+    public final static double minFixedValue = -32768.99998474121;
 
     /**
         RU: Количество миллиметров в дюйме.
     */
-    public final static double millimetresPerInch = (double)25.4;
+    public final static double millimetresPerInch = 25.4;
 
     /**
         RU: Количество твипов в точке.
@@ -42,7 +42,7 @@ public class UnitConverter {
     /**
         RU: Максимальная погрешность.
     */
-    public final static double tolerance = (double)0.05;
+    public final static double tolerance = 0.05;
 
     /**
         RU: Количество единиц EMU в одной точке.

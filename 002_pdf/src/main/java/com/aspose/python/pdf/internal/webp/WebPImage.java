@@ -396,7 +396,7 @@ public final class WebPImage extends MultiPageImage implements EditablePagedDocu
 		if (decoderState.getHasFragment())
 		{
 			decoderState.setFrameDuration((int)settings.getFrameDuration());
-			decoderState.setBlendFlags((short)settings.getBlendFlags());
+			decoderState.setBlendFlags(settings.getBlendFlags());
 		}
 
 		WebpWriter writer = new WebpWriter(stream, decoderState, getBufferSettings());
