@@ -190,7 +190,7 @@ public class XmpMetadata implements IDictionary {
 
     final String getValueInternal(String key, boolean useQuotation) {
         if (TypeHelper.isInstanceOf(getCurrent(), XmpSchemaEntry.class))
-            return ((XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class)).getQuotedEntryValue(key, useQuotation);
+            return TypeHelper.asType(getCurrent(), XmpSchemaEntry.class).getQuotedEntryValue(key, useQuotation);
         else
             return getCurrent().getEntryValue(key);
     }
@@ -218,7 +218,7 @@ public class XmpMetadata implements IDictionary {
      * IDictionary&lt;String, XmpPdfAExtensionSchema&gt;;
      */
     public IDictionary<String, XmpPdfAExtensionSchema> getExtensionSchemas() {
-        XmpSchemaEntry xmpschemaDomain = (XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
+        XmpSchemaEntry xmpschemaDomain = TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
         if (xmpschemaDomain == null) {
             return null;
         }
@@ -272,7 +272,7 @@ public class XmpMetadata implements IDictionary {
     }
 
     public void writeEntryToStream(Stream stream, int index) {
-        XmpEntry entry = (XmpEntry) entries.get_Item(index);
+        XmpEntry entry = entries.get_Item(index);
         FlagAccumulator settings = new FlagAccumulator();
         settings.setIndent(true);
         settings.setOmitXmlDeclaration(true);
@@ -361,7 +361,7 @@ public class XmpMetadata implements IDictionary {
         if (getCurrent() == null) {
             return false;
         }
-        XmpSchemaEntry xmpschemaDomain = (XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
+        XmpSchemaEntry xmpschemaDomain = TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
         if (xmpschemaDomain != null) {
             return xmpschemaDomain.containsExtension(name, value);
         }
@@ -396,7 +396,7 @@ public class XmpMetadata implements IDictionary {
         if (value == null) {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("value");
         }
-        XmpSchemaEntry xmpschemaDomain = (XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
+        XmpSchemaEntry xmpschemaDomain = TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
         if (xmpschemaDomain != null) {
             xmpschemaDomain.addExtension(prefix, value);
         }
@@ -410,7 +410,7 @@ public class XmpMetadata implements IDictionary {
             (getCurrent()).removeNode(node);
         }
 
-        XmpSchemaEntry xmpSchemaEntry = (XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
+        XmpSchemaEntry xmpSchemaEntry = TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
 
         if (xmpSchemaEntry != null) {
             xmpSchemaEntry.clearExtensions();
@@ -438,7 +438,7 @@ public class XmpMetadata implements IDictionary {
         if (StringHelper.isNullOrEmpty(prefix)) {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("prefix");
         }
-        XmpSchemaEntry xmpschemaDomain = (XmpSchemaEntry) TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
+        XmpSchemaEntry xmpschemaDomain = TypeHelper.asType(getCurrent(), XmpSchemaEntry.class);
         if (xmpschemaDomain != null) {
             xmpschemaDomain.putExtension(prefix, value);
         }
@@ -669,7 +669,7 @@ public class XmpMetadata implements IDictionary {
         XmpValue value = getXmpValue(StringHelper.concat(new String[]{name, ":", compositeName}));
         if (value == null) {
             if ((getExtensionSchemas() != null) && (getExtensionSchemas().containsKey(name))) {
-                Iterator exst_iter = ((XmpPdfAExtensionSchema) getExtensionSchemas().get_Item(name)).getObjects1().iterator();
+                Iterator exst_iter = getExtensionSchemas().get_Item(name).getObjects1().iterator();
                 XmpPdfAExtensionProperty xmpPdfAExtensionProperty;
                 while (exst_iter.hasNext()) {
                     XmpPdfAExtensionObject item = (XmpPdfAExtensionObject) exst_iter.next();
@@ -691,7 +691,7 @@ public class XmpMetadata implements IDictionary {
                                  final String compositeValue) {
         if ((getExtensionSchemas() != null) && (getExtensionSchemas().containsKey(name))) {
             XmpPdfAExtensionProperty xmpPdfAExtensionProperty = null;
-            Iterator exst_iter = ((XmpPdfAExtensionSchema) getExtensionSchemas().get_Item(name)).getObjects1().iterator();
+            Iterator exst_iter = getExtensionSchemas().get_Item(name).getObjects1().iterator();
             while (exst_iter.hasNext()) {
                 Object item = exst_iter.next();
 
@@ -708,7 +708,7 @@ public class XmpMetadata implements IDictionary {
             } else {
                 XmpPdfAExtensionProperty prop = new XmpPdfAExtensionProperty(compositeName, value, "String",
                         0, compositeName);
-                ((XmpPdfAExtensionSchema) getExtensionSchemas().get_Item(name)).add(prop);
+                getExtensionSchemas().get_Item(name).add(prop);
             }
         } else {
             String namespaceUri = getStringValue(name);
@@ -727,7 +727,7 @@ public class XmpMetadata implements IDictionary {
         removeEntry(StringHelper.concat(new String[]{name, ":", compositeName}));
         if ((getExtensionSchemas() != null) && (getExtensionSchemas().containsKey(name))) {
             XmpPdfAExtensionObject target = null;
-            Iterator exst_iter = ((XmpPdfAExtensionSchema) getExtensionSchemas().get_Item(name)).getObjects1().iterator();
+            Iterator exst_iter = getExtensionSchemas().get_Item(name).getObjects1().iterator();
             while (exst_iter.hasNext()) {
                 Object obj = exst_iter.next();
                 XmpPdfAExtensionProperty temp = TypeHelper.asType(obj, XmpPdfAExtensionProperty.class);
@@ -835,7 +835,7 @@ public class XmpMetadata implements IDictionary {
 
         public Object nextObject() {
             return (TypeHelper.toObject(
-                    ((Object) (TypeHelper.asType(((Object) this), Enumerator.class)).next())));
+                    (TypeHelper.asType(((Object) this), Enumerator.class)).next()));
         }
 
         public KeyValuePair<String, XmpValue> nextPair() {

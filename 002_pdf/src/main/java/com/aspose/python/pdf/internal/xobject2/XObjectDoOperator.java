@@ -332,7 +332,7 @@ public class XObjectDoOperator extends TextPainter {
             } else if (paint instanceof ImagePaint) {
                 fillColor = new ColorValue((byte) 0, (byte) 0, (byte) 0);
             } else {
-                fillColor = (ColorValue) paint;
+                fillColor = paint;
             }
 
             //group image
