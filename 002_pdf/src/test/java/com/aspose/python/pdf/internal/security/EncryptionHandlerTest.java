@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** New passwords for a document, in each revision of the standard security handler (part 002, issue 7). */
+/** New passwords for a document, in each revision of the standard security handler. */
 class EncryptionHandlerTest {
     @Test
     void encryptsANewDocumentSoThatOnlyItsPasswordsOpenIt() {
