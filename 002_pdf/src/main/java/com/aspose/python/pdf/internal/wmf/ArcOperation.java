@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  */
 public class ArcOperation extends Element2 {
     private Rectangle2 bounds;
-    private Point2 x;
-    private Point2 y;
+    private Point2 end;
+    private Point2 start;
 
     public Rectangle2 bounds() {
         return bounds;
@@ -19,19 +19,19 @@ public class ArcOperation extends Element2 {
         this.bounds = value;
     }
 
-    public Point2 x() {
-        return x;
+    public Point2 end() {
+        return end;
     }
 
-    public void x(Point2 value) {
-        this.x = value;
+    public void end(Point2 value) {
+        this.end = value;
     }
 
-    public Point2 y() {
-        return y;
+    public Point2 start() {
+        return start;
     }
 
-    public void y(Point2 value) {
-        this.y = value;
+    public void start(Point2 value) {
+        this.start = value;
     }
 }

@@ -34,7 +34,7 @@ public class StrokePathObjectRenderer extends RenderRecordHandler
         }
         else
         {
-            surface.getTarget().drawArc(spo.bounds(), spo.y(), spo.x());
+            surface.getTarget().drawArc(spo.bounds(), spo.start(), spo.end());
         }
     }
 }

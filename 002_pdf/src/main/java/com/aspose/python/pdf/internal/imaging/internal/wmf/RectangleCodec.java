@@ -18,8 +18,8 @@ public class RectangleCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
-        rectangle.x(stream.readPointInt16());
-        rectangle.y(stream.readPointInt16());
+        rectangle.end(stream.readPointInt16());
+        rectangle.start(stream.readPointInt16());
         rectangle.bounds( stream.readFlippedRectangle());
     }
 
@@ -30,8 +30,8 @@ public class RectangleCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writePointYX(rectangle.x());
-        stream.writePointYX(rectangle.y());
+        stream.writePointYX(rectangle.end());
+        stream.writePointYX(rectangle.start());
         stream.writeRectangleReversed(rectangle.bounds());
     }
 }
