@@ -7,24 +7,24 @@ import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
  * the device-independent bitmap.
  */
 public class DibCreatePatternBrushOperation extends ReadOnlyElement {
-    private int x;
-    private int y;
+    private int style;
+    private int colorUsage;
     private DeviceIndependentBitmap dib;
 
-    public int getX() {
-        return x;
+    public int getStyle() {
+        return style;
     }
 
-    public void setX(int value) {
-        this.x = value;
+    public void setStyle(int value) {
+        this.style = value;
     }
 
-    public int getY() {
-        return y;
+    public int getColorUsage() {
+        return colorUsage;
     }
 
-    public void setY(int value) {
-        this.y = value;
+    public void setColorUsage(int value) {
+        this.colorUsage = value;
     }
 
     public DeviceIndependentBitmap getDib() {

@@ -31,7 +31,7 @@ public class PatternObjectRenderer extends RenderRecordHandler
         // The pattern brush is the bitmap held with its colour usage (the record's second value),
         // stored in the record's object table slot.
         ValueHolder pattern = new ValueHolder();
-        pattern.setIndex(po.getY());
+        pattern.setIndex(po.getColorUsage());
         pattern.setTarget(po.getDib());
         surface.getTarget().getResourceTable().putObject(po.getId(), pattern);
     }

@@ -23,11 +23,11 @@ public class BitmapDataHandler extends ReadOnlySerializer {
         }
         super.read(element, reader, record);
 
-        dibToDev.setX(reader.readUInt16()); // u16
-        dibToDev.setY(reader.readUInt16()); // u16
+        dibToDev.setStyle(reader.readUInt16()); // u16
+        dibToDev.setColorUsage(reader.readUInt16()); // u16
 
         dibToDev.setDib(new DeviceIndependentBitmap());
-        DibHeaderIo.readDibData(dibToDev.getDib(), reader, dibToDev.getY(), record.getSize());
+        DibHeaderIo.readDibData(dibToDev.getDib(), reader, dibToDev.getColorUsage(), record.getSize());
     }
 
     @Override
@@ -36,8 +36,8 @@ public class BitmapDataHandler extends ReadOnlySerializer {
         if (dibToDev == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.writeWord(dibToDev.getX());
-        writer.writeWord(dibToDev.getY());
+        writer.writeWord(dibToDev.getStyle());
+        writer.writeWord(dibToDev.getColorUsage());
         DibHeaderIo.writeDibData(dibToDev.getDib(), writer);
     }
 }
