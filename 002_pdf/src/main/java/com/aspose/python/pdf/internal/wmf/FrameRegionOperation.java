@@ -6,8 +6,8 @@ package com.aspose.python.pdf.internal.wmf;
 public class FrameRegionOperation extends Element2 {
     private short height;
     private short width;
-    private int x;
-    private int y;
+    private int regionIndex;
+    private int brushIndex;
 
     public short getHeight() {
         return height;
@@ -25,19 +25,19 @@ public class FrameRegionOperation extends Element2 {
         this.width = value;
     }
 
-    public int getX() {
-        return x;
+    public int getRegionIndex() {
+        return regionIndex;
     }
 
-    public void setX(int value) {
-        this.x = value;
+    public void setRegionIndex(int value) {
+        this.regionIndex = value;
     }
 
-    public int getY() {
-        return y;
+    public int getBrushIndex() {
+        return brushIndex;
     }
 
-    public void setY(int value) {
-        this.y = value;
+    public void setBrushIndex(int value) {
+        this.brushIndex = value;
     }
 }

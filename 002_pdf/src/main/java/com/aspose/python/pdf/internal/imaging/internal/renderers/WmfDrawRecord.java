@@ -27,7 +27,7 @@ public class WmfDrawRecord extends RenderRecordHandler
         }
         // There is no isPathTracer branch, so the shape goes to the target in tracer passes too,
         // and no bounds are added here.
-        RectList shape = ShapeConverter.getShape(record.getX(), surface);
-        surface.getTarget().drawPolyOutline(record.getHeight(), record.getWidth(), shape, record.getY());
+        RectList shape = ShapeConverter.getShape(record.getRegionIndex(), surface);
+        surface.getTarget().drawPolyOutline(record.getHeight(), record.getWidth(), shape, record.getBrushIndex());
     }
 }

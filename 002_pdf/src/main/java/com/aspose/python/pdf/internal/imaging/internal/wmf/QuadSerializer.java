@@ -20,10 +20,10 @@ public class QuadSerializer extends ObjectSerializer {
         if (target == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
-        // X and Y are read unsigned (0..65535) while width and height are signed, so negative
+        // The region and brush indices are read unsigned (0..65535) while width and height are signed, so negative
         // sizes survive a round trip.
-        target.setX(reader.readUInt16());
-        target.setY(reader.readUInt16());
+        target.setRegionIndex(reader.readUInt16());
+        target.setBrushIndex(reader.readUInt16());
         target.setWidth(reader.readInt16());
         target.setHeight(reader.readInt16());
     }
@@ -36,8 +36,8 @@ public class QuadSerializer extends ObjectSerializer {
         }
         // Same order and signedness as read, so the four fields write back in the order they were
         // read.
-        writer.writeWord(target.getX());
-        writer.writeWord(target.getY());
+        writer.writeWord(target.getRegionIndex());
+        writer.writeWord(target.getBrushIndex());
         writer.writeShort(target.getWidth());
         writer.writeShort(target.getHeight());
     }
