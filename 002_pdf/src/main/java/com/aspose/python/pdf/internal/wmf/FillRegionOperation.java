@@ -4,22 +4,22 @@ package com.aspose.python.pdf.internal.wmf;
  * The META_FILLREGION record (function 0x0228).
  */
 public class FillRegionOperation extends Element2 {
-    private int first;
-    private int second;
+    private int regionIndex;
+    private int brushIndex;
 
-    public int getFirst() {
-        return first;
+    public int getRegionIndex() {
+        return regionIndex;
     }
 
-    public void setFirst(int value) {
-        this.first = value;
+    public void setRegionIndex(int value) {
+        this.regionIndex = value;
     }
 
-    public int getSecond() {
-        return second;
+    public int getBrushIndex() {
+        return brushIndex;
     }
 
-    public void setSecond(int value) {
-        this.second = value;
+    public void setBrushIndex(int value) {
+        this.brushIndex = value;
     }
 }

@@ -26,7 +26,7 @@ public class WmfFillRectRecord extends RenderRecordHandler
         }
         // There is no isPathTracer branch, so the fill is sent to the target in tracer passes as
         // well, and no bounds are added here.
-        RectList shape = ShapeConverter.getShape(record.getFirst(), surface);
-        surface.getTarget().drawPathFill(shape, record.getSecond());
+        RectList shape = ShapeConverter.getShape(record.getRegionIndex(), surface);
+        surface.getTarget().drawPathFill(shape, record.getBrushIndex());
     }
 }

@@ -11,7 +11,7 @@ import com.aspose.python.pdf.internal.wmf.FillRegionOperation;
 import com.aspose.python.pdf.internal.wmf.Record;
 
 /**
- * Serializes a FillRegionOperation as two unsigned 16-bit values, first then second.
+ * Serializes a FillRegionOperation as two unsigned 16-bit values, region index then brush index.
  */
 public class PairSerializer2 extends ObjectSerializer {
     @Override
@@ -21,8 +21,8 @@ public class PairSerializer2 extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(element).getFullName()}));
         }
         // Both are read unsigned, so each lies in 0..65535. This order must match write.
-        target.setFirst(reader.readUInt16());
-        target.setSecond(reader.readUInt16());
+        target.setRegionIndex(reader.readUInt16());
+        target.setBrushIndex(reader.readUInt16());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PairSerializer2 extends ObjectSerializer {
         }
         // Both are written as words in the same order read consumed them, so a pair read here
         // writes back unchanged in order and width.
-        writer.writeWord(target.getFirst());
-        writer.writeWord(target.getSecond());
+        writer.writeWord(target.getRegionIndex());
+        writer.writeWord(target.getBrushIndex());
     }
 }
