@@ -23,9 +23,9 @@ public class WindowScaleRenderer extends RenderRecordHandler {
         FormSource viewportExtent = mappingState.getViewportExtent();
         // Scaled as extent * numerator / denominator, so a width of 100 with a ratio of 3/2
         // becomes 150.
-        viewportExtent.setWidth((viewportExtent.getWidth() * scale.getFourth()) / scale.getThird());
+        viewportExtent.setWidth((viewportExtent.getWidth() * scale.getXNumerator()) / scale.getXDenominator());
         // Height uses its own Y ratio, so the two axes scale independently.
-        viewportExtent.setHeight((viewportExtent.getHeight() * scale.getSecond()) / scale.getFirst());
+        viewportExtent.setHeight((viewportExtent.getHeight() * scale.getYNumerator()) / scale.getYDenominator());
         mappingState.setViewportExtent(viewportExtent);
     }
 }
