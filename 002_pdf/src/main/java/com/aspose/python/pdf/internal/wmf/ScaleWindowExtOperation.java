@@ -4,40 +4,40 @@ package com.aspose.python.pdf.internal.wmf;
  * The META_SCALEWINDOWEXT record (function 0x0410).
  */
 public class ScaleWindowExtOperation extends Element2 {
-    private short first;
-    private short fourth;
-    private short second;
-    private short third;
+    private short yDenominator;
+    private short xNumerator;
+    private short yNumerator;
+    private short xDenominator;
 
-    public short getFirst() {
-        return first;
+    public short getYDenominator() {
+        return yDenominator;
     }
 
-    public void setFirst(short value) {
-        this.first = value;
+    public void setYDenominator(short value) {
+        this.yDenominator = value;
     }
 
-    public short getFourth() {
-        return fourth;
+    public short getXNumerator() {
+        return xNumerator;
     }
 
-    public void setFourth(short value) {
-        this.fourth = value;
+    public void setXNumerator(short value) {
+        this.xNumerator = value;
     }
 
-    public short getSecond() {
-        return second;
+    public short getYNumerator() {
+        return yNumerator;
     }
 
-    public void setSecond(short value) {
-        this.second = value;
+    public void setYNumerator(short value) {
+        this.yNumerator = value;
     }
 
-    public short getThird() {
-        return third;
+    public short getXDenominator() {
+        return xDenominator;
     }
 
-    public void setThird(short value) {
-        this.third = value;
+    public void setXDenominator(short value) {
+        this.xDenominator = value;
     }
 }

@@ -23,9 +23,9 @@ public class ViewportScaleRenderer extends RenderRecordHandler {
         FormSource windowExtent = mappingState.getWindowExtent();
         // Scaled as extent * numerator / denominator, so a width of 100 with a ratio of 1/4
         // becomes 25.
-        windowExtent.setWidth((windowExtent.getWidth() * scale.getFourth()) / scale.getThird());
+        windowExtent.setWidth((windowExtent.getWidth() * scale.getXNumerator()) / scale.getXDenominator());
         // Height uses its own Y ratio, so the two axes scale independently.
-        windowExtent.setHeight((windowExtent.getHeight() * scale.getSecond()) / scale.getFirst());
+        windowExtent.setHeight((windowExtent.getHeight() * scale.getYNumerator()) / scale.getYDenominator());
         mappingState.setWindowExtent(windowExtent);
     }
 }

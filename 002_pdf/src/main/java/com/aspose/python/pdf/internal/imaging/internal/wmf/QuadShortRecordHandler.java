@@ -26,10 +26,10 @@ public class QuadShortRecordHandler extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
         // The values are read first to fourth, and write emits them in the same order.
-        record2.setFirst(reader.readInt16());
-        record2.setSecond(reader.readInt16());
-        record2.setThird(reader.readInt16());
-        record2.setFourth(reader.readInt16());
+        record2.setYDenominator(reader.readInt16());
+        record2.setYNumerator(reader.readInt16());
+        record2.setXDenominator(reader.readInt16());
+        record2.setXNumerator(reader.readInt16());
     }
 
     @Override
@@ -39,6 +39,6 @@ public class QuadShortRecordHandler extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't write object ", ObjectHelper.getType(obj).getFullName()}));
         }
         // The four values are written as one array of four shorts, eight bytes in total.
-        writer.writeInt16Array(new short[] {record2.getFirst(), record2.getSecond(), record2.getThird(), record2.getFourth()});
+        writer.writeInt16Array(new short[] {record2.getYDenominator(), record2.getYNumerator(), record2.getXDenominator(), record2.getXNumerator()});
     }
 }
