@@ -4,22 +4,22 @@ package com.aspose.python.pdf.internal.wmf;
  * The META_SETTEXTALIGN record (function 0x012E).
  */
 public class SetTextAlignOperation extends Element2 {
-    private int first;
-    private int second;
+    private int alignment;
+    private int reserved;
 
-    public int getFirst() {
-        return first;
+    public int getAlignment() {
+        return alignment;
     }
 
-    public void setFirst(int value) {
-        this.first = value;
+    public void setAlignment(int value) {
+        this.alignment = value;
     }
 
-    public int getSecond() {
-        return second;
+    public int getReserved() {
+        return reserved;
     }
 
-    public void setSecond(int value) {
-        this.second = value;
+    public void setReserved(int value) {
+        this.reserved = value;
     }
 }

@@ -588,7 +588,7 @@ public class WmfWriter
             selectObject1.setRectangle(new Rectangle2(0, 0, (int)(width1 + font1.getSize() + 0.5F), (int)(height1 + font1.getSize() + 0.5F)));
             recordList.addItem(selectObject1);
             SetTextAlignOperation setBkMode1 = new SetTextAlignOperation();
-            setBkMode1.setFirst(24);
+            setBkMode1.setAlignment(24);
             recordList.add(setBkMode1);
             SetTextColorOperation setSetBkColor = new SetTextColorOperation();
             setSetBkColor.setColor(textFaceColor1.toArgb());

@@ -21,6 +21,6 @@ public class BrushStyleObjectRenderer extends RenderRecordHandler
         if (brush == null)
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
-        surface.getTarget().getRenderState().setBrushStyle(brush.getFirst());
+        surface.getTarget().getRenderState().setBrushStyle(brush.getAlignment());
     }
 }

@@ -22,12 +22,12 @@ public class TaggedPairSerializer extends ObjectSerializer {
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
-        obj.setFirst(reader.readUInt16());
+        obj.setAlignment(reader.readUInt16());
         // the second value is present only in records longer than four words
         if (rec.getSize() > 4L) {
             // At size 4 this is skipped and the second value is left untouched; size 5 or more
             // reads it.
-            obj.setSecond(reader.readUInt16());
+            obj.setReserved(reader.readUInt16());
         }
     }
 
@@ -37,6 +37,6 @@ public class TaggedPairSerializer extends ObjectSerializer {
         if (obj == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
-        writer.writeWord(obj.getFirst());
+        writer.writeWord(obj.getAlignment());
     }
 }
