@@ -6,16 +6,16 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  * The META_ROUNDRECT record (function 0x061C).
  */
 public class RoundRectOperation extends Element2 {
-    private short first;
+    private short cornerHeight;
     private Rectangle2 rectangle;
-    private short second;
+    private short cornerWidth;
 
-    public short getFirst() {
-        return first;
+    public short getCornerHeight() {
+        return cornerHeight;
     }
 
-    public void setFirst(short value) {
-        this.first = value;
+    public void setCornerHeight(short value) {
+        this.cornerHeight = value;
     }
 
     public Rectangle2 getRectangle() {
@@ -26,11 +26,11 @@ public class RoundRectOperation extends Element2 {
         this.rectangle = value;
     }
 
-    public short getSecond() {
-        return second;
+    public short getCornerWidth() {
+        return cornerWidth;
     }
 
-    public void setSecond(short value) {
-        this.second = value;
+    public void setCornerWidth(short value) {
+        this.cornerWidth = value;
     }
 }

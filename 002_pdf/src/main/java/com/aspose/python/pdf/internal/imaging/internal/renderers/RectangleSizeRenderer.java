@@ -23,7 +23,7 @@ public class RectangleSizeRenderer extends RenderRecordHandler {
         } else {
             // The corner width (the record's second value) and height (its first) go to
             // drawRoundRect with the rectangle in float coordinates.
-            renderSurface.getTarget().drawRoundRect(Rectangle2.to_RectangleF(roundedRectangle.getRectangle()), new SizeF(roundedRectangle.getSecond(), roundedRectangle.getFirst()));
+            renderSurface.getTarget().drawRoundRect(Rectangle2.to_RectangleF(roundedRectangle.getRectangle()), new SizeF(roundedRectangle.getCornerWidth(), roundedRectangle.getCornerHeight()));
         }
     }
 }

@@ -25,10 +25,10 @@ public class TripleRecordHandler extends ObjectSerializer {
         if (binaryCode == null) {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getFullName(), " don't read object ", ObjectHelper.getType(obj).getFullName()}));
         }
-        // Field order is first, second, rectangle, and write keeps the same order. Reordering
+        // Field order is cornerHeight, cornerWidth, rectangle, and write keeps the same order. Reordering
         // either side misaligns every later field.
-        binaryCode.setFirst(reader.readInt16());
-        binaryCode.setSecond(reader.readInt16());
+        binaryCode.setCornerHeight(reader.readInt16());
+        binaryCode.setCornerWidth(reader.readInt16());
         binaryCode.setRectangle(reader.readFlippedRectangle().Clone());
     }
 
@@ -40,8 +40,8 @@ public class TripleRecordHandler extends ObjectSerializer {
         }
         // Both shorts go out before the rectangle, which is written reversed to match
         // readFlippedRectangle.
-        writer.writeShort(binaryCode.getFirst());
-        writer.writeShort(binaryCode.getSecond());
+        writer.writeShort(binaryCode.getCornerHeight());
+        writer.writeShort(binaryCode.getCornerWidth());
         writer.writeRectangleReversed(binaryCode.getRectangle().Clone());
     }
 }
