@@ -8,8 +8,8 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  */
 public class PieOperation extends Element2 {
     private Rectangle2 bounds;
-    private Point2 field1;
-    private Point2 field2;
+    private Point2 end;
+    private Point2 start;
 
     public Rectangle2 bounds() {
         return bounds;
@@ -19,19 +19,19 @@ public class PieOperation extends Element2 {
         this.bounds = value;
     }
 
-    public Point2 field1() {
-        return field1;
+    public Point2 end() {
+        return end;
     }
 
-    public void field1(Point2 value) {
-        this.field1 = value;
+    public void end(Point2 value) {
+        this.end = value;
     }
 
-    public Point2 field2() {
-        return field2;
+    public Point2 start() {
+        return start;
     }
 
-    public void field2(Point2 value) {
-        this.field2 = value;
+    public void start(Point2 value) {
+        this.start = value;
     }
 }

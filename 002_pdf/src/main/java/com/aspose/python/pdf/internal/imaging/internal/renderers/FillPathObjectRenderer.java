@@ -34,7 +34,7 @@ public class FillPathObjectRenderer extends RenderRecordHandler
         }
         else
         {
-            surface.getTarget().drawPie(fpo.bounds(), fpo.field2(), fpo.field1());
+            surface.getTarget().drawPie(fpo.bounds(), fpo.start(), fpo.end());
         }
     }
 }

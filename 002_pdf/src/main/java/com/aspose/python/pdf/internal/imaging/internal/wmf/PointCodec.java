@@ -18,8 +18,8 @@ public class PointCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
-        point.field1(stream.readPointInt16());
-        point.field2(stream.readPointInt16());
+        point.end(stream.readPointInt16());
+        point.start(stream.readPointInt16());
         point.bounds(stream.readFlippedRectangle());
     }
 
@@ -30,8 +30,8 @@ public class PointCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writePointYX(point.field1());
-        stream.writePointYX(point.field2());
+        stream.writePointYX(point.end());
+        stream.writePointYX(point.start());
         stream.writeRectangleReversed(point.bounds());
     }
 }
