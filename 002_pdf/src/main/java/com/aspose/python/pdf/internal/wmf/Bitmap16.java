@@ -5,44 +5,44 @@ package com.aspose.python.pdf.internal.wmf;
  * line, planes, bits per pixel and the scan lines.
  */
 public class Bitmap16 extends Element2 {
-    private short field1;
-    private short field2;
-    private short field3;
-    private short field4;
+    private short type;
+    private short width;
+    private short height;
+    private short widthBytes;
     private byte planes;
-    private byte field6;
+    private byte bitsPerPixel;
     private byte[] data;
 
-    public short field1() {
-        return field1;
+    public short type() {
+        return type;
     }
 
-    public void field1(short value) {
-        this.field1 = value;
+    public void type(short value) {
+        this.type = value;
     }
 
-    public short field2() {
-        return field2;
+    public short width() {
+        return width;
     }
 
-    public void field2(short value) {
-        this.field2 = value;
+    public void width(short value) {
+        this.width = value;
     }
 
-    public short field3() {
-        return field3;
+    public short height() {
+        return height;
     }
 
-    public void field3(short value) {
-        this.field3 = value;
+    public void height(short value) {
+        this.height = value;
     }
 
-    public short field4() {
-        return field4;
+    public short widthBytes() {
+        return widthBytes;
     }
 
-    public void field4(short value) {
-        this.field4 = value;
+    public void widthBytes(short value) {
+        this.widthBytes = value;
     }
 
     public byte planes() {
@@ -53,12 +53,12 @@ public class Bitmap16 extends Element2 {
         this.planes = value;
     }
 
-    public byte field6() {
-        return field6;
+    public byte bitsPerPixel() {
+        return bitsPerPixel;
     }
 
-    public void field6(byte value) {
-        this.field6 = value;
+    public void bitsPerPixel(byte value) {
+        this.bitsPerPixel = value;
     }
 
     public byte[] data() {

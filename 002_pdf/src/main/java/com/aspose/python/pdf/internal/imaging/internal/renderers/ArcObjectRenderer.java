@@ -64,9 +64,9 @@ public class ArcObjectRenderer extends RenderRecordHandler
         BitmapInfoHeader header = new BitmapInfoHeader();
         header.setSize(40);
         header.setPlanes((short) (bitmap.planes() & 0xff));
-        header.setWidth(bitmap.field2());
-        header.setHeight(bitmap.field3());
-        header.setBitCount(BmpEncoder.toBitDepth(bitmap.field6() & 0xff));
+        header.setWidth(bitmap.width());
+        header.setHeight(bitmap.height());
+        header.setBitCount(BmpEncoder.toBitDepth(bitmap.bitsPerPixel() & 0xff));
         header.setXPelsPerMeter(0);
         header.setYPelsPerMeter(0);
         header.setColorsUsed(0);

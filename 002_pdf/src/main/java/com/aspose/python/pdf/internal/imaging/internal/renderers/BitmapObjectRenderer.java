@@ -45,11 +45,11 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         Bitmap16 info = bmp.bitmap16();
         // The mask keeps only the low 8 bits, so a stored byte 0xFF yields 255 rather than -1.
         md.setPlanes((short) (info.planes() & 0xff));
-        md.setWidth((int) info.field2());
-        md.setHeight(info.field3());
+        md.setWidth((int) info.width());
+        md.setHeight(info.height());
         // The bit count is masked the same way to 0..255 before it is mapped to a bit depth.
         md.setBitCount(
-                        BmpEncoder.toBitDepth(info.field6() & 0xff));
+                        BmpEncoder.toBitDepth(info.bitsPerPixel() & 0xff));
         // Resolution and used-color count are always written as zero, whatever the source info
         // holds.
         md.setXPelsPerMeter(0);

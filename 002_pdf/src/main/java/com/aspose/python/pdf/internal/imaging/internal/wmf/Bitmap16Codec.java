@@ -14,21 +14,21 @@ public final class Bitmap16Codec {
      Reads a 16-bit bitmap from the binary stream
      */
     public static void readBitmap16(Bitmap16 bitmap, BinaryStreamReader stream, boolean readData) {
-        bitmap.field1(stream.readInt16());
-        bitmap.field2(stream.readInt16());
-        bitmap.field3(stream.readInt16());
-        bitmap.field4(stream.readInt16());
+        bitmap.type(stream.readInt16());
+        bitmap.width(stream.readInt16());
+        bitmap.height(stream.readInt16());
+        bitmap.widthBytes(stream.readInt16());
         bitmap.planes(stream.readByte());
         if ((bitmap.planes() & 0x00FF) != 0x01) {
             throw new ErrorDetail("WmfBitmap16.Planes must be 0x01");
         }
 
-        bitmap.field6(stream.readByte());
+        bitmap.bitsPerPixel(stream.readByte());
 
         if (!readData) {
-            long width = bitmap.field2();
-            long height = bitmap.field3();
-            long size = ((((width * (bitmap.field6() & 0xFF) + 15) >> 4) << 1) * height);
+            long width = bitmap.width();
+            long height = bitmap.height();
+            long size = ((((width * (bitmap.bitsPerPixel() & 0xFF) + 15) >> 4) << 1) * height);
             if (width < 0 || height < 0 || size > Integer.MAX_VALUE) {
                 throw new ErrorDetail("WmfBitmap16 dimensions are invalid");
             }
@@ -42,12 +42,12 @@ public final class Bitmap16Codec {
      Writes a 16-bit bitmap to the WMF writer
      */
     public static void writeBitmap16(Bitmap16 bitmap16, WmfWriter stream) {
-        stream.writeWord(bitmap16.field1());
-        stream.writeWord(bitmap16.field2());
-        stream.writeWord(bitmap16.field3());
-        stream.writeWord(bitmap16.field4());
+        stream.writeWord(bitmap16.type());
+        stream.writeWord(bitmap16.width());
+        stream.writeWord(bitmap16.height());
+        stream.writeWord(bitmap16.widthBytes());
         stream.writeByte((byte) 1);
-        stream.writeByte(bitmap16.field6());
+        stream.writeByte(bitmap16.bitsPerPixel());
         if (bitmap16.data() != null) {
             stream.writeBytes(bitmap16.data());
         } else {

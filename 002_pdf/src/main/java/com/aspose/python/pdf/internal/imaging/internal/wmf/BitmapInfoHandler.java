@@ -25,8 +25,8 @@ public class BitmapInfoHandler extends ReadOnlySerializer {
         Bitmap16 bm16 = bitmap.getBitmap();
         Bitmap16Codec.readBitmap16(bm16, reader, true);
         // rows are padded to a multiple of 16 bits
-        long stride = (((long) bm16.field2() * (bm16.field6() & 0xFF) + 0x0F) >> 4) << 1;
-        long length = stride * bm16.field3();
+        long stride = (((long) bm16.width() * (bm16.bitsPerPixel() & 0xFF) + 0x0F) >> 4) << 1;
+        long length = stride * bm16.height();
         bitmap.setHeader(reader.readBytes(18));
         long remaining = reader.getOffset() + record.getSize() * 2 - reader.getPosition();
         if (length < 0 || length > remaining) {
