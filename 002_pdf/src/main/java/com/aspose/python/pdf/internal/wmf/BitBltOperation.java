@@ -3,65 +3,65 @@ package com.aspose.python.pdf.internal.wmf;
 import com.aspose.python.pdf.internal.graphics.Point2;
 
 /**
- * The META_BITBLT record (function 0x0922): raster operation (field6), source origin (field10),
- * reserved word (field9, only without a bitmap), height (field11), width (field12), destination
- * origin (field13), and the bitmap if the record holds one.
+ * The META_BITBLT record (function 0x0922): raster operation, source origin,
+ * reserved word (only without a bitmap), height, width, destination
+ * origin, and the bitmap if the record holds one.
  */
 public class BitBltOperation extends Element2 {
-    private int field6;
-    private Point2 field10;
-    private short field9;
-    private short field11;
-    private short field12;
-    private Point2 field13;
+    private int rasterOp;
+    private Point2 srcPoint;
+    private short reserved;
+    private short height;
+    private short width;
+    private Point2 destPoint;
     private Bitmap16 bitmap16;
 
-    public int field6() {
-        return field6;
+    public int rasterOp() {
+        return rasterOp;
     }
 
-    public void field6(int value) {
-        this.field6 = value;
+    public void rasterOp(int value) {
+        this.rasterOp = value;
     }
 
-    public Point2 field10() {
-        return field10;
+    public Point2 srcPoint() {
+        return srcPoint;
     }
 
-    public void field10(Point2 value) {
-        this.field10 = value;
+    public void srcPoint(Point2 value) {
+        this.srcPoint = value;
     }
 
-    public short field9() {
-        return field9;
+    public short reserved() {
+        return reserved;
     }
 
-    public void field9(short value) {
-        this.field9 = value;
+    public void reserved(short value) {
+        this.reserved = value;
     }
 
-    public short field11() {
-        return field11;
+    public short height() {
+        return height;
     }
 
-    public void field11(short value) {
-        this.field11 = value;
+    public void height(short value) {
+        this.height = value;
     }
 
-    public short field12() {
-        return field12;
+    public short width() {
+        return width;
     }
 
-    public void field12(short value) {
-        this.field12 = value;
+    public void width(short value) {
+        this.width = value;
     }
 
-    public Point2 field13() {
-        return field13;
+    public Point2 destPoint() {
+        return destPoint;
     }
 
-    public void field13(Point2 value) {
-        this.field13 = value;
+    public void destPoint(Point2 value) {
+        this.destPoint = value;
     }
 
     public Bitmap16 bitmap16() {

@@ -64,8 +64,8 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         // The source rectangle (source origin, the record's width and height) is drawn at the
         // destination origin with the same size.
         surface.getTarget().addCroppedImageObject(bdoc,
-                new Rectangle2(bmp.field10(), new Size2(bmp.field12(), bmp.field11())),
-                new FloatPoint(bmp.field13().getX(), bmp.field13().getY()),
-                new SizeF(bmp.field12(), bmp.field11()), bmp.field6());
+                new Rectangle2(bmp.srcPoint(), new Size2(bmp.width(), bmp.height())),
+                new FloatPoint(bmp.destPoint().getX(), bmp.destPoint().getY()),
+                new SizeF(bmp.width(), bmp.height()), bmp.rasterOp());
     }
 }

@@ -22,14 +22,14 @@ public class DibBitmapCodec extends ObjectSerializer {
         // A size other than 3 + (function >> 8) means an embedded 16-bit bitmap follows
         boolean isBitmap16 = (context.getSize() != 3 + (context.getFunction() >> 8));
         // META_BITBLT: RasterOperation (32 bits), YSrc/XSrc, [Reserved], Height, Width, YDest/XDest
-        dibBitmap.field6(stream.readInt32());
-        dibBitmap.field10(stream.readPointInt16());
+        dibBitmap.rasterOp(stream.readInt32());
+        dibBitmap.srcPoint(stream.readPointInt16());
         if (!isBitmap16) {
-            dibBitmap.field9(stream.readInt16());
+            dibBitmap.reserved(stream.readInt16());
         }
-        dibBitmap.field11(stream.readInt16());
-        dibBitmap.field12(stream.readInt16());
-        dibBitmap.field13(stream.readPointInt16());
+        dibBitmap.height(stream.readInt16());
+        dibBitmap.width(stream.readInt16());
+        dibBitmap.destPoint(stream.readPointInt16());
 
         if (isBitmap16) {
             dibBitmap.bitmap16(new Bitmap16());
@@ -45,16 +45,16 @@ public class DibBitmapCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeInt32(dibBitmap.field6());
-        stream.writePointYX(dibBitmap.field10());
+        stream.writeInt32(dibBitmap.rasterOp());
+        stream.writePointYX(dibBitmap.srcPoint());
 
         if (dibBitmap.bitmap16() == null || dibBitmap.bitmap16().data().length == 0) {
-            stream.writeWord(dibBitmap.field9());
+            stream.writeWord(dibBitmap.reserved());
         }
 
-        stream.writeWord(dibBitmap.field11());
-        stream.writeWord(dibBitmap.field12());
-        stream.writePointYX(dibBitmap.field13());
+        stream.writeWord(dibBitmap.height());
+        stream.writeWord(dibBitmap.width());
+        stream.writePointYX(dibBitmap.destPoint());
 
         if (dibBitmap.bitmap16() != null && dibBitmap.bitmap16().data().length != 0) {
             Bitmap16Codec.writeBitmap16(dibBitmap.bitmap16(), stream);
