@@ -7,96 +7,96 @@ import com.aspose.python.pdf.internal.records.DeviceIndependentBitmap;
  * destination rectangles, and the device-independent bitmap.
  */
 public class CurveObject extends Element2 {
-    private int value0;
-    private int value1;
-    private short shortValue0;
-    private short shortValue1;
-    private short value2;
-    private short value3;
-    private short value4;
-    private short value5;
-    private short value6;
-    private short value7;
+    private int rasterOp;
+    private int colorUsage;
+    private short srcHeight;
+    private short srcWidth;
+    private short srcY;
+    private short srcX;
+    private short destHeight;
+    private short destWidth;
+    private short destY;
+    private short destX;
     private DeviceIndependentBitmap dibData = new DeviceIndependentBitmap();
 
-    public int value0() {
-        return value0;
+    public int rasterOp() {
+        return rasterOp;
     }
 
-    public void value0(int value) {
-        this.value0 = value;
+    public void rasterOp(int value) {
+        this.rasterOp = value;
     }
 
-    public int value1() {
-        return value1;
+    public int colorUsage() {
+        return colorUsage;
     }
 
-    public void value1(int value) {
-        this.value1 = value;
+    public void colorUsage(int value) {
+        this.colorUsage = value;
     }
 
-    public short shortValue0() {
-        return shortValue0;
+    public short srcHeight() {
+        return srcHeight;
     }
 
-    public void shortValue0(short value) {
-        this.shortValue0 = value;
+    public void srcHeight(short value) {
+        this.srcHeight = value;
     }
 
-    public short shortValue1() {
-        return shortValue1;
+    public short srcWidth() {
+        return srcWidth;
     }
 
-    public void shortValue1(short value) {
-        this.shortValue1 = value;
+    public void srcWidth(short value) {
+        this.srcWidth = value;
     }
 
-    public short value2() {
-        return value2;
+    public short srcY() {
+        return srcY;
     }
 
-    public void value2(short value) {
-        this.value2 = value;
+    public void srcY(short value) {
+        this.srcY = value;
     }
 
-    public short value3() {
-        return value3;
+    public short srcX() {
+        return srcX;
     }
 
-    public void value3(short value) {
-        this.value3 = value;
+    public void srcX(short value) {
+        this.srcX = value;
     }
 
-    public short value4() {
-        return value4;
+    public short destHeight() {
+        return destHeight;
     }
 
-    public void value4(short value) {
-        this.value4 = value;
+    public void destHeight(short value) {
+        this.destHeight = value;
     }
 
-    public short value5() {
-        return value5;
+    public short destWidth() {
+        return destWidth;
     }
 
-    public void value5(short value) {
-        this.value5 = value;
+    public void destWidth(short value) {
+        this.destWidth = value;
     }
 
-    public short value6() {
-        return value6;
+    public short destY() {
+        return destY;
     }
 
-    public void value6(short value) {
-        this.value6 = value;
+    public void destY(short value) {
+        this.destY = value;
     }
 
-    public short value7() {
-        return value7;
+    public short destX() {
+        return destX;
     }
 
-    public void value7(short value) {
-        this.value7 = value;
+    public void destX(short value) {
+        this.destX = value;
     }
 
     public DeviceIndependentBitmap dibData() {

@@ -31,13 +31,13 @@ public class CurveObjectRenderer extends RenderRecordHandler
         if (rolledBack)
         {
             // The included rectangle is the destination, not the source area drawn from.
-            surface.includeRect(new Rectangle2(new Point2(curve.value7(), curve.value6()), new Size2(curve.value5(), curve.value4())));
+            surface.includeRect(new Rectangle2(new Point2(curve.destX(), curve.destY()), new Size2(curve.destWidth(), curve.destHeight())));
         }
         else
         {
             // The source rectangle crops the bitmap; the crop is stretched onto the destination.
-            surface.getTarget().addCroppedImageObject(curve.dibData(), new Rectangle2(curve.value3(), curve.value2(), curve.shortValue1(), curve.shortValue0()),
-                    new FloatPoint(curve.value7(), curve.value6()), new SizeF(curve.value5(), curve.value4()), curve.value0());
+            surface.getTarget().addCroppedImageObject(curve.dibData(), new Rectangle2(curve.srcX(), curve.srcY(), curve.srcWidth(), curve.srcHeight()),
+                    new FloatPoint(curve.destX(), curve.destY()), new SizeF(curve.destWidth(), curve.destHeight()), curve.rasterOp());
         }
     }
 }

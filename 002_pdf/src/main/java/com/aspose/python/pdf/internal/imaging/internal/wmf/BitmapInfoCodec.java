@@ -18,16 +18,16 @@ public class BitmapInfoCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
-        bitmapInfo.value0(stream.readInt32());
-        bitmapInfo.value1(stream.readUInt16());
-        bitmapInfo.shortValue0(stream.readInt16());
-        bitmapInfo.shortValue1(stream.readInt16());
-        bitmapInfo.value2(stream.readInt16());
-        bitmapInfo.value3(stream.readInt16());
-        bitmapInfo.value4(stream.readInt16());
-        bitmapInfo.value5(stream.readInt16());
-        bitmapInfo.value6(stream.readInt16());
-        bitmapInfo.value7(stream.readInt16());
+        bitmapInfo.rasterOp(stream.readInt32());
+        bitmapInfo.colorUsage(stream.readUInt16());
+        bitmapInfo.srcHeight(stream.readInt16());
+        bitmapInfo.srcWidth(stream.readInt16());
+        bitmapInfo.srcY(stream.readInt16());
+        bitmapInfo.srcX(stream.readInt16());
+        bitmapInfo.destHeight(stream.readInt16());
+        bitmapInfo.destWidth(stream.readInt16());
+        bitmapInfo.destY(stream.readInt16());
+        bitmapInfo.destX(stream.readInt16());
 
         DibHeaderIo.readDibData(bitmapInfo.dibData(), stream, 0, context.getSize());
     }
@@ -39,16 +39,16 @@ public class BitmapInfoCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeInt32(bitmapInfo.value0());
-        stream.writeWord(bitmapInfo.value1());
-        stream.writeWord(bitmapInfo.shortValue0());
-        stream.writeWord(bitmapInfo.shortValue1());
-        stream.writeWord(bitmapInfo.value2());
-        stream.writeWord(bitmapInfo.value3());
-        stream.writeWord(bitmapInfo.value4());
-        stream.writeWord(bitmapInfo.value5());
-        stream.writeWord(bitmapInfo.value6());
-        stream.writeWord(bitmapInfo.value7());
+        stream.writeInt32(bitmapInfo.rasterOp());
+        stream.writeWord(bitmapInfo.colorUsage());
+        stream.writeWord(bitmapInfo.srcHeight());
+        stream.writeWord(bitmapInfo.srcWidth());
+        stream.writeWord(bitmapInfo.srcY());
+        stream.writeWord(bitmapInfo.srcX());
+        stream.writeWord(bitmapInfo.destHeight());
+        stream.writeWord(bitmapInfo.destWidth());
+        stream.writeWord(bitmapInfo.destY());
+        stream.writeWord(bitmapInfo.destX());
         DibHeaderIo.writeDibData(bitmapInfo.dibData(), stream);
     }
 }
