@@ -2001,8 +2001,7 @@ public abstract class PdfFormatConverter implements PdfConverter
         // The pixel data was copied into imageBuffer right after locking, so the loop reads only
         // that copy.
         ((BitmapImage) pImg).releaseRegion(pData);
-        MemoryStream pStream = new MemoryStream(bytes);
-        return pStream;
+        return new MemoryStream(bytes);
     }
     
     private void updateImage(Page page, XImage image, MemoryStream imageStream)

@@ -359,8 +359,7 @@ public class Asn1Object {
 
     // A BIT STRING (tag 3) carries one extra byte for the unused-bits count.
     public long computeLength() {
-        long tmp = (content == null) ? computeContentLength() : (long) content.length + ((getTagClass() == 3) ? 1L : 0L);
-        return tmp;
+        return (content == null) ? computeContentLength() : (long) content.length + ((getTagClass() == 3) ? 1L : 0L);
     }
 
     private void writeLength(Stream str, long length) {

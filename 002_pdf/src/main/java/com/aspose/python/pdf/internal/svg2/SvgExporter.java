@@ -150,8 +150,7 @@ public class SvgExporter {
         r.scalePoints = scalePoints;
         if (!viewRect.isEmpty())
             r.useViewBox = true;
-        String tmp = r.buildDocument(pages[0], renderShapeBoundary, viewRect.copy());
-        return tmp;
+        return r.buildDocument(pages[0], renderShapeBoundary, viewRect.copy());
     }
 
     public static void exportSvg(com.aspose.python.pdf.internal.foundation.rendering.FontStretchValue[] pages, com.aspose.python.pdf.internal.svg2.SvgOptions options) {
