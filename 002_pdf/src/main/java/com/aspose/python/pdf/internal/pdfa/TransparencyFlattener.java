@@ -1305,18 +1305,18 @@ public class TransparencyFlattener {
                 PdfStream imageDict = image.getSoftMask().toStream();
 
                 if (imageDict == null) {
-                    return 0;
+                    return MaskType.NO_MASK;
                 } else {
                     if (imageDict.containsKey("BitsPerComponent")) {
 
 
                         if (imageDict.get("BitsPerComponent").toNumber().toInt() > 1)
-                            return 2;
-                    } else return 0;
+                            return MaskType.PARTIALLY_MASKED;
+                    } else return MaskType.NO_MASK;
                 }
             }
 
-            return 0;
+            return MaskType.NO_MASK;
         }
 
         // Returns 3 when every byte is blank, 1 when every byte is full, 2 for mixed data or fractional decode values.
@@ -1332,11 +1332,11 @@ public class TransparencyFlattener {
             // entries, or with a bound strictly between 0 and 1, gives 2 without reading the data.
             int xor = 0x00;
             if (decodeArray != null) {
-                if (decodeArray.getCount() != 2) return 2;
+                if (decodeArray.getCount() != 2) return MaskType.PARTIALLY_MASKED;
                 double min = decodeArray.get(0).toNumber().toDouble();
                 double max = decodeArray.get(1).toNumber().toDouble();
-                if (min > 0 && min < 1) return 2;
-                if (max > 0 && max < 1) return 2;
+                if (min > 0 && min < 1) return MaskType.PARTIALLY_MASKED;
+                if (max > 0 && max < 1) return MaskType.PARTIALLY_MASKED;
                 if (min > max) xor = 0xFF;
             }
 
@@ -1353,7 +1353,7 @@ public class TransparencyFlattener {
                 full = full && b == (and & 0xFF);
             } while (blank || full);
 
-            return blank ? 3 : full ? 1 : 2;
+            return blank ? MaskType.FULLY_MASKED : full ? MaskType.EMPTY_MASK : MaskType.PARTIALLY_MASKED;
         }
     }
 
@@ -1449,13 +1449,13 @@ public class TransparencyFlattener {
             // An invisible fill moves mode to 3 only from 0 or 1, so a result of 2 is kept. It
             // also marks the page as flattened.
             if (getState().getFillAlpha() < flattener.alphaThreshold) {
-                if (getMode() == 0 || getMode() == 1)
-                    setMode(3);
+                if (getMode() == MaskType.NO_MASK || getMode() == MaskType.EMPTY_MASK)
+                    setMode(MaskType.FULLY_MASKED);
 
                 flattener.setFlattened(true);
                 return;
 
-            } else if (!isTransparent() && getMode() != 2) {
+            } else if (!isTransparent() && getMode() != MaskType.PARTIALLY_MASKED) {
                 if (getState().getFillAlpha() < 1 || !(getState().getBlendMode() == com.aspose.python.pdf.BlendMode.Normal ||
                         getState().getBlendMode() == com.aspose.python.pdf.BlendMode.Compatible) || getState().isTransparentGroup()) {
                     setTransparent(true);
@@ -1490,7 +1490,7 @@ public class TransparencyFlattener {
 
         @Override
         protected void onTextShow(TextShowOperator textShow) {
-            if (isTransparent() || getMode() == 2) {
+            if (isTransparent() || getMode() == MaskType.PARTIALLY_MASKED) {
 
                 return;
             }
@@ -1498,7 +1498,7 @@ public class TransparencyFlattener {
             // For text the invisibility test is <=, so a fill alpha of exactly 0.01 counts as
             // invisible here, unlike for paths.
             if (getState().getFillAlpha() <= flattener.alphaThreshold) {
-                setMode(3);
+                setMode(MaskType.FULLY_MASKED);
 
                 return;
             } else if (getState().getFillAlpha() < 1 || getState().isTransparentGroup()) {
@@ -1511,7 +1511,7 @@ public class TransparencyFlattener {
 
         @Override
         protected void onImage(XImage image) {
-            if (!isTransparent() && getMode() != 2) {
+            if (!isTransparent() && getMode() != MaskType.PARTIALLY_MASKED) {
                 // Image alpha is fill alpha times depth: 0.5 × 1 = 0.5 marks the image
                 // transparent, while 0.005 falls through to the mask check.
                 double alpha = getState().getFillAlpha() * depth;
@@ -1527,7 +1527,7 @@ public class TransparencyFlattener {
 
         @Override
         protected void onForm(XForm form) {
-            if (!isTransparent() && getMode() != 2) {
+            if (!isTransparent() && getMode() != MaskType.PARTIALLY_MASKED) {
                 double alpha = getState().getFillAlpha() * depth;
 
                 // Same alpha test as for images. Here, unlike in RegionCollector, a non-normal
@@ -1674,17 +1674,17 @@ public class TransparencyFlattener {
 
             } else {
                 switch (getMaskType(PdfObjectFactory.createImageEngine(image.getEngineImg()))) {
-                    case 0:
+                    case MaskType.NO_MASK:
                         return;
-                    case 1:
+                    case MaskType.EMPTY_MASK:
                         markSMaskImage(image);
                         break;
-                    case 2:
+                    case MaskType.PARTIALLY_MASKED:
                         flattener.addImage(image);
                         addImageRegion();
                         break;
 
-                    case 3:
+                    case MaskType.FULLY_MASKED:
                         setClip(null);
                         flattener.addImage(image);
                         flattener.addPendingIndex(owner, this.operatorIndex);
@@ -1873,10 +1873,10 @@ public class TransparencyFlattener {
 
             // Transparent or partially masked pattern content rasterizes the path area and blanks
             // the operator. Fully masked content is only blanked, and anything else is left alone.
-            if (detector.isTransparent() || detector.getMode() == 2) {
+            if (detector.isTransparent() || detector.getMode() == MaskType.PARTIALLY_MASKED) {
                 flattener.addOpaqueRegion(getClip());                
                 flattener.addPendingIndex(owner, operatorIndex);
-            } else if (detector.getMode() == 3) {
+            } else if (detector.getMode() == MaskType.FULLY_MASKED) {
                 flattener.addPendingIndex(owner, operatorIndex);
             }
         }
