@@ -287,7 +287,7 @@ public class UnitConverter {
      */
     public static double cmToPixels(final double cm) {
         // 25.4 mm, one inch, gives 96 px.
-        return (cm *  96.0) / 25.4;
+        return (cm *  96.0) / MM_PER_INCH;
     }
 
     /**
