@@ -257,14 +257,14 @@ public class UnitConverter {
     /**
      * Convert a value from millimetres to rounded twips.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in twips
      */
-    public static int cmToIntPoints(final double cm) {
+    public static int mmToTwips(final double mm) {
         // POINTS_PER_TWO_CM is 20 twips per point times 72 / 25.4 points per millimetre, so 1 mm
         // is about 56.7 twips before rounding.
-        return AttributeMatcher.round(cm * POINTS_PER_TWO_CM);
+        return AttributeMatcher.round(mm * POINTS_PER_TWO_CM);
     }
 
     /**
