@@ -270,12 +270,12 @@ public class UnitConverter {
     /**
      * Convert a value from millimetres to rounded pixels at 96 dpi.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in pixels
      */
-    public static int cmToRoundedPixels(final double cm) {
-        return AttributeMatcher.round(cmToPixels(cm));
+    public static int mmToRoundedPixels(final double mm) {
+        return AttributeMatcher.round(cmToPixels(mm));
     }
 
     /**
