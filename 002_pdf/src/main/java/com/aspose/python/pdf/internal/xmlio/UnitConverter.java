@@ -275,19 +275,19 @@ public class UnitConverter {
      * @return the value in pixels
      */
     public static int mmToRoundedPixels(final double mm) {
-        return AttributeMatcher.round(cmToPixels(mm));
+        return AttributeMatcher.round(mmToPixels(mm));
     }
 
     /**
      * Convert a value from millimetres to pixels at 96 dpi.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in pixels
      */
-    public static double cmToPixels(final double cm) {
+    public static double mmToPixels(final double mm) {
         // 25.4 mm, one inch, gives 96 px.
-        return (cm *  96.0) / MM_PER_INCH;
+        return (mm *  96.0) / MM_PER_INCH;
     }
 
     /**
