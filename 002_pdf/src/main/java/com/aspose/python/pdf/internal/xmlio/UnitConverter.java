@@ -456,13 +456,13 @@ public class UnitConverter {
     /**
      * Convert a value from twips to millimetres.
      *
-     * @param cm the value in twips
+     * @param twips the value in twips
      *
      * @return the value in millimetres
      */
-    public static double twoCmUnitsToCm(final int cm) {
+    public static double twipsToMm(final int twips) {
         // Divides by twips per millimetre, so 57 gives about 1.005.
-        return cm / POINTS_PER_TWO_CM;
+        return twips / POINTS_PER_TWO_CM;
     }
 
     /**
