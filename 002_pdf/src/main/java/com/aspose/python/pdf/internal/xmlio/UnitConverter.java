@@ -262,9 +262,9 @@ public class UnitConverter {
      * @return the value in twips
      */
     public static int mmToTwips(final double mm) {
-        // POINTS_PER_TWO_CM is 20 twips per point times 72 / 25.4 points per millimetre, so 1 mm
+        // TWIPS_PER_MM is 20 twips per point times 72 / 25.4 points per millimetre, so 1 mm
         // is about 56.7 twips before rounding.
-        return AttributeMatcher.round(mm * POINTS_PER_TWO_CM);
+        return AttributeMatcher.round(mm * TWIPS_PER_MM);
     }
 
     /**
@@ -462,7 +462,7 @@ public class UnitConverter {
      */
     public static double twipsToMm(final int twips) {
         // Divides by twips per millimetre, so 57 gives about 1.005.
-        return twips / POINTS_PER_TWO_CM;
+        return twips / TWIPS_PER_MM;
     }
 
     /**
@@ -1016,9 +1016,9 @@ public class UnitConverter {
      */
     private static final double EMU_PER_INCH   = POINTS_PER_INCH * EMU_PER_POINT;
     /**
-     * Despite the name, this is twips per millimetre: 20 x 72 / 25.4.
+     * Twips per millimetre: 20 x 72 / 25.4.
      */
-    private static final double POINTS_PER_TWO_CM = 56.69291338582678;
+    private static final double TWIPS_PER_MM = 56.69291338582678;
     public static final double TWIPS_PER_POINT = 20;
 
     private static final double TWIPS_PER_INCH = POINTS_PER_INCH * TWIPS_PER_POINT;
