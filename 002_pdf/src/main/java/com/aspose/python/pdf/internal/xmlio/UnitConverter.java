@@ -601,7 +601,7 @@ public class UnitConverter {
      *
      * @return the value in EMU
      */
-    public static double twoCmUnitsToEmu(final int units) {
+    public static double pixelsToEmu(final int units) {
         // Converts 96-dpi pixels to points, then rounds to whole EMU: 1 px is 0.75 pt, which is
         // 9525 EMU.
         return pointsToEmu(pixelsToPoints(units));
@@ -650,10 +650,10 @@ public class UnitConverter {
         // x, y, width and height are each truncated separately at 96 dpi. A fractional width is
         // therefore cut on its own rather than derived from the truncated edges.
         return new RectangleF(
-              (float) twoCmUnitsToEmu((int) value.getLeft()),
-              (float) twoCmUnitsToEmu((int) value.getTop()),
-              (float) twoCmUnitsToEmu((int) value.getWidth()),
-              (float) twoCmUnitsToEmu((int) value.getHeight())
+              (float) pixelsToEmu((int) value.getLeft()),
+              (float) pixelsToEmu((int) value.getTop()),
+              (float) pixelsToEmu((int) value.getWidth()),
+              (float) pixelsToEmu((int) value.getHeight())
             );
     }
 
