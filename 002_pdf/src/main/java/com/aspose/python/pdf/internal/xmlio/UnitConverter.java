@@ -646,7 +646,7 @@ public class UnitConverter {
      * @param value the rectangle in pixels
      * @return the rectangle in EMU
      */
-    public static RectangleF toPixelRect(final RectangleF value) {
+    public static RectangleF pixelRectToEmu(final RectangleF value) {
         // x, y, width and height are each truncated separately at 96 dpi. A fractional width is
         // therefore cut on its own rather than derived from the truncated edges.
         return new RectangleF(
