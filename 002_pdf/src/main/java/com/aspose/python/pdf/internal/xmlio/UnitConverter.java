@@ -630,7 +630,7 @@ public class UnitConverter {
      * @param dpi the resolution of the pixels
      * @return the rectangle in EMU
      */
-    public static RectangleF scaleRectToPixels(final RectangleF value, final double dpi) {
+    public static RectangleF pixelRectToEmu(final RectangleF value, final double dpi) {
         // Each edge is truncated toward zero before conversion, so 10.9 is treated as 10.
         return RectangleF.fromLTRB(
                 (float) pixelsToEmu((int) value.getLeft(), dpi),
