@@ -153,8 +153,8 @@ public class UnitConverter {
      *
      * @return the rect in points
      */
-    public static RectangleF pointsRectToPixels(final RectangleF p) {
-        // Despite its name this converts pixels to points. Each edge is converted on its own, so
+    public static RectangleF pixelsRectToPoints(final RectangleF p) {
+        // Each edge is converted on its own, so
         // 96 px becomes 72 pt.
         return RectangleF.fromLTRB(
                 (float) pixelsToPoints(p.getLeft()),
