@@ -297,7 +297,7 @@ public class UnitConverter {
      *
      * @return the value in pixels
      */
-    public static double toPixels96(final double value) {
+    public static double inchesToPixels(final double value) {
         return value * 96.0;
     }
 
