@@ -701,13 +701,13 @@ public class UnitConverter {
     /**
      * Convert a value from EMU to millimetres.
      *
-     * @param eum the value in EMU
+     * @param emu the value in EMU
      *
      * @return the value in millimetres
      */
-    public static double angleToDegrees(final int eum) {
+    public static double emuToMm(final int emu) {
         // 36000 EMU make a millimetre, so 360000 gives 10.
-        return eum / EMU_PER_MM;
+        return emu / EMU_PER_MM;
     }
 
     /**
