@@ -675,8 +675,8 @@ public class UnitConverter {
      *
      * @return the value in pixels as a float
      */
-    public static float emuToPointsFloat(final int emu) {
-        // Despite the name, the result is in 96-dpi pixels. 12700 EMU is 1 pt, about 1.333 px, and
+    public static float emuToPixelsFloat(final int emu) {
+        // The result is in 96-dpi pixels. 12700 EMU is 1 pt, about 1.333 px, and
         // 9525 EMU give 1 px.
         return (float) pointsToPixels(emu / EMU_PER_POINT);
     }
@@ -691,10 +691,10 @@ public class UnitConverter {
     public static RectangleF emuRectToPoints(final RectangleF bounds) {
         // Edges are truncated to whole EMU before conversion.
         return RectangleF.fromLTRB(
-                emuToPointsFloat((int) bounds.getLeft()),
-                emuToPointsFloat((int) bounds.getTop()),
-                emuToPointsFloat((int) bounds.getRight()),
-                emuToPointsFloat((int) bounds.getBottom())
+                emuToPixelsFloat((int) bounds.getLeft()),
+                emuToPixelsFloat((int) bounds.getTop()),
+                emuToPixelsFloat((int) bounds.getRight()),
+                emuToPixelsFloat((int) bounds.getBottom())
         );
     }
 
