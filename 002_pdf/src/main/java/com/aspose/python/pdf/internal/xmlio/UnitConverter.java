@@ -688,7 +688,7 @@ public class UnitConverter {
      *
      * @return the rectangle in pixels
      */
-    public static RectangleF emuRectToPoints(final RectangleF bounds) {
+    public static RectangleF emuRectToPixels(final RectangleF bounds) {
         // Edges are truncated to whole EMU before conversion.
         return RectangleF.fromLTRB(
                 emuToPixelsFloat((int) bounds.getLeft()),
