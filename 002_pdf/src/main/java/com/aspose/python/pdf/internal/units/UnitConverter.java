@@ -361,7 +361,7 @@ public class UnitConverter {
     /**
         RU: Преобразует миллиметры в твипы.
     */
-    public static int cmToTwips(double value)
+    public static int millimetresToTwips(double value)
     {
         // The factor is 1440 / 25.4, the twips in one millimetre, so 10 gives 566.9, rounded to
         // 567.
