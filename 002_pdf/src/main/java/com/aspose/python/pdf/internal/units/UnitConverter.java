@@ -510,7 +510,7 @@ public class UnitConverter {
     /**
         RU: Преобразует твипы в миллиметры.
     */
-    public static double twipsToCm(int twips)
+    public static double twipsToMillimetres(int twips)
     {
         // Divides by the twips in one millimetre: 567 gives about 10.0.
         return twips / twipsPerCentimetre;
