@@ -127,7 +127,7 @@ public class UnitConverter {
     /**
         RU: Количество твипов в одном миллиметре.
     */
-    private final static double twipsPerCentimetre = 56.69291338582678;
+    private final static double twipsPerMillimetre = 56.69291338582678;
 
     /**
         RU: Количество процентных твипов в одном твипе.
@@ -365,7 +365,7 @@ public class UnitConverter {
     {
         // The factor is 1440 / 25.4, the twips in one millimetre, so 10 gives 566.9, rounded to
         // 567.
-        return CoordinateRounding.round(value * twipsPerCentimetre);
+        return CoordinateRounding.round(value * twipsPerMillimetre);
     }
 
     /**
@@ -513,7 +513,7 @@ public class UnitConverter {
     public static double twipsToMillimetres(int twips)
     {
         // Divides by the twips in one millimetre: 567 gives about 10.0.
-        return twips / twipsPerCentimetre;
+        return twips / twipsPerMillimetre;
     }
 
     /**
