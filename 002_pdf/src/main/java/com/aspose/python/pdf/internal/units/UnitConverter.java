@@ -697,13 +697,13 @@ public class UnitConverter {
 
     /**
         RU: Преобразует единицы формата EMU в миллиметры.
-        <param name="angle">Значение в единицах EMU.</param>
+        <param name="emu">Значение в единицах EMU.</param>
         <returns>Значение в миллиметрах.</returns>
     */
-    public static double ooxmlAngleToDegrees(int angle)
+    public static double emuToMillimetres(int emu)
     {
         // The divisor is about 36000, so 36000 gives 1.0 and 5400000 gives 150.
-        return angle / ooxmlAngleScale;
+        return emu / ooxmlAngleScale;
     }
 
     /**
