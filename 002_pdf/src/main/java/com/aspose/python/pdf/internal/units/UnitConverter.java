@@ -142,7 +142,7 @@ public class UnitConverter {
     /**
         RU: Количество единиц формата EMU в одном миллиметре.
     */
-    private final static double ooxmlAngleScale = 36000.00000000001;
+    private final static double emuPerMillimetre = 36000.00000000001;
 
     /**
         RU: Количество единиц формата EMU в одном твипе.
@@ -703,7 +703,7 @@ public class UnitConverter {
     public static double emuToMillimetres(int emu)
     {
         // The divisor is about 36000, so 36000 gives 1.0 and 5400000 gives 150.
-        return emu / ooxmlAngleScale;
+        return emu / emuPerMillimetre;
     }
 
     /**
