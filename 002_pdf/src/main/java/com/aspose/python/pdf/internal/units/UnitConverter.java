@@ -547,7 +547,7 @@ public class UnitConverter {
     /**
         RU: Преобразует единицы формата EMU в твипы.
     */
-    public static int emuToPixels(int emu)
+    public static int emuToTwips(int emu)
     {
         // 635 is the EMU in one twip (914400 / 1440), so 12700 gives 20.
         return CoordinateRounding.round((emu / emuPerPixel));
