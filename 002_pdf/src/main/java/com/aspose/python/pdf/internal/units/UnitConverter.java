@@ -556,10 +556,10 @@ public class UnitConverter {
     /**
         RU: Преобразует твипы в единицы формата EMU.
     */
-    public static int pixelsToEmu(int pixels)
+    public static int twipsToEmu(int twips)
     {
         // 20 gives 12700; the int result holds inputs only up to about 3.38 million.
-        return CoordinateRounding.round((pixels * emuPerPixel));
+        return CoordinateRounding.round((twips * emuPerPixel));
     }
 
     /**
@@ -611,7 +611,7 @@ public class UnitConverter {
     /**
         RU: Преобразует пиксели (при DPI=96) в единицы формата EMU.
     */
-    public static double twipsToEmu(int value)
+    public static double pixelsToEmu(int value)
     {
         // The int is treated as pixels at 96 DPI: 1 gives 0.75 pt and 9525 EMU.
         return pointsToEmu(pixelsToPoints((double)value));
@@ -652,12 +652,12 @@ public class UnitConverter {
     {
         // Each value is used as 96 DPI pixels; 1 px becomes 9525 EMU, and fractions are lost in
         // the int argument.
-        float x = (float)twipsToEmu(TypeHelper.cast(rect.getLeft(), 13));
-        float y = (float)twipsToEmu(TypeHelper.cast(rect.getTop(), 13));
+        float x = (float)pixelsToEmu(TypeHelper.cast(rect.getLeft(), 13));
+        float y = (float)pixelsToEmu(TypeHelper.cast(rect.getTop(), 13));
         // Width and height are converted like coordinates and go to the constructor's third and
         // fourth places.
-        float right = (float)twipsToEmu(TypeHelper.cast(rect.getWidth(), 13));
-        float bottom = (float)twipsToEmu(TypeHelper.cast(rect.getHeight(), 13));
+        float right = (float)pixelsToEmu(TypeHelper.cast(rect.getWidth(), 13));
+        float bottom = (float)pixelsToEmu(TypeHelper.cast(rect.getHeight(), 13));
 
         return new RectangleF(x, y, right, bottom);
     }
