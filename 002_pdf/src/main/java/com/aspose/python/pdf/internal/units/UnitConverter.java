@@ -147,7 +147,7 @@ public class UnitConverter {
     /**
         RU: Количество единиц формата EMU в одном твипе.
     */
-    private final static double emuPerPixel = (double)635;
+    private final static double emuPerTwip = (double)635;
 
     /**
         RU: Количество точек в одном дюйме, увеличенное в 1000 раз.
@@ -550,7 +550,7 @@ public class UnitConverter {
     public static int emuToTwips(int emu)
     {
         // 635 is the EMU in one twip (914400 / 1440), so 12700 gives 20.
-        return CoordinateRounding.round((emu / emuPerPixel));
+        return CoordinateRounding.round((emu / emuPerTwip));
     }
 
     /**
@@ -559,7 +559,7 @@ public class UnitConverter {
     public static int twipsToEmu(int twips)
     {
         // 20 gives 12700; the int result holds inputs only up to about 3.38 million.
-        return CoordinateRounding.round((twips * emuPerPixel));
+        return CoordinateRounding.round((twips * emuPerTwip));
     }
 
     /**
