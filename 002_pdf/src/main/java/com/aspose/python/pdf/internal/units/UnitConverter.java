@@ -648,7 +648,7 @@ public class UnitConverter {
         RU: Преобразует прямоугольник из пикселей (при DPI=96) в единицы формата EMU.
         RU: Координаты предварительно приводятся к целым.
     */
-    public static RectangleF rectangleMillimetresToPixels(RectangleF rect)
+    public static RectangleF rectanglePixelsToEmu(RectangleF rect)
     {
         // Each value is used as 96 DPI pixels; 1 px becomes 9525 EMU, and fractions are lost in
         // the int argument.
