@@ -82,7 +82,7 @@ public class UnitConverter {
     /**
         RU: Количество точек в одном дюйме, делённое на 100.
     */
-    public final static float pointsPerInchScaled = 0.71999997F;
+    public final static float pointsPerHundredthInch = 0.71999997F;
 
     /**
         RU: Количество точек в одном дюйме, делённое на 1000.
