@@ -87,7 +87,7 @@ public class UnitConverter {
     /**
         RU: Количество точек в одном дюйме, делённое на 1000.
     */
-    public final static float pointsPerInchTenth = 0.072000004F;
+    public final static float pointsPerThousandthInch = 0.072000004F;
 
     /**
         RU: Количество точек в одном миллиметре.
