@@ -306,7 +306,7 @@ public class UnitConverter {
         <param name="value">Размеры в пикселях.</param>
         <param name="dpi">Разрешение (DPI).</param>
     */
-    public static int pointsToTwipsAtDpi(double value, double dpi)
+    public static int pixelsToTwipsAtDpi(double value, double dpi)
     {
         // The input is divided by dpi like a pixel count and scaled to 1440 twips per inch: 96 at
         // 96 DPI gives 1440.
