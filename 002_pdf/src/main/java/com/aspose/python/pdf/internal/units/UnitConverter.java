@@ -529,7 +529,7 @@ public class UnitConverter {
     /**
         RU: Преобразует твипы в пиксели (при DPI=96).
     */
-    public static int twipsToHalfPoints(int twips)
+    public static int twipsToPixelsRounded(int twips)
     {
         // Goes through points and then rounds to 96 DPI pixels: 300 twips give 15 pt and 20 px.
         return pointsToPixelsRounded(twipsToPoints(twips));
