@@ -800,7 +800,7 @@ public class UnitConverter {
     /**
         RU: Возвращаем размеры в формате SizeF.
     */
-    public static SizeF sizeToPoint(Size2 size)
+    public static SizeF sizeFromFixed(Size2 size)
     {
         return new SizeF(fromThousandths(size.getWidth()), fromThousandths(size.getHeight()));
     }
