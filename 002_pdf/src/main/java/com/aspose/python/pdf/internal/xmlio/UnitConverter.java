@@ -106,7 +106,7 @@ public class UnitConverter {
      *
      * @return the value in ten-thousandths of a centimetre
      */
-    public static double toPointsScaled(final double value) {
+    public static double pointsToScaledMillimetres(final double value) {
         // The divisor is a float widened to double, so results carry float precision. 28.3465 pt,
         // one centimetre, gives about 10000.
         return value / POINTS_PER_TEN_THOUSANDTH_CM;
@@ -118,10 +118,10 @@ public class UnitConverter {
      * @param value the value in points
      *
      * @return the value in ten-thousandths of a centimetre
-     * @see #toPointsScaled(double)
+     * @see #pointsToScaledMillimetres(double)
      */
     public static int toPointsScaledInt(final double value) {
-        return AttributeMatcher.round(toPointsScaled(value));
+        return AttributeMatcher.round(pointsToScaledMillimetres(value));
     }
 
     /**
