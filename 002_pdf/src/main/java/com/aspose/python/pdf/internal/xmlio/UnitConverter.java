@@ -120,7 +120,7 @@ public class UnitConverter {
      * @return the value in ten-thousandths of a centimetre
      * @see #pointsToScaledMillimetres(double)
      */
-    public static int toPointsScaledInt(final double value) {
+    public static int pointsToScaledMillimetresRounded(final double value) {
         return AttributeMatcher.round(pointsToScaledMillimetres(value));
     }
 
