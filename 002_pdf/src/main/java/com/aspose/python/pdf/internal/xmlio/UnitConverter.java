@@ -131,7 +131,7 @@ public class UnitConverter {
      *
      * @return the value in points
      */
-    public static double fromPointsScaled(final double pt) {
+    public static double scaledMillimetresToPoints(final double pt) {
         return pt * POINTS_PER_TEN_THOUSANDTH_CM;
     }
 
