@@ -184,7 +184,7 @@ public class UnitConverter {
      *
      * @return the value in twips
      */
-    public static int toTwipsAtDpi(final double value, final double dpi) {
+    public static int pixelsToTwipsAtDpi(final double value, final double dpi) {
         // There are 1440 twips per inch, so 96 px at 96 dpi gives 1440.
         return AttributeMatcher.round((value / dpi) * 1440.0);
     }
