@@ -718,7 +718,7 @@ public class UnitConverter {
      * @param dpi the resolution of the renderer
      * @return the value in pixels
      */
-    public static int pointsToMillipointsAtDpi(final double points, final double dpi) {
+    public static int thousandthsToPixelsAtDpi(final double points, final double dpi) {
         // MILLIPOINTS_PER_INCH is 72 x 1000, so 72000 thousandths at 96 dpi give 96 px.
         return AttributeMatcher.round(points * dpi / MILLIPOINTS_PER_INCH);
     }
@@ -730,7 +730,7 @@ public class UnitConverter {
      * @return the value in pixels
      */
     public static int thousandthsToPixels(final int points) {
-        return pointsToMillipointsAtDpi(points, 96);
+        return thousandthsToPixelsAtDpi(points, 96);
     }
 
     /**
