@@ -800,17 +800,17 @@ public class UnitConverter {
     /**
      * Convert a rectangle in thousandths to a float rectangle.
      *
-     * @param svg the rectangle in thousandths
+     * @param rect the rectangle in thousandths
      *
      * @return the rectangle as floats
      */
-    public static RectangleF fromPdfRect(final Rectangle2 svg) {
+    public static RectangleF thousandthsToRect(final Rectangle2 rect) {
         // Each field is divided by 1000, so an x of 1500 becomes 1.5.
         return new RectangleF(
-                thousandthsToFloat(svg.getX()),
-                thousandthsToFloat(svg.getY()),
-                thousandthsToFloat(svg.getWidth()),
-                thousandthsToFloat(svg.getHeight())
+                thousandthsToFloat(rect.getX()),
+                thousandthsToFloat(rect.getY()),
+                thousandthsToFloat(rect.getWidth()),
+                thousandthsToFloat(rect.getHeight())
         );
     }
 
