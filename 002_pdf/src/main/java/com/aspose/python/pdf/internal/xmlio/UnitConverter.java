@@ -817,13 +817,13 @@ public class UnitConverter {
     /**
      * Convert a point in thousandths to a float point.
      *
-     * @param size the point in thousandths
+     * @param point the point in thousandths
      * @return the point as floats
      */
-    public static PointF sizeToFloatSize(final Point2 size) {
+    public static PointF thousandthsToPoint(final Point2 point) {
         return new PointF(
-                thousandthsToFloat(size.getX()),
-                thousandthsToFloat(size.getY())
+                thousandthsToFloat(point.getX()),
+                thousandthsToFloat(point.getY())
         );
     }
 
