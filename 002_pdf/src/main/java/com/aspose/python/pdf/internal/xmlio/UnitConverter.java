@@ -833,7 +833,7 @@ public class UnitConverter {
      * @param size the size in thousandths
      * @return the size as floats
      */
-    public static SizeF pointSizeFromSize(final Size2 size) {
+    public static SizeF thousandthsToSize(final Size2 size) {
         return new SizeF(
                 thousandthsToFloat(size.getWidth()),
                 thousandthsToFloat(size.getHeight())
