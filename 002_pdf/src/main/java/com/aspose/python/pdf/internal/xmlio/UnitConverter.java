@@ -843,17 +843,17 @@ public class UnitConverter {
     /**
      * Convert a float rectangle to a rectangle in thousandths.
      *
-     * @param svg the rectangle as floats
+     * @param rect the rectangle as floats
      *
      * @return the rectangle in thousandths
      */
-    public static Rectangle2 rectToPdfUnits(final RectangleF svg) {
+    public static Rectangle2 rectToThousandths(final RectangleF rect) {
         // Each field is multiplied by 1000 and rounded separately.
         return new Rectangle2(
-                pointsToThousandths(svg.getX()),
-                pointsToThousandths(svg.getY()),
-                pointsToThousandths(svg.getWidth()),
-                pointsToThousandths(svg.getHeight())
+                pointsToThousandths(rect.getX()),
+                pointsToThousandths(rect.getY()),
+                pointsToThousandths(rect.getWidth()),
+                pointsToThousandths(rect.getHeight())
         );
     }
 
