@@ -860,13 +860,13 @@ public class UnitConverter {
     /**
      * Convert a float point to a point in thousandths.
      *
-     * @param size the point as floats
+     * @param point the point as floats
      * @return the point in thousandths
      */
-    public static Point2 sizeToFloatSizeAlt(final PointF size) {
+    public static Point2 pointToThousandths(final PointF point) {
         return new Point2(
-                pointsToThousandths(size.getX()),
-                pointsToThousandths(size.getY())
+                pointsToThousandths(point.getX()),
+                pointsToThousandths(point.getY())
         );
     }
 
