@@ -339,14 +339,14 @@ public class UnitConverter {
     /**
      * Multiply a value by 2.4 and round.
      *
-     * @param sixtieths the value to scale
+     * @param percent the value to scale
      *
      * @return the scaled value
      */
-    public static int percentToSixtieths(final int sixtieths) {
+    public static int percentToTwips(final int percent) {
         // The multiplication runs in double because the constant is a double, so large ints do not
         // overflow. 50 gives 120.
-        return AttributeMatcher.round((sixtieths * PERCENT_SCALE_240) / 100.0);
+        return AttributeMatcher.round((percent * PERCENT_SCALE_240) / 100.0);
     }
 
     /**
