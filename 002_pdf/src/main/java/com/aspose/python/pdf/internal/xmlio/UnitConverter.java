@@ -468,13 +468,13 @@ public class UnitConverter {
     /**
      * Divide a value by 240.
      *
-     * @param sixtieths the value to scale
+     * @param twips the value to scale
      *
      * @return the scaled value
      */
-    public static double sixtiethsToPercent(final int sixtieths) {
+    public static double twipsToPercent(final int twips) {
         // The division runs in double, so 120 gives 0.5.
-        return sixtieths / PERCENT_SCALE_240;
+        return twips / PERCENT_SCALE_240;
     }
 
     /**
