@@ -6,17 +6,17 @@ import com.aspose.python.pdf.internal.graphics.Point2;
  * The META_TEXTOUT record (function 0x0521).
  */
 public class TextOutOperation extends Element2 {
-    private byte colorCount;
+    private byte padByte;
     private Point2 position;
     private String text;
     private short value;
 
-    public byte colorCount() {
-        return colorCount;
+    public byte padByte() {
+        return padByte;
     }
 
-    public void colorCount(byte value) {
-        this.colorCount = value;
+    public void padByte(byte value) {
+        this.padByte = value;
     }
 
     public Point2 position() {

@@ -22,7 +22,7 @@ public class DibDataCodec extends ObjectSerializer {
         dibData.value(stream.readInt16());
         byte[] colorCount = new byte[1];
         dibData.text(stream.readAnsiString(dibData.value(), colorCount));
-        dibData.colorCount(colorCount[0]);
+        dibData.padByte(colorCount[0]);
 
         dibData.position(stream.readPointInt16().Clone());
     }
@@ -36,7 +36,7 @@ public class DibDataCodec extends ObjectSerializer {
         }
 
         stream.writeShort(dibData.value());
-        stream.writeStringPadded(dibData.text(), dibData.colorCount());
+        stream.writeStringPadded(dibData.text(), dibData.padByte());
         stream.writePointYX(dibData.position().Clone());
     }
 }
