@@ -9,7 +9,7 @@ public class TextOutOperation extends Element2 {
     private byte padByte;
     private Point2 position;
     private String text;
-    private short value;
+    private short stringLength;
 
     public byte padByte() {
         return padByte;
@@ -35,11 +35,11 @@ public class TextOutOperation extends Element2 {
         this.text = value;
     }
 
-    public short value() {
-        return value;
+    public short stringLength() {
+        return stringLength;
     }
 
-    public void value(short value) {
-        this.value = value;
+    public void stringLength(short value) {
+        this.stringLength = value;
     }
 }

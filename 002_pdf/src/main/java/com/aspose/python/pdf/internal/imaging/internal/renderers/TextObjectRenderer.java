@@ -36,7 +36,7 @@ public class TextObjectRenderer extends RenderRecordHandler
         // it by the current text alignment. In bounds mode the boxes of the laid-out text grow the
         // surface extent instead.
         TextRunItem run = new TextRunItem();
-        run.setCharCount(to.value());
+        run.setCharCount(to.stringLength());
         run.setPosition(to.position());
         run.setText(to.text());
         Rectangle2[] boxes = surface.getTarget().showTextRepeated(run, 1, 0.0F, 0.0F, boundsMode);

@@ -19,9 +19,9 @@ public class DibDataCodec extends ObjectSerializer {
         }
 
         int i = 0;
-        dibData.value(stream.readInt16());
+        dibData.stringLength(stream.readInt16());
         byte[] colorCount = new byte[1];
-        dibData.text(stream.readAnsiString(dibData.value(), colorCount));
+        dibData.text(stream.readAnsiString(dibData.stringLength(), colorCount));
         dibData.padByte(colorCount[0]);
 
         dibData.position(stream.readPointInt16().Clone());
@@ -35,7 +35,7 @@ public class DibDataCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writeShort(dibData.value());
+        stream.writeShort(dibData.stringLength());
         stream.writeStringPadded(dibData.text(), dibData.padByte());
         stream.writePointYX(dibData.position().Clone());
     }
