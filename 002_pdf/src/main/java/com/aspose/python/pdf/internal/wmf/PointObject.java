@@ -6,13 +6,13 @@ import com.aspose.python.pdf.internal.graphics.Point2;
  * The META_OFFSETCLIPRGN record (function 0x0220).
  */
 public class PointObject extends Element2 {
-    private Point2 points;
+    private Point2 offset;
 
-    public Point2 points() {
-        return points;
+    public Point2 offset() {
+        return offset;
     }
 
-    public void points(Point2 value) {
-        this.points = value;
+    public void offset(Point2 value) {
+        this.offset = value;
     }
 }

@@ -22,6 +22,6 @@ public class PointObjectRenderer extends RenderRecordHandler
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't render object ", ObjectHelper.getType(element).getName()}));
 
         // X and Y go to offsetClip as separate coordinates: the clip moves by that offset.
-        surface.getTarget().offsetClip(pt.points().getX(), pt.points().getY());
+        surface.getTarget().offsetClip(pt.offset().getX(), pt.offset().getY());
     }
 }

@@ -18,7 +18,7 @@ public class RegionCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't read object ", ObjectHelper.getType(element).getName()}));
         }
 
-        pointObject.points(stream.readPointInt16());
+        pointObject.offset(stream.readPointInt16());
     }
 
     @Override
@@ -28,6 +28,6 @@ public class RegionCodec extends ObjectSerializer {
             throw new ArgumentException(StringHelper.concat(new String[]{ObjectHelper.getType(this).getName(), " don't write object ", ObjectHelper.getType(element).getName()}));
         }
 
-        stream.writePointYX(pointObject.points());
+        stream.writePointYX(pointObject.offset());
     }
 }
