@@ -7,24 +7,24 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
  * The META_CHORD record (function 0x0830).
  */
 public class ChordOperation extends Element2 {
-    private Point2 bits;
-    private Point2 header;
+    private Point2 start;
+    private Point2 end;
     private Rectangle2 sourceRect;
 
-    public Point2 getBits() {
-        return bits;
+    public Point2 getStart() {
+        return start;
     }
 
-    public void setBits(Point2 value) {
-        this.bits = value;
+    public void setStart(Point2 value) {
+        this.start = value;
     }
 
-    public Point2 getHeader() {
-        return header;
+    public Point2 getEnd() {
+        return end;
     }
 
-    public void setHeader(Point2 value) {
-        this.header = value;
+    public void setEnd(Point2 value) {
+        this.end = value;
     }
 
     public Rectangle2 getSourceRect() {

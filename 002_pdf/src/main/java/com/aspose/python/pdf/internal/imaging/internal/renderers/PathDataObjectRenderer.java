@@ -34,7 +34,7 @@ public class PathDataObjectRenderer extends RenderRecordHandler
         }
         else
         {
-            surface.getTarget().drawChord(pdo.getSourceRect(), pdo.getBits(), pdo.getHeader());
+            surface.getTarget().drawChord(pdo.getSourceRect(), pdo.getStart(), pdo.getEnd());
         }
     }
 }

@@ -18,8 +18,8 @@ public class DibHandler extends ObjectSerializer {
 							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
-		destinationElement.setHeader(reader.readPointInt16().Clone());
-		destinationElement.setBits(reader.readPointInt16().Clone());
+		destinationElement.setEnd(reader.readPointInt16().Clone());
+		destinationElement.setStart(reader.readPointInt16().Clone());
 		destinationElement.setSourceRect(reader.readFlippedRectangle().Clone());
 	}
 
@@ -34,8 +34,8 @@ public class DibHandler extends ObjectSerializer {
 							com.aspose.python.pdf.internal.imaging.internal.arrays4.ObjectHelper.getType(wmfObject).getName()}));
 		}
 
-		writer.writePointYX(destinationElement.getHeader().Clone());
-		writer.writePointYX(destinationElement.getBits().Clone());
+		writer.writePointYX(destinationElement.getEnd().Clone());
+		writer.writePointYX(destinationElement.getStart().Clone());
 		writer.writeRectangleReversed(destinationElement.getSourceRect().Clone());
 	}
 }
