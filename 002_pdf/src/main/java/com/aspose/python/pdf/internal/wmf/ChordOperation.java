@@ -9,7 +9,7 @@ import com.aspose.python.pdf.internal.imaging5.Rectangle2;
 public class ChordOperation extends Element2 {
     private Point2 start;
     private Point2 end;
-    private Rectangle2 sourceRect;
+    private Rectangle2 bounds;
 
     public Point2 getStart() {
         return start;
@@ -27,11 +27,11 @@ public class ChordOperation extends Element2 {
         this.end = value;
     }
 
-    public Rectangle2 getSourceRect() {
-        return sourceRect;
+    public Rectangle2 getBounds() {
+        return bounds;
     }
 
-    public void setSourceRect(Rectangle2 value) {
-        this.sourceRect = value;
+    public void setBounds(Rectangle2 value) {
+        this.bounds = value;
     }
 }

@@ -30,11 +30,11 @@ public class PathDataObjectRenderer extends RenderRecordHandler
         }
         if (boundsMode)
         {
-            surface.includeRect(pdo.getSourceRect());
+            surface.includeRect(pdo.getBounds());
         }
         else
         {
-            surface.getTarget().drawChord(pdo.getSourceRect(), pdo.getStart(), pdo.getEnd());
+            surface.getTarget().drawChord(pdo.getBounds(), pdo.getStart(), pdo.getEnd());
         }
     }
 }

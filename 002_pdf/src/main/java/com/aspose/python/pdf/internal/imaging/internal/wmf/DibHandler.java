@@ -20,7 +20,7 @@ public class DibHandler extends ObjectSerializer {
 
 		destinationElement.setEnd(reader.readPointInt16().Clone());
 		destinationElement.setStart(reader.readPointInt16().Clone());
-		destinationElement.setSourceRect(reader.readFlippedRectangle().Clone());
+		destinationElement.setBounds(reader.readFlippedRectangle().Clone());
 	}
 
 	@Override
@@ -36,6 +36,6 @@ public class DibHandler extends ObjectSerializer {
 
 		writer.writePointYX(destinationElement.getEnd().Clone());
 		writer.writePointYX(destinationElement.getStart().Clone());
-		writer.writeRectangleReversed(destinationElement.getSourceRect().Clone());
+		writer.writeRectangleReversed(destinationElement.getBounds().Clone());
 	}
 }
