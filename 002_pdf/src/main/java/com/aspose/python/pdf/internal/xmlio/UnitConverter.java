@@ -40,7 +40,7 @@ public class UnitConverter {
      */
     public static double pointsToPixelsAtDpi(final double value, final double dpi) {
         // 12 pt at 96 dpi gives 16 px.
-        return value / 72.0 * dpi;
+        return value / POINTS_PER_INCH * dpi;
     }
 
     /**
@@ -173,7 +173,7 @@ public class UnitConverter {
      * @return the value in points
      */
     public static double pixelsToPointsAtDpi(final double value, final double dpi) {
-        return (value / dpi) * 72.0;
+        return (value / dpi) * POINTS_PER_INCH;
     }
 
     /**
@@ -186,7 +186,7 @@ public class UnitConverter {
      */
     public static int pixelsToTwipsAtDpi(final double value, final double dpi) {
         // There are 1440 twips per inch, so 96 px at 96 dpi gives 1440.
-        return AttributeMatcher.round((value / dpi) * 1440.0);
+        return AttributeMatcher.round((value / dpi) * TWIPS_PER_INCH);
     }
 
     /**
@@ -213,7 +213,7 @@ public class UnitConverter {
      * @return the value in points
      */
     public static double inchesToPoints(final double value) {
-        return value * 72.0;
+        return value * POINTS_PER_INCH;
     }
 
     /**
@@ -224,7 +224,7 @@ public class UnitConverter {
      * @return the value in inches
      */
     public static double pointsToInches(final double value) {
-        return value / 72.0;
+        return value / POINTS_PER_INCH;
     }
 
 ///////////////////////////////////////////////// mm
