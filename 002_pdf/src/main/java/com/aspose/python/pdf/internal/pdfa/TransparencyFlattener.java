@@ -2082,7 +2082,7 @@ public class TransparencyFlattener {
 
                 // Opening adds a copy of the bounds to the active set, and closing removes an
                 // equal value, so the active set relies on RectangleF value equality.
-                if (current.type == 0) {
+                if (current.type == SweepEventType.OPENING) {
                     activeIds.add(current.bounds.copy());
                 } else {
                     activeIds.remove(current.bounds.copy());
@@ -2186,7 +2186,7 @@ public class TransparencyFlattener {
                 }
 
                 switch (event.type) {
-                    case 0:
+                    case SweepEventType.OPENING:
                         minAligned++;
                         if (minAligned == 1) {
                             if (horizontal) {
@@ -2201,7 +2201,7 @@ public class TransparencyFlattener {
                         }
                         break;
 
-                    case 1:
+                    case SweepEventType.CLOSING:
                         minAligned--;
                         SweepEvent[] next = findNextActive(i).clone();
 
