@@ -94,16 +94,16 @@ class AnnotationUtil {
 
         // The parameter's own annotations are the fallback when the owner is neither a method nor
         // a constructor.
-        java.lang.annotation.Annotation[] annotations = ((ParameterInfo) param).getParameterAnnotations2();
+        java.lang.annotation.Annotation[] annotations = param.getParameterAnnotations2();
         // Prefer the annotations declared on the owning method or constructor
-        if (((ParameterInfo) param).getMember() instanceof MethodInfo) {
+        if (param.getMember() instanceof MethodInfo) {
             // getPosition must be a valid zero-based index into the owner's parameter list, or the
             // array access throws.
-            annotations = ((MethodInfo) ((ParameterInfo) param).getMember()).getReflectionMethod()
-                    .getParameterAnnotations()[((ParameterInfo) param).getPosition()];
-        } else if (((ParameterInfo) param).getMember() instanceof ConstructorMethod) {
-            annotations = ((ConstructorMethod) ((ParameterInfo) param).getMember()).getConstructor()
-                    .getParameterAnnotations()[((ParameterInfo) param).getPosition()];
+            annotations = ((MethodInfo) param.getMember()).getReflectionMethod()
+                    .getParameterAnnotations()[param.getPosition()];
+        } else if (param.getMember() instanceof ConstructorMethod) {
+            annotations = ((ConstructorMethod) param.getMember()).getConstructor()
+                    .getParameterAnnotations()[param.getPosition()];
         }
 
         addAnnotations(annotations, metaAttributes, filter);
@@ -162,7 +162,7 @@ class AnnotationUtil {
                         };
         AsyncPredicate<Annotation> filter = predicate;
 
-        addAnnotations(((com.aspose.python.barcode.internal.reflect.RuntimeField) field).getAnnotations(),
+        addAnnotations(field.getAnnotations(),
                 metaAttributes, filter);
 
         result = metaAttributes.toArray(result);

@@ -9,10 +9,10 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class ExceptionClauseKind extends EnumBase {
-    public static final int clause =     (int) 0;
-    public static final int filter = (int) 1;
-    public static final int finallyBlock = (int) 2;
-    public static final int fault = (int) 4;
+    public static final int clause =     0;
+    public static final int filter = 1;
+    public static final int finallyBlock = 2;
+    public static final int fault = 4;
 
     static {
         register(new FlagsInfo(ExceptionClauseKind.class, Integer.class) {{

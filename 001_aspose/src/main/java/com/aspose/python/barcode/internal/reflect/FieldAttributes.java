@@ -9,32 +9,32 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class FieldAttributes extends EnumBase {
-    public static final int fieldAccessMask = (int) 7;
+    public static final int fieldAccessMask = 7;
     /**
      * privateScope is 0, so an AND test never finds it. Mask with fieldAccessMask and compare
      * instead.
      */
-    public static final int privateScope = (int) 0;
-    public static final int privateAccess = (int) 1;
-    public static final int familyAndAssembly = (int) 2;
-    public static final int assembly = (int) 3;
-    public static final int family = (int) 4;
-    public static final int familyOrAssembly = (int) 5;
-    public static final int publicAccess = (int) 6;
-    public static final int isStaticFlag = (int) 16;
-    public static final int initOnly = (int) 32;
-    public static final int literal = (int) 64;
-    public static final int notSerialized = (int) 128;
-    public static final int hasFieldRva = (int) 256;
-    public static final int specialName = (int) 512;
-    public static final int rtSpecialName = (int) 1024;
-    public static final int hasFieldMarshal = (int) 4096;
-    public static final int pinvokeImpl = (int) 8192;
-    public static final int hasDefault = (int) 32768;
+    public static final int privateScope = 0;
+    public static final int privateAccess = 1;
+    public static final int familyAndAssembly = 2;
+    public static final int assembly = 3;
+    public static final int family = 4;
+    public static final int familyOrAssembly = 5;
+    public static final int publicAccess = 6;
+    public static final int isStaticFlag = 16;
+    public static final int initOnly = 32;
+    public static final int literal = 64;
+    public static final int notSerialized = 128;
+    public static final int hasFieldRva = 256;
+    public static final int specialName = 512;
+    public static final int rtSpecialName = 1024;
+    public static final int hasFieldMarshal = 4096;
+    public static final int pinvokeImpl = 8192;
+    public static final int hasDefault = 32768;
     /**
      * 38144 = hasDefault 32768 + hasFieldMarshal 4096 + rtSpecialName 1024 + hasFieldRva 256.
      */
-    public static final int reservedMask = (int) 38144;
+    public static final int reservedMask = 38144;
 
     static {
         // The masks are registered next to the single values, so they can appear among the named

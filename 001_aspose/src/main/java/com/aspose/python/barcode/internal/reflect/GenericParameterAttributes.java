@@ -9,17 +9,17 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class GenericParameterAttributes extends EnumBase {
-    public static final int covariant =                     (int) 1;
-    public static final int contravariant =                 (int) 2;
+    public static final int covariant =                     1;
+    public static final int contravariant =                 2;
     /**
      * 3 = covariant 1 | contravariant 2.
      */
-    public static final int varianceMask =                  (int) 3;
-    public static final int none =                          (int) 0;
-    public static final int referenceTypeConstraint =       (int) 4;
-    public static final int notNullableValueTypeConstraint = (int) 8;
-    public static final int defaultConstructorConstraint =  (int) 16;
-    public static final int specialConstraintMask =         (int) 28;
+    public static final int varianceMask =                  3;
+    public static final int none =                          0;
+    public static final int referenceTypeConstraint =       4;
+    public static final int notNullableValueTypeConstraint = 8;
+    public static final int defaultConstructorConstraint =  16;
+    public static final int specialConstraintMask =         28;
 
     static {
         register(new FlagsInfo(GenericParameterAttributes.class, Integer.class) {{

@@ -8,18 +8,18 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class MemberKinds extends EnumBase {
-    public static final int constructor = (int) 1;
-    public static final int event = (int) 2;
-    public static final int field = (int) 4;
-    public static final int method = (int) 8;
-    public static final int property = (int) 16;
-    public static final int typeInfo = (int) 32;
-    public static final int custom = (int) 64;
-    public static final int nestedType = (int) 128;
+    public static final int constructor = 1;
+    public static final int event = 2;
+    public static final int field = 4;
+    public static final int method = 8;
+    public static final int property = 16;
+    public static final int typeInfo = 32;
+    public static final int custom = 64;
+    public static final int nestedType = 128;
     /**
      * 191 = 1 + 2 + 4 + 8 + 16 + 32 + 128, which leaves out custom (64).
      */
-    public static final int all = (int) 191;
+    public static final int all = 191;
 
     static {
         register(new FlagsInfo(MemberKinds.class, Integer.class) {{

@@ -10,39 +10,39 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class MethodAttributes2 extends EnumBase {
-    public static final int memberAccessMask = (int) 7;
-    public static final int privateScope = (int) 0;
-    public static final int privateAccess = (int) 1;
-    public static final int familyAndAssembly = (int) 2;
-    public static final int assembly = (int) 3;
-    public static final int family = (int) 4;
-    public static final int familyOrAssembly = (int) 5;
-    public static final int publicAccess = (int) 6;
-    public static final int isStaticFlag = (int) 16;
-    public static final int finalFlag = (int) 32;
-    public static final int virtual = (int) 64;
-    public static final int hideBySig = (int) 128;
-    public static final int checkAccessOnOverride = (int) 512;
-    public static final int vtableLayoutMask = (int) 256;
+    public static final int memberAccessMask = 7;
+    public static final int privateScope = 0;
+    public static final int privateAccess = 1;
+    public static final int familyAndAssembly = 2;
+    public static final int assembly = 3;
+    public static final int family = 4;
+    public static final int familyOrAssembly = 5;
+    public static final int publicAccess = 6;
+    public static final int isStaticFlag = 16;
+    public static final int finalFlag = 32;
+    public static final int virtual = 64;
+    public static final int hideBySig = 128;
+    public static final int checkAccessOnOverride = 512;
+    public static final int vtableLayoutMask = 256;
     /**
      * reuseSlot is 0, so detect it by masking with vtableLayoutMask and comparing to 0.
      */
-    public static final int reuseSlot = (int) 0;
-    public static final int newSlot = (int) 256;
-    public static final int abstractFlag = (int) 1024;
-    public static final int specialName = (int) 2048;
-    public static final int pinvokeImpl = (int) 8192;
+    public static final int reuseSlot = 0;
+    public static final int newSlot = 256;
+    public static final int abstractFlag = 1024;
+    public static final int specialName = 2048;
+    public static final int pinvokeImpl = 8192;
     /**
      * unmanagedExport (8) sits just above the access bits, outside memberAccessMask.
      */
-    public static final int unmanagedExport = (int) 8;
-    public static final int rtSpecialName = (int) 4096;
+    public static final int unmanagedExport = 8;
+    public static final int rtSpecialName = 4096;
     /**
      * 53248 = rtSpecialName 4096 + hasSecurity 16384 + requireSecObject 32768.
      */
-    public static final int reservedMask = (int) 53248;
-    public static final int hasSecurity = (int) 16384;
-    public static final int requireSecObject = (int) 32768;
+    public static final int reservedMask = 53248;
+    public static final int hasSecurity = 16384;
+    public static final int requireSecObject = 32768;
 
     static {
         register(new FlagsInfo(MethodAttributes2.class, Integer.class) {{

@@ -7,10 +7,10 @@ import com.aspose.python.barcode.internal.arrays.EnumBase;
  * handleToInfo (3) does not mean caseSensitive plus caseInsensitive.
  */
 public final class NameMatchMode extends EnumBase {
-    public static final int all =             (int) 0;
-    public static final int caseSensitive =   (int) 1;
-    public static final int caseInsensitive = (int) 2;
-    public static final int handleToInfo =    (int) 3;
+    public static final int all =             0;
+    public static final int caseSensitive =   1;
+    public static final int caseInsensitive = 2;
+    public static final int handleToInfo =    3;
 
     static {
         register(new PlainInfo(NameMatchMode.class, Integer.class) {{

@@ -8,21 +8,21 @@ import com.aspose.python.barcode.internal.arrays.TypeMarker;
  */
 @TypeMarker
 public final class ParameterAttributes extends EnumBase {
-    public static final int none = (int) 0;
-    public static final int in = (int) 1;
-    public static final int out = (int) 2;
-    public static final int lcid = (int) 4;
-    public static final int retval = (int) 8;
-    public static final int optional = (int) 16;
+    public static final int none = 0;
+    public static final int in = 1;
+    public static final int out = 2;
+    public static final int lcid = 4;
+    public static final int retval = 8;
+    public static final int optional = 16;
     /**
      * 61440 = hasDefault 4096 + hasFieldMarshal 8192 + reserved3 16384 + reserved4 32768, the top
      * four bits of the low 16.
      */
-    public static final int reservedMask = (int) 61440;
-    public static final int hasDefault = (int) 4096;
-    public static final int hasFieldMarshal = (int) 8192;
-    public static final int reserved3 = (int) 16384;
-    public static final int reserved4 = (int) 32768;
+    public static final int reservedMask = 61440;
+    public static final int hasDefault = 4096;
+    public static final int hasFieldMarshal = 8192;
+    public static final int reserved3 = 16384;
+    public static final int reserved4 = 32768;
 
     static {
         register(new FlagsInfo(ParameterAttributes.class, Integer.class) {{
