@@ -72,8 +72,8 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
     @Override
     public void execute(WorkItem context)
     {
-        java.util.List<ScanResult> localResults = (java.util.List<ScanResult>)((java.util.List<ScanResult>)null);
-        Estimator localParams = (Estimator)((Estimator)null);
+        java.util.List<ScanResult> localResults = (java.util.List<ScanResult>)null;
+        Estimator localParams = (Estimator)null;
         synchronized(context.lock)
         {
             // The estimator is copied under the shared lock so each worker decodes with its own
@@ -81,7 +81,7 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
             localParams = this.scanParams.copy();
         }
         localResults = (java.util.List<ScanResult>)(new java.util.ArrayList<ScanResult>());
-        for (int i = context.index; i < (int)this.segments.size(); i += context.count)
+        for (int i = context.index; i < this.segments.size(); i += context.count)
         {
             if (this.cancelToken.test(false))
                 return ;

@@ -210,7 +210,7 @@ public class BarcodeLayout {
 		for(int v2 = 0; v2 < v; ++v2) {
 			double v3 = arg6[v2][0];
 			double v4 = arg6[v2][1];
-			double v5 = MathHelper.max(MathHelper.abs(((double)(v3 * arg4))), MathHelper
+			double v5 = MathHelper.max(MathHelper.abs(v3 * arg4), MathHelper
 					.abs(v4));
 			FloatPoint lv3 = lv1.start;
 			// A zero ratio keeps the projected start point unchanged.

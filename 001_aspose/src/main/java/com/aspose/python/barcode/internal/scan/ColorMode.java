@@ -6,7 +6,7 @@ public enum ColorMode {
     BlackOrWhite(2);
 
     public static ColorMode[] copyValues() {
-        return (ColorMode[]) values().clone();
+        return values().clone();
     }
 
     /**
@@ -14,7 +14,7 @@ public enum ColorMode {
      * throws NullPointerException.
      */
     public static ColorMode fromName(String name) {
-        return (ColorMode) Enum.valueOf(ColorMode.class, name);
+        return Enum.valueOf(ColorMode.class, name);
     }
 
     public int getValue() {

@@ -38,7 +38,7 @@ public class DecodeResult implements Candidate, Locatable
         this.width = 0;
         this.height = 0;
         this.angle = 0;
-        this.boundary = (Quad)((Quad)null);
+        this.boundary = (Quad)null;
         this.location = new IntPoint(0, 0);
         this.valid = false;
     }
@@ -52,7 +52,7 @@ public class DecodeResult implements Candidate, Locatable
         this.width = 0;
         this.height = 0;
         this.angle = 0;
-        this.boundary = (Quad)((Quad)null);
+        this.boundary = (Quad)null;
         this.location = new IntPoint(0, 0);
         this.valid = false;
         this.decodeType = dt;
@@ -72,14 +72,14 @@ public class DecodeResult implements Candidate, Locatable
         this.width = 0;
         this.height = 0;
         this.angle = 0;
-        this.boundary = (Quad)((Quad)null);
+        this.boundary = (Quad)null;
         this.location = new IntPoint(0, 0);
         this.valid = false;
         this.decodeType = other.decodeType;
         this.symbolIndex = other.symbolIndex;
         this.score = other.score;
         this.results = (java.util.List<ScanResult>)(new java.util.ArrayList<ScanResult>(other.results.size()));
-        for (int i = 0; i < (int)other.results.size(); i++)
+        for (int i = 0; i < other.results.size(); i++)
         {
             this.results.add(other.results.get(i).copy());
         }

@@ -25,7 +25,7 @@ public class ScanLineBuilder
      */
     static public java.util.List<Line> scanByParams(ByteBitmap image, ClusterItem result)
     {
-        java.util.List<Line> sample = (java.util.List<Line>)((java.util.List<Line>)null);
+        java.util.List<Line> sample = (java.util.List<Line>)null;
         switch (result.category)
         {
             case 1:
@@ -51,7 +51,7 @@ public class ScanLineBuilder
      */
     static public java.util.List<Line> scanAtAngle(ByteBitmap image, IntRect area, int angle, int count)
     {
-        java.util.List<Line> sample = (java.util.List<Line>)((java.util.List<Line>)null);
+        java.util.List<Line> sample = (java.util.List<Line>)null;
         switch (angle)
         {
             case 0:
@@ -83,7 +83,7 @@ public class ScanLineBuilder
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
         IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
-        while(i < (int)unit.getHeight())
+        while(i < unit.getHeight())
         {
             IntPoint p0 = new IntPoint(unit.getLeft(), i + unit.getTop());
             IntPoint p1 = new IntPoint(unit.getRight() - 1, i + unit.getTop());
@@ -101,7 +101,7 @@ public class ScanLineBuilder
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
         IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
-        while(i < (int)unit.getWidth())
+        while(i < unit.getWidth())
         {
             IntPoint p0 = new IntPoint(unit.getLeft() + i, unit.getTop());
             IntPoint p1 = new IntPoint(unit.getLeft() + i, unit.getBottom() - 1);
@@ -120,7 +120,7 @@ public class ScanLineBuilder
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
         IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
-        while(i < (int)unit.getWidth())
+        while(i < unit.getWidth())
         {
             IntPoint p0 = new IntPoint(unit.getLeft() + i, unit.getTop());
             // Length is bounded by both the remaining width and the height. For a 10x6 area, i = 0
@@ -136,7 +136,7 @@ public class ScanLineBuilder
         // Starts at 1 because the diagonal from the top-left corner was already emitted by the
         // loop above.
         int row = 1;
-        while(row < (int)unit.getHeight())
+        while(row < unit.getHeight())
         {
             IntPoint p0 = new IntPoint(unit.getLeft(), unit.getTop() + row);
             int length = MathHelper.min(unit.getWidth() - 1, unit.getHeight() - 1 - row);
@@ -159,7 +159,7 @@ public class ScanLineBuilder
         java.util.List<Line> sample = (java.util.List<Line>)(new java.util.ArrayList<Line>());
         IntRect unit = BitmapUtils.clipRect(image, area);
         int i = 0;
-        while(i < (int)unit.getWidth())
+        while(i < unit.getWidth())
         {
             IntPoint p0 = new IntPoint(unit.getLeft() + i, unit.getBottom() - 1);
             int length = MathHelper.min(unit.getWidth() - 1 - i, unit.getHeight() - 1);
@@ -172,7 +172,7 @@ public class ScanLineBuilder
         }
         int row = 0;
         // The bottom row is excluded here because the first loop already starts there at i = 0.
-        while(row < (int)unit.getHeight() - 1)
+        while(row < unit.getHeight() - 1)
         {
             IntPoint p0 = new IntPoint(unit.getLeft(), unit.getTop() + row);
             // The rise cannot exceed the distance to the top. Row 2 gives length 2, which is
@@ -219,15 +219,15 @@ public class ScanLineBuilder
             // Vertical drop of a line crossing the full width, rounded. With tan 0.25 and width
             // 100 this is 25.
             int offset = ((int)(MathHelper.abs(MathHelper.tan(angle)) * ((double)unit.getWidth()) + 0.5));
-            Quad top = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop() + offset), new IntPoint(unit.getLeft(), unit.getTop())));
-            Quad middle = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop() + offset), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1 - offset)));
-            Quad bottom = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getBottom() - 1 - offset), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1)));
+            Quad top = new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop() + offset), new IntPoint(unit.getLeft(), unit.getTop()));
+            Quad middle = new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop() + offset), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1 - offset));
+            Quad bottom = new Quad(new IntPoint(unit.getLeft(), unit.getBottom() - 1 - offset), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1));
             // A negative slope mirrors all three quads left to right.
             if (MathHelper.tan(angle) < 0)
             {
-                top = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getRight() - 1, unit.getTop())));
-                middle = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset)));
-                bottom = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1)));
+                top = new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getRight() - 1, unit.getTop()));
+                middle = new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop() + offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset));
+                bottom = new Quad(new IntPoint(unit.getRight() - 1, unit.getBottom() - 1 - offset), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1));
             }
             // The concatenation order matters, because the pass below only drops a segment equal
             // to its immediate successor.
@@ -240,14 +240,14 @@ public class ScanLineBuilder
             // Horizontal shift of a line crossing the full height, rounded. With height 100 and
             // tan 4 this is 25.
             int offset = ((int)(((double)unit.getHeight()) / MathHelper.abs(MathHelper.tan(angle)) + 0.5));
-            Quad right = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1 - offset, unit.getTop())));
-            Quad middle = (Quad)(new Quad(new IntPoint(unit.getRight() - 1 - offset, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft() + offset, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getTop())));
-            Quad left = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft() + offset, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1)));
+            Quad right = new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1 - offset, unit.getTop()));
+            Quad middle = new Quad(new IntPoint(unit.getRight() - 1 - offset, unit.getTop()), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getLeft() + offset, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getTop()));
+            Quad left = new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft() + offset, unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft(), unit.getBottom() - 1));
             if (MathHelper.tan(angle) < 0)
             {
-                right = (Quad)(new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft() + offset, unit.getTop())));
-                middle = (Quad)(new Quad(new IntPoint(unit.getLeft() + offset, unit.getTop()), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1 - offset, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getTop())));
-                left = (Quad)(new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1 - offset, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1)));
+                right = new Quad(new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getTop()), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getLeft() + offset, unit.getTop()));
+                middle = new Quad(new IntPoint(unit.getLeft() + offset, unit.getTop()), new IntPoint(unit.getLeft(), unit.getBottom() - 1), new IntPoint(unit.getRight() - 1 - offset, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getTop()));
+                left = new Quad(new IntPoint(unit.getRight() - 1, unit.getTop()), new IntPoint(unit.getRight() - 1 - offset, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1), new IntPoint(unit.getRight() - 1, unit.getBottom() - 1));
             }
             sample.addRange(interpolateEdge(right, count));
             sample.addRange(interpolateEdge(middle, count));

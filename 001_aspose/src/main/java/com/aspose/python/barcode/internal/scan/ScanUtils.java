@@ -134,7 +134,7 @@ public class ScanUtils
         for (int i = 0; i < runs.length; ++i)
         {
             // Run lengths are read as unsigned bytes, 0 to 255.
-            int length = (int)(runs[i] & 0xFF);
+            int length = runs[i] & 0xFF;
             if (bar)
             {
                 for (int j = 0; j < length; ++j)
@@ -350,7 +350,7 @@ public class ScanUtils
             for (int i = 0; i < m; ++i)
             {
                 // Matrix entries are unsigned module counts, shifted into 16.16 to match scRuns.
-                int err16 = scRuns[i] - ((int)(irmat[srcIdx + i] & 0xFF) << 16);
+                int err16 = scRuns[i] - ((irmat[srcIdx + i] & 0xFF) << 16);
                 if (err16 < 0)
                     err16 = -err16;
 
