@@ -207,7 +207,7 @@ public class StripDetector {
                 byte[] stripData = strip.data;
                 for (int k = 0; k < strip.height; k++) {
                     for (int i = 0; i < strip.width; i++) {
-                        stripData[k * strip.width + i] = (byte) (data[(k + splitPos) * origin.width + i]);
+                        stripData[k * strip.width + i] = data[(k + splitPos) * origin.width + i];
                     }
                 }
                 result.add(strip);
@@ -224,10 +224,10 @@ public class StripDetector {
         List<Point2> result = new ArrayList();
         for (int i = 0; i < gradient.length; i++) {
             if (0 != gradient[i]) {
-                result.add(new Point2(i, (int) gradient[i]));
+                result.add(new Point2(i, gradient[i]));
             }
         }
-        result.add(new Point2(gradient.length, (int) maxval));
+        result.add(new Point2(gradient.length, maxval));
         return result;
     }
 
@@ -287,12 +287,12 @@ public class StripDetector {
             } else if (input[i] < input[i - 1] && 0 <= start) {
                 // The output keeps the value at the last index before a drop, which is the top of
                 // the rise.
-                output[i - 1] = (int) input[i - 1];
+                output[i - 1] = input[i - 1];
                 start = -1;
             }
         }
         if (0 <= start) {
-            output[input.length - 1] = (int) input[input.length - 1];
+            output[input.length - 1] = input[input.length - 1];
         }
         return output;
     }
