@@ -96,12 +96,12 @@ public class SqlDecimal extends TypedBase {
 
 		// Words start at offset + 4, four bytes each, low byte first. Words beyond wordCount are
 		// set to zero and not read.
-		word0 = (long) readWord(serializedBytes, offset + 4);
-		word1 = (wordCount & 255) > 1 ? (long) readWord(serializedBytes,
+		word0 = readWord(serializedBytes, offset + 4);
+		word1 = (wordCount & 255) > 1 ? readWord(serializedBytes,
 				offset + 8) : 0;
-		word2 = (wordCount & 255) > 2 ? (long) readWord(serializedBytes,
+		word2 = (wordCount & 255) > 2 ? readWord(serializedBytes,
 				offset + 12) : 0;
-		word3 = (wordCount & 255) > 3 ? (long) readWord(serializedBytes,
+		word3 = (wordCount & 255) > 3 ? readWord(serializedBytes,
 				offset + 16) : 0;
 		// count back corresponding to largest used word
 		if ((wordCount & 255) == 4 && (word3 & 4294967295L) == 0)
@@ -160,7 +160,7 @@ public class SqlDecimal extends TypedBase {
 	 */
 	private static long readWord(byte[] bytes, int offset) {
 		// For example, the bytes 01 02 03 04 read as 0x04030201.
-		return (long) ((((long) (long) ((long) ((long) (long) (bytes[offset] & 255) << (int) 0x00) | ((long) (long) (bytes[offset + 1] & 255) << (int) 0x08)) | ((long) (long) (bytes[offset + 2] & 255) << (int) 0x10)) | ((long) (long) (bytes[offset + 3] & 255) << (int) 0x18)) & 0xFFFFFFFFL);
+		return (((((long) (bytes[offset] & 255) << 0x00) | ((long) (bytes[offset + 1] & 255) << 0x08)) | ((long) (bytes[offset + 2] & 255) << 0x10)) | ((long) (bytes[offset + 3] & 255) << 0x18)) & 0xFFFFFFFFL;
 
 	}
 
@@ -204,7 +204,7 @@ public class SqlDecimal extends TypedBase {
 			long dWord = (NumberUtil.castTo(remainderHigh, 10) << 32)
 					+ NumberUtil.castTo(words[ix], 10);
 
-			words[ix] = (long) ((dWord / div64) & 4294967295L);
+			words[ix] = (dWord / div64) & 4294967295L;
 			remainderHigh = ((dWord - (NumberUtil.castTo(words[ix], 10) * div64)) & 4294967295L);
 		} // for ix
 		remainder[0] = remainderHigh;
@@ -249,11 +249,11 @@ public class SqlDecimal extends TypedBase {
 		// Precision is clamped to 1..38. For example, precision 5 shifted by -7 gives max(1, -2) =
 		// 1.
 		byte newPrecision = (byte) MathHelper.min((int) MAX_PRECISION,
-				(int) MathHelper.max(1, (int) (expDiff + (this.precision & 255))));
+				MathHelper.max(1, expDiff + (this.precision & 255)));
 
 		if (expDiff > 0) {
 			scale = newExponentReported;
-			this.precision = ((byte) newPrecision);
+			this.precision = newPrecision;
 			for (; expDiff > 0;) // while (expDiff > 0)
 			{
 				long multiplier;
@@ -286,7 +286,7 @@ public class SqlDecimal extends TypedBase {
 			// only the remainder of the last division decides rounding
 			wasRounded = (remainder & 4294967295L) >= (((divisor & 4294967295L) / 2) & 4294967295L);
 			scale = newExponentReported;
-			this.precision = ((byte) newPrecision);
+			this.precision = newPrecision;
 		}
 		validate();
 		if (wasRounded && round) {
@@ -351,7 +351,7 @@ public class SqlDecimal extends TypedBase {
 				longcarry = 0;
 			words[ix] = longSum & 4294967295L;
 			// carry holds the bits above 32 of this step for the next word.
-			carry = (long) (longcarry + (longSum >> 32));
+			carry = longcarry + (longSum >> 32);
 		}
 
 		if (carry != 0) {
@@ -417,7 +417,7 @@ public class SqlDecimal extends TypedBase {
 	 */
 	private static byte wordLength(byte precision) {
 		// precision must be 1..38. A precision of 0 would index -1 and throw.
-		return WORD_LENGTHS[(int) (precision & 255) - 1];
+		return WORD_LENGTHS[(precision & 255) - 1];
 	}
 
 	/**
