@@ -245,7 +245,7 @@ public class CodablockFEncoder extends PostalEncoderBase {
             Pair<Integer, Character> detected = this.detectMode(codetext, ipos[0]);
             StringBuilder row = new StringBuilder();
             row.append(detected.second);
-            saver.setMode(((Integer) detected.first).intValue());
+            saver.setMode(detected.first.intValue());
             saver.setRowMode(saver.getMode());
             while (ipos[0] < codetext.length() && row.length() != columnCount + 1) {
                 String rowNew;

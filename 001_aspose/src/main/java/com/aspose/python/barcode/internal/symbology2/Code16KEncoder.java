@@ -309,19 +309,19 @@ public class Code16KEncoder
       switch(text.charAt(0)){
       case 207:
          codeSet = 0;
-         symbolBits.add3(patternToBits(((Symbol)SYMBOLS.getAt(7 * (rowCount - 2) + 0)).pattern, true));
+         symbolBits.add3(patternToBits(SYMBOLS.getAt(7 * (rowCount - 2) + 0).pattern, true));
          text = StringHelper.removeRange(text, 0, 1);
          values.add(Integer.valueOf(7 * (rowCount - 2) + 0));
          break;
       case 208:
          codeSet = 1;
-         symbolBits.add3(patternToBits(((Symbol)SYMBOLS.getAt(7 * (rowCount - 2) + 1)).pattern, true));
+         symbolBits.add3(patternToBits(SYMBOLS.getAt(7 * (rowCount - 2) + 1).pattern, true));
          text = StringHelper.removeRange(text, 0, 1);
          values.add(Integer.valueOf(7 * (rowCount - 2) + 1));
          break;
       case 209:
          codeSet = 2;
-         symbolBits.add3(patternToBits(((Symbol)SYMBOLS.getAt(7 * (rowCount - 2) + 2)).pattern, true));
+         symbolBits.add3(patternToBits(SYMBOLS.getAt(7 * (rowCount - 2) + 2).pattern, true));
          text = StringHelper.removeRange(text, 0, 1);
          values.add(Integer.valueOf(7 * (rowCount - 2) + 2));
          break;
@@ -456,7 +456,7 @@ public class Code16KEncoder
             isBar = !isBar;
          }
 
-         bits = StringHelper.concat2(bits, StringHelper.padRight("", ((Integer)widths.get(index)).intValue(), isBar?'1':'0'));
+         bits = StringHelper.concat2(bits, StringHelper.padRight("", widths.get(index).intValue(), isBar?'1':'0'));
       }
 
       return bits;

@@ -191,27 +191,27 @@ public class CompositeEncoder implements com.aspose.barcode.generation.CodeTextP
         String component2d;
         Triple<TwoDComponentType, ComponentDescriptor.Info, String> result = RssExpandedEncoder.encode(codetext, this, settings.isSeparatorEnabled(), settings.getOptions().getLevel());
 
-        switch ((TwoDComponentType) result.first) {
+        switch (result.first) {
             case CC_A: {
-                CodewordList codewords = new CodewordList(SystemArray.asList(SystemArray.wrap(ComponentCodec.decodeCodewords((String) result.third))));
-                component2d = new Pdf417Encoder2().encode(codewords, (ComponentDescriptor.Info) result.second);
+                CodewordList codewords = new CodewordList(SystemArray.asList(SystemArray.wrap(ComponentCodec.decodeCodewords(result.third))));
+                component2d = new Pdf417Encoder2().encode(codewords, result.second);
                 break;
             }
             case CC_B: {
-                CodewordList codewords = ByteEncoder.encode(bitsToChars((String) result.third));
+                CodewordList codewords = ByteEncoder.encode(bitsToChars(result.third));
                 // Codeword 920 is placed ahead of the byte-compacted data.
                 codewords.insert(0, 920);
-                ComponentDescriptor.Info info = (ComponentDescriptor.Info) result.second;
+                ComponentDescriptor.Info info = result.second;
                 component2d = MicroPdf417Encoder.renderSymbol(codewords, null, info.getRows(), info.getColumns());
                 break;
             }
             case CC_C: {
-                CodewordList codewords = ByteEncoder.encode(bitsToChars((String) result.third));
+                CodewordList codewords = ByteEncoder.encode(bitsToChars(result.third));
                 codewords.insert(0, 920);
                 // Inserted after 920 so the count includes it. For example, 10 data codewords plus
                 // 920 give size 11, and the prefix is 12 because it also counts itself.
                 codewords.insert(0, codewords.size() + 1);
-                ComponentDescriptor.Info info = (ComponentDescriptor.Info) result.second;
+                ComponentDescriptor.Info info = result.second;
                 // The error-correction level is taken from the final count, with the length prefix
                 // included.
                 component2d = Pdf417Encoder.encodeToString(codewords, null, Pdf417Encoder.eccLevelFor(codewords.size()), info.getRows(), info.getColumns(), false);

@@ -78,6 +78,6 @@ public class DataMatrixWriter extends BaseEncoder2 {
         encoder.setBlockCount(blockCount);
         encoder.setUseSegments(useSegments);
         encoder.useQuietZone = this.useQuietZone;
-        return (String) ((encoder.encode(inputText)).toString());
+        return (encoder.encode(inputText)).toString();
     }
 }

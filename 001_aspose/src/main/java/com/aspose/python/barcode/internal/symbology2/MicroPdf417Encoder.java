@@ -164,7 +164,7 @@ public class MicroPdf417Encoder extends BaseEncoder {
     public CodewordList encodeText(String text) {
         CodewordList codewords = new Pdf417Encoder(text, EncodingMode.AUTO).encode(EncodingMode.BINARY);
         // A first codeword below 900 is not a mode latch, so 900 is put in front.
-        if (((Integer) codewords.get(0)).intValue() < 900) {
+        if (codewords.get(0).intValue() < 900) {
             codewords.insert(0, Integer.valueOf(900));
         }
         if (this.linked) {
@@ -216,11 +216,11 @@ public class MicroPdf417Encoder extends BaseEncoder {
         DimensionRecord selectedEntry = null;
         int selectedExtraSize = Integer.MAX_VALUE;
         for (int i = 0; i < PatternTables.getEntries().size(); i++) {
-            if ((columns == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getRows() == columns)
-                    && (rows == 0 || ((DimensionRecord) PatternTables.getEntries().getAt(i)).getColumns() == rows)) {
-                int extraSize = ((DimensionRecord) PatternTables.getEntries().getAt(i)).getDataCapacity() - contentSize;
+            if ((columns == 0 || PatternTables.getEntries().getAt(i).getRows() == columns)
+                    && (rows == 0 || PatternTables.getEntries().getAt(i).getColumns() == rows)) {
+                int extraSize = PatternTables.getEntries().getAt(i).getDataCapacity() - contentSize;
                 if (extraSize >= 0 && extraSize < selectedExtraSize) {
-                    selectedEntry = (DimensionRecord) PatternTables.getEntries().getAt(i);
+                    selectedEntry = PatternTables.getEntries().getAt(i);
                     selectedExtraSize = extraSize;
                 }
             }

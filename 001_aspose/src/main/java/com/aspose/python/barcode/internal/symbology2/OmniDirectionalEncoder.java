@@ -134,7 +134,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		// For even value 652 (group 2): the offset is 316, so left 16 and right 15.
 		int lValue = entry.getLeft(value);
 		int rValue = entry.getRight(value);
-		int flagInt = (flag) ? (int)1 : (int)0;
+		int flagInt = (flag) ? 1 : 0;
 
 		int n = 4;
 		CodewordList lEntry = generateWidths(lValue, entry.modules, 4, entry.oddModules, flagInt);
@@ -325,7 +325,7 @@ public class OmniDirectionalEncoder extends BaseEncoder2 {
 		{
 			ChecksumTables tables = ChecksumTables.getInstance();
 
-			int value = (int)0;
+			int value = 0;
 			for (int j = 0; j < p.size(); j++)
 			{
 				// The weight table holds positions 1..8 only, so a group with more than 8 widths

@@ -280,7 +280,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
                     // pow(2, 2) is 4, so pattern positions 0 to 3 weigh 4, 2, 1 and 0, and the
                     // fourth pattern digit never counts. Digit '1' ("3210") has A flags 0,0,1,1,
                     // giving 1, and B flags 0,1,0,1, giving 2.
-                    sum += ((int) MathHelper.pow(2.0, 2.0) >> i) * ((Integer) aTmp.getAt(i)).intValue();
+                    sum += ((int) MathHelper.pow(2.0, 2.0) >> i) * aTmp.getAt(i).intValue();
                 }
 
                 // A sum of 6 or 7 is folded to 0 so each per-digit value stays within 0 to 5.
@@ -292,7 +292,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
 
                 sum = 0;
                 for (int i = 0; i < bTmp.size(); i++) {
-                    sum += ((int) MathHelper.pow(2.0, 2.0) >> i) * ((Integer) bTmp.getAt(i)).intValue();
+                    sum += ((int) MathHelper.pow(2.0, 2.0) >> i) * bTmp.getAt(i).intValue();
                 }
 
                 if (sum >= TABLE_SIZE) {
@@ -442,7 +442,7 @@ public class SingaporePostEncoder extends BaseEncoder2 {
             // character has no pattern.
             GenericList2<Character> res = new GenericList2<>();
 
-            for (char ch : (char[]) this.patterns.get(TextUtils.toUpperChar(c))) {
+            for (char ch : this.patterns.get(TextUtils.toUpperChar(c))) {
                 res.add(ch);
             }
 
