@@ -30,8 +30,8 @@ public class GrayscaleWithAlphaConverter extends PixelConverter {
                 byte grayscale = (byte) (0.2126 * ((int) red & 0xFF) + 0.7152 * ((int) green & 0xFF) + 0.0722 * ((int) blue & 0xFF));
 
 
-                destination[destinationIndex++] = (byte) grayscale;
-                destination[destinationIndex++] = (byte) alpha;
+                destination[destinationIndex++] = grayscale;
+                destination[destinationIndex++] = alpha;
             }
         }
     }

@@ -34,7 +34,7 @@ public class ReverseChannelOrder24 extends PixelConverter {
 				byte thirdSourceChannel = sourceBuffer[sourceComponentIndex++];
 				destinationBuffer[destinationComponentIndex++] = thirdSourceChannel;
 				destinationBuffer[destinationComponentIndex++] = secondSourceChannel;
-				destinationBuffer[destinationComponentIndex++] = (byte) firstSourceChannel;
+				destinationBuffer[destinationComponentIndex++] = firstSourceChannel;
 				pixelIndex++;
 			}
 		}

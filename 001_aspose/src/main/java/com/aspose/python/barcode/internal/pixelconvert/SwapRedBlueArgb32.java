@@ -33,7 +33,7 @@ public class SwapRedBlueArgb32 extends PixelConverter {
 				byte thirdSourceChannel = sourceBuffer[sourceComponentIndex++];
 				destinationBuffer[destinationComponentIndex++] = thirdSourceChannel;
 				destinationBuffer[destinationComponentIndex++] = secondSourceChannel;
-				destinationBuffer[destinationComponentIndex++] = (byte) firstSourceChannel;
+				destinationBuffer[destinationComponentIndex++] = firstSourceChannel;
 				// -1 is 0xFF, which is fully opaque.
 				byte opaqueAlpha = -1;
 				destinationBuffer[destinationComponentIndex++] = opaqueAlpha;

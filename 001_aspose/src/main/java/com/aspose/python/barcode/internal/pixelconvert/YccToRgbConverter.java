@@ -41,9 +41,9 @@ public class YccToRgbConverter extends PixelConverter {
             short cr = (short)(sourcePixels[i + 2] & 255);
             // Red is written first here, the reverse of YccToRgbTable. Chroma terms move the index
             // about 227 below offset or past offset + 255.
-            imageData[stride++] = table[(int)(offset + y + this.crToRed[cr])];
-            imageData[stride++] = table[(int)(offset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], 16))];
-            imageData[stride++] = table[(int)(offset + y + this.cbToBlue[cb])];
+            imageData[stride++] = table[offset + y + this.crToRed[cr]];
+            imageData[stride++] = table[offset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], 16)];
+            imageData[stride++] = table[offset + y + this.cbToBlue[cb]];
             // Alpha is always written as 0xFF.
             imageData[stride++] = -1;
         }

@@ -42,9 +42,9 @@ public class YccToRgbTable extends PixelConverter {
                 // Indices fall below offset and run past offset + 255. Blue adds roughly
                 // -227..+225 to luma and red roughly -179..+178, so the leased table must cover
                 // that span on both sides of offset.
-                imageData[targetOffset + j * targetStart + i * 4] = table[(int)(offset + (y & 255) + this.cbToBlue[cb & 255])];
-                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[(int)(offset + (y & 255) + IntMath.arithmeticShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16))];
-                imageData[targetOffset + j * targetStart + i * 4 + 2] = table[(int)(offset + (y & 255) + this.crToRed[cr & 255])];
+                imageData[targetOffset + j * targetStart + i * 4] = table[offset + (y & 255) + this.cbToBlue[cb & 255]];
+                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[offset + (y & 255) + IntMath.arithmeticShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16)];
+                imageData[targetOffset + j * targetStart + i * 4 + 2] = table[offset + (y & 255) + this.crToRed[cr & 255]];
                 // Alpha is always written as 0xFF.
                 imageData[targetOffset + j * targetStart + i * 4 + 3] = -1;
             }

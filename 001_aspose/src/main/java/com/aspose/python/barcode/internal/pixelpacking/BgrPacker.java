@@ -19,9 +19,9 @@ public class BgrPacker extends PixelPacker {
         byte[] pixels = ((DataBufferByte) image.getRaster().getDataBuffer()).getData();
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
-                pixels[outIdx++] = (byte) components[2][inIdx];
-                pixels[outIdx++] = (byte) components[1][inIdx];
-                pixels[outIdx++] = (byte) components[0][inIdx];
+                pixels[outIdx++] = components[2][inIdx];
+                pixels[outIdx++] = components[1][inIdx];
+                pixels[outIdx++] = components[0][inIdx];
                 inIdx++;
             }
             inIdx += stride - width;
