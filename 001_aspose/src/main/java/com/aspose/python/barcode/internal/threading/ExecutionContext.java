@@ -33,7 +33,7 @@ public final class ExecutionContext implements SurrogateCapable {
     ExecutionContext(final ExecutionContext source) {
         // A null source, or one whose frames are null, gives a context whose frames are null.
         if (source != null && source.frames != null) {
-            this.frames = (ObjectList) source.frames.copy();
+            this.frames = source.frames.copy();
         }
     }
 

@@ -64,7 +64,7 @@ public final class ScheduledTimer implements CloseableIterator
 	 */
 	public ScheduledTimer(ValueCallback tml, Object state, long dueTime, long period)
 	{
-		configure(tml, state, (long)dueTime, (long)period);
+		configure(tml, state, dueTime, period);
 	}
 	
 	/**

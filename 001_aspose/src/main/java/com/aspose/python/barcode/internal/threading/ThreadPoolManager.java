@@ -199,7 +199,7 @@ public class ThreadPoolManager {
 	/// <returns>A TimerHandle.</returns>
 	public static TimerRegistration schedule(WaitHandle signal, BoolArgTask callback, Object state, long dueTime, boolean executeOnce)
 	{
-		return scheduler.scheduleCallback(signal, callback, (Object)state, dueTime, executeOnce);
+		return scheduler.scheduleCallback(signal, callback, state, dueTime, executeOnce);
 	}
 	
 	/// <summary>
@@ -214,7 +214,7 @@ public class ThreadPoolManager {
 	{
 		// The TaskScheduler TimeSpan overload limits dueTime to the range -1 to Integer.MAX_VALUE
 		// milliseconds.
-		return scheduler.scheduleCallback(signal, callback, (Object)state, dueTime, executeOnce);
+		return scheduler.scheduleCallback(signal, callback, state, dueTime, executeOnce);
 	}
 	
 	/**

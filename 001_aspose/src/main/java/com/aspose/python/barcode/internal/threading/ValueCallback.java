@@ -16,7 +16,7 @@ public abstract class ValueCallback extends IdentifiedObject {
                 state) {
             @Override
             public void run() {
-                ValueCallback.this.invoke((Object) state);
+                ValueCallback.this.invoke(state);
             }
         });
     }

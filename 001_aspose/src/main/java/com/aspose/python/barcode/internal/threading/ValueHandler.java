@@ -17,7 +17,7 @@ public abstract class ValueHandler extends IdentifiedObject {
                 state) {
             @Override
             public void run() {
-                ValueHandler.this.invoke((Object) state);
+                ValueHandler.this.invoke(state);
             }
         });
     }

@@ -109,7 +109,7 @@ public abstract class WaitHandle implements CloseableIterator
 	public static boolean signalAndWait(WaitHandle toSignal, WaitHandle toWaitOn)
 	{
 		// Waits without limit and passes exitContext as false.
-		return signalAndWait(toSignal, toWaitOn, (int)Timeouts.infinite, false);
+		return signalAndWait(toSignal, toWaitOn, Timeouts.infinite, false);
 	}
 	
 	/**
@@ -178,7 +178,7 @@ public abstract class WaitHandle implements CloseableIterator
 	public static boolean waitAll(WaitHandle[] waitHandles)
 	{
 		// These overloads default to a timeout of -1 and to exitContext true.
-		return waitAll(waitHandles, (int)Timeouts.infinite, true);
+		return waitAll(waitHandles, Timeouts.infinite, true);
 	}
 	
 	/**
@@ -345,7 +345,7 @@ public abstract class WaitHandle implements CloseableIterator
 	public static int waitAny(WaitHandle[] waitHandles)
 	{
 		// These overloads default to a timeout of -1 and to exitContext true.
-		return waitAny(waitHandles, (int)Timeouts.infinite, true);
+		return waitAny(waitHandles, Timeouts.infinite, true);
 	}
 	
 	/**
@@ -501,7 +501,7 @@ public abstract class WaitHandle implements CloseableIterator
 	public boolean waitOne()
 	{
 		// Waits without limit and passes exitContext as false.
-		return waitOne((int)Timeouts.infinite, false);
+		return waitOne(Timeouts.infinite, false);
 	}
 	
 	/**
