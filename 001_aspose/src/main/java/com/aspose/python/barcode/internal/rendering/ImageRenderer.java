@@ -1237,10 +1237,10 @@ public class ImageRenderer
                 {
                     // The bytes are passed in A, R, G, B order, read from offsets 3, 2, 1, 0.
                     ColorValue colorValue = ColorConverter.toCmykIcc(
-	                    (int)(imageBuffer[pixelIndex + 3] & 0xff),
-						(int)(imageBuffer[pixelIndex + 2] & 0xff),
-						(int)(imageBuffer[pixelIndex + 1] & 0xff),
-						(int)(imageBuffer[pixelIndex + 0] & 0xff), 
+	                    imageBuffer[pixelIndex + 3] & 0xff,
+						imageBuffer[pixelIndex + 2] & 0xff,
+						imageBuffer[pixelIndex + 1] & 0xff,
+						imageBuffer[pixelIndex + 0] & 0xff, 
 						cmsTransform);
 
                     value = 0f;
@@ -1283,12 +1283,12 @@ public class ImageRenderer
         // Clear pixels inside the color key range
         if (!useKeySettings.lowColor.isEmpty() && !useKeySettings.highColor.isEmpty())
         {
-            int lowr = (int)(useKeySettings.lowColor.getB() & 0xff);
-            int hir = (int)(useKeySettings.highColor.getB() & 0xff);
-            int lowg = (int)(useKeySettings.lowColor.getG() & 0xff);
-            int hig = (int)(useKeySettings.highColor.getG() & 0xff);
-            int lowb = (int)(useKeySettings.lowColor.getR() & 0xff);
-            int hib = (int)(useKeySettings.highColor.getR() & 0xff);
+            int lowr = useKeySettings.lowColor.getB() & 0xff;
+            int hir = useKeySettings.highColor.getB() & 0xff;
+            int lowg = useKeySettings.lowColor.getG() & 0xff;
+            int hig = useKeySettings.highColor.getG() & 0xff;
+            int lowb = useKeySettings.lowColor.getR() & 0xff;
+            int hib = useKeySettings.highColor.getR() & 0xff;
 
             int r = 0;
             int g = 0;
