@@ -267,7 +267,7 @@ public class TiffOptions extends ImageOptions
 		setIntTag(258, value);
 		// SamplesPerPixel is kept equal to the array length and has no enum check. Setting
 		// BitsPerSample is the usual way to change the sample count.
-		setCheckedInt(277, null, (int)(value.length & 0xFFFF));
+		setCheckedInt(277, null, value.length & 0xFFFF);
 	}
 
 	public int getCompression2()
@@ -1295,7 +1295,7 @@ public class TiffOptions extends ImageOptions
 		if (tag != null && tag.getValue() != null && NumberUtil.is(tag.getValue(), SystemArray.class)
 				&& NumberUtil.as(tag.getValue(), SystemArray.class).length() > 0)
 		{
-			value = ObjectConverter.toInt64((Object)NumberUtil.as(tag.getValue(), SystemArray.class).getValue(0));
+			value = ObjectConverter.toInt64(NumberUtil.as(tag.getValue(), SystemArray.class).getValue(0));
 		}
 
 		return value;

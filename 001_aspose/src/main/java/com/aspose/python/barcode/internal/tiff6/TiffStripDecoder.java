@@ -212,7 +212,7 @@ public class TiffStripDecoder extends StripReader
 			LongMapper longParams = NumberUtil.tryCast(params, LongMapper.class);
 			if (longParams != null)
 			{
-				allocated += ((LongMapper)longParams).mapLong(size2);
+				allocated += longParams.mapLong(size2);
 			}
 
 			owner.checkMemoryLimit(allocated);
@@ -396,7 +396,7 @@ public class TiffStripDecoder extends StripReader
 				LongMapper longParams = NumberUtil.tryCast(params, LongMapper.class);
 				if (longParams != null)
 				{
-					allocated += ((LongMapper)longParams).mapLong(size);
+					allocated += longParams.mapLong(size);
 				}
 			}
 
@@ -587,7 +587,7 @@ public class TiffStripDecoder extends StripReader
 			LongMapper longParams = NumberUtil.tryCast(params, LongMapper.class);
 			if (longParams != null)
 			{
-				allocated += ((LongMapper)longParams).mapLong(size);
+				allocated += longParams.mapLong(size);
 			}
 
 			owner.checkMemoryLimit(allocated);
@@ -728,7 +728,7 @@ public class TiffStripDecoder extends StripReader
 											{
 												for (int idx = 0; idx < iterations; idx++)
 												{
-													SystemArray.copy(_out, (int)((position + idx - y0 * factor2) * blockWidth + left - lcolumn * factor), result, (int)(idx * bytes), (int)(bytes));
+													SystemArray.copy(_out, (position + idx - y0 * factor2) * blockWidth + left - lcolumn * factor, result, (int)(idx * bytes), (int)(bytes));
 												}
 											}
 											abgr8[offset] = result;
@@ -939,7 +939,7 @@ public class TiffStripDecoder extends StripReader
 				LongMapper longParams = NumberUtil.tryCast(params, LongMapper.class);
 				if (longParams != null)
 				{
-					allocated += ((LongMapper)longParams).mapLong(size);
+					allocated += longParams.mapLong(size);
 				}
 			}
 
@@ -1074,7 +1074,7 @@ public class TiffStripDecoder extends StripReader
 				LongMapper longParams = NumberUtil.tryCast(params, LongMapper.class);
 				if (longParams != null)
 				{
-					allocated += ((LongMapper)longParams).mapLong(size);
+					allocated += longParams.mapLong(size);
 				}
 			}
 
@@ -1193,7 +1193,7 @@ public class TiffStripDecoder extends StripReader
 								{
 									for (int idx = 0; idx < iterations; idx++)
 									{
-										SystemArray.copy(decoded, (int)(((position + idx - y0 * factor2) * blockWidth + left - lcolumn * factor) * samplesPerPixel), row, 0, row.length);
+										SystemArray.copy(decoded, ((position + idx - y0 * factor2) * blockWidth + left - lcolumn * factor) * samplesPerPixel, row, 0, row.length);
                                         int[] positionRef = new int[]{currentPosition};
                                         decoder.writeBytes(row, row.length, argb32rgba1, size, positionRef);
                                         currentPosition = positionRef[0];

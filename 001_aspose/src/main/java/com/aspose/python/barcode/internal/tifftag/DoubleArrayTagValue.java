@@ -183,7 +183,7 @@ public final class DoubleArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((DoubleArrayTagValue) clone).value = (double[])ArrayUtils.copyArray(this.value);
+		((DoubleArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 

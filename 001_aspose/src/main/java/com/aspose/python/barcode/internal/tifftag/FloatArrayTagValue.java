@@ -190,7 +190,7 @@ public final class FloatArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((FloatArrayTagValue) clone).value = (float[])ArrayUtils.copyArray(this.value);
+		((FloatArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 

@@ -188,7 +188,7 @@ public final class IfdArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((IfdArrayTagValue) clone).value = (long[])ArrayUtils.copyArray(this.value);
+		((IfdArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 

@@ -189,7 +189,7 @@ public final class LongArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((LongArrayTagValue) clone).value = (long[])ArrayUtils.copyArray(this.value);
+		((LongArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 

@@ -191,7 +191,7 @@ public final class SignedByteArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((SignedByteArrayTagValue) clone).value = (byte[])ArrayUtils.copyArray(this.value);
+		((SignedByteArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 

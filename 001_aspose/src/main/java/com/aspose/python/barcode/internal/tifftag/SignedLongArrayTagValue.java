@@ -189,7 +189,7 @@ public final class SignedLongArrayTagValue extends TagValue {
 
 	@Override
 	protected void copyFields(TiffEntry clone) {
-		((SignedLongArrayTagValue) clone).value = (int[])ArrayUtils.copyArray(this.value);
+		((SignedLongArrayTagValue) clone).value = ArrayUtils.copyArray(this.value);
 		super.copyFields(clone);
 	}
 
