@@ -136,7 +136,7 @@ public class PairFinder {
                 }
 
                 double lengthDiff = MathHelper.abs(candStart.length - candStop.length);
-                double avgLength = (double) (candStart.length + candStop.length) / 2.0;
+                double avgLength = (candStart.length + candStop.length) / 2.0;
                 double relErrorSize = lengthDiff / avgLength;
 
                 // A candidate is rejected only when both the relative and the absolute length

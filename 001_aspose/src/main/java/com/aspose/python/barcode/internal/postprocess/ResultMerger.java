@@ -157,12 +157,12 @@ public abstract class ResultMerger extends DecodeContext
 
             if (0 < items.size())
             {
-                result = (DecodeResult) items.get(0);
+                result = items.get(0);
                 double value = weight(result);
 
                 for (int i = 0; i < items.size(); i += 1)
                 {
-                	DecodeResult current = (DecodeResult) items.get(i);
+                	DecodeResult current = items.get(i);
                     double item = weight(current);
 
                     if (value < item)
@@ -196,7 +196,7 @@ public abstract class ResultMerger extends DecodeContext
 
             for (int i = 0; i < list.size(); i += 1)
             {
-            	DecodeResult e = (DecodeResult) list.get(i);
+            	DecodeResult e = list.get(i);
 
                 if (e.type == item.type && StringHelper.equalsString(item.text, e.text))
                 {
@@ -224,8 +224,8 @@ public abstract class ResultMerger extends DecodeContext
 
                 for (int j = i + 1; j < result.size(); )
                 {
-                	DecodeResult eLeft = (DecodeResult) result.get(i);
-                	DecodeResult eRight = (DecodeResult) result.get(j);
+                	DecodeResult eLeft = result.get(i);
+                	DecodeResult eRight = result.get(j);
                     if (GeometryUtil.overlaps(eLeft.location, eRight.location, 1.5) && eLeft != eRight)
                     {
                     	result.set(i, pickBetter(eLeft, eRight));
@@ -259,7 +259,7 @@ public abstract class ResultMerger extends DecodeContext
 
             for (int i = 0; i < results.size(); i += 1)
             {
-            	DecodeResult item = (DecodeResult) results.get(i);
+            	DecodeResult item = results.get(i);
 
                 if (item.inverted)
                 {
@@ -280,7 +280,7 @@ public abstract class ResultMerger extends DecodeContext
             {
                 for (int i = 0; i < inverted.size(); i += 1)
                 {
-                	DecodeResult e = (DecodeResult) inverted.get(i);
+                	DecodeResult e = inverted.get(i);
 
                     if (!containsDuplicate(e, result))
                     {
