@@ -99,6 +99,6 @@ public class ArrayProperty implements XmlSerializable {
                 ((CloseableIterator) iterator).dispose();
             }
         }
-        return (String[]) result.toArray(new String[0]);
+        return result.toArray(new String[0]);
     }
 }

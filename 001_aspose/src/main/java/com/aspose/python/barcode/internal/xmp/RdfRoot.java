@@ -60,7 +60,7 @@ public final class RdfRoot extends QualifierSet implements XmlSerializable
 			Iterator enumerator = entries.getEntryEnumerator();
 			try
 			{
-				while (((Iterator)enumerator).hasNext())
+				while (enumerator.hasNext())
 				{
 					KeyValuePair<String, String> attribute = ((KeyValuePair<String, String>) ((KeyValuePair)enumerator.next()));
 					result.appendFormat(" xmlns:{0}=\"{1}\"", attribute.getKey(), attribute.getValue());

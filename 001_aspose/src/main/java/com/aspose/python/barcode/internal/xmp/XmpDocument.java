@@ -163,9 +163,9 @@ public class XmpDocument
 			Iterator enumerator = getSchemaList().getTypedEnumerator();
 			try
 			{
-				while (((Iterator)enumerator).hasNext())
+				while (enumerator.hasNext())
 				{
-					XmpSchema pack = ((XmpSchema) ((XmpSchema)enumerator.next()));
+					XmpSchema pack = (XmpSchema)enumerator.next();
 					// Each schema gets its own rdf:Description carrying its namespace and any
 					// type-mapping declarations.
 					schemasSerialize.appendFormat("<{0} {1}{2}>", "rdf:Description", pack.getNamespaceDeclaration(), pack.namespaceDeclarations());

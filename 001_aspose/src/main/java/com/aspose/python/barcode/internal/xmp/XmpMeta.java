@@ -62,7 +62,7 @@ public final class XmpMeta extends QualifierSet implements XmlSerializable
             Iterator iterator = entries.getEntryEnumerator();
             try
             {
-                while (((Iterator)iterator).hasNext())
+                while (iterator.hasNext())
                 {
                     KeyValuePair<String, String> pair = ((KeyValuePair<String, String>) ((KeyValuePair)iterator.next()));
                     str.appendFormat(" {0}=\"{1}\" ", pair.getKey(), pair.getValue());
