@@ -45,7 +45,7 @@ class OccurrenceEntropy extends Computable implements Hashable<OccurrenceEntropy
 
     @Override
     public boolean equals(Object obj) {
-        return this.isEqualTo((OccurrenceEntropy) NumberUtil.tryCast(obj, OccurrenceEntropy.class));
+        return this.isEqualTo(NumberUtil.tryCast(obj, OccurrenceEntropy.class));
     }
 
     public final boolean isEqualTo(OccurrenceEntropy other) {

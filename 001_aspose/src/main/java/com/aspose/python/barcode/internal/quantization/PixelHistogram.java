@@ -46,7 +46,7 @@ class PixelHistogram {
     public final int addValue(double val) {
         int qval = quantize(val);
         if (getHistogram().containsKey(Integer.valueOf(qval))) {
-            getHistogram().set(Integer.valueOf(qval), Integer.valueOf(((Integer) getHistogram().get(Integer.valueOf(qval))).intValue() + 1));
+            getHistogram().set(Integer.valueOf(qval), Integer.valueOf(getHistogram().get(Integer.valueOf(qval)).intValue() + 1));
         } else {
             getHistogram().add(Integer.valueOf(qval), Integer.valueOf(1));
         }
@@ -69,7 +69,7 @@ class PixelHistogram {
                 // fall in bucket 0, 6 falls in bucket 1 and -6 in bucket -1.
                 int key = ((Integer) kv.getKey()).intValue() / (step << 1);
                 if (rv.containsKey(Integer.valueOf(key))) {
-                    rv.set(Integer.valueOf(key), Integer.valueOf(((Integer) rv.get(Integer.valueOf(key))).intValue() + ((Integer) kv.getValue()).intValue()));
+                    rv.set(Integer.valueOf(key), Integer.valueOf(rv.get(Integer.valueOf(key)).intValue() + ((Integer) kv.getValue()).intValue()));
                 } else {
                     rv.add(Integer.valueOf(key), (Integer) kv.getValue());
                 }

@@ -257,7 +257,7 @@ public class QuantTableOptimizer {
                     try {
                         while (it.hasNext()) {
                             KeyValuePair pair = (KeyValuePair) it.next();
-                            distortion += distortions.quantizationError(((Double) restoredValues.get(i)).doubleValue(), ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue(), qi);
+                            distortion += distortions.quantizationError(restoredValues.get(i).doubleValue(), ((Integer) pair.getKey()).intValue(), ((Integer) pair.getValue()).intValue(), qi);
                             i++;
                         }
                     } finally {

@@ -336,7 +336,7 @@ class KdTree
                 {
                     if (child != null)
                     {
-                        colorSums.add3((int[])child.getSum());
+                        colorSums.add3(child.getSum());
                         childCount += child.getCount();
                     }
                 }
