@@ -55,8 +55,8 @@ class ExtraSamplesEncoder extends SubsamplingBase implements Encoder
                         {
                             cnt++;
                             int p = bytesPerPixel * (x + width * y);
-                            cb       += (int)(d[p + 1] & 0xFF);
-                            cr       += (int)(d[p + 2] & 0xFF);
+                            cb       += d[p + 1] & 0xFF;
+                            cr       += d[p + 2] & 0xFF;
                         }
                     }
                 }

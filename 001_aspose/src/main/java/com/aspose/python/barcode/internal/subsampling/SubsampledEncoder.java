@@ -52,8 +52,8 @@ class SubsampledEncoder extends SubsamplingBase implements Encoder
                         int p = bytesPerPixel * (x + (width * y));
 
                         outdata[block++] = d[p];
-                        cb += (int)(d[p + 1] & 0xFF);
-                        cr += (int)(d[p + 2] & 0xFF);
+                        cb += d[p + 1] & 0xFF;
+                        cr += d[p + 2] & 0xFF;
                         cnt++;
                     }
                 }

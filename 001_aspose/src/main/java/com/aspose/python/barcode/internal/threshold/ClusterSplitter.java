@@ -32,7 +32,7 @@ public class ClusterSplitter
 
 			if (histogram.containsKey(point.getY()))
 			{
-				histogram.set(point.getY(), (Integer) histogram.get(point.getY()) + 1);
+				histogram.set(point.getY(), histogram.get(point.getY()) + 1);
 			}
 			else
 			{
@@ -60,7 +60,7 @@ public class ClusterSplitter
 
 			if (histogram.containsKey(point.getX()))
 			{
-				histogram.set(point.getX(), (Integer) histogram.get(point.getX()) + 1);
+				histogram.set(point.getX(), histogram.get(point.getX()) + 1);
 			}
 			else
 			{
