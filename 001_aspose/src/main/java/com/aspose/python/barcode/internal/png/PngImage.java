@@ -347,7 +347,7 @@ public class PngImage extends ImageCache
 		if (header.hasChroma())
 		{
 			PhysicalDimensionsChunk pnd = new PhysicalDimensionsChunk();
-			final double toMeters = (double)39.3701;
+			final double toMeters = 39.3701;
 			// Dots per inch times 39.3701 gives dots per metre; 96 gives about 3779.
 			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getGamma() * toMeters), 14));
 			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getWhitePointX() * toMeters), 14));

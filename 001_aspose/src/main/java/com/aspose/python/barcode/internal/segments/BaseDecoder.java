@@ -59,7 +59,7 @@ abstract class BaseDecoder
         {
             if (table.containsKey(identifier))
             {
-                return (SegmentMode) table.get(identifier);
+                return table.get(identifier);
             }
             else
             {

@@ -176,7 +176,7 @@ public class BufferedStream extends ByteStream implements ValueSupplier {
             // Seeks from the start to the current offset each round. Example: 10000 bytes take
             // reads of 4096, 4096 and 1808.
             getInner().seek(offset, 0);
-            final int read = (int) getInner().read(buff, 0, buff.length);
+            final int read = getInner().read(buff, 0, buff.length);
             System.arraycopy( /*src*/ buff, 0, /*dst*/ array, /*from*/(int) offset, /*real*/  read);
             offset += read;
         }

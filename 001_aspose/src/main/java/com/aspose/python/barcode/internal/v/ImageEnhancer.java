@@ -378,7 +378,7 @@ public class ImageEnhancer {
 			int v = (0xff & src[i]) - darkLimit;
 			// With darkLimit 30 and lightLimit 230, value 130 gives 100*255/200 = 127. Values
 			// below darkLimit go negative and clamp to 0.
-			v = (int)( 255 * v / (0xff & limitRange));
+			v = 255 * v / (0xff & limitRange);
 			if (v < 0) { v = 0; }
 			if (255 < v) { v = 255; }
 			dst[i] = (byte)v;

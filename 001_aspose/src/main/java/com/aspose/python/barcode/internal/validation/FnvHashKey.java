@@ -35,7 +35,7 @@ public class FnvHashKey implements Hashable<FnvHashKey> {
     @Override
     public int hashCode() {
         // The constant 31 fills the first of the five slots, so all four fields still fit.
-        return (int) FnvHashKey.hashLongs(new long[]{31,
+        return FnvHashKey.hashLongs(new long[]{31,
                 hash1,
                 hash2,
                 hash3,

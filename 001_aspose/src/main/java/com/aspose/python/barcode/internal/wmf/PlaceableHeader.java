@@ -16,7 +16,7 @@ public final class PlaceableHeader {
 	
 	public int read(byte[] bytes, int offset) throws BarcodeRuntimeException {
 		// The magic is checked without advancing, so its two halves still go into the XOR below.
-		if (ByteUtils.readInt(bytes, offset) != (int)0x9AC6CDD7) {
+		if (ByteUtils.readInt(bytes, offset) != 0x9AC6CDD7) {
 			throw new BarcodeRuntimeException("Error reading WMFPlaceableHeader");
 		}
 		
@@ -73,7 +73,7 @@ public final class PlaceableHeader {
 	}
 	
 	public int write(byte[] bytes, int offset) {
-		ByteUtils.writeInt(bytes, offset, (int)0x9AC6CDD7); offset+=4;
+		ByteUtils.writeInt(bytes, offset, 0x9AC6CDD7); offset+=4;
 		
 		// 0x5711 is 0x9AC6 ^ 0xCDD7, the magic halves already folded in, since the written handle
 		// word is 0.
