@@ -127,7 +127,7 @@ class ScanStrategies {
                     return;
                 }
                 patternScanStrategy.setBinarizer(MathHelper.max(1, NumberUtil.toInt(items.get(i).height / 3.0f + 0.5f, 13)));
-                list.add(BarcodeLayout.layoutBarcode(items.get(i), options, patternScanStrategy, mode));
+                list.add(BarcodeLayout.layoutBarcode(items.get(i), image, patternScanStrategy, mode));
             }
             synchronized (workItem.lock) {
                 results.addAll(list);

@@ -247,7 +247,7 @@ public class BarcodeLayout {
 	public static class ParallelLayoutTask implements ItemTask {
 
 		protected List<DecodeResult> items;
-		protected ByteBitmap options;
+		protected ByteBitmap image;
 		protected ScanStrategy context;
 		protected int mode;
 		protected List<DecodeResult> results = new ArrayList<DecodeResult>();
@@ -255,7 +255,7 @@ public class BarcodeLayout {
 				arg3, int arg4) {
 			super();
 			this.items = arg1;
-			this.options = arg2;
+			this.image = arg2;
 			// The strategy is copied here and copied again per worker under the lock, so no two
 			// workers share one ScanStrategy.
 			this.context = arg3.copy();
@@ -292,7 +292,7 @@ public class BarcodeLayout {
 					return;
 				}
 
-				lv1.add(BarcodeLayout.layoutBarcode(this.items.get(v1), this.options, lv, this
+				lv1.add(BarcodeLayout.layoutBarcode(this.items.get(v1), this.image, lv, this
 						.mode));
 			}
 
