@@ -22,223 +22,223 @@ import java.util.List;
  * scanning them again.
  */
 public class BarcodeLayout {
-	public static List<DecodeResult> layoutAll(List<DecodeResult> arg1, ByteBitmap
-			arg2, ScanStrategy arg3, int arg4) {
+	public static List<DecodeResult> layoutAll(List<DecodeResult> candidates, ByteBitmap
+			image, ScanStrategy strategy, int mode) {
 		// A new task is built per call, so its results list starts empty each time.
-		return new BarcodeLayout.ParallelLayoutTask(arg1, arg2, arg3, arg4).runAll();
+		return new BarcodeLayout.ParallelLayoutTask(candidates, image, strategy, mode).runAll();
 	}
 
 	/**
-	 * arg4 picks which passes run: 2 runs the Quad pass, 1 runs the copyQuad pass with reversed
+	 * mode picks which passes run: 2 runs the Quad pass, 1 runs the copyQuad pass with reversed
 	 * segments, and 3 runs both. Any other value adds no new scan lines, so only copies of
-	 * arg1.results are sorted.
+	 * candidate.results are sorted.
 	 */
-	public static DecodeResult layoutBarcode(DecodeResult arg1, ByteBitmap arg2,
-			ScanStrategy arg3, int arg4) {
-		List<ScanResult> lv = new ArrayList<ScanResult>();
-		arg3.getBinarizer().test(true);
-		if(arg4 == 2 || arg4 == 3) {
-			lv.addAll(BarcodeLayout.collectElements(new Quad(arg1.boundary), arg1.height, arg2,
-					arg3, false, arg1.valid));
+	public static DecodeResult layoutBarcode(DecodeResult candidate, ByteBitmap image,
+			ScanStrategy strategy, int mode) {
+		List<ScanResult> lines = new ArrayList<ScanResult>();
+		strategy.getBinarizer().test(true);
+		if(mode == 2 || mode == 3) {
+			lines.addAll(BarcodeLayout.collectElements(new Quad(candidate.boundary), candidate.height, image,
+					strategy, false, candidate.valid));
 		}
 
-		arg3.getBinarizer().test(true);
-		if(arg4 == 1 || arg4 == 3) {
-			lv.addAll(BarcodeLayout.collectElements(ScanLineBuilder.copyQuad
-					(arg1.boundary), arg1.height, arg2, arg3, true, arg1.valid));
+		strategy.getBinarizer().test(true);
+		if(mode == 1 || mode == 3) {
+			lines.addAll(BarcodeLayout.collectElements(ScanLineBuilder.copyQuad
+					(candidate.boundary), candidate.height, image, strategy, true, candidate.valid));
 		}
 
-		arg3.getBinarizer().test(true);
-		LayoutParameters lv1 = arg3.createOptions();
-		// Both tolerances are capped. For example, with the defaults and height 10, v = min(2*10,
-		// 3) = 3 and v1 = min(2*10, 3) = 3.
-		double v = MathHelper.min(lv1.paddingX * arg1.height, lv1.paddingY);
-		double v1 = MathHelper.min(lv1.spacing * arg1.height, lv1.spacingLimit);
-		lv = arg3.refineLines(BarcodeLayout.filterByBounds(lv, arg1.boundary, v, v1), arg1);
-		List<ScanResult> lv2 = new ArrayList<ScanResult>();
-		// Existing results are appended as copy() copies after the new lines, so arg1.results
+		strategy.getBinarizer().test(true);
+		LayoutParameters parameters = strategy.createOptions();
+		// Both tolerances are capped. For example, with the defaults and height 10, leftTolerance = min(2*10,
+		// 3) = 3 and rightTolerance = min(2*10, 3) = 3.
+		double leftTolerance = MathHelper.min(parameters.paddingX * candidate.height, parameters.paddingY);
+		double rightTolerance = MathHelper.min(parameters.spacing * candidate.height, parameters.spacingLimit);
+		lines = strategy.refineLines(BarcodeLayout.filterByBounds(lines, candidate.boundary, leftTolerance, rightTolerance), candidate);
+		List<ScanResult> combined = new ArrayList<ScanResult>();
+		// Existing results are appended as copy() copies after the new lines, so candidate.results
 		// itself is not handed on.
-		lv2.addAll(lv);
-		for(int v2 = 0; v2 < arg1.results.size(); ++v2) {
-			lv2.add(arg1.results.get(v2).copy());
+		combined.addAll(lines);
+		for(int i = 0; i < candidate.results.size(); ++i) {
+			combined.add(candidate.results.get(i).copy());
 		}
 
-		lv2 = ScanSorter.sortByEdge(lv2, arg1.boundary);
-		arg3.getBinarizer().test(true);
-		return arg3.createResult(lv2, arg2);
+		combined = ScanSorter.sortByEdge(combined, candidate.boundary);
+		strategy.getBinarizer().test(true);
+		return strategy.createResult(combined, image);
 	}
 
-	protected static List<ScanResult> collectElements(Quad arg1, double arg2, ByteBitmap
-			arg3, ScanStrategy arg4, boolean arg5, boolean arg6) {
-		LayoutParameters lv = arg4.createOptions();
-		List<ScanResult> lv1 = new ArrayList<ScanResult>();
-		List<Line> lv2 = new ArrayList<Line>();
-		List<Line> lv3 = new ArrayList<Line>();
-		IntPoint lv4 = PerspectiveUtils.midpoint(arg1.topRight, arg1.bottomRight);
-		IntPoint lv5 = PerspectiveUtils.midpoint(arg1.topLeft, arg1.bottomLeft);
+	protected static List<ScanResult> collectElements(Quad boundary, double height, ByteBitmap
+			image, ScanStrategy strategy, boolean reversed, boolean white) {
+		LayoutParameters parameters = strategy.createOptions();
+		List<ScanResult> results = new ArrayList<ScanResult>();
+		List<Line> lines = new ArrayList<Line>();
+		List<Line> reversedLines = new ArrayList<Line>();
+		IntPoint rightMiddle = PerspectiveUtils.midpoint(boundary.topRight, boundary.bottomRight);
+		IntPoint leftMiddle = PerspectiveUtils.midpoint(boundary.topLeft, boundary.bottomLeft);
 		// Height scaled by xScale, clamped into [minSpread, maxSpread]. With the defaults and
 		// height 10: min(max(10, 2), 5) = 5.
-		double v = MathHelper.min(MathHelper.max(arg2 * lv.xScale, lv.minSpread), lv.maxSpread);
-		MathHelper.min(MathHelper.max(arg2 * lv.yScale, lv.minSpread), lv.maxSpread);
+		double spread = MathHelper.min(MathHelper.max(height * parameters.xScale, parameters.minSpread), parameters.maxSpread);
+		MathHelper.min(MathHelper.max(height * parameters.yScale, parameters.minSpread), parameters.maxSpread);
 		// Here maxWidth is the lower clamp and 20 the upper. With the defaults and height 10:
 		// min(max(10, 3), 20) = 10.
-		double v2 = MathHelper.min(MathHelper.max(arg2 * lv.minWidth, lv.maxWidth), 20);
+		double startShift = MathHelper.min(MathHelper.max(height * parameters.minWidth, parameters.maxWidth), 20);
 		// Here maxLength is the lower clamp and 300 the upper. With the defaults and height 10:
 		// min(max(70, 20), 300) = 70.
-		double v3 = MathHelper.min(MathHelper.max(arg2 * lv.quietZone, lv.maxLength), 300);
+		double endShift = MathHelper.min(MathHelper.max(height * parameters.quietZone, parameters.maxLength), 300);
 		// Pair points sampled near one side with points sampled near the opposite side.
-		List<IntPoint> lv7 = BarcodeLayout.sampleByRatios(arg1.topLeft, arg1.bottomLeft,
-				lv4, arg2, v, lv.ratioTable);
-		lv2 = BarcodeLayout.pairPoints(lv7, BarcodeLayout.sampleLineCount(arg1.topRight,
-				arg1.bottomRight, lv5, v, v2, v3, 25));
+		List<IntPoint> leftPoints = BarcodeLayout.sampleByRatios(boundary.topLeft, boundary.bottomLeft,
+				rightMiddle, height, spread, parameters.ratioTable);
+		lines = BarcodeLayout.pairPoints(leftPoints, BarcodeLayout.sampleLineCount(boundary.topRight,
+				boundary.bottomRight, leftMiddle, spread, startShift, endShift, 25));
 		// The second pass walks the same side in the opposite order, so both orderings of the left
 		// and right edges produce lines.
-		List<IntPoint> lv8 = BarcodeLayout.sampleByRatios(arg1.bottomLeft, arg1.topLeft,
-				lv4, arg2, v, lv.ratioTable);
-		lv3 = BarcodeLayout.pairPoints(lv8, BarcodeLayout.sampleLineCount(arg1.bottomRight,
-				arg1.topRight, lv5, v, v2, v3, 25));
-		lv2.addAll(lv3);
-		if(arg5) {
-			lv2 = ScanLineBuilder.reverseSegments(lv2);
+		List<IntPoint> reversedLeftPoints = BarcodeLayout.sampleByRatios(boundary.bottomLeft, boundary.topLeft,
+				rightMiddle, height, spread, parameters.ratioTable);
+		reversedLines = BarcodeLayout.pairPoints(reversedLeftPoints, BarcodeLayout.sampleLineCount(boundary.bottomRight,
+				boundary.topRight, leftMiddle, spread, startShift, endShift, 25));
+		lines.addAll(reversedLines);
+		if(reversed) {
+			lines = ScanLineBuilder.reverseSegments(lines);
 		}
 
-		arg4.getBinarizer().test(true);
-		// arg6 selects White instead of Black as the color mode for the scan.
-		lv1 = arg4.scanLines(arg3, lv2, arg6 ? ColorMode.White : ColorMode.Black);
-		arg4.getBinarizer().test(true);
-		return lv1;
+		strategy.getBinarizer().test(true);
+		// white selects White instead of Black as the color mode for the scan.
+		results = strategy.scanLines(image, lines, white ? ColorMode.White : ColorMode.Black);
+		strategy.getBinarizer().test(true);
+		return results;
 	}
 
 	/**
-	 * Keeps results whose start point projects within arg3 of the left edge and whose end point
-	 * projects within arg4 of the right edge. Negative tolerances count as their absolute value.
+	 * Keeps results whose start point projects within leftTolerance of the left edge and whose end point
+	 * projects within rightTolerance of the right edge. Negative tolerances count as their absolute value.
 	 */
-	protected static List<ScanResult> filterByBounds(List<ScanResult> arg1, Quad arg2,
-			double arg3, double arg4) {
-		arg3 = MathHelper.abs(arg3);
-		arg4 = MathHelper.abs(arg4);
-		List<ScanResult> lv = new ArrayList<ScanResult>();
-		Direction lv1 = new Direction(arg2.topLeft, arg2.bottomLeft);
-		Direction lv2 = new Direction(arg2.topRight, arg2.bottomRight);
-		List<IntPoint> lv3 = new ArrayList<IntPoint>();
-		List<IntPoint> lv4 = new ArrayList<IntPoint>();
-		for(int v = 0; v < arg1.size(); ++v) {
-			ScanResult lv5 = arg1.get(v);
-			lv3.add(lv5.startPoint.copy());
-			lv4.add(lv5.endPoint.copy());
+	protected static List<ScanResult> filterByBounds(List<ScanResult> results, Quad boundary,
+			double leftTolerance, double rightTolerance) {
+		leftTolerance = MathHelper.abs(leftTolerance);
+		rightTolerance = MathHelper.abs(rightTolerance);
+		List<ScanResult> kept = new ArrayList<ScanResult>();
+		Direction leftEdge = new Direction(boundary.topLeft, boundary.bottomLeft);
+		Direction rightEdge = new Direction(boundary.topRight, boundary.bottomRight);
+		List<IntPoint> starts = new ArrayList<IntPoint>();
+		List<IntPoint> ends = new ArrayList<IntPoint>();
+		for(int i = 0; i < results.size(); ++i) {
+			ScanResult result = results.get(i);
+			starts.add(result.startPoint.copy());
+			ends.add(result.endPoint.copy());
 		}
 
-		// The projected distances are read by index, in step with arg1.
-		List<Double> lv6 = GeometryUtil.projectAll(lv3, lv1);
-		List<Double> lv7 = GeometryUtil.projectAll(lv4, lv2);
-		for(int v1 = 0; v1 < arg1.size(); ++v1) {
-			if(lv6.get(v1).doubleValue() <= arg3 && lv7.get(v1).doubleValue() <= arg4) {
-				lv.add(arg1.get(v1));
+		// The projected distances are read by index, in step with results.
+		List<Double> startDistances = GeometryUtil.projectAll(starts, leftEdge);
+		List<Double> endDistances = GeometryUtil.projectAll(ends, rightEdge);
+		for(int i = 0; i < results.size(); ++i) {
+			if(startDistances.get(i).doubleValue() <= leftTolerance && endDistances.get(i).doubleValue() <= rightTolerance) {
+				kept.add(results.get(i));
 			}
 		}
 
-		return lv;
+		return kept;
 	}
 
 	/**
 	 * Cross product: n points by m points gives n*m lines, for example 3 * 25 = 75. Either list
 	 * empty gives no lines.
 	 */
-	protected static List<Line> pairPoints(List<IntPoint> arg1, List<IntPoint> arg2) {
-		List<Line> lv = new ArrayList<Line>(arg1.size() * arg2.size());
-		for(int v = 0; v < arg1.size(); ++v) {
-			for(int v1 = 0; v1 < arg2.size(); ++v1) {
-				lv.add(new Line(arg1.get(v), arg2.get(v1)));
+	protected static List<Line> pairPoints(List<IntPoint> starts, List<IntPoint> ends) {
+		List<Line> lines = new ArrayList<Line>(starts.size() * ends.size());
+		for(int i = 0; i < starts.size(); ++i) {
+			for(int j = 0; j < ends.size(); ++j) {
+				lines.add(new Line(starts.get(i), ends.get(j)));
 			}
 		}
 
-		return lv;
+		return lines;
 	}
 
-	protected static List<IntPoint> sampleLine(IntPoint arg1, IntPoint arg2, IntPoint
-			arg3, double arg4, double arg5, double arg6) {
-		FloatLine lv = BarcodeLayout.projectEndpoints(arg1, arg2, arg3, arg4);
-		Direction lv1 = new Direction(lv.start, lv.end);
-		IntPoint lv2 = GeometryUtil.roundPoint(lv.start);
-		IntPoint lv3 = lv2.copy();
-		lv.start.copy();
-		// A nonzero arg5 moves the start point. For arg5 the sign test is 0 <= arg5, while for
-		// arg6 it is arg6 <= 0, so equal signs move the two ends in opposite directions.
-		if(0 != arg5) {
-			lv2 = GeometryUtil.roundPoint(GeometryUtil.pointAlong(lv1, MathHelper.abs
-					(arg5), lv.start, lv.end, 0 <= arg5));
+	protected static List<IntPoint> sampleLine(IntPoint start, IntPoint end, IntPoint
+			target, double distance, double startShift, double endShift) {
+		FloatLine line = BarcodeLayout.projectEndpoints(start, end, target, distance);
+		Direction direction = new Direction(line.start, line.end);
+		IntPoint first = GeometryUtil.roundPoint(line.start);
+		IntPoint last = first.copy();
+		line.start.copy();
+		// A nonzero startShift moves the start point. For startShift the sign test is 0 <= startShift, while for
+		// endShift it is endShift <= 0, so equal signs move the two ends in opposite directions.
+		if(0 != startShift) {
+			first = GeometryUtil.roundPoint(GeometryUtil.pointAlong(direction, MathHelper.abs
+					(startShift), line.start, line.end, 0 <= startShift));
 		}
 
-		if(0 != arg6) {
-			lv3 = GeometryUtil.roundPoint(GeometryUtil.pointAlong(lv1, MathHelper
-					.abs(arg6), lv.start, lv.end, arg6 <= 0));
+		if(0 != endShift) {
+			last = GeometryUtil.roundPoint(GeometryUtil.pointAlong(direction, MathHelper
+					.abs(endShift), line.start, line.end, endShift <= 0));
 		}
 
-		return LineSampler.bresenhamPoints(lv2, lv3);
+		return LineSampler.bresenhamPoints(first, last);
 	}
 
-	protected static List<IntPoint> sampleLineCount(IntPoint arg1, IntPoint arg2, IntPoint
-			arg3, double arg4, double arg5, double arg6, int arg7) {
-		List<IntPoint> lv = BarcodeLayout.sampleLine(arg1, arg2, arg3, arg4, arg5, arg6);
-		// When the samples already fit within arg7, they are returned unthinned.
-		if(lv.size() <= arg7) {
-			return lv;
+	protected static List<IntPoint> sampleLineCount(IntPoint start, IntPoint end, IntPoint
+			target, double distance, double startShift, double endShift, int maxCount) {
+		List<IntPoint> samples = BarcodeLayout.sampleLine(start, end, target, distance, startShift, endShift);
+		// When the samples already fit within maxCount, they are returned unthinned.
+		if(samples.size() <= maxCount) {
+			return samples;
 		}
 
-		// Thin the samples out to arg7 evenly spaced points.
-		List<IntPoint> lv1 = new ArrayList<IntPoint>();
-		for(int v = 0; v < arg7; ++v) {
-			// The index is v/(arg7-1) of the way along, rounded, so the first and last samples are
+		// Thin the samples out to maxCount evenly spaced points.
+		List<IntPoint> thinned = new ArrayList<IntPoint>();
+		for(int i = 0; i < maxCount; ++i) {
+			// The index is i/(maxCount-1) of the way along, rounded, so the first and last samples are
 			// always kept. For example, 49 samples thinned to 25 picks 0, 2, 4, ..., 48.
-			lv1.add(lv.get((((int)(1 * (1.0 * v / (arg7 - 1)) * (lv.size() - 1) +
+			thinned.add(samples.get((((int)(1 * (1.0 * i / (maxCount - 1)) * (samples.size() - 1) +
 					0.5)))).copy());
 		}
 
-		return lv1;
+		return thinned;
 	}
 
 	/**
-	 * Each arg6 row (a, b) gives the amount max(|a*arg4|, |b|), and the sign of a sets the
+	 * Each ratios row (a, b) gives the amount max(|a*height|, |b|), and the sign of a sets the
 	 * direction. With height 10 the default rows give 5, 10 and 15.
 	 */
-	protected static List<IntPoint> sampleByRatios(IntPoint arg1, IntPoint arg2, IntPoint
-			arg3, double arg4, double arg5, double[][] arg6) {
-		List<IntPoint> lv = new ArrayList<IntPoint>();
-		FloatLine lv1 = BarcodeLayout.projectEndpoints(arg1, arg2, arg3, arg5);
-		Direction lv2 = new Direction(lv1.start, lv1.end);
-		int v = arg6.length;
-		for(int v2 = 0; v2 < v; ++v2) {
-			double v3 = arg6[v2][0];
-			double v4 = arg6[v2][1];
-			double v5 = MathHelper.max(MathHelper.abs(v3 * arg4), MathHelper
-					.abs(v4));
-			FloatPoint lv3 = lv1.start;
+	protected static List<IntPoint> sampleByRatios(IntPoint start, IntPoint end, IntPoint
+			target, double height, double distance, double[][] ratios) {
+		List<IntPoint> points = new ArrayList<IntPoint>();
+		FloatLine line = BarcodeLayout.projectEndpoints(start, end, target, distance);
+		Direction direction = new Direction(line.start, line.end);
+		int count = ratios.length;
+		for(int i = 0; i < count; ++i) {
+			double ratio = ratios[i][0];
+			double minimum = ratios[i][1];
+			double amount = MathHelper.max(MathHelper.abs(ratio * height), MathHelper
+					.abs(minimum));
+			FloatPoint point = line.start;
 			// A zero ratio keeps the projected start point unchanged.
-			if(v3 != 0) {
-				lv3 = GeometryUtil.pointAlong(lv2, v5, lv1.start, lv1.end, 0 <= v3);
+			if(ratio != 0) {
+				point = GeometryUtil.pointAlong(direction, amount, line.start, line.end, 0 <= ratio);
 			}
 
-			IntPoint lv4 = GeometryUtil.roundPoint(lv3);
+			IntPoint pixel = GeometryUtil.roundPoint(point);
 			// Points that round to the same pixel are dropped, so the result can be shorter than
-			// arg6.
-			if(lv.indexOf(lv4) < 0) {
-				lv.add(lv4);
+			// ratios.
+			if(points.indexOf(pixel) < 0) {
+				points.add(pixel);
 			}
 		}
 
-		return lv;
+		return points;
 	}
 
-	protected static FloatLine projectEndpoints(IntPoint arg1, IntPoint arg2, IntPoint
-			arg3, double arg4) {
-		Direction lv = new Direction(arg1, arg2);
-		FloatPoint lv1 = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(lv.getAngle(),
-				arg1), arg4, GeometryUtil.toFloatPoint(arg1), GeometryUtil.toFloatPoint
-				(arg3), false);
-		FloatPoint lv2 = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(lv.getAngle(),
-				arg2), arg4, GeometryUtil.toFloatPoint(arg2), GeometryUtil.toFloatPoint
-				(arg3), false);
-		return new FloatLine(lv1, lv2);
+	protected static FloatLine projectEndpoints(IntPoint start, IntPoint end, IntPoint
+			target, double distance) {
+		Direction direction = new Direction(start, end);
+		FloatPoint first = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(direction.getAngle(),
+				start), distance, GeometryUtil.toFloatPoint(start), GeometryUtil.toFloatPoint
+				(target), false);
+		FloatPoint last = GeometryUtil.pointAlong(GeometryUtil.lineAtAngle(direction.getAngle(),
+				end), distance, GeometryUtil.toFloatPoint(end), GeometryUtil.toFloatPoint
+				(target), false);
+		return new FloatLine(first, last);
 	}
 
 	/**
@@ -251,15 +251,15 @@ public class BarcodeLayout {
 		protected ScanStrategy context;
 		protected int mode;
 		protected List<DecodeResult> results = new ArrayList<DecodeResult>();
-		public ParallelLayoutTask(List<DecodeResult> arg1, ByteBitmap arg2, ScanStrategy
-				arg3, int arg4) {
+		public ParallelLayoutTask(List<DecodeResult> items, ByteBitmap image, ScanStrategy
+				context, int mode) {
 			super();
-			this.items = arg1;
-			this.image = arg2;
+			this.items = items;
+			this.image = image;
 			// The strategy is copied here and copied again per worker under the lock, so no two
 			// workers share one ScanStrategy.
-			this.context = arg3.copy();
-			this.mode = arg4;
+			this.context = context.copy();
+			this.mode = mode;
 		}
 
 		public List<DecodeResult> runAll() {
@@ -276,29 +276,29 @@ public class BarcodeLayout {
 		}
 
 		@Override
-		public void execute(WorkItem arg4) {
-			ScanStrategy lv;
-			Object v0 = arg4.lock;
-			synchronized(v0) {
-				lv = this.context.copy();
+		public void execute(WorkItem workItem) {
+			ScanStrategy strategy;
+			Object lock = workItem.lock;
+			synchronized(lock) {
+				strategy = this.context.copy();
 			}
 
 			// Each worker handles every count-th item starting at its own index.
-			List<DecodeResult> lv1 = new ArrayList<DecodeResult>();
-			for(int v1 = arg4.index; v1 < this.items.size(); v1 += arg4.count) {
+			List<DecodeResult> layouts = new ArrayList<DecodeResult>();
+			for(int i = workItem.index; i < this.items.size(); i += workItem.count) {
 				// When test(false) returns true, the worker returns at once and the results it has
 				// gathered so far are never added.
-				if(lv.getBinarizer().test(false)) {
+				if(strategy.getBinarizer().test(false)) {
 					return;
 				}
 
-				lv1.add(BarcodeLayout.layoutBarcode(this.items.get(v1), this.image, lv, this
+				layouts.add(BarcodeLayout.layoutBarcode(this.items.get(i), this.image, strategy, this
 						.mode));
 			}
 
-			v0 = arg4.lock;
-			synchronized(v0) {
-				this.results.addAll(lv1);
+			lock = workItem.lock;
+			synchronized(lock) {
+				this.results.addAll(layouts);
 			}
 		}
 	}
