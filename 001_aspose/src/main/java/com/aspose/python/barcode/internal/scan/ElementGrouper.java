@@ -20,7 +20,7 @@ public class ElementGrouper {
 	 */
 	public static List<List<ScanResult>> groupAll(List<ScanResult> arg1) {
 		List<List<ScanResult>> lv = new ArrayList<List<ScanResult>>();
-		List<List<ScanResult>> lv1 = ElementGrouper.groupByPosition(arg1);
+		List<List<ScanResult>> lv1 = ElementGrouper.groupByDecodeType(arg1);
 		List<List<ScanResult>> lv2 = new ArrayList<List<ScanResult>>();
 		for(int v = 0; v < lv1.size(); ++v) {
 			lv2.addAll(ElementGrouper.groupByIndex(lv1.get(v)));
@@ -34,9 +34,9 @@ public class ElementGrouper {
 	}
 
 	/**
-	 * Despite the name, this groups by decodeType.
+	 * Groups the results by decodeType.
 	 */
-	public static List<List<ScanResult>> groupByPosition(List<ScanResult> arg1) {
+	public static List<List<ScanResult>> groupByDecodeType(List<ScanResult> arg1) {
 		MapWrapper<Object, List<ScanResult>> lv = new MapWrapper<Object, List<ScanResult>>();
 		for(int v = 0; v < arg1.size(); ++v) {
 			ScanResult lv1 = arg1.get(v);
