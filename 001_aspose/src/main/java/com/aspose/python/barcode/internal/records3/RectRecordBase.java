@@ -25,14 +25,14 @@ abstract class RectRecordBase extends Record
     }
 
     /**
-     * Despite the names, x2 and y2 are extents, not far corners.
+     * Takes the origin and the extent on each axis.
      */
-    protected RectRecordBase(short x1, short x2, short y1, short y2)
+    protected RectRecordBase(short xOrigin, short xExtent, short yOrigin, short yExtent)
     {
-        originX = x1;
-        extentX = x2;
-        originY = y1;
-        extentY = y2;
+        originX = xOrigin;
+        extentX = xExtent;
+        originY = yOrigin;
+        extentY = yExtent;
     }
 
     // the fields are stored in reverse order
