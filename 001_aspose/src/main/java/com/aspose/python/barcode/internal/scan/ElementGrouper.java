@@ -185,7 +185,7 @@ public class ElementGrouper {
 
 							// Type, index and reversed flag are compared with the seed entry, not
 							// with the frontier entry.
-							if(lv15.decodeType != lv3.element.decodeType && arg17.checkLeft) {
+							if(lv15.decodeType != lv3.element.decodeType && arg17.checkDecodeType) {
 								continue;
 							}
 
@@ -339,7 +339,7 @@ public class ElementGrouper {
 		public float maxAngle;
 		public float alignAngle;
 		public float maxDistance;
-		public boolean checkLeft;
+		public boolean checkDecodeType;
 		public boolean checkTop;
 		public double mergeThreshold;
 		public GroupingOptions() {
@@ -354,7 +354,7 @@ public class ElementGrouper {
 			this.maxAngle = 1.5707964f;
 			this.alignAngle = -1f;
 			this.maxDistance = 1.5f;
-			this.checkLeft = true;
+			this.checkDecodeType = true;
 			this.checkTop = true;
 			this.mergeThreshold = 1.5;
 		}
@@ -374,7 +374,7 @@ public class ElementGrouper {
 			this.maxAngle = 1.5707964f;
 			this.alignAngle = -1f;
 			this.maxDistance = 1.5f;
-			this.checkLeft = true;
+			this.checkDecodeType = true;
 			this.checkTop = true;
 			this.mergeThreshold = 1.5;
 			this.scaleFactor = arg2.scaleFactor;
@@ -387,7 +387,7 @@ public class ElementGrouper {
 			this.maxAngle = arg2.maxAngle;
 			this.alignAngle = arg2.alignAngle;
 			this.maxDistance = arg2.maxDistance;
-			this.checkLeft = arg2.checkLeft;
+			this.checkDecodeType = arg2.checkDecodeType;
 			this.checkTop = arg2.checkTop;
 			this.mergeThreshold = arg2.mergeThreshold;
 		}
