@@ -189,7 +189,7 @@ public class ElementGrouper {
 								continue;
 							}
 
-							if(lv15.startIndex != lv3.element.startIndex && arg17.checkTop) {
+							if(lv15.startIndex != lv3.element.startIndex && arg17.checkStartIndex) {
 								continue;
 							}
 
@@ -340,7 +340,7 @@ public class ElementGrouper {
 		public float alignAngle;
 		public float maxDistance;
 		public boolean checkDecodeType;
-		public boolean checkTop;
+		public boolean checkStartIndex;
 		public double mergeThreshold;
 		public GroupingOptions() {
 			super();
@@ -355,7 +355,7 @@ public class ElementGrouper {
 			this.alignAngle = -1f;
 			this.maxDistance = 1.5f;
 			this.checkDecodeType = true;
-			this.checkTop = true;
+			this.checkStartIndex = true;
 			this.mergeThreshold = 1.5;
 		}
 
@@ -375,7 +375,7 @@ public class ElementGrouper {
 			this.alignAngle = -1f;
 			this.maxDistance = 1.5f;
 			this.checkDecodeType = true;
-			this.checkTop = true;
+			this.checkStartIndex = true;
 			this.mergeThreshold = 1.5;
 			this.scaleFactor = arg2.scaleFactor;
 			this.minSize = arg2.minSize;
@@ -388,7 +388,7 @@ public class ElementGrouper {
 			this.alignAngle = arg2.alignAngle;
 			this.maxDistance = arg2.maxDistance;
 			this.checkDecodeType = arg2.checkDecodeType;
-			this.checkTop = arg2.checkTop;
+			this.checkStartIndex = arg2.checkStartIndex;
 			this.mergeThreshold = arg2.mergeThreshold;
 		}
 
