@@ -18,285 +18,285 @@ public class ElementGrouper {
 	 * Partitions by decodeType, then startIndex, then the reversed flag, so every output group
 	 * shares all three.
 	 */
-	public static List<List<ScanResult>> groupAll(List<ScanResult> arg1) {
-		List<List<ScanResult>> lv = new ArrayList<List<ScanResult>>();
-		List<List<ScanResult>> lv1 = ElementGrouper.groupByDecodeType(arg1);
-		List<List<ScanResult>> lv2 = new ArrayList<List<ScanResult>>();
-		for(int v = 0; v < lv1.size(); ++v) {
-			lv2.addAll(ElementGrouper.groupByIndex(lv1.get(v)));
+	public static List<List<ScanResult>> groupAll(List<ScanResult> results) {
+		List<List<ScanResult>> groups = new ArrayList<List<ScanResult>>();
+		List<List<ScanResult>> byType = ElementGrouper.groupByDecodeType(results);
+		List<List<ScanResult>> byIndex = new ArrayList<List<ScanResult>>();
+		for(int i = 0; i < byType.size(); ++i) {
+			byIndex.addAll(ElementGrouper.groupByIndex(byType.get(i)));
 		}
 
-		for(int v1 = 0; v1 < lv2.size(); ++v1) {
-			lv.addAll(ElementGrouper.splitByFlag(lv2.get(v1)));
+		for(int i = 0; i < byIndex.size(); ++i) {
+			groups.addAll(ElementGrouper.splitByFlag(byIndex.get(i)));
 		}
 
-		return lv;
+		return groups;
 	}
 
 	/**
 	 * Groups the results by decodeType.
 	 */
-	public static List<List<ScanResult>> groupByDecodeType(List<ScanResult> arg1) {
-		MapWrapper<Object, List<ScanResult>> lv = new MapWrapper<Object, List<ScanResult>>();
-		for(int v = 0; v < arg1.size(); ++v) {
-			ScanResult lv1 = arg1.get(v);
-			List[] arr_v = new List[]{null};
-			boolean v1 = lv.tryGet(lv1.decodeType, arr_v);
-			List lv2 = arr_v[0];
-			if(v1) {
-				lv2.add(lv1);
+	public static List<List<ScanResult>> groupByDecodeType(List<ScanResult> results) {
+		MapWrapper<Object, List<ScanResult>> map = new MapWrapper<Object, List<ScanResult>>();
+		for(int i = 0; i < results.size(); ++i) {
+			ScanResult result = results.get(i);
+			List[] found = new List[]{null};
+			boolean exists = map.tryGet(result.decodeType, found);
+			List group = found[0];
+			if(exists) {
+				group.add(result);
 			}
 			else {
-				lv2 = new ArrayList();
-				lv2.add(lv1);
-				lv.put(lv1.decodeType, lv2);
+				group = new ArrayList();
+				group.add(result);
+				map.put(result.decodeType, group);
 			}
 		}
 
-		List<List<ScanResult>> lv3 = new ArrayList<List<ScanResult>>();
-		lv3.addAll(lv.values());
-		return lv3;
+		List<List<ScanResult>> groups = new ArrayList<List<ScanResult>>();
+		groups.addAll(map.values());
+		return groups;
 	}
 
-	public static List<List<ScanResult>> groupByIndex(List<ScanResult> arg1) {
-		MapWrapper<Object, List<ScanResult>> lv = new MapWrapper<Object, List<ScanResult>>();
-		for(int v = 0; v < arg1.size(); ++v) {
-			ScanResult lv1 = arg1.get(v);
-			List[] arr_v = new List[]{null};
-			boolean v1 = lv.tryGet(lv1.startIndex, arr_v);
-			List lv2 = arr_v[0];
-			if(v1) {
-				lv2.add(lv1);
+	public static List<List<ScanResult>> groupByIndex(List<ScanResult> results) {
+		MapWrapper<Object, List<ScanResult>> map = new MapWrapper<Object, List<ScanResult>>();
+		for(int i = 0; i < results.size(); ++i) {
+			ScanResult result = results.get(i);
+			List[] found = new List[]{null};
+			boolean exists = map.tryGet(result.startIndex, found);
+			List group = found[0];
+			if(exists) {
+				group.add(result);
 			}
 			else {
-				lv2 = new ArrayList();
-				lv2.add(lv1);
-				lv.put(lv1.startIndex, lv2);
+				group = new ArrayList();
+				group.add(result);
+				map.put(result.startIndex, group);
 			}
 		}
 
-		List<List<ScanResult>> lv3 = new ArrayList<List<ScanResult>>();
-		lv3.addAll(lv.values());
-		return lv3;
+		List<List<ScanResult>> groups = new ArrayList<List<ScanResult>>();
+		groups.addAll(map.values());
+		return groups;
 	}
 
 	/**
 	 * The reversed group comes first. An empty part is left out, so the result holds zero, one or
 	 * two groups.
 	 */
-	public static List<List<ScanResult>> splitByFlag(List<ScanResult> arg1) {
-		List<ScanResult> lv = new ArrayList<ScanResult>();
-		List<ScanResult> lv1 = new ArrayList<ScanResult>();
-		for(int v = 0; v < arg1.size(); ++v) {
-			ScanResult lv2 = arg1.get(v);
-			if(lv2.reversed) {
-				lv.add(lv2);
+	public static List<List<ScanResult>> splitByFlag(List<ScanResult> results) {
+		List<ScanResult> reversed = new ArrayList<ScanResult>();
+		List<ScanResult> forward = new ArrayList<ScanResult>();
+		for(int i = 0; i < results.size(); ++i) {
+			ScanResult result = results.get(i);
+			if(result.reversed) {
+				reversed.add(result);
 			}
 			else {
-				lv1.add(lv2);
+				forward.add(result);
 			}
 		}
 
-		List<List<ScanResult>> lv3 = new ArrayList<List<ScanResult>>();
-		if(lv.size() > 0) {
-			lv3.add(lv);
+		List<List<ScanResult>> groups = new ArrayList<List<ScanResult>>();
+		if(reversed.size() > 0) {
+			groups.add(reversed);
 		}
 
-		if(lv1.size() > 0) {
-			lv3.add(lv1);
+		if(forward.size() > 0) {
+			groups.add(forward);
 		}
 
-		return lv3;
+		return groups;
 	}
 
 	/**
 	 * Greedy flood fill: each unvisited entry seeds a new chain, and visited marks put every
-	 * element in exactly one chain. v4 is the chain's running sum of angle divided by its sum of
+	 * element in exactly one chain. ratio is the chain's running sum of angle divided by its sum of
 	 * columnIndex.
 	 */
-	public static List<List<ScanResult>> chainElements(List<ScanResult> arg16,
-			GroupingOptions arg17, BoolCheck arg18) {
-		List<List<ScanResult>> lv = new ArrayList<List<ScanResult>>();
-		List<ChainEntry> lv1 = ChainEntry.wrapAll(arg16);
-		arg18.test(true);
-		SpatialIndex lv2 = new GridIndex(lv1);
-		for(int v = 0; v < lv1.size(); ++v) {
-			arg18.test(true);
-			ChainEntry lv3 = lv1.get(v);
-			if(!lv3.visited) {
-				List<ScanResult> lv4 = new ArrayList<ScanResult>();
-				lv.add(lv4);
-				lv4.add(lv3.element);
-				lv3.visited = true;
-				int v2 = lv3.element.columnIndex;
-				float v3 = lv3.element.angle;
-				float v4 = v3 / v2;
-				List<ChainEntry> lv5 = new ArrayList<ChainEntry>();
-				List<ChainEntry> lv6 = new ArrayList<ChainEntry>();
-				lv5.add(lv3);
+	public static List<List<ScanResult>> chainElements(List<ScanResult> elements,
+			GroupingOptions options, BoolCheck check) {
+		List<List<ScanResult>> chains = new ArrayList<List<ScanResult>>();
+		List<ChainEntry> entries = ChainEntry.wrapAll(elements);
+		check.test(true);
+		SpatialIndex index = new GridIndex(entries);
+		for(int i = 0; i < entries.size(); ++i) {
+			check.test(true);
+			ChainEntry seed = entries.get(i);
+			if(!seed.visited) {
+				List<ScanResult> chain = new ArrayList<ScanResult>();
+				chains.add(chain);
+				chain.add(seed.element);
+				seed.visited = true;
+				int columnSum = seed.element.columnIndex;
+				float angleSum = seed.element.angle;
+				float ratio = angleSum / columnSum;
+				List<ChainEntry> frontier = new ArrayList<ChainEntry>();
+				List<ChainEntry> added = new ArrayList<ChainEntry>();
+				frontier.add(seed);
 				// Grow the chain outwards from the entries added in the previous round.
-				while(0 < lv5.size()) {
-					float v7 = 0f;
-					int v8 = 0;
-					for(int v9 = 0; v9 < lv5.size(); ++v9) {
-						v7 += lv5.get(v9).element.angle;
-						v8 += lv5.get(v9).element.columnIndex;
+				while(0 < frontier.size()) {
+					float frontierAngleSum = 0f;
+					int frontierColumnSum = 0;
+					for(int j = 0; j < frontier.size(); ++j) {
+						frontierAngleSum += frontier.get(j).element.angle;
+						frontierColumnSum += frontier.get(j).element.columnIndex;
 					}
 
-					// v5 is the same ratio taken over the current frontier only; it stays 0 when
+					// frontierRatio is the same ratio taken over the current frontier only; it stays 0 when
 					// the frontier's columnIndex sum is 0.
-					float v5 = 0f;
-					if(0 < v8) {
-						v5 = v7 / v8;
+					float frontierRatio = 0f;
+					if(0 < frontierColumnSum) {
+						frontierRatio = frontierAngleSum / frontierColumnSum;
 					}
 
-					for(int v10 = 0; v10 < lv5.size(); ++v10) {
-						double v11;
-						ScanResult lv7 = lv5.get(v10).element;
-						// The search radius is v4*scaleFactor clamped into [minSize, maxSize].
+					for(int j = 0; j < frontier.size(); ++j) {
+						double measure;
+						ScanResult current = frontier.get(j).element;
+						// The search radius is ratio*scaleFactor clamped into [minSize, maxSize].
 						// With the defaults, a ratio of 2 gives 6 and a ratio of 10 gives 30,
 						// clamped to 20.
-						float v6 = v4 * arg17.scaleFactor;
-						if(v6 < arg17.minSize) {
-							v6 = arg17.minSize;
+						float radius = ratio * options.scaleFactor;
+						if(radius < options.minSize) {
+							radius = options.minSize;
 						}
 
-						if(arg17.maxSize < v6) {
-							v6 = arg17.maxSize;
+						if(options.maxSize < radius) {
+							radius = options.maxSize;
 						}
 
-						Direction lv8 = null;
-						// The defaults set alignAngle to -1, which leaves lv8 null and skips the
+						Direction alignLine = null;
+						// The defaults set alignAngle to -1, which leaves alignLine null and skips the
 						// alignment test.
-						if(0f <= arg17.alignAngle) {
-							lv8 = GeometryUtil.lineAtAngle(new Direction(lv7.startPoint,
-									lv7.endPoint).getAngle(), lv7.center);
+						if(0f <= options.alignAngle) {
+							alignLine = GeometryUtil.lineAtAngle(new Direction(current.startPoint,
+									current.endPoint).getAngle(), current.center);
 						}
 
 						// The query uses the radius plus one; the exact distance check comes
 						// below.
-						List lv13 = lv2.query(lv7.center, v6 + 1.0);
-						for(int v12 = 0; v12 < lv13.size(); ++v12) {
-							ChainEntry lv14 = (ChainEntry) lv13.get(v12);
-							ScanResult lv15 = lv14.element;
-							if(lv14.visited) {
+						List nearby = index.query(current.center, radius + 1.0);
+						for(int k = 0; k < nearby.size(); ++k) {
+							ChainEntry candidate = (ChainEntry) nearby.get(k);
+							ScanResult candidateElement = candidate.element;
+							if(candidate.visited) {
 								continue;
 							}
 
 							// Type, index and reversed flag are compared with the seed entry, not
 							// with the frontier entry.
-							if(lv15.decodeType != lv3.element.decodeType && arg17.checkDecodeType) {
+							if(candidateElement.decodeType != seed.element.decodeType && options.checkDecodeType) {
 								continue;
 							}
 
-							if(lv15.startIndex != lv3.element.startIndex && arg17.checkStartIndex) {
+							if(candidateElement.startIndex != seed.element.startIndex && options.checkStartIndex) {
 								continue;
 							}
 
-							if(lv15.reversed != lv3.element.reversed) {
+							if(candidateElement.reversed != seed.element.reversed) {
 								continue;
 							}
 
-							if(v6 < GeometryUtil.pointDistance(lv7.center, lv15.center)) {
+							if(radius < GeometryUtil.pointDistance(current.center, candidateElement.center)) {
 								continue;
 							}
 
-							float v19 = lv15.angle / lv15.columnIndex;
-							float v20 = Math.abs(v19 - v4);
-							float v21 = v20 / v4;
-							float v22 = Math.abs(v19 - v5);
-							float v23 = v22 / v5;
-							float v24 = Math.max(v20, v22);
-							// Accepted when the larger deviation v24 is within minOverlap, or when
-							// v24 is within maxGap and both relative deviations are within their
+							float candidateRatio = candidateElement.angle / candidateElement.columnIndex;
+							float seedDeviation = Math.abs(candidateRatio - ratio);
+							float relativeSeedDeviation = seedDeviation / ratio;
+							float frontierDeviation = Math.abs(candidateRatio - frontierRatio);
+							float relativeFrontierDeviation = frontierDeviation / frontierRatio;
+							float deviation = Math.max(seedDeviation, frontierDeviation);
+							// Accepted when the larger deviation is within minOverlap, or when
+							// deviation is within maxGap and both relative deviations are within their
 							// tolerances.
-							if(!(arg17.minOverlap < v24) || !(arg17.maxGap < v24)
-									&& !(arg17.tolerance < v21) && !(arg17.sizeTolerance < v23)
+							if(!(options.minOverlap < deviation) || !(options.maxGap < deviation)
+									&& !(options.tolerance < relativeSeedDeviation) && !(options.sizeTolerance < relativeFrontierDeviation)
 									) {
-								if(0f <= arg17.maxAngle) {
-									v11 = Math.abs(GeometryUtil.angleBetweenSegments(lv7.startPoint,
-											lv7.endPoint, lv15.startPoint, lv15.endPoint));
-									if(arg17.maxAngle < v11) {
+								if(0f <= options.maxAngle) {
+									measure = Math.abs(GeometryUtil.angleBetweenSegments(current.startPoint,
+											current.endPoint, candidateElement.startPoint, candidateElement.endPoint));
+									if(options.maxAngle < measure) {
 										continue;
 									}
 								}
 
-								if(null != lv8) {
-									v11 = Math.min(lv7.angle / lv7.columnIndex, lv15.angle /
-											lv15.columnIndex) * arg17.alignAngle;
-									double v25 = GeometryUtil.projectDistance(lv15.center,
-											lv8);
+								if(null != alignLine) {
+									measure = Math.min(current.angle / current.columnIndex, candidateElement.angle /
+											candidateElement.columnIndex) * options.alignAngle;
+									double distance = GeometryUtil.projectDistance(candidateElement.center,
+											alignLine);
 									// Rejected only when the projected distance exceeds both the
 									// scaled limit and maxDistance.
-									if(v11 < v25 && arg17.maxDistance < v25) {
+									if(measure < distance && options.maxDistance < distance) {
 										continue;
 									}
 								}
 
-								lv4.add(lv14.element);
-								lv14.visited = true;
-								v2 += lv14.element.columnIndex;
-								v3 += lv14.element.angle;
-								v4 = v3 / v2;
-								lv6.add(lv14);
+								chain.add(candidate.element);
+								candidate.visited = true;
+								columnSum += candidate.element.columnIndex;
+								angleSum += candidate.element.angle;
+								ratio = angleSum / columnSum;
+								added.add(candidate);
 							}
 						}
 					}
 
 					// Only the trimmed set of newly added entries is searched from in the next
 					// round. The loop ends when a round adds nothing.
-					lv5 = ElementGrouper.trimChain(lv6, arg17.mergeThreshold);
-					lv6 = new ArrayList<ChainEntry>();
+					frontier = ElementGrouper.trimChain(added, options.mergeThreshold);
+					added = new ArrayList<ChainEntry>();
 				}
 			}
 		}
 
-		return lv;
+		return chains;
 	}
 
 	/**
-	 * Sets of two or fewer entries are returned unchanged. If any entry lies farther than arg8
+	 * Sets of two or fewer entries are returned unchanged. If any entry lies farther than maxDistance
 	 * from the fitted line, the whole set is kept.
 	 */
-	protected static List<ChainEntry> trimChain(List<ChainEntry> arg7, double arg8) {
-		List<ChainEntry> lv = new ArrayList<ChainEntry>();
-		if(arg7.size() <= 2) {
-			return arg7;
+	protected static List<ChainEntry> trimChain(List<ChainEntry> entries, double maxDistance) {
+		List<ChainEntry> kept = new ArrayList<ChainEntry>();
+		if(entries.size() <= 2) {
+			return entries;
 		}
 
-		List<IntPoint> lv1 = new ArrayList<IntPoint>(arg7.size());
-		for(int v = 0; v < arg7.size(); ++v) {
-			lv1.add(arg7.get(v).element.center.copy());
+		List<IntPoint> centers = new ArrayList<IntPoint>(entries.size());
+		for(int i = 0; i < entries.size(); ++i) {
+			centers.add(entries.get(i).element.center.copy());
 		}
 
 		// When all entries lie close to their fitted line, only its two ends are kept.
-		Line lv2 = GeometryUtil.lineFromPoints(lv1);
-		List<Double> lv3 = GeometryUtil.projectAll(lv1, new Direction(lv2.start, lv2
+		Line fitted = GeometryUtil.lineFromPoints(centers);
+		List<Double> distances = GeometryUtil.projectAll(centers, new Direction(fitted.start, fitted
 				.end));
-		for(int v1 = 0; v1 < lv3.size(); ++v1) {
-			if(arg8 < lv3.get(v1).doubleValue()) {
-				return arg7;
+		for(int i = 0; i < distances.size(); ++i) {
+			if(maxDistance < distances.get(i).doubleValue()) {
+				return entries;
 			}
 		}
 
 		// Only entries whose center equals a fitted end are kept, without duplicates. If none
 		// match, the result is empty and the chain stops growing.
-		for(int v2 = 0; v2 < arg7.size(); ++v2) {
-			if(IntPoint.equalPoints(arg7.get(v2).element.center, lv2.start)) {
-				lv.add(arg7.get(v2));
+		for(int i = 0; i < entries.size(); ++i) {
+			if(IntPoint.equalPoints(entries.get(i).element.center, fitted.start)) {
+				kept.add(entries.get(i));
 				break;
 			}
 		}
 
-		for(int v3 = 0; v3 < arg7.size(); ++v3) {
-			if(IntPoint.equalPoints(arg7.get(v3).element.center, lv2.end) && lv.indexOf
-					(arg7.get(v3)) < 0) {
-				lv.add(arg7.get(v3));
+		for(int i = 0; i < entries.size(); ++i) {
+			if(IntPoint.equalPoints(entries.get(i).element.center, fitted.end) && kept.indexOf
+					(entries.get(i)) < 0) {
+				kept.add(entries.get(i));
 				break;
 			}
 		}
 
-		return lv;
+		return kept;
 	}
 
 	/**
@@ -306,10 +306,10 @@ public class ElementGrouper {
 
 		public ScanResult element;
 		public boolean visited;
-		public ChainEntry(ScanResult arg1) {
+		public ChainEntry(ScanResult element) {
 			super();
 			this.visited = false;
-			this.element = arg1;
+			this.element = element;
 		}
 
 		@Override
@@ -317,13 +317,13 @@ public class ElementGrouper {
 			return this.element.center;
 		}
 
-		public static List<ChainEntry> wrapAll(List<ScanResult> arg3) {
-			List<ChainEntry> lv = new ArrayList<ChainEntry>(arg3.size());
-			for(int v = 0; v < arg3.size(); ++v) {
-				lv.add(new ChainEntry(arg3.get(v)));
+		public static List<ChainEntry> wrapAll(List<ScanResult> elements) {
+			List<ChainEntry> entries = new ArrayList<ChainEntry>(elements.size());
+			for(int i = 0; i < elements.size(); ++i) {
+				entries.add(new ChainEntry(elements.get(i)));
 			}
 
-			return lv;
+			return entries;
 		}
 	}
 
@@ -360,9 +360,9 @@ public class ElementGrouper {
 		}
 
 		/**
-		 * Starts from the defaults, then overwrites every field from arg2.
+		 * Starts from the defaults, then overwrites every field from other.
 		 */
-		public GroupingOptions(GroupingOptions arg2) {
+		public GroupingOptions(GroupingOptions other) {
 			super();
 			this.scaleFactor = 3f;
 			this.minSize = 5f;
@@ -377,19 +377,19 @@ public class ElementGrouper {
 			this.checkDecodeType = true;
 			this.checkStartIndex = true;
 			this.mergeThreshold = 1.5;
-			this.scaleFactor = arg2.scaleFactor;
-			this.minSize = arg2.minSize;
-			this.maxSize = arg2.maxSize;
-			this.tolerance = arg2.tolerance;
-			this.sizeTolerance = arg2.sizeTolerance;
-			this.minOverlap = arg2.minOverlap;
-			this.maxGap = arg2.maxGap;
-			this.maxAngle = arg2.maxAngle;
-			this.alignAngle = arg2.alignAngle;
-			this.maxDistance = arg2.maxDistance;
-			this.checkDecodeType = arg2.checkDecodeType;
-			this.checkStartIndex = arg2.checkStartIndex;
-			this.mergeThreshold = arg2.mergeThreshold;
+			this.scaleFactor = other.scaleFactor;
+			this.minSize = other.minSize;
+			this.maxSize = other.maxSize;
+			this.tolerance = other.tolerance;
+			this.sizeTolerance = other.sizeTolerance;
+			this.minOverlap = other.minOverlap;
+			this.maxGap = other.maxGap;
+			this.maxAngle = other.maxAngle;
+			this.alignAngle = other.alignAngle;
+			this.maxDistance = other.maxDistance;
+			this.checkDecodeType = other.checkDecodeType;
+			this.checkStartIndex = other.checkStartIndex;
+			this.mergeThreshold = other.mergeThreshold;
 		}
 
 		public GroupingOptions copy() {
