@@ -34,14 +34,14 @@ public class CandidateBuilder {
 
 		protected List<List<ScanResult>> groups;
 		protected GroupingStrategy strategy;
-		protected ByteBitmap options;
+		protected ByteBitmap image;
 		protected List<DecodeResult> results = new ArrayList<DecodeResult>();
 		public LayoutWorker(List<List<ScanResult>> arg1, GroupingStrategy arg2, ByteBitmap
 				arg3) {
 			super();
 			this.strategy = arg2.copy();
 			this.groups = arg1;
-			this.options = arg3;
+			this.image = arg3;
 		}
 
 		public List<DecodeResult> collectLayouts() {
@@ -69,7 +69,7 @@ public class CandidateBuilder {
 					return;
 				}
 
-				DecodeResult lv2 = lv.createResult(this.groups.get(v1), this.options);
+				DecodeResult lv2 = lv.createResult(this.groups.get(v1), this.image);
 				// Groups for which createResult returns null are dropped.
 				if(null != lv2) {
 					lv1.add(lv2);
