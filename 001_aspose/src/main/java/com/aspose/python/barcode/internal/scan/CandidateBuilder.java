@@ -9,25 +9,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CandidateBuilder {
-	public static List<DecodeResult> buildCandidates(List<ScanResult> arg4, GroupingStrategy
-			arg5, ByteBitmap arg6, boolean arg7, boolean arg8) {
+	public static List<DecodeResult> buildCandidates(List<ScanResult> results, GroupingStrategy
+			strategy, ByteBitmap image, boolean sortInput, boolean sortResults) {
 		// The sort is applied to a copy, so the caller's list is never passed to it.
-		List<ScanResult> lv = new ArrayList<ScanResult>();
-		lv.addAll(arg4);
-		if(arg7) {
-			lv = ScanSorter.sortBothGroups(lv);
+		List<ScanResult> sorted = new ArrayList<ScanResult>();
+		sorted.addAll(results);
+		if(sortInput) {
+			sorted = ScanSorter.sortBothGroups(sorted);
 		}
 
 		// Two parallel stages: the groups are collected first and then laid out one by one.
-		List<List<ScanResult>> lv1 = new CandidateBuilder.GroupWorker(lv, arg5).collectGroups();
-		List<DecodeResult> lv2 = new CandidateBuilder.LayoutWorker(lv1, arg5, arg6)
+		List<List<ScanResult>> groups = new CandidateBuilder.GroupWorker(sorted, strategy).collectGroups();
+		List<DecodeResult> candidates = new CandidateBuilder.LayoutWorker(groups, strategy, image)
 				.collectLayouts();
-		// Without arg8, the order follows whichever worker finishes first.
-		if(arg8) {
-			lv2 = PerspectiveUtils.sortByCorners(lv2);
+		// Without sortResults, the order follows whichever worker finishes first.
+		if(sortResults) {
+			candidates = PerspectiveUtils.sortByCorners(candidates);
 		}
 
-		return lv2;
+		return candidates;
 	}
 
 	protected static class LayoutWorker implements ItemTask {
@@ -36,12 +36,12 @@ public class CandidateBuilder {
 		protected GroupingStrategy strategy;
 		protected ByteBitmap image;
 		protected List<DecodeResult> results = new ArrayList<DecodeResult>();
-		public LayoutWorker(List<List<ScanResult>> arg1, GroupingStrategy arg2, ByteBitmap
-				arg3) {
+		public LayoutWorker(List<List<ScanResult>> groups, GroupingStrategy strategy, ByteBitmap
+				image) {
 			super();
-			this.strategy = arg2.copy();
-			this.groups = arg1;
-			this.image = arg3;
+			this.strategy = strategy.copy();
+			this.groups = groups;
+			this.image = image;
 		}
 
 		public List<DecodeResult> collectLayouts() {
@@ -56,29 +56,29 @@ public class CandidateBuilder {
 		}
 
 		@Override
-		public void execute(WorkItem arg4) {
-			GroupingStrategy lv;
-			Object v0 = arg4.lock;
-			synchronized(v0) {
-				lv = this.strategy.copy();
+		public void execute(WorkItem workItem) {
+			GroupingStrategy strategy;
+			Object lock = workItem.lock;
+			synchronized(lock) {
+				strategy = this.strategy.copy();
 			}
 
-			List<DecodeResult> lv1 = new ArrayList<DecodeResult>();
-			for(int v1 = arg4.index; v1 < this.groups.size(); v1 += arg4.count) {
-				if(lv.getBinarizer().test(false)) {
+			List<DecodeResult> layouts = new ArrayList<DecodeResult>();
+			for(int i = workItem.index; i < this.groups.size(); i += workItem.count) {
+				if(strategy.getBinarizer().test(false)) {
 					return;
 				}
 
-				DecodeResult lv2 = lv.createResult(this.groups.get(v1), this.image);
+				DecodeResult result = strategy.createResult(this.groups.get(i), this.image);
 				// Groups for which createResult returns null are dropped.
-				if(null != lv2) {
-					lv1.add(lv2);
+				if(null != result) {
+					layouts.add(result);
 				}
 			}
 
-			v0 = arg4.lock;
-			synchronized(v0) {
-				this.results.addAll(lv1);
+			lock = workItem.lock;
+			synchronized(lock) {
+				this.results.addAll(layouts);
 			}
 		}
 	}
@@ -88,14 +88,14 @@ public class CandidateBuilder {
 		protected GroupingStrategy strategy;
 		protected List<List<ScanResult>> groups;
 		protected List<List<ScanResult>> results;
-		public GroupWorker(List<ScanResult> arg1, GroupingStrategy arg2) {
+		public GroupWorker(List<ScanResult> results, GroupingStrategy strategy) {
 			super();
 			this.groups = new ArrayList<List<ScanResult>>();
 			this.results = new ArrayList<List<ScanResult>>();
-			this.strategy = arg2.copy();
+			this.strategy = strategy.copy();
 			// groupSimple runs eagerly on the strategy copy. execute then refines each of these
 			// groups in parallel.
-			this.groups = this.strategy.groupSimple(arg1);
+			this.groups = this.strategy.groupSimple(results);
 		}
 
 		public List<List<ScanResult>> collectGroups() {
@@ -110,26 +110,26 @@ public class CandidateBuilder {
 		}
 
 		@Override
-		public void execute(WorkItem arg4) {
-			GroupingStrategy lv;
-			Object v0 = arg4.lock;
-			synchronized(v0) {
-				lv = this.strategy.copy();
+		public void execute(WorkItem workItem) {
+			GroupingStrategy strategy;
+			Object lock = workItem.lock;
+			synchronized(lock) {
+				strategy = this.strategy.copy();
 			}
 
-			List<List<ScanResult>> lv1 = new ArrayList<List<ScanResult>>();
-			for(int v1 = arg4.index; v1 < this.groups.size(); v1 += arg4.count) {
+			List<List<ScanResult>> refined = new ArrayList<List<ScanResult>>();
+			for(int i = workItem.index; i < this.groups.size(); i += workItem.count) {
 				// When test(false) returns true, this worker's gathered groups are discarded.
-				if(lv.getBinarizer().test(false)) {
+				if(strategy.getBinarizer().test(false)) {
 					return;
 				}
 
-				lv1.addAll(lv.groupWithFilter(this.groups.get(v1)));
+				refined.addAll(strategy.groupWithFilter(this.groups.get(i)));
 			}
 
-			v0 = arg4.lock;
-			synchronized(v0) {
-				this.results.addAll(lv1);
+			lock = workItem.lock;
+			synchronized(lock) {
+				this.results.addAll(refined);
 			}
 		}
 	}
