@@ -39,7 +39,7 @@ public class LayoutParameters {
 		this.spacingLimit = 3;
 	}
 
-	public LayoutParameters(LayoutParameters arg2) {
+	public LayoutParameters(LayoutParameters other) {
 		super();
 		this.xScale = 1;
 		this.yScale = 1;
@@ -55,25 +55,25 @@ public class LayoutParameters {
 		this.paddingY = 3;
 		this.spacing = 2;
 		this.spacingLimit = 3;
-		this.xScale = arg2.xScale;
-		this.yScale = arg2.yScale;
-		this.maxSpread = arg2.maxSpread;
-		this.minSpread = arg2.minSpread;
-		// ratioTable is copied row by row, so editing the copy's table leaves arg2 unchanged.
-		this.ratioTable = new double[arg2.ratioTable.length][];
-		for(int v = 0; v < this.ratioTable.length; ++v) {
-			this.ratioTable[v] = new double[arg2.ratioTable[v].length];
-			System.arraycopy(arg2.ratioTable[v], 0, this.ratioTable[v], 0, this.ratioTable
-					[v].length);
+		this.xScale = other.xScale;
+		this.yScale = other.yScale;
+		this.maxSpread = other.maxSpread;
+		this.minSpread = other.minSpread;
+		// ratioTable is copied row by row, so editing the copy's table leaves other unchanged.
+		this.ratioTable = new double[other.ratioTable.length][];
+		for(int i = 0; i < this.ratioTable.length; ++i) {
+			this.ratioTable[i] = new double[other.ratioTable[i].length];
+			System.arraycopy(other.ratioTable[i], 0, this.ratioTable[i], 0, this.ratioTable
+					[i].length);
 		}
 
-		this.minWidth = arg2.minWidth;
-		this.maxWidth = arg2.maxWidth;
-		this.quietZone = arg2.quietZone;
-		this.maxLength = arg2.maxLength;
-		this.paddingX = arg2.paddingX;
-		this.paddingY = arg2.paddingY;
-		this.spacing = arg2.spacing;
-		this.spacingLimit = arg2.spacingLimit;
+		this.minWidth = other.minWidth;
+		this.maxWidth = other.maxWidth;
+		this.quietZone = other.quietZone;
+		this.maxLength = other.maxLength;
+		this.paddingX = other.paddingX;
+		this.paddingY = other.paddingY;
+		this.spacing = other.spacing;
+		this.spacingLimit = other.spacingLimit;
 	}
 }
