@@ -50,7 +50,7 @@ abstract class GlyphLayout
     
     public abstract void prepare();
     
-    protected abstract FloatSize layoutGlyph(final int p0, final int p1, final ValueHolder<Float> p2, final ValueHolder<Float> p3, final StringFormat p4);
+    protected abstract FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat);
     
     protected boolean isReversed() {
         return this.options.isRightToLeft();
@@ -250,11 +250,11 @@ abstract class GlyphLayout
     }
     
     /**
-     * n2 is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
+     * previousIndex is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
      * the pair correction and returns the glyph's box: width n9 + spacing + n10, height the style
      * height.
      */
-    protected FloatSize layoutStandard(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+    protected FloatSize layoutStandard(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
         final double n3 = this.getScale();
         double n5 = 0.0;
@@ -263,12 +263,12 @@ abstract class GlyphLayout
         double n6 = 0.0;
         double n7 = 0.0;
         double n8 = 0.0;
-        if (n2 != -1) {
+        if (previousIndex != -1) {
             // The pair string is previous character then current character, measured as one run.
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            n8 = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(n2);
+            n7 = this.getGlyphAdvance(previousIndex);
             // Pair correction: the previous advance plus spacing, less the pair's logical width.
             // Advance 10, spacing 1 and pair width 19 give -8.
             n6 = n7 + this.getCharSpacing() - width;
@@ -276,15 +276,15 @@ abstract class GlyphLayout
         final float n9 = floatValue + (float)n6;
         // Vertical text moves along y, other text along x.
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = valueHolder2;
+            final ValueHolder<Float> valueHolder3 = yHolder;
             valueHolder3.value += n9;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = valueHolder;
+            final ValueHolder<Float> valueHolder4 = xHolder;
             valueHolder4.value += n9;
         }
         float n10 = 0.0f;
-        if (n2 >= 0) {
+        if (previousIndex >= 0) {
             // Small nudge that grows with font size: at size 20, 0.007 * e^1 is about 0.019, plus
             // 0.00002 times each side bearing.
             n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
@@ -298,17 +298,17 @@ abstract class GlyphLayout
         }
         if (this.isVertical()) {
             // Vertical mode shifts x by the style height less ascent and leading, plus descent.
-            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = valueHolder;
+                final ValueHolder<Float> valueHolder5 = xHolder;
                 valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            valueHolder2.value = n10 + valueHolder2.value + n12;
+            yHolder.value = n10 + yHolder.value + n12;
         }
         else {
-            valueHolder.value = n10 + (valueHolder.value + n12);
+            xHolder.value = n10 + (xHolder.value + n12);
             // Horizontal mode moves y down to the baseline: style height less descent.
-            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+            yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
         return floatSize;
     }
@@ -316,7 +316,7 @@ abstract class GlyphLayout
     /**
      * Same computation as layoutStandard; all TextRenderer variants route through this one.
      */
-    protected FloatSize layoutAlternate(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+    protected FloatSize layoutAlternate(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
         final double n3 = this.getScale();
         double n5 = 0.0;
@@ -325,24 +325,24 @@ abstract class GlyphLayout
         double n6 = 0.0;
         double n7 = 0.0;
         double n8 = 0.0;
-        if (n2 != -1) {
+        if (previousIndex != -1) {
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            n8 = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(n2);
+            n7 = this.getGlyphAdvance(previousIndex);
             n6 = n7 + this.getCharSpacing() - width;
         }
         final float n9 = floatValue + (float)n6;
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = valueHolder2;
+            final ValueHolder<Float> valueHolder3 = yHolder;
             valueHolder3.value += n9;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = valueHolder;
+            final ValueHolder<Float> valueHolder4 = xHolder;
             valueHolder4.value += n9;
         }
         float n10 = 0.0f;
-        if (n2 >= 0) {
+        if (previousIndex >= 0) {
             n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
         }
         final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
@@ -352,16 +352,16 @@ abstract class GlyphLayout
             n12 = n12 * -1.0f - floatSize.getWidth();
         }
         if (this.isVertical()) {
-            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = valueHolder;
+                final ValueHolder<Float> valueHolder5 = xHolder;
                 valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            valueHolder2.value = n10 + valueHolder2.value + n12;
+            yHolder.value = n10 + yHolder.value + n12;
         }
         else {
-            valueHolder.value = n10 + (valueHolder.value + n12);
-            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+            xHolder.value = n10 + (xHolder.value + n12);
+            yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
         return floatSize;
     }
@@ -528,8 +528,8 @@ abstract class GlyphLayout
             }
             
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return GlyphLayout.this.layoutGlyph(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return GlyphLayout.this.layoutGlyph(index, previousIndex, xHolder, yHolder, stringFormat);
             }
         };
     }

@@ -51,8 +51,8 @@ public class TextRenderer
             }
             
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
         }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
@@ -60,8 +60,8 @@ public class TextRenderer
     private static void drawTight(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
             
             @Override
@@ -76,8 +76,8 @@ public class TextRenderer
     private static void drawNarrow(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
             
             @Override
@@ -90,8 +90,8 @@ public class TextRenderer
     private static void drawSpread(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
             
             @Override
@@ -108,8 +108,8 @@ public class TextRenderer
     private static void drawSpaced(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
             
             @Override
@@ -124,8 +124,8 @@ public class TextRenderer
     private static void drawCondensed(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return this.layoutAlternate(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
             
             @Override
