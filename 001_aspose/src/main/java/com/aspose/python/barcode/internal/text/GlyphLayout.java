@@ -251,50 +251,50 @@ abstract class GlyphLayout
     
     /**
      * previousIndex is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
-     * the pair correction and returns the glyph's box: width n9 + spacing + n10, height the style
+     * the pair correction and returns the glyph's box: width shift + spacing + nudge, height the style
      * height.
      */
     protected FloatSize layoutStandard(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
-        final double n3 = this.getScale();
-        double n5 = 0.0;
+        final double scale = this.getScale();
+        double extra = 0.0;
         final double lsb = this.getCurrentMetrics().getLSB();
         final double rsb = this.getCurrentMetrics().getRSB();
-        double n6 = 0.0;
-        double n7 = 0.0;
-        double n8 = 0.0;
+        double pairCorrection = 0.0;
+        double previousAdvance = 0.0;
+        double previousRsb = 0.0;
         if (previousIndex != -1) {
             // The pair string is previous character then current character, measured as one run.
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
+            previousRsb = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(previousIndex);
+            previousAdvance = this.getGlyphAdvance(previousIndex);
             // Pair correction: the previous advance plus spacing, less the pair's logical width.
             // Advance 10, spacing 1 and pair width 19 give -8.
-            n6 = n7 + this.getCharSpacing() - width;
+            pairCorrection = previousAdvance + this.getCharSpacing() - width;
         }
-        final float n9 = floatValue + (float)n6;
+        final float shift = floatValue + (float)pairCorrection;
         // Vertical text moves along y, other text along x.
         if (this.isVertical()) {
             final ValueHolder<Float> valueHolder3 = yHolder;
-            valueHolder3.value += n9;
+            valueHolder3.value += shift;
         }
         else {
             final ValueHolder<Float> valueHolder4 = xHolder;
-            valueHolder4.value += n9;
+            valueHolder4.value += shift;
         }
-        float n10 = 0.0f;
+        float nudge = 0.0f;
         if (previousIndex >= 0) {
             // Small nudge that grows with font size: at size 20, 0.007 * e^1 is about 0.019, plus
             // 0.00002 times each side bearing.
-            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+            nudge = (float)(0.00002 * previousRsb + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
         }
-        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
-        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
-        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        final float advance = (float)(shift + (this.getCharSpacing() + nudge + extra));
+        final FloatSize floatSize = new FloatSize(advance, this.getStyle().getHeight());
+        float leading = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
         // Right-to-left mirrors the leading and steps back over the glyph's width.
         if (this.isReversed()) {
-            n12 = n12 * -1.0f - floatSize.getWidth();
+            leading = leading * -1.0f - floatSize.getWidth();
         }
         if (this.isVertical()) {
             // Vertical mode shifts x by the style height less ascent and leading, plus descent.
@@ -303,10 +303,10 @@ abstract class GlyphLayout
                 final ValueHolder<Float> valueHolder5 = xHolder;
                 valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            yHolder.value = n10 + yHolder.value + n12;
+            yHolder.value = nudge + yHolder.value + leading;
         }
         else {
-            xHolder.value = n10 + (xHolder.value + n12);
+            xHolder.value = nudge + (xHolder.value + leading);
             // Horizontal mode moves y down to the baseline: style height less descent.
             yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
@@ -318,38 +318,38 @@ abstract class GlyphLayout
      */
     protected FloatSize layoutAlternate(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
-        final double n3 = this.getScale();
-        double n5 = 0.0;
+        final double scale = this.getScale();
+        double extra = 0.0;
         final double lsb = this.getCurrentMetrics().getLSB();
         final double rsb = this.getCurrentMetrics().getRSB();
-        double n6 = 0.0;
-        double n7 = 0.0;
-        double n8 = 0.0;
+        double pairCorrection = 0.0;
+        double previousAdvance = 0.0;
+        double previousRsb = 0.0;
         if (previousIndex != -1) {
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
+            previousRsb = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(previousIndex);
-            n6 = n7 + this.getCharSpacing() - width;
+            previousAdvance = this.getGlyphAdvance(previousIndex);
+            pairCorrection = previousAdvance + this.getCharSpacing() - width;
         }
-        final float n9 = floatValue + (float)n6;
+        final float shift = floatValue + (float)pairCorrection;
         if (this.isVertical()) {
             final ValueHolder<Float> valueHolder3 = yHolder;
-            valueHolder3.value += n9;
+            valueHolder3.value += shift;
         }
         else {
             final ValueHolder<Float> valueHolder4 = xHolder;
-            valueHolder4.value += n9;
+            valueHolder4.value += shift;
         }
-        float n10 = 0.0f;
+        float nudge = 0.0f;
         if (previousIndex >= 0) {
-            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+            nudge = (float)(0.00002 * previousRsb + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
         }
-        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
-        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
-        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        final float advance = (float)(shift + (this.getCharSpacing() + nudge + extra));
+        final FloatSize floatSize = new FloatSize(advance, this.getStyle().getHeight());
+        float leading = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
         if (this.isReversed()) {
-            n12 = n12 * -1.0f - floatSize.getWidth();
+            leading = leading * -1.0f - floatSize.getWidth();
         }
         if (this.isVertical()) {
             xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
@@ -357,10 +357,10 @@ abstract class GlyphLayout
                 final ValueHolder<Float> valueHolder5 = xHolder;
                 valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            yHolder.value = n10 + yHolder.value + n12;
+            yHolder.value = nudge + yHolder.value + leading;
         }
         else {
-            xHolder.value = n10 + (xHolder.value + n12);
+            xHolder.value = nudge + (xHolder.value + leading);
             yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
         return floatSize;
