@@ -276,12 +276,10 @@ abstract class GlyphLayout
         final float shift = floatValue + (float)pairCorrection;
         // Vertical text moves along y, other text along x.
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = yHolder;
-            valueHolder3.value += shift;
+            yHolder.value += shift;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = xHolder;
-            valueHolder4.value += shift;
+            xHolder.value += shift;
         }
         float nudge = 0.0f;
         if (previousIndex >= 0) {
@@ -300,8 +298,7 @@ abstract class GlyphLayout
             // Vertical mode shifts x by the style height less ascent and leading, plus descent.
             xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = xHolder;
-                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+                xHolder.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
             yHolder.value = nudge + yHolder.value + leading;
         }
@@ -334,12 +331,10 @@ abstract class GlyphLayout
         }
         final float shift = floatValue + (float)pairCorrection;
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = yHolder;
-            valueHolder3.value += shift;
+            yHolder.value += shift;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = xHolder;
-            valueHolder4.value += shift;
+            xHolder.value += shift;
         }
         float nudge = 0.0f;
         if (previousIndex >= 0) {
@@ -354,8 +349,7 @@ abstract class GlyphLayout
         if (this.isVertical()) {
             xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = xHolder;
-                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+                xHolder.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
             yHolder.value = nudge + yHolder.value + leading;
         }
@@ -399,12 +393,11 @@ abstract class GlyphLayout
         // 0 are skipped. Widths 7, 7, 0, 7, 7 keep 7, a single 8 gives -1.
         final int[] array = (widths.length > 8) ? (new int[] { 0, 1, 2, 5, 8 }) : new int[0];
         final int[] array2 = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
-        final int[] array3 = array;
-        for (int length2 = array3.length, i = 0; i < length2; ++i) {
-            if (n == 0 && widths[array3[i]] != 0) {
-                n = widths[array3[i]];
+        for (int length2 = array.length, i = 0; i < length2; ++i) {
+            if (n == 0 && widths[array[i]] != 0) {
+                n = widths[array[i]];
             }
-            if (n != 0 && widths[array3[i]] != n) {
+            if (n != 0 && widths[array[i]] != n) {
                 return -1.0f;
             }
         }
@@ -412,8 +405,7 @@ abstract class GlyphLayout
         if (n == 0) {
             n = fontMetrics.charWidth((char)array2[0]);
         }
-        final int[] array4 = array2;
-        for (int length3 = array4.length, j = 0; j < length3; ++j) {
+        for (int length3 = array2.length, j = 0; j < length3; ++j) {
             final int charWidth2 = fontMetrics.charWidth((char)array2[j]);
             if (n == 0 && charWidth2 != 0) {
                 n = charWidth2;
