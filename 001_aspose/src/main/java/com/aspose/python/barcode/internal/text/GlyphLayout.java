@@ -462,51 +462,51 @@ abstract class GlyphLayout
         return this.drawText(true, this.getContext(), new String(this.getText()), this.getStyle(), 0.0f, 0.0f, this.getFill(), this.options);
     }
     
-    public void draw(final Graphics2 graphics2, final String s, final TextFont textFont, final float n, final float n2, final Color2 color2, final StringFormat stringFormat) {
-        this.drawText(false, graphics2, s, textFont, n, n2, color2, stringFormat);
+    public void draw(final Graphics2 graphics2, final String s, final TextFont textFont, final float x, final float y, final Color2 color2, final StringFormat stringFormat) {
+        this.drawText(false, graphics2, s, textFont, x, y, color2, stringFormat);
     }
     
-    private float drawText(final boolean b, final Graphics2 graphics2, final String s, final TextFont style, final float n, final float n2, final Color2 fill, final StringFormat options) {
-        final float n3 = 0.0f;
+    private float drawText(final boolean measuring, final Graphics2 graphics2, final String s, final TextFont style, final float x, final float y, final Color2 fill, final StringFormat options) {
+        final float width = 0.0f;
         // Taken before setup and prepare touch the graphics, and applied once drawing ends.
         final GraphicsState graphicsState = new GraphicsState(graphics2, new Matrix(), false);
         this.setup(graphics2, s, style, fill, options);
         this.prepare();
         int previousIndex = -1;
-        final ValueHolder<Float> valueHolder = new ValueHolder<Float>(n + n3);
-        final ValueHolder<Float> valueHolder2 = new ValueHolder<Float>(n2);
+        final ValueHolder<Float> xHolder = new ValueHolder<Float>(x + width);
+        final ValueHolder<Float> yHolder = new ValueHolder<Float>(y);
         double n4 = 0.0;
         measureFixedWidth(graphics2, style);
         // Without a shared width the whole run is drawn in one call at baseline y + ascent.
         if (!hasFixedWidth(graphics2, style)) {
             applyItalic(this.getStyle(), this.getLayoutVector());
-            final float n5 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
-            final float n6 = valueHolder2.value + this.getFontMetrics2().getAscent();
-            this.getGraphics().drawGlyphVector(this.getLayoutVector(), n5, n6);
+            final float left = xHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float baseline = yHolder.value + this.getFontMetrics2().getAscent();
+            this.getGraphics().drawGlyphVector(this.getLayoutVector(), left, baseline);
         }
         else {
             applyItalic(this.getStyle(), this.getLayoutVector());
-            float n7 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
-            final float n8 = valueHolder2.value + this.getFontMetrics2().getAscent();
-            final Set<String> set = new HashSet<String>();
+            float left = xHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float baseline = yHolder.value + this.getFontMetrics2().getAscent();
+            final Set<String> drawnChars = new HashSet<String>();
             double n9 = 0.0;
             // Extra step per character: the style's measured height divided by 72.
-            final double n10 = this.getStyle().measureHeight(this.getContext()) / 72.0;
+            final double step = this.getStyle().measureHeight(this.getContext()) / 72.0;
             for (int i = 0; i < this.getLayoutVector().getNumGlyphs(); ++i) {
                 this.glyphCode = this.getLayoutVector().getGlyphCode(i);
                 // Glyph i reads character i, so this assumes no more glyphs than characters.
                 this.currentChar = this.getText()[i];
                 this.nextChar = ((previousIndex != -1) ? this.getText()[previousIndex] : '\0');
                 this.currentGlyph = applyItalic(this.getStyle(), this.createCharVector(this.currentChar));
-                this.drawGlyphs(n7, n8);
+                this.drawGlyphs(left, baseline);
                 this.currentMetrics = this.getLayoutVector().getGlyphMetrics(i);
-                set.add(new String(new char[] { this.currentChar }));
-                n7 = (float)(n7 + (measureMaxWidth(graphics2, this.getStyle()) + n10));
+                drawnChars.add(new String(new char[] { this.currentChar }));
+                left = (float)(left + (measureMaxWidth(graphics2, this.getStyle()) + step));
                 previousIndex = i;
             }
         }
         graphicsState.applyTo(graphics2);
-        return n3;
+        return width;
     }
     
     /**
