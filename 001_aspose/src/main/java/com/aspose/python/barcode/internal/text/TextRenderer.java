@@ -23,28 +23,28 @@ public class TextRenderer
         drawWithMetrics(graphics2, s, textFont, baseBrush, rectF.getX(), rectF.getY(), rectF.getWidth(), rectF.getHeight(), stringFormat);
     }
     
-    public static void drawAt(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2) {
+    public static void drawAt(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y) {
         // No size limit and no format: the size is infinite and drawDispatch supplies a new
         // StringFormat.
-        drawWithMetrics(graphics2, s, textFont, baseBrush, n, n2, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
+        drawWithMetrics(graphics2, s, textFont, baseBrush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, null);
     }
     
-    public static void drawAtWithOptions(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final StringFormat stringFormat) {
-        drawWithMetrics(graphics2, s, textFont, baseBrush, n, n2, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, stringFormat);
+    public static void drawAtWithOptions(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final StringFormat stringFormat) {
+        drawWithMetrics(graphics2, s, textFont, baseBrush, x, y, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, stringFormat);
     }
     
     /**
      * Always passes false, so the format flags of the caller's StringFormat are never changed from
      * here.
      */
-    private static void drawWithMetrics(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
-        drawDispatch(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat, false);
+    private static void drawWithMetrics(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
+        drawDispatch(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat, false);
     }
     
     /**
      * prepare does nothing, so the current smoothing and quality settings on the graphics apply.
      */
-    private static void drawDefault(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawDefault(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public void prepare() {
@@ -54,10 +54,10 @@ public class TextRenderer
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
                 return this.layoutAlternate(index, previousIndex, xHolder, yHolder, stringFormat);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawTight(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawTight(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
@@ -70,10 +70,10 @@ public class TextRenderer
                 // setup and before drawing.
                 this.getContext().setSmoothingMode(3);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawNarrow(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawNarrow(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
@@ -84,10 +84,10 @@ public class TextRenderer
             public void prepare() {
                 this.getContext().setSmoothingMode(3);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawSpread(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawSpread(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
@@ -102,10 +102,10 @@ public class TextRenderer
                 this.getContext().setCompositingQuality(2);
                 this.getContext().setInterpolationMode(6);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawSpaced(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawSpaced(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
@@ -118,10 +118,10 @@ public class TextRenderer
                 this.getContext().setCompositingQuality(2);
                 this.getContext().setInterpolationMode(6);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawCondensed(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, final StringFormat stringFormat) {
+    private static void drawCondensed(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, final StringFormat stringFormat) {
         new GlyphLayout() {
             @Override
             public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
@@ -132,11 +132,11 @@ public class TextRenderer
             public void prepare() {
                 this.getContext().setSmoothingMode(3);
             }
-        }.draw(graphics2, s, textFont, n, n2, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
+        }.draw(graphics2, s, textFont, x, y, (baseBrush instanceof SolidBrush) ? ((SolidBrush)baseBrush).getColor() : Color2.getDefault(), stringFormat);
     }
     
-    private static void drawDispatch(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float n, final float n2, final float n3, final float n4, StringFormat stringFormat, final boolean b) {
-        final int v = graphics2.getTextRenderingHint();
+    private static void drawDispatch(final Graphics2 graphics2, final String s, final TextFont textFont, final BaseBrush baseBrush, final float x, final float y, final float width, final float height, StringFormat stringFormat, final boolean b) {
+        final int hint = graphics2.getTextRenderingHint();
         // A null format becomes a new default one, created on every call.
         if (stringFormat == null) {
             stringFormat = new StringFormat();
@@ -147,29 +147,29 @@ public class TextRenderer
             stringFormat.setFormatFlags(stringFormat.getFormatFlags() | 0x1);
         }
         // Hint values 1 to 5 choose a variant; any other value, including 0, uses drawDefault.
-        switch (v) {
+        switch (hint) {
             case 1: {
-                drawTight(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawTight(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
             case 2: {
-                drawNarrow(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawNarrow(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
             case 3: {
-                drawSpread(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawSpread(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
             case 4: {
-                drawSpaced(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawSpaced(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
             case 5: {
-                drawCondensed(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawCondensed(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
             default: {
-                drawDefault(graphics2, s, textFont, baseBrush, n, n2, n3, n4, stringFormat);
+                drawDefault(graphics2, s, textFont, baseBrush, x, y, width, height, stringFormat);
                 break;
             }
         }
