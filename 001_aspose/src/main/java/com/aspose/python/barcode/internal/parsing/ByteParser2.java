@@ -135,20 +135,20 @@ public final class ByteParser2
 		return parseByteWithStyleAndProvider(s, 7, provider);
 	}
 
-	public static byte parseByteWithStyle(String s, int BarcodeStringStyle)
+	public static byte parseByteWithStyle(String s, int style)
 	{
-		return parseByteWithStyleAndProvider(s, BarcodeStringStyle, null);
+		return parseByteWithStyleAndProvider(s, style, null);
 	}
 
 	/**
 	 * With bit 512 the result must lie in 0..255 and is returned as its byte bit pattern, so 255
 	 * becomes -1. Otherwise it must lie in -128..127.
 	 */
-	public static byte parseByteWithStyleAndProvider(String s, int BarcodeStringStyle, CultureProvider provider)
+	public static byte parseByteWithStyleAndProvider(String s, int style, CultureProvider provider)
 	{
-		int num = IntParser.parseIntWithStyleAndProvider(s, BarcodeStringStyle, provider);
+		int num = IntParser.parseIntWithStyleAndProvider(s, style, provider);
 		int num2;
-		if ((BarcodeStringStyle & 512) != 0)
+		if ((style & 512) != 0)
 		{
 			num2 = 255;
 			if (num >= 0 && num <= num2)
@@ -193,18 +193,18 @@ public final class ByteParser2
 	}
 
 	@MemberFlag
-	public static boolean tryParseByteWithStyle(String s, int BarcodeStringStyle, CultureProvider provider, byte[] result)
+	public static boolean tryParseByteWithStyle(String s, int style, CultureProvider provider, byte[] result)
 	{
 		byte b = 0;
 		result[0] = b;
 		int[] array = new int[1];
-		boolean flag = !IntParser.tryParseIntWithStyle(s, BarcodeStringStyle, provider, array);
+		boolean flag = !IntParser.tryParseIntWithStyle(s, style, provider, array);
 		int num = array[0];
 		if (flag)
 		{
 			return false;
 		}
-		if ((BarcodeStringStyle & 512) != 0 ? (num >= 0 && num <= 255) : (num <= 127 && num >= -128))
+		if ((style & 512) != 0 ? (num >= 0 && num <= 255) : (num <= 127 && num >= -128))
 		{
 			result[0] = (byte)num;
 			return true;

@@ -33,9 +33,9 @@ public final class FloatParser
 		return (float)num;
 	}
 
-	public static float parseFloatWithStyle(String s, int BarcodeStringStyle)
+	public static float parseFloatWithStyle(String s, int style)
 	{
-		double num = DoubleParser.parseDouble(s, BarcodeStringStyle, null);
+		double num = DoubleParser.parseDouble(s, style, null);
 		if (num - 3.4028234663852886E+38 > 3.6147112457961776E29 && !DoubleUtils.isPositiveInfinity(num))
 		{
 			throw new OverflowException();
@@ -43,9 +43,9 @@ public final class FloatParser
 		return (float)num;
 	}
 
-	public static float parseFloatWithStyleAndProvider(String s, int BarcodeStringStyle, CultureProvider provider)
+	public static float parseFloatWithStyleAndProvider(String s, int style, CultureProvider provider)
 	{
-		double num = DoubleParser.parseDouble(s, BarcodeStringStyle, provider);
+		double num = DoubleParser.parseDouble(s, style, provider);
 		if (num - 3.4028234663852886E+38 > 3.6147112457961776E29 && !DoubleUtils.isPositiveInfinity(num))
 		{
 			throw new OverflowException();
@@ -57,11 +57,11 @@ public final class FloatParser
 	 * Returns false with result[0] set to 0 when parsing fails or the value passes the same float
 	 * limit as parseFloat.
 	 */
-	public static boolean tryParseFloatWithStyle(String s, int BarcodeStringStyle, CultureProvider provider, float[] result)
+	public static boolean tryParseFloatWithStyle(String s, int style, CultureProvider provider, float[] result)
 	{
 		double[] parsed = new double[] { 0 };
 		RuntimeException error = null;
-		boolean flag = !DoubleParser.parseDoubleCore(s, BarcodeStringStyle, provider, true, parsed, new RuntimeException[] { error });
+		boolean flag = !DoubleParser.parseDoubleCore(s, style, provider, true, parsed, new RuntimeException[] { error });
 		double result2 = parsed[0];
 		if (flag)
 		{

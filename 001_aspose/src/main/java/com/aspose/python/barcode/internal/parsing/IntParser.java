@@ -14,9 +14,9 @@ public final class IntParser
 	}
 
 	@MemberFlag(enabled=false)
-	public static int parseIntWithStyle(String s, int BarcodeStringStyle)
+	public static int parseIntWithStyle(String s, int style)
 	{
-		return parseIntWithStyleAndProvider(s, BarcodeStringStyle, null);
+		return parseIntWithStyleAndProvider(s, style, null);
 	}
 
 	/**
@@ -24,9 +24,9 @@ public final class IntParser
 	 * OverflowException. Only its low 32 bits are returned.
 	 */
 	@MemberFlag(enabled=false)
-	public static int parseIntWithStyleAndProvider(String s, int BarcodeStringStyle, CultureProvider provider)
+	public static int parseIntWithStyleAndProvider(String s, int style, CultureProvider provider)
 	{
-		long num = UInt32Utils.parseWithRadix(s, BarcodeStringStyle, provider);
+		long num = UInt32Utils.parseWithRadix(s, style, provider);
 		if (num > 65535L)
 		{
 			throw new OverflowException("Value too large.");
@@ -50,11 +50,11 @@ public final class IntParser
 	 * Applies the same 65535 limit, compared on the low 32 bits. result[0] stays 0 on failure.
 	 */
 	@MemberFlag(enabled=false)
-	public static boolean tryParseIntWithStyle(String s, int BarcodeStringStyle, CultureProvider provider, int[] result)
+	public static boolean tryParseIntWithStyle(String s, int style, CultureProvider provider, int[] result)
 	{
 		long[] parsed = new long[] { 0L };
 		result[0] = 0;
-		boolean flag = !UInt32Utils.tryParseWithRadix(s, BarcodeStringStyle, provider, parsed);
+		boolean flag = !UInt32Utils.tryParseWithRadix(s, style, provider, parsed);
 		long num = parsed[0];
 		if (flag)
 		{

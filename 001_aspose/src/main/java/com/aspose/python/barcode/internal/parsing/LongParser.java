@@ -176,7 +176,7 @@ public final class LongParser
 	 * the digits, 0x10 parentheses, 0x20 a decimal separator, 0x40 group separators, 0x80 an
 	 * exponent, 0x100 trailing signs and the currency symbol, 0x200 hexadecimal digits.
 	 */
-	static boolean parseLongWithFlags(String s, int BarcodeStringStyle, CultureProvider provider, boolean error, long[] result, RuntimeException[] exceptionWrapper)
+	static boolean parseLongWithFlags(String s, int style, CultureProvider provider, boolean error, long[] result, RuntimeException[] exceptionWrapper)
 	{
 		result[0] = 0L;
 		exceptionWrapper[0] = null;
@@ -206,20 +206,20 @@ public final class LongParser
 		{
 			info = Culture.getCurrent().getNumberFormat();
 		}
-		if (!ParseSupport.validateStyle(BarcodeStringStyle, error, exceptionWrapper))
+		if (!ParseSupport.validateStyle(style, error, exceptionWrapper))
 		{
 			return false;
 		}
-		boolean flag = (BarcodeStringStyle & 0x100) != 0;
-		boolean flag2 = (BarcodeStringStyle & 0x200) != 0;
-		boolean flag3 = (BarcodeStringStyle & 0x40) != 0;
-		boolean flag4 = (BarcodeStringStyle & 0x20) != 0;
-		boolean flag5 = (BarcodeStringStyle & 0x10) != 0;
-		boolean flag6 = (BarcodeStringStyle & 8) != 0;
-		boolean flag7 = (BarcodeStringStyle & 4) != 0;
-		boolean flag8 = (BarcodeStringStyle & 2) != 0;
-		boolean flag9 = (BarcodeStringStyle & 1) != 0;
-		boolean useExponent = (BarcodeStringStyle & 0x80) != 0;
+		boolean flag = (style & 0x100) != 0;
+		boolean flag2 = (style & 0x200) != 0;
+		boolean flag3 = (style & 0x40) != 0;
+		boolean flag4 = (style & 0x20) != 0;
+		boolean flag5 = (style & 0x10) != 0;
+		boolean flag6 = (style & 8) != 0;
+		boolean flag7 = (style & 4) != 0;
+		boolean flag8 = (style & 2) != 0;
+		boolean flag9 = (style & 1) != 0;
+		boolean useExponent = (style & 0x80) != 0;
 		int exponent = 0;
 		int[] BarcodeStringStyle2 = new int[] { 0 };
 		// Leading whitespace is skipped only when bit 1 is set.
@@ -574,11 +574,11 @@ public final class LongParser
 	/**
 	 * Throws the exception that parseLongWithFlags stored.
 	 */
-	public static long parseLongWithStyleAndProvider(String s, int BarcodeStringStyle, CultureProvider provider)
+	public static long parseLongWithStyleAndProvider(String s, int style, CultureProvider provider)
 	{
 		long[] result = new long[] { 0L };
 		RuntimeException[] error = new RuntimeException[] { null };
-		boolean flag = !parseLongWithFlags(s, BarcodeStringStyle, provider, false, result, error);
+		boolean flag = !parseLongWithFlags(s, style, provider, false, result, error);
 		if (flag)
 		{
 			throw error[0];
@@ -603,9 +603,9 @@ public final class LongParser
 	/**
 	 * Returns false with result[0] reset to 0 on any failure.
 	 */
-	public static boolean tryParseLongWithStyle(String s, int BarcodeStringStyle, CultureProvider provider, long[] result)
+	public static boolean tryParseLongWithStyle(String s, int style, CultureProvider provider, long[] result)
 	{
-		boolean flag = !parseLongWithFlags(s, BarcodeStringStyle, provider, true, result, new RuntimeException[] { null });
+		boolean flag = !parseLongWithFlags(s, style, provider, true, result, new RuntimeException[] { null });
 		if (flag)
 		{
 			result[0] = 0L;
