@@ -210,21 +210,21 @@ public final class LongParser
 		{
 			return false;
 		}
-		boolean flag = (style & 0x100) != 0;
-		boolean flag2 = (style & 0x200) != 0;
-		boolean flag3 = (style & 0x40) != 0;
-		boolean flag4 = (style & 0x20) != 0;
-		boolean flag5 = (style & 0x10) != 0;
-		boolean flag6 = (style & 8) != 0;
-		boolean flag7 = (style & 4) != 0;
-		boolean flag8 = (style & 2) != 0;
-		boolean flag9 = (style & 1) != 0;
+		boolean allowCurrencySymbol = (style & 0x100) != 0;
+		boolean allowHexSpecifier = (style & 0x200) != 0;
+		boolean allowThousands = (style & 0x40) != 0;
+		boolean allowDecimalPoint = (style & 0x20) != 0;
+		boolean allowParentheses = (style & 0x10) != 0;
+		boolean allowTrailingSign = (style & 8) != 0;
+		boolean allowLeadingSign = (style & 4) != 0;
+		boolean allowTrailingWhite = (style & 2) != 0;
+		boolean allowLeadingWhite = (style & 1) != 0;
 		boolean useExponent = (style & 0x80) != 0;
 		int exponent = 0;
-		int[] BarcodeStringStyle2 = new int[] { 0 };
+		int[] position = new int[] { 0 };
 		// Leading whitespace is skipped only when bit 1 is set.
-		boolean flag10 = flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper);
-		int num = BarcodeStringStyle2[0];
+		boolean flag10 = allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper);
+		int num = position[0];
 		if (flag10)
 		{
 			return false;
@@ -235,15 +235,15 @@ public final class LongParser
 		boolean foundTrailingSign = false;
 		// An opening parenthesis marks the value negative, and an explicit sign right after it is
 		// a format error.
-		if (flag5 && s.charAt(num) == '(')
+		if (allowParentheses && s.charAt(num) == '(')
 		{
 			hasParentheses = true;
 			foundLeadingSign = true;
 			isNegative = true;
 			num++;
-			BarcodeStringStyle2[0] = num;
-			boolean errorState = flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper);
-			num = BarcodeStringStyle2[0];
+			position[0] = num;
+			boolean errorState = allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper);
+			num = position[0];
 			if (errorState)
 			{
 				return false;
@@ -266,30 +266,30 @@ public final class LongParser
 			}
 		}
 		// After a leading sign, bit 0x100 also allows a trailing-sign pattern before the digits.
-		if (flag7 && !foundLeadingSign)
+		if (allowLeadingSign && !foundLeadingSign)
 		{
 			boolean[] leadingSign = new boolean[] { foundLeadingSign };
 			boolean[] negative = new boolean[] { isNegative };
-			BarcodeStringStyle2[0] = num;
-			ParseSupport.matchLeadingSign(BarcodeStringStyle2, s, info, leadingSign, negative);
-			num = BarcodeStringStyle2[0];
+			position[0] = num;
+			ParseSupport.matchLeadingSign(position, s, info, leadingSign, negative);
+			num = position[0];
 			foundLeadingSign = leadingSign[0];
 			isNegative = negative[0];
 			if (foundLeadingSign)
 			{
-				boolean errorState = flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper);
-				num = BarcodeStringStyle2[0];
+				boolean errorState = allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper);
+				num = position[0];
 				if (errorState)
 				{
 					return false;
 				}
-				if (flag)
+				if (allowCurrencySymbol)
 				{
 					boolean[] trailingSign = new boolean[] { false };
-					ParseSupport.matchTrailingSign(BarcodeStringStyle2, s, info, trailingSign);
+					ParseSupport.matchTrailingSign(position, s, info, trailingSign);
 					foundTrailingSign = trailingSign[0];
-					errorState = (foundTrailingSign && flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper));
-					num = BarcodeStringStyle2[0];
+					errorState = (foundTrailingSign && allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper));
+					num = position[0];
 					if (errorState)
 					{
 						return false;
@@ -299,30 +299,30 @@ public final class LongParser
 		}
 		// When only a trailing-sign pattern is found before the digits, a leading sign may still
 		// follow it.
-		if (flag && !foundTrailingSign)
+		if (allowCurrencySymbol && !foundTrailingSign)
 		{
-			BarcodeStringStyle2[0] = num;
+			position[0] = num;
 			boolean[] trailingSign = new boolean[] { foundTrailingSign };
-			ParseSupport.matchTrailingSign(BarcodeStringStyle2, s, info, trailingSign);
-			num = BarcodeStringStyle2[0];
+			ParseSupport.matchTrailingSign(position, s, info, trailingSign);
+			num = position[0];
 			foundTrailingSign = trailingSign[0];
 			if (foundTrailingSign)
 			{
-				boolean errorState = flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper);
-				num = BarcodeStringStyle2[0];
+				boolean errorState = allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper);
+				num = position[0];
 				if (errorState)
 				{
 					return false;
 				}
-				if (foundTrailingSign && !foundLeadingSign && flag7)
+				if (foundTrailingSign && !foundLeadingSign && allowLeadingSign)
 				{
 					boolean[] leadingSign = new boolean[] { foundLeadingSign };
 					boolean[] negative = new boolean[] { isNegative };
-					ParseSupport.matchLeadingSign(BarcodeStringStyle2, s, info, leadingSign, negative);
+					ParseSupport.matchLeadingSign(position, s, info, leadingSign, negative);
 					isNegative = negative[0];
 					foundLeadingSign = leadingSign[0];
-					errorState = (foundLeadingSign && flag9 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper));
-					num = BarcodeStringStyle2[0];
+					errorState = (foundLeadingSign && allowLeadingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper));
+					num = position[0];
 					if (errorState)
 					{
 						return false;
@@ -333,7 +333,7 @@ public final class LongParser
 		// Decimal digits are accumulated as a negative value and negated at the end unless a minus sign was found.
 		long num2 = 0L;
 		int num3 = 0;
-		boolean flag11 = false;
+		boolean decimalPointSeen = false;
 		boolean flag13;
 		if (num >= s.length())
 		{
@@ -348,28 +348,28 @@ public final class LongParser
 			// Group separators may appear anywhere among the digits, and a decimal separator is
 			// accepted once. With bit 0x100 the currency symbol is skipped and the loop continues.
 			char c = s.charAt(num);
-			if (!ParseSupport.isDigitChar(c, flag2))
+			if (!ParseSupport.isDigitChar(c, allowHexSpecifier))
 			{
-				BarcodeStringStyle2[0] = num;
-				boolean flag12 = flag3 && (ParseSupport.matchString(BarcodeStringStyle2, s, info.getCurrencyGroupSeparator()) || ParseSupport.matchString(BarcodeStringStyle2, s, info.getGroupSeparator()));
-				num = BarcodeStringStyle2[0];
-				if (!flag12)
+				position[0] = num;
+				boolean matched = allowThousands && (ParseSupport.matchString(position, s, info.getCurrencyGroupSeparator()) || ParseSupport.matchString(position, s, info.getGroupSeparator()));
+				num = position[0];
+				if (!matched)
 				{
-					BarcodeStringStyle2[0] = num;
-					flag12 = (!flag11 && flag4 && (ParseSupport.matchString(BarcodeStringStyle2, s, info.getCurrencyDecimalSeparator()) || ParseSupport.matchString(BarcodeStringStyle2, s, info.getDecimalSeparator())));
-					num = BarcodeStringStyle2[0];
-					if (flag12)
+					position[0] = num;
+					matched = (!decimalPointSeen && allowDecimalPoint && (ParseSupport.matchString(position, s, info.getCurrencyDecimalSeparator()) || ParseSupport.matchString(position, s, info.getDecimalSeparator())));
+					num = position[0];
+					if (matched)
 					{
-						flag11 = true;
+						decimalPointSeen = true;
 					}
 					else
 					{
-						if (flag)
+						if (allowCurrencySymbol)
 						{
-							BarcodeStringStyle2[0] = num;
-							flag12 = (flag && ParseSupport.matchString(BarcodeStringStyle2, s, info.getCurrencySymbol()));
-							num = BarcodeStringStyle2[0];
-							if (flag12)
+							position[0] = num;
+							matched = (allowCurrencySymbol && ParseSupport.matchString(position, s, info.getCurrencySymbol()));
+							num = position[0];
+							if (matched)
 							{
 								continue;
 							}
@@ -378,7 +378,7 @@ public final class LongParser
 					}
 				}
 			}
-			else if (flag2)
+			else if (allowHexSpecifier)
 			{
 				num3++;
 				c = s.charAt(num++);
@@ -394,7 +394,7 @@ public final class LongParser
 					return false;
 				}
 			}
-			else if (flag11)
+			else if (decimalPointSeen)
 			{
 				num3++;
 				if (s.charAt(num++) != '0')
@@ -411,8 +411,8 @@ public final class LongParser
 				// Example: "123" accumulates -1, -12, -123. The BigInteger check rejects any step
 				// outside the long range.
 				num3++;
-				BigInteger v2 = BigInteger.valueOf(num2).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
-				if (v2.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0 || v2.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0)
+				BigInteger next = BigInteger.valueOf(num2).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
+				if (next.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0 || next.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0)
 				{
 					if (!error)
 					{
@@ -420,7 +420,7 @@ public final class LongParser
 					}
 					return false;
 				}
-				num2 = v2.longValue();
+				num2 = next.longValue();
 			}
 		}
 		while (num < s.length());
@@ -436,74 +436,74 @@ public final class LongParser
 		}
 		if (useExponent)
 		{
-			BarcodeStringStyle2[0] = num;
+			position[0] = num;
 			int[] exponentHolder = new int[] { 0 };
-			boolean flag12 = ParseSupport.parseExponent(BarcodeStringStyle2, s, exponentHolder, error, exceptionWrapper) && exceptionWrapper[0] != null;
-			num = BarcodeStringStyle2[0];
+			boolean matched = ParseSupport.parseExponent(position, s, exponentHolder, error, exceptionWrapper) && exceptionWrapper[0] != null;
+			num = position[0];
 			exponent = exponentHolder[0];
-			if (flag12)
+			if (matched)
 			{
 				return false;
 			}
 		}
 		// With bit 8 a sign may follow the digits, as in "12-".
-		if (flag6 && !foundLeadingSign)
+		if (allowTrailingSign && !foundLeadingSign)
 		{
 			boolean[] leadingSign = new boolean[] { foundLeadingSign };
 			boolean[] negative = new boolean[] { isNegative };
-			BarcodeStringStyle2[0] = num;
-			ParseSupport.matchLeadingSign(BarcodeStringStyle2, s, info, leadingSign, negative);
-			num = BarcodeStringStyle2[0];
+			position[0] = num;
+			ParseSupport.matchLeadingSign(position, s, info, leadingSign, negative);
+			num = position[0];
 			foundLeadingSign = leadingSign[0];
 			isNegative = negative[0];
 			flag13 = (foundLeadingSign && num < s.length());
 			if (flag13)
 			{
-				flag13 = (flag8 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, true, error, exceptionWrapper));
-				num = BarcodeStringStyle2[0];
+				flag13 = (allowTrailingWhite && !ParseSupport.skipSpaces(position, s, true, error, exceptionWrapper));
+				num = position[0];
 				if (flag13)
 				{
 					return false;
 				}
 			}
 		}
-		if (flag && !foundTrailingSign)
+		if (allowCurrencySymbol && !foundTrailingSign)
 		{
-			BarcodeStringStyle2[0] = num;
+			position[0] = num;
 			// Whitespace before a trailing sign is skipped only when bit 2 is set.
-			flag13 = (flag8 && num < s.length() && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, false, error, exceptionWrapper));
-			num = BarcodeStringStyle2[0];
+			flag13 = (allowTrailingWhite && num < s.length() && !ParseSupport.skipSpaces(position, s, false, error, exceptionWrapper));
+			num = position[0];
 			if (flag13)
 			{
 				return false;
 			}
 			boolean[] trailingSign = new boolean[] { foundTrailingSign };
-			BarcodeStringStyle2[0] = num;
-			ParseSupport.matchTrailingSign(BarcodeStringStyle2, s, info, trailingSign);
-			num = BarcodeStringStyle2[0];
+			position[0] = num;
+			ParseSupport.matchTrailingSign(position, s, info, trailingSign);
+			num = position[0];
 			foundTrailingSign = trailingSign[0];
 			flag13 = (foundTrailingSign && num < s.length());
 			if (flag13)
 			{
-				flag13 = (flag8 && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, false, error, exceptionWrapper));
-				num = BarcodeStringStyle2[0];
+				flag13 = (allowTrailingWhite && !ParseSupport.skipSpaces(position, s, false, error, exceptionWrapper));
+				num = position[0];
 				if (flag13)
 				{
 					return false;
 				}
-				if (!foundLeadingSign && flag6)
+				if (!foundLeadingSign && allowTrailingSign)
 				{
 					boolean[] leadingSign = new boolean[] { foundLeadingSign };
 					boolean[] negative = new boolean[] { isNegative };
-					ParseSupport.matchLeadingSign(BarcodeStringStyle2, s, info, leadingSign, negative);
-					num = BarcodeStringStyle2[0];
+					ParseSupport.matchLeadingSign(position, s, info, leadingSign, negative);
+					num = position[0];
 					isNegative = negative[0];
 				}
 			}
 		}
-		BarcodeStringStyle2[0] = num;
-		flag13 = (flag8 && num < s.length() && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, false, error, exceptionWrapper));
-		int num4 = BarcodeStringStyle2[0];
+		position[0] = num;
+		flag13 = (allowTrailingWhite && num < s.length() && !ParseSupport.skipSpaces(position, s, false, error, exceptionWrapper));
+		int num4 = position[0];
 		if (flag13)
 		{
 			return false;
@@ -519,9 +519,9 @@ public final class LongParser
 				}
 				return false;
 			}
-			BarcodeStringStyle2[0] = num4;
-			flag13 = (flag8 && num4 < s.length() && !ParseSupport.skipSpaces(BarcodeStringStyle2, s, false, error, exceptionWrapper));
-			num4 = BarcodeStringStyle2[0];
+			position[0] = num4;
+			flag13 = (allowTrailingWhite && num4 < s.length() && !ParseSupport.skipSpaces(position, s, false, error, exceptionWrapper));
+			num4 = position[0];
 			if (flag13)
 			{
 				return false;
@@ -539,10 +539,10 @@ public final class LongParser
 		// Negates the accumulator when no minus sign was found. For "9223372036854775808" the
 		// accumulator is Long.MIN_VALUE, whose negation exceeds Long.MAX_VALUE and raises
 		// OverflowException. Hexadecimal values are already positive and are not negated.
-		if (!isNegative && !flag2)
+		if (!isNegative && !allowHexSpecifier)
 		{
-			BigInteger v3 = BigInteger.valueOf(num2).negate();
-			if (v3.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0 || v3.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0)
+			BigInteger negated = BigInteger.valueOf(num2).negate();
+			if (negated.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0 || negated.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0)
 			{
 				if (!error)
 				{
@@ -550,7 +550,7 @@ public final class LongParser
 				}
 				return false;
 			}
-			num2 = v3.longValue();
+			num2 = negated.longValue();
 		}
 		// Only a positive exponent is applied, and the scaled value must fit the int range. "5E2"
 		// gives 500, while "3E9" overflows.
