@@ -36,28 +36,28 @@ public class ContentBoundsDetector extends QuietZoneStage
 	}
 	
 	@Override
-	public void reset(IntRect param1)
+	public void reset(IntRect area)
 	{
 		// Areas starting at or beyond both known bounds cannot lower either bound, so they are
 		// skipped.
-		if (isComplete() && param1.getX() >= top && param1.getY() >= left)
+		if (isComplete() && area.getX() >= top && area.getY() >= left)
 		{
 			return;
 		}
-		final int[] colors = target.readPixelValues((param1).copy());
-		final int rectWidth = param1.getWidth();
-		final int rectHeight = param1.getHeight();
+		final int[] colors = target.readPixelValues((area).copy());
+		final int rectWidth = area.getWidth();
+		final int rectHeight = area.getHeight();
 		int y = -1;
 		int x = -1;
 		int realHeight = rectHeight;
 		int i;
 		int j;
-		if (!isComplete() || param1.getY() < left)
+		if (!isComplete() || area.getY() < left)
 		{
 			// Only rows above the known left bound are scanned.
-			if (isComplete() && param1.getBottom() > left)
+			if (isComplete() && area.getBottom() > left)
 			{
-				realHeight -= param1.getBottom() - left;
+				realHeight -= area.getBottom() - left;
 			}
 			for (j = 0; j < realHeight; ++j)
 			{
@@ -80,19 +80,19 @@ public class ContentBoundsDetector extends QuietZoneStage
 		// -1). A mixed result throws.
 		if (x != -1 && y != -1 || x == y)
 		{
-			if (x == -1 || y >= param1.getHeight() - 1 || isComplete() && param1.getX() >= top)
+			if (x == -1 || y >= area.getHeight() - 1 || isComplete() && area.getX() >= top)
 			{
 				if (x < 0 || y < 0)
 				{
 				}
 				else
 				{
-					final int newy = y + param1.getY();
+					final int newy = y + area.getY();
 					if (left == -1 || left > newy)
 					{
 						left = newy;
 					}
-					final int newx = x + param1.getX();
+					final int newx = x + area.getX();
 					if (top == -1 || top > newx)
 					{
 						top = newx;
@@ -101,7 +101,7 @@ public class ContentBoundsDetector extends QuietZoneStage
 			}
 			else
 			{
-				int paramXWidth = x + param1.getX();
+				int paramXWidth = x + area.getX();
 				if (isComplete() && paramXWidth > top)
 				{
 					x -= paramXWidth - top;
@@ -110,7 +110,7 @@ public class ContentBoundsDetector extends QuietZoneStage
 				// Looks for an earlier column left of the first hit, from its row downward.
 				for (i = 0; i < x; ++i)
 				{
-					for (j = y; j < param1.getHeight(); ++j)
+					for (j = y; j < area.getHeight(); ++j)
 					{
 						if (colors[i + j * rectWidth] != fillValue)
 						{
@@ -129,12 +129,12 @@ public class ContentBoundsDetector extends QuietZoneStage
 				}
 				else
 				{
-					final int t2 = y + param1.getY();
+					final int t2 = y + area.getY();
 					if (left == -1 || left > t2)
 					{
 						left = t2;
 					}
-					final int t3 = x + param1.getX();
+					final int t3 = x + area.getX();
 					if (top == -1 || top > t3)
 					{
 						top = t3;

@@ -47,15 +47,15 @@ public class QuietZonePadder extends QuietZoneStage
 	}
 	
 	@Override
-	public void reset(IntRect param1)
+	public void reset(IntRect area)
 	{
-		AreaProcessor.processWhole(param1.copy(), bounds);
+		AreaProcessor.processWhole(area.copy(), bounds);
 		// Padding is tracked only once bounds are known. Left is compared with the last row of the
 		// rect and top with its last column, because the detector keeps a y in left and an x in
 		// top.
-		if (bounds.isComplete() && (this.getBoundsLeft() < param1.getY() + param1.getHeight() - 1 || this.getBoundsTop() < param1.getX() + param1.getWidth() - 1))
+		if (bounds.isComplete() && (this.getBoundsLeft() < area.getY() + area.getHeight() - 1 || this.getBoundsTop() < area.getX() + area.getWidth() - 1))
 		{
-			AreaProcessor.processWhole(param1.copy(), padding);
+			AreaProcessor.processWhole(area.copy(), padding);
 		}
 	}
 	
