@@ -101,11 +101,11 @@ final class PaddedBarcodeCanvas extends RasterImage2
 	}
 	
 	@Override
-	protected void onPaletteChanged(Buffer param1, Buffer param2)
+	protected void onPaletteChanged(Buffer oldBuffer, Buffer newBuffer)
 	{
 		// The delegate is pointed at the new buffer before the base class swaps it.
-		delegate.setBuffer(param2);
-		super.onPaletteChanged(param1, param2);
+		delegate.setBuffer(newBuffer);
+		super.onPaletteChanged(oldBuffer, newBuffer);
 	}
 	
 	private void acceptSource(RasterImage source)
