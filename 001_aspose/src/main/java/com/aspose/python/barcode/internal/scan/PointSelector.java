@@ -447,10 +447,7 @@ public class PointSelector {
             return compareByY((IntPoint) o1, (IntPoint) o2);
         }
 
-        public int compareByY(IntPoint arg1, IntPoint arg2) {
-            IntPoint a = arg1;
-            IntPoint b = arg2;
-
+        public int compareByY(IntPoint a, IntPoint b) {
             int res = DigitFormat.compare(a.getY(), b.getY());
             if (res == 0) res = DigitFormat.compare(a.getX(), b.getX());
 
@@ -467,10 +464,7 @@ public class PointSelector {
             return compareByX((IntPoint) o1, (IntPoint) o2);
         }
 
-        public int compareByX(IntPoint arg1, IntPoint arg2) {
-            IntPoint a = arg1;
-            IntPoint b = arg2;
-
+        public int compareByX(IntPoint a, IntPoint b) {
             int res = DigitFormat.compare(a.getX(), b.getX());
             if (res == 0) res = DigitFormat.compare(a.getY(), b.getY());
 
