@@ -101,20 +101,20 @@ public class ScanDispatcher {
     }
 
     /**
-     * A result is dropped only when both its angle/columnIndex ratio is below n and its confidence
-     * is below n2. If either test fails, the result is kept.
+     * A result is dropped only when both its angle/columnIndex ratio is below minRatio and its confidence
+     * is below minConfidence. If either test fails, the result is kept.
      */
-    public static List<ScanResult> filterByRatio(final List<ScanResult> list, final float n, final float n2) {
-        final List<ScanResult> list2 = new ArrayList<ScanResult>();
-        boolean b;
-        for (int i = 0; i < list.size(); ++i, b = false) {
+    public static List<ScanResult> filterByRatio(final List<ScanResult> list, final float minRatio, final float minConfidence) {
+        final List<ScanResult> kept = new ArrayList<ScanResult>();
+        boolean dropped;
+        for (int i = 0; i < list.size(); ++i, dropped = false) {
             final ScanResult scanResult = list.get(i);
-            b = (scanResult.angle / scanResult.columnIndex < n && scanResult.confidence < n2);
-            if (!b) {
-                list2.add(scanResult);
+            dropped = (scanResult.angle / scanResult.columnIndex < minRatio && scanResult.confidence < minConfidence);
+            if (!dropped) {
+                kept.add(scanResult);
             }
         }
-        return list2;
+        return kept;
     }
 
     protected static void assignAll(final List<ClusterItem> list) {
