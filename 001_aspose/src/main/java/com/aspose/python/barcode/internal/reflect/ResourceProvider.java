@@ -46,8 +46,7 @@ public class ResourceProvider implements AttributeProvider {
         ClassLoader cl = currentThread.getContextClassLoader();
         InputStream stream = cl.getResourceAsStream(name);
         try {
-            ByteBuffer2 buf = ByteBuffer2.wrap(stream);
-            return buf;
+            return ByteBuffer2.wrap(stream);
         } catch (IOException e) {
             // Read failures are logged and reported as null, not thrown.
             DebugLog.debug(e.toString());
@@ -60,8 +59,7 @@ public class ResourceProvider implements AttributeProvider {
         // that class's package.
         InputStream stream = type.getJavaClass().getResourceAsStream(name);
         try {
-            ByteBuffer2 buf = ByteBuffer2.wrap(stream);
-            return buf;
+            return ByteBuffer2.wrap(stream);
         } catch (IOException e) {
             DebugLog.debug(e.toString());
             return null;
@@ -73,8 +71,7 @@ public class ResourceProvider implements AttributeProvider {
         // URIs.
         URL url = this.getClass().getClassLoader().getResource(name);
         URI uri = new URI(url.toString());
-        File file = new File(uri);
-        return file;
+        return new File(uri);
     }
 
     public String[] getResourceDirectories(){
