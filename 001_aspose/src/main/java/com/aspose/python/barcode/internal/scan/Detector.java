@@ -167,8 +167,7 @@ public class Detector
         // other.
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -201,8 +200,7 @@ public class Detector
 
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -238,8 +236,7 @@ public class Detector
 
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -271,8 +268,7 @@ public class Detector
 
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -308,8 +304,7 @@ public class Detector
 
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -342,8 +337,7 @@ public class Detector
 
         if (null != results)
         {
-            List<ScanResult> newResults = ScanUtils.removeNearDuplicates(results, allResults, epsilon);
-            return newResults;
+            return ScanUtils.removeNearDuplicates(results, allResults, epsilon);
         }
         else
         {
@@ -413,7 +407,6 @@ public class Detector
         // that last step.
         byte[] data = Thresholder.resampleNearest(bitmap.data, bitmap.width * rs);
         byte[] data2 = Thresholder.thresholdLocalMean(data, stride, strength);
-        byte[] data3 = Thresholder.removeIsolatedPixels(data2, isInverted);
-        return data3;
+        return Thresholder.removeIsolatedPixels(data2, isInverted);
     }
 }

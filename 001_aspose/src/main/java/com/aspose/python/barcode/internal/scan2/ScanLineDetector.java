@@ -274,8 +274,7 @@ public class ScanLineDetector {
             }
         }
 
-        Pair<ByteBitmap, ByteBitmap> result = new Pair<ByteBitmap, ByteBitmap>(leftBitmap, rightBitmap);
-        return result;
+        return new Pair<ByteBitmap, ByteBitmap>(leftBitmap, rightBitmap);
     }
 
     /**
