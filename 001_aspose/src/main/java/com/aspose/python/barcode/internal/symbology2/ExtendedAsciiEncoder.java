@@ -33,7 +33,6 @@ public class ExtendedAsciiEncoder extends DotCodeEncoder {
 
         this.setEncodedText(codetext);
         this.encodeEnabled = false;
-        String result = super.getText(encodeCodetext);
-        return result;
+        return super.getText(encodeCodetext);
     }
 }

@@ -41,8 +41,7 @@ public class Preprocessor {
 		r = null;
 		
 		// Saturates the darkest and the lightest 3% of pixels and stretches the rest.
-		ByteBitmap result = ImageEnhancer.thresholdByPercentile(i, 0.03f);
-		return result;
+		return ImageEnhancer.thresholdByPercentile(i, 0.03f);
 		
 	}
 
@@ -53,8 +52,7 @@ public class Preprocessor {
 	 @return The resulting bitmap.
 	*/
 	public static ByteBitmap process(ByteBitmap bitmap) {
-		ByteBitmap result = removeBackground(bitmap);
-		return result;
+		return removeBackground(bitmap);
 	}
 
 	/** 
