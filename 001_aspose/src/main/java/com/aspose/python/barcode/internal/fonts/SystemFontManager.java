@@ -29,7 +29,7 @@ final class SystemFontManager extends ShapeSource {
      * source, so lookups see both sets.
      */
     public SystemFontManager() {
-        this.drawable = new FontRegistry(InstalledFonts.getFontMap());
+        this.registry = new FontRegistry(InstalledFonts.getFontMap());
         FontManager fontManager = (FontManager)new DefaultShapeSource().getDrawable().getFontSet();
         Iterator iterator = fontManager.getFontCollection().getFamilies().getRecords().getIterator();
         while (iterator.hasNext()) {
@@ -38,7 +38,7 @@ final class SystemFontManager extends ShapeSource {
         }
         // Families are built only after all sources are gathered, and each one uses this manager
         // as its shape source.
-        this.drawable.setFontData(FontHelper.createFontFamilies(this.drawable.getFontMap(), this), this.fontSources);
+        this.registry.setFontData(FontHelper.createFontFamilies(this.registry.getFontMap(), this), this.fontSources);
     }
     
     /**
@@ -89,7 +89,7 @@ final class SystemFontManager extends ShapeSource {
     }
     
     private void registerFontSource(java.awt.Font font, FontSource source) {
-        if (this.drawable == null) {
+        if (this.registry == null) {
             throw new ArgumentException("Parameter is not valid");
         }
         // Registered with AWT first, so that new Font(name) in loadStyles and resolveFamily can
@@ -97,17 +97,17 @@ final class SystemFontManager extends ShapeSource {
         GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(font);
         // The map, the source list and the rebuilt family data change together under the registry
         // lock. Families are rebuilt from the whole map each time.
-        synchronized (this.drawable) {
-            this.drawable.registerFont(font);
+        synchronized (this.registry) {
+            this.registry.registerFont(font);
             this.fontSources.addFont(source);
-            this.drawable.setFontData(FontHelper.createFontFamilies(this.drawable.getFontMap(), this), this.fontSources);
+            this.registry.setFontData(FontHelper.createFontFamilies(this.registry.getFontMap(), this), this.fontSources);
         }
     }
     
     @Override
     protected void refresh(boolean disposing) {
         // Once the registry is dropped, later registerFontSource calls throw ArgumentException.
-        this.drawable = null;
+        this.registry = null;
         super.refresh(disposing);
     }
 }

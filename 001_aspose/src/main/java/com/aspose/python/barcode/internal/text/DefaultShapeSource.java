@@ -12,9 +12,9 @@ public final class DefaultShapeSource extends ShapeSource
 {
     public DefaultShapeSource() {
         // The registry must exist first because the next line reads its font map.
-        this.drawable = new FontRegistry(InstalledFonts.getFontMap());
+        this.registry = new FontRegistry(InstalledFonts.getFontMap());
         // Passes this source as the owner of the created families.
-        this.drawable.setFontData(FontHelper.createFontFamilies(this.drawable.getFontMap(), this), FontManager.getInstance());
+        this.registry.setFontData(FontHelper.createFontFamilies(this.registry.getFontMap(), this), FontManager.getInstance());
     }
 
     /**

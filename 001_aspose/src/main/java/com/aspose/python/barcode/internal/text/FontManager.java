@@ -33,8 +33,8 @@ public final class FontManager extends ShapeSource {
 		fontSet = new FontCollection(new FontSource[]{});
 		loadedFontKeys = new HashSet<Integer>();
 
-		drawable = new FontRegistry(FontHelper.newFontMap());
-		drawable.setFontData(FontHelper.createFontFamilies(drawable.getFontMap(), this), fontSet);
+		registry = new FontRegistry(FontHelper.newFontMap());
+		registry.setFontData(FontHelper.createFontFamilies(registry.getFontMap(), this), fontSet);
 	}
 
 	public void loadFontFile(String filename)
@@ -43,7 +43,7 @@ public final class FontManager extends ShapeSource {
 			throw new ArgumentNullException("filename");
 		}
 
-		if (drawable == null) {
+		if (registry == null) {
 			throw new ArgumentException("Parameter is not valid");
 		}
 
@@ -79,7 +79,7 @@ public final class FontManager extends ShapeSource {
 			throw new ArgumentException("Pointer can't be null");
 		}
 
-		if (drawable == null) {
+		if (registry == null) {
 			throw new ArgumentException("Parameter is not valid");
 		}
 
@@ -145,7 +145,7 @@ public final class FontManager extends ShapeSource {
 	}
 
 	private void registerFontSource(Font physicalFont, FontSource fontSource) {
-		if (drawable == null) {
+		if (registry == null) {
 			throw new ArgumentException("Parameter is not valid");
 		}
 
@@ -155,10 +155,10 @@ public final class FontManager extends ShapeSource {
 
 		// Registering, adding the source and rebuilding the families happen together under the
 		// registry's lock. The families are rebuilt after each font so they include it.
-		synchronized (drawable) {
-			drawable.registerFont(physicalFont);
+		synchronized (registry) {
+			registry.registerFont(physicalFont);
 			fontSet.addFont(fontSource);
-			drawable.setFontData(FontHelper.createFontFamilies(drawable.getFontMap(), this), fontSet);
+			registry.setFontData(FontHelper.createFontFamilies(registry.getFontMap(), this), fontSet);
 		}
 	}
 
@@ -173,12 +173,12 @@ public final class FontManager extends ShapeSource {
 
 	@Override
 	protected void refresh(boolean disposing) {
-		if (drawable != null) {
-			drawable.clear();
+		if (registry != null) {
+			registry.clear();
 		}
 
-		// After this, both load methods throw ArgumentException because drawable is null.
-		drawable = null;
+		// After this, both load methods throw ArgumentException because registry is null.
+		registry = null;
 		loadedFontKeys = null;
 
 		super.refresh(disposing);

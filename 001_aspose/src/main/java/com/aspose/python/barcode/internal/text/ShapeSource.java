@@ -7,23 +7,23 @@ import com.aspose.python.barcode.internal.fonts.FontRegistry;
 import com.aspose.python.barcode.internal.graphics.FontFamily;
 
 /**
- * Base for sources that expose a FontRegistry's font families; subclasses assign drawable and may
+ * Base for sources that expose a FontRegistry's font families; subclasses assign registry and may
  * hook cleanup through refresh.
  */
 public abstract class ShapeSource implements CloseableIterator
 {
-    protected FontRegistry drawable;
+    protected FontRegistry registry;
 
     public FontFamily[] getShapes() {
         // A source without a registry has no families to return, so callers get an
         // ArgumentException instead of a null result.
-        if (this.drawable == null) {
+        if (this.registry == null) {
             throw new ArgumentException("Parameter is not valid");
         }
         // Locks the registry itself, so readers here wait on any other code that locks the same
         // registry.
-        synchronized(this.drawable) {
-            return this.drawable.getFontFamilies();
+        synchronized(this.registry) {
+            return this.registry.getFontFamilies();
         }
     }
     
@@ -41,6 +41,6 @@ public abstract class ShapeSource implements CloseableIterator
     }
     
     public FontRegistry getDrawable() {
-        return this.drawable;
+        return this.registry;
     }
 }
