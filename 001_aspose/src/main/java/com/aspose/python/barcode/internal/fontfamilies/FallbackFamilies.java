@@ -26,7 +26,7 @@ public class FallbackFamilies {
 
     private static void populate() {
         DefaultShapeSource source = new DefaultShapeSource();
-        FontFamily[] families = source.getShapes();
+        FontFamily[] families = source.getFamilies();
 
         int count = 0;
         for (FontFamily family : families) {

@@ -590,7 +590,7 @@ public class ScriptFontMap {
      */
     private Font[] findFonts(int[][] ranges, ShapeSource shapeSource) {
         List fonts = new ArrayList();
-        FontFamily[] families = shapeSource.getShapes();
+        FontFamily[] families = shapeSource.getFamilies();
         for (FontFamily family : families) {
             Font font = com.aspose.python.barcode.internal.rendering.FontUtils.loadFont(family.getFamilyName(), 10.0F, shapeSource);
             boolean canDisplayAll = true;

@@ -86,7 +86,7 @@ public final class FontFamily implements Cloneable {
     }
 
     public static FontFamily[] getFamilies() {
-        return familyRegistry.getShapes();
+        return familyRegistry.getFamilies();
     }
 
     public static FontFamily getGenericSerif() {
@@ -143,7 +143,7 @@ public final class FontFamily implements Cloneable {
         if (graphics == null) {
             throw new ArgumentNullException("graphics");
         } else {
-            return familyRegistry.getShapes();
+            return familyRegistry.getFamilies();
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class ShapeSource implements CloseableIterator
 {
     protected FontRegistry registry;
 
-    public FontFamily[] getShapes() {
+    public FontFamily[] getFamilies() {
         // A source without a registry has no families to return, so callers get an
         // ArgumentException instead of a null result.
         if (this.registry == null) {
