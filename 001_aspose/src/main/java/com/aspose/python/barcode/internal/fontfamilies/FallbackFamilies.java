@@ -30,7 +30,7 @@ public class FallbackFamilies {
 
         int count = 0;
         for (FontFamily family : families) {
-            FontInfo fontInfo = source.getDrawable().getFontSpec(family.getFamilyName(), 0);
+            FontInfo fontInfo = source.getRegistry().getFontSpec(family.getFamilyName(), 0);
             if (fontInfo != null) {
                 FontClassification classification = new FontClassification(fontInfo.getData());
 

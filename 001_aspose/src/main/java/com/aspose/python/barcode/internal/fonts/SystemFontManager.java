@@ -30,7 +30,7 @@ final class SystemFontManager extends ShapeSource {
      */
     public SystemFontManager() {
         this.registry = new FontRegistry(InstalledFonts.getFontMap());
-        FontManager fontManager = (FontManager)new DefaultShapeSource().getDrawable().getFontSet();
+        FontManager fontManager = (FontManager)new DefaultShapeSource().getRegistry().getFontSet();
         Iterator iterator = fontManager.getFontCollection().getFamilies().getRecords().getIterator();
         while (iterator.hasNext()) {
             final FontRecord fontRecord = (FontRecord) iterator.next();

@@ -184,7 +184,7 @@ public final class FontFamily implements Cloneable {
             String fallbackName;
             Font[] familyFonts = null;
             // Try the name and then its fallbacks until fonts are found or no other fallback exists.
-            for (; (familyFonts = this.fontSource.getDrawable().getFonts(name)) == null; name = fallbackName) {
+            for (; (familyFonts = this.fontSource.getRegistry().getFonts(name)) == null; name = fallbackName) {
                 fallbackName = FontNameFallback.getFallbackName(name);
                 if (name.equals(fallbackName)) {
                     break;
@@ -234,7 +234,7 @@ public final class FontFamily implements Cloneable {
     public FontInfo getGlyphInfo(int style) {
         FontInfo info = (FontInfo) this.glyphInfoCache.get(style);
         if (info == null) {
-            info = this.fontSource.getDrawable().getFontSpec(this.getFamilyName(), style);
+            info = this.fontSource.getRegistry().getFontSpec(this.getFamilyName(), style);
             this.glyphInfoCache.put(style, info);
         }
 
@@ -242,7 +242,7 @@ public final class FontFamily implements Cloneable {
     }
 
     private com.aspose.python.barcode.internal.font.FontFamily getFamilyInfo() {
-        return this.fontSource.getDrawable().getFontSpecs(this.getFamilyName());
+        return this.fontSource.getRegistry().getFontSpecs(this.getFamilyName());
     }
 
     /**

@@ -107,7 +107,7 @@ public class FontUtils {
     {
         Font resultFont = null;
 
-        java.awt.Font[] loadedFonts = shapeSource.getDrawable().getFonts(font_name);
+        java.awt.Font[] loadedFonts = shapeSource.getRegistry().getFonts(font_name);
         if (loadedFonts != null) {
             resultFont = loadedFonts[0];
         }
@@ -117,7 +117,7 @@ public class FontUtils {
             final String defaultFontFamily = FontFactory.createFont(1).getFamilyName();
 
             DefaultShapeSource defaultShapeSource = new DefaultShapeSource();
-            loadedFonts = defaultShapeSource.getDrawable().getFonts(defaultFontFamily);
+            loadedFonts = defaultShapeSource.getRegistry().getFonts(defaultFontFamily);
 
             for (java.awt.Font font : loadedFonts) {
                 resultFont = font;

@@ -40,7 +40,7 @@ public abstract class ShapeSource implements CloseableIterator
     protected void refresh(final boolean b) {
     }
     
-    public FontRegistry getDrawable() {
+    public FontRegistry getRegistry() {
         return this.registry;
     }
 }
