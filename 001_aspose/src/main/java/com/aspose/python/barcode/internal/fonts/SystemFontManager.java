@@ -105,9 +105,9 @@ final class SystemFontManager extends ShapeSource {
     }
     
     @Override
-    protected void refresh(boolean disposing) {
+    protected void dispose(boolean disposing) {
         // Once the registry is dropped, later registerFontSource calls throw ArgumentException.
         this.registry = null;
-        super.refresh(disposing);
+        super.dispose(disposing);
     }
 }

@@ -21,7 +21,7 @@ public final class DefaultShapeSource extends ShapeSource
      * Adds nothing to the base hook; kept as the place for subclass cleanup.
      */
     @Override
-    protected void refresh(final boolean b) {
-        super.refresh(b);
+    protected void dispose(final boolean disposing) {
+        super.dispose(disposing);
     }
 }

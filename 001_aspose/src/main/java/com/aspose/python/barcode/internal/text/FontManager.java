@@ -172,7 +172,7 @@ public final class FontManager extends ShapeSource {
 	}
 
 	@Override
-	protected void refresh(boolean disposing) {
+	protected void dispose(boolean disposing) {
 		if (registry != null) {
 			registry.clear();
 		}
@@ -181,6 +181,6 @@ public final class FontManager extends ShapeSource {
 		registry = null;
 		loadedFontKeys = null;
 
-		super.refresh(disposing);
+		super.dispose(disposing);
 	}
 }

@@ -8,7 +8,7 @@ import com.aspose.python.barcode.internal.graphics.FontFamily;
 
 /**
  * Base for sources that expose a FontRegistry's font families; subclasses assign registry and may
- * hook cleanup through refresh.
+ * hook cleanup through dispose(boolean).
  */
 public abstract class ShapeSource implements CloseableIterator
 {
@@ -30,14 +30,14 @@ public abstract class ShapeSource implements CloseableIterator
     @Override
     public void dispose() {
         // Runs the subclass hook before release, while the object is still intact.
-        this.refresh(true);
+        this.dispose(true);
         MemoryUtils.release(this);
     }
     
     /**
      * No-op hook; dispose always passes true.
      */
-    protected void refresh(final boolean b) {
+    protected void dispose(final boolean disposing) {
     }
     
     public FontRegistry getRegistry() {
