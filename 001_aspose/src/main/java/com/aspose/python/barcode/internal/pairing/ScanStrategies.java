@@ -83,7 +83,7 @@ class ScanStrategies {
                     return;
                 }
                 ((ZebraScanStrategy)copy).setBinarizer(MathHelper.max(1, NumberUtil.toInt(items.get(i).height / 3.0f + 0.5f, 13)));
-                list.add(ZebraMerger.processGroup(items.get(i), copy, context));
+                list.add(ZebraMerger.processGroup(items.get(i), copy, image));
             }
             synchronized (workItem.lock) {
                 results.addAll(list);

@@ -52,16 +52,16 @@ public class ZebraMerger {
     public static class MergeTask implements ItemTask {
         protected java.util.List<DecodeResult> items;
         protected TransformStrategy processor;
-        protected ByteBitmap context;
+        protected ByteBitmap image;
 
         protected java.util.List<java.util.List<ScanResult>> results = new ArrayList<List<ScanResult>>();
 
-        public MergeTask(java.util.List<DecodeResult> items, TransformStrategy processor, ByteBitmap context) {
+        public MergeTask(java.util.List<DecodeResult> items, TransformStrategy processor, ByteBitmap image) {
             // The task keeps its own copy of the processor, and each worker takes a further copy
             // of it.
             this.processor = processor.copy();
             this.items = items;
-            this.context = context;
+            this.image = image;
         }
 
         public List<List<ScanResult>> computeAll() {
@@ -92,7 +92,7 @@ public class ZebraMerger {
                     return;
                 }
 
-                compute.add(processGroup(items.get(i), strategy, context));
+                compute.add(processGroup(items.get(i), strategy, image));
             }
 
             // Workers append their results as they finish, so results follow completion order, not
