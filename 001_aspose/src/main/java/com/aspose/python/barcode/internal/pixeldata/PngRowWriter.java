@@ -20,7 +20,7 @@ public class PngRowWriter implements ScanlineWriter {
 
     public PngRowWriter(PngDataStream pngDataStream, PngInfo pngInfo) {
         this.header = pngInfo;
-        this.dataWriter = new ImageDataWriter(pngDataStream, pngInfo.getWidth());
+        this.dataWriter = new ImageDataWriter(pngDataStream, pngInfo.getCompressionLevel());
     }
 
     public PngInfo getHeader() {

@@ -17,15 +17,15 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, timestamps and the interlaced field keep their defaults here. The width field
-	 * holds the compression level, the gamma and white point fields the horizontal and vertical
+	 * Row stride, timestamps and the interlaced field keep their defaults here. The gamma and
+	 * white point fields hold the horizontal and vertical
 	 * resolution, and the resolution field the filter type.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
 		this.setColorType(pngFormatOptions.getCompressionMethod());
 		this.setBitDepth(pngFormatOptions.getBitDepthValue());
-		this.setWidth(pngFormatOptions.getCompressionLevel());
+		this.setCompressionLevel(pngFormatOptions.getCompressionLevel());
 		// Without chroma options, the white point and gamma stay at 0.
 		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
 		if (pngFormatOptions.getCompressionOptions() != null)
@@ -229,23 +229,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets width.
+	 * Gets compression level.
 	 *
-	 * @return the width
+	 * @return the compression level
 	 */
-	public int getWidth()
+	public int getCompressionLevel()
 	{
-		return width;
+		return compressionLevel;
 	}
 
 	/**
-	 * Sets width.
+	 * Sets compression level.
 	 *
-	 * @param width the width
+	 * @param compressionLevel the compression level
 	 */
-	public void setWidth(int width)
+	public void setCompressionLevel(int compressionLevel)
 	{
-		this.width = width;
+		this.compressionLevel = compressionLevel;
 	}
 
 	/**
@@ -414,5 +414,5 @@ public class PngInfo
 	private boolean hasBackground;
 	private int resolution;
 
-	private int width;
+	private int compressionLevel;
 }
