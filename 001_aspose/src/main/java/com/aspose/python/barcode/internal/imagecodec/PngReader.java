@@ -66,7 +66,7 @@ public class PngReader implements ImageFactoryAlt {
                     pngInfo.setColorType(((HeaderChunk) chunk1).getColorType());
                     pngInfo.setBitDepth(((HeaderChunk) chunk1).getBitDepth());
                     pngInfo.setTimestamp(((HeaderChunk) chunk1).getHeight());
-                    pngInfo.setModificationTime(((HeaderChunk) chunk1).getWidth());
+                    pngInfo.setWidth(((HeaderChunk) chunk1).getWidth());
                     pngInfo.setPixelFlags(((HeaderChunk) chunk1).getInterlaceMethod());
                 }
                 if (NumberUtil.isInstance(chunk1, PaletteChunk.class)) pngInfo.setColorSpace(((PaletteChunk) chunk1).getPalette());

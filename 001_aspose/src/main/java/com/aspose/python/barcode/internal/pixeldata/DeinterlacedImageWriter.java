@@ -33,7 +33,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
         window = new PixelContext(
                 new PixelSink(),
                 new Point2(
-                        NumberUtil.castToInt32(Long.valueOf(info.getModificationTime()), 10),
+                        NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
                         NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
     }
 
@@ -78,7 +78,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
                     pixels,
                     new PixelSink(),
                     new PixelSink(
-                            NumberUtil.castToInt32(Long.valueOf(info.getModificationTime()), 10),
+                            NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
                             NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
         }
     }

@@ -21,7 +21,7 @@ class InterlacedImageReader implements ScanlineWriter {
     @Override
     public void writeRows(PixelContext context, byte[] pixels, PixelSink origin, PixelSink extent) {
         for (int pass = 0; pass < 7; ++pass) {
-            int passWidth = getPassWidth((int) (info.getModificationTime() & 0xFFFFFFFFL), pass);
+            int passWidth = getPassWidth((int) (info.getWidth() & 0xFFFFFFFFL), pass);
             int passHeight = getPassHeight((int) (info.getTimestamp() & 0xFFFFFFFFL), pass);
             int rowStep = getRowStep(pass);
             int columnStep = getColumnStep(pass);
@@ -29,8 +29,8 @@ class InterlacedImageReader implements ScanlineWriter {
             int pos = 0;
 
             for (int row = getRowStart(pass); row < (info.getTimestamp() & 0xFFFFFFFFL); row += rowStep) {
-                for (int column = getColumnStart(pass); column < (info.getModificationTime() & 0xFFFFFFFFL); column += columnStep) {
-                    System.arraycopy(pixels, (row * (int) (info.getModificationTime() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
+                for (int column = getColumnStart(pass); column < (info.getWidth() & 0xFFFFFFFFL); column += columnStep) {
+                    System.arraycopy(pixels, (row * (int) (info.getWidth() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
                     pos += info.getChannelCount();
                 }
             }

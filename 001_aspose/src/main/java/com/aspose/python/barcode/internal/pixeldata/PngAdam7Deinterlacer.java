@@ -55,11 +55,11 @@ class PngAdam7Deinterlacer implements ScanlineWriter {
 
     @Override
     public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
-        byte[] pixels = ByteArrayFactory.create(this.header.getChannelCount() * NumberUtil.castToInt64(Long.valueOf(this.header.getModificationTime()), 10) * NumberUtil.castToInt64(Long.valueOf(this.header.getTimestamp()), 10));
+        byte[] pixels = ByteArrayFactory.create(this.header.getChannelCount() * NumberUtil.castToInt64(Long.valueOf(this.header.getWidth()), 10) * NumberUtil.castToInt64(Long.valueOf(this.header.getTimestamp()), 10));
         int offset = 0;
         for (byte pass = 0; (pass & 255) < 7; pass++) {
             int passColumnCount = getPassColumnCount((int) (this.header.getTimestamp() & 4294967295L), pass & 255);
-            int passRowCount = getPassRowCount((int) (this.header.getModificationTime() & 4294967295L), pass & 255);
+            int passRowCount = getPassRowCount((int) (this.header.getWidth() & 4294967295L), pass & 255);
             if (passColumnCount != 0 && passRowCount != 0) {
                 byte[] passData = ByteArrayFactory.create((long) (passColumnCount * (this.header.computeScaledSize(passRowCount) + 1)));
                 System.arraycopy(data, offset, passData, 0, passData.length);

@@ -73,7 +73,7 @@ public class PngImage extends ImageCache
 	public PngImage(PngFormatOptions options, int width, int height)
 	{
 		setHeader(new PngInfo(options));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
 		useHeader(getHeader());
 	}
@@ -200,7 +200,7 @@ public class PngImage extends ImageCache
 	@Override
 	public int getWidth()
 	{
-		return NumberUtil.toInt(getHeader().getModificationTime(), 10);
+		return NumberUtil.toInt(getHeader().getWidth(), 10);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class PngImage extends ImageCache
 			header.setFilterMode(image.getFilterMode());
 		}
 
-		header.setModificationTime(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
+		header.setWidth(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
 		header.setTimestamp(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
 
 		//create source stream wrapper
@@ -490,7 +490,7 @@ public class PngImage extends ImageCache
 	public void setDimensions(int width, int height)
 	{
 		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 	}
 
 ///#endregion
@@ -614,7 +614,7 @@ public class PngImage extends ImageCache
 		setHeader(new PngInfo());
 		getHeader().setColorType(colorType);
 		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 		// New headers always use 8 bits per sample.
 		getHeader().setBitDepth((byte)8);
 		useHeader(getHeader());

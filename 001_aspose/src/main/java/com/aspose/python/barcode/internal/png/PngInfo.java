@@ -289,23 +289,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets modification time.
+	 * Gets width.
 	 *
-	 * @return the modification time
+	 * @return the width
 	 */
-	public long getModificationTime()
+	public long getWidth()
 	{
-		return modificationTime;
+		return width;
 	}
 
 	/**
-	 * Sets modification time.
+	 * Sets width.
 	 *
-	 * @param modificationTime the modification time
+	 * @param width the width
 	 */
-	public void setModificationTime(long modificationTime)
+	public void setWidth(long width)
 	{
-		this.modificationTime = modificationTime;
+		this.width = width;
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class PngInfo
 
 	private double whitePointX;
 
-	private long modificationTime;
+	private long width;
 	private boolean hasChroma;
 	private boolean hasBackground;
 	private int resolution;

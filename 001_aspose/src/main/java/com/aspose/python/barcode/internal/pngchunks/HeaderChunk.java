@@ -88,7 +88,7 @@ public class HeaderChunk extends Chunk {
         compressionMethod = 0;
         filterMethod = 0;
         height = pngInfo.getTimestamp();
-        width = pngInfo.getModificationTime();
+        width = pngInfo.getWidth();
         interlaceMethod = pngInfo.getPixelFlags();
     }
 

@@ -35,7 +35,7 @@ class RowFilterWriterTest {
             PngInfo info = new PngInfo();
             info.setColorType(2);
             info.setBitDepth((byte) 8);
-            info.setModificationTime(width);
+            info.setWidth(width);
             info.setTimestamp(height);
             ByteBuffer2 out = new ByteBuffer2();
             PngDataStream stream = new PngDataStream(out);
