@@ -65,7 +65,7 @@ public class PngReader implements ImageFactoryAlt {
                 if (NumberUtil.isInstance(chunk1, HeaderChunk.class)){
                     pngInfo.setColorType(((HeaderChunk) chunk1).getColorType());
                     pngInfo.setBitDepth(((HeaderChunk) chunk1).getBitDepth());
-                    pngInfo.setTimestamp(((HeaderChunk) chunk1).getHeight());
+                    pngInfo.setHeight(((HeaderChunk) chunk1).getHeight());
                     pngInfo.setWidth(((HeaderChunk) chunk1).getWidth());
                     pngInfo.setPixelFlags(((HeaderChunk) chunk1).getInterlaceMethod());
                 }

@@ -34,7 +34,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
                 new PixelSink(),
                 new Point2(
                         NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
-                        NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
+                        NumberUtil.castToInt32(Long.valueOf(info.getHeight()), 10)));
     }
 
     /**
@@ -79,7 +79,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
                     new PixelSink(),
                     new PixelSink(
                             NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
-                            NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
+                            NumberUtil.castToInt32(Long.valueOf(info.getHeight()), 10)));
         }
     }
 

@@ -22,13 +22,13 @@ class InterlacedImageReader implements ScanlineWriter {
     public void writeRows(PixelContext context, byte[] pixels, PixelSink origin, PixelSink extent) {
         for (int pass = 0; pass < 7; ++pass) {
             int passWidth = getPassWidth((int) (info.getWidth() & 0xFFFFFFFFL), pass);
-            int passHeight = getPassHeight((int) (info.getTimestamp() & 0xFFFFFFFFL), pass);
+            int passHeight = getPassHeight((int) (info.getHeight() & 0xFFFFFFFFL), pass);
             int rowStep = getRowStep(pass);
             int columnStep = getColumnStep(pass);
             byte[] passPixels = new byte[passHeight * info.getChannelCount() * passWidth];
             int pos = 0;
 
-            for (int row = getRowStart(pass); row < (info.getTimestamp() & 0xFFFFFFFFL); row += rowStep) {
+            for (int row = getRowStart(pass); row < (info.getHeight() & 0xFFFFFFFFL); row += rowStep) {
                 for (int column = getColumnStart(pass); column < (info.getWidth() & 0xFFFFFFFFL); column += columnStep) {
                     System.arraycopy(pixels, (row * (int) (info.getWidth() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
                     pos += info.getChannelCount();

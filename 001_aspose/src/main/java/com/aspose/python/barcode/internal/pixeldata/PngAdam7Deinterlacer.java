@@ -55,10 +55,10 @@ class PngAdam7Deinterlacer implements ScanlineWriter {
 
     @Override
     public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
-        byte[] pixels = ByteArrayFactory.create(this.header.getChannelCount() * NumberUtil.castToInt64(Long.valueOf(this.header.getWidth()), 10) * NumberUtil.castToInt64(Long.valueOf(this.header.getTimestamp()), 10));
+        byte[] pixels = ByteArrayFactory.create(this.header.getChannelCount() * NumberUtil.castToInt64(Long.valueOf(this.header.getWidth()), 10) * NumberUtil.castToInt64(Long.valueOf(this.header.getHeight()), 10));
         int offset = 0;
         for (byte pass = 0; (pass & 255) < 7; pass++) {
-            int passColumnCount = getPassColumnCount((int) (this.header.getTimestamp() & 4294967295L), pass & 255);
+            int passColumnCount = getPassColumnCount((int) (this.header.getHeight() & 4294967295L), pass & 255);
             int passRowCount = getPassRowCount((int) (this.header.getWidth() & 4294967295L), pass & 255);
             if (passColumnCount != 0 && passRowCount != 0) {
                 byte[] passData = ByteArrayFactory.create((long) (passColumnCount * (this.header.computeScaledSize(passRowCount) + 1)));

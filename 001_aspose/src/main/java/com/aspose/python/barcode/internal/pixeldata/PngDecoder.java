@@ -123,17 +123,17 @@ public class PngDecoder implements FilterPipeline {
         if (options.getFormat().getChannelCount() == rawDataSettings.getFormat().getChannelCount() && options.getFormat().getBitsPerPixel() == rawDataSettings.getFormat().getBitsPerPixel() && options.getFormat().getColorSpace() == rawDataSettings.getFormat().getColorSpace()) {
             pngTransformWriter = scanlineWriter;
         } else {
-            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getWidth(), 10), NumberUtil.castToInt32(getHeader().getTimestamp(), 10), this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
+            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getWidth(), 10), NumberUtil.castToInt32(getHeader().getHeight(), 10), this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
         }
         ByteBuffer2 imageData = new ByteBuffer2(inflateData());
         switch (getHeader().getPixelFlags()) {
             case 0:
                 byte[] unfiltered = new PngUnfilter(this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(getHeader().getWidth()), 10)), NumberUtil.castToInt32(getHeader().getBitDepth(), 6), this.header.getChannelCount()).unfilter(imageData.toArray());
-                PackedSampleUnpacker createReader = PngReaderFactory.createReader(NumberUtil.castToInt32(this.header.getBitDepth(), 6), NumberUtil.castToInt32(this.header.getWidth(), 10), NumberUtil.castToInt32(this.header.getTimestamp(), 10), this.header.getColorType() == 3);
+                PackedSampleUnpacker createReader = PngReaderFactory.createReader(NumberUtil.castToInt32(this.header.getBitDepth(), 6), NumberUtil.castToInt32(this.header.getWidth(), 10), NumberUtil.castToInt32(this.header.getHeight(), 10), this.header.getColorType() == 3);
                 if (createReader != null) {
                     unfiltered = createReader.unpack(unfiltered);
                 }
-                if (intRect.getHeight() == NumberUtil.castToUInt32(Long.valueOf(this.header.getTimestamp()), 10) && intRect.getWidth() == NumberUtil.castToUInt32(Long.valueOf(this.header.getWidth()), 10) && intRect.getX() == 0 && intRect.getY() == 0) {
+                if (intRect.getHeight() == NumberUtil.castToUInt32(Long.valueOf(this.header.getHeight()), 10) && intRect.getWidth() == NumberUtil.castToUInt32(Long.valueOf(this.header.getWidth()), 10) && intRect.getX() == 0 && intRect.getY() == 0) {
                     pngTransformWriter.writeRowsUnsupported(intRect.copy(), unfiltered, new PixelSink(intRect.getX(), intRect.getY()), new PixelSink(intRect.getRight(), intRect.getBottom()), this.pixelSettings);
                     return;
                 }
@@ -162,11 +162,11 @@ public class PngDecoder implements FilterPipeline {
     private int computeDecodedSize() {
         long size;
         if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 0) {
-            size = NumberUtil.castToInt64(getHeader().getTimestamp(), 10) * ((long) this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)) + 1);
+            size = NumberUtil.castToInt64(getHeader().getHeight(), 10) * ((long) this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)) + 1);
         } else if (NumberUtil.castToInt32(Byte.valueOf(getHeader().getPixelFlags()), 6) == 1) {
             size = 0;
             for (int pass = 0; pass < 7; pass++) {
-                size += (long) PngAdam7Deinterlacer.getPassColumnCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getTimestamp()), 10), pass) * ((long) this.header.computeScaledSize(PngAdam7Deinterlacer.getPassRowCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getWidth()), 10), pass)) + 1);
+                size += (long) PngAdam7Deinterlacer.getPassColumnCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getHeight()), 10), pass) * ((long) this.header.computeScaledSize(PngAdam7Deinterlacer.getPassRowCount(NumberUtil.castToInt32(Long.valueOf(getHeader().getWidth()), 10), pass)) + 1);
                 if (size < 0 || size > Integer.MAX_VALUE) {
                     break;
                 }

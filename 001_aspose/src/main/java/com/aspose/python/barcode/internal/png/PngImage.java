@@ -74,7 +74,7 @@ public class PngImage extends ImageCache
 	{
 		setHeader(new PngInfo(options));
 		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
 		useHeader(getHeader());
 	}
 
@@ -125,7 +125,7 @@ public class PngImage extends ImageCache
 	@Override
 	public int getHeight()
 	{
-		return NumberUtil.toInt(getHeader().getTimestamp(), 10);
+		return NumberUtil.toInt(getHeader().getHeight(), 10);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class PngImage extends ImageCache
 		}
 
 		header.setWidth(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
-		header.setTimestamp(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
+		header.setHeight(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
 
 		//create source stream wrapper
 		PngDataStream ds = new PngDataStream(stream);
@@ -489,7 +489,7 @@ public class PngImage extends ImageCache
 	@Override
 	public void setDimensions(int width, int height)
 	{
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
 		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 	}
 
@@ -613,7 +613,7 @@ public class PngImage extends ImageCache
 
 		setHeader(new PngInfo());
 		getHeader().setColorType(colorType);
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
 		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 		// New headers always use 8 bits per sample.
 		getHeader().setBitDepth((byte)8);

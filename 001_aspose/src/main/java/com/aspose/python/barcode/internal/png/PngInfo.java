@@ -17,7 +17,7 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, timestamps and the interlaced field keep their defaults here. The gamma and
+	 * Row stride, width, height and the interlaced field keep their defaults here. The gamma and
 	 * white point fields hold the horizontal and vertical
 	 * resolution, and the resolution field the filter type.
 	 */
@@ -149,23 +149,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets timestamp.
+	 * Gets height.
 	 *
-	 * @return the timestamp
+	 * @return the height
 	 */
-	public long getTimestamp()
+	public long getHeight()
 	{
-		return timestamp;
+		return height;
 	}
 
 	/**
-	 * Sets timestamp.
+	 * Sets height.
 	 *
-	 * @param timestamp the timestamp
+	 * @param height the height
 	 */
-	public void setTimestamp(long timestamp)
+	public void setHeight(long height)
 	{
-		this.timestamp = timestamp;
+		this.height = height;
 	}
 
 	/**
@@ -397,7 +397,7 @@ public class PngInfo
 
 	private boolean interlaced;
 
-	private long timestamp;
+	private long height;
 
 	private double gamma;
 

@@ -87,7 +87,7 @@ public class HeaderChunk extends Chunk {
         colorType = pngInfo.getColorType();
         compressionMethod = 0;
         filterMethod = 0;
-        height = pngInfo.getTimestamp();
+        height = pngInfo.getHeight();
         width = pngInfo.getWidth();
         interlaceMethod = pngInfo.getPixelFlags();
     }

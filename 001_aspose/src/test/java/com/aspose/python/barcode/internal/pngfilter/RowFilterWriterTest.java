@@ -36,7 +36,7 @@ class RowFilterWriterTest {
             info.setColorType(2);
             info.setBitDepth((byte) 8);
             info.setWidth(width);
-            info.setTimestamp(height);
+            info.setHeight(height);
             ByteBuffer2 out = new ByteBuffer2();
             PngDataStream stream = new PngDataStream(out);
             stream.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10}, 0, 8);
