@@ -107,7 +107,7 @@ public class PngReader implements ImageFactoryAlt {
                 if (NumberUtil.isInstance(chunk1, PhysicalDimensionsChunk.class)){
                     PhysicalDimensionsChunk physicalDimensions = NumberUtil.asType(chunk1, PhysicalDimensionsChunk.class);
                     pngInfo.setHasChroma(true);
-                    pngInfo.setGamma(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
+                    pngInfo.setHorizontalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
                     pngInfo.setWhitePointX(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
                 }
 

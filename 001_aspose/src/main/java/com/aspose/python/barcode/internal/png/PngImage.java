@@ -134,11 +134,11 @@ public class PngImage extends ImageCache
 	@Override
 	public double getHorizontalResolution()
 	{
-		// The horizontal value lives in the header gamma field and is used only while hasChroma is
+		// The horizontal value lives in the header horizontalResolution field and is used only while hasChroma is
 		// set; otherwise the inherited value is returned.
 		if (getHeader().hasChroma())
 		{
-			return getHeader().getGamma();
+			return getHeader().getHorizontalResolution();
 		}
 		return super.getHorizontalResolution();
 	}
@@ -148,7 +148,7 @@ public class PngImage extends ImageCache
 	{
 		// Setting the chroma flag makes the getter return this value and makes encode write a
 		// physical dimensions chunk.
-		getHeader().setGamma(value);
+		getHeader().setHorizontalResolution(value);
 		getHeader().setHasChroma(true);
 	}
 
@@ -349,7 +349,7 @@ public class PngImage extends ImageCache
 			PhysicalDimensionsChunk pnd = new PhysicalDimensionsChunk();
 			final double toMeters = 39.3701;
 			// Dots per inch times 39.3701 gives dots per metre; 96 gives about 3779.
-			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getGamma() * toMeters), 14));
+			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getHorizontalResolution() * toMeters), 14));
 			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getWhitePointX() * toMeters), 14));
 			// In the PNG standard, unit 1 means metre.
 			pnd.setUnitSpecifier(1);
@@ -478,7 +478,7 @@ public class PngImage extends ImageCache
 		options.setCompressionMethod(header.getColorType());
 		if (getHeader().hasChroma())
 		{
-			options.setCompressionOptions(new ResolutionSetting(getHeader().getGamma(), getHeader().getWhitePointX()));
+			options.setCompressionOptions(new ResolutionSetting(getHeader().getHorizontalResolution(), getHeader().getWhitePointX()));
 		}
 
 		// The interlace flag is true only when the pixel flags equal exactly 1.

@@ -17,8 +17,8 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, width, height and the interlaced field keep their defaults here. The gamma and
-	 * white point fields hold the horizontal and vertical
+	 * Row stride, width, height and the interlaced field keep their defaults here. The white
+	 * point field holds the vertical
 	 * resolution, and the resolution field the filter type.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
@@ -26,12 +26,12 @@ public class PngInfo
 		this.setColorType(pngFormatOptions.getCompressionMethod());
 		this.setBitDepth(pngFormatOptions.getBitDepthValue());
 		this.setCompressionLevel(pngFormatOptions.getCompressionLevel());
-		// Without chroma options, the white point and gamma stay at 0.
+		// Without chroma options, the white point and horizontal resolution stay at 0.
 		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
 		if (pngFormatOptions.getCompressionOptions() != null)
 		{
 			this.setWhitePointX(pngFormatOptions.getCompressionOptions().getVerticalResolution());
-			this.setGamma(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
+			this.setHorizontalResolution(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
 		}
 
 		// Interlacing is recorded only in pixelFlags, as 0 or 1 shifted left by 9.
@@ -169,23 +169,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets gamma.
+	 * Gets horizontal resolution.
 	 *
-	 * @return the gamma
+	 * @return the horizontal resolution
 	 */
-	public double getGamma()
+	public double getHorizontalResolution()
 	{
-		return gamma;
+		return horizontalResolution;
 	}
 
 	/**
-	 * Sets gamma.
+	 * Sets horizontal resolution.
 	 *
-	 * @param gamma the gamma
+	 * @param horizontalResolution the horizontal resolution
 	 */
-	public void setGamma(double gamma)
+	public void setHorizontalResolution(double horizontalResolution)
 	{
-		this.gamma = gamma;
+		this.horizontalResolution = horizontalResolution;
 	}
 
 	/**
@@ -399,7 +399,7 @@ public class PngInfo
 
 	private long height;
 
-	private double gamma;
+	private double horizontalResolution;
 
 	private byte pixelFlags;
 
