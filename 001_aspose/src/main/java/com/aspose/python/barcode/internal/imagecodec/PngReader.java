@@ -108,7 +108,7 @@ public class PngReader implements ImageFactoryAlt {
                     PhysicalDimensionsChunk physicalDimensions = NumberUtil.asType(chunk1, PhysicalDimensionsChunk.class);
                     pngInfo.setHasChroma(true);
                     pngInfo.setHorizontalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
-                    pngInfo.setWhitePointX(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
+                    pngInfo.setVerticalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
                 }
 
                 if (NumberUtil.isInstance(chunk1, ImageDataChunk.class)) imageDataChunks.add3((ImageDataChunk) chunk1);

@@ -182,15 +182,15 @@ public class PngImage extends ImageCache
 	@Override
 	public double getVerticalResolution()
 	{
-		// The vertical value lives in the header white point X field, under the same chroma flag
+		// The vertical value lives in the header verticalResolution field, under the same chroma flag
 		// as the horizontal one.
-		return (getHeader().hasChroma()) ? getHeader().getWhitePointX() : super.getVerticalResolution();
+		return (getHeader().hasChroma()) ? getHeader().getVerticalResolution() : super.getVerticalResolution();
 	}
 
 	@Override
 	public void setVerticalResolution(double value)
 	{
-		getHeader().setWhitePointX(value);
+		getHeader().setVerticalResolution(value);
 		getHeader().setHasChroma(true);
 	}
 
@@ -350,7 +350,7 @@ public class PngImage extends ImageCache
 			final double toMeters = 39.3701;
 			// Dots per inch times 39.3701 gives dots per metre; 96 gives about 3779.
 			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getHorizontalResolution() * toMeters), 14));
-			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getWhitePointX() * toMeters), 14));
+			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getVerticalResolution() * toMeters), 14));
 			// In the PNG standard, unit 1 means metre.
 			pnd.setUnitSpecifier(1);
 			pnd.write(ds);
@@ -478,7 +478,7 @@ public class PngImage extends ImageCache
 		options.setCompressionMethod(header.getColorType());
 		if (getHeader().hasChroma())
 		{
-			options.setCompressionOptions(new ResolutionSetting(getHeader().getHorizontalResolution(), getHeader().getWhitePointX()));
+			options.setCompressionOptions(new ResolutionSetting(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
 		}
 
 		// The interlace flag is true only when the pixel flags equal exactly 1.

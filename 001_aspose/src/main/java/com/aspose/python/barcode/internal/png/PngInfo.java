@@ -17,20 +17,20 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, width, height and the interlaced field keep their defaults here. The white
-	 * point field holds the vertical
-	 * resolution, and the resolution field the filter type.
+	 * Row stride, width, height and the interlaced field keep their defaults here. The
+	 * resolution field holds the
+	 * filter type.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
 		this.setColorType(pngFormatOptions.getCompressionMethod());
 		this.setBitDepth(pngFormatOptions.getBitDepthValue());
 		this.setCompressionLevel(pngFormatOptions.getCompressionLevel());
-		// Without chroma options, the white point and horizontal resolution stay at 0.
+		// Without chroma options, the vertical and horizontal resolution stay at 0.
 		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
 		if (pngFormatOptions.getCompressionOptions() != null)
 		{
-			this.setWhitePointX(pngFormatOptions.getCompressionOptions().getVerticalResolution());
+			this.setVerticalResolution(pngFormatOptions.getCompressionOptions().getVerticalResolution());
 			this.setHorizontalResolution(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
 		}
 
@@ -269,23 +269,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets white point x.
+	 * Gets vertical resolution.
 	 *
-	 * @return the white point x
+	 * @return the vertical resolution
 	 */
-	public double getWhitePointX()
+	public double getVerticalResolution()
 	{
-		return whitePointX;
+		return verticalResolution;
 	}
 
 	/**
-	 * Sets white point x.
+	 * Sets vertical resolution.
 	 *
-	 * @param whitePointX the white point x
+	 * @param verticalResolution the vertical resolution
 	 */
-	public void setWhitePointX(double whitePointX)
+	public void setVerticalResolution(double verticalResolution)
 	{
-		this.whitePointX = whitePointX;
+		this.verticalResolution = verticalResolution;
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class PngInfo
 
 	private int rowStride = 0;
 
-	private double whitePointX;
+	private double verticalResolution;
 
 	private long width;
 	private boolean hasChroma;
