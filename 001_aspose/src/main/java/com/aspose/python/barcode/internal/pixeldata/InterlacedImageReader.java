@@ -40,7 +40,7 @@ class InterlacedImageReader implements ScanlineWriter {
                     info.computeScaledSize(passWidth),
                     passHeight,
                     info.getRowBytes(),
-                    info.getResolution());
+                    info.getFilterType());
 
             if ((info.getBitDepth() & 0xFF) < 8) {
                 new PngBitPacker(info, filter).writeRows(

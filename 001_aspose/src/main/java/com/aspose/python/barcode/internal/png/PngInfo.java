@@ -17,9 +17,7 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, width, height and the interlaced field keep their defaults here. The
-	 * resolution field holds the
-	 * filter type.
+	 * Row stride, width, height and the interlaced field keep their defaults here.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
@@ -37,7 +35,7 @@ public class PngInfo
 		// Interlacing is recorded only in pixelFlags, as 0 or 1 shifted left by 9.
 		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaceFlag() ? 1 : 0), 9));
 		this.setColorSpace(pngFormatOptions.getColorSpace());
-		this.setResolution(pngFormatOptions.getFilterLevel());
+		this.setFilterType(pngFormatOptions.getFilterLevel());
 		// The palette is the options' colour space, so this sets the same value again.
 		this.setColorSpace(pngFormatOptions.getColorSpace());
 	}
@@ -349,23 +347,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets resolution.
+	 * Gets filter type.
 	 *
-	 * @return the resolution
+	 * @return the filter type
 	 */
-	public int getResolution()
+	public int getFilterType()
 	{
-		return resolution;
+		return filterType;
 	}
 
 	/**
-	 * Sets resolution.
+	 * Sets filter type.
 	 *
-	 * @param resolution the resolution
+	 * @param filterType the filter type
 	 */
-	public void setResolution(int resolution)
+	public void setFilterType(int filterType)
 	{
-		this.resolution = resolution;
+		this.filterType = filterType;
 	}
 
 	/**
@@ -412,7 +410,7 @@ public class PngInfo
 	private long width;
 	private boolean hasChroma;
 	private boolean hasBackground;
-	private int resolution;
+	private int filterType;
 
 	private int compressionLevel;
 }
