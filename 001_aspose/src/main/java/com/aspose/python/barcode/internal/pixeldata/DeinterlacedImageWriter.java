@@ -54,7 +54,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
 
         if (pixels == null) {
             try {
-                pixels = new byte[window.getHeight() * info.getRowBytes() * window.getWidth()];
+                pixels = new byte[window.getHeight() * info.getBytesPerPixel() * window.getWidth()];
             } catch (OutOfMemoryError e) {
                 throw new ConversionException("Not enough memory to process image.", e);
             }

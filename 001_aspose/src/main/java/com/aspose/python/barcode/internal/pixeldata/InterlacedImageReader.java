@@ -39,7 +39,7 @@ class InterlacedImageReader implements ScanlineWriter {
                     config,
                     info.computeScaledSize(passWidth),
                     passHeight,
-                    info.getRowBytes(),
+                    info.getBytesPerPixel(),
                     info.getFilterType());
 
             if ((info.getBitDepth() & 0xFF) < 8) {

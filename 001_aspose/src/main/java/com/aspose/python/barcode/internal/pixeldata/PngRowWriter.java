@@ -39,7 +39,7 @@ public class PngRowWriter implements ScanlineWriter {
     public void writeRows(PixelContext intRect, byte[] data, PixelSink start, PixelSink end) {
         switch (this.header.getPixelFlags()) {
             case 0:
-                RowFilterWriter rowFilterWriter = new RowFilterWriter(this.dataWriter, this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), NumberUtil.castToInt32(this.header.getHeight(), 10), this.header.getRowBytes(), this.header.getFilterType());
+                RowFilterWriter rowFilterWriter = new RowFilterWriter(this.dataWriter, this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), NumberUtil.castToInt32(this.header.getHeight(), 10), this.header.getBytesPerPixel(), this.header.getFilterType());
                 // Sub-byte depths are packed before filtering
                 if (NumberUtil.castToInt32(this.header.getBitDepth(), 6) < 8) {
                     new PngBitPacker(this.header, rowFilterWriter).writeRows(intRect.copy(), data, start.copy(), end.copy());

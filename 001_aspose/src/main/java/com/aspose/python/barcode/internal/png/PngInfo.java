@@ -383,7 +383,7 @@ public class PngInfo
 	 *
 	 * @return the bytes per pixel
 	 */
-	public int getRowBytes()
+	public int getBytesPerPixel()
 	{
 		return (NumberUtil.shiftRight(this.getBitDepth(), 6) * this.getChannelCount() + 7) >> 3;
 	}
