@@ -106,7 +106,7 @@ public class PngReader implements ImageFactoryAlt {
 
                 if (NumberUtil.isInstance(chunk1, PhysicalDimensionsChunk.class)){
                     PhysicalDimensionsChunk physicalDimensions = NumberUtil.asType(chunk1, PhysicalDimensionsChunk.class);
-                    pngInfo.setHasChroma(true);
+                    pngInfo.setHasResolution(true);
                     pngInfo.setHorizontalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
                     pngInfo.setVerticalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
                 }

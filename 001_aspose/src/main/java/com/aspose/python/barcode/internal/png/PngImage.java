@@ -134,9 +134,9 @@ public class PngImage extends ImageCache
 	@Override
 	public double getHorizontalResolution()
 	{
-		// The horizontal value lives in the header horizontalResolution field and is used only while hasChroma is
+		// The horizontal value lives in the header horizontalResolution field and is used only while hasResolution is
 		// set; otherwise the inherited value is returned.
-		if (getHeader().hasChroma())
+		if (getHeader().hasResolution())
 		{
 			return getHeader().getHorizontalResolution();
 		}
@@ -146,10 +146,10 @@ public class PngImage extends ImageCache
 	@Override
 	public void setHorizontalResolution(double value)
 	{
-		// Setting the chroma flag makes the getter return this value and makes encode write a
+		// Setting the resolution flag makes the getter return this value and makes encode write a
 		// physical dimensions chunk.
 		getHeader().setHorizontalResolution(value);
-		getHeader().setHasChroma(true);
+		getHeader().setHasResolution(true);
 	}
 
 	/**
@@ -182,16 +182,16 @@ public class PngImage extends ImageCache
 	@Override
 	public double getVerticalResolution()
 	{
-		// The vertical value lives in the header verticalResolution field, under the same chroma flag
+		// The vertical value lives in the header verticalResolution field, under the same resolution flag
 		// as the horizontal one.
-		return (getHeader().hasChroma()) ? getHeader().getVerticalResolution() : super.getVerticalResolution();
+		return (getHeader().hasResolution()) ? getHeader().getVerticalResolution() : super.getVerticalResolution();
 	}
 
 	@Override
 	public void setVerticalResolution(double value)
 	{
 		getHeader().setVerticalResolution(value);
-		getHeader().setHasChroma(true);
+		getHeader().setHasResolution(true);
 	}
 
 	/**
@@ -344,7 +344,7 @@ public class PngImage extends ImageCache
 		}
 
 		//write dimensions
-		if (header.hasChroma())
+		if (header.hasResolution())
 		{
 			PhysicalDimensionsChunk pnd = new PhysicalDimensionsChunk();
 			final double toMeters = 39.3701;
@@ -476,7 +476,7 @@ public class PngImage extends ImageCache
 		// The color type is passed through setCompressionMethod. encode takes size, transparency
 		// and background settings from this image itself.
 		options.setCompressionMethod(header.getColorType());
-		if (getHeader().hasChroma())
+		if (getHeader().hasResolution())
 		{
 			options.setCompressionOptions(new ResolutionSetting(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
 		}

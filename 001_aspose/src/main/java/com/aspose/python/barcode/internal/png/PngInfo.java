@@ -24,8 +24,8 @@ public class PngInfo
 		this.setColorType(pngFormatOptions.getCompressionMethod());
 		this.setBitDepth(pngFormatOptions.getBitDepthValue());
 		this.setCompressionLevel(pngFormatOptions.getCompressionLevel());
-		// Without chroma options, the vertical and horizontal resolution stay at 0.
-		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
+		// Without resolution options, the vertical and horizontal resolution stay at 0.
+		this.setHasResolution(pngFormatOptions.getCompressionOptions() != null);
 		if (pngFormatOptions.getCompressionOptions() != null)
 		{
 			this.setVerticalResolution(pngFormatOptions.getCompressionOptions().getVerticalResolution());
@@ -307,23 +307,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Has chroma.
+	 * Has resolution.
 	 *
 	 * @return the boolean
 	 */
-	public boolean hasChroma()
+	public boolean hasResolution()
 	{
-		return hasChroma;
+		return hasResolution;
 	}
 
 	/**
-	 * Sets has chroma.
+	 * Sets has resolution.
 	 *
-	 * @param hasChroma the has chroma
+	 * @param hasResolution the has resolution
 	 */
-	public void setHasChroma(boolean hasChroma)
+	public void setHasResolution(boolean hasResolution)
 	{
-		this.hasChroma = hasChroma;
+		this.hasResolution = hasResolution;
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class PngInfo
 	private double verticalResolution;
 
 	private long width;
-	private boolean hasChroma;
+	private boolean hasResolution;
 	private boolean hasBackground;
 	private int filterType;
 
