@@ -69,7 +69,7 @@ public class PngReader implements ImageFactoryAlt {
                     pngInfo.setWidth(((HeaderChunk) chunk1).getWidth());
                     pngInfo.setPixelFlags(((HeaderChunk) chunk1).getInterlaceMethod());
                 }
-                if (NumberUtil.isInstance(chunk1, PaletteChunk.class)) pngInfo.setColorSpace(((PaletteChunk) chunk1).getPalette());
+                if (NumberUtil.isInstance(chunk1, PaletteChunk.class)) pngInfo.setPalette(((PaletteChunk) chunk1).getPalette());
                 if (NumberUtil.isInstance(chunk1, TransparencyChunk.class) && (pngInfo.getColorType() == 0 || pngInfo
                         .getColorType() == 2)){
                     TransparencyChunk transparencyChunk = (TransparencyChunk) chunk1;

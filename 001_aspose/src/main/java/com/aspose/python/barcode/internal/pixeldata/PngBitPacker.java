@@ -28,7 +28,7 @@ class PngBitPacker implements ScanlineWriter {
         this.maxOutputValue = (1 << (pngInfo.getBitDepth() & 255)) - 1;
         // Palette indices range over the palette, other samples over 0..255
         if (this.header.getColorType() == 3) {
-            this.maxInputValue = this.header.getColorSpace().getLength() - 1;
+            this.maxInputValue = this.header.getPalette().getLength() - 1;
             return;
         }
         this.maxInputValue = 255;

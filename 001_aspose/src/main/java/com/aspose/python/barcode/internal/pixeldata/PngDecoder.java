@@ -63,7 +63,7 @@ public class PngDecoder implements FilterPipeline {
     @Override
     public RawDataSettings getOptions() {
         RawDataSettings rawDataSettings = new RawDataSettings();
-        rawDataSettings.setColorSpace(getHeader().getColorSpace());
+        rawDataSettings.setColorSpace(getHeader().getPalette());
         rawDataSettings.setColorMap((BlockConverter) null);
         rawDataSettings.setDataOffset(0);
         rawDataSettings.setPalette((Transformer) null);
@@ -101,7 +101,7 @@ public class PngDecoder implements FilterPipeline {
                 grayAlphaDecoder = new RgbDecoder(scanlineFilter, this.header);
                 break;
             case 3:
-                grayAlphaDecoder = new PaletteDecoder(scanlineFilter, getHeader().getColorSpace(), this.header);
+                grayAlphaDecoder = new PaletteDecoder(scanlineFilter, getHeader().getPalette(), this.header);
                 break;
             case 4:
                 grayAlphaDecoder = new GrayAlphaDecoder(scanlineFilter, this.header);
@@ -123,7 +123,7 @@ public class PngDecoder implements FilterPipeline {
         if (options.getFormat().getChannelCount() == rawDataSettings.getFormat().getChannelCount() && options.getFormat().getBitsPerPixel() == rawDataSettings.getFormat().getBitsPerPixel() && options.getFormat().getColorSpace() == rawDataSettings.getFormat().getColorSpace()) {
             pngTransformWriter = scanlineWriter;
         } else {
-            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getWidth(), 10), NumberUtil.castToInt32(getHeader().getHeight(), 10), this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), getHeader().getColorSpace(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
+            pngTransformWriter = new PngTransformWriter(ConverterFactory.create(NumberUtil.castToInt32(getHeader().getWidth(), 10), NumberUtil.castToInt32(getHeader().getHeight(), 10), this.header.computeScaledSize(NumberUtil.castToInt32(Long.valueOf(this.header.getWidth()), 10)), getHeader().getPalette(), options.getFormat(), intRect.copy(), rawDataSettings.getColorSpace(), rawDataSettings.getFormat(), (rawDataSettings.getFormat().getBitsPerPixel() * intRect.getWidth()) / 8, rawDataSettings.getBitDepth(), rawDataSettings.getPalette(), rawDataSettings.getColorMap(), rawDataSettings.getDataOffset()), scanlineWriter);
         }
         ByteBuffer2 imageData = new ByteBuffer2(inflateData());
         switch (getHeader().getPixelFlags()) {

@@ -297,7 +297,7 @@ public class PngImage extends ImageCache
 	{
 		header = value;
 		// The header must not be null, because its color space becomes the color model at once.
-		setColorModel(header.getColorSpace());
+		setColorModel(header.getPalette());
 	}
 
 	public static void encode(ByteStream stream, RasterImage2 image, PngFormatOptions options)
@@ -393,7 +393,7 @@ public class PngImage extends ImageCache
 
 				if (header.getColorType() == 3)
 				{
-					if (header.getColorSpace() == null)
+					if (header.getPalette() == null)
 					{
 						// Without a palette, one alpha entry is written for index 0, taken from
 						// the low byte of the transparent color.
@@ -402,7 +402,7 @@ public class PngImage extends ImageCache
 					}
 					else
 					{
-						int[] palette = header.getColorSpace().getValues();
+						int[] palette = header.getPalette().getValues();
 						data = new byte[palette.length];
 						// One alpha byte per palette entry, taken from the top byte of each stored
 						// color value.
@@ -442,7 +442,7 @@ public class PngImage extends ImageCache
 					break;
 				case 3:
 					PaletteBackgroundChunk pbc = new PaletteBackgroundChunk();
-					PaletteAccess palette = header.getColorSpace();
+					PaletteAccess palette = header.getPalette();
 					if (palette == null)
 					{
 						// A palette is needed to turn the background color into an index.
@@ -499,7 +499,7 @@ public class PngImage extends ImageCache
 
 	private static void writePalette(PngDataStream stream, PngInfo info)
 	{
-		PaletteAccess palette = info.getColorSpace();
+		PaletteAccess palette = info.getPalette();
 		if (palette == null)
 		{
 			throw new ConversionException(StringHelper.EMPTY, new StreamException("You need to specify color palette."));
@@ -529,7 +529,7 @@ public class PngImage extends ImageCache
 					break;
 				case 3:
 					rawSettings.setFormat(PixelFormat.getRgbIndexed8Bpp());
-					rawSettings.setColorSpace(info.getColorSpace());
+					rawSettings.setColorSpace(info.getPalette());
 					break;
 				case 4:
 					rawSettings.setFormat(PixelFormat.getGrayscaleAlpha16Bpp());
@@ -564,7 +564,7 @@ public class PngImage extends ImageCache
 					encoder = new RgbEncoder(writer);
 					break;
 				case 3:
-					encoder = new PaletteEncoder(writer, info.getColorSpace());
+					encoder = new PaletteEncoder(writer, info.getPalette());
 					break;
 				case 4:
 					encoder = new GrayAlphaEncoder(writer);

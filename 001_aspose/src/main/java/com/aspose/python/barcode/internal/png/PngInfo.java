@@ -34,10 +34,10 @@ public class PngInfo
 
 		// Interlacing is recorded only in pixelFlags, as 0 or 1 shifted left by 9.
 		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaceFlag() ? 1 : 0), 9));
-		this.setColorSpace(pngFormatOptions.getColorSpace());
+		this.setPalette(pngFormatOptions.getColorSpace());
 		this.setFilterType(pngFormatOptions.getFilterLevel());
 		// The palette is the options' colour space, so this sets the same value again.
-		this.setColorSpace(pngFormatOptions.getColorSpace());
+		this.setPalette(pngFormatOptions.getColorSpace());
 	}
 
 	/**
@@ -207,23 +207,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets color space.
+	 * Gets palette.
 	 *
-	 * @return the color space
+	 * @return the palette
 	 */
-	public PaletteAccess getColorSpace()
+	public PaletteAccess getPalette()
 	{
-		return colorSpace;
+		return palette;
 	}
 
 	/**
-	 * Sets color space.
+	 * Sets palette.
 	 *
-	 * @param colorSpace the color space
+	 * @param palette the palette
 	 */
-	public void setColorSpace(PaletteAccess colorSpace)
+	public void setPalette(PaletteAccess palette)
 	{
-		this.colorSpace = colorSpace;
+		this.palette = palette;
 	}
 
 	/**
@@ -401,7 +401,7 @@ public class PngInfo
 
 	private byte pixelFlags;
 
-	private PaletteAccess colorSpace;
+	private PaletteAccess palette;
 
 	private int rowStride = 0;
 
