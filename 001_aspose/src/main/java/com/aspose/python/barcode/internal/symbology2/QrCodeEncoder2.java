@@ -18,7 +18,7 @@ public class QrCodeEncoder2 extends BaseEncoder2 {
 
     protected int size;
     private QRVersion version;
-    private StructuredAppendInfo options;
+    private StructuredAppendInfo structuredAppend;
 
     public QrCodeEncoder2(QROptions settings) {
         super(settings);
@@ -32,7 +32,7 @@ public class QrCodeEncoder2 extends BaseEncoder2 {
         encodeMode = settings.getEncodeMode();
         size = settings.getMaskPattern();
         version = settings.getVersion();
-        options = settings.getExtension();
+        structuredAppend = settings.getExtension();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class QrCodeEncoder2 extends BaseEncoder2 {
         MutableText stringBuilder = new MutableText();
         String codetext = text;
         Object bytecodetext = null;
-        ByteBitmap matrix = QrSegmentEncoder.encode(encodeMode, size, version, errorLevel, options, codetext);
+        ByteBitmap matrix = QrSegmentEncoder.encode(encodeMode, size, version, errorLevel, structuredAppend, codetext);
         // Both loops run to height, so the matrix is taken as square. getValue takes the column
         // first.
         for (int x = 0; x < matrix.height; x++) {
