@@ -34,9 +34,9 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
     protected boolean stacked = false;
 
     /**
-     * Options
+     * Validation level
      */
-    protected Gs1ValidationLevel options;
+    protected Gs1ValidationLevel validationLevel;
 
     private static final String GTIN_AI = "01";
     private static final String GTIN_SUFFIX = "0100000";
@@ -48,7 +48,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
         super(options);
         useOffset = options.getAutoSize();
         stacked = options.getRotated();
-        this.options = validationOptions.getLevel();
+        this.validationLevel = validationOptions.getLevel();
     }
 
     /**
@@ -59,7 +59,7 @@ public class DataBarLimitedEncoder extends BaseEncoder2 {
     @Override
     public String getText(String data) {
         // check element count
-        List<KeyValue> elements = Gs1ElementStringParser.parse(data, this.options);
+        List<KeyValue> elements = Gs1ElementStringParser.parse(data, this.validationLevel);
         // An empty list or any second element fails here, before any digits are read.
         if (elements.size() != 1 || !Objects.equals(elements.get(0).getKey(), GTIN_AI))
             throw new ValidationException(ValidationErrorCode.UNSUPPORTED_ELEMENT_COMBINATION, GTIN_AI, "Selected symbology requires exactly one AI (01) element.");
