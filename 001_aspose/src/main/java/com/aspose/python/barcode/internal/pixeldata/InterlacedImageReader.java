@@ -10,11 +10,11 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 
 class InterlacedImageReader implements ScanlineWriter {
-    private final ScanlineWriter config;
+    private final ScanlineWriter sink;
     private final PngInfo info;
 
-    public InterlacedImageReader(ScanlineWriter config, PngInfo info) {
-        this.config = config;
+    public InterlacedImageReader(ScanlineWriter sink, PngInfo info) {
+        this.sink = sink;
         this.info = info;
     }
 
@@ -36,7 +36,7 @@ class InterlacedImageReader implements ScanlineWriter {
             }
 
             RowFilterWriter filter = new RowFilterWriter(
-                    config,
+                    sink,
                     info.computeScaledSize(passWidth),
                     passHeight,
                     info.getBytesPerPixel(),
