@@ -7,16 +7,16 @@ import java.awt.geom.AffineTransform;
 
 public class ElementScaler {
 
-    private final StrokeSpec context;
+    private final StrokeSpec stroke;
 
     private TransformScaler scaler;
 
     public ElementScaler(
         AffineTransform transform,
-        StrokeSpec context
+        StrokeSpec stroke
     ) {
         this.transform = transform;
-        this.context = context;
+        this.stroke = stroke;
     }
 
     private final AffineTransform transform;
@@ -32,7 +32,7 @@ public class ElementScaler {
 
         // Created lazily; always derives the scale from the decomposed transform
         if (this.scaler == null) {
-            this.scaler = new TransformScaler(transform, context, true);
+            this.scaler = new TransformScaler(transform, stroke, true);
         }
 
         return this.scaler.computeScale(path.getMiterLimit());
@@ -40,7 +40,7 @@ public class ElementScaler {
 
     private float fallbackScale(OutlinedPath path) {
         // The miter limit is used before it is normalized, so a limit of 0 gives an estimate of 0.
-        float estimatedWidth = this.context.getOriginalWidth() * path.getMiterLimit();
+        float estimatedWidth = this.stroke.getOriginalWidth() * path.getMiterLimit();
         float miterLimit = path.getMiterLimit();
 
         // A non-positive limit counts as 1.
@@ -50,7 +50,7 @@ public class ElementScaler {
 
         // With original width 3, limit 2 and minimum width 5, the estimate is 6, so the result is
         // 4.
-        if (estimatedWidth >= this.context.getMinWidth()) {
+        if (estimatedWidth >= this.stroke.getMinWidth()) {
             return miterLimit * 2.0f;
         }
 

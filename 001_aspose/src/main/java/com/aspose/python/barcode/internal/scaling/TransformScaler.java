@@ -11,7 +11,7 @@ import java.awt.geom.AffineTransform;
  */
 public class TransformScaler {
 
-    private final StrokeSpec context;
+    private final StrokeSpec stroke;
 
     private float scaleX = 1.0f;
     private float scaleY = 1.0f;
@@ -22,19 +22,19 @@ public class TransformScaler {
 
     public TransformScaler(
         AffineTransform transform,
-        StrokeSpec context,
+        StrokeSpec stroke,
         boolean forceFallback
     ) {
-        this(transform, context, forceFallback, 2.0f);
+        this(transform, stroke, forceFallback, 2.0f);
     }
 
     public TransformScaler(
         AffineTransform transform,
-        StrokeSpec context,
+        StrokeSpec stroke,
         boolean forceFallback,
         float baseSize
     ) {
-        this.context = context;
+        this.stroke = stroke;
         this.baseSize = baseSize;
 
         // A zero diagonal scale would make computeScale divide by zero, so such transforms are
@@ -70,7 +70,7 @@ public class TransformScaler {
             return normalizedMiter * this.fallbackFactor * this.baseSize;
         }
 
-        float width = this.context.getEffectiveWidth();
+        float width = this.stroke.getEffectiveWidth();
 
         // Uses the smaller of the two axis scales
         if (this.scaleX != this.scaleY && !(this.scaleX < this.scaleY)) {
