@@ -20,10 +20,10 @@ public class SortFilter extends ResultFilter {
 
     protected static class SortBase {
 
-        protected BoolCheck context;
+        protected BoolCheck check;
 
-        public SortBase(BoolCheck context) {
-            this.context = context;
+        public SortBase(BoolCheck check) {
+            this.check = check;
         }
 
         /**
@@ -50,12 +50,12 @@ public class SortFilter extends ResultFilter {
      */
     protected static class CenterComparator extends SortBase implements Comparator<DecodeResult> {
 
-        public CenterComparator(BoolCheck context) {
-            super(context);
+        public CenterComparator(BoolCheck check) {
+            super(check);
         }
 
         public final int compareCenter(DecodeResult first, DecodeResult second) {
-            context.test(true);
+            check.test(true);
 
             IntPoint ca = centerOf(first.location);
             IntPoint cb = centerOf(second.location);
@@ -77,8 +77,8 @@ public class SortFilter extends ResultFilter {
 
     protected static class PositionComparator extends SortBase implements Comparator<DecodeResult> {
 
-        public PositionComparator(BoolCheck context) {
-            super(context);
+        public PositionComparator(BoolCheck check) {
+            super(check);
         }
 
         /**
@@ -87,7 +87,7 @@ public class SortFilter extends ResultFilter {
          * and 10 in Y, so X decides and the second comes first.
          */
         public final int comparePosition(DecodeResult first, DecodeResult second) {
-            context.test(true);
+            check.test(true);
 
             IntPoint ca = centerOf(first.location);
             IntPoint cb = centerOf(second.location);
