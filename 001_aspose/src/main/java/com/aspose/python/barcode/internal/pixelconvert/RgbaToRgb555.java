@@ -37,14 +37,14 @@ public class RgbaToRgb555 extends PixelConverter {
                 // Scale each 0..255 channel down to 5 bits and pack them as 555.
                 short packedValue = 0;
                 // 8.2258... is 255 / 31, so after the +0.5, 255 maps to 31 and 128 maps to 16.
-                if ((r = (int)((double)(_r & 255) / 8.225806451612904 + 0.5) & 31) != 0) {
+                if ((r = (int)((double)(_r & 255) / 8.225806451612904 + 0.5) & CHANNEL_MASK) != 0) {
                     packedValue = (short)(packedValue | r << 10);
                 }
-                if ((b = (int)((double)(_g & 255) / 8.225806451612904 + 0.5) & 31) != 0) {
+                if ((b = (int)((double)(_g & 255) / 8.225806451612904 + 0.5) & CHANNEL_MASK) != 0) {
                     packedValue = (short)(packedValue | b << 5);
                 }
                 // j is reused to hold the third 5-bit value once its reads are done.
-                if ((j = (int)((double)(_b & 255) / 8.225806451612904 + 0.5) & 31) != 0) {
+                if ((j = (int)((double)(_b & 255) / 8.225806451612904 + 0.5) & CHANNEL_MASK) != 0) {
                     packedValue = (short)(packedValue | j);
                 }
                 // The low byte is written first. Bits 10..14 come from the first channel, 5..9

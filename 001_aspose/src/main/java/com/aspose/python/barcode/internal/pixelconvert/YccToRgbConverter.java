@@ -42,7 +42,7 @@ public class YccToRgbConverter extends PixelConverter {
             // Red is written first here, the reverse of YccToRgbTable. Chroma terms move the index
             // about 227 below offset or past offset + 255.
             imageData[stride++] = table[offset + y + this.crToRed[cr]];
-            imageData[stride++] = table[offset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], 16)];
+            imageData[stride++] = table[offset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], SCALE_BITS)];
             imageData[stride++] = table[offset + y + this.cbToBlue[cb]];
             // Alpha is always written as 0xFF.
             imageData[stride++] = -1;
@@ -86,12 +86,12 @@ public class YccToRgbConverter extends PixelConverter {
         int j = -128;
         while (i <= 255) {
             // Entry i holds the coefficient times (i - 128), so a chroma byte of 128 maps to 0.
-            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.402) * j + ONE_HALF, SCALE_BITS);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbConverter.toFixed(1.772) * j + ONE_HALF, SCALE_BITS);
             this.crToGreen[i] = -YccToRgbConverter.toFixed(0.71414) * j;
             // Only this table carries the 32768 half unit, so the green sum in Convert includes it
             // once.
-            this.cbToGreen[i] = -YccToRgbConverter.toFixed(0.34414) * j + 32768;
+            this.cbToGreen[i] = -YccToRgbConverter.toFixed(0.34414) * j + ONE_HALF;
             ++i;
             ++j;
         }

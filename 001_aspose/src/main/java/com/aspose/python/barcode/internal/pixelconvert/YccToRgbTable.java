@@ -43,7 +43,7 @@ public class YccToRgbTable extends PixelConverter {
                 // -227..+225 to luma and red roughly -179..+178, so the leased table must cover
                 // that span on both sides of offset.
                 imageData[targetOffset + j * targetStart + i * 4] = table[offset + (y & 255) + this.cbToBlue[cb & 255]];
-                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[offset + (y & 255) + IntMath.arithmeticShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], 16)];
+                imageData[targetOffset + j * targetStart + i * 4 + 1] = table[offset + (y & 255) + IntMath.arithmeticShift(this.cbToGreen[cb & 255] + this.crToGreen[cr & 255], SCALE_BITS)];
                 imageData[targetOffset + j * targetStart + i * 4 + 2] = table[offset + (y & 255) + this.crToRed[cr & 255]];
                 // Alpha is always written as 0xFF.
                 imageData[targetOffset + j * targetStart + i * 4 + 3] = -1;
@@ -69,12 +69,12 @@ public class YccToRgbTable extends PixelConverter {
         while (i <= 255) {
             // Entry i holds the coefficient times (i - 128), so a chroma byte of 128 adds nothing
             // to luma.
-            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.402) * j + ONE_HALF, SCALE_BITS);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YccToRgbTable.toFixed(1.772) * j + ONE_HALF, SCALE_BITS);
             this.crToGreen[i] = -YccToRgbTable.toFixed(0.71414) * j;
             // The 32768 half unit is only in cbToGreen, so adding it to crToGreen in Convert
             // carries it once before the shift.
-            this.cbToGreen[i] = -YccToRgbTable.toFixed(0.34414) * j + 32768;
+            this.cbToGreen[i] = -YccToRgbTable.toFixed(0.34414) * j + ONE_HALF;
             ++i;
             ++j;
         }

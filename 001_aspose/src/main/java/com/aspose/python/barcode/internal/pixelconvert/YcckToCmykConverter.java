@@ -83,10 +83,10 @@ public class YcckToCmykConverter extends PixelConverter {
         int i = 0;
         int j = -128;
         while (i <= 255) {
-            this.crToRed[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.402) * j + 32768, 16);
-            this.cbToBlue[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.772) * j + 32768, 16);
+            this.crToRed[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.402) * j + ONE_HALF, SCALE_BITS);
+            this.cbToBlue[i] = IntMath.arithmeticShift(YcckToCmykConverter.toFixed(1.772) * j + ONE_HALF, SCALE_BITS);
             this.crToGreen[i] = -YcckToCmykConverter.toFixed(0.71414) * j;
-            this.cbToGreen[i] = -YcckToCmykConverter.toFixed(0.34414) * j + 32768;
+            this.cbToGreen[i] = -YcckToCmykConverter.toFixed(0.34414) * j + ONE_HALF;
             ++i;
             ++j;
         }
