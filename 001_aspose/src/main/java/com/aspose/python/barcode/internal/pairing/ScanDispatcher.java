@@ -30,7 +30,7 @@ public class ScanDispatcher {
     public static GenericList2<DecodeResult> selectTypeOne(final List<DecodeResult> list) {
         final GenericList2<DecodeResult> list2 = new GenericList2<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
-            if (1 == list.get(i).symbolIndex) {
+            if (TYPE_ONE == list.get(i).symbolIndex) {
                 list2.add(list.get(i));
             }
         }
@@ -43,7 +43,7 @@ public class ScanDispatcher {
     public static GenericList2<DecodeResult> selectTypeTen(final List<DecodeResult> list) {
         final GenericList2<DecodeResult> list2 = new GenericList2<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
-            if (10 == list.get(i).symbolIndex) {
+            if (TYPE_TEN == list.get(i).symbolIndex) {
                 list2.add(list.get(i));
             }
         }
