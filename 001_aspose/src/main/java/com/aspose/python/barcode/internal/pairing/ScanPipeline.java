@@ -35,14 +35,14 @@ class ScanPipeline {
      * through SingleScan.
      */
     public static List<ScanResult> decodeWithColor(ByteBitmap bitmap, int lineCount, ColorMode color,
-                                                   BoolCheck options) {
+                                                   BoolCheck check) {
         List<Line> lines = ScanLineBuilder.scanHorizontal(bitmap, new IntRect(0, 0, bitmap.width, bitmap.height), lineCount);
         Estimator estimator = new PatternEstimator(color);
         // A one-element array acts as a counter the scanner can update in place; each call starts
         // it again at 1.
         int[] segmentId = {1};
         AbstractScanner scanner = new SingleScan(bitmap, lines, estimator, 3,
-            segmentId, options);
+            segmentId, check);
         return scanner.decodeAll();
     }
 
@@ -98,11 +98,11 @@ class ScanPipeline {
      */
     abstract static class ScanTask implements ValueTask {
         protected ByteBitmap source;
-        protected BoolCheck options;
+        protected BoolCheck check;
         public List<ScanResult> results = new ArrayList<>();
-        public ScanTask(ByteBitmap source, BoolCheck options) {
+        public ScanTask(ByteBitmap source, BoolCheck check) {
             this.source = source;
-            this.options = options;
+            this.check = check;
         }
         @Override public abstract void execute(ValueHolder error);
     }
@@ -114,13 +114,13 @@ class ScanPipeline {
          * The Black default is always overwritten by the constructor argument.
          */
         private ColorMode color = ColorMode.Black;
-        public ColorScan(ByteBitmap bitmap, int lineCount, ColorMode color, BoolCheck options) {
-            super(bitmap, options);
+        public ColorScan(ByteBitmap bitmap, int lineCount, ColorMode color, BoolCheck check) {
+            super(bitmap, check);
             this.lineCount = lineCount;
             this.color = color;
         }
         @Override public void execute(ValueHolder error) {
-            this.results = ScanPipeline.decodeWithColor(source, lineCount, color, options);
+            this.results = ScanPipeline.decodeWithColor(source, lineCount, color, check);
         }
     }
 
@@ -128,8 +128,8 @@ class ScanPipeline {
     static class ListScan extends ScanTask {
         protected List<ClusterItem> segments;
         private ReadOptions config;
-        public ListScan(ByteBitmap bitmap, List<ClusterItem> segments, ReadOptions config, BoolCheck options) {
-            super(bitmap, options);
+        public ListScan(ByteBitmap bitmap, List<ClusterItem> segments, ReadOptions config, BoolCheck check) {
+            super(bitmap, check);
             this.segments = segments;
             this.config = config;
         }
@@ -141,8 +141,8 @@ class ScanPipeline {
     /** Decodes a binarized line forward and reversed, using min-run length 6 and gap 4. */
     abstract static class ScanBase extends AbstractScanner {
         protected ScanBase(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                           int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                           int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         /**
@@ -294,8 +294,8 @@ class ScanPipeline {
     /** Three passes; used when quality is not LOW and deconvolution is not SLOW. */
     static class StandardScan extends ScanBase {
         public StandardScan(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                            int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                            int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         @Override
@@ -323,8 +323,8 @@ class ScanPipeline {
     /** Four passes; used when quality is LOW or deconvolution is SLOW. */
     static class FastScan extends ScanBase {
         public FastScan(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                        int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                        int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         @Override
@@ -353,8 +353,8 @@ class ScanPipeline {
      */
     static class ThoroughScan extends ScanBase {
         public ThoroughScan(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                            int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                            int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         @Override
@@ -387,8 +387,8 @@ class ScanPipeline {
     /** Single local-mean threshold pass with block size 50 and scale 1. */
     static class QuickScan extends ScanBase {
         public QuickScan(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                            int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                            int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         @Override
@@ -407,8 +407,8 @@ class ScanPipeline {
     /** Single pass over the raw sampled line. Used by the color-mode entry path. */
     static class SingleScan extends ScanBase {
         public SingleScan(ByteBitmap bitmap, List<Line> lines, Estimator estimator,
-                          int proportion, int[] segmentIdRef, BoolCheck options) {
-            super(bitmap, lines, estimator, proportion, segmentIdRef, options);
+                          int proportion, int[] segmentIdRef, BoolCheck check) {
+            super(bitmap, lines, estimator, proportion, segmentIdRef, check);
         }
 
         @Override
