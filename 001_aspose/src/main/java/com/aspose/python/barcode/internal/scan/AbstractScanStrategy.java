@@ -26,7 +26,7 @@ public abstract class AbstractScanStrategy implements ScanStrategy
     }
 
     @Override
-    public abstract List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode options);
+    public abstract List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode colorMode);
     @Override
     public abstract ScanStrategy copy();
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ScanStrategy
 {
-    List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode options);
+    List<ScanResult> scanLines(ByteBitmap original, List<Line> scanLines, ColorMode colorMode);
     LayoutParameters createOptions();
     List<ScanResult> refineLines(List<ScanResult> source, DecodeResult baseResult);
     DecodeResult createResult(List<ScanResult> template, ByteBitmap original);
