@@ -70,18 +70,18 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
      * workers follow completion order, not segment order.
      */
     @Override
-    public void execute(WorkItem context)
+    public void execute(WorkItem workItem)
     {
         java.util.List<ScanResult> localResults = (java.util.List<ScanResult>)null;
         Estimator localParams = (Estimator)null;
-        synchronized(context.lock)
+        synchronized(workItem.lock)
         {
             // The estimator is copied under the shared lock so each worker decodes with its own
             // instance.
             localParams = this.scanParams.copy();
         }
         localResults = (java.util.List<ScanResult>)(new java.util.ArrayList<ScanResult>());
-        for (int i = context.index; i < this.segments.size(); i += context.count)
+        for (int i = workItem.index; i < this.segments.size(); i += workItem.count)
         {
             if (this.cancelToken.test(false))
                 return ;
@@ -96,7 +96,7 @@ abstract public class AbstractScanner extends ScanHelper implements ItemTask
         // A cancelled worker returns without merging, so its buffered hits are discarded.
         if (this.cancelToken.test(false))
             return ;
-        synchronized(context.lock)
+        synchronized(workItem.lock)
         {
             this.results.addAll(localResults);
         }
