@@ -251,7 +251,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
         // Writes one form per enumerated entry from index onward, so the array needs room for
         // size() entries past index.
         for (Enumerator<KeyValuePair<String, XForm>> e = iterator(); e.hasNext();) {
-            KeyValuePair<String, XForm> pair = (KeyValuePair<String, XForm>) e.next();
+            KeyValuePair<String, XForm> pair = e.next();
             array[index++] = pair.getValue();
         }
     }
@@ -394,7 +394,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             // added under dictKey before descending into it.
             if (!candidate.toDictionary().containsKey(dictKey) || candidate.toDictionary().get(dictKey).toDictionary() == null) {
                 candidate.toDictionary().add(dictKey,
-                        new PdfDictionary((PdfCatalog) TypeHelper.asType(dict, PdfCatalog.class)));
+                        new PdfDictionary(TypeHelper.asType(dict, PdfCatalog.class)));
             }
             candidate = candidate.toDictionary().get(dictKey);
         }
@@ -455,7 +455,7 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
     @Override
     public void copyToTArray(KeyValuePair<String, XForm>[] array, int arrayIndex) {
         for (Enumerator<KeyValuePair<String, XForm>> e = iterator(); e.hasNext();) {
-            array[arrayIndex++] = (KeyValuePair<String, XForm>) e.next();
+            array[arrayIndex++] = e.next();
         }
     }
 

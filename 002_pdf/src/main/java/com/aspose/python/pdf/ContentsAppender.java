@@ -115,7 +115,7 @@ public class ContentsAppender {
     }
 
     private PdfObjectRef createStreamObject(ContentItem contentItem) {
-        PdfCatalog doc = (PdfCatalog) TypeHelper.cast(contentItem, PdfCatalog.class);
+        PdfCatalog doc = TypeHelper.cast(contentItem, PdfCatalog.class);
 
         // The content item is cast to serve as the owning document. The new indirect object takes
         // the registry's next object number, with generation 0.
@@ -145,7 +145,7 @@ public class ContentsAppender {
             // A single-stream Contents entry is replaced by an array that references the old
             // stream. This leaves room to insert the begin and end streams around it.
             if (engineObj.getArray() == null) {
-                PdfArray contentArray = new PdfArray((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+                PdfArray contentArray = new PdfArray(TypeHelper.cast(engineObj, PdfCatalog.class));
                 PdfObjectRef contentObject = page.getEngineDict().get("Contents").toReference();
 
                 if (null == contentObject)
@@ -165,7 +165,7 @@ public class ContentsAppender {
 
             byte[] tempBuff = buildBeginContent();
             if (tempBuff != null && tempBuff.length > 0) {
-                PdfStream beginStream = new PdfStream((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+                PdfStream beginStream = new PdfStream(TypeHelper.cast(engineObj, PdfCatalog.class));
 
                 beginStream.setData(tempBuff, true);
                 // Begin content goes at index 0 and end content at the end, so the existing
@@ -175,7 +175,7 @@ public class ContentsAppender {
 
             tempBuff = buildEndContent();
             if (tempBuff != null && tempBuff.length > 0) {
-                PdfStream endStream = new PdfStream((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+                PdfStream endStream = new PdfStream(TypeHelper.cast(engineObj, PdfCatalog.class));
 
                 endStream.setData(tempBuff, true);
                 engineObj.getArray().add(createStreamObject(endStream));
@@ -227,7 +227,7 @@ public class ContentsAppender {
         }
         ContentItem engineObj = page.getEngineDict().get("Contents");
 
-        PdfDictionary resources = new PdfDictionary((PdfCatalog) TypeHelper.cast(engineObj, PdfCatalog.class));
+        PdfDictionary resources = new PdfDictionary(TypeHelper.cast(engineObj, PdfCatalog.class));
         // Resources are copied from the single stream's dictionary, or else from the first array
         // item that has a stream.
         if (engineObj.getArray() == null || engineObj.getArray().getCount() <= 0) {

@@ -275,9 +275,9 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
             // Builds the tree root as a new indirect object with generation 0, a fresh object
             // number and an empty Names array. It runs only when the catalog has no EmbeddedFiles
             // entry.
-            PdfDictionary namesDict = (PdfDictionary)new PdfDictionary(
-                    (PdfCatalog) TypeHelper.cast(document.getCatalog(), PdfCatalog.class));
-            namesDict.put("Names", new PdfArray((PdfCatalog) TypeHelper.cast(document
+            PdfDictionary namesDict = new PdfDictionary(
+                    TypeHelper.cast(document.getCatalog(), PdfCatalog.class));
+            namesDict.put("Names", new PdfArray(TypeHelper.cast(document
                     .getCatalog(), PdfCatalog.class)));
             getNamesDictionary(true).set("EmbeddedFiles",
                     new PdfReference(TypeHelper.cast(document.getCatalog(), PdfCatalog.class),
@@ -366,7 +366,7 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
     }
 
     void fixNames() {
-        fixNamesRecursive((PdfDictionary) TypeHelper.cast(getEmbeddedFilesRoot().getValue(), PdfDictionary.class));
+        fixNamesRecursive(TypeHelper.cast(getEmbeddedFilesRoot().getValue(), PdfDictionary.class));
     }
 
     // Replaces direct values in Names arrays with indirect objects.
@@ -381,11 +381,11 @@ public class EmbeddedFileCollection implements Iterable<FileSpecification> {
             }
 
             if (item.asDictionary().containsKey("Names")) {
-                ContentArray a = (ContentArray)item.asDictionary().get("Names").asArray();
+                ContentArray a = item.asDictionary().get("Names").asArray();
                 // Names arrays alternate key and value, so starting at 1 and stepping by 2 visits
                 // values only. For [k0 v0 k1 v1] that means positions 1 and 3.
                 for (int i = 1; i < a.size(); i+=2) {
-                    ContentItem c = (ContentItem)a.get(i);
+                    ContentItem c = a.get(i);
                     if (c.asIndirect() == null) {
                         PdfReference ind = new PdfReference(TypeHelper.cast(document.getCatalog(), PdfCatalog.class), 
                                 document.getCatalog().getRegistry().nextObjectNumber(), 

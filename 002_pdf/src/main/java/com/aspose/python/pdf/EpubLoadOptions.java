@@ -63,8 +63,8 @@ public final class EpubLoadOptions extends LoadOptions {
     /**
      * Both modes default to 0. The setters accept any int without checking it.
      */
-    private int marginsAreaUsageMode = (int)0;
-    private int pageSizeAdjustmentMode = (int)0;
+    private int marginsAreaUsageMode = 0;
+    private int pageSizeAdjustmentMode = 0;
 
     public int getMarginsAreaUsageMode(){
         return this.marginsAreaUsageMode;

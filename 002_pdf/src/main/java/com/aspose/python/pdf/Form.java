@@ -125,7 +125,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             return null;
 
         WidgetAnnotation widget = fe.getWidget();
-        Field field = ((WidgetAnnotation)widget instanceof Field ? (Field)widget : (Field)null);
+        Field field = (widget instanceof Field ? (Field)widget : (Field)null);
         if (field != null && StringHelper.equals(field.getPartialName(), name))
         {
             return widget;
@@ -1124,7 +1124,7 @@ public final class Form implements Iterable<WidgetAnnotation>
     {
         if (!(field == null) && engineObjectNumbers.contains(field.getEngineObj().getObjectNumber()))
         {
-            Field fieldToDelete = (WidgetAnnotation)field instanceof Field ? (Field)field : (Field)null;
+            Field fieldToDelete = field instanceof Field ? (Field)field : (Field)null;
             delete(fieldToDelete);
             return true;
         }
@@ -1546,7 +1546,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         }
 		
         DocumentHandle fieldDoc = this.document.getEngineDoc().getCatalog();
-        ContentArray newKids = PdfObjectFactory.createArray((DocumentHandle)fieldDoc);
+        ContentArray newKids = PdfObjectFactory.createArray(fieldDoc);
 
         Iterator iterator = field.iterator();
         try
@@ -1604,12 +1604,12 @@ public final class Form implements Iterable<WidgetAnnotation>
         ContentItem destCategory = resourceRoot.get(categoryName);
         if (destCategory == null)
         {
-            destCategory = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
+            destCategory = PdfObjectFactory.createDictionary(this.document.getEngineDoc().getCatalog());
             resourceRoot.add(categoryName, destCategory);
         }
 		
         PdfDictionary destCategoryDict = destCategory.asDictionary();
-        PdfDictionary newCategory = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
+        PdfDictionary newCategory = PdfObjectFactory.createDictionary(this.document.getEngineDoc().getCatalog());
         duplicatedResource.add(categoryName, newCategory);
         Iterator iterator = originalCategory.asDictionary().iterator();
         try
@@ -1646,7 +1646,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         ContentItem drItem = formDict.get("");
         if (drItem == null)
         {
-            drItem = PdfObjectFactory.createDictionary((DocumentHandle)this.document.getEngineDoc().getCatalog());
+            drItem = PdfObjectFactory.createDictionary(this.document.getEngineDoc().getCatalog());
             formDict.add("", drItem);
         }
         PdfDictionary dr = drItem.asDictionary();
@@ -1848,9 +1848,9 @@ public final class Form implements Iterable<WidgetAnnotation>
         if (tmp != null)
         {
             // add Font to AcroForm Resources
-            PdfDictionary resourcesDict = new PdfDictionary((DocumentHandle) TypeChecks.as(tmp, DocumentHandle.class));
+            PdfDictionary resourcesDict = new PdfDictionary(TypeChecks.as(tmp, DocumentHandle.class));
 			
-            resourcesDict.updateValue("Font", new PdfDictionary((DocumentHandle) TypeChecks.as(tmp, DocumentHandle.class)));
+            resourcesDict.updateValue("Font", new PdfDictionary(TypeChecks.as(tmp, DocumentHandle.class)));
             tmp.updateValue("", resourcesDict);
         }
 		
@@ -2224,7 +2224,7 @@ public final class Form implements Iterable<WidgetAnnotation>
 
         Copier copier = document.getDefaultCopier();
         DocumentHandle catalog = document.getEngineDoc().getCatalog();
-        ContentArray keepKidsArray = PdfObjectFactory.createArray((DocumentHandle)document.getEngineDoc().getCatalog());
+        ContentArray keepKidsArray = PdfObjectFactory.createArray(document.getEngineDoc().getCatalog());
         GenericList pruneKids = new GenericList();
 
         Iterator iterator = kidsArray.iterator();
@@ -2263,7 +2263,7 @@ public final class Form implements Iterable<WidgetAnnotation>
         for (int i = 0; i < pruneKids.size(); ++i)
         {
             PdfDictionary copied = copier.duplicate(parentDict).asDictionary();
-            copied.updateValue("Kids", PdfObjectFactory.createArray((DocumentHandle)document.getEngineDoc().getCatalog()));
+            copied.updateValue("Kids", PdfObjectFactory.createArray(document.getEngineDoc().getCatalog()));
             renameKidSuffix(copied, i);
 
             PdfObjectRef copiedRef = PdfObjectFactory.createIndirectObject(catalog, catalog.getRegistry().nextNumber(), 0, copied);

@@ -417,7 +417,7 @@ public final class Heading extends TextFragment {
         // segments are inserted into it.
         if (lastPar[0].getTextRectangle().getHeight() == 0) {
             lastPar[0] = PageLayoutEngine.createParagraph(
-                (Heading) TypeHelper.castTo(this.deepClone(), Heading.class),
+                TypeHelper.castTo(this.deepClone(), Heading.class),
                 rect, page, false, HorizontalAlignment.Left,
                 VerticalAlignment.Top, true);
         }

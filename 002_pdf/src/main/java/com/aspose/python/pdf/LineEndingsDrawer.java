@@ -27,7 +27,7 @@ public class LineEndingsDrawer
 		
 		// Exactly two entries are required, because draw reads get(0) and get(1) without further
 		// checks.
-		if (lineEndings.getCount() != (int) 2)
+		if (lineEndings.getCount() != 2)
 		{
 			throw new ArgumentException("lineEndings");
 		}

@@ -134,7 +134,7 @@ public abstract class MarkupAnnotation extends Annotation
         if (reader.hasAttribute("creationdate")) {
             String text = reader.getAttribute("creationdate");
             // The date text is stored as given, without parsing.
-            getEngineDict().set("CreationDate", (com.aspose.python.pdf.internal.dashing.PdfString)(new com.aspose.python.pdf.internal.dashing.PdfString(getEngineDict(), text)));
+            getEngineDict().set("CreationDate", new com.aspose.python.pdf.internal.dashing.PdfString(getEngineDict(), text));
         }
         if (reader.hasAttribute("opacity")) {
             setOpacity(com.aspose.python.pdf.internal.ms.System.Double.parse(reader.getAttribute("opacity"), culture));
@@ -247,8 +247,8 @@ public abstract class MarkupAnnotation extends Annotation
                     com.aspose.python.pdf.internal.ms.System.DateTime.getNow().copy());
             getEngineDict()
                 .add("CreationDate",
-                    (com.aspose.python.pdf.internal.dashing.PdfString)(new com.aspose.python.pdf.internal.dashing.PdfString(getEngineObj(),
-                    text)));
+                    new com.aspose.python.pdf.internal.dashing.PdfString(getEngineObj(),
+                    text));
         }
     }
 
@@ -272,16 +272,13 @@ public abstract class MarkupAnnotation extends Annotation
     public void setTitle(String value) {
         // null is stored as an empty string, so the T entry exists after any call.
         String text = value == null ? com.aspose.python.pdf.internal.ms.System.StringHelper.Empty : value;
-        getEngineDict().set("T", (com.aspose.python.pdf
-                .internal
-                .dashing
-                .PdfString)(new com
+        getEngineDict().set("T", new com
                     .aspose
                     .python
                     .pdf
                     .internal
                     .dashing
-                    .PdfString(getEngineObj(), text)));
+                    .PdfString(getEngineObj(), text));
         notifyChanged(this);
     }
 
@@ -363,13 +360,13 @@ public abstract class MarkupAnnotation extends Annotation
     public void setSubject(String value) {
         // As with the title, null becomes an empty string.
         String str = value == null ? com.aspose.python.pdf.internal.ms.System.StringHelper.Empty : value;
-        getEngineDict().set("Subj", (com.aspose.python.pdf.internal.dashing.PdfString)(new com
+        getEngineDict().set("Subj", new com
                     .aspose
                     .python
                     .pdf
                     .internal
                     .dashing
-                    .PdfString(getEngineObj(), str)));
+                    .PdfString(getEngineObj(), str));
     }
 
     private PopupAnnotation popup;

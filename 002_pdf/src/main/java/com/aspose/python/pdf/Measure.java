@@ -37,7 +37,7 @@ public class Measure {
 	 * Subtype to RL.
 	 */
 	public Measure(Annotation annotation) {
-		engineDict = new PdfDictionary((PdfCatalog)
+		engineDict = new PdfDictionary(
 				(TypeHelper.cast(annotation.getEngineDict(), PdfCatalog.class)));
 		getEngineDict().put("Type", new PdfName2("Measure"));
 		getEngineDict().put("Subtype", new PdfName2("RL"));
@@ -304,7 +304,7 @@ public class Measure {
 		
 		public NumberFormatList(Measure measure) {
 			array = new PdfArray(
-					(PdfCatalog) TypeHelper.cast(measure.getEngineDict(), PdfCatalog.class));
+					TypeHelper.cast(measure.getEngineDict(), PdfCatalog.class));
 		}
 
 		private ContentArray array;
@@ -386,7 +386,7 @@ public class Measure {
 	{
 		public NumberFormat(Measure measure) {
 			engineDict = new PdfDictionary(
-					(PdfCatalog) TypeHelper.cast(measure.getEngineDict(), PdfCatalog.class));
+					TypeHelper.cast(measure.getEngineDict(), PdfCatalog.class));
 			// Type is set only here; the package-private constructor keeps whatever dictionary it
 			// is given.
 			engineDict.put("Type", new PdfName2("NumberFormat"));

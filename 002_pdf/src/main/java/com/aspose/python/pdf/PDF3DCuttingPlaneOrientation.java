@@ -27,7 +27,7 @@ public class PDF3DCuttingPlaneOrientation
 	{
 
 			// Both branches yield the value itself, so null is stored as null.
-			angleX = value != null ? (Double)value : null;
+			angleX = value != null ? value : null;
 	}
 
     private Double angleY;
@@ -41,7 +41,7 @@ public class PDF3DCuttingPlaneOrientation
     public void setAngleY(Double value)
 	{
 
-			angleY = value != null ? (Double)value : null;
+			angleY = value != null ? value : null;
 	}
 
     private Double angleZ;
@@ -55,7 +55,7 @@ public class PDF3DCuttingPlaneOrientation
     public void setAngleZ(Double value)
 	{
 
-			angleZ = value != null ? (Double)value : null;
+			angleZ = value != null ? value : null;
 	}
 
 	/// <summary>

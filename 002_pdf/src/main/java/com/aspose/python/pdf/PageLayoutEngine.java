@@ -777,7 +777,7 @@ class PageLayoutEngine implements DeepCloneable {
             return;
         }
 
-        Rectangle rect = (Rectangle) page.getFooter().getRectangles().get(0);
+        Rectangle rect = page.getFooter().getRectangles().get(0);
         LinkAnnotation la = new LinkAnnotation(page, rect);
         la.setBorder(new Border(la));
         la.getBorder().setWidth(0);

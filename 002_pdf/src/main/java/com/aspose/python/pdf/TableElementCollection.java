@@ -200,7 +200,7 @@ public final class TableElementCollection<T1 extends ITableElement> implements I
         // Indexes are 1-based: index 1 returns the first element, index size() the last; 0 or
         // anything above size() throws.
         if (index > 0 && index <= elements.size())
-            return (T1) elements.get_Item((int) (index - 1));
+            return (T1) elements.get_Item(index - 1);
         else
             throw new ArgumentOutOfRangeException("Invalid index: index should be in the range [1..n] where n equals to the table elements count.");
 	}

@@ -226,7 +226,7 @@ public class TextFragment extends BaseParagraph {
             if (tab.getPosition() >= position)
                 return tab;
         }
-        double nextP = ((double) MathHelper.floor(position / spaceWidth) + 1) * spaceWidth;
+        double nextP = (MathHelper.floor(position / spaceWidth) + 1) * spaceWidth;
 
         return new TabStop(TypeHelper.toFloat(Double.valueOf(nextP), 14));
     }
@@ -1053,7 +1053,7 @@ public class TextFragment extends BaseParagraph {
             if (!FontNameChecker.approxEquals(rotation, Matrix.getRotationAngle(Matrix.fromFontMatrix(seg.getFontMatrixSource().getMatrix2())), 0.01))
                 continue;
             double segY = seg.getY(0);
-            if (MathHelper.abs((double) (segY - y)) > padding)
+            if (MathHelper.abs(segY - y) > padding)
                 continue;
             double segX = seg.getX(0);
             double segWr = segX + seg.getWidth(true);
@@ -1076,13 +1076,13 @@ public class TextFragment extends BaseParagraph {
         Double[] pos = new Double[results.size()];
         results.getKeys().copyToTArray(pos, 0);
         for (KeyValuePair<Double, ContentOperator> seg  : results) {
-            if (MathHelper.abs((double) ((double) (Double) seg.getKey() - lineRect.getURX())) > 5 * getTextState().getFontSize()) {
+            if (MathHelper.abs((double) seg.getKey() - lineRect.getURX()) > 5 * getTextState().getFontSize()) {
                 continue;
             }
             if (!effectiveResults.containsKey(seg.getKey())) {
                 effectiveResults.addItem((double) seg.getKey(), seg.getValue());
             }
-            double newURX = (double) seg.getKey() + (double) seg.getValue().getWidth(true);
+            double newURX = (double) seg.getKey() + seg.getValue().getWidth(true);
             lineRect = new Rectangle(lineRect.getLLX(), lineRect.getLLY(), newURX, lineRect.getURY());
         }
 
@@ -1091,7 +1091,7 @@ public class TextFragment extends BaseParagraph {
             double segX = results.get_Item(curPos).getX(0);
             double segWr = segX + results.get_Item(curPos).getWidth(true);
 
-            if (MathHelper.abs((double) (segWr - lineRect.getLLX())) > 5 * getTextState().getFontSize()) {
+            if (MathHelper.abs(segWr - lineRect.getLLX()) > 5 * getTextState().getFontSize()) {
                 continue;
             }
             if (!effectiveResults.containsKey(curPos)) {

@@ -1086,7 +1086,7 @@ public final class TextFragmentAbsorber extends TextAbsorber {
         int written = LigatureDecomposer.decompose(u, 0, len, b, 0, 0, 0);
         TextBuilder2 tb = new TextBuilder2();
         for (int i = 0; i <= written - 1; i++) {
-            tb.append((char) b[i]);
+            tb.append(b[i]);
         }
         return tb.toString();
     }

@@ -830,7 +830,7 @@ public final class TextParagraph
             result = srcSegmentTextState.measureString(text);
             if (srcSegmentTextState.getCharOffsets() != null && srcSegmentTextState.getCharOffsets().containsKey(charIndex))
             {
-                result += (Double) srcSegmentTextState.getCharOffsets().get_Item(charIndex);
+                result += srcSegmentTextState.getCharOffsets().get_Item(charIndex);
             }
         }
         return result;

@@ -281,19 +281,19 @@ public final class TextSegment
             if (line != null) {
                 Iterator<KeyValuePair<Integer, Double>> iterator = getTextState().getCharOffsets().iterator();
                 while (iterator.hasNext()) {
-                    KeyValuePair<Integer, Double> item = (KeyValuePair<Integer, Double>)iterator.next();
+                    KeyValuePair<Integer, Double> item = iterator.next();
                     // An underline offset keyed 0 moves the line start. Keys outside 0 to
                     // oldText.length() - 1 are skipped, and key k inserts spaces at index k - 1.
-                    if ((((Integer) item.getKey()).intValue()) == 0) {
-                        line.setCoordinate((float)(line.getX(0) + (((Double)item.getValue()).doubleValue())), 
+                    if ((item.getKey().intValue()) == 0) {
+                        line.setCoordinate((float)(line.getX(0) + (item.getValue().doubleValue())), 
                                 		 (float)line.getY(0), CoordinateOrigin.BaseLine);
                         continue;
                     }
-                    if ((((Integer) item.getKey()).intValue()) > oldText.length() - 1 ||
-                    	(((Integer) item.getKey()).intValue()) < 0) {
+                    if ((item.getKey().intValue()) > oldText.length() - 1 ||
+                    	(item.getKey().intValue()) < 0) {
                         continue;
                     }
-                    line.insertSpaces((((Integer) item.getKey()).intValue()) - 1, ((Double) item.getValue()).doubleValue());
+                    line.insertSpaces((item.getKey().intValue()) - 1, item.getValue().doubleValue());
                 }
             }
         }
@@ -761,10 +761,10 @@ public final class TextSegment
         Iterator iterator = newLine.getSpaceInsertions().iterator();
         while (iterator.hasNext()) {
             KeyValuePair<Integer, Double> item = (KeyValuePair<Integer, Double>) iterator.next();
-            if (((Integer)item.getKey()) < startCharIndex) {
+            if (item.getKey() < startCharIndex) {
                 startCharShift++;
             }
-            if (((Integer)item.getKey()) <= endCharIndex) {
+            if (item.getKey() <= endCharIndex) {
                 endCharShift++;
             }
         }

@@ -738,7 +738,7 @@ public class TextStamp extends Stamp
 			StreamWriter streamWriter = new StreamWriter(stream);
 			GlyphWriter writer = new GlyphWriter(streamWriter);
 			writer.draw(iFont, glyph, new GlyphMatrix(
-					new double[]{fontSize * (double) (typographic), 0, 0, fontSize * (double) (typographic),
+					new double[]{fontSize * typographic, 0, 0, fontSize * typographic,
 							 x + pdfX, y + pdfY}));
 			x = x + width;
 			String data = stream.getText();
@@ -843,7 +843,7 @@ public class TextStamp extends Stamp
 		Deflater deflater = DeflaterFactory.create(2);
 		PdfDictionary pdfDic = new PdfDictionary(TypeHelper.cast(streamObject, PdfCatalog.class));
 		byte[] b = deflater.encode(data);
-		streamObject.getStreamObject().getImageStream().write(flate, pdfDic, new MemoryStream((byte[])b));
+		streamObject.getStreamObject().getImageStream().write(flate, pdfDic, new MemoryStream(b));
 
 		for (String key : dict.getKeys())
 		{
@@ -1413,7 +1413,7 @@ public class TextStamp extends Stamp
                     }
                 }
             }
-            GenericList<String> lines = splitLines((String) value.getText().get_Item(i));
+            GenericList<String> lines = splitLines(value.getText().get_Item(i));
             for (String line : lines)
             {
                 textLines.addItem(new TextLine(line, indent));

@@ -305,7 +305,7 @@ public final class XForm implements ResourceOwner, Disposable, ResourceHolder {
             entry = TypeHelper.<PdfDictionary>cast(entry.asObjectRef().getValue(), PdfDictionary.class);
         }
         if (TypeHelper.<PdfDictionary>cast(entry, PdfDictionary.class) == null) {
-            entry = new PdfDictionary((PdfCatalog) TypeHelper.<PdfCatalog>cast(engineObj, PdfCatalog.class));
+            entry = new PdfDictionary(TypeHelper.<PdfCatalog>cast(engineObj, PdfCatalog.class));
         }
 
         engineObj.asStream().set("Resources", entry);

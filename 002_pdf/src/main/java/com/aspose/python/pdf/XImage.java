@@ -883,7 +883,7 @@ public final class XImage {
 
     public ColorType getColorType() {
         // Render image at default resolution
-        BitmapImage image = renderAtResolution(ImageType.getPng(), (int) 150);
+        BitmapImage image = renderAtResolution(ImageType.getPng(), 150);
         try {
             return classifyColorType(image);
         } finally {

@@ -16,17 +16,17 @@ public final class XYZExplicitDestination extends ExplicitDestination {
      * 4.
      */
     public double getLeft() {
-        return (double) (getNumericParameter(2));
+        return getNumericParameter(2);
     }
 
 
     public double getTop() {
-        return (double) (getNumericParameter(3));
+        return getNumericParameter(3);
     }
 
 
     public double getZoom() {
-        return (double) (getNumericParameter(4));
+        return getNumericParameter(4);
     }
 
 

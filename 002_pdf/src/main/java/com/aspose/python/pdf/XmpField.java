@@ -20,13 +20,13 @@ public class XmpField {
      * Shared instances. The getters rebuild them lazily after dispose(), and a rebuilt instance
      * still equals the old one because equality ignores identity and value.
      */
-    private static XmpField empty = (XmpField) new XmpField("", "", "", (XmpValue)null);
+    private static XmpField empty = new XmpField("", "", "", (XmpValue)null);
     
-    private static XmpField lang = (XmpField) new XmpField("xml", "lang", "http://www.w3.org/XML/1998/namespace", (XmpValue)new XmpValue("en-US"));
+    private static XmpField lang = new XmpField("xml", "lang", "http://www.w3.org/XML/1998/namespace", new XmpValue("en-US"));
     
     public static XmpField getEmpty() {
         if (empty == null) {
-            empty = (XmpField) new XmpField(StringHelper.EMPTY, StringHelper.EMPTY, StringHelper.EMPTY, (XmpValue)null);
+            empty = new XmpField(StringHelper.EMPTY, StringHelper.EMPTY, StringHelper.EMPTY, (XmpValue)null);
         }
         
         return empty;
@@ -36,7 +36,7 @@ public class XmpField {
         // Rebuilt with the Object overload, which wraps "en-US" in a new XmpValue, matching the
         // static initializer.
         if (lang == null) {
-            lang = (XmpField) new XmpField("xml", "lang", "http://www.w3.org/XML/1998/namespace", "en-US");
+            lang = new XmpField("xml", "lang", "http://www.w3.org/XML/1998/namespace", "en-US");
         }
         
         return lang;
@@ -53,7 +53,7 @@ public class XmpField {
      * them with a new value.
      */
     XmpField(XmpField baseField, XmpValue value) {
-        this((String) baseField.getPrefix(), (String) baseField.getLocalName(), (String) baseField.getNamespaceUri(), (XmpValue) value);
+        this(baseField.getPrefix(), baseField.getLocalName(), baseField.getNamespaceUri(), value);
     }
 
     XmpField(String prefix, String localName, String namespaceUri, XmpValue value) {
@@ -64,19 +64,19 @@ public class XmpField {
     }
 
     XmpField(XmpField baseField, Object defaultValue) {
-        this((XmpField) baseField, new XmpValue(defaultValue));
+        this(baseField, new XmpValue(defaultValue));
     }
 
     XmpField(String prefix, String localName, String namespaceUri, Object defaultValue) {
-        this((String) prefix, localName, namespaceUri, new XmpValue(defaultValue));
+        this(prefix, localName, namespaceUri, new XmpValue(defaultValue));
     }
     
     XmpField(String prefix, String localName, String namespaceUri, XmpField[] defaultValue) {
-        this((String) prefix, localName, namespaceUri, new XmpValue(defaultValue));
+        this(prefix, localName, namespaceUri, new XmpValue(defaultValue));
     }
     
     XmpField(String prefix, String localName, String namespaceUri, XmpValue[] defaultValue) {
-        this((String) prefix, localName, namespaceUri, new XmpValue(defaultValue));
+        this(prefix, localName, namespaceUri, new XmpValue(defaultValue));
     }
     
     public String getPrefix() {
@@ -119,7 +119,7 @@ public class XmpField {
      * Always joins prefix and local name with a colon; the lang field gives "xml:lang".
      */
     public String getName() {
-        return StringHelper.format((String) "{0}:{1}", (Object[]) new Object[]{this.getPrefix(), this.getLocalName()});
+        return StringHelper.format("{0}:{1}", new Object[]{this.getPrefix(), this.getLocalName()});
     }
     
     public XmpValue getValue() {
@@ -151,7 +151,7 @@ public class XmpField {
      * value.
      */
     public boolean isEmpty() {
-        return op_Equality((XmpField) XmpField.getEmpty(), (XmpField) this);
+        return op_Equality(XmpField.getEmpty(), this);
     }
     
     @Override
@@ -159,9 +159,9 @@ public class XmpField {
         if (o instanceof XmpField) {
             XmpField field = (XmpField) o;
             
-            if (StringHelper.equals((String) field.getLocalName(), (String) this.getLocalName()) &&
-                    StringHelper.equals((String) field.getNamespaceUri(), (String) this.getNamespaceUri()) &&
-                    StringHelper.equals((String) field.getPrefix(), (String) this.getPrefix())) {
+            if (StringHelper.equals(field.getLocalName(), this.getLocalName()) &&
+                    StringHelper.equals(field.getNamespaceUri(), this.getNamespaceUri()) &&
+                    StringHelper.equals(field.getPrefix(), this.getPrefix())) {
                 return true;
             }
         }

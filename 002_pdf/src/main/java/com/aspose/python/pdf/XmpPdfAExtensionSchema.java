@@ -258,7 +258,7 @@ public class XmpPdfAExtensionSchema
 		// included. Only properties produce a value element.
 		for (XmpPdfAExtensionObject obj : objects)
 		{
-			final PdfEntry descriptionAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", description.getPrefix()));
+			final PdfEntry descriptionAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", description.getPrefix()));
 			descriptionAttr.setValue(description.getNamespaceURI());
 			rootElement.getAttributes().addAttribute(descriptionAttr);
 			
@@ -270,7 +270,7 @@ public class XmpPdfAExtensionSchema
 				// children are its fields. Otherwise its value is plain element text.
 				if (property.getPropertyType() != null)
 				{
-					final PdfEntry parseTypeAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat(RDF_PREFIX, ":parseType"), RDF_NAMESPACE_URI);
+					final PdfEntry parseTypeAttr = xmlDocument.createAttribute(StringHelper.concat(RDF_PREFIX, ":parseType"), RDF_NAMESPACE_URI);
 					parseTypeAttr.setValue("Resource");
 					element.getAttributes().addAttribute(parseTypeAttr);
 
@@ -301,7 +301,7 @@ public class XmpPdfAExtensionSchema
 			XmpPdfAExtensionObject extensionObject = getObjectsInternal().get_Item(i);
 			if (TypeHelper.isInstance(extensionObject, XmpPdfAExtensionProperty.class))
 			{
-				if (StringHelper.<String>areEqual(((XmpPdfAExtensionProperty) TypeHelper.tryCast(extensionObject, XmpPdfAExtensionProperty.class)).getName(), name))
+				if (StringHelper.<String>areEqual(TypeHelper.tryCast(extensionObject, XmpPdfAExtensionProperty.class).getName(), name))
 				{
 					index = i;
 					break;
@@ -473,7 +473,7 @@ public class XmpPdfAExtensionSchema
 	{
 		// The rdf:about attribute is added without setting a value here.
 		XmlElement description = xmlDocument.createElement(RDF_PREFIX, "Description", RDF_NAMESPACE_URI);
-		PdfEntry about =(PdfEntry)xmlDocument.createAttribute(RDF_PREFIX, "about", RDF_NAMESPACE_URI);
+		PdfEntry about =xmlDocument.createAttribute(RDF_PREFIX, "about", RDF_NAMESPACE_URI);
 		description.getAttributes().addAttribute(about);
 		return description;
 	}
@@ -485,15 +485,15 @@ public class XmpPdfAExtensionSchema
 	public static XmlElement createDescriptionXml(XmlDocument xmlDocument)
 	{
 		XmlElement description = createDescriptionValueXml(xmlDocument);
-		PdfEntry extensionAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_EXTENSION_NAMESPACE_PREFIX));
+		PdfEntry extensionAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_EXTENSION_NAMESPACE_PREFIX));
 		extensionAttr.setValue(DEFAULT_EXTENSION_NAMESPACE_URI);
-		PdfEntry schemaAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_SCHEMA_NAMESPACE_PREFIX));
+		PdfEntry schemaAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_SCHEMA_NAMESPACE_PREFIX));
 		schemaAttr.setValue(DEFAULT_SCHEMA_NAMESPACE_URI);
-		PdfEntry propertyAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_PROPERTY_NAMESPACE_PREFIX));
+		PdfEntry propertyAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_PROPERTY_NAMESPACE_PREFIX));
 		propertyAttr.setValue(DEFAULT_PROPERTY_NAMESPACE_URI);
-		PdfEntry typeAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_VALUE_TYPE_NAMESPACE_PREFIX));
+		PdfEntry typeAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_VALUE_TYPE_NAMESPACE_PREFIX));
 		typeAttr.setValue(DEFAULT_VALUE_NAMESPACE_URI);
-		PdfEntry fieldAttr = (PdfEntry)xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_FIELD_NAMESPACE_PREFIX));
+		PdfEntry fieldAttr = xmlDocument.createAttribute(StringHelper.concat("xmlns:", DEFAULT_FIELD_NAMESPACE_PREFIX));
 		fieldAttr.setValue(DEFAULT_FIELD_NAMESPACE_URI);
 
 		description.getAttributes().addAttribute(extensionAttr);

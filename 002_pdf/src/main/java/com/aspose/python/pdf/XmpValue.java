@@ -290,7 +290,7 @@ public class XmpValue
 		}
 		else if (TypeHelper.isOfType(value, int[].class))
 		{
-			this.fromIntegers((int[]) (int[]) value);
+			this.fromIntegers((int[]) value);
 		}
 		else if (TypeHelper.isOfType(value, Integer[].class))
 		{
@@ -302,7 +302,7 @@ public class XmpValue
 		}
 		else if (TypeHelper.isOfType(value, Object[].class))
 		{
-			this.fromObjects((Object[]) TypeHelper.asType(value, Object[].class));
+			this.fromObjects(TypeHelper.asType(value, Object[].class));
 		}
 		else if (TypeHelper.isOfType(value, SystemArray.class))
 		{
@@ -644,13 +644,13 @@ public class XmpValue
 		
 		else if (this.isNamedValue())
 		{
-			return ((XmpValue)this.toNamedValueInternal().getValue()).toString();
+			return this.toNamedValueInternal().getValue().toString();
 		}
 		else if (this.isNamedValues())
 		{
 			if (toNamedValues().size() > 0)
 			{
-				return ((XmpValue)this.toNamedValuesInternal()[0].getValue()).toString();
+				return this.toNamedValuesInternal()[0].getValue().toString();
 			}
 			return StringHelper.Empty;
 		}
@@ -745,13 +745,13 @@ public class XmpValue
 		
 		else if (this.isNamedValue())
 		{
-			return ((XmpValue)this.toNamedValueInternal().getValue()).toString(formatProvider);
+			return this.toNamedValueInternal().getValue().toString(formatProvider);
 		}
 		else if (this.isNamedValues())
 		{
 			if (this.toNamedValuesInternal().length > 0)
 			{
-				return ((XmpValue)this.toNamedValuesInternal()[0].getValue()).toString(formatProvider);
+				return this.toNamedValuesInternal()[0].getValue().toString(formatProvider);
 			}
 			return StringHelper.Empty;
 		}
