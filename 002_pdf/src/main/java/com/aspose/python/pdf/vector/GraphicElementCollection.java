@@ -208,7 +208,7 @@ public final class GraphicElementCollection implements Iterable<GraphicElement> 
     public final GraphicElement get_Item(int index) {
         // Indices are 1-based: 1 returns the first element, and 0 or anything above size() throws.
         if (index > 0 && index <= this.elements.size()) {
-            return this.elements.get_Item((int) (index - 1));
+            return this.elements.get_Item(index - 1);
         } else {
             throw new ArgumentException2("Invalid index: index should be in the range [1..n] where n equals to the elements count.");
         }
@@ -256,7 +256,7 @@ public final class GraphicElementCollection implements Iterable<GraphicElement> 
     private void notifyChanged() {
         // Every mutation calls this; the guard covers the case where the handler is not set.
         if (this.changeHandler != null) {
-            this.changeHandler.invoke(this, ((EventArgs) EventArgs.Empty));
+            this.changeHandler.invoke(this, EventArgs.Empty);
         }
     }
 }

@@ -199,12 +199,12 @@ public class GraphicState {
 
     final void addColorOperator(Operator op) {
 
-        byte kind = classifyColorOperator((Operator) op);
+        byte kind = classifyColorOperator(op);
         // Operators that are not a recognised color or color space kind are ignored and are not
         // added to the operator list either.
-        if ((kind & 255) != ((byte) KIND_OTHER)) {
+        if ((kind & 255) != KIND_OTHER) {
             this.getOperators().addItem(op);
-            colorsAndStyles.set_Item((byte) kind, (Operator) op);
+            colorsAndStyles.set_Item(kind, op);
         }
     }
 
@@ -262,7 +262,7 @@ public class GraphicState {
         this.getOperators().addItem(graphicsState);
         // Any operator passed here takes the ext-gstate slot; only a GS operator also has its
         // named resource looked up.
-        this.colorsAndStyles.set_Item((byte) KIND_EXT_GSTATE, (Operator) graphicsState);
+        this.colorsAndStyles.set_Item(KIND_EXT_GSTATE, graphicsState);
 
         if (TypeHelper.isInstanceOf(graphicsState, GS.class)) {
             PdfDictionary extGStateDict = this.lookupResource(TypeHelper.asType(graphicsState, GS.class).getName());
@@ -276,37 +276,37 @@ public class GraphicState {
         // Each slot method records the operator in order and replaces the previous operator of
         // that slot.
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_6, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_6, o);
     }
 
     final void addSlot7Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_7, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_7, o);
     }
 
     final void addSlot8Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_8, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_8, o);
     }
 
     final void addSlot9Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_9, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_9, o);
     }
 
     final void addSlot10Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_10, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_10, o);
     }
 
     final void addSlot11Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_11, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_11, o);
     }
 
     final void addSlot12Operator(Operator o) {
         this.getOperators().addItem(o);
-        colorsAndStyles.set_Item((byte) KIND_SLOT_12, (Operator) o);
+        colorsAndStyles.set_Item(KIND_SLOT_12, o);
     }
 
     private PdfDictionary lookupResource(String resourceName) {

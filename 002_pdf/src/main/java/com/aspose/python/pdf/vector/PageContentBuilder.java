@@ -100,7 +100,7 @@ class PageContentBuilder
                     // Keys 0 to 5 go through remapping, which renames resource references for the
                     // page. Other keys are emitted unchanged.
                     final boolean requiresRemapping = (k & 0xFF) <= 5;
-                    list.addItem(requiresRemapping ? PageContentBuilder.remapResource(page, (Operator)operatorsToEmit.get_Item(Byte.valueOf(k)), (GraphicState)states.get_Item(Byte.valueOf(k))) : ((Operator)operatorsToEmit.get_Item(Byte.valueOf(k))));
+                    list.addItem(requiresRemapping ? PageContentBuilder.remapResource(page, operatorsToEmit.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operatorsToEmit.get_Item(Byte.valueOf(k)));
                 }
             }
             finally
@@ -216,7 +216,7 @@ class PageContentBuilder
                                 {
                                     final byte b3 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
                                     final boolean indirect2 = (b3 & 0xFF) <= 5;
-                                    final Operator remapped = indirect2 ? PageContentBuilder.remapResourceCached(this.page, (Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b3)), state, nameMap) : ((Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b3)));
+                                    final Operator remapped = indirect2 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b3)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b3));
                                     ops.addItem(remapped);
                                     indirect.addItem(Byte.valueOf(b3), remapped);
                                 }
@@ -253,7 +253,7 @@ class PageContentBuilder
                         {
                             final byte b2 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
                             final boolean indirect3 = (b2 & 0xFF) <= 5;
-                            final Operator op = indirect3 ? PageContentBuilder.remapResourceCached(this.page, (Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b2)), state, nameMap) : ((Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b2)));
+                            final Operator op = indirect3 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b2)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b2));
                             final Operator[] previous = { null };
                             indirect.tryGetValue(b2, previous);
                             // Skips the operator when it equals the one already in force for this
@@ -284,7 +284,7 @@ class PageContentBuilder
                 {
                     // For a placement, only the first operator is emitted, with its XObject name
                     // re-registered on the page.
-                    ops.addItem(PageContentBuilder.remapXObjectCached(this.page, (Operator)element.getOperatorList().get_Item(0), state, nameMap));
+                    ops.addItem(PageContentBuilder.remapXObjectCached(this.page, element.getOperatorList().get_Item(0), state, nameMap));
                 }
                 else
                 {
@@ -328,7 +328,7 @@ class PageContentBuilder
             {
                 final byte k = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
                 final boolean indirect = (k & 0xFF) <= 5;
-                ops.addItem(indirect ? PageContentBuilder.remapResource(this.page, (Operator)operators.get_Item(Byte.valueOf(k)), (GraphicState)states.get_Item(Byte.valueOf(k))) : ((Operator)operators.get_Item(Byte.valueOf(k))));
+                ops.addItem(indirect ? PageContentBuilder.remapResource(this.page, operators.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operators.get_Item(Byte.valueOf(k)));
             }
         }
         finally
