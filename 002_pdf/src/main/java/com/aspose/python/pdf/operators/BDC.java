@@ -113,7 +113,7 @@ public class BDC extends Operator {
         {
             for (int i = 0; i < (command).getOperands().size(); i++)
             {
-                builder.append(StringHelper.format("{0} ", new Object[]{toString((ContentItem) command.getOperands().get_Item(i))}));
+                builder.append(StringHelper.format("{0} ", new Object[]{toString(command.getOperands().get_Item(i))}));
             }
 
             builder.append(command.getTrailer());
@@ -125,11 +125,11 @@ public class BDC extends Operator {
         // Operands that are missing leave the tag or properties null.
         if (command.getOperands().size() > 0)
         {
-            tag = ((ContentItem) command.getOperands().get_Item(0)).asName().toString();
+            tag = command.getOperands().get_Item(0).asName().toString();
         }
         if (command.getOperands().size() > 1)
         {
-            properties = BDCPropertiesFactory.create((ContentItem) command.getOperands().get_Item(1));
+            properties = BDCPropertiesFactory.create(command.getOperands().get_Item(1));
         }
     }
 }

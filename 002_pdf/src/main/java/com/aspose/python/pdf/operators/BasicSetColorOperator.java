@@ -90,7 +90,7 @@ public abstract class BasicSetColorOperator extends SetColorOperator {
         // name.
         components = new double[command.getOperands().size()];
         for (int i = 0; i < command.getOperands().size(); i++) {
-            components[i] = ((ContentItem) command.getOperands().get_Item(i)).asNumber().getValue();
+            components[i] = command.getOperands().get_Item(i).asNumber().getValue();
         }
     }
 }

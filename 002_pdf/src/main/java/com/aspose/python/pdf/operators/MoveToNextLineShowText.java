@@ -64,7 +64,7 @@ public void accept(IOperatorSelector visitor)
 
     protected void writeTo(TextBuilder2 builder)
     {
-        ShowTextCommand c = (ShowTextCommand) TypeHelper.tryCast(getCommand(), ShowTextCommand.class);
+        ShowTextCommand c = TypeHelper.tryCast(getCommand(), ShowTextCommand.class);
         if (c != null)
         {
             // Only the second operand is written before the operator name.

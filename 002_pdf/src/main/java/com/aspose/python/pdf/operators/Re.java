@@ -144,7 +144,7 @@ public class Re extends Operator {
     protected void writeTo(TextBuilder2 builder) {
         // Writes the command's four operands in x, y, width, height order and ignores the fields.
         // Nothing is written without a ReCommand.
-        ReCommand c = (ReCommand) TypeHelper.tryCast(getCommand(), ReCommand.class);
+        ReCommand c = TypeHelper.tryCast(getCommand(), ReCommand.class);
         if (c != null) {
             builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
             builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));

@@ -95,7 +95,7 @@ public class SelectFont extends TextStateOperator {
     protected void writeTo(TextBuilder2 builder) {
         // Emits the command's first and second operands, then the operator name. Nothing is
         // written when no SelectFontCommand is attached.
-        SelectFontCommand c = (SelectFontCommand) TypeHelper.tryCast(getCommand(), SelectFontCommand.class);
+        SelectFontCommand c = TypeHelper.tryCast(getCommand(), SelectFontCommand.class);
         if (c != null) {
             builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getFirstOperand())}));
             builder.append(StringHelper.format("{0} ", new Object[]{toString(c.getSecondOperand())}));

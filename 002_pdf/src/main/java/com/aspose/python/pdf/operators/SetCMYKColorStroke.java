@@ -92,13 +92,13 @@ private double c;
 		// Each component is read only if its operand exists. Fewer than four operands leaves the
 		// rest at 0; for example, three operands give k = 0.
 		if (command.getOperands().size() > 0)
-			this.c = ((ContentItem)command.getOperands().get_Item(0)).toNumber().toDouble();
+			this.c = command.getOperands().get_Item(0).toNumber().toDouble();
 		if (command.getOperands().size() > 1)
-			this.m = ((ContentItem)command.getOperands().get_Item(1)).toNumber().toDouble();
+			this.m = command.getOperands().get_Item(1).toNumber().toDouble();
 		if (command.getOperands().size() > 2)
-			this.y = ((ContentItem)command.getOperands().get_Item(2)).toNumber().toDouble();
+			this.y = command.getOperands().get_Item(2).toNumber().toDouble();
 		if (command.getOperands().size() > 3)
-			this.k = ((ContentItem)command.getOperands().get_Item(3)).toNumber().toDouble();
+			this.k = command.getOperands().get_Item(3).toNumber().toDouble();
 	}
 
 	protected Command toCommand()

@@ -97,7 +97,7 @@ public String toString() {
 private void parseCommand(GrayCommand command) {
 // An empty operand list leaves gray at 0.
 if (command.getOperands().size() > 0) {
-gray = ((ContentItem) command.getOperands().get_Item(0)).asNumber().getValue();
+gray = command.getOperands().get_Item(0).asNumber().getValue();
 }
 }
 

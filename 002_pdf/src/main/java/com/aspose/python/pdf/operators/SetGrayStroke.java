@@ -96,7 +96,7 @@ public String toString() {
 private void parseCommand(GrayStrokeCommand command){
 // Only the first operand is read. With none, gray keeps 0.
 if (command.getOperands().size() > 0) {
-gray = ((ContentItem) command.getOperands().get_Item(0)).asNumber().getValue();
+gray = command.getOperands().get_Item(0).asNumber().getValue();
 }
 }
 

@@ -134,15 +134,15 @@ private void parseCommand(RgbCommand command)
 {
 // Operands are read by position. A single operand sets only red, and green and blue keep 0.
 if (command.getOperands().size() > 0) {
-red = ((ContentItem) command.getOperands().get_Item(0)).asNumber().getValue();
+red = command.getOperands().get_Item(0).asNumber().getValue();
 }
 
 if (command.getOperands().size() > 1) {
-green = ((ContentItem) command.getOperands().get_Item(1)).asNumber().getValue();
+green = command.getOperands().get_Item(1).asNumber().getValue();
 }
 
 if (command.getOperands().size() > 2) {
-blue = ((ContentItem) command.getOperands().get_Item(2)).asNumber().getValue();
+blue = command.getOperands().get_Item(2).asNumber().getValue();
 }
 }
 

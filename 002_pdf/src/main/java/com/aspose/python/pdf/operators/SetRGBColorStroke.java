@@ -139,15 +139,15 @@ public final void setB(double value) {
 private void parseCommand(RgbStrokeCommand command) {
 // Operands are read by position. Missing trailing operands leave those components at 0.
 if (command.getOperands().size()> 0) {
-red = ((ContentItem) command.getOperands().get_Item(0)).asNumber().getValue();
+red = command.getOperands().get_Item(0).asNumber().getValue();
 }
 
 if (command.getOperands().size()> 1) {
-green = ((ContentItem) command.getOperands().get_Item(1)).asNumber().getValue();
+green = command.getOperands().get_Item(1).asNumber().getValue();
 }
 
 if (command.getOperands().size()> 2) {
-blue = ((ContentItem) command.getOperands().get_Item(2)).asNumber().getValue();
+blue = command.getOperands().get_Item(2).asNumber().getValue();
 }
 }
 
