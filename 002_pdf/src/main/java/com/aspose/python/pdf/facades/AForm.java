@@ -1542,7 +1542,7 @@ abstract class AForm extends SaveableFacade implements IForm {
         if (getDocument().getForm().getType() == FormType.Static) {
             String[] xfaFieldNames = getDocument().getForm().getXFA().getFieldNames();
             for (String fieldName : xfaFieldNames) {
-                String fieldValue = (String) getDocument().getForm().getXFA().get_Item(fieldName);
+                String fieldValue = getDocument().getForm().getXFA().get_Item(fieldName);
                 if (fieldValue != null)
                     getDocument().getForm().getXFA().set_Item(fieldName, fieldValue);
             }

@@ -630,7 +630,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         if (widget != null) {
             widget.setPartialName(fieldName);
             //to add field to specific page
-            this.getDocument().getForm().add((Field) widget, pageNum);
+            this.getDocument().getForm().add(widget, pageNum);
 
             if (fieldType == FieldType.PushButton) {
                 widget.setTextHorizontalAlignment(HorizontalAlignment.Center);
@@ -1237,7 +1237,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                 break;
         }
         FontEditor[] fontEditor = new FontEditor[1];
-        fontEditor[0] = new SourceFontEditor(PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
+        fontEditor[0] = new SourceFontEditor(PdfObjectFactory.createType1Font(TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
         PdfName key = null;
         FontContract value = null;
         String test = null;
@@ -1275,8 +1275,8 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             PdfDictionary catalog = root.get("AcroForm").toDictionary();
             if (catalog == null) return test;
 
-            PdfDictionary dr = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
-            PdfDictionary fonts = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary dr = new PdfDictionary(TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary fonts = new PdfDictionary(TypeHelper.safeCast(root, PdfCatalog.class));
             // When the form has no default resources, this builds a new DR dictionary and a Font
             // dictionary under AcroForm, each as a fresh indirect object, and registers the
             // resolved font under the resource name in test. If the catalog or AcroForm is absent,

@@ -2411,7 +2411,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // Creates an empty Annots array on the destination page when it has none, so later
             // copies can append to it.
             if (!destPageDict.hasKey("Annots")) {
-                destPageDict.put("Annots", new PdfArray((Trailerable) TypeHelper.castTo(destPageDict, Trailerable.class)));
+                destPageDict.put("Annots", new PdfArray(TypeHelper.castTo(destPageDict, Trailerable.class)));
             }
 
             for (ContentItem fld : srcPageDict.get("Annots").asArray()) {
@@ -3230,7 +3230,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 			loaded.add(doc);
 		}
 
-		return (IDocument[]) loaded.toArray(new IDocument[loaded.size()]);
+		return loaded.toArray(new IDocument[loaded.size()]);
 	}
 
 	private void copyOptionalContentProperties(IDocument fromDoc, IDocument toDoc, Copier copier, SimpleDictionary<String, ItemPair> transitionTable)
@@ -3580,28 +3580,28 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		PdfDictionary pdfDictionary = doc.getEngineDoc().getCatalog().getDict();
 		if (!pdfDictionary.containsKey("OCProperties"))
 		{
-			pdfDictionary.set("OCProperties", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			pdfDictionary.set("OCProperties", new PdfDictionary(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		PdfDictionary ocProperties = pdfDictionary.get("OCProperties").getDict();
 		if (!(ocProperties.containsKey("OCGs") && ocProperties.get("OCGs").asArray() != null))
 		{
-			ocProperties.set("OCGs", new PdfArray((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.set("OCGs", new PdfArray(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.containsKey("D") && ocProperties.get("D").getDict() != null))
 		{
-			ocProperties.set("D", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.set("D", new PdfDictionary(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("Order") && ocProperties.get("D").getDict().get("Order").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("Order", new PdfArray((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("Order", new PdfArray(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("ON") && ocProperties.get("D").getDict().get("ON").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("ON", new PdfArray((PdfCatalog)TypeHelper.cast(ocProperties, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("ON", new PdfArray(TypeHelper.cast(ocProperties, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("OFF") && ocProperties.get("D").getDict().get("OFF").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("OFF", new PdfArray((PdfCatalog)TypeHelper.cast(ocProperties, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("OFF", new PdfArray(TypeHelper.cast(ocProperties, PdfCatalog.class)));
 		}
 	}
 
@@ -4087,8 +4087,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     PageLabel lastLabel = targetLabels.getLabel(pagesWithLabels[pagesWithLabels.length - 1]);
                     
                     ContentArray kids = InternalHelper.getDictionary(targetLabels).get("Kids").asArray();
-                    PdfDictionary labelNode = new PdfDictionary((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
-                    PdfArray nums = new PdfArray((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
+                    PdfDictionary labelNode = new PdfDictionary(TypeHelper.cast(kids, PdfCatalog.class));
+                    PdfArray nums = new PdfArray(TypeHelper.cast(kids, PdfCatalog.class));
                     
                     copyPageLabelRange(sourcePageCount, targetPageCount, nums, InternalHelper.getRange(lastLabel), copier);
 
@@ -4101,7 +4101,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     minPage = minOut[0];
 
                     if (hasLimits) {
-                        ContentArray limitsItem = new PdfArray((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
+                        ContentArray limitsItem = new PdfArray(TypeHelper.cast(kids, PdfCatalog.class));
                         limitsItem.add(new PdfNumber(minPage));
                         limitsItem.add(new PdfNumber(maxPage));
                         labelNode.set("Limits", limitsItem);
@@ -5437,7 +5437,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
     void resizeContents2(IDocument sourceDoc, IDocument destDoc, int[] pageList, IPdfFileEditor.ContentsResizeParameters resizeParameters) {
         // The copier belongs to the destination catalog, so duplicated objects are created there.
-        Copier copier = this.createCopier((PdfCatalog) TypeHelper.cast(destDoc.getEngineDoc().getCatalog(), PdfCatalog.class));
+        Copier copier = this.createCopier(TypeHelper.cast(destDoc.getEngineDoc().getCatalog(), PdfCatalog.class));
         copier.setReuseStreams(this.getOptimizeSize());
         HashDictionary itemIds = new HashDictionary<>();
         // A null list becomes buildPageNumbers(1, page count).
@@ -5497,7 +5497,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 // If the destination page has no Annots, a new array is stored under the next xref
                 // id as an indirect object.
                 if (annots == null) {
-                    annots = new PdfArray((PdfCatalog) TypeHelper.cast(destPageDict, PdfCatalog.class));
+                    annots = new PdfArray(TypeHelper.cast(destPageDict, PdfCatalog.class));
                     destPageDict.put("Annots", PdfObjectFactory.createIndirectObject(TypeHelper.cast(destPageDict, PdfCatalog.class), destPageDict.getRegistrar().nextObjectNumber(), 0, annots));
                 }
 

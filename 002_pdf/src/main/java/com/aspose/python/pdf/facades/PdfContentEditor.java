@@ -2136,7 +2136,7 @@ public final class PdfContentEditor extends SaveableFacade {
                 // because show() and collectStamps search for that constant.
                 contents.delete(index);
                 GenericList<Operator> operators = new GenericList<Operator>();
-                PdfDictionary dict = new PdfDictionary((PdfCatalog) TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
+                PdfDictionary dict = new PdfDictionary(TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
                 dict.put("Name", new PdfName2(getName2()));
                 operators.addItem(new BDC("HiddenStamp", dict));
                 operators.addItem(new EMC());

@@ -580,7 +580,7 @@ public final class PdfExtractor extends Facade {
         BinaryWriter textWriter = new BinaryWriter(stream);
         try {
             for (int i = 0; i < pageTexts.size(); i++) {
-                String linetext = (String) pageTexts.get_Item(i);
+                String linetext = pageTexts.get_Item(i);
                 if (linetext != null) {
                     if (i > 0) {
                         textWriter.write(textEncoding.getBytes("\r\n"));
@@ -832,7 +832,7 @@ public final class PdfExtractor extends Facade {
         }
         BinaryWriter textWriter = new BinaryWriter(stream);
         try {
-            String nextPageText = (String) pageTexts.get_Item(nextPage - getStartPage());
+            String nextPageText = pageTexts.get_Item(nextPage - getStartPage());
             if (nextPageText != null) {
                 textWriter.write(textEncoding.getBytes(nextPageText));
             }

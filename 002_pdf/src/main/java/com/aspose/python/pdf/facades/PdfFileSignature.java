@@ -928,7 +928,7 @@ public final class PdfFileSignature extends SaveableFacade {
     public int getTotalRevision() {
         checkInitialized();
 
-        return (int) getSignNames().size();
+        return getSignNames().size();
     }
 
     /**
