@@ -382,7 +382,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
         // leaf Page node found;
         else {
             final NumberedPage numberedPage = new NumberedPage(pagesRange, entryMapRef[0].copy());
-            _numberedPages.addItem((int)(pageCountRef[0]++), numberedPage);
+            _numberedPages.addItem(pageCountRef[0]++, numberedPage);
         }
     }
 
@@ -733,7 +733,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
             final Page page = document.getPages().get_Item(i);
             textAbsorber.visit(page);
 
-            final int pageLength = (Integer) InternalHelper.getPageLengths(textAbsorber).get_Item(i - 1);
+            final int pageLength = InternalHelper.getPageLengths(textAbsorber).get_Item(i - 1);
             final String text =
                     StringHelper.substring(textAbsorber.getText(), textAbsorber.getText().length() - pageLength, pageLength);
             pagesText.add(text);
@@ -860,7 +860,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
                 MemoryStream mergedStream = new MemoryStream(16 * 1024);
                 for (final Object streamObj : TypeHelper.cast(item, ContentArray.class)) {
                     PdfReference obj = TypeHelper.cast(streamObj, PdfReference.class);
-                    PdfStream stream =  (PdfStream) TypeHelper.cast(obj.getValue(), PdfStream.class);
+                    PdfStream stream =  TypeHelper.cast(obj.getValue(), PdfStream.class);
                     byte[] rg = new byte[(int)stream.getImageStream().getStream().getLength()];
                     stream.getImageStream().getStream().read(rg, 0, (int)stream.getImageStream().getStream().getLength());
 
@@ -911,7 +911,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
             MemoryStream mergedStream = new MemoryStream(16 * 1024);
             for (final Object streamObj : TypeHelper.cast(item, ContentArray.class)) {
                 PdfReference obj = TypeHelper.cast(streamObj, PdfReference.class);
-                PdfStream stream =  (PdfStream) TypeHelper.cast(obj.getValue(), PdfStream.class);
+                PdfStream stream =  TypeHelper.cast(obj.getValue(), PdfStream.class);
                 byte[] rg = new byte[(int)stream.getImageStream().getStream().getLength()];
                 stream.getImageStream().getStream().read(rg, 0, (int)stream.getImageStream().getStream().getLength());
 

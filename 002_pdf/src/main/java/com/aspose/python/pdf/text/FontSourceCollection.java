@@ -103,7 +103,7 @@ public final class FontSourceCollection implements Iterable<FontSource> {
 
             for (java.util.Iterator<String> i = folders.iterator(); i.hasNext(); ) {
                 // Compare normalized forms so one folder written two ways is not listed twice.
-                normalizedString.addItem(StringHelper.normalize((String) i.next()));
+                normalizedString.addItem(StringHelper.normalize(i.next()));
             }
 
             if (!normalizedString.containsItem(StringHelper.normalize(fontFolder))) {

@@ -96,7 +96,7 @@ public final class X509SubjectKeyIdentifierExtension extends X509Extension {
 		super.setCritical(critical);
 		// Cloned so that later changes to the caller's array cannot make keyIdentifier differ from
 		// the raw data encoded below.
-		this.keyIdentifier = (byte[]) subjectKeyIdentifier.clone();
+		this.keyIdentifier = subjectKeyIdentifier.clone();
 		setRawData(encode());
 	}
 
