@@ -1078,7 +1078,7 @@ public class AnnotationValueHelper
 
 		for (String part : parts) {
 			if (!current.containsKey(part) || current.get(part).asDictionary() == null) {
-				current.set(part, new PdfReference(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionary((PdfCatalog) TypeHelper.castOrNull(dict, PdfCatalog.class))));
+				current.set(part, new PdfReference(TypeHelper.castOrNull(dict, PdfCatalog.class), xRegistry.getNextObjectNumber(), 0, new PdfDictionary(TypeHelper.castOrNull(dict, PdfCatalog.class))));
 			}
 
 			current = current.get(part).asDictionary();

@@ -204,7 +204,7 @@ class ApsPageConverter extends Object
 
                 // The context is replaced for every page. dispose deactivates only the last one.
                 this.context = this.createRenderContext(_pg_);
-                ApsContentRenderer pageRenderer = (ApsContentRenderer) new PageProcessor()
+                ApsContentRenderer pageRenderer = new PageProcessor()
                         .process(this.document.getEngineDoc(), _pg_.getEnginePage(), this.context).getResult();
                 if (this.saveOptions.getProgressEventsRetranslator() != null) {
                     // Reported after checkPageLimit has already counted this page.
@@ -375,8 +375,8 @@ class ApsPageConverter extends Object
                     if ("Tr".equals(((Operator) operators.get_Item(i)).getCommandName())
                             && OperatorAccessor.getRenderingModeState(TypeHelper.asType(operators.get_Item(i), SetTextRenderingMode.class))
                             .getValue() == 3) {
-                        TextRenderingModeCommand txOp = TypeHelper.asType(((Operator) InternalHelper.getOperatorList(page.getContents())
-                                .get_Item(i)).getCommand(), TextRenderingModeCommand.class);
+                        TextRenderingModeCommand txOp = TypeHelper.asType(InternalHelper.getOperatorList(page.getContents())
+                                .get_Item(i).getCommand(), TextRenderingModeCommand.class);
                         // Render mode 3 draws no glyphs; mode 0 fills them, which makes the text
                         // visible.
                         txOp.setMode(new PdfNumber(0.0));

@@ -765,7 +765,7 @@ public class PdfDocumentEngine implements EngineDocument {
 			// reference. If no field matches, nothing happens.
 			if (widget != null && widget.get("T") != null && StringHelper.areEqual(widget.get("T").toPdfString().getValue(), fieldName)
 					&& widget.containsKey("V")
-					&& (PdfObjectRef) TypeHelper.as(widget.getRaw("V"), PdfObjectRef.class) != null)
+					&& TypeHelper.as(widget.getRaw("V"), PdfObjectRef.class) != null)
 			{
 				widget.remove("V");
 				break;

@@ -318,7 +318,7 @@ public class ImageEncoder {
             XrefRegistry xref = cat.getRegistry();
 
             PdfReference obj = new PdfReference(
-                    (PdfCatalog) cat,
+                    cat,
                     xref.getNextObjectNumber(),
                     0,
                     stream);

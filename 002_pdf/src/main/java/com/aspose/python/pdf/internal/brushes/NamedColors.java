@@ -33,7 +33,7 @@ public class NamedColors
         // have no entries because fromName redirects them to Cyan and Magenta. The order is only
         // loosely alphabetical, since the Dark and Light groups sit apart from their neighbours,
         // so search by name rather than by position.
-        populate(SystemArray.asGenericList((KeyValuePair[]) new KeyValuePair[]
+        populate(SystemArray.asGenericList(new KeyValuePair[]
                 {
                         new KeyValuePair<String, Color2>("AliceBlue", Color2.ALICE_BLUE),
                         new KeyValuePair<String, Color2>("AntiqueWhite", Color2.ANTIQUE_WHITE),

@@ -717,7 +717,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             DelegateGlyphFont measurer = new DelegateGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], measured, wd, ad);
             int size = items.getItems().size();
             for (int index = 0; index < size; index++) {
-                measurer.measure(((GlyphItem) items.getItems().get_Item(index)).getCode() & 0xffffffffL,
+                measurer.measure(items.getItems().get_Item(index).getCode() & 0xffffffffL,
                         index & 0xffffffffL);
             }
             if (measurer.measured) {
@@ -745,7 +745,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             ExternalGlyphFont measurer = new ExternalGlyphFont(items, context, fontSize, getGlyphMetrics(), getGlyphCache(), segments[0], getFontWidths(), readFontBytes(), sourceFont, vertical[0], unwantedGlyphsRemoved, measured, wd, ad);
             int size = items.getItems().size();
             for (int index = 0; index < size; index++) {
-                measurer.measure(((GlyphItem) items.getItems().get_Item(index)).getCode() & 0xffffffffL,
+                measurer.measure(items.getItems().get_Item(index).getCode() & 0xffffffffL,
                         index & 0xffffffffL);
             }
             if (measurer.measured) {
@@ -940,7 +940,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
         @Override
         public void measureGlyph(int codePoint, double width, double wd, long index)
         {
-            GlyphCode glyph = ((GlyphItem) this.items.getItems().get_Item((int) index)).getGlyph();
+            GlyphCode glyph = this.items.getItems().get_Item((int) index).getGlyph();
             try {
                 width = (double) this.font.advanceOf(glyph) / (this.font.getUnitsPerEm() & 0xffffffffL) * 1000d;
                 this.metrics.setWidth(codePoint, width);
@@ -971,7 +971,7 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
 
         @Override
         protected GlyphCode getGlyph(long i, int cid) {
-            return ((GlyphItem) items.getItems().get_Item((int) i)).getGlyph();
+            return items.getItems().get_Item((int) i).getGlyph();
         }
     }
 

@@ -114,6 +114,6 @@ class EucJpDecoder extends ByteDecoder
 	{
 		// The index is lead << 8 | trail, so bytes 0xA4, 0xA2 read entry 0xA4A2. The table needs
 		// at least 0xFF00 entries.
-		return (char)table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
+		return table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
 	}
 }

@@ -438,7 +438,7 @@ class Iso2022JpDecoder extends ByteDecoder
 	private char decodeDoubleByte(byte b, byte b1)
 	{
 		// The index is lead << 8 | trail, so bytes 0x24, 0x22 read entry 0x2422.
-		return (char)table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
+		return table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
 	}
 
 	@Override

@@ -1063,9 +1063,9 @@ public final class PdfA1bValidator extends PdfAValidatorBase implements PdfAVali
 				}
 				else if ((color.getGreen() & 0xff) - lightThreshold > 0 && (color.getBlue() & 0xff) - lightThreshold > 0 && (color.getRed() & 0xff) - lightThreshold > 0)
 				{
-					r = (byte) replacementColor;
-					g = (byte) replacementColor;
-					b = (byte) replacementColor;
+					r = replacementColor;
+					g = replacementColor;
+					b = replacementColor;
 				}
 				else
 				{
