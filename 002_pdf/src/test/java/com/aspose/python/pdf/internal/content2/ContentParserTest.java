@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Reading a page's contents into commands, and writing them back (part 002, issue 7). */
+/** Reading a page's contents into commands, and writing them back. */
 class ContentParserTest {
     static String write(GenericList<Command> commands) {
         StringBuilder text = new StringBuilder();
