@@ -596,7 +596,7 @@ class PageLayoutEngine implements DeepCloneable {
 
         // Only a fragment that fits continues the open sequence: the EMC written last goes, and
         // this fragment's closes it. One that does not fit leaves it, so its page closes the
-        // sequence it opened (issue 49).
+        // sequence it opened.
         if (continuesMarkedContent) {
             getOperators().removeAt(textContext.getLastEmcOpIndex());
         }

@@ -15,7 +15,7 @@ import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-/** A caller opens a PDF and saves it, makes a new one, and is refused with a wrong password (issue 7). */
+/** A caller opens a PDF and saves it, makes a new one, and is refused with a wrong password. */
 public class DocumentTest {
     static Document saveAndOpen(Document document) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

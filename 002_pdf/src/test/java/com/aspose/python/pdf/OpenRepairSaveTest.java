@@ -14,7 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Opening, repairing and saving files that other programs wrote (issue 36). */
+/** Opening, repairing and saving files that other programs wrote. */
 public class OpenRepairSaveTest {
     static String text(Document document) {
         TextAbsorber absorber = new TextAbsorber();

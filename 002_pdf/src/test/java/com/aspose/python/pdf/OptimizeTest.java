@@ -28,7 +28,7 @@ import static com.aspose.python.pdf.internal.engine.DocumentHandleTest.resource;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** A caller optimizes a document for the web, shrinks its resources, and saves its tags (issue 21). */
+/** A caller optimizes a document for the web, shrinks its resources, and saves its tags. */
 public class OptimizeTest {
     private static byte[] save(Document document) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -33,7 +33,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Tagged documents built, read, changed and saved: their K, MCIDs and parent tree agree (issue 40). */
+/** Tagged documents built, read, changed and saved: their K, MCIDs and parent tree agree. */
 public class TaggedContentTest {
     private static byte[] save(Document document) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -283,7 +283,7 @@ public class TaggedContentTest {
     void eachPageOfAParagraphRunningOverManyPagesClosesItsMarkedContent() throws IOException {
         // 300 lines make five pages, a wrapped text without line breaks three; after each, a second
         // paragraph and a table. On each middle page, the line that no longer fit took the page's
-        // EMC along when it moved to the next page (issue 49).
+        // EMC along when it moved to the next page.
         StringBuilder lines = new StringBuilder();
         StringBuilder words = new StringBuilder();
         for (int i = 1; i <= 1500; i++) {
