@@ -56,9 +56,9 @@ public class ButtonField extends Field
      */
     private String readCharacteristic(final String s) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-            if (lI != null) {
-                return AnnotationValueHelper.getStringEntry(lI, s);
+            final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            if (mk != null) {
+                return AnnotationValueHelper.getStringEntry(mk, s);
             }
             return null;
         }
@@ -72,9 +72,9 @@ public class ButtonField extends Field
      */
     private void writeCharacteristic(final String s, final String s2) {
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-        if (lI != null) {
-            lI.add(s, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), s2));
+        final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        if (mk != null) {
+            mk.add(s, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), s2));
         }
     }
     
@@ -84,11 +84,11 @@ public class ButtonField extends Field
      */
     private XForm getCharacteristicIcon(final String s) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-            if (lI == null || !lI.hasKey(s) || !(lI.get(s) instanceof PdfObjectRef)) {
+            final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            if (mk == null || !mk.hasKey(s) || !(mk.get(s) instanceof PdfObjectRef)) {
                 return null;
             }
-            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(lI.get(s), PdfObjectRef.class));
+            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(mk.get(s), PdfObjectRef.class));
         }
         else {
             return null;
@@ -104,9 +104,9 @@ public class ButtonField extends Field
             this.getEngineObj().getRegistrar().removeObject(xForm.getEngineObj());
         }
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-        if (lI != null) {
-            lI.add(s, xForm2.getEngineObj());
+        final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        if (mk != null) {
+            mk.add(s, xForm2.getEngineObj());
         }
         // Only the normal icon "I" is also drawn into the normal appearance stream.
         if ("I".equals(s)) {
@@ -326,11 +326,11 @@ public class ButtonField extends Field
      */
     final void addImageStream(final Stream stream, final boolean b) {
         this.getAppearance();
-        final RasterImage lI = RasterImage.openFile(stream);
+        final RasterImage rasterImage = RasterImage.openFile(stream);
         final RenderSettings imageSource = new RenderSettings();
-        imageSource.setRasterImage(lI);
+        imageSource.setRasterImage(rasterImage);
         imageSource.setStream(stream);
-        this.applyIconImage(imageSource, lI.getWidth(), lI.getHeight(), b);
+        this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), b);
     }
     
     /**
