@@ -54,11 +54,11 @@ public class ButtonField extends Field
     /**
      * Returns null when MK is missing or is not a dictionary.
      */
-    private String readCharacteristic(final String s) {
+    private String readCharacteristic(final String key) {
         if (this.getEngineDict().hasKey("MK")) {
             final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
             if (mk != null) {
-                return AnnotationValueHelper.getStringEntry(mk, s);
+                return AnnotationValueHelper.getStringEntry(mk, key);
             }
             return null;
         }
@@ -70,25 +70,25 @@ public class ButtonField extends Field
     /**
      * MK is created first if needed, and the value is stored as a PDF string.
      */
-    private void writeCharacteristic(final String s, final String s2) {
+    private void writeCharacteristic(final String key, final String value) {
         Characteristics.ensureCreated(this.getEngineObj());
         final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
         if (mk != null) {
-            mk.add(s, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), s2));
+            mk.add(key, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), value));
         }
     }
     
     /**
-     * Only an indirect reference under key s becomes an XForm. A missing key or a direct value
+     * Only an indirect reference under the key becomes an XForm. A missing key or a direct value
      * yields null.
      */
-    private XForm getCharacteristicIcon(final String s) {
+    private XForm getCharacteristicIcon(final String key) {
         if (this.getEngineDict().hasKey("MK")) {
             final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-            if (mk == null || !mk.hasKey(s) || !(mk.get(s) instanceof PdfObjectRef)) {
+            if (mk == null || !mk.hasKey(key) || !(mk.get(key) instanceof PdfObjectRef)) {
                 return null;
             }
-            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(mk.get(s), PdfObjectRef.class));
+            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(mk.get(key), PdfObjectRef.class));
         }
         else {
             return null;
@@ -96,26 +96,26 @@ public class ButtonField extends Field
     }
     
     /**
-     * Unregisters the old icon form, if any, before storing the new one under key s in the MK
+     * Unregisters the old icon form, if any, before storing the new one under the key in the MK
      * dictionary.
      */
-    private void setIconForm(final XForm xForm, final String s, final XForm xForm2) {
-        if (xForm != null) {
-            this.getEngineObj().getRegistrar().removeObject(xForm.getEngineObj());
+    private void setIconForm(final XForm oldIcon, final String key, final XForm icon) {
+        if (oldIcon != null) {
+            this.getEngineObj().getRegistrar().removeObject(oldIcon.getEngineObj());
         }
         Characteristics.ensureCreated(this.getEngineObj());
         final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
         if (mk != null) {
-            mk.add(s, xForm2.getEngineObj());
+            mk.add(key, icon.getEngineObj());
         }
         // Only the normal icon "I" is also drawn into the normal appearance stream.
-        if ("I".equals(s)) {
+        if ("I".equals(key)) {
             int n = 0;
             String formName;
             // find the first free FRM<n> name among the normal appearance forms
             while (this.getStates().get_Item("N").getResources().getForms().get_Item(formName = StringHelper.format("FRM{0}", new Object[] { n++ })) != null) {}
-            xForm2.setName(formName);
-            this.getStates().get_Item("N").getResources().getForms().add(xForm2);
+            icon.setName(formName);
+            this.getStates().get_Item("N").getResources().getForms().add(icon);
             // The draw operators go in before the first BT, so the icon is painted before the
             // caption text and lies beneath it. With no BT they go at index 1.
             final OperatorSelector operatorSelector = new OperatorSelector(new BT());
@@ -131,25 +131,25 @@ public class ButtonField extends Field
     }
     
     /**
-     * Sets the caption shown by appearance state s, creating an empty form for that state if it
+     * Sets the caption shown by the appearance state, creating an empty form for that state if it
      * has none.
      */
-    private void updateStateCaption(final String s, final String text) {
-        if (this.getAppearance().get_Item(s) == null) {
+    private void updateStateCaption(final String state, final String text) {
+        if (this.getAppearance().get_Item(state) == null) {
             this.getAppearance();
-            this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
+            this.getStates().set_Item(state, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
         }
         final XForm xForm = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item("N"), XForm.class);
         if (xForm != null) {
             // An empty state form is filled from the normal form. Dictionary entries it lacks are
             // taken from N, and N's operators are copied in order, with each ShowText replaced by
             // one carrying the new text at the same index.
-            if (com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().size() == 0) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().size() == 0) {
                 final Iterator keyIterator = xForm.getEngineObj().toDictionary().getKeys().iterator();
                 while (keyIterator.hasNext()) {
-                    final String s2 = (String)keyIterator.next();
-                    if (!com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().hasKey(s2)) {
-                        com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().set(s2, xForm.getEngineObj().toDictionary().get(s2));
+                    final String key = (String)keyIterator.next();
+                    if (!com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getEngineObj().toDictionary().hasKey(key)) {
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getEngineObj().toDictionary().set(key, xForm.getEngineObj().toDictionary().get(key));
                     }
                 }
                 final Operator[] array = new Operator[xForm.getContents().size()];
@@ -166,17 +166,17 @@ public class ButtonField extends Field
                         array[n++] = operator;
                     }
                 }
-                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().add(array);
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().add(array);
             }
             else {
                 // A form with content keeps its operators; only the first ShowText is replaced.
                 final OperatorSelector operatorSelector = new OperatorSelector(new ShowText());
-                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().accept(operatorSelector);
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().accept(operatorSelector);
                 final Object operator2 = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
                 if (operator2 != null) {
                     final ShowText showText2 = new ShowText(text);
                     showText2.setIndex(((ShowText)operator2).getIndex());
-                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().replace(new Operator[] { showText2 });
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().replace(new Operator[] { showText2 });
                 }
             }
         }
