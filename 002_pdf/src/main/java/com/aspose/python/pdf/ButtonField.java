@@ -268,34 +268,34 @@ public class ButtonField extends Field
     }
     
     /**
-     * Fits an n-by-n2 image into the widget rectangle, keeping its aspect ratio and centring it.
+     * Fits an image of the given size into the widget rectangle, keeping its aspect ratio and centring it.
      * It returns {x, y, width, height}. For example, a 200x100 image (ratio 2) in a 100x100
      * rectangle gives width 100, height 50, x 0 and y 25. If either image side or either rectangle
      * side is not positive, it returns all zeros.
      */
-    private double[] computeIconFitBounds(final double n, final double n2) {
+    private double[] computeIconFitBounds(final double imageWidth, final double imageHeight) {
         final double[] array = { 0.0, 0.0, 0.0, 0.0 };
+        double x = 0.0;
+        double y = 0.0;
         double width = 0.0;
         double height = 0.0;
-        double width2 = 0.0;
-        double height2 = 0.0;
         final Rectangle rectangle = this.getLocalRect();
-        if (n2 > 0.0 && rectangle.getHeight() > 0.0 && n > 0.0 && rectangle.getWidth() > 0.0) {
-            final double n3 = n / n2;
-            if (n3 > rectangle.getWidth() / rectangle.getHeight()) {
-                width2 = rectangle.getWidth();
-                height2 = width2 / n3;
+        if (imageHeight > 0.0 && rectangle.getHeight() > 0.0 && imageWidth > 0.0 && rectangle.getWidth() > 0.0) {
+            final double ratio = imageWidth / imageHeight;
+            if (ratio > rectangle.getWidth() / rectangle.getHeight()) {
+                width = rectangle.getWidth();
+                height = width / ratio;
             }
             else {
-                height2 = rectangle.getHeight();
-                width2 = height2 * n3;
+                height = rectangle.getHeight();
+                width = height * ratio;
             }
-            width = (rectangle.getWidth() - width2) / 2.0;
-            height = (rectangle.getHeight() - height2) / 2.0;
-            array[0] = width;
-            array[1] = height;
-            array[2] = width2;
-            array[3] = height2;
+            x = (rectangle.getWidth() - width) / 2.0;
+            y = (rectangle.getHeight() - height) / 2.0;
+            array[0] = x;
+            array[1] = y;
+            array[2] = width;
+            array[3] = height;
         }
         return array;
     }
