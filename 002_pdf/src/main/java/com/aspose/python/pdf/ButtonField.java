@@ -334,30 +334,30 @@ public class ButtonField extends Field
     }
     
     /**
-     * When b is true the image is stretched over the whole rectangle; otherwise it keeps its
+     * When stretch is true the image is stretched over the whole rectangle; otherwise it keeps its
      * aspect ratio. Both the normal (N) and down (D) appearances get the image.
      */
-    private void applyIconImage(final RenderSettings imageSource, final int n, final int n2, final boolean b) {
-        Object o = null;
+    private void applyIconImage(final RenderSettings imageSource, final int imageWidth, final int imageHeight, final boolean stretch) {
+        Object bounds = null;
         final Rectangle rectangle = this.getLocalRect();
-        if (b) {
-            o = new double[] { 0.0, 0.0, rectangle.getWidth(), rectangle.getHeight() };
+        if (stretch) {
+            bounds = new double[] { 0.0, 0.0, rectangle.getWidth(), rectangle.getHeight() };
         }
         else {
-            o = this.computeIconFitBounds(n, n2);
+            bounds = this.computeIconFitBounds(imageWidth, imageHeight);
         }
         // A field with Kids draws into each widget's appearances rather than its own.
         if (this.getEngineDict().hasKey("Kids")) {
             final Iterator iterator = this.iterator();
             while (iterator.hasNext()) {
                 final WidgetAnnotation widgetAnnotation = (WidgetAnnotation)iterator.next();
-                this.addImageToForm(this.createAppearance("N", widgetAnnotation), imageSource, (double[])o);
-                this.addImageToForm(this.createAppearance("D", widgetAnnotation), imageSource, (double[])o);
+                this.addImageToForm(this.createAppearance("N", widgetAnnotation), imageSource, (double[])bounds);
+                this.addImageToForm(this.createAppearance("D", widgetAnnotation), imageSource, (double[])bounds);
             }
         }
         else {
-            this.addImageToForm(this.createAppearance("N", this), imageSource, (double[])o);
-            this.addImageToForm(this.createAppearance("D", this), imageSource, (double[])o);
+            this.addImageToForm(this.createAppearance("N", this), imageSource, (double[])bounds);
+            this.addImageToForm(this.createAppearance("D", this), imageSource, (double[])bounds);
         }
     }
     
