@@ -457,27 +457,27 @@ public class ButtonField extends Field
      */
     @Override
     protected List<Operator> getAppearanceOperators(final Annotation.AppearanceParameters appearanceParameters, final Annotation annotation) {
-        String s = this.getNormalCaption();
-        if (s == null || StringHelper.areEqual(s, StringHelper.Empty)) {
-            s = this.getValue();
+        String caption = this.getNormalCaption();
+        if (caption == null || StringHelper.areEqual(caption, StringHelper.Empty)) {
+            caption = this.getValue();
         }
-        if (s == null) {
-            s = StringHelper.Empty;
+        if (caption == null) {
+            caption = StringHelper.Empty;
         }
         // The default font size is half the rectangle height, capped at 14: height 20 gives 10 and
         // height 40 gives 14. A positive size in the default appearance overrides this, even above
         // 14.
-        double n = this.getRect().getHeight() / 2.0;
-        if (n > 14.0) {
-            n = 14.0;
+        double fontSize = this.getRect().getHeight() / 2.0;
+        if (fontSize > 14.0) {
+            fontSize = 14.0;
         }
-        String s2 = "Helv";
+        String fontName = "Helv";
         if (this.getDefaultAppearance() != null) {
             if (this.getDefaultAppearance().getFontSize() > 0.0) {
-                n = this.getDefaultAppearance().getFontSize();
+                fontSize = this.getDefaultAppearance().getFontSize();
             }
             if (!StringHelper.areEqual(this.getDefaultAppearance().getFontName(), StringHelper.Empty) && this.getDefaultAppearance().getFontName() != null) {
-                s2 = this.getDefaultAppearance().getFontName();
+                fontName = this.getDefaultAppearance().getFontName();
             }
         }
         final List list = new ArrayList();
@@ -489,18 +489,18 @@ public class ButtonField extends Field
         final java.awt.Color black = java.awt.Color.BLACK;
         final java.awt.Color white = java.awt.Color.WHITE;
         final java.awt.Color border = this.getCharacteristics().getBorder();
-        java.awt.Color black2 = java.awt.Color.BLACK;
+        java.awt.Color textColor = java.awt.Color.BLACK;
         if ((this.getCharacteristics().getBorder().getAlpha() & 0xFF) != 0x0) {
             this.scaleColor(this.scaleColor(border, 0.85), 0.5);
         }
         if (this.getColor() != null) {
-            black2 = this.getColor().toRgb();
+            textColor = this.getColor().toRgb();
         }
         // The pressed (D) look darkens the fill and text to 85% of their values. Lines 537-539
         // also shift the text 1 unit right and 1 down.
         if ("D".equals(appearanceParameters.getAppearanceType())) {
             color = this.scaleColor(color, 0.85);
-            black2 = this.scaleColor(black2, 0.85);
+            textColor = this.scaleColor(textColor, 0.85);
         }
         list.add(new SetRGBColor(color));
         // The background fill is drawn first so the border and text paint over it.
@@ -584,36 +584,36 @@ public class ButtonField extends Field
                 }
             }
         }
-        // Vertically centres a line of font size n. With height 20 and size 10 the baseline is 1 +
+        // Vertically centres a line of fontSize. With height 20 and size 10 the baseline is 1 +
         // (20 - 10 - 2) / 2 = 5.
-        double n2 = 1.0 + (this.getRect().getHeight() - n - 2.0) / 2.0;
-        double n3 = 2.0;
+        double textY = 1.0 + (this.getRect().getHeight() - fontSize - 2.0) / 2.0;
+        double textX = 2.0;
         // Width minus height is the text width used when no font is found or measuring fails.
-        double n4 = this.getRect().getWidth() - this.getRect().getHeight();
-        Font value = null;
+        double textWidth = this.getRect().getWidth() - this.getRect().getHeight();
+        Font font = null;
         if (this.getStates() != null) {
             // Font lookup checks the current appearance state's resources first, then the AcroForm
             // default resources.
             final FontCollection fonts = this.getStates().get_Item(appearanceParameters.getAppearanceType()).getResources().getFonts();
-            if (fonts != null && fonts.contains(s2)) {
-                value = fonts.get_Item(s2);
+            if (fonts != null && fonts.contains(fontName)) {
+                font = fonts.get_Item(fontName);
             }
-            else if (this.appearanceHolder.getForm().getDefaultResources() != null && this.appearanceHolder.getForm().getDefaultResources().getFonts().contains(s2)) {
-                value = this.appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(s2);
+            else if (this.appearanceHolder.getForm().getDefaultResources() != null && this.appearanceHolder.getForm().getDefaultResources().getFonts().contains(fontName)) {
+                font = this.appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(fontName);
             }
         }
-        if (value != null) {
+        if (font != null) {
             try {
-                n4 = value.getIPdfFont().measureString(s, n);
+                textWidth = font.getIPdfFont().measureString(caption, fontSize);
             }
             catch (Exception ex) {
                 // A failed measurement is logged, and the fallback width is kept.
                 ButtonField.logger.log(Level.INFO, "Exception occur", ex);
             }
         }
-        double n5 = 0.0;
+        double borderWidth = 0.0;
         if (this.getBorder() != null) {
-            n5 = this.getBorder().getWidth();
+            borderWidth = this.getBorder().getWidth();
         }
         HorizontalAlignment horizontalAlignment = HorizontalAlignment.Center;
         // Alignment defaults to centred unless the field or a parent has a Q entry.
@@ -623,30 +623,30 @@ public class ButtonField extends Field
         switch (horizontalAlignment) {
             case Left: {
                 // Left text starts one unit past twice the border width.
-                n3 = n5 * 2.0 + 1.0;
+                textX = borderWidth * 2.0 + 1.0;
                 break;
             }
             case Center: {
                 // Centred text starts at 1 + (width - textWidth - 2) / 2. For width 100 and text
                 // width 40 that is 30.
-                n3 = 1.0 + (this.getRect().getWidth() - n4 - 2.0) / 2.0;
+                textX = 1.0 + (this.getRect().getWidth() - textWidth - 2.0) / 2.0;
                 break;
             }
             case Right: {
                 // Right text ends one unit inside the border.
-                n3 = this.getRect().getWidth() - n5 - n4 - 1.0;
+                textX = this.getRect().getWidth() - borderWidth - textWidth - 1.0;
                 break;
             }
         }
         if ("D".equals(appearanceParameters.getAppearanceType())) {
-            ++n3;
-            --n2;
+            ++textX;
+            --textY;
         }
         list.add(new BT());
-        list.add(new SetRGBColor(black2));
-        list.add(new SelectFont(s2, n));
-        list.add(new MoveTextPosition(n3, n2));
-        list.add(new ShowText(s));
+        list.add(new SetRGBColor(textColor));
+        list.add(new SelectFont(fontName, fontSize));
+        list.add(new MoveTextPosition(textX, textY));
+        list.add(new ShowText(caption));
         list.add(new ET());
         return list;
     }
