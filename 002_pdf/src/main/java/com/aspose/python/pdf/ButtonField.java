@@ -365,8 +365,8 @@ public class ButtonField extends Field
      * Maps the MK TP number to a position, with unknown numbers treated as NoIcon. This must stay
      * the inverse of positionToIndex.
      */
-    private IconCaptionPosition positionFromIndex(final int n) {
-        switch (n) {
+    private IconCaptionPosition positionFromIndex(final int index) {
+        switch (index) {
             case 0: {
                 return IconCaptionPosition.NoIcon;
             }
@@ -439,11 +439,11 @@ public class ButtonField extends Field
     }
     
     /**
-     * Multiplies each channel by n and truncates: 200 * 0.85 gives 170. Every factor used here is
+     * Multiplies each channel by factor and truncates: 200 * 0.85 gives 170. Every factor used here is
      * at most 1, so results stay within the 0..255 that java.awt.Color accepts.
      */
-    private java.awt.Color scaleColor(final java.awt.Color color, final double n) {
-        return new java.awt.Color((int)((color.getRed() & 0xFF) * n), (int)((color.getGreen() & 0xFF) * n), (int)((color.getBlue() & 0xFF) * n), color.getAlpha() & 0xFF);
+    private java.awt.Color scaleColor(final java.awt.Color color, final double factor) {
+        return new java.awt.Color((int)((color.getRed() & 0xFF) * factor), (int)((color.getGreen() & 0xFF) * factor), (int)((color.getBlue() & 0xFF) * factor), color.getAlpha() & 0xFF);
     }
     
     @Override
@@ -711,17 +711,17 @@ public class ButtonField extends Field
      * Appends the image to the form's resources and draws it scaled into the box {x, y, width,
      * height}. A null form is skipped.
      */
-    static void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] array) {
+    static void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] bounds) {
         if (xForm != null) {
             // The new image is looked up by position size + 1, which relies on the image
             // collection being 1-based and appending at the end. This must be read before
             // addImageSource changes the size.
-            final int n = xForm.getResources().getImages().size() + 1;
+            final int imageIndex = xForm.getResources().getImages().size() + 1;
             xForm.getResources().getImages().addImageSource(imageSource);
-            final String name = xForm.getResources().getImages().get_Item(n).getName();
+            final String name = xForm.getResources().getImages().get_Item(imageIndex).getName();
             // The matrix (width, 0, 0, height, x, y) maps the image's unit square onto the fitted
             // box. GSave/GRestore keep that transform from leaking into later operators.
-            xForm.getContents().add(new Operator[] { new GSave(), new ConcatenateMatrix(array[2], 0.0, 0.0, array[3], array[0], array[1]), new Do(name), new GRestore() });
+            xForm.getContents().add(new Operator[] { new GSave(), new ConcatenateMatrix(bounds[2], 0.0, 0.0, bounds[3], bounds[0], bounds[1]), new Do(name), new GRestore() });
         }
     }
     
