@@ -681,14 +681,14 @@ public final class PdfContentEditor extends SaveableFacade {
         getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
     }
 
-    void createFileAttachment2(java.awt.Rectangle rectangle, String s, String s1, int i, String s2, double d) {
+    void createFileAttachment2(java.awt.Rectangle rectangle, String contents, String filePath, int page, String name, double opacity) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(s1));
-        annotation.setContents(s);
-        annotation.setOpacity(d);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(filePath));
+        annotation.setContents(contents);
+        annotation.setOpacity(opacity);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
 
     }
 
@@ -706,24 +706,24 @@ public final class PdfContentEditor extends SaveableFacade {
         createFileAttachment4(rect, contents, Stream.fromJava(attachmentStream), attachmentName, page, name);
     }
 
-    private void createFileAttachment4(java.awt.Rectangle rectangle, String s, Stream stream, String s1, int i, String s2) {
+    private void createFileAttachment4(java.awt.Rectangle rectangle, String contents, Stream stream, String attachmentName, int page, String name) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(stream, s1));
-        annotation.setContents(s);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(stream, attachmentName));
+        annotation.setContents(contents);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
 
     }
 
-    void createFileAttachment3(java.awt.Rectangle rectangle, String s, Stream stream, String s1, int i, String s2, double d) {
+    void createFileAttachment3(java.awt.Rectangle rectangle, String contents, Stream stream, String attachmentName, int page, String name, double opacity) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(stream, s1));
-        annotation.setContents(s);
-        annotation.setOpacity(d);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(stream, attachmentName));
+        annotation.setContents(contents);
+        annotation.setOpacity(opacity);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
     }
 
     /**
@@ -753,10 +753,10 @@ public final class PdfContentEditor extends SaveableFacade {
         addEmbeddedFile(stream, fileAttachmentName, description);
     }
 
-    void addEmbeddedFile(Stream stream, String s, String s1) {
+    void addEmbeddedFile(Stream stream, String name, String description) {
         checkInitialized();
 
-        FileSpecification specification = new FileSpecification(stream, s, s1);
+        FileSpecification specification = new FileSpecification(stream, name, description);
         getDocument().getEmbeddedFiles().add(specification);
     }
 
