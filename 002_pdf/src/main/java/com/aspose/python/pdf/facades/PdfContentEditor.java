@@ -871,10 +871,10 @@ public final class PdfContentEditor extends SaveableFacade {
         java.util.List list = new ArrayList();
         // Coordinates are read as x,y pairs, and an odd trailing value is dropped. For example,
         // [0, 0, 10, 5, 20] gives the points (0,0) and (10,5). All points form one ink stroke.
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         list.add(points);
 
@@ -910,10 +910,10 @@ public final class PdfContentEditor extends SaveableFacade {
      */
     public void createPolygon(LineInfo lineInfo, int page, java.awt.Rectangle annotRect, String annotContents) {
         checkInitialized();
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         PolygonAnnotation annotation = new PolygonAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(annotRect), points);
         // An invisible polygon gets no border and no color at all.
@@ -948,10 +948,10 @@ public final class PdfContentEditor extends SaveableFacade {
      */
     public void createPolyLine(LineInfo lineInfo, int page, java.awt.Rectangle annotRect, String annotContents) {
         checkInitialized();
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         PolylineAnnotation annotation = new PolylineAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(annotRect), points);
 
