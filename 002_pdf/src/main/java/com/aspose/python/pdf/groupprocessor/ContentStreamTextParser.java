@@ -87,11 +87,11 @@ final class ContentStreamTextParser {
                 }
             } else if (TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 37) {
                 // skip comment up to the end of the line
-                int i2 = position + 1;
-                while (i2 < end && TypeHelper.toInt(Byte.valueOf(streamBytes[i2]), 6) != 10) {
-                    i2++;
+                int i = position + 1;
+                while (i < end && TypeHelper.toInt(Byte.valueOf(streamBytes[i]), 6) != 10) {
+                    i++;
                 }
-                position = i2;
+                position = i;
             }
             position++;
         }
@@ -99,7 +99,7 @@ final class ContentStreamTextParser {
     }
 
     private boolean readLiteralString() {
-        boolean y;
+        boolean isE;
         AssertHelper.assertTrue(TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 40);
         int i = 0;
         TextBuilder2 textBuilder2 = new TextBuilder2(128);
@@ -178,11 +178,11 @@ final class ContentStreamTextParser {
                 }
             } else {
                 if (TypeHelper.toInt(Byte.valueOf(b), 6) == 69) {
-                    y = true;
+                    isE = true;
                 } else {
-                    y = false;
+                    isE = false;
                 }
-                if ((y & (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84)) && level == 0) {
+                if ((isE & (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84)) && level == 0) {
                     return true;
                 }
                 textBuilder2.append(TypeHelper.toChar(Byte.valueOf(b), 6));
@@ -193,7 +193,7 @@ final class ContentStreamTextParser {
     }
 
     private boolean readArray() {
-        boolean y;
+        boolean isE;
         AssertHelper.assertTrue(TypeHelper.toInt(Byte.valueOf(streamBytes[position]), 6) == 91);
         TextBuilder2 textBuilder2 = new TextBuilder2(256);
         int cVal = 0;
@@ -224,11 +224,11 @@ final class ContentStreamTextParser {
                         }
                     } else {
                         if (TypeHelper.toInt(Byte.valueOf(b2), 6) == 69) {
-                            y = true;
+                            isE = true;
                         } else {
-                            y = false;
+                            isE = false;
                         }
-                        if ((y & (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84))) {
+                        if ((isE & (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 84))) {
                             return true;
                         }
                         textBuilder2.append(TypeHelper.toChar(Byte.valueOf(b2), 6));
