@@ -189,17 +189,17 @@ public final class Matrix {
      * Uses the linear part only, so translation is ignored. Results come back through one-element
      * arrays.
      */
-    public final void scale(double o, double p, double[] ox, double[] op) {
-        ox[0] = (getA() * o) + (getC() * p);
-        op[0] = (getB() * o) + (getD() * p);
+    public final void scale(double x, double y, double[] resultX, double[] resultY) {
+        resultX[0] = (getA() * x) + (getC() * y);
+        resultY[0] = (getB() * x) + (getD() * y);
     }
 
     /**
      * Inverts only the linear part. A zero determinant gives infinities or NaN.
      */
-    public final void unScale(double o1, double p1, double[] ox, double[] op) {
-        ox[0] = ((getD() * o1) - (getC() * p1)) / ((getA() * getD()) - (getC() * getB()));
-        op[0] = ((getA() * p1) - (getB() * o1)) / ((getA() * getD()) - (getC() * getB()));
+    public final void unScale(double x, double y, double[] resultX, double[] resultY) {
+        resultX[0] = ((getD() * x) - (getC() * y)) / ((getA() * getD()) - (getC() * getB()));
+        resultY[0] = ((getA() * y) - (getB() * x)) / ((getA() * getD()) - (getC() * getB()));
     }
 
     /**
@@ -299,14 +299,14 @@ public final class Matrix {
         return new Point((p.getX() * getA()) + (p.getY() * getC()) + getE(), (p.getX() * getB()) + (p.getY() * getD()) + getF());
     }
 
-    public final void transform(double b1, double b2, double[] a1, double[] a2) {
-        a1[0] = ((getA() * b1) + (getC() * b2)) + getE();
-        a2[0] = ((getB() * b1) + (getD() * b2)) + getF();
+    public final void transform(double x, double y, double[] resultX, double[] resultY) {
+        resultX[0] = ((getA() * x) + (getC() * y)) + getE();
+        resultY[0] = ((getB() * x) + (getD() * y)) + getF();
     }
 
-    public final void unTransform(double b1, double b2, double[] a1, double[] a2) {
-        a1[0] = (((getD() * b1) - (getC() * b2)) + (getC() * getF()) - (getD() * getE())) / ((getA() * getD()) - (getC() * getB()));
-        a2[0] = (((getA() * b2) - (getB() * b1)) + (getB() * getE()) - (getA() * getF())) / ((getA() * getD()) - (getC() * getB()));
+    public final void unTransform(double x, double y, double[] resultX, double[] resultY) {
+        resultX[0] = (((getD() * x) - (getC() * y)) + (getC() * getF()) - (getD() * getE())) / ((getA() * getD()) - (getC() * getB()));
+        resultY[0] = (((getA() * y) - (getB() * x)) + (getB() * getE()) - (getA() * getF())) / ((getA() * getD()) - (getC() * getB()));
     }
 
     /**
