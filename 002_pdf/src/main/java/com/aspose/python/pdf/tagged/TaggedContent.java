@@ -314,8 +314,7 @@ public class TaggedContent implements ITaggedContent
 
         // Registered like the page variant: the registry's next object number, generation 0.
         PdfObjectRef objRef = PdfObjectFactory.createIndirectObject(context.getTrailer(), context.getTrailer().getRegistry().getNextObjectNumber(), 0, dict);
-        MCRElement el = new MCRElement(context, objRef);
-        return el;
+        return new MCRElement(context, objRef);
     }
 
     /**
@@ -325,8 +324,7 @@ public class TaggedContent implements ITaggedContent
     {
         // Wraps the given reference as is. Unlike the MCR helpers, no new indirect object is
         // created.
-        OBJRElement elem = new OBJRElement(context, objRef);
-        return elem;
+        return new OBJRElement(context, objRef);
     }
 
     /**
@@ -356,14 +354,12 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createDocumentElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        DocumentElement elDoc = new DocumentElement(context, pdfEngineEntity);
-        return elDoc;
+        return new DocumentElement(context, pdfEngineEntity);
     }
 
     public static Element createPartElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        PartElement el = new PartElement(context, pdfEngineEntity);
-        return el;
+        return new PartElement(context, pdfEngineEntity);
     }
 
     /**
@@ -382,8 +378,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createArtElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ArtElement el = new ArtElement(context, pdfEngineEntity);
-        return el;
+        return new ArtElement(context, pdfEngineEntity);
     }
 
     /**
@@ -400,8 +395,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createSectElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        SectElement el = new SectElement(context, pdfEngineEntity);
-        return el;
+        return new SectElement(context, pdfEngineEntity);
     }
 
     /**
@@ -417,8 +411,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createDivElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        DivElement el = new DivElement(context, pdfEngineEntity);
-        return el;
+        return new DivElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -430,8 +423,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createBlockQuoteElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        BlockQuoteElement el = new BlockQuoteElement(context, pdfEngineEntity);
-        return el;
+        return new BlockQuoteElement(context, pdfEngineEntity);
     }
 
     /**
@@ -447,8 +439,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createCaptionElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        CaptionElement el = new CaptionElement(context, pdfEngineEntity);
-        return el;
+        return new CaptionElement(context, pdfEngineEntity);
     }
 
     /**
@@ -464,8 +455,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTOCElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TOCElement el = new TOCElement(context, pdfEngineEntity);
-        return el;
+        return new TOCElement(context, pdfEngineEntity);
     }
 
     /**
@@ -481,8 +471,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTOCIElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TOCIElement el = new TOCIElement(context, pdfEngineEntity);
-        return el;
+        return new TOCIElement(context, pdfEngineEntity);
     }
 
     /**
@@ -498,8 +487,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createIndexElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        IndexElement el = new IndexElement(context, pdfEngineEntity);
-        return el;
+        return new IndexElement(context, pdfEngineEntity);
     }
 
     /**
@@ -515,8 +503,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createNonStructElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        NonStructElement el = new NonStructElement(context, pdfEngineEntity);
-        return el;
+        return new NonStructElement(context, pdfEngineEntity);
     }
 
     /**
@@ -532,8 +519,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createPrivateElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        PrivateElement el = new PrivateElement(context, pdfEngineEntity);
-        return el;
+        return new PrivateElement(context, pdfEngineEntity);
     }
 
     /**
@@ -549,8 +535,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createParagraphElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ParagraphElement el = new ParagraphElement(context, pdfEngineEntity);
-        return el;
+        return new ParagraphElement(context, pdfEngineEntity);
     }
 
     /**
@@ -566,8 +551,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createHeaderElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        HeaderElement el = new HeaderElement(context, pdfEngineEntity);
-        return el;
+        return new HeaderElement(context, pdfEngineEntity);
     }
 
     /**
@@ -586,8 +570,7 @@ public class TaggedContent implements ITaggedContent
      */
     static HeaderElement createHeaderElementWithLevel(TaggedContext context, int level, ContentItem pdfEngineEntity)
     {
-        HeaderElement el = new HeaderElement(context, level, pdfEngineEntity);
-        return el;
+        return new HeaderElement(context, level, pdfEngineEntity);
     }
 
     /**
@@ -607,44 +590,37 @@ public class TaggedContent implements ITaggedContent
     public static Element createH1ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
         // Fixed level 1; H2 to H6 below differ only in the level passed.
-        Element el = createHeaderElementWithLevel(context, 1, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 1, pdfEngineEntity);
     }
 
     public static Element createH2ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        Element el = createHeaderElementWithLevel(context, 2, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 2, pdfEngineEntity);
     }
 
     public static Element createH3ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        Element el = createHeaderElementWithLevel(context, 3, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 3, pdfEngineEntity);
     }
 
     public static Element createH4ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        Element el = createHeaderElementWithLevel(context, 4, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 4, pdfEngineEntity);
     }
 
     public static Element createH5ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        Element el = createHeaderElementWithLevel(context, 5, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 5, pdfEngineEntity);
     }
 
     public static Element createH6ElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        Element el = createHeaderElementWithLevel(context, 6, pdfEngineEntity);
-        return el;
+        return createHeaderElementWithLevel(context, 6, pdfEngineEntity);
     }
 
     public static Element createListElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ListElement el = new ListElement(context, pdfEngineEntity);
-        return el;
+        return new ListElement(context, pdfEngineEntity);
     }
 
     /**
@@ -660,26 +636,22 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createListLIElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ListLIElement el = new ListLIElement(context, pdfEngineEntity);
-        return el;
+        return new ListLIElement(context, pdfEngineEntity);
     }
 
     public static Element createListLblElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ListLblElement el = new ListLblElement(context, pdfEngineEntity);
-        return el;
+        return new ListLblElement(context, pdfEngineEntity);
     }
 
     public static Element createListLBodyElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ListLBodyElement el = new ListLBodyElement(context, pdfEngineEntity);
-        return el;
+        return new ListLBodyElement(context, pdfEngineEntity);
     }
 
     public static Element createTableElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableElement el = new TableElement(context, pdfEngineEntity);
-        return el;
+        return new TableElement(context, pdfEngineEntity);
     }
 
     /**
@@ -695,8 +667,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTHeadElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTHeadElement el = new TableTHeadElement(context, pdfEngineEntity);
-        return el;
+        return new TableTHeadElement(context, pdfEngineEntity);
     }
 
     /**
@@ -712,8 +683,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTBodyElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTBodyElement el = new TableTBodyElement(context, pdfEngineEntity);
-        return el;
+        return new TableTBodyElement(context, pdfEngineEntity);
     }
 
     /**
@@ -729,8 +699,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTFootElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTFootElement el = new TableTFootElement(context, pdfEngineEntity);
-        return el;
+        return new TableTFootElement(context, pdfEngineEntity);
     }
 
     /**
@@ -746,8 +715,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTRElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTRElement el = new TableTRElement(context, pdfEngineEntity);
-        return el;
+        return new TableTRElement(context, pdfEngineEntity);
     }
 
     /**
@@ -763,8 +731,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTHElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTHElement el = new TableTHElement(context, pdfEngineEntity);
-        return el;
+        return new TableTHElement(context, pdfEngineEntity);
     }
 
     /**
@@ -780,8 +747,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createTableTDElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        TableTDElement el = new TableTDElement(context, pdfEngineEntity);
-        return el;
+        return new TableTDElement(context, pdfEngineEntity);
     }
 
     /**
@@ -797,8 +763,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createSpanElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        SpanElement el = new SpanElement(context, pdfEngineEntity);
-        return el;
+        return new SpanElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -809,8 +774,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createQuoteElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        QuoteElement el = new QuoteElement(context, pdfEngineEntity);
-        return el;
+        return new QuoteElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -821,8 +785,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createNoteElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        NoteElement el = new NoteElement(context, pdfEngineEntity);
-        return el;
+        return new NoteElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -833,8 +796,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createReferenceElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        ReferenceElement el = new ReferenceElement(context, pdfEngineEntity);
-        return el;
+        return new ReferenceElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -845,8 +807,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createBibEntryElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        BibEntryElement el = new BibEntryElement(context, pdfEngineEntity);
-        return el;
+        return new BibEntryElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -857,8 +818,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createCodeElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        CodeElement el = new CodeElement(context, pdfEngineEntity);
-        return el;
+        return new CodeElement(context, pdfEngineEntity);
     }
 
     @Override
@@ -870,8 +830,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createLinkElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        LinkElement el = new LinkElement(context, pdfEngineEntity);
-        return el;
+        return new LinkElement(context, pdfEngineEntity);
     }
 
     /**
@@ -887,8 +846,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createAnnotElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        AnnotElement el = new AnnotElement(context, pdfEngineEntity);
-        return el;
+        return new AnnotElement(context, pdfEngineEntity);
     }
 
     /**
@@ -904,8 +862,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createRubyElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        RubyElement el = new RubyElement(context, pdfEngineEntity);
-        return el;
+        return new RubyElement(context, pdfEngineEntity);
     }
 
     /**
@@ -921,26 +878,22 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createRubyRBElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        RubyRBElement el = new RubyRBElement(context, pdfEngineEntity);
-        return el;
+        return new RubyRBElement(context, pdfEngineEntity);
     }
 
     public static Element createRubyRTElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        RubyRTElement el = new RubyRTElement(context, pdfEngineEntity);
-        return el;
+        return new RubyRTElement(context, pdfEngineEntity);
     }
 
     public static Element createRubyRPElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        RubyRPElement el = new RubyRPElement(context, pdfEngineEntity);
-        return el;
+        return new RubyRPElement(context, pdfEngineEntity);
     }
 
     public static Element createWarichuElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        WarichuElement el = new WarichuElement(context, pdfEngineEntity);
-        return el;
+        return new WarichuElement(context, pdfEngineEntity);
     }
 
     /**
@@ -956,20 +909,17 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createWarichuWTElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        WarichuWTElement el = new WarichuWTElement(context, pdfEngineEntity);
-        return el;
+        return new WarichuWTElement(context, pdfEngineEntity);
     }
 
     public static Element createWarichuWPElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        WarichuWPElement el = new WarichuWPElement(context, pdfEngineEntity);
-        return el;
+        return new WarichuWPElement(context, pdfEngineEntity);
     }
 
     public static Element createFigureElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        FigureElement el = new FigureElement(context, pdfEngineEntity);
-        return el;
+        return new FigureElement(context, pdfEngineEntity);
     }
 
     /**
@@ -985,8 +935,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createFormulaElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        FormulaElement el = new FormulaElement(context, pdfEngineEntity);
-        return el;
+        return new FormulaElement(context, pdfEngineEntity);
     }
 
     /**
@@ -1002,8 +951,7 @@ public class TaggedContent implements ITaggedContent
 
     public static Element createFormElementInternal(TaggedContext context, ContentItem pdfEngineEntity)
     {
-        FormElement el = new FormElement(context, pdfEngineEntity);
-        return el;
+        return new FormElement(context, pdfEngineEntity);
     }
 
     /**
