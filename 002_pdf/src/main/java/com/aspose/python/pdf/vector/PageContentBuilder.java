@@ -431,16 +431,14 @@ class PageContentBuilder
             }
             if (!StringHelper.areEqual(mapped, resourceName))
             {
-                final Do newOp2 = new Do(mapped);
-                return newOp2;
+                return new Do(mapped);
             }
             return op;
         }
         else
         {
             final String newName2 = ResourceNameHelper.registerResource(page, resourceName, "XObject", "Fm", state.getResources(), true);
-            final Do newOp3 = new Do(newName2);
-            return newOp3;
+            return new Do(newName2);
         }
     }
     
@@ -462,8 +460,7 @@ class PageContentBuilder
             final String newName = PageContentBuilder.resolveResourceNameCached(page, oldName, "ExtGState", "GS", state, nameMap);
             if (!StringHelper.areEqual(newName, oldName))
             {
-                final GS newOp = new GS(newName);
-                return newOp;
+                return new GS(newName);
             }
             return op;
         }
@@ -473,8 +470,7 @@ class PageContentBuilder
             final String newName2 = PageContentBuilder.resolveResourceNameCached(page, oldName2, "ColorSpace", "CS", state, nameMap);
             if (!StringHelper.areEqual(newName2, oldName2))
             {
-                final SetColorSpace newOp2 = new SetColorSpace(newName2);
-                return newOp2;
+                return new SetColorSpace(newName2);
             }
             return op;
         }
@@ -484,8 +480,7 @@ class PageContentBuilder
             final String newName2 = PageContentBuilder.resolveResourceNameCached(page, oldName2, "ColorSpace", "CS", state, nameMap);
             if (!StringHelper.areEqual(newName2, oldName2))
             {
-                final SetColorSpaceStroke newOp3 = new SetColorSpaceStroke(newName2);
-                return newOp3;
+                return new SetColorSpaceStroke(newName2);
             }
             return op;
         }
@@ -496,8 +491,7 @@ class PageContentBuilder
             final String newPatternName = PageContentBuilder.resolveResourceNameCached(page, oldPatternName, "Pattern", "P", state, nameMap);
             if (!StringHelper.areEqual(newPatternName, oldPatternName))
             {
-                final SetAdvancedColor newOp4 = new SetAdvancedColor(advOp.getColorArray(), newPatternName);
-                return newOp4;
+                return new SetAdvancedColor(advOp.getColorArray(), newPatternName);
             }
             return op;
         }
@@ -510,8 +504,7 @@ class PageContentBuilder
                 final String newPatternName2 = PageContentBuilder.resolveResourceNameCached(page, oldPatternName2, "Pattern", "P", state, nameMap);
                 if (!StringHelper.areEqual(newPatternName2, oldPatternName2))
                 {
-                    final SetAdvancedColorStroke newOp5 = new SetAdvancedColorStroke(advOp2.getColorArray(), newPatternName2);
-                    return newOp5;
+                    return new SetAdvancedColorStroke(advOp2.getColorArray(), newPatternName2);
                 }
             }
             return op;
