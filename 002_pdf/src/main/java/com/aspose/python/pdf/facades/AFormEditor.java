@@ -1530,8 +1530,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
 
         xpath = StringHelper.concat(new String[]{"/", xpath});
         XmlNamespaceManager xfaNs = newXfaDom();
-        XmlNode result = this.getDocument().getForm().getXFA().getTemplate().selectSingleNode(xpath, xfaNs);
-        return result;
+        return this.getDocument().getForm().getXFA().getTemplate().selectSingleNode(xpath, xfaNs);
     }
 
     private void lookupField(String fieldName, Field[] field, XmlNode[] xdfField) {

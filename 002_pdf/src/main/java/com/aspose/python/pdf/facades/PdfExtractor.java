@@ -920,8 +920,7 @@ public final class PdfExtractor extends Facade {
 
     /** Extracts attachments. */
     private MemoryStream[] getAttachmentStreams() {
-        MemoryStream[] buffers = collectAttachments(null, false);
-        return buffers;
+        return collectAttachments(null, false);
     }
 
     /**
@@ -930,8 +929,7 @@ public final class PdfExtractor extends Facade {
      * @return A list with the file specifications of the attachments.
      */
     public List<FileSpecification> getAttachmentInfo() {
-        List<FileSpecification> att = linkDocument();
-        return att;
+        return linkDocument();
     }
 
     /**

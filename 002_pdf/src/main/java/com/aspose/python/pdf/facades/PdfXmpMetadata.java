@@ -235,8 +235,7 @@ public final class PdfXmpMetadata extends SaveableFacade implements IDictionary<
 	public Hashtable<String, XmpPdfAExtensionSchema> getExtensionFields()
 	{
 		checkInitialized();
-		Hashtable<String, XmpPdfAExtensionSchema> extensionFields = getDocument().getMetadata().getExtensionFields();
-		return extensionFields;
+		return getDocument().getMetadata().getExtensionFields();
 	}
 
 	/** 
