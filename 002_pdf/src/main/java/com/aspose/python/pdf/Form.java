@@ -1649,8 +1649,7 @@ public final class Form implements Iterable<WidgetAnnotation>
             drItem = PdfObjectFactory.createDictionary(this.document.getEngineDoc().getCatalog());
             formDict.add("", drItem);
         }
-        PdfDictionary dr = drItem.asDictionary();
-        return dr;
+        return drItem.asDictionary();
     }
 
     /**

@@ -47,8 +47,7 @@ public class ID extends Operator {
     @Override
     protected Command toCommand() {
         // Builds a new IdCommand without passing imageData to it.
-        IdCommand c = new IdCommand();
-        return c;
+        return new IdCommand();
     }
 
     @Override

@@ -6,7 +6,6 @@ public class InternalHelper {
      * gets all stream bytes as array and returns decoded as array
      */
     public static byte[] FlateDecode_decode(byte[] inputStream) {
-        byte[] array = FlateInflater.inflate(inputStream);
-        return array;
+        return FlateInflater.inflate(inputStream);
     }
 }

@@ -85,8 +85,7 @@ class Iso2022JpEncoder extends CharEncoder
 				singleByteMode = true;
 			}
 		}
-		int byteCount = byteIndex - startByteIndex;
-		return byteCount;
+		return byteIndex - startByteIndex;
 	}
 
 	@Override
