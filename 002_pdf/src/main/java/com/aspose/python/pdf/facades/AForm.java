@@ -238,8 +238,8 @@ abstract class AForm extends SaveableFacade implements IForm {
      * Loads PDF document from source.
      */
     @Override
-    void loadDocument(Stream stream, String s) {
-        super.loadDocument(stream, s);
+    void loadDocument(Stream stream, String password) {
+        super.loadDocument(stream, password);
     }
 
     /**
@@ -447,22 +447,22 @@ abstract class AForm extends SaveableFacade implements IForm {
         formFacade.setFontSize((float) appearance.getFontSize());
         Font font = null;
         try {
-            String s = appearance.getFontName();
+            String fontName = appearance.getFontName();
             // The font is looked up in the form's default resources first and then in the normal
             // appearance's resources. Lookup failures are logged, and the font stays built-in.
             if (getDocument().getForm().getDefaultResources() != null) {
                 try {
-                    font = getDocument().getForm().getDefaultResources().getFonts().get_Item(s);
+                    font = getDocument().getForm().getDefaultResources().getFonts().get_Item(fontName);
                 } catch (RuntimeException ex) {
                     logger3.log(Level.INFO, "Exception occur", ex);
                     AnnotationValueHelper.logException(ex);
                 }
             }
             if ((font == null) && (field.getAppearance().get_Item("N") != null) && (field.getAppearance().get_Item("N").getResources() != null)) {
-                font = field.getAppearance().get_Item("N").getResources().getFonts().get_Item(s);
+                font = field.getAppearance().get_Item("N").getResources().getFonts().get_Item(fontName);
             }
             if (font != null) {
-                formFacade.fontResourceName = s;
+                formFacade.fontResourceName = fontName;
                 formFacade.fontBuiltIn = false;
             }
         } catch (RuntimeException e) {
@@ -475,17 +475,17 @@ abstract class AForm extends SaveableFacade implements IForm {
         formFacade.setTextColor(appearance.getTextColor());
 
         if (field instanceof ButtonField) {
-            String s = TypeHelper.<ButtonField>cast(field, ButtonField.class).getNormalCaption();
-            if (s != null && s.length() > 0) {
+            String caption = TypeHelper.<ButtonField>cast(field, ButtonField.class).getNormalCaption();
+            if (caption != null && caption.length() > 0) {
                 // The button style comes from the first character of the normal caption. An empty
                 // caption leaves it unset.
-                formFacade.setButtonStyle(s.charAt(0));
+                formFacade.setButtonStyle(caption.charAt(0));
             }
         }
         if (field instanceof CheckboxField) {
-            String s = TypeHelper.<CheckboxField>cast(field, CheckboxField.class).getNormalCaption();
-            if (s != null && s.length() > 0) {
-                formFacade.setButtonStyle(s.charAt(0));
+            String caption = TypeHelper.<CheckboxField>cast(field, CheckboxField.class).getNormalCaption();
+            if (caption != null && caption.length() > 0) {
+                formFacade.setButtonStyle(caption.charAt(0));
             }
         }
         if (field instanceof ChoiceField) {
