@@ -863,7 +863,6 @@ abstract class AForm extends SaveableFacade implements IForm {
                     logger3.log(Level.INFO, "Exception occur", ex);
                 }
             }
-            Object o = null;
             destFileName = null;
         } else {
             getDocument().save(destFile);
@@ -891,7 +890,6 @@ abstract class AForm extends SaveableFacade implements IForm {
             outputStream.write(capture.toByteArray(), 0, capture.size());
             outputStream.close();
 
-            Object o = null;
             destFileName = null;
         } else {
             InternalHelper.saveDocument(getDocument(), outputStream);
