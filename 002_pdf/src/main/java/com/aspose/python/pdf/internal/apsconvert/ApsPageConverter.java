@@ -192,20 +192,20 @@ class ApsPageConverter extends Object
             case 0:
                 return true;
             default: {
-                Page _pg_ = this.document.getPages().get_Item(pageNumber);
-                if (_pg_ == null) {
+                Page pdfPage = this.document.getPages().get_Item(pageNumber);
+                if (pdfPage == null) {
                     return true;
                 }
 
                 // The source page content is changed before rendering.
                 if (this.saveOptions.isExtractOcrSublayerOnly()) {
-                    stripInvisibleText(_pg_);
+                    stripInvisibleText(pdfPage);
                 }
 
                 // The context is replaced for every page. dispose deactivates only the last one.
-                this.context = this.createRenderContext(_pg_);
+                this.context = this.createRenderContext(pdfPage);
                 ApsContentRenderer pageRenderer = new PageProcessor()
-                        .process(this.document.getEngineDoc(), _pg_.getEnginePage(), this.context).getResult();
+                        .process(this.document.getEngineDoc(), pdfPage.getEnginePage(), this.context).getResult();
                 if (this.saveOptions.getProgressEventsRetranslator() != null) {
                     // Reported after checkPageLimit has already counted this page.
                     InternalHelper.reportProgress(this.saveOptions.getProgressEventsRetranslator(), this.processedCount);
@@ -221,7 +221,7 @@ class ApsPageConverter extends Object
                     FontStretchValue page = (FontStretchValue) iterator.next();
                     // All APS pages produced from one PDF page carry the same page number.
                     page.setPageNumber(pageNumber);
-                    this.renderPageNode(_pg_, page);
+                    this.renderPageNode(pdfPage, page);
                     if (pageCollection == null) {
                         // Pipe keys follow emission order, starting at 1.
                         this.pipe.put(new PipeKey(this.nextKey), page,
