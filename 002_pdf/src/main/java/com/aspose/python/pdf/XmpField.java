@@ -205,10 +205,10 @@ public class XmpField {
      */
     public XmpValue[] toArray() {
         if (this.getFieldType() == XmpFieldType.Array || this.getFieldType() == XmpFieldType.Struct) {
-            XmpValue[] result0 = this.getValue().toArray();
+            XmpValue[] values = this.getValue().toArray();
             
-            XmpValue[] result = new XmpValue[result0.length];
-            System.arraycopy(result0, 0, result, 0, result.length);
+            XmpValue[] result = new XmpValue[values.length];
+            System.arraycopy(values, 0, result, 0, result.length);
             
             return result;
         }
