@@ -262,13 +262,11 @@ public final class Arc extends Shape {
     float[] getStartPoint() {
         // The unreduced degree values are used here. cos and sin are periodic, so the point
         // matches the MoveTo in appendOperators.
-        float[] tempVar = { TypeHelper.roundToFloat(posX + radius * MathHelper.cos(alpha * Math.PI / 180), 14), TypeHelper.roundToFloat(posY + radius * MathHelper.sin(alpha * Math.PI / 180), 14)};
-        return tempVar;
+        return new float[] { TypeHelper.roundToFloat(posX + radius * MathHelper.cos(alpha * Math.PI / 180), 14), TypeHelper.roundToFloat(posY + radius * MathHelper.sin(alpha * Math.PI / 180), 14)};
     }
 
     float[] getEndPoint() {
-        float[] tempVar = { TypeHelper.roundToFloat(posX + radius * MathHelper.cos(beta * Math.PI / 180), 14), TypeHelper.roundToFloat(posY + radius * MathHelper.sin(beta * Math.PI / 180), 14)};
-        return tempVar;
+        return new float[] { TypeHelper.roundToFloat(posX + radius * MathHelper.cos(beta * Math.PI / 180), 14), TypeHelper.roundToFloat(posY + radius * MathHelper.sin(beta * Math.PI / 180), 14)};
     }
 
     static {
