@@ -110,10 +110,10 @@ class EucJpDecoder extends ByteDecoder
 		return '\u30fb';
 	}
 
-	private char decodeDoubleByte(byte b, byte b1)
+	private char decodeDoubleByte(byte lead, byte trail)
 	{
 		// The index is lead << 8 | trail, so bytes 0xA4, 0xA2 read entry 0xA4A2. The table needs
 		// at least 0xFF00 entries.
-		return table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
+		return table.unicodeChars[((lead & 0xFF) << 8) | (trail & 0xFF)];
 	}
 }

@@ -435,10 +435,10 @@ class Iso2022JpDecoder extends ByteDecoder
 		return (char)0x3f;
 	}
 
-	private char decodeDoubleByte(byte b, byte b1)
+	private char decodeDoubleByte(byte lead, byte trail)
 	{
 		// The index is lead << 8 | trail, so bytes 0x24, 0x22 read entry 0x2422.
-		return table.unicodeChars[((b & 0xFF) << 8) | (b1 & 0xFF)];
+		return table.unicodeChars[((lead & 0xFF) << 8) | (trail & 0xFF)];
 	}
 
 	@Override
