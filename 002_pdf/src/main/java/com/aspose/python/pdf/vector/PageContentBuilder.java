@@ -99,7 +99,7 @@ class PageContentBuilder
                     final byte k = TypeHelper.unbox(emitKeys.next(), byte.class).byteValue();
                     // Keys 0 to 5 go through remapping, which renames resource references for the
                     // page. Other keys are emitted unchanged.
-                    final boolean requiresRemapping = (k & 0xFF) <= 5;
+                    final boolean requiresRemapping = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                     list.addItem(requiresRemapping ? PageContentBuilder.remapResource(page, operatorsToEmit.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operatorsToEmit.get_Item(Byte.valueOf(k)));
                 }
             }
@@ -215,7 +215,7 @@ class PageContentBuilder
                                 while (styleIterator.hasNext())
                                 {
                                     final byte b3 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                                    final boolean indirect2 = (b3 & 0xFF) <= 5;
+                                    final boolean indirect2 = (b3 & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                                     final Operator remapped = indirect2 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b3)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b3));
                                     ops.addItem(remapped);
                                     indirect.addItem(Byte.valueOf(b3), remapped);
@@ -252,7 +252,7 @@ class PageContentBuilder
                         while (styleIterator.hasNext())
                         {
                             final byte b2 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                            final boolean indirect3 = (b2 & 0xFF) <= 5;
+                            final boolean indirect3 = (b2 & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                             final Operator op = indirect3 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b2)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b2));
                             final Operator[] previous = { null };
                             indirect.tryGetValue(b2, previous);
@@ -327,7 +327,7 @@ class PageContentBuilder
             while (keyIterator.hasNext())
             {
                 final byte k = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
-                final boolean indirect = (k & 0xFF) <= 5;
+                final boolean indirect = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                 ops.addItem(indirect ? PageContentBuilder.remapResource(this.page, operators.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operators.get_Item(Byte.valueOf(k)));
             }
         }
