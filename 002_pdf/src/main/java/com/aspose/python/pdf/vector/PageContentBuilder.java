@@ -200,11 +200,11 @@ class PageContentBuilder
                 {
                     while (keyIterator.hasNext())
                     {
-                        final byte b2 = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
+                        final byte kind = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
                         // A style in force but absent from this element cannot be unset, only
                         // discarded by a restore. So the level is closed and reopened, and all of
                         // this element's styles are emitted again.
-                        if (!state.getColorsAndStyles().containsKey(b2))
+                        if (!state.getColorsAndStyles().containsKey(kind))
                         {
                             ops.addItem(gr);
                             ops.addItem(gs);
@@ -214,11 +214,11 @@ class PageContentBuilder
                             {
                                 while (styleIterator.hasNext())
                                 {
-                                    final byte b3 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                                    final boolean indirect2 = (b3 & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
-                                    final Operator remapped = indirect2 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b3)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b3));
+                                    final byte styleKind = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
+                                    final boolean remap = (styleKind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                                    final Operator remapped = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind));
                                     ops.addItem(remapped);
-                                    indirect.addItem(Byte.valueOf(b3), remapped);
+                                    indirect.addItem(Byte.valueOf(styleKind), remapped);
                                 }
                             }
                             finally
@@ -251,11 +251,11 @@ class PageContentBuilder
                     {
                         while (styleIterator.hasNext())
                         {
-                            final byte b2 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                            final boolean indirect3 = (b2 & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
-                            final Operator op = indirect3 ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(b2)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(b2));
+                            final byte kind = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
+                            final boolean remap = (kind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                            final Operator op = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(kind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(kind));
                             final Operator[] previous = { null };
-                            indirect.tryGetValue(b2, previous);
+                            indirect.tryGetValue(kind, previous);
                             // Skips the operator when it equals the one already in force for this
                             // key.
                             if (previous[0] != null && op.equals(previous[0]))
@@ -263,7 +263,7 @@ class PageContentBuilder
                                 continue;
                             }
                             ops.addItem(op);
-                            indirect.set_Item(b2, op);
+                            indirect.set_Item(kind, op);
                         }
                     }
                     finally
