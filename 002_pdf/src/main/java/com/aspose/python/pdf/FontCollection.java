@@ -234,14 +234,14 @@ public final class FontCollection implements Iterable<Font>
      * Does nothing on a disabled collection. When enabled, get_Item throws for a name that is not
      * in the collection.
      */
-    void removeByName(String s)
+    void removeByName(String name)
     {
         if (!enabled)
         {
             return;
         }
 
-        Font f = get_Item(s);
+        Font f = get_Item(name);
         if (f == null)
         {
             return;
@@ -249,8 +249,8 @@ public final class FontCollection implements Iterable<Font>
 
         // The name is dropped from the map and the resource dictionary before the list is
         // searched. A font without a PDF object therefore stays in the list.
-        fontsByName.removeItemByKey(s);
-        resources.getDictionary().remove(s);
+        fontsByName.removeItemByKey(name);
+        resources.getDictionary().remove(name);
 
         if (f.getIPdfFont() == null)
         {
