@@ -190,9 +190,9 @@ public class ButtonField extends Field
      * Only the normal caption triggers updateAppearances; the rollover and alternate setters
      * update their own state form alone.
      */
-    public void setNormalCaption(final String s) {
-        this.writeCharacteristic("CA", s);
-        this.updateStateCaption("N", s);
+    public void setNormalCaption(final String text) {
+        this.writeCharacteristic("CA", text);
+        this.updateStateCaption("N", text);
         this.updateAppearances();
     }
     
@@ -314,23 +314,23 @@ public class ButtonField extends Field
         this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), false);
     }
     
-    public void addImage(final BufferedImage bufferedImage, final boolean b) {
+    public void addImage(final BufferedImage bufferedImage, final boolean stretch) {
         this.getAppearance();
         final RenderSettings imageSource = new RenderSettings();
         imageSource.setRasterImage(BitmapImage.wrap(bufferedImage));
-        this.applyIconImage(imageSource, bufferedImage.getWidth(), bufferedImage.getHeight(), b);
+        this.applyIconImage(imageSource, bufferedImage.getWidth(), bufferedImage.getHeight(), stretch);
     }
     
     /**
      * The stream is kept on the image source alongside the image decoded from it.
      */
-    final void addImageStream(final Stream stream, final boolean b) {
+    final void addImageStream(final Stream stream, final boolean stretch) {
         this.getAppearance();
         final RasterImage rasterImage = RasterImage.openFile(stream);
         final RenderSettings imageSource = new RenderSettings();
         imageSource.setRasterImage(rasterImage);
         imageSource.setStream(stream);
-        this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), b);
+        this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), stretch);
     }
     
     /**
