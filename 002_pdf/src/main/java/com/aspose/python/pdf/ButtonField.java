@@ -496,8 +496,8 @@ public class ButtonField extends Field
         if (this.getColor() != null) {
             textColor = this.getColor().toRgb();
         }
-        // The pressed (D) look darkens the fill and text to 85% of their values. Lines 537-539
-        // also shift the text 1 unit right and 1 down.
+        // The pressed (D) look darkens the fill and text to 85% of their values. Further down,
+        // the text also shifts 1 unit right and 1 down.
         if ("D".equals(appearanceParameters.getAppearanceType())) {
             color = this.scaleColor(color, 0.85);
             textColor = this.scaleColor(textColor, 0.85);
