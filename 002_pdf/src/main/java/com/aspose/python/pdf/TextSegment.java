@@ -548,8 +548,7 @@ public final class TextSegment
                         case ThrowException:
                             // The text is already assigned when this throws, and no change events
                             // fire.
-                            String fontChanges = ContentOperator.formatMissingCharsMessage(textState.getFont(), actualFont, value);
-                            throw new CharacterException(fontChanges);
+                            throw new CharacterException(ContentOperator.formatMissingCharsMessage(textState.getFont(), actualFont, value));
                         case UseCustomReplacementFont:
                             // Without a replacement font, the covering font is used.
                             if (textEditOptions.getReplacementFont() != null) {

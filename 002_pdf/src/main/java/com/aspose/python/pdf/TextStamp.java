@@ -978,8 +978,7 @@ public class TextStamp extends Stamp
 					{
 						case NoCharacterAction.ThrowException:
 						{
-							String s = ContentOperator.formatMissingCharsMessage(systemFont, systemFont1, allText.toString());
-							throw new CharacterException(s);
+							throw new CharacterException(ContentOperator.formatMissingCharsMessage(systemFont, systemFont1, allText.toString()));
 						}
 						// When no replacement font is set, this case falls through to
 						// UseStandardFont and uses the font the resolver found.
