@@ -172,11 +172,11 @@ public class ButtonField extends Field
                 // A form with content keeps its operators; only the first ShowText is replaced.
                 final OperatorSelector operatorSelector = new OperatorSelector(new ShowText());
                 com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().accept(operatorSelector);
-                final Object operator2 = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
-                if (operator2 != null) {
-                    final ShowText showText2 = new ShowText(text);
-                    showText2.setIndex(((ShowText)operator2).getIndex());
-                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().replace(new Operator[] { showText2 });
+                final Object oldShowText = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
+                if (oldShowText != null) {
+                    final ShowText showText = new ShowText(text);
+                    showText.setIndex(((ShowText)oldShowText).getIndex());
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().replace(new Operator[] { showText });
                 }
             }
         }
