@@ -609,52 +609,52 @@ public final class Table extends BaseParagraph
 	 */
 	static void drawDoubleBorderLines(BorderInfo border, Point topLeft, Point bottomRight, GenericList<Operator> contentStream, double leftOffset, double rightOffset, double topOffset, double bottomOffset)
 	{
-		double num = ((border.getLeft() != null) && border.getLeft().isDoubled()) ? (2f * border.getLeft().getLineWidth()) : 0;
-		double num2 = ((border.getRight() != null) && border.getRight().isDoubled()) ? (2f * border.getRight().getLineWidth()) : 0;
-		double num3 = ((border.getTop() != null) && border.getTop().isDoubled()) ? (2f * border.getTop().getLineWidth()) : 0;
-		double num4 = ((border.getBottom() != null) && border.getBottom().isDoubled()) ? (2f * border.getBottom().getLineWidth()) : 0;
-		if (Double.doubleToRawLongBits(num3) != Double.doubleToRawLongBits(0))
+		double leftGap = ((border.getLeft() != null) && border.getLeft().isDoubled()) ? (2f * border.getLeft().getLineWidth()) : 0;
+		double rightGap = ((border.getRight() != null) && border.getRight().isDoubled()) ? (2f * border.getRight().getLineWidth()) : 0;
+		double topGap = ((border.getTop() != null) && border.getTop().isDoubled()) ? (2f * border.getTop().getLineWidth()) : 0;
+		double bottomGap = ((border.getBottom() != null) && border.getBottom().isDoubled()) ? (2f * border.getBottom().getLineWidth()) : 0;
+		if (Double.doubleToRawLongBits(topGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getRight().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset + num3), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset + topGap), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset));
 			}
-			drawLine(contentStream, border.getTop(), new Point((topLeft.getX() - leftOffset * 2.0) - num, topLeft.getY() + topOffset + num3), new Point((bottomRight.getX() + rightOffset * 2.0) + num2, topLeft.getY() + topOffset + num3));
+			drawLine(contentStream, border.getTop(), new Point((topLeft.getX() - leftOffset * 2.0) - leftGap, topLeft.getY() + topOffset + topGap), new Point((bottomRight.getX() + rightOffset * 2.0) + rightGap, topLeft.getY() + topOffset + topGap));
 			if (border.getLeft().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset + num3), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset + topGap), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset));
 			}
 		}
-		if (Double.doubleToRawLongBits(num2) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(rightGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getBottom().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getBottom(), new Point(bottomRight.getX() + (rightOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((bottomRight.getX() + (rightOffset * 2.0)) + num2, bottomRight.getY() - bottomOffset));
+				drawLine(contentStream, border.getBottom(), new Point(bottomRight.getX() + (rightOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((bottomRight.getX() + (rightOffset * 2.0)) + rightGap, bottomRight.getY() - bottomOffset));
 			}
-			drawLine(contentStream, border.getRight(), new Point((bottomRight.getX() + num2) + rightOffset, topLeft.getY() + num3), new Point((bottomRight.getX() + num2) + rightOffset, bottomRight.getY() - num4));
+			drawLine(contentStream, border.getRight(), new Point((bottomRight.getX() + rightGap) + rightOffset, topLeft.getY() + topGap), new Point((bottomRight.getX() + rightGap) + rightOffset, bottomRight.getY() - bottomGap));
 			if (border.getTop().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + (rightOffset * 2.0), topLeft.getY() + topOffset), new Point(((bottomRight.getX() + num2) + (rightOffset * 2.0)), topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + (rightOffset * 2.0), topLeft.getY() + topOffset), new Point(((bottomRight.getX() + rightGap) + (rightOffset * 2.0)), topLeft.getY() + topOffset));
 			}
 		}
-		if (Double.doubleToRawLongBits(num4) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(bottomGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getLeft().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, bottomRight.getY() - bottomOffset), new Point(topLeft.getX() - leftOffset, (bottomRight.getY() - bottomOffset) - num4));
+				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, bottomRight.getY() - bottomOffset), new Point(topLeft.getX() - leftOffset, (bottomRight.getY() - bottomOffset) - bottomGap));
 			}
-			drawLine(contentStream, border.getBottom(), new Point((bottomRight.getX() + (rightOffset * 2.0)) + num2, (bottomRight.getY() - bottomOffset) - num4), new Point((topLeft.getX() - (leftOffset * 2.0)) - num, (bottomRight.getY() - bottomOffset) - num4));
+			drawLine(contentStream, border.getBottom(), new Point((bottomRight.getX() + (rightOffset * 2.0)) + rightGap, (bottomRight.getY() - bottomOffset) - bottomGap), new Point((topLeft.getX() - (leftOffset * 2.0)) - leftGap, (bottomRight.getY() - bottomOffset) - bottomGap));
 			if (border.getRight().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getRight(), new Point(bottomRight.getX() + rightOffset, bottomRight.getY()), new Point(bottomRight.getX() + rightOffset, bottomRight.getY() - num4));
+				drawLine(contentStream, border.getRight(), new Point(bottomRight.getX() + rightOffset, bottomRight.getY()), new Point(bottomRight.getX() + rightOffset, bottomRight.getY() - bottomGap));
 			}
 		}
-		if (Double.doubleToRawLongBits(num) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(leftGap) != Double.doubleToRawLongBits(0))
 		{
-			drawLine(contentStream, border.getLeft(), new Point((topLeft.getX() - leftOffset) - num, bottomRight.getY() - num4), new Point((topLeft.getX() - leftOffset) - num, topLeft.getY() + num3));
+			drawLine(contentStream, border.getLeft(), new Point((topLeft.getX() - leftOffset) - leftGap, bottomRight.getY() - bottomGap), new Point((topLeft.getX() - leftOffset) - leftGap, topLeft.getY() + topGap));
 			if (border.getBottom().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getRight(), new Point(topLeft.getX() - (leftOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((topLeft.getX() - (leftOffset * 2.0)) - num, bottomRight.getY() - bottomOffset));
+				drawLine(contentStream, border.getRight(), new Point(topLeft.getX() - (leftOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((topLeft.getX() - (leftOffset * 2.0)) - leftGap, bottomRight.getY() - bottomOffset));
 			}
 		}
 	}
