@@ -811,10 +811,10 @@ public final class Table extends BaseParagraph
 		double totalColumnWidth = getTotalColumnWidth();
 		if ((totalColumnWidth > 0.0) && (initialPageWidth < totalColumnWidth))
 		{
-			double num2 = initialPageWidth / totalColumnWidth;
+			double scale = initialPageWidth / totalColumnWidth;
 			for (int index = 0; index < getColumnWidthValues().length; index++)
 			{
-				getColumnWidthValues()[index] *= num2;
+				getColumnWidthValues()[index] *= scale;
 			}
 		}
 	}
@@ -831,34 +831,34 @@ public final class Table extends BaseParagraph
 			Cell cell = row.getCells().get_Item(index);
 			if (cell.getParagraphs().getCount() > 0)
 			{
-				double num2 = 0;
+				double margins = 0;
 				if (cell.getMargin() != null)
 				{
-					num2 = cell.getMargin().getLeft() + cell.getMargin().getRight();
+					margins = cell.getMargin().getLeft() + cell.getMargin().getRight();
 				}
-				double num3 = getColumnWidthValues()[index];
-				double num4 = 0;
+				double columnWidth = getColumnWidthValues()[index];
+				double neededWidth = 0;
 				if (cell.getParagraphs().get_Item(0) instanceof TextFragment)
 				{
 					TextFragment fragment = (TextFragment) cell.getParagraphs().get_Item(0);
-					num4 = (fragment.getTextState().measureString(fragment.getText()) + num2 + contentWidths[index]) + 0.01;
+					neededWidth = (fragment.getTextState().measureString(fragment.getText()) + margins + contentWidths[index]) + 0.01;
 				}
 				else if (cell.getParagraphs().get_Item(0) instanceof HtmlFragment)
 				{
 					FormattedFragment fragment2 = (FormattedFragment) cell.getParagraphs().get_Item(0);
-					double num5 = 0;
+					double otherColumnsWidth = 0;
 					for (int index2 = 0; index2 < getColumnWidthValues().length; index2++)
 					{
 						if (index != index2)
 						{
-							num5 += getColumnWidthValues()[index2];
+							otherColumnsWidth += getColumnWidthValues()[index2];
 						}
 					}
-					num4 = fragment2.measureWidth(initialPageWidth - num5);
+					neededWidth = fragment2.measureWidth(initialPageWidth - otherColumnsWidth);
 				}
-				if ((num4 > num3) && (cell.getColSpan() == 1))
+				if ((neededWidth > columnWidth) && (cell.getColSpan() == 1))
 				{
-					getColumnWidthValues()[index] = num4;
+					getColumnWidthValues()[index] = neededWidth;
 				}
 			}
 		}
