@@ -1210,16 +1210,16 @@ public final class Table extends BaseParagraph
 	 */
 	boolean layoutTable(double[] ytr, double[] last, boolean isDryRun, double leftellipsisw, double bottomMargin, Page page, boolean isContinuation, GenericList<Operator> operators)
 	{
-		int num = 0;
+		int fillIndex = 0;
 		if (!StringHelper.isNullOrEmpty(getStructureTag()) && (getMcid() > -1))
 		{
 			PdfDictionary pdfValue = PdfObjectFactory.createDictionaryValue((PdfCatalog) page.getEnginePage());
 			pdfValue.put("MCID",new PdfNumber(getMcid()));
 			operators.addItem(new BDC(getStructureTag(), pdfValue));
 			// Remember the position just after BDC, so the background fill can be inserted there
-			// and be painted beneath the rows. Without a structure tag, num stays 0 and the fill
+			// and be painted beneath the rows. Without a structure tag, fillIndex stays 0 and the fill
 			// goes to the very start of the operator list.
-			num = operators.size();
+			fillIndex = operators.size();
 		}
 		setContinuation(isContinuation);
 		initColumnWidths(leftellipsisw, page);
@@ -1237,32 +1237,32 @@ public final class Table extends BaseParagraph
 				setTop(0);
 			}
 		}
-		double num2 = 0;
+		double horizontalMargins = 0;
 		if (getMargin() != null)
 		{
 			last[0] -= getMargin().getTop();
 			ytr[0] += getMargin().getLeft();
-			num2 = getMargin().getLeft() + getMargin().getRight();
+			horizontalMargins = getMargin().getLeft() + getMargin().getRight();
 		}
 		double leftellipsisw2 = (getBorder() != null) && (getBorder().getLeft() != null) ? getBorder().getLeft().getLineWidth() : 0;
 		applyBorderOffset(ytr, last, getBorder(), leftellipsisw2);
-		double num4 = last[0];
-		double num5 = ytr[0];
-		double num6 = 0;
+		double tableTop = last[0];
+		double tableLeft = ytr[0];
+		double tableWidth = 0;
 		setRenderRowCount(0);
-		boolean flag = true;
-		autoFitColumns(leftellipsisw - num2);
-		// The break row is laid out on copies of the cursor, only to learn its height. num7 is the
-		// reserve kept at the page bottom. For example, a bottom margin of 20 and a break row of
+		boolean fits = true;
+		autoFitColumns(leftellipsisw - horizontalMargins);
+		// The break row is laid out on copies of the cursor, only to learn its height. bottomReserve is the
+		// space kept at the page bottom. For example, a bottom margin of 20 and a break row of
 		// 15 stop rows once y reaches 35.
 		Row bottom = createBreakRow(ytr[0], last[0], isDryRun, leftellipsisw, bottomMargin, page);
-		double num7 = bottomMargin + ((bottom == null) ? 0 : bottom.getHeight2());
+		double bottomReserve = bottomMargin + ((bottom == null) ? 0 : bottom.getHeight2());
 		// A table that must not break and uses mode 3 is measured first. If it does not fit above
 		// the reserve, it is switched to breakable mode 0 and the call reports failure.
 		if (!isBroken() && (getBroken() == 3))
 		{
-			double num8 = last[0] - getRows().measureTotalHeight(this, page, last[0], num7);
-			if (num8 < num7)
+			double endY = last[0] - getRows().measureTotalHeight(this, page, last[0], bottomReserve);
+			if (endY < bottomReserve)
 			{
 				setBroken(true);
 				setBroken(0);
@@ -1285,20 +1285,20 @@ public final class Table extends BaseParagraph
 			// The row does not go on this page when it is null, forced to a new page, there is no
 			// room above the reserve, or its layout fails. layoutOnPage may advance i through
 			// numArray2.
-			boolean flag2 = (row2 == null) || row2.isInNewPage() || (num7 >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, num7, page, numArray2);
+			boolean rowDoesNotFit = (row2 == null) || row2.isInNewPage() || (bottomReserve >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve, page, numArray2);
 			i = numArray2[0];
-			if (flag2)
+			if (rowDoesNotFit)
 			{
-				flag = false;
+				fits = false;
 				if (!isDryRun && (row2 != null))
 				{
 					if (row2.isRowBroken())
 					{
 						continueRowSpans(row2, i, page, row2.getOperators());
 					}
-					if (row2.getTotalWidth() > num6)
+					if (row2.getTotalWidth() > tableWidth)
 					{
-						num6 = row2.getTotalWidth();
+						tableWidth = row2.getTotalWidth();
 					}
 					if (row2.isInNewPage())
 					{
@@ -1317,16 +1317,16 @@ public final class Table extends BaseParagraph
 					}
 					if (((getBroken() == 0) || (getBroken() == 2)) && isBroken())
 					{
-						// num12 counts the non-repeating rows that fit. Their buffered output is
+						// fittedRows counts the non-repeating rows that fit. Their buffered output is
 						// flushed and they are removed from the list, so the next call starts at
 						// the first row that did not fit.
-						int num12 = i - getRepeatingRowsCount();
-						if (num12 >= 1)
+						int fittedRows = i - getRepeatingRowsCount();
+						if (fittedRows >= 1)
 						{
 							flushRowContent(operators, i);
-							getRows().removeRange(getRepeatingRowsCount(), num12);
+							getRows().removeRange(getRepeatingRowsCount(), fittedRows);
 						}
-						if ((num12 <= 0) && !row2.isRowBroken() && !row2.isPlaced())
+						if ((fittedRows <= 0) && !row2.isRowBroken() && !row2.isPlaced())
 						{
 							// Nothing but headers fit and the row was neither broken nor placed,
 							// so the buffered output of the headers and the first data row is
@@ -1339,23 +1339,23 @@ public final class Table extends BaseParagraph
 								}
 							}
 						}
-						setRenderRowCount(num12);
+						setRenderRowCount(fittedRows);
 					}
 				}
 				break;
 			}
 			// Each row starts again at the table's left edge, because row layout advances x.
-			ytr[0] = num5;
-			if (row2.getTotalWidth() > num6)
+			ytr[0] = tableLeft;
+			if (row2.getTotalWidth() > tableWidth)
 			{
-				num6 = row2.getTotalWidth();
+				tableWidth = row2.getTotalWidth();
 			}
 			setRenderRowCount(i + 1);
 			i++;
 		}
 		// In mode 2, when rows are left over, this call emits no row content, border or
 		// background.
-		if (!flag && (getBroken() == 2))
+		if (!fits && (getBroken() == 2))
 		{
 		}
 		else
@@ -1365,7 +1365,7 @@ public final class Table extends BaseParagraph
 			// no repeating rows.
 			if (getBorder() != null && (getRenderRowCount() > 0 || getRepeatingRowsCount() == 0))
 			{
-				drawBorder(getBorder(), new Point(num5, num4), new Point(num5 + num6, last[0]), operators, getCornerStyle());
+				drawBorder(getBorder(), new Point(tableLeft, tableTop), new Point(tableLeft + tableWidth, last[0]), operators, getCornerStyle());
 
 				// Move the cursor below the bottom border so the following content does not
 				// overlap it.
@@ -1374,31 +1374,31 @@ public final class Table extends BaseParagraph
 			if (getBackgroundColor() != null && (getRenderRowCount() > 0 || getRepeatingRowsCount() == 0))
 			{
 				GenericList<Operator> list = new GenericList<Operator>();
-				fillBackground(new Point(num5, num4), num6, last[0] - num4, getBackgroundColor(), list, 0, 0);
+				fillBackground(new Point(tableLeft, tableTop), tableWidth, last[0] - tableTop, getBackgroundColor(), list, 0, 0);
 				// Inserting the fill operators in reverse order at the same index leaves them in
 				// their original order.
 				for (int i2 = list.size() - 1; i2 >= 0; i2--)
 				{
-					operators.insertItem(num, list.get_Item(i2));
+					operators.insertItem(fillIndex, list.get_Item(i2));
 				}
 			}
 		}
 		// Mode 1 always goes through the continuation step. Mode 2 goes through it only after
 		// every row fit.
-		if ((getBroken() == 1) || (flag && (getBroken() == 2)))
+		if ((getBroken() == 1) || (fits && (getBroken() == 2)))
 		{
 			if (getBroken() == 2)
 			{
 				ytr[0] -= leftellipsisw2;
 			}
-			flag = continueOnNextPage(ytr, last, leftellipsisw, page, isDryRun, operators);
+			fits = continueOnNextPage(ytr, last, leftellipsisw, page, isDryRun, operators);
 		}
-		if ((bottom != null) && (isDryRun == false) && !flag)
+		if ((bottom != null) && (isDryRun == false) && !fits)
 		{
 			int index = 0;
 			bottom.getOperators().clear();
 			int[] numArray3 = new int[] { index };
-			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, num7 - bottom.getHeight2(), page, numArray3);
+			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve - bottom.getHeight2(), page, numArray3);
 			index = numArray3[0];
 			operators.addRange(bottom.getOperators());
 		}
@@ -1406,7 +1406,7 @@ public final class Table extends BaseParagraph
 		{
 			operators.addItem(new EMC());
 		}
-		return flag;
+		return fits;
 	}
 	/**
 	 * The unit is stripped by its length, so it must end the string. "2inch" gives 144. "1cm"
