@@ -1189,7 +1189,6 @@ public final class Table extends BaseParagraph
 		{
 			return null;
 		}
-		int i = 0;
 		Row row2 = TypeHelper.cast(getRows().get_Item(0).deepClone(), Row.class);
 		Cell cell = row2.getCells().get_Item(0);
 		cell.getParagraphs().clear();
@@ -1198,9 +1197,6 @@ public final class Table extends BaseParagraph
 		double[] numArray2 = new double[] { ytr };
 		int[] numArray3 = new int[] { 0 };
 		row2.layoutOnPage(this, numArray, numArray2, isDryRun, leftellipsisw, bottomMargin, page, numArray3);
-		double num = numArray[0];
-		double num2 = numArray2[0];
-		i = numArray3[0];
 		return row2;
 	}
 	/**
