@@ -377,13 +377,13 @@ public final class Table extends BaseParagraph
 	final double getAbsoluteTop()
 	{
 		Table table = this;
-		double num = getTop();
+		double top = getTop();
 		while (table.getParentTable() != null)
 		{
-			num += table.getParentTable().getTop();
+			top += table.getParentTable().getTop();
 			table = table.getParentTable();
 		}
-		return num;
+		return top;
 	}
 	final Table getParentTable()
 	{
@@ -396,12 +396,12 @@ public final class Table extends BaseParagraph
 	private Table parentTable;
 	private double getTotalColumnWidth()
 	{
-		double num = 0;
+		double total = 0;
 		for (int i = 0; i < getColumnWidthValues().length; i++)
 		{
-			num += getColumnWidthValues()[i];
+			total += getColumnWidthValues()[i];
 		}
-		return num;
+		return total;
 	}
 	final String getStructureTag()
 	{
@@ -439,35 +439,35 @@ public final class Table extends BaseParagraph
 
 	static double getVerticalBorderWidth(BorderInfo border)
 	{
-		double num = 0;
+		double width = 0;
 		if (border != null)
 		{
 			if (border.getTop() != null)
 			{
-				num += border.getTop().getLineWidth() * border.getTop().getLineScale();
+				width += border.getTop().getLineWidth() * border.getTop().getLineScale();
 			}
 			if (border.getBottom() != null)
 			{
-				num += border.getBottom().getLineWidth() * border.getBottom().getLineScale();
+				width += border.getBottom().getLineWidth() * border.getBottom().getLineScale();
 			}
 		}
-		return num;
+		return width;
 	}
 	static double getHorizontalBorderWidth(BorderInfo border)
 	{
-		double num = 0;
+		double width = 0;
 		if (border != null)
 		{
 			if (border.getLeft() != null)
 			{
-				num += border.getLeft().getLineWidth() * border.getLeft().getLineScale();
+				width += border.getLeft().getLineWidth() * border.getLeft().getLineScale();
 			}
 			if (border.getRight() != null)
 			{
-				num += border.getRight().getLineWidth() * border.getRight().getLineScale();
+				width += border.getRight().getLineWidth() * border.getRight().getLineScale();
 			}
 		}
-		return num;
+		return width;
 	}
 	private static CultureInfo numberFormat = null;
 
@@ -530,8 +530,8 @@ public final class Table extends BaseParagraph
 		{
 			// A doubled line adds a second rectangle outside the first, offset by twice the line
 			// width.
-			float num = lineSpec.getLineWidth() * 2f;
-			contentStream.addItem(new Re(topLeft.getX() - num, topLeft.getY() + num, (bottomRight.getX() - topLeft.getX()) + 2f * num, (bottomRight.getY() - topLeft.getY()) - 2f * num));
+			float offset = lineSpec.getLineWidth() * 2f;
+			contentStream.addItem(new Re(topLeft.getX() - offset, topLeft.getY() + offset, (bottomRight.getX() - topLeft.getX()) + 2f * offset, (bottomRight.getY() - topLeft.getY()) - 2f * offset));
 			contentStream.addItem(new Stroke());
 		}
 	}
@@ -1024,12 +1024,12 @@ public final class Table extends BaseParagraph
 	 */
 	double getRepeatingRowsHeight()
 	{
-		double num = 0;
+		double height = 0;
 		for (int index = 0; index < getRepeatingRowsCount(); index++)
 		{
-			num += getRows().get_Item(index).getHeight2();
+			height += getRows().get_Item(index).getHeight2();
 		}
-		return num;
+		return height;
 	}
 	Object findById(String searchId)
 	{
@@ -1066,7 +1066,7 @@ public final class Table extends BaseParagraph
 	 */
 	double getMinimumWidth()
 	{
-		double num = 0;
+		double width = 0;
 		double initialPageWidth = 1000;
 		initColumnWidths(initialPageWidth, null);
 		double[] contentWidths = new double[SystemArray.wrap(getColumnWidthValues()).getLength()];
@@ -1101,18 +1101,18 @@ public final class Table extends BaseParagraph
 		}
 		for (int index4 = 0; index4 < SystemArray.wrap(contentWidths).getLength(); index4++)
 		{
-			num += contentWidths[index4];
+			width += contentWidths[index4];
 		}
-		return num;
+		return width;
 	}
 	double getRepeatingColumnsWidth()
 	{
-		double num = 0;
+		double width = 0;
 		for (int index = 0; index < getRepeatingColumnsCount(); index++)
 		{
-			num += getColumnWidthValues()[index];
+			width += getColumnWidthValues()[index];
 		}
-		return num;
+		return width;
 	}
 	/**
 	 * For each cell that continues a row span, its origin is the nearest row above where the
@@ -1428,7 +1428,7 @@ public final class Table extends BaseParagraph
 	 */
 	static double[] parseColumnWidths(String columnWidths, double initialPageWidth, boolean multiPage)
 	{
-		double num = 0;
+		double usedWidth = 0;
 		String[] strArray = StringHelper.split(StringHelper.trim(columnWidths), ' ');
 		double[] numArray = new double[strArray.length];
 		for (int i = 0; i < strArray.length; i++)
@@ -1444,12 +1444,12 @@ public final class Table extends BaseParagraph
 				columnWidth = getColumnWidth(strArray[i]);
 				if (multiPage)
 				{
-					if ((num + columnWidth) > initialPageWidth)
+					if ((usedWidth + columnWidth) > initialPageWidth)
 					{
-						numArray[i] = initialPageWidth - num;
+						numArray[i] = initialPageWidth - usedWidth;
 						return numArray;
 					}
-					num += columnWidth;
+					usedWidth += columnWidth;
 				}
 			}
 			numArray[i] = columnWidth;
