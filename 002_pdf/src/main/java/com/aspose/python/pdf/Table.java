@@ -965,10 +965,10 @@ public final class Table extends BaseParagraph
 						}
 						if (cell.getBorder() != null)
 						{
-							double num3 = getHorizontalBorderWidth(cell.getBorder());
-							if ((index3 < contentWidths.length) && (contentWidths[index3] < num3))
+							double borderWidth = getHorizontalBorderWidth(cell.getBorder());
+							if ((index3 < contentWidths.length) && (contentWidths[index3] < borderWidth))
 							{
-								contentWidths[index3] = num3;
+								contentWidths[index3] = borderWidth;
 							}
 						}
 						Table table = cell.getTable();
@@ -982,10 +982,10 @@ public final class Table extends BaseParagraph
 			if (getColumnAdjustment() == ColumnAdjustment.AutoFitToWindow)
 			{
 				// AutoFitToWindow gives each column an equal share, for example 500 / 4 = 125.
-				double num4 = initialPageWidth / getColumnCount();
+				double columnWidth = initialPageWidth / getColumnCount();
 				for (int index2 = 0; index2 < getColumnCount(); index2++)
 				{
-					getColumnWidthValues()[index2] = num4;
+					getColumnWidthValues()[index2] = columnWidth;
 				}
 			}
 			if (!isBordersIncluded())
@@ -1085,10 +1085,10 @@ public final class Table extends BaseParagraph
 					Cell cell = row.getCells().get_Item(index3);
 					if (cell.getBorder() != null)
 					{
-						double num3 = getHorizontalBorderWidth(cell.getBorder());
-						if (contentWidths[index3] < num3)
+						double borderWidth = getHorizontalBorderWidth(cell.getBorder());
+						if (contentWidths[index3] < borderWidth)
 						{
-							contentWidths[index3] = num3;
+							contentWidths[index3] = borderWidth;
 						}
 					}
 					Table table = cell.getTable();
@@ -1495,18 +1495,18 @@ public final class Table extends BaseParagraph
 		}
 		if (getAlignment() == HorizontalAlignment.Center)
 		{
-			double num3 = 0;
+			double totalWidth = 0;
 			for (int index = 0; index < getColumnWidthValues().length; index++)
 			{
-				num3 += getColumnWidthValues()[index];
+				totalWidth += getColumnWidthValues()[index];
 			}
-			if (num3 > initialPageWidth)
+			if (totalWidth > initialPageWidth)
 			{
 				for (int index2 = 0; index2 < getColumnWidthValues().length; index2++)
 				{
-					if (num3 > 0)
+					if (totalWidth > 0)
 					{
-						getColumnWidthValues()[index2] = (getColumnWidthValues()[index2] * initialPageWidth) / num3;
+						getColumnWidthValues()[index2] = (getColumnWidthValues()[index2] * initialPageWidth) / totalWidth;
 					}
 				}
 			}
@@ -1515,9 +1515,9 @@ public final class Table extends BaseParagraph
 				// Centering sets Left to the page margin plus the table's left margin plus half
 				// the slack. A page 500 wide with columns totalling 300 adds 100. This path
 				// requires a non-null table margin.
-				double num5 = page == null ? 0 : page.getPageInfo().getMargin().getLeft();
-				double num6 = (initialPageWidth - num3) / 2.0;
-				setLeft((float)(num5 + getMargin().getLeft() + num6));
+				double pageLeftMargin = page == null ? 0 : page.getPageInfo().getMargin().getLeft();
+				double halfSlack = (initialPageWidth - totalWidth) / 2.0;
+				setLeft((float)(pageLeftMargin + getMargin().getLeft() + halfSlack));
 			}
 		}
 	}
