@@ -674,17 +674,17 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // Wing angles are in degrees. Each wing is the unit direction from p1 toward p2, scaled to
-        // num4 and rotated clockwise by that angle. With p1=(0,0), p2=(10,0) and no border, num4
+        // wingLength and rotated clockwise by that angle. With p1=(0,0), p2=(10,0) and no border, wingLength
         // is 9, so a 30 degree wing ends at (7.79, -4.5) and a -30 degree wing at (7.79, 4.5).
         double radians1 = 3.141592653589793 * wing1 / 180.0;
         double radians2 = 3.141592653589793 * wing2 / 180.0;
-        double num1 = p2.getX() - p1.getX();
-        double num2 = p2.getY() - p1.getY();
-        // When p1 equals p2, num3 is zero and every marker offset below becomes NaN.
-        double num3 = MathHelper.sqrt(num1 * num1 + num2 * num2);
-        double num4 = getLineWidthScale() * 4.5;
-        double x1 = num4 * num1 / num3;
-        double y1 = num4 * num2 / num3;
+        double dx = p2.getX() - p1.getX();
+        double dy = p2.getY() - p1.getY();
+        // When p1 equals p2, length is zero and every marker offset below becomes NaN.
+        double length = MathHelper.sqrt(dx * dx + dy * dy);
+        double wingLength = getLineWidthScale() * 4.5;
+        double x1 = wingLength * dx / length;
+        double y1 = wingLength * dy / length;
         double marker1X = x1 * MathHelper.cos(radians1) + y1 * MathHelper.sin(radians1);
         double marker1Y = -x1 * MathHelper.sin(radians1) + y1 * MathHelper.cos(radians1);
         double marker2X = x1 * MathHelper.cos(radians2) + y1 * MathHelper.sin(radians2);
@@ -717,7 +717,7 @@ public abstract class MarkupAnnotation extends Annotation
     final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildButtPath(
             Point p1, Point p2) {
         // Wings at 90 and -90 degrees give a bar through p1 that is perpendicular to the line and
-        // 2*num4 long.
+        // 2*wingLength long.
         return buildArrowPath(p1, p2, 90, -90, false);
     }
 
