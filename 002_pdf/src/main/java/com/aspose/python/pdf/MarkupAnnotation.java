@@ -792,21 +792,21 @@ public abstract class MarkupAnnotation extends Annotation
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // The value 4/3*(sqrt(2)-1), about 0.5523, is the Bezier control distance per unit radius
         // that lets each of the four cubic curves approximate a quarter circle.
-        double num1 = 1.3333333333333333 * (MathHelper.sqrt(2) - 1);
+        double controlFactor = 1.3333333333333333 * (MathHelper.sqrt(2) - 1);
         double x = p.getX();
         double y = p.getY();
-        double num2 = getLineWidthScale() * 1.5;
-        double xRadius = num2;
-        double yRadius = num2;
+        double radius = getLineWidthScale() * 1.5;
+        double xRadius = radius;
+        double yRadius = radius;
         double num3 = yRadius / xRadius;
         
         double c1x = x + xRadius;
         double c1y = y;
         double c2x = c1x;
-        double c2y = c1y + yRadius * num1;
+        double c2y = c1y + yRadius * controlFactor;
         double c3x = x;
         double c3y = y + yRadius;
-        double c4x = c3x + xRadius * num1;
+        double c4x = c3x + xRadius * controlFactor;
         double c4y = c3y;
         // The path starts at the rightmost point and runs counter-clockwise through top, left and
         // bottom back to the start. With a scale of 2 the radius is 3 and each control point sits
@@ -818,8 +818,8 @@ public abstract class MarkupAnnotation extends Annotation
         c2x = x - xRadius;
         c2y = y;
         c3x = c2x;
-        c3y = c2y + yRadius * num1;
-        c4x = c1x - xRadius * num1;
+        c3y = c2y + yRadius * controlFactor;
+        c4x = c1x - xRadius * controlFactor;
         c4y = c1y;
         list.add(new CurveTo(c4x, c4y, c3x, c3y, c2x, c2y));
         c1x = c2x;
@@ -827,18 +827,18 @@ public abstract class MarkupAnnotation extends Annotation
         c2x = x;
         c2y = y - yRadius;
         c3x = c1x;
-        c3y = c1y - yRadius * num1;
-        c4x = c2x - xRadius * num1;
+        c3y = c1y - yRadius * controlFactor;
+        c4x = c2x - xRadius * controlFactor;
         c4y = c2y;
         list.add(new CurveTo(c3x, c3y, c4x, c4y, c2x, c2y));
         c1x = c2x;
         c1y = c2y;
         c2x = x + xRadius;
         c2y = y;
-        c3x = c1x + xRadius * num1;
+        c3x = c1x + xRadius * controlFactor;
         c3y = c1y;
         c4x = c2x;
-        c4y = c2y - yRadius * num1;
+        c4y = c2y - yRadius * controlFactor;
         list.add(new CurveTo(c3x, c3y, c4x, c4y, c2x, c2y));
         list.add(new ClosePath());
         list.add(new Stroke());
