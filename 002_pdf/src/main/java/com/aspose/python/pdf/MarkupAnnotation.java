@@ -798,7 +798,6 @@ public abstract class MarkupAnnotation extends Annotation
         double radius = getLineWidthScale() * 1.5;
         double xRadius = radius;
         double yRadius = radius;
-        double num3 = yRadius / xRadius;
         
         double c1x = x + xRadius;
         double c1y = y;
