@@ -757,13 +757,13 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the side length, so a scale of 2 gives a 6 by 6 square centred on p.
-        double num = getLineWidthScale() * 1.5;
+        double halfSide = getLineWidthScale() * 1.5;
         
-        list.add(new MoveTo(p.getX() - num, p.getY() - num));
-        list.add(new LineTo(p.getX() + num, p.getY() - num));
-        list.add(new LineTo(p.getX() + num, p.getY() + num));
-        list.add(new LineTo(p.getX() - num, p.getY() + num));
-        list.add(new LineTo(p.getX() - num, p.getY() - num));
+        list.add(new MoveTo(p.getX() - halfSide, p.getY() - halfSide));
+        list.add(new LineTo(p.getX() + halfSide, p.getY() - halfSide));
+        list.add(new LineTo(p.getX() + halfSide, p.getY() + halfSide));
+        list.add(new LineTo(p.getX() - halfSide, p.getY() + halfSide));
+        list.add(new LineTo(p.getX() - halfSide, p.getY() - halfSide));
         list.add(new ClosePath());
         list.add(new Stroke());
         return list;
@@ -774,13 +774,13 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the diagonal, so a scale of 2 puts the corners 2 from p.
-        double num = getLineWidthScale();
+        double halfDiagonal = getLineWidthScale();
         
-        list.add(new MoveTo(p.getX() - num, p.getY()));
-        list.add(new LineTo(p.getX(), p.getY() + num));
-        list.add(new LineTo(p.getX() + num, p.getY()));
-        list.add(new LineTo(p.getX(), p.getY() - num));
-        list.add(new LineTo(p.getX() - num, p.getY()));
+        list.add(new MoveTo(p.getX() - halfDiagonal, p.getY()));
+        list.add(new LineTo(p.getX(), p.getY() + halfDiagonal));
+        list.add(new LineTo(p.getX() + halfDiagonal, p.getY()));
+        list.add(new LineTo(p.getX(), p.getY() - halfDiagonal));
+        list.add(new LineTo(p.getX() - halfDiagonal, p.getY()));
         list.add(new ClosePath());
         list.add(new Stroke());
         return list;
