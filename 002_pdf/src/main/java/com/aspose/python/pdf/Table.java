@@ -792,13 +792,13 @@ public final class Table extends BaseParagraph
 			}
 			// Drop the rows rendered on this page, keeping the repeating rows at the front.
 			getRows().removeRange(getRepeatingRowsCount(), getRenderRowCount() - getRepeatingRowsCount());
-			boolean flag = getRows().getCount() == getRepeatingRowsCount();
+			boolean complete = getRows().getCount() == getRepeatingRowsCount();
 			// In mode 2 the remaining rows are laid out again at once, from the current cursor.
-			if (!flag && (getBroken() == 2))
+			if (!complete && (getBroken() == 2))
 			{
-				flag = layoutTable(ytr, last, false, initialPageWidth, page.getPageInfo().getMargin().getBottom(), page, isContinuation(), cs);
+				complete = layoutTable(ytr, last, false, initialPageWidth, page.getPageInfo().getMargin().getBottom(), page, isContinuation(), cs);
 			}
-			return flag;
+			return complete;
 		}
 		return true;
 	}
@@ -1838,12 +1838,12 @@ public final class Table extends BaseParagraph
 					break;
 			}
 		}
-		boolean flag = false;
-		// After a child parser, flag makes the next pass inspect the current node without calling
+		boolean nodePending = false;
+		// After a child parser, nodePending makes the next pass inspect the current node without calling
 		// hasNext() first.
-		while (flag || xmlReader.hasNext())
+		while (nodePending || xmlReader.hasNext())
 		{
-			flag = false;
+			nodePending = false;
 			switch (xmlReader.getNodeType())
 			{
 				case 1:
@@ -1852,22 +1852,22 @@ public final class Table extends BaseParagraph
 						case 11:
 							setBorder(new BorderInfo());
 							getBorder().parseFrom(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 12:
 							setDefaultCellBorder(new BorderInfo());
 							getDefaultCellBorder().parseFrom(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 13:
 							setDefaultCellPadding(new MarginInfo());
 							getDefaultCellPadding().readColumnWidths(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 14:
 							setDefaultCellTextState(new TextState());
 							getDefaultCellTextState().readXml(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 15:
 						{
@@ -1885,7 +1885,7 @@ public final class Table extends BaseParagraph
 						case 16:
 							setRepeatingRowsStyle(new TextState());
 							getRepeatingRowsStyle().readXml(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						default:
 							super.readProperties(xmlReader);
