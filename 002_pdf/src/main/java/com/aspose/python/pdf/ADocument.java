@@ -1659,10 +1659,10 @@ public abstract class ADocument
         {
             Page page = null;
             // set when a paragraph's reader already stands on the next node
-            boolean flag = false;
-            while (flag || reader.read())
+            boolean nodePending = false;
+            while (nodePending || reader.read())
             {
-                flag = false;
+                nodePending = false;
                 if (reader.getNodeType() != 1)
                 {
                     continue;
@@ -1676,7 +1676,7 @@ public abstract class ADocument
                 if (paragraph != null)
                 {
                     paragraph.readProperties(reader);
-                    flag = reader.getNodeType() == 1;
+                    nodePending = reader.getNodeType() == 1;
                     page.getParagraphs().add(paragraph);
                 }
             }

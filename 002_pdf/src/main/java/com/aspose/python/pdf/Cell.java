@@ -758,11 +758,11 @@ public final class Cell implements DeepCloneable {
                     break;
             }
         }
-        // The flag is set when a child reader has already moved to the next node. hasNext is then
+        // nodePending is set when a child reader has already moved to the next node. hasNext is then
         // skipped so that node is not lost.
-        boolean flag = false;
-        while (flag || reader.hasNext()) {
-            flag = false;
+        boolean nodePending = false;
+        while (nodePending || reader.hasNext()) {
+            nodePending = false;
 
             switch (reader.getNodeType()) {
                 case 1:
@@ -770,17 +770,17 @@ public final class Cell implements DeepCloneable {
                         case 7:
                             setBackgroundImage(new Image());
                             getBackgroundImage().readProperties(reader);
-                            flag = true;
+                            nodePending = true;
                             break;
                         case 8:
                             setBorder(new BorderInfo());
                             getBorder().parseFrom(reader);
-                            flag = true;
+                            nodePending = true;
                             break;
                         case 9:
                             setDefaultCellTextState(new TextState());
                             getDefaultCellTextState().readXml(reader);
-                            flag = true;
+                            nodePending = true;
                             break;
                         case 10:
                             setMargin(new MarginInfo());
@@ -799,7 +799,7 @@ public final class Cell implements DeepCloneable {
                             // An Image can leave the reader on node type 15, so the flag keeps
                             // that node from being skipped.
                             if (reader.getNodeType() == 15 && TypeHelper.isInstance(paragraph, Image.class)) {
-                                flag = true;
+                                nodePending = true;
                             }
                             getParagraphs().add(paragraph);
                             break;

@@ -87,10 +87,10 @@ public class Note
             text = label;
         }
         // set when a child reader already stands on the next node
-        boolean flag = false;
-        while (flag || reader.hasNext())
+        boolean nodePending = false;
+        while (nodePending || reader.hasNext())
         {
-            flag = false;
+            nodePending = false;
             switch (reader.getNodeType())
             {
                 case 1:
@@ -98,7 +98,7 @@ public class Note
                     {
                         textState = new TextState();
                         textState.readXml(reader);
-                        flag = true;
+                        nodePending = true;
                         break;
                     }
                     BaseParagraph paragraph = PageLayoutEngine.createBlock(reader.getLocalName());
@@ -109,7 +109,7 @@ public class Note
                     paragraph.readProperties(reader);
                     if (reader.getNodeType() == 15 && TypeHelper.isInstance(paragraph, Image.class))
                     {
-                        flag = true;
+                        nodePending = true;
                     }
                     getParagraphs().add(paragraph);
                     break;
