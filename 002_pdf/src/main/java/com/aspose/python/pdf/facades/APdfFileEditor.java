@@ -2091,23 +2091,23 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
         }
 
-        int num = 0;
+        int documentNumber = 0;
         for (int i = 1; i <= maxPages; ++i) {
-            num = 1;
+            documentNumber = 1;
             for (IDocument document : documentList) {
-                num = num <= documentList.length + 1 ? num : 0;
+                documentNumber = documentNumber <= documentList.length + 1 ? documentNumber : 0;
                 if (i <= document.getPages().size()) {
                     destination.getPages().add(document.getPages().get_Item(i));
                     if (this.getCustomProgressConcatenationHandler() != null) {
-                        progressReporter.reportProgress(0, num, i, document.getPages().size());
+                        progressReporter.reportProgress(0, documentNumber, i, document.getPages().size());
                     }
                 } else {
                     destination.getPages().add(fillerDocument.getPages().get_Item(1));
                     if (this.getCustomProgressConcatenationHandler() != null) {
-                        progressReporter.reportProgress(1, num, i, document.getPages().size());
+                        progressReporter.reportProgress(1, documentNumber, i, document.getPages().size());
                     }
                 }
-                num++;
+                documentNumber++;
             }
         }
         return true;
@@ -2225,16 +2225,16 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * count. A document with no pages gives null rather than an empty array.
      */
     private ByteArrayInputStream[] splitStreamToPages(MemoryStream stream) {
-        boolean flag = true;
+        boolean morePages = true;
         int i = 1;
         ByteArrayInputStream[] imageStreams = null;
-        while (flag) {
+        while (morePages) {
             stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
                 if (length <= 0 || i > length) {
-                    flag = false;
+                    morePages = false;
                 } else {
                     if (imageStreams == null) {
                         imageStreams = new ByteArrayInputStream[length];
@@ -2277,16 +2277,16 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (fileNameTemplate != null && StringHelper.indexOf(fileNameTemplate, "%NUM%") == -1) {
             throw new ArgumentException("File name template must contain %NUM% for page number");
         }
-        boolean flag = true;
+        boolean morePages = true;
         int i = 1;
 
-        while (flag) {
+        while (morePages) {
             stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
                 if (length <= 0 || i > length) {
-                    flag = false;
+                    morePages = false;
                 } else {
                     Integer[] kp = APdfFileEditor.createArrayWithExclusion(length, i);
                     document.getPages().delete(kp);
@@ -2534,17 +2534,17 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * 5].
      */
     protected int[][] buildPageOrder(int nPages) {
-        int num = nPages;
-        if (num % 4 != 0) {
-            num += 4 - num % 4;
+        int paddedCount = nPages;
+        if (paddedCount % 4 != 0) {
+            paddedCount += 4 - paddedCount % 4;
         }
 
-        int[] leftPages = new int[num / 2];
-        int[] rightPages = new int[num / 2];
+        int[] leftPages = new int[paddedCount / 2];
+        int[] rightPages = new int[paddedCount / 2];
         int front = 1;
-        int start = num;
+        int start = paddedCount;
 
-        for (int pageInd = 0; pageInd < num / 2; ++pageInd) {
+        for (int pageInd = 0; pageInd < paddedCount / 2; ++pageInd) {
             if (pageInd % 2 == 0) {
                 leftPages[pageInd] = start > nPages ? -1 : start;
                 rightPages[pageInd] = front;
