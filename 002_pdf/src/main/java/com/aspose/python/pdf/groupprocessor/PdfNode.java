@@ -108,7 +108,7 @@ final class PdfNode {
         while (i < bytes.length && ByteUtils.isWhitespace(bytes[i])) {
             i++;
         }
-        boolean array = i < bytes.length && bytes[i] == '[';
+        boolean isArray = i < bytes.length && bytes[i] == '[';
         while (i < bytes.length) {
             if (bytes[i] == '/') {
                 int start = i++;
@@ -116,10 +116,10 @@ final class PdfNode {
                     i++;
                 }
                 names.add(ByteUtils.getString(bytes, start, i));
-                if (!array) {
+                if (!isArray) {
                     break;
                 }
-            } else if (bytes[i] == ']' || (!array && !ByteUtils.isWhitespace(bytes[i]))) {
+            } else if (bytes[i] == ']' || (!isArray && !ByteUtils.isWhitespace(bytes[i]))) {
                 break;
             } else {
                 i++;
@@ -138,7 +138,7 @@ final class PdfNode {
         while (i < bytes.length && !(bytes[i] == '<' && bytes[i + 1] == '<') && bytes[i] != '[') {
             i++;
         }
-        boolean array = i < bytes.length && bytes[i] == '[';
+        boolean isArray = i < bytes.length && bytes[i] == '[';
         while (i < bytes.length) {
             if (bytes[i] == '<' && i + 1 < bytes.length && bytes[i + 1] == '<') {
                 HashDictionary<String, String> params = new HashDictionary<String, String>();
@@ -165,7 +165,7 @@ final class PdfNode {
                 }
                 result.add(params);
                 i += 2;
-                if (!array) {
+                if (!isArray) {
                     break;
                 }
             } else if (bytes[i] == 'n' && i + 3 < bytes.length && bytes[i + 1] == 'u' && bytes[i + 2] == 'l' && bytes[i + 3] == 'l') {
