@@ -527,26 +527,26 @@ public abstract class AnnotationRenderer implements OperatorSource {
         }
         if (!resolvedAppearance.isDictionary())
             return result;
-        PdfDictionary dictionary1 = resolvedAppearance.asDictionary();
+        PdfDictionary appearanceDict = resolvedAppearance.asDictionary();
         ContentItem state = dictionary.tryGet("AS");
         // With an AS state the entry of that name in N is used. If it is missing, "Off" is used
         // instead. Example: AS /Yes with N << /Yes 10 0 R /Off 11 0 R >> gives 10 0 R, and AS
         // /Maybe gives 11 0 R.
         if (state != null && state.isName()) {
             PdfName name = state.asName();
-            ContentItem normalAppearance = dictionary1.tryGet("N");
+            ContentItem normalAppearance = appearanceDict.tryGet("N");
             if (normalAppearance != null && (normalAppearance.isDictionary() || normalAppearance.isReference())) {
-                PdfDictionary dictionary2 = normalAppearance.asDictionary();
+                PdfDictionary normalStates = normalAppearance.asDictionary();
                 // get keeps the reference the entry holds (tryGet would resolve it).
-                ContentItem stateAppearance = dictionary2.get(name.getName());
+                ContentItem stateAppearance = normalStates.get(name.getName());
                 if (stateAppearance != null && stateAppearance.isReference()) {
                     result = stateAppearance.asReference();
-                } else if (dictionary2.hasKey("Off") && dictionary2.get("Off").isReference()) {
-                    result = dictionary2.get("Off").asReference();
+                } else if (normalStates.hasKey("Off") && normalStates.get("Off").isReference()) {
+                    result = normalStates.get("Off").asReference();
                 }
             }
-        } else if (dictionary1.hasKey("N") && dictionary1.get("N").isReference()) {
-            result = dictionary1.get("N").asReference();
+        } else if (appearanceDict.hasKey("N") && appearanceDict.get("N").isReference()) {
+            result = appearanceDict.get("N").asReference();
         }
 
         return result;
