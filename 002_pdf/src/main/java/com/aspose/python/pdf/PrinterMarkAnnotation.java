@@ -76,101 +76,100 @@ public abstract class PrinterMarkAnnotation extends Annotation
     /**
      * Adds printer marks to the specified document.
      * 
-     * @param document1
+     * @param document
      *            The document to which printer marks will be added.
-     * @param printerMarksKinds1
+     * @param printerMarksKinds
      *            Specifies printer marks.
      */
 
-    public static void addPrinterMarks(Document document1, int printerMarksKinds1)
+    public static void addPrinterMarks(Document document, int printerMarksKinds)
     {
-        // The message names "document", not the parameter name.
-        if (document1 == null)
+        if (document == null)
         {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("document");
         }
 
         // With no marks requested, pages are not visited at all.
-        if (printerMarksKinds1 == PrinterMarksKind.None)
+        if (printerMarksKinds == PrinterMarksKind.None)
         {
             return;
         }
 
-        for (Page page : document1.getPages())
+        for (Page page : document.getPages())
         {
-            addPrinterMarks(page, printerMarksKinds1);
+            addPrinterMarks(page, printerMarksKinds);
         }
     }
 
-    public static void addPrinterMarks(Page page1, int printerMarksKinds1)
+    public static void addPrinterMarks(Page page, int printerMarksKinds)
     {
-        if (page1 == null)
+        if (page == null)
         {
             throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("page");
         }
 
         // None is tested by equality because it has no bit of its own to check.
-        if (printerMarksKinds1 == PrinterMarksKind.None)
+        if (printerMarksKinds == PrinterMarksKind.None)
         {
             return;
         }
 
         // Each requested kind is added on its own, in a fixed order: trim, bleed, registration,
         // color bars, then page information. Annotations are appended in that order.
-        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds1, PrinterMarksKind.TrimMarks))
+        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds, PrinterMarksKind.TrimMarks))
         {
-            addTrimMarks(page1);
+            addTrimMarks(page);
         }
-        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds1, PrinterMarksKind.BleedMarks))
+        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds, PrinterMarksKind.BleedMarks))
         {
-            addBleedMarks(page1);
+            addBleedMarks(page);
         }
-        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds1, PrinterMarksKind.RegistrationMarks))
+        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds, PrinterMarksKind.RegistrationMarks))
         {
-            addRegistrationMarks(page1);
+            addRegistrationMarks(page);
         }
-        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds1, PrinterMarksKind.ColorBars))
+        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds, PrinterMarksKind.ColorBars))
         {
-            addColorBars(page1);
+            addColorBars(page);
         }
-        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds1, PrinterMarksKind.PageInformation))
+        if (PrinterMarksKindExtensions.hasFlagFast(printerMarksKinds, PrinterMarksKind.PageInformation))
         {
-            addPageInformation(page1);
+            addPageInformation(page);
         }
 
     }
 
-    private static void addTrimMarks(Page page1)
+    private static void addTrimMarks(Page page)
     {
-        page1.getAnnotations().add(new TrimMarkAnnotation(page1, PrinterMarkCornerPosition.TopLeft));
-        page1.getAnnotations().add(new TrimMarkAnnotation(page1, PrinterMarkCornerPosition.TopRight));
-        page1.getAnnotations().add(new TrimMarkAnnotation(page1, PrinterMarkCornerPosition.BottomLeft));
-        page1.getAnnotations().add(new TrimMarkAnnotation(page1, PrinterMarkCornerPosition.BottomRight));
+        page.getAnnotations().add(new TrimMarkAnnotation(page, PrinterMarkCornerPosition.TopLeft));
+        page.getAnnotations().add(new TrimMarkAnnotation(page, PrinterMarkCornerPosition.TopRight));
+        page.getAnnotations().add(new TrimMarkAnnotation(page, PrinterMarkCornerPosition.BottomLeft));
+        page.getAnnotations().add(new TrimMarkAnnotation(page, PrinterMarkCornerPosition.BottomRight));
     }
 
-    private static void addBleedMarks(Page page1)
+    private static void addBleedMarks(Page page)
     {
-        page1.getAnnotations().add(new BleedMarkAnnotation(page1, PrinterMarkCornerPosition.TopLeft));
-        page1.getAnnotations().add(new BleedMarkAnnotation(page1, PrinterMarkCornerPosition.TopRight));
-        page1.getAnnotations().add(new BleedMarkAnnotation(page1, PrinterMarkCornerPosition.BottomLeft));
-        page1.getAnnotations().add(new BleedMarkAnnotation(page1, PrinterMarkCornerPosition.BottomRight));
+        page.getAnnotations().add(new BleedMarkAnnotation(page, PrinterMarkCornerPosition.TopLeft));
+        page.getAnnotations().add(new BleedMarkAnnotation(page, PrinterMarkCornerPosition.TopRight));
+        page.getAnnotations().add(new BleedMarkAnnotation(page, PrinterMarkCornerPosition.BottomLeft));
+        page.getAnnotations().add(new BleedMarkAnnotation(page, PrinterMarkCornerPosition.BottomRight));
     }
 
-    private static void addRegistrationMarks(Page page1)
+    private static void addRegistrationMarks(Page page)
     {
-        page1.getAnnotations().add(new RegistrationMarkAnnotation(page1, PrinterMarkSidePosition.Top));
-        page1.getAnnotations().add(new RegistrationMarkAnnotation(page1, PrinterMarkSidePosition.Bottom));
-        page1.getAnnotations().add(new RegistrationMarkAnnotation(page1, PrinterMarkSidePosition.Left));
-        page1.getAnnotations().add(new RegistrationMarkAnnotation(page1, PrinterMarkSidePosition.Right));
+        page.getAnnotations().add(new RegistrationMarkAnnotation(page, PrinterMarkSidePosition.Top));
+        page.getAnnotations().add(new RegistrationMarkAnnotation(page, PrinterMarkSidePosition.Bottom));
+        page.getAnnotations().add(new RegistrationMarkAnnotation(page, PrinterMarkSidePosition.Left));
+        page.getAnnotations().add(new RegistrationMarkAnnotation(page, PrinterMarkSidePosition.Right));
     }
 
-    private static void addColorBars(Page page1)
+    private static void addColorBars(Page page)
     {
         // Ratio of bar width to bar height, not a width in units.
         int barWight = 7; // width/height
         int barsCount = 4;
-        Rectangle trimBox1 = page1.getTrimBox();
-        Rectangle mediaBox = page1.getMediaBox();
+        Rectangle trimBox1 = page.getTrimBox();
+        Rectangle mediaBox = page.getMediaBox();
         // Width is limited both by the top margin times 7 and by a quarter of the trim width. For
         // example, media top 842, trim top 822 and trim width 500 give min(20 * 7, 500 / 4) = 125.
         double barWidth = com.aspose.python.pdf.internal.ms.System.MathHelper
@@ -189,20 +188,20 @@ public abstract class PrinterMarkAnnotation extends Annotation
             // Index 0 to 3 picks one CMYK colour per bar, so barsCount must not exceed the number
             // of colours.
             ColorsOfCMYK colorName = ColorsOfCMYK.getByValue(i);
-            ColorBarAnnotation colorBarAnnotation1 = new ColorBarAnnotation(page1, rect, colorName);
-            page1.getAnnotations().add(colorBarAnnotation1);
+            ColorBarAnnotation colorBarAnnotation1 = new ColorBarAnnotation(page, rect, colorName);
+            page.getAnnotations().add(colorBarAnnotation1);
         }
     }
 
-    private static void addPageInformation(Page page1)
+    private static void addPageInformation(Page page)
     {
-        Rectangle trimBox1 = page1.getTrimBox();
-        Rectangle mediaBox = page1.getMediaBox();
+        Rectangle trimBox1 = page.getTrimBox();
+        Rectangle mediaBox = page.getMediaBox();
         // A strip as wide as the trim box, running from the media box bottom up to the trim box
         // bottom.
         Rectangle rect = new Rectangle(trimBox1.getLLX(), mediaBox.getLLY(), trimBox1.getURX(), trimBox1.getLLY());
-        PageInformationAnnotation info = new PageInformationAnnotation(page1, rect);
-        page1.getAnnotations().add(info);
+        PageInformationAnnotation info = new PageInformationAnnotation(page, rect);
+        page.getAnnotations().add(info);
     }
 
 }
