@@ -172,7 +172,7 @@ class PageContentBuilder
         final GRestore gr = new GRestore();
         final HashDictionary<String, String> nameMap = new HashDictionary<String, String>();
         // Key to the operator last emitted for it at the current outer nesting level.
-        final HashDictionary<Byte, Operator> indirect = new HashDictionary<Byte, Operator>();
+        final HashDictionary<Byte, Operator> stylesInForce = new HashDictionary<Byte, Operator>();
         final Iterator elementIterator = elements.iterator();
         try
         {
@@ -195,7 +195,7 @@ class PageContentBuilder
                     continue;
                 }
                 boolean needNewVectors = false;
-                final Iterator keyIterator = indirect.getKeys().iterator();
+                final Iterator keyIterator = stylesInForce.getKeys().iterator();
                 try
                 {
                     while (keyIterator.hasNext())
@@ -208,7 +208,7 @@ class PageContentBuilder
                         {
                             ops.addItem(gr);
                             ops.addItem(gs);
-                            indirect.clear();
+                            stylesInForce.clear();
                             final Iterator styleIterator = state.getColorsAndStyles().getKeyList().iterator();
                             try
                             {
@@ -218,7 +218,7 @@ class PageContentBuilder
                                     final boolean remap = (styleKind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                                     final Operator remapped = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind));
                                     ops.addItem(remapped);
-                                    indirect.addItem(Byte.valueOf(styleKind), remapped);
+                                    stylesInForce.addItem(Byte.valueOf(styleKind), remapped);
                                 }
                             }
                             finally
@@ -255,7 +255,7 @@ class PageContentBuilder
                             final boolean remap = (kind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
                             final Operator op = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(kind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(kind));
                             final Operator[] previous = { null };
-                            indirect.tryGetValue(kind, previous);
+                            stylesInForce.tryGetValue(kind, previous);
                             // Skips the operator when it equals the one already in force for this
                             // key.
                             if (previous[0] != null && op.equals(previous[0]))
@@ -263,7 +263,7 @@ class PageContentBuilder
                                 continue;
                             }
                             ops.addItem(op);
-                            indirect.set_Item(kind, op);
+                            stylesInForce.set_Item(kind, op);
                         }
                     }
                     finally
@@ -327,8 +327,8 @@ class PageContentBuilder
             while (keyIterator.hasNext())
             {
                 final byte k = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
-                final boolean indirect = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
-                ops.addItem(indirect ? PageContentBuilder.remapResource(this.page, operators.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operators.get_Item(Byte.valueOf(k)));
+                final boolean remap = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                ops.addItem(remap ? PageContentBuilder.remapResource(this.page, operators.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operators.get_Item(Byte.valueOf(k)));
             }
         }
         finally
@@ -419,10 +419,10 @@ class PageContentBuilder
         if (nameMap != null)
         {
             final String cacheKey = PageContentBuilder.nameMapKey("XObject", state, resourceName);
-            final String[] indirectName = { null };
-            final boolean indirect = !nameMap.tryGetValue(cacheKey, indirectName);
-            final String mapped = indirectName[0];
-            if (indirect)
+            final String[] cachedName = { null };
+            final boolean notCached = !nameMap.tryGetValue(cacheKey, cachedName);
+            final String mapped = cachedName[0];
+            if (notCached)
             {
                 final String newName = ResourceNameHelper.registerResource(page, resourceName, "XObject", "Fm", state.getResources());
                 final Do newOp = new Do(newName);
@@ -528,9 +528,9 @@ class PageContentBuilder
         {
             final String cacheKey = PageContentBuilder.nameMapKey(categoryName, state, resourceName);
             final String[] tempOut = { mapped };
-            final boolean indirect = !nameMap.tryGetValue(cacheKey, tempOut);
+            final boolean notCached = !nameMap.tryGetValue(cacheKey, tempOut);
             mapped = tempOut[0];
-            if (indirect)
+            if (notCached)
             {
                 mapped = ResourceNameHelper.registerResource(page, resourceName, categoryName, prefix, state.getResources());
                 nameMap.set_Item(cacheKey, mapped);
