@@ -1541,8 +1541,6 @@ public class AnnotationValueHelper
 	 * true without sorting.
 	 */
 	static <T extends Comparable> boolean listsEqualUnordered(GenericList<T> list1, GenericList<T> list2) {
-		String param1 = "list1";
-		String param2 = "list2";
 		if (list1 == null) {
 			throw new com.aspose.python.pdf.internal.ms.System.ArgumentNullException2("list1");
 		} else if (list2 == null) {
