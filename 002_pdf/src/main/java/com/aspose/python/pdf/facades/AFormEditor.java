@@ -982,11 +982,10 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         }
 
         Field field = null;
-        String strP = fieldName;
         XmlNode field2 = null;
         Field[] field1_ = new Field[]{field};
         XmlNode[] xdfField = new XmlNode[]{field2};
-        this.lookupField(strP, field1_, xdfField);
+        this.lookupField(fieldName, field1_, xdfField);
         field = field1_[0];
         field2 = xdfField[0];
         if (field instanceof ChoiceField && !(field instanceof RadioButtonField)) {
