@@ -71,8 +71,7 @@ final public   class Opi
 						position = new double[array.size()];
                         for (int i = 0; i < array.size(); i++)
                         {
-                            double[] d = position;
-                            d[i] = array.getItem(i).toNumber().toDouble();
+                            position[i] = array.getItem(i).toNumber().toDouble();
                         }
                     }
                 }
