@@ -814,8 +814,7 @@ public final class TextExtractor extends LicenseHolder implements IPdfTypeExtrac
             }
             result = extractAllTextInternal();
             TextBuilder2 builder = new TextBuilder2();
-            String[] avoid = result;
-            for(String item : avoid) { builder.append(item); }
+            for(String item : result) { builder.append(item); }
             // text that fails validation falls back to the absorber;
             if (!PdfSyntax.isValidText(builder.toString())) {
                 throw new CharacterException();
