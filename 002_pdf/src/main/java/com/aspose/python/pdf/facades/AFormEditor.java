@@ -583,8 +583,6 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
     public boolean addField(FieldType fieldType, String fieldName, String initValue, int pageNum, float llx, float lly, float urx, float ury) {
         Field widget = null;
 
-        WidgetAnnotation wAnnnot = null;
-
         Page page = this.getDocument().getPages().get_Item(pageNum);
         com.aspose.python.pdf.Rectangle rect = new com.aspose.python.pdf.Rectangle(llx, lly, urx, ury);
 

@@ -2357,7 +2357,6 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (document != null) {
             document.close();
         }
-        Object o = null;
         return imageStreams;
     }
 
