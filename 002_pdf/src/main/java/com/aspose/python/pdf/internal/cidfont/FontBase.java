@@ -195,7 +195,6 @@ public abstract class FontBase extends PdfReference implements FontContract {
         // 1) or the named fallback. If that lookup throws FontNotFoundException, DejaVu Serif is
         // tried and fontDefinition is left as it was.
         if (fontProgram == null && FontRepository.isReplaceNotFoundFonts()) {
-            Object temp = null;
             try {
                 if (TextDefaults.getDefaultFontStrategy() == 1) {
                     fontProgram = TextDefaults.getDefaultFont().getIFont();
