@@ -3254,7 +3254,6 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
 				PdfDictionary pdfDictionary = ocRef.getDict();
 				String layerName = null;
-				PdfObjectRef newRef = null;
 				if (pdfDictionary != null)
 				{
 					layerName = pdfDictionary.get("Name").asString().getValue();

@@ -530,7 +530,6 @@ public final class PdfFileMend extends SaveableFacade {
             // paragraph is turned back against the rotation a viewer applies to the page. Any
             // other rotation value leaves the angle at 0 and sets no matrix.
             int angle = 0;
-            Object r = null;
             if (page.getRotate() != Rotation.None)
             {
                 switch (page.getRotate())
