@@ -102,7 +102,7 @@ public class EmfRecorder extends GraphicsBase {
         EMF_PLUS;
 
         public static RenderMode[] copyValues() {
-           return (RenderMode[])values().clone();
+           return values().clone();
         }
 
         public static RenderMode fromName(String _name) {

@@ -354,7 +354,7 @@ public abstract class GraphicsBase {
 
         // Each instance gets its own copy because entries 1 and 16 depend on the instance's color
         // map.
-        this.compositeTable = (Composite[]) COMPOSITE_TABLE.clone();
+        this.compositeTable = COMPOSITE_TABLE.clone();
         this.compositeTable[1] = new ColorComposite(this.mapColor(Color.black));
         this.compositeTable[16] = new ColorComposite(this.mapColor(Color.white));
         this.textEncoder = TextCodecs.DEFAULT_CODEC;
@@ -428,7 +428,7 @@ public abstract class GraphicsBase {
                 return null;
         }
 
-        return new Rectangle2D.Float((float) ((double) bounds.getX() / xFactor + 0.5D), (float) ((double) bounds.getY() / yFactor + 0.5D), (float) ((double) bounds.getWidth() / xFactor + 0.5D), (float) ((double) bounds.getHeight() / yFactor + 0.5D));
+        return new Rectangle2D.Float((float) (bounds.getX() / xFactor + 0.5D), (float) (bounds.getY() / yFactor + 0.5D), (float) (bounds.getWidth() / xFactor + 0.5D), (float) (bounds.getHeight() / yFactor + 0.5D));
     }
 
     /**
@@ -494,7 +494,7 @@ public abstract class GraphicsBase {
         this.activeFont = 0;
 
         while (level++ < 0 && !this.savedStates.isEmpty()) {
-            this.state = (RenderContext2) this.savedStates.pop();
+            this.state = this.savedStates.pop();
         }
 
         this.reapplyWorldTransform();
@@ -699,8 +699,8 @@ public abstract class GraphicsBase {
                     newShape = new Rectangle(new Point(0, 0), this.pageSize);
                 }
 
-                Area clipArea = new Area((Shape) current);
-                clipArea.exclusiveOr(new Area((Shape) newShape));
+                Area clipArea = new Area(current);
+                clipArea.exclusiveOr(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
             case 4:
@@ -712,8 +712,8 @@ public abstract class GraphicsBase {
                     newShape = new Rectangle(new Point(0, 0), this.pageSize);
                 }
 
-                clipArea = new Area((Shape) current);
-                clipArea.subtract(new Area((Shape) newShape));
+                clipArea = new Area(current);
+                clipArea.subtract(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
             case 5:
@@ -992,7 +992,7 @@ public abstract class GraphicsBase {
             s = this.state.transform.createTransformedShape(s);
         }
 
-        this.state.path.append((Shape) s, false);
+        this.state.path.append(s, false);
         if (current != null) {
             this.state.path.moveTo((float) current.getX(), (float) current.getY());
         }
@@ -1006,10 +1006,10 @@ public abstract class GraphicsBase {
      */
     void pathAppendClosed(Shape s) {
         if (this.state.transform != null) {
-            s = this.state.transform.createTransformedShape((Shape) s);
+            s = this.state.transform.createTransformedShape(s);
         }
 
-        this.state.path.append((Shape) s, true);
+        this.state.path.append(s, true);
         Point2D current = this.state.path.getCurrentPoint();
         if (this.state.transform != null) {
             try {
@@ -1397,7 +1397,7 @@ public abstract class GraphicsBase {
             this.graphics.draw(shape);
         } else {
             AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
-            boolean flipped = (((AffineTransform) transform).getType() & 64) != 0;
+            boolean flipped = (transform.getType() & 64) != 0;
             if (flipped && shape instanceof Rectangle) {
                 Rectangle rect = (Rectangle) ((Rectangle) shape).clone();
                 if (transform.getScaleX() < 0.0D) {
@@ -1413,7 +1413,7 @@ public abstract class GraphicsBase {
                 shape = rect;
             }
 
-            Shape tshape = ((AffineTransform) transform).createTransformedShape((Shape) shape);
+            Shape tshape = transform.createTransformedShape(shape);
             AffineTransform oldTransform = this.graphics.getTransform();
             this.graphics.setTransform(this.baseTransform);
             this.graphics.draw(tshape);
@@ -1594,7 +1594,7 @@ public abstract class GraphicsBase {
         if (prepared != null) {
             try {
                 Object[] tuple = this.clipImageRegion(prepared, bounds, subRect);
-                BufferedImage img = (BufferedImage) ((BufferedImage) tuple[0]);
+                BufferedImage img = (BufferedImage) tuple[0];
                 Rectangle bnd = (Rectangle) tuple[1];
                 if (img != null) {
                     // The image is stretched over the bounds. For example, 100×50 bounds and a
@@ -2220,7 +2220,7 @@ public abstract class GraphicsBase {
      * Caches negative results as well as positive ones, so FontUtils is asked once per name.
      */
     private boolean isFontAvailable(String name) {
-        Boolean res = (Boolean) FONT_AVAILABILITY.get(name);
+        Boolean res = FONT_AVAILABILITY.get(name);
         if (res != null) {
             return res;
         } else {
@@ -2459,17 +2459,17 @@ public abstract class GraphicsBase {
         }
 
         this.state.worldTransform = worldTransform;
-        AffineTransform at = (AffineTransform) ((AffineTransform) worldTransform).clone();
+        AffineTransform at = (AffineTransform) worldTransform.clone();
         if (this.state.inverseTransform != null) {
-            ((AffineTransform) at).preConcatenate(this.state.inverseTransform);
+            at.preConcatenate(this.state.inverseTransform);
         }
 
-        this.state.transform = new AffineTransform((AffineTransform) at);
+        this.state.transform = new AffineTransform(at);
         if (this.baseTransform != null) {
-            ((AffineTransform) at).preConcatenate(this.baseTransform);
+            at.preConcatenate(this.baseTransform);
         }
 
-        this.graphics.setTransform((AffineTransform) at);
+        this.graphics.setTransform(at);
         // The cached user-space clip depends on state.transform, so it is dropped and rebuilt for
         // the new transform.
         this.state.clipShape = null;
@@ -2610,7 +2610,7 @@ public abstract class GraphicsBase {
         } else {
             AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
             // 64 is AffineTransform.TYPE_FLIP. Only a Rectangle is rewritten under a flip.
-            boolean flipped = (((AffineTransform) transform).getType() & 64) != 0;
+            boolean flipped = (transform.getType() & 64) != 0;
             if (flipped && shape instanceof Rectangle) {
                 Rectangle rect = (Rectangle) ((Rectangle) shape).clone();
                 if (transform.getScaleX() < 0.0D) {
@@ -2626,7 +2626,7 @@ public abstract class GraphicsBase {
                 shape = rect;
             }
 
-            Shape tshape = ((AffineTransform) transform).createTransformedShape((Shape) shape);
+            Shape tshape = transform.createTransformedShape(shape);
             AffineTransform oldTransform = this.graphics.getTransform();
             this.graphics.setTransform(this.baseTransform);
             this.graphics.draw(tshape);
@@ -2640,7 +2640,7 @@ public abstract class GraphicsBase {
     private void fillShape(Shape shape) {
         AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
         AffineTransform fullTransform = new AffineTransform(this.baseTransform);
-        fullTransform.concatenate((AffineTransform) transform);
+        fullTransform.concatenate(transform);
         AffineTransform oldTransform = this.graphics.getTransform();
 
         try {
@@ -2654,7 +2654,7 @@ public abstract class GraphicsBase {
 
     private void fillTransformed(Shape shape) {
         AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
-        shape = ((AffineTransform) transform).createTransformedShape(shape);
+        shape = transform.createTransformedShape(shape);
         AffineTransform oldTransform = this.graphics.getTransform();
         this.graphics.setTransform(this.baseTransform);
         this.graphics.fill(shape);

@@ -78,7 +78,7 @@ public class RecordChain extends RecordList {
         // A signed comment that follows another signed comment is folded into the earlier one and
         // never stored on its own.
         if (lastRecord != null && isCombinable(record)) {
-            mergeRecords((CommentRecord) record, (CommentRecord) lastRecord);
+            mergeRecords((CommentRecord) record, lastRecord);
         } else {
             super.addRecord(record);
         }

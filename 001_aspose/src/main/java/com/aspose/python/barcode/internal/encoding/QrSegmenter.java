@@ -157,7 +157,7 @@ public class QrSegmenter
 
 		for (int segmentIdx = 0; segmentIdx < segments.size(); segmentIdx++)
 		{
-			QrSegment segment = (QrSegment)segments.get(segmentIdx);
+			QrSegment segment = segments.get(segmentIdx);
 			if (segment.getType() == QrSegmentType.Data ||
 				segment.getType() == QrSegmentType.EciData)
 			{

@@ -40,9 +40,9 @@ class ShiftJisEncoder implements Fnc1Encoder
 		byte[] chars = Encoding.getEncoding("shift_jis").getBytes(new char[]{ value });
 		if (chars.length == 1)
 		{
-			return (int)(chars[0] & 0xFF);
+			return chars[0] & 0xFF;
 		}
 
-		return (int)((chars[0] & 0xFF) << 8) + (int)(chars[1] & 0xFF);
+		return ((chars[0] & 0xFF) << 8) + (chars[1] & 0xFF);
 	}
 }

@@ -38,11 +38,11 @@ public final class BitmapData {
 		int depth,
 		byte[] buffer
 	){
-        this.width = (int)(width);
-        this.height = (int)(height);
-        this.stride = (int)(stride);
-        this.pixelFormat = (int)(pixelFormat);
-        this.depth = (int)(depth);
+        this.width = width;
+        this.height = height;
+        this.stride = stride;
+        this.pixelFormat = pixelFormat;
+        this.depth = depth;
         this.buffer = new Int64Wrapper(CacheKey.of(buffer));
 	}
 

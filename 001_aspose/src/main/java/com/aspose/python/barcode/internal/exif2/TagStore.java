@@ -61,7 +61,7 @@ public class TagStore
             if (NumberUtil.isInstance(iterator, CloseableIterator.class))
                 ((CloseableIterator)iterator).dispose();
         }
-        return (TiffEntry[])result.toArray(new TiffEntry[0]);
+        return result.toArray(new TiffEntry[0]);
     }
     protected final void setValues(int tagId, TiffEntry[] tags)
     {
@@ -342,7 +342,7 @@ public class TagStore
 				}
 				else if (com.aspose.python.barcode.internal.metadata.TagGroups.groupsByTag.containsKey(rawTag))
 				{
-					tagId = (Integer)(com.aspose.python.barcode.internal.metadata.TagGroups.groupsByTag.get(rawTag));
+					tagId = com.aspose.python.barcode.internal.metadata.TagGroups.groupsByTag.get(rawTag);
 				}
 				else
 				{

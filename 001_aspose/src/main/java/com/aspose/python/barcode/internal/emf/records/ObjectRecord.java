@@ -58,7 +58,7 @@ public class ObjectRecord extends RecordParser {
                 recordN.getOwner().getKeyMap().set(Integer.valueOf(recordN.getWeight() & 0xff), new ByteBuffer2());
             }
 
-            ByteStream buffer = (ByteStream) recordN.getOwner().getKeyMap().get(Integer.valueOf(recordN.getWeight() & 0xff));
+            ByteStream buffer = recordN.getOwner().getKeyMap().get(Integer.valueOf(recordN.getWeight() & 0xff));
             // Checked before allocating, so a negative part size, or one larger than what remains
             // in the stream, throws instead of allocating or over-reading.
             if (partialSize < 0 || partialSize > byteStream.getLength() - byteStream.getPosition()) {
@@ -168,7 +168,7 @@ public class ObjectRecord extends RecordParser {
             // Only continued parts look up an earlier object with the same id. Only the style 5
             // reader receives it; other styles ignore it.
             if (recordN.getOwner().getIndexMap().containsKey(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)))) {
-                previous = (BaseRecord) recordN.getOwner().getIndexMap().get(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)));
+                previous = recordN.getOwner().getIndexMap().get(Integer.valueOf(NumberUtil.convert(Byte.valueOf(recordN.getWeight()), 6)));
             }
         } else {
             partialSize = recordN.getDataLength();
