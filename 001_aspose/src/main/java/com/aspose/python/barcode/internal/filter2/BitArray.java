@@ -50,7 +50,7 @@ public class BitArray
 			{
 				if (get(i) == last)
 				{
-					list.setItem(list_n, Integer.valueOf(((Integer)list.getItem(list_n)).intValue() + 1));
+					list.setItem(list_n, Integer.valueOf(list.getItem(list_n).intValue() + 1));
 				}
 				else
 				{

@@ -195,7 +195,7 @@ class ColorQuantizer extends ImageFilter {
       PriorityQueue queue = new PriorityQueue(true, true);
 
       for (int i = 0; i < nodes.size(); i++) {
-         queue.enqueue(nodes.getAt(i), ((ColorQuantizer.HueNode)nodes.getAt(i)).cost);
+         queue.enqueue(nodes.getAt(i), nodes.getAt(i).cost);
       }
 
       while (queue.getCount() > maxCount) {

@@ -172,7 +172,7 @@ public class EdgeDetector
 		{
 			return false;
 		}
-		byte radius = (byte) file.getValue(x, y);
+		byte radius = file.getValue(x, y);
 		byte value = 0;
 		if ((file.getValue(x - 1, y) & 0xFF) != (radius & 0xFF))
 		{

@@ -19,8 +19,8 @@ public class Rotation
 	{
 		this._no_rotation = no_rotation;
 		float dist = (float)MathHelper.sqrt(dx * dx + dy * dy);
-		this._cos = (float)dx / dist;
-		this._sin = (float)dy / dist;
+		this._cos = dx / dist;
+		this._sin = dy / dist;
 	}
 
 	public IntPoint rotate(IntPoint pt)

@@ -37,7 +37,7 @@ abstract class SegmentedScanner extends FilterBase
 		int count = MathHelper.max(MathHelper.min(fragment.getHeight() * fragment.getWidth() / area, fragment.getHeight() / 5), 1);
 		int step = fragment.getHeight() / count;
 		int startY = 0;
-		for (int i = 0; i < (int)count; i++)
+		for (int i = 0; i < count; i++)
 		{
 			// The next segment starts on this segment's last row, so neighbours share one row.
 			// With step 50 the rows are 0-50, 50-100, 100-150 and 150-199.

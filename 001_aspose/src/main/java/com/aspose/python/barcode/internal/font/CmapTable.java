@@ -108,7 +108,7 @@ public class CmapTable extends FontTable {
                 if (!subtables.containsKey(key)) {
                     subtables.put(key, new GenericList2());
                 }
-                ((GenericList2) subtables.get(key)).addItem(record);
+                subtables.get(key).addItem(record);
             }
             // Restores the position so the loop continues with the next encoding record.
             reader.getStream().setPosition((int) org);
@@ -128,7 +128,7 @@ public class CmapTable extends FontTable {
             return new com.aspose.python.barcode.internal.cmap.CmapTable[0];
         }
 
-        Subtable[] records = (Subtable[]) ((GenericList2) subtables.get(key)).toArray(new Subtable[0]);
+        Subtable[] records = (Subtable[]) subtables.get(key).toArray(new Subtable[0]);
         GenericList2 result = new GenericList2();
         for (Subtable record : records) {
             result.addItem(record.glyphTable);
@@ -173,7 +173,7 @@ public class CmapTable extends FontTable {
             if (!subtables.containsKey(key)) {
                 subtables.put(key, new GenericList2());
             }
-            ((GenericList2) subtables.get(key)).addItem(record);
+            subtables.get(key).addItem(record);
         }
     }
 
@@ -192,7 +192,7 @@ public class CmapTable extends FontTable {
             while (keys.hasNext()) {
                 String k = (String) keys.next();
 
-                Iterator records = ((GenericList2) subtables.get(k)).getEnumerator();
+                Iterator records = subtables.get(k).getEnumerator();
                 try {
                     while (records.hasNext()) {
                         com.aspose.python.barcode.internal.cmap.CmapTable table = ((Subtable) records.next()).glyphTable;
@@ -307,7 +307,7 @@ public class CmapTable extends FontTable {
             while (keys.hasNext()) {
                 String k = (String) keys.next();
 
-                Iterator records = ((GenericList2) subtables.get(k)).getEnumerator();
+                Iterator records = subtables.get(k).getEnumerator();
                 try {
                     while (records.hasNext()) {
                         Subtable record = (Subtable) records.next();

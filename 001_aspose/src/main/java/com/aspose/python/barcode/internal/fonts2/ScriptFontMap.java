@@ -152,155 +152,155 @@ public class ScriptFontMap {
     public static String[] getKnownFontNames() {
         // Every name getter here returns a clone, so a caller editing the array cannot change the
         // shared ScriptFontNames tables or the rows this map was built from.
-        return (String[]) ScriptFontNames.KNOWN.clone();
+        return ScriptFontNames.KNOWN.clone();
     }
 
     public static String[] getCjkFontNames() {
-        return (String[]) ScriptFontNames.CJK.clone();
+        return ScriptFontNames.CJK.clone();
     }
 
     public static String[] getGenericFontNames() {
-        return (String[]) ScriptFontNames.GENERIC.clone();
+        return ScriptFontNames.GENERIC.clone();
     }
 
     public static String[] getArabicFontNames() {
-        return (String[]) ScriptFontNames.ARABIC.clone();
+        return ScriptFontNames.ARABIC.clone();
     }
 
     public static String[] getThaiFontNames() {
-        return (String[]) ScriptFontNames.THAI.clone();
+        return ScriptFontNames.THAI.clone();
     }
 
     public static String[] getHindiFontNames() {
-        return (String[]) ScriptFontNames.HINDI.clone();
+        return ScriptFontNames.HINDI.clone();
     }
 
     public static String[] getTamilFontNames() {
-        return (String[]) ScriptFontNames.TAMIL.clone();
+        return ScriptFontNames.TAMIL.clone();
     }
 
     public static String[] getTeluguFontNames() {
-        return (String[]) ScriptFontNames.TELUGU.clone();
+        return ScriptFontNames.TELUGU.clone();
     }
 
     public static String[] getTibetanFontNames() {
-        return (String[]) ScriptFontNames.TIBETAN.clone();
+        return ScriptFontNames.TIBETAN.clone();
     }
 
     public static String[] getMongolianFontNames() {
-        return (String[]) ScriptFontNames.MONGOLIAN.clone();
+        return ScriptFontNames.MONGOLIAN.clone();
     }
 
     public static String[] getEthiopicFontNames() {
-        return (String[]) ScriptFontNames.ETHIOPIC.clone();
+        return ScriptFontNames.ETHIOPIC.clone();
     }
 
     public static String[] getSyriacFontNames() {
-        return (String[]) ScriptFontNames.SYRIAC.clone();
+        return ScriptFontNames.SYRIAC.clone();
     }
 
     public static String[] getThaanaFontNames() {
-        return (String[]) ScriptFontNames.THAANA.clone();
+        return ScriptFontNames.THAANA.clone();
     }
 
     public static String[] getArmenianFontNames() {
-        return (String[]) ScriptFontNames.ARMENIAN.clone();
+        return ScriptFontNames.ARMENIAN.clone();
     }
 
     public static String[] getGeorgianFontNames() {
-        return (String[]) ScriptFontNames.GEORGIAN.clone();
+        return ScriptFontNames.GEORGIAN.clone();
     }
 
     public static String[] getSuperscriptFontNames() {
-        return (String[]) ScriptFontNames.SUPERSCRIPT.clone();
+        return ScriptFontNames.SUPERSCRIPT.clone();
     }
 
     public static String[] getSubscriptFontNames() {
-        return (String[]) ScriptFontNames.SUBSCRIPT.clone();
+        return ScriptFontNames.SUBSCRIPT.clone();
     }
 
     public static String[] getLaoFontNames() {
-        return (String[]) ScriptFontNames.LAO.clone();
+        return ScriptFontNames.LAO.clone();
     }
 
     public static String[] getKhmerFontNames() {
-        return (String[]) ScriptFontNames.KHMER.clone();
+        return ScriptFontNames.KHMER.clone();
     }
 
     public static String[] getThaiExtraFontNames() {
-        return (String[]) ScriptFontNames.THAI_EXTRA.clone();
+        return ScriptFontNames.THAI_EXTRA.clone();
     }
 
     public static String[] getHiraganaFontNames() {
-        return (String[]) ScriptFontNames.HIRAGANA.clone();
+        return ScriptFontNames.HIRAGANA.clone();
     }
 
     public static String[] getKatakanaFontNames() {
-        return (String[]) ScriptFontNames.KATAKANA.clone();
+        return ScriptFontNames.KATAKANA.clone();
     }
 
     public static String[] getYiFontNames() {
-        return (String[]) ScriptFontNames.YI.clone();
+        return ScriptFontNames.YI.clone();
     }
 
     public static String[] getCherokeeFontNames() {
-        return (String[]) ScriptFontNames.CHEROKEE.clone();
+        return ScriptFontNames.CHEROKEE.clone();
     }
 
     public static String[] getCanadianAboriginalFontNames() {
-        return (String[]) ScriptFontNames.CANADIAN_ABORIGINAL.clone();
+        return ScriptFontNames.CANADIAN_ABORIGINAL.clone();
     }
 
     public static String[] getHangulJamoFontNames() {
-        return (String[]) ScriptFontNames.HANGUL_JAMO.clone();
+        return ScriptFontNames.HANGUL_JAMO.clone();
     }
 
     public static String[] getFullwidthFontNames() {
-        return (String[]) ScriptFontNames.FULLWIDTH.clone();
+        return ScriptFontNames.FULLWIDTH.clone();
     }
 
     public static String[] getBengaliFontNames() {
-        return (String[]) ScriptFontNames.BENGALI.clone();
+        return ScriptFontNames.BENGALI.clone();
     }
 
     public static String[] getGujaratiFontNames() {
-        return (String[]) ScriptFontNames.GUJARATI.clone();
+        return ScriptFontNames.GUJARATI.clone();
     }
 
     public static String[] getKannadaFontNames() {
-        return (String[]) ScriptFontNames.KANNADA.clone();
+        return ScriptFontNames.KANNADA.clone();
     }
 
     public static String[] getMalayalamFontNames() {
-        return (String[]) ScriptFontNames.MALAYALAM.clone();
+        return ScriptFontNames.MALAYALAM.clone();
     }
 
     public static String[] getOriyaFontNames() {
-        return (String[]) ScriptFontNames.ORIYA.clone();
+        return ScriptFontNames.ORIYA.clone();
     }
 
     public static String[] getSinhalaFontNames() {
-        return (String[]) ScriptFontNames.SINHALA.clone();
+        return ScriptFontNames.SINHALA.clone();
     }
 
     public static String[] getHangulSyllablesFontNames() {
-        return (String[]) ScriptFontNames.HANGUL_SYLLABLES.clone();
+        return ScriptFontNames.HANGUL_SYLLABLES.clone();
     }
 
     public static String[] getHighAndLowSurrogatesFontNames() {
-        return (String[]) ScriptFontNames.HIGH_AND_LOW_SURROGATES.clone();
+        return ScriptFontNames.HIGH_AND_LOW_SURROGATES.clone();
     }
 
     public static String[] getMathematicalOperatorsFontNames() {
-        return (String[]) ScriptFontNames.MATHEMATICAL_OPERATORS.clone();
+        return ScriptFontNames.MATHEMATICAL_OPERATORS.clone();
     }
 
     public static String[] getLatinFontNames() {
-        return (String[]) ScriptFontNames.LATIN.clone();
+        return ScriptFontNames.LATIN.clone();
     }
 
     public static String[] getDefaultFontNames() {
-        return (String[]) ScriptFontNames.DEFAULT.clone();
+        return ScriptFontNames.DEFAULT.clone();
     }
 
     // Each range is {first code point, last code point, sample code point used for glyph checks}.
@@ -529,7 +529,7 @@ public class ScriptFontMap {
     public float getScale(ScriptBlock block) {
         // Blocks without an entry in scales use 1.0. findFallbackFont takes that as the cue to
         // match heights instead.
-        return this.scales.containsKey(block) ? ((Float) this.scales.get(block)).floatValue() : 1.0F;
+        return this.scales.containsKey(block) ? this.scales.get(block).floatValue() : 1.0F;
     }
 
     private Font[] loadScriptFonts(ScriptBlock block) {
