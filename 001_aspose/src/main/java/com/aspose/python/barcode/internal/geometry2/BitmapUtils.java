@@ -467,13 +467,13 @@ public class BitmapUtils
 			{
                 if (bYCorrect)
                 {
-                    dx = (float)(dcos * j + dsin * i);
-                    dy = (float)(-dsin * j + dcos * i);
+                    dx = dcos * j + dsin * i;
+                    dy = -dsin * j + dcos * i;
                 }
                 else
                 {
-                    dx = (float)(dcos * j + dsin * i);
-                    dy = (float)(-dsin * j + dcos * i);
+                    dx = dcos * j + dsin * i;
+                    dy = -dsin * j + dcos * i;
                 }
 				xx = dx;
 				yy = dy;
@@ -537,15 +537,15 @@ public class BitmapUtils
                 {
                     dxb = dcos * (j - pt1.getX()) + dsin * (i - pt1.getY());
                     dyb = -dsin * (j - pt1.getX()) + dcos * (i - pt1.getY());
-                    dx = (float)(dxb + pt2.getX());
-                    dy = (float)(dyb + pt2.getY());
+                    dx = dxb + pt2.getX();
+                    dy = dyb + pt2.getY();
                 }
                 else
                 {
                     dxb = dcos * (j - pt1.getX()) + dsin * (i - pt1.getY());
                     dyb = -dsin * (j - pt1.getX()) + dcos * (i - pt1.getY());
-                    dx = (float)(dxb + pt2.getX());
-                    dy = (float)(dyb + pt2.getY());
+                    dx = dxb + pt2.getX();
+                    dy = dyb + pt2.getY();
                 }
 
                 float xx = dx;
@@ -614,13 +614,13 @@ public class BitmapUtils
             {
                 if (bYCorrect)
                 {
-                    dx = (float)(dcos * j + dsin * i);
-                    dy = (float)(-dsin * j + dcos * i);
+                    dx = dcos * j + dsin * i;
+                    dy = -dsin * j + dcos * i;
                 }
                 else
                 {
-                    dx = (float)(dcos * j + dsin * i);
-                    dy = (float)(-dsin * j + dcos * i);
+                    dx = dcos * j + dsin * i;
+                    dy = -dsin * j + dcos * i;
                 }
                 xx = dx;
                 yy = dy;

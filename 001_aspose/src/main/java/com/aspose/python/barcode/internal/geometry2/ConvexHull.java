@@ -50,7 +50,7 @@ public class ConvexHull {
                 // (0,0), p1 = (1,0) and p22 = (0,1), the result is 1, so (0,1) sorts first.
                 int i2 = (((p1.getX() - p0[0].getX()) * (p22.getY() - p1.getY())) - ((p1.getY() - p0[0].getY()) * (p22.getX() - p1.getX())));
                 if (i2 == 0) {
-                    return MathHelper.signum((double) GeometryUtil.distance(p1, p0[0]) - GeometryUtil.distance(p22, p0[0]));
+                    return MathHelper.signum(GeometryUtil.distance(p1, p0[0]) - GeometryUtil.distance(p22, p0[0]));
                 }
                 return i2;
             }

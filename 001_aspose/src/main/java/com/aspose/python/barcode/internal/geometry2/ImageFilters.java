@@ -156,8 +156,8 @@ public class ImageFilters {
     protected static ByteBitmap downscale(ByteBitmap in, int scale) {
         int height = in.height;
         int width = in.width;
-        int outHeight = (int) (height / scale);
-        int outWidth = (int) (width / scale);
+        int outHeight = height / scale;
+        int outWidth = width / scale;
         ByteBitmap result = new ByteBitmap(outWidth, outHeight, (byte) 0xFF);
         byte[] dataImg2 = in.data;
         for (int y = 0; y < outHeight; y++) {
@@ -167,7 +167,7 @@ public class ImageFilters {
                 for (int i = 0; i < scale; i++) {
                     int pos2 = (y * scale + i) * in.width + x * scale;
                     for (int j = 0; j < scale; j++) {
-                        s += (int) (dataImg2[pos2 + j] & 0xFF);
+                        s += dataImg2[pos2 + j] & 0xFF;
                         n++;
                     }
                 }
@@ -236,7 +236,7 @@ public class ImageFilters {
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int lowerIndex = y * width + x;
-                float localMean = (float) dataImage2Integral.boxMean(x, y, wndw);
+                float localMean = dataImage2Integral.boxMean(x, y, wndw);
                 float localCol = (float) (dataGray[lowerIndex] & 0xFF);
                 int maxMin = dataImage2MaxMin[lowerIndex];
                 float maxCol = (float) ((maxMin & 0xFFFF & 0xFF00) >> 8);

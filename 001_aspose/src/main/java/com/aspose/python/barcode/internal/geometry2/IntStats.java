@@ -46,7 +46,7 @@ import java.util.List;
 
 			// The lower median is returned. For [1,2,3,4], the index is 1 and the cumulative
 			// count 2 is the first to exceed it, returning 2.
-			int middle_index = (int)((values.size() - 1) / 2);
+			int middle_index = (values.size() - 1) / 2;
 			int counter = 0;
 
 			for (int i = 0; i < hist.size(); i++)

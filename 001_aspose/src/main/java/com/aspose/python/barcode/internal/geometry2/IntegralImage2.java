@@ -403,7 +403,7 @@ public class IntegralImage2 {
         if (integral.width - 1 < x2) x2 = integral.width - 1;
         int w = x2 - x1;
         int h = y2 - y1;
-        result.sum = (float)((integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
+        result.sum = ((integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
                 integral.values[x2 + y1 * integral.width] - integral.values[x1 + y2 * integral.width]));
         result.area = w * h;
         return result;

@@ -54,7 +54,7 @@ public class ItemIndex<T extends Candidate> {
 		java.util.List<T> result = new java.util.ArrayList<T>();
 		for (IndexedItem q : list) {
 			if (GeometryUtil.overlaps(square, q.item.getPoint(), 0.5)) {
-				result.add((T)q.item);
+				result.add(q.item);
 			}
 		}
 		return result;
@@ -73,7 +73,7 @@ public class ItemIndex<T extends Candidate> {
 		java.util.List<T> result = new java.util.ArrayList<T>();
 		for (T q : source) {
 			if (GeometryUtil.isInside(q.getPoint(), pt)) {
-				result.add((T)q);
+				result.add(q);
 			}
 		}
 		return result;

@@ -178,7 +178,7 @@ public class LineSampler2 {
 		FloatPoint delta = directionStep(start, end, numSteps);
 		float xStep = delta.getX();
 		float yStep = delta.getY();
-		IntPoint[] output = new IntPoint[(int) steps.length];
+		IntPoint[] output = new IntPoint[steps.length];
 		for (int i = 0; i < steps.length; i++) {
 			float xPix = xPos + xStep * steps[i];
 			float yPix = yPos + yStep * steps[i];

@@ -50,9 +50,9 @@ public class Thresholder
 
         int length = bytes.length;
 
-        float c2mean = c2count == 0 ? 0 : (float)c2sum / c2count;
+        float c2mean = c2count == 0 ? 0 : c2sum / c2count;
         int c1count = length - c2count;
-        float c1mean = (float)(c1sum - c2sum) / c1count;
+        float c1mean = (c1sum - c2sum) / c1count;
         float bestCriterion = (c2mean - c1mean) * (c2mean - c1mean) * c2count * c1count;
 
         // The default threshold makes exactly the samples below 61 dark under thresholdGlobal's <=
@@ -75,8 +75,8 @@ public class Thresholder
             // 0.5.
             c2sum += (i * 2 + 0.5f + missingFrom) * similarRegion[i];
 
-            c2mean = (float)c2sum / c2count;
-            c1mean = (float)(c1sum - c2sum) / c1count;
+            c2mean = c2sum / c2count;
+            c1mean = (c1sum - c2sum) / c1count;
 
             float criterion = (c2mean - c1mean) * (c2mean - c1mean) * c2count * c1count;
 
@@ -218,7 +218,7 @@ public class Thresholder
 
             if(v == 0xFF)
             {
-                result[ii] = (byte)(byte)0xFF;
+                result[ii] = (byte)0xFF;
                 continue;
             }
 
@@ -227,7 +227,7 @@ public class Thresholder
             w = MathHelper.abs(1 + radiusNormFactor * (w - 1));
             w = w * means[ii] + 0.5f;
             w = w > 255 ? 255 : w;
-            result[ii] = (byte)(byte)(w < v ? 0xFF : 0);
+            result[ii] = (byte)(w < v ? 0xFF : 0);
         }
 
         return result;
@@ -292,7 +292,7 @@ public class Thresholder
             // so the threshold is 75.
             threshold = threshold * MathHelper.abs(1 + radius * (diff - 1));
 
-            result[ii] = (byte)(byte)0xFF;
+            result[ii] = (byte)0xFF;
 
             if ((bytes[ii] & 0xFF) <= threshold)
                 result[ii] = 0x00;
@@ -311,7 +311,7 @@ public class Thresholder
         for (int i = 0; i < bytes.length; i++)
         {
             threshold = integral.windowMean(i, radius) * multiplier;
-            result[i] = (byte)(byte)0xFF;
+            result[i] = (byte)0xFF;
 
             if ((bytes[i] & 0xFF) <= threshold)
                 result[i] = 0x00;
@@ -333,7 +333,7 @@ public class Thresholder
 
         for (int i = 0; i < bytes.length; i++)
         {
-            result[i] = (byte)(byte)0xFF;
+            result[i] = (byte)0xFF;
 
             if (((float)(bytes[i] & 0xFF)) <= threshold)
                 result[i] = 0x00;

@@ -215,7 +215,7 @@ public final class FontFamily implements Cloneable {
      * units gives size 4096, and an AWT ascent of 3700 reports 1850.
      */
     private FontMetrics getMetrics(int style) {
-        FontMetrics metrics = (FontMetrics) this.metricsCache.get(style);
+        FontMetrics metrics = this.metricsCache.get(style);
         if (metrics == null) {
             Font font = this.getFontForStyle(style);
             Map attributes = com.aspose.python.barcode.internal.rendering.FontUtils.applyStyle(font.getAttributes(), style, true);
@@ -232,7 +232,7 @@ public final class FontFamily implements Cloneable {
      * queries the store on every call.
      */
     public FontInfo getGlyphInfo(int style) {
-        FontInfo info = (FontInfo) this.glyphInfoCache.get(style);
+        FontInfo info = this.glyphInfoCache.get(style);
         if (info == null) {
             info = this.fontSource.getRegistry().getFontSpec(this.getFamilyName(), style);
             this.glyphInfoCache.put(style, info);

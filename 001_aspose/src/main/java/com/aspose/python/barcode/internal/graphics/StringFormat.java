@@ -294,7 +294,7 @@ public final class StringFormat implements CloseableIterator, Cloneable, DeepClo
 
 		// Cloning the array copies its references. Later changes to the caller's array do not
 		// reach this format, but the elements themselves are shared.
-		ranges =  (RegionStats[])range.clone();
+		ranges =  range.clone();
 	}
 	
 	@Override
@@ -304,9 +304,9 @@ public final class StringFormat implements CloseableIterator, Cloneable, DeepClo
 		// replaced so the clone and the original do not share them.
 		StringFormat clone = (StringFormat)cloneInternal();
 		if (ranges != null)
-			clone.ranges =  (RegionStats[])ranges.clone();
+			clone.ranges =  ranges.clone();
 		if (tabStops != null)
-			clone.tabStops =  (float[])tabStops.clone();
+			clone.tabStops =  tabStops.clone();
 		return clone;
 	}
 		
@@ -314,7 +314,7 @@ public final class StringFormat implements CloseableIterator, Cloneable, DeepClo
 	public String toString()
     {
 		// Goes through getFormatFlags, so toString throws on a disposed instance.
-		return "[StringFormat, FormatFlags=" + EnumFormatter.formatName(StringFormatFlags.class, (int)getFormatFlags()) + "]";
+		return "[StringFormat, FormatFlags=" + EnumFormatter.formatName(StringFormatFlags.class, getFormatFlags()) + "]";
     }
 
 	private boolean disposed = false;

@@ -705,7 +705,7 @@ public final class BarcodePaint extends BaseBrush {
             });
             graphics.drawLines(pen, new IntPoint[]{
                 new IntPoint((int) (originX + 0 + width / 2), (int) (originY + 0 + height / 2)),
-                new IntPoint((int) (originX + 0 + 3 * width / 4), (int) (1)),
+                new IntPoint((int) (originX + 0 + 3 * width / 4), 1),
                 new IntPoint((int) (originX + (width - 1) + 0), (int) (originY + (height - 1) + 0 - 1))
             });
          graphics.dispose();

@@ -343,7 +343,7 @@ public final class GradientBrush extends BaseBrush {
         if (value.length > this.path.getPointCount()) {
             throw new ArgumentException("Parameter is not valid");
         }
-        GenericList2<Color2> colorCol = new GenericList2<Color2>((int) value.length);
+        GenericList2<Color2> colorCol = new GenericList2<Color2>(value.length);
         // i ends as the index of the first empty colour in the trailing run of empties, or as the
         // length when the last colour is not empty.
         int i = value.length;
@@ -362,7 +362,7 @@ public final class GradientBrush extends BaseBrush {
         for (int i3 = value.length - 1; i3 >= 1 + i; i3--) {
             colorCol.remove(i3);
         }
-        this.colors = (Color2[]) colorCol.toArray(new Color2[colorCol.size()]);
+        this.colors = colorCol.toArray(new Color2[colorCol.size()]);
         configure(this.path, this.wrapMode, false, false, false, true);
     }
 
@@ -635,19 +635,19 @@ public final class GradientBrush extends BaseBrush {
         if (interpolationColors != null) {
             clone.interpolationColors = new WeightedItems();
             if (interpolationColors.getItems() != null) {
-                clone.interpolationColors.setItems((Color2[]) interpolationColors.getItems().clone());
+                clone.interpolationColors.setItems(interpolationColors.getItems().clone());
             }
             if (interpolationColors.getWeights() != null) {
-                clone.interpolationColors.setWeights((float[]) interpolationColors.getWeights().clone());
+                clone.interpolationColors.setWeights(interpolationColors.getWeights().clone());
             }
         }
         if (blend != null) {
             clone.blend = new FloatPair();
             if (blend.getSecond() != null) {
-                clone.blend.setSecondUnchecked((float[]) blend.getSecond().clone());
+                clone.blend.setSecondUnchecked(blend.getSecond().clone());
             }
             if (blend.getFirst() != null) {
-                clone.blend.setFirstUnchecked((float[]) blend.getFirst().clone());
+                clone.blend.setFirstUnchecked(blend.getFirst().clone());
             }
             clone.blend.frozen = blend.frozen;
         }

@@ -48,7 +48,7 @@ public class Gs1Codec {
                 }
                 bitcount++;
                 if (bitcount == 8) {
-                    bArray.add((byte) bVal);
+                    bArray.add(bVal);
                     bVal = 0;
                     bitcount = 0;
                 }

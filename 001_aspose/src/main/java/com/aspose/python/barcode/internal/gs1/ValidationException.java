@@ -52,7 +52,7 @@ public final class ValidationException extends BarCodeException {
         }
         // The message is the first issue's text plus a count of the rest, e.g. three issues give
         // "<first> (2 additional validation error(s).)".
-        String baseMessage = ((ValidationIssue) validationResult.getIssues().get(0)).getMessage();
+        String baseMessage = validationResult.getIssues().get(0).getMessage();
         if (validationResult.getIssues().size() > 1) {
             baseMessage = StringHelper.concatAll(baseMessage, StringHelper.concatObjects(" (", validationResult.getIssues().size() - 1, " additional validation error(s).)"));
         }
