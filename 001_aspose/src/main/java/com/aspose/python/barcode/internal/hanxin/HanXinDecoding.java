@@ -169,7 +169,7 @@ class HanXinDecoding {
         if (pair == null) {
             return null;
         }
-        ByteBitmap matrix = (ByteBitmap) pair.first;
+        ByteBitmap matrix = pair.first;
         List<Byte> intermediateBytes = (List) pair.second;
         HanXinCandidate candidate = QrDataDecoder.decodeMatrix(matrix, intermediateBytes != null, intermediateBytes);
         if (candidate == null) {

@@ -133,7 +133,7 @@ public class PatternPair
 			// step they would stay at the old scale.
 			if (NumberUtil.isInstance(scaled.results.get(i),ExtendedPattern.class))
 			{
-				ExtendedPattern pattern = (ExtendedPattern)(ExtendedPattern)scaled.results.get(i);
+				ExtendedPattern pattern = (ExtendedPattern)scaled.results.get(i);
 				pattern.start.setX(pattern.start.getX() * scale);
 				pattern.start.setY(pattern.start.getY() * scale);
 				pattern.end.setX(pattern.end.getX() * scale);
@@ -168,7 +168,7 @@ public class PatternPair
 			element.results.get(i).endPoint.offset(dx, dy);
 			if ( NumberUtil.isInstance(element.results.get(i),ExtendedPattern.class))
 			{
-				ExtendedPattern pattern = (ExtendedPattern)(ExtendedPattern)element.results.get(i);
+				ExtendedPattern pattern = (ExtendedPattern)element.results.get(i);
 				pattern.start.offset(dx, dy);
 				pattern.end.offset(dx, dy);
 			}

@@ -187,7 +187,7 @@ class ScanCandidate
             Arrays.sort(lengths);
 
             double min = lengths[0];
-            if ((double)(lengths[7] / min) > (double)th.ratioLimit)
+            if ((lengths[7] / min) > (double)th.ratioLimit)
             {
                 return 0.0;
             }

@@ -236,7 +236,7 @@ public class ChunkCodec {
                     byte_pos++;
                     int bw = groups_list.get(group_index).bitWidths[i];
 
-                    if (bw < 8) { mask -= ((byte)groups_list.get(group_index).minValues[i]) & 0xff; }
+                    if (bw < 8) { mask -= groups_list.get(group_index).minValues[i] & 0xff; }
 
                     for (int b = bw - 1; b >= 0; b--)
                     {

@@ -1225,7 +1225,7 @@ public class HanXinEncoder2 {
             if (segmentLength == 0) {
                 return new ArrayList<Byte>();
             }
-            outputCode.addAll(encodeSegmentBits(StringHelper.joinRange("", (String[]) segments.toArray(new String[0]), i, segmentLength), segmentMode));
+            outputCode.addAll(encodeSegmentBits(StringHelper.joinRange("", segments.toArray(new String[0]), i, segmentLength), segmentMode));
             i += segmentLength;
         }
         return outputCode;

@@ -572,7 +572,7 @@ public class MatrixBuilder2 {
             int currentVal = bitmap.getValue(row, col) & 0xFF;
             if (currentVal == DATA_UNSET) {
                if (bitIdx < bits.size()) {
-                  bitmap.setValue(row, col, (byte)bits.get(bitIdx).byteValue());
+                  bitmap.setValue(row, col, bits.get(bitIdx).byteValue());
                   bitIdx++;
                }
                else {

@@ -52,7 +52,7 @@ class HanXinDetector extends AbstractScanner
 	@Override
 	protected List<ScanResult> decodeSegment(Estimator scanParams, Line segment)
 	{
-		byte[] pixels = LineSampler.sampleLine(this.sourceImage, segment.start.copy(), segment.end.copy(), (byte)((int)0xFF)).data;
+		byte[] pixels = LineSampler.sampleLine(this.sourceImage, segment.start.copy(), segment.end.copy(), (byte)0xFF).data;
 		// Local-mean thresholding with 22 and 0.95 turns the samples into the binary line that
 		// runLengths expects.
 		pixels = Thresholder.thresholdLocalMean(pixels, 22, 0.95f);
@@ -91,12 +91,12 @@ class HanXinDetector extends AbstractScanner
 				// least noiseBuffer. The counter starts at noiseBuffer, and any long dark run resets
 				// it to 0. With a buffer of 3, the next three short dark runs are kept and later ones
 				// are counted as light until another long run appears.
-				if ((previous & ((int)0xFF)) == 0)
+				if ((previous & 0xFF) == 0)
 				{
 					if ((noiseCounter >= noiseBuffer) && (i - start < leftLimit))
 					{
 						// short dark run is treated as light
-						if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
+						if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & 0xFF) == 255))
 						{
 							runs.get(runs.size() - 1).length += i - start;
 						}
@@ -119,7 +119,7 @@ class HanXinDetector extends AbstractScanner
 				{
 					// A light run that follows a dark run counted as light is folded into the
 					// preceding light run, so two light runs never sit side by side.
-					if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
+					if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & 0xFF) == 255))
 					{
 						runs.get(runs.size() - 1).length += i - start;
 					}
@@ -133,11 +133,11 @@ class HanXinDetector extends AbstractScanner
 			}
 		}
 		// The final run follows the same rule, so a short trailing dark run is treated as light.
-		if ((previous & ((int)0xFF)) == 0)
+		if ((previous & 0xFF) == 0)
 		{
 			if ((noiseCounter >= noiseBuffer) && (source.length - start < leftLimit))
 			{
-				if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
+				if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & 0xFF) == 255))
 				{
 					runs.get(runs.size() - 1).length += source.length - start;
 				}
@@ -153,7 +153,7 @@ class HanXinDetector extends AbstractScanner
 		}
 		else
 		{
-			if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & ((int)0xFF)) == 255))
+			if ((runs.size() > 0) && ((runs.get(runs.size() - 1).value & 0xFF) == 255))
 			{
 				runs.get(runs.size() - 1).length += source.length - start;
 			}
@@ -174,7 +174,7 @@ class HanXinDetector extends AbstractScanner
 		{
 			ScanResult result = rowResults.get(i);
 			// Results that the cast does not yield as ExtendedPattern are left untouched.
-			ExtendedPattern pattern = (ExtendedPattern)NumberUtil.<ExtendedPattern>cast(result,ExtendedPattern.class);
+			ExtendedPattern pattern = NumberUtil.<ExtendedPattern>cast(result,ExtendedPattern.class);
 			if (pattern != null)
 			{
 				IntPoint[] points = LineSampler.pointsAlong(start.copy(), end.copy(), new int[]

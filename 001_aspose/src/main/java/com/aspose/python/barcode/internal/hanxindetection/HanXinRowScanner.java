@@ -96,7 +96,7 @@ class HanXinRowScanner implements Estimator
 				// plus the length of run x, with y 0, and end is a copy of startPoint. A
 				// startPoint x of 40 and a run of 6 give start 46 and end 40.
 				// HanXinDetector.updatePoints later maps these to image points.
-				results.add(new ExtendedPattern((ScanResult)significant.get(i), new IntPoint(((ScanResult)significant.get(i)).startPoint.getX() + source.get(x).length, 0), ((ScanResult)significant.get(i)).startPoint.copy()));
+				results.add(new ExtendedPattern(significant.get(i), new IntPoint(significant.get(i).startPoint.getX() + source.get(x).length, 0), significant.get(i).startPoint.copy()));
 			}
 
 		}
