@@ -10,111 +10,111 @@ public final class ColorSpaceSignature extends EnumBase {
     /**
      * 	'XYZ ' PCS
      */
-    public static final long xyzData = (long) 1482250784L;
+    public static final long xyzData = 1482250784L;
     /**
      * 	'Lab ' PCS
      */
-    public static final long labData = (long) 1281450528L;
+    public static final long labData = 1281450528L;
     /**
      * 	'Luv ' PCS
      */
-    public static final long luvData = (long) 1282766368L;
+    public static final long luvData = 1282766368L;
     /**
      * 	'YCbr' PCS
      */
-    public static final long yCbCrData = (long) 1497588338L;
+    public static final long yCbCrData = 1497588338L;
     /**
      * 	'Yxy ' PCS
      */
-    public static final long yxyData = (long) 1501067552L;
+    public static final long yxyData = 1501067552L;
     /**
      * 	'RGB ' Device or PCS
      */
-    public static final long rgbData = (long) 1380401696L;
+    public static final long rgbData = 1380401696L;
     /**
      * 	'GRAY' Device or PCS
      */
-    public static final long grayData = (long) 1196573017L;
+    public static final long grayData = 1196573017L;
     /**
      * 	'HSV ' Device
      */
-    public static final long hsvData = (long) 1213421088L;
+    public static final long hsvData = 1213421088L;
     /**
      * 	'HLS ' Device
      */
-    public static final long hlsData = (long) 1212961568L;
+    public static final long hlsData = 1212961568L;
     /**
      * 	'CMYK' Device
      */
-    public static final long cmykData = (long) 1129142603L;
+    public static final long cmykData = 1129142603L;
     /**
      * 	'CMY ' Device
      */
-    public static final long cmyData = (long) 1129142560L;
+    public static final long cmyData = 1129142560L;
     /**
      * 	'2CLR' Device
      */
-    public static final long n2ColorData = (long) 843271250L;
+    public static final long n2ColorData = 843271250L;
     /**
      * 	'3CLR' Device
      */
-    public static final long n3ColorData = (long) 860048466L;
+    public static final long n3ColorData = 860048466L;
     /**
      * 	'4CLR' Device
      */
-    public static final long n4ColorData = (long) 876825682L;
+    public static final long n4ColorData = 876825682L;
     /**
      * 	'5CLR' Device
      */
-    public static final long n5ColorData = (long) 893602898L;
+    public static final long n5ColorData = 893602898L;
     /**
      * 	'6CLR' Device
      */
-    public static final long n6ColorData = (long) 910380114L;
+    public static final long n6ColorData = 910380114L;
     /**
      * 	'7CLR' Device
      */
-    public static final long n7ColorData = (long) 927157330L;
+    public static final long n7ColorData = 927157330L;
     /**
      * 	'8CLR' Device
      */
-    public static final long n8ColorData = (long) 943934546L;
+    public static final long n8ColorData = 943934546L;
     /**
      * 	'9CLR' Device
      */
-    public static final long n9ColorData = (long) 960711762L;
+    public static final long n9ColorData = 960711762L;
     /**
      * 	'ACLR' Device
      */
-    public static final long n10ColorData = (long) 1094929490L;
+    public static final long n10ColorData = 1094929490L;
     /**
      * 	'BCLR' Device
      */
-    public static final long n11ColorData = (long) 1111706706L;
+    public static final long n11ColorData = 1111706706L;
     /**
      * 	'CCLR' Device
      */
-    public static final long n12ColorData = (long) 1128483922L;
+    public static final long n12ColorData = 1128483922L;
     /**
      * 	'DCLR' Device
      */
-    public static final long n13ColorData = (long) 1145261138L;
+    public static final long n13ColorData = 1145261138L;
     /**
      * 	'ECLR' Device
      */
-    public static final long n14ColorData = (long) 1162038354L;
+    public static final long n14ColorData = 1162038354L;
     /**
      * 	'FCLR' Device
      */
-    public static final long n15ColorData = (long) 1178815570L;
+    public static final long n15ColorData = 1178815570L;
     /**
      * 	'nmcl' Named Color Profile
      */
-    public static final long namedData = (long) 1852662636L;
+    public static final long namedData = 1852662636L;
     /**
      * 	'????' Unknown
      */
-    public static final long unknownData = (long) 1061109567L;
+    public static final long unknownData = 1061109567L;
 
     static {
         // Each value is the four characters of its comment packed big-endian, one byte per

@@ -16,86 +16,86 @@ class HeaderLayout {
      * Field sizes in bytes; for example dateTimeOffset 0x18 plus six 2-byte parts gives
      * magicOffset 0x24.
      */
-    public static final int charSize = (int) 1;
+    public static final int charSize = 1;
     public static final int byteSize = charSize;
-    public static final int shortSize = (int) 2;
+    public static final int shortSize = 2;
     public static final int uint16Size = shortSize;
-    public static final int intSize = (int) 4;
+    public static final int intSize = 4;
     public static final int uint32Size = intSize;
-    public static final int longSize = (int) 8;
+    public static final int longSize = 8;
     public static final int uint64Size = longSize;
     /**
      * Offset of the profile size field in profile header
      */
-    static final int sizeOffset = (int) 0x0;
+    static final int sizeOffset = 0x0;
     /**
      * Offset of the CMM type field in profile header
      */
-    static final int cmmIdOffset = (int) 0x4;
+    static final int cmmIdOffset = 0x4;
     /**
      * Offset of the version field in profile header
      */
-    static final int versionOffset = (int) 0x8;
+    static final int versionOffset = 0x8;
     /**
      * Offset of the device class field in profile header
      */
-    static final int deviceClassOffset = (int) 0xc;
+    static final int deviceClassOffset = 0xc;
     /**
      * Offset of the color space field in profile header
      */
-    static final int colorSpaceOffset = (int) 0x10;
+    static final int colorSpaceOffset = 0x10;
     /**
      * Offset of the pcs field in profile header
      */
-    static final int pcsOffset = (int) 0x14;
+    static final int pcsOffset = 0x14;
     /**
      * Offset of the creation date field in profile header
      */
-    static final int dateTimeOffset = (int) 0x18;
+    static final int dateTimeOffset = 0x18;
     /**
      * Offset of the magic number field in profile header
      */
-    static final int magicOffset = (int) 0x24;
+    static final int magicOffset = 0x24;
     /**
      * Offset of the platform type field in profile header
      */
-    static final int platformOffset = (int) 0x28;
+    static final int platformOffset = 0x28;
     /**
      * Offset of the flags field in profile header
      */
-    static final int flagsOffset = (int) 0x2c;
+    static final int flagsOffset = 0x2c;
     /**
      * Offset of the manufacturer field in profile header
      */
-    static final int manufacturerOffset = (int) 0x30;
+    static final int manufacturerOffset = 0x30;
     /**
      * Offset of the model field in profile header
      */
-    static final int modelOffset = (int) 0x34;
+    static final int modelOffset = 0x34;
     /**
      * Offset of the attributes field in profile header
      */
-    static final int attributesOffset = (int) 0x38;
+    static final int attributesOffset = 0x38;
     /**
      * Offset of the second half of the attributes field in profile header
      */
-    static final int attributesSecondHalfOffset = (int) 0x3c;
+    static final int attributesSecondHalfOffset = 0x3c;
     /**
      * Offset of the rendering intent field in profile header
      */
-    static final int renderingIntentOffset = (int) 0x40;
+    static final int renderingIntentOffset = 0x40;
     /**
      * Offset of the illuminant field in profile header
      */
-    static final int illuminantOffset = (int) 0x44;
+    static final int illuminantOffset = 0x44;
     /**
      * Offset of the creator field in profile header
      */
-    static final int creatorOffset = (int) 0x50;
+    static final int creatorOffset = 0x50;
     /**
      * Offset of the profile ID field in profile header
      */
-    static final int profileIdOffset = (int) 0x54;
+    static final int profileIdOffset = 0x54;
 
     public HeaderLayout(ByteStream stream) {
         // Rewinds so writes start at offset 0, the start of the header.

@@ -211,7 +211,7 @@ public class IccProfile {
         }
         // Only intents 0 to 3 are accepted; undefined or any other value raises
         // ColorTransformException.
-        if (this.header.renderingIntent != (int) RenderingIntent.absoluteColorimetric && this.header.renderingIntent != (int) RenderingIntent.perceptual && this.header.renderingIntent != (int) RenderingIntent.relativeColorimetric && this.header.renderingIntent != (int) RenderingIntent.saturation) {
+        if (this.header.renderingIntent != RenderingIntent.absoluteColorimetric && this.header.renderingIntent != RenderingIntent.perceptual && this.header.renderingIntent != RenderingIntent.relativeColorimetric && this.header.renderingIntent != RenderingIntent.saturation) {
             throw new ColorTransformException(StringHelper.format("Invalid rendering intent {0}", EnumFormatter.formatName(RenderingIntent.class, this.header.renderingIntent)));
         }
         this.tags.clear();
@@ -270,13 +270,13 @@ public class IccProfile {
     private void loadTagData(TagEntry tagEntry) {
         // The tag offset is used as an absolute stream position, which holds because the reader
         // treats stream position 0 as the profile start.
-        this.reader.seek((long) (tagEntry.getInfo().offset & 0xFFFFFFFFL));
+        this.reader.seek(tagEntry.getInfo().offset & 0xFFFFFFFFL);
         // Read the tag type, seek back over it and then get the tag.
         int tagType = (int) this.reader.readUInt32();
         // createTag picks the tag class from the type field; seeking back lets read consume that
         // field again with the rest of the tag.
         Tag tag = Tag.createTag(tagType);
-        this.reader.seek((long) (tagEntry.getInfo().offset & 0xFFFFFFFFL));
+        this.reader.seek(tagEntry.getInfo().offset & 0xFFFFFFFFL);
         // Read the specific tag contents from the stream.
         tag.read(this.reader);
         switch (tagEntry.getInfo().tagSignature) {

@@ -10,27 +10,27 @@ final class PlatformSignature extends EnumBase {
     /**
      * 	Apple Computer, Inc.
      */
-    public static final long macintosh = (long) 1095782476L;
+    public static final long macintosh = 1095782476L;
     /**
      * 	Microsoft Corporation
      */
-    public static final long microsoft = (long) 1297303124L;
+    public static final long microsoft = 1297303124L;
     /**
      * 	Sun Microsystems, Inc.
      */
-    public static final long solaris = (long) 1398099543L;
+    public static final long solaris = 1398099543L;
     /**
      * 	Silicon Graphics, Inc.
      */
-    public static final long sgi = (long) 1397180704L;
+    public static final long sgi = 1397180704L;
     /**
      * 	Taligent, Inc.
      */
-    public static final long taligent = (long) 1413959252L;
+    public static final long taligent = 1413959252L;
     /**
      * 	Unknown
      */
-    public static final long unknown = (long) 0L;
+    public static final long unknown = 0L;
 
     static {
         // Plain values, compared exactly with the platform field, which readProfile masks to 32

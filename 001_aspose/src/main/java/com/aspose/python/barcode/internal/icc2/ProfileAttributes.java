@@ -12,19 +12,19 @@ final class ProfileAttributes extends EnumBase {
     /**
      * When on, the media is not reflective
      */
-    public static final long transparency = (long) 1L;
+    public static final long transparency = 1L;
     /**
      * When on, the media is matte
      */
-    public static final long matte = (long) 2L;
+    public static final long matte = 2L;
     /**
      * When on, this is not the default mode for the device
      */
-    public static final long mediaNegative = (long) 4L;
+    public static final long mediaNegative = 4L;
     /**
      * When on, the media is black and white
      */
-    public static final long mediaBlackAndWhite = (long) 8L;
+    public static final long mediaBlackAndWhite = 8L;
 
     static {
         // Registered as flags, so each value is a single bit and a header value may combine them;

@@ -10,31 +10,31 @@ public final class ProfileClassSignature extends EnumBase {
     /**
      * 	Input device profile
      */
-    public static final long inputClass = (long) 1935896178L;
+    public static final long inputClass = 1935896178L;
     /**
      * 	Display device profile
      */
-    public static final long displayClass = (long) 1835955314L;
+    public static final long displayClass = 1835955314L;
     /**
      * 	Output device profile
      */
-    public static final long outputClass = (long) 1886549106L;
+    public static final long outputClass = 1886549106L;
     /**
      * 	DeviceLink profile
      */
-    public static final long linkClass = (long) 1818848875L;
+    public static final long linkClass = 1818848875L;
     /**
      * 	Abstract profile
      */
-    public static final long abstractClass = (long) 1633842036L;
+    public static final long abstractClass = 1633842036L;
     /**
      * 	ColorSpace profile
      */
-    public static final long colorSpaceClass = (long) 1936744803L;
+    public static final long colorSpaceClass = 1936744803L;
     /**
      * 	Named color profile
      */
-    public static final long namedColorClass = (long) 1852662636L;
+    public static final long namedColorClass = 1852662636L;
 
     static {
         // Plain values for the header's deviceClass field, which readProfile masks to 32 bits.

@@ -12,11 +12,11 @@ final class ProfileFlags extends EnumBase {
     /**
      * When on, the profile is embedded in a file
      */
-    public static final long embeddedProfile = (long) 1L;
+    public static final long embeddedProfile = 1L;
     /**
      * When on, the profile cannot be used as a stand-alone color profile
      */
-    public static final long useWithEmbeddedDataOnly = (long) 2L;
+    public static final long useWithEmbeddedDataOnly = 2L;
 
     static {
         // Registered as flags: 1 marks an embedded profile and 2 restricts use to embedded data,

@@ -10,23 +10,23 @@ public final class RenderingIntent extends EnumBase {
     /**
      * 	Perceptual
      */
-    public static final int perceptual = (int) 0;
+    public static final int perceptual = 0;
     /**
      * 	Relative colorimetric
      */
-    public static final int relativeColorimetric = (int) 1;
+    public static final int relativeColorimetric = 1;
     /**
      * 	Saturation
      */
-    public static final int saturation = (int) 2;
+    public static final int saturation = 2;
     /**
      * 	Absolute colorimetric
      */
-    public static final int absoluteColorimetric = (int) 3;
+    public static final int absoluteColorimetric = 3;
     /**
      * 	Undefined
      */
-    public static final int undefined = (int) 1061109567;
+    public static final int undefined = 1061109567;
 
     static {
         // Registered with Integer values because the header's renderingIntent is an int.

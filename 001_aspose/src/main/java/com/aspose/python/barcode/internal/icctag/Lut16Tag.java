@@ -18,7 +18,7 @@ public class Lut16Tag extends Lut8Tag {
     }
 
     protected float[] readTable(ProfileReader stream, int count) {
-        return stream.readNormalizedUInt16s((int) (count & 0xffff));
+        return stream.readNormalizedUInt16s(count & 0xffff);
     }
 
 

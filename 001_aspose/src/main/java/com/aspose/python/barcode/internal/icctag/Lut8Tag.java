@@ -68,7 +68,7 @@ public class Lut8Tag extends LutTag {
             // Curves are built through the factory and filled directly. Their own read is not
             // called, so no curve signature is expected in the stream.
             curves[i & 0xff] = (ToneCurve) Tag.createTag(TagType.CURVE_TYPE);
-            ((ToneCurve) curves[i & 0xff]).setTable(readTable(stream, entryCount));
+            curves[i & 0xff].setTable(readTable(stream, entryCount));
         }
     }
 
