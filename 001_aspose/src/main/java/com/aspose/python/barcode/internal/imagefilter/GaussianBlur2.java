@@ -27,7 +27,7 @@ public class GaussianBlur2
         final double PI = 3.14159265358979323846;
         // This is the 2-D Gaussian factor 1/(2πσ²). The normalization below divides it out again,
         // so it does not change the result. scale must not be zero.
-        final double R2 = (double)1 / ((double)(2 * PI) * MathHelper.pow(s, 2));
+        final double R2 = (double)1 / ((2 * PI) * MathHelper.pow(s, 2));
         // Going through the pixels of type (Проходим по пикселям вида)
         for (int i = -mid; i <= mid; i++)
         {

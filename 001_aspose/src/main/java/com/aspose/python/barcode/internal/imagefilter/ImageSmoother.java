@@ -145,13 +145,13 @@ public class ImageSmoother {
 		BitmapData dataSrc = src.lockRegion(entireRect, 0x0003,dst.getPixelFormat());
 		int bytesCountSrc = MathHelper.abs(dataSrc.getStride()) * src.getHeight();
 		byte[] bytesSrc = new byte[bytesCountSrc];
-		System.arraycopy((byte[])((byte[])dataSrc.getBuffer().getValue().getOwner()), 0, bytesSrc, 0,
+		System.arraycopy((byte[])dataSrc.getBuffer().getValue().getOwner(), 0, bytesSrc, 0,
 						bytesCountSrc);
 
 		src.unlockRegion(dataSrc);
 
 		BitmapData dataDst = dst.lockRegion(entireRect, 0x0003,dst.getPixelFormat());
-		System.arraycopy(bytesSrc, 0, (byte[])((byte[])dataDst.getBuffer().getValue().getOwner()), 0,
+		System.arraycopy(bytesSrc, 0, (byte[])dataDst.getBuffer().getValue().getOwner(), 0,
 						bytesCountSrc);
 		dst.unlockRegion(dataDst);
 		

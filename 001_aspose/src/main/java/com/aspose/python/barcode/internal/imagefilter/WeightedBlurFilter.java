@@ -166,16 +166,16 @@ public class WeightedBlurFilter
 				int pixel = 0;
 				for (int i = 0; i < pixelCount; i++)
 				{
-					redFast[i] = (int)(source.getBytes()[pixel] & 0xFF);
+					redFast[i] = source.getBytes()[pixel] & 0xFF;
 					pixel += 1;
 
-					greenFast[i] = (int)(source.getBytes()[pixel] & 0xFF);
+					greenFast[i] = source.getBytes()[pixel] & 0xFF;
 					pixel += 1;
 
-					blueFast[i] = (int)(source.getBytes()[pixel] & 0xFF);
+					blueFast[i] = source.getBytes()[pixel] & 0xFF;
 					pixel += 1;
 
-					alphaFast[i] = (int)(source.getBytes()[pixel] & 0xFF);
+					alphaFast[i] = source.getBytes()[pixel] & 0xFF;
 					pixel += 1;
 				}
 				int rowpos = 0;

@@ -451,11 +451,11 @@ public class TiffOptions extends ImageOptionsBase {
         // Tiling counts only when all four tags exist and both the tile width and tile length
         // values read as non-empty int arrays.
         if (this.hasTag(324) && this.hasTag(325) && this.hasTag(322) && this.hasTag(323)) {
-            int[] offsets = (int[]) NumberUtil.as(this.getTag(322).getValue(), int[].class);
+            int[] offsets = NumberUtil.as(this.getTag(322).getValue(), int[].class);
             if (offsets == null || 0 == offsets.length) {
                 return false;
             }
-            int[] sizes = (int[]) NumberUtil.as(this.getTag(323).getValue(), int[].class);
+            int[] sizes = NumberUtil.as(this.getTag(323).getValue(), int[].class);
             return sizes != null && 0 != sizes.length;
         }
         return false;
@@ -1242,7 +1242,7 @@ public class TiffOptions extends ImageOptionsBase {
     public final void setSubfileType(long value) {
         // The value must be defined in TiffNewSubFileTypes. It is stored as a long tag, and the
         // mask keeps only the low 32 bits.
-        this.putCheckedLongTag(254, NumberUtil.typeOf(TiffNewSubFileTypes.class), (long) value & 0x00000000FFFFFFFFL);
+        this.putCheckedLongTag(254, NumberUtil.typeOf(TiffNewSubFileTypes.class), value & 0x00000000FFFFFFFFL);
     }
 
     /**
@@ -1281,7 +1281,7 @@ public class TiffOptions extends ImageOptionsBase {
         int ret = 0;
         // Reads the second PageNumber element. The result is 0 when the tag is missing or holds
         // fewer than two values.
-        if (null != (pg = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(297), UnsignedShortArrayTagValue.class)) && null != pg.getUnsignedShorts() && pg.getUnsignedShorts().length > 1) {
+        if (null != (pg = NumberUtil.as(this.getTag(297), UnsignedShortArrayTagValue.class)) && null != pg.getUnsignedShorts() && pg.getUnsignedShorts().length > 1) {
             ret = pg.getUnsignedShorts()[1];
         }
         return ret;
@@ -1382,7 +1382,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     public final void setT4Options(long value) {
         // Unlike setSubfileType there is no enum check here. Only the low 32 bits are kept.
-        this.putLongTag(292, new long[]{(long) value & 0x00000000FFFFFFFFL});
+        this.putLongTag(292, new long[]{value & 0x00000000FFFFFFFFL});
     }
 
     /**
@@ -1447,7 +1447,7 @@ public class TiffOptions extends ImageOptionsBase {
         IfdPointerHolder ptr;
         // A null or pointerless holder leaves any existing EXIF offset tag in place rather than
         // removing it.
-        if (null == (ptr = (IfdPointerHolder) value) || !ptr.hasPointer()) {
+        if (null == (ptr = value) || !ptr.hasPointer()) {
             return;
         }
         this.putOffsetTag(34665, ptr);
@@ -1460,7 +1460,7 @@ public class TiffOptions extends ImageOptionsBase {
         TiffEntry[] result = null;
         synchronized (this.tagList) {
             // Returns a snapshot array, so changes to it do not alter the tag set.
-            result = (TiffEntry[]) this.tagList.toArray(new TiffEntry[0]);
+            result = this.tagList.toArray(new TiffEntry[0]);
         }
         return result;
     }
@@ -1493,7 +1493,7 @@ public class TiffOptions extends ImageOptionsBase {
     public final int getTagCount() {
         TiffEntry[] tags;
         synchronized (this.tagList) {
-            tags = (TiffEntry[]) this.tagList.toArray(new TiffEntry[0]);
+            tags = this.tagList.toArray(new TiffEntry[0]);
         }
         // Counting runs outside the lock on a snapshot.
         return countSetTags(tags);
@@ -1639,7 +1639,7 @@ public class TiffOptions extends ImageOptionsBase {
             // clear", not "holds this tag". A missing tag caches null, and later calls return that
             // null without rereading until addTag clears the cache.
             if (this.tagCacheValid && this.tagCache.containsKey(tagId)) {
-                cached = (long[]) this.tagCache.get(tagId);
+                cached = this.tagCache.get(tagId);
             } else {
                 cached = this.readLongArray(tagId);
                 this.tagCacheValid = true;
@@ -1778,14 +1778,14 @@ public class TiffOptions extends ImageOptionsBase {
         for (int i = 0; i < values.length; ++i) {
             // Finds the largest value compared as unsigned 32-bit, so a negative long such as -1
             // counts as 0xFFFFFFFF and forces a LONG tag. For an empty array the maximum stays 0.
-            if ((values[i] & 0x00000000FFFFFFFFL) > (((long) flatVal) & 0x00000000FFFFFFFFL)) {
+            if ((values[i] & 0x00000000FFFFFFFFL) > (flatVal & 0x00000000FFFFFFFFL)) {
                 flatVal = values[i];
             }
         }
         // The narrowest type that fits wins. With isByteTag, [10, 200] becomes a byte tag, [10,
         // 300] a short tag, and [70000] a long tag. Only the SMinSampleValue and SMaxSampleValue
         // setters pass isByteTag as true.
-        if (isByteTag && ((((long) flatVal) & 0x00000000FFFFFFFFL) <= 255)) {
+        if (isByteTag && ((flatVal & 0x00000000FFFFFFFFL) <= 255)) {
             byte[] numArray = new byte[values.length];
             for (int i = 0; i < values.length; ++i) {
                 numArray[i] = (byte) values[i];
@@ -1798,7 +1798,7 @@ public class TiffOptions extends ImageOptionsBase {
                 this.removeTag(id);
             }
             this.putByteTag(id, numArray);
-        } else if ((((long) flatVal) & 0x00000000FFFFFFFFL) <= 65535) {
+        } else if ((flatVal & 0x00000000FFFFFFFFL) <= 65535) {
             int[] numArray = new int[values.length];
             for (int i = 0; i < values.length; ++i) {
                 // The mask loses nothing here because the maximum is at most 65535 in this branch.
@@ -1875,7 +1875,7 @@ public class TiffOptions extends ImageOptionsBase {
             IfdArrayTagValue v = (IfdArrayTagValue) this.getOrCreateTag(id, new Type13Factory());
             long[] arr = new long[us.size()];
             for (int i = 0; i < arr.length; ++i) {
-                arr[i] = (Long) us.get(i);
+                arr[i] = us.get(i);
             }
             v.setValue(arr);
             this.addTag(v);
@@ -1938,7 +1938,7 @@ public class TiffOptions extends ImageOptionsBase {
         int[] r = null;
         // Only short-array entries are read. A tag stored as byte or long returns null here even
         // when present.
-        UnsignedShortArrayTagValue v = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
+        UnsignedShortArrayTagValue v = NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
         if (v != null) {
             r = v.getUnsignedShorts();
         }
@@ -1950,7 +1950,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private int getIntTag(int id, int dfltVal) {
         int v = dfltVal;
-        UnsignedShortArrayTagValue lv = (UnsignedShortArrayTagValue) NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
+        UnsignedShortArrayTagValue lv = NumberUtil.as(this.getTag(id), UnsignedShortArrayTagValue.class);
         if (lv != null && lv.getUnsignedShorts() != null && lv.getUnsignedShorts().length > 0) {
             v = lv.getUnsignedShorts()[0];
         }
@@ -1962,7 +1962,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private long getLongTag(int id, long dfltVal) {
         long v = dfltVal;
-        LongArrayTagValue lv = (LongArrayTagValue) NumberUtil.as(this.getTag(id), LongArrayTagValue.class);
+        LongArrayTagValue lv = NumberUtil.as(this.getTag(id), LongArrayTagValue.class);
         if (lv != null && lv.getLongValues() != null && lv.getLongValues().length > 0) {
             v = lv.getLongValues()[0];
         }
@@ -2010,7 +2010,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private LongRational getRationalTag(int id) {
         LongRational v = (LongRational) null;
-        RationalArrayTagValue rv = (RationalArrayTagValue) NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
+        RationalArrayTagValue rv = NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
         if (rv != null && rv.getRationalValues() != null && rv.getRationalValues().length > 0) {
             v = rv.getRationalValues()[0];
         }
@@ -2022,7 +2022,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private LongRational[] getRationalArray(int id) {
         LongRational[] v = null;
-        RationalArrayTagValue rv = (RationalArrayTagValue) NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
+        RationalArrayTagValue rv = NumberUtil.as(this.getTag(id), RationalArrayTagValue.class);
         // Returns a copy, so the caller may change the array freely.
         if (rv != null && rv.getRationalValues() != null && rv.getRationalValues().length > 0) {
             v = new LongRational[rv.getRationalValues().length];
@@ -2036,7 +2036,7 @@ public class TiffOptions extends ImageOptionsBase {
      */
     private String getStringTag(int id) {
         String v = null;
-        AsciiTagValue sv = (AsciiTagValue) NumberUtil.as(this.getTag(id), AsciiTagValue.class);
+        AsciiTagValue sv = NumberUtil.as(this.getTag(id), AsciiTagValue.class);
         if (sv != null) {
             v = sv.getStringValue();
         }
