@@ -297,7 +297,7 @@ public class AreaProcessor
 
 		while (areaList.size() > 0)
 		{
-			areaToProcess = (IntRect) areaList.getAt(0).copy();
+			areaToProcess = areaList.getAt(0).copy();
 			areaList.removeAt(0);
 			try
 			{
@@ -535,7 +535,7 @@ public class AreaProcessor
 		IntRect areaToProcess = null;
 		while (areaList.size() > 0)
 		{
-			areaToProcess = (IntRect) areaList.getAt(0).copy();
+			areaToProcess = areaList.getAt(0).copy();
 			areaList.removeAt(0);
 			try
 			{

@@ -88,7 +88,7 @@ public class ArrayAllocator {
 
         Object value = null;
         try {
-            return (T[]) NumberUtil.createArray(type, (int) bytesCount);
+            return NumberUtil.createArray(type, (int) bytesCount);
         }
         catch (OutOfMemoryError oomError) {
             throw new OutOfMemoryException(StringHelper.concatAll(

@@ -189,7 +189,7 @@ public final class CachingPalette implements Buffer
             int ptr = pptr[0];
             if (b)
             {
-                ptr = (int) source.indexOfValue(value);
+                ptr = source.indexOfValue(value);
                 cache.add(key, ptr);
             }
             return ptr;
@@ -270,7 +270,7 @@ public final class CachingPalette implements Buffer
             int ptr = pint[0];
             if (b)
             {
-                ptr = (int) source.indexOfValue(value);
+                ptr = source.indexOfValue(value);
                 cache.add(key, ptr);
             }
             return ptr;

@@ -37,7 +37,7 @@ public class ColorUtils
 			return null;
 		}
 
-		Color2[] result = (Color2[])(Color2[])SystemArray.unwrap(SystemArray.wrap(NumberUtil.toType(Color2.class), palette.length));
+		Color2[] result = (Color2[])SystemArray.unwrap(SystemArray.wrap(NumberUtil.toType(Color2.class), palette.length));
 		for (int j = 0; j < result.length; j++)
 		{
 			Color2.fromArgb(palette[j]).copyTo(result[j]);

@@ -22,7 +22,7 @@ abstract class DeferredOperation<TResult, TInit> extends IdentifiedObject
             {
                 // compute gets the param passed to schedule. Its return value is stored with
                 // setResult.
-                DeferredOperation.this.setResult(DeferredOperation.this.compute((TInit) param));
+                DeferredOperation.this.setResult(DeferredOperation.this.compute(param));
             }
         });
     }

@@ -46,8 +46,8 @@ public class GeometryUtil
 	public static RectF deltaRect(FloatPoint one, FloatPoint two)
 	{
 		// Corners are normalised, so the rectangle is the same whichever point is given first.
-		return RectF.fromLTRB(MathHelper.min((float) one.getX(), (float) two.getX()), MathHelper.min((float) one.getY(), (float) two.getY()), MathHelper.max((float) one.getX(),
-				(float) two.getX()), MathHelper.max((float) one.getY(), (float) two.getY()));
+		return RectF.fromLTRB(MathHelper.min(one.getX(), two.getX()), MathHelper.min(one.getY(), two.getY()), MathHelper.max(one.getX(),
+				two.getX()), MathHelper.max(one.getY(), two.getY()));
 	}
 
 	public static IntRect deltaRectInt(IntPoint one, IntPoint two)
@@ -209,19 +209,19 @@ public class GeometryUtil
 			{
 				if (pt.getX() < minX)
 				{
-					minX = (float) pt.getX();
+					minX = pt.getX();
 				}
 				if (pt.getX() > maxX)
 				{
-					maxX = (float) pt.getX();
+					maxX = pt.getX();
 				}
 				if (pt.getY() > maxY)
 				{
-					maxY = (float) pt.getY();
+					maxY = pt.getY();
 				}
 				if (pt.getY() < minY)
 				{
-					minY = (float) pt.getY();
+					minY = pt.getY();
 				}
 			}
 

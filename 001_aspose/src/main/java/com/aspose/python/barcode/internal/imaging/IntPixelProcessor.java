@@ -60,7 +60,7 @@ public class IntPixelProcessor extends DisposableBase implements Layouter
         // second time.
         while (NumberUtil.is(layouter, IntPixelProcessor.class))
         {
-            layouter = ((IntPixelProcessor) NumberUtil.as(layouter, IntPixelProcessor.class)).next;
+            layouter = NumberUtil.as(layouter, IntPixelProcessor.class).next;
         }
 
         // The pixel array reference is forwarded as is, so the next stage works on the caller's

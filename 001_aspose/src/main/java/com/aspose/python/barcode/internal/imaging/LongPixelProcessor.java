@@ -57,7 +57,7 @@ public class LongPixelProcessor extends DisposableBase implements WideLayouter
         WideLayouter layouter = this.next;
         // Stages of this same type are skipped, so only the first one in a run validates.
         while (NumberUtil.is(layouter, LongPixelProcessor.class))
-            layouter = ((LongPixelProcessor) NumberUtil.as(layouter, LongPixelProcessor.class)).next;
+            layouter = NumberUtil.as(layouter, LongPixelProcessor.class).next;
 
         layouter.layoutWide(rect.copy(), pixels, start.copy(), end.copy());
     }

@@ -67,7 +67,7 @@ class RawDataProcessor extends DisposableBase implements Renderer
         // Directly chained RawDataProcessor stages are skipped, so validation runs once per run of
         // them.
         while (NumberUtil.is(renderer, RawDataProcessor.class))
-            renderer = ((RawDataProcessor) NumberUtil.as(renderer, RawDataProcessor.class)).next;
+            renderer = NumberUtil.as(renderer, RawDataProcessor.class).next;
 
         renderer.render(rect.copy(), data, start.copy(), end.copy());
     }

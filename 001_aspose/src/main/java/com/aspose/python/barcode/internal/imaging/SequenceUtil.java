@@ -213,7 +213,7 @@ public class SequenceUtil
 		// The source is enumerated twice, once to size the array and once to fill it. Both passes
 		// must yield the same number of items: more overflows the array, and fewer leaves trailing
 		// nulls.
-		T[] array = (T[]) NumberUtil.newArray(cls, count(source));
+		T[] array = NumberUtil.newArray(cls, count(source));
 
 		int i = 0;
 		final Iterator<T> iterator = source.getTypedEnumerator();

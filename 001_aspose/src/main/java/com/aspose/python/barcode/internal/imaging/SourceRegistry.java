@@ -34,7 +34,7 @@ class SourceRegistry {
 			if (source == null) {
 				if (providers.containsKey(state)) {
 					// The whole per-state list is added as one element. The loop below unwraps it.
-					toDispose.add((GenericList2<Object>) providers.get(state));
+					toDispose.add(providers.get(state));
 					providers.removeKey(state);
 				}
 

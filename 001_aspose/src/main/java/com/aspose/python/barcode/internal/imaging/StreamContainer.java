@@ -225,7 +225,7 @@ public class StreamContainer extends DisposableBase implements ValueSupplier
 	public void writeByte(byte val)
 	{
 		checkNotDisposed();
-		stream.writeByte((byte)val);
+		stream.writeByte(val);
 	}
 
 	public int readAll(byte[] bytes)
