@@ -303,7 +303,7 @@ public class BinaryWriter implements CloseableIterator
         {
             // The mask turns the shift into a logical one, so a negative value ends after 5 bytes
             // instead of looping.
-            int temp = (int)((int)value >> 7) & (int)0x1ffffff;
+            int temp = (value >> 7) & 0x1ffffff;
             byte b = (byte)(value & 0x7f);
             if (temp != 0)
                 b = (byte)((b & 0xff) | 0x80);

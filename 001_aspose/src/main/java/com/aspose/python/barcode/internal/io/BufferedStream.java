@@ -256,7 +256,7 @@ public final class BufferedStream extends ByteStream
         if (readPos == readLen)
             return -1;
         // The mask returns bytes 0x80..0xFF as 128..255, so -1 stays reserved for end of stream.
-        return (int)buffer[readPos++] & (int)0xff;
+        return (int)buffer[readPos++] & 0xff;
     }
 
     @Override

@@ -478,7 +478,7 @@ public class FileHelper {
         while (!reader.isEndOfStream()) {
             list.add3(reader.readLine());
         }
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
     /**
