@@ -177,10 +177,10 @@ public abstract class BaseImageEncoder {
         IntRect rect = new IntRect();
         // The region is scaled from frame to component sampling. Origins round down and sizes
         // round up. For example, x=10 and w=5 at factor 1 of 2 give x=5 and w=3.
-        rect.setX(region.getX() * (int)(params.getRowA()[component] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
-        rect.setY(region.getY() * (int)(params.getRowB()[component] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-        rect.setWidth(IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[component] & 0xFF), (int)(params.getMaxSampleA() & 0xFF)));
-        rect.setHeight(IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[component] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+        rect.setX(region.getX() * (params.getRowA()[component] & 0xFF) / (params.getMaxSampleA() & 0xFF));
+        rect.setY(region.getY() * (params.getRowB()[component] & 0xFF) / (params.getMaxSampleB() & 0xFF));
+        rect.setWidth(IntMath.ceilDivide(region.getWidth() * (params.getRowA()[component] & 0xFF), params.getMaxSampleA() & 0xFF));
+        rect.setHeight(IntMath.ceilDivide(region.getHeight() * (params.getRowB()[component] & 0xFF), params.getMaxSampleB() & 0xFF));
 
         int y = 0;
 
@@ -295,10 +295,10 @@ public abstract class BaseImageEncoder {
         for (int a = 0; a < frameComponentCount; a++) {
             u[a] = new byte[2 * (params.getIndexA()[a] + 2)];
 
-            rect[a].setX( region.getX() * (int)(params.getRowA()[a] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
-            rect[a].setY( region.getY() * (int)(params.getRowB()[a] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-            rect[a].setWidth( IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[a] & 0xFF),(int)(params.getMaxSampleA() & 0xFF)));
-            rect[a].setHeight( IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[a] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+            rect[a].setX( region.getX() * (params.getRowA()[a] & 0xFF) / (params.getMaxSampleA() & 0xFF));
+            rect[a].setY( region.getY() * (params.getRowB()[a] & 0xFF) / (params.getMaxSampleB() & 0xFF));
+            rect[a].setWidth( IntMath.ceilDivide(region.getWidth() * (params.getRowA()[a] & 0xFF),params.getMaxSampleA() & 0xFF));
+            rect[a].setHeight( IntMath.ceilDivide(region.getHeight() * (params.getRowB()[a] & 0xFF), params.getMaxSampleB() & 0xFF));
 
             total += params.getIndexB()[a];
         }
@@ -312,7 +312,7 @@ public abstract class BaseImageEncoder {
                 if (y < this.params.getIndexB()[c]) {
                     IntRect area = rect[c].copy();
 
-                    for (int a = 0; a < (int)(this.params.getRowB()[c] & 0xFF); a++) {
+                    for (int a = 0; a < (this.params.getRowB()[c] & 0xFF); a++) {
                         int _width = width + 2;
 
                         if ((y & 0x1) == 1) {

@@ -32,15 +32,15 @@ public class BitWriter2
         }
 
         // trim excess bits at the front
-        bits = (int)(bits & (int)((1 << count) - 1));
+        bits = bits & ((1 << count) - 1);
 
         bitCount += count;
-        bitBuffer |= (int)(bits << (int)(24 - bitCount));
+        bitBuffer |= bits << (24 - bitCount);
 
         // put complete bytes out
         while (bitCount >= 8)
         {
-            byte c = (byte)((int)(bitBuffer >> 16) & 255);
+            byte c = (byte)((bitBuffer >> 16) & 255);
 
             writeByte(c);
             // A 0xFF data byte is followed by 0x00 so it cannot be read as a marker.

@@ -59,7 +59,7 @@ public class ComponentResampler {
                         // Right shift pixels.
                         int shift = (8 - frame.getTolerance());
                         for (int i2 = 0; i2 < plane.length; ++i2) {
-                            plane[i2] = ((byte)(int)((plane[i2] & 0xFF) >> shift));
+                            plane[i2] = ((byte)((plane[i2] & 0xFF) >> shift));
                         }
 
                         break;
@@ -68,7 +68,7 @@ public class ComponentResampler {
                         // Cut off left bits.
                         int mask = (1 << frame.getTolerance()) - 1;
                         for (int i2 = 0; i2 < plane.length; ++i2) {
-                            plane[i2] &= (byte)(int)(mask);
+                            plane[i2] &= (byte)mask;
                         }
 
                         break;
@@ -158,7 +158,7 @@ public class ComponentResampler {
                     }
 
                     int val = sum / denom;
-                    result[dp++] = ((byte)(int)(val));
+                    result[dp++] = ((byte)val);
                 }
             }
         }

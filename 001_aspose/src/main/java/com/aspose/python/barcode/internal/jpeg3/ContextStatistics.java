@@ -88,7 +88,7 @@ public class ContextStatistics {
     public final int computeK() {
         int k = 0;
 
-        while (((int)n << k) < a) {
+        while ((n << k) < a) {
             Diagnostics.assertTrue(k <= 32, "Condition k <= 32 is violated.");
             ++k;
         }

@@ -81,7 +81,7 @@ public class GolombImageCodec extends BaseImageEncoder {
         @Override
         public Object Clone()
         {
-            return (GolombCode)copy();
+            return copy();
         }
 
         @Override
@@ -116,7 +116,7 @@ public class GolombImageCodec extends BaseImageEncoder {
             Diagnostics.assertTrue(entry.getLength() <= 8, "Invalid length of the Golomb code.");
 
             for (int i = 0; i < 1 << (8 - entry.getLength()); i++) {
-                int offset = (((int)(index & 0xFF)) << (8 - entry.getLength())) + i;
+                int offset = ((index & 0xFF) << (8 - entry.getLength())) + i;
 
                 Diagnostics.assertTrue(entries[offset].getLength() == 0, "The length of the unintialized Golomb code must be equal to zero.");
 

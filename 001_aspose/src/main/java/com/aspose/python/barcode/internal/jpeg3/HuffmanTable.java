@@ -316,7 +316,7 @@ public class HuffmanTable implements java.io.Serializable
 		int len = 0, lenValue;
 		int[] lenOut = new int[] {0};
 		jpegStream.readUint16(lenOut);
-		lenValue = (int) lenOut[0];
+		lenValue = lenOut[0];
 		len = lenValue;
 		// The segment length counts its own two bytes, so reading starts at 2 and tables are read
 		// until that length is consumed.
@@ -328,7 +328,7 @@ public class HuffmanTable implements java.io.Serializable
 			int info = 0, infoValue;
 			int[] infoOut = new int[] {0};
 			jpegStream.readUint8(infoOut);
-			infoValue = (int) infoOut[0];
+			infoValue = infoOut[0];
 			info = infoValue;
 			hu.info = (byte) info;
 			cread++;
@@ -339,7 +339,7 @@ public class HuffmanTable implements java.io.Serializable
 				int b = 0, bValue;
 				int[] bOut = new int[] {0};
 				jpegStream.readUint8(bOut);
-				bValue = (int) bOut[0];
+				bValue = bOut[0];
 				b = bValue;
 				hu.bits[i] = (byte) b;
 				remain += (hu.bits[i] & 0xFF);
@@ -358,7 +358,7 @@ public class HuffmanTable implements java.io.Serializable
 				int val = 0, valValue;
 				int[] valOut = new int[] {0};
 				jpegStream.readUint8(valOut);
-				valValue = (int) valOut[0];
+				valValue = valOut[0];
 				val = valValue;
 				hu.values[i] = (byte) val;
 			}
@@ -431,7 +431,7 @@ public class HuffmanTable implements java.io.Serializable
 
 		k = 0;
 		code = 0;
-		firstSize = (byte)(huffSizes[0]);
+		firstSize = huffSizes[0];
 		size = firstSize;
 
 		byte[] _sizes = huffSizes;
@@ -581,7 +581,7 @@ public class HuffmanTable implements java.io.Serializable
 			l = ((int) this.values[i] & 0xFF);
 
 			codeTable[l] = codes[i];
-			sizeTable[l] = (int) (huffSizes[i] & 0xFF);
+			sizeTable[l] = huffSizes[i] & 0xFF;
 		}
 	}
 }

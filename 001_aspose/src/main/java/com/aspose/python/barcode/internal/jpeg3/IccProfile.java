@@ -78,7 +78,7 @@ public class IccProfile
 		int sl = 0, slValue;
 		int[] slOut = new int[] {0};
 		jpegStream.readUint16(slOut);
-		slValue = (int) slOut[0];
+		slValue = slOut[0];
 		sl = slValue;
 		// The segment length includes its own two bytes.
 		sl -= 2;

@@ -114,9 +114,9 @@ public class ImageHeader
 		if ((segData[0] & 0xff) != 'A' || (segData[1] & 0xff) != 'd' || (segData[2] & 0xff) != 'o' || (segData[3] & 0xff) != 'b' || (segData[4] & 0xff) != 'e')
 			return null;
 		// Values are big-endian: bytes 0x01 0x02 give 258.
-		header.setVersion(((segData[5] & (int)0xff) << 8) + (segData[6] & (int)0xff));
-		header.setWidth(((segData[7] & (int)0xff) << 8) + (segData[8] & (int)0xff));
-		header.setHeight(((segData[9] & (int)0xff) << 8) + (segData[10] & (int)0xff));
+		header.setVersion(((segData[5] & 0xff) << 8) + (segData[6] & 0xff));
+		header.setWidth(((segData[7] & 0xff) << 8) + (segData[8] & 0xff));
+		header.setHeight(((segData[9] & 0xff) << 8) + (segData[10] & 0xff));
 		header.setFlags(segData[11]);
 		return header;
 	}

@@ -95,7 +95,7 @@ public final class JfifHeader {
     int length = 0, lengthValue;
     int[] lengthOut = new int[]{0};
     jpegStream.readUint16(lengthOut);
-    lengthValue = (int) lengthOut[0];
+    lengthValue = lengthOut[0];
     length = lengthValue;
     byte[] head = new byte[5];
     jpegStream.read(head, 0, head.length);
@@ -113,18 +113,18 @@ public final class JfifHeader {
       int unitsByte, unitsByteValue;
       int[] versionOut = new int[]{0};
       jpegStream.readUint16(versionOut);
-      versionByteValue = (int) versionOut[0];
+      versionByteValue = versionOut[0];
       versionByte = versionByteValue;
       // Version holds the major number in the high byte and the minor in the low byte; 0x0102
       // means 1.02.
-      versionHiByteValue = (int)((versionByte) >> 8);
+      versionHiByteValue = (versionByte) >> 8;
       versionHiByte = versionHiByteValue;
-      versionLoByteValue = (int)((versionByte & 0xFF));
+      versionLoByteValue = versionByte & 0xFF;
       versionLoByte = versionLoByteValue;
-      version = (int)((versionHiByte << 8) | versionLoByte);
+      version = (versionHiByte << 8) | versionLoByte;
       int[] unitsOut = new int[]{0};
       jpegStream.readUint8(unitsOut);
-      unitsByteValue = (int) unitsOut[0];
+      unitsByteValue = unitsOut[0];
       unitsByte = unitsByteValue;
       units = unitsByte;
       jfif.units = (byte) units;
@@ -133,36 +133,36 @@ public final class JfifHeader {
       int xDensityHiByte, xDensityHiByteValue;
       int xDensityLoByte, xDensityLoByteValue;
       int xDensityByte, xDensityByteValue;
-      xDensityByteValue = (int) xDensityOut[0];
+      xDensityByteValue = xDensityOut[0];
       xDensityByte = xDensityByteValue;
-      xDensityHiByteValue = (int)((xDensityByte) >> 8);
+      xDensityHiByteValue = (xDensityByte) >> 8;
       xDensityHiByte = xDensityHiByteValue;
-      xDensityLoByteValue = (int)((xDensityByte & 0xFF));
+      xDensityLoByteValue = xDensityByte & 0xFF;
       xDensityLoByte = xDensityLoByteValue;
-      xDensity = (int)((xDensityHiByte << 8) | xDensityLoByte);
+      xDensity = (xDensityHiByte << 8) | xDensityLoByte;
       int[] yDensityOut = new int[]{0};
       jpegStream.readUint16(yDensityOut);
       int yDensityHiByte, yDensityHiByteValue;
       int yDensityLoByte, yDensityLoByteValue;
       int yDensityByte, yDensityByteValue;
-      yDensityByteValue = (int) yDensityOut[0];
+      yDensityByteValue = yDensityOut[0];
       yDensityByte = yDensityByteValue;
-      yDensityHiByteValue = (int)((yDensityByte) >> 8);
+      yDensityHiByteValue = (yDensityByte) >> 8;
       yDensityHiByte = yDensityHiByteValue;
-      yDensityLoByteValue = (int)((yDensityByte & 0xFF));
+      yDensityLoByteValue = yDensityByte & 0xFF;
       yDensityLoByte = yDensityLoByteValue;
-      yDensity = (int)((yDensityHiByte << 8) | yDensityLoByte);
+      yDensity = (yDensityHiByte << 8) | yDensityLoByte;
       jfif.xDensity = (short) xDensity;
       jfif.yDensity = (short) yDensity;
       int[] xThumbOut = new int[]{0};
       jpegStream.readUint8(xThumbOut);
       int xThumb, xThumbValue;
-      xThumbValue = (int) xThumbOut[0];
+      xThumbValue = xThumbOut[0];
       xThumb = xThumbValue;
       int[] yThumbOut = new int[]{0};
       jpegStream.readUint8(yThumbOut);
       int yThumb, yThumbValue;
-      yThumbValue = (int) yThumbOut[0];
+      yThumbValue = yThumbOut[0];
       yThumb = yThumbValue;
 
       // Thumbnail dimensions come width first. A zero in either means no pixel data is read.
@@ -176,15 +176,15 @@ public final class JfifHeader {
           int b, bValue;
           int[] rOut = new int[]{0};
           jpegStream.readUint8(rOut);
-          rValue = (int) rOut[0];
+          rValue = rOut[0];
           r = rValue;
           int[] gOut = new int[]{0};
           jpegStream.readUint8(gOut);
-          gValue = (int) gOut[0];
+          gValue = gOut[0];
           g = gValue;
           int[] bOut = new int[]{0};
           jpegStream.readUint8(bOut);
-          bValue = (int) bOut[0];
+          bValue = bOut[0];
           b = bValue;
           // Pixels are packed as 0xRRGGBB from three bytes in R, G, B order.
           data[i] = (r << 16) + (g << 8) + b;
@@ -244,11 +244,11 @@ public final class JfifHeader {
 
       for (int i = 0; i < data.length; i++) {
         // The byte casts below keep only the low eight bits of each shift, one channel each.
-        rValue = (int)((data[i] >> 16));
+        rValue = data[i] >> 16;
         r = rValue;
-        gValue = (int)((data[i] >> 8));
+        gValue = data[i] >> 8;
         g = gValue;
-        bValue = (int)(data[i]);
+        bValue = data[i];
         b = bValue;
         jpegStream.writeByte((byte) r);
         jpegStream.writeByte((byte) g);

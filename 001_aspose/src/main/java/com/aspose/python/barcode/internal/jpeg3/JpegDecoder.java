@@ -243,7 +243,7 @@ public class JpegDecoder {
         while ((marker = stream.readByte()) == 0xFF) {
         }
 
-        return EnumBase.isDefined(NumberUtil.classOf(JpegMarker.class), ((byte)(int)(marker))) ? (byte)(int)(marker) : (byte) 1;
+        return EnumBase.isDefined(NumberUtil.classOf(JpegMarker.class), ((byte)marker)) ? (byte)marker : (byte) 1;
     }
 
     /// <summary>
@@ -323,9 +323,9 @@ public class JpegDecoder {
                 throw new ImageException("InvalidCompressedData");
             }
 
-            this.frame.getRowA()[i] = ((byte)(int)((value2 >> 4) &
+            this.frame.getRowA()[i] = ((byte)((value2 >> 4) &
                     15));
-            this.frame.getRowB()[i] = ((byte)(int)(value2 & 15));
+            this.frame.getRowB()[i] = ((byte)(value2 & 15));
         }
 
         this.frame.computeIndices();

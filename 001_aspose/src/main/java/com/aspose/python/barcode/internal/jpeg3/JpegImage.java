@@ -479,8 +479,8 @@ public class JpegImage extends BaseRenderer
 	@Override
 	public void setResolution(double horizontal, double vertical)
 	{
-		setHorizontalResolution((double)horizontal);
-		setVerticalResolution((double)vertical);
+		setHorizontalResolution(horizontal);
+		setVerticalResolution(vertical);
 	}
 
 	@Override

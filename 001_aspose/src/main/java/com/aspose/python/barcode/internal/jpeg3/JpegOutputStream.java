@@ -37,8 +37,8 @@ public class JpegOutputStream extends StreamContainer
         // Checks the stream is not disposed. Only the low 16 bits are used, high byte first, e.g.
         // 0x1234 writes 0x12 then 0x34.
         checkNotDisposed();
-        getBaseStream().writeByte((byte)((int)(value & 65535) >> 8));
-        getBaseStream().writeByte((byte)(int)(value & 65535 & 255));
+        getBaseStream().writeByte((byte)((value & 65535) >> 8));
+        getBaseStream().writeByte((byte)(value & 65535 & 255));
     }
 
 }

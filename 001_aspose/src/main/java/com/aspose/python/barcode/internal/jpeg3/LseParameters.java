@@ -64,12 +64,12 @@ public class LseParameters {
     /// Writes a LSE segment.
     /// </summary>
     static void writeParameters(StreamContainer stream, LseParameters parameters) {
-        stream.writeByte((byte)(int)(0xFF));
-        stream.writeByte((byte)(int)(0xF8));
+        stream.writeByte((byte)0xFF);
+        stream.writeByte((byte)0xF8);
 
         writeWord(stream, 13);
         // LSE parmBlock indicator
-        stream.writeByte((byte)(int)(1));
+        stream.writeByte((byte)1);
         writeWord(stream, (parameters.getMaxValue() & 0xFFFF));
         writeWord(stream, (parameters.getThreshold1() & 0xFFFF));
         writeWord(stream, (parameters.getThreshold2() & 0xFFFF));
@@ -78,7 +78,7 @@ public class LseParameters {
     }
 
     private static void writeWord(StreamContainer stream, int value) {
-        stream.writeByte((byte)(int)((value & 0xFFFF) >> 8));
-        stream.writeByte((byte)(int)((value & 0xFFFF) & 0xFF));
+        stream.writeByte((byte)((value & 0xFFFF) >> 8));
+        stream.writeByte((byte)((value & 0xFFFF) & 0xFF));
     }
 }

@@ -29,14 +29,14 @@ public class QuantTable extends TypedBase
     public final byte getPrecision()
     {
         // Precision is the high nibble: 0 means 8-bit entries, anything else 16-bit.
-        return (byte)((int)(precisionAndIndex & 255) >> 4);
+        return (byte)((precisionAndIndex & 255) >> 4);
     }
 
     public final void setPrecision(byte value)
     {
         // ORs the value into the high nibble without clearing it, so it is exact only while that
         // nibble is zero.
-        precisionAndIndex = (byte)((int)(precisionAndIndex & 255) | (value & 255) << 4);
+        precisionAndIndex = (byte)((precisionAndIndex & 255) | (value & 255) << 4);
     }
 
     /// <summary>
@@ -68,7 +68,7 @@ public class QuantTable extends TypedBase
         // entries and keeps its own order.
         for (int i = 0; i < 64; i++)
         {
-            int value = (int)(((int)((int)(baseTable[i] & 255) * q) + 50) / 100);
+            int value = (((baseTable[i] & 255) * q) + 50) / 100;
             if (value <= 0)
             {
                 value = 1;
@@ -92,7 +92,7 @@ public class QuantTable extends TypedBase
                     table.setPrecision((byte)1);
                 }
             }
-            target[i] = (int)(value & 65535);
+            target[i] = value & 65535;
         }
 
         table.values = target;
@@ -111,7 +111,7 @@ public class QuantTable extends TypedBase
 
         int[] lenArr = new int[1];
         reader.readUint16(lenArr);
-        int len = (int)lenArr[0];
+        int len = lenArr[0];
         // The length counts its own 2 bytes. Tables are read until the consumed count reaches it:
         // 65 bytes per 8-bit table and 129 per 16-bit one, e.g. length 67 holds one 8-bit table.
         int at_end = 2;
@@ -123,15 +123,15 @@ public class QuantTable extends TypedBase
             reader.readUint8(headerArr);
             table.precisionAndIndex = (byte)headerArr[0]; at_end++;
             int[] target = new int[64];
-            if ((int)(table.getPrecision() & 255) == 0)
+            if ((table.getPrecision() & 255) == 0)
             {
                 for (int i = 0; i < 64; i++)
                 {
                     int[] valueArr = new int[1];
                     reader.readUint8(valueArr);
-                    int value = (int)valueArr[0]; at_end++;
+                    int value = valueArr[0]; at_end++;
                     // The i-th stored value goes to position ZigZag.getOrder()[i].
-                    target[ZigZag.getOrder()[i]] = (int)(value & 65535);
+                    target[ZigZag.getOrder()[i]] = value & 65535;
                 }
             }
             else
@@ -140,8 +140,8 @@ public class QuantTable extends TypedBase
                 {
                     int[] valueArr = new int[1];
                     reader.readUint16(valueArr);
-                    int value = (int)valueArr[0]; at_end += 2;
-                    target[ZigZag.getOrder()[i]] = (int)(value & 65535);
+                    int value = valueArr[0]; at_end += 2;
+                    target[ZigZag.getOrder()[i]] = value & 65535;
                 }
             }
 
@@ -150,7 +150,7 @@ public class QuantTable extends TypedBase
             list.add3(table.copy());
         }
 
-        return (QuantTable[])list.toArray(new QuantTable[0]);
+        return list.toArray(new QuantTable[0]);
     }
 
     /// <summary>
@@ -171,7 +171,7 @@ public class QuantTable extends TypedBase
         {
             QuantTable t = lengthTables[i];
             // Each table adds 65 + 64*precision bytes, e.g. two 8-bit tables give 2+65+65 = 132.
-            length = (int)((int)(65 + 64 * (t.getPrecision() & 255)) + (int)(length & 65535));
+            length = (65 + 64 * (t.getPrecision() & 255)) + (length & 65535);
         }
 
         writer.writeUInt16(length & 65535);
@@ -185,7 +185,7 @@ public class QuantTable extends TypedBase
             writer.writeByte(t.precisionAndIndex);
             int[] b = t.values;
 
-            if ((int)(t.getPrecision() & 255) == 0)
+            if ((t.getPrecision() & 255) == 0)
             {
 
                 for (int j = 0; j < 64; j++)
@@ -207,7 +207,7 @@ public class QuantTable extends TypedBase
 
     public void copyTo(QuantTable other)
     {
-        QuantTable target = (other == null) ? new QuantTable() : (QuantTable)other;
+        QuantTable target = (other == null) ? new QuantTable() : other;
 
         target.precisionAndIndex = precisionAndIndex;
         // The values array is shared, not cloned.

@@ -22,7 +22,7 @@ public class RestartInterval {
         int i = 0, value;
         int[] valueOut = new int[] {0};
         jpegStream.readUint16(valueOut);
-        value = (int) valueOut[0];
+        value = valueOut[0];
         i = value;
         ri.setInterval(i & 0xFFFF);
 

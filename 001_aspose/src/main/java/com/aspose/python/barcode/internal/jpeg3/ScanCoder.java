@@ -142,7 +142,7 @@ public class ScanCoder implements Renderer
                     }
                     else if (bits[i] == 12)
                     {
-                        imagePixels[i][stripIndex8] = (short)(int)((int)(buffer[stripBufferPos++] & 255) << 4);
+                        imagePixels[i][stripIndex8] = (short)((buffer[stripBufferPos++] & 255) << 4);
                     }
                     else
                     {
@@ -291,7 +291,7 @@ public class ScanCoder implements Renderer
                 {
                     // Columns from the region's right edge to the end of the stride repeat the
                     // last real column.
-                    for (int k = region.getRight(); k < (int)(scanState.getFrame().getBitsPerSample() * 8); k++)
+                    for (int k = region.getRight(); k < (scanState.getFrame().getBitsPerSample() * 8); k++)
                     {
                         for (int l = 0; l < compCount; l++)
                         {

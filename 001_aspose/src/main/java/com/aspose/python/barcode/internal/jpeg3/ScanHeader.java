@@ -47,14 +47,14 @@ public class ScanHeader
     public final int getSuccessiveHigh()
     {
         // E.g. approxBits 0x21 gives 2.
-        return (int)((int)(approxBits & 255) >> 4) & 255;
+        return ((approxBits & 255) >> 4) & 255;
     }
 
     public final void setSuccessiveHigh(int value)
     {
         // ORs the value into bits 4-7 without clearing them, so it sets them exactly only while
         // they are zero, as in the constructor. The value must be 0-15.
-        approxBits = (byte)((int)(approxBits & 255) | (int)(value << 4));
+        approxBits = (byte)((approxBits & 255) | (value << 4));
     }
 
     /// <summary>
@@ -63,14 +63,14 @@ public class ScanHeader
     /// <value>The successive low.</value>
     public final int getSuccessiveLow()
     {
-        return (int)(approxBits & 255) & 15 & 255;
+        return (approxBits & 255) & 15 & 255;
     }
 
     public final void setSuccessiveLow(int value)
     {
         // Keeps the high nibble and replaces the low one; the value must be 0-15, or it alters the
         // high nibble.
-        approxBits = (byte)((int)((int)((int)(approxBits & 255) & 240)) | value);
+        approxBits = (byte)(((approxBits & 255) & 240) | value);
     }
 
     public final int[] getCoefficients()
@@ -161,20 +161,20 @@ public class ScanHeader
 
         int[] tempNComp = new int[1];
         reader.readUint8(tempNComp);
-        int nComp = (int)tempNComp[0];
+        int nComp = tempNComp[0];
         scanHeader.componentIds = new int[nComp];
         for (int i = 0; i < nComp; i++)
         {
             int[] tempC = new int[1];
             reader.readUint8(tempC);
-            int c = (int)tempC[0];
+            int c = tempC[0];
             boolean validLink = false;
             int componentIdx = 0;
             // Each selector must match a component id in the frame header; otherwise
             // ImageException is thrown, wrapping TruncatedException.
             for (int j = 0; j < fi.getSymbols().length; j++)
             {
-                if ((int)(fi.getSymbols()[j].getComponentId() & 255) == c)
+                if ((fi.getSymbols()[j].getComponentId() & 255) == c)
                 {
                     validLink = true;
                     componentIdx = j;
@@ -190,7 +190,7 @@ public class ScanHeader
             scanHeader.componentIds[i] = c;
             int[] tempT = new int[1];
             reader.readUint8(tempT);
-            int t = (int)tempT[0]; // Huffman table selectors.
+            int t = tempT[0]; // Huffman table selectors.
 
             // The table selector byte is kept in the component's horizontal factor field;
             // writeScanHeader emits vertical<<4 | horizontal for each component.
@@ -203,13 +203,13 @@ public class ScanHeader
 
         int[] tempSS = new int[1];
         reader.readUint8(tempSS);
-        ss = (int)tempSS[0];
+        ss = tempSS[0];
         int[] tempSE = new int[1];
         reader.readUint8(tempSE);
-        se = (int)tempSE[0];
+        se = tempSE[0];
         int[] tempAPPROX = new int[1];
         reader.readUint8(tempAPPROX);
-        ah = (int)tempAPPROX[0];
+        ah = tempAPPROX[0];
         scanHeader.spectralStart = (byte)ss;
         scanHeader.spectralEnd = (byte)se;
         // The Ah/Al byte is stored raw; the accessors split it.
@@ -231,14 +231,14 @@ public class ScanHeader
         writer.writeByte((byte)218);
         // Length covers itself, Ns, Ss, Se, Ah/Al and 2 bytes per component, e.g. 3 components
         // give 12.
-        int low = (int)(header.componentIds.length * 2 + 6);
+        int low = header.componentIds.length * 2 + 6;
         writer.writeUInt16(low & 65535);
         writer.writeByte((byte)header.componentIds.length);
         for (int i = 0; i < header.componentIds.length; i++)
         {
             // Here the componentIds entries index fi0's symbol array directly.
             ComponentInfo comp = fi0.getSymbols()[header.componentIds[i]];
-            int mask = (int)(((int)(((int)(comp.getVerticalFactor() & 255) << 4)) | (int)(comp.getHorizontalFactor() & 255)));
+            int mask = ((comp.getVerticalFactor() & 255) << 4) | (comp.getHorizontalFactor() & 255);
             writer.writeByte(comp.getComponentId());
             writer.writeByte((byte)(mask & 255));
         }

@@ -158,7 +158,7 @@ class SegmentReader implements ValueSupplier
 
         remaining--;
         // Big-endian: the high byte comes first, e.g. bytes 0x01 0x02 give 258.
-        res[0] = (int)((int)(segment[position] & 255) << 8);
+        res[0] = (segment[position] & 255) << 8;
         position++;
         // If the stream ends after the first byte, res keeps only the shifted high byte and false
         // is returned.
@@ -168,7 +168,7 @@ class SegmentReader implements ValueSupplier
         }
 
         remaining--;
-        res[0] += (int)(segment[position] & 255);
+        res[0] += segment[position] & 255;
         position++;
         return true;
     }
@@ -182,7 +182,7 @@ class SegmentReader implements ValueSupplier
             return false;
         }
         remaining--;
-        res[0] = (int)(segment[position] & 255);
+        res[0] = segment[position] & 255;
         position++;
         return true;
     }
@@ -216,7 +216,7 @@ class SegmentReader implements ValueSupplier
             current = remaining;
         }
 
-        System.arraycopy(segment, position, bytes, offset, (int)current);
+        System.arraycopy(segment, position, bytes, offset, current);
         position += current;
         remaining -= current;
         return current;

@@ -245,19 +245,19 @@ public class SymbolHeader
 	static void writeSymbolHeader(JpegOutputStream stream, SymbolHeader header)
 	{
 		stream.writeByte((byte)0xff);
-		stream.writeByte((byte)header.getFormat());
+		stream.writeByte(header.getFormat());
 		// Length is 8 fixed bytes (length 2, depth 1, pitch 2, tile height 2, count 1) plus 3 per
 		// component; 3 components give 17. The count byte truncates above 255.
 		stream.writeUInt16(header.getSymbols().length * 3 + 8 & 0xffff);
-		stream.writeByte((byte)header.bitDepth);
+		stream.writeByte(header.bitDepth);
 		stream.writeUInt16(header.getPitch());
 		stream.writeUInt16(header.getTileHeight());
 		stream.writeByte((byte)header.getSymbols().length);
 		for (ComponentInfo info : header.getSymbols())
 		{
-			stream.writeByte((byte)info.getComponentId());
-			stream.writeByte((byte)info.tableSelectors);
-			stream.writeByte((byte)info.getPredictor());
+			stream.writeByte(info.getComponentId());
+			stream.writeByte(info.tableSelectors);
+			stream.writeByte(info.getPredictor());
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class SymbolRenderer implements Resettable
 	
 	private void setOptions(ItemState value)
 	{
-		options = (Object)value.getTag();
+		options = value.getTag();
 	}
 	
 	private void emitSymbol(byte[][] src, IntRect rect, IntRect scanline)
