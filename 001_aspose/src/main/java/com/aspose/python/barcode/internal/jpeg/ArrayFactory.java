@@ -50,8 +50,8 @@ public class ArrayFactory {
     }
     
     public static QuantTable2[][] sliceRows(final QuantTable2[][] array, final int start, final byte count) {
-        final QuantTable2[][] result = new QuantTable2[(int)(count & 0xFF)][];
-        for (int i = 0; i < (int)(count & 0xFF); ++i) {
+        final QuantTable2[][] result = new QuantTable2[count & 0xFF][];
+        for (int i = 0; i < (count & 0xFF); ++i) {
             result[i] = array[start + i];
         }
         return result;

@@ -100,7 +100,7 @@ public class MarkerReader {
             return false;
         }
         available--;
-        word[0] = (int) (current[pos] & 0xFF) << 8;
+        word[0] = (current[pos] & 0xFF) << 8;
         pos++;
         if (!hasData())
             return false;

@@ -92,7 +92,7 @@ public class JpegDctDecoder
         {
             ComponentInfo c = this.frame.getFrame().getSymbols()[i];
             byte cb = c.getPredictor();
-            QuantTable ht = ((QuantTable) this.frame.getAcMap().get(cb)).copy();
+            QuantTable ht = this.frame.getAcMap().get(cb).copy();
             // Only the first component with a given id sets its divisors.
             if (this.dequantTables[cb & 0x00ff] == null)
             {

@@ -101,12 +101,12 @@ public class ProgressiveDecoder extends ScanDecoderBase {
                     // Only first DC scans load DC tables; DC refinement reads raw bits. The AC key
                     // is 0x10 | (factor & 0xFF), since & binds tighter than |.
                     this.dcTables[component.getVerticalFactor() & 0xFF] =
-                            (HuffmanTable)this.scanState.getBlockMap().get(Integer.valueOf(component.getVerticalFactor() & 0xFF));
+                            this.scanState.getBlockMap().get(Integer.valueOf(component.getVerticalFactor() & 0xFF));
                 }
             } else {
                 // One shared AC table; when several components are listed, the last one's table is
                 // kept.
-                this.acTable = (HuffmanTable)this.scanState.getBlockMap().get(
+                this.acTable = this.scanState.getBlockMap().get(
                         Integer.valueOf(0x10 | component.getHorizontalFactor() & 0xFF));
             }
         }

@@ -460,7 +460,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
                 tableID += 16;
             }
 
-            HuffmanTable tbl = (HuffmanTable) this.getState().getHuffmanMap().get(tableID);
+            HuffmanTable tbl = this.getState().getHuffmanMap().get(tableID);
             this.emitBits(tbl.getCodeTable()[symbol], tbl.getSizeTable()[symbol]);
         }
 

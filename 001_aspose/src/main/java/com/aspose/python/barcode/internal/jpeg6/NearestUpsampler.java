@@ -23,8 +23,8 @@ class NearestUpsampler implements Resampler {
             // The source samples fill the first half of each row, and each is written twice. An
             // odd width leaves the last byte zero.
             for (int x = 0, t = 0; x < sourceWidth >> 1; t += 2, x++) {
-                target[ofs + t] = (byte) source[ofs + x];
-                target[ofs + t + 1] = (byte) source[ofs + x];
+                target[ofs + t] = source[ofs + x];
+                target[ofs + t + 1] = source[ofs + x];
             }
         }
 

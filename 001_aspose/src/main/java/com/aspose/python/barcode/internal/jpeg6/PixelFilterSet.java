@@ -17,7 +17,7 @@ public class PixelFilterSet {
         this.filters = new HashDictionary<Integer, PixelFilter> ();
 
         // Only the scan selected by state.index is used.
-        ScanHeader scan = (ScanHeader) state.getScanInfos().get(state.index);
+        ScanHeader scan = state.getScanInfos().get(state.index);
         // Ids are masked to 0..255 and a later component with the same id overwrites the earlier
         // one. Matching ids pick identity, a doubled DC id picks horizontal, a doubled AC id picks
         // vertical, and both doubled pick quad. Anything else throws.

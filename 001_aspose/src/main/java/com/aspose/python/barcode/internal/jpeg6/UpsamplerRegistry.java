@@ -165,8 +165,8 @@ public class UpsamplerRegistry
 			int idx2 = nextRowoffset;
 			int idx3 = nextRowoffset + 1;
 
-			buffer[idx1] = (short)buffer[currentIdx];
-			buffer[idx3] = (short)buffer[idx2];
+			buffer[idx1] = buffer[currentIdx];
+			buffer[idx3] = buffer[idx2];
 		}
 	}
 
@@ -206,8 +206,8 @@ public class UpsamplerRegistry
 			int idx2 = nextRowoffset;
 			int idx3 = nextRowoffset + 1;
 
-			buffer[idx2] = (short)buffer[currentIdx];
-			buffer[idx3] = (short)buffer[idx1];
+			buffer[idx2] = buffer[currentIdx];
+			buffer[idx3] = buffer[idx1];
 		}
 	}
 
@@ -245,9 +245,9 @@ public class UpsamplerRegistry
 			int idx2 = currentIdx + stride;
 			int idx3 = idx2 + 1;
 
-			buffer[idx1] = (short)buffer[currentIdx];
-			buffer[idx2] = (short)buffer[currentIdx];
-			buffer[idx3] = (short)buffer[currentIdx];
+			buffer[idx1] = buffer[currentIdx];
+			buffer[idx2] = buffer[currentIdx];
+			buffer[idx3] = buffer[currentIdx];
 		}
 	}
 }

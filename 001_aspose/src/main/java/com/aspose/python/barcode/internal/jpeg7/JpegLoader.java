@@ -480,7 +480,7 @@ public class JpegLoader implements ImageFactory
 		decoder.setScanPos(colorType);
 		decoder.setFrame(new RawDataSettings());
 		decoder.getFrame().setPalette((Buffer) null);
-		decoder.getFrame().setDepth((int) 0);
+		decoder.getFrame().setDepth(0);
 		decoder.getFrame().setFormat((Converter) null);
 		// Bits per row rounded up to whole bytes: 8 bits, 3 components and width 100 give (2400 +
 		// 7) / 8 = 300.
@@ -541,7 +541,7 @@ public class JpegLoader implements ImageFactory
 		scanDecoder.setScanPos(colorType);
 		scanDecoder.setFrame(new RawDataSettings());
 		scanDecoder.getFrame().setPalette((Buffer) null);
-		scanDecoder.getFrame().setDepth((int) 0);
+		scanDecoder.getFrame().setDepth(0);
 		scanDecoder.getFrame().setFormat((Converter) null);
 		// This line size is not divided by 8: 8 bits, 3 components and width 100 give 2400.
 		scanDecoder.getFrame().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));
@@ -598,7 +598,7 @@ public class JpegLoader implements ImageFactory
 		pixelDecoder.setScanPos(colorType);
 		pixelDecoder.setFrame(new RawDataSettings());
 		pixelDecoder.getFrame().setPalette((Buffer) null);
-		pixelDecoder.getFrame().setDepth((int) 0);
+		pixelDecoder.getFrame().setDepth(0);
 		pixelDecoder.getFrame().setFormat((Converter) null);
 		// Not divided by 8 either: 8 bits, 3 components and width 100 give 2400.
 		pixelDecoder.getFrame().setLineSize((state.getFrame().getBitDepth() & 0xFF) * state.getFrame().getSymbols().length * (state.getFrame().getTileHeight() & 0xFFFF));

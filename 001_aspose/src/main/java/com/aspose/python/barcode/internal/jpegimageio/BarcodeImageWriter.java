@@ -135,7 +135,7 @@ public class BarcodeImageWriter extends ImageWriter {
         }
 
         RenderSettings renderSettings = new RenderSettings();
-        renderSettings.setStep(getColorMode((BufferedImage) image));
+        renderSettings.setStep(getColorMode(image));
         EncodedBitmap bmp = new EncodedBitmap(renderSettings, width, height);
         return bmp;
     }
