@@ -309,7 +309,7 @@ public class PairDetector {
             // The smaller width is floored at 0.1 so the ratio cannot divide by zero. For example,
             // widths 3 and 4.5 give a difference of 1.5 and a ratio of 0.5, which is kept, while
             // widths 2 and 4 give a ratio of 1.0, which is rejected.
-            double rd = (double) (MathHelper.min(baseline.averageWidth, potential.averageWidth));
+            double rd = MathHelper.min(baseline.averageWidth, potential.averageWidth);
             double widthRatio = widthDifference / MathHelper.max(rd, 0.1);
 
             if (2.0 < widthDifference || 0.7 < widthRatio)

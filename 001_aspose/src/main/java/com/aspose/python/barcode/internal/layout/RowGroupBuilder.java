@@ -44,7 +44,7 @@ class RowGroupBuilder
         int[] lLeft = r.getLeftIndices();
         int[] lLRI = new int[lLeft.length];
         for (int i = 0; i < lLeft.length; i++)
-            lLRI[i] = (int)(lLeft[i] % 3) * 3;
+            lLRI[i] = (lLeft[i] % 3) * 3;
         double lR = lookupRatio(std, r.rows, r.columns, 0d);
         SymbolGroup lLeftR = new SymbolGroup(std, 3, lLRI, addOffset(lLeft, 1), r.rows, lR);
         SymbolGroup lRightR = new SymbolGroup(std, 4, lLRI, addOffset(r.getRightIndices(), 1), r.rows, lR);

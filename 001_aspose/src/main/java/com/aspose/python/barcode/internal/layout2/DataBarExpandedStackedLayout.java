@@ -35,7 +35,7 @@ class DataBarExpandedStackedLayout extends SpacedBarRenderer
             // Together they get 80% of the width minus the unit elements; e.g. 9 blocks, width
             // 200, unit 2: (160 - 6 * 2) / 3 = 49.
             int rowCount = 1 + (dataBlockCount - 1) / 4;
-            vertical = (int)(((int)(recordCount * 0.8f)) - (dataBlockCount - rowCount) * guardWidth) / rowCount;
+            vertical = (((int)(recordCount * 0.8f)) - (dataBlockCount - rowCount) * guardWidth) / rowCount;
         }
 
         int[] result = new int[dataBlockCount];

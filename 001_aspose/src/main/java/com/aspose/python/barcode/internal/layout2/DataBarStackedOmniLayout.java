@@ -29,7 +29,7 @@ public class DataBarStackedOmniLayout extends BaseRenderer
         {
             // Auto-size splits what is left after the three guards between both outer parts; e.g.
             // allowedWidth 101, unit 2 gives (101 - 6) / 2 = 47.
-            outerGuard = (int)((allowedWidth - 3 * guardWidth) / 2);
+            outerGuard = (allowedWidth - 3 * guardWidth) / 2;
             if (localAutoSize == AutoSizeMode.NEAREST)
             {
                 // NEAREST never lets an outer part drop below 33 units.

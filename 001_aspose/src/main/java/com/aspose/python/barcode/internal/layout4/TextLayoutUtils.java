@@ -98,7 +98,7 @@ public class TextLayoutUtils {
             }
         }
         if (realRects.size() != bounds.length) {
-            bounds = (RectF[]) (realRects.toArray(new RectF[0]));
+            bounds = realRects.toArray(new RectF[0]);
         }
 
         RectF min = bounds[0].copy();

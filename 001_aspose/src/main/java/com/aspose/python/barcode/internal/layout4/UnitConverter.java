@@ -13,7 +13,7 @@ public class UnitConverter {
     public static int unitsToMillimeters(double units, double dpi) {
         // Example: 96 units at 96 dpi give 25.4, which rounds to 25. A result of 2.5 rounds to 2
         // because ties go to the even integer.
-        return (int) MathHelper.roundHalfEven(((double) (units) / dpi) * 25.4);
+        return (int) MathHelper.roundHalfEven((units / dpi) * 25.4);
     }
 
     /** Scales the specified size by scale / dpi, divides it by ten and rounds it <em>off</em> to integer. */

@@ -534,7 +534,7 @@ public class BarcodeScanner
 
 		double dimensionEst = IntStats.percentile(dimensions, 0.67);
 		double barcodeSizeEst = IntStats.percentile(barcodeSizes, 0.67);
-		double meanEst = (double)meanSum / candidates.size();
+		double meanEst = meanSum / candidates.size();
 
 		double dimensionTolerance = MathHelper.max(1, dimensionEst * 0.2);
 		double sizeTolerance = MathHelper.max(3, barcodeSizeEst * 0.2);

@@ -90,7 +90,7 @@ public class CandidateFilter
 			double len_dir2 = GeometryUtil.distance(item.pointC, item.pointA);
 			java.util.List<Region> items = graph.query(item, 3);
 			for (int j = 0; j < items.size(); j++) {
-				Region offset = (Region)items.get(j);
+				Region offset = items.get(j);
 				if (offset == item) continue;
 
 				double dist1 = GeometryUtil.lineDistance(offset.pointB, item.pointB, item.pointA);
@@ -107,7 +107,7 @@ public class CandidateFilter
 
 				// Only the neighbour is removed. The current item stays in the graph even when
 				// both arms are equal.
-				graph.remove((Region)offset);
+				graph.remove(offset);
 			}
 		}
 		return graph.toList();

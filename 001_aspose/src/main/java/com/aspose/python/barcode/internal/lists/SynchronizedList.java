@@ -181,7 +181,7 @@ public class SynchronizedList<T> implements GenericList<T> {
             public void copyTo(SystemArray dest, int index) {
                 // SystemArray.unwrap must yield an Object[], or the cast throws ClassCastException
                 // before anything is copied.
-                inner.copyTo((T[]) ((Object[]) (Object[]) SystemArray.unwrap(dest)), index);
+                inner.copyTo((T[]) ((Object[]) SystemArray.unwrap(dest)), index);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class SynchronizedList<T> implements GenericList<T> {
 
             @Override
             public void copyTo(SystemArray dest, int index) {
-                SynchronizedList.this.copyTo((T[]) (Object[]) ((Object[]) (Object[]) SystemArray.unwrap(dest)), index);
+                SynchronizedList.this.copyTo((T[]) ((Object[]) SystemArray.unwrap(dest)), index);
             }
 
             @Override
