@@ -60,7 +60,7 @@ public class GridSampler {
 				new FloatPoint(width, height), new FloatPoint(0, height)),
 				new FloatQuad(boundary));
 		ElementBitmap matrix = new ElementBitmap(30, 33);
-		matrix.cells = (FloatPoint[]) (homography.transformPointsOffset(cells)
+		matrix.cells = (homography.transformPointsOffset(cells)
 				.toArray(new FloatPoint[] {}));
 		// The offset is added after warping, so it is in image coordinates.
 		for (int i = 0; i < matrix.cells.length; i++) {

@@ -101,7 +101,7 @@ class RegionDetector {
         Iterator enumerator1 = (list).getEnumerator();
         while (enumerator1.hasNext()) {
             Tile tile = (Tile) enumerator1.next();
-            IntRect rect = (IntRect) tile.getBounds().copy();
+            IntRect rect = tile.getBounds().copy();
 
             // check minimum area
             if (((tile.getPoints().size() * tile.getCols()) * tile.getCols()) < minArea) {
@@ -114,12 +114,12 @@ class RegionDetector {
             }
 
             // fill threshold
-            if ((float) (tile.getPoints().size() / ((float) (rect.getWidth() * rect.getHeight()))) < minFillRatio) {
+            if ((tile.getPoints().size() / ((float) (rect.getWidth() * rect.getHeight()))) < minFillRatio) {
                 continue;
             }
 
             // add if passed all filters
-            requested.add3((Tile) tile);
+            requested.add3(tile);
         }
         return requested;
     }
@@ -139,16 +139,16 @@ class RegionDetector {
             Tile tile = (Tile) enumerator0.next();
             switch (tile.getGridSize()) {
                 case 0:
-                    groups[0].add3((Tile) tile);
+                    groups[0].add3(tile);
                     break;
                 case 1:
-                    groups[1].add3((Tile) tile);
+                    groups[1].add3(tile);
                     break;
                 case 2:
-                    groups[3].add3((Tile) tile);
+                    groups[3].add3(tile);
                     break;
                 case 3:
-                    groups[2].add3((Tile) tile);
+                    groups[2].add3(tile);
                     break;
             }
         }
@@ -166,35 +166,35 @@ class RegionDetector {
                 GenericList2 newList = new GenericList2<Tile>();
                 GenericList2 temp0 = new GenericList2<Tile>();
                 GenericList2 temp1 = new GenericList2<Tile>();
-                newList.add3((Tile) tile);
-                temp1.add3((Tile) tile);
+                newList.add3(tile);
+                temp1.add3(tile);
                 // Breadth-first: l is always reset, so the loop runs until a pass adds no new
                 // tile.
                 for (int l = 0; l < temp1.size(); l = 0) {
                     Iterator enumerator1 = (temp1).getEnumerator();
                     while (enumerator1.hasNext()) {
                         Tile item = (Tile) enumerator1.next();
-                        GenericList2<Tile> items = pRtree.query((IntRect) item.getBounds().copy(), 1);
+                        GenericList2<Tile> items = pRtree.query(item.getBounds().copy(), 1);
                         Iterator enumerator2 = ((items).getEnumerator());
                         while (enumerator2.hasNext()) {
                             Tile add = (Tile) enumerator2.next();
                             if (add.isFlipped()) {
                                 continue;
                             }
-                            IntRect first = (IntRect) item.getBounds().copy();
-                            IntRect addB = (IntRect) add.getBounds().copy();
-                            IntRect intersect = IntRect.intersect((IntRect) first.copy(), (IntRect) addB);
+                            IntRect first = item.getBounds().copy();
+                            IntRect addB = add.getBounds().copy();
+                            IntRect intersect = IntRect.intersect(first.copy(), addB);
                             int intersection = intersect.getWidth() * intersect.getHeight();
                             int areas = (first.getWidth() * first.getHeight()) + (addB.getWidth() * addB.getHeight()) - intersection;
-                            IntRect rect = IntRect.union((IntRect) first, (IntRect) addB);
+                            IntRect rect = IntRect.union(first, addB);
                             // Union-box area over the area the two boxes actually cover. Boxes
                             // 10x10 at (0,0) and (5,5) give 225 / 175 = 1.29, which merges. Only a
                             // ratio of 1.8 or more rejects.
                             float dist = ((float) (rect.getWidth() * rect.getHeight())) / areas;
                             if (dist < (float) 1.8) {
                                 add.setFlipped(true);
-                                temp0.add3((Tile) add);
-                                newList.add3((Tile) add);
+                                temp0.add3(add);
+                                newList.add3(add);
                             }
                         }
                     }
@@ -239,7 +239,7 @@ class RegionDetector {
                 continue;
             }
             Tile tile = growRegion(data, seed, bitMap, rows, cols, dflt, callback);
-            entities.add3((Tile) tile);
+            entities.add3(tile);
         }
         return entities;
     }
@@ -287,7 +287,7 @@ class RegionDetector {
                 second.setScored(true);
                 // This appends to the caller's list. The surviving tiles are collected from that
                 // list afterwards.
-                scored.add((Tile) Tile.combine(first, second));
+                scored.add(Tile.combine(first, second));
                 break;
             }
         }
@@ -296,7 +296,7 @@ class RegionDetector {
         while (enumerator1.hasNext()) {
             Tile region = (Tile) enumerator1.next();
             if (!region.isScored()) {
-                tiles.add((Tile) region);
+                tiles.add(region);
             }
         }
         return tiles;
@@ -312,14 +312,14 @@ class RegionDetector {
         }
 
         // second stage: area ratio
-        IntRect first = (IntRect) region0.getBounds().copy();
+        IntRect first = region0.getBounds().copy();
         int ca = first.getWidth() * first.getHeight();
         float ra = (float) region0.getPoints().size() / ca;
-        IntRect second = (IntRect) region1.getBounds().copy();
+        IntRect second = region1.getBounds().copy();
         ca = second.getWidth() * second.getHeight();
         float rb = (float) region1.getPoints().size() / ca;
         float avg = (ra + rb) / 2.0F;
-        IntRect union = IntRect.union((IntRect) first, (IntRect) second);
+        IntRect union = IntRect.union(first, second);
         ca = union.getWidth() * union.getHeight();
         float ratio = (float) ((region0.getPoints().size()) + (region1.getPoints().size())) / ca;
         // The union box must be at least half as dense as the average of the two tiles. For two
@@ -354,7 +354,7 @@ class RegionDetector {
         // Walking the ascending list backwards yields the highest values first. Equal values come
         // out in ascending index order.
         for (int m = list.size() - (1); m >= 0; m--) {
-            seeds.add((Integer) ((KeyValuePair<Integer, Double>) list.get(m)).getKey());
+            seeds.add(list.get(m).getKey());
         }
         return seeds;
     }

@@ -30,7 +30,7 @@ class ScanTask implements ItemTask {
     private int pollSeed(WorkItem pt) {
         synchronized (pt.lock) {
             if (getSeeds().size() > 0) {
-                return (Integer) getSeeds().removeLast();
+                return getSeeds().removeLast();
             }
             return 4;
         }
@@ -41,7 +41,7 @@ class ScanTask implements ItemTask {
         int dflt = pollSeed(pt);
 
         // stop if there are no more seeds
-        if (dflt == (int) 4) {
+        if (dflt == 4) {
             return;
         }
 
@@ -58,7 +58,7 @@ class ScanTask implements ItemTask {
             // the last worker drains the remaining work items
             if ((pt.index + 1) >= pt.count) {
                 dflt = pollSeed(pt);
-                while (dflt != (int) 4) {
+                while (dflt != 4) {
                     local = algo.detect(getScanner().scoresFor(dflt), getWidth(), getHeight(), dflt, getProgress(), null);
                     synchronized (pt.lock) {
                         getRegions().addRange((Iterable) local);

@@ -109,7 +109,7 @@ public class RssExpandedEncoder {
             // Every char must belong to the numeric, alphanumeric or ISO 646 set. The first
             // offending char is reported with its index.
             if (!isValidChar(codetext.charAt(i))) {
-                throw new BarCodeException(StringHelper.concatObjects("Incorrect char:\"",((char)codetext.charAt(i)),"\" in position:",DigitFormat.formatInt(i)));
+                throw new BarCodeException(StringHelper.concatObjects("Incorrect char:\"",codetext.charAt(i),"\" in position:",DigitFormat.formatInt(i)));
             }
         }
         MutableText buffer = new MutableText();
@@ -125,7 +125,7 @@ public class RssExpandedEncoder {
 
         //Call the rules to be used to complete the string.
         Pair<TwoDComponentType, ComponentDescriptor.Info> type_pair = lookup.getComponentMap(sizeData);
-        int DataLength = ((ComponentDescriptor.Info) type_pair.second).getCapacity();
+        int DataLength = type_pair.second.getCapacity();
 
         if (!StringHelper.isNullOrEmpty(result.second)
                 && CompactionMode.NUMERIC == result.first) {
@@ -965,7 +965,7 @@ public class RssExpandedEncoder {
         if (FNC1_CHAR == c) {
             return 10;
         }
-        return (char)c - '0';
+        return c - '0';
     }
 
     protected static boolean isNumericChar(char c) {

@@ -141,7 +141,7 @@ public class Crc32 {
 		// Works on a local copy and stores it once, after the loop.
 		long tmpCrc = crc;
 		for (int index = 0; index < length; index++) {
-			tmpCrc = ((((tmpCrc & 0xFFFFFFFFL) >> 8)) ^ ((long) (long) crcTable[(int) (long) (((byte) (tmpCrc ^ data[offset + index])) & 0xFF)]) & 0xFFFFFFFFL) & 0xFFFFFFFFL;
+			tmpCrc = ((((tmpCrc & 0xFFFFFFFFL) >> 8)) ^ crcTable[(int) (long) (((byte) (tmpCrc ^ data[offset + index])) & 0xFF)] & 0xFFFFFFFFL) & 0xFFFFFFFFL;
 		}
 		crc = tmpCrc;
 		totalLength += length;

@@ -107,7 +107,7 @@ class DeflateBitReader extends LzwDecoder {
 				if (stream.readInto(buffer, 0, 1) != 1) {
 					resultToSet.label = "Unexpected end of stream. Cannot decompress data.";
 				} else {
-					int blockLength = (int) (buffer[0] & 0xFF);
+					int blockLength = buffer[0] & 0xFF;
 					if (stream.readInto(buffer, 1, blockLength) == blockLength) {
 						resultToSet.enabled = true;
 						resultToSet.count = blockLength;

@@ -23,7 +23,7 @@ abstract class BitReader
 	public final void discard(int n)
 	{
 		// Bits are consumed from the low end of an unsigned 32-bit buffer.
-		bits = (bits & 0xFFFFFFFFL) >> (int)n & 0xFFFFFFFFL;
+		bits = (bits & 0xFFFFFFFFL) >> n & 0xFFFFFFFFL;
 		count -= n;
 	}
 

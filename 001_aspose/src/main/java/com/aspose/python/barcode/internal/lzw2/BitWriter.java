@@ -76,13 +76,13 @@ public class BitWriter extends BitReader
 		// The code must fit in its bit length.
 		while (bitLength > freeBits)
 		{
-			buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | code >> (int)(bitLength - freeBits));
+			buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | code >> (bitLength - freeBits));
 			bitLength -= freeBits;
 			byteIndex++;
 			freeBits = 8;
 		}
 
-		buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | (byte)((code & ((1 << bitLength) - 1)) << (int)(freeBits - bitLength)) & 0xFF);
+		buffer[byteIndex] = (byte)(buffer[byteIndex] & 0xFF | (byte)((code & ((1 << bitLength) - 1)) << (freeBits - bitLength)) & 0xFF);
 
 		freeBits -= bitLength;
 

@@ -108,7 +108,7 @@ public class CodeToken
 		// 44.
 		byte kind = (byte)values[3 * i + 0];
 		byte flags = (byte)values[3 * i + 1];
-		int code = (int)values[3 * i + 2];
+		int code = values[3 * i + 2];
 
 		TokenValue tmp = new TokenValue();
 		tmp.isCode = true;
