@@ -85,7 +85,7 @@ public class TagCache
 		}
 		
 		// Gives an empty array when no entry matches the group.
-		return (TiffDataType[])values.toArray(new TiffDataType[0]);
+		return values.toArray(new TiffDataType[0]);
 	}
 	
 	/** 

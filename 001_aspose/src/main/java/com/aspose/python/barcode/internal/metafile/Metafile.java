@@ -399,7 +399,7 @@ public abstract class Metafile implements Cloneable {
 			throws MetafileException {
 		// Records exist only after a playback, so one is run against a device that draws nothing.
 		ensureLoaded();
-		return (GlyphInfo[]) records.clone();
+		return records.clone();
 	}
 
 	public String[] getRecordNames()
@@ -468,7 +468,7 @@ public abstract class Metafile implements Cloneable {
 		synchronized (this) {
 			if (items == null) loadItems();
 		}
-		return (EncodedImage[]) items.clone();
+		return items.clone();
 	}
 
 	protected abstract void loadItems();

@@ -221,7 +221,7 @@ public final class MetafileBarcodeImage extends Metafile
             {
                 break;
             }
-            RecordBase firstRecord = (RecordBase)comment.getRecords().get(0);
+            RecordBase firstRecord = comment.getRecords().get(0);
             if (firstRecord instanceof StyleRecord)
             {
                 StyleRecord style = (StyleRecord)firstRecord;

@@ -867,12 +867,12 @@ public final class WmfMetafile extends Metafile
          */
         @Override
         public float getHorizontalDpi() {
-            return (float)(RenderSettings.bareWmfUses72Dpi ? (WmfMetafile.this.isBare() ? 72 : WmfMetafile.this.getUnitScale()) : WmfMetafile.this.getUnitScale());
+            return RenderSettings.bareWmfUses72Dpi ? (WmfMetafile.this.isBare() ? 72 : WmfMetafile.this.getUnitScale()) : WmfMetafile.this.getUnitScale();
         }
 
         @Override
         public float getVerticalDpi() {
-            return (float)(RenderSettings.bareWmfUses72Dpi ? (WmfMetafile.this.isBare() ? 72 : WmfMetafile.this.getUnitScale()) : WmfMetafile.this.getUnitScale());
+            return RenderSettings.bareWmfUses72Dpi ? (WmfMetafile.this.isBare() ? 72 : WmfMetafile.this.getUnitScale()) : WmfMetafile.this.getUnitScale();
         }
 
         @Override

@@ -7,15 +7,15 @@ class BrushReader {
     public static Frame read(BinaryReader reader)
     {
         Frame emfPlusBrush = new Frame();
-        emfPlusBrush.setLeft((int) reader.readInt32());
+        emfPlusBrush.setLeft(reader.readInt32());
 
-        emfPlusBrush.setHeight((int) reader.readInt32());
+        emfPlusBrush.setHeight(reader.readInt32());
 
         emfPlusBrush.setCanvas(RectangleFReader.read(reader));
         emfPlusBrush.setWidth(IntReader.readInt(reader));
         emfPlusBrush.setTop(IntReader.readInt(reader));
-        emfPlusBrush.setRight((int) reader.readInt32());
-        emfPlusBrush.setBottom((int) reader.readInt32());
+        emfPlusBrush.setRight(reader.readInt32());
+        emfPlusBrush.setBottom(reader.readInt32());
         emfPlusBrush.setPartition(new PenOptionsReader(emfPlusBrush.getLeft()).read(reader));
         return emfPlusBrush;
     }

@@ -7,8 +7,8 @@ public class ClipReader {
     public static IntList read(BinaryReader reader)
     {
         IntList clipData = new IntList();
-        clipData.setOffset((int) reader.readInt32());
-        clipData.setLength((int) reader.readInt32());
+        clipData.setOffset(reader.readInt32());
+        clipData.setLength(reader.readInt32());
         clipData.setItems(IntReader.readInts(clipData.getLength(), reader));
         return clipData;
     }

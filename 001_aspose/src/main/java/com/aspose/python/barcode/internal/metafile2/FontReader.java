@@ -9,11 +9,11 @@ class FontReader
     public static Stream read(BinaryReader reader)
     {
         Stream emfPlusFont = new Stream();
-        emfPlusFont.setOffset((int) reader.readInt32());
-        emfPlusFont.setLength((int) reader.readInt32());
+        emfPlusFont.setOffset(reader.readInt32());
+        emfPlusFont.setLength(reader.readInt32());
         emfPlusFont.setPosition(IntReader.readInt(reader));
         emfPlusFont.setBuffer(PointFReader.read(reader).copy());
-        emfPlusFont.setCapacity((int) reader.readInt32());
+        emfPlusFont.setCapacity(reader.readInt32());
         emfPlusFont.setIndices(IntReader.readInts(emfPlusFont.getCapacity(), reader));
         Decoration record;
         if ((emfPlusFont.getOffset() & 1) == 1)

@@ -16,23 +16,23 @@ class ImageAttributesOptionsReader {
         if ((this.flags & 1) > 0)
             imageAttributesOptions.setMode(MatrixReader.read(reader));
         if ((this.flags & 2) > 0)
-            imageAttributesOptions.setWidth((int)reader.readInt32());
+            imageAttributesOptions.setWidth(reader.readInt32());
         if ((this.flags & 4) > 0)
-            imageAttributesOptions.setHeight((int)reader.readInt32());
+            imageAttributesOptions.setHeight(reader.readInt32());
         if ((this.flags & 8) > 0)
-            imageAttributesOptions.setDepth((int)reader.readInt32());
+            imageAttributesOptions.setDepth(reader.readInt32());
         if ((this.flags & 16) > 0)
             imageAttributesOptions.setScale(reader.readFloat());
         if ((this.flags & 32) > 0)
-            imageAttributesOptions.setOffset((int)reader.readInt32());
+            imageAttributesOptions.setOffset(reader.readInt32());
         if ((this.flags & 64) > 0)
-            imageAttributesOptions.setCount((int)reader.readInt32());
+            imageAttributesOptions.setCount(reader.readInt32());
         if ((this.flags & 128) > 0)
             imageAttributesOptions.setRatio(reader.readFloat());
         if ((this.flags & 256) > 0)
             imageAttributesOptions.setSamples(ValueReader.read(reader));
         if ((this.flags & 512) > 0)
-            imageAttributesOptions.setIndex((int)reader.readInt32());
+            imageAttributesOptions.setIndex(reader.readInt32());
         if ((this.flags & 1024) > 0)
             imageAttributesOptions.setFont(PenRecordReader.read(reader));
         if ((this.flags & 2048) > 0)

@@ -8,10 +8,10 @@ public class ImageInfoReader {
     {
         Metrics imageMetrics = new Metrics();
         imageMetrics.setAttributes(IntegerReader.read(reader));
-        imageMetrics.setWidth((int) reader.readInt32());
-        imageMetrics.setHeight((int) reader.readInt32());
+        imageMetrics.setWidth(reader.readInt32());
+        imageMetrics.setHeight(reader.readInt32());
         imageMetrics.setAscent(IntReader.readInt(reader));
-        imageMetrics.setDescent((int) reader.readInt32());
+        imageMetrics.setDescent(reader.readInt32());
         imageMetrics.setReserved(reader.readInt32());
         return imageMetrics;
     }

@@ -32,7 +32,7 @@ public class ImageObjectReader {
         {
             entry = new Entry();
             entry.setAttributes(IntegerReader.read(reader));
-            entry.setPriority((int)reader.readInt32());
+            entry.setPriority(reader.readInt32());
             target = null;
             // the two header values just read take 8 bytes of the record
             num1 = this.width - 8;

@@ -7,9 +7,9 @@ public class PaletteReader {
     public static Point3 read(BinaryReader reader)
     {
         Point3 point3D = new Point3();
-        point3D.setLeft((int) reader.readInt32());
-        point3D.setTop((int) reader.readInt32());
-        point3D.setDepth((int) reader.readInt32());
+        point3D.setLeft(reader.readInt32());
+        point3D.setTop(reader.readInt32());
+        point3D.setDepth(reader.readInt32());
         return point3D;
     }
 }

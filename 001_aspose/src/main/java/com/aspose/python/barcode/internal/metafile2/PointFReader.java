@@ -13,7 +13,7 @@ public class PointFReader {
 
     public static PointF[] readArray(int count, BinaryReader reader)
     {
-        PointF[] pointFArray = (PointF[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PointF>arrayTypeOf(PointF.class), Math.min(count, 1024)));
+        PointF[] pointFArray = (PointF[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PointF>arrayTypeOf(PointF.class), Math.min(count, 1024)));
         for (int index = 0; index < count; ++index)
         {
             if (index == pointFArray.length)
@@ -25,7 +25,7 @@ public class PointFReader {
 
     private static PointF[] grow(PointF[] array, int count)
     {
-        PointF[] larger = (PointF[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PointF>arrayTypeOf(PointF.class), (int) Math.min((long) count, 2L * array.length)));
+        PointF[] larger = (PointF[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PointF>arrayTypeOf(PointF.class), (int) Math.min((long) count, 2L * array.length)));
         for (int index = 0; index < array.length; ++index)
             array[index].copyTo(larger[index]);
         return larger;

@@ -8,7 +8,7 @@ class RectReader
     public static Triple read(BinaryReader reader)
     {
         Triple frameData = new Triple();
-        frameData.setThird((int) reader.readInt32());
+        frameData.setThird(reader.readInt32());
         frameData.setSecond(IntReader.readInt(reader));
         frameData.setFirst(IntReader.readInt(reader));
         return frameData;

@@ -19,7 +19,7 @@ public class RectangleFReader
 
     public static RectF[] readArray(int count, BinaryReader reader)
     {
-        RectF[] rectangleFArray = (RectF[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<RectF>arrayTypeOf(RectF.class), Math.min(count, 1024)));
+        RectF[] rectangleFArray = (RectF[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<RectF>arrayTypeOf(RectF.class), Math.min(count, 1024)));
         for (int index = 0; index < count; ++index)
         {
             if (index == rectangleFArray.length)
@@ -32,7 +32,7 @@ public class RectangleFReader
 
     private static RectF[] grow(RectF[] array, int count)
     {
-        RectF[] larger = (RectF[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<RectF>arrayTypeOf(RectF.class), (int) Math.min((long) count, 2L * array.length)));
+        RectF[] larger = (RectF[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<RectF>arrayTypeOf(RectF.class), (int) Math.min((long) count, 2L * array.length)));
         for (int index = 0; index < array.length; ++index)
             array[index].copyTo(larger[index]);
         return larger;

@@ -13,7 +13,7 @@ public class ShortPointReader
     }
     public static PixelSink[] readArray(int count, BinaryReader reader)
     {
-        PixelSink[] pointFArray = (PixelSink[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PixelSink>arrayTypeOf(PixelSink.class), Math.min(count, 1024)));
+        PixelSink[] pointFArray = (PixelSink[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PixelSink>arrayTypeOf(PixelSink.class), Math.min(count, 1024)));
         for (int index = 0; index < count; ++index)
         {
             if (index == pointFArray.length)
@@ -25,7 +25,7 @@ public class ShortPointReader
 
     private static PixelSink[] grow(PixelSink[] array, int count)
     {
-        PixelSink[] larger = (PixelSink[]) (Object) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PixelSink>arrayTypeOf(PixelSink.class), (int) Math.min((long) count, 2L * array.length)));
+        PixelSink[] larger = (PixelSink[]) SystemArray.unwrap(SystemArray.createInstance(NumberUtil.<PixelSink>arrayTypeOf(PixelSink.class), (int) Math.min((long) count, 2L * array.length)));
         for (int index = 0; index < array.length; ++index)
             array[index].copyTo(larger[index]);
         return larger;
