@@ -23,11 +23,11 @@ class LineScanner {
         Bounds range = Sampler.computeRange(bins);
         GenericList2<IntRect> result = new GenericList2<IntRect>();
         int scaleFactor = range.getTop() - range.getLeft();
-        float range_begin = (float) (float) range.getLeft() / scaleFactor;
+        float range_begin = (float) range.getLeft() / scaleFactor;
         int prev = -1;
         for (int i = 0; i < ranges.size(); i++) {
             check.test(true);
-            float range_current = (float) (float) ranges.getAt(i).start / scaleFactor;
+            float range_current = (float) ranges.getAt(i).start / scaleFactor;
             if (range_current - range_begin < 0.1f) {
                 if (prev > -1) {
                     IntRect rc = new IntRect(ranges.getAt(prev).mid, 0, ranges.getAt(i).end - ranges.getAt(prev).mid, mode.height - 1);
@@ -50,16 +50,16 @@ class LineScanner {
             return new GenericList2<Pair<Integer, Integer>>();
         }
         // Multiplying rows by d lets the same less-than tests serve both directions.
-        final int d = (int) (row1 > row0 ? 1 : -1);
+        final int d = row1 > row0 ? 1 : -1;
         GenericList2<Pair<Integer, Integer>> result = new GenericList2<Pair<Integer, Integer>>();
         int row = row0;
-        while ((int) (row * d) < (row1 - 1) * d) {
+        while ((row * d) < (row1 - 1) * d) {
             check.test(true);
             int idx_top = -1;
             boolean found = false;
             int counter = 0;
             // a stripe starts after five consecutive non-empty rows
-            while ((int) (row * d) < (row1 - 1) * d && !isColumnEmpty(mode, 0x80, row += d)) {
+            while ((row * d) < (row1 - 1) * d && !isColumnEmpty(mode, 0x80, row += d)) {
                 if (++counter == 5) {
                     found = true;
                     idx_top = row - d * counter;
@@ -67,7 +67,7 @@ class LineScanner {
                 }
             }
             if (found)
-                while ((int) (row * d) <= row1 * d) {
+                while ((row * d) <= row1 * d) {
                     row += d;
                     // The run also ends when row reaches row1, and then the end is row1 - d.
                     if (isColumnEmpty(mode, 0x80, row) || row == row1) {
@@ -87,7 +87,7 @@ class LineScanner {
         if (lx < 0 || mode.height <= lx) return true;
         int hits = 0;
         for (int x = 0; x < mode.width; x++) {
-            if ((int) (0xff & mode.getValue(x, lx)) < black) {
+            if ((0xff & mode.getValue(x, lx)) < black) {
                 ++hits;
             }
         }

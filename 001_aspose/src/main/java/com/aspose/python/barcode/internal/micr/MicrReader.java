@@ -207,7 +207,7 @@ class MicrReader {
 
         // width/height must be within 0.175 of pattern.scale. For example, a 10 by 24 rectangle
         // gives 0.417, which passes for scale 0.5.
-        if ((0.175) > (MathHelper.abs((float) ((rc.getWidth() / (float) rc.getHeight()) - pattern.scale)))) {
+        if ((0.175) > (MathHelper.abs((rc.getWidth() / (float) rc.getHeight()) - pattern.scale))) {
             ++total_hits;
         } else {
             ++misses;
@@ -219,9 +219,9 @@ class MicrReader {
             int x_i = (int) (x + 1.0f * pattern.points[i].x * wdt + 0.5f);
             int y_i = (int) (y + 1.0f * pattern.points[i].y * hgh + 0.5f);
             byte meanValue = BitmapUtils.crossMean(mode, x_i, y_i);
-            if ((pattern.points[i]).flag && (int) (0xff & meanValue) > 0xff * 0.6f) {
+            if ((pattern.points[i]).flag && (0xff & meanValue) > 0xff * 0.6f) {
                 ++total_hits;
-            } else if (!(pattern.points[i]).flag && (int) (0xff & meanValue) <= 0xff * 0.6f) {
+            } else if (!(pattern.points[i]).flag && (0xff & meanValue) <= 0xff * 0.6f) {
                 ++total_hits;
             } else {
                 ++misses;

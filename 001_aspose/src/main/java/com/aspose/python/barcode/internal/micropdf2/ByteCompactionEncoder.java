@@ -58,7 +58,7 @@ public class ByteCompactionEncoder implements Encoder
 
         while (i[0] < input.size())
         {
-            int codeword = (Integer) input.get(i[0]);
+            int codeword = input.get(i[0]);
 
             if (codeword >= 925 && codeword <= 927)
             {
@@ -74,14 +74,14 @@ public class ByteCompactionEncoder implements Encoder
                     int c = this.count;
                     while (c > 0)
                     {
-                        str = StringHelper.appendChar(str, (char)(((Integer) input.get(i[0] - c)).intValue()));
+                        str = StringHelper.appendChar(str, (char)(input.get(i[0] - c).intValue()));
                         c--;
                     }
                     str = StringHelper.appendChar(str, HighLevelEncoder.escapeChar);
                     str = StringHelper.appendChar(str, (char)(HighLevelEncoder.readEciValue(input, i)));
-                    while (i[0] < input.size() && ((Integer) input.get(i[0])).intValue() < HighLevelEncoder.latchText)
+                    while (i[0] < input.size() && input.get(i[0]).intValue() < HighLevelEncoder.latchText)
                     {
-                        str = StringHelper.appendChar(str, (char)(((Integer) input.get(i[0]++)).intValue()));
+                        str = StringHelper.appendChar(str, (char)(input.get(i[0]++).intValue()));
                     }
                     i[0]--;
                     break;
@@ -92,10 +92,10 @@ public class ByteCompactionEncoder implements Encoder
                 // True when the byte block ends with this codeword
                 shortBlock =
                     !(i[0] != input.size() - 1
-                        && (((Integer) input.get(i[0] + 1)).intValue() < HighLevelEncoder.latchText
-                        || ((Integer) input.get(i[0] + 1)).intValue() == HighLevelEncoder.eciUser
-                        || ((Integer) input.get(i[0] + 1)).intValue() == HighLevelEncoder.eciGeneral
-                        || ((Integer) input.get(i[0] + 1)).intValue() == HighLevelEncoder.eciCharset));
+                        && (input.get(i[0] + 1).intValue() < HighLevelEncoder.latchText
+                        || input.get(i[0] + 1).intValue() == HighLevelEncoder.eciUser
+                        || input.get(i[0] + 1).intValue() == HighLevelEncoder.eciGeneral
+                        || input.get(i[0] + 1).intValue() == HighLevelEncoder.eciCharset));
                 accumulator = accumulator.multiply(BigInteger.valueOf(900L)).add(BigInteger.valueOf(codeword));
 
                 this.count++;
@@ -120,7 +120,7 @@ public class ByteCompactionEncoder implements Encoder
 
                     for (int j = bytes.size() - 1; j >= 0; j--)
                     {
-                        str = StringHelper.appendChar(str, (char)(((Integer) bytes.get(j)).intValue()));
+                        str = StringHelper.appendChar(str, (char)(bytes.get(j).intValue()));
                     }
 
                     reset();
@@ -132,7 +132,7 @@ public class ByteCompactionEncoder implements Encoder
                     for (int k = this.count; k > 0; k--)
                     {bytes.add(input.get(i[0] - k + 1));}
                     for (int k = 0; k < bytes.size(); k++)
-                    {str = StringHelper.appendChar(str, ((char)(((Integer) bytes.get(k)).intValue())));}
+                    {str = StringHelper.appendChar(str, ((char)(bytes.get(k).intValue())));}
                     reset();
                 }
 

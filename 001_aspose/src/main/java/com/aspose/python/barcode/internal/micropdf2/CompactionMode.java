@@ -8,7 +8,7 @@ public enum CompactionMode {
     Latch;
 
     public static CompactionMode[] copyAll() {
-        return (CompactionMode[]) CompactionMode.values().clone();
+        return CompactionMode.values().clone();
     }
 
     /**

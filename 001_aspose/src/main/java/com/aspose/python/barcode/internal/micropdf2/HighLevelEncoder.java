@@ -101,10 +101,10 @@ public class HighLevelEncoder
 
         StringBuilder sb = new StringBuilder();
 
-        if (this.position < this.input.size() && ((Integer) this.input.get(this.position)).intValue() < latchText)
+        if (this.position < this.input.size() && this.input.get(this.position).intValue() < latchText)
         {
             sb.append(escapeChar);
-            sb.append(((char)(((Integer) this.input.get(this.position)).intValue() + latchText)));
+            sb.append(((char)(this.input.get(this.position).intValue() + latchText)));
 
             this.position++;
         }
@@ -117,7 +117,7 @@ public class HighLevelEncoder
             // Leaving this block early skips running the current encoder
             step:
             {
-                switch ((Integer) this.input.get(this.position))
+                switch (this.input.get(this.position))
                 {
                     case latchText:
                         compact = new TextCompaction(CompactionMode.Latch, previous);
@@ -315,7 +315,7 @@ public class HighLevelEncoder
                     }
                     break step;
                     default:
-                        if (1 == this.position && ((Integer) this.input.get(0)).intValue() < latchText)
+                        if (1 == this.position && this.input.get(0).intValue() < latchText)
                         {
                             this.position = -1;
                             sb = new StringBuilder();
@@ -325,7 +325,7 @@ public class HighLevelEncoder
                         break step;
                 }
 
-                if (null != compact && (this.position >= this.input.size() - 1 || latchText > ((Integer) this.input.get(this.position + 1)).intValue()))
+                if (null != compact && (this.position >= this.input.size() - 1 || latchText > (this.input.get(this.position + 1)).intValue()))
                 {
                     this.position++;
                     {
@@ -387,7 +387,7 @@ public class HighLevelEncoder
         {
             if (i >= text.length() - 1)
                 return text; // invalid ECI
-            eciChar = (char)(text.charAt(1));
+            eciChar = text.charAt(1);
             i += 2;
         }
 
@@ -404,7 +404,7 @@ public class HighLevelEncoder
 
                 if (i >= text.length() - 1)
                     return text; // invalid ECI
-                eciChar = (char)(text.charAt(i + 1));
+                eciChar = text.charAt(i + 1);
                 i += 2;
             }
             else
@@ -423,21 +423,21 @@ public class HighLevelEncoder
     static int readEciValue(CodewordList codewords, int[] positionW)
     {
         int ecivalue = -1;
-        switch ((Integer) codewords.get(positionW[0]))
+        switch (codewords.get(positionW[0]))
         {
             case eciGeneral:
                 ecivalue =
-                    ((900) * ((((Integer) codewords.get(positionW[0] + 1)).intValue()) + 1))
-                        + ((Integer) codewords.get(positionW[0] + 2)).intValue();
+                    ((900) * ((codewords.get(positionW[0] + 1).intValue()) + 1))
+                        + codewords.get(positionW[0] + 2).intValue();
                 positionW[0] += 3;
                 break;
             case eciCharset:
-                ecivalue = (Integer) codewords.get(positionW[0] + 1);
+                ecivalue = codewords.get(positionW[0] + 1);
                 positionW[0] += 2;
                 break;
             case eciUser:
                 ecivalue =
-                    ((810900) + (((Integer) codewords.get(positionW[0] + 1)).intValue()));
+                    ((810900) + (codewords.get(positionW[0] + 1).intValue()));
                 positionW[0] += 2;
                 break;
         }

@@ -18,7 +18,7 @@ public class MicroPdfDecoder {
      * selector is skipped along with everything up to the next codeword above 899.
      */
     public static void decodeCodeword(final CodewordList codewords, final int[/*@Out_Field*/] cursor, final SegmentInfo[/*@Out_Field*/] segment) {
-        switch (((Integer) codewords.get(cursor[0])).intValue()) {
+        switch (codewords.get(cursor[0]).intValue()) {
         case 1:
             segment[0].setHeight(decodeNumber(codewords, cursor));
             break;
@@ -41,7 +41,7 @@ public class MicroPdfDecoder {
             segment[0].setText(decodeText(codewords, cursor));
             break;
         default:
-            while (cursor[0] < codewords.size() && ((Integer) codewords.get(cursor[0])).intValue() <= 899)
+            while (cursor[0] < codewords.size() && codewords.get(cursor[0]).intValue() <= 899)
                 cursor[0]++;
             break;
         }
@@ -56,9 +56,9 @@ public class MicroPdfDecoder {
         }
         // Two codewords form one base-900 number. For example, 1 and 105 give 1*900+105 = 1005.
         BigInteger val = BigInteger.ZERO.multiply(BigInteger.valueOf(900));
-        val = val.add(BigInteger.valueOf(((Integer) codewords.get(cursor[0]++)).intValue()));
+        val = val.add(BigInteger.valueOf(codewords.get(cursor[0]++).intValue()));
         val = val.multiply(BigInteger.valueOf(900));
-        val = val.add(BigInteger.valueOf(((Integer) codewords.get(cursor[0]++)).intValue()));
+        val = val.add(BigInteger.valueOf(codewords.get(cursor[0]++).intValue()));
 
         StringBuilder winStr = new StringBuilder();
         CodewordList winStrCws = new CodewordList();
@@ -78,22 +78,22 @@ public class MicroPdfDecoder {
 
         String sWin = "";
         for (int i = 0; i < winStrCws.size(); i++)
-            sWin += (char) ((Integer) winStrCws.get(i)).intValue();
+            sWin += (char) winStrCws.get(i).intValue();
 
         StringBuilder typStr = new StringBuilder();
         CodewordList typCws = new CodewordList();
 
         // Type codewords run until a codeword of 900 or more, or the end of the list.
-        while (0 < remaining(codewords, cursor[0]) && 900 > ((Integer) codewords.getItem(cursor[0])).intValue())
+        while (0 < remaining(codewords, cursor[0]) && 900 > (codewords.getItem(cursor[0])).intValue())
             typCws.addItem(codewords.getItem(cursor[0]++));
 
         for (int i = 0; i < typCws.size(); i++) {
-            int typ = (Integer) typCws.get(i);
+            int typ = typCws.get(i);
             // Here typ is below 900, so only 899 joins with the next codeword, and their sum is
             // appended as one number. Every other codeword is padded with '0' to at least three
             // characters.
             if (typ >= 899 && i != typCws.size() - 1) {
-                typStr.append(typ + ((Integer) typCws.get(i + 1)).intValue());
+                typStr.append(typ + typCws.get(i + 1).intValue());
                 i++;
             } else
                 typStr.append(StringHelper.padRight(String.valueOf(typ), 3, '0'));
@@ -107,7 +107,7 @@ public class MicroPdfDecoder {
             return;
 
         // Steps back so the codeword of 900 or more is not treated as consumed.
-        if (((Integer) codewords.getItem(cursor[0])).intValue() >= 900)
+        if (codewords.getItem(cursor[0]).intValue() >= 900)
             cursor[0]--;
     }
 
@@ -126,10 +126,10 @@ public class MicroPdfDecoder {
         BigInteger val = BigInteger.ZERO;
         cursor[0]++;
         for (int i = 0; i < 2; i++) {
-            int code = ((Integer) codewords.getItem(cursor[0])).intValue();
+            int code = codewords.getItem(cursor[0]).intValue();
             if (code <= 899) {
                 val = val.multiply(BigInteger.valueOf(900));
-                val = val.add(BigInteger.valueOf(((Integer) codewords.get(cursor[0]++)).intValue()));
+                val = val.add(BigInteger.valueOf(codewords.get(cursor[0]++).intValue()));
             } else
                 break;
         }
@@ -149,7 +149,7 @@ public class MicroPdfDecoder {
 
         String sNum = "";
         for (int i = 0; i < valStrCws.size(); i++)
-            sNum += (char) ((Integer) valStrCws.get(i)).intValue();
+            sNum += (char) valStrCws.get(i).intValue();
 
         // Leaves cursor on the last codeword read, or on the selector if none was read.
         cursor[0]--;
@@ -193,7 +193,7 @@ public class MicroPdfDecoder {
         decodeLoop:
         for (; cursor[0] < codewords.size(); cursor[0]++) {
             Encoder next = null;
-            switch (((Integer) codewords.get(cursor[0])).intValue()) {
+            switch (codewords.get(cursor[0]).intValue()) {
             case 900:
                 next = new TextCompaction(CompactionMode.Latch, sub);
                 break;

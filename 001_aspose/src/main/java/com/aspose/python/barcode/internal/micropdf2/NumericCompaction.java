@@ -30,7 +30,7 @@ public class NumericCompaction implements Encoder {
         int count = 0;
 
         while (offset[0] < codewords.size()) {
-            int code = (Integer) codewords.getItem(offset[0]);
+            int code = codewords.getItem(offset[0]);
             boolean isTextCompaction = code >= 900;
             boolean isEndOfStream = offset[0] == codewords.size() - 1;
 

@@ -10,11 +10,11 @@ public enum SymbolPart
 
     public static SymbolPart[] copyValues()
     {
-        return (SymbolPart[]) values().clone();
+        return values().clone();
     }
 
     public static SymbolPart parse(String value)
     {
-        return (SymbolPart)Enum.valueOf(SymbolPart.class, value);
+        return Enum.valueOf(SymbolPart.class, value);
     }
 }

@@ -47,8 +47,8 @@ public class TextCompaction implements Encoder {
         TextSubMode[/*@Out_Field*/] prevGroup = new TextSubMode[] {group};
         TextSubMode[/*@Out_Field*/] tmpGroup = new TextSubMode[] {group};
 
-        while (offset[0] < codewords.size() && ((Integer) codewords.get(offset[0])).intValue() < 900) {
-            int code = (Integer) codewords.get(offset[0]++);
+        while (offset[0] < codewords.size() && codewords.get(offset[0]).intValue() < 900) {
+            int code = codewords.get(offset[0]++);
             // The high value comes first: codeword 65 gives 2, then 5.
             int num1 = code % 30;
             int num2 = code / 30;
@@ -73,7 +73,7 @@ public class TextCompaction implements Encoder {
         }
         // Leaves offset on the last text codeword, so the loop increment in decodeText reaches the
         // mode codeword.
-        if (offset[0] < codewords.size() && ((Integer) codewords.get(offset[0])).intValue() >= 900)
+        if (offset[0] < codewords.size() && codewords.get(offset[0]).intValue() >= 900)
             offset[0]--;
         return null;
     }

@@ -15,11 +15,11 @@ public enum TextSubMode
 
     public static TextSubMode[] copyValues()
     {
-        return (TextSubMode[]) values().clone();
+        return values().clone();
     }
 
     public static TextSubMode parse(String value)
     {
-        return (TextSubMode)Enum.valueOf(TextSubMode.class, value);
+        return Enum.valueOf(TextSubMode.class, value);
     }
 }
