@@ -32,7 +32,7 @@ public final class EncoderExceptionFallback extends EncoderFallback
     @Override
     public boolean equals(Object value)
     {
-        EncoderExceptionFallback that = (EncoderExceptionFallback) NumberUtil.cast(value, EncoderExceptionFallback.class);
+        EncoderExceptionFallback that = NumberUtil.cast(value, EncoderExceptionFallback.class);
 
         if (that != null)
         {

@@ -34,7 +34,7 @@ public final class ExceptionFallback extends Fallback
     @Override
     public boolean equals(Object value)
     {
-        ExceptionFallback that = (ExceptionFallback) NumberUtil.cast(value, ExceptionFallback.class);
+        ExceptionFallback that = NumberUtil.cast(value, ExceptionFallback.class);
 
         if (that != null)
         {

@@ -83,10 +83,10 @@ public class BigEndianConverter
         byte[] bytes = new byte[4];
         // Only the low 32 bits are kept: 0x100000002 gives {0, 0, 0, 2}, and -1 gives four 0xFF
         // bytes.
-        bytes[0] = (byte) (((long)(value & 0xFFFFFFFFl) >> 24) & 0xFF);
-        bytes[1] = (byte) (((long)(value & 0xFFFFFFFFl) >> 16) & 0xFF);
-        bytes[2] = (byte) (((long)(value & 0xFFFFFFFFl) >> 8) & 0xFF);
-        bytes[3] = (byte) ((long)(value & 0xFFFFFFFFl) & 0xFF);
+        bytes[0] = (byte) (((value & 0xFFFFFFFFl) >> 24) & 0xFF);
+        bytes[1] = (byte) (((value & 0xFFFFFFFFl) >> 16) & 0xFF);
+        bytes[2] = (byte) (((value & 0xFFFFFFFFl) >> 8) & 0xFF);
+        bytes[3] = (byte) ((value & 0xFFFFFFFFl) & 0xFF);
         return bytes;
     }
 
@@ -160,10 +160,10 @@ public class BigEndianConverter
      * Keeps only the low 32 bits of value, like uintToBytes.
      */
     public static void writeUInt(long value, byte[] bytes, int startIndex) {
-        bytes[startIndex] = (byte)(((long)(value & 0xFFFFFFFFl) >> 24) & 0xFF);
-        bytes[startIndex+1] = (byte)(((long)(value & 0xFFFFFFFFl) >> 16) & 0xFF);
-        bytes[startIndex+2] = (byte)(((long)(value & 0xFFFFFFFFl) >> 8) & 0xFF);
-        bytes[startIndex+3] = (byte)((long)(value & 0xFFFFFFFFl) & 0xFF);
+        bytes[startIndex] = (byte)(((value & 0xFFFFFFFFl) >> 24) & 0xFF);
+        bytes[startIndex+1] = (byte)(((value & 0xFFFFFFFFl) >> 16) & 0xFF);
+        bytes[startIndex+2] = (byte)(((value & 0xFFFFFFFFl) >> 8) & 0xFF);
+        bytes[startIndex+3] = (byte)((value & 0xFFFFFFFFl) & 0xFF);
     }
 
     public static void writeFloat(float value, byte[] bytes, int startIndex) {

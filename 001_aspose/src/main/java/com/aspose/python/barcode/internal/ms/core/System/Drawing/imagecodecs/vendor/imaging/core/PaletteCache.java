@@ -99,7 +99,7 @@ public final class PaletteCache implements PaletteAccess {
 
         @Override
         public int lookup(int argb) {
-            Integer pindex = (Integer) map.get(Integer.valueOf(argb));
+            Integer pindex = map.get(Integer.valueOf(argb));
             if (pindex == null) {
                 pindex = palette.nearestIndex(argb);
                 map.put(Integer.valueOf(argb), pindex);   //Инициализируем

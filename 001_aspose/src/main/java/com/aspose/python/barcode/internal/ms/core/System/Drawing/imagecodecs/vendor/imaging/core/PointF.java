@@ -294,7 +294,7 @@ public class PointF extends TypedBase {
 		// y in the low half. The mask stops a negative y from sign-extending over x. Example:
 		// x=1.7, y=-2.3 gives (1 << 16) | 0xFFFE = 0x0001FFFE = 131070. Points that differ only in
 		// fractions share a hash, which agrees with equals.
-		return ((((short) ((float) x)) << 16) | (((short) ((float) y)) & 0xffff));
+		return ((((short) x) << 16) | (((short) y) & 0xffff));
 	}
 
 	/**
