@@ -1,8 +1,7 @@
 package com.aspose.python.barcode.internal.jpegcommon;
 
 /**
- * Quantization tables of the Adobe CMYK/YCCK encoding path (natural order). The first commit does
- * not hold their values; they are the T.81 annex K example tables of StandardTables.
+ * Quantization tables of the Adobe CMYK/YCCK encoding path (natural order): the T.81 annex K example tables of StandardTables.
  */
 public final class AdobeTables
 {
