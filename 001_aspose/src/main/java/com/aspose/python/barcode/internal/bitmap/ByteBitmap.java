@@ -39,14 +39,14 @@ public class ByteBitmap {
     }
 
     /**
-     * Uses MutablePoint's short fields y and x2 as row and column.
+     * Uses MutablePoint's short fields y and x as row and column.
      */
     public byte getValueAtShort(com.aspose.python.barcode.internal.geometry.MutablePoint p) {
-        return this.data[p.y * width + p.x2];
+        return this.data[p.y * width + p.x];
     }
 
     public void setValueAtShort(com.aspose.python.barcode.internal.geometry.MutablePoint p, byte value) {
-        this.data[p.y * width + p.x2] = value;
+        this.data[p.y * width + p.x] = value;
     }
 
     public ByteBitmap(int w, int h) {
@@ -174,7 +174,7 @@ public class ByteBitmap {
      */
     final byte getValueAtShortSafe(com.aspose.python.barcode.internal.geometry.MutablePoint p) {
         short y = p.y;
-        short x = p.x2;
+        short x = p.x;
         if (0 > x || x >= width || 0 > y || y >= height) {
             return BLACK;
         } else
@@ -185,7 +185,7 @@ public class ByteBitmap {
 
     final byte getValueAtShortOr(com.aspose.python.barcode.internal.geometry.MutablePoint p, byte defaultValue) {
         short y = p.y;
-        short x = p.x2;
+        short x = p.x;
         if (0 > x || x >= width || 0 > y || y >= height) {
             return defaultValue;
         } else
@@ -196,7 +196,7 @@ public class ByteBitmap {
 
     final void setValueAtShortIfInBounds(com.aspose.python.barcode.internal.geometry.MutablePoint p, byte value) {
         short y = p.y;
-        short x = p.x2;
+        short x = p.x;
         if (0 <= x && x < width && 0 <= y && y < height) {
             this.data[y * width + x] = value;
         }
@@ -213,14 +213,14 @@ public class ByteBitmap {
         return this.data[p.getY() * width + p.getX()];
     }
     public final byte getValueFastShort(com.aspose.python.barcode.internal.geometry.MutablePoint p) {
-        return this.data[p.y * width + p.x2];
+        return this.data[p.y * width + p.x];
     }
 
     public final void setValueFastAt(IntPoint p, byte value) {
         this.data[p.getY() * width + p.getX()] = value;
     }
     public final void setValueFastShort(com.aspose.python.barcode.internal.geometry.MutablePoint p, byte value) {
-        this.data[p.y * width + p.x2] = value;
+        this.data[p.y * width + p.x] = value;
     }
 
     public final void setValueFast(int x, int y, byte value) {

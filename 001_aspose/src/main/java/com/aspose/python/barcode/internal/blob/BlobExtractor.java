@@ -29,7 +29,7 @@ public class BlobExtractor
 	public static BlobPoints traceBlob(ByteBitmap bitmap, MutablePoint seed, byte value, BoolCheck check)
 	{
 		BlobPoints blob = new BlobPoints();
-		if (bitmap.getValue(seed.x2, seed.y) != value)
+		if (bitmap.getValue(seed.x, seed.y) != value)
 		{
 			return blob;
 		}
@@ -37,16 +37,16 @@ public class BlobExtractor
 		int[] dy = { 0, 0, -1, 1 };
 		WorkStack<MutablePoint> stack = new WorkStack<MutablePoint>();
 		Set<Integer> seen = new HashSet<Integer>();
-		seen.add(seed.y * bitmap.width + seed.x2);
+		seen.add(seed.y * bitmap.width + seed.x);
 		stack.push(seed.copy());
-		bitmap.setValue(seed.x2, seed.y, TRACED);
+		bitmap.setValue(seed.x, seed.y, TRACED);
 		while (stack.size() > 0)
 		{
 			MutablePoint p = stack.pop();
 			blob.points.add(p);
 			for (int i = 0; i < 4; i++)
 			{
-				int x = p.x2 + dx[i];
+				int x = p.x + dx[i];
 				int y = p.y + dy[i];
 				if (x >= 0 && y >= 0 && x < bitmap.width && y < bitmap.height && bitmap.getValue(x, y) == value
 						&& (value != TRACED || seen.add(y * bitmap.width + x)))
@@ -77,7 +77,7 @@ public class BlobExtractor
 					BlobPoints blob = traceBlob(copy, MutablePoint.of(x, y), value, check);
 					for (int j = 0; j < blob.points.size(); j++)
 					{
-						done[blob.points.get(j).y * copy.width + blob.points.get(j).x2] = true;
+						done[blob.points.get(j).y * copy.width + blob.points.get(j).x] = true;
 					}
 					blobs.add(blob);
 				}
@@ -100,7 +100,7 @@ public class BlobExtractor
 			{
 				for (int j = 0; j < points.size(); j++)
 				{
-					result.setValue(points.get(j).x2, points.get(j).y, TRACED);
+					result.setValue(points.get(j).x, points.get(j).y, TRACED);
 				}
 			}
 		}
@@ -127,11 +127,11 @@ public class BlobExtractor
 		for (int i = 0; i < points.size(); i++)
 		{
 			MutablePoint p = points.get(i);
-			left = p.x2 < left.x2 ? p : left;
-			right = p.x2 > right.x2 ? p : right;
+			left = p.x < left.x ? p : left;
+			right = p.x > right.x ? p : right;
 			top = p.y < top.y ? p : top;
 			bottom = p.y > bottom.y ? p : bottom;
-			sumX += p.x2;
+			sumX += p.x;
 			sumY += p.y;
 		}
 		region.location = new IntPoint((int) Math.round((double) sumX / points.size()), (int) Math.round((double) sumY / points.size()));

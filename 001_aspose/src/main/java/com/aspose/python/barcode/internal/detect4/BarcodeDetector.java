@@ -60,20 +60,20 @@ public class BarcodeDetector {
             int idx = pointPair.second;
             for (int i = 0; i < x_offsets.length; i++) {
                 // Get the neighbor on this side of the pixel
-                MutablePoint np = new MutablePoint((short) (p.x2 + x_offsets[i]), (short) (p.y + y_offsets[i]));
-                if (np.x2 >= 0 && np.y >= 0 && np.x2 < srcMask.width && np.y < srcMask.height) {
-                    byte pixel = bitMatrix.get(np.x2, np.y);
+                MutablePoint np = new MutablePoint((short) (p.x + x_offsets[i]), (short) (p.y + y_offsets[i]));
+                if (np.x >= 0 && np.y >= 0 && np.x < srcMask.width && np.y < srcMask.height) {
+                    byte pixel = bitMatrix.get(np.x, np.y);
                     // Value 1 marks a boundary pixel painted by refineRegion: it is claimed but
                     // never queued.
                     if (pixel == 1) {
                         // Value 1: the pixel joins this group without spreading further
                         groups.getAt(idx).add3(np);
-                        bitMatrix.set(np.x2, np.y, (byte) 0);
+                        bitMatrix.set(np.x, np.y, (byte) 0);
                     } else if (pixel > 0) {
                         // Larger values: the pixel joins this group and is queued to keep growing
                         points.enqueue(new Pair<>(np.copy(), idx), pixel);
                         groups.getAt(idx).add3(np);
-                        bitMatrix.set(np.x2, np.y, (byte) 0);
+                        bitMatrix.set(np.x, np.y, (byte) 0);
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class BarcodeDetector {
             // Each group holds exactly one point here (its center), which seeds the queue with its
             // bitMatrix value as priority.
             MutablePoint p = groups.getAt(i).getAt(0);
-            byte distance = bitMatrix.get(p.x2, p.y);
+            byte distance = bitMatrix.get(p.x, p.y);
             queue.enqueue(new Pair<>(p.copy(), i), distance);
         }
         return queue;
@@ -95,7 +95,7 @@ public class BarcodeDetector {
     public static ByteBitmap2 paintPoints(ByteBitmap2 bitMatrix, GenericList2<MutablePoint> points) {
         for (int i = 0; i < points.size(); i++) {
             // Sets each listed pixel to 1 in place; the same bitmap is returned.
-            bitMatrix.set(points.getAt(i).x2, points.getAt(i).y, (byte) 1);
+            bitMatrix.set(points.getAt(i).x, points.getAt(i).y, (byte) 1);
         }
         return bitMatrix;
     }
@@ -141,16 +141,16 @@ public class BarcodeDetector {
             MutablePoint p = points.pop().copy();
             for (int i = 0; i < x_offsets.length; i++) {
                 // Get the neighbor on this side of the pixel
-                MutablePoint np = new MutablePoint((short) (p.x2 + x_offsets[i]), (short) (p.y + y_offsets[i]));
+                MutablePoint np = new MutablePoint((short) (p.x + x_offsets[i]), (short) (p.y + y_offsets[i]));
                 // Neighbours are read without bounds checks; only pixels whose mask value is 0 are
                 // pushed.
-                if (bitMatrix.get(p.x2, p.y) == bitMatrix.get(np.x2, np.y)) {
+                if (bitMatrix.get(p.x, p.y) == bitMatrix.get(np.x, np.y)) {
                     // 0x80 marks the pixel as seen, so it is pushed once, and findCenters later
                     // skips it because it is non-zero.
-                    if ((mask.getValue(np.x2, np.y) & 0xff) == 0) {
+                    if ((mask.getValue(np.x, np.y) & 0xff) == 0) {
                         points.push(np.copy());
-                        mask.setValue(np.x2, np.y, (byte) 0x80);
-                    } else if ((mask.getValue(np.x2, np.y) & 0xff) == 0xff) {
+                        mask.setValue(np.x, np.y, (byte) 0x80);
+                    } else if ((mask.getValue(np.x, np.y) & 0xff) == 0xff) {
                         // The fill keeps going after a failure, so the whole plateau is marked and
                         // never tested again from another pixel.
                         output = false;
@@ -164,7 +164,7 @@ public class BarcodeDetector {
     // Marks border pixels, pixels with value <= 1 and pixels below a 4-neighbour with 0xff.
     private static void thinRegion(ByteBitmap2 bitMatrix, ByteBitmap mask, BlobPoints region) {
         for (int p = 0; p < region.points.size(); p++) {
-            short x = region.points.get(p).x2;
+            short x = region.points.get(p).x;
             short y = region.points.get(p).y;
             // Border pixels are handled first, so the x±1 and y±1 reads below stay inside the
             // bitmap.
@@ -191,7 +191,7 @@ public class BarcodeDetector {
         GenericList2<MutablePoint> centers = new GenericList2<>();
         token.test(false);
         for (int p = 0; p < region.points.size(); p++) {
-            short x = region.points.get(p).x2;
+            short x = region.points.get(p).x;
             short y = region.points.get(p).y;
             // Skips pixels marked 0xff by thinRegion and pixels already covered by an earlier
             // floodCheck.
@@ -237,12 +237,12 @@ public class BarcodeDetector {
             MutablePoint mp = region.points.get(p).copy();
             // Border pixels count as boundary and are checked first, so the ±1 reads below stay in
             // bounds.
-            if (mp.x2 == 0 || mp.y == 0 || mp.x2 == mask.width - 1 || mp.y == mask.height - 1) {
+            if (mp.x == 0 || mp.y == 0 || mp.x == mask.width - 1 || mp.y == mask.height - 1) {
                 points.add3(mp.copy());
-            } else if ((((mask.getValue(mp.x2 - 1, mp.y) & 0xff) == 0xff)) ||
-                       (((mask.getValue(mp.x2 + 1, mp.y) & 0xff) == 0xff)) ||
-                       (((mask.getValue(mp.x2, mp.y - 1) & 0xff) == 0xff)) ||
-                       (((mask.getValue(mp.x2, mp.y + 1) & 0xff) == 0xff))) {
+            } else if ((((mask.getValue(mp.x - 1, mp.y) & 0xff) == 0xff)) ||
+                       (((mask.getValue(mp.x + 1, mp.y) & 0xff) == 0xff)) ||
+                       (((mask.getValue(mp.x, mp.y - 1) & 0xff) == 0xff)) ||
+                       (((mask.getValue(mp.x, mp.y + 1) & 0xff) == 0xff))) {
                 points.add3(mp.copy());
             }
         }

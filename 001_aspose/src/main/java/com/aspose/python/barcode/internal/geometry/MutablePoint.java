@@ -9,15 +9,15 @@ import com.aspose.python.barcode.internal.util3.TypedBase;
  * Point with public short coordinates that anyone may change.
  */
 public class MutablePoint extends TypedBase {
-	public short x2;
+	public short x;
 	public short y;
 
 	public MutablePoint() {
 	}
 
-	public MutablePoint(short x2, short y) {
+	public MutablePoint(short x, short y) {
 		this();
-		this.x2 = x2;
+		this.x = x;
 		this.y = y;
 	}
 
@@ -25,8 +25,8 @@ public class MutablePoint extends TypedBase {
 	 * Narrows ints to short, so values outside -32768..32767 wrap; for example, 40000 becomes
 	 * -25536.
 	 */
-	public static MutablePoint of(int x2, int y) {
-		return new MutablePoint((short) x2, (short) y);
+	public static MutablePoint of(int x, int y) {
+		return new MutablePoint((short) x, (short) y);
 	}
 
 	public static MutablePoint fromShortPoint(IntPoint point) {
@@ -34,23 +34,23 @@ public class MutablePoint extends TypedBase {
 	}
 
 	public IntPoint toShortPoint() {
-		return new IntPoint(x2, y);
+		return new IntPoint(x, y);
 	}
 
 	public FloatPoint toFloatPoint() {
-		return new FloatPoint(x2, y);
+		return new FloatPoint(x, y);
 	}
 
 	/**
 	 * Overwrites the fields of other, which must not be null.
 	 */
 	public void copyTo(MutablePoint other) {
-		other.x2 = x2;
+		other.x = x;
 		other.y = y;
 	}
 
 	public MutablePoint copy() {
-		return new MutablePoint(x2, y);
+		return new MutablePoint(x, y);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class MutablePoint extends TypedBase {
 	}
 
 	private boolean sameAs(MutablePoint other) {
-		return other.x2 == x2 && other.y == y;
+		return other.x == x && other.y == y;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class MutablePoint extends TypedBase {
 	@Override
 	public int hashCode() {
 		// Equal points get equal hashes; swapped coordinates such as (1,2) and (2,1) collide.
-		return x2 ^ y;
+		return x ^ y;
 	}
 
 	@Override

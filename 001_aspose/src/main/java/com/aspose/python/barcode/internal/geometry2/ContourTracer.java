@@ -73,8 +73,8 @@ public class ContourTracer {
             MutablePoint pt = startPoints.get(i);
             // A start point already taken by an earlier contour is VISITED and is skipped, so each
             // pixel ends up in at most one contour.
-            if (FOREGROUND == data[(pt.y * image.width) + pt.x2]) {
-                List<MutablePoint> contour = traceContour(image, pt.x2, pt.y);
+            if (FOREGROUND == data[(pt.y * image.width) + pt.x]) {
+                List<MutablePoint> contour = traceContour(image, pt.x, pt.y);
                 if (contour.size() > 0) {
                     contours.add(contour);
                 }
@@ -120,7 +120,7 @@ public class ContourTracer {
     }
 
     protected static boolean isNearForeground(MutablePoint pt, ByteBitmap image) {
-        short x = pt.x2;
+        short x = pt.x;
         short y = pt.y;
         // On the image edge, getValueOr reads out-of-image cells as BORDER_MARK so no index leaves
         // the array. Interior pixels read the raw array.
@@ -169,7 +169,7 @@ public class ContourTracer {
                 neighborOffsets = neighborOffsetsUp;
                 break;
         }
-        short j = pt.x2;
+        short j = pt.x;
         short y = pt.y;
         if (j == 0 || j == image.width - 1 || y == 0 || y == image.height - 1) {
             for (int i = 0; i < neighborOffsets.length; i++) {

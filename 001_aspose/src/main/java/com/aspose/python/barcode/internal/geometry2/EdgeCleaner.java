@@ -34,7 +34,7 @@ public class EdgeCleaner {
         byte[] data = byteBitmap.data;
         for (int i = 0; i < list.size(); i++) {
             MutablePoint mutablePoint = list.get(i);
-            data[(mutablePoint.y * byteBitmap.width) + mutablePoint.x2] = value;
+            data[(mutablePoint.y * byteBitmap.width) + mutablePoint.x] = value;
         }
     }
 

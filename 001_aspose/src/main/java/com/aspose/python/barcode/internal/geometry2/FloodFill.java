@@ -166,7 +166,7 @@ public class FloodFill {
             byte[] maskData = mask.getData();
             for (int t = 0; t < list.size(); t++) {
                 MutablePoint p = list.getAt(t).copy();
-                short x = p.x2;
+                short x = p.x;
                 short y = p.y;
                 int xM1 = -1;
                 int xP1 = 1;

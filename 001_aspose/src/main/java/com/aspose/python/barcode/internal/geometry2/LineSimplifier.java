@@ -416,7 +416,7 @@ public class LineSimplifier {
 		MutablePoint a = points.get(0);
 		MutablePoint b = points.get(points.size() - 1);
 		
-		int dx = MathHelper.abs(a.x2 - b.x2);
+		int dx = MathHelper.abs(a.x - b.x);
 		int dy = MathHelper.abs(a.y - b.y);
 		return dx < 2 && dy < 2;
 	}
@@ -433,7 +433,7 @@ public class LineSimplifier {
 			MutablePoint prev = points.get(i - 1);
 			MutablePoint curr = points.get(i);
 			MutablePoint next = points.get(i + 1);
-			int dx = next.x2 + prev.x2 - 2 * curr.x2;
+			int dx = next.x + prev.x - 2 * curr.x;
 			int dy = next.y + prev.y - 2 * curr.y;
 			if (0 != dx || 0 != dy) {
 				instances.add(i);

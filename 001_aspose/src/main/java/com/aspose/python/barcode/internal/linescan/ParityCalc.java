@@ -120,9 +120,9 @@ public class ParityCalc
 			for (Object o : pointLists[i])
 			{
 				MutablePoint p = (MutablePoint) o;
-				if (p.x2 >= 0 && p.y >= 0 && p.x2 < bitmap.width && p.y < bitmap.height)
+				if (p.x >= 0 && p.y >= 0 && p.x < bitmap.width && p.y < bitmap.height)
 				{
-					histogram[bitmap.getValue(p.x2, p.y) & 0xFF]++;
+					histogram[bitmap.getValue(p.x, p.y) & 0xFF]++;
 				}
 			}
 		}
