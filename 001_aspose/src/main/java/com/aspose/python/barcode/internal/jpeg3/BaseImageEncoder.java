@@ -33,14 +33,14 @@ public abstract class BaseImageEncoder {
 
     /**
      * Offset of the row being rebuilt in the line buffer, with one padding byte before it. It
-     * swaps halves with t every row.
+     * swaps halves with upperOffset every row.
      */
-    private int u;
+    private int lowerOffset;
 
     /**
      * Offset of the previous, reference row in the same buffer.
      */
-    private int t;
+    private int upperOffset;
 
     /**
      * Gradient thresholds p, q and r are set by configure. quantizeGradient tests r, then q, then
@@ -90,9 +90,9 @@ public abstract class BaseImageEncoder {
 
     protected final int getPosition() { return position; }
 
-    protected final int getUpperOffset() { return t; }
+    protected final int getUpperOffset() { return upperOffset; }
 
-    protected final int getLowerOffset() { return u; }
+    protected final int getLowerOffset() { return lowerOffset; }
 
     /**
      * bits is 2^tolerance - 1, e.g. tolerance 8 gives 255. A reset interval of 0 or 64 counts as
@@ -188,22 +188,22 @@ public abstract class BaseImageEncoder {
             // Parity decides which half is current. The row just rebuilt becomes the next row's
             // reference without any copying.
             if ((a & 0x1) == 1) {
-                t = 1 + width;
-                u = 1;
+                upperOffset = 1 + width;
+                lowerOffset = 1;
             } else {
-                t = 1;
-                u = 1 + width;
+                upperOffset = 1;
+                lowerOffset = 1 + width;
             }
 
-            this.output.encodeRows(0, line, u, imageWidth, width);
+            this.output.encodeRows(0, line, lowerOffset, imageWidth, width);
             // The run index carries across rows. It is restored before prediction and saved after.
             this.position = pos;
 
             // The right pad repeats the last sample of the previous row, so D equals C at the last
             // column. The left pad takes the first sample above, so A equals B's row start at
             // column 0.
-            line[t + imageWidth] = line[t + imageWidth - 1];
-            line[u - 1] = line[t];
+            line[upperOffset + imageWidth] = line[upperOffset + imageWidth - 1];
+            line[lowerOffset - 1] = line[upperOffset];
 
             predictRow(component, line);
 
@@ -211,10 +211,10 @@ public abstract class BaseImageEncoder {
 
             // Only rows inside the scaled region are handed on; y counts rows in step with a.
             if (rect.getY() <= y && y < rect.getY() + rect.getHeight())
-                output.decodeRows(0, line, u + rect.getX(), rect.getWidth(), width);
+                output.decodeRows(0, line, lowerOffset + rect.getX(), rect.getWidth(), width);
 
-            t += width;
-            u += width;
+            upperOffset += width;
+            lowerOffset += width;
             y++;
         }
 
@@ -243,18 +243,18 @@ public abstract class BaseImageEncoder {
 
         for (int y = 0; y < imageHeight; y++) {
             if ((y & 0x1) == 1) {
-                this.t = 1 + width;
-                this.u = 1;
+                this.upperOffset = 1 + width;
+                this.lowerOffset = 1;
             } else {
-                this.t = 1;
-                this.u = 1 + width;
+                this.upperOffset = 1;
+                this.lowerOffset = 1 + width;
             }
 
             for (int a = 0; a < frameComponentCount; a++) {
                 byte[] lineData = line[a];
-                this.output.encodeRows(a, lineData, u, imageWidth, width);
-                lineData[t + imageWidth] = lineData[t + imageWidth - 1];
-                lineData[u - 1] = lineData[t];
+                this.output.encodeRows(a, lineData, lowerOffset, imageWidth, width);
+                lineData[upperOffset + imageWidth] = lineData[upperOffset + imageWidth - 1];
+                lineData[lowerOffset - 1] = lineData[upperOffset];
             }
 
             this.position = d;
@@ -264,19 +264,19 @@ public abstract class BaseImageEncoder {
 
             if (region.getY() <= y && y < region.getY() + region.getHeight()) {
                 for (int b = 0; b < frameComponentCount; b++)
-                    output.decodeRows(b, line[b], u + region.getX(), region.getWidth(), width);
+                    output.decodeRows(b, line[b], lowerOffset + region.getX(), region.getWidth(), width);
             }
 
-            this.t += width;
-            this.u += width;
+            this.upperOffset += width;
+            this.lowerOffset += width;
         }
 
         this.output.finish();
     }
 
     /**
-     * This is line-interleaved. Each pass gives component c rowB[c] rows. Locals t and u shadow
-     * the fields: t[c] keeps each component's run index and u[c] its two-row buffer. The loop ends
+     * This is line-interleaved. Each pass gives component c rowB[c] rows. Local t[c] keeps
+     * each component's run index and u[c] its two-row buffer. The loop ends
      * once i, the total row count, reaches the sum of indexB.
      */
     public final void encodeRowsPlanar() {
@@ -326,14 +326,14 @@ public abstract class BaseImageEncoder {
                         // Each component has its own run index. It is swapped in before predictRow
                         // and stored back after.
                         position = t[c];
-                        this.t = v[c];
-                        this.u = scaleY[c];
+                        this.upperOffset = v[c];
+                        this.lowerOffset = scaleY[c];
 
                         byte[] lineData = u[c];
 
-                        this.output.encodeRows(c, lineData, this.u, width, _width);
-                        lineData[this.t + width] = lineData[this.t + width - 1];
-                        lineData[this.u - 1] = lineData[this.t];
+                        this.output.encodeRows(c, lineData, this.lowerOffset, width, _width);
+                        lineData[this.upperOffset + width] = lineData[this.upperOffset + width - 1];
+                        lineData[this.lowerOffset - 1] = lineData[this.upperOffset];
                         predictRow(c, lineData);
 
                         t[c] = position;
@@ -341,7 +341,7 @@ public abstract class BaseImageEncoder {
                         scaleY[c] += _width;
 
                         if (area.getY() <= y && y < area.getY() + area.getHeight())
-                            this.output.decodeRows(c, lineData, this.u + area.getX(), area.getWidth(), _width);
+                            this.output.decodeRows(c, lineData, this.lowerOffset + area.getX(), area.getWidth(), _width);
 
                         y++;
                         i++;
@@ -457,11 +457,11 @@ public abstract class BaseImageEncoder {
         int value;
 
         for (i = 0; i < width; ) {
-            A = line[this.u + i - 1] & 0xFF;
-            B = line[this.t + i - 1] & 0xFF;
-            C = line[this.t + i] & 0xFF;
+            A = line[this.lowerOffset + i - 1] & 0xFF;
+            B = line[this.upperOffset + i - 1] & 0xFF;
+            C = line[this.upperOffset + i] & 0xFF;
 
-            rt = (line[this.t + i + 1] & 0xFF) - C;
+            rt = (line[this.upperOffset + i + 1] & 0xFF) - C;
             ru = C - B;
             rv = B - A;
 
@@ -473,13 +473,13 @@ public abstract class BaseImageEncoder {
             if (context == 0)
                 i += encodeRun(component, line, i);
             else {
-                value = line[u + i] & 0xFF;
+                value = line[lowerOffset + i] & 0xFF;
                 // Arguments are ordered left, above, above-left.
                 predictedValue = predictMed(A, C, B);
                 predictedValue = encodeResidual(context, value, predictedValue);
                 // Writing back makes this sample the next left neighbour and part of the next
                 // row's reference.
-                line[u + i] = (byte) predictedValue;
+                line[lowerOffset + i] = (byte) predictedValue;
                 i++;
             }
         }
@@ -502,11 +502,11 @@ public abstract class BaseImageEncoder {
             for (int a = 0; a < frameComponentCount; a++) {
                 byte[] currentLine = line[a];
 
-                A[a] = currentLine[this.u + i - 1];
-                B[a] = currentLine[this.t + i - 1];
-                C[a] = currentLine[this.t + i];
+                A[a] = currentLine[this.lowerOffset + i - 1];
+                B[a] = currentLine[this.upperOffset + i - 1];
+                C[a] = currentLine[this.upperOffset + i];
 
-                rt = (currentLine[this.t + i + 1] & 0xFF) - (C[a] & 0xFF);
+                rt = (currentLine[this.upperOffset + i + 1] & 0xFF) - (C[a] & 0xFF);
                 ru = (C[a] & 0xFF) - (B[a] & 0xFF);
                 rv = (B[a] & 0xFF) - (A[a] & 0xFF);
 
@@ -529,10 +529,10 @@ public abstract class BaseImageEncoder {
                     int predictedValue;
                     byte[] currentLine = line[b];
 
-                    int value = currentLine[this.u + i] & 0xFF;
+                    int value = currentLine[this.lowerOffset + i] & 0xFF;
                     predictedValue = predictMed(A[b] & 0xFF, C[b] & 0xFF, B[b] & 0xFF);
                     predictedValue = encodeResidual(context[b], value, predictedValue);
-                    currentLine[this.u + i] = (byte) predictedValue;
+                    currentLine[this.lowerOffset + i] = (byte) predictedValue;
                 }
                 i++;
             }
