@@ -43,14 +43,14 @@ public abstract class BaseImageEncoder {
     private int upperOffset;
 
     /**
-     * Gradient thresholds p, q and r are set by configure. quantizeGradient tests r, then q, then
-     * p, so they are expected in ascending order.
+     * Gradient thresholds 1 to 3 are set by configure. quantizeGradient tests threshold3, then
+     * threshold2, then threshold1, so they are expected in ascending order.
      */
-    private int p;
+    private int threshold1;
 
-    private int q;
+    private int threshold2;
 
-    private int r;
+    private int threshold3;
 
     protected final RowCodec output;
 
@@ -77,9 +77,9 @@ public abstract class BaseImageEncoder {
     public BaseImageEncoder(JpegComponentState source, FrameParameters parameters, RowCodec output) {
         this.output = output;
         this.source = source;
-        this.p = 0;
-        this.q = 0;
-        this.r = 0;
+        this.threshold1 = 0;
+        this.threshold2 = 0;
+        this.threshold3 = 0;
         this.position = 0;
         this.quantLookup = null;
 
@@ -544,9 +544,9 @@ public abstract class BaseImageEncoder {
      * accumulator is (getTop() + 32) / 64, at least 2; e.g. 256 gives 4.
      */
     private void configure(int bound1, int bound2, int bound3, int restart) {
-        this.p = bound1;
-        this.q = bound2;
-        this.r = bound3;
+        this.threshold1 = bound1;
+        this.threshold2 = bound2;
+        this.threshold3 = bound3;
 
         initLookup();
 
@@ -567,7 +567,7 @@ public abstract class BaseImageEncoder {
         if (this.source.getRight() == 0 && this.source.getLeft() == (1 << this.source.getWidth()) - 1) {
             LseParameters table = buildQuantizer(this.source.getLeft(), this.source.getRight());
 
-            if (table.getThreshold1() == this.p && table.getThreshold2() == this.q && table.getThreshold3() == this.r)
+            if (table.getThreshold1() == this.threshold1 && table.getThreshold2() == this.threshold2 && table.getThreshold3() == this.threshold3)
                 if (this.source.getWidth() == 8)
                     this.quantLookup = buildLookup(8);
         }
@@ -578,21 +578,21 @@ public abstract class BaseImageEncoder {
      * 5 gives 2, 20 gives 3, and -21 gives -4.
      */
     private byte quantizeGradient(int value) {
-        if (value <= -this.r)
+        if (value <= -this.threshold3)
             return -4;
-        if (value <= -this.q)
+        if (value <= -this.threshold2)
             return -3;
-        if (value <= -this.p)
+        if (value <= -this.threshold1)
             return -2;
         if (value < -this.source.getRight())
             return -1;
         if (value <= this.source.getRight())
             return 0;
-        if (value < this.p)
+        if (value < this.threshold1)
             return 1;
-        if (value < this.q)
+        if (value < this.threshold2)
             return 2;
-        if (value < this.r)
+        if (value < this.threshold3)
             return 3;
 
         return 4;
