@@ -167,7 +167,7 @@ class ColorQuantizer extends ImageFilter {
    private double hueDistance(ColorQuantizer.HueNode from, ColorQuantizer.HueNode to) {
       double distance = to.hue - from.hue;
       if (distance < 0.0) {
-         distance += 360000.0;
+         distance += HUE_RANGE;
       }
 
       return distance;
@@ -254,11 +254,11 @@ class ColorQuantizer extends ImageFilter {
       if (second.hue > first.hue) {
          hue = (first.hue * first.weight + second.hue * second.weight) / (first.weight + second.weight);
       } else {
-         hue = (first.hue * first.weight + (second.hue + 360000.0) * second.weight) / (first.weight + second.weight);
+         hue = (first.hue * first.weight + (second.hue + HUE_RANGE) * second.weight) / (first.weight + second.weight);
       }
 
-      if (hue >= 360000.0) {
-         hue -= 360000.0;
+      if (hue >= HUE_RANGE) {
+         hue -= HUE_RANGE;
       }
 
       return hue;
@@ -279,7 +279,7 @@ class ColorQuantizer extends ImageFilter {
    private int[] histogram(LabBitmap lab) {
       // One bin per 0.001 over 0..360, so a chromatic value must lie in [0, 360); 123.4567 lands
       // in bin 123456.
-      int[] counts = new int[360000];
+      int[] counts = new int[HUE_RANGE];
 
       for (int i = 0; i < lab.getBChannel().length; i++) {
          if (!lab.isAchromaticIndex(i)) {
