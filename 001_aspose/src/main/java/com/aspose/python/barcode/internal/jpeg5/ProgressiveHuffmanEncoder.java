@@ -89,16 +89,16 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
         // scanMode is set by collectStats or initTables. Before either call it is 0, the DC-first
         // mode.
         switch (this.scanMode) {
-            case 0:
+            case ScanType.DC_FIRST:
                 this.encodeDcFirst(coefficients);
                 break;
-            case 1:
+            case ScanType.AC_FIRST:
                 this.encodeAcFirst(coefficients);
                 break;
-            case 2:
+            case ScanType.DC_REFINE:
                 this.encodeDcRefine(coefficients);
                 break;
-            case 3:
+            case ScanType.AC_REFINE:
                 this.encodeAcRefine(coefficients);
                 break;
             default:
@@ -132,7 +132,7 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
             if (!dc) {
                 this.tableId = tblId;
                 if (this.correctionBits == null) {
-                    this.correctionBits = new int[1000];
+                    this.correctionBits = new int[BUFFER_SIZE];
                 }
             }
 
@@ -146,9 +146,9 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
         // A successive-high value of zero marks the first pass at this precision. Any other value
         // is a refinement pass.
         if (scanHeader.getSuccessiveHigh() == 0) {
-            this.scanMode = dc ? 0 : 1;
+            this.scanMode = dc ? ScanType.DC_FIRST : ScanType.AC_FIRST;
         } else {
-            this.scanMode = dc ? 2 : 3;
+            this.scanMode = dc ? ScanType.DC_REFINE : ScanType.AC_REFINE;
         }
 
     }
@@ -172,11 +172,11 @@ public class ProgressiveHuffmanEncoder extends EncoderBase {
         }
 
         if (scanHeader.getSuccessiveHigh() == 0) {
-            this.scanMode = dc ? 0 : 1;
+            this.scanMode = dc ? ScanType.DC_FIRST : ScanType.AC_FIRST;
         } else {
-            this.scanMode = dc ? 2 : 3;
+            this.scanMode = dc ? ScanType.DC_REFINE : ScanType.AC_REFINE;
             if (!dc) {
-                this.correctionBits = new int[1000];
+                this.correctionBits = new int[BUFFER_SIZE];
             }
         }
 
