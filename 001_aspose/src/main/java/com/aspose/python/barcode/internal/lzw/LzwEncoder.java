@@ -281,7 +281,7 @@ abstract class LzwEncoder extends CodeTable
     {
         if (table == null)
         {
-            table = new int[4095 * slotStride];
+            table = new int[MAX_TABLE_SIZE * slotStride];
         }
         else
         {
