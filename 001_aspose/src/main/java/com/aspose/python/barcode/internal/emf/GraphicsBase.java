@@ -138,8 +138,7 @@ public abstract class GraphicsBase {
      */
     static final String[] SYMBOL_FONT_NAMES = new String[]{"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
     /**
-     * Values of activeKind. The methods compare against the literals 0 to 4, so these must match
-     * them.
+     * Values of activeKind.
      */
     private static final int KIND_NONE = 0;
     private static final int KIND_BRUSH = 1;
@@ -297,7 +296,7 @@ public abstract class GraphicsBase {
         this.state = new RenderContext2();
         this.savedStates = new Stack();
         this.penPosition = new Point(0, 0);
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
         this.activeFont = 0;
         this.colorMap = null;
         this.compositeTable = null;
@@ -490,7 +489,7 @@ public abstract class GraphicsBase {
      * so that they are reapplied for the restored state.
      */
     public void restoreLevel(int level) {
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
         this.activeFont = 0;
 
         while (level++ < 0 && !this.savedStates.isEmpty()) {
@@ -663,7 +662,7 @@ public abstract class GraphicsBase {
     public void combineClip(Shape newShape, int mode) throws BarcodeRuntimeException {
         Shape current = this.state.region;
         switch (mode) {
-            case 1:
+            case REGION_INTERSECT:
                 if (current != null) {
                     if (newShape == null) {
                         return;
@@ -676,7 +675,7 @@ public abstract class GraphicsBase {
                     this.replaceClipRegion(newShape);
                 }
                 break;
-            case 2:
+            case REGION_UNION:
                 if (current != null) {
                     if (newShape == null) {
                         this.replaceClipRegion((Shape) null);
@@ -688,7 +687,7 @@ public abstract class GraphicsBase {
                     this.replaceClipRegion(clipArea);
                 }
                 break;
-            case 3:
+            case REGION_XOR:
                 // XOR and subtract stand in the page rectangle at the origin for a null operand,
                 // so pageSize must be set before these modes are used.
                 if (current == null) {
@@ -703,7 +702,7 @@ public abstract class GraphicsBase {
                 clipArea.exclusiveOr(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
-            case 4:
+            case REGION_SUBTRACT:
                 if (current == null) {
                     current = new Rectangle(new Point(0, 0), this.pageSize);
                 }
@@ -716,7 +715,7 @@ public abstract class GraphicsBase {
                 clipArea.subtract(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
-            case 5:
+            case REGION_REPLACE:
                 this.replaceClipRegion(newShape);
                 break;
             default:
@@ -753,7 +752,7 @@ public abstract class GraphicsBase {
      */
     public void setAntialias(int mode) {
         this.state.antialias = mode == 2;
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
     }
 
     public void setPenWidth(int penWidth) {
@@ -762,7 +761,7 @@ public abstract class GraphicsBase {
 
     public void setBackground(Color color) {
         this.state.background = this.mapColor(color);
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
     }
 
     /**
@@ -770,8 +769,8 @@ public abstract class GraphicsBase {
      */
     public void setForeground(Color color) {
         this.state.foreground = this.mapColor(color);
-        if (this.activeKind == 4) {
-            this.activeKind = 0;
+        if (this.activeKind == KIND_FOREGROUND) {
+            this.activeKind = KIND_NONE;
         }
 
     }
@@ -1418,7 +1417,7 @@ public abstract class GraphicsBase {
             this.graphics.setTransform(this.baseTransform);
             this.graphics.draw(tshape);
             this.graphics.setTransform(oldTransform);
-            if (this.activeKind == 1 && !(this.graphics.getStroke() instanceof BasicStroke)) {
+            if (this.activeKind == KIND_BRUSH && !(this.graphics.getStroke() instanceof BasicStroke)) {
                 this.graphics.setStroke(oldStroke);
             }
 
@@ -2312,13 +2311,13 @@ public abstract class GraphicsBase {
         if (o instanceof Pen) {
             this.state.brush = (Pen) o;
             // Only the kind that uses the replaced object is marked stale.
-            if (this.activeKind == 1) {
-                this.activeKind = 0;
+            if (this.activeKind == KIND_BRUSH) {
+                this.activeKind = KIND_NONE;
             }
         } else if (o instanceof PenPaint) {
             this.state.pen = (PenPaint) o;
-            if (this.activeKind == 2) {
-                this.activeKind = 0;
+            if (this.activeKind == KIND_PAINT) {
+                this.activeKind = KIND_NONE;
             }
         } else if (o instanceof TextFont) {
             this.state.gradient = (TextFont) o;
@@ -2353,11 +2352,11 @@ public abstract class GraphicsBase {
     /**
      * The activeKind caching relies on one rule: paint, stroke and hints are pushed to the
      * graphics only when the active kind changes. Code that alters them any other way must set
-     * activeKind to 0.
+     * activeKind to KIND_NONE.
      */
     private void enterBrushState() {
-        if (this.activeKind != 1) {
-            this.activeKind = 1;
+        if (this.activeKind != KIND_BRUSH) {
+            this.activeKind = KIND_BRUSH;
             if (this.state.brush != null) {
                 this.state.brush.applyTo(this);
             }
@@ -2368,8 +2367,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterBrushStateOver() {
-        if (this.activeKind != 1) {
-            this.activeKind = 1;
+        if (this.activeKind != KIND_BRUSH) {
+            this.activeKind = KIND_BRUSH;
             if (this.state.brush != null) {
                 this.state.brush.applyTo(this);
             }
@@ -2380,8 +2379,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterPaintState() {
-        if (this.activeKind != 2) {
-            this.activeKind = 2;
+        if (this.activeKind != KIND_PAINT) {
+            this.activeKind = KIND_PAINT;
             if (this.state.pen != null) {
                 this.state.pen.applyTo(this);
             }
@@ -2392,8 +2391,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterPaintStateOver() {
-        if (this.activeKind != 2) {
-            this.activeKind = 2;
+        if (this.activeKind != KIND_PAINT) {
+            this.activeKind = KIND_PAINT;
             if (this.state.pen != null) {
                 this.state.pen.applyTo(this);
             }
@@ -2408,8 +2407,8 @@ public abstract class GraphicsBase {
      * them. A null color still marks the foreground as active.
      */
     private void enterForegroundState() {
-        if (this.activeKind != 4) {
-            this.activeKind = 4;
+        if (this.activeKind != KIND_FOREGROUND) {
+            this.activeKind = KIND_FOREGROUND;
             if (this.state.foreground != null) {
                 this.graphics.setPaint(this.state.foreground);
             }
@@ -2418,8 +2417,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterBackgroundState() {
-        if (this.activeKind != 3) {
-            this.activeKind = 3;
+        if (this.activeKind != KIND_BACKGROUND) {
+            this.activeKind = KIND_BACKGROUND;
             if (this.state.background != null) {
                 this.graphics.setPaint(this.state.background);
             }
