@@ -29,8 +29,8 @@ public class ApplicationExtension extends GifBlock {
     /**
      * Setters copy into these fixed arrays, so they always stay 3 and 8 bytes long.
      */
-    private final byte[] authCode = new byte[3];
-    private final byte[] identifier = new byte[8];
+    private final byte[] authCode = new byte[authCodeLength];
+    private final byte[] identifier = new byte[identifierLength];
     private byte[] data;
 
     public ApplicationExtension() {
@@ -52,13 +52,13 @@ public class ApplicationExtension extends GifBlock {
 
     public void setAuthCode(byte[] value) {
         if (value == null) {
-            SystemArray.clear(SystemArray.wrap(this.authCode), 0, 3);
+            SystemArray.clear(SystemArray.wrap(this.authCode), 0, authCodeLength);
         } else {
             // Longer input is cut to 3 bytes; shorter input is zero-padded, so {1} becomes {1, 0,
             // 0}.
-            SystemArray.copy(value, 0, this.authCode, 0, MathHelper.min(value.length, 3));
-            if (value.length < 3) {
-                SystemArray.clear(SystemArray.wrap(this.authCode), value.length, 3 - value.length);
+            SystemArray.copy(value, 0, this.authCode, 0, MathHelper.min(value.length, authCodeLength));
+            if (value.length < authCodeLength) {
+                SystemArray.clear(SystemArray.wrap(this.authCode), value.length, authCodeLength - value.length);
             }
         }
 
@@ -68,18 +68,18 @@ public class ApplicationExtension extends GifBlock {
 
     public String getIdentifier() {
         // Trailing zero padding is stripped from the identifier.
-        return StringHelper.trimEnd(Encoding.getASCII().getString(this.identifier, 0, 8), new char[]{NumberUtil.castToChar(0, 9)});
+        return StringHelper.trimEnd(Encoding.getASCII().getString(this.identifier, 0, identifierLength), new char[]{NumberUtil.castToChar(0, 9)});
     }
 
     public void setIdentifier(String value) {
         if (value == null) {
-            SystemArray.clear(SystemArray.wrap(this.identifier), 0, 8);
+            SystemArray.clear(SystemArray.wrap(this.identifier), 0, identifierLength);
         } else {
             // Input longer than 8 bytes is cut, so "ABCDEFGHIJ" is stored as "ABCDEFGH".
             byte[] bytes = Encoding.getASCII().getBytes(value);
-            SystemArray.copy(bytes, 0, this.identifier, 0, MathHelper.min(bytes.length, 8));
-            if (bytes.length < 8) {
-                SystemArray.clear(SystemArray.wrap(this.identifier), bytes.length, 8 - bytes.length);
+            SystemArray.copy(bytes, 0, this.identifier, 0, MathHelper.min(bytes.length, identifierLength));
+            if (bytes.length < identifierLength) {
+                SystemArray.clear(SystemArray.wrap(this.identifier), bytes.length, identifierLength - bytes.length);
             }
         }
 
@@ -106,12 +106,12 @@ public class ApplicationExtension extends GifBlock {
             throw new ArgumentNullException("stream");
         } else {
             // Extension introducer, application extension label and block size.
-            stream.writeByte((byte)33);
-            stream.writeByte((byte)-1);
-            stream.writeByte((byte)11);
+            stream.writeByte(INTRODUCER);
+            stream.writeByte(label);
+            stream.writeByte(blockSize);
             // All 8 identifier bytes are written, padding included.
-            stream.write(this.identifier, 0, 8);
-            stream.write(this.authCode, 0, 3);
+            stream.write(this.identifier, 0, identifierLength);
+            stream.write(this.authCode, 0, authCodeLength);
             BlockIo.writeBlocks(this.data, stream);
         }
     }

@@ -56,8 +56,8 @@ public class CommentExtension extends GifBlock {
             throw new ArgumentNullException("stream");
         } else {
             // Extension introducer and comment extension label.
-            stream.writeByte((byte)33);
-            stream.writeByte((byte)-2);
+            stream.writeByte(INTRODUCER);
+            stream.writeByte(label);
             // Text longer than 255 bytes is split into several sub-blocks.
             BlockIo.writeBlocks(Encoding.getASCII().getBytes(this.comment), stream);
         }

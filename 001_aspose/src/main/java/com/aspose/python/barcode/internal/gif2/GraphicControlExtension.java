@@ -155,7 +155,7 @@ public class GraphicControlExtension extends GifBlock {
 
         // 0x21 is the GIF extension introducer. It must precede the label, block size and fields
         // in this order.
-        stream.writeByte((byte) 33);
+        stream.writeByte(INTRODUCER);
         stream.writeByte(GRAPHIC_CONTROL_LABEL);
         stream.writeByte(BLOCK_SIZE);
         stream.writeByte(packedFields);     // flags

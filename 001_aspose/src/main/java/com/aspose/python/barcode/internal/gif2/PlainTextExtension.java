@@ -177,7 +177,7 @@ public class PlainTextExtension extends GifBlock {
         }
 
         // extension introducer
-        stream.writeByte((byte) 0x21);
+        stream.writeByte(INTRODUCER);
         stream.writeByte(LABEL);
         stream.writeByte(BLOCK_SIZE);
 
