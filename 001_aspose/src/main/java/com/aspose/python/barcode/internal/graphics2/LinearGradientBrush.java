@@ -51,7 +51,7 @@ public final class LinearGradientBrush extends BaseBrush {
      */
     private int wrapMode;
     private RectF rectangle = new RectF();
-    private double angle = 45.0;
+    private double angle = DEFAULT_ANGLE;
     private boolean fitToRectangle = false;
     private boolean colorBlendSet = false;
     private boolean blendSet = false;
