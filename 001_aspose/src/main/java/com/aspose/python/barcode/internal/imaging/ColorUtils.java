@@ -68,10 +68,10 @@ public class ColorUtils
 	// CHECKSTYLE.OFF: MagicNumber
 	public static long expandToLong(int argb)
 	{
-		int alpha = (argb >> 24) & 0xFF;
-		int red = (argb >> 16) & 0xFF;
-		int green = (argb >> 8) & 0xFF;
-		int blue = (argb >> 0) & 0xFF;
+		int alpha = (argb >> ALPHA_SHIFT) & 0xFF;
+		int red = (argb >> RED_SHIFT) & 0xFF;
+		int green = (argb >> GREEN_SHIFT) & 0xFF;
+		int blue = (argb >> BLUE_SHIFT) & 0xFF;
 
 		// The long cast must come before the 32 and 48 bit shifts, or the int would wrap. Blue
 		// fits in 16 bits, so it stays int without sign trouble.
@@ -89,16 +89,16 @@ public class ColorUtils
 		long[] longs = new long[argbs.length];
 		for (int j = 0; j < longs.length; j++)
 		{
-			int alpha = (argbs[j] >> 24) & 0xFF;
+			int alpha = (argbs[j] >> ALPHA_SHIFT) & 0xFF;
 			longs[j] = (long)((alpha << 8) | alpha) << 48;
 
-			int red = (argbs[j] >> 16) & 0xFF;
+			int red = (argbs[j] >> RED_SHIFT) & 0xFF;
 			longs[j] |= (long)((red << 8) | red) << 32;
 
-			int green = (argbs[j] >> 8) & 0xFF;
+			int green = (argbs[j] >> GREEN_SHIFT) & 0xFF;
 			longs[j] |= (long)((green << 8) | green) << 16;
 
-			int blue = (argbs[j] >> 0) & 0xFF;
+			int blue = (argbs[j] >> BLUE_SHIFT) & 0xFF;
 			longs[j] |= ((blue << 8) | blue) << 0;
 		}
 
