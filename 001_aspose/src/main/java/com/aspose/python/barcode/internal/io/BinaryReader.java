@@ -127,7 +127,7 @@ public class BinaryReader implements CloseableIterator {
     public int readCharacter() {
         // Allocated on first use. readString may later replace it with a larger array.
         if (this.charBuffer == null) {
-            this.charBuffer = new char[128];
+            this.charBuffer = new char[CHAR_BUFFER_SIZE];
         }
         if (readCharsInto(this.charBuffer, 0, 1) == 0) {
             return -1;
@@ -362,8 +362,8 @@ public class BinaryReader implements CloseableIterator {
             return StringHelper.EMPTY;
         }
         if (this.stringByteBuffer == null) {
-            this.charBuffer = new char[this.encoding.getMaxByteCount(128)];
-            this.stringByteBuffer = new byte[128];
+            this.charBuffer = new char[this.encoding.getMaxByteCount(CHAR_BUFFER_SIZE)];
+            this.stringByteBuffer = new byte[CHAR_BUFFER_SIZE];
         }
         MutableText stringBuilder = null;
         do {
