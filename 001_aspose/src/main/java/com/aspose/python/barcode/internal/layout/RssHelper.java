@@ -20,7 +20,7 @@ class RssHelper {
 		int left = number;
 		for (int i = 0; i < maxCount; i++) {
 			if (--left < 1) {
-				left = 52;
+				left = SYMBOL_COUNT;
 			}
 
 			leftValues.add(left);
@@ -28,7 +28,7 @@ class RssHelper {
 
 		int right = number;
 		for (int i = 0; i < maxCount; i++) {
-			if (52 < ++right) {
+			if (SYMBOL_COUNT < ++right) {
 				right = 1;
 			}
 
