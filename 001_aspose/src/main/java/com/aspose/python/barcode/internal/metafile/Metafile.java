@@ -120,10 +120,10 @@ public abstract class Metafile implements Cloneable {
 		// The 68-byte buffer is larger than the 64-byte mark, so reset() can always return to byte
 		// 0 after the header is read. The chosen subclass then parses the stream from its very
 		// start.
-		InputStream in1= new BufferedInputStream(in,64+4);
+		InputStream in1= new BufferedInputStream(in,HEADER_SIZE+4);
 		// чтение заголовка проверка 
-        in1.mark(64);
-        byte[] header= new byte[64];
+        in1.mark(HEADER_SIZE);
+        byte[] header= new byte[HEADER_SIZE];
         try {
 			// A stream shorter than 64 bytes is not an error here. The unread tail of the header
 			// stays zero and simply fails both format checks below.
