@@ -47,8 +47,8 @@ public final class MutableText {
             throw new ArgumentOutOfRangeException("startIndex", Integer.valueOf(startIndex), "StartIndex and length must refer to a location within the string.");
         } else {
             if (capacity == 0) {
-                if (maxCapacity > 16) {
-                    capacity = 16;
+                if (maxCapacity > DEFAULT_CAPACITY) {
+                    capacity = DEFAULT_CAPACITY;
                 } else {
                     this.chars = new char[0];
                     this.cached = StringHelper.empty;
@@ -100,7 +100,7 @@ public final class MutableText {
     }
 
     public int getCapacity() {
-        return this.chars.length == 0 ? Math.min(this.maxCapacity, 16) : this.chars.length;
+        return this.chars.length == 0 ? Math.min(this.maxCapacity, DEFAULT_CAPACITY) : this.chars.length;
     }
 
     public void setCapacity(int capacity) {
