@@ -770,17 +770,17 @@ public class ChunkCodec {
         // Non-positive window sizes fall back to 12, 9 and 6.
         if (len_bits_large <= 0)
         {
-            len_bits_large = 0x0000000C;
+            len_bits_large = LEN_BITS_LARGE;
         }
 
         if (len_bits_medium <= 0)
         {
-            len_bits_medium = 0x00000009;
+            len_bits_medium = LEN_BITS_MEDIUM;
         }
 
         if (len_bits_small <= 0)
         {
-            len_bits_small = 0x00000006;
+            len_bits_small = LEN_BITS_SMALL;
         }
         old_b_group.count = 0;
 
