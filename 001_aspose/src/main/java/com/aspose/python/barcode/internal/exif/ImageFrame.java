@@ -242,7 +242,6 @@ public class ImageFrame implements DeepCloneable
         }
         // The new frame gets its own empty property table and no metadata. Format and settings are
         // shared references.
-        ImageFrame newIFrame = new ImageFrame(newImg, newIFrames, this.getFormat(), this.getDpiX(), this.getDpiY(), this.getSettings());
-        return newIFrame;
+        return new ImageFrame(newImg, newIFrames, this.getFormat(), this.getDpiX(), this.getDpiY(), this.getSettings());
     }
 }

@@ -68,8 +68,7 @@ public final class PixelFormat extends EnumBase
 	{
 		// True when any bit of flag is set in flags, not only when all are. Flags 6 with flag 3
 		// gives true through bit 2, and flag 0 always gives false.
-		boolean isFlagSet = (flags & flag) != 0;
-		return isFlagSet;
+		return (flags & flag) != 0;
 	}
 
 	public static int getBitsPerPixel(int pixelFormat)

@@ -18,8 +18,7 @@ class SelectionStage {
      */
     public static List<DetailedResult> select(List<DetailedResult> candidateList, DecodeOptions opt)  {
         // opt.decodeHints is passed through to BarFilter alongside the selector.
-        List<DetailedResult> selectedList = BarFilter.filterBars(candidateList, new CandidateSelector(), opt.decodeHints);
-        return selectedList;
+        return BarFilter.filterBars(candidateList, new CandidateSelector(), opt.decodeHints);
     }
 /**
 	 * Select the best candidate from the list
