@@ -146,8 +146,7 @@ public final class GeometryUtil
 	/** The angle between two lines given by their angles, from 0 to pi/2. */
 	public static double angleBetween(double a, double b)
 	{
-		double d = Math.abs(normalizeAngle(a - b));
-		return d;
+		return Math.abs(normalizeAngle(a - b));
 	}
 
 	public static double angleBetween(Direction a, Direction b)

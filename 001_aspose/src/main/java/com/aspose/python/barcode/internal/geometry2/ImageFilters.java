@@ -475,7 +475,6 @@ public class ImageFilters {
             // full-resolution dataM.
             expandBlocks(dataM, mask2, blurred2, sc);
         }
-        ByteBitmap m2 = maskDifference(in, dataM);
-        return m2;
+        return maskDifference(in, dataM);
     }
 }

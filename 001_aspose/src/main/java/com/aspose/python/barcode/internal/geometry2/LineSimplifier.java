@@ -81,8 +81,7 @@ public class LineSimplifier {
 						return dx;
 					}
 					
-					int dy = MathHelper.signum(x.segment.start.getY() - y.segment.start.getY());
-					return dy;
+					return MathHelper.signum(x.segment.start.getY() - y.segment.start.getY());
 				}
 
 				@Override
@@ -129,8 +128,7 @@ public class LineSimplifier {
 		// twice the threshold off the before-after chord.
 		indices = refineIndices(indices, sps, minSpan, threshold * 2, Math.PI * 160 / 180.0);
 
-		List<Candidate2> result = buildSegments(sps, indices);
-		return result;
+		return buildSegments(sps, indices);
 	}
 	
 	/**

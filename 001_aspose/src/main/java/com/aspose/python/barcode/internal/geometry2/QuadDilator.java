@@ -14,8 +14,7 @@ public class QuadDilator {
 	 */
 	public static Quad dilateQuad(Quad square, double distance, boolean grow4) {
 		FloatQuad fp = new FloatQuad(square);
-		Quad ds = new Quad(QuadDilator.dilateQuad(fp, distance, grow4));
-		return ds;
+		return new Quad(QuadDilator.dilateQuad(fp, distance, grow4));
 	}
 
 	public static FloatQuad dilateQuad(FloatQuad square, double distance) {
