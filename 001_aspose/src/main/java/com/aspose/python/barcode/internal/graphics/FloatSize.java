@@ -100,8 +100,7 @@ public class FloatSize extends TypedBase {
     /// 
     /// </summary>
     public FloatPoint asPointF() {
-        FloatPoint r = new FloatPoint((float) size.getWidth(), (float) size.getHeight());
-        return r;
+        return new FloatPoint((float) size.getWidth(), (float) size.getHeight());
     }
 
     /// <summary> 

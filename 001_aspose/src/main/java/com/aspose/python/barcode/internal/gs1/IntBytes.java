@@ -122,8 +122,7 @@ public class IntBytes extends com.aspose.python.barcode.internal.util3.TypedBase
         IntBytes that = (IntBytes) other;
 
         // Two instances are equal when all four bytes match, so equal ints give equal instances.
-        boolean result = sameBytes(that);
-        return result;
+        return sameBytes(that);
     }
 
     @Override
