@@ -139,8 +139,7 @@ class HanXinDecoding {
         double lineLength = w < h ? pair.firstModuleSize : pair.secondModuleSize;
         double p = MathHelper.min(w, h);
         double angle = MathHelper.cos(p);
-        double p2 = lineLength * angle;
-        return p2;
+        return lineLength * angle;
     }
 
     // Module counts of a Han Xin symbol are odd; pick the closer of the two odd estimates.

@@ -258,8 +258,7 @@ public class ChunkCodec {
         }
 
         // Keeps only the bits actually written.
-        List<Byte> retVal2 = new ArrayList<Byte>(bits.subList(0, offset + gr_inc));
-        return retVal2;
+        return new ArrayList<Byte>(bits.subList(0, offset + gr_inc));
     }
 
     /**

@@ -1024,8 +1024,7 @@ public class HanXinEncoder2 {
         }
         // Each high byte 81..FE covers 190 trail values: 40..7E give 0..62 and 80..FE give
         // 63..189, skipping 7F. For example, 82 40 gives 190. The result needs 15 bits.
-        List<Byte> tmp = ArrayHelper.toList(BitUtil.intToBits(c2 + c1 * 190, 15));
-        return tmp;
+        return ArrayHelper.toList(BitUtil.intToBits(c2 + c1 * 190, 15));
     }
 
     /**

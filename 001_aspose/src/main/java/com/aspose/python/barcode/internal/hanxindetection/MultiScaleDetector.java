@@ -322,8 +322,7 @@ public class MultiScaleDetector extends Detector
         // Filter preliminary results
         List<DecodeResult> results = CandidateBuilder.buildCandidates(found, new QualityFilter(tracker, params.qualityMode, params.moduleSize, params.largeModules, new DefaultDetectorParams()), image, true, true);
         // Accumulate the valid candidates here
-        List<PatternPair> clusters = (new ScanTask(image, results, angle, params, tracker)).collect();
-        return clusters;
+        return (new ScanTask(image, results, angle, params, tracker)).collect();
     }
 
     /**
