@@ -79,8 +79,7 @@ public class ProfileReader {
         byte[] bb = ByteConverter.intToUShortBytes(val);
         int hi = (bb[0] & 0xFF) << 8;
         int lo = bb[1] & 0xFF;
-        int a = (hi | lo) & 0xFFFF;
-        return a;
+        return (hi | lo) & 0xFFFF;
     }
 
     private static long swapUInt32(long val) {

@@ -272,8 +272,7 @@ public abstract class ByteStream implements CloseableIterator {
     public static ByteStream fromInputStream(InputStream input) {
         if (input == null)
             throw new ArgumentNullException("input");
-        ByteBuffer2 buffer = new ByteBuffer2(readFully(input));
-        return buffer;
+        return new ByteBuffer2(readFully(input));
     }
 
     /**
