@@ -174,8 +174,7 @@ public abstract class ScanDecoderBase
 	protected static int readBitsFrom(int bits, BitState bitState)
 	{
 		// Same extraction as readBits, but count is left unchanged.
-		int  x = (bitState.bits >> (bitState.count - bits)) & ((1 << bits) - 1);
-		return x;
+		return (bitState.bits >> (bitState.count - bits)) & ((1 << bits) - 1);
 	}
 
 	/** 

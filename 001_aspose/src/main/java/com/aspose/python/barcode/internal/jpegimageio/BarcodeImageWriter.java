@@ -136,8 +136,7 @@ public class BarcodeImageWriter extends ImageWriter {
 
         RenderSettings renderSettings = new RenderSettings();
         renderSettings.setStep(getColorMode(image));
-        EncodedBitmap bmp = new EncodedBitmap(renderSettings, width, height);
-        return bmp;
+        return new EncodedBitmap(renderSettings, width, height);
     }
 
     // 0 for grayscale image types, 1 otherwise
