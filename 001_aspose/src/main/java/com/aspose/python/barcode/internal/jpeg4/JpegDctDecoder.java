@@ -13,18 +13,18 @@ import com.aspose.python.barcode.internal.util3.ValueProvider;
  */
 public class JpegDctDecoder
 {
-    private static final int A1 = 2446;
-    private static final int A2 = 7373;
-    private static final int A3 = 4433;
-    private static final int A4 = 6270;
-    private static final int A5 = 15137;
-    private static final int A6 = 16069;
-    private static final int A7 = 20995;
-    private static final int A8 = 25172;
-    private static final int A9 = 12299;
-    private static final int AA = 16819;
-    private static final int AB = 9633;
-    private static final int AC = 3196;
+    private static final int FIX_0_298631336 = 2446;
+    private static final int FIX_0_899976223 = 7373;
+    private static final int FIX_0_541196100 = 4433;
+    private static final int FIX_0_765366865 = 6270;
+    private static final int FIX_1_847759065 = 15137;
+    private static final int FIX_1_961570560 = 16069;
+    private static final int FIX_2_562915447 = 20995;
+    private static final int FIX_3_072711026 = 25172;
+    private static final int FIX_1_501321110 = 12299;
+    private static final int FIX_2_053119869 = 16819;
+    private static final int FIX_1_175875602 = 9633;
+    private static final int FIX_0_390180644 = 3196;
     /**
      * SHIFT12F is half of 1 << SHIFT12 (1024 of 2048), and SHIFT15F is half of 1 << SHIFT15.
      * Adding them before the shift rounds to nearest instead of down.
@@ -249,25 +249,25 @@ public class JpegDctDecoder
             cdef[0 + i] = (d0 + d2) << 2;
             cdef[4 + i] = (d0 - d2) << 2;
 
-            e10 = (d3 + d1) * A3;
+            e10 = (d3 + d1) * FIX_0_541196100;
 
-            cdef[2 + i] = (e10 + (d1 * A4) + SHIFT12F) >> SHIFT12;
-            cdef[6 + i] = (e10 + (d3 * -A5) + SHIFT12F) >> SHIFT12;
+            cdef[2 + i] = (e10 + (d1 * FIX_0_765366865) + SHIFT12F) >> SHIFT12;
+            cdef[6 + i] = (e10 + (d3 * -FIX_1_847759065) + SHIFT12F) >> SHIFT12;
 
             d4 = c7 + c1;
             d5 = c5 + c3;
             d6 = c7 + c3;
             d7 = c5 + c1;
-            e11 = (d6 + d7) * AB;
+            e11 = (d6 + d7) * FIX_1_175875602;
 
-            e12 = c7 * A1;
-            e13 = c5 * AA;
-            e14 = c3 * A8;
-            e15 = c1 * A9;
-            e16 = d4 * -A2;
-            e17 = d5 * -A7;
-            e18 = d6 * -A6;
-            e19 = d7 * -AC;
+            e12 = c7 * FIX_0_298631336;
+            e13 = c5 * FIX_2_053119869;
+            e14 = c3 * FIX_3_072711026;
+            e15 = c1 * FIX_1_501321110;
+            e16 = d4 * -FIX_0_899976223;
+            e17 = d5 * -FIX_2_562915447;
+            e18 = d6 * -FIX_1_961570560;
+            e19 = d7 * -FIX_0_390180644;
             e20 = e18 + e11;
             e21 = e19 + e11;
 
@@ -302,25 +302,25 @@ public class JpegDctDecoder
             cdef[i] = (d0 + d2 + 2) >> 2;
             cdef[ROW4_SIZE + i] = (d0 - d2 + 2) >> 2;
 
-            e10 = (d3 + d1) * A3;
+            e10 = (d3 + d1) * FIX_0_541196100;
 
-            cdef[ROW2_SIZE + i] = (e10 + (d1 * A4) + SHIFT15F) >> SHIFT15;
-            cdef[ROW6_SIZE + i] = (e10 + (d3 * -A5) + SHIFT15F) >> SHIFT15;
+            cdef[ROW2_SIZE + i] = (e10 + (d1 * FIX_0_765366865) + SHIFT15F) >> SHIFT15;
+            cdef[ROW6_SIZE + i] = (e10 + (d3 * -FIX_1_847759065) + SHIFT15F) >> SHIFT15;
 
             d4 = c7 + c1;
             d5 = c5 + c3;
             d6 = c7 + c3;
             d7 = c5 + c1;
-            e11 = (d6 + d7) * AB;
+            e11 = (d6 + d7) * FIX_1_175875602;
 
-            e12 = c7 * A1;
-            e13 = c5 * AA;
-            e14 = c3 * A8;
-            e15 = c1 * A9;
-            e16 = d4 * -A2;
-            e17 = d5 * -A7;
-            e18 = d6 * -A6;
-            e19 = d7 * -AC;
+            e12 = c7 * FIX_0_298631336;
+            e13 = c5 * FIX_2_053119869;
+            e14 = c3 * FIX_3_072711026;
+            e15 = c1 * FIX_1_501321110;
+            e16 = d4 * -FIX_0_899976223;
+            e17 = d5 * -FIX_2_562915447;
+            e18 = d6 * -FIX_1_961570560;
+            e19 = d7 * -FIX_0_390180644;
             e20 = e18 + e11;
             e21 = e19 + e11;
 
