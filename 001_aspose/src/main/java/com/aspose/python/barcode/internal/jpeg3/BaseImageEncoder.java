@@ -285,7 +285,7 @@ public abstract class BaseImageEncoder {
         int[] t = new int[frameComponentCount];
         byte[][] u = new byte[frameComponentCount][];
         int[] v = new int[frameComponentCount];
-        int[] scaleY = new int[frameComponentCount];
+        int[] lowerOffsets = new int[frameComponentCount];
         int[] x = new int[frameComponentCount];
         IntRect[] rect = (IntRect[]) SystemArray.unwrap(
                 SystemArray.createInstance(NumberUtil.typeOf(IntRect.class), frameComponentCount));
@@ -317,17 +317,17 @@ public abstract class BaseImageEncoder {
 
                         if ((y & 0x1) == 1) {
                             v[c] = 1 + _width;
-                            scaleY[c] = 1;
+                            lowerOffsets[c] = 1;
                         } else {
                             v[c] = 1;
-                            scaleY[c] = 1 + _width;
+                            lowerOffsets[c] = 1 + _width;
                         }
 
                         // Each component has its own run index. It is swapped in before predictRow
                         // and stored back after.
                         position = t[c];
                         this.upperOffset = v[c];
-                        this.lowerOffset = scaleY[c];
+                        this.lowerOffset = lowerOffsets[c];
 
                         byte[] lineData = u[c];
 
@@ -338,7 +338,7 @@ public abstract class BaseImageEncoder {
 
                         t[c] = position;
                         v[c] += _width;
-                        scaleY[c] += _width;
+                        lowerOffsets[c] += _width;
 
                         if (area.getY() <= y && y < area.getY() + area.getHeight())
                             this.output.decodeRows(c, lineData, this.lowerOffset + area.getX(), area.getWidth(), _width);
