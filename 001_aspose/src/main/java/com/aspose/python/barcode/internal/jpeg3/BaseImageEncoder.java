@@ -284,7 +284,7 @@ public abstract class BaseImageEncoder {
 
         int[] t = new int[frameComponentCount];
         byte[][] u = new byte[frameComponentCount][];
-        int[] v = new int[frameComponentCount];
+        int[] upperOffsets = new int[frameComponentCount];
         int[] lowerOffsets = new int[frameComponentCount];
         int[] x = new int[frameComponentCount];
         IntRect[] rect = (IntRect[]) SystemArray.unwrap(
@@ -316,17 +316,17 @@ public abstract class BaseImageEncoder {
                         int _width = width + 2;
 
                         if ((y & 0x1) == 1) {
-                            v[c] = 1 + _width;
+                            upperOffsets[c] = 1 + _width;
                             lowerOffsets[c] = 1;
                         } else {
-                            v[c] = 1;
+                            upperOffsets[c] = 1;
                             lowerOffsets[c] = 1 + _width;
                         }
 
                         // Each component has its own run index. It is swapped in before predictRow
                         // and stored back after.
                         position = t[c];
-                        this.upperOffset = v[c];
+                        this.upperOffset = upperOffsets[c];
                         this.lowerOffset = lowerOffsets[c];
 
                         byte[] lineData = u[c];
@@ -337,7 +337,7 @@ public abstract class BaseImageEncoder {
                         predictRow(c, lineData);
 
                         t[c] = position;
-                        v[c] += _width;
+                        upperOffsets[c] += _width;
                         lowerOffsets[c] += _width;
 
                         if (area.getY() <= y && y < area.getY() + area.getHeight())
