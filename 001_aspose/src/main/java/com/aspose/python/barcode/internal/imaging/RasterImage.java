@@ -214,12 +214,12 @@ public abstract class RasterImage extends PersistableImage implements Surface {
 
     public static boolean isSupportedFile(String path, ItemState loadOptions) {
         synchronized (staticLock) {
-            FileStream tempVar = FileHelper.open(path, 3, 3, 3);
+            FileStream fileStream = FileHelper.open(path, 3, 3, 3);
             try {
-                return isSupportedStream(tempVar, loadOptions);
+                return isSupportedStream(fileStream, loadOptions);
             } finally {
-                if (tempVar != null) {
-                    tempVar.dispose();
+                if (fileStream != null) {
+                    fileStream.dispose();
                 }
             }
         }
@@ -272,8 +272,8 @@ public abstract class RasterImage extends PersistableImage implements Surface {
     public static long readDataSize(String path) {
         final long result;
 
-        FileStream tempVar = FileHelper.open(path, 3, 1, 1);
-        SharedStream stream = StreamRegistry.getInstance().resolveDefault(tempVar);
+        FileStream fileStream = FileHelper.open(path, 3, 1, 1);
+        SharedStream stream = StreamRegistry.getInstance().resolveDefault(fileStream);
 
         synchronized (stream.getValue()) {
             try {
