@@ -130,8 +130,7 @@ public class HuffmanEncoder extends EncoderBase
 		// getWidth() is used as the block count per call, and tids and sourceData are indexed in
 		// step.
 		int blocksToProcess = state.getWidth();
-		ScanHeader tempVar = state.getCurrentScanInfo();
-		int[] tids = tempVar.getCoefficients();
+		int[] tids = state.getCurrentScanInfo().getCoefficients();
 		ComponentInfo[] components = state.getFrame().getSymbols();
 
 		// The restart marker is written before the blocks whenever the counter is at zero.
@@ -403,10 +402,8 @@ public class HuffmanEncoder extends EncoderBase
 			rawWriter.writeBits(dcDiffVal, dcBits);
 		}
 
-		int[] tempVar = acTable.getCodeTable();
-		int[] codeTable = tempVar;
-		int[] tempVar_2 = acTable.getSizeTable();
-		int[] sizeTable = tempVar_2;
+		int[] codeTable = acTable.getCodeTable();
+		int[] sizeTable = acTable.getSizeTable();
 		int nZeroes = 0;
 		for (int k = 1; k < 64; k++)
 		{
