@@ -238,9 +238,8 @@ public class FontUtils {
 
     // For the known fonts, shifts every character into the U+F000 private use range.
     public static String mapToPrivateArea(String fontName, String text) {
-        String[] arrString = ScriptFontMap.getKnownFontNames();
-        String[] names = arrString;
-        int count = arrString.length;
+        String[] names = ScriptFontMap.getKnownFontNames();
+        int count = names.length;
         for (int id = 0; id < count; ++id) {
             String string = names[id];
             if (string.equalsIgnoreCase(fontName)) {
@@ -284,9 +283,8 @@ public class FontUtils {
 
     public static boolean isKnownFont(String fontName) {
         if (fontName != null) {
-            String[] arrString = ScriptFontMap.getKnownFontNames();
-            String[] names = arrString;
-            int count = arrString.length;
+            String[] names = ScriptFontMap.getKnownFontNames();
+            int count = names.length;
             for (int id = 0; id < count; ++id) {
                 String string = names[id];
                 if (string.equalsIgnoreCase(fontName))
