@@ -92,11 +92,10 @@ public final class JfifHeader {
    */
   public static JfifHeader readJfif(JpegInputStream jpegStream) {
     JfifHeader jfif = null;
-    int length = 0, lengthValue;
+    int length = 0;
     int[] lengthOut = new int[]{0};
     jpegStream.readUint16(lengthOut);
-    lengthValue = lengthOut[0];
-    length = lengthValue;
+    length = lengthOut[0];
     byte[] head = new byte[5];
     jpegStream.read(head, 0, head.length);
     String str = Encoding.getUTF8().getString(head, 0, head.length);
@@ -107,63 +106,51 @@ public final class JfifHeader {
       int units;
       int xDensity;
       int yDensity;
-      int versionHiByte, versionHiByteValue;
-      int versionLoByte, versionLoByteValue;
-      int versionByte, versionByteValue;
-      int unitsByte, unitsByteValue;
+      int versionHiByte;
+      int versionLoByte;
+      int versionByte;
+      int unitsByte;
       int[] versionOut = new int[]{0};
       jpegStream.readUint16(versionOut);
-      versionByteValue = versionOut[0];
-      versionByte = versionByteValue;
+      versionByte = versionOut[0];
       // Version holds the major number in the high byte and the minor in the low byte; 0x0102
       // means 1.02.
-      versionHiByteValue = (versionByte) >> 8;
-      versionHiByte = versionHiByteValue;
-      versionLoByteValue = versionByte & 0xFF;
-      versionLoByte = versionLoByteValue;
+      versionHiByte = (versionByte) >> 8;
+      versionLoByte = versionByte & 0xFF;
       version = (versionHiByte << 8) | versionLoByte;
       int[] unitsOut = new int[]{0};
       jpegStream.readUint8(unitsOut);
-      unitsByteValue = unitsOut[0];
-      unitsByte = unitsByteValue;
+      unitsByte = unitsOut[0];
       units = unitsByte;
       jfif.units = (byte) units;
       int[] xDensityOut = new int[]{0};
       jpegStream.readUint16(xDensityOut);
-      int xDensityHiByte, xDensityHiByteValue;
-      int xDensityLoByte, xDensityLoByteValue;
-      int xDensityByte, xDensityByteValue;
-      xDensityByteValue = xDensityOut[0];
-      xDensityByte = xDensityByteValue;
-      xDensityHiByteValue = (xDensityByte) >> 8;
-      xDensityHiByte = xDensityHiByteValue;
-      xDensityLoByteValue = xDensityByte & 0xFF;
-      xDensityLoByte = xDensityLoByteValue;
+      int xDensityHiByte;
+      int xDensityLoByte;
+      int xDensityByte;
+      xDensityByte = xDensityOut[0];
+      xDensityHiByte = (xDensityByte) >> 8;
+      xDensityLoByte = xDensityByte & 0xFF;
       xDensity = (xDensityHiByte << 8) | xDensityLoByte;
       int[] yDensityOut = new int[]{0};
       jpegStream.readUint16(yDensityOut);
-      int yDensityHiByte, yDensityHiByteValue;
-      int yDensityLoByte, yDensityLoByteValue;
-      int yDensityByte, yDensityByteValue;
-      yDensityByteValue = yDensityOut[0];
-      yDensityByte = yDensityByteValue;
-      yDensityHiByteValue = (yDensityByte) >> 8;
-      yDensityHiByte = yDensityHiByteValue;
-      yDensityLoByteValue = yDensityByte & 0xFF;
-      yDensityLoByte = yDensityLoByteValue;
+      int yDensityHiByte;
+      int yDensityLoByte;
+      int yDensityByte;
+      yDensityByte = yDensityOut[0];
+      yDensityHiByte = (yDensityByte) >> 8;
+      yDensityLoByte = yDensityByte & 0xFF;
       yDensity = (yDensityHiByte << 8) | yDensityLoByte;
       jfif.xDensity = (short) xDensity;
       jfif.yDensity = (short) yDensity;
       int[] xThumbOut = new int[]{0};
       jpegStream.readUint8(xThumbOut);
-      int xThumb, xThumbValue;
-      xThumbValue = xThumbOut[0];
-      xThumb = xThumbValue;
+      int xThumb;
+      xThumb = xThumbOut[0];
       int[] yThumbOut = new int[]{0};
       jpegStream.readUint8(yThumbOut);
-      int yThumb, yThumbValue;
-      yThumbValue = yThumbOut[0];
-      yThumb = yThumbValue;
+      int yThumb;
+      yThumb = yThumbOut[0];
 
       // Thumbnail dimensions come width first. A zero in either means no pixel data is read.
       if (yThumb != 0 && xThumb != 0) {
@@ -171,21 +158,18 @@ public final class JfifHeader {
         int[] data = new int[size];
 
         for (int i = 0; i < size; i++) {
-          int r, rValue;
-          int g, gValue;
-          int b, bValue;
+          int r;
+          int g;
+          int b;
           int[] rOut = new int[]{0};
           jpegStream.readUint8(rOut);
-          rValue = rOut[0];
-          r = rValue;
+          r = rOut[0];
           int[] gOut = new int[]{0};
           jpegStream.readUint8(gOut);
-          gValue = gOut[0];
-          g = gValue;
+          g = gOut[0];
           int[] bOut = new int[]{0};
           jpegStream.readUint8(bOut);
-          bValue = bOut[0];
-          b = bValue;
+          b = bOut[0];
           // Pixels are packed as 0xRRGGBB from three bytes in R, G, B order.
           data[i] = (r << 16) + (g << 8) + b;
         }
@@ -238,18 +222,15 @@ public final class JfifHeader {
       jpegStream.writeByte((byte) jfif.thumbnail.getWidth());
       jpegStream.writeByte((byte) jfif.thumbnail.getHeight());
       int[] data = jfif.getThumbnail().readPixelValues(new IntRect(0, 0, jfif.thumbnail.getWidth(), jfif.thumbnail.getHeight()));
-      int r, rValue;
-      int g, gValue;
-      int b, bValue;
+      int r;
+      int g;
+      int b;
 
       for (int i = 0; i < data.length; i++) {
         // The byte casts below keep only the low eight bits of each shift, one channel each.
-        rValue = data[i] >> 16;
-        r = rValue;
-        gValue = data[i] >> 8;
-        g = gValue;
-        bValue = data[i];
-        b = bValue;
+        r = data[i] >> 16;
+        g = data[i] >> 8;
+        b = data[i];
         jpegStream.writeByte((byte) r);
         jpegStream.writeByte((byte) g);
         jpegStream.writeByte((byte) b);
