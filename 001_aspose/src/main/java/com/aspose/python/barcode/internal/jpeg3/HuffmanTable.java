@@ -313,11 +313,10 @@ public class HuffmanTable implements java.io.Serializable
 	public static HuffmanTable[] readTables( JpegInputStream jpegStream)
 	{
 		GenericList2<HuffmanTable> tables = new GenericList2<HuffmanTable>();
-		int len = 0, lenValue;
+		int len = 0;
 		int[] lenOut = new int[] {0};
 		jpegStream.readUint16(lenOut);
-		lenValue = lenOut[0];
-		len = lenValue;
+		len = lenOut[0];
 		// The segment length counts its own two bytes, so reading starts at 2 and tables are read
 		// until that length is consumed.
 		int cread = 2;
@@ -325,22 +324,20 @@ public class HuffmanTable implements java.io.Serializable
 		while (cread < len)
 		{
 			HuffmanTable hu = new HuffmanTable();
-			int info = 0, infoValue;
+			int info = 0;
 			int[] infoOut = new int[] {0};
 			jpegStream.readUint8(infoOut);
-			infoValue = infoOut[0];
-			info = infoValue;
+			info = infoOut[0];
 			hu.info = (byte) info;
 			cread++;
 			int remain = 0;
 
 			for (int i = 1; i <= 16; i++)
 			{
-				int b = 0, bValue;
+				int b = 0;
 				int[] bOut = new int[] {0};
 				jpegStream.readUint8(bOut);
-				bValue = bOut[0];
-				b = bValue;
+				b = bOut[0];
 				hu.bits[i] = (byte) b;
 				remain += (hu.bits[i] & 0xFF);
 			}
@@ -355,11 +352,10 @@ public class HuffmanTable implements java.io.Serializable
 
 			for (int i = 0; i < remain; i++)
 			{
-				int val = 0, valValue;
+				int val = 0;
 				int[] valOut = new int[] {0};
 				jpegStream.readUint8(valOut);
-				valValue = valOut[0];
-				val = valValue;
+				val = valOut[0];
 				hu.values[i] = (byte) val;
 			}
 

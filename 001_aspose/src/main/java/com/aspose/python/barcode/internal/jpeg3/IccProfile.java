@@ -75,11 +75,10 @@ public class IccProfile
 	*/
 	public final void readIccProfile(JpegInputStream jpegStream)
 	{
-		int sl = 0, slValue;
+		int sl = 0;
 		int[] slOut = new int[] {0};
 		jpegStream.readUint16(slOut);
-		slValue = slOut[0];
-		sl = slValue;
+		sl = slOut[0];
 		// The segment length includes its own two bytes.
 		sl -= 2;
 
