@@ -778,7 +778,7 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
             return buildLookupTables((IndexColorModel) cm);
         }
         // 1 << 8 gives a 256-entry table for this format when the color model is not indexed.
-        if (getPixelFormat() == 198659) {
+        if (getPixelFormat() == PixelFormat.FORMAT_8BPP_INDEXED) {
             return LookupTables.createGrayscale(1 << 8);
         }
         return LookupTables.createImmutable();
@@ -791,17 +791,17 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
      */
     private LookupTables buildLookupTables(IndexColorModel cm) {
         int pixelFormat = getPixelFormat();
-        if (pixelFormat == 196865
+        if (pixelFormat == PixelFormat.FORMAT_1BPP_INDEXED
                 && ImageFormat.getPng().equals(getFrame().getFormat())) {
             return LookupTables.create(0, createColors(cm));
         }
         int lookupFlags = 0;
-        if (cm.hasAlpha() && PixelFormat.hasFlag(pixelFormat, 262144)) {
+        if (cm.hasAlpha() && PixelFormat.hasFlag(pixelFormat, PixelFormat.ALPHA)) {
             lookupFlags |= 1;
         }
-        if (pixelFormat == 196865) {
+        if (pixelFormat == PixelFormat.FORMAT_1BPP_INDEXED) {
             lookupFlags |= 2;
-        } else if (pixelFormat != 197634) {
+        } else if (pixelFormat != PixelFormat.FORMAT_4BPP_INDEXED) {
             lookupFlags |= 4;
         }
         return LookupTables.create(lookupFlags, createColors(cm));
@@ -1016,32 +1016,32 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         // yields 0.
         switch (imageType) {
             case BufferedImage.TYPE_INT_RGB:
-                return 139273;
+                return PixelFormat.FORMAT_32BPP_RGB;
             case BufferedImage.TYPE_INT_ARGB:
             case BufferedImage.TYPE_4BYTE_ABGR:
-                return 2498570;
+                return PixelFormat.FORMAT_32BPP_ARGB;
             case BufferedImage.TYPE_INT_ARGB_PRE:
             case BufferedImage.TYPE_4BYTE_ABGR_PRE:
-                return 925707;
+                return PixelFormat.FORMAT_32BPP_PARGB;
             case BufferedImage.TYPE_3BYTE_BGR:
-                return 137224;
+                return PixelFormat.FORMAT_24BPP_RGB;
             case BufferedImage.TYPE_USHORT_565_RGB:
-                return 135174;
+                return PixelFormat.FORMAT_16BPP_RGB565;
             case BufferedImage.TYPE_USHORT_555_RGB:
-                return 135173;
+                return PixelFormat.FORMAT_16BPP_RGB555;
             case BufferedImage.TYPE_BYTE_GRAY:
             case BufferedImage.TYPE_BYTE_INDEXED:
-                return 198659;
+                return PixelFormat.FORMAT_8BPP_INDEXED;
             case BufferedImage.TYPE_USHORT_GRAY:
-                return 1052676;
+                return PixelFormat.FORMAT_16BPP_GRAY_SCALE;
             case BufferedImage.TYPE_BYTE_BINARY:
                 if (bpp == 1) {
-                    return 196865;
+                    return PixelFormat.FORMAT_1BPP_INDEXED;
                 }
                 if (bpp == 8) {
-                    return 198659;
+                    return PixelFormat.FORMAT_8BPP_INDEXED;
                 }
-                return 197634;
+                return PixelFormat.FORMAT_4BPP_INDEXED;
             default:
                 return 0;
         }
@@ -1055,24 +1055,24 @@ public abstract class EncodedImage implements DeepCloneable, CloseableIterator {
         // 2498570, which maps back to TYPE_4BYTE_ABGR. Unknown formats, including 0, fall back to
         // TYPE_INT_ARGB.
         switch (pixelFormat) {
-            case 135173:
+            case PixelFormat.FORMAT_16BPP_RGB555:
                 return BufferedImage.TYPE_USHORT_555_RGB;
-            case 135174:
+            case PixelFormat.FORMAT_16BPP_RGB565:
                 return BufferedImage.TYPE_USHORT_565_RGB;
-            case 137224:
+            case PixelFormat.FORMAT_24BPP_RGB:
                 return BufferedImage.TYPE_3BYTE_BGR;
-            case 139273:
+            case PixelFormat.FORMAT_32BPP_RGB:
                 return BufferedImage.TYPE_INT_RGB;
-            case 196865:
-            case 197634:
+            case PixelFormat.FORMAT_1BPP_INDEXED:
+            case PixelFormat.FORMAT_4BPP_INDEXED:
                 return BufferedImage.TYPE_BYTE_BINARY;
-            case 198659:
+            case PixelFormat.FORMAT_8BPP_INDEXED:
                 return BufferedImage.TYPE_BYTE_INDEXED;
-            case 925707:
+            case PixelFormat.FORMAT_32BPP_PARGB:
                 return BufferedImage.TYPE_4BYTE_ABGR_PRE;
-            case 1052676:
+            case PixelFormat.FORMAT_16BPP_GRAY_SCALE:
                 return BufferedImage.TYPE_USHORT_GRAY;
-            case 2498570:
+            case PixelFormat.FORMAT_32BPP_ARGB:
                 return BufferedImage.TYPE_4BYTE_ABGR;
             default:
                 return BufferedImage.TYPE_INT_ARGB;
