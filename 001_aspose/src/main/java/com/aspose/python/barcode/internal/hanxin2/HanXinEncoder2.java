@@ -311,13 +311,13 @@ public class HanXinEncoder2 {
         trailer.add((byte) 1);
         trailer.add((byte) 1);
         trailer.add((byte) 1);
-        List<Byte> s17 = new ArrayList<Byte>();
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 0);
+        List<Byte> setShift = new ArrayList<Byte>();
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 0);
         List<Byte> body = new ArrayList<Byte>();
         // Text starts in set 0x02. Each change of CharacterTable set emits the 6-bit shift 111110
         // before the character. For example, switching back and forth costs 6 bits each time.
@@ -333,7 +333,7 @@ public class HanXinEncoder2 {
                 return new ArrayList<>();
             }
             if (characterSet != currentSet) {
-                body.addAll(s17);
+                body.addAll(setShift);
                 currentSet = characterSet;
             }
             body.addAll(ArrayHelper.toList(BitUtil.intToBits(value, 6)));
