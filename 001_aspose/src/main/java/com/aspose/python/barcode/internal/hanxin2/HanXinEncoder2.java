@@ -543,15 +543,15 @@ public class HanXinEncoder2 {
         header.add((byte) 0);
         header.add((byte) 0);
         header.add((byte) 1);
-        List<Byte> s17 = new ArrayList<Byte>();
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
+        List<Byte> gs1Terminator = new ArrayList<Byte>();
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
         // character set chosen for each character of the code text
         List<Integer> charSets = new ArrayList<Integer>();
         int currentSet = 0;
@@ -676,7 +676,7 @@ public class HanXinEncoder2 {
         outputCode.addAll(header);
         outputCode.addAll(body);
         // Eight ones close GS1 mode.
-        outputCode.addAll(s17);
+        outputCode.addAll(gs1Terminator);
         return outputCode;
     }
 
