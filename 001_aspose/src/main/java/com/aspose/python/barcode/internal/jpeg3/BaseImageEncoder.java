@@ -286,7 +286,7 @@ public abstract class BaseImageEncoder {
         byte[][] u = new byte[frameComponentCount][];
         int[] upperOffsets = new int[frameComponentCount];
         int[] lowerOffsets = new int[frameComponentCount];
-        int[] x = new int[frameComponentCount];
+        int[] rowCounts = new int[frameComponentCount];
         IntRect[] rect = (IntRect[]) SystemArray.unwrap(
                 SystemArray.createInstance(NumberUtil.typeOf(IntRect.class), frameComponentCount));
         int i = 0;
@@ -305,7 +305,7 @@ public abstract class BaseImageEncoder {
 
         while (i < total) {
             for (int c = 0; c < this.params.getComponentCount(); c++) {
-                int y = x[c];
+                int y = rowCounts[c];
 
                 int width = this.params.getIndexA()[c];
 
@@ -347,7 +347,7 @@ public abstract class BaseImageEncoder {
                         i++;
                     }
 
-                    x[c] = y;
+                    rowCounts[c] = y;
                 }
             }
         }
