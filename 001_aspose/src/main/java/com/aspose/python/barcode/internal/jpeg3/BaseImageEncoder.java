@@ -275,14 +275,14 @@ public abstract class BaseImageEncoder {
     }
 
     /**
-     * This is line-interleaved. Each pass gives component c rowB[c] rows. Local t[c] keeps
+     * This is line-interleaved. Each pass gives component c rowB[c] rows. Local runIndices[c] keeps
      * each component's run index and u[c] its two-row buffer. The loop ends
      * once i, the total row count, reaches the sum of indexB.
      */
     public final void encodeRowsPlanar() {
         int frameComponentCount = this.params.getComponentCount();
 
-        int[] t = new int[frameComponentCount];
+        int[] runIndices = new int[frameComponentCount];
         byte[][] u = new byte[frameComponentCount][];
         int[] upperOffsets = new int[frameComponentCount];
         int[] lowerOffsets = new int[frameComponentCount];
@@ -325,7 +325,7 @@ public abstract class BaseImageEncoder {
 
                         // Each component has its own run index. It is swapped in before predictRow
                         // and stored back after.
-                        position = t[c];
+                        position = runIndices[c];
                         this.upperOffset = upperOffsets[c];
                         this.lowerOffset = lowerOffsets[c];
 
@@ -336,7 +336,7 @@ public abstract class BaseImageEncoder {
                         lineData[this.lowerOffset - 1] = lineData[this.upperOffset];
                         predictRow(c, lineData);
 
-                        t[c] = position;
+                        runIndices[c] = position;
                         upperOffsets[c] += _width;
                         lowerOffsets[c] += _width;
 
