@@ -276,14 +276,14 @@ public abstract class BaseImageEncoder {
 
     /**
      * This is line-interleaved. Each pass gives component c rowB[c] rows. Local runIndices[c] keeps
-     * each component's run index and u[c] its two-row buffer. The loop ends
+     * each component's run index and lineBuffers[c] its two-row buffer. The loop ends
      * once i, the total row count, reaches the sum of indexB.
      */
     public final void encodeRowsPlanar() {
         int frameComponentCount = this.params.getComponentCount();
 
         int[] runIndices = new int[frameComponentCount];
-        byte[][] u = new byte[frameComponentCount][];
+        byte[][] lineBuffers = new byte[frameComponentCount][];
         int[] upperOffsets = new int[frameComponentCount];
         int[] lowerOffsets = new int[frameComponentCount];
         int[] rowCounts = new int[frameComponentCount];
@@ -293,7 +293,7 @@ public abstract class BaseImageEncoder {
         int total = 0;
 
         for (int a = 0; a < frameComponentCount; a++) {
-            u[a] = new byte[2 * (params.getIndexA()[a] + 2)];
+            lineBuffers[a] = new byte[2 * (params.getIndexA()[a] + 2)];
 
             rect[a].setX( region.getX() * (params.getRowA()[a] & 0xFF) / (params.getMaxSampleA() & 0xFF));
             rect[a].setY( region.getY() * (params.getRowB()[a] & 0xFF) / (params.getMaxSampleB() & 0xFF));
@@ -329,7 +329,7 @@ public abstract class BaseImageEncoder {
                         this.upperOffset = upperOffsets[c];
                         this.lowerOffset = lowerOffsets[c];
 
-                        byte[] lineData = u[c];
+                        byte[] lineData = lineBuffers[c];
 
                         this.output.encodeRows(c, lineData, this.lowerOffset, width, _width);
                         lineData[this.upperOffset + width] = lineData[this.upperOffset + width - 1];
