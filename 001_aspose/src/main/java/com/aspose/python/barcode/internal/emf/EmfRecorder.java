@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.emf;
 
 import com.aspose.python.barcode.internal.graphics.Graphics2;
 import com.aspose.python.barcode.internal.graphics.RectF;
-import com.aspose.python.barcode.internal.graphics2.GraphicsState;
 import com.aspose.python.barcode.internal.graphics2.Matrix;
 import com.aspose.python.barcode.internal.graphics2.ShapeHolder;
 import com.aspose.python.barcode.internal.rendering2.BaseRecord;
@@ -85,8 +84,7 @@ public class EmfRecorder extends GraphicsBase {
     }
 
     public void saveClipState(int id) {
-        GraphicsState templidRegion = target.save();
-        regions.put(id, new ShapeHolder(templidRegion));
+        regions.put(id, new ShapeHolder(target.save()));
     }
 
     public void restoreClipState(int id) {
