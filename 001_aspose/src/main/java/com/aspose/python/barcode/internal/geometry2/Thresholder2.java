@@ -462,8 +462,7 @@ public class Thresholder2
                 byte med = (byte)mean;
                 // The absolute difference of two 0..255 values stays within 0..255, so it fits the
                 // byte after masking.
-                int tmpDiff = MathHelper.abs((srcData[count]&0xff)- (med&0xff));
-                byte diff = (byte) tmpDiff;
+                byte diff = (byte) MathHelper.abs((srcData[count]&0xff)- (med&0xff));
 
                 hist[med&0xff]++;
                 histMedDiff[diff&0xff]++;
