@@ -54,11 +54,11 @@ public class ButtonField extends Field
     /**
      * Returns null when MK is missing or is not a dictionary.
      */
-    private String readCharacteristic(final String s) {
+    private String readCharacteristic(final String key) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-            if (lI != null) {
-                return AnnotationValueHelper.getStringEntry(lI, s);
+            final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            if (mk != null) {
+                return AnnotationValueHelper.getStringEntry(mk, key);
             }
             return null;
         }
@@ -70,25 +70,25 @@ public class ButtonField extends Field
     /**
      * MK is created first if needed, and the value is stored as a PDF string.
      */
-    private void writeCharacteristic(final String s, final String s2) {
+    private void writeCharacteristic(final String key, final String value) {
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-        if (lI != null) {
-            lI.add(s, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), s2));
+        final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        if (mk != null) {
+            mk.add(key, new PdfString(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class), value));
         }
     }
     
     /**
-     * Only an indirect reference under key s becomes an XForm. A missing key or a direct value
+     * Only an indirect reference under the key becomes an XForm. A missing key or a direct value
      * yields null.
      */
-    private XForm getCharacteristicIcon(final String s) {
+    private XForm getCharacteristicIcon(final String key) {
         if (this.getEngineDict().hasKey("MK")) {
-            final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-            if (lI == null || !lI.hasKey(s) || !(lI.get(s) instanceof PdfObjectRef)) {
+            final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+            if (mk == null || !mk.hasKey(key) || !(mk.get(key) instanceof PdfObjectRef)) {
                 return null;
             }
-            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(lI.get(s), PdfObjectRef.class));
+            return new XForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(mk.get(key), PdfObjectRef.class));
         }
         else {
             return null;
@@ -96,26 +96,26 @@ public class ButtonField extends Field
     }
     
     /**
-     * Unregisters the old icon form, if any, before storing the new one under key s in the MK
+     * Unregisters the old icon form, if any, before storing the new one under the key in the MK
      * dictionary.
      */
-    private void setIconForm(final XForm xForm, final String s, final XForm xForm2) {
-        if (xForm != null) {
-            this.getEngineObj().getRegistrar().removeObject(xForm.getEngineObj());
+    private void setIconForm(final XForm oldIcon, final String key, final XForm icon) {
+        if (oldIcon != null) {
+            this.getEngineObj().getRegistrar().removeObject(oldIcon.getEngineObj());
         }
         Characteristics.ensureCreated(this.getEngineObj());
-        final PdfDictionary lI = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
-        if (lI != null) {
-            lI.add(s, xForm2.getEngineObj());
+        final PdfDictionary mk = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineDict().get("MK"), PdfDictionary.class);
+        if (mk != null) {
+            mk.add(key, icon.getEngineObj());
         }
         // Only the normal icon "I" is also drawn into the normal appearance stream.
-        if ("I".equals(s)) {
+        if ("I".equals(key)) {
             int n = 0;
             String formName;
             // find the first free FRM<n> name among the normal appearance forms
             while (this.getStates().get_Item("N").getResources().getForms().get_Item(formName = StringHelper.format("FRM{0}", new Object[] { n++ })) != null) {}
-            xForm2.setName(formName);
-            this.getStates().get_Item("N").getResources().getForms().add(xForm2);
+            icon.setName(formName);
+            this.getStates().get_Item("N").getResources().getForms().add(icon);
             // The draw operators go in before the first BT, so the icon is painted before the
             // caption text and lies beneath it. With no BT they go at index 1.
             final OperatorSelector operatorSelector = new OperatorSelector(new BT());
@@ -131,25 +131,25 @@ public class ButtonField extends Field
     }
     
     /**
-     * Sets the caption shown by appearance state s, creating an empty form for that state if it
+     * Sets the caption shown by the appearance state, creating an empty form for that state if it
      * has none.
      */
-    private void updateStateCaption(final String s, final String text) {
-        if (this.getAppearance().get_Item(s) == null) {
+    private void updateStateCaption(final String state, final String text) {
+        if (this.getAppearance().get_Item(state) == null) {
             this.getAppearance();
-            this.getStates().set_Item(s, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
+            this.getStates().set_Item(state, XForm.createNewForm(com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getEngineObj(), PdfCatalog.class)));
         }
         final XForm xForm = com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item("N"), XForm.class);
         if (xForm != null) {
             // An empty state form is filled from the normal form. Dictionary entries it lacks are
             // taken from N, and N's operators are copied in order, with each ShowText replaced by
             // one carrying the new text at the same index.
-            if (com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().size() == 0) {
+            if (com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().size() == 0) {
                 final Iterator keyIterator = xForm.getEngineObj().toDictionary().getKeys().iterator();
                 while (keyIterator.hasNext()) {
-                    final String s2 = (String)keyIterator.next();
-                    if (!com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().hasKey(s2)) {
-                        com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getEngineObj().toDictionary().set(s2, xForm.getEngineObj().toDictionary().get(s2));
+                    final String key = (String)keyIterator.next();
+                    if (!com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getEngineObj().toDictionary().hasKey(key)) {
+                        com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getEngineObj().toDictionary().set(key, xForm.getEngineObj().toDictionary().get(key));
                     }
                 }
                 final Operator[] array = new Operator[xForm.getContents().size()];
@@ -166,17 +166,17 @@ public class ButtonField extends Field
                         array[n++] = operator;
                     }
                 }
-                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().add(array);
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().add(array);
             }
             else {
                 // A form with content keeps its operators; only the first ShowText is replaced.
                 final OperatorSelector operatorSelector = new OperatorSelector(new ShowText());
-                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().accept(operatorSelector);
-                final Object operator2 = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
-                if (operator2 != null) {
-                    final ShowText showText2 = new ShowText(text);
-                    showText2.setIndex(((ShowText)operator2).getIndex());
-                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(s), XForm.class).getContents().replace(new Operator[] { showText2 });
+                com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().accept(operatorSelector);
+                final Object oldShowText = operatorSelector.getSelected().size() > 0 ? operatorSelector.getSelected().get(0) : null;
+                if (oldShowText != null) {
+                    final ShowText showText = new ShowText(text);
+                    showText.setIndex(((ShowText)oldShowText).getIndex());
+                    com.aspose.python.pdf.internal.helpers.TypeHelper.asType(this.getStates().get_Item(state), XForm.class).getContents().replace(new Operator[] { showText });
                 }
             }
         }
@@ -190,9 +190,9 @@ public class ButtonField extends Field
      * Only the normal caption triggers updateAppearances; the rollover and alternate setters
      * update their own state form alone.
      */
-    public void setNormalCaption(final String s) {
-        this.writeCharacteristic("CA", s);
-        this.updateStateCaption("N", s);
+    public void setNormalCaption(final String text) {
+        this.writeCharacteristic("CA", text);
+        this.updateStateCaption("N", text);
         this.updateAppearances();
     }
     
@@ -268,34 +268,34 @@ public class ButtonField extends Field
     }
     
     /**
-     * Fits an n-by-n2 image into the widget rectangle, keeping its aspect ratio and centring it.
+     * Fits an image of the given size into the widget rectangle, keeping its aspect ratio and centring it.
      * It returns {x, y, width, height}. For example, a 200x100 image (ratio 2) in a 100x100
      * rectangle gives width 100, height 50, x 0 and y 25. If either image side or either rectangle
      * side is not positive, it returns all zeros.
      */
-    private double[] computeIconFitBounds(final double n, final double n2) {
+    private double[] computeIconFitBounds(final double imageWidth, final double imageHeight) {
         final double[] array = { 0.0, 0.0, 0.0, 0.0 };
+        double x = 0.0;
+        double y = 0.0;
         double width = 0.0;
         double height = 0.0;
-        double width2 = 0.0;
-        double height2 = 0.0;
         final Rectangle rectangle = this.getLocalRect();
-        if (n2 > 0.0 && rectangle.getHeight() > 0.0 && n > 0.0 && rectangle.getWidth() > 0.0) {
-            final double n3 = n / n2;
-            if (n3 > rectangle.getWidth() / rectangle.getHeight()) {
-                width2 = rectangle.getWidth();
-                height2 = width2 / n3;
+        if (imageHeight > 0.0 && rectangle.getHeight() > 0.0 && imageWidth > 0.0 && rectangle.getWidth() > 0.0) {
+            final double ratio = imageWidth / imageHeight;
+            if (ratio > rectangle.getWidth() / rectangle.getHeight()) {
+                width = rectangle.getWidth();
+                height = width / ratio;
             }
             else {
-                height2 = rectangle.getHeight();
-                width2 = height2 * n3;
+                height = rectangle.getHeight();
+                width = height * ratio;
             }
-            width = (rectangle.getWidth() - width2) / 2.0;
-            height = (rectangle.getHeight() - height2) / 2.0;
-            array[0] = width;
-            array[1] = height;
-            array[2] = width2;
-            array[3] = height2;
+            x = (rectangle.getWidth() - width) / 2.0;
+            y = (rectangle.getHeight() - height) / 2.0;
+            array[0] = x;
+            array[1] = y;
+            array[2] = width;
+            array[3] = height;
         }
         return array;
     }
@@ -314,50 +314,50 @@ public class ButtonField extends Field
         this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), false);
     }
     
-    public void addImage(final BufferedImage bufferedImage, final boolean b) {
+    public void addImage(final BufferedImage bufferedImage, final boolean stretch) {
         this.getAppearance();
         final RenderSettings imageSource = new RenderSettings();
         imageSource.setRasterImage(BitmapImage.wrap(bufferedImage));
-        this.applyIconImage(imageSource, bufferedImage.getWidth(), bufferedImage.getHeight(), b);
+        this.applyIconImage(imageSource, bufferedImage.getWidth(), bufferedImage.getHeight(), stretch);
     }
     
     /**
      * The stream is kept on the image source alongside the image decoded from it.
      */
-    final void addImageStream(final Stream stream, final boolean b) {
+    final void addImageStream(final Stream stream, final boolean stretch) {
         this.getAppearance();
-        final RasterImage lI = RasterImage.openFile(stream);
+        final RasterImage rasterImage = RasterImage.openFile(stream);
         final RenderSettings imageSource = new RenderSettings();
-        imageSource.setRasterImage(lI);
+        imageSource.setRasterImage(rasterImage);
         imageSource.setStream(stream);
-        this.applyIconImage(imageSource, lI.getWidth(), lI.getHeight(), b);
+        this.applyIconImage(imageSource, rasterImage.getWidth(), rasterImage.getHeight(), stretch);
     }
     
     /**
-     * When b is true the image is stretched over the whole rectangle; otherwise it keeps its
+     * When stretch is true the image is stretched over the whole rectangle; otherwise it keeps its
      * aspect ratio. Both the normal (N) and down (D) appearances get the image.
      */
-    private void applyIconImage(final RenderSettings imageSource, final int n, final int n2, final boolean b) {
-        Object o = null;
+    private void applyIconImage(final RenderSettings imageSource, final int imageWidth, final int imageHeight, final boolean stretch) {
+        Object bounds = null;
         final Rectangle rectangle = this.getLocalRect();
-        if (b) {
-            o = new double[] { 0.0, 0.0, rectangle.getWidth(), rectangle.getHeight() };
+        if (stretch) {
+            bounds = new double[] { 0.0, 0.0, rectangle.getWidth(), rectangle.getHeight() };
         }
         else {
-            o = this.computeIconFitBounds(n, n2);
+            bounds = this.computeIconFitBounds(imageWidth, imageHeight);
         }
         // A field with Kids draws into each widget's appearances rather than its own.
         if (this.getEngineDict().hasKey("Kids")) {
             final Iterator iterator = this.iterator();
             while (iterator.hasNext()) {
                 final WidgetAnnotation widgetAnnotation = (WidgetAnnotation)iterator.next();
-                this.addImageToForm(this.createAppearance("N", widgetAnnotation), imageSource, (double[])o);
-                this.addImageToForm(this.createAppearance("D", widgetAnnotation), imageSource, (double[])o);
+                this.addImageToForm(this.createAppearance("N", widgetAnnotation), imageSource, (double[])bounds);
+                this.addImageToForm(this.createAppearance("D", widgetAnnotation), imageSource, (double[])bounds);
             }
         }
         else {
-            this.addImageToForm(this.createAppearance("N", this), imageSource, (double[])o);
-            this.addImageToForm(this.createAppearance("D", this), imageSource, (double[])o);
+            this.addImageToForm(this.createAppearance("N", this), imageSource, (double[])bounds);
+            this.addImageToForm(this.createAppearance("D", this), imageSource, (double[])bounds);
         }
     }
     
@@ -365,8 +365,8 @@ public class ButtonField extends Field
      * Maps the MK TP number to a position, with unknown numbers treated as NoIcon. This must stay
      * the inverse of positionToIndex.
      */
-    private IconCaptionPosition positionFromIndex(final int n) {
-        switch (n) {
+    private IconCaptionPosition positionFromIndex(final int index) {
+        switch (index) {
             case 0: {
                 return IconCaptionPosition.NoIcon;
             }
@@ -439,11 +439,11 @@ public class ButtonField extends Field
     }
     
     /**
-     * Multiplies each channel by n and truncates: 200 * 0.85 gives 170. Every factor used here is
+     * Multiplies each channel by factor and truncates: 200 * 0.85 gives 170. Every factor used here is
      * at most 1, so results stay within the 0..255 that java.awt.Color accepts.
      */
-    private java.awt.Color scaleColor(final java.awt.Color color, final double n) {
-        return new java.awt.Color((int)((color.getRed() & 0xFF) * n), (int)((color.getGreen() & 0xFF) * n), (int)((color.getBlue() & 0xFF) * n), color.getAlpha() & 0xFF);
+    private java.awt.Color scaleColor(final java.awt.Color color, final double factor) {
+        return new java.awt.Color((int)((color.getRed() & 0xFF) * factor), (int)((color.getGreen() & 0xFF) * factor), (int)((color.getBlue() & 0xFF) * factor), color.getAlpha() & 0xFF);
     }
     
     @Override
@@ -457,27 +457,27 @@ public class ButtonField extends Field
      */
     @Override
     protected List<Operator> getAppearanceOperators(final Annotation.AppearanceParameters appearanceParameters, final Annotation annotation) {
-        String s = this.getNormalCaption();
-        if (s == null || StringHelper.areEqual(s, StringHelper.Empty)) {
-            s = this.getValue();
+        String caption = this.getNormalCaption();
+        if (caption == null || StringHelper.areEqual(caption, StringHelper.Empty)) {
+            caption = this.getValue();
         }
-        if (s == null) {
-            s = StringHelper.Empty;
+        if (caption == null) {
+            caption = StringHelper.Empty;
         }
         // The default font size is half the rectangle height, capped at 14: height 20 gives 10 and
         // height 40 gives 14. A positive size in the default appearance overrides this, even above
         // 14.
-        double n = this.getRect().getHeight() / 2.0;
-        if (n > 14.0) {
-            n = 14.0;
+        double fontSize = this.getRect().getHeight() / 2.0;
+        if (fontSize > 14.0) {
+            fontSize = 14.0;
         }
-        String s2 = "Helv";
+        String fontName = "Helv";
         if (this.getDefaultAppearance() != null) {
             if (this.getDefaultAppearance().getFontSize() > 0.0) {
-                n = this.getDefaultAppearance().getFontSize();
+                fontSize = this.getDefaultAppearance().getFontSize();
             }
             if (!StringHelper.areEqual(this.getDefaultAppearance().getFontName(), StringHelper.Empty) && this.getDefaultAppearance().getFontName() != null) {
-                s2 = this.getDefaultAppearance().getFontName();
+                fontName = this.getDefaultAppearance().getFontName();
             }
         }
         final List list = new ArrayList();
@@ -489,18 +489,18 @@ public class ButtonField extends Field
         final java.awt.Color black = java.awt.Color.BLACK;
         final java.awt.Color white = java.awt.Color.WHITE;
         final java.awt.Color border = this.getCharacteristics().getBorder();
-        java.awt.Color black2 = java.awt.Color.BLACK;
+        java.awt.Color textColor = java.awt.Color.BLACK;
         if ((this.getCharacteristics().getBorder().getAlpha() & 0xFF) != 0x0) {
             this.scaleColor(this.scaleColor(border, 0.85), 0.5);
         }
         if (this.getColor() != null) {
-            black2 = this.getColor().toRgb();
+            textColor = this.getColor().toRgb();
         }
-        // The pressed (D) look darkens the fill and text to 85% of their values. Lines 537-539
-        // also shift the text 1 unit right and 1 down.
+        // The pressed (D) look darkens the fill and text to 85% of their values. Further down,
+        // the text also shifts 1 unit right and 1 down.
         if ("D".equals(appearanceParameters.getAppearanceType())) {
             color = this.scaleColor(color, 0.85);
-            black2 = this.scaleColor(black2, 0.85);
+            textColor = this.scaleColor(textColor, 0.85);
         }
         list.add(new SetRGBColor(color));
         // The background fill is drawn first so the border and text paint over it.
@@ -584,36 +584,36 @@ public class ButtonField extends Field
                 }
             }
         }
-        // Vertically centres a line of font size n. With height 20 and size 10 the baseline is 1 +
+        // Vertically centres a line of fontSize. With height 20 and size 10 the baseline is 1 +
         // (20 - 10 - 2) / 2 = 5.
-        double n2 = 1.0 + (this.getRect().getHeight() - n - 2.0) / 2.0;
-        double n3 = 2.0;
+        double textY = 1.0 + (this.getRect().getHeight() - fontSize - 2.0) / 2.0;
+        double textX = 2.0;
         // Width minus height is the text width used when no font is found or measuring fails.
-        double n4 = this.getRect().getWidth() - this.getRect().getHeight();
-        Font value = null;
+        double textWidth = this.getRect().getWidth() - this.getRect().getHeight();
+        Font font = null;
         if (this.getStates() != null) {
             // Font lookup checks the current appearance state's resources first, then the AcroForm
             // default resources.
             final FontCollection fonts = this.getStates().get_Item(appearanceParameters.getAppearanceType()).getResources().getFonts();
-            if (fonts != null && fonts.contains(s2)) {
-                value = fonts.get_Item(s2);
+            if (fonts != null && fonts.contains(fontName)) {
+                font = fonts.get_Item(fontName);
             }
-            else if (this.appearanceHolder.getForm().getDefaultResources() != null && this.appearanceHolder.getForm().getDefaultResources().getFonts().contains(s2)) {
-                value = this.appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(s2);
+            else if (this.appearanceHolder.getForm().getDefaultResources() != null && this.appearanceHolder.getForm().getDefaultResources().getFonts().contains(fontName)) {
+                font = this.appearanceHolder.getForm().getDefaultResources().getFonts().get_Item(fontName);
             }
         }
-        if (value != null) {
+        if (font != null) {
             try {
-                n4 = value.getIPdfFont().measureString(s, n);
+                textWidth = font.getIPdfFont().measureString(caption, fontSize);
             }
             catch (Exception ex) {
                 // A failed measurement is logged, and the fallback width is kept.
                 ButtonField.logger.log(Level.INFO, "Exception occur", ex);
             }
         }
-        double n5 = 0.0;
+        double borderWidth = 0.0;
         if (this.getBorder() != null) {
-            n5 = this.getBorder().getWidth();
+            borderWidth = this.getBorder().getWidth();
         }
         HorizontalAlignment horizontalAlignment = HorizontalAlignment.Center;
         // Alignment defaults to centred unless the field or a parent has a Q entry.
@@ -623,30 +623,30 @@ public class ButtonField extends Field
         switch (horizontalAlignment) {
             case Left: {
                 // Left text starts one unit past twice the border width.
-                n3 = n5 * 2.0 + 1.0;
+                textX = borderWidth * 2.0 + 1.0;
                 break;
             }
             case Center: {
                 // Centred text starts at 1 + (width - textWidth - 2) / 2. For width 100 and text
                 // width 40 that is 30.
-                n3 = 1.0 + (this.getRect().getWidth() - n4 - 2.0) / 2.0;
+                textX = 1.0 + (this.getRect().getWidth() - textWidth - 2.0) / 2.0;
                 break;
             }
             case Right: {
                 // Right text ends one unit inside the border.
-                n3 = this.getRect().getWidth() - n5 - n4 - 1.0;
+                textX = this.getRect().getWidth() - borderWidth - textWidth - 1.0;
                 break;
             }
         }
         if ("D".equals(appearanceParameters.getAppearanceType())) {
-            ++n3;
-            --n2;
+            ++textX;
+            --textY;
         }
         list.add(new BT());
-        list.add(new SetRGBColor(black2));
-        list.add(new SelectFont(s2, n));
-        list.add(new MoveTextPosition(n3, n2));
-        list.add(new ShowText(s));
+        list.add(new SetRGBColor(textColor));
+        list.add(new SelectFont(fontName, fontSize));
+        list.add(new MoveTextPosition(textX, textY));
+        list.add(new ShowText(caption));
         list.add(new ET());
         return list;
     }
@@ -711,17 +711,17 @@ public class ButtonField extends Field
      * Appends the image to the form's resources and draws it scaled into the box {x, y, width,
      * height}. A null form is skipped.
      */
-    static void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] array) {
+    static void addImageToForm(final XForm xForm, final RenderSettings imageSource, final double[] bounds) {
         if (xForm != null) {
             // The new image is looked up by position size + 1, which relies on the image
             // collection being 1-based and appending at the end. This must be read before
             // addImageSource changes the size.
-            final int n = xForm.getResources().getImages().size() + 1;
+            final int imageIndex = xForm.getResources().getImages().size() + 1;
             xForm.getResources().getImages().addImageSource(imageSource);
-            final String name = xForm.getResources().getImages().get_Item(n).getName();
+            final String name = xForm.getResources().getImages().get_Item(imageIndex).getName();
             // The matrix (width, 0, 0, height, x, y) maps the image's unit square onto the fitted
             // box. GSave/GRestore keep that transform from leaking into later operators.
-            xForm.getContents().add(new Operator[] { new GSave(), new ConcatenateMatrix(array[2], 0.0, 0.0, array[3], array[0], array[1]), new Do(name), new GRestore() });
+            xForm.getContents().add(new Operator[] { new GSave(), new ConcatenateMatrix(bounds[2], 0.0, 0.0, bounds[3], bounds[0], bounds[1]), new Do(name), new GRestore() });
         }
     }
     

@@ -134,7 +134,7 @@ public abstract class MarkupAnnotation extends Annotation
         if (reader.hasAttribute("creationdate")) {
             String text = reader.getAttribute("creationdate");
             // The date text is stored as given, without parsing.
-            getEngineDict().set("CreationDate", (com.aspose.python.pdf.internal.dashing.PdfString)(new com.aspose.python.pdf.internal.dashing.PdfString(getEngineDict(), text)));
+            getEngineDict().set("CreationDate", new com.aspose.python.pdf.internal.dashing.PdfString(getEngineDict(), text));
         }
         if (reader.hasAttribute("opacity")) {
             setOpacity(com.aspose.python.pdf.internal.ms.System.Double.parse(reader.getAttribute("opacity"), culture));
@@ -247,8 +247,8 @@ public abstract class MarkupAnnotation extends Annotation
                     com.aspose.python.pdf.internal.ms.System.DateTime.getNow().copy());
             getEngineDict()
                 .add("CreationDate",
-                    (com.aspose.python.pdf.internal.dashing.PdfString)(new com.aspose.python.pdf.internal.dashing.PdfString(getEngineObj(),
-                    text)));
+                    new com.aspose.python.pdf.internal.dashing.PdfString(getEngineObj(),
+                    text));
         }
     }
 
@@ -272,16 +272,13 @@ public abstract class MarkupAnnotation extends Annotation
     public void setTitle(String value) {
         // null is stored as an empty string, so the T entry exists after any call.
         String text = value == null ? com.aspose.python.pdf.internal.ms.System.StringHelper.Empty : value;
-        getEngineDict().set("T", (com.aspose.python.pdf
-                .internal
-                .dashing
-                .PdfString)(new com
+        getEngineDict().set("T", new com
                     .aspose
                     .python
                     .pdf
                     .internal
                     .dashing
-                    .PdfString(getEngineObj(), text)));
+                    .PdfString(getEngineObj(), text));
         notifyChanged(this);
     }
 
@@ -363,13 +360,13 @@ public abstract class MarkupAnnotation extends Annotation
     public void setSubject(String value) {
         // As with the title, null becomes an empty string.
         String str = value == null ? com.aspose.python.pdf.internal.ms.System.StringHelper.Empty : value;
-        getEngineDict().set("Subj", (com.aspose.python.pdf.internal.dashing.PdfString)(new com
+        getEngineDict().set("Subj", new com
                     .aspose
                     .python
                     .pdf
                     .internal
                     .dashing
-                    .PdfString(getEngineObj(), str)));
+                    .PdfString(getEngineObj(), str));
     }
 
     private PopupAnnotation popup;
@@ -677,17 +674,17 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // Wing angles are in degrees. Each wing is the unit direction from p1 toward p2, scaled to
-        // num4 and rotated clockwise by that angle. With p1=(0,0), p2=(10,0) and no border, num4
+        // wingLength and rotated clockwise by that angle. With p1=(0,0), p2=(10,0) and no border, wingLength
         // is 9, so a 30 degree wing ends at (7.79, -4.5) and a -30 degree wing at (7.79, 4.5).
         double radians1 = 3.141592653589793 * wing1 / 180.0;
         double radians2 = 3.141592653589793 * wing2 / 180.0;
-        double num1 = p2.getX() - p1.getX();
-        double num2 = p2.getY() - p1.getY();
-        // When p1 equals p2, num3 is zero and every marker offset below becomes NaN.
-        double num3 = MathHelper.sqrt(num1 * num1 + num2 * num2);
-        double num4 = getLineWidthScale() * 4.5;
-        double x1 = num4 * num1 / num3;
-        double y1 = num4 * num2 / num3;
+        double dx = p2.getX() - p1.getX();
+        double dy = p2.getY() - p1.getY();
+        // When p1 equals p2, length is zero and every marker offset below becomes NaN.
+        double length = MathHelper.sqrt(dx * dx + dy * dy);
+        double wingLength = getLineWidthScale() * 4.5;
+        double x1 = wingLength * dx / length;
+        double y1 = wingLength * dy / length;
         double marker1X = x1 * MathHelper.cos(radians1) + y1 * MathHelper.sin(radians1);
         double marker1Y = -x1 * MathHelper.sin(radians1) + y1 * MathHelper.cos(radians1);
         double marker2X = x1 * MathHelper.cos(radians2) + y1 * MathHelper.sin(radians2);
@@ -720,7 +717,7 @@ public abstract class MarkupAnnotation extends Annotation
     final com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator> buildButtPath(
             Point p1, Point p2) {
         // Wings at 90 and -90 degrees give a bar through p1 that is perpendicular to the line and
-        // 2*num4 long.
+        // 2*wingLength long.
         return buildArrowPath(p1, p2, 90, -90, false);
     }
 
@@ -760,13 +757,13 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
                 new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the side length, so a scale of 2 gives a 6 by 6 square centred on p.
-        double num = getLineWidthScale() * 1.5;
+        double halfSide = getLineWidthScale() * 1.5;
         
-        list.add(new MoveTo(p.getX() - num, p.getY() - num));
-        list.add(new LineTo(p.getX() + num, p.getY() - num));
-        list.add(new LineTo(p.getX() + num, p.getY() + num));
-        list.add(new LineTo(p.getX() - num, p.getY() + num));
-        list.add(new LineTo(p.getX() - num, p.getY() - num));
+        list.add(new MoveTo(p.getX() - halfSide, p.getY() - halfSide));
+        list.add(new LineTo(p.getX() + halfSide, p.getY() - halfSide));
+        list.add(new LineTo(p.getX() + halfSide, p.getY() + halfSide));
+        list.add(new LineTo(p.getX() - halfSide, p.getY() + halfSide));
+        list.add(new LineTo(p.getX() - halfSide, p.getY() - halfSide));
         list.add(new ClosePath());
         list.add(new Stroke());
         return list;
@@ -777,13 +774,13 @@ public abstract class MarkupAnnotation extends Annotation
         GenericList<Operator> list = 
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // This is half the diagonal, so a scale of 2 puts the corners 2 from p.
-        double num = getLineWidthScale();
+        double halfDiagonal = getLineWidthScale();
         
-        list.add(new MoveTo(p.getX() - num, p.getY()));
-        list.add(new LineTo(p.getX(), p.getY() + num));
-        list.add(new LineTo(p.getX() + num, p.getY()));
-        list.add(new LineTo(p.getX(), p.getY() - num));
-        list.add(new LineTo(p.getX() - num, p.getY()));
+        list.add(new MoveTo(p.getX() - halfDiagonal, p.getY()));
+        list.add(new LineTo(p.getX(), p.getY() + halfDiagonal));
+        list.add(new LineTo(p.getX() + halfDiagonal, p.getY()));
+        list.add(new LineTo(p.getX(), p.getY() - halfDiagonal));
+        list.add(new LineTo(p.getX() - halfDiagonal, p.getY()));
         list.add(new ClosePath());
         list.add(new Stroke());
         return list;
@@ -795,21 +792,20 @@ public abstract class MarkupAnnotation extends Annotation
             new com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList<Operator>();
         // The value 4/3*(sqrt(2)-1), about 0.5523, is the Bezier control distance per unit radius
         // that lets each of the four cubic curves approximate a quarter circle.
-        double num1 = 1.3333333333333333 * (MathHelper.sqrt(2) - 1);
+        double controlFactor = 1.3333333333333333 * (MathHelper.sqrt(2) - 1);
         double x = p.getX();
         double y = p.getY();
-        double num2 = getLineWidthScale() * 1.5;
-        double xRadius = num2;
-        double yRadius = num2;
-        double num3 = yRadius / xRadius;
+        double radius = getLineWidthScale() * 1.5;
+        double xRadius = radius;
+        double yRadius = radius;
         
         double c1x = x + xRadius;
         double c1y = y;
         double c2x = c1x;
-        double c2y = c1y + yRadius * num1;
+        double c2y = c1y + yRadius * controlFactor;
         double c3x = x;
         double c3y = y + yRadius;
-        double c4x = c3x + xRadius * num1;
+        double c4x = c3x + xRadius * controlFactor;
         double c4y = c3y;
         // The path starts at the rightmost point and runs counter-clockwise through top, left and
         // bottom back to the start. With a scale of 2 the radius is 3 and each control point sits
@@ -821,8 +817,8 @@ public abstract class MarkupAnnotation extends Annotation
         c2x = x - xRadius;
         c2y = y;
         c3x = c2x;
-        c3y = c2y + yRadius * num1;
-        c4x = c1x - xRadius * num1;
+        c3y = c2y + yRadius * controlFactor;
+        c4x = c1x - xRadius * controlFactor;
         c4y = c1y;
         list.add(new CurveTo(c4x, c4y, c3x, c3y, c2x, c2y));
         c1x = c2x;
@@ -830,18 +826,18 @@ public abstract class MarkupAnnotation extends Annotation
         c2x = x;
         c2y = y - yRadius;
         c3x = c1x;
-        c3y = c1y - yRadius * num1;
-        c4x = c2x - xRadius * num1;
+        c3y = c1y - yRadius * controlFactor;
+        c4x = c2x - xRadius * controlFactor;
         c4y = c2y;
         list.add(new CurveTo(c3x, c3y, c4x, c4y, c2x, c2y));
         c1x = c2x;
         c1y = c2y;
         c2x = x + xRadius;
         c2y = y;
-        c3x = c1x + xRadius * num1;
+        c3x = c1x + xRadius * controlFactor;
         c3y = c1y;
         c4x = c2x;
-        c4y = c2y - yRadius * num1;
+        c4y = c2y - yRadius * controlFactor;
         list.add(new CurveTo(c3x, c3y, c4x, c4y, c2x, c2y));
         list.add(new ClosePath());
         list.add(new Stroke());

@@ -377,13 +377,13 @@ public final class Table extends BaseParagraph
 	final double getAbsoluteTop()
 	{
 		Table table = this;
-		double num = getTop();
+		double top = getTop();
 		while (table.getParentTable() != null)
 		{
-			num += table.getParentTable().getTop();
+			top += table.getParentTable().getTop();
 			table = table.getParentTable();
 		}
-		return num;
+		return top;
 	}
 	final Table getParentTable()
 	{
@@ -396,12 +396,12 @@ public final class Table extends BaseParagraph
 	private Table parentTable;
 	private double getTotalColumnWidth()
 	{
-		double num = 0;
+		double total = 0;
 		for (int i = 0; i < getColumnWidthValues().length; i++)
 		{
-			num += getColumnWidthValues()[i];
+			total += getColumnWidthValues()[i];
 		}
-		return num;
+		return total;
 	}
 	final String getStructureTag()
 	{
@@ -439,35 +439,35 @@ public final class Table extends BaseParagraph
 
 	static double getVerticalBorderWidth(BorderInfo border)
 	{
-		double num = 0;
+		double width = 0;
 		if (border != null)
 		{
 			if (border.getTop() != null)
 			{
-				num += border.getTop().getLineWidth() * border.getTop().getLineScale();
+				width += border.getTop().getLineWidth() * border.getTop().getLineScale();
 			}
 			if (border.getBottom() != null)
 			{
-				num += border.getBottom().getLineWidth() * border.getBottom().getLineScale();
+				width += border.getBottom().getLineWidth() * border.getBottom().getLineScale();
 			}
 		}
-		return num;
+		return width;
 	}
 	static double getHorizontalBorderWidth(BorderInfo border)
 	{
-		double num = 0;
+		double width = 0;
 		if (border != null)
 		{
 			if (border.getLeft() != null)
 			{
-				num += border.getLeft().getLineWidth() * border.getLeft().getLineScale();
+				width += border.getLeft().getLineWidth() * border.getLeft().getLineScale();
 			}
 			if (border.getRight() != null)
 			{
-				num += border.getRight().getLineWidth() * border.getRight().getLineScale();
+				width += border.getRight().getLineWidth() * border.getRight().getLineScale();
 			}
 		}
-		return num;
+		return width;
 	}
 	private static CultureInfo numberFormat = null;
 
@@ -530,8 +530,8 @@ public final class Table extends BaseParagraph
 		{
 			// A doubled line adds a second rectangle outside the first, offset by twice the line
 			// width.
-			float num = lineSpec.getLineWidth() * 2f;
-			contentStream.addItem(new Re(topLeft.getX() - num, topLeft.getY() + num, (bottomRight.getX() - topLeft.getX()) + 2f * num, (bottomRight.getY() - topLeft.getY()) - 2f * num));
+			float offset = lineSpec.getLineWidth() * 2f;
+			contentStream.addItem(new Re(topLeft.getX() - offset, topLeft.getY() + offset, (bottomRight.getX() - topLeft.getX()) + 2f * offset, (bottomRight.getY() - topLeft.getY()) - 2f * offset));
 			contentStream.addItem(new Stroke());
 		}
 	}
@@ -609,52 +609,52 @@ public final class Table extends BaseParagraph
 	 */
 	static void drawDoubleBorderLines(BorderInfo border, Point topLeft, Point bottomRight, GenericList<Operator> contentStream, double leftOffset, double rightOffset, double topOffset, double bottomOffset)
 	{
-		double num = ((border.getLeft() != null) && border.getLeft().isDoubled()) ? (2f * border.getLeft().getLineWidth()) : 0;
-		double num2 = ((border.getRight() != null) && border.getRight().isDoubled()) ? (2f * border.getRight().getLineWidth()) : 0;
-		double num3 = ((border.getTop() != null) && border.getTop().isDoubled()) ? (2f * border.getTop().getLineWidth()) : 0;
-		double num4 = ((border.getBottom() != null) && border.getBottom().isDoubled()) ? (2f * border.getBottom().getLineWidth()) : 0;
-		if (Double.doubleToRawLongBits(num3) != Double.doubleToRawLongBits(0))
+		double leftGap = ((border.getLeft() != null) && border.getLeft().isDoubled()) ? (2f * border.getLeft().getLineWidth()) : 0;
+		double rightGap = ((border.getRight() != null) && border.getRight().isDoubled()) ? (2f * border.getRight().getLineWidth()) : 0;
+		double topGap = ((border.getTop() != null) && border.getTop().isDoubled()) ? (2f * border.getTop().getLineWidth()) : 0;
+		double bottomGap = ((border.getBottom() != null) && border.getBottom().isDoubled()) ? (2f * border.getBottom().getLineWidth()) : 0;
+		if (Double.doubleToRawLongBits(topGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getRight().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset + num3), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset + topGap), new Point(bottomRight.getX() + rightOffset, topLeft.getY() + topOffset));
 			}
-			drawLine(contentStream, border.getTop(), new Point((topLeft.getX() - leftOffset * 2.0) - num, topLeft.getY() + topOffset + num3), new Point((bottomRight.getX() + rightOffset * 2.0) + num2, topLeft.getY() + topOffset + num3));
+			drawLine(contentStream, border.getTop(), new Point((topLeft.getX() - leftOffset * 2.0) - leftGap, topLeft.getY() + topOffset + topGap), new Point((bottomRight.getX() + rightOffset * 2.0) + rightGap, topLeft.getY() + topOffset + topGap));
 			if (border.getLeft().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset + num3), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset + topGap), new Point(topLeft.getX() - leftOffset, topLeft.getY() + topOffset));
 			}
 		}
-		if (Double.doubleToRawLongBits(num2) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(rightGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getBottom().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getBottom(), new Point(bottomRight.getX() + (rightOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((bottomRight.getX() + (rightOffset * 2.0)) + num2, bottomRight.getY() - bottomOffset));
+				drawLine(contentStream, border.getBottom(), new Point(bottomRight.getX() + (rightOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((bottomRight.getX() + (rightOffset * 2.0)) + rightGap, bottomRight.getY() - bottomOffset));
 			}
-			drawLine(contentStream, border.getRight(), new Point((bottomRight.getX() + num2) + rightOffset, topLeft.getY() + num3), new Point((bottomRight.getX() + num2) + rightOffset, bottomRight.getY() - num4));
+			drawLine(contentStream, border.getRight(), new Point((bottomRight.getX() + rightGap) + rightOffset, topLeft.getY() + topGap), new Point((bottomRight.getX() + rightGap) + rightOffset, bottomRight.getY() - bottomGap));
 			if (border.getTop().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + (rightOffset * 2.0), topLeft.getY() + topOffset), new Point(((bottomRight.getX() + num2) + (rightOffset * 2.0)), topLeft.getY() + topOffset));
+				drawLine(contentStream, border.getTop(), new Point(bottomRight.getX() + (rightOffset * 2.0), topLeft.getY() + topOffset), new Point(((bottomRight.getX() + rightGap) + (rightOffset * 2.0)), topLeft.getY() + topOffset));
 			}
 		}
-		if (Double.doubleToRawLongBits(num4) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(bottomGap) != Double.doubleToRawLongBits(0))
 		{
 			if (border.getLeft().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, bottomRight.getY() - bottomOffset), new Point(topLeft.getX() - leftOffset, (bottomRight.getY() - bottomOffset) - num4));
+				drawLine(contentStream, border.getLeft(), new Point(topLeft.getX() - leftOffset, bottomRight.getY() - bottomOffset), new Point(topLeft.getX() - leftOffset, (bottomRight.getY() - bottomOffset) - bottomGap));
 			}
-			drawLine(contentStream, border.getBottom(), new Point((bottomRight.getX() + (rightOffset * 2.0)) + num2, (bottomRight.getY() - bottomOffset) - num4), new Point((topLeft.getX() - (leftOffset * 2.0)) - num, (bottomRight.getY() - bottomOffset) - num4));
+			drawLine(contentStream, border.getBottom(), new Point((bottomRight.getX() + (rightOffset * 2.0)) + rightGap, (bottomRight.getY() - bottomOffset) - bottomGap), new Point((topLeft.getX() - (leftOffset * 2.0)) - leftGap, (bottomRight.getY() - bottomOffset) - bottomGap));
 			if (border.getRight().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getRight(), new Point(bottomRight.getX() + rightOffset, bottomRight.getY()), new Point(bottomRight.getX() + rightOffset, bottomRight.getY() - num4));
+				drawLine(contentStream, border.getRight(), new Point(bottomRight.getX() + rightOffset, bottomRight.getY()), new Point(bottomRight.getX() + rightOffset, bottomRight.getY() - bottomGap));
 			}
 		}
-		if (Double.doubleToRawLongBits(num) != Double.doubleToRawLongBits(0))
+		if (Double.doubleToRawLongBits(leftGap) != Double.doubleToRawLongBits(0))
 		{
-			drawLine(contentStream, border.getLeft(), new Point((topLeft.getX() - leftOffset) - num, bottomRight.getY() - num4), new Point((topLeft.getX() - leftOffset) - num, topLeft.getY() + num3));
+			drawLine(contentStream, border.getLeft(), new Point((topLeft.getX() - leftOffset) - leftGap, bottomRight.getY() - bottomGap), new Point((topLeft.getX() - leftOffset) - leftGap, topLeft.getY() + topGap));
 			if (border.getBottom().isDoubled() == false)
 			{
-				drawLine(contentStream, border.getRight(), new Point(topLeft.getX() - (leftOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((topLeft.getX() - (leftOffset * 2.0)) - num, bottomRight.getY() - bottomOffset));
+				drawLine(contentStream, border.getRight(), new Point(topLeft.getX() - (leftOffset * 2.0), bottomRight.getY() - bottomOffset), new Point((topLeft.getX() - (leftOffset * 2.0)) - leftGap, bottomRight.getY() - bottomOffset));
 			}
 		}
 	}
@@ -792,13 +792,13 @@ public final class Table extends BaseParagraph
 			}
 			// Drop the rows rendered on this page, keeping the repeating rows at the front.
 			getRows().removeRange(getRepeatingRowsCount(), getRenderRowCount() - getRepeatingRowsCount());
-			boolean flag = getRows().getCount() == getRepeatingRowsCount();
+			boolean complete = getRows().getCount() == getRepeatingRowsCount();
 			// In mode 2 the remaining rows are laid out again at once, from the current cursor.
-			if (!flag && (getBroken() == 2))
+			if (!complete && (getBroken() == 2))
 			{
-				flag = layoutTable(ytr, last, false, initialPageWidth, page.getPageInfo().getMargin().getBottom(), page, isContinuation(), cs);
+				complete = layoutTable(ytr, last, false, initialPageWidth, page.getPageInfo().getMargin().getBottom(), page, isContinuation(), cs);
 			}
-			return flag;
+			return complete;
 		}
 		return true;
 	}
@@ -811,10 +811,10 @@ public final class Table extends BaseParagraph
 		double totalColumnWidth = getTotalColumnWidth();
 		if ((totalColumnWidth > 0.0) && (initialPageWidth < totalColumnWidth))
 		{
-			double num2 = initialPageWidth / totalColumnWidth;
+			double scale = initialPageWidth / totalColumnWidth;
 			for (int index = 0; index < getColumnWidthValues().length; index++)
 			{
-				getColumnWidthValues()[index] *= num2;
+				getColumnWidthValues()[index] *= scale;
 			}
 		}
 	}
@@ -831,34 +831,34 @@ public final class Table extends BaseParagraph
 			Cell cell = row.getCells().get_Item(index);
 			if (cell.getParagraphs().getCount() > 0)
 			{
-				double num2 = 0;
+				double margins = 0;
 				if (cell.getMargin() != null)
 				{
-					num2 = cell.getMargin().getLeft() + cell.getMargin().getRight();
+					margins = cell.getMargin().getLeft() + cell.getMargin().getRight();
 				}
-				double num3 = getColumnWidthValues()[index];
-				double num4 = 0;
+				double columnWidth = getColumnWidthValues()[index];
+				double neededWidth = 0;
 				if (cell.getParagraphs().get_Item(0) instanceof TextFragment)
 				{
 					TextFragment fragment = (TextFragment) cell.getParagraphs().get_Item(0);
-					num4 = (fragment.getTextState().measureString(fragment.getText()) + num2 + contentWidths[index]) + 0.01;
+					neededWidth = (fragment.getTextState().measureString(fragment.getText()) + margins + contentWidths[index]) + 0.01;
 				}
 				else if (cell.getParagraphs().get_Item(0) instanceof HtmlFragment)
 				{
 					FormattedFragment fragment2 = (FormattedFragment) cell.getParagraphs().get_Item(0);
-					double num5 = 0;
+					double otherColumnsWidth = 0;
 					for (int index2 = 0; index2 < getColumnWidthValues().length; index2++)
 					{
 						if (index != index2)
 						{
-							num5 += getColumnWidthValues()[index2];
+							otherColumnsWidth += getColumnWidthValues()[index2];
 						}
 					}
-					num4 = fragment2.measureWidth(initialPageWidth - num5);
+					neededWidth = fragment2.measureWidth(initialPageWidth - otherColumnsWidth);
 				}
-				if ((num4 > num3) && (cell.getColSpan() == 1))
+				if ((neededWidth > columnWidth) && (cell.getColSpan() == 1))
 				{
-					getColumnWidthValues()[index] = num4;
+					getColumnWidthValues()[index] = neededWidth;
 				}
 			}
 		}
@@ -965,10 +965,10 @@ public final class Table extends BaseParagraph
 						}
 						if (cell.getBorder() != null)
 						{
-							double num3 = getHorizontalBorderWidth(cell.getBorder());
-							if ((index3 < contentWidths.length) && (contentWidths[index3] < num3))
+							double borderWidth = getHorizontalBorderWidth(cell.getBorder());
+							if ((index3 < contentWidths.length) && (contentWidths[index3] < borderWidth))
 							{
-								contentWidths[index3] = num3;
+								contentWidths[index3] = borderWidth;
 							}
 						}
 						Table table = cell.getTable();
@@ -982,10 +982,10 @@ public final class Table extends BaseParagraph
 			if (getColumnAdjustment() == ColumnAdjustment.AutoFitToWindow)
 			{
 				// AutoFitToWindow gives each column an equal share, for example 500 / 4 = 125.
-				double num4 = initialPageWidth / getColumnCount();
+				double columnWidth = initialPageWidth / getColumnCount();
 				for (int index2 = 0; index2 < getColumnCount(); index2++)
 				{
-					getColumnWidthValues()[index2] = num4;
+					getColumnWidthValues()[index2] = columnWidth;
 				}
 			}
 			if (!isBordersIncluded())
@@ -1024,12 +1024,12 @@ public final class Table extends BaseParagraph
 	 */
 	double getRepeatingRowsHeight()
 	{
-		double num = 0;
+		double height = 0;
 		for (int index = 0; index < getRepeatingRowsCount(); index++)
 		{
-			num += getRows().get_Item(index).getHeight2();
+			height += getRows().get_Item(index).getHeight2();
 		}
-		return num;
+		return height;
 	}
 	Object findById(String searchId)
 	{
@@ -1066,7 +1066,7 @@ public final class Table extends BaseParagraph
 	 */
 	double getMinimumWidth()
 	{
-		double num = 0;
+		double width = 0;
 		double initialPageWidth = 1000;
 		initColumnWidths(initialPageWidth, null);
 		double[] contentWidths = new double[SystemArray.wrap(getColumnWidthValues()).getLength()];
@@ -1085,10 +1085,10 @@ public final class Table extends BaseParagraph
 					Cell cell = row.getCells().get_Item(index3);
 					if (cell.getBorder() != null)
 					{
-						double num3 = getHorizontalBorderWidth(cell.getBorder());
-						if (contentWidths[index3] < num3)
+						double borderWidth = getHorizontalBorderWidth(cell.getBorder());
+						if (contentWidths[index3] < borderWidth)
 						{
-							contentWidths[index3] = num3;
+							contentWidths[index3] = borderWidth;
 						}
 					}
 					Table table = cell.getTable();
@@ -1101,18 +1101,18 @@ public final class Table extends BaseParagraph
 		}
 		for (int index4 = 0; index4 < SystemArray.wrap(contentWidths).getLength(); index4++)
 		{
-			num += contentWidths[index4];
+			width += contentWidths[index4];
 		}
-		return num;
+		return width;
 	}
 	double getRepeatingColumnsWidth()
 	{
-		double num = 0;
+		double width = 0;
 		for (int index = 0; index < getRepeatingColumnsCount(); index++)
 		{
-			num += getColumnWidthValues()[index];
+			width += getColumnWidthValues()[index];
 		}
-		return num;
+		return width;
 	}
 	/**
 	 * For each cell that continues a row span, its origin is the nearest row above where the
@@ -1189,7 +1189,6 @@ public final class Table extends BaseParagraph
 		{
 			return null;
 		}
-		int i = 0;
 		Row row2 = TypeHelper.cast(getRows().get_Item(0).deepClone(), Row.class);
 		Cell cell = row2.getCells().get_Item(0);
 		cell.getParagraphs().clear();
@@ -1198,9 +1197,6 @@ public final class Table extends BaseParagraph
 		double[] numArray2 = new double[] { ytr };
 		int[] numArray3 = new int[] { 0 };
 		row2.layoutOnPage(this, numArray, numArray2, isDryRun, leftellipsisw, bottomMargin, page, numArray3);
-		double num = numArray[0];
-		double num2 = numArray2[0];
-		i = numArray3[0];
 		return row2;
 	}
 	/**
@@ -1210,16 +1206,16 @@ public final class Table extends BaseParagraph
 	 */
 	boolean layoutTable(double[] ytr, double[] last, boolean isDryRun, double leftellipsisw, double bottomMargin, Page page, boolean isContinuation, GenericList<Operator> operators)
 	{
-		int num = 0;
+		int fillIndex = 0;
 		if (!StringHelper.isNullOrEmpty(getStructureTag()) && (getMcid() > -1))
 		{
 			PdfDictionary pdfValue = PdfObjectFactory.createDictionaryValue((PdfCatalog) page.getEnginePage());
 			pdfValue.put("MCID",new PdfNumber(getMcid()));
 			operators.addItem(new BDC(getStructureTag(), pdfValue));
 			// Remember the position just after BDC, so the background fill can be inserted there
-			// and be painted beneath the rows. Without a structure tag, num stays 0 and the fill
+			// and be painted beneath the rows. Without a structure tag, fillIndex stays 0 and the fill
 			// goes to the very start of the operator list.
-			num = operators.size();
+			fillIndex = operators.size();
 		}
 		setContinuation(isContinuation);
 		initColumnWidths(leftellipsisw, page);
@@ -1237,32 +1233,32 @@ public final class Table extends BaseParagraph
 				setTop(0);
 			}
 		}
-		double num2 = 0;
+		double horizontalMargins = 0;
 		if (getMargin() != null)
 		{
 			last[0] -= getMargin().getTop();
 			ytr[0] += getMargin().getLeft();
-			num2 = getMargin().getLeft() + getMargin().getRight();
+			horizontalMargins = getMargin().getLeft() + getMargin().getRight();
 		}
 		double leftellipsisw2 = (getBorder() != null) && (getBorder().getLeft() != null) ? getBorder().getLeft().getLineWidth() : 0;
 		applyBorderOffset(ytr, last, getBorder(), leftellipsisw2);
-		double num4 = last[0];
-		double num5 = ytr[0];
-		double num6 = 0;
+		double tableTop = last[0];
+		double tableLeft = ytr[0];
+		double tableWidth = 0;
 		setRenderRowCount(0);
-		boolean flag = true;
-		autoFitColumns(leftellipsisw - num2);
-		// The break row is laid out on copies of the cursor, only to learn its height. num7 is the
-		// reserve kept at the page bottom. For example, a bottom margin of 20 and a break row of
+		boolean fits = true;
+		autoFitColumns(leftellipsisw - horizontalMargins);
+		// The break row is laid out on copies of the cursor, only to learn its height. bottomReserve is the
+		// space kept at the page bottom. For example, a bottom margin of 20 and a break row of
 		// 15 stop rows once y reaches 35.
 		Row bottom = createBreakRow(ytr[0], last[0], isDryRun, leftellipsisw, bottomMargin, page);
-		double num7 = bottomMargin + ((bottom == null) ? 0 : bottom.getHeight2());
+		double bottomReserve = bottomMargin + ((bottom == null) ? 0 : bottom.getHeight2());
 		// A table that must not break and uses mode 3 is measured first. If it does not fit above
 		// the reserve, it is switched to breakable mode 0 and the call reports failure.
 		if (!isBroken() && (getBroken() == 3))
 		{
-			double num8 = last[0] - getRows().measureTotalHeight(this, page, last[0], num7);
-			if (num8 < num7)
+			double endY = last[0] - getRows().measureTotalHeight(this, page, last[0], bottomReserve);
+			if (endY < bottomReserve)
 			{
 				setBroken(true);
 				setBroken(0);
@@ -1285,20 +1281,20 @@ public final class Table extends BaseParagraph
 			// The row does not go on this page when it is null, forced to a new page, there is no
 			// room above the reserve, or its layout fails. layoutOnPage may advance i through
 			// numArray2.
-			boolean flag2 = (row2 == null) || row2.isInNewPage() || (num7 >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, num7, page, numArray2);
+			boolean rowDoesNotFit = (row2 == null) || row2.isInNewPage() || (bottomReserve >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve, page, numArray2);
 			i = numArray2[0];
-			if (flag2)
+			if (rowDoesNotFit)
 			{
-				flag = false;
+				fits = false;
 				if (!isDryRun && (row2 != null))
 				{
 					if (row2.isRowBroken())
 					{
 						continueRowSpans(row2, i, page, row2.getOperators());
 					}
-					if (row2.getTotalWidth() > num6)
+					if (row2.getTotalWidth() > tableWidth)
 					{
-						num6 = row2.getTotalWidth();
+						tableWidth = row2.getTotalWidth();
 					}
 					if (row2.isInNewPage())
 					{
@@ -1317,16 +1313,16 @@ public final class Table extends BaseParagraph
 					}
 					if (((getBroken() == 0) || (getBroken() == 2)) && isBroken())
 					{
-						// num12 counts the non-repeating rows that fit. Their buffered output is
+						// fittedRows counts the non-repeating rows that fit. Their buffered output is
 						// flushed and they are removed from the list, so the next call starts at
 						// the first row that did not fit.
-						int num12 = i - getRepeatingRowsCount();
-						if (num12 >= 1)
+						int fittedRows = i - getRepeatingRowsCount();
+						if (fittedRows >= 1)
 						{
 							flushRowContent(operators, i);
-							getRows().removeRange(getRepeatingRowsCount(), num12);
+							getRows().removeRange(getRepeatingRowsCount(), fittedRows);
 						}
-						if ((num12 <= 0) && !row2.isRowBroken() && !row2.isPlaced())
+						if ((fittedRows <= 0) && !row2.isRowBroken() && !row2.isPlaced())
 						{
 							// Nothing but headers fit and the row was neither broken nor placed,
 							// so the buffered output of the headers and the first data row is
@@ -1339,23 +1335,23 @@ public final class Table extends BaseParagraph
 								}
 							}
 						}
-						setRenderRowCount(num12);
+						setRenderRowCount(fittedRows);
 					}
 				}
 				break;
 			}
 			// Each row starts again at the table's left edge, because row layout advances x.
-			ytr[0] = num5;
-			if (row2.getTotalWidth() > num6)
+			ytr[0] = tableLeft;
+			if (row2.getTotalWidth() > tableWidth)
 			{
-				num6 = row2.getTotalWidth();
+				tableWidth = row2.getTotalWidth();
 			}
 			setRenderRowCount(i + 1);
 			i++;
 		}
 		// In mode 2, when rows are left over, this call emits no row content, border or
 		// background.
-		if (!flag && (getBroken() == 2))
+		if (!fits && (getBroken() == 2))
 		{
 		}
 		else
@@ -1365,7 +1361,7 @@ public final class Table extends BaseParagraph
 			// no repeating rows.
 			if (getBorder() != null && (getRenderRowCount() > 0 || getRepeatingRowsCount() == 0))
 			{
-				drawBorder(getBorder(), new Point(num5, num4), new Point(num5 + num6, last[0]), operators, getCornerStyle());
+				drawBorder(getBorder(), new Point(tableLeft, tableTop), new Point(tableLeft + tableWidth, last[0]), operators, getCornerStyle());
 
 				// Move the cursor below the bottom border so the following content does not
 				// overlap it.
@@ -1374,31 +1370,31 @@ public final class Table extends BaseParagraph
 			if (getBackgroundColor() != null && (getRenderRowCount() > 0 || getRepeatingRowsCount() == 0))
 			{
 				GenericList<Operator> list = new GenericList<Operator>();
-				fillBackground(new Point(num5, num4), num6, last[0] - num4, getBackgroundColor(), list, 0, 0);
+				fillBackground(new Point(tableLeft, tableTop), tableWidth, last[0] - tableTop, getBackgroundColor(), list, 0, 0);
 				// Inserting the fill operators in reverse order at the same index leaves them in
 				// their original order.
 				for (int i2 = list.size() - 1; i2 >= 0; i2--)
 				{
-					operators.insertItem(num, list.get_Item(i2));
+					operators.insertItem(fillIndex, list.get_Item(i2));
 				}
 			}
 		}
 		// Mode 1 always goes through the continuation step. Mode 2 goes through it only after
 		// every row fit.
-		if ((getBroken() == 1) || (flag && (getBroken() == 2)))
+		if ((getBroken() == 1) || (fits && (getBroken() == 2)))
 		{
 			if (getBroken() == 2)
 			{
 				ytr[0] -= leftellipsisw2;
 			}
-			flag = continueOnNextPage(ytr, last, leftellipsisw, page, isDryRun, operators);
+			fits = continueOnNextPage(ytr, last, leftellipsisw, page, isDryRun, operators);
 		}
-		if ((bottom != null) && (isDryRun == false) && !flag)
+		if ((bottom != null) && (isDryRun == false) && !fits)
 		{
 			int index = 0;
 			bottom.getOperators().clear();
 			int[] numArray3 = new int[] { index };
-			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, num7 - bottom.getHeight2(), page, numArray3);
+			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve - bottom.getHeight2(), page, numArray3);
 			index = numArray3[0];
 			operators.addRange(bottom.getOperators());
 		}
@@ -1406,7 +1402,7 @@ public final class Table extends BaseParagraph
 		{
 			operators.addItem(new EMC());
 		}
-		return flag;
+		return fits;
 	}
 	/**
 	 * The unit is stripped by its length, so it must end the string. "2inch" gives 144. "1cm"
@@ -1432,7 +1428,7 @@ public final class Table extends BaseParagraph
 	 */
 	static double[] parseColumnWidths(String columnWidths, double initialPageWidth, boolean multiPage)
 	{
-		double num = 0;
+		double usedWidth = 0;
 		String[] strArray = StringHelper.split(StringHelper.trim(columnWidths), ' ');
 		double[] numArray = new double[strArray.length];
 		for (int i = 0; i < strArray.length; i++)
@@ -1448,12 +1444,12 @@ public final class Table extends BaseParagraph
 				columnWidth = getColumnWidth(strArray[i]);
 				if (multiPage)
 				{
-					if ((num + columnWidth) > initialPageWidth)
+					if ((usedWidth + columnWidth) > initialPageWidth)
 					{
-						numArray[i] = initialPageWidth - num;
+						numArray[i] = initialPageWidth - usedWidth;
 						return numArray;
 					}
-					num += columnWidth;
+					usedWidth += columnWidth;
 				}
 			}
 			numArray[i] = columnWidth;
@@ -1499,18 +1495,18 @@ public final class Table extends BaseParagraph
 		}
 		if (getAlignment() == HorizontalAlignment.Center)
 		{
-			double num3 = 0;
+			double totalWidth = 0;
 			for (int index = 0; index < getColumnWidthValues().length; index++)
 			{
-				num3 += getColumnWidthValues()[index];
+				totalWidth += getColumnWidthValues()[index];
 			}
-			if (num3 > initialPageWidth)
+			if (totalWidth > initialPageWidth)
 			{
 				for (int index2 = 0; index2 < getColumnWidthValues().length; index2++)
 				{
-					if (num3 > 0)
+					if (totalWidth > 0)
 					{
-						getColumnWidthValues()[index2] = (getColumnWidthValues()[index2] * initialPageWidth) / num3;
+						getColumnWidthValues()[index2] = (getColumnWidthValues()[index2] * initialPageWidth) / totalWidth;
 					}
 				}
 			}
@@ -1519,9 +1515,9 @@ public final class Table extends BaseParagraph
 				// Centering sets Left to the page margin plus the table's left margin plus half
 				// the slack. A page 500 wide with columns totalling 300 adds 100. This path
 				// requires a non-null table margin.
-				double num5 = page == null ? 0 : page.getPageInfo().getMargin().getLeft();
-				double num6 = (initialPageWidth - num3) / 2.0;
-				setLeft((float)(num5 + getMargin().getLeft() + num6));
+				double pageLeftMargin = page == null ? 0 : page.getPageInfo().getMargin().getLeft();
+				double halfSlack = (initialPageWidth - totalWidth) / 2.0;
+				setLeft((float)(pageLeftMargin + getMargin().getLeft() + halfSlack));
 			}
 		}
 	}
@@ -1842,12 +1838,12 @@ public final class Table extends BaseParagraph
 					break;
 			}
 		}
-		boolean flag = false;
-		// After a child parser, flag makes the next pass inspect the current node without calling
+		boolean nodePending = false;
+		// After a child parser, nodePending makes the next pass inspect the current node without calling
 		// hasNext() first.
-		while (flag || xmlReader.hasNext())
+		while (nodePending || xmlReader.hasNext())
 		{
-			flag = false;
+			nodePending = false;
 			switch (xmlReader.getNodeType())
 			{
 				case 1:
@@ -1856,22 +1852,22 @@ public final class Table extends BaseParagraph
 						case 11:
 							setBorder(new BorderInfo());
 							getBorder().parseFrom(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 12:
 							setDefaultCellBorder(new BorderInfo());
 							getDefaultCellBorder().parseFrom(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 13:
 							setDefaultCellPadding(new MarginInfo());
 							getDefaultCellPadding().readColumnWidths(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 14:
 							setDefaultCellTextState(new TextState());
 							getDefaultCellTextState().readXml(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						case 15:
 						{
@@ -1889,7 +1885,7 @@ public final class Table extends BaseParagraph
 						case 16:
 							setRepeatingRowsStyle(new TextState());
 							getRepeatingRowsStyle().readXml(xmlReader);
-							flag = true;
+							nodePending = true;
 							break;
 						default:
 							super.readProperties(xmlReader);

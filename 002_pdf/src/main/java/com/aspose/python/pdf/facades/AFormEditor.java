@@ -583,8 +583,6 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
     public boolean addField(FieldType fieldType, String fieldName, String initValue, int pageNum, float llx, float lly, float urx, float ury) {
         Field widget = null;
 
-        WidgetAnnotation wAnnnot = null;
-
         Page page = this.getDocument().getPages().get_Item(pageNum);
         com.aspose.python.pdf.Rectangle rect = new com.aspose.python.pdf.Rectangle(llx, lly, urx, ury);
 
@@ -630,7 +628,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         if (widget != null) {
             widget.setPartialName(fieldName);
             //to add field to specific page
-            this.getDocument().getForm().add((Field) widget, pageNum);
+            this.getDocument().getForm().add(widget, pageNum);
 
             if (fieldType == FieldType.PushButton) {
                 widget.setTextHorizontalAlignment(HorizontalAlignment.Center);
@@ -982,11 +980,10 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
         }
 
         Field field = null;
-        String strP = fieldName;
         XmlNode field2 = null;
         Field[] field1_ = new Field[]{field};
         XmlNode[] xdfField = new XmlNode[]{field2};
-        this.lookupField(strP, field1_, xdfField);
+        this.lookupField(fieldName, field1_, xdfField);
         field = field1_[0];
         field2 = xdfField[0];
         if (field instanceof ChoiceField && !(field instanceof RadioButtonField)) {
@@ -1237,7 +1234,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
                 break;
         }
         FontEditor[] fontEditor = new FontEditor[1];
-        fontEditor[0] = new SourceFontEditor(PdfObjectFactory.createType1Font((PdfCatalog) TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
+        fontEditor[0] = new SourceFontEditor(PdfObjectFactory.createType1Font(TypeHelper.safeCast(widget.getEngineDict(), PdfCatalog.class), i));
         PdfName key = null;
         FontContract value = null;
         String test = null;
@@ -1275,8 +1272,8 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
             PdfDictionary catalog = root.get("AcroForm").toDictionary();
             if (catalog == null) return test;
 
-            PdfDictionary dr = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
-            PdfDictionary fonts = new PdfDictionary((PdfCatalog) TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary dr = new PdfDictionary(TypeHelper.safeCast(root, PdfCatalog.class));
+            PdfDictionary fonts = new PdfDictionary(TypeHelper.safeCast(root, PdfCatalog.class));
             // When the form has no default resources, this builds a new DR dictionary and a Font
             // dictionary under AcroForm, each as a fresh indirect object, and registers the
             // resolved font under the resource name in test. If the catalog or AcroForm is absent,
@@ -1530,8 +1527,7 @@ abstract class AFormEditor extends SaveableFacade implements IFormEditor {
 
         xpath = StringHelper.concat(new String[]{"/", xpath});
         XmlNamespaceManager xfaNs = newXfaDom();
-        XmlNode result = this.getDocument().getForm().getXFA().getTemplate().selectSingleNode(xpath, xfaNs);
-        return result;
+        return this.getDocument().getForm().getXFA().getTemplate().selectSingleNode(xpath, xfaNs);
     }
 
     private void lookupField(String fieldName, Field[] field, XmlNode[] xdfField) {

@@ -2091,23 +2091,23 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             }
         }
 
-        int num = 0;
+        int documentNumber = 0;
         for (int i = 1; i <= maxPages; ++i) {
-            num = 1;
+            documentNumber = 1;
             for (IDocument document : documentList) {
-                num = num <= documentList.length + 1 ? num : 0;
+                documentNumber = documentNumber <= documentList.length + 1 ? documentNumber : 0;
                 if (i <= document.getPages().size()) {
                     destination.getPages().add(document.getPages().get_Item(i));
                     if (this.getCustomProgressConcatenationHandler() != null) {
-                        progressReporter.reportProgress(0, num, i, document.getPages().size());
+                        progressReporter.reportProgress(0, documentNumber, i, document.getPages().size());
                     }
                 } else {
                     destination.getPages().add(fillerDocument.getPages().get_Item(1));
                     if (this.getCustomProgressConcatenationHandler() != null) {
-                        progressReporter.reportProgress(1, num, i, document.getPages().size());
+                        progressReporter.reportProgress(1, documentNumber, i, document.getPages().size());
                     }
                 }
-                num++;
+                documentNumber++;
             }
         }
         return true;
@@ -2225,16 +2225,16 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * count. A document with no pages gives null rather than an empty array.
      */
     private ByteArrayInputStream[] splitStreamToPages(MemoryStream stream) {
-        boolean flag = true;
+        boolean morePages = true;
         int i = 1;
         ByteArrayInputStream[] imageStreams = null;
-        while (flag) {
+        while (morePages) {
             stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
                 if (length <= 0 || i > length) {
-                    flag = false;
+                    morePages = false;
                 } else {
                     if (imageStreams == null) {
                         imageStreams = new ByteArrayInputStream[length];
@@ -2277,16 +2277,16 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (fileNameTemplate != null && StringHelper.indexOf(fileNameTemplate, "%NUM%") == -1) {
             throw new ArgumentException("File name template must contain %NUM% for page number");
         }
-        boolean flag = true;
+        boolean morePages = true;
         int i = 1;
 
-        while (flag) {
+        while (morePages) {
             stream.setPosition(0L);
             Document document = new Document(stream);
             try {
                 int length = document.getPages().size();
                 if (length <= 0 || i > length) {
-                    flag = false;
+                    morePages = false;
                 } else {
                     Integer[] kp = APdfFileEditor.createArrayWithExclusion(length, i);
                     document.getPages().delete(kp);
@@ -2357,7 +2357,6 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
         if (document != null) {
             document.close();
         }
-        Object o = null;
         return imageStreams;
     }
 
@@ -2411,7 +2410,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
             // Creates an empty Annots array on the destination page when it has none, so later
             // copies can append to it.
             if (!destPageDict.hasKey("Annots")) {
-                destPageDict.put("Annots", new PdfArray((Trailerable) TypeHelper.castTo(destPageDict, Trailerable.class)));
+                destPageDict.put("Annots", new PdfArray(TypeHelper.castTo(destPageDict, Trailerable.class)));
             }
 
             for (ContentItem fld : srcPageDict.get("Annots").asArray()) {
@@ -2534,17 +2533,17 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
      * 5].
      */
     protected int[][] buildPageOrder(int nPages) {
-        int num = nPages;
-        if (num % 4 != 0) {
-            num += 4 - num % 4;
+        int paddedCount = nPages;
+        if (paddedCount % 4 != 0) {
+            paddedCount += 4 - paddedCount % 4;
         }
 
-        int[] leftPages = new int[num / 2];
-        int[] rightPages = new int[num / 2];
+        int[] leftPages = new int[paddedCount / 2];
+        int[] rightPages = new int[paddedCount / 2];
         int front = 1;
-        int start = num;
+        int start = paddedCount;
 
-        for (int pageInd = 0; pageInd < num / 2; ++pageInd) {
+        for (int pageInd = 0; pageInd < paddedCount / 2; ++pageInd) {
             if (pageInd % 2 == 0) {
                 leftPages[pageInd] = start > nPages ? -1 : start;
                 rightPages[pageInd] = front;
@@ -3230,7 +3229,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 			loaded.add(doc);
 		}
 
-		return (IDocument[]) loaded.toArray(new IDocument[loaded.size()]);
+		return loaded.toArray(new IDocument[loaded.size()]);
 	}
 
 	private void copyOptionalContentProperties(IDocument fromDoc, IDocument toDoc, Copier copier, SimpleDictionary<String, ItemPair> transitionTable)
@@ -3255,7 +3254,6 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
 				PdfDictionary pdfDictionary = ocRef.getDict();
 				String layerName = null;
-				PdfObjectRef newRef = null;
 				if (pdfDictionary != null)
 				{
 					layerName = pdfDictionary.get("Name").asString().getValue();
@@ -3580,28 +3578,28 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 		PdfDictionary pdfDictionary = doc.getEngineDoc().getCatalog().getDict();
 		if (!pdfDictionary.containsKey("OCProperties"))
 		{
-			pdfDictionary.set("OCProperties", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			pdfDictionary.set("OCProperties", new PdfDictionary(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		PdfDictionary ocProperties = pdfDictionary.get("OCProperties").getDict();
 		if (!(ocProperties.containsKey("OCGs") && ocProperties.get("OCGs").asArray() != null))
 		{
-			ocProperties.set("OCGs", new PdfArray((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.set("OCGs", new PdfArray(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.containsKey("D") && ocProperties.get("D").getDict() != null))
 		{
-			ocProperties.set("D", new PdfDictionary((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.set("D", new PdfDictionary(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("Order") && ocProperties.get("D").getDict().get("Order").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("Order", new PdfArray((PdfCatalog)TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("Order", new PdfArray(TypeHelper.cast(pdfDictionary, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("ON") && ocProperties.get("D").getDict().get("ON").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("ON", new PdfArray((PdfCatalog)TypeHelper.cast(ocProperties, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("ON", new PdfArray(TypeHelper.cast(ocProperties, PdfCatalog.class)));
 		}
 		if (!(ocProperties.get("D").getDict().containsKey("OFF") && ocProperties.get("D").getDict().get("OFF").asArray() != null))
 		{
-			ocProperties.get("D").getDict().set("OFF", new PdfArray((PdfCatalog)TypeHelper.cast(ocProperties, PdfCatalog.class)));
+			ocProperties.get("D").getDict().set("OFF", new PdfArray(TypeHelper.cast(ocProperties, PdfCatalog.class)));
 		}
 	}
 
@@ -4087,8 +4085,8 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     PageLabel lastLabel = targetLabels.getLabel(pagesWithLabels[pagesWithLabels.length - 1]);
                     
                     ContentArray kids = InternalHelper.getDictionary(targetLabels).get("Kids").asArray();
-                    PdfDictionary labelNode = new PdfDictionary((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
-                    PdfArray nums = new PdfArray((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
+                    PdfDictionary labelNode = new PdfDictionary(TypeHelper.cast(kids, PdfCatalog.class));
+                    PdfArray nums = new PdfArray(TypeHelper.cast(kids, PdfCatalog.class));
                     
                     copyPageLabelRange(sourcePageCount, targetPageCount, nums, InternalHelper.getRange(lastLabel), copier);
 
@@ -4101,7 +4099,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                     minPage = minOut[0];
 
                     if (hasLimits) {
-                        ContentArray limitsItem = new PdfArray((PdfCatalog) TypeHelper.cast(kids, PdfCatalog.class));
+                        ContentArray limitsItem = new PdfArray(TypeHelper.cast(kids, PdfCatalog.class));
                         limitsItem.add(new PdfNumber(minPage));
                         limitsItem.add(new PdfNumber(maxPage));
                         labelNode.set("Limits", limitsItem);
@@ -5437,7 +5435,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 
     void resizeContents2(IDocument sourceDoc, IDocument destDoc, int[] pageList, IPdfFileEditor.ContentsResizeParameters resizeParameters) {
         // The copier belongs to the destination catalog, so duplicated objects are created there.
-        Copier copier = this.createCopier((PdfCatalog) TypeHelper.cast(destDoc.getEngineDoc().getCatalog(), PdfCatalog.class));
+        Copier copier = this.createCopier(TypeHelper.cast(destDoc.getEngineDoc().getCatalog(), PdfCatalog.class));
         copier.setReuseStreams(this.getOptimizeSize());
         HashDictionary itemIds = new HashDictionary<>();
         // A null list becomes buildPageNumbers(1, page count).
@@ -5497,7 +5495,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
                 // If the destination page has no Annots, a new array is stored under the next xref
                 // id as an indirect object.
                 if (annots == null) {
-                    annots = new PdfArray((PdfCatalog) TypeHelper.cast(destPageDict, PdfCatalog.class));
+                    annots = new PdfArray(TypeHelper.cast(destPageDict, PdfCatalog.class));
                     destPageDict.put("Annots", PdfObjectFactory.createIndirectObject(TypeHelper.cast(destPageDict, PdfCatalog.class), destPageDict.getRegistrar().nextObjectNumber(), 0, annots));
                 }
 

@@ -681,14 +681,14 @@ public final class PdfContentEditor extends SaveableFacade {
         getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
     }
 
-    void createFileAttachment2(java.awt.Rectangle rectangle, String s, String s1, int i, String s2, double d) {
+    void createFileAttachment2(java.awt.Rectangle rectangle, String contents, String filePath, int page, String name, double opacity) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(s1));
-        annotation.setContents(s);
-        annotation.setOpacity(d);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(filePath));
+        annotation.setContents(contents);
+        annotation.setOpacity(opacity);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
 
     }
 
@@ -706,24 +706,24 @@ public final class PdfContentEditor extends SaveableFacade {
         createFileAttachment4(rect, contents, Stream.fromJava(attachmentStream), attachmentName, page, name);
     }
 
-    private void createFileAttachment4(java.awt.Rectangle rectangle, String s, Stream stream, String s1, int i, String s2) {
+    private void createFileAttachment4(java.awt.Rectangle rectangle, String contents, Stream stream, String attachmentName, int page, String name) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(stream, s1));
-        annotation.setContents(s);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(stream, attachmentName));
+        annotation.setContents(contents);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
 
     }
 
-    void createFileAttachment3(java.awt.Rectangle rectangle, String s, Stream stream, String s1, int i, String s2, double d) {
+    void createFileAttachment3(java.awt.Rectangle rectangle, String contents, Stream stream, String attachmentName, int page, String name, double opacity) {
         checkInitialized();
-        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(i), Rectangle.fromRect(rectangle),
-                new FileSpecification(stream, s1));
-        annotation.setContents(s);
-        annotation.setOpacity(d);
-        annotation.setIcon(FileIconConverter.toEnum(s2));
-        getDocument().getPages().get_Item(i).getAnnotations().add(annotation);
+        FileAttachmentAnnotation annotation = new FileAttachmentAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(rectangle),
+                new FileSpecification(stream, attachmentName));
+        annotation.setContents(contents);
+        annotation.setOpacity(opacity);
+        annotation.setIcon(FileIconConverter.toEnum(name));
+        getDocument().getPages().get_Item(page).getAnnotations().add(annotation);
     }
 
     /**
@@ -753,10 +753,10 @@ public final class PdfContentEditor extends SaveableFacade {
         addEmbeddedFile(stream, fileAttachmentName, description);
     }
 
-    void addEmbeddedFile(Stream stream, String s, String s1) {
+    void addEmbeddedFile(Stream stream, String name, String description) {
         checkInitialized();
 
-        FileSpecification specification = new FileSpecification(stream, s, s1);
+        FileSpecification specification = new FileSpecification(stream, name, description);
         getDocument().getEmbeddedFiles().add(specification);
     }
 
@@ -871,10 +871,10 @@ public final class PdfContentEditor extends SaveableFacade {
         java.util.List list = new ArrayList();
         // Coordinates are read as x,y pairs, and an odd trailing value is dropped. For example,
         // [0, 0, 10, 5, 20] gives the points (0,0) and (10,5). All points form one ink stroke.
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         list.add(points);
 
@@ -910,10 +910,10 @@ public final class PdfContentEditor extends SaveableFacade {
      */
     public void createPolygon(LineInfo lineInfo, int page, java.awt.Rectangle annotRect, String annotContents) {
         checkInitialized();
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         PolygonAnnotation annotation = new PolygonAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(annotRect), points);
         // An invisible polygon gets no border and no color at all.
@@ -948,10 +948,10 @@ public final class PdfContentEditor extends SaveableFacade {
      */
     public void createPolyLine(LineInfo lineInfo, int page, java.awt.Rectangle annotRect, String annotContents) {
         checkInitialized();
-        int i = lineInfo.getVerticeCoordinate().length / 2;
-        Point[] points = new Point[i];
-        for (int i1 = 0; i1 < i; i1++) {
-            points[i1] = new Point(lineInfo.getVerticeCoordinate()[2 * i1], lineInfo.getVerticeCoordinate()[2 * i1 + 1]);
+        int pointCount = lineInfo.getVerticeCoordinate().length / 2;
+        Point[] points = new Point[pointCount];
+        for (int i = 0; i < pointCount; i++) {
+            points[i] = new Point(lineInfo.getVerticeCoordinate()[2 * i], lineInfo.getVerticeCoordinate()[2 * i + 1]);
         }
         PolylineAnnotation annotation = new PolylineAnnotation(getDocument().getPages().get_Item(page), Rectangle.fromRect(annotRect), points);
 
@@ -2136,7 +2136,7 @@ public final class PdfContentEditor extends SaveableFacade {
                 // because show() and collectStamps search for that constant.
                 contents.delete(index);
                 GenericList<Operator> operators = new GenericList<Operator>();
-                PdfDictionary dict = new PdfDictionary((PdfCatalog) TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
+                PdfDictionary dict = new PdfDictionary(TypeHelper.cast(page.getEnginePage(), PdfCatalog.class));
                 dict.put("Name", new PdfName2(getName2()));
                 operators.addItem(new BDC("HiddenStamp", dict));
                 operators.addItem(new EMC());

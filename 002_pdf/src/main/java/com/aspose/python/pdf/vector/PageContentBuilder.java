@@ -99,8 +99,8 @@ class PageContentBuilder
                     final byte k = TypeHelper.unbox(emitKeys.next(), byte.class).byteValue();
                     // Keys 0 to 5 go through remapping, which renames resource references for the
                     // page. Other keys are emitted unchanged.
-                    final boolean requiresRemapping = (k & 0xFF) <= 5;
-                    list.addItem(requiresRemapping ? PageContentBuilder.remapResource(page, (Operator)operatorsToEmit.get_Item(Byte.valueOf(k)), (GraphicState)states.get_Item(Byte.valueOf(k))) : ((Operator)operatorsToEmit.get_Item(Byte.valueOf(k))));
+                    final boolean requiresRemapping = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                    list.addItem(requiresRemapping ? PageContentBuilder.remapResource(page, operatorsToEmit.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operatorsToEmit.get_Item(Byte.valueOf(k)));
                 }
             }
             finally
@@ -172,7 +172,7 @@ class PageContentBuilder
         final GRestore gr = new GRestore();
         final HashDictionary<String, String> nameMap = new HashDictionary<String, String>();
         // Key to the operator last emitted for it at the current outer nesting level.
-        final HashDictionary<Byte, Operator> indirect = new HashDictionary<Byte, Operator>();
+        final HashDictionary<Byte, Operator> stylesInForce = new HashDictionary<Byte, Operator>();
         final Iterator elementIterator = elements.iterator();
         try
         {
@@ -195,30 +195,30 @@ class PageContentBuilder
                     continue;
                 }
                 boolean needNewVectors = false;
-                final Iterator keyIterator = indirect.getKeys().iterator();
+                final Iterator keyIterator = stylesInForce.getKeys().iterator();
                 try
                 {
                     while (keyIterator.hasNext())
                     {
-                        final byte b2 = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
+                        final byte kind = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
                         // A style in force but absent from this element cannot be unset, only
                         // discarded by a restore. So the level is closed and reopened, and all of
                         // this element's styles are emitted again.
-                        if (!state.getColorsAndStyles().containsKey(b2))
+                        if (!state.getColorsAndStyles().containsKey(kind))
                         {
                             ops.addItem(gr);
                             ops.addItem(gs);
-                            indirect.clear();
+                            stylesInForce.clear();
                             final Iterator styleIterator = state.getColorsAndStyles().getKeyList().iterator();
                             try
                             {
                                 while (styleIterator.hasNext())
                                 {
-                                    final byte b3 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                                    final boolean indirect2 = (b3 & 0xFF) <= 5;
-                                    final Operator remapped = indirect2 ? PageContentBuilder.remapResourceCached(this.page, (Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b3)), state, nameMap) : ((Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b3)));
+                                    final byte styleKind = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
+                                    final boolean remap = (styleKind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                                    final Operator remapped = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(styleKind));
                                     ops.addItem(remapped);
-                                    indirect.addItem(Byte.valueOf(b3), remapped);
+                                    stylesInForce.addItem(Byte.valueOf(styleKind), remapped);
                                 }
                             }
                             finally
@@ -251,11 +251,11 @@ class PageContentBuilder
                     {
                         while (styleIterator.hasNext())
                         {
-                            final byte b2 = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
-                            final boolean indirect3 = (b2 & 0xFF) <= 5;
-                            final Operator op = indirect3 ? PageContentBuilder.remapResourceCached(this.page, (Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b2)), state, nameMap) : ((Operator)state.getColorsAndStyles().get_Item(Byte.valueOf(b2)));
+                            final byte kind = TypeHelper.unbox(styleIterator.next(), byte.class).byteValue();
+                            final boolean remap = (kind & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                            final Operator op = remap ? PageContentBuilder.remapResourceCached(this.page, state.getColorsAndStyles().get_Item(Byte.valueOf(kind)), state, nameMap) : state.getColorsAndStyles().get_Item(Byte.valueOf(kind));
                             final Operator[] previous = { null };
-                            indirect.tryGetValue(b2, previous);
+                            stylesInForce.tryGetValue(kind, previous);
                             // Skips the operator when it equals the one already in force for this
                             // key.
                             if (previous[0] != null && op.equals(previous[0]))
@@ -263,7 +263,7 @@ class PageContentBuilder
                                 continue;
                             }
                             ops.addItem(op);
-                            indirect.set_Item(b2, op);
+                            stylesInForce.set_Item(kind, op);
                         }
                     }
                     finally
@@ -284,7 +284,7 @@ class PageContentBuilder
                 {
                     // For a placement, only the first operator is emitted, with its XObject name
                     // re-registered on the page.
-                    ops.addItem(PageContentBuilder.remapXObjectCached(this.page, (Operator)element.getOperatorList().get_Item(0), state, nameMap));
+                    ops.addItem(PageContentBuilder.remapXObjectCached(this.page, element.getOperatorList().get_Item(0), state, nameMap));
                 }
                 else
                 {
@@ -327,8 +327,8 @@ class PageContentBuilder
             while (keyIterator.hasNext())
             {
                 final byte k = TypeHelper.unbox(keyIterator.next(), byte.class).byteValue();
-                final boolean indirect = (k & 0xFF) <= 5;
-                ops.addItem(indirect ? PageContentBuilder.remapResource(this.page, (Operator)operators.get_Item(Byte.valueOf(k)), (GraphicState)states.get_Item(Byte.valueOf(k))) : ((Operator)operators.get_Item(Byte.valueOf(k))));
+                final boolean remap = (k & 0xFF) <= GraphicState.KIND_EXT_GSTATE;
+                ops.addItem(remap ? PageContentBuilder.remapResource(this.page, operators.get_Item(Byte.valueOf(k)), states.get_Item(Byte.valueOf(k))) : operators.get_Item(Byte.valueOf(k)));
             }
         }
         finally
@@ -419,10 +419,10 @@ class PageContentBuilder
         if (nameMap != null)
         {
             final String cacheKey = PageContentBuilder.nameMapKey("XObject", state, resourceName);
-            final String[] indirectName = { null };
-            final boolean indirect = !nameMap.tryGetValue(cacheKey, indirectName);
-            final String mapped = indirectName[0];
-            if (indirect)
+            final String[] cachedName = { null };
+            final boolean notCached = !nameMap.tryGetValue(cacheKey, cachedName);
+            final String mapped = cachedName[0];
+            if (notCached)
             {
                 final String newName = ResourceNameHelper.registerResource(page, resourceName, "XObject", "Fm", state.getResources());
                 final Do newOp = new Do(newName);
@@ -431,16 +431,14 @@ class PageContentBuilder
             }
             if (!StringHelper.areEqual(mapped, resourceName))
             {
-                final Do newOp2 = new Do(mapped);
-                return newOp2;
+                return new Do(mapped);
             }
             return op;
         }
         else
         {
             final String newName2 = ResourceNameHelper.registerResource(page, resourceName, "XObject", "Fm", state.getResources(), true);
-            final Do newOp3 = new Do(newName2);
-            return newOp3;
+            return new Do(newName2);
         }
     }
     
@@ -462,8 +460,7 @@ class PageContentBuilder
             final String newName = PageContentBuilder.resolveResourceNameCached(page, oldName, "ExtGState", "GS", state, nameMap);
             if (!StringHelper.areEqual(newName, oldName))
             {
-                final GS newOp = new GS(newName);
-                return newOp;
+                return new GS(newName);
             }
             return op;
         }
@@ -473,8 +470,7 @@ class PageContentBuilder
             final String newName2 = PageContentBuilder.resolveResourceNameCached(page, oldName2, "ColorSpace", "CS", state, nameMap);
             if (!StringHelper.areEqual(newName2, oldName2))
             {
-                final SetColorSpace newOp2 = new SetColorSpace(newName2);
-                return newOp2;
+                return new SetColorSpace(newName2);
             }
             return op;
         }
@@ -484,8 +480,7 @@ class PageContentBuilder
             final String newName2 = PageContentBuilder.resolveResourceNameCached(page, oldName2, "ColorSpace", "CS", state, nameMap);
             if (!StringHelper.areEqual(newName2, oldName2))
             {
-                final SetColorSpaceStroke newOp3 = new SetColorSpaceStroke(newName2);
-                return newOp3;
+                return new SetColorSpaceStroke(newName2);
             }
             return op;
         }
@@ -496,8 +491,7 @@ class PageContentBuilder
             final String newPatternName = PageContentBuilder.resolveResourceNameCached(page, oldPatternName, "Pattern", "P", state, nameMap);
             if (!StringHelper.areEqual(newPatternName, oldPatternName))
             {
-                final SetAdvancedColor newOp4 = new SetAdvancedColor(advOp.getColorArray(), newPatternName);
-                return newOp4;
+                return new SetAdvancedColor(advOp.getColorArray(), newPatternName);
             }
             return op;
         }
@@ -510,8 +504,7 @@ class PageContentBuilder
                 final String newPatternName2 = PageContentBuilder.resolveResourceNameCached(page, oldPatternName2, "Pattern", "P", state, nameMap);
                 if (!StringHelper.areEqual(newPatternName2, oldPatternName2))
                 {
-                    final SetAdvancedColorStroke newOp5 = new SetAdvancedColorStroke(advOp2.getColorArray(), newPatternName2);
-                    return newOp5;
+                    return new SetAdvancedColorStroke(advOp2.getColorArray(), newPatternName2);
                 }
             }
             return op;
@@ -535,9 +528,9 @@ class PageContentBuilder
         {
             final String cacheKey = PageContentBuilder.nameMapKey(categoryName, state, resourceName);
             final String[] tempOut = { mapped };
-            final boolean indirect = !nameMap.tryGetValue(cacheKey, tempOut);
+            final boolean notCached = !nameMap.tryGetValue(cacheKey, tempOut);
             mapped = tempOut[0];
-            if (indirect)
+            if (notCached)
             {
                 mapped = ResourceNameHelper.registerResource(page, resourceName, categoryName, prefix, state.getResources());
                 nameMap.set_Item(cacheKey, mapped);

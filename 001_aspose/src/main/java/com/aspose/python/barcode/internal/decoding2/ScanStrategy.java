@@ -34,25 +34,24 @@ abstract class ScanStrategy extends BarcodeDecoder {
 	protected abstract List<SymbologyDecoder> buildDecoders(BaseDecodeType decodeType);
 
 	// === Reusable scan operations (no clone needed) ===
-	protected final List<BarcodeCandidate> scanLines(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLines(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options) {
-		return scanLinesWithLimits(a, pic, decoder, options, 0, 0, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, 0, 0, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesFrom(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesFrom(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int index) {
-		return scanLinesWithLimits(a, pic, decoder, options, index, 0, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, index, 0, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesBounded(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesBounded(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int start, int end) {
-		return scanLinesWithLimits(a, pic, decoder, options, start, end, 0);
+		return scanLinesWithLimits(segments, pic, decoder, options, start, end, 0);
 	}
 
-	protected final List<BarcodeCandidate> scanLinesWithLimits(List<ScanResult2> a, ByteBitmap pic,
+	protected final List<BarcodeCandidate> scanLinesWithLimits(List<ScanResult2> segments, ByteBitmap pic,
 			BarcodeDecoder decoder, DecodeOptions options, int start, int end, int limit) {
-		var log = BarcodeTracer.traceBarcodes(a, pic, decoder, options, qualityFactor(options), start, end, limit);
-		return log;
+		return BarcodeTracer.traceBarcodes(segments, pic, decoder, options, qualityFactor(options), start, end, limit);
 	}
 
 	/**
@@ -415,7 +414,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			// The mean is taken before c2 is added. A positive rat stops the trace when
 			// isWithinRatio reports true for c2 against that mean.
 			if (0.0 < rat) {
-				if (BarcodeFilter.isWithinRatio(c2, sum / (double) count, rat, 2))
+				if (BarcodeFilter.isWithinRatio(c2, sum / count, rat, 2))
 					return results;
 				sum += c2.endX;
 				count++;

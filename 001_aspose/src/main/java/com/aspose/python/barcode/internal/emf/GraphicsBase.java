@@ -138,8 +138,7 @@ public abstract class GraphicsBase {
      */
     static final String[] SYMBOL_FONT_NAMES = new String[]{"Wingdings", "Wingdings 1", "Wingdings 2", "Symbol", "Webdings", "MT Extra"};
     /**
-     * Values of activeKind. The methods compare against the literals 0 to 4, so these must match
-     * them.
+     * Values of activeKind.
      */
     private static final int KIND_NONE = 0;
     private static final int KIND_BRUSH = 1;
@@ -297,7 +296,7 @@ public abstract class GraphicsBase {
         this.state = new RenderContext2();
         this.savedStates = new Stack();
         this.penPosition = new Point(0, 0);
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
         this.activeFont = 0;
         this.colorMap = null;
         this.compositeTable = null;
@@ -354,7 +353,7 @@ public abstract class GraphicsBase {
 
         // Each instance gets its own copy because entries 1 and 16 depend on the instance's color
         // map.
-        this.compositeTable = (Composite[]) COMPOSITE_TABLE.clone();
+        this.compositeTable = COMPOSITE_TABLE.clone();
         this.compositeTable[1] = new ColorComposite(this.mapColor(Color.black));
         this.compositeTable[16] = new ColorComposite(this.mapColor(Color.white));
         this.textEncoder = TextCodecs.DEFAULT_CODEC;
@@ -428,7 +427,7 @@ public abstract class GraphicsBase {
                 return null;
         }
 
-        return new Rectangle2D.Float((float) ((double) bounds.getX() / xFactor + 0.5D), (float) ((double) bounds.getY() / yFactor + 0.5D), (float) ((double) bounds.getWidth() / xFactor + 0.5D), (float) ((double) bounds.getHeight() / yFactor + 0.5D));
+        return new Rectangle2D.Float((float) (bounds.getX() / xFactor + 0.5D), (float) (bounds.getY() / yFactor + 0.5D), (float) (bounds.getWidth() / xFactor + 0.5D), (float) (bounds.getHeight() / yFactor + 0.5D));
     }
 
     /**
@@ -490,11 +489,11 @@ public abstract class GraphicsBase {
      * so that they are reapplied for the restored state.
      */
     public void restoreLevel(int level) {
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
         this.activeFont = 0;
 
         while (level++ < 0 && !this.savedStates.isEmpty()) {
-            this.state = (RenderContext2) this.savedStates.pop();
+            this.state = this.savedStates.pop();
         }
 
         this.reapplyWorldTransform();
@@ -663,7 +662,7 @@ public abstract class GraphicsBase {
     public void combineClip(Shape newShape, int mode) throws BarcodeRuntimeException {
         Shape current = this.state.region;
         switch (mode) {
-            case 1:
+            case REGION_INTERSECT:
                 if (current != null) {
                     if (newShape == null) {
                         return;
@@ -676,7 +675,7 @@ public abstract class GraphicsBase {
                     this.replaceClipRegion(newShape);
                 }
                 break;
-            case 2:
+            case REGION_UNION:
                 if (current != null) {
                     if (newShape == null) {
                         this.replaceClipRegion((Shape) null);
@@ -688,7 +687,7 @@ public abstract class GraphicsBase {
                     this.replaceClipRegion(clipArea);
                 }
                 break;
-            case 3:
+            case REGION_XOR:
                 // XOR and subtract stand in the page rectangle at the origin for a null operand,
                 // so pageSize must be set before these modes are used.
                 if (current == null) {
@@ -699,11 +698,11 @@ public abstract class GraphicsBase {
                     newShape = new Rectangle(new Point(0, 0), this.pageSize);
                 }
 
-                Area clipArea = new Area((Shape) current);
-                clipArea.exclusiveOr(new Area((Shape) newShape));
+                Area clipArea = new Area(current);
+                clipArea.exclusiveOr(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
-            case 4:
+            case REGION_SUBTRACT:
                 if (current == null) {
                     current = new Rectangle(new Point(0, 0), this.pageSize);
                 }
@@ -712,11 +711,11 @@ public abstract class GraphicsBase {
                     newShape = new Rectangle(new Point(0, 0), this.pageSize);
                 }
 
-                clipArea = new Area((Shape) current);
-                clipArea.subtract(new Area((Shape) newShape));
+                clipArea = new Area(current);
+                clipArea.subtract(new Area(newShape));
                 this.replaceClipRegion(clipArea);
                 break;
-            case 5:
+            case REGION_REPLACE:
                 this.replaceClipRegion(newShape);
                 break;
             default:
@@ -753,7 +752,7 @@ public abstract class GraphicsBase {
      */
     public void setAntialias(int mode) {
         this.state.antialias = mode == 2;
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
     }
 
     public void setPenWidth(int penWidth) {
@@ -762,7 +761,7 @@ public abstract class GraphicsBase {
 
     public void setBackground(Color color) {
         this.state.background = this.mapColor(color);
-        this.activeKind = 0;
+        this.activeKind = KIND_NONE;
     }
 
     /**
@@ -770,8 +769,8 @@ public abstract class GraphicsBase {
      */
     public void setForeground(Color color) {
         this.state.foreground = this.mapColor(color);
-        if (this.activeKind == 4) {
-            this.activeKind = 0;
+        if (this.activeKind == KIND_FOREGROUND) {
+            this.activeKind = KIND_NONE;
         }
 
     }
@@ -992,7 +991,7 @@ public abstract class GraphicsBase {
             s = this.state.transform.createTransformedShape(s);
         }
 
-        this.state.path.append((Shape) s, false);
+        this.state.path.append(s, false);
         if (current != null) {
             this.state.path.moveTo((float) current.getX(), (float) current.getY());
         }
@@ -1006,10 +1005,10 @@ public abstract class GraphicsBase {
      */
     void pathAppendClosed(Shape s) {
         if (this.state.transform != null) {
-            s = this.state.transform.createTransformedShape((Shape) s);
+            s = this.state.transform.createTransformedShape(s);
         }
 
-        this.state.path.append((Shape) s, true);
+        this.state.path.append(s, true);
         Point2D current = this.state.path.getCurrentPoint();
         if (this.state.transform != null) {
             try {
@@ -1397,7 +1396,7 @@ public abstract class GraphicsBase {
             this.graphics.draw(shape);
         } else {
             AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
-            boolean flipped = (((AffineTransform) transform).getType() & 64) != 0;
+            boolean flipped = (transform.getType() & 64) != 0;
             if (flipped && shape instanceof Rectangle) {
                 Rectangle rect = (Rectangle) ((Rectangle) shape).clone();
                 if (transform.getScaleX() < 0.0D) {
@@ -1413,12 +1412,12 @@ public abstract class GraphicsBase {
                 shape = rect;
             }
 
-            Shape tshape = ((AffineTransform) transform).createTransformedShape((Shape) shape);
+            Shape tshape = transform.createTransformedShape(shape);
             AffineTransform oldTransform = this.graphics.getTransform();
             this.graphics.setTransform(this.baseTransform);
             this.graphics.draw(tshape);
             this.graphics.setTransform(oldTransform);
-            if (this.activeKind == 1 && !(this.graphics.getStroke() instanceof BasicStroke)) {
+            if (this.activeKind == KIND_BRUSH && !(this.graphics.getStroke() instanceof BasicStroke)) {
                 this.graphics.setStroke(oldStroke);
             }
 
@@ -1594,7 +1593,7 @@ public abstract class GraphicsBase {
         if (prepared != null) {
             try {
                 Object[] tuple = this.clipImageRegion(prepared, bounds, subRect);
-                BufferedImage img = (BufferedImage) ((BufferedImage) tuple[0]);
+                BufferedImage img = (BufferedImage) tuple[0];
                 Rectangle bnd = (Rectangle) tuple[1];
                 if (img != null) {
                     // The image is stretched over the bounds. For example, 100×50 bounds and a
@@ -2220,7 +2219,7 @@ public abstract class GraphicsBase {
      * Caches negative results as well as positive ones, so FontUtils is asked once per name.
      */
     private boolean isFontAvailable(String name) {
-        Boolean res = (Boolean) FONT_AVAILABILITY.get(name);
+        Boolean res = FONT_AVAILABILITY.get(name);
         if (res != null) {
             return res;
         } else {
@@ -2312,13 +2311,13 @@ public abstract class GraphicsBase {
         if (o instanceof Pen) {
             this.state.brush = (Pen) o;
             // Only the kind that uses the replaced object is marked stale.
-            if (this.activeKind == 1) {
-                this.activeKind = 0;
+            if (this.activeKind == KIND_BRUSH) {
+                this.activeKind = KIND_NONE;
             }
         } else if (o instanceof PenPaint) {
             this.state.pen = (PenPaint) o;
-            if (this.activeKind == 2) {
-                this.activeKind = 0;
+            if (this.activeKind == KIND_PAINT) {
+                this.activeKind = KIND_NONE;
             }
         } else if (o instanceof TextFont) {
             this.state.gradient = (TextFont) o;
@@ -2353,11 +2352,11 @@ public abstract class GraphicsBase {
     /**
      * The activeKind caching relies on one rule: paint, stroke and hints are pushed to the
      * graphics only when the active kind changes. Code that alters them any other way must set
-     * activeKind to 0.
+     * activeKind to KIND_NONE.
      */
     private void enterBrushState() {
-        if (this.activeKind != 1) {
-            this.activeKind = 1;
+        if (this.activeKind != KIND_BRUSH) {
+            this.activeKind = KIND_BRUSH;
             if (this.state.brush != null) {
                 this.state.brush.applyTo(this);
             }
@@ -2368,8 +2367,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterBrushStateOver() {
-        if (this.activeKind != 1) {
-            this.activeKind = 1;
+        if (this.activeKind != KIND_BRUSH) {
+            this.activeKind = KIND_BRUSH;
             if (this.state.brush != null) {
                 this.state.brush.applyTo(this);
             }
@@ -2380,8 +2379,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterPaintState() {
-        if (this.activeKind != 2) {
-            this.activeKind = 2;
+        if (this.activeKind != KIND_PAINT) {
+            this.activeKind = KIND_PAINT;
             if (this.state.pen != null) {
                 this.state.pen.applyTo(this);
             }
@@ -2392,8 +2391,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterPaintStateOver() {
-        if (this.activeKind != 2) {
-            this.activeKind = 2;
+        if (this.activeKind != KIND_PAINT) {
+            this.activeKind = KIND_PAINT;
             if (this.state.pen != null) {
                 this.state.pen.applyTo(this);
             }
@@ -2408,8 +2407,8 @@ public abstract class GraphicsBase {
      * them. A null color still marks the foreground as active.
      */
     private void enterForegroundState() {
-        if (this.activeKind != 4) {
-            this.activeKind = 4;
+        if (this.activeKind != KIND_FOREGROUND) {
+            this.activeKind = KIND_FOREGROUND;
             if (this.state.foreground != null) {
                 this.graphics.setPaint(this.state.foreground);
             }
@@ -2418,8 +2417,8 @@ public abstract class GraphicsBase {
     }
 
     private void enterBackgroundState() {
-        if (this.activeKind != 3) {
-            this.activeKind = 3;
+        if (this.activeKind != KIND_BACKGROUND) {
+            this.activeKind = KIND_BACKGROUND;
             if (this.state.background != null) {
                 this.graphics.setPaint(this.state.background);
             }
@@ -2459,17 +2458,17 @@ public abstract class GraphicsBase {
         }
 
         this.state.worldTransform = worldTransform;
-        AffineTransform at = (AffineTransform) ((AffineTransform) worldTransform).clone();
+        AffineTransform at = (AffineTransform) worldTransform.clone();
         if (this.state.inverseTransform != null) {
-            ((AffineTransform) at).preConcatenate(this.state.inverseTransform);
+            at.preConcatenate(this.state.inverseTransform);
         }
 
-        this.state.transform = new AffineTransform((AffineTransform) at);
+        this.state.transform = new AffineTransform(at);
         if (this.baseTransform != null) {
-            ((AffineTransform) at).preConcatenate(this.baseTransform);
+            at.preConcatenate(this.baseTransform);
         }
 
-        this.graphics.setTransform((AffineTransform) at);
+        this.graphics.setTransform(at);
         // The cached user-space clip depends on state.transform, so it is dropped and rebuilt for
         // the new transform.
         this.state.clipShape = null;
@@ -2610,7 +2609,7 @@ public abstract class GraphicsBase {
         } else {
             AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
             // 64 is AffineTransform.TYPE_FLIP. Only a Rectangle is rewritten under a flip.
-            boolean flipped = (((AffineTransform) transform).getType() & 64) != 0;
+            boolean flipped = (transform.getType() & 64) != 0;
             if (flipped && shape instanceof Rectangle) {
                 Rectangle rect = (Rectangle) ((Rectangle) shape).clone();
                 if (transform.getScaleX() < 0.0D) {
@@ -2626,7 +2625,7 @@ public abstract class GraphicsBase {
                 shape = rect;
             }
 
-            Shape tshape = ((AffineTransform) transform).createTransformedShape((Shape) shape);
+            Shape tshape = transform.createTransformedShape(shape);
             AffineTransform oldTransform = this.graphics.getTransform();
             this.graphics.setTransform(this.baseTransform);
             this.graphics.draw(tshape);
@@ -2640,7 +2639,7 @@ public abstract class GraphicsBase {
     private void fillShape(Shape shape) {
         AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
         AffineTransform fullTransform = new AffineTransform(this.baseTransform);
-        fullTransform.concatenate((AffineTransform) transform);
+        fullTransform.concatenate(transform);
         AffineTransform oldTransform = this.graphics.getTransform();
 
         try {
@@ -2654,7 +2653,7 @@ public abstract class GraphicsBase {
 
     private void fillTransformed(Shape shape) {
         AffineTransform transform = this.state.transform != null ? this.state.transform : new AffineTransform();
-        shape = ((AffineTransform) transform).createTransformedShape(shape);
+        shape = transform.createTransformedShape(shape);
         AffineTransform oldTransform = this.graphics.getTransform();
         this.graphics.setTransform(this.baseTransform);
         this.graphics.fill(shape);

@@ -86,7 +86,7 @@ public final class FontFamily implements Cloneable {
     }
 
     public static FontFamily[] getFamilies() {
-        return familyRegistry.getShapes();
+        return familyRegistry.getFamilies();
     }
 
     public static FontFamily getGenericSerif() {
@@ -143,7 +143,7 @@ public final class FontFamily implements Cloneable {
         if (graphics == null) {
             throw new ArgumentNullException("graphics");
         } else {
-            return familyRegistry.getShapes();
+            return familyRegistry.getFamilies();
         }
     }
 
@@ -184,7 +184,7 @@ public final class FontFamily implements Cloneable {
             String fallbackName;
             Font[] familyFonts = null;
             // Try the name and then its fallbacks until fonts are found or no other fallback exists.
-            for (; (familyFonts = this.fontSource.getDrawable().getFonts(name)) == null; name = fallbackName) {
+            for (; (familyFonts = this.fontSource.getRegistry().getFonts(name)) == null; name = fallbackName) {
                 fallbackName = FontNameFallback.getFallbackName(name);
                 if (name.equals(fallbackName)) {
                     break;
@@ -215,7 +215,7 @@ public final class FontFamily implements Cloneable {
      * units gives size 4096, and an AWT ascent of 3700 reports 1850.
      */
     private FontMetrics getMetrics(int style) {
-        FontMetrics metrics = (FontMetrics) this.metricsCache.get(style);
+        FontMetrics metrics = this.metricsCache.get(style);
         if (metrics == null) {
             Font font = this.getFontForStyle(style);
             Map attributes = com.aspose.python.barcode.internal.rendering.FontUtils.applyStyle(font.getAttributes(), style, true);
@@ -232,9 +232,9 @@ public final class FontFamily implements Cloneable {
      * queries the store on every call.
      */
     public FontInfo getGlyphInfo(int style) {
-        FontInfo info = (FontInfo) this.glyphInfoCache.get(style);
+        FontInfo info = this.glyphInfoCache.get(style);
         if (info == null) {
-            info = this.fontSource.getDrawable().getFontSpec(this.getFamilyName(), style);
+            info = this.fontSource.getRegistry().getFontSpec(this.getFamilyName(), style);
             this.glyphInfoCache.put(style, info);
         }
 
@@ -242,7 +242,7 @@ public final class FontFamily implements Cloneable {
     }
 
     private com.aspose.python.barcode.internal.font.FontFamily getFamilyInfo() {
-        return this.fontSource.getDrawable().getFontSpecs(this.getFamilyName());
+        return this.fontSource.getRegistry().getFontSpecs(this.getFamilyName());
     }
 
     /**

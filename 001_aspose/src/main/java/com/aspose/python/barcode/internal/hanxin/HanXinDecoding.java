@@ -139,8 +139,7 @@ class HanXinDecoding {
         double lineLength = w < h ? pair.firstModuleSize : pair.secondModuleSize;
         double p = MathHelper.min(w, h);
         double angle = MathHelper.cos(p);
-        double p2 = lineLength * angle;
-        return p2;
+        return lineLength * angle;
     }
 
     // Module counts of a Han Xin symbol are odd; pick the closer of the two odd estimates.
@@ -169,7 +168,7 @@ class HanXinDecoding {
         if (pair == null) {
             return null;
         }
-        ByteBitmap matrix = (ByteBitmap) pair.first;
+        ByteBitmap matrix = pair.first;
         List<Byte> intermediateBytes = (List) pair.second;
         HanXinCandidate candidate = QrDataDecoder.decodeMatrix(matrix, intermediateBytes != null, intermediateBytes);
         if (candidate == null) {

@@ -236,7 +236,7 @@ public class ChunkCodec {
                     byte_pos++;
                     int bw = groups_list.get(group_index).bitWidths[i];
 
-                    if (bw < 8) { mask -= ((byte)groups_list.get(group_index).minValues[i]) & 0xff; }
+                    if (bw < 8) { mask -= groups_list.get(group_index).minValues[i] & 0xff; }
 
                     for (int b = bw - 1; b >= 0; b--)
                     {
@@ -258,8 +258,7 @@ public class ChunkCodec {
         }
 
         // Keeps only the bits actually written.
-        List<Byte> retVal2 = new ArrayList<Byte>(bits.subList(0, offset + gr_inc));
-        return retVal2;
+        return new ArrayList<Byte>(bits.subList(0, offset + gr_inc));
     }
 
     /**
@@ -770,17 +769,17 @@ public class ChunkCodec {
         // Non-positive window sizes fall back to 12, 9 and 6.
         if (len_bits_large <= 0)
         {
-            len_bits_large = 0x0000000C;
+            len_bits_large = LEN_BITS_LARGE;
         }
 
         if (len_bits_medium <= 0)
         {
-            len_bits_medium = 0x00000009;
+            len_bits_medium = LEN_BITS_MEDIUM;
         }
 
         if (len_bits_small <= 0)
         {
-            len_bits_small = 0x00000006;
+            len_bits_small = LEN_BITS_SMALL;
         }
         old_b_group.count = 0;
 

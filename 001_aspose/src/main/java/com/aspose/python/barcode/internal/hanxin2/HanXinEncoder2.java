@@ -311,13 +311,13 @@ public class HanXinEncoder2 {
         trailer.add((byte) 1);
         trailer.add((byte) 1);
         trailer.add((byte) 1);
-        List<Byte> s17 = new ArrayList<Byte>();
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 0);
+        List<Byte> setShift = new ArrayList<Byte>();
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 1);
+        setShift.add((byte) 0);
         List<Byte> body = new ArrayList<Byte>();
         // Text starts in set 0x02. Each change of CharacterTable set emits the 6-bit shift 111110
         // before the character. For example, switching back and forth costs 6 bits each time.
@@ -333,7 +333,7 @@ public class HanXinEncoder2 {
                 return new ArrayList<>();
             }
             if (characterSet != currentSet) {
-                body.addAll(s17);
+                body.addAll(setShift);
                 currentSet = characterSet;
             }
             body.addAll(ArrayHelper.toList(BitUtil.intToBits(value, 6)));
@@ -543,15 +543,15 @@ public class HanXinEncoder2 {
         header.add((byte) 0);
         header.add((byte) 0);
         header.add((byte) 1);
-        List<Byte> s17 = new ArrayList<Byte>();
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
-        s17.add((byte) 1);
+        List<Byte> gs1Terminator = new ArrayList<Byte>();
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
+        gs1Terminator.add((byte) 1);
         // character set chosen for each character of the code text
         List<Integer> charSets = new ArrayList<Integer>();
         int currentSet = 0;
@@ -676,7 +676,7 @@ public class HanXinEncoder2 {
         outputCode.addAll(header);
         outputCode.addAll(body);
         // Eight ones close GS1 mode.
-        outputCode.addAll(s17);
+        outputCode.addAll(gs1Terminator);
         return outputCode;
     }
 
@@ -1024,8 +1024,7 @@ public class HanXinEncoder2 {
         }
         // Each high byte 81..FE covers 190 trail values: 40..7E give 0..62 and 80..FE give
         // 63..189, skipping 7F. For example, 82 40 gives 190. The result needs 15 bits.
-        List<Byte> tmp = ArrayHelper.toList(BitUtil.intToBits(c2 + c1 * 190, 15));
-        return tmp;
+        return ArrayHelper.toList(BitUtil.intToBits(c2 + c1 * 190, 15));
     }
 
     /**
@@ -1225,7 +1224,7 @@ public class HanXinEncoder2 {
             if (segmentLength == 0) {
                 return new ArrayList<Byte>();
             }
-            outputCode.addAll(encodeSegmentBits(StringHelper.joinRange("", (String[]) segments.toArray(new String[0]), i, segmentLength), segmentMode));
+            outputCode.addAll(encodeSegmentBits(StringHelper.joinRange("", segments.toArray(new String[0]), i, segmentLength), segmentMode));
             i += segmentLength;
         }
         return outputCode;

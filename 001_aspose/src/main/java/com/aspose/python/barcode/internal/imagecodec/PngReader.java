@@ -65,11 +65,11 @@ public class PngReader implements ImageFactoryAlt {
                 if (NumberUtil.isInstance(chunk1, HeaderChunk.class)){
                     pngInfo.setColorType(((HeaderChunk) chunk1).getColorType());
                     pngInfo.setBitDepth(((HeaderChunk) chunk1).getBitDepth());
-                    pngInfo.setTimestamp(((HeaderChunk) chunk1).getHeight());
-                    pngInfo.setModificationTime(((HeaderChunk) chunk1).getWidth());
+                    pngInfo.setHeight(((HeaderChunk) chunk1).getHeight());
+                    pngInfo.setWidth(((HeaderChunk) chunk1).getWidth());
                     pngInfo.setPixelFlags(((HeaderChunk) chunk1).getInterlaceMethod());
                 }
-                if (NumberUtil.isInstance(chunk1, PaletteChunk.class)) pngInfo.setColorSpace(((PaletteChunk) chunk1).getPalette());
+                if (NumberUtil.isInstance(chunk1, PaletteChunk.class)) pngInfo.setPalette(((PaletteChunk) chunk1).getPalette());
                 if (NumberUtil.isInstance(chunk1, TransparencyChunk.class) && (pngInfo.getColorType() == 0 || pngInfo
                         .getColorType() == 2)){
                     TransparencyChunk transparencyChunk = (TransparencyChunk) chunk1;
@@ -106,9 +106,9 @@ public class PngReader implements ImageFactoryAlt {
 
                 if (NumberUtil.isInstance(chunk1, PhysicalDimensionsChunk.class)){
                     PhysicalDimensionsChunk physicalDimensions = NumberUtil.asType(chunk1, PhysicalDimensionsChunk.class);
-                    pngInfo.setHasChroma(true);
-                    pngInfo.setGamma(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
-                    pngInfo.setWhitePointX(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
+                    pngInfo.setHasResolution(true);
+                    pngInfo.setHorizontalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitX() / INCHES_PER_METER));
+                    pngInfo.setVerticalResolution(MathHelper.ceiling(physicalDimensions.getPixelsPerUnitY() / INCHES_PER_METER));
                 }
 
                 if (NumberUtil.isInstance(chunk1, ImageDataChunk.class)) imageDataChunks.add3((ImageDataChunk) chunk1);

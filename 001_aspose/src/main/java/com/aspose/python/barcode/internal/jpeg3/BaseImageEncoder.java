@@ -33,24 +33,24 @@ public abstract class BaseImageEncoder {
 
     /**
      * Offset of the row being rebuilt in the line buffer, with one padding byte before it. It
-     * swaps halves with t every row.
+     * swaps halves with upperOffset every row.
      */
-    private int u;
+    private int lowerOffset;
 
     /**
      * Offset of the previous, reference row in the same buffer.
      */
-    private int t;
+    private int upperOffset;
 
     /**
-     * Gradient thresholds p, q and r are set by configure. quantizeGradient tests r, then q, then
-     * p, so they are expected in ascending order.
+     * Gradient thresholds 1 to 3 are set by configure. quantizeGradient tests threshold3, then
+     * threshold2, then threshold1, so they are expected in ascending order.
      */
-    private int p;
+    private int threshold1;
 
-    private int q;
+    private int threshold2;
 
-    private int r;
+    private int threshold3;
 
     protected final RowCodec output;
 
@@ -77,9 +77,9 @@ public abstract class BaseImageEncoder {
     public BaseImageEncoder(JpegComponentState source, FrameParameters parameters, RowCodec output) {
         this.output = output;
         this.source = source;
-        this.p = 0;
-        this.q = 0;
-        this.r = 0;
+        this.threshold1 = 0;
+        this.threshold2 = 0;
+        this.threshold3 = 0;
         this.position = 0;
         this.quantLookup = null;
 
@@ -90,9 +90,9 @@ public abstract class BaseImageEncoder {
 
     protected final int getPosition() { return position; }
 
-    protected final int getUpperOffset() { return t; }
+    protected final int getUpperOffset() { return upperOffset; }
 
-    protected final int getLowerOffset() { return u; }
+    protected final int getLowerOffset() { return lowerOffset; }
 
     /**
      * bits is 2^tolerance - 1, e.g. tolerance 8 gives 255. A reset interval of 0 or 64 counts as
@@ -177,10 +177,10 @@ public abstract class BaseImageEncoder {
         IntRect rect = new IntRect();
         // The region is scaled from frame to component sampling. Origins round down and sizes
         // round up. For example, x=10 and w=5 at factor 1 of 2 give x=5 and w=3.
-        rect.setX(region.getX() * (int)(params.getRowA()[component] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
-        rect.setY(region.getY() * (int)(params.getRowB()[component] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-        rect.setWidth(IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[component] & 0xFF), (int)(params.getMaxSampleA() & 0xFF)));
-        rect.setHeight(IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[component] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+        rect.setX(region.getX() * (params.getRowA()[component] & 0xFF) / (params.getMaxSampleA() & 0xFF));
+        rect.setY(region.getY() * (params.getRowB()[component] & 0xFF) / (params.getMaxSampleB() & 0xFF));
+        rect.setWidth(IntMath.ceilDivide(region.getWidth() * (params.getRowA()[component] & 0xFF), params.getMaxSampleA() & 0xFF));
+        rect.setHeight(IntMath.ceilDivide(region.getHeight() * (params.getRowB()[component] & 0xFF), params.getMaxSampleB() & 0xFF));
 
         int y = 0;
 
@@ -188,22 +188,22 @@ public abstract class BaseImageEncoder {
             // Parity decides which half is current. The row just rebuilt becomes the next row's
             // reference without any copying.
             if ((a & 0x1) == 1) {
-                t = 1 + width;
-                u = 1;
+                upperOffset = 1 + width;
+                lowerOffset = 1;
             } else {
-                t = 1;
-                u = 1 + width;
+                upperOffset = 1;
+                lowerOffset = 1 + width;
             }
 
-            this.output.encodeRows(0, line, u, imageWidth, width);
+            this.output.encodeRows(0, line, lowerOffset, imageWidth, width);
             // The run index carries across rows. It is restored before prediction and saved after.
             this.position = pos;
 
             // The right pad repeats the last sample of the previous row, so D equals C at the last
             // column. The left pad takes the first sample above, so A equals B's row start at
             // column 0.
-            line[t + imageWidth] = line[t + imageWidth - 1];
-            line[u - 1] = line[t];
+            line[upperOffset + imageWidth] = line[upperOffset + imageWidth - 1];
+            line[lowerOffset - 1] = line[upperOffset];
 
             predictRow(component, line);
 
@@ -211,10 +211,10 @@ public abstract class BaseImageEncoder {
 
             // Only rows inside the scaled region are handed on; y counts rows in step with a.
             if (rect.getY() <= y && y < rect.getY() + rect.getHeight())
-                output.decodeRows(0, line, u + rect.getX(), rect.getWidth(), width);
+                output.decodeRows(0, line, lowerOffset + rect.getX(), rect.getWidth(), width);
 
-            t += width;
-            u += width;
+            upperOffset += width;
+            lowerOffset += width;
             y++;
         }
 
@@ -243,18 +243,18 @@ public abstract class BaseImageEncoder {
 
         for (int y = 0; y < imageHeight; y++) {
             if ((y & 0x1) == 1) {
-                this.t = 1 + width;
-                this.u = 1;
+                this.upperOffset = 1 + width;
+                this.lowerOffset = 1;
             } else {
-                this.t = 1;
-                this.u = 1 + width;
+                this.upperOffset = 1;
+                this.lowerOffset = 1 + width;
             }
 
             for (int a = 0; a < frameComponentCount; a++) {
                 byte[] lineData = line[a];
-                this.output.encodeRows(a, lineData, u, imageWidth, width);
-                lineData[t + imageWidth] = lineData[t + imageWidth - 1];
-                lineData[u - 1] = lineData[t];
+                this.output.encodeRows(a, lineData, lowerOffset, imageWidth, width);
+                lineData[upperOffset + imageWidth] = lineData[upperOffset + imageWidth - 1];
+                lineData[lowerOffset - 1] = lineData[upperOffset];
             }
 
             this.position = d;
@@ -264,90 +264,90 @@ public abstract class BaseImageEncoder {
 
             if (region.getY() <= y && y < region.getY() + region.getHeight()) {
                 for (int b = 0; b < frameComponentCount; b++)
-                    output.decodeRows(b, line[b], u + region.getX(), region.getWidth(), width);
+                    output.decodeRows(b, line[b], lowerOffset + region.getX(), region.getWidth(), width);
             }
 
-            this.t += width;
-            this.u += width;
+            this.upperOffset += width;
+            this.lowerOffset += width;
         }
 
         this.output.finish();
     }
 
     /**
-     * This is line-interleaved. Each pass gives component c rowB[c] rows. Locals t and u shadow
-     * the fields: t[c] keeps each component's run index and u[c] its two-row buffer. The loop ends
+     * This is line-interleaved. Each pass gives component c rowB[c] rows. Local runIndices[c] keeps
+     * each component's run index and lineBuffers[c] its two-row buffer. The loop ends
      * once i, the total row count, reaches the sum of indexB.
      */
     public final void encodeRowsPlanar() {
         int frameComponentCount = this.params.getComponentCount();
 
-        int[] t = new int[frameComponentCount];
-        byte[][] u = new byte[frameComponentCount][];
-        int[] v = new int[frameComponentCount];
-        int[] scaleY = new int[frameComponentCount];
-        int[] x = new int[frameComponentCount];
+        int[] runIndices = new int[frameComponentCount];
+        byte[][] lineBuffers = new byte[frameComponentCount][];
+        int[] upperOffsets = new int[frameComponentCount];
+        int[] lowerOffsets = new int[frameComponentCount];
+        int[] rowCounts = new int[frameComponentCount];
         IntRect[] rect = (IntRect[]) SystemArray.unwrap(
                 SystemArray.createInstance(NumberUtil.typeOf(IntRect.class), frameComponentCount));
         int i = 0;
         int total = 0;
 
         for (int a = 0; a < frameComponentCount; a++) {
-            u[a] = new byte[2 * (params.getIndexA()[a] + 2)];
+            lineBuffers[a] = new byte[2 * (params.getIndexA()[a] + 2)];
 
-            rect[a].setX( region.getX() * (int)(params.getRowA()[a] & 0xFF) / (int)(params.getMaxSampleA() & 0xFF));
-            rect[a].setY( region.getY() * (int)(params.getRowB()[a] & 0xFF) / (int)(params.getMaxSampleB() & 0xFF));
-            rect[a].setWidth( IntMath.ceilDivide(region.getWidth() * (int)(params.getRowA()[a] & 0xFF),(int)(params.getMaxSampleA() & 0xFF)));
-            rect[a].setHeight( IntMath.ceilDivide(region.getHeight() * (int)(params.getRowB()[a] & 0xFF), (int)(params.getMaxSampleB() & 0xFF)));
+            rect[a].setX( region.getX() * (params.getRowA()[a] & 0xFF) / (params.getMaxSampleA() & 0xFF));
+            rect[a].setY( region.getY() * (params.getRowB()[a] & 0xFF) / (params.getMaxSampleB() & 0xFF));
+            rect[a].setWidth( IntMath.ceilDivide(region.getWidth() * (params.getRowA()[a] & 0xFF),params.getMaxSampleA() & 0xFF));
+            rect[a].setHeight( IntMath.ceilDivide(region.getHeight() * (params.getRowB()[a] & 0xFF), params.getMaxSampleB() & 0xFF));
 
             total += params.getIndexB()[a];
         }
 
         while (i < total) {
             for (int c = 0; c < this.params.getComponentCount(); c++) {
-                int y = x[c];
+                int y = rowCounts[c];
 
                 int width = this.params.getIndexA()[c];
 
                 if (y < this.params.getIndexB()[c]) {
                     IntRect area = rect[c].copy();
 
-                    for (int a = 0; a < (int)(this.params.getRowB()[c] & 0xFF); a++) {
+                    for (int a = 0; a < (this.params.getRowB()[c] & 0xFF); a++) {
                         int _width = width + 2;
 
                         if ((y & 0x1) == 1) {
-                            v[c] = 1 + _width;
-                            scaleY[c] = 1;
+                            upperOffsets[c] = 1 + _width;
+                            lowerOffsets[c] = 1;
                         } else {
-                            v[c] = 1;
-                            scaleY[c] = 1 + _width;
+                            upperOffsets[c] = 1;
+                            lowerOffsets[c] = 1 + _width;
                         }
 
                         // Each component has its own run index. It is swapped in before predictRow
                         // and stored back after.
-                        position = t[c];
-                        this.t = v[c];
-                        this.u = scaleY[c];
+                        position = runIndices[c];
+                        this.upperOffset = upperOffsets[c];
+                        this.lowerOffset = lowerOffsets[c];
 
-                        byte[] lineData = u[c];
+                        byte[] lineData = lineBuffers[c];
 
-                        this.output.encodeRows(c, lineData, this.u, width, _width);
-                        lineData[this.t + width] = lineData[this.t + width - 1];
-                        lineData[this.u - 1] = lineData[this.t];
+                        this.output.encodeRows(c, lineData, this.lowerOffset, width, _width);
+                        lineData[this.upperOffset + width] = lineData[this.upperOffset + width - 1];
+                        lineData[this.lowerOffset - 1] = lineData[this.upperOffset];
                         predictRow(c, lineData);
 
-                        t[c] = position;
-                        v[c] += _width;
-                        scaleY[c] += _width;
+                        runIndices[c] = position;
+                        upperOffsets[c] += _width;
+                        lowerOffsets[c] += _width;
 
                         if (area.getY() <= y && y < area.getY() + area.getHeight())
-                            this.output.decodeRows(c, lineData, this.u + area.getX(), area.getWidth(), _width);
+                            this.output.decodeRows(c, lineData, this.lowerOffset + area.getX(), area.getWidth(), _width);
 
                         y++;
                         i++;
                     }
 
-                    x[c] = y;
+                    rowCounts[c] = y;
                 }
             }
         }
@@ -457,11 +457,11 @@ public abstract class BaseImageEncoder {
         int value;
 
         for (i = 0; i < width; ) {
-            A = line[this.u + i - 1] & 0xFF;
-            B = line[this.t + i - 1] & 0xFF;
-            C = line[this.t + i] & 0xFF;
+            A = line[this.lowerOffset + i - 1] & 0xFF;
+            B = line[this.upperOffset + i - 1] & 0xFF;
+            C = line[this.upperOffset + i] & 0xFF;
 
-            rt = (line[this.t + i + 1] & 0xFF) - C;
+            rt = (line[this.upperOffset + i + 1] & 0xFF) - C;
             ru = C - B;
             rv = B - A;
 
@@ -473,13 +473,13 @@ public abstract class BaseImageEncoder {
             if (context == 0)
                 i += encodeRun(component, line, i);
             else {
-                value = line[u + i] & 0xFF;
+                value = line[lowerOffset + i] & 0xFF;
                 // Arguments are ordered left, above, above-left.
                 predictedValue = predictMed(A, C, B);
                 predictedValue = encodeResidual(context, value, predictedValue);
                 // Writing back makes this sample the next left neighbour and part of the next
                 // row's reference.
-                line[u + i] = (byte) predictedValue;
+                line[lowerOffset + i] = (byte) predictedValue;
                 i++;
             }
         }
@@ -502,11 +502,11 @@ public abstract class BaseImageEncoder {
             for (int a = 0; a < frameComponentCount; a++) {
                 byte[] currentLine = line[a];
 
-                A[a] = currentLine[this.u + i - 1];
-                B[a] = currentLine[this.t + i - 1];
-                C[a] = currentLine[this.t + i];
+                A[a] = currentLine[this.lowerOffset + i - 1];
+                B[a] = currentLine[this.upperOffset + i - 1];
+                C[a] = currentLine[this.upperOffset + i];
 
-                rt = (currentLine[this.t + i + 1] & 0xFF) - (C[a] & 0xFF);
+                rt = (currentLine[this.upperOffset + i + 1] & 0xFF) - (C[a] & 0xFF);
                 ru = (C[a] & 0xFF) - (B[a] & 0xFF);
                 rv = (B[a] & 0xFF) - (A[a] & 0xFF);
 
@@ -529,10 +529,10 @@ public abstract class BaseImageEncoder {
                     int predictedValue;
                     byte[] currentLine = line[b];
 
-                    int value = currentLine[this.u + i] & 0xFF;
+                    int value = currentLine[this.lowerOffset + i] & 0xFF;
                     predictedValue = predictMed(A[b] & 0xFF, C[b] & 0xFF, B[b] & 0xFF);
                     predictedValue = encodeResidual(context[b], value, predictedValue);
-                    currentLine[this.u + i] = (byte) predictedValue;
+                    currentLine[this.lowerOffset + i] = (byte) predictedValue;
                 }
                 i++;
             }
@@ -544,9 +544,9 @@ public abstract class BaseImageEncoder {
      * accumulator is (getTop() + 32) / 64, at least 2; e.g. 256 gives 4.
      */
     private void configure(int bound1, int bound2, int bound3, int restart) {
-        this.p = bound1;
-        this.q = bound2;
-        this.r = bound3;
+        this.threshold1 = bound1;
+        this.threshold2 = bound2;
+        this.threshold3 = bound3;
 
         initLookup();
 
@@ -567,7 +567,7 @@ public abstract class BaseImageEncoder {
         if (this.source.getRight() == 0 && this.source.getLeft() == (1 << this.source.getWidth()) - 1) {
             LseParameters table = buildQuantizer(this.source.getLeft(), this.source.getRight());
 
-            if (table.getThreshold1() == this.p && table.getThreshold2() == this.q && table.getThreshold3() == this.r)
+            if (table.getThreshold1() == this.threshold1 && table.getThreshold2() == this.threshold2 && table.getThreshold3() == this.threshold3)
                 if (this.source.getWidth() == 8)
                     this.quantLookup = buildLookup(8);
         }
@@ -578,21 +578,21 @@ public abstract class BaseImageEncoder {
      * 5 gives 2, 20 gives 3, and -21 gives -4.
      */
     private byte quantizeGradient(int value) {
-        if (value <= -this.r)
+        if (value <= -this.threshold3)
             return -4;
-        if (value <= -this.q)
+        if (value <= -this.threshold2)
             return -3;
-        if (value <= -this.p)
+        if (value <= -this.threshold1)
             return -2;
         if (value < -this.source.getRight())
             return -1;
         if (value <= this.source.getRight())
             return 0;
-        if (value < this.p)
+        if (value < this.threshold1)
             return 1;
-        if (value < this.q)
+        if (value < this.threshold2)
             return 2;
-        if (value < this.r)
+        if (value < this.threshold3)
             return 3;
 
         return 4;

@@ -135,9 +135,8 @@ public class BarcodeImageWriter extends ImageWriter {
         }
 
         RenderSettings renderSettings = new RenderSettings();
-        renderSettings.setStep(getColorMode((BufferedImage) image));
-        EncodedBitmap bmp = new EncodedBitmap(renderSettings, width, height);
-        return bmp;
+        renderSettings.setStep(getColorMode(image));
+        return new EncodedBitmap(renderSettings, width, height);
     }
 
     // 0 for grayscale image types, 1 otherwise

@@ -33,8 +33,8 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
         window = new PixelContext(
                 new PixelSink(),
                 new Point2(
-                        NumberUtil.castToInt32(Long.valueOf(info.getModificationTime()), 10),
-                        NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
+                        NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
+                        NumberUtil.castToInt32(Long.valueOf(info.getHeight()), 10)));
     }
 
     /**
@@ -54,7 +54,7 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
 
         if (pixels == null) {
             try {
-                pixels = new byte[window.getHeight() * info.getRowBytes() * window.getWidth()];
+                pixels = new byte[window.getHeight() * info.getBytesPerPixel() * window.getWidth()];
             } catch (OutOfMemoryError e) {
                 throw new ConversionException("Not enough memory to process image.", e);
             }
@@ -78,8 +78,8 @@ public class DeinterlacedImageWriter implements ScanlineWriter {
                     pixels,
                     new PixelSink(),
                     new PixelSink(
-                            NumberUtil.castToInt32(Long.valueOf(info.getModificationTime()), 10),
-                            NumberUtil.castToInt32(Long.valueOf(info.getTimestamp()), 10)));
+                            NumberUtil.castToInt32(Long.valueOf(info.getWidth()), 10),
+                            NumberUtil.castToInt32(Long.valueOf(info.getHeight()), 10)));
         }
     }
 

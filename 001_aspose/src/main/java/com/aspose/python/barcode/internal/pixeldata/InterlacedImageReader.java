@@ -10,37 +10,37 @@ import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.ven
 import com.aspose.python.barcode.internal.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.Point2;
 
 class InterlacedImageReader implements ScanlineWriter {
-    private final ScanlineWriter config;
+    private final ScanlineWriter sink;
     private final PngInfo info;
 
-    public InterlacedImageReader(ScanlineWriter config, PngInfo info) {
-        this.config = config;
+    public InterlacedImageReader(ScanlineWriter sink, PngInfo info) {
+        this.sink = sink;
         this.info = info;
     }
 
     @Override
     public void writeRows(PixelContext context, byte[] pixels, PixelSink origin, PixelSink extent) {
         for (int pass = 0; pass < 7; ++pass) {
-            int passWidth = getPassWidth((int) (info.getModificationTime() & 0xFFFFFFFFL), pass);
-            int passHeight = getPassHeight((int) (info.getTimestamp() & 0xFFFFFFFFL), pass);
+            int passWidth = getPassWidth((int) (info.getWidth() & 0xFFFFFFFFL), pass);
+            int passHeight = getPassHeight((int) (info.getHeight() & 0xFFFFFFFFL), pass);
             int rowStep = getRowStep(pass);
             int columnStep = getColumnStep(pass);
             byte[] passPixels = new byte[passHeight * info.getChannelCount() * passWidth];
             int pos = 0;
 
-            for (int row = getRowStart(pass); row < (info.getTimestamp() & 0xFFFFFFFFL); row += rowStep) {
-                for (int column = getColumnStart(pass); column < (info.getModificationTime() & 0xFFFFFFFFL); column += columnStep) {
-                    System.arraycopy(pixels, (row * (int) (info.getModificationTime() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
+            for (int row = getRowStart(pass); row < (info.getHeight() & 0xFFFFFFFFL); row += rowStep) {
+                for (int column = getColumnStart(pass); column < (info.getWidth() & 0xFFFFFFFFL); column += columnStep) {
+                    System.arraycopy(pixels, (row * (int) (info.getWidth() & 0xFFFFFFFFL) + column) * info.getChannelCount(), passPixels, pos, info.getChannelCount());
                     pos += info.getChannelCount();
                 }
             }
 
             RowFilterWriter filter = new RowFilterWriter(
-                    config,
+                    sink,
                     info.computeScaledSize(passWidth),
                     passHeight,
-                    info.getRowBytes(),
-                    info.getResolution());
+                    info.getBytesPerPixel(),
+                    info.getFilterType());
 
             if ((info.getBitDepth() & 0xFF) < 8) {
                 new PngBitPacker(info, filter).writeRows(

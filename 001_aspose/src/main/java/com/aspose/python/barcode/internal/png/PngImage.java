@@ -73,8 +73,8 @@ public class PngImage extends ImageCache
 	public PngImage(PngFormatOptions options, int width, int height)
 	{
 		setHeader(new PngInfo(options));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
 		useHeader(getHeader());
 	}
 
@@ -125,7 +125,7 @@ public class PngImage extends ImageCache
 	@Override
 	public int getHeight()
 	{
-		return NumberUtil.toInt(getHeader().getTimestamp(), 10);
+		return NumberUtil.toInt(getHeader().getHeight(), 10);
 	}
 
 	/**
@@ -134,11 +134,11 @@ public class PngImage extends ImageCache
 	@Override
 	public double getHorizontalResolution()
 	{
-		// The horizontal value lives in the header gamma field and is used only while hasChroma is
+		// The horizontal value lives in the header horizontalResolution field and is used only while hasResolution is
 		// set; otherwise the inherited value is returned.
-		if (getHeader().hasChroma())
+		if (getHeader().hasResolution())
 		{
-			return getHeader().getGamma();
+			return getHeader().getHorizontalResolution();
 		}
 		return super.getHorizontalResolution();
 	}
@@ -146,10 +146,10 @@ public class PngImage extends ImageCache
 	@Override
 	public void setHorizontalResolution(double value)
 	{
-		// Setting the chroma flag makes the getter return this value and makes encode write a
+		// Setting the resolution flag makes the getter return this value and makes encode write a
 		// physical dimensions chunk.
-		getHeader().setGamma(value);
-		getHeader().setHasChroma(true);
+		getHeader().setHorizontalResolution(value);
+		getHeader().setHasResolution(true);
 	}
 
 	/**
@@ -182,16 +182,16 @@ public class PngImage extends ImageCache
 	@Override
 	public double getVerticalResolution()
 	{
-		// The vertical value lives in the header white point X field, under the same chroma flag
+		// The vertical value lives in the header verticalResolution field, under the same resolution flag
 		// as the horizontal one.
-		return (getHeader().hasChroma()) ? getHeader().getWhitePointX() : super.getVerticalResolution();
+		return (getHeader().hasResolution()) ? getHeader().getVerticalResolution() : super.getVerticalResolution();
 	}
 
 	@Override
 	public void setVerticalResolution(double value)
 	{
-		getHeader().setWhitePointX(value);
-		getHeader().setHasChroma(true);
+		getHeader().setVerticalResolution(value);
+		getHeader().setHasResolution(true);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class PngImage extends ImageCache
 	@Override
 	public int getWidth()
 	{
-		return NumberUtil.toInt(getHeader().getModificationTime(), 10);
+		return NumberUtil.toInt(getHeader().getWidth(), 10);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class PngImage extends ImageCache
 	{
 		header = value;
 		// The header must not be null, because its color space becomes the color model at once.
-		setColorModel(header.getColorSpace());
+		setColorModel(header.getPalette());
 	}
 
 	public static void encode(ByteStream stream, RasterImage2 image, PngFormatOptions options)
@@ -320,8 +320,8 @@ public class PngImage extends ImageCache
 			header.setFilterMode(image.getFilterMode());
 		}
 
-		header.setModificationTime(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
-		header.setTimestamp(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
+		header.setWidth(NumberUtil.wrap(Integer.valueOf(image.getWidth()), 9));
+		header.setHeight(NumberUtil.wrap(Integer.valueOf(image.getHeight()), 9));
 
 		//create source stream wrapper
 		PngDataStream ds = new PngDataStream(stream);
@@ -344,13 +344,13 @@ public class PngImage extends ImageCache
 		}
 
 		//write dimensions
-		if (header.hasChroma())
+		if (header.hasResolution())
 		{
 			PhysicalDimensionsChunk pnd = new PhysicalDimensionsChunk();
-			final double toMeters = (double)39.3701;
+			final double toMeters = 39.3701;
 			// Dots per inch times 39.3701 gives dots per metre; 96 gives about 3779.
-			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getGamma() * toMeters), 14));
-			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getWhitePointX() * toMeters), 14));
+			pnd.setPixelsPerUnitX(NumberUtil.toInt(Double.valueOf(header.getHorizontalResolution() * toMeters), 14));
+			pnd.setPixelsPerUnitY(NumberUtil.toInt(Double.valueOf(header.getVerticalResolution() * toMeters), 14));
 			// In the PNG standard, unit 1 means metre.
 			pnd.setUnitSpecifier(1);
 			pnd.write(ds);
@@ -393,7 +393,7 @@ public class PngImage extends ImageCache
 
 				if (header.getColorType() == 3)
 				{
-					if (header.getColorSpace() == null)
+					if (header.getPalette() == null)
 					{
 						// Without a palette, one alpha entry is written for index 0, taken from
 						// the low byte of the transparent color.
@@ -402,7 +402,7 @@ public class PngImage extends ImageCache
 					}
 					else
 					{
-						int[] palette = header.getColorSpace().getValues();
+						int[] palette = header.getPalette().getValues();
 						data = new byte[palette.length];
 						// One alpha byte per palette entry, taken from the top byte of each stored
 						// color value.
@@ -442,7 +442,7 @@ public class PngImage extends ImageCache
 					break;
 				case 3:
 					PaletteBackgroundChunk pbc = new PaletteBackgroundChunk();
-					PaletteAccess palette = header.getColorSpace();
+					PaletteAccess palette = header.getPalette();
 					if (palette == null)
 					{
 						// A palette is needed to turn the background color into an index.
@@ -476,9 +476,9 @@ public class PngImage extends ImageCache
 		// The color type is passed through setCompressionMethod. encode takes size, transparency
 		// and background settings from this image itself.
 		options.setCompressionMethod(header.getColorType());
-		if (getHeader().hasChroma())
+		if (getHeader().hasResolution())
 		{
-			options.setCompressionOptions(new ResolutionSetting(getHeader().getGamma(), getHeader().getWhitePointX()));
+			options.setCompressionOptions(new ResolutionSetting(getHeader().getHorizontalResolution(), getHeader().getVerticalResolution()));
 		}
 
 		// The interlace flag is true only when the pixel flags equal exactly 1.
@@ -489,8 +489,8 @@ public class PngImage extends ImageCache
 	@Override
 	public void setDimensions(int width, int height)
 	{
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 	}
 
 ///#endregion
@@ -499,7 +499,7 @@ public class PngImage extends ImageCache
 
 	private static void writePalette(PngDataStream stream, PngInfo info)
 	{
-		PaletteAccess palette = info.getColorSpace();
+		PaletteAccess palette = info.getPalette();
 		if (palette == null)
 		{
 			throw new ConversionException(StringHelper.EMPTY, new StreamException("You need to specify color palette."));
@@ -529,7 +529,7 @@ public class PngImage extends ImageCache
 					break;
 				case 3:
 					rawSettings.setFormat(PixelFormat.getRgbIndexed8Bpp());
-					rawSettings.setColorSpace(info.getColorSpace());
+					rawSettings.setColorSpace(info.getPalette());
 					break;
 				case 4:
 					rawSettings.setFormat(PixelFormat.getGrayscaleAlpha16Bpp());
@@ -564,7 +564,7 @@ public class PngImage extends ImageCache
 					encoder = new RgbEncoder(writer);
 					break;
 				case 3:
-					encoder = new PaletteEncoder(writer, info.getColorSpace());
+					encoder = new PaletteEncoder(writer, info.getPalette());
 					break;
 				case 4:
 					encoder = new GrayAlphaEncoder(writer);
@@ -613,8 +613,8 @@ public class PngImage extends ImageCache
 
 		setHeader(new PngInfo());
 		getHeader().setColorType(colorType);
-		getHeader().setTimestamp(NumberUtil.wrap(Integer.valueOf(height), 9));
-		getHeader().setModificationTime(NumberUtil.wrap(Integer.valueOf(width), 9));
+		getHeader().setHeight(NumberUtil.wrap(Integer.valueOf(height), 9));
+		getHeader().setWidth(NumberUtil.wrap(Integer.valueOf(width), 9));
 		// New headers always use 8 bits per sample.
 		getHeader().setBitDepth((byte)8);
 		useHeader(getHeader());

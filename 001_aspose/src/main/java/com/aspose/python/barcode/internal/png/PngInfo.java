@@ -17,29 +17,27 @@ public class PngInfo
 	}
 
 	/**
-	 * Row stride, timestamps and the interlaced field keep their defaults here. The width field
-	 * holds the compression level, the gamma and white point fields the horizontal and vertical
-	 * resolution, and the resolution field the filter type.
+	 * Row stride, width, height and the interlaced field keep their defaults here.
 	 */
 	public PngInfo(final PngFormatOptions pngFormatOptions)
 	{
 		this.setColorType(pngFormatOptions.getCompressionMethod());
 		this.setBitDepth(pngFormatOptions.getBitDepthValue());
-		this.setWidth(pngFormatOptions.getCompressionLevel());
-		// Without chroma options, the white point and gamma stay at 0.
-		this.setHasChroma(pngFormatOptions.getCompressionOptions() != null);
+		this.setCompressionLevel(pngFormatOptions.getCompressionLevel());
+		// Without resolution options, the vertical and horizontal resolution stay at 0.
+		this.setHasResolution(pngFormatOptions.getCompressionOptions() != null);
 		if (pngFormatOptions.getCompressionOptions() != null)
 		{
-			this.setWhitePointX(pngFormatOptions.getCompressionOptions().getVerticalResolution());
-			this.setGamma(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
+			this.setVerticalResolution(pngFormatOptions.getCompressionOptions().getVerticalResolution());
+			this.setHorizontalResolution(pngFormatOptions.getCompressionOptions().getHorizontalResolution());
 		}
 
 		// Interlacing is recorded only in pixelFlags, as 0 or 1 shifted left by 9.
 		this.setPixelFlags(NumberUtil.shiftLeft(Integer.valueOf(pngFormatOptions.isInterlaceFlag() ? 1 : 0), 9));
-		this.setColorSpace(pngFormatOptions.getColorSpace());
-		this.setResolution(pngFormatOptions.getFilterLevel());
+		this.setPalette(pngFormatOptions.getColorSpace());
+		this.setFilterType(pngFormatOptions.getFilterLevel());
 		// The palette is the options' colour space, so this sets the same value again.
-		this.setColorSpace(pngFormatOptions.getColorSpace());
+		this.setPalette(pngFormatOptions.getColorSpace());
 	}
 
 	/**
@@ -149,43 +147,43 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets timestamp.
+	 * Gets height.
 	 *
-	 * @return the timestamp
+	 * @return the height
 	 */
-	public long getTimestamp()
+	public long getHeight()
 	{
-		return timestamp;
+		return height;
 	}
 
 	/**
-	 * Sets timestamp.
+	 * Sets height.
 	 *
-	 * @param timestamp the timestamp
+	 * @param height the height
 	 */
-	public void setTimestamp(long timestamp)
+	public void setHeight(long height)
 	{
-		this.timestamp = timestamp;
+		this.height = height;
 	}
 
 	/**
-	 * Gets gamma.
+	 * Gets horizontal resolution.
 	 *
-	 * @return the gamma
+	 * @return the horizontal resolution
 	 */
-	public double getGamma()
+	public double getHorizontalResolution()
 	{
-		return gamma;
+		return horizontalResolution;
 	}
 
 	/**
-	 * Sets gamma.
+	 * Sets horizontal resolution.
 	 *
-	 * @param gamma the gamma
+	 * @param horizontalResolution the horizontal resolution
 	 */
-	public void setGamma(double gamma)
+	public void setHorizontalResolution(double horizontalResolution)
 	{
-		this.gamma = gamma;
+		this.horizontalResolution = horizontalResolution;
 	}
 
 	/**
@@ -209,43 +207,43 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets color space.
+	 * Gets palette.
 	 *
-	 * @return the color space
+	 * @return the palette
 	 */
-	public PaletteAccess getColorSpace()
+	public PaletteAccess getPalette()
 	{
-		return colorSpace;
+		return palette;
 	}
 
 	/**
-	 * Sets color space.
+	 * Sets palette.
 	 *
-	 * @param colorSpace the color space
+	 * @param palette the palette
 	 */
-	public void setColorSpace(PaletteAccess colorSpace)
+	public void setPalette(PaletteAccess palette)
 	{
-		this.colorSpace = colorSpace;
+		this.palette = palette;
 	}
 
 	/**
-	 * Gets width.
+	 * Gets compression level.
 	 *
-	 * @return the width
+	 * @return the compression level
 	 */
-	public int getWidth()
+	public int getCompressionLevel()
 	{
-		return width;
+		return compressionLevel;
 	}
 
 	/**
-	 * Sets width.
+	 * Sets compression level.
 	 *
-	 * @param width the width
+	 * @param compressionLevel the compression level
 	 */
-	public void setWidth(int width)
+	public void setCompressionLevel(int compressionLevel)
 	{
-		this.width = width;
+		this.compressionLevel = compressionLevel;
 	}
 
 	/**
@@ -269,63 +267,63 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets white point x.
+	 * Gets vertical resolution.
 	 *
-	 * @return the white point x
+	 * @return the vertical resolution
 	 */
-	public double getWhitePointX()
+	public double getVerticalResolution()
 	{
-		return whitePointX;
+		return verticalResolution;
 	}
 
 	/**
-	 * Sets white point x.
+	 * Sets vertical resolution.
 	 *
-	 * @param whitePointX the white point x
+	 * @param verticalResolution the vertical resolution
 	 */
-	public void setWhitePointX(double whitePointX)
+	public void setVerticalResolution(double verticalResolution)
 	{
-		this.whitePointX = whitePointX;
+		this.verticalResolution = verticalResolution;
 	}
 
 	/**
-	 * Gets modification time.
+	 * Gets width.
 	 *
-	 * @return the modification time
+	 * @return the width
 	 */
-	public long getModificationTime()
+	public long getWidth()
 	{
-		return modificationTime;
+		return width;
 	}
 
 	/**
-	 * Sets modification time.
+	 * Sets width.
 	 *
-	 * @param modificationTime the modification time
+	 * @param width the width
 	 */
-	public void setModificationTime(long modificationTime)
+	public void setWidth(long width)
 	{
-		this.modificationTime = modificationTime;
+		this.width = width;
 	}
 
 	/**
-	 * Has chroma.
+	 * Has resolution.
 	 *
 	 * @return the boolean
 	 */
-	public boolean hasChroma()
+	public boolean hasResolution()
 	{
-		return hasChroma;
+		return hasResolution;
 	}
 
 	/**
-	 * Sets has chroma.
+	 * Sets has resolution.
 	 *
-	 * @param hasChroma the has chroma
+	 * @param hasResolution the has resolution
 	 */
-	public void setHasChroma(boolean hasChroma)
+	public void setHasResolution(boolean hasResolution)
 	{
-		this.hasChroma = hasChroma;
+		this.hasResolution = hasResolution;
 	}
 
 	/**
@@ -349,23 +347,23 @@ public class PngInfo
 	}
 
 	/**
-	 * Gets resolution.
+	 * Gets filter type.
 	 *
-	 * @return the resolution
+	 * @return the filter type
 	 */
-	public int getResolution()
+	public int getFilterType()
 	{
-		return resolution;
+		return filterType;
 	}
 
 	/**
-	 * Sets resolution.
+	 * Sets filter type.
 	 *
-	 * @param resolution the resolution
+	 * @param filterType the filter type
 	 */
-	public void setResolution(int resolution)
+	public void setFilterType(int filterType)
 	{
-		this.resolution = resolution;
+		this.filterType = filterType;
 	}
 
 	/**
@@ -385,7 +383,7 @@ public class PngInfo
 	 *
 	 * @return the bytes per pixel
 	 */
-	public int getRowBytes()
+	public int getBytesPerPixel()
 	{
 		return (NumberUtil.shiftRight(this.getBitDepth(), 6) * this.getChannelCount() + 7) >> 3;
 	}
@@ -397,22 +395,22 @@ public class PngInfo
 
 	private boolean interlaced;
 
-	private long timestamp;
+	private long height;
 
-	private double gamma;
+	private double horizontalResolution;
 
 	private byte pixelFlags;
 
-	private PaletteAccess colorSpace;
+	private PaletteAccess palette;
 
 	private int rowStride = 0;
 
-	private double whitePointX;
+	private double verticalResolution;
 
-	private long modificationTime;
-	private boolean hasChroma;
+	private long width;
+	private boolean hasResolution;
 	private boolean hasBackground;
-	private int resolution;
+	private int filterType;
 
-	private int width;
+	private int compressionLevel;
 }

@@ -87,8 +87,8 @@ public class HeaderChunk extends Chunk {
         colorType = pngInfo.getColorType();
         compressionMethod = 0;
         filterMethod = 0;
-        height = pngInfo.getTimestamp();
-        width = pngInfo.getModificationTime();
+        height = pngInfo.getHeight();
+        width = pngInfo.getWidth();
         interlaceMethod = pngInfo.getPixelFlags();
     }
 

@@ -12,16 +12,16 @@ public final class DefaultShapeSource extends ShapeSource
 {
     public DefaultShapeSource() {
         // The registry must exist first because the next line reads its font map.
-        this.drawable = new FontRegistry(InstalledFonts.getFontMap());
+        this.registry = new FontRegistry(InstalledFonts.getFontMap());
         // Passes this source as the owner of the created families.
-        this.drawable.setFontData(FontHelper.createFontFamilies(this.drawable.getFontMap(), this), FontManager.getInstance());
+        this.registry.setFontData(FontHelper.createFontFamilies(this.registry.getFontMap(), this), FontManager.getInstance());
     }
 
     /**
      * Adds nothing to the base hook; kept as the place for subclass cleanup.
      */
     @Override
-    protected void refresh(final boolean b) {
-        super.refresh(b);
+    protected void dispose(final boolean disposing) {
+        super.dispose(disposing);
     }
 }

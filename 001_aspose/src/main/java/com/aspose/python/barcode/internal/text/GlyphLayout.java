@@ -50,7 +50,7 @@ abstract class GlyphLayout
     
     public abstract void prepare();
     
-    protected abstract FloatSize layoutGlyph(final int p0, final int p1, final ValueHolder<Float> p2, final ValueHolder<Float> p3, final StringFormat p4);
+    protected abstract FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat);
     
     protected boolean isReversed() {
         return this.options.isRightToLeft();
@@ -250,65 +250,62 @@ abstract class GlyphLayout
     }
     
     /**
-     * n2 is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
-     * the pair correction and returns the glyph's box: width n9 + spacing + n10, height the style
+     * previousIndex is the previous glyph's index, or -1 for the first glyph. Advances one of the holders by
+     * the pair correction and returns the glyph's box: width shift + spacing + nudge, height the style
      * height.
      */
-    protected FloatSize layoutStandard(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+    protected FloatSize layoutStandard(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
-        final double n3 = this.getScale();
-        double n5 = 0.0;
+        final double scale = this.getScale();
+        double extra = 0.0;
         final double lsb = this.getCurrentMetrics().getLSB();
         final double rsb = this.getCurrentMetrics().getRSB();
-        double n6 = 0.0;
-        double n7 = 0.0;
-        double n8 = 0.0;
-        if (n2 != -1) {
+        double pairCorrection = 0.0;
+        double previousAdvance = 0.0;
+        double previousRsb = 0.0;
+        if (previousIndex != -1) {
             // The pair string is previous character then current character, measured as one run.
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            previousRsb = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(n2);
+            previousAdvance = this.getGlyphAdvance(previousIndex);
             // Pair correction: the previous advance plus spacing, less the pair's logical width.
             // Advance 10, spacing 1 and pair width 19 give -8.
-            n6 = n7 + this.getCharSpacing() - width;
+            pairCorrection = previousAdvance + this.getCharSpacing() - width;
         }
-        final float n9 = floatValue + (float)n6;
+        final float shift = floatValue + (float)pairCorrection;
         // Vertical text moves along y, other text along x.
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = valueHolder2;
-            valueHolder3.value += n9;
+            yHolder.value += shift;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = valueHolder;
-            valueHolder4.value += n9;
+            xHolder.value += shift;
         }
-        float n10 = 0.0f;
-        if (n2 >= 0) {
+        float nudge = 0.0f;
+        if (previousIndex >= 0) {
             // Small nudge that grows with font size: at size 20, 0.007 * e^1 is about 0.019, plus
             // 0.00002 times each side bearing.
-            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+            nudge = (float)(0.00002 * previousRsb + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
         }
-        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
-        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
-        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        final float advance = (float)(shift + (this.getCharSpacing() + nudge + extra));
+        final FloatSize floatSize = new FloatSize(advance, this.getStyle().getHeight());
+        float leading = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
         // Right-to-left mirrors the leading and steps back over the glyph's width.
         if (this.isReversed()) {
-            n12 = n12 * -1.0f - floatSize.getWidth();
+            leading = leading * -1.0f - floatSize.getWidth();
         }
         if (this.isVertical()) {
             // Vertical mode shifts x by the style height less ascent and leading, plus descent.
-            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = valueHolder;
-                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+                xHolder.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            valueHolder2.value = n10 + valueHolder2.value + n12;
+            yHolder.value = nudge + yHolder.value + leading;
         }
         else {
-            valueHolder.value = n10 + (valueHolder.value + n12);
+            xHolder.value = nudge + (xHolder.value + leading);
             // Horizontal mode moves y down to the baseline: style height less descent.
-            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+            yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
         return floatSize;
     }
@@ -316,52 +313,49 @@ abstract class GlyphLayout
     /**
      * Same computation as layoutStandard; all TextRenderer variants route through this one.
      */
-    protected FloatSize layoutAlternate(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
+    protected FloatSize layoutAlternate(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
         float floatValue = 0.0f;
-        final double n3 = this.getScale();
-        double n5 = 0.0;
+        final double scale = this.getScale();
+        double extra = 0.0;
         final double lsb = this.getCurrentMetrics().getLSB();
         final double rsb = this.getCurrentMetrics().getRSB();
-        double n6 = 0.0;
-        double n7 = 0.0;
-        double n8 = 0.0;
-        if (n2 != -1) {
+        double pairCorrection = 0.0;
+        double previousAdvance = 0.0;
+        double previousRsb = 0.0;
+        if (previousIndex != -1) {
             final GlyphVector glyphVector = this.getFont().createGlyphVector(this.getGraphics().getFontRenderContext(), String.valueOf(new char[] { this.getNextChar(), this.getCurrentChar() }));
-            n8 = this.getLayoutVector().getGlyphMetrics(n2).getRSB();
+            previousRsb = this.getLayoutVector().getGlyphMetrics(previousIndex).getRSB();
             final double width = glyphVector.getLogicalBounds().getWidth();
-            n7 = this.getGlyphAdvance(n2);
-            n6 = n7 + this.getCharSpacing() - width;
+            previousAdvance = this.getGlyphAdvance(previousIndex);
+            pairCorrection = previousAdvance + this.getCharSpacing() - width;
         }
-        final float n9 = floatValue + (float)n6;
+        final float shift = floatValue + (float)pairCorrection;
         if (this.isVertical()) {
-            final ValueHolder<Float> valueHolder3 = valueHolder2;
-            valueHolder3.value += n9;
+            yHolder.value += shift;
         }
         else {
-            final ValueHolder<Float> valueHolder4 = valueHolder;
-            valueHolder4.value += n9;
+            xHolder.value += shift;
         }
-        float n10 = 0.0f;
-        if (n2 >= 0) {
-            n10 = (float)(0.00002 * n8 + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
+        float nudge = 0.0f;
+        if (previousIndex >= 0) {
+            nudge = (float)(0.00002 * previousRsb + 0.00002 * lsb + 0.0 * this.getCurrentMetrics().getBounds2D().getWidth() + 0.007 * Math.pow(Math.E, this.getFont().getSize() * 0.05));
         }
-        final float n11 = (float)(n9 + (this.getCharSpacing() + n10 + n5));
-        final FloatSize floatSize = new FloatSize(n11, this.getStyle().getHeight());
-        float n12 = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+        final float advance = (float)(shift + (this.getCharSpacing() + nudge + extra));
+        final FloatSize floatSize = new FloatSize(advance, this.getStyle().getHeight());
+        float leading = TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
         if (this.isReversed()) {
-            n12 = n12 * -1.0f - floatSize.getWidth();
+            leading = leading * -1.0f - floatSize.getWidth();
         }
         if (this.isVertical()) {
-            valueHolder.value = valueHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
+            xHolder.value = xHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getAscent() + this.getFontMetrics2().getDescent() - this.getFontMetrics2().getLeading();
             if (this.isReversed()) {
-                final ValueHolder<Float> valueHolder5 = valueHolder;
-                valueHolder5.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
+                xHolder.value -= this.getStyle().getHeight() + this.getFontMetrics2().getDescent();
             }
-            valueHolder2.value = n10 + valueHolder2.value + n12;
+            yHolder.value = nudge + yHolder.value + leading;
         }
         else {
-            valueHolder.value = n10 + (valueHolder.value + n12);
-            valueHolder2.value = valueHolder2.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
+            xHolder.value = nudge + (xHolder.value + leading);
+            yHolder.value = yHolder.value + this.getStyle().getHeight() - this.getFontMetrics2().getDescent();
         }
         return floatSize;
     }
@@ -399,12 +393,11 @@ abstract class GlyphLayout
         // 0 are skipped. Widths 7, 7, 0, 7, 7 keep 7, a single 8 gives -1.
         final int[] array = (widths.length > 8) ? (new int[] { 0, 1, 2, 5, 8 }) : new int[0];
         final int[] array2 = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
-        final int[] array3 = array;
-        for (int length2 = array3.length, i = 0; i < length2; ++i) {
-            if (n == 0 && widths[array3[i]] != 0) {
-                n = widths[array3[i]];
+        for (int length2 = array.length, i = 0; i < length2; ++i) {
+            if (n == 0 && widths[array[i]] != 0) {
+                n = widths[array[i]];
             }
-            if (n != 0 && widths[array3[i]] != n) {
+            if (n != 0 && widths[array[i]] != n) {
                 return -1.0f;
             }
         }
@@ -412,8 +405,7 @@ abstract class GlyphLayout
         if (n == 0) {
             n = fontMetrics.charWidth((char)array2[0]);
         }
-        final int[] array4 = array2;
-        for (int length3 = array4.length, j = 0; j < length3; ++j) {
+        for (int length3 = array2.length, j = 0; j < length3; ++j) {
             final int charWidth2 = fontMetrics.charWidth((char)array2[j]);
             if (n == 0 && charWidth2 != 0) {
                 n = charWidth2;
@@ -470,51 +462,51 @@ abstract class GlyphLayout
         return this.drawText(true, this.getContext(), new String(this.getText()), this.getStyle(), 0.0f, 0.0f, this.getFill(), this.options);
     }
     
-    public void draw(final Graphics2 graphics2, final String s, final TextFont textFont, final float n, final float n2, final Color2 color2, final StringFormat stringFormat) {
-        this.drawText(false, graphics2, s, textFont, n, n2, color2, stringFormat);
+    public void draw(final Graphics2 graphics2, final String s, final TextFont textFont, final float x, final float y, final Color2 color2, final StringFormat stringFormat) {
+        this.drawText(false, graphics2, s, textFont, x, y, color2, stringFormat);
     }
     
-    private float drawText(final boolean b, final Graphics2 graphics2, final String s, final TextFont style, final float n, final float n2, final Color2 fill, final StringFormat options) {
-        final float n3 = 0.0f;
+    private float drawText(final boolean measuring, final Graphics2 graphics2, final String s, final TextFont style, final float x, final float y, final Color2 fill, final StringFormat options) {
+        final float width = 0.0f;
         // Taken before setup and prepare touch the graphics, and applied once drawing ends.
         final GraphicsState graphicsState = new GraphicsState(graphics2, new Matrix(), false);
         this.setup(graphics2, s, style, fill, options);
         this.prepare();
         int previousIndex = -1;
-        final ValueHolder<Float> valueHolder = new ValueHolder<Float>(n + n3);
-        final ValueHolder<Float> valueHolder2 = new ValueHolder<Float>(n2);
+        final ValueHolder<Float> xHolder = new ValueHolder<Float>(x + width);
+        final ValueHolder<Float> yHolder = new ValueHolder<Float>(y);
         double n4 = 0.0;
         measureFixedWidth(graphics2, style);
         // Without a shared width the whole run is drawn in one call at baseline y + ascent.
         if (!hasFixedWidth(graphics2, style)) {
             applyItalic(this.getStyle(), this.getLayoutVector());
-            final float n5 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
-            final float n6 = valueHolder2.value + this.getFontMetrics2().getAscent();
-            this.getGraphics().drawGlyphVector(this.getLayoutVector(), n5, n6);
+            final float left = xHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float baseline = yHolder.value + this.getFontMetrics2().getAscent();
+            this.getGraphics().drawGlyphVector(this.getLayoutVector(), left, baseline);
         }
         else {
             applyItalic(this.getStyle(), this.getLayoutVector());
-            float n7 = valueHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
-            final float n8 = valueHolder2.value + this.getFontMetrics2().getAscent();
-            final Set<String> set = new HashSet<String>();
+            float left = xHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
+            final float baseline = yHolder.value + this.getFontMetrics2().getAscent();
+            final Set<String> drawnChars = new HashSet<String>();
             double n9 = 0.0;
             // Extra step per character: the style's measured height divided by 72.
-            final double n10 = this.getStyle().measureHeight(this.getContext()) / 72.0;
+            final double step = this.getStyle().measureHeight(this.getContext()) / 72.0;
             for (int i = 0; i < this.getLayoutVector().getNumGlyphs(); ++i) {
                 this.glyphCode = this.getLayoutVector().getGlyphCode(i);
                 // Glyph i reads character i, so this assumes no more glyphs than characters.
                 this.currentChar = this.getText()[i];
                 this.nextChar = ((previousIndex != -1) ? this.getText()[previousIndex] : '\0');
                 this.currentGlyph = applyItalic(this.getStyle(), this.createCharVector(this.currentChar));
-                this.drawGlyphs(n7, n8);
+                this.drawGlyphs(left, baseline);
                 this.currentMetrics = this.getLayoutVector().getGlyphMetrics(i);
-                set.add(new String(new char[] { this.currentChar }));
-                n7 = (float)(n7 + (measureMaxWidth(graphics2, this.getStyle()) + n10));
+                drawnChars.add(new String(new char[] { this.currentChar }));
+                left = (float)(left + (measureMaxWidth(graphics2, this.getStyle()) + step));
                 previousIndex = i;
             }
         }
         graphicsState.applyTo(graphics2);
-        return n3;
+        return width;
     }
     
     /**
@@ -528,8 +520,8 @@ abstract class GlyphLayout
             }
             
             @Override
-            public FloatSize layoutGlyph(final int n, final int n2, final ValueHolder<Float> valueHolder, final ValueHolder<Float> valueHolder2, final StringFormat stringFormat) {
-                return GlyphLayout.this.layoutGlyph(n, n2, valueHolder, valueHolder2, stringFormat);
+            public FloatSize layoutGlyph(final int index, final int previousIndex, final ValueHolder<Float> xHolder, final ValueHolder<Float> yHolder, final StringFormat stringFormat) {
+                return GlyphLayout.this.layoutGlyph(index, previousIndex, xHolder, yHolder, stringFormat);
             }
         };
     }

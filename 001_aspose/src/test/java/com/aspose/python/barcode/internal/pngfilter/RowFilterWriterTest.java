@@ -35,8 +35,8 @@ class RowFilterWriterTest {
             PngInfo info = new PngInfo();
             info.setColorType(2);
             info.setBitDepth((byte) 8);
-            info.setModificationTime(width);
-            info.setTimestamp(height);
+            info.setWidth(width);
+            info.setHeight(height);
             ByteBuffer2 out = new ByteBuffer2();
             PngDataStream stream = new PngDataStream(out);
             stream.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10}, 0, 8);

@@ -192,20 +192,20 @@ class ApsPageConverter extends Object
             case 0:
                 return true;
             default: {
-                Page _pg_ = this.document.getPages().get_Item(pageNumber);
-                if (_pg_ == null) {
+                Page pdfPage = this.document.getPages().get_Item(pageNumber);
+                if (pdfPage == null) {
                     return true;
                 }
 
                 // The source page content is changed before rendering.
                 if (this.saveOptions.isExtractOcrSublayerOnly()) {
-                    stripInvisibleText(_pg_);
+                    stripInvisibleText(pdfPage);
                 }
 
                 // The context is replaced for every page. dispose deactivates only the last one.
-                this.context = this.createRenderContext(_pg_);
-                ApsContentRenderer pageRenderer = (ApsContentRenderer) new PageProcessor()
-                        .process(this.document.getEngineDoc(), _pg_.getEnginePage(), this.context).getResult();
+                this.context = this.createRenderContext(pdfPage);
+                ApsContentRenderer pageRenderer = new PageProcessor()
+                        .process(this.document.getEngineDoc(), pdfPage.getEnginePage(), this.context).getResult();
                 if (this.saveOptions.getProgressEventsRetranslator() != null) {
                     // Reported after checkPageLimit has already counted this page.
                     InternalHelper.reportProgress(this.saveOptions.getProgressEventsRetranslator(), this.processedCount);
@@ -221,7 +221,7 @@ class ApsPageConverter extends Object
                     FontStretchValue page = (FontStretchValue) iterator.next();
                     // All APS pages produced from one PDF page carry the same page number.
                     page.setPageNumber(pageNumber);
-                    this.renderPageNode(_pg_, page);
+                    this.renderPageNode(pdfPage, page);
                     if (pageCollection == null) {
                         // Pipe keys follow emission order, starting at 1.
                         this.pipe.put(new PipeKey(this.nextKey), page,
@@ -375,8 +375,8 @@ class ApsPageConverter extends Object
                     if ("Tr".equals(((Operator) operators.get_Item(i)).getCommandName())
                             && OperatorAccessor.getRenderingModeState(TypeHelper.asType(operators.get_Item(i), SetTextRenderingMode.class))
                             .getValue() == 3) {
-                        TextRenderingModeCommand txOp = TypeHelper.asType(((Operator) InternalHelper.getOperatorList(page.getContents())
-                                .get_Item(i)).getCommand(), TextRenderingModeCommand.class);
+                        TextRenderingModeCommand txOp = TypeHelper.asType(InternalHelper.getOperatorList(page.getContents())
+                                .get_Item(i).getCommand(), TextRenderingModeCommand.class);
                         // Render mode 3 draws no glyphs; mode 0 fills them, which makes the text
                         // visible.
                         txOp.setMode(new PdfNumber(0.0));

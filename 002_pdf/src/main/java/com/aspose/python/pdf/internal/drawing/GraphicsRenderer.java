@@ -92,7 +92,7 @@ import java.util.logging.Logger;
  * Renders content onto a bitmap it creates when raster resources are present. Otherwise it renders
  * onto the graphics object taken from the resources, and the bitmap stays null.
  */
-public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.ld, RenderOutput {
+public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.pdf.internal.l12h.RasterPageRenderer, RenderOutput {
     private static final Logger logger = LoggerFactory.getLogger(GraphicsRenderer.class.getName());
     private SizeF pageSize = new SizeF();
 
@@ -126,7 +126,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
     }
 
-    private com.aspose.python.pdf.internal.l4y.l0p displayState;
+    private com.aspose.python.pdf.internal.l4y.DisplaySettings displayState;
 
     /**
      * These fields are static, so changing one affects every renderer constructed or rendered
@@ -147,7 +147,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     private ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>> glyphCache;
     private RenderingOptions renderingOptions;
-    private com.aspose.python.pdf.internal.l5p.lf symbolCache;
+    private com.aspose.python.pdf.internal.l5p.SymbolCache symbolCache;
 
     private int pixelFormat = 2498570;
     private int pageCounter = 0;
@@ -177,9 +177,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         }
 
         if (resources.hasResource(12)) {
-            this.displayState = (com.aspose.python.pdf.internal.l4y.l0p) resources.getResource(12);
+            this.displayState = (com.aspose.python.pdf.internal.l4y.DisplaySettings) resources.getResource(12);
         } else {
-            this.displayState = new com.aspose.python.pdf.internal.l4y.l0p(false, false, 0, 0, false, false);
+            this.displayState = new com.aspose.python.pdf.internal.l4y.DisplaySettings(false, false, 0, 0, false, false);
         }
         Resolution resolution = ((ResolutionOption) resources.getResource(13)).getValue();
         new SizeF(resolution.getHorizontal(), resolution.getVertical()).copyTo(pageSize);
@@ -189,7 +189,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         ContentPage rasterResources = TypeChecks.castAs(resourcesIn, ContentPage.class);
         if (rasterResources != null) {
             // The bitmap is created before key 17 is read. A pixel format supplied there therefore
-            // only affects bitmaps created later in lj().
+            // only affects bitmaps created later in getComposedImage().
             bitmap = new BitmapImage(getWidth(), getHeight(), pixelFormat);
             if (rasterResources.hasResource(17)) {
                 pixelFormat = ((PixelFormatOption) rasterResources.getResource(17)).getValue();
@@ -201,11 +201,11 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             graphics.clear(Color2.fromArgb(0, 255, 255, 255).Clone().toAwtColor());
 
             // Graphics2 keeps the smoothing mode under setTextAntiAlias and the interpolation
-            // mode under setAntiAlias. Interpolation uses 7 when displayState.lu() is set, and the
+            // mode under setAntiAlias. Interpolation uses 7 when displayState.isHighQualityInterpolation() is set, and the
             // static textRenderingMode otherwise. The compositing quality is kept under setMiterLimit,
             // the pixel offset mode under setDashPhase and the text rendering hint under setLineJoin.
             graphics.setTextAntiAlias(smoothingMode);
-            graphics.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
+            graphics.setAntiAlias(this.displayState.isHighQualityInterpolation() ? 7 : textRenderingMode);
             graphics.setMiterLimit(colorMode);
             graphics.setCompositeRule(compositingMode);
             graphics.setDashPhase(interpolationMode);
@@ -214,16 +214,16 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             setHeight(bitmap.getHeight());
             setWidth(bitmap.getWidth());
         } else {
-            com.aspose.python.pdf.internal.l12f.lt graphicsSource = TypeChecks.castAs(resourcesIn,
-                            com.aspose.python.pdf.internal.l12f.lt.class);
+            com.aspose.python.pdf.internal.l12f.GraphicsSource graphicsSource = TypeChecks.castAs(resourcesIn,
+                            com.aspose.python.pdf.internal.l12f.GraphicsSource.class);
             if (graphicsSource != null) {
-                graphics = graphicsSource.lI();
+                graphics = graphicsSource.getGraphics();
             }
         }
         renderer = new GroupRenderer(bitmap, graphics);
         this.elementCache = new com.aspose.python.pdf.internal.ms.System.Collections.Generic.HashDictionary<GroupState, GroupRenderer.RenderedGroup>();
 
-        // Without an own bitmap, the renderer is switched with lI(1) to drawing on the supplied
+        // Without an own bitmap, the renderer is switched with setRenderFlags(1) to drawing on the supplied
         // graphics only.
         if (bitmap == null) {
             renderer.setRenderFlags(1);
@@ -276,7 +276,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         glyphCache = new ClearingCache<FontDefinition2, ClearingCache<GlyphCode, GlyphMetrics>>(
                 options.getMaxFontsCacheSize());
 
-        symbolCache = new com.aspose.python.pdf.internal.l5p.lf(options.getMaxFontsCacheSize(),
+        symbolCache = new com.aspose.python.pdf.internal.l5p.SymbolCache(options.getMaxFontsCacheSize(),
                 options.getMaxSymbolsCacheSize());
     }
 
@@ -297,7 +297,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     @Override
     protected void paintPath(StrokeContext path,
             ShapeContext context) {
-        path.lI(context, getPageSize().getWidth(), getPageSize().getHeight());
+        path.prepare(context, getPageSize().getWidth(), getPageSize().getHeight());
         context.setMatrix(flipMatrix);
 
         boolean drawn = false;
@@ -318,7 +318,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         final ShapeRenderer paint = (ShapeRenderer) path;
         final Pen pen = paint.getPen() == null
-                ? paint.lI().lI(rBounds[0].toRectF(), thickness)
+                ? paint.getPatternPaint().createPen(rBounds[0].toRectF(), thickness)
                 : (Pen) paint.getPen().deepClone();
 
         // Outside layer mode 0 or with a stroke alpha, the bounds grow by half the stroke width on each
@@ -333,7 +333,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
         renderer.addGroupElement(rBounds[0].toRectF(), true);
         if (translucent) {
-            renderer.lh();
+            renderer.beginElementLayer();
         }
 
         try {
@@ -464,7 +464,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             GroupRenderer.BlendOptions snapshot = new GroupRenderer.BlendOptions();
             snapshot.opacity = getGraphicsState().getStrokeOpacity();
             snapshot.variant = getLayerMode();
-            snapshot.kind = getGroupType(getGraphicsState().l0p());
+            snapshot.kind = getGroupType(getGraphicsState().getStrokeOverprint());
             this.renderer.setBlendOptions(snapshot);
         }
     }
@@ -502,16 +502,16 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         renderer.addGroupElement(boundary.toRectF(), true);
         // A plain colour's brush is opaque: the fill alpha composes the element's own layer.
         if (getGraphicsState().getFillOpacity() < 1 && !fillColorIsAPattern) {
-            renderer.lh();
+            renderer.beginElementLayer();
         }
 
         try {
             Graphics2 graphics = renderer.getGroupPage(getLayerMode());
             int interpolation = graphics.getTextAntiAlias();
             boolean hiClip = false;
-            // Under displayState.lf(), with context.le() set, the graphics is set to smoothing mode 3
+            // Under displayState.isPlainTextOutlines(), with context.hasStraightSegmentsOnly() set, the graphics is set to smoothing mode 3
             // for this draw. The saved smoothing value is put back afterwards on the normal path.
-            if (this.displayState.lf() && context.le()) {
+            if (this.displayState.isPlainTextOutlines() && context.hasStraightSegmentsOnly()) {
                 hiClip = true;
                 graphics.setTextAntiAlias(3);
             }
@@ -520,7 +520,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             } else {
                 graphics.drawShape(paint, path);
             }
-            if (this.displayState.lf() && hiClip) {
+            if (this.displayState.isPlainTextOutlines() && hiClip) {
                 graphics.setTextAntiAlias(interpolation);
             }
         } catch (OutOfMemoryError e) {
@@ -607,16 +607,16 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 RectangleF srcRect = renderer.getGroupPage(getLayerMode()).getBounds().copy();
 
                 // Saved and restored in the finally block, because adjustMonochromePalette may set
-                // the renderer with lI(2).
+                // the renderer with setRenderFlags(2).
                 int mode = renderer.getRenderFlags();
 
                 this.adjustMonochromePalette(bmp, getLayerMode());
                 renderer.addGroupElement(srcRect.toRectF(), true);
 
-                // renderer.lh() here is paired with renderer.lk() in the finally block, under the
-                // same imageCommand.lb() test.
-                if (imageCommand.lb()) {
-                    renderer.lh();
+                // renderer.beginElementLayer() here is paired with renderer.endElementLayer() in the finally block, under the
+                // same imageCommand.needsOwnLayer() test.
+                if (imageCommand.needsOwnLayer()) {
+                    renderer.beginElementLayer();
                 }
 
                 int smoothingMode = 0;
@@ -633,8 +633,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 try {
 
                     ImageAttributes ia = new ImageAttributes();
-                    // Wrap mode 3 is set on the ImageAttributes for every resource type except l12f.lt.
-                    if (!(resources instanceof com.aspose.python.pdf.internal.l12f.lt)) {
+                    // Wrap mode 3 is set on the ImageAttributes for every resource type except l12f.GraphicsSource.
+                    if (!(resources instanceof com.aspose.python.pdf.internal.l12f.GraphicsSource)) {
                         ia.setWrapMode(3);
                     }
 
@@ -660,15 +660,15 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                     setRenderState(smoothingMode, interpolationMode);
 
                     GroupRenderer.BlendOptions imageState = new GroupRenderer.BlendOptions();
-                    imageState.kind = getGroupType(getGraphicsState().l0u());
+                    imageState.kind = getGroupType(getGraphicsState().getFillOverprint());
                     imageState.variant = getLayerMode();
                     imageState.opacity = getGraphicsState().getFillOpacity();
                     renderer.setBlendOptions(imageState);
 
                     renderer.setRenderFlags(mode);
 
-                    if (imageCommand.lb()) {
-                        renderer.lk();
+                    if (imageCommand.needsOwnLayer()) {
+                        renderer.endElementLayer();
                     }
                 }
             } finally {
@@ -808,32 +808,32 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
         if (this.getGraphicsState() != null) {
             renderer.setClip(TypeChecks.castAs(this.getGraphicsState().getClip(), RegionClip.class).getRegion());
 
-            GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(this.getGraphicsState().getClipping());
-            renderer.restoreMask(l2dAttributes);
+            GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(this.getGraphicsState().getClipping());
+            renderer.restoreMask(renderedGroup);
             renderer.setForceRender(renderer.getPendingGroup() != null);
         }
     }
 
     @Override
     public void beginGroup(GroupState overprintElement) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(overprintElement);
-        renderer.addGroup(l2dAttributes);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(overprintElement);
+        renderer.addGroup(renderedGroup);
 
     }
 
     @Override
     public void endGroup(GroupState element) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(element);
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
         attributes.opacity = getGraphicsState().getFillOpacity();
-        renderer.endGroup(l2dAttributes, attributes);
+        renderer.endGroup(renderedGroup, attributes);
     }
 
     @Override
     public void beginMask(GroupState fillColor, MaskState strokeColor) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(fillColor);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(fillColor);
         if (strokeColor != null) {
             Color2 c = TypeChecks.castAs(
                     strokeColor, ColorValue.class).toColor()
@@ -842,27 +842,27 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             // A stroke color whose red, green and blue are all 0 is replaced by Color2.getTransparent().
             // That is the same value used when no stroke color is given.
             if ((c.getR() & 0xff) == 0 && (c.getG() & 0xff) == 0 && (c.getB() & 0xff) == 0) {
-                renderer.pushGroup(l2dAttributes,
+                renderer.pushGroup(renderedGroup,
                         Color2.getTransparent().Clone());
             } else {
-                renderer.pushGroup(l2dAttributes, c.Clone());
+                renderer.pushGroup(renderedGroup, c.Clone());
             }
         } else {
-            renderer.pushGroup(l2dAttributes, Color2.getTransparent().Clone());
+            renderer.pushGroup(renderedGroup, Color2.getTransparent().Clone());
         }
     }
 
     @Override
     public void endMask(GroupState element) {
-        GroupRenderer.RenderedGroup l2dAttributes = this.getCachedAttributes(element);
+        GroupRenderer.RenderedGroup renderedGroup = this.getCachedAttributes(element);
 
         GroupRenderer.BlendOptions attributes = new GroupRenderer.BlendOptions();
         attributes.kind = this.getExtGStateGroupType(element);
         attributes.variant = getLayerMode();
         attributes.opacity = getGraphicsState().getFillOpacity();
-        renderer.closeGroup(l2dAttributes, attributes);
+        renderer.closeGroup(renderedGroup, attributes);
 
-        applyGroupAttributes(l2dAttributes, element);
+        applyGroupAttributes(renderedGroup, element);
         getGraphicsState().setClipping(element);
         // What is painted from now on is drawn through the mask.
         renderer.setForceRender(true);
@@ -870,7 +870,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public void l1h() {
+    public void clearSoftMask() {
         renderer.setPendingGroupFrom((GroupRenderer.GroupLayer) null);
         getGraphicsState().setClipping((GroupState) null);
         renderer.setForceRender(false);
@@ -878,8 +878,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     @Override
     public void dispose() {
-        if (!this.lt()) {
-            getGraphicsState().l0y();
+        if (!this.hasNoGraphicsState()) {
+            getGraphicsState().disposeMatrix();
         }
         if (renderer != null) {
             renderer.dispose();
@@ -895,7 +895,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     /** The composed page image (white background, clip area applied): RenderOutput's image. */
     @Override
     public com.aspose.python.pdf.internal.drawing2.RasterImage getImage() {
-        return ((ImageHolder) lj()).getImage();
+        return ((ImageHolder) getComposedImage()).getImage();
     }
 
     /** The page bitmap as drawn, with its alpha (a transparent background stays transparent). */
@@ -908,7 +908,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * later calls return it.
      */
     @Override
-    public ImageContext lj() {
+    public ImageContext getComposedImage() {
         if (cachedBitmap == null) {
             synchronized (bitmapLock) {
                 if (cachedBitmap == null) {
@@ -970,7 +970,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                                 g.fillRect(new ClippedFill(Color2.getWhite()), 0,
                                         0, pageX, pageY);
                                 g.setTextAntiAlias(0);
-                                g.setAntiAlias(this.displayState.lu() ? 7 : textRenderingMode);
+                                g.setAntiAlias(this.displayState.isHighQualityInterpolation() ? 7 : textRenderingMode);
                                 g.setDashPhase(interpolationMode);
 
                                 if (area != null) {
@@ -1118,7 +1118,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     }
 
     @Override
-    public com.aspose.python.pdf.internal.l5p.lf lI() {
+    public com.aspose.python.pdf.internal.l5p.SymbolCache getSymbolCache() {
         return symbolCache;
     }
 
@@ -1325,7 +1325,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
                 final RectangleF bounds = glyphPathCopy.getBounds().copy();
                 renderer.addGroupElement(bounds.toRectF(), true);
                 if (getGraphicsState().getFillOpacity() < 1 && !(getGraphicsState().getFillColor() instanceof PatternSource)) {
-                    renderer.lh();
+                    renderer.beginElementLayer();
                 }
                 try {
                     // Values 4 to 6 paint as 0 to 2 do, 3 and 7 paint nothing, and any other value
@@ -1691,9 +1691,9 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
     public void endLayer() {
         super.endLayer();
 
-        // lk().pop() is called only when lk() has entries.
-        if (this.lk().size() > 0) {
-            this.lk().pop();
+        // getLayerTags().pop() is called only when getLayerTags() has entries.
+        if (this.getLayerTags().size() > 0) {
+            this.getLayerTags().pop();
         }
     }
 
@@ -1705,8 +1705,8 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
      * Does nothing when the attributes are null or the element is not GroupRenderer.RenderedGroup.
      * Otherwise the element takes the mask the attributes' group made when it was closed.
      */
-    private void applyGroupAttributes(GroupRenderer.RenderedGroup l2dAttrs, GroupState overprintElement) {
-        if (l2dAttrs == null) {
+    private void applyGroupAttributes(GroupRenderer.RenderedGroup renderedGroup, GroupState overprintElement) {
+        if (renderedGroup == null) {
             Object o = null;
             return;
         }
@@ -1717,30 +1717,30 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return;
         }
 
-        target.setMask(l2dAttrs.getMask());
+        target.setMask(renderedGroup.getMask());
     }
 
     private int getCurrentGroupType() {
         if (getGraphicsState() == null) {
             return 0;
         }
-        return getGroupType(getGraphicsState().l0u());
+        return getGroupType(getGraphicsState().getFillOverprint());
     }
 
     /**
-     * Returns 1 for an l3f.lu element, or for an l3f.l0l whose le() is l3f.lu. Every other element
+     * Returns 1 for an l3f.KnockoutOverprint element, or for an l3f.OverprintWithKind whose getKind() is l3f.KnockoutOverprint. Every other element
      * returns 0.
      */
-    private int getGroupType(com.aspose.python.pdf.internal.l3f.l0if element) {
+    private int getGroupType(com.aspose.python.pdf.internal.l3f.OverprintEntry element) {
         int type = 0;
 
-        if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.lu.class)) {
+        if (TypeChecks.isInstance(element, com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
             type = 1;
         } else {
             if (TypeChecks.isInstance(element,
-                    com.aspose.python.pdf.internal.l3f.l0l.class)) {
-                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.l0l) element).le(),
-                                com.aspose.python.pdf.internal.l3f.lu.class)) {
+                    com.aspose.python.pdf.internal.l3f.OverprintWithKind.class)) {
+                if (TypeChecks.isInstance(((com.aspose.python.pdf.internal.l3f.OverprintWithKind) element).getKind(),
+                                com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class)) {
                     type = 1;
                 }
             }
@@ -1751,7 +1751,7 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
 
     /**
      * Results are cached per element until dispose() clears the cache. A null element returns
-     * null. An element that is not lh also returns null and is not cached, so it is checked again
+     * null. An element that is not CompositingGroup also returns null and is not cached, so it is checked again
      * on each call.
      */
     private GroupRenderer.RenderedGroup getCachedAttributes(GroupState overprintElement) {
@@ -1763,23 +1763,23 @@ public class GraphicsRenderer extends BaseRenderer implements com.aspose.python.
             return elementCache.get_Item(overprintElement);
         }
 
-        lh qgs = TypeChecks.castAs(overprintElement, lh.class);
+        CompositingGroup group = TypeChecks.castAs(overprintElement, CompositingGroup.class);
 
-        if (qgs == null) {
+        if (group == null) {
             return null;
         }
 
-        GroupRenderer.RenderedGroup l2dAttrs = new GroupRenderer.RenderedGroup(qgs.lI(),
-                qgs.lf(), qgs.lj(), getGroupType(qgs.lb()));
-        elementCache.addItem(overprintElement, l2dAttrs);
+        GroupRenderer.RenderedGroup renderedGroup = new GroupRenderer.RenderedGroup(group.getSource(),
+                group.isKnockoutGroup(), group.isIsolatedGroup(), getGroupType(group.getContentOverprint()));
+        elementCache.addItem(overprintElement, renderedGroup);
 
-        return l2dAttrs;
+        return renderedGroup;
     }
 
     private int getExtGStateGroupType(GroupState overprint) {
         boolean overprint2 = TypeChecks.isInstance(
-                TypeChecks.castAs(overprint, lh.class).lt(),
-                com.aspose.python.pdf.internal.l3f.lu.class);
+                TypeChecks.castAs(overprint, CompositingGroup.class).getGroupOverprint(),
+                com.aspose.python.pdf.internal.l3f.KnockoutOverprint.class);
         return overprint2 ? 1 : 0;
     }
 

@@ -74,7 +74,7 @@ public class FontFactory extends FontResolver {
 
 	public String[] getFontsFolders() {
 		// Returns a copy, so edits to the array do not reach the factory.
-		return (String[]) fontsFolders.clone();
+		return fontsFolders.clone();
 	}
 
 	/**
@@ -173,8 +173,7 @@ public class FontFactory extends FontResolver {
 	@Override
 	public FontFace findFont(int styles) {
 		// Style-only lookup uses the folder value as the family name.
-		FontFace font = getCache().findFont(folder, styles, this.isRecursive());
-		return font;
+		return getCache().findFont(folder, styles, this.isRecursive());
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.aspose.python.pdf.internal.layers;
 
 import com.aspose.python.pdf.internal.colorspaces.ColorSpace;
 import com.aspose.python.pdf.internal.device.GraphicsDevice;
-import com.aspose.python.pdf.internal.drawing.lh;
+import com.aspose.python.pdf.internal.drawing.CompositingGroup;
 import com.aspose.python.pdf.internal.imaging.internal.path2.Matrix2;
-import com.aspose.python.pdf.internal.l3f.l0if;
+import com.aspose.python.pdf.internal.l3f.OverprintEntry;
 
 /**
  * A transparency group an XObject is drawn in (its Group dictionary): the device it is drawn on,
@@ -12,7 +12,7 @@ import com.aspose.python.pdf.internal.l3f.l0if;
  * GroupState the device's beginGroup/endGroup open and close: a Group dictionary carries no opacity,
  * matrix or overprint entries of its own (the graphics state's alpha and the form's Matrix apply).
  */
-public class TransparencyLayer implements lh {
+public class TransparencyLayer implements CompositingGroup {
     private final GraphicsDevice graphics;
     private final ColorSpace colorSpace;
     private final boolean isolated;
@@ -53,27 +53,27 @@ public class TransparencyLayer implements lh {
 
     /** The group is drawn from what the device draws inside it: no other source. */
     @Override
-    public Object lI() {
+    public Object getSource() {
         return null;
     }
 
     @Override
-    public boolean lf() {
+    public boolean isKnockoutGroup() {
         return knockout;
     }
 
     @Override
-    public boolean lj() {
+    public boolean isIsolatedGroup() {
         return isolated;
     }
 
     @Override
-    public l0if lb() {
+    public OverprintEntry getContentOverprint() {
         return null;
     }
 
     @Override
-    public Object lt() {
+    public Object getGroupOverprint() {
         return null;
     }
 }

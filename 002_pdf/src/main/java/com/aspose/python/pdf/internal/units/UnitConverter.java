@@ -21,18 +21,18 @@ public class UnitConverter {
         RU: Максимальное значение фиксированной точки.
         Максимальное значение для doubleToFixed().
     */
-    public final static double maxFixedValue = (double)32767.99998474121;
+    public final static double maxFixedValue = 32767.99998474121;
 
     /**
         RU: Минимальное значение фиксированной точки.
         Минимальное значение для doubleToFixed().
     */
-    public final static double minFixedValue = (double)-32768.99998474121;
+    public final static double minFixedValue = -32768.99998474121;
 
     /**
         RU: Количество миллиметров в дюйме.
     */
-    public final static double millimetresPerInch = (double)25.4;
+    public final static double millimetresPerInch = 25.4;
 
     /**
         RU: Количество твипов в точке.
@@ -42,7 +42,7 @@ public class UnitConverter {
     /**
         RU: Максимальная погрешность.
     */
-    public final static double tolerance = (double)0.05;
+    public final static double tolerance = 0.05;
 
     /**
         RU: Количество единиц EMU в одной точке.
@@ -82,12 +82,12 @@ public class UnitConverter {
     /**
         RU: Количество точек в одном дюйме, делённое на 100.
     */
-    public final static float pointsPerInchScaled = 0.71999997F;
+    public final static float pointsPerHundredthInch = 0.71999997F;
 
     /**
         RU: Количество точек в одном дюйме, делённое на 1000.
     */
-    public final static float pointsPerInchTenth = 0.072000004F;
+    public final static float pointsPerThousandthInch = 0.072000004F;
 
     /**
         RU: Количество точек в одном миллиметре.
@@ -127,7 +127,7 @@ public class UnitConverter {
     /**
         RU: Количество твипов в одном миллиметре.
     */
-    private final static double twipsPerCentimetre = 56.69291338582678;
+    private final static double twipsPerMillimetre = 56.69291338582678;
 
     /**
         RU: Количество процентных твипов в одном твипе.
@@ -142,12 +142,12 @@ public class UnitConverter {
     /**
         RU: Количество единиц формата EMU в одном миллиметре.
     */
-    private final static double ooxmlAngleScale = 36000.00000000001;
+    private final static double emuPerMillimetre = 36000.00000000001;
 
     /**
         RU: Количество единиц формата EMU в одном твипе.
     */
-    private final static double emuPerPixel = (double)635;
+    private final static double emuPerTwip = (double)635;
 
     /**
         RU: Количество точек в одном дюйме, увеличенное в 1000 раз.
@@ -306,7 +306,7 @@ public class UnitConverter {
         <param name="value">Размеры в пикселях.</param>
         <param name="dpi">Разрешение (DPI).</param>
     */
-    public static int pointsToTwipsAtDpi(double value, double dpi)
+    public static int pixelsToTwipsAtDpi(double value, double dpi)
     {
         // The input is divided by dpi like a pixel count and scaled to 1440 twips per inch: 96 at
         // 96 DPI gives 1440.
@@ -361,11 +361,11 @@ public class UnitConverter {
     /**
         RU: Преобразует миллиметры в твипы.
     */
-    public static int cmToTwips(double value)
+    public static int millimetresToTwips(double value)
     {
         // The factor is 1440 / 25.4, the twips in one millimetre, so 10 gives 566.9, rounded to
         // 567.
-        return CoordinateRounding.round(value * twipsPerCentimetre);
+        return CoordinateRounding.round(value * twipsPerMillimetre);
     }
 
     /**
@@ -510,10 +510,10 @@ public class UnitConverter {
     /**
         RU: Преобразует твипы в миллиметры.
     */
-    public static double twipsToCm(int twips)
+    public static double twipsToMillimetres(int twips)
     {
         // Divides by the twips in one millimetre: 567 gives about 10.0.
-        return twips / twipsPerCentimetre;
+        return twips / twipsPerMillimetre;
     }
 
     /**
@@ -529,7 +529,7 @@ public class UnitConverter {
     /**
         RU: Преобразует твипы в пиксели (при DPI=96).
     */
-    public static int twipsToHalfPoints(int twips)
+    public static int twipsToPixelsRounded(int twips)
     {
         // Goes through points and then rounds to 96 DPI pixels: 300 twips give 15 pt and 20 px.
         return pointsToPixelsRounded(twipsToPoints(twips));
@@ -547,19 +547,19 @@ public class UnitConverter {
     /**
         RU: Преобразует единицы формата EMU в твипы.
     */
-    public static int emuToPixels(int emu)
+    public static int emuToTwips(int emu)
     {
         // 635 is the EMU in one twip (914400 / 1440), so 12700 gives 20.
-        return CoordinateRounding.round((emu / emuPerPixel));
+        return CoordinateRounding.round((emu / emuPerTwip));
     }
 
     /**
         RU: Преобразует твипы в единицы формата EMU.
     */
-    public static int pixelsToEmu(int pixels)
+    public static int twipsToEmu(int twips)
     {
         // 20 gives 12700; the int result holds inputs only up to about 3.38 million.
-        return CoordinateRounding.round((pixels * emuPerPixel));
+        return CoordinateRounding.round((twips * emuPerTwip));
     }
 
     /**
@@ -611,7 +611,7 @@ public class UnitConverter {
     /**
         RU: Преобразует пиксели (при DPI=96) в единицы формата EMU.
     */
-    public static double twipsToEmu(int value)
+    public static double pixelsToEmu(int value)
     {
         // The int is treated as pixels at 96 DPI: 1 gives 0.75 pt and 9525 EMU.
         return pointsToEmu(pixelsToPoints((double)value));
@@ -648,16 +648,16 @@ public class UnitConverter {
         RU: Преобразует прямоугольник из пикселей (при DPI=96) в единицы формата EMU.
         RU: Координаты предварительно приводятся к целым.
     */
-    public static RectangleF rectangleMillimetresToPixels(RectangleF rect)
+    public static RectangleF rectanglePixelsToEmu(RectangleF rect)
     {
         // Each value is used as 96 DPI pixels; 1 px becomes 9525 EMU, and fractions are lost in
         // the int argument.
-        float x = (float)twipsToEmu(TypeHelper.cast(rect.getLeft(), 13));
-        float y = (float)twipsToEmu(TypeHelper.cast(rect.getTop(), 13));
+        float x = (float)pixelsToEmu(TypeHelper.cast(rect.getLeft(), 13));
+        float y = (float)pixelsToEmu(TypeHelper.cast(rect.getTop(), 13));
         // Width and height are converted like coordinates and go to the constructor's third and
         // fourth places.
-        float right = (float)twipsToEmu(TypeHelper.cast(rect.getWidth(), 13));
-        float bottom = (float)twipsToEmu(TypeHelper.cast(rect.getHeight(), 13));
+        float right = (float)pixelsToEmu(TypeHelper.cast(rect.getWidth(), 13));
+        float bottom = (float)pixelsToEmu(TypeHelper.cast(rect.getHeight(), 13));
 
         return new RectangleF(x, y, right, bottom);
     }
@@ -697,13 +697,13 @@ public class UnitConverter {
 
     /**
         RU: Преобразует единицы формата EMU в миллиметры.
-        <param name="angle">Значение в единицах EMU.</param>
+        <param name="emu">Значение в единицах EMU.</param>
         <returns>Значение в миллиметрах.</returns>
     */
-    public static double ooxmlAngleToDegrees(int angle)
+    public static double emuToMillimetres(int emu)
     {
         // The divisor is about 36000, so 36000 gives 1.0 and 5400000 gives 150.
-        return angle / ooxmlAngleScale;
+        return emu / emuPerMillimetre;
     }
 
     /**
@@ -800,7 +800,7 @@ public class UnitConverter {
     /**
         RU: Возвращаем размеры в формате SizeF.
     */
-    public static SizeF sizeToPoint(Size2 size)
+    public static SizeF sizeFromFixed(Size2 size)
     {
         return new SizeF(fromThousandths(size.getWidth()), fromThousandths(size.getHeight()));
     }

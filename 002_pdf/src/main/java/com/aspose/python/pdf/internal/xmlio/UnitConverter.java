@@ -40,7 +40,7 @@ public class UnitConverter {
      */
     public static double pointsToPixelsAtDpi(final double value, final double dpi) {
         // 12 pt at 96 dpi gives 16 px.
-        return value / 72.0 * dpi;
+        return value / POINTS_PER_INCH * dpi;
     }
 
     /**
@@ -106,7 +106,7 @@ public class UnitConverter {
      *
      * @return the value in ten-thousandths of a centimetre
      */
-    public static double toPointsScaled(final double value) {
+    public static double pointsToScaledMillimetres(final double value) {
         // The divisor is a float widened to double, so results carry float precision. 28.3465 pt,
         // one centimetre, gives about 10000.
         return value / POINTS_PER_TEN_THOUSANDTH_CM;
@@ -118,10 +118,10 @@ public class UnitConverter {
      * @param value the value in points
      *
      * @return the value in ten-thousandths of a centimetre
-     * @see #toPointsScaled(double)
+     * @see #pointsToScaledMillimetres(double)
      */
-    public static int toPointsScaledInt(final double value) {
-        return AttributeMatcher.round(toPointsScaled(value));
+    public static int pointsToScaledMillimetresRounded(final double value) {
+        return AttributeMatcher.round(pointsToScaledMillimetres(value));
     }
 
     /**
@@ -131,7 +131,7 @@ public class UnitConverter {
      *
      * @return the value in points
      */
-    public static double fromPointsScaled(final double pt) {
+    public static double scaledMillimetresToPoints(final double pt) {
         return pt * POINTS_PER_TEN_THOUSANDTH_CM;
     }
 
@@ -153,8 +153,8 @@ public class UnitConverter {
      *
      * @return the rect in points
      */
-    public static RectangleF pointsRectToPixels(final RectangleF p) {
-        // Despite its name this converts pixels to points. Each edge is converted on its own, so
+    public static RectangleF pixelsRectToPoints(final RectangleF p) {
+        // Each edge is converted on its own, so
         // 96 px becomes 72 pt.
         return RectangleF.fromLTRB(
                 (float) pixelsToPoints(p.getLeft()),
@@ -173,7 +173,7 @@ public class UnitConverter {
      * @return the value in points
      */
     public static double pixelsToPointsAtDpi(final double value, final double dpi) {
-        return (value / dpi) * 72.0;
+        return (value / dpi) * POINTS_PER_INCH;
     }
 
     /**
@@ -184,9 +184,9 @@ public class UnitConverter {
      *
      * @return the value in twips
      */
-    public static int toTwipsAtDpi(final double value, final double dpi) {
+    public static int pixelsToTwipsAtDpi(final double value, final double dpi) {
         // There are 1440 twips per inch, so 96 px at 96 dpi gives 1440.
-        return AttributeMatcher.round((value / dpi) * 1440.0);
+        return AttributeMatcher.round((value / dpi) * TWIPS_PER_INCH);
     }
 
     /**
@@ -213,7 +213,7 @@ public class UnitConverter {
      * @return the value in points
      */
     public static double inchesToPoints(final double value) {
-        return value * 72.0;
+        return value * POINTS_PER_INCH;
     }
 
     /**
@@ -224,7 +224,7 @@ public class UnitConverter {
      * @return the value in inches
      */
     public static double pointsToInches(final double value) {
-        return value / 72.0;
+        return value / POINTS_PER_INCH;
     }
 
 ///////////////////////////////////////////////// mm
@@ -257,37 +257,37 @@ public class UnitConverter {
     /**
      * Convert a value from millimetres to rounded twips.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in twips
      */
-    public static int cmToIntPoints(final double cm) {
-        // POINTS_PER_TWO_CM is 20 twips per point times 72 / 25.4 points per millimetre, so 1 mm
+    public static int mmToTwips(final double mm) {
+        // TWIPS_PER_MM is 20 twips per point times 72 / 25.4 points per millimetre, so 1 mm
         // is about 56.7 twips before rounding.
-        return AttributeMatcher.round(cm * POINTS_PER_TWO_CM);
+        return AttributeMatcher.round(mm * TWIPS_PER_MM);
     }
 
     /**
      * Convert a value from millimetres to rounded pixels at 96 dpi.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in pixels
      */
-    public static int cmToRoundedPixels(final double cm) {
-        return AttributeMatcher.round(cmToPixels(cm));
+    public static int mmToRoundedPixels(final double mm) {
+        return AttributeMatcher.round(mmToPixels(mm));
     }
 
     /**
      * Convert a value from millimetres to pixels at 96 dpi.
      *
-     * @param cm the value in millimetres
+     * @param mm the value in millimetres
      *
      * @return the value in pixels
      */
-    public static double cmToPixels(final double cm) {
+    public static double mmToPixels(final double mm) {
         // 25.4 mm, one inch, gives 96 px.
-        return (cm *  96.0) / 25.4;
+        return (mm *  96.0) / MM_PER_INCH;
     }
 
     /**
@@ -297,7 +297,7 @@ public class UnitConverter {
      *
      * @return the value in pixels
      */
-    public static double toPixels96(final double value) {
+    public static double inchesToPixels(final double value) {
         return value * 96.0;
     }
 
@@ -339,14 +339,14 @@ public class UnitConverter {
     /**
      * Multiply a value by 2.4 and round.
      *
-     * @param sixtieths the value to scale
+     * @param percent the value to scale
      *
      * @return the scaled value
      */
-    public static int percentToSixtieths(final int sixtieths) {
+    public static int percentToTwips(final int percent) {
         // The multiplication runs in double because the constant is a double, so large ints do not
         // overflow. 50 gives 120.
-        return AttributeMatcher.round((sixtieths * PERCENT_SCALE_240) / 100.0);
+        return AttributeMatcher.round((percent * PERCENT_SCALE_240) / 100.0);
     }
 
     /**
@@ -456,25 +456,25 @@ public class UnitConverter {
     /**
      * Convert a value from twips to millimetres.
      *
-     * @param cm the value in twips
+     * @param twips the value in twips
      *
      * @return the value in millimetres
      */
-    public static double twoCmUnitsToCm(final int cm) {
+    public static double twipsToMm(final int twips) {
         // Divides by twips per millimetre, so 57 gives about 1.005.
-        return cm / POINTS_PER_TWO_CM;
+        return twips / TWIPS_PER_MM;
     }
 
     /**
      * Divide a value by 240.
      *
-     * @param sixtieths the value to scale
+     * @param twips the value to scale
      *
      * @return the scaled value
      */
-    public static double sixtiethsToPercent(final int sixtieths) {
+    public static double twipsToPercent(final int twips) {
         // The division runs in double, so 120 gives 0.5.
-        return sixtieths / PERCENT_SCALE_240;
+        return twips / PERCENT_SCALE_240;
     }
 
     /**
@@ -601,7 +601,7 @@ public class UnitConverter {
      *
      * @return the value in EMU
      */
-    public static double twoCmUnitsToEmu(final int units) {
+    public static double pixelsToEmu(final int units) {
         // Converts 96-dpi pixels to points, then rounds to whole EMU: 1 px is 0.75 pt, which is
         // 9525 EMU.
         return pointsToEmu(pixelsToPoints(units));
@@ -630,7 +630,7 @@ public class UnitConverter {
      * @param dpi the resolution of the pixels
      * @return the rectangle in EMU
      */
-    public static RectangleF scaleRectToPixels(final RectangleF value, final double dpi) {
+    public static RectangleF pixelRectToEmu(final RectangleF value, final double dpi) {
         // Each edge is truncated toward zero before conversion, so 10.9 is treated as 10.
         return RectangleF.fromLTRB(
                 (float) pixelsToEmu((int) value.getLeft(), dpi),
@@ -646,14 +646,14 @@ public class UnitConverter {
      * @param value the rectangle in pixels
      * @return the rectangle in EMU
      */
-    public static RectangleF toPixelRect(final RectangleF value) {
+    public static RectangleF pixelRectToEmu(final RectangleF value) {
         // x, y, width and height are each truncated separately at 96 dpi. A fractional width is
         // therefore cut on its own rather than derived from the truncated edges.
         return new RectangleF(
-              (float) twoCmUnitsToEmu((int) value.getLeft()),
-              (float) twoCmUnitsToEmu((int) value.getTop()),
-              (float) twoCmUnitsToEmu((int) value.getWidth()),
-              (float) twoCmUnitsToEmu((int) value.getHeight())
+              (float) pixelsToEmu((int) value.getLeft()),
+              (float) pixelsToEmu((int) value.getTop()),
+              (float) pixelsToEmu((int) value.getWidth()),
+              (float) pixelsToEmu((int) value.getHeight())
             );
     }
 
@@ -675,8 +675,8 @@ public class UnitConverter {
      *
      * @return the value in pixels as a float
      */
-    public static float emuToPointsFloat(final int emu) {
-        // Despite the name, the result is in 96-dpi pixels. 12700 EMU is 1 pt, about 1.333 px, and
+    public static float emuToPixelsFloat(final int emu) {
+        // The result is in 96-dpi pixels. 12700 EMU is 1 pt, about 1.333 px, and
         // 9525 EMU give 1 px.
         return (float) pointsToPixels(emu / EMU_PER_POINT);
     }
@@ -688,26 +688,26 @@ public class UnitConverter {
      *
      * @return the rectangle in pixels
      */
-    public static RectangleF emuRectToPoints(final RectangleF bounds) {
+    public static RectangleF emuRectToPixels(final RectangleF bounds) {
         // Edges are truncated to whole EMU before conversion.
         return RectangleF.fromLTRB(
-                emuToPointsFloat((int) bounds.getLeft()),
-                emuToPointsFloat((int) bounds.getTop()),
-                emuToPointsFloat((int) bounds.getRight()),
-                emuToPointsFloat((int) bounds.getBottom())
+                emuToPixelsFloat((int) bounds.getLeft()),
+                emuToPixelsFloat((int) bounds.getTop()),
+                emuToPixelsFloat((int) bounds.getRight()),
+                emuToPixelsFloat((int) bounds.getBottom())
         );
     }
 
     /**
      * Convert a value from EMU to millimetres.
      *
-     * @param eum the value in EMU
+     * @param emu the value in EMU
      *
      * @return the value in millimetres
      */
-    public static double angleToDegrees(final int eum) {
+    public static double emuToMm(final int emu) {
         // 36000 EMU make a millimetre, so 360000 gives 10.
-        return eum / EMU_PER_MM;
+        return emu / EMU_PER_MM;
     }
 
     /**
@@ -718,7 +718,7 @@ public class UnitConverter {
      * @param dpi the resolution of the renderer
      * @return the value in pixels
      */
-    public static int pointsToMillipointsAtDpi(final double points, final double dpi) {
+    public static int thousandthsToPixelsAtDpi(final double points, final double dpi) {
         // MILLIPOINTS_PER_INCH is 72 x 1000, so 72000 thousandths at 96 dpi give 96 px.
         return AttributeMatcher.round(points * dpi / MILLIPOINTS_PER_INCH);
     }
@@ -730,7 +730,7 @@ public class UnitConverter {
      * @return the value in pixels
      */
     public static int thousandthsToPixels(final int points) {
-        return pointsToMillipointsAtDpi(points, 96);
+        return thousandthsToPixelsAtDpi(points, 96);
     }
 
     /**
@@ -800,30 +800,30 @@ public class UnitConverter {
     /**
      * Convert a rectangle in thousandths to a float rectangle.
      *
-     * @param svg the rectangle in thousandths
+     * @param rect the rectangle in thousandths
      *
      * @return the rectangle as floats
      */
-    public static RectangleF fromPdfRect(final Rectangle2 svg) {
+    public static RectangleF thousandthsToRect(final Rectangle2 rect) {
         // Each field is divided by 1000, so an x of 1500 becomes 1.5.
         return new RectangleF(
-                thousandthsToFloat(svg.getX()),
-                thousandthsToFloat(svg.getY()),
-                thousandthsToFloat(svg.getWidth()),
-                thousandthsToFloat(svg.getHeight())
+                thousandthsToFloat(rect.getX()),
+                thousandthsToFloat(rect.getY()),
+                thousandthsToFloat(rect.getWidth()),
+                thousandthsToFloat(rect.getHeight())
         );
     }
 
     /**
      * Convert a point in thousandths to a float point.
      *
-     * @param size the point in thousandths
+     * @param point the point in thousandths
      * @return the point as floats
      */
-    public static PointF sizeToFloatSize(final Point2 size) {
+    public static PointF thousandthsToPoint(final Point2 point) {
         return new PointF(
-                thousandthsToFloat(size.getX()),
-                thousandthsToFloat(size.getY())
+                thousandthsToFloat(point.getX()),
+                thousandthsToFloat(point.getY())
         );
     }
 
@@ -833,7 +833,7 @@ public class UnitConverter {
      * @param size the size in thousandths
      * @return the size as floats
      */
-    public static SizeF pointSizeFromSize(final Size2 size) {
+    public static SizeF thousandthsToSize(final Size2 size) {
         return new SizeF(
                 thousandthsToFloat(size.getWidth()),
                 thousandthsToFloat(size.getHeight())
@@ -843,30 +843,30 @@ public class UnitConverter {
     /**
      * Convert a float rectangle to a rectangle in thousandths.
      *
-     * @param svg the rectangle as floats
+     * @param rect the rectangle as floats
      *
      * @return the rectangle in thousandths
      */
-    public static Rectangle2 rectToPdfUnits(final RectangleF svg) {
+    public static Rectangle2 rectToThousandths(final RectangleF rect) {
         // Each field is multiplied by 1000 and rounded separately.
         return new Rectangle2(
-                pointsToThousandths(svg.getX()),
-                pointsToThousandths(svg.getY()),
-                pointsToThousandths(svg.getWidth()),
-                pointsToThousandths(svg.getHeight())
+                pointsToThousandths(rect.getX()),
+                pointsToThousandths(rect.getY()),
+                pointsToThousandths(rect.getWidth()),
+                pointsToThousandths(rect.getHeight())
         );
     }
 
     /**
      * Convert a float point to a point in thousandths.
      *
-     * @param size the point as floats
+     * @param point the point as floats
      * @return the point in thousandths
      */
-    public static Point2 sizeToFloatSizeAlt(final PointF size) {
+    public static Point2 pointToThousandths(final PointF point) {
         return new Point2(
-                pointsToThousandths(size.getX()),
-                pointsToThousandths(size.getY())
+                pointsToThousandths(point.getX()),
+                pointsToThousandths(point.getY())
         );
     }
 
@@ -1016,9 +1016,9 @@ public class UnitConverter {
      */
     private static final double EMU_PER_INCH   = POINTS_PER_INCH * EMU_PER_POINT;
     /**
-     * Despite the name, this is twips per millimetre: 20 x 72 / 25.4.
+     * Twips per millimetre: 20 x 72 / 25.4.
      */
-    private static final double POINTS_PER_TWO_CM = 56.69291338582678;
+    private static final double TWIPS_PER_MM = 56.69291338582678;
     public static final double TWIPS_PER_POINT = 20;
 
     private static final double TWIPS_PER_INCH = POINTS_PER_INCH * TWIPS_PER_POINT;

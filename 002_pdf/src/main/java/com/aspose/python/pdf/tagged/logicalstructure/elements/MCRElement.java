@@ -7,8 +7,8 @@ import com.aspose.python.pdf.Paragraphs;
 import com.aspose.python.pdf.TextFragment;
 import com.aspose.python.pdf.TextSegment;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
-import com.aspose.python.pdf.internal.l203t.lf;
-import com.aspose.python.pdf.internal.l203t.lj;
+import com.aspose.python.pdf.internal.l203t.ElementContent;
+import com.aspose.python.pdf.internal.l203t.ElementTextStates;
 import com.aspose.python.pdf.internal.dashing.PdfObjectRef;
 import com.aspose.python.pdf.internal.dashing.ContentArray;
 import com.aspose.python.pdf.internal.dashing.ContentItem;
@@ -144,17 +144,17 @@ public final class MCRElement extends Element
 
 	final StructureElement getStructureElement()
 	{
-		return lf.lI(StructureElement.class, this);
+		return ElementContent.findAncestor(StructureElement.class, this);
 	}
 
 	final ITextElement getTextElement()
 	{
-		return lf.lI(this);
+		return ElementContent.findTextAncestor(this);
 	}
 
 	final BLSTextElement getBlsTextElement()
 	{
-		return lf.lI(BLSTextElement.class, this);
+		return ElementContent.findAncestor(BLSTextElement.class, this);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class MCRElement extends Element
 	 */
 	final Paragraphs getParagraphs()
 	{
-		TableCellElement element = lf.lI(TableCellElement.class, this);
+		TableCellElement element = ElementContent.findAncestor(TableCellElement.class, this);
 		if (element != null)
 		{
 			return element.getCell().getParagraphs();
@@ -332,7 +332,7 @@ public final class MCRElement extends Element
 		if (!StringHelper.isNullOrEmpty(content))
 		{
 			textSegment = new TextSegment(content);
-			textSegment.setTextState(lj.lf(getTextElement()));
+			textSegment.setTextState(ElementTextStates.getTextState(getTextElement()));
 			com.aspose.python.pdf.InternalHelper.setMcId(textSegment, getMCID());
 			com.aspose.python.pdf.InternalHelper.setMcName(textSegment, getStructureElement().getTag());
 			getTextFragment().getSegments().add(textSegment);
@@ -342,7 +342,7 @@ public final class MCRElement extends Element
 			}
 			if (getTextFragment().getSegments().size() == 1)
 			{
-				getTextFragment().setMargin(lj.lj(getTextElement()));
+				getTextFragment().setMargin(ElementTextStates.getMargin(getTextElement()));
 				getParagraphs().add(getTextFragment());
 			}
 			content = null;

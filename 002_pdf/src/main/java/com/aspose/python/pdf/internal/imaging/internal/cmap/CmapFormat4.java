@@ -139,9 +139,9 @@ public class CmapFormat4 extends CmapSubtable {
         for (int i = 0; i < segCount; i++) {
             if (characterCode <= endCodes[i] && startCodes[i] <= characterCode) {
                 if (idRangeOffsets[i] > 0) {
-                    int i1 = idRangeOffsets[i] / 2 + (characterCode - startCodes[i]) - (segCount - i);
-                    if (i1 >= 0 && i1 < glyphIdArray.length)
-                        return glyphIdArray[i1] == 0 ? 0 : (glyphIdArray[i1] + idDeltas[i]) % 65536;
+                    int glyphIdIndex = idRangeOffsets[i] / 2 + (characterCode - startCodes[i]) - (segCount - i);
+                    if (glyphIdIndex >= 0 && glyphIdIndex < glyphIdArray.length)
+                        return glyphIdArray[glyphIdIndex] == 0 ? 0 : (glyphIdArray[glyphIdIndex] + idDeltas[i]) % 65536;
                 } else return (idDeltas[i] + characterCode) % 65536;
             } else if (characterCode <= endCodes[i]) {
                 return 0;
@@ -161,7 +161,7 @@ public class CmapFormat4 extends CmapSubtable {
             throw new InvalidOperationException("Last character is supposed to be the 0xffff (the missing character).");
         if (TypeChecks.convert(codes.valueAt(lastIndex), int.class) != 0)
             throw new InvalidOperationException("Glyph index for the missing character is expected to be zero.");
-        segCount = (int) (count & 0xffff);
+        segCount = count & 0xffff;
         int log2 = TypeChecks.toInt(MathUtils.floor(MathUtils.log(segCount) / MathUtils.log(2)));
         searchRange = 2 << log2;
         entrySelector = TypeChecks.toInt(MathUtils.log(searchRange / 2.0) / MathUtils.log(2.0));

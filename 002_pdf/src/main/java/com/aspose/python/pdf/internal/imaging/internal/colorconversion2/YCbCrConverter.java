@@ -37,9 +37,9 @@ public abstract class YCbCrConverter extends RasterWriter {
      * 65536 represents 1.0 in 16.16 fixed point, the same scale toFixedPoint uses.
      */
     private static final int FIXED_POINT_SCALE = 16384 * 4;
-    protected double redFactor = 0.299;
-    protected double greenFactor = 0.587;
-    protected double blueFactor = 0.114;
+    protected double redFactor = REC_601_LUMINA_RED;
+    protected double greenFactor = REC_601_LUMINA_GREEN;
+    protected double blueFactor = REC_601_LUMINA_BLUE;
     protected int[] lookupTable;
 
     protected YCbCrConverter(TiffOptions options, int width, int height, int rowsPerStrip, int bitsPerPixel, double[] coefficients, MemoryScope scope) {
@@ -68,7 +68,7 @@ public abstract class YCbCrConverter extends RasterWriter {
         if (coefficients != null) {
             // Exactly three values are accepted, taken in red, green, blue order.
             if (coefficients.length != 3) {
-                throw new ImageException(StringHelper.format("Invalid length of yCbCrCoefficients={0}. The length must be equal to 3.", new Object[]{ (int) coefficients.length}));
+                throw new ImageException(StringHelper.format("Invalid length of yCbCrCoefficients={0}. The length must be equal to 3.", new Object[]{ coefficients.length}));
             }
 
             this.redFactor = coefficients[0];

@@ -311,7 +311,7 @@ public class DwgObjectWriter implements DataWriter {
         }
         this.writeNamedString(stream, "0", "SECTION");
         this.writeNamedString(stream, "2", "HEADER");
-        boolean flag = false;
+        boolean hasHandseed = false;
 
         Iterator iterator = header.getObjects().iterator();
         try {
@@ -324,17 +324,17 @@ public class DwgObjectWriter implements DataWriter {
                 // Records that the header has its own HANDSEED, so the default one is not added
                 // after the loop.
                 if ("HANDSEED".equals(name)) {
-                    flag = true;
+                    hasHandseed = true;
                 } else if ("ACADVER".equals(name)) {
                     String value = ((StringTag) ((ObjectList) entry.getValue()).get_Item(0)).getValue();
                     double version = 0;
                     double[] versionRef = new double[]{0.0};
                     // Strips "AC" and "MC" before parsing, so "AC1021" gives 1021 and switches to
                     // Unicode, while "AC1018" gives 1018 and keeps the current encoding.
-                    boolean flag2 = com.aspose.python.pdf.internal.ms.System.Double.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
+                    boolean versionParsed = com.aspose.python.pdf.internal.ms.System.Double.tryParse(StringHelper.replace(StringHelper.replace(value, "AC", ""), "MC", ""), versionRef);
                     double ver = versionRef[0];
                     // Version 1021 and later is written as Unicode
-                    if (flag2 && ver + 0.01 >= 1021) {
+                    if (versionParsed && ver + 0.01 >= 1021) {
                         this.altEncoder = CodePageEncoding.getUnicode();
                     }
                 } else if ("DWGCODEPAGE".equals(name) && this.altEncoder != CodePageEncoding.getUnicode() && this.codePage == 0) {
@@ -366,7 +366,7 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // A header that lacks HANDSEED still gets one, with the fixed value 2800000.
-        if (!flag) {
+        if (!hasHandseed) {
             this.writeNamedString(stream, "9", "$HANDSEED");
             this.writeNamedString(stream, "5", "2800000");
         }
@@ -1774,7 +1774,7 @@ public class DwgObjectWriter implements DataWriter {
         // This relies on fixed positions in the data items: index 2 is written here and index 3
         // after the fifth point. The item list needs at least four entries, and each of those must
         // be an AppEntry.
-        Iterator iterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = action.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -1788,7 +1788,7 @@ public class DwgObjectWriter implements DataWriter {
         // The fifth point sits between the two app-entry groups, so moving it changes the order of
         // the output pairs.
         writeProperty(output, action.getPoint5());
-        Iterator nextIterator = ((AppEntry) action.getExtensionData().getEntries().get_Item(3)).getItems().iterator();
+        Iterator nextIterator = action.getExtensionData().getEntries().get_Item(3).getItems().iterator();
         try {
             while (nextIterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) nextIterator.next();
@@ -1839,7 +1839,7 @@ public class DwgObjectWriter implements DataWriter {
         // Only the app entry at index 2 is written here, so the data items must hold at least
         // three entries. It goes after the point and value, and before the parameter's own
         // entries.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -2367,10 +2367,10 @@ public class DwgObjectWriter implements DataWriter {
 		// written together as one 13/23/14/24 group. A count of zero writes no groups.
 		for (int i = 0; i < geo.getPointCount().getValue().intValue(); i++)
 		{
-			writeNamedString(stream, IntFormatter.format(13), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getX()));
-			writeNamedString(stream, IntFormatter.format(23), formatDouble(((Point2D2) geo.getSourcePoints().get_Item(i)).getY()));
-			writeNamedString(stream, IntFormatter.format(14), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getX()));
-			writeNamedString(stream, IntFormatter.format(24), formatDouble(((Point2D2) geo.getTargetPoints().get_Item(i)).getY()));
+			writeNamedString(stream, IntFormatter.format(13), formatDouble(geo.getSourcePoints().get_Item(i).getX()));
+			writeNamedString(stream, IntFormatter.format(23), formatDouble(geo.getSourcePoints().get_Item(i).getY()));
+			writeNamedString(stream, IntFormatter.format(14), formatDouble(geo.getTargetPoints().get_Item(i).getX()));
+			writeNamedString(stream, IntFormatter.format(24), formatDouble(geo.getTargetPoints().get_Item(i).getY()));
 		}
 
 		writeStringField(geo.propertiesBySubclass, stream, 96, formatValue(geo.getBlockCount()), "AcDbGeoData");
@@ -2548,60 +2548,60 @@ public class DwgObjectWriter implements DataWriter {
      * Writes the subclass sections in a fixed order: the context base, then the annotation-scale,
      * dimension and aligned-dimension sections, then the extended data.
      */
-    private void writeDimensionContext(DimensionContextData z, OffsetStream outStream) {
-        writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) z, outStream);
+    private void writeDimensionContext(DimensionContextData context, OffsetStream outStream) {
+        writeObjectContext((com.aspose.python.pdf.internal.imaging.internal.p156.ObjectContextData) context, outStream);
 
         final String markerName2 = "AcDbAnnotScaleObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName2);
         // Each value is read from the dictionary section named by the current marker and written
         // under that same marker, so a field must sit under the marker it is written with.
-        writeStringField(z.propertiesBySubclass, outStream, 340, formatValue(z.propertiesBySubclass.get_Item(markerName2).get(340)), markerName2);
+        writeStringField(context.propertiesBySubclass, outStream, 340, formatValue(context.propertiesBySubclass.get_Item(markerName2).get(340)), markerName2);
 
         final String markerName3 = "AcDbDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 2, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(2)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 293, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(293)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 10, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(10)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 20, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(20)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 294, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(294)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 140, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(140)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 298, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(298)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 291, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(291)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(70)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 292, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(292)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(71)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 280, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(280)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 295, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(295)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 296, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(296)), markerName3);
-        writeStringField(z.propertiesBySubclass, outStream, 297, formatValue(z.propertiesBySubclass.get_Item(markerName3).get(297)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 2, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(2)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 293, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(293)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 10, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(10)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 20, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(20)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 294, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(294)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 140, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(140)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 298, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(298)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 291, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(291)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 70, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(70)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 292, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(292)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 71, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(71)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 280, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(280)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 295, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(295)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 296, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(296)), markerName3);
+        writeStringField(context.propertiesBySubclass, outStream, 297, formatValue(context.propertiesBySubclass.get_Item(markerName3).get(297)), markerName3);
 
         // Only the 11/21/31 point goes under the aligned-dimension marker; the 10/20 point above
         // belongs to the dimension section.
         final String markerName = "AcDbAlignedDimensionObjectContextData";
         writeNamedString(outStream, IntFormatter.format(100), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 11, formatValue(z.propertiesBySubclass.get_Item(markerName).get(11)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 21, formatValue(z.propertiesBySubclass.get_Item(markerName).get(21)), markerName);
-        writeStringField(z.propertiesBySubclass, outStream, 31, formatValue(z.propertiesBySubclass.get_Item(markerName).get(31)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 11, formatValue(context.propertiesBySubclass.get_Item(markerName).get(11)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 21, formatValue(context.propertiesBySubclass.get_Item(markerName).get(21)), markerName);
+        writeStringField(context.propertiesBySubclass, outStream, 31, formatValue(context.propertiesBySubclass.get_Item(markerName).get(31)), markerName);
 
         // Extended data comes last, after every subclass section.
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, context.getExtensionData());
     }
 
     /**
      * Field context data is written in a fixed sequence: evaluator, text, header, handles, value,
      * objects, style data, sections, then unit, type and precision.
      */
-    private void writeFieldContext(FieldObject z, OffsetStream outStream) {
-        writeNamedString(outStream, IntFormatter.format(1), z.getEvaluator().getValue());
+    private void writeFieldContext(FieldObject field, OffsetStream outStream) {
+        writeNamedString(outStream, IntFormatter.format(1), field.getEvaluator().getValue());
         // Codes 2 and 3 both carry the same field text value.
-        writeStringField(z.propertiesBySubclass, outStream, 2, z.getFieldText().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 3, z.getFieldText().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 2, field.getFieldText().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 3, field.getFieldText().getValue(), "AcDbField");
 
-        writeObject(outStream, z.getHeaderData());
+        writeObject(outStream, field.getHeaderData());
 
         // Each tag becomes one 360 pair in list order, and an empty list writes none. Each element
         // must be a StringTag or the cast throws.
-        Iterator tagIterator = z.getTags().iterator();
+        Iterator tagIterator = field.getTags().iterator();
         try {
             while (tagIterator.hasNext()) {
                 StringTag tag = (StringTag) tagIterator.next();
@@ -2616,10 +2616,10 @@ public class DwgObjectWriter implements DataWriter {
 
         // The field value goes between the 360 handles and the 331 handles, so moving it changes
         // the record layout.
-        writeStringField(z.propertiesBySubclass, outStream, 97, formatValue(z.getFieldValue()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 97, formatValue(field.getFieldValue()), "AcDbField");
 
         // Each object becomes one 331 pair in list order.
-        Iterator objectIterator = z.getObjects().iterator();
+        Iterator objectIterator = field.getObjects().iterator();
         try {
             while (objectIterator.hasNext()) {
                 StringTag object = (StringTag) objectIterator.next();
@@ -2631,23 +2631,23 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeObject(outStream, z.getKeys());
-        writeObject(outStream, z.getTextStyle());
-        writeObject(outStream, z.getBorder());
-        writeObject(outStream, z.getFill());
-        writeObject(outStream, z.getShadow());
-        writeObject(outStream, z.getFrame());
+        writeObject(outStream, field.getKeys());
+        writeObject(outStream, field.getTextStyle());
+        writeObject(outStream, field.getBorder());
+        writeObject(outStream, field.getFill());
+        writeObject(outStream, field.getShadow());
+        writeObject(outStream, field.getFrame());
 
-        writeStringField(z.propertiesBySubclass, outStream, 93, formatValue(z.getFormat()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 93, formatValue(field.getFormat()), "AcDbField");
 
         // The leader lines go after the frame and before the unit, type and precision fields.
-        writeLeaderLines(z.getSections(), outStream);
+        writeLeaderLines(field.getSections(), outStream);
 
-        writeStringField(z.propertiesBySubclass, outStream, 301, z.getUnit().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 9, z.getType().getValue(), "AcDbField");
-        writeStringField(z.propertiesBySubclass, outStream, 98, formatInt(z.getPrecision().getValue().intValue()), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 301, field.getUnit().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 9, field.getType().getValue(), "AcDbField");
+        writeStringField(field.propertiesBySubclass, outStream, 98, formatInt(field.getPrecision().getValue().intValue()), "AcDbField");
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, field.getExtensionData());
     }
 
     // the last line is written with group code 7, all others with 6
@@ -2698,12 +2698,12 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * Alignment parameter: parameter base, then its marker, then its items, then extended data.
      */
-    private void writeBlockAlignmentParameter(BlockAlignmentParameter z, OffsetStream outStream) {
-        writeBlockElementBase((BlockElementBase) z, outStream);
+    private void writeBlockAlignmentParameter(BlockAlignmentParameter parameter, OffsetStream outStream) {
+        writeBlockElementBase((BlockElementBase) parameter, outStream);
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAlignmentParameter");
 
         // Each item is written under its own group code, in list order.
-        Iterator actionIterator = z.getAlignmentItems().iterator();
+        Iterator actionIterator = parameter.getAlignmentItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2715,20 +2715,20 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, parameter.getExtensionData());
     }
 
     /**
      * Move action: action base, then its marker and items, then extended data.
      */
-    private void writeBlockMoveAction(BlockMoveAction z, OffsetStream outStream) {
+    private void writeBlockMoveAction(BlockMoveAction moveAction, OffsetStream outStream) {
         // The action base writes the AcDbBlockAction section, which must come before the move
         // section.
-        writeBlockBase((BlockBase) z, outStream);
+        writeBlockBase((BlockBase) moveAction, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockMoveAction");
 
-        Iterator actionIterator = z.getMoveItems().iterator();
+        Iterator actionIterator = moveAction.getMoveItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2740,18 +2740,18 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, moveAction.getExtensionData());
     }
 
     /**
      * Writes the node data, the AcDbBlockAction section and the entries of extended-data group 1.
      * It does not write the extended data itself, so callers do that at the end.
      */
-    private void writeBlockBase(BlockBase z, OffsetStream outStream) {
-        writeBlockElement((BlockNode) z, outStream);
+    private void writeBlockBase(BlockBase block, OffsetStream outStream) {
+        writeBlockElement((BlockNode) block, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockAction");
-        Iterator actionIterator = z.getActions().iterator();
+        Iterator actionIterator = block.getActions().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2765,7 +2765,7 @@ public class DwgObjectWriter implements DataWriter {
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry
         // whose entries are DwgEntity values.
-        Iterator tagIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator tagIterator = block.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (tagIterator.hasNext()) {
                 DwgEntity tag = (DwgEntity) tagIterator.next();
@@ -2781,12 +2781,12 @@ public class DwgObjectWriter implements DataWriter {
     /**
      * The action base comes before the scale base, and both come before the scale-action marker.
      */
-    private void writeBlockScaleAction(BlockScaleAction z, OffsetStream outStream) {
-        writeBlockBase((BlockBase) z, outStream);
-        writeBlockAction((BlockAction) z, outStream);
+    private void writeBlockScaleAction(BlockScaleAction scaleAction, OffsetStream outStream) {
+        writeBlockBase((BlockBase) scaleAction, outStream);
+        writeBlockAction((BlockAction) scaleAction, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockScaleAction");
-        Iterator actionIterator = z.getScaleItems().iterator();
+        Iterator actionIterator = scaleAction.getScaleItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2798,30 +2798,30 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, scaleAction.getExtensionData());
     }
 
     /**
      * Stretch action fields go in this order: counts and names, flag, group-2 entries, count3,
      * point groups, scales, flag2.
      */
-    private void writeBlockStretchAction(BlockStretchAction z, OffsetStream outStream) {
-        writeBlockBase((BlockBase) z, outStream);
+    private void writeBlockStretchAction(BlockStretchAction action, OffsetStream outStream) {
+        writeBlockBase((BlockBase) action, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockStretchAction");
 
         // The 92/301 and 93/302 pairs alternate count and name, so the order must stay as it is.
-        writeStringField(z.propertiesBySubclass, outStream, 92, formatInt(z.getCount().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 301, z.getName().getValue(),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 93, formatInt(z.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream, 302, z.getName2().getValue(),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 92, formatInt(action.getCount().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 301, action.getName().getValue(),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 93, formatInt(action.getCount2().getValue().intValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 302, action.getName2().getValue(),"AcDbBlockStretchAction");
 
         // shortValue narrows the value, so an Integer value of 40000 is written as -25536.
-        writeStringField(z.propertiesBySubclass, outStream, 72, formatShort(z.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream, 72, formatShort(action.getFlag().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Reads extended-data group 2, so there must be at least three groups, and that group must
         // be an AppEntry.
-        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator entityIterator = action.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2834,11 +2834,11 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // Count3 is written before the point groups it precedes.
-        writeStringField(z.propertiesBySubclass, outStream,73, formatShort(z.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,73, formatShort(action.getCount3().getValue().shortValue()),"AcDbBlockStretchAction");
 
         // Point groups are flattened in order: every item of the first group, then the next group,
         // with no separator between groups.
-        Iterator pointIterator = z.getPoints().iterator();
+        Iterator pointIterator = action.getPoints().iterator();
         try {
             while (pointIterator.hasNext()) {
                 // The inner iterator is disposed before the next group is fetched.
@@ -2861,21 +2861,21 @@ public class DwgObjectWriter implements DataWriter {
         }
 
         // The scales and flag2 follow the point groups.
-        writeStringField(z.propertiesBySubclass, outStream,140, formatDouble(z.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream,141, formatDouble(z.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
-        writeStringField(z.propertiesBySubclass, outStream,280, formatShort(z.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,140, formatDouble(action.getScaleX().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,141, formatDouble(action.getScaleY().getValue().doubleValue()),"AcDbBlockStretchAction");
+        writeStringField(action.propertiesBySubclass, outStream,280, formatShort(action.getFlag2().getValue().shortValue()),"AcDbBlockStretchAction");
     }
 
     /**
      * Linear parameter: parameter base, then its marker, then its items.
      */
-    private void writeBlockLinearParameter(BlockLinearParameter z, OffsetStream outStream) {
-        writeBlockElementBase((BlockElementBase) z, outStream);
+    private void writeBlockLinearParameter(BlockLinearParameter parameter, OffsetStream outStream) {
+        writeBlockElementBase((BlockElementBase) parameter, outStream);
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockLinearParameter");
 
         // Each item is written under its own code, in list order.
-        Iterator actionIterator = z.getLinearItems().iterator();
+        Iterator actionIterator = parameter.getLinearItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2892,20 +2892,20 @@ public class DwgObjectWriter implements DataWriter {
      * Writes the node data, then two subclass sections: the parameter flags under
      * AcDbBlockParameter, then group-1 entries and parameter items under AcDbBlock2PtParameter.
      */
-    private void writeBlockElementBase(BlockElementBase z, OffsetStream outStream) {
-        writeBlockElement((BlockNode) z, outStream);
+    private void writeBlockElementBase(BlockElementBase element, OffsetStream outStream) {
+        writeBlockElement((BlockNode) element, outStream);
 
         // The flags 280 and 281 belong to this marker, so they must be written before the 2-point
         // marker.
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlockParameter");
-        writeStringField(z.propertiesBySubclass, outStream, 280, formatShort(z.getFlag().getValue().shortValue()), "AcDbBlockParameter");
-        writeStringField(z.propertiesBySubclass, outStream, 281, formatShort(z.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
+        writeStringField(element.propertiesBySubclass, outStream, 280, formatShort(element.getFlag().getValue().shortValue()), "AcDbBlockParameter");
+        writeStringField(element.propertiesBySubclass, outStream, 281, formatShort(element.getFlag2().getValue().shortValue()), "AcDbBlockParameter");
 
         writeNamedString(outStream, IntFormatter.format(100), "AcDbBlock2PtParameter");
 
         // Needs at least two extended-data groups, and the group at index 1 must be an AppEntry of
         // DwgEntity values.
-        Iterator entityIterator = ((AppEntry) z.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator entityIterator = element.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (entityIterator.hasNext()) {
                 DwgEntity entity = (DwgEntity) entityIterator.next();
@@ -2917,7 +2917,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        Iterator actionIterator = z.getParameterItems().iterator();
+        Iterator actionIterator = element.getParameterItems().iterator();
         try {
             while (actionIterator.hasNext()) {
                 EntityItem action = (EntityItem) actionIterator.next();
@@ -2935,31 +2935,31 @@ public class DwgObjectWriter implements DataWriter {
      * The scale is written under AcDbIndex before the spatial-index marker, then the extended data
      * follows.
      */
-    private void writeSpatialIndex(IndexObject z, OffsetStream outStream) {
-        writeStringField(z.propertiesBySubclass, outStream, 40, formatDouble(z.getScale()),"AcDbIndex");
+    private void writeSpatialIndex(IndexObject index, OffsetStream outStream) {
+        writeStringField(index.propertiesBySubclass, outStream, 40, formatDouble(index.getScale()),"AcDbIndex");
 
         writeNamedString(outStream, "100", "AcDbSpatialIndex");
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, index.getExtensionData());
     }
 
     /**
      * Writes both counts, then one pair of handles (code 5, then code 1) per index, then extended
      * data.
      */
-    private void writeLightList(GroupTableEntity z, OffsetStream outStream) {
+    private void writeLightList(GroupTableEntity lightList, OffsetStream outStream) {
         // Code 90 appears twice: first the primary count, then the secondary count.
-        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getPrimaryCount()), "AcDbLightList");
-        writeStringField(z.propertiesBySubclass, outStream, 90, formatValue(z.getSecondaryCount()), "AcDbLightList");
+        writeStringField(lightList.propertiesBySubclass, outStream, 90, formatValue(lightList.getPrimaryCount()), "AcDbLightList");
+        writeStringField(lightList.propertiesBySubclass, outStream, 90, formatValue(lightList.getSecondaryCount()), "AcDbLightList");
 
         // The secondary count sets how many pairs are written, so both handle lists need at least
         // that many entries. A count of 0 writes no pairs.
-        for (int i = 0; i < z.getSecondaryCount().getValue().intValue(); i++) {
-            writeNamedString(outStream, IntFormatter.format(5), ((StringTag) z.getPrimaryHandles().get_Item(i)).getValue());
-            writeNamedString(outStream, IntFormatter.format(1), ((StringTag) z.getSecondaryHandles().get_Item(i)).getValue());
+        for (int i = 0; i < lightList.getSecondaryCount().getValue().intValue(); i++) {
+            writeNamedString(outStream, IntFormatter.format(5), lightList.getPrimaryHandles().get_Item(i).getValue());
+            writeNamedString(outStream, IntFormatter.format(1), lightList.getSecondaryHandles().get_Item(i).getValue());
         }
 
-        writeAppEntries(outStream, z.getExtensionData());
+        writeAppEntries(outStream, lightList.getExtensionData());
 
 
     }
@@ -2968,68 +2968,68 @@ public class DwgObjectWriter implements DataWriter {
      * Layout: object base, then the layout marker, then its fields in the fixed code order below,
      * then extended data.
      */
-    private void writeLayout(DwgMaterial z, OffsetStream outStream) {
-        writePlotSettings(z, outStream);
+    private void writeLayout(DwgMaterial layout, OffsetStream outStream) {
+        writePlotSettings(layout, outStream);
 
         writeNamedString(outStream, "100", "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 1, z.getLayoutName(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 70, formatInt(z.getLayoutFlags()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 71, formatInt(z.getSortKey()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 1, layout.getLayoutName(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 70, formatInt(layout.getLayoutFlags()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 71, formatInt(layout.getSortKey()), "AcDbLayout");
 
         // The origin is written as X and Y only.
-        writeStringField(z.propertiesBySubclass, outStream, 10, formatDouble(z.getOrigin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 20, formatDouble(z.getOrigin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 10, formatDouble(layout.getOrigin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 20, formatDouble(layout.getOrigin().getY()), "AcDbLayout");
 
         // The extents minimum is written with X and Y only, while the maximum below also carries
         // Z.
-        writeStringField(z.propertiesBySubclass, outStream, 11, formatDouble(z.getExtentsMin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 21, formatDouble(z.getExtentsMin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 11, formatDouble(layout.getExtentsMin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 21, formatDouble(layout.getExtentsMin().getY()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 12, formatDouble(z.getExtentsMax().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 22, formatDouble(z.getExtentsMax().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 32, formatDouble(z.getExtentsMax().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 12, formatDouble(layout.getExtentsMax().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 22, formatDouble(layout.getExtentsMax().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 32, formatDouble(layout.getExtentsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 14, formatDouble(z.getLimitsMin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 24, formatDouble(z.getLimitsMin().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 34, formatDouble(z.getLimitsMin().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 14, formatDouble(layout.getLimitsMin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 24, formatDouble(layout.getLimitsMin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 34, formatDouble(layout.getLimitsMin().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 15, formatDouble(z.getLimitsMax().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 25, formatDouble(z.getLimitsMax().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 35, formatDouble(z.getLimitsMax().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 15, formatDouble(layout.getLimitsMax().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 25, formatDouble(layout.getLimitsMax().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 35, formatDouble(layout.getLimitsMax().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 146, formatDouble(z.getElevation()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 146, formatDouble(layout.getElevation()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 13, formatDouble(z.getUcsOrigin().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 23, formatDouble(z.getUcsOrigin().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 33, formatDouble(z.getUcsOrigin().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 13, formatDouble(layout.getUcsOrigin().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 23, formatDouble(layout.getUcsOrigin().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 33, formatDouble(layout.getUcsOrigin().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 16, formatDouble(z.getUcsXAxis().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 26, formatDouble(z.getUcsXAxis().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 36, formatDouble(z.getUcsXAxis().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 16, formatDouble(layout.getUcsXAxis().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 26, formatDouble(layout.getUcsXAxis().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 36, formatDouble(layout.getUcsXAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 17, formatDouble(z.getUcsYAxis().getX()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 27, formatDouble(z.getUcsYAxis().getY()), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 37, formatDouble(z.getUcsYAxis().getZ()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 17, formatDouble(layout.getUcsYAxis().getX()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 27, formatDouble(layout.getUcsYAxis().getY()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 37, formatDouble(layout.getUcsYAxis().getZ()), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 76, formatInt(z.getOrthoType()), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 76, formatInt(layout.getOrthoType()), "AcDbLayout");
 
         // Handles follow the ortho type in the order 330, 331, 345, 346, 333.
-        writeStringField(z.propertiesBySubclass, outStream, 330, z.getTabName(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 331, z.getPaperHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 330, layout.getTabName(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 331, layout.getPaperHandle(), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 345, z.getBlockRecordHandle(), "AcDbLayout");
-        writeStringField(z.propertiesBySubclass, outStream, 346, z.getDrawingHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 345, layout.getBlockRecordHandle(), "AcDbLayout");
+        writeStringField(layout.propertiesBySubclass, outStream, 346, layout.getDrawingHandle(), "AcDbLayout");
 
-        writeStringField(z.propertiesBySubclass, outStream, 333, z.getViewportHandle(), "AcDbLayout");
-        writeAppEntries(outStream, z.getExtensionData());
+        writeStringField(layout.propertiesBySubclass, outStream, 333, layout.getViewportHandle(), "AcDbLayout");
+        writeAppEntries(outStream, layout.getExtensionData());
     }
 
     /**
      * The entity base comes first, then only the extended data.
      */
-    private void writeAttributeEntity(AttributeEntity z, OffsetStream outStream) {
-        z.writeEntityBody(this, outStream, "", false);
-        writeAppEntries(outStream, z.getExtensionData());
+    private void writeAttributeEntity(AttributeEntity entity, OffsetStream outStream) {
+        entity.writeEntityBody(this, outStream, "", false);
+        writeAppEntries(outStream, entity.getExtensionData());
     }
 
     /**
@@ -3182,7 +3182,7 @@ public class DwgObjectWriter implements DataWriter {
         for (int i = 0; i < dictionary.getKeys().size(); i++) {
             // decomposition data entries are not written
             if (!"AcDsDecomposeData".equals(dictionary.getKeys().get_Item(i))) {
-                writeNamedString(output, IntFormatter.format(3), (String) dictionary.getKeys().get_Item(i));
+                writeNamedString(output, IntFormatter.format(3), dictionary.getKeys().get_Item(i));
                 // The values list may be shorter than the keys list. A key with no value at its
                 // index is written as a lone group 3 pair, and values past the key count are never
                 // written.
@@ -3223,7 +3223,7 @@ public class DwgObjectWriter implements DataWriter {
         // This reads position 2 of the properties list, while writeBlockGrip and
         // writeBlockParameter read position 1. The list must hold an AppEntry at that index, or
         // the cast or lookup fails.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3373,7 +3373,7 @@ public class DwgObjectWriter implements DataWriter {
         writeProperty(output, parameter.getFlipValue());
         // The AppEntry at index 2 goes out between the flip value and the flip offset, so its
         // place among the writeProperty calls is fixed.
-        Iterator iterator = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3410,7 +3410,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(grip.propertiesBySubclass, output, 92, formatValue(grip.propertiesBySubclass.get_Item("AcDbBlockGrip").get(92)), "AcDbBlockGrip");
         // Index 1 of the properties list must hold an AppEntry. Its entries keep their own group
         // codes and raw values, and they are written between code 92 and code 280.
-        Iterator iterator = ((AppEntry) grip.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator iterator = grip.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator.next();
@@ -3449,7 +3449,7 @@ public class DwgObjectWriter implements DataWriter {
         writeNamedString(output, IntFormatter.format(100), "AcDbBlock1PtParameter");
         // Unlike the points and handles, these entries are written with their raw value and not
         // through formatValue.
-        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(1)).getItems().iterator();
+        Iterator iterator1 = parameter.getExtensionData().getEntries().get_Item(1).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3492,7 +3492,7 @@ public class DwgObjectWriter implements DataWriter {
             }
         }
 
-        Iterator iterator1 = ((AppEntry) parameter.getExtensionData().getEntries().get_Item(2)).getItems().iterator();
+        Iterator iterator1 = parameter.getExtensionData().getEntries().get_Item(2).getItems().iterator();
         try {
             while (iterator1.hasNext()) {
                 DwgEntity entry = (DwgEntity) iterator1.next();
@@ -3552,7 +3552,7 @@ public class DwgObjectWriter implements DataWriter {
         writeStringField(node.propertiesBySubclass, stream, 99, formatValue(node.propertiesBySubclass.get_Item("AcDbBlockElement").get(99)), "AcDbBlockElement");
         // Only the first app entry is written here, and it must exist, since get_Item(0) is read
         // without a size check.
-        Iterator iterator = ((AppEntry) node.getExtensionData().getEntries().get_Item(0)).getItems().iterator();
+        Iterator iterator = node.getExtensionData().getEntries().get_Item(0).getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 DwgEntity value = (DwgEntity) iterator.next();
@@ -3813,12 +3813,12 @@ public class DwgObjectWriter implements DataWriter {
         // only if those lists reach that far. Extra colors or entries past the layer count are
         // dropped.
         for (int i = 0; i < index.getLayers().size(); i++) {
-            writeNamedString(stream, IntFormatter.format(8), ((StringTag) index.getLayers().get_Item(i)).getValue());
+            writeNamedString(stream, IntFormatter.format(8), index.getLayers().get_Item(i).getValue());
             if (index.getColors().size() > i) {
-                writeNamedString(stream, IntFormatter.format(360), ((StringTag) index.getColors().get_Item(i)).getValue());
+                writeNamedString(stream, IntFormatter.format(360), index.getColors().get_Item(i).getValue());
             }
             if (index.getEntries().size() > i) {
-                writeNamedString(stream, IntFormatter.format(90), formatValue((EntityItem) index.getEntries().get_Item(i)));
+                writeNamedString(stream, IntFormatter.format(90), formatValue(index.getEntries().get_Item(i)));
             }
         }
 
@@ -4109,7 +4109,7 @@ public class DwgObjectWriter implements DataWriter {
                         // from the stored item. Nothing is written for code 70 when the flags have
                         // no value.
                         if (((DimensionEntity) entity).getFlags().hasValue())
-                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((Integer) ((DimensionEntity) entity).getFlags().getValue()).intValue()));
+                            this.writeNamedString(output, IntFormatter.format(value.getKey()), IntFormatter.format(((DimensionEntity) entity).getFlags().getValue().intValue()));
                     } else {
                         this.writeNamedString(output, IntFormatter.format(value.getKey()), valueStr);
                     }
@@ -4759,13 +4759,13 @@ public class DwgObjectWriter implements DataWriter {
         // Each dash writes its length (49) first, then its optional type, shape and transform
         // pairs in a fixed order. Reordering them changes the pair sequence in the output.
         for (int i = 0; i < lt.getDashLengths().size(); i++) {
-            DoubleProperty dash = (DoubleProperty)lt.getDashLengths().get_Item(i);
+            DoubleProperty dash = lt.getDashLengths().get_Item(i);
             writeNamedString(documentStream, IntFormatter.format(49), formatNumericValue(dash));
             // A dash without a type entry keeps type 0, so none of the shape fields gated on the
             // type are written for it.
             short dType = 0;
             if (i < lt.getDashTypes().size()) {
-                ShortTag dashType = (ShortTag)lt.getDashTypes().get_Item(i);
+                ShortTag dashType = lt.getDashTypes().get_Item(i);
 
                 dType = dashType.getValue().shortValue();
 
@@ -4775,7 +4775,7 @@ public class DwgObjectWriter implements DataWriter {
             // Shape codes go only to dashes with a positive type. Example: types [0, 2, 1] with
             // two shape codes give dash 0 none, dash 1 the first code and dash 2 the second.
             if (dType > 0 && dIndex < lt.getDashShapeCodes().size()) {
-                ShortTag dashShapeCode = (ShortTag)lt.getDashShapeCodes().get_Item(dIndex);
+                ShortTag dashShapeCode = lt.getDashShapeCodes().get_Item(dIndex);
                 writeNamedString(documentStream, IntFormatter.format(75), formatShortValue(dashShapeCode));
                 dIndex++;
             }
@@ -4784,7 +4784,7 @@ public class DwgObjectWriter implements DataWriter {
             // is written so the pair is still present.
             if (dType > 0) {
                 if (sIndex < lt.getDashTextStyles().size()) {
-                    StringTag dashTextStyle = (StringTag)lt.getDashTextStyles().get_Item(sIndex);
+                    StringTag dashTextStyle = lt.getDashTextStyles().get_Item(sIndex);
                     writeNamedString(documentStream, IntFormatter.format(340), formatValue(dashTextStyle));
                     sIndex++;
                 } else
@@ -4795,14 +4795,14 @@ public class DwgObjectWriter implements DataWriter {
             // && binds tighter than ||. This fires when the offset vector marks dash i at the
             // current cursor, or whenever unused shape offsets remain.
             if (lt.getOffsetVector().size() > offIndex && lt.getOffsetVector().get(offIndex) == i || lt.getDashShapeOffsets().size() > offIndex) {
-                DoubleProperty dashShapeOffset = (DoubleProperty)lt.getDashShapeOffsets().get_Item(offIndex);
+                DoubleProperty dashShapeOffset = lt.getDashShapeOffsets().get_Item(offIndex);
                 writeNamedString(documentStream, IntFormatter.format(46), formatNumericValue(dashShapeOffset));
                 offIndex++;
             }
 
             // Rotations are written only for types above 1, so type 1 dashes never use one.
             if (dType > 1 && rIndex < lt.getDashRotations().size()) {
-                DoubleProperty dashRotation = (DoubleProperty)lt.getDashRotations().get_Item(rIndex);
+                DoubleProperty dashRotation = lt.getDashRotations().get_Item(rIndex);
                 writeNamedString(documentStream, IntFormatter.format(50), formatNumericValue(dashRotation));
                 rIndex++;
             }
@@ -4810,20 +4810,20 @@ public class DwgObjectWriter implements DataWriter {
             // As with the offsets, this fires when the vector marks dash i or while unused values
             // remain in the list that is read.
             if (lt.getScaleVector().size() > scaleIndex && lt.getScaleVector().get(scaleIndex) == i || lt.getDashOffsets().size() > 0 && lt.getDashOffsets().size() > scaleIndex) {
-                DoubleProperty dashOffset = (DoubleProperty)lt.getDashOffsets().get_Item(scaleIndex);
+                DoubleProperty dashOffset = lt.getDashOffsets().get_Item(scaleIndex);
                 writeNamedString(documentStream, IntFormatter.format(44), formatNumericValue(dashOffset));
                 scaleIndex++;
             }
 
             if (lt.getRotationVector().size() > rotIndex && lt.getRotationVector().get(rotIndex) == i || lt.getDashScales().size() > 0 && lt.getDashScales().size() > rotIndex) {
-                DoubleProperty dashScale = (DoubleProperty)lt.getDashScales().get_Item(rotIndex);
+                DoubleProperty dashScale = lt.getDashScales().get_Item(rotIndex);
                 writeNamedString(documentStream, IntFormatter.format(45), formatNumericValue(dashScale));
                 rotIndex++;
             }
 
             // Text handles belong only to type 2 dashes and are written last for that dash.
             if (dType == 2 && tIndex < lt.getDashTextHandles().size()) {
-                StringTag dashTextHandle = (StringTag)lt.getDashTextHandles().get_Item(tIndex);
+                StringTag dashTextHandle = lt.getDashTextHandles().get_Item(tIndex);
                 writeNamedString(documentStream, IntFormatter.format(9), formatValue(dashTextHandle));
                 tIndex++;
             }
@@ -5111,7 +5111,7 @@ public class DwgObjectWriter implements DataWriter {
 								}
 								// The type entry must be a ShortTag, or this cast throws.
 								this.writeNamedString(stream, IntFormatter.format(72, Culture.getCurrent()),
-										this.formatShortValue((ShortTag) path.getTypes().get_Item(i)));
+										this.formatShortValue(path.getTypes().get_Item(i)));
 
 								// Each edge writes its 72 type first, then its geometry. An object
 								// of none of these four types leaves only the 72 pair with no
@@ -5267,9 +5267,9 @@ public class DwgObjectWriter implements DataWriter {
 
 		for (int i = 0; i < spline.getControlPoints().size(); i++) {
 			this.writeNamedString(stream, IntFormatter.format(10, Culture.getCurrent()),
-					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getX()));
+					this.formatDouble(spline.getControlPoints().get_Item(i).getX()));
 			this.writeNamedString(stream, IntFormatter.format(20, Culture.getCurrent()),
-					this.formatDouble(((Point2D2) spline.getControlPoints().get_Item(i)).getY()));
+					this.formatDouble(spline.getControlPoints().get_Item(i).getY()));
 
 			// A weight (42) is written only while the index is below the weight count. With four
 			// control points and two weights, only the first two points get a 42 after their 10/20
@@ -6252,7 +6252,7 @@ public class DwgObjectWriter implements DataWriter {
             {
                 // Shorts here get five literal spaces in front; the other branches write the value
                 // with only the default padding.
-                writeNamedString(stream, IntFormatter.format(code), StringHelper.concat(new String[]{"     ", Int16Helper.format((short) ByteConverter.toInt16(raw, 0), Culture.getInvariant())}));
+                writeNamedString(stream, IntFormatter.format(code), StringHelper.concat(new String[]{"     ", Int16Helper.format(ByteConverter.toInt16(raw, 0), Culture.getInvariant())}));
             }
             else if (code >= 90 && code <= 99 || code >= 420 && code <= 429 || code >= 440 && code <= 449 || code >= 1071)
             {

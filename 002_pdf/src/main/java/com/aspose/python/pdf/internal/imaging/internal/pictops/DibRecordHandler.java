@@ -40,24 +40,24 @@ public class DibRecordHandler extends PictOpcodeHandler
 			return;
 		}
 
-		int dotLen12 = reader.readInt32();
+		int groupCount = reader.readInt32();
 
 		// Table counts are capped at what the remaining bytes can hold, so a corrupt count cannot
 		// run the loop past the data. With 120 bytes left and 12-byte entries, at most 10 are
 		// read.
 		int dotElemSize = 12 + ((cdrReader.getVersion() >= 1300) ? 48 : 0);
-		if (dotLen12 > reader.getRemaining() / dotElemSize)
+		if (groupCount > reader.getRemaining() / dotElemSize)
 		{
-			dotLen12 = (int) (reader.getRemaining() / dotElemSize);
+			groupCount = (int) (reader.getRemaining() / dotElemSize);
 		}
-		IntMap almap18 = new IntMap();
+		IntMap groupIds = new IntMap();
 
-		for (int i = 0; i < dotLen12; i++)
+		for (int i = 0; i < groupCount; i++)
 		{
-			int idx18 = reader.readInt32();
+			int fontRef = reader.readInt32();
 			r.seek(4L, 1);
-			int present12 = reader.readInt32();
-			almap18.put(idx18, present12);
+			int groupId = reader.readInt32();
+			groupIds.put(fontRef, groupId);
 
 			if (cdrReader.getVersion() >= 1300)
 			{
@@ -66,18 +66,18 @@ public class DibRecordHandler extends PictOpcodeHandler
 		}
 
 		int len = reader.readInt32();
-		long maxcount66 = reader.getRemaining() / 12L;
-		if (len > maxcount66)
+		long maxShapeCount = reader.getRemaining() / 12L;
+		if (len > maxShapeCount)
 		{
-			len = (int) maxcount66;
+			len = (int) maxShapeCount;
 		}
-		IntMap almap24 = new IntMap();
+		IntMap shapeIds = new IntMap();
 
 		for (int i = 0; i < len; i++)
 		{
-			int a8 = reader.readInt32();
+			int shapeRef = reader.readInt32();
 			r.seek(4L, 1);
-			almap24.put(a8, reader.readInt32());
+			shapeIds.put(shapeRef, reader.readInt32());
 		}
 		int rations = reader.readInt32();
 		// Estimated size of one entry, used only for the cap. At 32 bpp and version 1000 it is 16
@@ -87,9 +87,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 		{
 			rations = (int) (reader.getRemaining() / unitSize);
 		}
-		IntMap rats = new IntMap();
-		ShortMap alints18 = new ShortMap();
-		DoubleMap alreals = new DoubleMap();
+		IntMap textIds = new IntMap();
+		ShortMap filePositions = new ShortMap();
+		DoubleMap scales = new DoubleMap();
 
 		for (int i = 0; i < rations; i++)
 		{
@@ -103,10 +103,10 @@ public class DibRecordHandler extends PictOpcodeHandler
 				r.seek(20L, 1);
 			}
 			short fonttable = reader.readInt16();
-			rats.put(index, fonttable);
+			textIds.put(index, fonttable);
 
 			short filepos = reader.readInt16();
-			alints18.put(index, filepos);
+			filePositions.put(index, filepos);
 			r.seek(8L, 1);
 			if (cdrReader.getVersion() >= 1300)
 			{
@@ -116,19 +116,19 @@ public class DibRecordHandler extends PictOpcodeHandler
 				if (load == 42333)
 				{
 					double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
-					alreals.put(index, scale);
+					scales.put(index, scale);
 				}
 				else
 				{
 					double scaleTwips = load / 254000.0F;
-					alreals.put(index, scaleTwips);
+					scales.put(index, scaleTwips);
 					r.seek(4L, 1);
 				}
 			}
 			else
 			{
 				double scale = reader.readMeasure(cdrReader.getBitsPerPixel());
-				alreals.put(index, scale);
+				scales.put(index, scale);
 				r.seek(4L, 1);
 			}
 			if (cdrReader.getVersion() < 1000)
@@ -140,19 +140,19 @@ public class DibRecordHandler extends PictOpcodeHandler
 				r.seek(16L, 1);
 			}
 		}
-		int fontHeight = reader.readInt32();
-		long maxcount72 = reader.getRemaining() / 12L;
-		if (fontHeight > maxcount72)
+		int flagCount = reader.readInt32();
+		long maxFlagCount = reader.getRemaining() / 12L;
+		if (flagCount > maxFlagCount)
 		{
-			fontHeight = (int) maxcount72;
+			flagCount = (int) maxFlagCount;
 		}
-		IntMap alints74 = new IntMap();
+		IntMap flagExtras = new IntMap();
 
-		for (int i = 0; i < fontHeight; i++)
+		for (int i = 0; i < flagCount; i++)
 		{
-			int b8 = reader.readInt32();
+			int flagIndex = reader.readInt32();
 			r.seek(4L, 1);
-			alints74.put(b8, reader.readInt32());
+			flagExtras.put(flagIndex, reader.readInt32());
 		}
 		int charSet = reader.readInt32();
 		// These three tables are skipped whole, at 52, 152 and 784 bytes per entry.
@@ -264,9 +264,9 @@ public class DibRecordHandler extends PictOpcodeHandler
 				long remaining30 = reader.getRemaining();
 				// The product is kept in a long, so a large count cannot overflow int before the
 				// bounds check.
-				long v161 = 12L * flipX;
+				long tableBytes = 12L * flipX;
 
-				if ((v161 < 0L) || (remaining30 < v161))
+				if ((tableBytes < 0L) || (remaining30 < tableBytes))
 				{
 					return;
 				}
@@ -285,14 +285,14 @@ public class DibRecordHandler extends PictOpcodeHandler
 				ObjectRecord rec = new ObjectRecord();
 				rec.setAttr1(reader.readInt32());
 				r.seek(8L, 1);
-				int count24 = reader.readInt32();
+				int skipBytes = reader.readInt32();
 				// From version 1200 the skipped length is twice the stored count, so 10 skips 20
 				// bytes.
 				if (cdrReader.getVersion() >= 1200)
 				{
-					count24 *= 2;
+					skipBytes *= 2;
 				}
-				r.seek(count24, 1);
+				r.seek(skipBytes, 1);
 				rec.setFontRef(reader.readInt32());
 
 				rec.setShapeRef(reader.readInt32());
@@ -332,34 +332,34 @@ public class DibRecordHandler extends PictOpcodeHandler
 				// in the tables read above.
 				if (num != 0)
 				{
-					if (rats.containsKey(num))
+					if (textIds.containsKey(num))
 					{
-						int id = rats.get(num);
+						int id = textIds.get(num);
 
 						if (cdrReader.getDocument().getTextRecords().containsKey(id))
 						{
-							TextRecord text = (TextRecord) cdrReader.getDocument().getTextRecords().get(id);
+							TextRecord text = cdrReader.getDocument().getTextRecords().get(id);
 							fontInfo.set(text.getText());
 							fontInfo.set(text.getText());
 						}
 					}
 
-					if (alints18.containsKey(num))
+					if (filePositions.containsKey(num))
 					{
-						fontInfo.set(alints18.get(num));
+						fontInfo.set(filePositions.get(num));
 					}
 
-					if (alreals.containsKey(num))
+					if (scales.containsKey(num))
 					{
-						fontInfo.set(alreals.get(num));
+						fontInfo.set(scales.get(num));
 					}
 				}
 
 				num = rec.getFlagIndex();
 
-				if ((num != 0) && (alints74.containsKey(num)))
+				if ((num != 0) && (flagExtras.containsKey(num)))
 				{
-					fontInfo.setExtra(alints74.get(num));
+					fontInfo.setExtra(flagExtras.get(num));
 				}
 
 				num = rec.getPenIndex();
@@ -385,17 +385,17 @@ public class DibRecordHandler extends PictOpcodeHandler
 
 				num = rec.getFontRef();
 
-				if ((num != 0) && (almap18.containsKey(num)))
+				if ((num != 0) && (groupIds.containsKey(num)))
 				{
-					GroupRecord grec = (GroupRecord) cdrReader.getDocument().getGroupTable().get(almap18.get(num));
+					GroupRecord grec = cdrReader.getDocument().getGroupTable().get(groupIds.get(num));
 					fontInfo.set(grec);
 				}
 
 				num = rec.getShapeRef();
 
-				if ((num != 0) && (almap24.containsKey(num)))
+				if ((num != 0) && (shapeIds.containsKey(num)))
 				{
-					ShapeRecord shrec = (ShapeRecord) cdrReader.getDocument().getShapes().get(almap24.get(num));
+					ShapeRecord shrec = cdrReader.getDocument().getShapes().get(shapeIds.get(num));
 					fontInfo.set(shrec);
 				}
 
@@ -433,15 +433,15 @@ public class DibRecordHandler extends PictOpcodeHandler
 	/**
 	 * Stores the value under num, updating an existing key instead of adding it again.
 	 */
-	private static void putOrUpdate(DoubleMap alxs, int num, double real)
+	private static void putOrUpdate(DoubleMap map, int num, double real)
 	{
-		if (alxs.containsKey(num))
+		if (map.containsKey(num))
 		{
-			alxs.update(num, real);
+			map.update(num, real);
 		}
 		else
 		{
-			alxs.put(num, real);
+			map.put(num, real);
 		}
 	}
 }

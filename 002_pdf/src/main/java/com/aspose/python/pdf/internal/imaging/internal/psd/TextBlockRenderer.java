@@ -334,11 +334,11 @@ public class TextBlockRenderer {
 		}
 
 		// apply font size
-		TextFieldAppearance z14 = (TextFieldAppearance) source.getAppearance();
+		TextFieldAppearance appearance = source.getAppearance();
 		// The appearance font size replaces the run size only when the text changed and the size
 		// was flagged as changed.
-		if (checkOverflow(z14, new boolean[]{false}) && z14.isFontSizeChanged()) {
-			f = new FontDetails(f.getName(), z14.getAppearance().getSize(),
+		if (checkOverflow(appearance, new boolean[]{false}) && appearance.isFontSizeChanged()) {
+			f = new FontDetails(f.getName(), appearance.getAppearance().getSize(),
 					f.getStyle(), f.getUnit());
 		}
 		return f;
@@ -1276,13 +1276,13 @@ public class TextBlockRenderer {
 		int top = findTopOffset(bitmap, region);
 		int left = findLeftOffset(bitmap, region);
 
-		int[] final32 = PixelCopier.crop(bitmap, region,
+		int[] croppedPixels = PixelCopier.crop(bitmap, region,
 				new Rectangle2(left, top, region.getWidth() - left,
 						region.getHeight() - top));
 		region.setWidth(region.getWidth() - left);
 		region.setHeight(region.getHeight() - top);
 
-		return new Pair<int[], Rectangle2>(final32, region);
+		return new Pair<int[], Rectangle2>(croppedPixels, region);
 	}
 
 	/**

@@ -45,11 +45,11 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         Bitmap16 info = bmp.bitmap16();
         // The mask keeps only the low 8 bits, so a stored byte 0xFF yields 255 rather than -1.
         md.setPlanes((short) (info.planes() & 0xff));
-        md.setWidth((int) info.field2());
-        md.setHeight(info.field3());
+        md.setWidth((int) info.width());
+        md.setHeight(info.height());
         // The bit count is masked the same way to 0..255 before it is mapped to a bit depth.
         md.setBitCount(
-                        BmpEncoder.toBitDepth(info.field6() & 0xff));
+                        BmpEncoder.toBitDepth(info.bitsPerPixel() & 0xff));
         // Resolution and used-color count are always written as zero, whatever the source info
         // holds.
         md.setXPelsPerMeter(0);
@@ -64,8 +64,8 @@ public class BitmapObjectRenderer extends RenderRecordHandler
         // The source rectangle (source origin, the record's width and height) is drawn at the
         // destination origin with the same size.
         surface.getTarget().addCroppedImageObject(bdoc,
-                new Rectangle2(bmp.field10(), new Size2(bmp.field12(), bmp.field11())),
-                new FloatPoint(bmp.field13().getX(), bmp.field13().getY()),
-                new SizeF(bmp.field12(), bmp.field11()), bmp.field6());
+                new Rectangle2(bmp.srcPoint(), new Size2(bmp.width(), bmp.height())),
+                new FloatPoint(bmp.destPoint().getX(), bmp.destPoint().getY()),
+                new SizeF(bmp.width(), bmp.height()), bmp.rasterOp());
     }
 }

@@ -383,7 +383,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
         // multi-frame mode: the codec and both streams are kept after this call so
         // addEncoderParams and appendFrame can write further frames. Without it the codec is
         // disposed in the finally block, even when saving fails.
-        saved = hasParamType18(encoderParams);
+        saved = hasMultiFrameParam(encoderParams);
         final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec cd = com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec.forFormat(codec.getFormat());
         cd.setCached(saved);
         try {
@@ -514,7 +514,7 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
             // Code 20 ends a multi-frame save: the codec finishes, is disposed and dropped, and
             // the image stream is flushed and closed. Any other parameter set must pass checkParam
             // and then writes this image's current active frame.
-            boolean writeGif = hasParamType20(encoderParams);
+            boolean writeGif = hasFlushParam(encoderParams);
             try {
                 if (writeGif) {
                     encoderState.finish();
@@ -596,9 +596,8 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     }
 
 
-    private boolean hasParamType18(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 18);
-        return contains;
+    private boolean hasMultiFrameParam(EncoderParameters encoderParams) {
+        return containsParam(encoderParams, 18);
     }
 
     /**
@@ -608,34 +607,30 @@ public abstract class RasterImage implements com.aspose.python.pdf.internal.ms.S
     private boolean checkParam(final com.aspose.python.pdf.internal.imaging.internal.codecs.ImageCodec encoder, EncoderParameters encoderParams) {
 
         if (encoder.getTargetFormat().equals(ImageFormat2.tiff())) {
-            return hasParamType23(encoderParams);
+            return hasFrameDimensionPageParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.gif())) {
-            return hasParamType21(encoderParams);
+            return hasFrameDimensionTimeParam(encoderParams);
         } else if (encoder.getTargetFormat().equals(ImageFormat2.memoryBmp())) {
-            return hasParamType22(encoderParams);
+            return hasFrameDimensionResolutionParam(encoderParams);
         }
 
         return false;
     }
 
-    private boolean hasParamType20(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 20);
-        return contains;
+    private boolean hasFlushParam(EncoderParameters encoderParams) {
+        return containsParam(encoderParams, 20);
     }
 
-    private boolean hasParamType23(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 23);
-        return contains;
+    private boolean hasFrameDimensionPageParam(EncoderParameters encoderParams) {
+        return containsParam(encoderParams, 23);
     }
 
-    private boolean hasParamType21(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 21);
-        return contains;
+    private boolean hasFrameDimensionTimeParam(EncoderParameters encoderParams) {
+        return containsParam(encoderParams, 21);
     }
 
-    private boolean hasParamType22(EncoderParameters encoderParams) {
-        boolean contains = containsParam(encoderParams, 22);
-        return contains;
+    private boolean hasFrameDimensionResolutionParam(EncoderParameters encoderParams) {
+        return containsParam(encoderParams, 22);
     }
 
     /**

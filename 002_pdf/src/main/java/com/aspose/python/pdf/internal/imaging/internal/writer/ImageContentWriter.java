@@ -148,82 +148,82 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
 			ObjectList<ImageBlock> list = new ObjectList<ImageBlock>();
             list.addItem(new SaveDcBlock());
 
-            SetMapModeBlock subject = new SetMapModeBlock();
-            subject.setMode(8);
-            list.addItem(subject);
+            SetMapModeBlock setMapMode = new SetMapModeBlock();
+            setMapMode.setMode(8);
+            list.addItem(setMapMode);
 
-            SetWindowExtBlock subject1 = new SetWindowExtBlock();
-            subject1.setExtent(new Size2(1, 1));
-            list.addItem(subject1);
+            SetWindowExtBlock setWindowExt = new SetWindowExtBlock();
+            setWindowExt.setExtent(new Size2(1, 1));
+            list.addItem(setWindowExt);
 
-            SetViewportExtBlock subject2 = new SetViewportExtBlock();
-            subject2.setExtent(new Size2(1, 1));
-            list.addItem(subject2);
+            SetViewportExtBlock setViewportExt = new SetViewportExtBlock();
+            setViewportExt.setExtent(new Size2(1, 1));
+            list.addItem(setViewportExt);
 
-            SetWorldTransformBlock subject3 = new SetWorldTransformBlock();
-            subject3.setTransform(new Matrix2());
-            list.addItem(subject3);
+            SetWorldTransformBlock setWorldTransform = new SetWorldTransformBlock();
+            setWorldTransform.setTransform(new Matrix2());
+            list.addItem(setWorldTransform);
 
             // No region with mode 5 (RGN_COPY) resets the clip.
-            ExtSelectClipRgnBlock subject4 = new ExtSelectClipRgnBlock();
-            subject4.setRegionData(null);
-            subject4.setMode(0x00000005);
-            list.addItem(subject4);
+            ExtSelectClipRgnBlock selectClip = new ExtSelectClipRgnBlock();
+            selectClip.setRegionData(null);
+            selectClip.setMode(0x00000005);
+            list.addItem(selectClip);
 
-            SelectObjectBlock subject5 = new SelectObjectBlock();
+            SelectObjectBlock selectStockObject = new SelectObjectBlock();
             // This index is negative, so remapResources leaves it unchanged.
-            subject5.setIndex(-2147483641);
-            list.addItem(subject5);
+            selectStockObject.setIndex(-2147483641);
+            list.addItem(selectStockObject);
 
-            SetBkColorBlock subject6 = new SetBkColorBlock();
-            subject6.setColor(ColorConverter.toWin32(backgroundColor));
-            list.addItem(subject6);
+            SetBkColorBlock setBkColor = new SetBkColorBlock();
+            setBkColor.setColor(ColorConverter.toWin32(backgroundColor));
+            list.addItem(setBkColor);
 
-            SetBkModeBlock subject7 = new SetBkModeBlock();
-            subject7.setMode(1);
-            list.addItem(subject7);
+            SetBkModeBlock setBkMode = new SetBkModeBlock();
+            setBkMode.setMode(1);
+            list.addItem(setBkMode);
 
-            CreatePenBlock subject8 = new CreatePenBlock();
+            CreatePenBlock createPen = new CreatePenBlock();
             // Pen, brush and font use the local slots 0, 1 and 2. The SelectObjectBlock after each one
             // refers to the same slot, and remapResources renumbers both together.
-            subject8.setIndex(0);
-            subject8.setPen(new LogPen());
-            subject8.getPen().setColor(ColorConverter.toWin32(foregroundColor));
+            createPen.setIndex(0);
+            createPen.setPen(new LogPen());
+            createPen.getPen().setColor(ColorConverter.toWin32(foregroundColor));
             // The pen width is a point whose x is the width: 0, a one-pixel line.
-            subject8.getPen().setWidth(new Point2(0, 0));
-            list.addItem(subject8);
+            createPen.getPen().setWidth(new Point2(0, 0));
+            list.addItem(createPen);
 
-            SelectObjectBlock subject9 = new SelectObjectBlock();
-            subject9.setIndex(0);
-            list.addItem(subject9);
+            SelectObjectBlock selectPen = new SelectObjectBlock();
+            selectPen.setIndex(0);
+            list.addItem(selectPen);
 
-            CreateBrushBlock subject10 = new CreateBrushBlock();
-            subject10.setIndex(1);
-            subject10.setBrush(new LayerInfo());
-            subject10.getBrush().setColor(ColorConverter.toWin32(backgroundColor));
-            subject10.getBrush().setStyle(0);
-            list.addItem(subject10);
+            CreateBrushBlock createBrush = new CreateBrushBlock();
+            createBrush.setIndex(1);
+            createBrush.setBrush(new LayerInfo());
+            createBrush.getBrush().setColor(ColorConverter.toWin32(backgroundColor));
+            createBrush.getBrush().setStyle(0);
+            list.addItem(createBrush);
 
-            SelectObjectBlock subject11 = new SelectObjectBlock();
-            subject11.setIndex(1);
-            list.addItem(subject11);
+            SelectObjectBlock selectBrush = new SelectObjectBlock();
+            selectBrush.setIndex(1);
+            list.addItem(selectBrush);
 
             LogFont spec = new LogFont();
             spec.setFaceName(font.getName());
             spec.setHeight(TypeChecks.toInt(sf.getHeight()));
 
-            ExtCreateFontBlock subject12 = new ExtCreateFontBlock();
-            subject12.setIndex(2);
-            subject12.setFont(spec);
-            list.addItem(subject12);
+            ExtCreateFontBlock createFont = new ExtCreateFontBlock();
+            createFont.setIndex(2);
+            createFont.setFont(spec);
+            list.addItem(createFont);
 
-            SelectObjectBlock subject13 = new SelectObjectBlock();
-            subject13.setIndex(2);
-            list.addItem(subject13);
+            SelectObjectBlock selectFont = new SelectObjectBlock();
+            selectFont.setIndex(2);
+            list.addItem(selectFont);
 
-            SetTextColorBlock subject14 = new SetTextColorBlock();
-            subject14.setColor(ColorConverter.toWin32(foregroundColor));
-            list.addItem(subject14);
+            SetTextColorBlock setTextColor = new SetTextColorBlock();
+            setTextColor.setColor(ColorConverter.toWin32(foregroundColor));
+            list.addItem(setTextColor);
 
             SetRop2Block opcode = new SetRop2Block();
             opcode.setMode(13);
@@ -387,7 +387,7 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         // Needs the OffsetStream from the first constructor. Patches the header at offset 0x30
         // with the current position and record count, both masked to 32 bits.
         stream.seek(0x00000030L, 0);
-        dataWriter.write((((long)position) & 0x00000000FFFFFFFFL));
+        dataWriter.write((position & 0x00000000FFFFFFFFL));
         dataWriter.write(((long)recordCount) & 0x00000000FFFFFFFFL);
 
         // header count plus remapped resources

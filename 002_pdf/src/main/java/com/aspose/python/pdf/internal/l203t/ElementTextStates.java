@@ -10,16 +10,16 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.bls.BLSTextElement
 /**
  * Text states of the structure elements' text.
  */
-public final class lj
+public final class ElementTextStates
 {
-	private lj()
+	private ElementTextStates()
 	{
 	}
 
 	/**
 	 * The look a new link's text starts with: blue and underlined.
 	 */
-	public static TextState lI()
+	public static TextState createLinkTextState()
 	{
 		TextState state = new TextState();
 		state.setForegroundColor(Color.getBlue());
@@ -31,7 +31,7 @@ public final class lj
 	 * The text state of text in the element: the tagged content's default state, with the
 	 * element's own settings over it.
 	 */
-	public static TextState lf(ITextElement element)
+	public static TextState getTextState(ITextElement element)
 	{
 		TextState state = new TextState();
 		if (element instanceof Element)
@@ -49,7 +49,7 @@ public final class lj
 	 * The margin text in the element is laid out with: a block-level text element's own text
 	 * fragment's; other elements carry no margin of their own, so none (zero on every side).
 	 */
-	public static MarginInfo lj(ITextElement element)
+	public static MarginInfo getMargin(ITextElement element)
 	{
 		if (element instanceof BLSTextElement)
 		{

@@ -4,14 +4,14 @@ import com.aspose.python.pdf.internal.drawing.ClearingCache;
 
 /**
  * The symbol cache of a page renderer (drawing.GraphicsRenderer.setRenderingOptions, handed out by
- * lI()): a cache of at most maxFonts fonts, each holding a cache of at most maxSymbols symbols
+ * getSymbolCache()): a cache of at most maxFonts fonts, each holding a cache of at most maxSymbols symbols
  * (RenderingOptions' MaxFontsCacheSize and MaxSymbolsCacheSize); a full cache is cleared before a
  * new entry goes in.
  */
-public class lf extends ClearingCache<Object, ClearingCache<Object, Object>> {
+public class SymbolCache extends ClearingCache<Object, ClearingCache<Object, Object>> {
     private final int maxSymbols;
 
-    public lf(int maxFonts, int maxSymbols) {
+    public SymbolCache(int maxFonts, int maxSymbols) {
         super(maxFonts);
         this.maxSymbols = maxSymbols;
     }

@@ -9,9 +9,9 @@ import com.aspose.python.pdf.tagged.logicalstructure.elements.MCRElement;
  * Content helpers of the structure elements: the marked content (text, images) an element gets
  * as MCR children, and the elements above an element.
  */
-public final class lf
+public final class ElementContent
 {
-	private lf()
+	private ElementContent()
 	{
 	}
 
@@ -19,7 +19,7 @@ public final class lf
 	 * The nearest element above the given one (its parent, the parent's parent ...) of the type;
 	 * null when there is none.
 	 */
-	public static <T> T lI(Class<T> type, Element element)
+	public static <T> T findAncestor(Class<T> type, Element element)
 	{
 		for (Element parent = element.getParentElement(); parent != null; parent = parent.getParentElement())
 		{
@@ -34,16 +34,16 @@ public final class lf
 	/**
 	 * The nearest text element above the given one; null when there is none.
 	 */
-	public static ITextElement lI(Element element)
+	public static ITextElement findTextAncestor(Element element)
 	{
-		return lI(ITextElement.class, element);
+		return findAncestor(ITextElement.class, element);
 	}
 
 	/**
 	 * Gives the element the text: a new marked-content child (MCR) that holds it and is laid out
 	 * when the structure is built.
 	 */
-	public static void lI(Element element, String text)
+	public static void appendText(Element element, String text)
 	{
 		MCRElement mcr = TaggedContent.createMCRElementTextInternal(element.getElementEngine().getTaggedContext(), text);
 		element.appendChild(mcr);
@@ -53,7 +53,7 @@ public final class lf
 	 * Gives the element the image of the file: a new marked-content child (MCR) that holds it, at
 	 * the resolution, or at the width and height, that is given (the others hold null).
 	 */
-	public static void lI(Element element, String imagePath, Double[] resolution, Double[] width, Double[] height)
+	public static void appendImage(Element element, String imagePath, Double[] resolution, Double[] width, Double[] height)
 	{
 		MCRElement mcr = TaggedContent.createMCRElementImageInternal(element.getElementEngine().getTaggedContext(), imagePath);
 		mcr.setImageResolution(resolution);
