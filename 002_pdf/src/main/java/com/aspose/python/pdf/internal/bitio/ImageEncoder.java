@@ -133,10 +133,10 @@ public class ImageEncoder {
             colorSpace.add((ContentItem) (new PdfNumber(colors.size() - 1)));
             colorSpace.add((ContentItem) (obj));
 
-            PdfReference obj2 = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
+            PdfReference colorSpaceRef = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
                                                      cat.getRegistry().getNextObjectNumber(), 0, colorSpace);
             cat.putItem("ColorSpace", colorSpace);
-            cat.getRegistry().register(obj2);
+            cat.getRegistry().register(colorSpaceRef);
         } finally {
             bmpImg.releaseRegion(bmpData);
         }
