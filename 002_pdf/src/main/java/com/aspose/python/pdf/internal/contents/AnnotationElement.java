@@ -62,16 +62,16 @@ class AnnotationElement extends PageBlock {
             target.getDocument().getEngineDoc().getCatalog().toDictionary().get("AcroForm").toArray().add(annotation.getEngineObj());
         }
 
-        ContentArray arr2 = annotation.getEngineDict().get("Rect").toArray();
+        ContentArray rect = annotation.getEngineDict().get("Rect").toArray();
 
         // The height is kept while the box moves. For example, Rect [10 100 200 150] with y = 400
         // becomes [10 400 200 450].
-        double rectHeight = arr2.get(3).toNumber().toDouble() - arr2.get(1).toNumber().toDouble();
+        double rectHeight = rect.get(3).toNumber().toDouble() - rect.get(1).toNumber().toDouble();
 
-        arr2.set(1,new PdfNumber(y));
-        arr2.set(3,new PdfNumber(y + rectHeight));
+        rect.set(1,new PdfNumber(y));
+        rect.set(3,new PdfNumber(y + rectHeight));
 
-        annotation.getEngineDict().set("Rect",arr2);
+        annotation.getEngineDict().set("Rect",rect);
     }
 
 }
