@@ -1383,12 +1383,12 @@ public class ObjectHashtable implements ICollection, ICollectionView, IDictionar
         // table.
         HashEntry[] arr = getEntries();
 
-        java.util.Map.Entry[] arr1 = new java.util.Map.Entry[arr.length];
+        java.util.Map.Entry[] mapEntries = new java.util.Map.Entry[arr.length];
 
-        for (int i = 0; i < arr1.length; i++)
-            arr1[i] = new AbstractMap.SimpleEntry<>(arr[i].getKey(), arr[i].getValue());
+        for (int i = 0; i < mapEntries.length; i++)
+            mapEntries[i] = new AbstractMap.SimpleEntry<>(arr[i].getKey(), arr[i].getValue());
 
-        return new ReadOnlySetView(SystemArray.wrap(arr1));
+        return new ReadOnlySetView(SystemArray.wrap(mapEntries));
     }
 
     public int getVersion() {
