@@ -244,45 +244,45 @@ public final class TextureBrush extends BasePaint {
             for (int i = 0; i < picture.getWidth(); i++) {
                 for (int j = 0; j < picture.getHeight(); j++) {
                     int rgb = texturePaint.getImage().getRGB(i, j);
-                    int num = rgb >> 24 & 255;
-                    int num3 = rgb >> 16 & 255;
-                    int num4 = rgb >> 8 & 255;
-                    int num5 = rgb >> 0 & 255;
+                    int alpha = rgb >> 24 & 255;
+                    int red = rgb >> 16 & 255;
+                    int green = rgb >> 8 & 255;
+                    int blue = rgb >> 0 & 255;
                     // Always 1, so it has no effect on the products below.
-                    float num6 = 1.0F;
+                    float factor = 1.0F;
                     // Scale each channel, then add its offset, clamping at 255.
-                    int num7 = (int) ((Math.abs((colorMatrix.getMatrix00() * num6)) * num3 > 255.0F)
+                    int scaledRed = (int) ((Math.abs((colorMatrix.getMatrix00() * factor)) * red > 255.0F)
                             ? 255.0F
-                            : (num3 * Math.abs((colorMatrix.getMatrix00() * num6))));
-                    int num8 = (int) ((Math.abs((colorMatrix.getMatrix11() * num6)) * num4 > 255.0F)
+                            : (red * Math.abs((colorMatrix.getMatrix00() * factor))));
+                    int scaledGreen = (int) ((Math.abs((colorMatrix.getMatrix11() * factor)) * green > 255.0F)
                             ? 255.0F
-                            : (num4 * Math.abs((colorMatrix.getMatrix11() * num6))));
-                    int num9 = (int) ((Math.abs((colorMatrix.getMatrix22() * num6)) * num5 > 255.0F)
+                            : (green * Math.abs((colorMatrix.getMatrix11() * factor))));
+                    int scaledBlue = (int) ((Math.abs((colorMatrix.getMatrix22() * factor)) * blue > 255.0F)
                             ? 255.0F
-                            : (num5 * Math.abs((colorMatrix.getMatrix22() * num6))));
-                    int num10 = (int) ((Math.abs((colorMatrix.getMatrix33() * num6)) * num > 255.0F)
+                            : (blue * Math.abs((colorMatrix.getMatrix22() * factor))));
+                    int scaledAlpha = (int) ((Math.abs((colorMatrix.getMatrix33() * factor)) * alpha > 255.0F)
                             ? 255.0F
-                            : (num * Math.abs((colorMatrix.getMatrix33() * num6))));
+                            : (alpha * Math.abs((colorMatrix.getMatrix33() * factor))));
                     // Worked example: red 200, scale 0.5, offset 30 gives 100, then 130. With
                     // scale 2, 400 clamps to 255 and the offset leaves it at 255; an offset of -30
                     // instead gives 225. Results clamp at 0. The (int) cast truncates, so 201 * 0.5
                     // gives 100.
-                    int num11 = (int) Math.max(0.0F, (num7 + colorMatrix.getMatrix40() * num6
-                            > 255.0F) ? 255.0F : (num7 + colorMatrix.getMatrix40() * num6));
-                    int num12 = (int) Math.max(0.0F, (num8 + colorMatrix.getMatrix41() * num6
+                    int newRed = (int) Math.max(0.0F, (scaledRed + colorMatrix.getMatrix40() * factor
+                            > 255.0F) ? 255.0F : (scaledRed + colorMatrix.getMatrix40() * factor));
+                    int newGreen = (int) Math.max(0.0F, (scaledGreen + colorMatrix.getMatrix41() * factor
                             > 255.0F)
                             ? 255.0F
-                            : (num8 + colorMatrix.getMatrix41() * num6));
-                    int num13 = (int) Math.max(0.0F, (num9 + colorMatrix.getMatrix42() * num6
-                            > 255.0F) ? 255.0F : (num9 + colorMatrix.getMatrix42() * num6));
-                    float num14 = Math.max(0.0F, (num10 + colorMatrix.getMatrix43() * num6
+                            : (scaledGreen + colorMatrix.getMatrix41() * factor));
+                    int newBlue = (int) Math.max(0.0F, (scaledBlue + colorMatrix.getMatrix42() * factor
+                            > 255.0F) ? 255.0F : (scaledBlue + colorMatrix.getMatrix42() * factor));
+                    float newAlpha = Math.max(0.0F, (scaledAlpha + colorMatrix.getMatrix43() * factor
                             > 255.0F)
                             ? 255.0F
-                            : (num10 + colorMatrix.getMatrix43() * num6));
+                            : (scaledAlpha + colorMatrix.getMatrix43() * factor));
                     // Repacks the channels as ARGB; the & 255 keeps each channel inside its own
                     // byte.
-                    n = ((int) num14 & 255) << 24 | (num11 & 255) << 16
-                            | (num12 & 255) << 8 | (num13 & 255) << 0;
+                    n = ((int) newAlpha & 255) << 24 | (newRed & 255) << 16
+                            | (newGreen & 255) << 8 | (newBlue & 255) << 0;
                     texturePaint.getImage().setRGB(i, j, n);
                 }
             }
