@@ -201,9 +201,9 @@ public final class LinearGradientBrush extends BasePaint
     			new Point2D.Double(0, 0)
     	};
     	Rectangle2D boundsF = new Rectangle2D.Double(getRectangle().getX(), getRectangle().getY(), getRectangle().getWidth(), getRectangle().getHeight());
-        final double num1 = Math.toRadians(this.angle);
-        final double cosNum = Math.cos(num1);
-        final double sinNum = Math.sin(num1);
+        final double angleRadians = Math.toRadians(this.angle);
+        final double cosNum = Math.cos(angleRadians);
+        final double sinNum = Math.sin(angleRadians);
         final double cosAbs = Math.abs(cosNum);
         final double sinAbs = Math.abs(sinNum);
         final double centerX = boundsF.getX() + boundsF.getWidth() / 2.0;
@@ -218,7 +218,7 @@ public final class LinearGradientBrush extends BasePaint
         // to the origin, scale, rotate, then move back. The result is appended to the current
         // transform, which is why callers reset it first.
         transformTillAngle.translate(centerX, centerY);
-        transformTillAngle.rotate(num1);
+        transformTillAngle.rotate(angleRadians);
         transformTillAngle.scale(scaleX, scaleY);
         transformTillAngle.translate(-centerX, -centerY);
         setTransform(new Matrix2(transformTillAngle));
@@ -228,46 +228,46 @@ public final class LinearGradientBrush extends BasePaint
         if (this.angleScalable && !Geometry.isZero(cosNum) && !Geometry.isZero(sinNum))
         {
             final AffineTransform numArray = transformTillAngle;
-            final double num7 = boundsF.getX() + boundsF.getWidth();
-            final double num8 = boundsF.getY() + boundsF.getHeight();
+            final double right = boundsF.getX() + boundsF.getWidth();
+            final double bottom = boundsF.getY() + boundsF.getHeight();
             coords[0].setLocation(boundsF.getX(), boundsF.getY());
-            coords[1].setLocation(num7, boundsF.getY());
-            coords[2].setLocation(boundsF.getX(), num8);
+            coords[1].setLocation(right, boundsF.getY());
+            coords[2].setLocation(boundsF.getX(), bottom);
             Geometry.transformPoints(numArray, coords );
             // Slope -1 / (aspect ratio × tan(angle)). For a 100×50 rectangle at 45° it is -1 / (2
             // × 1) = -0.5. In every branch below, each point keeps one coordinate and takes the
             // other from a line of this slope through a corner of the rectangle.
-            double centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1));
+            double centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians));
             if (sinNum > 0.0 && cosNum > 0.0)
             {
             	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - boundsF.getX()) + boundsF.getY());
-            	coords[1].setLocation((coords[1].getY() - num8) / centralPoint + num7, coords[1].getY());
+            	coords[1].setLocation((coords[1].getY() - bottom) / centralPoint + right, coords[1].getY());
             	coords[2].setLocation((coords[2].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[2].getY());
             }
             else if (sinNum > 0.0 && cosNum < 0.0)
             {
             	// In the second quadrant the slope is taken from angle minus 90° (π/2), so tan
             	// stays finite and keeps a usable sign.
-            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1 - 1.5707963267948966));
-            	coords[0].setLocation((coords[0].getY() - num8) / centralPoint + num7, coords[0].getY());
-            	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - num7) + num8);
+            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians - 1.5707963267948966));
+            	coords[0].setLocation((coords[0].getY() - bottom) / centralPoint + right, coords[0].getY());
+            	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - right) + bottom);
             	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - boundsF.getX()) + boundsF.getY());
             }
             else if (sinNum < 0.0 && cosNum < 0.0)
             {
-            	centralPoint  = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1));
-            	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - num7) + num8);
+            	centralPoint  = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians));
+            	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - right) + bottom);
             	coords[1].setLocation((coords[1].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[1].getY());
-            	coords[2].setLocation((coords[2].getY() - num8) / centralPoint + num7, coords[2].getY());
+            	coords[2].setLocation((coords[2].getY() - bottom) / centralPoint + right, coords[2].getY());
             }
             else
             {
             	// This branch is the fourth quadrant, where sin < 0 and cos > 0. It measures the
             	// slope from angle minus 270° (3π/2).
-            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1 - 4.71238898038469));
+            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians - 4.71238898038469));
             	coords[0].setLocation((coords[0].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[0].getY());
             	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - boundsF.getX()) + boundsF.getY());
-            	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - num7) + num8);
+            	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - right) + bottom);
             }
             // This replaces the rotate-and-scale matrix set above. It is built from the rectangle
             // and the three adjusted corners, in the order top-left, top-right, bottom-left.
