@@ -715,17 +715,17 @@ public final class LinearGradientBrush extends BasePaint
         this.scaleY = scale;
         Color2[] colorArr = null;
         float[] numArray1 = null;
-        int num1 = 3;
+        int stopCount = 3;
         if (focus == 0.0f || focus == 1.0f)
-            num1 = 2;
+            stopCount = 2;
         this.usesInterpolationColors = false;
-        if (this.getBlend().getPositions().length != num1)
+        if (this.getBlend().getPositions().length != stopCount)
         {
-            float[] numArray2 = new float[num1];
+            float[] numArray2 = new float[stopCount];
             float[] numArray3 = numArray2;
             if (numArray2 == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[num1];
+            float[] numArray4 = new float[stopCount];
             float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
