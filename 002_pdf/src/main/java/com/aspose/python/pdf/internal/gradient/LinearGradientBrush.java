@@ -878,21 +878,21 @@ public final class LinearGradientBrush extends BasePaint
           this.scaleY = scale;
           Color2[] colorArr = null;
           float[] numArray1 = null;
-          float num1 = 0.0f;
+          float startPosition = 0.0f;
           // The existing arrays are reused when their length already matches. Otherwise they are
           // replaced.
-          int num2 = 511;
+          int stopCount = 511;
           float num3 = 2f;
           if (focus == 0.0f || focus == 1.0f)
-              num2 = 256;
+              stopCount = 256;
           this.usesInterpolationColors = false;
-          if (this.getBlend().getPositions().length != num2)
+          if (this.getBlend().getPositions().length != stopCount)
           {
-            float[] numArray2 = new float[num2];
+            float[] numArray2 = new float[stopCount];
             float[] numArray3 = numArray2;
             if (numArray2 == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[num2];
+            float[] numArray4 = new float[stopCount];
             float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
@@ -918,8 +918,8 @@ public final class LinearGradientBrush extends BasePaint
               // 0.003921569 is 1/255, so stop 254 lands at 254/255 and the last stop is set to 1
               // explicitly.
               float slope = 0.003921569f;
-              float num4 = 0.5f * (1f - approxInverseErf(1, sigma, mu));
-              float num5 = 0.5f * (1f - approxInverseErf(focus, sigma, mu)) - num4;
+              float outerValue = 0.5f * (1f - approxInverseErf(1, sigma, mu));
+              float span = 0.5f * (1f - approxInverseErf(focus, sigma, mu)) - outerValue;
               this.getBlend().getPositions()[0] = focus;
               this.getBlend().getFactors()[0] = scale;
               int index = 1;
@@ -927,53 +927,53 @@ public final class LinearGradientBrush extends BasePaint
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x1;
-                  // The value at 1 is subtracted (num4), then divided by the span to focus (num5).
+                  // The value at 1 is subtracted (outerValue), then divided by the span to focus (span).
                   // This makes the factor equal scale at position 0 and 0 at position 1.
-                  this.getBlend().getFactors()[index] = scale / num5 * (0.5f * (1f - approxInverseErf(x1, sigma, mu)) - num4);
+                  this.getBlend().getFactors()[index] = scale / span * (0.5f * (1f - approxInverseErf(x1, sigma, mu)) - outerValue);
                   index++;
                   x1 += slope;
               }
-              this.getBlend().getPositions()[num2 - 1] = 1f;
-              this.getBlend().getFactors()[num2 - 1] = 0.0f;
+              this.getBlend().getPositions()[stopCount - 1] = 1f;
+              this.getBlend().getFactors()[stopCount - 1] = 0.0f;
           }
           else if (focus == 1.0f)
           {
               float sigma = focus / num3;
               float mu = 0.5f;
               float slope = 0.003921569f;
-              float num4 = 0.5f * (1f + approxInverseErf(num1, sigma, mu));
-              float num5 = 0.5f * (1f + approxInverseErf(focus, sigma, mu)) - num4;
-              this.getBlend().getPositions()[0] = num1;
+              float outerValue = 0.5f * (1f + approxInverseErf(startPosition, sigma, mu));
+              float span = 0.5f * (1f + approxInverseErf(focus, sigma, mu)) - outerValue;
+              this.getBlend().getPositions()[0] = startPosition;
               this.getBlend().getFactors()[0] = 0.0f;
               int index = 1;
               float x2 = slope;
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x2;
-                  this.getBlend().getFactors()[index] = scale / num5 * (0.5f * (1f + approxInverseErf(x2, sigma, mu)) - num4);
+                  this.getBlend().getFactors()[index] = scale / span * (0.5f * (1f + approxInverseErf(x2, sigma, mu)) - outerValue);
                   index++;
                   x2 += slope;
               }
-              this.getBlend().getPositions()[num2 - 1] = focus;
-              this.getBlend().getFactors()[num2 - 1] = scale;
+              this.getBlend().getPositions()[stopCount - 1] = focus;
+              this.getBlend().getFactors()[stopCount - 1] = scale;
           }
           else
           {
               // For focus 0.5: sigma1 = 0.5 / 4 = 0.125, the rising half is centred at 0.25 and
               // each step is 0.5 / 255.
               float sigma1 = focus / (num3 * num3);
-              float num4 = focus / num3;
+              float mu1 = focus / num3;
               float slope = focus / 255.0f;
-              this.getBlend().getPositions()[0] = num1;
+              this.getBlend().getPositions()[0] = startPosition;
               this.getBlend().getFactors()[0] = 0.0f;
-              float num5 = 0.5f * (1f + approxInverseErf(0.0f, sigma1, num4));
-              float num8 = 0.5f * (1f + approxInverseErf(focus, sigma1, num4)) - num5;
+              float outerValue1 = 0.5f * (1f + approxInverseErf(0.0f, sigma1, mu1));
+              float span1 = 0.5f * (1f + approxInverseErf(focus, sigma1, mu1)) - outerValue1;
               int index = 1;
               float x1 = slope;
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x1;
-                  this.getBlend().getFactors()[index] = scale / num8 * (0.5f * (1f + approxInverseErf(x1, sigma1, num4)) - num5);
+                  this.getBlend().getFactors()[index] = scale / span1 * (0.5f * (1f + approxInverseErf(x1, sigma1, mu1)) - outerValue1);
                   index++;
                   x1 += slope;
               }
@@ -985,19 +985,19 @@ public final class LinearGradientBrush extends BasePaint
               // focus is 0.5.
               float mu = (1f + focus) / num3;
               float slope2 = (1f - focus) / 255.0f;
-              float num11 = 0.5f * (1f - approxInverseErf(1f, sigma2, mu));
-              float num12 = 0.5f * (1f - approxInverseErf(focus, sigma2, mu)) - num11;
+              float outerValue2 = 0.5f * (1f - approxInverseErf(1f, sigma2, mu));
+              float span2 = 0.5f * (1f - approxInverseErf(focus, sigma2, mu)) - outerValue2;
               index++;
               float x2 = focus + slope2;
               while (index < 510)
               {
                   this.getBlend().getPositions()[index] = x2;
-                  this.getBlend().getFactors()[index] = scale / num12 * (0.5f * (1f - approxInverseErf(x2, sigma2, mu)) - num11);
+                  this.getBlend().getFactors()[index] = scale / span2 * (0.5f * (1f - approxInverseErf(x2, sigma2, mu)) - outerValue2);
                   index++;
                   x2 += slope2;
               }
-              this.getBlend().getPositions()[num2 - 1] = 1f;
-              this.getBlend().getFactors()[num2 - 1] = 0.0f;
+              this.getBlend().getPositions()[stopCount - 1] = 1f;
+              this.getBlend().getFactors()[stopCount - 1] = 0.0f;
           }
 
           return true;
