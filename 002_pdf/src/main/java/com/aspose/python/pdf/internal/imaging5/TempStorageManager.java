@@ -98,28 +98,28 @@ public class TempStorageManager {
 
         @Override
         public void write( byte[] buffer,  int offset,  int count) {
-            int num = 0;
+            int growth = 0;
             // Invalid arguments count as zero growth, so the limit check is not charged for a
             // write the base stream is expected to reject.
             if (buffer != null && offset >= 0 && count >= 0 && offset + count <= buffer.length) {
-                num = count;
+                growth = count;
             }
             // The end after writing is the larger of position+count and the current length. A
             // write inside the existing data does not grow the stream.
-            long num2 = MathHelper.max(this.getPosition() + (long) num, this.getLength());
+            long newLength = MathHelper.max(this.getPosition() + (long) growth, this.getLength());
             // Capacity is ensured before writing because ensureCapacity may move the data to disk,
             // and the bytes must land in the new stream.
-            TempStorageManager.ensureCapacity(this, num2);
+            TempStorageManager.ensureCapacity(this, newLength);
             this.baseStream.write(buffer, offset, count);
-            this.cachedLength = num2;
+            this.cachedLength = newLength;
         }
 
         @Override
         public void writeByte( byte value) {
-            long num = MathHelper.max(this.getPosition() + 1L, this.getLength());
-            TempStorageManager.ensureCapacity(this, num);
+            long newLength = MathHelper.max(this.getPosition() + 1L, this.getLength());
+            TempStorageManager.ensureCapacity(this, newLength);
             this.baseStream.writeByte(value);
-            this.cachedLength = num;
+            this.cachedLength = newLength;
         }
 
         @Override
@@ -369,15 +369,15 @@ public class TempStorageManager {
      * the disk limit throws.
      */
     private static void ensureCapacity(TempStream item,  long value) {
-        long num = value - item.getCachedLength();
-        if (TempStorageManager.allowResize && num > 0L) {
+        long growth = value - item.getCachedLength();
+        if (TempStorageManager.allowResize && growth > 0L) {
             Stream stream;
-            long num2;
+            long position;
             if (item.getStorageMode() == StorageMode.inMemory) {
                 // move the in-memory data to disk when the memory limit would be exceeded
-                if (TempStorageManager.getMemoryLimit() != 0 && TempStorageManager.getUsedMemory() + num > (long) TempStorageManager.getMemoryLimit()) {
-                    if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + item.getLength() + num > (long) TempStorageManager.diskLimit) {
-                        throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(num)}));
+                if (TempStorageManager.getMemoryLimit() != 0 && TempStorageManager.getUsedMemory() + growth > (long) TempStorageManager.getMemoryLimit()) {
+                    if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + item.getLength() + growth > (long) TempStorageManager.diskLimit) {
+                        throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(growth)}));
                     }
                     stream = createDiskStream(item.getLength());
 
@@ -385,19 +385,19 @@ public class TempStorageManager {
                         // The position is saved before rewinding for the copy and restored on the
                         // file stream, so the caller's next read or write continues at the same
                         // offset.
-                        num2 = item.getPosition();
+                        position = item.getPosition();
                         item.seek(0L, 0);
                         copyStream(item, stream);
                         stream.setPosition(0L);
                         item.replaceStream(stream, StorageMode.onDisk);
-                        stream.setPosition(num2);
+                        stream.setPosition(position);
                     } catch (RuntimeException ex) {
                         stream.dispose();
                         throw ex;
                     }
                 }
-            } else if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + num > (long) TempStorageManager.diskLimit) {
-                throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(num)}));
+            } else if (TempStorageManager.diskLimit != 0 && TempStorageManager.getUsedDisk() + growth > (long) TempStorageManager.diskLimit) {
+                throw new OutOfMemoryException(StringHelper.format("Cannot perform reallocate for additional {0} bytes on disk as upper limit has reached.", new Object[]{Long.valueOf(growth)}));
             }
 
         }
@@ -413,14 +413,14 @@ public class TempStorageManager {
      */
     private static void copyStreamBytes( Stream src,  Stream dest,  int bufferSize,  long length) {
         byte[] array = new byte[(int) Math.min(bufferSize, length)];
-        long num2 = length;
-        while (num2 > 0L) {
-            int num = src.read(array, 0, (int) MathHelper.minLong(array.length, num2));
-            if (num <= 0) {
+        long remaining = length;
+        while (remaining > 0L) {
+            int bytesRead = src.read(array, 0, (int) MathHelper.minLong(array.length, remaining));
+            if (bytesRead <= 0) {
                 break;
             }
-            dest.write(array, 0, num);
-            num2 -= (long) num;
+            dest.write(array, 0, bytesRead);
+            remaining -= (long) bytesRead;
         }
     }
 }
