@@ -598,10 +598,10 @@ public class SvgExporter {
         if (i == 0 && annotationsByPage.size() > 0) {
             java.util.List[] out_val_1 = new java.util.List[] {
                 null};
-            boolean flag1 = annotationsByPage.tryGetValue(pageIndex, out_val_1);
-            java.util.List<AnnotationNode> list1 = out_val_1[0];
-            if (flag1) {
-                for (AnnotationNode node1 : list1) {
+            boolean found = annotationsByPage.tryGetValue(pageIndex, out_val_1);
+            java.util.List<AnnotationNode> pageAnnotations = out_val_1[0];
+            if (found) {
+                for (AnnotationNode node1 : pageAnnotations) {
                     sb.append(renderAnnotation(node1, i + 1));
                 }
 
