@@ -39,11 +39,11 @@ public final class FontSourceCollection implements Iterable<FontSource> {
             // Assigned inside the event's instance initializer, so raiseCollectionChanged reaches
             // every subscriber in subscription order.
             collectionChangedHandler = new EventHandler() {
-                public void invoke(Object arg0, EventArgs arg1) {
+                public void invoke(Object sender, EventArgs e) {
                     // notify every handler subscribed to this event
                     for (Iterator iterator = handlers.iterator(); iterator.hasNext(); ) {
                         EventHandler handler = (EventHandler) iterator.next();
-                        handler.invoke(arg0, arg1);
+                        handler.invoke(sender, e);
                     }
                 }
             };
@@ -128,14 +128,14 @@ public final class FontSourceCollection implements Iterable<FontSource> {
 
     public void delete(FontSource fontSource) {
         if (TypeHelper.isTypeOf(fontSource, FolderFontSource.class)) {
-            String str1 = TypeHelper.castTo(fontSource, FolderFontSource.class).getFolderPath();
+            String folderPath = TypeHelper.castTo(fontSource, FolderFontSource.class).getFolderPath();
             // Every FontFactory folder equal to this one after normalization is dropped, so all
             // spellings of it go.
             java.util.List<String> folders = new GenericList<String>(SystemArray.asGenericList(FontFactory.getInstance().getFontsFolders()));
             GenericList<String> newFolders = new GenericList<String>();
-            for (String str2 : folders) {
-                if (!StringHelper.areEqual(StringHelper.normalize(str2), StringHelper.normalize(str1))) {
-                    newFolders.addItem(str2);
+            for (String folder : folders) {
+                if (!StringHelper.areEqual(StringHelper.normalize(folder), StringHelper.normalize(folderPath))) {
+                    newFolders.addItem(folder);
                 }
             }
 
