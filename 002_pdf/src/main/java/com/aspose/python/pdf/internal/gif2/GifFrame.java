@@ -276,8 +276,7 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     public static ColorPalette3 selectPalette(ColorPalette3 localColorPalette, ColorPalette3 globalColorPalette) {
         // A local palette always wins over the global one. Having neither is an error, because
         // pixels cannot be mapped to colours.
-        ColorPalette3 tempVar = null;
-        ColorPalette3 localPalette = tempVar;
+        ColorPalette3 localPalette = null;
         if (localColorPalette != null) {
             localPalette = localColorPalette;
         } else if (globalColorPalette != null) {
