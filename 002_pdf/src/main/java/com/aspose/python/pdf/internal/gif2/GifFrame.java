@@ -276,17 +276,17 @@ public final class GifFrame extends CachedImage implements PaletteProvider, Imag
     public static ColorPalette3 selectPalette(ColorPalette3 localColorPalette, ColorPalette3 globalColorPalette) {
         // A local palette always wins over the global one. Having neither is an error, because
         // pixels cannot be mapped to colours.
-        ColorPalette3 localPalette = null;
+        ColorPalette3 palette = null;
         if (localColorPalette != null) {
-            localPalette = localColorPalette;
+            palette = localColorPalette;
         } else if (globalColorPalette != null) {
-            localPalette = globalColorPalette;
+            palette = globalColorPalette;
         }
 
-        if (localPalette == null) {
+        if (palette == null) {
             throw new ImageFormatException("Cannot work with GIF frame pixels since palette is not present neither in GIF image nor in GIF frame. Tip: setup color palette first.");
         }
-        return localPalette;
+        return palette;
     }
 
     /**
