@@ -281,10 +281,10 @@ public class Environment {
     }
 
     private static int parseVersionNumber(String value) {
-        int[] num2 = {0};
+        int[] parsed = {0};
         int num = 0;
-        Int32.tryParse(value, num2);
-        num = num2[0];
+        Int32.tryParse(value, parsed);
+        num = parsed[0];
         return num;
     }
 
