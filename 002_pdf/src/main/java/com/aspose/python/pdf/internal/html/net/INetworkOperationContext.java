@@ -6,9 +6,9 @@ package com.aspose.python.pdf.internal.html.net;
 public interface INetworkOperationContext {
     RequestMessage getRequest();
 
-    void setRequest(RequestMessage arg0);
+    void setRequest(RequestMessage value);
 
     ResponseMessage getResponse();
 
-    void setResponse(ResponseMessage arg0);
+    void setResponse(ResponseMessage value);
 }
