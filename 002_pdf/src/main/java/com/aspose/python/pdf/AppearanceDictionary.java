@@ -491,9 +491,8 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
                 }
             }
 
-            final KeyValuePair<String, XForm> newValue = new KeyValuePair<String, XForm>(entry.getKey(),
+            return new KeyValuePair<String, XForm>(entry.getKey(),
                     !candidate.isNull() && candidate.toStream() != null ? new XForm(candidate.asIndirect()) : null);
-            return newValue;
         }
 
         private Iterator<KeyValuePair<String, ContentItem>> enumerator;

@@ -70,12 +70,11 @@ public final class TextEncodingInternal {
      * Body names in the same order as the static getters, from ASCII through UTF8Unmarked.
      */
     public static String[] getNames() {
-        String[] names = { CodePageEncoding.getAscii().getBodyName(), CodePageEncoding.getBigEndianUnicode().getBodyName(),
+        return new String[] { CodePageEncoding.getAscii().getBodyName(), CodePageEncoding.getBigEndianUnicode().getBodyName(),
                 CodePageEncoding.getDefault().getBodyName(), CodePageEncoding.getLittleEndianUnicode().getBodyName(),
                 CodePageEncoding.getUtf32LittleEndian().getBodyName(),
                 CodePageEncoding.getUtf32BigEndian().getBodyName(), CodePageEncoding.getUtf7().getBodyName(),
                 CodePageEncoding.getUtf8().getBodyName(), CodePageEncoding.getUtf8Unmarked().getBodyName() };
-        return names;
     }
 
     public String getString(byte[] value) {

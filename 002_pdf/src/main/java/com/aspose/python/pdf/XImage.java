@@ -527,7 +527,6 @@ public final class XImage {
     BitmapImage renderImage(boolean isVert) {
         try {
             ImageEngine ie = PdfObjectFactory.createImageEngine(engineImg.getStreamObject());
-            BitmapImage img;
             RetryHandler rh = RetryHandler.create(engineImg.getOwner());
             rh.begin();
             try {
@@ -536,9 +535,7 @@ public final class XImage {
                 // failure, the loop ends and null is returned.
                 do {
                     try {
-                        img = ie.render(150, isVert);
-
-                        return img;
+                        return ie.render(150, isVert);
                     } catch (RecoverableException e) {
                         attempt = rh.nextAttempt();
                         if (attempt == 1) {
