@@ -574,11 +574,9 @@ public class StructTreeMerger {
 
         // New parent tree entries go into the returned node, so a root with a single kid is
         // unwrapped to that kid.
-        DestinationNode srcTree = (srcTreeDest.getKids().length == 1)
+        return (srcTreeDest.getKids().length == 1)
             ? srcTreeDest.getKids()[0]
             : srcTreeDest.getLeaf();
-
-        return srcTree;
     }
 
     private static IDictionary<PdfObjectRef, Annotation> mapAnnotationsToElements(Page sourcePage, Page targetPage,
