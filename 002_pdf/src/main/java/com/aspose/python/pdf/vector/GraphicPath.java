@@ -84,9 +84,8 @@ public final class GraphicPath extends GraphicElement {
 
     @Override
     GraphicElement copyToXForm(XFormPlacement targetParent) {
-        GraphicPath copy = new GraphicPath(new GenericList<Operator>(getOperatorList()), getGraphicState().copy(),
+        return new GraphicPath(new GenericList<Operator>(getOperatorList()), getGraphicState().copy(),
                 targetParent.getXForm().getContents(), targetParent.getSourcePage(), targetParent.getInnerMatrix(),
                 targetParent);
-        return copy;
     }
 }
