@@ -144,9 +144,7 @@ class MemberResolver {
                 });
         getters = this.removeOverriddenMethods(getters);
         setters = this.removeOverriddenMethods(setters);
-        GenericList<PropertyEntry> properties =
-                this.pairProperties(getters, setters);
-        return properties;
+        return this.pairProperties(getters, setters);
     }
 
     /**
@@ -440,10 +438,8 @@ class MemberResolver {
         // The setter must take the getter's parameters followed by the getter's return type. For
         // example, a getter taking (int) and returning String needs a setter taking (int, String).
         getterSignature.addItem(getterReturn.getParameterType());
-        boolean match =
-                SignatureMatcher.matchesSignature(setter,
+        return SignatureMatcher.matchesSignature(setter,
                         getterSignature.toArray(new SystemType[0]));
-        return match;
     }
 
     private GenericList<PropertyEntry>
