@@ -31,8 +31,7 @@ public class BoundsCalculator extends NodeVisitor
 		{
 			return new RectangleF(0, 0, 0, 0);
 		}
-		RectangleF bounds = new RectangleF(extractor.minX, extractor.minY, extractor.maxX - extractor.minX, extractor.maxY - extractor.minY);
-		return bounds;
+		return new RectangleF(extractor.minX, extractor.minY, extractor.maxX - extractor.minX, extractor.maxY - extractor.minY);
 	}
 
 
