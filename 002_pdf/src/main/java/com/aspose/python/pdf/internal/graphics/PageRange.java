@@ -27,8 +27,7 @@ public class PageRange {
         // standard Java exception.
         if (index >= range.length)
             throw new IndexOutOfRangeException("Index is out of range");
-        int[] range = { this.range[index] };
-        return range;
+        return new int[] { this.range[index] };
     }
 
     public static int[] getRange(int start, int count, int step) {
