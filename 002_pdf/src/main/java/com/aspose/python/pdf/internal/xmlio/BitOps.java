@@ -140,9 +140,7 @@ public class BitOps {
 
         final int l16 = x8 & m16;
         final int r16 = (x8 >> 16) & m16;
-        final int x16 = l16 + r16;
-
-        return x16;
+        return l16 + r16;
     }
 
 
