@@ -269,7 +269,6 @@ public final class BitmapImage extends RasterImage {
     }
     
     private static BufferedImage createBufferedImage(int width, int height, int pixelFormat) {
-        BufferedImage img = null;
         WritableRaster raster = null;
         java.awt.image.DirectColorModel colorModel = null;
         int[] masks;
@@ -288,9 +287,8 @@ public final class BitmapImage extends RasterImage {
                         width * height, 0), new java.awt.Point(0, 0));
 
         // The premultiplied flag is whatever hasMultiplePages returns for the format.
-        img = new BufferedImage(colorModel, raster,
+        return new BufferedImage(colorModel, raster,
                 RasterImage.hasMultiplePages(pixelFormat), null);
-        return img;
 
     }
     
