@@ -282,10 +282,8 @@ public class Environment {
 
     private static int parseVersionNumber(String value) {
         int[] parsed = {0};
-        int num = 0;
         Int32.tryParse(value, parsed);
-        num = parsed[0];
-        return num;
+        return parsed[0];
     }
 
     private static OperatingSystem createOperatingSystemVersion(int platform, Version version, String servicePack) {
