@@ -1193,10 +1193,10 @@ public final class Table extends BaseParagraph
 		Cell cell = row2.getCells().get_Item(0);
 		cell.getParagraphs().clear();
 		cell.getParagraphs().add(getBreakText());
-		double[] numArray = new double[] { last };
-		double[] numArray2 = new double[] { ytr };
-		int[] numArray3 = new int[] { 0 };
-		row2.layoutOnPage(this, numArray, numArray2, isDryRun, leftellipsisw, bottomMargin, page, numArray3);
+		double[] yPos = new double[] { last };
+		double[] xPos = new double[] { ytr };
+		int[] spanStart = new int[] { 0 };
+		row2.layoutOnPage(this, yPos, xPos, isDryRun, leftellipsisw, bottomMargin, page, spanStart);
 		return row2;
 	}
 	/**
@@ -1277,12 +1277,12 @@ public final class Table extends BaseParagraph
 					cell.setBackgroundColor(getRepeatingRowsStyle().getBackgroundColor());
 				}
 			}
-			int[] numArray2 = new int[] { i };
+			int[] spanStart = new int[] { i };
 			// The row does not go on this page when it is null, forced to a new page, there is no
 			// room above the reserve, or its layout fails. layoutOnPage may advance i through
-			// numArray2.
-			boolean rowDoesNotFit = (row2 == null) || row2.isInNewPage() || (bottomReserve >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve, page, numArray2);
-			i = numArray2[0];
+			// spanStart.
+			boolean rowDoesNotFit = (row2 == null) || row2.isInNewPage() || (bottomReserve >= last[0]) || !row2.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve, page, spanStart);
+			i = spanStart[0];
 			if (rowDoesNotFit)
 			{
 				fits = false;
@@ -1393,9 +1393,9 @@ public final class Table extends BaseParagraph
 		{
 			int index = 0;
 			bottom.getOperators().clear();
-			int[] numArray3 = new int[] { index };
-			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve - bottom.getHeight2(), page, numArray3);
-			index = numArray3[0];
+			int[] spanStart = new int[] { index };
+			bottom.layoutOnPage(this, last, ytr, isDryRun, leftellipsisw, bottomReserve - bottom.getHeight2(), page, spanStart);
+			index = spanStart[0];
 			operators.addRange(bottom.getOperators());
 		}
 		if (!StringHelper.isNullOrEmpty(getStructureTag()) && (getMcid() > -1))
