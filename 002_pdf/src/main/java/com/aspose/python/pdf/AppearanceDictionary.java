@@ -485,9 +485,9 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             // For a sub-dictionary such as a state set, only its first entry is used. An empty one
             // is left as it is.
             if (candidate.resolve().isDictionary()) {
-                Iterator<String> enumerator1 = candidate.toDictionary().keys().iterator();
-                if (enumerator1.hasNext()) {
-                    candidate = candidate.toDictionary().get(enumerator1.next());
+                Iterator<String> stateNames = candidate.toDictionary().keys().iterator();
+                if (stateNames.hasNext()) {
+                    candidate = candidate.toDictionary().get(stateNames.next());
                 }
             }
 
