@@ -227,13 +227,12 @@ public final class LinearGradientBrush extends BasePaint
         // zero, so tan(angle) is zero or infinite, and the slope below would divide by it.
         if (this.angleScalable && !Geometry.isZero(cosNum) && !Geometry.isZero(sinNum))
         {
-            final AffineTransform numArray = transformTillAngle;
             final double right = boundsF.getX() + boundsF.getWidth();
             final double bottom = boundsF.getY() + boundsF.getHeight();
             coords[0].setLocation(boundsF.getX(), boundsF.getY());
             coords[1].setLocation(right, boundsF.getY());
             coords[2].setLocation(boundsF.getX(), bottom);
-            Geometry.transformPoints(numArray, coords );
+            Geometry.transformPoints(transformTillAngle, coords );
             // Slope -1 / (aspect ratio × tan(angle)). For a 100×50 rectangle at 45° it is -1 / (2
             // × 1) = -0.5. In every branch below, each point keeps one coordinate and takes the
             // other from a line of this slope through a corner of the rectangle.
@@ -713,8 +712,6 @@ public final class LinearGradientBrush extends BasePaint
     {
         this.scaleX = focus;
         this.scaleY = scale;
-        Color2[] colorArr = null;
-        float[] numArray1 = null;
         int stopCount = 3;
         if (focus == 0.0f || focus == 1.0f)
             stopCount = 2;
@@ -722,11 +719,9 @@ public final class LinearGradientBrush extends BasePaint
         if (this.getBlend().getPositions().length != stopCount)
         {
             float[] numArray2 = new float[stopCount];
-            float[] numArray3 = numArray2;
             if (numArray2 == null)
                 throw new OutOfMemoryException();
             float[] numArray4 = new float[stopCount];
-            float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
@@ -734,8 +729,8 @@ public final class LinearGradientBrush extends BasePaint
             	this.getBlend().setFactors(null);
             	this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray3);
-            this.getBlend().setPositions(numArray5);
+            this.getBlend().setFactors(numArray2);
+            this.getBlend().setPositions(numArray4);
         }
         // Any interpolation colours are dropped, so getBlend returns the blend again.
         if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
@@ -876,8 +871,6 @@ public final class LinearGradientBrush extends BasePaint
       {
           this.scaleX = focus;
           this.scaleY = scale;
-          Color2[] colorArr = null;
-          float[] numArray1 = null;
           float startPosition = 0.0f;
           // The existing arrays are reused when their length already matches. Otherwise they are
           // replaced.
@@ -889,11 +882,9 @@ public final class LinearGradientBrush extends BasePaint
           if (this.getBlend().getPositions().length != stopCount)
           {
             float[] numArray2 = new float[stopCount];
-            float[] numArray3 = numArray2;
             if (numArray2 == null)
                 throw new OutOfMemoryException();
             float[] numArray4 = new float[stopCount];
-            float[] numArray5 = numArray4;
             if (numArray4 == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
@@ -901,8 +892,8 @@ public final class LinearGradientBrush extends BasePaint
               this.getBlend().setFactors(null);
                   this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray3);
-            this.getBlend().setPositions(numArray5);
+            this.getBlend().setFactors(numArray2);
+            this.getBlend().setPositions(numArray4);
           }
           if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
           {
