@@ -718,19 +718,19 @@ public final class LinearGradientBrush extends BasePaint
         this.usesInterpolationColors = false;
         if (this.getBlend().getPositions().length != stopCount)
         {
-            float[] numArray2 = new float[stopCount];
-            if (numArray2 == null)
+            float[] factors = new float[stopCount];
+            if (factors == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[stopCount];
-            if (numArray4 == null)
+            float[] positions = new float[stopCount];
+            if (positions == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
             {
             	this.getBlend().setFactors(null);
             	this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray2);
-            this.getBlend().setPositions(numArray4);
+            this.getBlend().setFactors(factors);
+            this.getBlend().setPositions(positions);
         }
         // Any interpolation colours are dropped, so getBlend returns the blend again.
         if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
@@ -881,19 +881,19 @@ public final class LinearGradientBrush extends BasePaint
           this.usesInterpolationColors = false;
           if (this.getBlend().getPositions().length != stopCount)
           {
-            float[] numArray2 = new float[stopCount];
-            if (numArray2 == null)
+            float[] factors = new float[stopCount];
+            if (factors == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[stopCount];
-            if (numArray4 == null)
+            float[] positions = new float[stopCount];
+            if (positions == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
             {
               this.getBlend().setFactors(null);
                   this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray2);
-            this.getBlend().setPositions(numArray4);
+            this.getBlend().setFactors(factors);
+            this.getBlend().setPositions(positions);
           }
           if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
           {
