@@ -44,7 +44,7 @@ public class ImageEncoder {
     private void convertToIndexed(XImage image) {
         HashDictionary<Long, Integer> colorIndices = new HashDictionary<Long, Integer>();
 
-        MemoryStream foo = new MemoryStream();
+        MemoryStream indexData = new MemoryStream();
 
         MemoryStream bmpstream = new MemoryStream();
         image.save(bmpstream.toOutputStream(), ImageType.getBmp());
@@ -70,7 +70,7 @@ public class ImageEncoder {
                         colorIndices.set_Item(color, colorIndices.size());
                     }
 
-                    foo.writeByte((byte) colorIndices.get_Item(color).intValue());
+                    indexData.writeByte((byte) colorIndices.get_Item(color).intValue());
                 }
             }
             // More than 255 distinct colours cannot be indexed into a byte, so the image is left
@@ -94,49 +94,49 @@ public class ImageEncoder {
                 colorBuf.writeByte(kv.getValue().getB());
             }
 
-            PdfStream cat = image.getEngineImg();
+            PdfStream imageStream = image.getEngineImg();
             FilterType filter = FilterFactory.create(2);
             Deflater deflater = DeflaterFactory.create(2);
 
-            PdfDictionary dvalue = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            PdfDictionary decodeParms = new PdfDictionary(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class));
 
-            byte[] compdata = deflater.encode(foo.toArray(), dvalue);
+            byte[] compdata = deflater.encode(indexData.toArray(), decodeParms);
             // The indexed data is used only if its compressed form is no larger than the current
-            // stream data.
-            if (cat.getStreamData().getRawData().getLength() < compdata.length) {
+            // paletteStream data.
+            if (imageStream.getStreamData().getRawData().getLength() < compdata.length) {
                 return;
             }
-            cat.getStreamData().setData(filter, dvalue, new MemoryStream(compdata));
-            cat.putItem("Filter", new PdfName2("FlateDecode"));
-            cat.putItem("Width", new PdfNumber(bmpImg.getWidth()));
-            cat.putItem("Height", new PdfNumber(bmpImg.getHeight()));
-            cat.putItem("BitsPerComponent", new PdfNumber(8.0));
-            cat.putItem("Type", new PdfName2("XObject"));
-            cat.putItem("Subtype", new PdfName2("Image"));
+            imageStream.getStreamData().setData(filter, decodeParms, new MemoryStream(compdata));
+            imageStream.putItem("Filter", new PdfName2("FlateDecode"));
+            imageStream.putItem("Width", new PdfNumber(bmpImg.getWidth()));
+            imageStream.putItem("Height", new PdfNumber(bmpImg.getHeight()));
+            imageStream.putItem("BitsPerComponent", new PdfNumber(8.0));
+            imageStream.putItem("Type", new PdfName2("XObject"));
+            imageStream.putItem("Subtype", new PdfName2("Image"));
 
-            PdfStream stream = new PdfStream(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            PdfStream paletteStream = new PdfStream(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class));
 
-            PdfReference obj = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
-                                                    cat.getRegistry().getNextObjectNumber(), 0, stream);
-            cat.getRegistry().register(obj);
+            PdfReference paletteRef = new PdfReference(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class),
+                                                    imageStream.getRegistry().getNextObjectNumber(), 0, paletteStream);
+            imageStream.getRegistry().register(paletteRef);
 
-            stream.putItem("Filter", new PdfName2("FlateDecode"));
-            PdfDictionary dvalue2 = new PdfDictionary(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            paletteStream.putItem("Filter", new PdfName2("FlateDecode"));
+            PdfDictionary paletteDecodeParms = new PdfDictionary(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class));
 
-            stream.getStreamData().setData(filter, dvalue2, new MemoryStream(deflater.encode(colorBuf.toArray())));
+            paletteStream.getStreamData().setData(filter, paletteDecodeParms, new MemoryStream(deflater.encode(colorBuf.toArray())));
 
             // The colour space array lists Indexed, the base DeviceRGB space, the highest index and
-            // a reference to the palette stream.
-            PdfArray colorSpace = new PdfArray(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class));
+            // a reference to the palette paletteStream.
+            PdfArray colorSpace = new PdfArray(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class));
             colorSpace.add((ContentItem) (new PdfName2("Indexed")));
             colorSpace.add((ContentItem) (new PdfName2("DeviceRGB")));
             colorSpace.add((ContentItem) (new PdfNumber(colors.size() - 1)));
-            colorSpace.add((ContentItem) (obj));
+            colorSpace.add((ContentItem) (paletteRef));
 
-            PdfReference colorSpaceRef = new PdfReference(TypeHelper.<PdfCatalog>cast(cat, PdfCatalog.class),
-                                                     cat.getRegistry().getNextObjectNumber(), 0, colorSpace);
-            cat.putItem("ColorSpace", colorSpace);
-            cat.getRegistry().register(colorSpaceRef);
+            PdfReference colorSpaceRef = new PdfReference(TypeHelper.<PdfCatalog>cast(imageStream, PdfCatalog.class),
+                                                     imageStream.getRegistry().getNextObjectNumber(), 0, colorSpace);
+            imageStream.putItem("ColorSpace", colorSpace);
+            imageStream.getRegistry().register(colorSpaceRef);
         } finally {
             bmpImg.releaseRegion(bmpData);
         }
