@@ -150,7 +150,6 @@ public class ContourTracer {
      * current point, or null. An unknown direction falls back to the Up table.
      */
     protected static Offset findNextPoint(MutablePoint pt, byte prevDirection, ByteBitmap image) {
-        Offset oNeighbor = null;
         Offset[] neighborOffsets = null;
         switch (prevDirection) {
             case 0:
@@ -179,8 +178,7 @@ public class ContourTracer {
                 // Cells outside the image read as BORDER_MARK, never FOREGROUND, so they are never
                 // chosen.
                 if (FOREGROUND == image.getValueOr(dx, dy, BORDER_MARK) && isNearMarked(image, j, y, dx, dy)) {
-                    oNeighbor = new Offset(o.direction, (short) dx, (short) dy);
-                    return oNeighbor;
+                    return new Offset(o.direction, (short) dx, (short) dy);
                 }
             }
         } else {
@@ -190,8 +188,7 @@ public class ContourTracer {
                 int dx2 = j + o2.dx;
                 int dy2 = y + o2.dy;
                 if (FOREGROUND == data[(dy2 * image.width) + dx2] && isNearMarked(image, j, y, dx2, dy2)) {
-                    oNeighbor = new Offset(o2.direction, (short) dx2, (short) dy2);
-                    return oNeighbor;
+                    return new Offset(o2.direction, (short) dx2, (short) dy2);
                 }
             }
         }

@@ -362,9 +362,8 @@ public class IntegralImage2 {
         int h = y2 - y1 + 1;
         x2++;
         y2++;
-        float result = (float)((double)(integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
+        return (float)((double)(integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
                 integral.values[x2 + y1 * integral.width] - integral.values[x1 + y2 * integral.width]) / (w * h));
-        return result;
     }
 
     /**
@@ -382,9 +381,8 @@ public class IntegralImage2 {
         if (integral.width - 1 < x2) x2 = integral.width - 1;
         int w = x2 - x1;
         int h = y2 - y1;
-        float result = (float) (((double) integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
+        return (float) (((double) integral.values[x2 + y2 * integral.width] + integral.values[x1 + y1 * integral.width] -
                 integral.values[x2 + y1 * integral.width] - integral.values[x1 + y2 * integral.width]) / (w * h));
-        return result;
     }
 
     /**

@@ -33,9 +33,7 @@ public class RectClipper {
     	if (bottom < point_y)
     		point_y = bottom;
     	
-    	point = new IntPoint(point_x, point_y);
-    	
-    	return point;
+    	return new IntPoint(point_x, point_y);
     }
     //
     // /<summary> Clip a path so that it fits withing the given rectancle
