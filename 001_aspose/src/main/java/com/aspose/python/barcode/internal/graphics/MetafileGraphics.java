@@ -1895,9 +1895,7 @@ class MetafileGraphics extends Graphics2 {
 
         Point p2 = new Point((int) (centerX + (radius * Math.cos((double) a2 * Math.PI / 180.0))),
                 (int) (centerY + (radius * Math.sin(a2 * Math.PI / 180.0))));
-        Point[] points = {p1, p2};
-
-        return points;
+        return new Point[]{p1, p2};
     }
 
     /**

@@ -730,9 +730,8 @@ public final class RasterBitmap extends EncodedImage
             // about 127.
             float div = 255.0f / alpha;
 
-            Color2 color = Color2.fromArgb(alpha << 24 | (int) (div * r) << 16 | (int) (div * g) << 8
+            return Color2.fromArgb(alpha << 24 | (int) (div * r) << 16 | (int) (div * g) << 8
                     | (int) (div * b));
-            return color;
         }
         else if (format == 139273) // Format32bppRgb
         {
