@@ -665,11 +665,7 @@ public class ChunkCodec {
      */
     private static int headerBits(int g_length)
     {
-        int retval = 0;
-
-        retval = 0x00000008 + 0x00000008 * g_length;
-
-        return retval;
+        return 0x00000008 + 0x00000008 * g_length;
     }
 
     /**
@@ -936,39 +932,32 @@ public class ChunkCodec {
      */
     public static Pair<List<Byte>, Integer> decompress(List<Byte> byte_array, int head_length)
     {
-        Pair<List<Byte>, Integer> result_temp;
-
         List<Byte> byte_array1 = byte_array.subList(head_length, byte_array.size());
         int buf_size = byte_array1.size();
 
         // Eight bits is the shortest valid stream: the header plus the terminator.
         if (buf_size < 0x00000008)
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
 
         Segment segment = new Segment(0, 0);
 
         if (0x00000001 != (byte_array1.get(0) & 0xff))
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
         if (0x00000000 != (byte_array1.get(1) & 0xff))
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
         if (0x00000000 != (byte_array1.get(2) & 0xff))
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
         if (0x00000001 != (byte_array1.get(3) & 0xff))
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
 
         int segment_index = 0;
@@ -987,8 +976,7 @@ public class ChunkCodec {
         {
             if (segment_index >= buf_size)
             {
-                result_temp = null;
-                return result_temp;
+                return null;
             }
             segment.count = (segment.count << 1) | byte_array1.get(segment_index) & 0xff;
             segment_index++;
@@ -1007,8 +995,7 @@ public class ChunkCodec {
                 {
                     if (segment_index >= buf_size)
                     {
-                        result_temp = null;
-                        return result_temp;
+                        return null;
                     }
                     segment_index++;
                     if (0 == (byte_array1.get(segment_index - 1) & 0xff))
@@ -1019,8 +1006,7 @@ public class ChunkCodec {
 
                 if (lt_length >= 0x00000005)
                 {
-                    result_temp = null;
-                    return result_temp;
+                    return null;
                 }
 
                 // Example: prefix 110 gives lt_length 2 and a 9-bit length.
@@ -1031,8 +1017,7 @@ public class ChunkCodec {
                 {
                     if (segment_index >= buf_size)
                     {
-                        result_temp = null;
-                        return result_temp;
+                        return null;
                     }
                     segment.length = (segment.length << 1) | byte_array1.get(segment_index) & 0xff;
                     ++segment_index;
@@ -1046,8 +1031,7 @@ public class ChunkCodec {
                     {
                         if (segment_index >= buf_size)
                         {
-                            result_temp = null;
-                            return result_temp;
+                            return null;
                         }
                         bw_value = (bw_value << 1) | byte_array1.get(segment_index) & 0xff;
                         ++segment_index;
@@ -1066,8 +1050,7 @@ public class ChunkCodec {
                         {
                             if (segment_index >= buf_size)
                             {
-                                result_temp = null;
-                                return result_temp;
+                                return null;
                             }
                             min_value = (min_value << 1) | byte_array1.get(segment_index) & 0xff;
                             ++segment_index;
@@ -1084,8 +1067,7 @@ public class ChunkCodec {
             {
                 if (ECI_MODE_BITS != segment.count)
                 {
-                    result_temp = null;
-                    return result_temp;
+                    return null;
                 }
 
                 int l_length = 0x00000004;
@@ -1095,8 +1077,7 @@ public class ChunkCodec {
                 {
                     if (segment_index >= buf_size)
                     {
-                        result_temp = null;
-                        return result_temp;
+                        return null;
                     }
                     length_value = (length_value << 1) | byte_array1.get(segment_index) & 0xff;
                     ++segment_index;
@@ -1122,8 +1103,7 @@ public class ChunkCodec {
 
                         if (segment_index >= buf_size)
                         {
-                            result_temp = null;
-                            return result_temp;
+                            return null;
                         }
 
                         b_val = (b_val << 1) | byte_array1.get(segment_index) & 0xff;
@@ -1142,14 +1122,12 @@ public class ChunkCodec {
 
                     if (is_bit_for_byte)
                     {
-                        result_temp = null;
-                        return result_temp;
+                        return null;
                     }
 
                     if (rz_index >= buf_capacity)
                     {
-                        result_temp = null;
-                        return result_temp;
+                        return null;
                     }
 
                     rz_bytes.set(rz_index, (byte)b_val);
@@ -1164,8 +1142,7 @@ public class ChunkCodec {
             {
                 if (segment_index >= buf_size)
                 {
-                    result_temp = null;
-                    return result_temp;
+                    return null;
                 }
                 g_value = (g_value << 1) | byte_array1.get(segment_index) & 0xff;
                 ++segment_index;
@@ -1175,14 +1152,11 @@ public class ChunkCodec {
 
         if (TERMINATOR != segment.count)
         {
-            result_temp = null;
-            return result_temp;
+            return null;
         }
         rz_bytes = new ArrayList(rz_bytes.subList(0, rz_index));
 
-        result_temp = new Pair<List<Byte>, Integer>(rz_bytes, segment_index + head_length);
-
-        return result_temp;
+        return new Pair<List<Byte>, Integer>(rz_bytes, segment_index + head_length);
     }
 
     /**
