@@ -336,9 +336,9 @@ public class ChunkCodec {
             // lane, so the remaining bytes continue as a one-lane group.
             if (buf_index + b_group.count > buf_length)
             {
-                List<Byte> arr2 = new ArrayList(byte_array.subList(buf_index, buf_length));
+                List<Byte> remaining = new ArrayList(byte_array.subList(buf_index, buf_length));
 
-                fg_retval = fitGroup(arr2, buf_length - buf_index, t_group, LEN_BITS_LARGE, LEN_BITS_MEDIUM, LEN_BITS_SMALL);
+                fg_retval = fitGroup(remaining, buf_length - buf_index, t_group, LEN_BITS_LARGE, LEN_BITS_MEDIUM, LEN_BITS_SMALL);
 
                 t_group = fg_retval.second;
 
@@ -385,8 +385,8 @@ public class ChunkCodec {
                 // the current group had to widen: check whether starting a new group is cheaper
                 if (bgr_cost > 0)
                 {
-                    List<Byte> arr2 = new ArrayList(byte_array.subList(buf_index, buf_length));
-                    fg_retval = fitGroup(arr2, buf_length - buf_index, t_group, LEN_BITS_LARGE, LEN_BITS_MEDIUM, LEN_BITS_SMALL);
+                    List<Byte> remaining = new ArrayList(byte_array.subList(buf_index, buf_length));
+                    fg_retval = fitGroup(remaining, buf_length - buf_index, t_group, LEN_BITS_LARGE, LEN_BITS_MEDIUM, LEN_BITS_SMALL);
                     t_group = fg_retval.second;
 
                     if (fg_retval.first <= 0)
