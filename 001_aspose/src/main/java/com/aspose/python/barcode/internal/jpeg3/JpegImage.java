@@ -468,9 +468,7 @@ public class JpegImage extends BaseRenderer
 			mi = DigitFormat.parse(time[1]);
 			s = DigitFormat.parse(time[2]);
 
-			DateTimeValue retval = new DateTimeValue(y, m, d, h, mi, s);
-
-			return retval;
+			return new DateTimeValue(y, m, d, h, mi, s);
 		}
 
 		return super.getModifyDate(original);
