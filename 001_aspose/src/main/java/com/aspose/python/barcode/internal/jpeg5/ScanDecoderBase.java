@@ -166,9 +166,8 @@ public abstract class ScanDecoderBase
 		// Consumes bits: count is lowered first, then the numBits just below it are taken. The
 		// caller must have ensured numBits are buffered.
 		bitState[0].count -= numBits;
-		int result = (bitState[0].bits >> bitState[0].count) &
+		return (bitState[0].bits >> bitState[0].count) &
 		((1 << numBits) - 1);
-		return result;
 	}
 
 	protected static int readBitsFrom(int bits, BitState bitState)
