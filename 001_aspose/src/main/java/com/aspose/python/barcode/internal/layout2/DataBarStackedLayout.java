@@ -53,7 +53,6 @@ public class DataBarStackedLayout extends BaseRenderer
             }
         }
 
-        int[] result = { outerGuard, centerSeparator, innerGuard };
-        return result;
+        return new int[] { outerGuard, centerSeparator, innerGuard };
     }
 }
