@@ -173,9 +173,7 @@ public class BarcodeScanner
 		if(0 == totalCount)
 			return null;
 
-		Pair<Double, Double> averages = new Pair<Double, Double>(totalFirst / totalCount, totalSecond / totalCount);
-
-		return averages;
+		return new Pair<Double, Double>(totalFirst / totalCount, totalSecond / totalCount);
 	}
 
 	protected static double[] sampleProfile(FloatPoint origin, FloatPoint xEnd, FloatPoint yEnd, double dx, double dy, int xRes, ByteBitmap result, byte parity, int threshold, int direction)
@@ -244,9 +242,7 @@ public class BarcodeScanner
 		if(null == intersection)
 			return null;
 
-		FloatQuad frame = new FloatQuad(origin, xCorner, intersection.getPoint(), yCorner);
-
-		return frame;
+		return new FloatQuad(origin, xCorner, intersection.getPoint(), yCorner);
 	}
 
 	// Odd positions count toward the first sum and even positions toward the second, each inverted for the other

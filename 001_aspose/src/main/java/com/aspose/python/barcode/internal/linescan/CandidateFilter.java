@@ -62,9 +62,7 @@ public class CandidateFilter
 		// The inverse mode becomes the colour priority used when a region's shade is still
 		// Unknown.
 		FilterTask filter = new FilterTask(result_2, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
-		java.util.List<Region> result_3 = filter.run();
-
-		return result_3;
+		return filter.run();
 	}
 
 		
@@ -305,9 +303,7 @@ public class CandidateFilter
 
 		// Get mean
 		double meanSize = totalSumSize / strkaces.size();
-		double finalStd = (totalStd / strkaces.size()) * meanSize;
-
-		return finalStd;
+		return (totalStd / strkaces.size()) * meanSize;
 	}
 
 	/**
