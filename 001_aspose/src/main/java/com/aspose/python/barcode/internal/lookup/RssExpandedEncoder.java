@@ -264,7 +264,6 @@ public class RssExpandedEncoder {
     protected static Pair<CompactionMode, String> encodeDateAi(List<KeyValue> elementList,
                                                          MutableText buffer) {
 
-        Pair<CompactionMode, String> result = null;
         buffer.append("10");
         int pos = 0;
         MutableText codetext = new MutableText();
@@ -324,9 +323,7 @@ public class RssExpandedEncoder {
         }
 
         codetext.append(Gs1Helper.concatElementsFrom(elementList, pos, FNC1_CHAR, false));
-        result = encodeText(codetext.toString(), buffer);
-
-        return result;
+        return encodeText(codetext.toString(), buffer);
     }
 
     ///<summary >
