@@ -100,10 +100,9 @@ public class StringMetrics implements TextMetrics {
 
     // When no glyph is found, this uses the fallback's space width if a fallback exists. Otherwise
     // it uses the base space width, halved for each surrogate half so a pair adds one space.
-    float f = (fallbackRun != null) ? fallbackRun.spaceAdvance : CharHelper.isSurrogate(c)
+    return (fallbackRun != null) ? fallbackRun.spaceAdvance : CharHelper.isSurrogate(c)
         ? (baseRun.spaceAdvance / 2)
         : (baseRun.spaceAdvance);
-    return f;
   }
 
   private float scaledAdvance(float fontSize, float ascent, GlyphInfo glyph) {
