@@ -92,11 +92,7 @@ public class PairFinder {
         double minGapSize = 5.0;
         double farAngleLimit = 0.5235987755982988;
         double requiredBaselineGapRatio = 5.0;
-        List<UnionPair> res;
-
-        res = findCandidatePairs(unions, maxAngle, minRelGapSize, minGapSize, farAngleLimit, requiredBaselineGapRatio, check);
-
-        return res;
+        return findCandidatePairs(unions, maxAngle, minRelGapSize, minGapSize, farAngleLimit, requiredBaselineGapRatio, check);
     }
 
     /**

@@ -416,8 +416,7 @@ class ScanPipeline {
             ByteBitmap bitmapLine = LineSampler.sampleLine(sourceImage  , line.start, line.end, (byte) 0xFF);
             byte[] eachLine = binarize(bitmapLine);
             // existing is null, so the results are returned without a ResultMerger pass.
-            List<ScanResult> allResult = scanLine(null, line, eachLine, estimator, scanStep, ignoredBands);
-            return allResult;
+            return scanLine(null, line, eachLine, estimator, scanStep, ignoredBands);
         }
     }
 

@@ -18,11 +18,7 @@ class UnionFilter {
     public static List<DecodeResult> selectPlausible(List<DecodeResult> unions, BoolCheck progress) {
         double minScore = 0.0;
         ResultProcessor picker = new LongestSelector();
-        List<DecodeResult> plausible;
-
-        plausible = ResultFilter.filterResultsWithThreshold(unions, picker, minScore, progress);
-
-        return plausible;
+        return ResultFilter.filterResultsWithThreshold(unions, picker, minScore, progress);
     }
 
     public static List<DecodeResult> keepStrongUnions(List<DecodeResult> unions) {
