@@ -44,12 +44,12 @@ public class PatternTable {
         list.addItem(zebraPattern);
         list.addItem(zebraPattern2);
         this.combined = new ZebraGroup(list, this.decodeType);
-        final GenericList2<ZebraPattern> list2 = new GenericList2<ZebraPattern>();
-        list2.addItem(zebraPattern);
-        this.startOnly = new ZebraGroup(list2, this.decodeType);
-        final GenericList2<ZebraPattern> list3 = new GenericList2<ZebraPattern>();
-        list3.addItem(zebraPattern2);
-        this.stopOnly = new ZebraGroup(list3, this.decodeType);
+        final GenericList2<ZebraPattern> startPatterns = new GenericList2<ZebraPattern>();
+        startPatterns.addItem(zebraPattern);
+        this.startOnly = new ZebraGroup(startPatterns, this.decodeType);
+        final GenericList2<ZebraPattern> stopPatterns = new GenericList2<ZebraPattern>();
+        stopPatterns.addItem(zebraPattern2);
+        this.stopOnly = new ZebraGroup(stopPatterns, this.decodeType);
     }
 
     /**
