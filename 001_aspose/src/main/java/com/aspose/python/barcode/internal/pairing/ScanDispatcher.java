@@ -28,26 +28,26 @@ public class ScanDispatcher {
      * Keeps results whose symbolIndex is 1, in input order. Empty input gives an empty list.
      */
     public static GenericList2<DecodeResult> selectTypeOne(final List<DecodeResult> list) {
-        final GenericList2<DecodeResult> list2 = new GenericList2<DecodeResult>();
+        final GenericList2<DecodeResult> selected = new GenericList2<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
             if (TYPE_ONE == list.get(i).symbolIndex) {
-                list2.add(list.get(i));
+                selected.add(list.get(i));
             }
         }
-        return list2;
+        return selected;
     }
 
     /**
      * Same as selectTypeOne, but for symbolIndex 10.
      */
     public static GenericList2<DecodeResult> selectTypeTen(final List<DecodeResult> list) {
-        final GenericList2<DecodeResult> list2 = new GenericList2<DecodeResult>();
+        final GenericList2<DecodeResult> selected = new GenericList2<DecodeResult>();
         for (int i = 0; i < list.size(); ++i) {
             if (TYPE_TEN == list.get(i).symbolIndex) {
-                list2.add(list.get(i));
+                selected.add(list.get(i));
             }
         }
-        return list2;
+        return selected;
     }
 
     public static List<DecodeResult> decodeSimple(final ByteBitmap byteBitmap, final List<ScanResult> list, final BoolCheck boolCheck) {
