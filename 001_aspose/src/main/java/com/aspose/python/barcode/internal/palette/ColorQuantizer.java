@@ -197,8 +197,7 @@ abstract class ColorQuantizer
         // Colors that were never registered map to themselves.
         if (colorMap.containsKey(color))
         {
-            int newValue = colorMap.get(color).getValue();
-            return newValue;
+            return colorMap.get(color).getValue();
         } 
         
         return color;
