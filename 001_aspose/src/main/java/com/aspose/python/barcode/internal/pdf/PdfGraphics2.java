@@ -141,8 +141,7 @@ class PdfGraphics2 {
 		float right = centerX + radiusX;
 		float top = centerY + radiusY;
 		float bottom = centerY - radiusY;
-		String operators = StringHelper.concatAll(colorOp, formatNumber(lineWidth), " w ", formatNumber(left), " ", formatNumber(centerY), " m ", curveTo(left, centerY + cy, centerX - cx, top, centerX, top), curveTo(centerX + cx, top, right, centerY + cy, right, centerY), curveTo(right, centerY - cy, centerX + cx, bottom, centerX, bottom), curveTo(centerX - cx, bottom, left, centerY - cy, left, centerY), isFill ? "h S" : "f", useColor ? " Q" : "", "\n");
-		return operators;
+		return StringHelper.concatAll(colorOp, formatNumber(lineWidth), " w ", formatNumber(left), " ", formatNumber(centerY), " m ", curveTo(left, centerY + cy, centerX - cx, top, centerX, top), curveTo(centerX + cx, top, right, centerY + cy, right, centerY), curveTo(right, centerY - cy, centerX + cx, bottom, centerX, bottom), curveTo(centerX - cx, bottom, left, centerY - cy, left, centerY), isFill ? "h S" : "f", useColor ? " Q" : "", "\n");
 	}
 
 	static String ellipsePathAlpha(float centerX, float centerY, float radiusX, float radiusY, boolean isFill, float lineWidth) {
@@ -161,8 +160,7 @@ class PdfGraphics2 {
 		float right = centerX + radiusX;
 		float top = centerY + radiusY;
 		float bottom = centerY - radiusY;
-		String operators = StringHelper.concatAll(colorOp, formatNumber(lineWidth), " w ", formatNumber(left), " ", formatNumber(centerY), " m ", curveTo(left, centerY + cy, centerX - cx, top, centerX, top), curveTo(centerX + cx, top, right, centerY + cy, right, centerY), curveTo(right, centerY - cy, centerX + cx, bottom, centerX, bottom), curveTo(centerX - cx, bottom, left, centerY - cy, left, centerY), isFill ? "h S" : "f", useColor ? " Q" : "", "\n");
-		return operators;
+		return StringHelper.concatAll(colorOp, formatNumber(lineWidth), " w ", formatNumber(left), " ", formatNumber(centerY), " m ", curveTo(left, centerY + cy, centerX - cx, top, centerX, top), curveTo(centerX + cx, top, right, centerY + cy, right, centerY), curveTo(right, centerY - cy, centerX + cx, bottom, centerX, bottom), curveTo(centerX - cx, bottom, left, centerY - cy, left, centerY), isFill ? "h S" : "f", useColor ? " Q" : "", "\n");
 	}
 
 	static String polygonPath(IntPoint[] points) {
@@ -261,8 +259,7 @@ class PdfGraphics2 {
 		String colorOp = useCustomColor ? colorOperator(r, g, b, false) : "";
 		String textMatrixStr = StringHelper.concatAll("1 0 0 -1 0 ", formatNumber(adjustedY * 2.0f), " Tm ");
 		String stateRestore = useCustomColor ? " Q" : "";
-		String operator = StringHelper.concatAll(colorOp, "BT ", textMatrixStr, "/F", ByteHelper.toByteString(fontCode), " ", formatNumber(scaledSize), " Tf", "\n", "  ", formatNumber(x), " ", formatNumber(adjustedY), " Td", "\n", "  (", text, ") Tj ET", stateRestore, "\n");
-		return operator;
+		return StringHelper.concatAll(colorOp, "BT ", textMatrixStr, "/F", ByteHelper.toByteString(fontCode), " ", formatNumber(scaledSize), " Tf", "\n", "  ", formatNumber(x), " ", formatNumber(adjustedY), " Td", "\n", "  (", text, ") Tj ET", stateRestore, "\n");
 	}
 
 	static String drawTextWithAlpha(String text, float x, float y, TextFont font, float scale) {
@@ -280,8 +277,7 @@ class PdfGraphics2 {
 		String colorOp = useCustomColor ? cmykColorOperator(c, m, ye, k, false) : "";
 		String textMatrixStr = StringHelper.concatAll("1 0 0 -1 0 ", formatNumber(adjustedY * 2.0f), " Tm ");
 		String stateRestore = useCustomColor ? " Q" : "";
-		String operator = StringHelper.concatAll(colorOp, "BT ", textMatrixStr, "/F", ByteHelper.toByteString(fontCode), " ", formatNumber(scaledSize), " Tf", "\n", "  ", formatNumber(x), " ", formatNumber(adjustedY), " Td", "\n", "  (", text, ") Tj ET", stateRestore, "\n");
-		return operator;
+		return StringHelper.concatAll(colorOp, "BT ", textMatrixStr, "/F", ByteHelper.toByteString(fontCode), " ", formatNumber(scaledSize), " Tf", "\n", "  ", formatNumber(x), " ", formatNumber(adjustedY), " Td", "\n", "  (", text, ") Tj ET", stateRestore, "\n");
 	}
 
 	// Formats a number with at most three decimal places.
