@@ -54,10 +54,8 @@ public class Rgb48Decoder extends ScanlineDecoder {
 
         // Each 16-bit channel is reduced to 8 bits. The first pair read ends up in the low byte
         // and the third pair in bits 16 to 23.
-        int argb = 0xFF000000 | ((JavaImageHelper.as8BitColorComponent((bHigh << 8) | bLow) & 0xFF) << 16) |
+        return 0xFF000000 | ((JavaImageHelper.as8BitColorComponent((bHigh << 8) | bLow) & 0xFF) << 16) |
                 ((JavaImageHelper.as8BitColorComponent((gHigh << 8) | gLow) & 0xFF) << 8) |
                 ((JavaImageHelper.as8BitColorComponent((rHigh << 8) | rLow) & 0xFF));
-
-        return argb;
     }
 }
