@@ -840,8 +840,7 @@ public class ScanLocator {
     }
 
     IntRect window = new IntRect(x0, y0, x1 - x0 + 1, y1 - y0 + 1);
-    IntRect clamped = BitmapUtils.clipRect(source, window);
-    return clamped;
+    return BitmapUtils.clipRect(source, window);
   }
 
   protected static List<PatternFinder.Candidate> filterFinders(List<PatternFinder.Candidate> regions, double moduleSize, double maxOuter, double minInner,
