@@ -856,8 +856,7 @@ public class MethodMatcher extends Binder {
         if (c1.isPointerOrArray() && c2.isPointerOrArray()) {
             // The result for the element types is final, and the outer types are not compared
             // further.
-            int num1 = compareSpecificity(c1.getElementType(), c2.getElementType());
-            return num1;
+            return compareSpecificity(c1.getElementType(), c2.getElementType());
         }
 
         if (c1.isSubclassOf(c2))
