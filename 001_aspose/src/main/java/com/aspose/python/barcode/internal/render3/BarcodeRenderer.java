@@ -81,8 +81,7 @@ public class BarcodeRenderer extends DefaultRenderStrategy {
         Shape transformed = GeometryUtils.transform(txtMatrix, fillShape);
 
         RasterBitmap paintImage = drawShapeImage(context, size, transformed);
-        TextureBrush txtBrush = wrapPaint(brush.getWrapMode(), paintImage, txtMatrix, matrix);
-        return txtBrush;
+        return wrapPaint(brush.getWrapMode(), paintImage, txtMatrix, matrix);
     }
 
     /**
