@@ -109,8 +109,7 @@ public class ScanLineDetector {
         float rate = (computeSampleMatch(workBitmap, peak, peak, (byte) -1, (byte) 0)
                 + computeSampleMatch(workBitmap, peak - 1, peak - 1, (byte) -1, (byte) -1)) / 2;
 
-        boolean isPeak = config.threshold <= rate;
-        return isPeak;
+        return config.threshold <= rate;
     }
 
     /**
@@ -551,8 +550,7 @@ public class ScanLineDetector {
         IntPoint anchor = new IntPoint(from, 0);
         IntPoint leftEnd = new IntPoint(from, height);
         IntPoint rightEnd = new IntPoint(x, y);
-        double rate = GeometryUtil.angleAt(anchor, leftEnd, rightEnd);
-        return rate;
+        return GeometryUtil.angleAt(anchor, leftEnd, rightEnd);
     }
 
     /**
