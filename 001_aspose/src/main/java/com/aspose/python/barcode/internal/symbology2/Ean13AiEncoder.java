@@ -82,8 +82,7 @@ public class Ean13AiEncoder extends Gs1BaseEncoder {
                     } else if (!StringHelper.equalsString(StringHelper.substringRange(text, openingBracket + 1, closingBracket - openingBracket - 1), ai)) {
                         throw new BarCodeException(StringHelper.concatAll(new String[]{errorMessage, " Only (", ai, ") AI code is allowed."}));
                     } else {
-                        String revText = StringHelper.substringFromIndex(text, closingBracket + 1);
-                        return revText;
+                        return StringHelper.substringFromIndex(text, closingBracket + 1);
                     }
                 } else {
                     throw new BarCodeException(errorMessage);
