@@ -629,9 +629,7 @@ public class ImageRenderer
 
 		var path2 = new GraphicsPath(newPoints, types); 	
 		var awtShape = path2.getNativePath();
-		var awtArea = new Area(awtShape);
-		
-        return awtArea;
+		return new Area(awtShape);
     }
 
     
