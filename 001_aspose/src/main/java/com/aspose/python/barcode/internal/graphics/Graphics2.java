@@ -461,17 +461,17 @@ public abstract class Graphics2 implements CloseableIterator {
          * Decides per metafile record whether rendering should go on. It runs on the AsyncRunner
          * through schedule and execute.
          */
-        public abstract boolean check(MetafileImage arg1, EmfRecord arg2, Graphics2 arg3, RenderState arg4);
+        public abstract boolean check(MetafileImage metafile, EmfRecord record, Graphics2 graphics, RenderState renderState);
 
         /**
          * The arguments are final because the anonymous task captures them. The boolean from check
          * is boxed and stored on this callback through setResult, not returned from the task.
          */
-        public final AsyncResult schedule(final MetafileImage arg1, final EmfRecord arg2, final Graphics2 arg3, final RenderState arg4, AsyncCallback asyncCallback, Object asyncState) {
+        public final AsyncResult schedule(final MetafileImage metafile, final EmfRecord record, final Graphics2 graphics, final RenderState renderState, AsyncCallback asyncCallback, Object asyncState) {
             return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
-                    RenderCallback.this.setResult(Boolean.valueOf(RenderCallback.this.check(arg1, arg2, arg3, arg4)));
+                    RenderCallback.this.setResult(Boolean.valueOf(RenderCallback.this.check(metafile, record, graphics, renderState)));
                 }
             });
         }
@@ -610,17 +610,17 @@ public abstract class Graphics2 implements CloseableIterator {
          * Same schedule/execute pattern as RenderCallback, but check receives only an
          * Int64Wrapper.
          */
-        public abstract boolean check(Int64Wrapper arg1);
+        public abstract boolean check(Int64Wrapper callbackData);
 
         /**
          * The argument is final because the anonymous task captures it. The result is kept on this
          * object and read back by execute.
          */
-        public final AsyncResult schedule(final Int64Wrapper arg1, AsyncCallback asyncCallback, Object asyncState) {
+        public final AsyncResult schedule(final Int64Wrapper callbackData, AsyncCallback asyncCallback, Object asyncState) {
             return AsyncRunner.begin(new TaskAction(this, asyncCallback, asyncState) {
                 @Override
                 public void run() {
-                    RenderOptions.this.setResult(Boolean.valueOf(RenderOptions.this.check(arg1)));
+                    RenderOptions.this.setResult(Boolean.valueOf(RenderOptions.this.check(callbackData)));
                 }
             });
         }
