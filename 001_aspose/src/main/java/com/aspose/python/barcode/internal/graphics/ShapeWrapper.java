@@ -166,18 +166,18 @@ public abstract class ShapeWrapper implements CloseableIterator, Shape {
                 // Fresh zeroed arrays are used for every segment. A segment type that fills fewer
                 // than six coordinates leaves the rest at 0 on both sides, so those slots compare
                 // equal.
-                double[] array1 = new double[] { 0D, 0D, 0D, 0D, 0D, 0D };
-                double[] array2 = new double[] { 0D, 0D, 0D, 0D, 0D, 0D };
-                int ret1 = i1.currentSegment(array1);
-                int ret2 = i2.currentSegment(array2);
+                double[] coords1 = new double[] { 0D, 0D, 0D, 0D, 0D, 0D };
+                double[] coords2 = new double[] { 0D, 0D, 0D, 0D, 0D, 0D };
+                int segmentType1 = i1.currentSegment(coords1);
+                int segmentType2 = i2.currentSegment(coords2);
 
                 // A differing segment type means unequal, even when the coordinates match.
-                if (ret1 != ret2) {
+                if (segmentType1 != segmentType2) {
                     return false;
                 }
 
-                for (int idx = 0; idx < array1.length; idx++) {
-                    if (RenderUtils.compareDouble(array1[idx], array2[idx]) != 0) {
+                for (int idx = 0; idx < coords1.length; idx++) {
+                    if (RenderUtils.compareDouble(coords1[idx], coords2[idx]) != 0) {
                         return false;
                     }
                 }
