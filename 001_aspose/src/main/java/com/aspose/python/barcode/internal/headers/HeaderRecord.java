@@ -64,18 +64,18 @@ public class HeaderRecord extends Chunk {
 
         int len = ByteUtils.readInt(source, offset);
         offset += 4;
-        int num2 = ByteUtils.readInt(source, offset);
+        int descriptionOffset = ByteUtils.readInt(source, offset);
         offset += 4;
 
         int off2 = end;
         // The description is taken only when its offset lies past the 88-byte fixed part and its
         // UTF-16LE text, two bytes per character, fits in the record.
-        if (len > 0 && num2 >= 88 && num2 + pos + len * 2 <= end) {
-            description = new String(source, num2 + pos, len * 2, "UTF-16LE");
+        if (len > 0 && descriptionOffset >= 88 && descriptionOffset + pos + len * 2 <= end) {
+            description = new String(source, descriptionOffset + pos, len * 2, "UTF-16LE");
             // len1 and off2 split the remaining bytes around the description: bytes before it go
             // to extraBefore, bytes after it to extraAfter.
-            len1 = num2 + pos;
-            off2 = num2 + pos + len * 2;
+            len1 = descriptionOffset + pos;
+            off2 = descriptionOffset + pos + len * 2;
         }
 
         paletteEntries = ByteUtils.readInt(source, offset);
