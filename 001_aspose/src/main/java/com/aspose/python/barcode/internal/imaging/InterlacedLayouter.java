@@ -127,8 +127,8 @@ public class InterlacedLayouter extends DisposableBase implements Layouter, Long
         }
         if (intRect.getWidth() < this.bounds.getWidth()) {
             // Narrower rows are copied into full-width rows before passing them on
-            final IntRect intRect2 = new IntRect(0, this.currentBottom, this.bounds.getWidth(), intRect.getHeight());
-            final int[] array2 = new int[intRect2.getWidth() * intRect2.getHeight()];
+            final IntRect fullRect = new IntRect(0, this.currentBottom, this.bounds.getWidth(), intRect.getHeight());
+            final int[] fullRows = new int[fullRect.getWidth() * fullRect.getHeight()];
             final int x = intRect.getX();
             final int width = intRect.getWidth();
             // The step per output row is x + width + rightPadding. For example, bounds width 10 at
@@ -138,11 +138,11 @@ public class InterlacedLayouter extends DisposableBase implements Layouter, Long
             int srcIndex = 0;
             for (int row = 0; row < intRect.getHeight(); ++row) {
                 final int destStart = i + x;
-                System.arraycopy(array, srcIndex, array2, destStart, width);
+                System.arraycopy(array, srcIndex, fullRows, destStart, width);
                 i = destStart + (width + rightPadding);
                 srcIndex += width;
             }
-            this.target.layout(intRect2.copy(), array2, intRect2.getLocation().copy(), new IntPoint(intRect2.getRight(), intRect2.getBottom()));
+            this.target.layout(fullRect.copy(), fullRows, fullRect.getLocation().copy(), new IntPoint(fullRect.getRight(), fullRect.getBottom()));
         }
         else {
             this.target.layout(intRect.copy(), array, intPoint.copy(), intPoint2.copy());
