@@ -28,17 +28,17 @@ public class SymbolWriter implements Renderer
 	}
 	
 	@Override
-	public final void renderWithStyle(IntRect param1, byte[] param2, IntPoint param3, IntPoint param4, ItemState param5)
+	public final void renderWithStyle(IntRect rect, byte[] data, IntPoint targetStart, IntPoint targetEnd, ItemState itemState)
 	{
 		throw new NotImplementedException();
 	}
 	
 	@Override
-	public final void render(IntRect rect, byte[] param2, IntPoint param3, IntPoint param4)
+	public final void render(IntRect rect, byte[] data, IntPoint targetStart, IntPoint targetEnd)
 	{
 		// When the buffer exactly covers the rect, the rect is moved to the origin, so plane
 		// writes start at row 0 and column 0.
-		if (param2.length == rect.getWidth() * rect.getHeight() * symbolFormat.getChannelCount())
+		if (data.length == rect.getWidth() * rect.getHeight() * symbolFormat.getChannelCount())
 		{
 			rect = new IntRect(0, 0, rect.getWidth(), rect.getHeight());
 		}
@@ -67,7 +67,7 @@ public class SymbolWriter implements Renderer
 					colorPlane = matrixData.getPlanes()[channel];
 					// The source is interleaved: a pixel's channels are consecutive and go into
 					// separate planes at the same index.
-					value = param2[srcIndex];
+					value = data[srcIndex];
 					// Crop to given number of bits
 					if (bits < 8)
 					{
