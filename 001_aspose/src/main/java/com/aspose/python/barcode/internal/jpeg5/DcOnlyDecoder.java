@@ -138,16 +138,16 @@ public class DcOnlyDecoder extends ScanDecoderBase
 		int v = 0;
 		if (t != 0)
 		{
-			BitState[] tempVar = new BitState[] {bitPosition[0]};
-			boolean notEnoughBits = !ensureBits(t, tempVar);
-			bitPosition = tempVar;
+			BitState[] ensuredPosition = new BitState[] {bitPosition[0]};
+			boolean notEnoughBits = !ensureBits(t, ensuredPosition);
+			bitPosition = ensuredPosition;
 			bitState = bitPosition[0];
 			if (notEnoughBits)
 				return false;
 
-			BitState[] tempVar2 = new BitState[] {bitPosition[0]};
-			int bits = readBits(t, tempVar2);
-			bitPosition = tempVar2;
+			BitState[] readPosition = new BitState[] {bitPosition[0]};
+			int bits = readBits(t, readPosition);
+			bitPosition = readPosition;
 			bitState = bitPosition[0];
 			v = extendSign(bits, t);
 		}
