@@ -80,18 +80,18 @@ public class HuffmanDecoder extends ScanDecoderBase
 			int v = 0;
 			if (t != 0)
 			{
-				BitState[] tempVar = new BitState[] {bitPosition[0]};
-				boolean errDcVal = !ensureBits(t, tempVar);
-				bitPosition = tempVar;
+				BitState[] dcEnsuredPosition = new BitState[] {bitPosition[0]};
+				boolean errDcVal = !ensureBits(t, dcEnsuredPosition);
+				bitPosition = dcEnsuredPosition;
 				if (errDcVal)
 				{
 					bitPosition[0].copyTo(bitState);
 					return -1;
 				}
 
-				BitState[] tempVar2 = new BitState[] {bitPosition[0]};
-				int bits = readBits(t, tempVar2);
-				bitPosition = tempVar2;
+				BitState[] dcReadPosition = new BitState[] {bitPosition[0]};
+				int bits = readBits(t, dcReadPosition);
+				bitPosition = dcReadPosition;
 				v = extendSign(bits, t);
 			}
 
@@ -124,18 +124,18 @@ public class HuffmanDecoder extends ScanDecoderBase
 				if (t != 0)
 				{
 					k += r;
-					BitState[] tempVar3 = new BitState[] {bitPosition[0]};
-					boolean errAcVal = !ensureBits(t, tempVar3);
-					bitPosition = tempVar3;
+					BitState[] acEnsuredPosition = new BitState[] {bitPosition[0]};
+					boolean errAcVal = !ensureBits(t, acEnsuredPosition);
+					bitPosition = acEnsuredPosition;
 					if (errAcVal)
 					{
 						bitPosition[0].copyTo(bitState);
 						return -1;
 					}
 
-					BitState[] tempVar4 = new BitState[] {bitPosition[0]};
-					int bits = readBits(t, tempVar4);
-					bitPosition = tempVar4;
+					BitState[] acReadPosition = new BitState[] {bitPosition[0]};
+					int bits = readBits(t, acReadPosition);
+					bitPosition = acReadPosition;
 					v = extendSign(bits, t);
 					block[za[k]] = (short) v;
 				}
