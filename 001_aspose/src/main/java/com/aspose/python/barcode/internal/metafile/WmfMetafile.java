@@ -787,8 +787,8 @@ public final class WmfMetafile extends Metafile
     }
 
     public static WmfMetafile fromBytes(final byte[] array) throws BarcodeRuntimeException {
-        final int[] array2 = new int[1];
-        final BmpImage bmpImage = new BmpImage(array, array2);
+        final int[] imageFormat = new int[1];
+        final BmpImage bmpImage = new BmpImage(array, imageFormat);
         final Rectangle rectangle = new Rectangle(bmpImage.getImage().getMinX(), bmpImage.getImage().getMinY(), bmpImage.getImage().getWidth(), bmpImage.getImage().getHeight());
         return applyTemplate(bmpImage, rectangle, rectangle, 3907);
     }
