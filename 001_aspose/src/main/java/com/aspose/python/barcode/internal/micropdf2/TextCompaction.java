@@ -50,9 +50,9 @@ public class TextCompaction implements Encoder {
         while (offset[0] < codewords.size() && codewords.get(offset[0]).intValue() < 900) {
             int code = codewords.get(offset[0]++);
             // The high value comes first: codeword 65 gives 2, then 5.
-            int num1 = code % 30;
-            int num2 = code / 30;
-            int[] numArray = new int[] {num2, num1};
+            int lowValue = code % 30;
+            int highValue = code / 30;
+            int[] numArray = new int[] {highValue, lowValue};
             for (int index = 0; index < numArray.length; ++index) {
                 if (!tryGroupSwitch(prevGroup, tmpGroup, prevMode, tmpMode, numArray[index])) {    
                     String ch = charFor(tmpGroup[0], numArray[index]);
