@@ -106,7 +106,6 @@ public class ParameterInfo implements AttributeProvider {
     static ParameterInfo[] getParameters(MethodBase2 member, MemberInfo owner) {
         ParameterInfo[] params = { null };
         ParameterInfo[] _ret = collectParameters(member, params, false);
-        ParameterInfo param1 = params[0];
         return _ret;
     }
 
