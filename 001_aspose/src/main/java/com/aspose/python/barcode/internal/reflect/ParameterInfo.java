@@ -105,8 +105,7 @@ public class ParameterInfo implements AttributeProvider {
      */
     static ParameterInfo[] getParameters(MethodBase2 member, MemberInfo owner) {
         ParameterInfo[] params = { null };
-        ParameterInfo[] _ret = collectParameters(member, params, false);
-        return _ret;
+        return collectParameters(member, params, false);
     }
 
     /**
