@@ -16,8 +16,8 @@ public final class ByteParser2
 	static boolean parseByteCore(String s, boolean error, byte[] result, RuntimeException[] exceptionWrapper)
 	{
 		int num = 0;
-		boolean flag = false;
-		boolean flag2 = false;
+		boolean isNegative = false;
+		boolean hasDigits = false;
 		result[0] = 0;
 		exceptionWrapper[0] = null;
 		if (s == null)
@@ -48,7 +48,7 @@ public final class ByteParser2
 		}
 		else if (c == '-')
 		{
-			flag = true;
+			isNegative = true;
 			i++;
 		}
 		while (i < length)
@@ -69,14 +69,14 @@ public final class ByteParser2
 				}
 				else
 				{
-					long num2 = num * 10L - (char)(c - '0');
-					if (num2 > 127L || num2 < -128L)
+					long nextValue = num * 10L - (char)(c - '0');
+					if (nextValue > 127L || nextValue < -128L)
 					{
 						throw new OverflowException();
 					}
-					num = (int)(num2 & 4294967295L);
+					num = (int)(nextValue & 4294967295L);
 				}
-				flag2 = true;
+				hasDigits = true;
 				i++;
 			}
 			else if (!CharHelper.isWhiteSpace(c))
@@ -104,7 +104,7 @@ public final class ByteParser2
 			}
 			i++;
 		}
-		if (!flag2)
+		if (!hasDigits)
 		{
 			if (!error)
 			{
@@ -113,7 +113,7 @@ public final class ByteParser2
 			return false;
 		}
 		// Digits were accumulated as a negative value.
-		if (!flag)
+		if (!isNegative)
 		{
 			num = -num;
 		}
@@ -147,19 +147,19 @@ public final class ByteParser2
 	public static byte parseByteWithStyleAndProvider(String s, int style, CultureProvider provider)
 	{
 		int num = IntParser.parseIntWithStyleAndProvider(s, style, provider);
-		int num2;
+		int maxValue;
 		if ((style & 512) != 0)
 		{
-			num2 = 255;
-			if (num >= 0 && num <= num2)
+			maxValue = 255;
+			if (num >= 0 && num <= maxValue)
 			{
 				return (byte)num;
 			}
 		}
 		else
 		{
-			num2 = 127;
-			if (num <= num2 && num >= -128)
+			maxValue = 127;
+			if (num <= maxValue && num >= -128)
 			{
 				return (byte)num;
 			}
