@@ -20,8 +20,8 @@ public final class LongParser
 	static boolean parseLongCore(String s, boolean tryMode, long[] result, RuntimeException[] error)
 	{
 		long num = 0L;
-		int num2 = 1;
-		boolean flag = false;
+		int sign = 1;
+		boolean hasDigits = false;
 		result[0] = 0;
 		error[0] = null;
 		NumberFormatInfo currentInfo = Culture.getCurrent().getNumberFormat();
@@ -54,7 +54,7 @@ public final class LongParser
 		}
 		else if (StringHelper.compareRange(s, i, currentInfo.getNegativeSign(), 0, currentInfo.getNegativeSign().length()) == 0)
 		{
-			num2 = -1;
+			sign = -1;
 			i += currentInfo.getNegativeSign().length();
 		}
 		while (i < length)
@@ -78,7 +78,7 @@ public final class LongParser
 					// At the boundary the last digit may be at most 7 for a positive value
 					// (9223372036854775807) and at most 8 for a negative one
 					// (-9223372036854775808).
-					if ((b & 0xff) > 7L && (num2 == 1 || (b & 0xff) > 8L))
+					if ((b & 0xff) > 7L && (sign == 1 || (b & 0xff) > 8L))
 					{
 						if (!tryMode)
 						{
@@ -86,23 +86,23 @@ public final class LongParser
 						}
 						return false;
 					}
-					long num3;
-					if (num2 == -1)
+					long nextValue;
+					if (sign == -1)
 					{
 						// The negative boundary is built downward, so -9223372036854775808 never
 						// passes through its positive counterpart, which a long cannot hold.
-						num3 = num * num2 * 10L - (b & 0xff);
+						nextValue = num * sign * 10L - (b & 0xff);
 					}
 					else
 					{
-						num3 = num * 10L + (b & 0xff);
+						nextValue = num * 10L + (b & 0xff);
 					}
 					// A value reaching the boundary already has 19 digits, so checkTrailing must
 					// accept everything after it. If it does not, the failure is reported as an
 					// overflow, replacing whatever checkTrailing stored.
 					if (ParseSupport.checkTrailing(tryMode, s, i + 1, error))
 					{
-						result[0] = num3;
+						result[0] = nextValue;
 						return true;
 					}
 					if (!tryMode)
@@ -112,7 +112,7 @@ public final class LongParser
 					return false;
 				}
 				num = num * 10L + (b & 0xff);
-				flag = true;
+				hasDigits = true;
 			}
 			else if (!ParseSupport.checkTrailing(tryMode, s, i, error))
 			{
@@ -121,7 +121,7 @@ public final class LongParser
 			i++;
 		}
 		// A sign alone, with no digits, is a format error.
-		if (!flag)
+		if (!hasDigits)
 		{
 			if (!tryMode)
 			{
@@ -129,9 +129,9 @@ public final class LongParser
 			}
 			return false;
 		}
-		if (num2 == -1)
+		if (sign == -1)
 		{
-			result[0] = num * num2;
+			result[0] = num * sign;
 		}
 		else
 		{
