@@ -331,8 +331,8 @@ public final class LongParser
 			}
 		}
 		// Decimal digits are accumulated as a negative value and negated at the end unless a minus sign was found.
-		long num2 = 0L;
-		int num3 = 0;
+		long value = 0L;
+		int digitCount = 0;
 		boolean decimalPointSeen = false;
 		boolean flag13;
 		if (num >= s.length())
@@ -380,11 +380,11 @@ public final class LongParser
 			}
 			else if (allowHexSpecifier)
 			{
-				num3++;
+				digitCount++;
 				c = s.charAt(num++);
 				int b = (!CharHelper.isDigit(c)) ? ((!CharHelper.isLower(c)) ? (c - 'A' + 10) : (c - 'a' + 10)) : (c - '0');
-				BigInteger v = BigInteger.valueOf(num2);
-				num2 = v.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(b)).longValue();
+				BigInteger v = BigInteger.valueOf(value);
+				value = v.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(b)).longValue();
 				if ((v.longValue() >>> 60) != 0L)
 				{
 					if (!error)
@@ -396,7 +396,7 @@ public final class LongParser
 			}
 			else if (decimalPointSeen)
 			{
-				num3++;
+				digitCount++;
 				if (s.charAt(num++) != '0')
 				{
 					if (!error)
@@ -410,8 +410,8 @@ public final class LongParser
 			{
 				// Example: "123" accumulates -1, -12, -123. The BigInteger check rejects any step
 				// outside the long range.
-				num3++;
-				BigInteger next = BigInteger.valueOf(num2).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
+				digitCount++;
+				BigInteger next = BigInteger.valueOf(value).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
 				if (next.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0 || next.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0)
 				{
 					if (!error)
@@ -420,13 +420,13 @@ public final class LongParser
 					}
 					return false;
 				}
-				num2 = next.longValue();
+				value = next.longValue();
 			}
 		}
 		while (num < s.length());
-		// num3 counts the digits consumed, so separators or symbols without digits are a format
+		// digitCount counts the digits consumed, so separators or symbols without digits are a format
 		// error.
-		if (num3 == 0)
+		if (digitCount == 0)
 		{
 			if (!error)
 			{
@@ -541,7 +541,7 @@ public final class LongParser
 		// OverflowException. Hexadecimal values are already positive and are not negated.
 		if (!isNegative && !allowHexSpecifier)
 		{
-			BigInteger negated = BigInteger.valueOf(num2).negate();
+			BigInteger negated = BigInteger.valueOf(value).negate();
 			if (negated.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0 || negated.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0)
 			{
 				if (!error)
@@ -550,14 +550,14 @@ public final class LongParser
 				}
 				return false;
 			}
-			num2 = negated.longValue();
+			value = negated.longValue();
 		}
 		// Only a positive exponent is applied, and the scaled value must fit the int range. "5E2"
 		// gives 500, while "3E9" overflows.
 		if (exponent > 0)
 		{
-			double num5 = Math.pow(10.0, exponent) * num2;
-			if (num5 < -2.147483648E09 || num5 > 2.147483647E09)
+			double scaled = Math.pow(10.0, exponent) * value;
+			if (scaled < -2.147483648E09 || scaled > 2.147483647E09)
 			{
 				if (!error)
 				{
@@ -565,9 +565,9 @@ public final class LongParser
 				}
 				return false;
 			}
-			num2 = (long)num5;
+			value = (long)scaled;
 		}
-		result[0] = num2;
+		result[0] = value;
 		return true;
 	}
 
