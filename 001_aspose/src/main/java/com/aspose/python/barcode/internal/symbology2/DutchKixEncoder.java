@@ -80,12 +80,12 @@ public class DutchKixEncoder extends BaseEncoder2 {
 
             codetext += text;
             if (!StringHelper.endsWith(text, ")")) {
-                String str6 = "";
+                String checkChar = "";
                 if (!isDutchKix) {
-                    str6 = computeCheckChar(text);
+                    checkChar = computeCheckChar(text);
                 }
 
-                codetext += str6;
+                codetext += checkChar;
                 codetext += ")";
             }
 
@@ -95,9 +95,9 @@ public class DutchKixEncoder extends BaseEncoder2 {
 
             // the enclosing brackets are not encoded
             for (int i = 1; i < codetext.length() - 1; i++) {
-                int num2 = StringHelper.indexOfChar(ALPHABET, codetext.charAt(i));
-                if (num2 >= 0) {
-                    strBuilder.append(PATTERN_TABLE[num2]);
+                int charIndex = StringHelper.indexOfChar(ALPHABET, codetext.charAt(i));
+                if (charIndex >= 0) {
+                    strBuilder.append(PATTERN_TABLE[charIndex]);
                 }
             }
 
@@ -147,28 +147,28 @@ public class DutchKixEncoder extends BaseEncoder2 {
      */
     private String computeCheckChar(String data) {
         char ch;
-        int num = 0;
-        int num2 = 0;
+        int sumA = 0;
+        int sumB = 0;
         for (int i = 0; i < data.length(); i++) {
             ch = data.charAt(i);
-            int num4 = StringHelper.indexOfChar(ALPHABET, ch);
-            if (num4 >= 0) {
-                num += WEIGHT_A[num4];
-                num2 += WEIGHT_B[num4];
+            int charIndex = StringHelper.indexOfChar(ALPHABET, ch);
+            if (charIndex >= 0) {
+                sumA += WEIGHT_A[charIndex];
+                sumB += WEIGHT_B[charIndex];
             }
         }
 
-        int num5 = num % 6;
-        int num6 = num2 % 6;
-        if (num5 == 0) {
-            num5 = 6;
+        int row = sumA % 6;
+        int column = sumB % 6;
+        if (row == 0) {
+            row = 6;
         }
 
-        if (num6 == 0) {
-            num6 = 6;
+        if (column == 0) {
+            column = 6;
         }
 
-        ch = CHECK_TABLE[num5 - 1].charAt(num6 - 1);
+        ch = CHECK_TABLE[row - 1].charAt(column - 1);
         return StringHelper.concatObjects("", NumberUtil.charString(ch));
     }
 }
