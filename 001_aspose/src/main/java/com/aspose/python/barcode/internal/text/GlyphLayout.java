@@ -391,26 +391,26 @@ abstract class GlyphLayout
         int n = 0;
         // Table slots are checked only when the width table has more than 8 entries; slots holding
         // 0 are skipped. Widths 7, 7, 0, 7, 7 keep 7, a single 8 gives -1.
-        final int[] array = (widths.length > 8) ? (new int[] { 0, 1, 2, 5, 8 }) : new int[0];
-        final int[] array2 = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
-        for (int length2 = array.length, i = 0; i < length2; ++i) {
-            if (n == 0 && widths[array[i]] != 0) {
-                n = widths[array[i]];
+        final int[] sampleSlots = (widths.length > 8) ? (new int[] { 0, 1, 2, 5, 8 }) : new int[0];
+        final int[] sampleChars = { 32, 51, 105, 73, 124, 46, 87, 109, 88, 64 };
+        for (int length2 = sampleSlots.length, i = 0; i < length2; ++i) {
+            if (n == 0 && widths[sampleSlots[i]] != 0) {
+                n = widths[sampleSlots[i]];
             }
-            if (n != 0 && widths[array[i]] != n) {
+            if (n != 0 && widths[sampleSlots[i]] != n) {
                 return -1.0f;
             }
         }
         // All table slots 0 or none checked: seed from the first sampled character.
         if (n == 0) {
-            n = fontMetrics.charWidth((char)array2[0]);
+            n = fontMetrics.charWidth((char)sampleChars[0]);
         }
-        for (int length3 = array2.length, j = 0; j < length3; ++j) {
-            final int charWidth2 = fontMetrics.charWidth((char)array2[j]);
-            if (n == 0 && charWidth2 != 0) {
-                n = charWidth2;
+        for (int length3 = sampleChars.length, j = 0; j < length3; ++j) {
+            final int charWidth = fontMetrics.charWidth((char)sampleChars[j]);
+            if (n == 0 && charWidth != 0) {
+                n = charWidth;
             }
-            if (n != 0 && charWidth2 != n) {
+            if (n != 0 && charWidth != n) {
                 return -1.0f;
             }
         }
