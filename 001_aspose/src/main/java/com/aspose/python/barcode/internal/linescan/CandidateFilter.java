@@ -271,18 +271,18 @@ public class CandidateFilter
 		// Get nearest point to center on loss edge
 		center = nearestPoint(item, center, angle);
 
-		java.util.List<Line> strkaces = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
-		strkaces.addAll(ParityCalc.crossLines(new Quad(center, item.pointC, item.pointA, item.pointB), angleCheckSrictness));
+		java.util.List<Line> crossLines = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
+		crossLines.addAll(ParityCalc.crossLines(new Quad(center, item.pointC, item.pointA, item.pointB), angleCheckSrictness));
 
-		if (strkaces.size() <= 0) return Math.PI;
+		if (crossLines.size() <= 0) return Math.PI;
 
 		double totalSumSize = 0;
 		double totalStd = 0;
 
-		for (int j = 0; j < strkaces.size(); j++) {
+		for (int j = 0; j < crossLines.size(); j++) {
 			// Get skeleton angle
 			float[] angles = new float[4];
-			java.util.List<IntPoint> skeleton = LineSampler.bresenhamPoints(strkaces.get(j).start, strkaces.get(j).end);
+			java.util.List<IntPoint> skeleton = LineSampler.bresenhamPoints(crossLines.get(j).start, crossLines.get(j).end);
 			AngleUtils.accumulateSamples(skeleton, bitmap, angles);
 			// Skipped lines still count in the divisors below.
 			if (AngleUtils.allZero(angles)) continue;
@@ -302,8 +302,8 @@ public class CandidateFilter
 		}
 
 		// Get mean
-		double meanSize = totalSumSize / strkaces.size();
-		return (totalStd / strkaces.size()) * meanSize;
+		double meanSize = totalSumSize / crossLines.size();
+		return (totalStd / crossLines.size()) * meanSize;
 	}
 
 	/**
