@@ -386,10 +386,10 @@ public class HanXinEncoder2 {
         header.add((byte) 0);
         header.add((byte) 1);
         header.add((byte) 0);
-        List<Byte> s12 = new ArrayList<Byte>();
-        s12.add((byte) 1);
-        s12.add((byte) 1);
-        s12.add((byte) 1);
+        List<Byte> terminator = new ArrayList<Byte>();
+        terminator.add((byte) 1);
+        terminator.add((byte) 1);
+        terminator.add((byte) 1);
         List<Byte> s2 = new ArrayList<Byte>();
         s2.add((byte) 0);
         s2.add((byte) 0);
@@ -398,14 +398,14 @@ public class HanXinEncoder2 {
         s7.add((byte) 0);
         s7.add((byte) 1);
         s7.add((byte) 0);
-        List<Byte> s26 = new ArrayList<Byte>();
-        s26.add((byte) 0);
-        s26.add((byte) 1);
-        s26.add((byte) 1);
-        List<Byte> s35 = new ArrayList<Byte>();
-        s35.add((byte) 1);
-        s35.add((byte) 0);
-        s35.add((byte) 0);
+        List<Byte> escapeSetSwitch = new ArrayList<Byte>();
+        escapeSetSwitch.add((byte) 0);
+        escapeSetSwitch.add((byte) 1);
+        escapeSetSwitch.add((byte) 1);
+        List<Byte> tripletPrefix = new ArrayList<Byte>();
+        tripletPrefix.add((byte) 1);
+        tripletPrefix.add((byte) 0);
+        tripletPrefix.add((byte) 0);
         List<Byte> q23 = new ArrayList<Byte>();
         q23.add((byte) 1);
         q23.add((byte) 1);
@@ -450,7 +450,7 @@ public class HanXinEncoder2 {
                     tripletBitsBody.addAll(ArrayHelper.toList(BitUtil.intToBits(ObjectConverter.parseInt32(StringHelper.substringRange(codeText, (i + 1), 2), 16), 8)));
                     i += 3;
                 }
-                body.addAll(s35);
+                body.addAll(tripletPrefix);
                 body.addAll(ArrayHelper.toList(BitUtil.intToBits(tripletCount, 8)));
                 body.addAll(tripletBitsBody);
                 // The while loop leaves i just past the last triplet, so it steps back one to
@@ -469,7 +469,7 @@ public class HanXinEncoder2 {
                 if (shiftIndex != -1) {
                     if (currentSet != 0x02) {
                         currentSet = 0x02;
-                        body.addAll(s26);
+                        body.addAll(escapeSetSwitch);
                     }
                     body.addAll(ArrayHelper.toList(BitUtil.intToBits(shiftIndex, 7)));
                     // Skips the rest of the matched escape. The for-loop increment supplies the
@@ -488,7 +488,7 @@ public class HanXinEncoder2 {
         // No code needed for case -1.
         outputCode.addAll(header);
         outputCode.addAll(body);
-        outputCode.addAll(s12);
+        outputCode.addAll(terminator);
         return outputCode;
     }
 
