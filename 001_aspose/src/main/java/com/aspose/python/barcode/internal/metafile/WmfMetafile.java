@@ -596,39 +596,39 @@ public final class WmfMetafile extends Metafile
      * sets the scratch buffer size. The second writes the pieces.
      */
     private void writeTo(OutputStream outputStream) throws IOException {
-        int max = 0;
-        int max2 = 0;
-        int n = 0;
-        int n2 = 0;
+        int maxHeaderSize = 0;
+        int maxRecordSize = 0;
+        int totalSize = 0;
+        int placeableSize = 0;
         if (this.hasPlaceableHeader()) {
             final int byteSize = this.getPlaceableHeader().getByteSize();
-            n += byteSize;
-            max = ((byteSize > max) ? byteSize : max);
-            n2 += byteSize;
+            totalSize += byteSize;
+            maxHeaderSize = ((byteSize > maxHeaderSize) ? byteSize : maxHeaderSize);
+            placeableSize += byteSize;
         }
         if (this.getWmfHeader() != null) {
             final int byteSize2 = this.getWmfHeader().getByteSize();
-            n += byteSize2;
-            max = ((byteSize2 > max) ? byteSize2 : max);
+            totalSize += byteSize2;
+            maxHeaderSize = ((byteSize2 > maxHeaderSize) ? byteSize2 : maxHeaderSize);
         }
-        int max3 = 0;
+        int objectCount = 0;
         for (final EmfRecord emfRecord : this.records.getRecords()) {
             // Records of types 301 and 496 are read as ShortRecord. The object count becomes their
             // largest value plus one, e.g. values 0, 3 and 1 give 4.
             if (emfRecord.getType() == 301 || emfRecord.getType() == 496) {
-                max3 = Math.max(((ShortRecord)emfRecord).getValue() + 1, max3);
+                objectCount = Math.max(((ShortRecord)emfRecord).getValue() + 1, objectCount);
             }
             // Record sizes are padded to even bytes, and the largest record is stored in words.
             final int alignTo2 = ByteUtils.alignTo2(emfRecord.getSize());
-            n += alignTo2;
-            max2 = ((alignTo2 > max2) ? alignTo2 : max2);
+            totalSize += alignTo2;
+            maxRecordSize = ((alignTo2 > maxRecordSize) ? alignTo2 : maxRecordSize);
         }
-        this.records.getSource().setObjectCount((short)max3);
+        this.records.getSource().setObjectCount((short)objectCount);
         // The stored size excludes the placeable header and is in 16-bit words, e.g. an 18-byte
         // header plus 100 bytes of records gives (118 + 1) / 2 = 59.
-        this.records.getSource().setSize((n - n2 + 1) / 2);
-        this.records.getSource().setMaxRecord(max2 / 2);
-        int n3 = 0;
+        this.records.getSource().setSize((totalSize - placeableSize + 1) / 2);
+        this.records.getSource().setMaxRecord(maxRecordSize / 2);
+        int written = 0;
         // Writes go through a BufferedOutputStream unless the stream is already a file, byte-array
         // or buffered stream. The finally block flushes the wrapper but never closes it, so the
         // caller's stream stays open.
@@ -636,36 +636,36 @@ public final class WmfMetafile extends Metafile
             outputStream = new BufferedOutputStream(outputStream);
         }
         try {
-            final byte[] array = new byte[Math.max(max, max2)];
+            final byte[] array = new byte[Math.max(maxHeaderSize, maxRecordSize)];
             if (this.hasPlaceableHeader()) {
                 final int byteSize2 = this.getPlaceableHeader().getByteSize();
                 // A mismatch between getByteSize and the bytes actually written is treated as an
                 // internal error, not as bad input.
-                if (byteSize2 != (n3 = this.getPlaceableHeader().write(array, 0))) {
+                if (byteSize2 != (written = this.getPlaceableHeader().write(array, 0))) {
                     throw new AssertionError("Internal error writing WmfPlaceableHeader");
                 }
-                outputStream.write(array, 0, n3);
+                outputStream.write(array, 0, written);
             }
             if (this.getWmfHeader() != null) {
                 final int byteSize3 = this.getWmfHeader().getByteSize();
-                if (byteSize3 != (n3 = this.getWmfHeader().write(array, 0))) {
+                if (byteSize3 != (written = this.getWmfHeader().write(array, 0))) {
                     throw new AssertionError("Internal error writing WmfHeader");
                 }
-                outputStream.write(array, 0, n3);
+                outputStream.write(array, 0, written);
             }
             for (final EmfRecord emfRecord2 : this.records.getRecords()) {
                 final int size = emfRecord2.getSize();
-                final short n4 = (short)emfRecord2.getType();
+                final short recordType = (short)emfRecord2.getType();
                 // record header: size in 16-bit words, then the record type
                 ByteUtils.writeInt(array, 0, (size + 1) / 2);
-                ByteUtils.writeShort(array, 4, n4);
+                ByteUtils.writeShort(array, 4, recordType);
                 // The record body starts at offset 6, after the 4-byte word count and the 2-byte
                 // type. For example, 7 bytes is stored as 4 words.
-                if (size != (n3 = emfRecord2.writeTo(array, 6))) {
+                if (size != (written = emfRecord2.writeTo(array, 6))) {
                     throw new AssertionError("Internal error writing WMF record (" + emfRecord2.getType() + ")");
                 }
-                n3 = ByteUtils.alignTo2(n3);
-                outputStream.write(array, 0, n3);
+                written = ByteUtils.alignTo2(written);
+                outputStream.write(array, 0, written);
             }
         }
         finally {
