@@ -54,14 +54,14 @@ public class CandidateFilter
 		java.util.List<Region> result = candidates;
 
 		// Exact duplicates go first, so the neighbour pass only compares distinct regions.
-		java.util.List<Region> result_0 = removeDuplicates(result);
-		java.util.List<Region> result_1 = pruneNeighbours(result_0);
+		java.util.List<Region> unique = removeDuplicates(result);
+		java.util.List<Region> pruned = pruneNeighbours(unique);
 		// The size window is inclusive and applies to twice the A-B-C path length.
-		java.util.List<Region> result_2 = filterByRange(result_1, options.maxPixelCount(), options.maxBufferSize() );
+		java.util.List<Region> inRange = filterByRange(pruned, options.maxPixelCount(), options.maxBufferSize() );
 
 		// The inverse mode becomes the colour priority used when a region's shade is still
 		// Unknown.
-		FilterTask filter = new FilterTask(result_2, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
+		FilterTask filter = new FilterTask(inRange, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
 		return filter.run();
 	}
 
