@@ -212,18 +212,18 @@ abstract class GlyphLayout
     }
     
     /**
-     * Mirrors y, then translates: with n = 0 and n2 = 10 the point (3, 2) maps to (3, 8).
+     * Mirrors y, then translates: with dx = 0 and dy = 10 the point (3, 2) maps to (3, 8).
      */
-    protected void applyFlip(final GraphicsPath graphicsPath, final float n, final float n2) {
-        final Matrix matrix = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, n, n2);
+    protected void applyFlip(final GraphicsPath graphicsPath, final float dx, final float dy) {
+        final Matrix matrix = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, dx, dy);
         graphicsPath.transform(matrix);
     }
     
     /**
      * Same flip as applyFlip but folded into an existing matrix, which is changed and returned.
      */
-    protected Matrix flipTransform(final Matrix matrix, final float n, final float n2) {
-        matrix.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, n, n2), 1);
+    protected Matrix flipTransform(final Matrix matrix, final float dx, final float dy) {
+        matrix.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, dx, dy), 1);
         return matrix;
     }
     
