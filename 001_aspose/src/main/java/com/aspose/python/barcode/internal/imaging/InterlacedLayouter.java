@@ -82,12 +82,12 @@ public class InterlacedLayouter extends DisposableBase implements Layouter, Long
      */
     @Override
     public final long mapLong(final long n) {
-        long n2 = 0L;
+        long mapped = 0L;
         final LongMapper c = NumberUtil.tryCast(this.target, LongMapper.class);
         if (c != null) {
-            n2 += c.mapLong(n);
+            mapped += c.mapLong(n);
         }
-        return n2;
+        return mapped;
     }
 
     @Override
