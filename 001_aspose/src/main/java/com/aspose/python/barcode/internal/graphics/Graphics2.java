@@ -330,7 +330,7 @@ public abstract class Graphics2 implements CloseableIterator {
     //#region Public - Measure
     public abstract Region[] measureCharacterRanges(String text, TextFont textFont, RectF layoutRect, StringFormat format);
 
-    public abstract FloatSize measureString(String s, TextFont s1);
+    public abstract FloatSize measureString(String s, TextFont font);
 
     public abstract FloatSize measureString(String s, TextFont font, FloatSize layoutArea);
 
