@@ -164,14 +164,14 @@ class RegionDetector {
                 // second time.
                 tile.setFlipped(true);
                 GenericList2 newList = new GenericList2<Tile>();
-                GenericList2 temp0 = new GenericList2<Tile>();
-                GenericList2 temp1 = new GenericList2<Tile>();
+                GenericList2 nextFrontier = new GenericList2<Tile>();
+                GenericList2 frontier = new GenericList2<Tile>();
                 newList.add3(tile);
-                temp1.add3(tile);
+                frontier.add3(tile);
                 // Breadth-first: l is always reset, so the loop runs until a pass adds no new
                 // tile.
-                for (int l = 0; l < temp1.size(); l = 0) {
-                    Iterator enumerator1 = (temp1).getEnumerator();
+                for (int l = 0; l < frontier.size(); l = 0) {
+                    Iterator enumerator1 = (frontier).getEnumerator();
                     while (enumerator1.hasNext()) {
                         Tile item = (Tile) enumerator1.next();
                         GenericList2<Tile> items = pRtree.query(item.getBounds().copy(), 1);
@@ -193,17 +193,17 @@ class RegionDetector {
                             float dist = ((float) (rect.getWidth() * rect.getHeight())) / areas;
                             if (dist < (float) 1.8) {
                                 add.setFlipped(true);
-                                temp0.add3(add);
+                                nextFrontier.add3(add);
                                 newList.add3(add);
                             }
                         }
                     }
-                    temp1 = temp0;
-                    temp0 = new GenericList2<Tile>();
+                    frontier = nextFrontier;
+                    nextFrontier = new GenericList2<Tile>();
                 }
                 if (0 < newList.size()) {
-                    Tile tile1 = Tile.merge(newList);
-                    requestedTasks.add3(tile1);
+                    Tile merged = Tile.merge(newList);
+                    requestedTasks.add3(merged);
                 }
             }
 
