@@ -136,7 +136,7 @@ public abstract class Graphics2 implements CloseableIterator {
 
     public abstract void drawBezier(CacheEntry pen, FloatPoint firstPoint, FloatPoint secondPoint, FloatPoint thirdPoint, FloatPoint fourthPoint);
 
-    public abstract void drawBezier(CacheEntry pen, IntPoint intPoint, IntPoint intPoint1, IntPoint intPoint2, IntPoint intPoint3);
+    public abstract void drawBezier(CacheEntry pen, IntPoint firstPoint, IntPoint secondPoint, IntPoint thirdPoint, IntPoint fourthPoint);
 
     public abstract void drawBezier(CacheEntry pen, float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4);
 
