@@ -90,8 +90,7 @@ public class Resampler {
     public static com.aspose.python.barcode.internal.bitmap.ElementBitmap buildTransform(com.aspose.python.barcode.internal.linescan.Grid grid,
                                                              Geometry geometry, double deviation, double thr1, double thr2)
     {
-        com.aspose.python.barcode.internal.bitmap.ElementBitmap w = GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, deviation, thr1,
+        return GaussianKernel.fromQuad(grid.getBounds(), geometry.height, geometry.width, deviation, thr1,
             thr2);
-        return w;
     }
 }
