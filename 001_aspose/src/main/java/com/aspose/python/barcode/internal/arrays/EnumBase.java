@@ -663,8 +663,7 @@ public abstract class EnumBase extends Copyable2<EnumBase> {
             String name = EnumBase.getName(type, value);
             try {
                 Constructor<T> ctor = type.getConstructor(long.class, String.class);
-                T result = ctor.newInstance(value, name);
-                return result;
+                return ctor.newInstance(value, name);
             } catch (Exception e) {
                 throw new InvalidOperationException();
             }
