@@ -260,8 +260,7 @@ class ScanlineDetector {
 
 		options.decodeHints.test(true);
 
-		List<DetailedResult> details= DecodeHelper2.decodeGroups(zones, rawDecoders, image, expectedType, options);
-		return details;
+		return DecodeHelper2.decodeGroups(zones, rawDecoders, image, expectedType, options);
 	}
 
 	/**
@@ -653,9 +652,7 @@ class ScanlineDetector {
 			destBuffer[x]= srcBuffer[y0 * width + x];
 		}
 
-		ScanRow candidate1= new ScanRow(rowImage, y0);
-
-		return candidate1;
+		return new ScanRow(rowImage, y0);
 	}
 
 	protected static List<Integer> filterRunsByWidth(ScanRow row, List<RunRange> runs) {
