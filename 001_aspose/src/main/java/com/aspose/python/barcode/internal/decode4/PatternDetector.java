@@ -298,11 +298,10 @@ class PatternDetector {
          GeometryUtil.distance(quad.topLeft, quad.bottomLeft),
          GeometryUtil.distance(quad.topRight, quad.bottomRight)
       );
-      IntSize size = new IntSize(
+      return new IntSize(
          NumberUtil.toInt32(Double.valueOf(width + 0.5), 14),
          NumberUtil.toInt32(Double.valueOf(height + 0.5), 14)
       );
-      return size;
    }
 
    protected static class SearchContext {
