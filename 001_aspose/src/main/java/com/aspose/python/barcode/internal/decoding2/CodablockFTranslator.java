@@ -284,8 +284,7 @@ class CodablockFTranslator extends ApplicationIdentifierDecoder
 			return "";
 		}
 		String writeRet = IntArrays.toTextWithCount(values, values.length);
-		String retText = normalizeText(writeRet);
-		return retText;
+		return normalizeText(writeRet);
 	}
 
 	protected static String checkedValue(String text, int codeSet)

@@ -430,8 +430,7 @@ class DatabarExpandedProcessor extends BaseProcessor {
         // Clamps the interval to the anchor edge. Disjoint intervals give an overlap of 0.
         double overlapStart = MathHelper.max(0.0, MathHelper.min(t0, t1));
         double overlapEnd = MathHelper.min(len, MathHelper.max(t0, t1));
-        double u = overlapStart < overlapEnd ? overlapEnd - overlapStart : 0.0;
-        return u;
+        return overlapStart < overlapEnd ? overlapEnd - overlapStart : 0.0;
     }
 
     /**
@@ -725,10 +724,9 @@ class DatabarExpandedProcessor extends BaseProcessor {
      */
     @Override
     protected List<ScanResult2> decodeSegmentsSingle(List<RunLengthUtils.Run> partalRuns) {
-        List<ScanResult2> result = PatternFinder.findPatterns(partalRuns,
+        return PatternFinder.findPatterns(partalRuns,
                 DataBarExpandedReader.getTable(this.targetIndex).pattern,
                 this.colorMode, ((DataBarExpandedReader) this.context).threshold, this.context.minScale, 0.0f, 0);
-        return result;
     }
 
     protected List<ScanResult2> collectCandidates(List<RunLengthUtils.Run> partialRuns) {

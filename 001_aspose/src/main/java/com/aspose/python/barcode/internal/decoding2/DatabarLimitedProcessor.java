@@ -94,12 +94,11 @@ class DatabarLimitedProcessor extends BaseProcessor {
 
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> rowData) {
-		List<ScanResult2> filteredData = ScanHelper.findSegments(rowData, 
+		return ScanHelper.findSegments(rowData, 
 				this.context.getOutput().pattern,
 				this.colorMode, 
 				((ProcessorTables) this.context).scanStep, 
 				0);
-		return filteredData;
 	}
 
 	@Override

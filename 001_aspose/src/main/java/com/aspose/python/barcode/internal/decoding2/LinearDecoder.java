@@ -92,9 +92,8 @@ abstract class LinearDecoder extends ScanStrategy
     @Override
     public java.util.List<ScanResult2> extractRuns(java.util.List<RunLengthUtils.Run> runs)
     {
-        java.util.List<ScanResult2> segments = ScanHelper.scanRuns(runs, options3.getRowBuffer().pattern, colorMode, options3.fillRatio, options3.minAspect,
+        return ScanHelper.scanRuns(runs, options3.getRowBuffer().pattern, colorMode, options3.fillRatio, options3.minAspect,
                                                                                                              options3.maxAspect, options3.minQuietModules, false, false, 3);
-        return segments;
     }
 
 
@@ -441,8 +440,7 @@ abstract class LinearDecoder extends ScanStrategy
         {
             item.checksumStatus = 0;
         }
-        DecodeAttempt attempt = new DecodeAttempt(barElements, item);
-        return attempt;
+        return new DecodeAttempt(barElements, item);
     }
 
 

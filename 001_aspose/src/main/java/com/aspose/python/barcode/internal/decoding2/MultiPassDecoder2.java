@@ -73,10 +73,9 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 	@Override
 	public List<ScanResult2> extractSegments(List<RunLengthUtils.Run> runs)
 	{
-		List<ScanResult2> patterns = PatternFinder.findPatterns(
+		return PatternFinder.findPatterns(
 				runs, pattern.pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, decoder.minScore, 0);
-		return patterns;
 	}
 
 	/** {@inheritDoc} */
@@ -85,12 +84,10 @@ abstract class MultiPassDecoder2 extends ScanStrategy
 	{
 		// Start patterns use the primary widths with a zero score floor. The last argument is 3
 		// when extended symbols are allowed, else 2.
-		List<ScanResult2> startPatterns = PatternFinder.findPatterns(
+		return PatternFinder.findPatterns(
 				runs, this.decoder.getPrimaryPattern().pattern, colorMode,
 				decoder.moduleRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
-
-		return startPatterns;
 	}
 
 	/** {@inheritDoc} */

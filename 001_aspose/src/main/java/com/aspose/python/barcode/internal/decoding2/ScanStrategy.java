@@ -224,9 +224,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		// Find next block
 		token.test(true);
 		// Both !lend and lend are passed, matching the side filter above.
-		var nextblock = BarcodeLocator.findNextBlock(
+		return BarcodeLocator.findNextBlock(
 				The, w, a2, a4, !lend, lend, size, dir, 0f);
-		return nextblock;
 	}
 
 	protected static List<BarcodeCandidate> traceChain(BarcodeCandidate a, ByteBitmap w, BarcodeDecoder dec,
@@ -315,9 +314,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			false, token);
 		a2 = ResultSorter.sortByOrientation(a2, quad);
 		token.test(true);
-		BarcodeCandidate c = refineNeighbor(a, w, dec, lend, a2, size,
+		return refineNeighbor(a, w, dec, lend, a2, size,
 			compact, padding, token);
-		return c;
 	}
 
 	protected static List<BarcodeCandidate> traceFromElement(
@@ -506,9 +504,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		if (groups.size() <= 0)
 			return null;
 		token.test(true);
-		var b = BarcodeLocator.findNextBlock(a, w, a2, groups, lend, lend,
+		return BarcodeLocator.findNextBlock(a, w, a2, groups, lend, lend,
 			size, padding, dir);
-		return b;
 	}
 
 	public ScanStrategy(DecodeOptions options) {

@@ -126,22 +126,19 @@ abstract class SinglePassDecoder extends ScanStrategy
 	{
 		// pattern is the primary finder during decode and becomes the secondary finder once
 		// extendCandidates runs.
-		List<ScanResult2> patterns = PatternFinder.findPatterns(
+		return PatternFinder.findPatterns(
 				runs, pattern.pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 0);
-		return patterns;
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	public List<ScanResult2> extractRuns(List<RunLengthUtils.Run> runs)
 	{
-		List<ScanResult2> startPatterns = PatternFinder.findPatterns(
+		return PatternFinder.findPatterns(
 				runs, this.decoder.getPrimaryFinder().pattern, colorMode,
 				decoder.minRatio, decoder.minScale, 0F, 
 				decoder.allowExtended ? 3 : 2);
-
-		return startPatterns;
 	}
 
 	public static java.util.List<BarcodeDecoder> createDecoders(
