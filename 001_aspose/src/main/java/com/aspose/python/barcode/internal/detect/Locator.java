@@ -320,9 +320,7 @@ public class Locator {
         RunLengthUtils.Run last = runs.get(PATTERN_SIZE - 1);
         // The run end is mapped back to image coordinates and rounded before its distance from
         // center is taken.
-        final double d1 = GeometryUtil.distance(IntPoint.fromFloatRound(LineSampler.pointAlong(GeometryUtil.toIntPoint(center), GeometryUtil.toIntPoint(point), last.start + last.length)), center);
-
-        return d1;
+        return GeometryUtil.distance(IntPoint.fromFloatRound(LineSampler.pointAlong(GeometryUtil.toIntPoint(center), GeometryUtil.toIntPoint(point), last.start + last.length)), center);
     }
 
     /**
@@ -336,9 +334,7 @@ public class Locator {
         int h = NumberUtil.roundTo(FIND_RADIUS * mode.getSize(), 13);
         IntRect rect = new IntRect(mode.getCenter().getX() - w / 2, mode.getCenter().getY() - h / 2, w, h);
         IntRect clamped = BitmapUtils.clipRect(image, rect);
-        ByteBitmap result = BitmapUtils.crop(image, clamped);
-
-        return result;
+        return BitmapUtils.crop(image, clamped);
     }
 
     /**
