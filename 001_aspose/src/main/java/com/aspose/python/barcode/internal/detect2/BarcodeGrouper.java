@@ -938,9 +938,7 @@ public class BarcodeGrouper {
 
             // Both points are full start points, so any offset along the other axis adds to the
             // span.
-            double spanLength = GeometryUtil.distance(minPoint, maxPoint);
-
-            return spanLength;
+            return GeometryUtil.distance(minPoint, maxPoint);
         }
     }
 }
