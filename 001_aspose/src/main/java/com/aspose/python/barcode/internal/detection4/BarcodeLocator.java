@@ -351,8 +351,7 @@ public class BarcodeLocator
         final FloatPoint topRight = GeometryUtil.intersect(right, top).getPoint();
         final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
         final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
-        final FloatQuad refinedQuad = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
-        return refinedQuad;
+        return new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     private static FloatQuad refineCornersSimple(final ByteBitmap image, final FloatQuad locatedQuad,
@@ -380,8 +379,7 @@ public class BarcodeLocator
         final FloatPoint topRight = GeometryUtil.intersect(top, left).getPoint();
         final FloatPoint bottomRight = GeometryUtil.intersect(top, right).getPoint();
         final FloatPoint bottomLeft = GeometryUtil.intersect(bottom, right).getPoint();
-        final FloatQuad refinedQuad = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
-        return refinedQuad;
+        return new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     private static ByteBitmap floodFillRegion(final ByteBitmap image, final IntPoint start, final float tolerance)
@@ -509,8 +507,7 @@ public class BarcodeLocator
             final FloatPoint topRight = GeometryUtil.intersect(top, right).getPoint();
             final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
             final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
-            final FloatQuad refinedQuad2 = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
-            return refinedQuad2;
+            return new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
         }
 
         return null;
@@ -556,8 +553,7 @@ public class BarcodeLocator
         final FloatPoint topRight = GeometryUtil.intersect(top, right).getPoint();
         final FloatPoint bottomRight = GeometryUtil.intersect(right, bottom).getPoint();
         final FloatPoint bottomLeft = GeometryUtil.intersect(left, bottom).getPoint();
-        final FloatQuad refinedQuad3 = new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
-        return refinedQuad3;
+        return new FloatQuad(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     private static Line locateFinderBounds(final ByteBitmap image, final FloatQuad quad)

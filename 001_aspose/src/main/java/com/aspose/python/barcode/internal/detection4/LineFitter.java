@@ -99,8 +99,7 @@ public class LineFitter {
         double c = lineParams.second;
         double t = (c - (a * x1 + b * y1)) / (a * dx + b * dy);
         double xp = x1 + t * dx;
-        double yp = y1 + t * dy;
-        return yp;
+        return y1 + t * dy;
     }
 
     /**
@@ -292,8 +291,7 @@ public class LineFitter {
         ProjectionBuilder.findRange(start, angleRange[0], angleRange[1], angleStep, offsetMin, offsetMax);
         Projection blurred = ProjectionBuilder.buildWeightedProjection(data, angleRange[0], angleRange[1], angleStep, offsetMin[0], offsetMax[0], 1.0);
 
-        Pair<Double, Double> params = findDensestCell(blurred);
-        return params;
+        return findDensestCell(blurred);
     }
 
     /**
@@ -338,8 +336,7 @@ public class LineFitter {
         double angle = denseY * blurred.getStep() + blurred.getStart();
         double offset = denseX * blurred.getBinWidth() + blurred.getOffset();
 
-        Pair<Double, Double> line = new Pair<Double, Double>(angle, offset);
-        return line;
+        return new Pair<Double, Double>(angle, offset);
     }
 
     private static List<ProjectionBuilder.WeightedPoint> collectWeightedPoints(Projection proj) {
