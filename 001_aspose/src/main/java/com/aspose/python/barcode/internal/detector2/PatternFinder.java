@@ -552,8 +552,7 @@ public class PatternFinder
         final double topLeftSize = averageModuleSize(fc.topLeft);
         final double topRightSize = averageModuleSize(fc.topRight);
         final double bottomLeftSize = averageModuleSize(fc.bottomLeft);
-        final double average = (topLeftSize + topRightSize + bottomLeftSize) / 3.0;
-        return average;
+        return (topLeftSize + topRightSize + bottomLeftSize) / 3.0;
     }
     public static boolean isValidSize(final FinderSet fc) {
         final double average = averageSize(fc);
