@@ -37,8 +37,7 @@ public enum ProcessPriority {
      * Returns null for any code that is not listed, such as 0, instead of throwing.
      */
     public static ProcessPriority fromValue(int value) {
-        ProcessPriority enumValue = getValueMap().get(value);
-        return enumValue;
+        return getValueMap().get(value);
     }
 
     public static ProcessPriority[] getValues() {

@@ -34,8 +34,7 @@ public enum WindowState {
      * Returns null for any code outside 0 to 3.
      */
     public static WindowState fromValue(int value) {
-        WindowState enumValue = getValueMap().get(value);
-        return enumValue;
+        return getValueMap().get(value);
     }
 
     public static WindowState[] getValues() {
