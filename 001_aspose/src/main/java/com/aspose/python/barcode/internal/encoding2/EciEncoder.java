@@ -155,9 +155,8 @@ public class EciEncoder
         {
             Encoding e = getEncodingForEci(encodingId, EncoderFallback.getExceptionFallback(), Fallback.getExceptionFallback());
             byte[] bytes = e.getBytes(text);
-            List<Byte> bytesList = IntStream.range(0, bytes.length)
+            return IntStream.range(0, bytes.length)
                     .mapToObj(i -> bytes[i]).collect(Collectors.toList());
-            return bytesList;
         }
         catch (EncoderFallbackException ex)
         {
