@@ -101,9 +101,9 @@ public final class Code128Component extends RecognitionComponent
         if (com.aspose.python.barcode.internal.util3.NumberUtil.isInstance(result, com.aspose.python.barcode.internal.decoderesult.SegmentedResult.class))
         {
             this.empty = false;
-            com.aspose.python.barcode.internal.decoderesult.SegmentedResult tempVar = (com.aspose.python.barcode.internal.decoderesult.SegmentedResult)result;
+            com.aspose.python.barcode.internal.decoderesult.SegmentedResult segmented = (com.aspose.python.barcode.internal.decoderesult.SegmentedResult)result;
             // Converts the result's segment list to this component's array.
-            this.segments = tempVar.segments.toArray(new Code128Segment[] {});
+            this.segments = segmented.segments.toArray(new Code128Segment[] {});
 
             // A segmented result with no segments is reported as empty.
             if (segments.length <= 0)
