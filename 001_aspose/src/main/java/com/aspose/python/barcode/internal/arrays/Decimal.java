@@ -914,9 +914,9 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
                 break;
             case 111:
                 if (tmp.startsWith("(") && tmp.endsWith(")")) {
-                    String str1 = StringHelper.substringRange(tmp, 1, tmp.length() - 2);
-                    str1 = StringHelper.trim(str1);
-                    tmp = info.getNegativeSign() + str1;
+                    String inner = StringHelper.substringRange(tmp, 1, tmp.length() - 2);
+                    inner = StringHelper.trim(inner);
+                    tmp = info.getNegativeSign() + inner;
                 }
                 if (StringHelper.indexOfString(tmp, info.getCurrencyGroupSeparator()) != -1) {
                     // Skipped when the group and decimal separators are the same, since stripping
@@ -932,9 +932,9 @@ public class Decimal extends TypedBase implements ConvertibleValue, FormattableV
                     tmp = StringHelper.trim(tmp);
                 }
                 if (tmp.startsWith("(") && tmp.endsWith(")")) {
-                    String str1 = StringHelper.substringRange(tmp, 1, tmp.length() - 2);
-                    str1 = StringHelper.trim(str1);
-                    tmp = info.getNegativeSign() + str1;
+                    String inner = StringHelper.substringRange(tmp, 1, tmp.length() - 2);
+                    inner = StringHelper.trim(inner);
+                    tmp = info.getNegativeSign() + inner;
                 }
                 if (StringHelper.indexOfString(tmp, info.getCurrencyGroupSeparator()) != -1) {
                     tmp = StringHelper.replaceString(tmp, info.getCurrencyGroupSeparator(), "");
