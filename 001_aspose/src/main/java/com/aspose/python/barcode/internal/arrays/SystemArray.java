@@ -464,8 +464,8 @@ public abstract class SystemArray implements DeepCloneable, ICollection, IEnumer
         return result;
     }
 
-    public static void copy(SystemArray array1, int index1, SystemArray array2, int index2, int length) {
-        copyChecked(array1, index1, array2, index2, length);
+    public static void copy(SystemArray source, int sourceIndex, SystemArray destination, int destinationIndex, int length) {
+        copyChecked(source, sourceIndex, destination, destinationIndex, length);
     }
 
 
