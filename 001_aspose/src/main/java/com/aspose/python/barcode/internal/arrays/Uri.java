@@ -300,9 +300,9 @@ public class Uri {
     }
 
     @Override
-    public boolean equals(Object arg1) {
+    public boolean equals(Object obj) {
         // Passes the other object's string form to the parsed form's equals. Null is never equal.
-        return (arg1 != null ? getParts().equals(arg1.toString()) : false);
+        return (obj != null ? getParts().equals(obj.toString()) : false);
     }
 
     @Override
