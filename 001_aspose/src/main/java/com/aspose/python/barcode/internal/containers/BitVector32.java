@@ -165,8 +165,8 @@ public class BitVector32 extends TypedBase {
     }
 
     @Override
-    public void CloneTo(Object arg1) {
-        copyTo((BitVector32) arg1);
+    public void CloneTo(Object target) {
+        copyTo((BitVector32) target);
     }
 
     public static class Section extends TypedBase {
@@ -257,8 +257,8 @@ public class BitVector32 extends TypedBase {
         }
 
         @Override
-        public void CloneTo(Object arg1) {
-            copyTo((Section) arg1);
+        public void CloneTo(Object target) {
+            copyTo((Section) target);
         }
     }
 }
