@@ -115,19 +115,19 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 			// This builds single-element tables in order left(i), right(i), the order getTable
 			// relies on, and 12 entries for the 6 element pairs.
 			for (int i = 0; i < leftElements.size(); i++) {
-				List tempVar = new ArrayList<>();
-				tempVar.add(leftElements.get(i));
+				List leftTable = new ArrayList<>();
+				leftTable.add(leftElements.get(i));
 				{
 					DecodeSettings settings = new DecodeSettings();
-					settings.addElements(tempVar);
+					settings.addElements(leftTable);
 					settings.setDecodeType(this.decodeType);
 					this.tables.add(settings);
 				}
-				List tempVar2 = new ArrayList<>();
-				tempVar2.add(rightElements.get(i));
+				List rightTable = new ArrayList<>();
+				rightTable.add(rightElements.get(i));
 				{
 					DecodeSettings rSettings = new DecodeSettings();
-					rSettings.addElements(tempVar2);
+					rSettings.addElements(rightTable);
 					rSettings.setDecodeType(this.decodeType);
 					this.tables.add(rSettings);
 
@@ -166,12 +166,12 @@ class DataBarExpandedReader extends BarcodeDecoderBase {
 	 */
 	public int[] lookupPattern(int index)
 	{
-		int[][] tempVar = new int[1][];
+		int[][] slot = new int[1][];
 		// tryGetValue reports through the one-slot array, so the slot is read only after the call,
 		// and its value is used only when the key was found.
-		boolean tempVar2 = prototype.nodeMap.tryGetValue(index, tempVar);
-		int[] value = tempVar[0];
-		return (tempVar2 ? value : null);
+		boolean found = prototype.nodeMap.tryGetValue(index, slot);
+		int[] value = slot[0];
+		return (found ? value : null);
 	}
 
 	/**
