@@ -119,23 +119,23 @@ class JapanPostDecoder extends SymbologyDecoder
                 {
                     break;
                 }
-                int num2 = symbols[++i];
-                if (num2 < 0 || num2 > 9)
+                int digit = symbols[++i];
+                if (digit < 0 || digit > 9)
                 {
                     return null;
                 }
                 int code;
                 if (value == 11)
                 {
-                    code = num2;
+                    code = digit;
                 }
                 else if (value == 12)
                 {
-                    code = 10 + num2;
+                    code = 10 + digit;
                 }
                 else
                 {
-                    code = 10 + 10 + num2;
+                    code = 10 + 10 + digit;
                 }
                 if (code < 0 || code >= 26)
                 {
