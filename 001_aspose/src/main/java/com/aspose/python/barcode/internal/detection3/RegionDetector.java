@@ -67,8 +67,8 @@ public class RegionDetector {
                 return null;
         }
         // Variants are tried in order, and the first one that decodes is returned.
-        for (Geometry param2 : MatrixDecoder.findCandidates(matrixRegion.getLocation(), param)) {
-            ScanResult res = decodeWithSample(source, matrixRegion, param2, canceller);
+        for (Geometry variant : MatrixDecoder.findCandidates(matrixRegion.getLocation(), param)) {
+            ScanResult res = decodeWithSample(source, matrixRegion, variant, canceller);
             if (null != res) {
                 return res;
             }
