@@ -356,16 +356,16 @@ class QrDecoder2 {
         // The sampled matrix must yield exactly the version's codeword count; the index arithmetic
         // below depends on it.
         Diagnostics.assertTrue(codewords.length == Tables.totalCodewords[version - 1]);
-        int num1 = 0 + Tables.group1Blocks[version - 1][errorLevel];
-        int num2 = Tables.group2Blocks[version - 1][errorLevel];
-        DataBlock[] result = new DataBlock[num1 + num2];
+        int group1Count = 0 + Tables.group1Blocks[version - 1][errorLevel];
+        int group2Count = Tables.group2Blocks[version - 1][errorLevel];
+        DataBlock[] result = new DataBlock[group1Count + group2Count];
         int ptr = 0;
-        for (int i = 0; i < num1; i++) {
+        for (int i = 0; i < group1Count; i++) {
             int dataLen = getBlockCount(version, errorLevel, false);
             int blockLen = dataLen + getBlockDataLength(version, errorLevel);
             result[ptr++] = new DataBlock(dataLen, new byte[blockLen]);
         }
-        for (int i2 = 0; i2 < num2; i2++) {
+        for (int i2 = 0; i2 < group2Count; i2++) {
             int dataLen2 = getBlockCount(version, errorLevel, true);
             int blockLen2 = dataLen2 + getBlockDataLength(version, errorLevel);
             result[ptr++] = new DataBlock(dataLen2, new byte[blockLen2]);
