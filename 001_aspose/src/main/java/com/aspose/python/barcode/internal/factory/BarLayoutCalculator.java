@@ -282,12 +282,12 @@ public class BarLayoutCalculator {
         }
 
         width = MathHelper.max(maxWidth, width);
-        int num2 = 0;
+        int height = 0;
         for (int i = 0; i < widths.length; i++) {
-            num2 += widths[i];
+            height += widths[i];
         }
 
-        return new IntSize(width + (checksumEnabled ? 0 : 1), num2);
+        return new IntSize(width + (checksumEnabled ? 0 : 1), height);
     }
 
     /**
@@ -334,9 +334,9 @@ public class BarLayoutCalculator {
         int resolution = barcode.getResolution();
         int pixelSize = barcode.getPixelSize();
 
-        int num2 = 0;
-        while (num2 < chArray.length) {
-            char ch = chArray[num2];
+        int charIndex = 0;
+        while (charIndex < chArray.length) {
+            char ch = chArray[charIndex];
             int spanHeight = widths[num];
             // With checksum disabled, the last row's shapes are one pixel shorter, while the
             // returned height is still the full sum.
@@ -353,7 +353,7 @@ public class BarLayoutCalculator {
 
                     // A break as the last character does not advance the row, so a trailing break
                     // needs no extra widths entry.
-                    if (num2 != chArray.length - 1) {
+                    if (charIndex != chArray.length - 1) {
                         // Cases '@', '^', 'v', ',' and ':' move only barX and leave width behind,
                         // so the row's extent is the larger of the two.
                         maxWidth = MathHelper.max(maxWidth, MathHelper.max(barX, width));
@@ -366,7 +366,7 @@ public class BarLayoutCalculator {
                     break;
                 }
                 case ';': {
-                    if (num2 != chArray.length - 1) {
+                    if (charIndex != chArray.length - 1) {
                         if (barHeight > 0) {
                             BarLayoutCalculator.drawRectBySurface(vector, checksumEnabled, shapeByNative, elementByNative, barX, top, barHeight, spanHeight, maxLength);
                             barHeight = 0;
@@ -506,7 +506,7 @@ public class BarLayoutCalculator {
                     break;
                 }
             }
-            num2++;
+            charIndex++;
         }
         maxWidth = MathHelper.max(maxWidth, MathHelper.max(barX, width));
         if (barHeight > 0) {
