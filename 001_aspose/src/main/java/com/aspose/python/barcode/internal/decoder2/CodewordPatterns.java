@@ -38,8 +38,7 @@ class CodewordPatterns {
 	}
 
 	protected static byte[] toBytes(ByteBitmap row) {
-		byte[] data = Thresholder.binarizeAuto(row.data);
-		return data;
+		return Thresholder.binarizeAuto(row.data);
 	}
 
 	protected static byte[] thresholdScaled(ByteBitmap bmp, double scalingFactor, byte threshold) {
