@@ -106,8 +106,7 @@ class QuadGeometry
 				}
 			}
 
-			Line pair = new Line(topPixel, maxPixel2);
-			return pair;
+			return new Line(topPixel, maxPixel2);
 		}
 	}
 
