@@ -71,8 +71,8 @@ public class CodetextEncoder extends MessageBuilder {
 	final String fnc1WithValue(Item fnc1) {
 		// build calls this only after confirming the marker is an Fnc1SecondMarker. Value "12"
 		// yields "<FNC1>(12)".
-		Fnc1SecondMarker _v = NumberUtil.tryCast(fnc1, Fnc1SecondMarker.class);
-		return StringHelper.concatAll(new String[] { "<FNC1>(", _v.value, ")" });
+		Fnc1SecondMarker marker = NumberUtil.tryCast(fnc1, Fnc1SecondMarker.class);
+		return StringHelper.concatAll(new String[] { "<FNC1>(", marker.value, ")" });
 	}
 
 	/**
