@@ -196,21 +196,21 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		return a;
 	}
 
-	protected static BarcodeCandidate buildNeighbor(BarcodeCandidate The, ByteBitmap w, BarcodeDecoder v,
+	protected static BarcodeCandidate buildNeighbor(BarcodeCandidate anchor, ByteBitmap w, BarcodeDecoder v,
 			boolean lend, List<ScanResult2> list, float dir, int phase, boolean relaxed, BoolCheck token) {
 		List<ScanResult2> a = list;
 		// Filter by phase
 		if (relaxed)
-			a = BarcodeFilter.filterByPhase(a, The.length, phase);
+			a = BarcodeFilter.filterByPhase(a, anchor.length, phase);
 		// This is float division, so an endX of zero gives infinity or NaN rather than an
 		// exception.
-		float ratio = The.startX / The.endX;
+		float ratio = anchor.startX / anchor.endX;
 		// Filter by intervals
-		a = BarcodeFilter.filterByIntervals(a, ratio, The.startX, 0.8f, 1.3f, 3f, MathHelper.max(The.endX * 3f, 15f));
+		a = BarcodeFilter.filterByIntervals(a, ratio, anchor.startX, 0.8f, 1.3f, 3f, MathHelper.max(anchor.endX * 3f, 15f));
 		// Filter by side direction
-		float size = MathHelper.max(The.endX * 0.25f, 0.5f);
+		float size = MathHelper.max(anchor.endX * 0.25f, 0.5f);
 		var a2 = BarcodeLocator.filterCandidatesBySide(
-				The, a, !lend, lend, size, MathHelper.max(The.endX * 1.5f, 3f), dir);
+				anchor, a, !lend, lend, size, MathHelper.max(anchor.endX * 1.5f, 3f), dir);
 		// Grow groups
 		var a4 = BarcodeGrouper.growClusters(a2,
 				new BarcodeGrouper.DefaultSettings(), token);
@@ -225,7 +225,7 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		token.test(true);
 		// Both !lend and lend are passed, matching the side filter above.
 		return BarcodeLocator.findNextBlock(
-				The, w, a2, a4, !lend, lend, size, dir, 0f);
+				anchor, w, a2, a4, !lend, lend, size, dir, 0f);
 	}
 
 	protected static List<BarcodeCandidate> traceChain(BarcodeCandidate a, ByteBitmap w, BarcodeDecoder dec,
