@@ -155,23 +155,23 @@ class DatabarLimitedProcessor extends BaseProcessor {
 
 	protected DetailedResult buildResult(Candidate candidate, Quad rect, SingleDecodeType decodeType)
 	{
-		int v1 = validateBytes(candidate.leftBits);
-		int v2 = validateBytes(candidate.rightBits);
-		if (v1 == -1 || v2 == -1)
+		int leftValue = validateBytes(candidate.leftBits);
+		int rightValue = validateBytes(candidate.rightBits);
+		if (leftValue == -1 || rightValue == -1)
 			return null;
 
 		// combine the left and right character values into one number
-		long v3 = (v1 * 2013571L) + v2;
+		long value = (leftValue * 2013571L) + rightValue;
 
 		// values past this limit carry the flag and are reduced
 		boolean flag = false;
-		if (2015133531096L <= v3)
+		if (2015133531096L <= value)
 		{
 			flag = true;
-			v3 = v3 - 2015133531096L;
+			value = value - 2015133531096L;
 		}
 
-		String text = StringHelper.padRight(Int64Helper.format(v3), 13, '0');
+		String text = StringHelper.padRight(Int64Helper.format(value), 13, '0');
 		String checksum = "";
 
 		ChecksumCalculator calculator = new ChecksumFactory().forDecodeType(DecodeType.DATABAR_LIMITED, text);
@@ -185,7 +185,7 @@ class DatabarLimitedProcessor extends BaseProcessor {
 		FlaggedResult resultItem = new FlaggedResult();
 
 		resultItem.type = decodeType;
-		resultItem.values = new Integer[] {v1, v2};
+		resultItem.values = new Integer[] {leftValue, rightValue};
 		resultItem.label = checksum;
 		resultItem.text = StringHelper.concatAll(new String[] {"(01)", text});
 		resultItem.count = 3;
