@@ -36,16 +36,16 @@ class SwissPostRecognizer extends ApplicationIdentifierDecoder
      * Attempts to decode the specified list of character width arrays to formatted text.
      * @param widths The character width arrays to decoded.
      * @param request The expected symbology type.
-     * @param initializer2 The initializer2 used to configure the barcode recognition phase.
+     * @param options The options used to configure the barcode recognition phase.
      * @return A new DecodeResult containing the decoded text or byte data if successfully decoded; otherwise, null.
      * 
      */
     @Override
-    public SymbologyDecoder.DecodeResult decode(final Integer[] widths, final BaseDecodeType request, final DecodeOptions initializer2)
+    public SymbologyDecoder.DecodeResult decode(final Integer[] widths, final BaseDecodeType request, final DecodeOptions options)
     {
         // The result starts with the raw widths and the SWISS_POST_PARCEL type.
         final SymbologyDecoder.DecodeResult result = new SymbologyDecoder.DecodeResult(DecodeType.SWISS_POST_PARCEL, widths);
-        final SymbologyDecoder.ChecksumSplit split = this.decodeSymbol(widths, initializer2);
+        final SymbologyDecoder.ChecksumSplit split = this.decodeSymbol(widths, options);
         if (null == split)
         {
             return null;
