@@ -112,13 +112,13 @@ class QrDetector {
 
         // Given the border-lines, we now scan for the bounding box of the full QR-code
         // to obtain the needed basic things to be able to decode the QR-code.
-        PatternFinder.Corners ums2 = PatternFinder.orderCorners(initial, PatternFinder.quadOfScaled(image, 7.0));
+        PatternFinder.Corners corners = PatternFinder.orderCorners(initial, PatternFinder.quadOfScaled(image, 7.0));
 
-        result.topLeft = ums2.topLeft.copy();
-        result.topRight = ums2.topRight.copy();
-        result.bottomLeft = ums2.bottomLeft.copy();
+        result.topLeft = corners.topLeft.copy();
+        result.topRight = corners.topRight.copy();
+        result.bottomLeft = corners.bottomLeft.copy();
         // The fourth corner is kept in alignmentPoint and passed to intersectAt below.
-        result.alignmentPoint = ums2.bottomRight.copy();
+        result.alignmentPoint = corners.bottomRight.copy();
 
         DetectorResult.VersionInfo mqr = MicroQrDecoder.decodeMicroQr(result, data);
         if (mqr == null)
@@ -132,7 +132,7 @@ class QrDetector {
         int xver = Tables.symbolSizes[result.versionInfo.version - 1] - 7;
         int yver = Tables.symbolSizes[result.versionInfo.version - 1] - 7;
 
-        PatternFinder.Grid box = PatternFinder.boxFromPoints(image, ums2.topLeft, ums2.topRight);
+        PatternFinder.Grid box = PatternFinder.boxFromPoints(image, corners.topLeft, corners.topRight);
         double xs = box.width;
         double horz = QrDetector.measureModuleSpan(image, ums.topLeft, ums.topRight, data, xver);
         // Averages the measured and box widths, so 5 and 4 give 4.5. A non-positive measurement
@@ -145,17 +145,17 @@ class QrDetector {
         if (vert > 0)
             ys = (vert + ys) / 2.0;
 
-        Direction u = new Direction(ums2.topLeft, ums2.topRight);
-        Direction v = new Direction(ums2.topLeft, ums2.bottomLeft);
+        Direction u = new Direction(corners.topLeft, corners.topRight);
+        Direction v = new Direction(corners.topLeft, corners.bottomLeft);
 
         // Using the module size and distances measured in its units, determine the corners
         // of the bounding large rectangle by projecting from the top-left corner.
 
         FloatPoint recovery;
         // Projects xver + 7 module widths from top-left, then shifts the result one pixel in x.
-        recovery = GeometryUtil.projectPoint(u, xs * (double)(xver + 7), ums2.topLeft, ums2.topRight, true);
+        recovery = GeometryUtil.projectPoint(u, xs * (double)(xver + 7), corners.topLeft, corners.topRight, true);
         result.topRight = new FloatPoint(recovery.getX() + 1.0F, recovery.getY());
-        recovery = GeometryUtil.projectPoint(v, ys * (double)(yver + 7), ums2.topLeft, ums2.bottomLeft, true);
+        recovery = GeometryUtil.projectPoint(v, ys * (double)(yver + 7), corners.topLeft, corners.bottomLeft, true);
         result.bottomLeft = recovery.copy();
 
         Direction angle = new Direction(result.topLeft, result.topRight);
