@@ -1121,9 +1121,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public int hashCode() {
-                int hash = 0;
-                hash = enumerator != null ? enumerator.hashCode() : 0;
-                return hash;
+                return enumerator != null ? enumerator.hashCode() : 0;
             }
 
             /**
@@ -1275,9 +1273,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public int hashCode() {
-                int hash = 0;
-                hash = enumerator != null ? enumerator.hashCode() : 0;
-                return hash;
+                return enumerator != null ? enumerator.hashCode() : 0;
             }
 
             /**
@@ -1583,9 +1579,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public int hashCode() {
-                int hash = 0;
-                hash = enumerator != null ? enumerator.hashCode() : 0;
-                return hash;
+                return enumerator != null ? enumerator.hashCode() : 0;
             }
 
             /**
@@ -1737,9 +1731,7 @@ public class HashDictionary<TKey, TValue> implements GenericDictionary<TKey, TVa
              */
             @Override
             public int hashCode() {
-                int hash = 0;
-                hash = enumerator != null ? enumerator.hashCode() : 0;
-                return hash;
+                return enumerator != null ? enumerator.hashCode() : 0;
             }
 
             /**
