@@ -443,12 +443,8 @@ class AztecReader {
 
     public static FloatPoint refineCornerStrict(ByteBitmap m, FloatPoint p, double dx, double dy, double size, double margin, boolean checkX, boolean checkY, boolean strictMode)
     {
-        FloatPoint result = new FloatPoint();
-
         // Refines along dx using size first, then along dy using margin.
-        result = findCornerStrict(m, margin, dy, findCornerStrict(m, size, dx, p, checkX, checkY, strictMode), checkX, checkY, strictMode);
-
-        return result;
+        return findCornerStrict(m, margin, dy, findCornerStrict(m, size, dx, p, checkX, checkY, strictMode), checkX, checkY, strictMode);
     }
 
     public static ElementBitmap sampleMatrix(DetectorResult r, ElementBitmap matrix, boolean strictMode)
