@@ -232,12 +232,12 @@ class QuadGeometry
 			intersection = edgeIntersection.getPoint();
 
 			// Do the opposite edges cross between their endpoints?
-			boolean isNearce = isCloserToFirst(e1.start, e2.start, intersection);
-			boolean isNearce2 = isCloserToFirst(e1.end, e2.end, intersection);
+			boolean isBetweenStarts = isCloserToFirst(e1.start, e2.start, intersection);
+			boolean isBetweenEnds = isCloserToFirst(e1.end, e2.end, intersection);
 			// When the joins of the starts and of the ends meet closer to both joined points than
 			// those points are to each other, e2 is reversed. With no intersection, e2 keeps its
 			// direction.
-			if (isNearce || isNearce2)
+			if (isBetweenStarts || isBetweenEnds)
 			{
 				e2.start = l2.end.copy();
 				e2.end = l2.start.copy();
@@ -277,9 +277,9 @@ class QuadGeometry
 			intersection = edgeIntersection.getPixel();
 
 			// Do the opposite edges cross between their endpoints?
-			boolean isNearce = isCloserToFirst(e1.start, e2.start, intersection);
-			boolean isNearce2 = isCloserToFirst(e1.end, e2.end, intersection);
-			if (isNearce || isNearce2)
+			boolean isBetweenStarts = isCloserToFirst(e1.start, e2.start, intersection);
+			boolean isBetweenEnds = isCloserToFirst(e1.end, e2.end, intersection);
+			if (isBetweenStarts || isBetweenEnds)
 			{
 				e2.start = l2.end.copy();
 				e2.end = l2.start.copy();
