@@ -2199,12 +2199,12 @@ public Object getElement(int index) {
         sort(array, new ComparisonComparer<>(comparison));
     }
 
-    public static void sort(SystemArray array1, SystemArray array2) {
-        if (array1 == null) {
+    public static void sort(SystemArray keys, SystemArray items) {
+        if (keys == null) {
             throw new ArgumentNullException("keys");
         }
 
-        sort(array1, array2, array1.getLowerBound(0), array1.getLength(), null);
+        sort(keys, items, keys.getLowerBound(0), keys.getLength(), null);
     }
 
     public static void sort(SystemArray array, Comparator comparer) {
