@@ -318,8 +318,8 @@ public class WebpFrameReader implements Enumerator {
      * Reads the extended header flags and canvas size.
      */
     private void readAnimationParams() {
-        byte[] arr2 = this.chunkReader.readBytes(4);
-        state.unpackVp8xFlags(arr2[0]);
+        byte[] flagBytes = this.chunkReader.readBytes(4);
+        state.unpackVp8xFlags(flagBytes[0]);
         state.setWidth(this.chunkReader.readUInt24() + 1);
         state.setHeight(this.chunkReader.readUInt24() + 1);
     }
