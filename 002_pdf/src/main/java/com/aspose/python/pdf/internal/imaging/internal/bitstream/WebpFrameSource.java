@@ -106,19 +106,19 @@ public class WebpFrameSource extends DisposableBase implements ArgbPartialLoader
         try {
             while (en.hasNext()) {
                 ArraySegment s = (ArraySegment) en.next();
-                byte[] arr1 = new byte[(int) (s.length * 4)];
-                int[] arr2 = s.getInts();
+                byte[] pixelBytes = new byte[(int) (s.length * 4)];
+                int[] pixels = s.getInts();
                 int ir, ia;
                 for (ir = 0, ia = 0; ir < s.length; ) {
-                    int c = arr2[ir++];
+                    int c = pixels[ir++];
 
-                    arr1[ia++] = (byte) (c >> 3 * 8);
-                    arr1[ia++] = (byte) (c >> 2 * 8);
-                    arr1[ia++] = (byte) (c >> 1 * 8);
-                    arr1[ia++] = (byte) (c);
+                    pixelBytes[ia++] = (byte) (c >> 3 * 8);
+                    pixelBytes[ia++] = (byte) (c >> 2 * 8);
+                    pixelBytes[ia++] = (byte) (c >> 1 * 8);
+                    pixelBytes[ia++] = (byte) (c);
                 }
 
-                rasterData.process(s.state, arr1, s.state.getLocation(), new Point2(s.state.getRight(), s.state.getBottom()));
+                rasterData.process(s.state, pixelBytes, s.state.getLocation(), new Point2(s.state.getRight(), s.state.getBottom()));
             }
         } finally {
             if (TypeChecks.isInstance(en, Disposable.class)) {
