@@ -150,13 +150,13 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                             final Jp2Decoder jp2Decoder = new Jp2Decoder(baseStream, image.getSettings(), loadOptions);
                             //decode header
                             {
-                                ImageData[] tempVar = new ImageData[]{outImage};
+                                ImageData[] outImageRef = new ImageData[]{outImage};
                                 // The single-element array serves as an out parameter for the
                                 // ImageData that readHeader may replace. A false result means the
                                 // header could not be read.
-                                boolean tempVar2 = !jp2Decoder.getDecoder().readHeader(stream, jp2Decoder.getDecoder().getContext(), tempVar);
-                                outImage = tempVar[0];
-                                if (tempVar2) {
+                                boolean headerFailed = !jp2Decoder.getDecoder().readHeader(stream, jp2Decoder.getDecoder().getContext(), outImageRef);
+                                outImage = outImageRef[0];
+                                if (headerFailed) {
                                     throw new ImageException("ERROR : failed to read the header");
                                 }
                             }
@@ -180,10 +180,10 @@ public class RasterImageLoader extends DisposableBase implements ArgbPartialLoad
                             checkTimeout(image);
                             //decode image
                             {
-                                ImageData[] tempVar3 = new ImageData[]{outImage};
-                                boolean tempVar4 = !jp2Decoder.getDecoder().decodeFrame(jp2Decoder.getDecoder().getContext(), stream, tempVar3, image.getSettings());
-                                outImage = tempVar3[0];
-                                if (tempVar4) {
+                                ImageData[] outImageRef = new ImageData[]{outImage};
+                                boolean decodeFailed = !jp2Decoder.getDecoder().decodeFrame(jp2Decoder.getDecoder().getContext(), stream, outImageRef, image.getSettings());
+                                outImage = outImageRef[0];
+                                if (decodeFailed) {
                                     throw new ImageException("ERROR : failed to decode image");
                                 }
                             }
