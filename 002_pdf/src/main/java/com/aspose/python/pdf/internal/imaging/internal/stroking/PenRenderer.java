@@ -186,9 +186,9 @@ class PenRenderer {
             throw new ArgumentNullException("Value of 'path' cannot be null");
         } else {
             Matrix2 transform2 = this.graphics.getTransform2();
-            boolean flag1 = this.graphics.getTextMode() == 4 || this.graphics.getTextMode() == 2;
+            boolean textModeActive = this.graphics.getTextMode() == 4 || this.graphics.getTextMode() == 2;
             Pen workingPen = (Pen) pen.deepClone();
-            VectorPath workingPath = adjustClosedDashedPath(workingPen, vectorPath, flag1);
+            VectorPath workingPath = adjustClosedDashedPath(workingPen, vectorPath, textModeActive);
 
             try {
 
