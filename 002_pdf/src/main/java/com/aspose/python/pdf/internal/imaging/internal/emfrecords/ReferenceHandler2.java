@@ -17,12 +17,12 @@ public class ReferenceHandler2 extends SizedHandler {
         // start of the record, before its 8-byte header
         long position = binaryReader.getBaseStream().getPosition() - 8L;
         EofBlock referenceBlock = new EofBlock(blocks[0]);
-        int num = binaryReader.readInt32();
-        int num2 = binaryReader.readInt32();
+        int paletteCount = binaryReader.readInt32();
+        int paletteOffset = binaryReader.readInt32();
         long recordSize = referenceBlock.getSize();
-        if (num > 0 && num2 >= 0 && num2 <= recordSize && num <= (recordSize - num2) / 4L) {
-            binaryReader.getBaseStream().seek(position + num2, 0);
-            referenceBlock.setPaletteEntries(ColorTableCodec.readColors(binaryReader, num));
+        if (paletteCount > 0 && paletteOffset >= 0 && paletteOffset <= recordSize && paletteCount <= (recordSize - paletteOffset) / 4L) {
+            binaryReader.getBaseStream().seek(position + paletteOffset, 0);
+            referenceBlock.setPaletteEntries(ColorTableCodec.readColors(binaryReader, paletteCount));
         }
 
         StreamArrayUtils.alignRead(binaryReader, 4);
