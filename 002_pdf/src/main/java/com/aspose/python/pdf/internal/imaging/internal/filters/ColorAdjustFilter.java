@@ -58,9 +58,9 @@ public class ColorAdjustFilter extends RasterFilter {
     @Override
     protected void applyToPixels(final Functions.Func0<IEnumerable<PixelRegion>> getRegions) {
         // The iterator is disposed in finally when it is Disposable, even if adjustGamma throws.
-        Iterator<PixelRegion> tempVariable = getRegions.get().iterator();
+        Iterator<PixelRegion> regionIterator = getRegions.get().iterator();
         try {
-        Iterator<PixelRegion> en = tempVariable;
+        Iterator<PixelRegion> en = regionIterator;
         while (en.hasNext()) {
             final PixelRegion pixelRegion = en.next();
             // Pixels are adjusted in place within each region's array.
@@ -68,9 +68,9 @@ public class ColorAdjustFilter extends RasterFilter {
         }
     }
         finally {
-            if (TypeChecks.isInstance(tempVariable,
+            if (TypeChecks.isInstance(regionIterator,
                     Disposable.class)) {
-                ((Disposable) tempVariable).dispose();
+                ((Disposable) regionIterator).dispose();
             }
         }
     }
