@@ -142,12 +142,12 @@ public class ReadStream extends DisposableBase
 	
 	public final double readFixed()
 	{
-		long num = (long)readInt32();
+		long value = (long)readInt32();
 		// The high half is taken as a signed short and the low half is added as a fraction. For
 		// example, 0x00030000 gives 3.0 and 0xFFFF0000 gives -1.0.
-		int num2 = (int)((num & 0xFFFF0000L & 0xFFFFFFFFL) >> 16);
+		int integerPart = (int)((value & 0xFFFF0000L & 0xFFFFFFFFL) >> 16);
 
-		return (short)num2 + (double)(num & 65535) / 65535.0;
+		return (short)integerPart + (double)(value & 65535) / 65535.0;
 	}
 	
 	public final double readMeasure(int depth)
