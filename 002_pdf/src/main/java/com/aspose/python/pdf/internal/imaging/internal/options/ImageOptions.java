@@ -148,18 +148,18 @@ public class ImageOptions
 	{
 		// Each call builds a new registry through SurrogateRegistry.createDefault(), so the
 		// surrogate entries are not shared between default option sets.
-		ImageOptions tempVar = new ImageOptions();
-		tempVar.setBufferSize(DEFAULT_BUFFER_SIZE);
-		tempVar.setTimeout(DEFAULT_TIMEOUT);
+		ImageOptions options = new ImageOptions();
+		options.setBufferSize(DEFAULT_BUFFER_SIZE);
+		options.setTimeout(DEFAULT_TIMEOUT);
 		// Min and max size start equal, at 100 each.
-		tempVar.setMinSize(100);
-		tempVar.setMaxSize(100);
-		tempVar.setPriority(0);
+		options.setMinSize(100);
+		options.setMaxSize(100);
+		options.setPriority(0);
 		// The label starts as the empty string rather than null.
-		tempVar.setLabel(StringHelper.EMPTY);
-		tempVar.setEnabled(false);
-		tempVar.setSurrogates(SurrogateRegistry.createDefault());
-		return tempVar;
+		options.setLabel(StringHelper.EMPTY);
+		options.setEnabled(false);
+		options.setSurrogates(SurrogateRegistry.createDefault());
+		return options;
 	}
 	static
 	{			
