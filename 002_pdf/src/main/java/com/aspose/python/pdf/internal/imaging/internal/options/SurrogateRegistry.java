@@ -62,8 +62,8 @@ public class SurrogateRegistry
 	public static SurrogateRegistry createDefault()
 	{
 		// The default registry has an ObjectDispatcher selector and no surrogate entries.
-		SurrogateRegistry tempVar = new SurrogateRegistry();
-		tempVar.setSelector(new ObjectDispatcher());
-		return tempVar;
+		SurrogateRegistry registry = new SurrogateRegistry();
+		registry.setSelector(new ObjectDispatcher());
+		return registry;
 	}
 }
