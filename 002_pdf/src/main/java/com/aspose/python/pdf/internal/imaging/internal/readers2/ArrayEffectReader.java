@@ -38,9 +38,9 @@ public class ArrayEffectReader extends BaseReader
 	public DataItem read(OffsetStream stream)
 	{
 		DescriptorKey key = readHeader(stream, TypeChecks.typeOf(DoubleArrayRecord.class), 0x556E466C);
-		byte tempVar[] = Encoding.readBytes(stream, 8);
-		int index = ByteConverter.readInt(tempVar, 0);
-		int count = ByteConverter.readInt(tempVar, 4);
+		byte headerBytes[] = Encoding.readBytes(stream, 8);
+		int index = ByteConverter.readInt(headerBytes, 0);
+		int count = ByteConverter.readInt(headerBytes, 4);
 		if (count < 0)
 		{
 			throw new ArgumentRangeException("Invalid value count");
