@@ -452,11 +452,11 @@ public class ImageContentWriter extends ObjectWriter<ImageBlock>
         {
             // find last resource id
             int startIndex = -1;
-			for (Object obj1 : content)
+			for (Object block : content)
 			{
-                if (TypeChecks.isInstance(obj1, SelectObjectBlock.class))
+                if (TypeChecks.isInstance(block, SelectObjectBlock.class))
                 {
-					int index = TypeChecks.cast(obj1, SelectObjectBlock.class).getIndex();
+					int index = TypeChecks.cast(block, SelectObjectBlock.class).getIndex();
                     // Only positive indices count. If none are found, startIndex becomes 0 after
                     // the increment.
                     if (index > 0)
