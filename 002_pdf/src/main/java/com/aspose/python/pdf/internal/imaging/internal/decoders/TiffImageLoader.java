@@ -189,8 +189,7 @@ public class TiffImageLoader implements ImageLoader
                 result = options.getImageWidth();
             }
 
-            long width = (((((((((result)) & 0xFFFFFFFFL)) * (((bitsPerSample[0]) & 0xFFFF)) & 0xFFFFFFFFL)) + (7L) & 0xFFFFFFFFL)) / 8L & 0xFFFFFFFFL);
-            return width;
+            return (((((((((result)) & 0xFFFFFFFFL)) * (((bitsPerSample[0]) & 0xFFFF)) & 0xFFFFFFFFL)) + (7L) & 0xFFFFFFFFL)) / 8L & 0xFFFFFFFFL);
         }
 
         throw new ImageException("Cannot estimate scan line size for YcBcR since bits per sample is not specified.");
