@@ -273,9 +273,7 @@ public class ShapeFill implements ImageEffect
 
 		params.addRange(com.aspose.python.pdf.internal.imaging.internal.gradient.PatternFillSettings.create("Ptrn", com.aspose.python.pdf.internal.brushes.Color2.getBlack(), "DefaultGeneratedPattern", com.aspose.python.pdf.internal.ms.System.Guid.newGuid().toString(), 100, false, com.aspose.python.pdf.internal.graphics.Point2.to_PointF(new com.aspose.python.pdf.internal.graphics.Point2(0, 0))));
 
-		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode group = new com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), "\0", params.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
-
-		return group;
+		return new com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("patternFill"), "\0", params.toArray(new com.aspose.python.pdf.internal.imaging.internal.effects.DataItem[0]));
 	}
 
 	

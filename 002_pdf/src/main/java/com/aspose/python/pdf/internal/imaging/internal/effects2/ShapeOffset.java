@@ -115,9 +115,7 @@ public class ShapeOffset
 			};
 		}
 
-		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode Res = new com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(drawingType), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("Pnt "), "\0", items);
-
-		return Res;
+		return new com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode(new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey(drawingType), new com.aspose.python.pdf.internal.imaging.internal.effects.DescriptorKey("Pnt "), "\0", items);
 	}
 
 	
@@ -188,8 +186,6 @@ public class ShapeOffset
 	 */
 	public final com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode toShape()
 	{
-		com.aspose.python.pdf.internal.imaging.internal.records.EffectGroupNode Res = create("Ofst", offsetX, offsetY);
-
-		return Res;
+		return create("Ofst", offsetX, offsetY);
 	}
 }
