@@ -504,8 +504,7 @@ public final class FontManager extends DisposableBase {
                                     return super.resolveClass(desc);
                                 }
                             };
-                            HashMap<String, FontNameInfo[]> loaded = (HashMap<String, FontNameInfo[]>) input.readObject();
-                            return loaded;
+                            return (HashMap<String, FontNameInfo[]>) input.readObject();
                         } catch (IOException ex) {
                             throw new SerializationException(ex.getMessage());
                         } catch (ClassNotFoundException ex) {
