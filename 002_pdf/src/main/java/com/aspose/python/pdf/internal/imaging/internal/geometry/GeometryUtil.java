@@ -46,9 +46,7 @@ public final class GeometryUtil {
         // Pi/2.
         double factor = (p1.getX() - p2.getX()) * (p3.getX() - p2.getX()) + (p1.getY() - p2.getY()) * (p3.getY() - p2.getY());
         double divisor = distance(p1, p2) * distance(p2, p3);
-        float angle = (float) MathUtils.acos(factor / divisor);
-
-        return angle;
+        return (float) MathUtils.acos(factor / divisor);
     }
 
     /// <summary>
