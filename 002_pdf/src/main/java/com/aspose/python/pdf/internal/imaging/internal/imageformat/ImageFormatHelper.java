@@ -1278,9 +1278,7 @@ public final class ImageFormatHelper {
         sw.write(0x00);
         sw.flush();
 
-        byte[] result = teststream.toArray();
-
-        return result;
+        return teststream.toArray();
     }
 
     // Builds a WMF that only sets the window origin and extent.
