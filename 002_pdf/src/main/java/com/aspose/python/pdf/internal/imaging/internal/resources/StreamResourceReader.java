@@ -48,9 +48,7 @@ public class StreamResourceReader implements ResourceReader {
         int length = ByteConverter.readInt(data, 0);
 
         byte[] buffer = Encoding.readBytes(dataStream,length);
-        ColorBalanceResource vectorResource = new ColorBalanceResource(buffer);
-
-        return vectorResource;
+        return new ColorBalanceResource(buffer);
     }
 
 }

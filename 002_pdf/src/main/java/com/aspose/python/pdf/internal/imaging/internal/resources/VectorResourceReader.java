@@ -48,9 +48,7 @@ public class VectorResourceReader implements ResourceReader {
         
         byte[] data = Encoding.readBytes(dataStream,dataLength);
 
-        VectorResource vectorResource = new VectorResource(data);
-
-        return vectorResource;
+        return new VectorResource(data);
     }
 
 }

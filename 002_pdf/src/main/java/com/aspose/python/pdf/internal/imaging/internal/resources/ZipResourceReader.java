@@ -46,9 +46,7 @@ public class ZipResourceReader implements ResourceReader {
         int length = ByteConverter.readInt(Encoding.readBytes(dataStream,4), 0);
         byte[] zlibData = Encoding.readBytes(dataStream,length);
 
-        ZipResource resource = new ZipResource(zlibData);
-
-        return resource;
+        return new ZipResource(zlibData);
     }
 
 }
