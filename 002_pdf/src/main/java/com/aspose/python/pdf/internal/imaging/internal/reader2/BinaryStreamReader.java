@@ -354,11 +354,9 @@ public class BinaryStreamReader {
     public int readArgbColor(byte[] alpha) {
         final byte[] b = this.scratch;
         stream.read(this.scratch, 0, 4);
-        int color;
 
         alpha[0] = b[3];
-        color = 0xFF_00_00_00 | (b[0] & 0xFF) << 16 | (b[1] & 0xFF) << 8 | b[2] & 0xFF;
-        return color;
+        return 0xFF_00_00_00 | (b[0] & 0xFF) << 16 | (b[1] & 0xFF) << 8 | b[2] & 0xFF;
     }
 
     /**

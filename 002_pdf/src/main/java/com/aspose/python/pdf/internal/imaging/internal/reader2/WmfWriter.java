@@ -537,7 +537,6 @@ public class WmfWriter
         }
         else
         {
-            Element2[] records = null;
             ObjectList<Element2> recordList = new ObjectList<Element2>();
             SetMapModeOperation setMapMode = new SetMapModeOperation();
             setMapMode.setValue(8);
@@ -605,8 +604,7 @@ public class WmfWriter
             }
 
             recordList.addItem(new EofOperation());
-            records = recordList.toArray(new Element2[0]);
-            return records;
+            return recordList.toArray(new Element2[0]);
         }
     }
 }
