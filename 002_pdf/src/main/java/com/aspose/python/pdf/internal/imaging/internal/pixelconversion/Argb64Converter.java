@@ -128,9 +128,7 @@ public class Argb64Converter extends PixelConverterBase
      */
     private int readAlpha(final byte[] bytes, final int index)
     {
-        int alpha = 0;
         int sample4 = (bytes[index + 7] & 0xFF) * 255 + (bytes[index + 6] & 0xFF);
-        alpha = sample4 >> 5 > 255 ? ColorScaler.to8Bit(sample4) & 0xFF : sample4 >> 5 & 0xFF;
-        return alpha;
+        return sample4 >> 5 > 255 ? ColorScaler.to8Bit(sample4) & 0xFF : sample4 >> 5 & 0xFF;
     }
 }
