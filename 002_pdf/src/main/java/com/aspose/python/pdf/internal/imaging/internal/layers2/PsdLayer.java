@@ -405,11 +405,11 @@ public class PsdLayer extends CachedImage implements Cloneable {
     }
 
     public final int getChannelCount() {
-        int i = 0;
+        int channelCount = 0;
         synchronized (lockObject) {
             if (getChannels() != null)
-                i = getChannels().length & 0xFFFF;
-            return i;
+                channelCount = getChannels().length & 0xFFFF;
+            return channelCount;
         }
     }
 
