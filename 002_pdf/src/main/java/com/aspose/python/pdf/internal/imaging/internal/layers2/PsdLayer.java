@@ -495,17 +495,17 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
     public final int getByteLength() {
         synchronized (lockObject) {
-            int i = 0;
+            int channelBytes = 0;
             if ((getChannelCount() & 0xFFFF) > 0) {
                 for (ChannelBuffer channel : channels) {
-                    i += channel.getLength() + 6;
+                    channelBytes += channel.getLength() + 6;
                     if (header.getVersion() == 2)
-                        i += 4;
+                        channelBytes += 4;
                 }
             }
             refreshInfo();
 
-            return 34 + i + getExtraDataSize();
+            return 34 + channelBytes + getExtraDataSize();
         }
     }
 
