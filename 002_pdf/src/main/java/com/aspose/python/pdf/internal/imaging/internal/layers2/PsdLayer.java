@@ -511,25 +511,25 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
     public final int getExtraDataSize() {
         synchronized (lockObject) {
-            int i = 9;
+            int dataSize = 9;
             if (getMask() != null)
-                i += getMask().getLength();
+                dataSize += getMask().getLength();
             if (getExtraInfo() != null)
-                i += getExtraInfo().getLength();
+                dataSize += getExtraInfo().getLength();
             if (getName() != null) {
-                int j = CodePageEncoding.getEncodingByName("us-ascii").getByteCount(getName());
-                if ((j + 1) % 4 != 0)
-                    j += 4 - (j + 1) % 4;
-                i += j;
+                int nameLength = CodePageEncoding.getEncodingByName("us-ascii").getByteCount(getName());
+                if ((nameLength + 1) % 4 != 0)
+                    nameLength += 4 - (nameLength + 1) % 4;
+                dataSize += nameLength;
             }
             if (getResources() != null) {
-                for (PsdBlock localObject : getResources()) {
-                    i += localObject.getDataLength() + localObject.getLength(header.getVersion());
-                    if (localObject.getDataLength() % 4 != 0)
-                        i += 4 - localObject.getDataLength() % 4;
+                for (PsdBlock resource : getResources()) {
+                    dataSize += resource.getDataLength() + resource.getLength(header.getVersion());
+                    if (resource.getDataLength() % 4 != 0)
+                        dataSize += 4 - resource.getDataLength() % 4;
                 }
             }
-            return i;
+            return dataSize;
         }
     }
 
