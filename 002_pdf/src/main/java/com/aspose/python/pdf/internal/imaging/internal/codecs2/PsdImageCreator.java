@@ -28,10 +28,10 @@ public class PsdImageCreator implements ImageCreator {
 
     @Override
     public Image2 create(OffsetStream stream, ImageOptionsBase options, int width, int height) {
-        PsdImage retUnit = null;
+        PsdImage image = null;
         PsdSaveOptions psdOptions = com.aspose.python.pdf.internal.imaging.internal.runtime.TypeChecks.tryCast(options, PsdSaveOptions.class);
         if (psdOptions == null || stream == null) {
-            return retUnit;
+            return image;
         }
 
         ColorPalette3 palette = psdOptions.getPalette();
@@ -66,7 +66,7 @@ public class PsdImageCreator implements ImageCreator {
         ImageResourceSet resources = new ImageResourceSet();
         PsdResourceWriter resourceWriter = new PsdResourceWriter();
         resourceWriter.setCompressionType(psdOptions.getCompressionType());
-        retUnit = PsdImage.create2(header, layerWriter, channelWriter, resources, resourceWriter, palette, psdOptions.getCompressionType(), null, true);
-        return retUnit;
+        image = PsdImage.create2(header, layerWriter, channelWriter, resources, resourceWriter, palette, psdOptions.getCompressionType(), null, true);
+        return image;
     }
 }
