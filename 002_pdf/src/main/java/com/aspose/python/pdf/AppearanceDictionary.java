@@ -485,15 +485,14 @@ public final class AppearanceDictionary implements IDictionary<String, XForm> {
             // For a sub-dictionary such as a state set, only its first entry is used. An empty one
             // is left as it is.
             if (candidate.resolve().isDictionary()) {
-                Iterator<String> enumerator1 = candidate.toDictionary().keys().iterator();
-                if (enumerator1.hasNext()) {
-                    candidate = candidate.toDictionary().get(enumerator1.next());
+                Iterator<String> stateNames = candidate.toDictionary().keys().iterator();
+                if (stateNames.hasNext()) {
+                    candidate = candidate.toDictionary().get(stateNames.next());
                 }
             }
 
-            final KeyValuePair<String, XForm> newValue = new KeyValuePair<String, XForm>(entry.getKey(),
+            return new KeyValuePair<String, XForm>(entry.getKey(),
                     !candidate.isNull() && candidate.toStream() != null ? new XForm(candidate.asIndirect()) : null);
-            return newValue;
         }
 
         private Iterator<KeyValuePair<String, ContentItem>> enumerator;

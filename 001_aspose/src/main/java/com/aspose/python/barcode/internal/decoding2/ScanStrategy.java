@@ -196,21 +196,21 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		return a;
 	}
 
-	protected static BarcodeCandidate buildNeighbor(BarcodeCandidate The, ByteBitmap w, BarcodeDecoder v,
+	protected static BarcodeCandidate buildNeighbor(BarcodeCandidate anchor, ByteBitmap w, BarcodeDecoder v,
 			boolean lend, List<ScanResult2> list, float dir, int phase, boolean relaxed, BoolCheck token) {
 		List<ScanResult2> a = list;
 		// Filter by phase
 		if (relaxed)
-			a = BarcodeFilter.filterByPhase(a, The.length, phase);
+			a = BarcodeFilter.filterByPhase(a, anchor.length, phase);
 		// This is float division, so an endX of zero gives infinity or NaN rather than an
 		// exception.
-		float ratio = The.startX / The.endX;
+		float ratio = anchor.startX / anchor.endX;
 		// Filter by intervals
-		a = BarcodeFilter.filterByIntervals(a, ratio, The.startX, 0.8f, 1.3f, 3f, MathHelper.max(The.endX * 3f, 15f));
+		a = BarcodeFilter.filterByIntervals(a, ratio, anchor.startX, 0.8f, 1.3f, 3f, MathHelper.max(anchor.endX * 3f, 15f));
 		// Filter by side direction
-		float size = MathHelper.max(The.endX * 0.25f, 0.5f);
+		float size = MathHelper.max(anchor.endX * 0.25f, 0.5f);
 		var a2 = BarcodeLocator.filterCandidatesBySide(
-				The, a, !lend, lend, size, MathHelper.max(The.endX * 1.5f, 3f), dir);
+				anchor, a, !lend, lend, size, MathHelper.max(anchor.endX * 1.5f, 3f), dir);
 		// Grow groups
 		var a4 = BarcodeGrouper.growClusters(a2,
 				new BarcodeGrouper.DefaultSettings(), token);
@@ -224,9 +224,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		// Find next block
 		token.test(true);
 		// Both !lend and lend are passed, matching the side filter above.
-		var nextblock = BarcodeLocator.findNextBlock(
-				The, w, a2, a4, !lend, lend, size, dir, 0f);
-		return nextblock;
+		return BarcodeLocator.findNextBlock(
+				anchor, w, a2, a4, !lend, lend, size, dir, 0f);
 	}
 
 	protected static List<BarcodeCandidate> traceChain(BarcodeCandidate a, ByteBitmap w, BarcodeDecoder dec,
@@ -315,9 +314,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 			false, token);
 		a2 = ResultSorter.sortByOrientation(a2, quad);
 		token.test(true);
-		BarcodeCandidate c = refineNeighbor(a, w, dec, lend, a2, size,
+		return refineNeighbor(a, w, dec, lend, a2, size,
 			compact, padding, token);
-		return c;
 	}
 
 	protected static List<BarcodeCandidate> traceFromElement(
@@ -506,9 +504,8 @@ abstract class ScanStrategy extends BarcodeDecoder {
 		if (groups.size() <= 0)
 			return null;
 		token.test(true);
-		var b = BarcodeLocator.findNextBlock(a, w, a2, groups, lend, lend,
+		return BarcodeLocator.findNextBlock(a, w, a2, groups, lend, lend,
 			size, padding, dir);
-		return b;
 	}
 
 	public ScanStrategy(DecodeOptions options) {

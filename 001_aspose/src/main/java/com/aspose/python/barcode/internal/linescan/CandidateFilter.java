@@ -54,17 +54,15 @@ public class CandidateFilter
 		java.util.List<Region> result = candidates;
 
 		// Exact duplicates go first, so the neighbour pass only compares distinct regions.
-		java.util.List<Region> result_0 = removeDuplicates(result);
-		java.util.List<Region> result_1 = pruneNeighbours(result_0);
+		java.util.List<Region> unique = removeDuplicates(result);
+		java.util.List<Region> pruned = pruneNeighbours(unique);
 		// The size window is inclusive and applies to twice the A-B-C path length.
-		java.util.List<Region> result_2 = filterByRange(result_1, options.maxPixelCount(), options.maxBufferSize() );
+		java.util.List<Region> inRange = filterByRange(pruned, options.maxPixelCount(), options.maxBufferSize() );
 
 		// The inverse mode becomes the colour priority used when a region's shade is still
 		// Unknown.
-		FilterTask filter = new FilterTask(result_2, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
-		java.util.List<Region> result_3 = filter.run();
-
-		return result_3;
+		FilterTask filter = new FilterTask(inRange, bitmap, bitmap2, options.inverseMode, timeLimitCheck);
+		return filter.run();
 	}
 
 		
@@ -273,18 +271,18 @@ public class CandidateFilter
 		// Get nearest point to center on loss edge
 		center = nearestPoint(item, center, angle);
 
-		java.util.List<Line> strkaces = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
-		strkaces.addAll(ParityCalc.crossLines(new Quad(center, item.pointC, item.pointA, item.pointB), angleCheckSrictness));
+		java.util.List<Line> crossLines = ParityCalc.crossLines(new Quad(item.pointB, center, item.pointC, item.pointA), angleCheckSrictness);
+		crossLines.addAll(ParityCalc.crossLines(new Quad(center, item.pointC, item.pointA, item.pointB), angleCheckSrictness));
 
-		if (strkaces.size() <= 0) return Math.PI;
+		if (crossLines.size() <= 0) return Math.PI;
 
 		double totalSumSize = 0;
 		double totalStd = 0;
 
-		for (int j = 0; j < strkaces.size(); j++) {
+		for (int j = 0; j < crossLines.size(); j++) {
 			// Get skeleton angle
 			float[] angles = new float[4];
-			java.util.List<IntPoint> skeleton = LineSampler.bresenhamPoints(strkaces.get(j).start, strkaces.get(j).end);
+			java.util.List<IntPoint> skeleton = LineSampler.bresenhamPoints(crossLines.get(j).start, crossLines.get(j).end);
 			AngleUtils.accumulateSamples(skeleton, bitmap, angles);
 			// Skipped lines still count in the divisors below.
 			if (AngleUtils.allZero(angles)) continue;
@@ -304,10 +302,8 @@ public class CandidateFilter
 		}
 
 		// Get mean
-		double meanSize = totalSumSize / strkaces.size();
-		double finalStd = (totalStd / strkaces.size()) * meanSize;
-
-		return finalStd;
+		double meanSize = totalSumSize / crossLines.size();
+		return (totalStd / crossLines.size()) * meanSize;
 	}
 
 	/**

@@ -20,8 +20,8 @@ public final class LongParser
 	static boolean parseLongCore(String s, boolean tryMode, long[] result, RuntimeException[] error)
 	{
 		long num = 0L;
-		int num2 = 1;
-		boolean flag = false;
+		int sign = 1;
+		boolean hasDigits = false;
 		result[0] = 0;
 		error[0] = null;
 		NumberFormatInfo currentInfo = Culture.getCurrent().getNumberFormat();
@@ -54,7 +54,7 @@ public final class LongParser
 		}
 		else if (StringHelper.compareRange(s, i, currentInfo.getNegativeSign(), 0, currentInfo.getNegativeSign().length()) == 0)
 		{
-			num2 = -1;
+			sign = -1;
 			i += currentInfo.getNegativeSign().length();
 		}
 		while (i < length)
@@ -78,7 +78,7 @@ public final class LongParser
 					// At the boundary the last digit may be at most 7 for a positive value
 					// (9223372036854775807) and at most 8 for a negative one
 					// (-9223372036854775808).
-					if ((b & 0xff) > 7L && (num2 == 1 || (b & 0xff) > 8L))
+					if ((b & 0xff) > 7L && (sign == 1 || (b & 0xff) > 8L))
 					{
 						if (!tryMode)
 						{
@@ -86,23 +86,23 @@ public final class LongParser
 						}
 						return false;
 					}
-					long num3;
-					if (num2 == -1)
+					long nextValue;
+					if (sign == -1)
 					{
 						// The negative boundary is built downward, so -9223372036854775808 never
 						// passes through its positive counterpart, which a long cannot hold.
-						num3 = num * num2 * 10L - (b & 0xff);
+						nextValue = num * sign * 10L - (b & 0xff);
 					}
 					else
 					{
-						num3 = num * 10L + (b & 0xff);
+						nextValue = num * 10L + (b & 0xff);
 					}
 					// A value reaching the boundary already has 19 digits, so checkTrailing must
 					// accept everything after it. If it does not, the failure is reported as an
 					// overflow, replacing whatever checkTrailing stored.
 					if (ParseSupport.checkTrailing(tryMode, s, i + 1, error))
 					{
-						result[0] = num3;
+						result[0] = nextValue;
 						return true;
 					}
 					if (!tryMode)
@@ -112,7 +112,7 @@ public final class LongParser
 					return false;
 				}
 				num = num * 10L + (b & 0xff);
-				flag = true;
+				hasDigits = true;
 			}
 			else if (!ParseSupport.checkTrailing(tryMode, s, i, error))
 			{
@@ -121,7 +121,7 @@ public final class LongParser
 			i++;
 		}
 		// A sign alone, with no digits, is a format error.
-		if (!flag)
+		if (!hasDigits)
 		{
 			if (!tryMode)
 			{
@@ -129,9 +129,9 @@ public final class LongParser
 			}
 			return false;
 		}
-		if (num2 == -1)
+		if (sign == -1)
 		{
-			result[0] = num * num2;
+			result[0] = num * sign;
 		}
 		else
 		{
@@ -331,8 +331,8 @@ public final class LongParser
 			}
 		}
 		// Decimal digits are accumulated as a negative value and negated at the end unless a minus sign was found.
-		long num2 = 0L;
-		int num3 = 0;
+		long value = 0L;
+		int digitCount = 0;
 		boolean decimalPointSeen = false;
 		boolean flag13;
 		if (num >= s.length())
@@ -380,11 +380,11 @@ public final class LongParser
 			}
 			else if (allowHexSpecifier)
 			{
-				num3++;
+				digitCount++;
 				c = s.charAt(num++);
 				int b = (!CharHelper.isDigit(c)) ? ((!CharHelper.isLower(c)) ? (c - 'A' + 10) : (c - 'a' + 10)) : (c - '0');
-				BigInteger v = BigInteger.valueOf(num2);
-				num2 = v.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(b)).longValue();
+				BigInteger v = BigInteger.valueOf(value);
+				value = v.multiply(BigInteger.valueOf(16L)).add(BigInteger.valueOf(b)).longValue();
 				if ((v.longValue() >>> 60) != 0L)
 				{
 					if (!error)
@@ -396,7 +396,7 @@ public final class LongParser
 			}
 			else if (decimalPointSeen)
 			{
-				num3++;
+				digitCount++;
 				if (s.charAt(num++) != '0')
 				{
 					if (!error)
@@ -410,8 +410,8 @@ public final class LongParser
 			{
 				// Example: "123" accumulates -1, -12, -123. The BigInteger check rejects any step
 				// outside the long range.
-				num3++;
-				BigInteger next = BigInteger.valueOf(num2).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
+				digitCount++;
+				BigInteger next = BigInteger.valueOf(value).multiply(BigInteger.valueOf(10L)).subtract(BigInteger.valueOf(s.charAt(num++) - '0'));
 				if (next.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0 || next.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0)
 				{
 					if (!error)
@@ -420,13 +420,13 @@ public final class LongParser
 					}
 					return false;
 				}
-				num2 = next.longValue();
+				value = next.longValue();
 			}
 		}
 		while (num < s.length());
-		// num3 counts the digits consumed, so separators or symbols without digits are a format
+		// digitCount counts the digits consumed, so separators or symbols without digits are a format
 		// error.
-		if (num3 == 0)
+		if (digitCount == 0)
 		{
 			if (!error)
 			{
@@ -541,7 +541,7 @@ public final class LongParser
 		// OverflowException. Hexadecimal values are already positive and are not negated.
 		if (!isNegative && !allowHexSpecifier)
 		{
-			BigInteger negated = BigInteger.valueOf(num2).negate();
+			BigInteger negated = BigInteger.valueOf(value).negate();
 			if (negated.compareTo(BigInteger.valueOf(9223372036854775807L)) > 0 || negated.compareTo(BigInteger.valueOf(-9223372036854775808L)) < 0)
 			{
 				if (!error)
@@ -550,14 +550,14 @@ public final class LongParser
 				}
 				return false;
 			}
-			num2 = negated.longValue();
+			value = negated.longValue();
 		}
 		// Only a positive exponent is applied, and the scaled value must fit the int range. "5E2"
 		// gives 500, while "3E9" overflows.
 		if (exponent > 0)
 		{
-			double num5 = Math.pow(10.0, exponent) * num2;
-			if (num5 < -2.147483648E09 || num5 > 2.147483647E09)
+			double scaled = Math.pow(10.0, exponent) * value;
+			if (scaled < -2.147483648E09 || scaled > 2.147483647E09)
 			{
 				if (!error)
 				{
@@ -565,9 +565,9 @@ public final class LongParser
 				}
 				return false;
 			}
-			num2 = (long)num5;
+			value = (long)scaled;
 		}
-		result[0] = num2;
+		result[0] = value;
 		return true;
 	}
 

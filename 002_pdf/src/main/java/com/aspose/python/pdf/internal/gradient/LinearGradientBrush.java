@@ -201,9 +201,9 @@ public final class LinearGradientBrush extends BasePaint
     			new Point2D.Double(0, 0)
     	};
     	Rectangle2D boundsF = new Rectangle2D.Double(getRectangle().getX(), getRectangle().getY(), getRectangle().getWidth(), getRectangle().getHeight());
-        final double num1 = Math.toRadians(this.angle);
-        final double cosNum = Math.cos(num1);
-        final double sinNum = Math.sin(num1);
+        final double angleRadians = Math.toRadians(this.angle);
+        final double cosNum = Math.cos(angleRadians);
+        final double sinNum = Math.sin(angleRadians);
         final double cosAbs = Math.abs(cosNum);
         final double sinAbs = Math.abs(sinNum);
         final double centerX = boundsF.getX() + boundsF.getWidth() / 2.0;
@@ -218,7 +218,7 @@ public final class LinearGradientBrush extends BasePaint
         // to the origin, scale, rotate, then move back. The result is appended to the current
         // transform, which is why callers reset it first.
         transformTillAngle.translate(centerX, centerY);
-        transformTillAngle.rotate(num1);
+        transformTillAngle.rotate(angleRadians);
         transformTillAngle.scale(scaleX, scaleY);
         transformTillAngle.translate(-centerX, -centerY);
         setTransform(new Matrix2(transformTillAngle));
@@ -227,47 +227,46 @@ public final class LinearGradientBrush extends BasePaint
         // zero, so tan(angle) is zero or infinite, and the slope below would divide by it.
         if (this.angleScalable && !Geometry.isZero(cosNum) && !Geometry.isZero(sinNum))
         {
-            final AffineTransform numArray = transformTillAngle;
-            final double num7 = boundsF.getX() + boundsF.getWidth();
-            final double num8 = boundsF.getY() + boundsF.getHeight();
+            final double right = boundsF.getX() + boundsF.getWidth();
+            final double bottom = boundsF.getY() + boundsF.getHeight();
             coords[0].setLocation(boundsF.getX(), boundsF.getY());
-            coords[1].setLocation(num7, boundsF.getY());
-            coords[2].setLocation(boundsF.getX(), num8);
-            Geometry.transformPoints(numArray, coords );
+            coords[1].setLocation(right, boundsF.getY());
+            coords[2].setLocation(boundsF.getX(), bottom);
+            Geometry.transformPoints(transformTillAngle, coords );
             // Slope -1 / (aspect ratio × tan(angle)). For a 100×50 rectangle at 45° it is -1 / (2
             // × 1) = -0.5. In every branch below, each point keeps one coordinate and takes the
             // other from a line of this slope through a corner of the rectangle.
-            double centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1));
+            double centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians));
             if (sinNum > 0.0 && cosNum > 0.0)
             {
             	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - boundsF.getX()) + boundsF.getY());
-            	coords[1].setLocation((coords[1].getY() - num8) / centralPoint + num7, coords[1].getY());
+            	coords[1].setLocation((coords[1].getY() - bottom) / centralPoint + right, coords[1].getY());
             	coords[2].setLocation((coords[2].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[2].getY());
             }
             else if (sinNum > 0.0 && cosNum < 0.0)
             {
             	// In the second quadrant the slope is taken from angle minus 90° (π/2), so tan
             	// stays finite and keeps a usable sign.
-            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1 - 1.5707963267948966));
-            	coords[0].setLocation((coords[0].getY() - num8) / centralPoint + num7, coords[0].getY());
-            	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - num7) + num8);
+            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians - 1.5707963267948966));
+            	coords[0].setLocation((coords[0].getY() - bottom) / centralPoint + right, coords[0].getY());
+            	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - right) + bottom);
             	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - boundsF.getX()) + boundsF.getY());
             }
             else if (sinNum < 0.0 && cosNum < 0.0)
             {
-            	centralPoint  = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1));
-            	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - num7) + num8);
+            	centralPoint  = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians));
+            	coords[0].setLocation(coords[0].getX(), centralPoint * (coords[0].getX() - right) + bottom);
             	coords[1].setLocation((coords[1].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[1].getY());
-            	coords[2].setLocation((coords[2].getY() - num8) / centralPoint + num7, coords[2].getY());
+            	coords[2].setLocation((coords[2].getY() - bottom) / centralPoint + right, coords[2].getY());
             }
             else
             {
             	// This branch is the fourth quadrant, where sin < 0 and cos > 0. It measures the
             	// slope from angle minus 270° (3π/2).
-            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(num1 - 4.71238898038469));
+            	centralPoint = -1 / (boundsF.getWidth() / boundsF.getHeight() * Math.tan(angleRadians - 4.71238898038469));
             	coords[0].setLocation((coords[0].getY() - boundsF.getY()) / centralPoint + boundsF.getX(), coords[0].getY());
             	coords[1].setLocation(coords[1].getX(), centralPoint * (coords[1].getX() - boundsF.getX()) + boundsF.getY());
-            	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - num7) + num8);
+            	coords[2].setLocation(coords[2].getX(), centralPoint * (coords[2].getX() - right) + bottom);
             }
             // This replaces the rotate-and-scale matrix set above. It is built from the rectangle
             // and the three adjusted corners, in the order top-left, top-right, bottom-left.
@@ -713,29 +712,25 @@ public final class LinearGradientBrush extends BasePaint
     {
         this.scaleX = focus;
         this.scaleY = scale;
-        Color2[] colorArr = null;
-        float[] numArray1 = null;
-        int num1 = 3;
+        int stopCount = 3;
         if (focus == 0.0f || focus == 1.0f)
-            num1 = 2;
+            stopCount = 2;
         this.usesInterpolationColors = false;
-        if (this.getBlend().getPositions().length != num1)
+        if (this.getBlend().getPositions().length != stopCount)
         {
-            float[] numArray2 = new float[num1];
-            float[] numArray3 = numArray2;
-            if (numArray2 == null)
+            float[] factors = new float[stopCount];
+            if (factors == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[num1];
-            float[] numArray5 = numArray4;
-            if (numArray4 == null)
+            float[] positions = new float[stopCount];
+            if (positions == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
             {
             	this.getBlend().setFactors(null);
             	this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray3);
-            this.getBlend().setPositions(numArray5);
+            this.getBlend().setFactors(factors);
+            this.getBlend().setPositions(positions);
         }
         // Any interpolation colours are dropped, so getBlend returns the blend again.
         if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
@@ -876,33 +871,29 @@ public final class LinearGradientBrush extends BasePaint
       {
           this.scaleX = focus;
           this.scaleY = scale;
-          Color2[] colorArr = null;
-          float[] numArray1 = null;
-          float num1 = 0.0f;
+          float startPosition = 0.0f;
           // The existing arrays are reused when their length already matches. Otherwise they are
           // replaced.
-          int num2 = 511;
+          int stopCount = 511;
           float num3 = 2f;
           if (focus == 0.0f || focus == 1.0f)
-              num2 = 256;
+              stopCount = 256;
           this.usesInterpolationColors = false;
-          if (this.getBlend().getPositions().length != num2)
+          if (this.getBlend().getPositions().length != stopCount)
           {
-            float[] numArray2 = new float[num2];
-            float[] numArray3 = numArray2;
-            if (numArray2 == null)
+            float[] factors = new float[stopCount];
+            if (factors == null)
                 throw new OutOfMemoryException();
-            float[] numArray4 = new float[num2];
-            float[] numArray5 = numArray4;
-            if (numArray4 == null)
+            float[] positions = new float[stopCount];
+            if (positions == null)
                 throw new OutOfMemoryException();
             if (this.getBlend().getPositions().length != 0)
             {
               this.getBlend().setFactors(null);
                   this.getBlend().setPositions(null);
             }
-            this.getBlend().setFactors(numArray3);
-            this.getBlend().setPositions(numArray5);
+            this.getBlend().setFactors(factors);
+            this.getBlend().setPositions(positions);
           }
           if (this.interpolationColors.getColors() != null && this.interpolationColors.getColors().length != 0)
           {
@@ -918,8 +909,8 @@ public final class LinearGradientBrush extends BasePaint
               // 0.003921569 is 1/255, so stop 254 lands at 254/255 and the last stop is set to 1
               // explicitly.
               float slope = 0.003921569f;
-              float num4 = 0.5f * (1f - approxInverseErf(1, sigma, mu));
-              float num5 = 0.5f * (1f - approxInverseErf(focus, sigma, mu)) - num4;
+              float outerValue = 0.5f * (1f - approxInverseErf(1, sigma, mu));
+              float span = 0.5f * (1f - approxInverseErf(focus, sigma, mu)) - outerValue;
               this.getBlend().getPositions()[0] = focus;
               this.getBlend().getFactors()[0] = scale;
               int index = 1;
@@ -927,53 +918,53 @@ public final class LinearGradientBrush extends BasePaint
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x1;
-                  // The value at 1 is subtracted (num4), then divided by the span to focus (num5).
+                  // The value at 1 is subtracted (outerValue), then divided by the span to focus (span).
                   // This makes the factor equal scale at position 0 and 0 at position 1.
-                  this.getBlend().getFactors()[index] = scale / num5 * (0.5f * (1f - approxInverseErf(x1, sigma, mu)) - num4);
+                  this.getBlend().getFactors()[index] = scale / span * (0.5f * (1f - approxInverseErf(x1, sigma, mu)) - outerValue);
                   index++;
                   x1 += slope;
               }
-              this.getBlend().getPositions()[num2 - 1] = 1f;
-              this.getBlend().getFactors()[num2 - 1] = 0.0f;
+              this.getBlend().getPositions()[stopCount - 1] = 1f;
+              this.getBlend().getFactors()[stopCount - 1] = 0.0f;
           }
           else if (focus == 1.0f)
           {
               float sigma = focus / num3;
               float mu = 0.5f;
               float slope = 0.003921569f;
-              float num4 = 0.5f * (1f + approxInverseErf(num1, sigma, mu));
-              float num5 = 0.5f * (1f + approxInverseErf(focus, sigma, mu)) - num4;
-              this.getBlend().getPositions()[0] = num1;
+              float outerValue = 0.5f * (1f + approxInverseErf(startPosition, sigma, mu));
+              float span = 0.5f * (1f + approxInverseErf(focus, sigma, mu)) - outerValue;
+              this.getBlend().getPositions()[0] = startPosition;
               this.getBlend().getFactors()[0] = 0.0f;
               int index = 1;
               float x2 = slope;
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x2;
-                  this.getBlend().getFactors()[index] = scale / num5 * (0.5f * (1f + approxInverseErf(x2, sigma, mu)) - num4);
+                  this.getBlend().getFactors()[index] = scale / span * (0.5f * (1f + approxInverseErf(x2, sigma, mu)) - outerValue);
                   index++;
                   x2 += slope;
               }
-              this.getBlend().getPositions()[num2 - 1] = focus;
-              this.getBlend().getFactors()[num2 - 1] = scale;
+              this.getBlend().getPositions()[stopCount - 1] = focus;
+              this.getBlend().getFactors()[stopCount - 1] = scale;
           }
           else
           {
               // For focus 0.5: sigma1 = 0.5 / 4 = 0.125, the rising half is centred at 0.25 and
               // each step is 0.5 / 255.
               float sigma1 = focus / (num3 * num3);
-              float num4 = focus / num3;
+              float mu1 = focus / num3;
               float slope = focus / 255.0f;
-              this.getBlend().getPositions()[0] = num1;
+              this.getBlend().getPositions()[0] = startPosition;
               this.getBlend().getFactors()[0] = 0.0f;
-              float num5 = 0.5f * (1f + approxInverseErf(0.0f, sigma1, num4));
-              float num8 = 0.5f * (1f + approxInverseErf(focus, sigma1, num4)) - num5;
+              float outerValue1 = 0.5f * (1f + approxInverseErf(0.0f, sigma1, mu1));
+              float span1 = 0.5f * (1f + approxInverseErf(focus, sigma1, mu1)) - outerValue1;
               int index = 1;
               float x1 = slope;
               while (index < 255)
               {
                   this.getBlend().getPositions()[index] = x1;
-                  this.getBlend().getFactors()[index] = scale / num8 * (0.5f * (1f + approxInverseErf(x1, sigma1, num4)) - num5);
+                  this.getBlend().getFactors()[index] = scale / span1 * (0.5f * (1f + approxInverseErf(x1, sigma1, mu1)) - outerValue1);
                   index++;
                   x1 += slope;
               }
@@ -985,19 +976,19 @@ public final class LinearGradientBrush extends BasePaint
               // focus is 0.5.
               float mu = (1f + focus) / num3;
               float slope2 = (1f - focus) / 255.0f;
-              float num11 = 0.5f * (1f - approxInverseErf(1f, sigma2, mu));
-              float num12 = 0.5f * (1f - approxInverseErf(focus, sigma2, mu)) - num11;
+              float outerValue2 = 0.5f * (1f - approxInverseErf(1f, sigma2, mu));
+              float span2 = 0.5f * (1f - approxInverseErf(focus, sigma2, mu)) - outerValue2;
               index++;
               float x2 = focus + slope2;
               while (index < 510)
               {
                   this.getBlend().getPositions()[index] = x2;
-                  this.getBlend().getFactors()[index] = scale / num12 * (0.5f * (1f - approxInverseErf(x2, sigma2, mu)) - num11);
+                  this.getBlend().getFactors()[index] = scale / span2 * (0.5f * (1f - approxInverseErf(x2, sigma2, mu)) - outerValue2);
                   index++;
                   x2 += slope2;
               }
-              this.getBlend().getPositions()[num2 - 1] = 1f;
-              this.getBlend().getFactors()[num2 - 1] = 0.0f;
+              this.getBlend().getPositions()[stopCount - 1] = 1f;
+              this.getBlend().getFactors()[stopCount - 1] = 0.0f;
           }
 
           return true;

@@ -281,11 +281,9 @@ public class Environment {
     }
 
     private static int parseVersionNumber(String value) {
-        int[] num2 = {0};
-        int num = 0;
-        Int32.tryParse(value, num2);
-        num = num2[0];
-        return num;
+        int[] parsed = {0};
+        Int32.tryParse(value, parsed);
+        return parsed[0];
     }
 
     private static OperatingSystem createOperatingSystemVersion(int platform, Version version, String servicePack) {

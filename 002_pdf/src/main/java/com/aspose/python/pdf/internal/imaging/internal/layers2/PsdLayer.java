@@ -405,11 +405,11 @@ public class PsdLayer extends CachedImage implements Cloneable {
     }
 
     public final int getChannelCount() {
-        int i = 0;
+        int channelCount = 0;
         synchronized (lockObject) {
             if (getChannels() != null)
-                i = getChannels().length & 0xFFFF;
-            return i;
+                channelCount = getChannels().length & 0xFFFF;
+            return channelCount;
         }
     }
 
@@ -495,41 +495,41 @@ public class PsdLayer extends CachedImage implements Cloneable {
 
     public final int getByteLength() {
         synchronized (lockObject) {
-            int i = 0;
+            int channelBytes = 0;
             if ((getChannelCount() & 0xFFFF) > 0) {
                 for (ChannelBuffer channel : channels) {
-                    i += channel.getLength() + 6;
+                    channelBytes += channel.getLength() + 6;
                     if (header.getVersion() == 2)
-                        i += 4;
+                        channelBytes += 4;
                 }
             }
             refreshInfo();
 
-            return 34 + i + getExtraDataSize();
+            return 34 + channelBytes + getExtraDataSize();
         }
     }
 
     public final int getExtraDataSize() {
         synchronized (lockObject) {
-            int i = 9;
+            int dataSize = 9;
             if (getMask() != null)
-                i += getMask().getLength();
+                dataSize += getMask().getLength();
             if (getExtraInfo() != null)
-                i += getExtraInfo().getLength();
+                dataSize += getExtraInfo().getLength();
             if (getName() != null) {
-                int j = CodePageEncoding.getEncodingByName("us-ascii").getByteCount(getName());
-                if ((j + 1) % 4 != 0)
-                    j += 4 - (j + 1) % 4;
-                i += j;
+                int nameLength = CodePageEncoding.getEncodingByName("us-ascii").getByteCount(getName());
+                if ((nameLength + 1) % 4 != 0)
+                    nameLength += 4 - (nameLength + 1) % 4;
+                dataSize += nameLength;
             }
             if (getResources() != null) {
-                for (PsdBlock localObject : getResources()) {
-                    i += localObject.getDataLength() + localObject.getLength(header.getVersion());
-                    if (localObject.getDataLength() % 4 != 0)
-                        i += 4 - localObject.getDataLength() % 4;
+                for (PsdBlock resource : getResources()) {
+                    dataSize += resource.getDataLength() + resource.getLength(header.getVersion());
+                    if (resource.getDataLength() % 4 != 0)
+                        dataSize += 4 - resource.getDataLength() % 4;
                 }
             }
-            return i;
+            return dataSize;
         }
     }
 

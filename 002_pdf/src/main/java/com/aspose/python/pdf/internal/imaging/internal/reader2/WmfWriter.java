@@ -537,62 +537,61 @@ public class WmfWriter
         }
         else
         {
-            Element2[] records = null;
             ObjectList<Element2> recordList = new ObjectList<Element2>();
             SetMapModeOperation setMapMode = new SetMapModeOperation();
             setMapMode.setValue(8);
             recordList.add(setMapMode);
             recordList.add(new SetWindowOrgOperation());
-            SetWindowExtOperation setWindowOrg = new SetWindowExtOperation();
-            setWindowOrg.setPoint(new Point2(data.getHeader().getWidth(), data.getHeader().getHeight()));
-            recordList.add(setWindowOrg);
+            SetWindowExtOperation setWindowExt = new SetWindowExtOperation();
+            setWindowExt.setPoint(new Point2(data.getHeader().getWidth(), data.getHeader().getHeight()));
+            recordList.add(setWindowExt);
             SetBkColorOperation setBkColor = new SetBkColorOperation();
             setBkColor.setColor(textColor1.toArgb());
             recordList.addItem(setBkColor);
             SetBkModeOperation setBkMode = new SetBkModeOperation();
             setBkMode.setMode((short)1);
             recordList.addItem(setBkMode);
-            CreateBrushIndirectOperation stretchDIBits = new CreateBrushIndirectOperation();
-            stretchDIBits.setId(0);
-            stretchDIBits.setBrush(new LayerInfo());
-            stretchDIBits.getBrush().setColor(textColor1.toArgb());
-            stretchDIBits.getBrush().setStyle(0);
-            stretchDIBits.getBrush().setOrigin(new Point2(0, 0));
-            recordList.addItem(stretchDIBits);
-            SelectObjectOperation saveDC = new SelectObjectOperation();
-            saveDC.setValue(0);
-            recordList.addItem(saveDC);
-            CreatePenIndirectOperation selectObject = new CreatePenIndirectOperation();
-            selectObject.setId(1);
-            selectObject.setPen(new LogPen());
-            selectObject.getPen().setColor(textColor1.toArgb());
-            selectObject.getPen().setPenStyle(0);
+            CreateBrushIndirectOperation createBrush = new CreateBrushIndirectOperation();
+            createBrush.setId(0);
+            createBrush.setBrush(new LayerInfo());
+            createBrush.getBrush().setColor(textColor1.toArgb());
+            createBrush.getBrush().setStyle(0);
+            createBrush.getBrush().setOrigin(new Point2(0, 0));
+            recordList.addItem(createBrush);
+            SelectObjectOperation selectBrush = new SelectObjectOperation();
+            selectBrush.setValue(0);
+            recordList.addItem(selectBrush);
+            CreatePenIndirectOperation createPen = new CreatePenIndirectOperation();
+            createPen.setId(1);
+            createPen.setPen(new LogPen());
+            createPen.getPen().setColor(textColor1.toArgb());
+            createPen.getPen().setPenStyle(0);
+            recordList.addItem(createPen);
+            SelectObjectOperation selectObject = new SelectObjectOperation();
+            selectObject.setValue(1);
             recordList.addItem(selectObject);
-            SelectObjectOperation createObject = new SelectObjectOperation();
-            createObject.setValue(1);
-            recordList.addItem(createObject);
-            CreateFontIndirectOperation createObject1 = new CreateFontIndirectOperation();
-            createObject1.setId(2);
-            createObject1.setFont(new LogFont());
-            createObject1.getFont().setFaceName(font1.getName());
+            CreateFontIndirectOperation createFont = new CreateFontIndirectOperation();
+            createFont.setId(2);
+            createFont.setFont(new LogFont());
+            createFont.getFont().setFaceName(font1.getName());
             // The font height comes from the text size the layout returned, copied into
             // pictureSize above.
-            createObject1.getFont().setHeight(TypeChecks.toInt(pictureSize.getHeight()));
-            recordList.addItem(createObject1);
-            createObject = new SelectObjectOperation();
-            createObject.setValue(2);
-            recordList.addItem(createObject);
-            RectangleOperation selectObject1 = new RectangleOperation();
+            createFont.getFont().setHeight(TypeChecks.toInt(pictureSize.getHeight()));
+            recordList.addItem(createFont);
+            selectObject = new SelectObjectOperation();
+            selectObject.setValue(2);
+            recordList.addItem(selectObject);
+            RectangleOperation rectangle = new RectangleOperation();
             // Each side grows by the font size and is rounded, for example a width of 100 and a
             // size of 12.3 give (int)112.8 = 112.
-            selectObject1.setRectangle(new Rectangle2(0, 0, (int)(width1 + font1.getSize() + 0.5F), (int)(height1 + font1.getSize() + 0.5F)));
-            recordList.addItem(selectObject1);
-            SetTextAlignOperation setBkMode1 = new SetTextAlignOperation();
-            setBkMode1.setAlignment(24);
-            recordList.add(setBkMode1);
-            SetTextColorOperation setSetBkColor = new SetTextColorOperation();
-            setSetBkColor.setColor(textFaceColor1.toArgb());
-            recordList.addItem(setSetBkColor);
+            rectangle.setRectangle(new Rectangle2(0, 0, (int)(width1 + font1.getSize() + 0.5F), (int)(height1 + font1.getSize() + 0.5F)));
+            recordList.addItem(rectangle);
+            SetTextAlignOperation setTextAlign = new SetTextAlignOperation();
+            setTextAlign.setAlignment(24);
+            recordList.add(setTextAlign);
+            SetTextColorOperation setTextColor = new SetTextColorOperation();
+            setTextColor.setColor(textFaceColor1.toArgb());
+            recordList.addItem(setTextColor);
 
             // offsets must have at least as many entries as lines1, because each line takes its
             // position from the same index.
@@ -605,8 +604,7 @@ public class WmfWriter
             }
 
             recordList.addItem(new EofOperation());
-            records = recordList.toArray(new Element2[0]);
-            return records;
+            return recordList.toArray(new Element2[0]);
         }
     }
 }
