@@ -14,6 +14,8 @@ import com.aspose.python.pdf.internal.imaging.internal.crypto.AttributeCollectio
 import com.aspose.python.pdf.internal.imaging.internal.certificates.CmsCertificate;
 import com.aspose.python.pdf.internal.imaging.internal.certificates.CertificateCollection;
 
+import java.util.Date;
+
 /*
  * information about a signer of a CMS signed message
  */
@@ -101,8 +103,9 @@ public final class CmsSignerInfo {
     }
 
     /**
-     * Any failure, including a certificate that cannot be parsed, surfaces as a
-     * CryptographicException with the original message.
+     * When asked, the certificate must also be within its validity period now. Any failure,
+     * including a certificate that cannot be parsed, surfaces as a CryptographicException with
+     * the original message.
      */
     private void verify(CmsCertificate certificate, boolean validateSignatureAndCertificateValidity) {
         try {
@@ -111,6 +114,9 @@ public final class CmsSignerInfo {
                     .build(new X509CertificateHolder(certificate.getEncoded()));
             if (!signerInformation.verify(verifier)) {
                 throw new CryptographicException("Invalid signature");
+            }
+            if (validateSignatureAndCertificateValidity && !verifier.getAssociatedCertificate().isValidOn(new Date())) {
+                throw new CryptographicException("Certificate is not valid");
             }
         } catch (Throwable ex) {
             throw new CryptographicException(ex.getMessage());
