@@ -42,6 +42,7 @@ import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
@@ -935,6 +936,10 @@ class TcpSocket implements AsyncSocketApi {
 
                         if (sslSocket != null) {
                             String[] suites = new String[]{"TLSv1", "SSLv3"};
+                            // The server's certificate must name the host it was reached at
+                            SSLParameters sslParameters = ((SSLSocket) sslSocket).getSSLParameters();
+                            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                            ((SSLSocket) sslSocket).setSSLParameters(sslParameters);
                             ((SSLSocket) sslSocket).setUseClientMode(true);
                             ((SSLSocket) sslSocket).startHandshake();
                         }
