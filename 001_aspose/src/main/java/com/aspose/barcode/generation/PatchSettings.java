@@ -2,6 +2,8 @@ package com.aspose.barcode.generation;
 
 import com.aspose.python.barcode.internal.arrays.StringHelper;
 
+import java.util.Objects;
+
 public class PatchSettings
 {
 	private String name;
@@ -53,7 +55,7 @@ public class PatchSettings
 	public final int hashCode()
 	{
             int hash = 579377932;
-            hash = hash * -1521134295 + getName().hashCode();
+            hash = hash * -1521134295 + Objects.hashCode(getName());
             hash = hash * -1521134295 + Integer.hashCode(getFormat().getValue());
             return hash;
 	}

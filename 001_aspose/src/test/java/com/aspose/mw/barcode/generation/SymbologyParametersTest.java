@@ -187,6 +187,15 @@ class SymbologyParametersTest
         assertTrue(!svg.contains(">Pneumonoultramicroscopicsilicovolcanoconiosis</text>") && svg.contains(">is long</text>"), svg);
     }
 
+    @Test
+    void patchCodeParametersHashWithoutExtraText() throws Exception
+    {
+        // A new patch code generator has no extra barcode text.
+        MwPatchCodeParameters patch = new MwBarcodeGenerator(EncodeTypes.PATCH_CODE.getIndex(), "Patch T")
+                .getParameters().getBarcode().getPatchCode();
+        assertTrue(new java.util.HashSet<>(List.of(patch)).contains(patch));
+    }
+
     private static String svg(MwBarcodeGenerator generator) throws Exception
     {
         return new String(generator.generateBarCodeImageBytes(BarCodeImageFormat.SVG.getValue()), StandardCharsets.UTF_8);
