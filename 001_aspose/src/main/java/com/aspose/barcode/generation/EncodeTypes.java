@@ -680,7 +680,7 @@ public class EncodeTypes
                 type.equals(DATABAR_TRUNCATED) ||
                 type.equals(DATABAR_LIMITED) ||
                 type.equals(DATABAR_EXPANDED) ||
-                type.equals(DATABAR_EXPANDED) ||
+                type.equals(DATABAR_EXPANDED_STACKED) ||
                 type.equals(DATABAR_STACKED) ||
                 type.equals(DATABAR_STACKED_OMNI_DIRECTIONAL) ||
                 type.equals(SWISS_POST_PARCEL) ||
