@@ -37,15 +37,11 @@ class ResolveAsyncResult implements com.aspose.python.barcode.internal.arrays.As
     }
 
     /**
-     * Only the first call sets completed and signals the wait handle. The callback goes to the
-     * thread pool, so it never runs on the completing thread.
+     * Only the first call records its result, sets completed and signals the wait handle. The
+     * callback goes to the thread pool, so it never runs on the completing thread.
      */
     public void complete( boolean sync, HostAddresses msg, BaseException error )
     {
-        this.completedSynchronously = sync;
-        this.result = msg;
-        this.error = error;
-
         synchronized ( this )
         {
             if ( completed )
@@ -54,6 +50,9 @@ class ResolveAsyncResult implements com.aspose.python.barcode.internal.arrays.As
             }
 
             // else
+            this.completedSynchronously = sync;
+            this.result = msg;
+            this.error = error;
             completed = true;
             if ( waitHandle != null )
             {
