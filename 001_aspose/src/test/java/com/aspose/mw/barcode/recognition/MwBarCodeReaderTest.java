@@ -473,4 +473,16 @@ class MwBarCodeReaderTest
         assertEquals(!copy.getAllowIncorrectBarcodes(), original.getAllowIncorrectBarcodes());
         assertEquals(copy.getMinimalXDimension() - 2, original.getMinimalXDimension());
     }
+
+    @Test
+    void maxiCodeStructuredAppendKeepsIdAndCount() throws Exception
+    {
+        MwBarcodeGenerator generator = new MwBarcodeGenerator(57, "Test message");
+        generator.getParameters().getBarcode().getMaxiCode().setStructuredAppendModeBarcodeId(2);
+        generator.getParameters().getBarcode().getMaxiCode().setStructuredAppendModeBarcodesCount(3);
+        MwMaxiCodeExtendedParameters read = new MwBarCodeReader(generator.generateBarCodeImageBytes(PNG), new int[] {59})
+            .readBarCodes()[0].getExtended().getMaxiCode();
+        assertEquals(2, read.getMaxiCodeStructuredAppendModeBarcodeId());
+        assertEquals(3, read.getMaxiCodeStructuredAppendModeBarcodesCount());
+    }
 }

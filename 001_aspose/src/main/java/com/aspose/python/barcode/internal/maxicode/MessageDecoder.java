@@ -8,8 +8,8 @@ import com.aspose.barcode.generation.MaxiCodeMode;
  * begin with the 60-bit primary message (postal code, country, service class), which comes back
  * as three GS-terminated fields ahead of the secondary text, behind a leading "[)>RS01GS" header
  * and its two-digit year where the secondary text has one. A leading PAD plus position codeword
- * is the structured append header: symbolIndex gets the message ID and checkValue the messages
- * count.
+ * is the structured append header: checkValue gets the message ID and symbolIndex the messages
+ * count (MaxiCodeDecoder hands them on as the result's sequence and index).
  */
 final class MessageDecoder {
 
@@ -33,8 +33,8 @@ final class MessageDecoder {
             int id = (position >> 3) + 1;
             int count = (position & 7) + 1;
             if (count >= 2 && id <= count) {
-                result.symbolIndex = id;
-                result.checkValue = count;
+                result.symbolIndex = count;
+                result.checkValue = id;
                 start += 2;
             }
         }
