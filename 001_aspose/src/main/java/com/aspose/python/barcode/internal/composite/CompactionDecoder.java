@@ -13,8 +13,8 @@ import com.aspose.python.barcode.internal.util3.NumberUtil;
 public class CompactionDecoder {
     protected static final char groupSeparator = (char) 29;
     /**
-     * The latch marker is emitted by ISO646 code 253. It lies above every character the mode
-     * decoders produce, so decode can split on it.
+     * The latch marker is emitted by ISO646 code 253 and alphanumeric code 63. It lies above every
+     * character the mode decoders produce, so decode can split on it.
      */
     protected static final char latchMarker = (char) 511;
     protected static final char[] alphaMap = new char[]{'B', 'D', 'H', 'I', 'J', 'K', 'L', 'N', 'P', 'Q', 'R', 'S', 'T', 'V', 'W', 'Z'};
@@ -355,8 +355,8 @@ public class CompactionDecoder {
                 return emitChar(remain, '.', CompactionMode.alphaNumericMode);
             } else if (62 == code) {
                 return emitChar(remain, '/', CompactionMode.alphaNumericMode);
-            } else if (62 == code) {
-                emitChar(remain, latchMarker, CompactionMode.numericMode);
+            } else if (63 == code) {
+                return emitChar(remain, latchMarker, CompactionMode.numericMode);
             }
         } else {
             // Get the five bits
