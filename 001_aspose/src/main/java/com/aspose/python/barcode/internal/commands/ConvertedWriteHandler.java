@@ -9,15 +9,15 @@ import com.aspose.python.barcode.internal.params.RecordBase;
 import com.aspose.python.barcode.internal.emf.EmfRecorder;
 
 /**
- * Passes a converted wrap mode to the recorder.
+ * Passes a converted world transform to the recorder.
  */
 public class ConvertedWriteHandler implements OpcodeHandler {
 
     @Override
     public void process(RecordBase record, EmfRecorder recorder, Metafile metafile) throws MetafileException {
         FillParams fd = (FillParams) record;
-        // The brush from the fill record is converted to a wrap mode first; the recorder receives
-        // only the converted value, never the brush.
-        recorder.renderWith(fd.getBrush().copy());
+        // The record's matrix is converted first; the recorder receives only the converted matrix,
+        // never the record's own.
+        recorder.renderWith(AttributeConverter.convertImageInfo(fd.getBrush()));
     }
 }
