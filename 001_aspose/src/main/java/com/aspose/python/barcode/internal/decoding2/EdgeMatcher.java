@@ -155,7 +155,7 @@ class EdgeMatcher {
 		int[] intensities1 = buildHistogramFromRuns(image, QuadGeometry.samplePairs(om, preferredLineBuffer), true,
 				candidate.complete);
 		int[] intensities2 = buildHistogram(image, candidate, preferredLineBuffer);
-		addHistograms(intensities1, intensities2);
+		intensities2 = addHistograms(intensities1, intensities2);
 
 		int otsuIndex = Thresholder2.otsuIndex(intensities2);
 		int[] intensities0 = buildHistogramFromRuns(image, QuadGeometry.samplePairs(om, preferredLineBuffer), false,
