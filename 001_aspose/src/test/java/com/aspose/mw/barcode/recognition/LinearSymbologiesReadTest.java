@@ -67,6 +67,15 @@ class LinearSymbologiesReadTest
     }
 
     @Test
+    void code16KEncodesDigitPairsWithALeadingZero() throws Exception
+    {
+        // Code set C keys the values 0 to 9 as "00" to "09": "0505" is the pair 05 twice.
+        MwBarCodeResult[] found = new MwBarCodeReader(generate(31, "0505", 3), new int[] {52}).readBarCodes();
+        assertEquals(1, found.length);
+        assertTrue(found[0].getCodeText(null).startsWith("05"), found[0].getCodeText(null));
+    }
+
+    @Test
     void anIsmnReadAsIsbnIsNotTypedIsbn() throws Exception
     {
         // ISMN numbers start with 9790, inside ISBN's prefix 979: read as ISBN, the symbol stays a

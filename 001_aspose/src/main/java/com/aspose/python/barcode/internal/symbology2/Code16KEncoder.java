@@ -432,7 +432,7 @@ public class Code16KEncoder
                      break;
                   }
 
-                  Symbol symbol = SYMBOLS.findSymbol(2, BarcodeValidator.isDigitPair(part)?StringHelper.padLeft(part, 2, '0'):part);
+                  Symbol symbol = SYMBOLS.findSymbol(2, BarcodeValidator.isDigitPair(part)?StringHelper.padRight(part, 2, '0'):part);
                   if(symbol == null) {
                      throw new BarCodeException("Code 16K - unable to find symbol for char.");
                   }
@@ -587,12 +587,12 @@ public class Code16KEncoder
 
         public Symbol(int value, int[] widths, Pair<Integer, String> setA) {
             this(value, widths, setA, new Pair<Integer, String>(Integer.valueOf(1), setA.second),
-                    new Pair<Integer, String>(Integer.valueOf(2), StringHelper.padLeft(Integer.toString(value), 2, '0')));
+                    new Pair<Integer, String>(Integer.valueOf(2), StringHelper.padRight(Integer.toString(value), 2, '0')));
         }
 
         public Symbol(int value, int[] widths, Pair<Integer, String> setA, Pair<Integer, String> setB) {
             this(value, widths, setA, setB,
-                    new Pair<Integer, String>(Integer.valueOf(2), StringHelper.padLeft(Integer.toString(value), 2, '0')));
+                    new Pair<Integer, String>(Integer.valueOf(2), StringHelper.padRight(Integer.toString(value), 2, '0')));
         }
 
         public Symbol(int value, int[] widths, Pair<Integer, String> setA, Pair<Integer, String> setB, Pair<Integer, String> setC) {
