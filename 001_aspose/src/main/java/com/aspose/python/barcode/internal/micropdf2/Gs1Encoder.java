@@ -30,7 +30,7 @@ public class Gs1Encoder
             remainder = StringHelper.substringFromIndex(value, initialCount);
         }
 
-        application = StringHelper.padLeft(application, 13, '0');
+        application = StringHelper.padRight(application, 13, '0');
 
         HibcBarcode hibcBarcode = new HibcBarcode(application);
 
