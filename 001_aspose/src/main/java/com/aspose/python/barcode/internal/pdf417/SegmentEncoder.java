@@ -346,7 +346,7 @@ public class SegmentEncoder {
 
         if (cwList.size() <= 0 && "01".equals(elements.get(startIndex).getKey())) {
             cwList.addItem(Pdf417Codes.BYTE_ALT_905);
-            codetext.append(StringHelper.padLeft(StringHelper.substringRange(elements.get(startIndex).getValue(), 0, 13), 13, '0'));
+            codetext.append(StringHelper.padRight(StringHelper.substringRange(elements.get(startIndex).getValue(), 0, 13), 13, '0'));
             startIndex++;
             currentBestEncoding = SegmentEncoder2.EncodeDataType.NUMERIC;
         }
