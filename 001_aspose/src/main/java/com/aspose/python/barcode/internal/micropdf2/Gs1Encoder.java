@@ -75,7 +75,7 @@ public class Gs1Encoder
                 supplementCode1 = "11";
                 break;
         }
-        String monthCode = DigitFormat.format(monthDecimal % 13);
+        String monthCode = StringHelper.padRight(DigitFormat.format(monthDecimal % 13), 2, '0');
 
         int dayDecimal = DigitFormat.parse(StringHelper.substringRange(application, 4, 2));
 
@@ -90,7 +90,7 @@ public class Gs1Encoder
                 supplementCode2 = "21";
                 break;
         }
-        String dayCode = DigitFormat.format(dayDecimal % 32);
+        String dayCode = StringHelper.padRight(DigitFormat.format(dayDecimal % 32), 2, '0');
 
         return StringHelper.concatAll(new String[]{CharHelper.charToString(HighLevelEncoder.groupSeparatorChar), supplementCode1, yearCode, monthCode, dayCode, supplementCode2, remainder});
     }
