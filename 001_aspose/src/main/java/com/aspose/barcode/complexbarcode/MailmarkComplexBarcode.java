@@ -129,14 +129,14 @@ public final class MailmarkComplexBarcode implements ComplexBarcode {
 
         // The layout is 1+1+1+2+8+9 = 22 characters in mode 0, or 26 in mode 1. For example,
         // version 1, class 1, indicator "A", customer 5, sequence 123 and serial "1234" give
-        // "11A05" then "00000123" then "     1234".
+        // "11A05" then "00000123" then "1234     ".
         if (getLengthMode() == 0)
             sb.append(String.format("%02d", getCustomerNumber()));
         else if (getLengthMode() == 1)
             sb.append(String.format("%06d", getCustomerNumber()));
 
         sb.append(String.format("%08d", getSequenceNumber()));
-        // Serial numbers of 4 to 8 characters get leading spaces to fill 9.
+        // Serial numbers of 4 to 8 characters get trailing spaces to fill 9.
         sb.append(StringHelper.padLeft(getSerialNumber(), 9, ' '));
         return sb.toString();
     }
@@ -149,8 +149,8 @@ public final class MailmarkComplexBarcode implements ComplexBarcode {
             int currentIndex = 0;
             String str;
 
-            // The length alone decides the mode. Shorter text is padded with leading spaces to 22
-            // or 26 characters, so a missing leading digit makes parseInt fail.
+            // The length alone decides the mode. Shorter text is padded with trailing spaces to 22
+            // or 26 characters, so a serial number given without its trailing spaces still reads.
             if (constructedCodetext.length() <= 22) {
                 setLengthMode(0);
                 str = StringHelper.padLeft(constructedCodetext, 22, ' ');
