@@ -152,7 +152,7 @@ public class CodablockWriter extends BaseEncoder2 {
 
         for (int y = 0; y < rows.size(); ++y) {
             CodablockRow row = rows.get(y);
-            // Rows are left-padded with '0' to the longest row, so every line has the same width.
+            // Rows get trailing '0's up to the longest row, so every line has the same width.
             result += StringHelper.padLeft(row.text, length, '0');
 
             // join
