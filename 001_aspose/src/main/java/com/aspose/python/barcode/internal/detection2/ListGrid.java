@@ -9,12 +9,12 @@ public class ListGrid implements Grid {
 
     @Override
     public int getWidth() {
-        return this.yCoords.size();
+        return this.xCoords.size();
     }
 
     @Override
     public int getHeight() {
-        return this.xCoords.size();
+        return this.yCoords.size();
     }
 
     @Override
