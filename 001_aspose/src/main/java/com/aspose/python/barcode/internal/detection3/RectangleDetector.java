@@ -284,7 +284,8 @@ class RectangleDetector
 			pixelCount += bmp.width;
 		}
 
-		return score / (double)pixelCount;
+		// an edge whose segments are all mostly white scores as white
+		return pixelCount == 0 ? 255.0 : score / (double)pixelCount;
 	}
 
 	public static Quad findBestQuad(List<IntPoint> points)
