@@ -56,9 +56,9 @@ public class DcOnlyDecoder extends ScanDecoderBase
 				while (iterator.hasNext())
 				{
 					HuffmanTable table = (HuffmanTable) iterator.next();
-					// The first table whose destination id equals the vertical factor is taken,
-					// whatever its class id.
-					if (table.getDestinationId() == c.getVerticalFactor())
+					// The first DC table (class other than 1) whose destination id equals the
+					// vertical factor is taken.
+					if ((table.getClassId() & 0xFF) != 1 && table.getDestinationId() == c.getVerticalFactor())
 					{
 						dcTables[c.getVerticalFactor() & 0xFF] = table;
 						break;

@@ -130,4 +130,23 @@ class JpegImageReaderTest {
             reader.dispose();
         }
     }
+
+    @Test
+    void readsALosslessPictureWhoseAcTableComesFirst() throws Exception {
+        // SOF3 4x1 grey; one DHT with an AC table, then the DC table (codes 00, 01, 10 for
+        // categories 0, 4, 8), both destination 0; differences 0, +8, 0, -8 from 128.
+        int[] v = {0xFF, 0xD8, 0xFF, 0xC3, 0, 11, 8, 0, 1, 0, 4, 1, 1, 0x11, 0, 0xFF, 0xC4, 0, 39,
+                0x10, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2,
+                0x00, 0, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 8,
+                0xFF, 0xDA, 0, 8, 1, 1, 0, 1, 0, 0, 0x18, 0x17, 0xFF, 0xD9};
+        byte[] data = new byte[v.length];
+        for (int i = 0; i < v.length; i++) {
+            data[i] = (byte) v[i];
+        }
+        BufferedImage image = read(data);
+        int[] expected = {128, 136, 136, 128};
+        for (int x = 0; x < 4; x++) {
+            assertEquals(expected[x], image.getRGB(x, 0) & 255);
+        }
+    }
 }
