@@ -203,7 +203,7 @@ public class RawCodec extends TiffFrame {
                                 (options.getPhotometric() == 2)) {
                             RawDataSettings pixelFormat = new RawDataSettings();
                             pixelFormat.setSettings(ColorModel2.forRgb(16));
-                            pixelFormat.setLineSize(pixelFormat.getSettings().getChannelCount() * source.getWidth());
+                            pixelFormat.setLineSize((pixelFormat.getSettings().getTotalBits() * source.getWidth() + 7) / 8);
                             RawLoader loader = new RawLoader(frameLoader, pixelFormat);
                             source.process(source.getContext().copy(), pixelFormat, loader);
                         } else {
