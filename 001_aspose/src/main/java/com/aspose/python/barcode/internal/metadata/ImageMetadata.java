@@ -913,19 +913,19 @@ public class ImageMetadata extends TagCache {
     }
 
     public String getSubSecTimeOriginal() {
-        return getString2(37522);
-    }
-
-    public void setSubSecTimeOriginal(String value) {
-        setString(37522, value, -1);
-    }
-
-    public String getSubSecTimeDigitized() {
         return getString2(37521);
     }
 
-    public void setSubSecTimeDigitized(String value) {
+    public void setSubSecTimeOriginal(String value) {
         setString(37521, value, -1);
+    }
+
+    public String getSubSecTimeDigitized() {
+        return getString2(37522);
+    }
+
+    public void setSubSecTimeDigitized(String value) {
+        setString(37522, value, -1);
     }
 
     /**
