@@ -635,13 +635,13 @@ public final class ImageFileDirectory extends ImageMetadata {
 
         if (!contains(0x9000)) {
             ByteArrayValue exifVersion = new ByteArrayValue(TiffTags.ExifVersionTag);
-            exifVersion.setValue(new byte[] { });
+            exifVersion.setValue(new byte[] { '0', '2', '3', '0' });
             exifValues.add3(exifVersion);
         }
 
         if (!contains(0x9101)) {
             ByteArrayValue componentsConfiguration = new ByteArrayValue(TiffTags.ComponentsConfigurationTag);
-            componentsConfiguration.setValue(new byte[] { });
+            componentsConfiguration.setValue(new byte[] { 1, 2, 3, 0 });
             exifValues.add3(componentsConfiguration);
         }
 
