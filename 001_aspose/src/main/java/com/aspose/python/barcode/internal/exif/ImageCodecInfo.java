@@ -51,7 +51,7 @@ public final class ImageCodecInfo implements Cloneable
 		// Each entry is cloned with Object.clone, which is shallow: keys and signature arrays stay
 		// shared with the registered entry. The exception cannot occur, because the class
 		// implements Cloneable.
-		HashMap map= ImageCodecAdapter.getDecoderInfos();
+		HashMap map= ImageCodecAdapter.getEncoderInfos();
 		ImageCodecInfo []codecs=new ImageCodecInfo[map.size()];
 		// The index starts at -1 and is pre-incremented, filling slots 0 to size-1. Their order
 		// follows HashMap iteration, which is not fixed.
@@ -77,7 +77,7 @@ public final class ImageCodecInfo implements Cloneable
 	*/
 	public static ImageCodecInfo[] getInstalledDecoders()
 	{		
-		HashMap map= ImageCodecAdapter.getEncoderInfos();
+		HashMap map= ImageCodecAdapter.getDecoderInfos();
 		ImageCodecInfo []codecs=new ImageCodecInfo[map.size()];
 		int index=-1;		
 		for(Object obj: (Collection<ImageCodecInfo>) map.values()) {
