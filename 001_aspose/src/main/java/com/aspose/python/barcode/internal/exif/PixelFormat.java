@@ -126,10 +126,10 @@ public final class PixelFormat extends EnumBase
 				break;
 			case 135173:
 			case 135174:
+			case 137224:
 			case 1060876:
 				nbOfColours = 3;
 				break;
-			case 137224:
 			case 139273:
 			case 397319:
 			case 925707:
