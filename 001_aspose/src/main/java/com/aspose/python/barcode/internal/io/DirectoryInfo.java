@@ -134,7 +134,7 @@ public final class DirectoryInfo extends FileSystemInfo {
     /**
      * Creates the directory.
      */
-    public void delete2() {
+    public void create() {
         Directory.create(fullPath);
     }
 
