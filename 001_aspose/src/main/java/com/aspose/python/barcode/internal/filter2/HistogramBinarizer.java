@@ -209,12 +209,12 @@ class HistogramBinarizer implements PageSource {
 
     @Override
     public IntPoint getEnd() {
-        return new IntPoint(startX, startY);
+        return new IntPoint(endX, endY);
     }
 
     @Override
     public IntPoint getStart() {
-        return new IntPoint(endX, endY);
+        return new IntPoint(startX, startY);
     }
 
     protected ByteBitmap bitmap;
