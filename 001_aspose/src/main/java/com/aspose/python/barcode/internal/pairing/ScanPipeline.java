@@ -212,8 +212,8 @@ class ScanPipeline {
 
         /**
          * Splits a binarized line into runs of 0 and 0xFF. A zero run shorter than
-         * {@code minLength} is dropped once {@code minToWhite} zero runs have followed the
-         * last long one (at the end of the line it joins the white run); adjacent white runs are merged.
+         * {@code minLength} is counted as white once {@code minToWhite} zero runs have followed the
+         * last long one; adjacent white runs are merged.
          */
         protected List<Run> buildRuns(byte[] eachLine, int minLength, int minToWhite) {
             // Null or empty input yields an empty list.
@@ -223,9 +223,8 @@ class ScanPipeline {
             byte lastByte = eachLine[0];
             int lastIndex = 0;
             // whiteCount starts at minToWhite, so a short zero run before the first long one is
-            // dropped. Example with minLength 6, minToWhite 4: two 0, three 0xFF, seven 0, two
-            // 0xFF gives [0xFF length 3 at 2, 0 length 7 at 5, 0xFF length 2 at 12]; the two
-            // leading pixels belong to no run.
+            // counted as white. Example with minLength 6, minToWhite 4: two 0, three 0xFF, seven 0,
+            // two 0xFF gives [0xFF length 5 at 0, 0 length 7 at 5, 0xFF length 2 at 12].
             int whiteCount = minToWhite;
             for (int i = 1; i < eachLine.length; i++) {
                 if ((lastByte & 0xFF) == (eachLine[i] & 0xFF)) {
@@ -243,10 +242,9 @@ class ScanPipeline {
                         whiteCount++;
                         if (i - lastIndex >= minLength) whiteCount = 0;
                     } else {
-                        // A dropped run adds nothing: its pixels are skipped and the next white
-                        // run starts at i without absorbing them.
+                        // A dropped run is counted as white: lastIndex stays at its start, so the
+                        // next white run takes in its pixels.
                         lastByte = eachLine[i];
-                        lastIndex = i;
                         continue;
                     }
                 } else {
