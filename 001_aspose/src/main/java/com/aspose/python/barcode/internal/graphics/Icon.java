@@ -84,9 +84,8 @@ public final class Icon implements DeepCloneable, CloseableIterator {
     }
 
     public Icon(Icon original, int width, int height) {
-        // The RasterBitmap is shared, not copied, so selecting a frame here also changes the frame
-        // the original reports.
-        this.directory = original.directory;
+        // The RasterBitmap is copied, so selecting a frame here leaves the original's frame as it is.
+        this.directory = (RasterBitmap) original.directory.deepClone();
         this.selectBestIndex(width, height);
     }
 

@@ -889,7 +889,8 @@ public final class RasterBitmap extends EncodedImage
 			}
 			else
 			{
-				tframe = transformFrame(bounds, pixelFormat, frame);
+				// Each frame is copied whole at its own size, which may differ from the current one's.
+				tframe = transformFrame(new RectF(0, 0, img.getWidth(null), img.getHeight(null)), pixelFormat, frame);
 			}
 
 			if (bitmap == null)
