@@ -41,6 +41,7 @@ import com.aspose.python.barcode.internal.shapes2.EllipseShape;
 import com.aspose.python.barcode.internal.shapes2.MetafileImageShape;
 import com.aspose.python.barcode.internal.shapes2.OriginShape;
 import com.aspose.python.barcode.internal.shapes2.PieShape;
+import com.aspose.python.barcode.internal.shapes2.PolyPolygonShape;
 import com.aspose.python.barcode.internal.shapes2.PolygonShape;
 import com.aspose.python.barcode.internal.shapes2.PolylineShape;
 import com.aspose.python.barcode.internal.shapes2.RectangleShape;
@@ -1692,16 +1693,28 @@ class MetafileGraphics extends Graphics2 {
     private void fillPathRecord(BrushRecord style, GraphicsPath path) {
         GraphicsPath handle = (GraphicsPath) path.deepClone();
         handle.closeAllFigures();
+        handle.flatten((Matrix) null, 25);
 
-        // The outline is drawn from the path argument as a polyline with the fill color as
-        // background.
+        // Each figure of the closed, flattened path is drawn as one polygon of a poly-polygon with
+        // the fill color as background. A path without points writes no shape, as drawPathRecord
+        // writes nothing for one.
         this.target.addRecord(style);
 
         beginSave();
 
         setFillColor(style.getColor());
 
-        drawPathRecord(style.toPenRecord(), path);
+        if (handle.getPointCount() > 0) {
+            GraphicsPath[] figures = handle.getSubpaths(false);
+            Point[][] polygons = new Point[figures.length][];
+            for (int i = 0; i < figures.length; i++) {
+                polygons[i] = toPointsF(figures[i].getPoints());
+            }
+            this.target.addRecord(style.toPenRecord());
+            beginSave();
+            target.addRecord(new PolyPolygonShape(polygons));
+            endSave();
+        }
 
         resetFillColor();
         endSave();
