@@ -39,9 +39,9 @@ public class ClubCapMirrored extends TriangleJoin {
 
     @Override
     public void draw(){
-        // Visits center last, whereas ClubCap puts it between the two side points.
+        // As in ClubCap, the tip lies between the two side points.
         path.moveTo(leftPoint.getX(), leftPoint.getY());
-        path.lineTo(rightPoint.getX(), rightPoint.getY());
         path.lineTo(center.getX(), center.getY());
+        path.lineTo(rightPoint.getX(), rightPoint.getY());
     }
 }
