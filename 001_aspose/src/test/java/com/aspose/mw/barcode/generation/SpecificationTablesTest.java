@@ -199,6 +199,16 @@ class SpecificationTablesTest
         assertThrows(MwBarcodeException.class, () -> generator.generateBarCodeImageBytes(PNG));
     }
 
+    /** Han Xin Code: a numeric segment whose one group is 1000 gives an end mark, which the read text leaves out. */
+    @Test
+    void hanXinEndMarkOfTheLastSegmentIsNotInTheText()
+    {
+        java.util.List<Byte> bits = new java.util.ArrayList<Byte>();
+        for (char c : "0001111110100011111111110000".toCharArray())
+            bits.add((byte) (c - '0'));
+        assertEquals("", com.aspose.python.barcode.internal.hanxin.QrDataDecoder.decodeBits(bits).text);
+    }
+
     /**
      * Rectangular Micro QR: the smallest version (by area) the specification's tables give the
      * text at level M, its finder at the top left, sub-finder at the bottom right and corner

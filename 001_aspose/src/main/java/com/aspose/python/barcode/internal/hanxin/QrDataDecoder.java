@@ -332,9 +332,9 @@ public class QrDataDecoder {
         buffer.append(value);
     }
 
-    finalText = finalText.replace(Character.toString(END_MARK_CHAR), "");
     MutableText[] bufferHolder = {buffer};
     appendSegment(finalText, bufferHolder, escape);
+    finalText = finalText.replace(Character.toString(END_MARK_CHAR), "");
 
     if (!isCorrect) {
       return null;
