@@ -141,6 +141,17 @@ class SymbologyParametersTest
         assertEquals(darkBox(captioned, 0)[1], darkBox(lowered, 0)[1]);
     }
 
+    /** A GS1 composite on EAN-8 counts the six modules of its separator: below the digits it keeps EAN-8's own margin. */
+    @Test
+    void gs1CompositeOnEan8KeepsTheBottomMargin() throws Exception
+    {
+        int[] plain = darkBox(image(generator(EncodeTypes.EAN_8.getIndex(), "1234567")), 0);
+        MwBarcodeGenerator composite = generator(EncodeTypes.GS_1_COMPOSITE_BAR.getIndex(), "1234567|(21)ABC123");
+        composite.getParameters().getBarcode().getGS1CompositeBar().setLinearComponentType(EncodeTypes.EAN_8.getIndex());
+        int[] box = darkBox(image(composite), 0);
+        assertEquals(plain[4] - plain[3], box[4] - box[3]);
+    }
+
     @Test
     void nearestAutoSizeCentresTheSymbol() throws Exception
     {

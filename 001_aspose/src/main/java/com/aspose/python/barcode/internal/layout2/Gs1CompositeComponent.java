@@ -236,9 +236,8 @@ public class Gs1CompositeComponent implements LayoutProvider {
         barcode.setSymbologyOptions(this.settings.getDataRegion().getBarcode());
         Metrics linearMetrics = linearComponent.createMetrics(barcode, localAutoSize, count);
         Segment linearSegment = linearComponent.createSegment(barcode, localAutoSize, linearMetrics, count);
-        barcode.setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
-
         Pattern2 symbol = buildSymbolData(barcode);
+        barcode.setSymbologyOptions(EncodeTypes.GS_1_COMPOSITE_BAR);
 
         int[] linear = linearSegment.getSizes();
         int[] intermediate = symbol.getWidths();
