@@ -191,11 +191,12 @@ public final class DateValue extends XmpValueBase
         DateTimeValue parsedDate = DateTimeValue.defaultValue.copy();
         for (String dateFormat : patterns)
         {
-            boolean valid = DateTimeValue.tryParse(value, dateFormat, Culture.getInvariant(), 0, new DateTimeValue[]{ parsedDate });
+            DateTimeValue[] parsed = new DateTimeValue[]{ parsedDate };
+            boolean valid = DateTimeValue.tryParse(value, dateFormat, Culture.getInvariant(), 0, parsed);
             if (valid)
             {
                 usedPattern[0] = dateFormat;
-                parsedDate.copyTo(result[0]);
+                parsed[0].copyTo(result[0]);
                 return true;
             }
         }
