@@ -467,7 +467,7 @@ abstract class GlyphLayout
     }
     
     private float drawText(final boolean measuring, final Graphics2 graphics2, final String s, final TextFont style, final float x, final float y, final Color2 fill, final StringFormat options) {
-        final float width = 0.0f;
+        float width = 0.0f;
         // Taken before setup and prepare touch the graphics, and applied once drawing ends.
         final GraphicsState graphicsState = new GraphicsState(graphics2, new Matrix(), false);
         this.setup(graphics2, s, style, fill, options);
@@ -482,7 +482,10 @@ abstract class GlyphLayout
             applyItalic(this.getStyle(), this.getLayoutVector());
             final float left = xHolder.value + TextLayoutEngine.getLeadingFor(this.context, this.options, this.style, (float)this.getLayoutVector().getLogicalBounds().getWidth());
             final float baseline = yHolder.value + this.getFontMetrics2().getAscent();
-            this.getGraphics().drawGlyphVector(this.getLayoutVector(), left, baseline);
+            if (!measuring) {
+                this.getGraphics().drawGlyphVector(this.getLayoutVector(), left, baseline);
+            }
+            width = (float)this.getLayoutVector().getLogicalBounds().getWidth();
         }
         else {
             applyItalic(this.getStyle(), this.getLayoutVector());
@@ -498,12 +501,15 @@ abstract class GlyphLayout
                 this.currentChar = this.getText()[i];
                 this.nextChar = ((previousIndex != -1) ? this.getText()[previousIndex] : '\0');
                 this.currentGlyph = applyItalic(this.getStyle(), this.createCharVector(this.currentChar));
-                this.drawGlyphs(left, baseline);
+                if (!measuring) {
+                    this.drawGlyphs(left, baseline);
+                }
                 this.currentMetrics = this.getLayoutVector().getGlyphMetrics(i);
                 drawnChars.add(new String(new char[] { this.currentChar }));
                 left = (float)(left + (measureMaxWidth(graphics2, this.getStyle()) + step));
                 previousIndex = i;
             }
+            width = (float)(this.getLayoutVector().getNumGlyphs() * (measureMaxWidth(graphics2, this.getStyle()) + step));
         }
         graphicsState.applyTo(graphics2);
         return width;
