@@ -907,7 +907,7 @@ public class MethodMatcher extends Binder {
             }
         }
 
-        RuntimeType[] paramArray = com.aspose.python.barcode.internal.arrays.ArrayHelper.newArray(elementType.getElementType().getClass(), paramArrayLen);
+        Object paramArray = java.lang.reflect.Array.newInstance(elementType.getElementType().getJavaClass(), paramArrayLen);
         for (int j = 0; j < paramArrayLen; j++)
             com.aspose.python.barcode.internal.arrays.ArrayHelper.setValue(paramArray, args[0][firstParamArrayIndex + j], j);
 
