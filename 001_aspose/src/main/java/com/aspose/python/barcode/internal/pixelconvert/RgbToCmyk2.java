@@ -24,18 +24,18 @@ public class RgbToCmyk2 extends PixelConverter {
 			int destPos = lineNumber * destStride + destOffset;
 			for (int i = 0; i < width; i++) {
 				byte v = source[i + entryOffset];
-				final double red = (v & 255) / 255.0D;
-				final double green = (v & 255) / 255.0D;
-				final double blue = (v & 255) / 255.0D;
+				final double red = 1.0D - (v & 255) / 255.0D;
+				final double green = 1.0D - (v & 255) / 255.0D;
+				final double blue = 1.0D - (v & 255) / 255.0D;
 				// k is the smallest of 1, red, green and blue. With equal channels that is just
-				// v/255, so c, m and y always come out 0.
+				// 1 - v/255, so c, m and y always come out 0.
 				final double k = MathHelper.min(MathHelper.min(
 						MathHelper.min(1.0D, green), blue), red);
 				double c;
 				double m;
 				double y;
 				// When k is about 1, 1 - k would be near zero, so the division is avoided. For v =
-				// 255, the output is 0, 0, 0, 255.
+				// 0, the output is 0, 0, 0, 255.
 				if (MathHelper.abs(k - 1.0D) < 0.001D) {
 					c = 0.0D;
 					m = 0.0D;
@@ -46,7 +46,7 @@ public class RgbToCmyk2 extends PixelConverter {
 					y = (red - k) / (1.0D - k);
 				}
 				// Each value is clamped to 0..255 before the cast and then truncated. For v = 128,
-				// K is about 128 and is stored as a signed byte.
+				// K is about 127 and is stored as a signed byte.
 				dest[destPos++] = (byte) (int) MathHelper.max(0.0D,
 						MathHelper.min(255.0D, 255.0D * c));
 				dest[destPos++] = (byte) (int) MathHelper.max(0.0D,
