@@ -37,23 +37,26 @@ public class Ycc24ToRgb24Fixed13 extends PixelConverter {
         int buffOffset = this.bufferLease.getSize();
         byte[] buffer = this.bufferLease.getTable();
 
-        int dstOffset = 0;
-        // Walks the whole sourceBuffer from index 0 and ignores the offset and row arguments. The
-        // length must be a multiple of 3, or the i + 1 and i + 2 reads run past the end, and the
-        // destination needs as many bytes as the source.
-        for (int i = 0; i < sourceBuffer.length; i += 3) {
-            short y = (short) (sourceBuffer[i] & 0xFF);
-            short cb = (short) (sourceBuffer[i + 1] & 0xFF);
-            short cr = (short) (sourceBuffer[i + 2] & 0xFF);
+        // Converts sourceOffset pixels in each of destX rows. Source rows start sourceLineSize bytes
+        // apart from sourceBufferOffset, destination rows destinationLineOffset bytes apart from
+        // destinationLineLength.
+        for (int row = 0; row < destX; row++) {
+            int dstOffset = destinationLineLength + row * destinationLineOffset;
+            int start = sourceBufferOffset + row * this.sourceLineSize;
+            for (int i = start; i < start + sourceOffset * 3; i += 3) {
+                short y = (short) (sourceBuffer[i] & 0xFF);
+                short cb = (short) (sourceBuffer[i + 1] & 0xFF);
+                short cr = (short) (sourceBuffer[i + 2] & 0xFF);
 
-            byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
-            byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
-            byte r = buffer[buffOffset + y + this.crToRed[cr]];
+                byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
+                byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+                byte r = buffer[buffOffset + y + this.crToRed[cr]];
 
-            // Bytes are written in B, G, R order.
-            destinationBuffer[dstOffset++] = b;
-            destinationBuffer[dstOffset++] = g;
-            destinationBuffer[dstOffset++] = r;
+                // Bytes are written in B, G, R order.
+                destinationBuffer[dstOffset++] = b;
+                destinationBuffer[dstOffset++] = g;
+                destinationBuffer[dstOffset++] = r;
+            }
         }
     }
 

@@ -35,22 +35,26 @@ public class Ycc24ToRgb24Fixed16 extends PixelConverter {
         int buffOffset = this.bufferLease.getSize();
         byte[] buffer = this.bufferLease.getTable();
 
-        int dstOffset = 0;
-        // Walks the whole sourceBuffer from index 0 and ignores the offset and row arguments. The
-        // length must be a multiple of 3, and the destination needs as many bytes as the source.
-        for (int i = 0; i < sourceBuffer.length; i += 3) {
-            short y = (short) (sourceBuffer[i] & 0xFF);
-            short cb = (short) (sourceBuffer[i + 1] & 0xFF);
-            short cr = (short) (sourceBuffer[i + 2] & 0xFF);
+        // Converts sourceOffset pixels in each of destX rows. Source rows start sourceLineSize bytes
+        // apart from sourceBufferOffset, destination rows destinationLineOffset bytes apart from
+        // destinationLineLength.
+        for (int row = 0; row < destX; row++) {
+            int dstOffset = destinationLineLength + row * destinationLineOffset;
+            int start = sourceBufferOffset + row * this.sourceLineSize;
+            for (int i = start; i < start + sourceOffset * 3; i += 3) {
+                short y = (short) (sourceBuffer[i] & 0xFF);
+                short cb = (short) (sourceBuffer[i + 1] & 0xFF);
+                short cr = (short) (sourceBuffer[i + 2] & 0xFF);
 
-            byte r = buffer[buffOffset + y + this.crToRed[cr]];
-            byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
-            byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
+                byte r = buffer[buffOffset + y + this.crToRed[cr]];
+                byte g = buffer[buffOffset + y + IntMath.arithmeticShift(this.cbToGreen[cb] + this.crToGreen[cr], FIXED_SHIFT)];
+                byte b = buffer[buffOffset + y + this.cbToBlue[cb]];
 
-            // Bytes are written in R, G, B order.
-            destinationBuffer[dstOffset++] = r;
-            destinationBuffer[dstOffset++] = g;
-            destinationBuffer[dstOffset++] = b;
+                // Bytes are written in R, G, B order.
+                destinationBuffer[dstOffset++] = r;
+                destinationBuffer[dstOffset++] = g;
+                destinationBuffer[dstOffset++] = b;
+            }
         }
     }
 

@@ -25,4 +25,14 @@ class PixelConverterTest {
                 PixelContext.of(0, 0, 2, 1), new byte[]{(byte) 255, 0}, 8, 0);
         assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, (byte) 255}, cmyk);
     }
+
+    /** Only the work area's row (the second of two gray rows) is converted, at the output offset. */
+    @Test
+    void yccToRgb24ConvertsTheWorkAreaRowAtTheOutputOffset() {
+        byte[] ycc = {100, (byte) 128, (byte) 128, (byte) 200, (byte) 128, (byte) 128};
+        for (PixelFormat target : new PixelFormat[]{PixelFormat.getRgb24Bpp(), PixelFormat.getRgb24BppRgb()}) {
+            byte[] rgb = convert(PixelFormat.getYCbCr(), target, PixelContext.of(0, 1, 1, 1), PixelContext.of(0, 0, 1, 2), ycc, 6, 3);
+            assertArrayEquals(new byte[]{0, 0, 0, (byte) 200, (byte) 200, (byte) 200}, rgb, target.toString());
+        }
+    }
 }
