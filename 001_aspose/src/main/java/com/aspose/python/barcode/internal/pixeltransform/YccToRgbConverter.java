@@ -2,7 +2,6 @@ package com.aspose.python.barcode.internal.pixeltransform;
 
 import com.aspose.python.barcode.internal.jpeg.BufferLease;
 import com.aspose.python.barcode.internal.events.JpegDecoder;
-import com.aspose.python.barcode.internal.mathutil.FixedMath;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferByte;
@@ -46,8 +45,8 @@ public class YccToRgbConverter extends RasterTransform
 				((DataBufferByte)image.getRaster().getDataBuffer()).getData()[outByte++] =
 						table[tableOffset + Y + YccLookupTables.cbToB[Cb]];
 				((DataBufferByte)image.getRaster().getDataBuffer()).getData()[outByte++] =
-						table[tableOffset + Y + FixedMath.shiftRound(
-								YccLookupTables.cbToG[Cb] + YccLookupTables.crToG[Cr], 13)];
+						table[tableOffset + Y + ((YccLookupTables.cbToG[Cb]
+								+ YccLookupTables.crToG[Cr]) >> YccLookupTables.PRECISION_BITS)];
 				((DataBufferByte)image.getRaster().getDataBuffer()).getData()[outByte++] =
 						table[tableOffset + Y + YccLookupTables.crToR[Cr]];
 			}
