@@ -33,8 +33,11 @@ public class SubsamplingBase
         if (options == null)
             throw new ArgumentNullException("options");
 
+        // The identity encoder and decoder pass any data through unchanged, so they skip the
+        // photometric check and take 1x1 blocks, which fit any image size.
+        boolean passThrough = this instanceof IdentityEncoder || this instanceof IdentityDecoder;
         // 6 = YCbCr, 8 = CIE L*a*b* photometric interpretation
-        if (options.getPhotometric() != 6 &&
+        if (!passThrough && options.getPhotometric() != 6 &&
                 options.getPhotometric() != 8)
             throw new CodedDecodeException(
                     "Invalid photometric. The subsampling are supported only for YCbCr and CEI L*a*b color spaces." );
@@ -47,8 +50,8 @@ public class SubsamplingBase
         this.width = w;
         this.height = h;        
         // Masking with 0xFFFF reads each factor as an unsigned 16-bit value.
-        this.subsampleHoriz = options.getYCbCrSubsampling() [0] & 0xFFFF;  
-        this.subsampleVert = options.getYCbCrSubsampling() [1] & 0xFFFF;
+        this.subsampleHoriz = passThrough ? 1 : options.getYCbCrSubsampling() [0] & 0xFFFF;  
+        this.subsampleVert = passThrough ? 1 : options.getYCbCrSubsampling() [1] & 0xFFFF;
 
         // Zero factors are rejected here, before they are used as divisors below.
         if (subsampleHoriz == 0 || subsampleVert == 0)
