@@ -79,7 +79,7 @@ public final class CommandRecorder extends CommandRecorder2
         // The header must be the first command, because build() casts commands.get(0) to
         // HeaderRecord.
         HeaderRecord header = new HeaderRecord();
-        header.bounds = bounds;
+        header.frame = bounds;
         header.deviceSize = imageResolution;
         header.millimeterSize = mmResolution;
         addChunk(header);
