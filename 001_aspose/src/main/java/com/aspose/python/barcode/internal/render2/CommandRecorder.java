@@ -489,14 +489,19 @@ public final class CommandRecorder extends CommandRecorder2
     public void drawStrings(String strings[], Point offsets[], FontRenderContext frc)
     {
         StringRecord sw[] = new StringRecord[strings.length];
+        // Measured with the selected font as in drawString; the record bounds enclose all strings.
+        FontRecord fw = (FontRecord)getEntry(imageIndex).object;
+        Rectangle r = new Rectangle(0, 0, -1, -1);
         for (int i = 0; i < strings.length; i++)
         {
             sw[i] = new StringRecord();
             sw[i].setText(strings[i]);
             sw[i].setOrigin(offsets[i]);
+            sw[i].setBounds((new TextFont(null, fw)).getFont().createGlyphVector(frc, strings[i]).getPixelBounds(frc, offsets[i].x, offsets[i].y));
+            r = r.union(sw[i].getBounds());
         }
 
-        addChunk(new RegionRecord());
+        addChunk(new RegionRecord(sw, r));
     }
 
     @Override

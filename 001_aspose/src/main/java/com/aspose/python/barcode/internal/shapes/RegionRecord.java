@@ -13,7 +13,7 @@ public final class RegionRecord extends AbstractRegionRecord {
     /**
      * Sets flags to 2 and both scales to 1. The caller's array is kept as given, not copied.
      */
-    RegionRecord(StringRecord[] items, Rectangle bounds) {
+    public RegionRecord(StringRecord[] items, Rectangle bounds) {
         this.items = items;
         this.flags = 2;
         this.scaleX = 1f;
