@@ -2661,6 +2661,7 @@ public class PatternTables
             // The fill steps run in this fixed order, so entries reach table2 in the sequence the
             // calls appear.
             addAllPatterns();
+            populateTable();
             addCodeTable();
             populate();
             loadPatterns();
@@ -2669,7 +2670,6 @@ public class PatternTables
             loadPatterns2();
             addFirstGroup();
             addSecondGroup();
-            populateTable();
         }
 
         /**
