@@ -121,8 +121,7 @@ public class PackBitsStripReader extends StripLoader
                         runDone = 0;
                         continue;
                     }
-
-                    bufferPos++;
+                    // -128 is a no-op: the next byte is the next header.
                 }
                 else if (mode == RunKind.COPYING)
                 {

@@ -104,4 +104,21 @@ class TiffReaderTest {
         assertArrayEquals(new int[] {0xFF010000, 0xFF020000, 0xFF030000, 0xFF040100},
             image.toBufferedImage().getRGB(0, 0, 4, 1, null, 0, 4));
     }
+
+    /** A PackBits no-op header (-128) is skipped alone; the next byte starts the next run. */
+    @Test
+    void packBitsNoOpHeaderSkipsOnlyItself() throws Exception {
+        byte[] strip = {(byte) 0x80, 1, (byte) 0xFF, 5}; // no-op, then a literal run of 255 and 5
+        int data = 8 + 2 + 12 * 9 + 4;
+        ByteBuffer tiff = ByteBuffer.allocate(data + strip.length);
+        tiff.put((byte) 'M').put((byte) 'M').putShort((short) 42).putInt(8).putShort((short) 9);
+        int[][] entries = {{256, 3, 1, 2}, {257, 3, 1, 1}, {258, 3, 1, 8}, {259, 3, 1, 32773}, {262, 3, 1, 1},
+            {273, 4, 1, data}, {277, 3, 1, 1}, {278, 3, 1, 1}, {279, 4, 1, strip.length}};
+        for (int[] e : entries) {
+            tiff.putShort((short) e[0]).putShort((short) e[1]).putInt(e[2]).putInt(e[1] == 3 ? e[3] << 16 : e[3]);
+        }
+        tiff.putInt(0).put(strip);
+        RasterImage2 image = (RasterImage2) RasterImage.loadImage(new ByteBuffer2(tiff.array()));
+        assertArrayEquals(new int[] {0xFFFFFFFF, 0xFF050505}, image.toBufferedImage().getRGB(0, 0, 2, 1, null, 0, 2));
+    }
 }
