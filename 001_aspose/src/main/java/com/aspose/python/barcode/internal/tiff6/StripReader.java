@@ -195,8 +195,8 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
         }
 
         /**
-         * Moves the stored region by the tile offset on every call and
-         * forwards the samples to the next sink.
+         * Shifts the region and both points by the tile's offset and
+         * forwards them to the next sink.
          */
         private static class TileOffsetSink implements Layouter
         {
@@ -209,15 +209,10 @@ public class StripReader extends com.aspose.python.barcode.internal.tiff4.StripR
             @Override
             public final void layout(IntRect outer, int[] channelValues, IntPoint source, IntPoint destination)
             {
-                region.setX(region.getX() + offset.getX());
-                region.setY(region.getY() + offset.getY());
-                next.layout(
-                    region.copy(),
-                    channelValues,
-                    offset.copy(),
-                    new IntPoint(
-                        offset.getX() + region.getWidth(),
-                        offset.getY() + region.getHeight()));
+                outer.offset(offset.copy());
+                source.offsetBy(offset.copy());
+                destination.offsetBy(offset.copy());
+                next.layout(outer.copy(), channelValues, source.copy(), destination.copy());
             }
         }
     }
