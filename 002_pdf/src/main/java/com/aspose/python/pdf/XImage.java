@@ -1047,14 +1047,15 @@ public final class XImage {
 
     public boolean isTheSameObject(XImage item) {
         // False when either image has no object or reference, or when the two belong to different
-        // documents. After that, only the generation numbers are compared.
+        // documents. After that, the object and generation numbers are compared.
         if (engineImg == null || item.engineImg == null)
             return false;
         if (getImageObject() == null || item.getImageObject() == null)
             return false;
         if (getImageObject().getDocument() != item.getImageObject().getDocument())
             return false;
-        return getImageObject().getGeneration() == item.getImageObject().getGeneration();
+        return getImageObject().getObjectNumber() == item.getImageObject().getObjectNumber()
+                && getImageObject().getGeneration() == item.getImageObject().getGeneration();
     }
 
     /**

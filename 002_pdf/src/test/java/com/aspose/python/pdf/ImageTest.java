@@ -23,6 +23,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller puts a PNG and a JPEG on a new page, saves, and reads the images back with the absorber. */
@@ -243,5 +244,16 @@ public class ImageTest {
         }
         assertEquals(1, logged.size());
         assertTrue(logged.get(0) instanceof NotSupportedException3 && logged.get(0).getMessage().contains("security.NetworkThrottler"), "" + logged.get(0));
+    }
+
+    /** Two different images of one page's resources are not taken for the same object; an image is the same as itself. */
+    @Test
+    void twoImagesOfOneDocumentAreNotTheSameObject(@TempDir Path dir) throws IOException {
+        Page page = new Document().getPages().add();
+        XImageCollection images = page.getResources().getImages();
+        images.add(new java.io.FileInputStream(write(dir, "png", 10, 10)));
+        images.add(new java.io.FileInputStream(write(dir, "jpg", 12, 12)));
+        assertTrue(images.get_Item(1).isTheSameObject(images.get_Item(1)));
+        assertFalse(images.get_Item(1).isTheSameObject(images.get_Item(2)));
     }
 }
