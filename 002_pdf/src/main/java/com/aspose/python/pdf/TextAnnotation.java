@@ -90,9 +90,10 @@ public final  class TextAnnotation extends MarkupAnnotation
 		if (reader.hasAttribute("statemodel")) {
 			setStateModel(AnnotationStateModelConverter.toEnum(reader.getAttribute("statemodel")));
 		}
-		// This runs unconditionally after the optional "state" attribute, so the value returned
-		// here is the State that stays in the dictionary.
-		setState(XfdfReader.readState(reader));
+		// Like the attributes above, State is written only when the element has a "state".
+		if (reader.hasAttribute("state")) {
+			setState(XfdfReader.readState(reader));
+		}
 		readImported(XfdfReader.readFields(reader));
 	}
 

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Annotations and widgets a caller makes on a new page carry their appearances into the saved file. */
@@ -154,7 +155,7 @@ public class AnnotationAppearanceTest {
         }
     }
 
-    /** A note, a highlight and a circle exported to XFDF and imported into another file keep their contents, title, icon, marked region and fill. */
+    /** A note, a highlight and a circle exported to XFDF and imported into another file keep their contents, title, icon, marked region and fill; the note, given no state, gets none. */
     @Test
     void annotationsKeepContentsAndRegionsThroughXfdf(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) {
         Document document = new Document();
@@ -179,6 +180,7 @@ public class AnnotationAppearanceTest {
         assertEquals("Read me", readNote.getContents());
         assertEquals("Author", readNote.getTitle());
         assertEquals(TextIcon.Key, readNote.getIcon());
+        assertFalse(readNote.getEngineDict().containsKey("State"));
         Point[] region = ((HighlightAnnotation) imported.get_Item(2)).getQuadPoints();
         assertEquals(300, region[1].getX());
         assertEquals(500, region[3].getY());
