@@ -14,7 +14,7 @@ public enum PdfFormat {
     v_1_2(10),
     v_1_3(11),
     v_1_4(12),
-    v_1_5(14),
+    v_1_5(13),
     v_1_6(14),
     v_1_7(15),
     v_2_0(16),
@@ -34,8 +34,7 @@ public enum PdfFormat {
     }
 
     /**
-     * Values are not unique: v_1_5 and v_1_6 both return 14. Compare constants rather than
-     * numbers.
+     * The format's number; each constant has its own.
      */
     public int getValue() { return value; }
 }
