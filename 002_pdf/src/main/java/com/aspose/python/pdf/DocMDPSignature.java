@@ -26,6 +26,7 @@ public final class DocMDPSignature {
     */
     public DocMDPSignature(Signature signature, DocMDPAccessPermissions accessPermissions) {
         this.signature = signature;
+        this.accessPermissions = accessPermissions.getValue();
         // The signature must not be null, because its references are replaced at once.
         this.addSigningReferences(accessPermissions);
     }
