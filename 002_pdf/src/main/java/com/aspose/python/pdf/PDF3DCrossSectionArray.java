@@ -101,7 +101,10 @@ public class PDF3DCrossSectionArray
 		initSection(crossSection, crossSection.objectNumber);
 		crossSection.objectRef = new PdfReference(catalog, crossSection.objectNumber, 0, crossSection.dictionary);
 		getPdfArray().add(crossSection.objectRef);
-		// Puts the same array again on every call, so "SA" exists after the first add.
+		// Puts the same array again on every call, so "SA" exists after the first add. An array
+		// made without a view (the public constructor) only keeps its sections.
+		if (view == null)
+			return;
 		view.dictionary.put("SA", getPdfArray());
         // Only a view that belongs to a view array is refreshed there.
         if(view.owner!=null)
@@ -132,7 +135,8 @@ public class PDF3DCrossSectionArray
 			PdfObjectRef objectRef = getPdfArray().get(index - 1).asIndirect();
 			objectRef.getRegistry().removeObject(objectRef);
 			getPdfArray().removeAt(index - 1);
-			view.dictionary.put("SA", getPdfArray());
+			if (view != null)
+				view.dictionary.put("SA", getPdfArray());
 		}
 		else
 		{
@@ -165,7 +169,8 @@ public class PDF3DCrossSectionArray
 			PdfObjectFactory.createIndirectObject(catalog, objectNumber, 0, section.dictionary);
 			getPdfArray().get(i - 1).asIndirect();
 
-			view.dictionary.put("SA", getPdfArray());
+			if (view != null)
+				view.dictionary.put("SA", getPdfArray());
 		}
 		else
 		{
