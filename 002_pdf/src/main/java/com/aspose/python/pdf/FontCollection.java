@@ -99,11 +99,11 @@ public final class FontCollection implements Iterable<Font>
     }
 
     /**
-     * Rebuilds the name map from the font resource dictionary. Only fontsByName is cleared here,
-     * so the fonts list is appended to; replaceFontsWith clears that list before calling this.
+     * Rebuilds the list and the name map from the font resource dictionary.
      */
     private void loadFonts()
     {
+        fonts.clear();
         fontsByName.clear();
         Iterator iterator = getResources().getDictionary().getKeys().iterator();
         while (iterator.hasNext())
