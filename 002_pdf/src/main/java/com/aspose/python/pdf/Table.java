@@ -1576,7 +1576,7 @@ public final class Table extends BaseParagraph
 	/**
 	 * Get the height of the table measured in points (1/72 inch).
 	 * 
-	 * @param parentPage The page in which the table is located. Its usable height limits the layout.
+	 * @param parentPage The page in which the table is located. Its usable width limits the layout.
 	 * @return The table height.
 	*/
 	public double getHeight(Page parentPage)
@@ -1591,7 +1591,7 @@ public final class Table extends BaseParagraph
 
 		if (parentPage != null)
 		{
-			maxWidth = parentPage.getPageInfo().getPureHeight();
+			maxWidth = parentPage.getPageInfo().getWidth() - parentPage.getPageInfo().getMargin().getLeft() - parentPage.getPageInfo().getMargin().getRight();
 		}
 
 		PageLayoutEngine pageLayoutEngine = new PageLayoutEngine(page, page.getParagraphs(), new GenericList<Operator>(), maxWidth, Integer.MAX_VALUE, new MarginInfo(), 0, Integer.MAX_VALUE, true, true, true, false, getAlignment(), true, getVerticalAlignment(), 0, null);

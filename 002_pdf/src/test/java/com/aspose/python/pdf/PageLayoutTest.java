@@ -255,4 +255,16 @@ public class PageLayoutTest {
         String read = text(saved, 1) + " " + text(saved, 2);
         assertEquals(text.toString().trim(), read.trim().replaceAll("\\s+", " "));
     }
+
+    /** A table measured for a page wraps its text within the page's width between the margins. */
+    @Test
+    void tableHeightForAPageWrapsAtThePageWidth() {
+        Page page = new Document().getPages().add();
+        page.getPageInfo().setWidth(300);
+        Table table = new Table();
+        table.setColumnWidths("100%");
+        table.getRows().add().getCells().add("word ".repeat(60));
+        // 120 points are left between the margins; laid out on the page, the table is as tall
+        assertEquals(150, table.getHeight(page), 0.5);
+    }
 }
