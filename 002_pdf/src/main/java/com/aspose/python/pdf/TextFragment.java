@@ -234,8 +234,8 @@ public class TextFragment extends BaseParagraph {
     private void initWithSegments(String text, TextSegmentCollection segments) {
         setMode(0);
         this.text = text;
-        setSegments(segments);
         textState = new TextFragmentState(this);
+        setSegments(segments);
     }
 
     void attachSegmenter(com.aspose.python.pdf.internal.linebreak.ContentParser segmenter) {

@@ -163,4 +163,19 @@ public class TextFragmentTest {
         }
         assertEquals(3, absorber.getTextFragments().size());
     }
+
+    @Test
+    void aFragmentMadeOfSegmentsReadsBack() {
+        TextSegmentCollection segments = new TextSegmentCollection();
+        TextSegment first = new TextSegment("Hello ");
+        first.getTextState().setFontSize(12);
+        segments.add(first);
+        // the second segment takes the fragment's font and size, that is the first segment's
+        segments.add(new TextSegment("world"));
+        Document document = new Document();
+        document.getPages().add().getParagraphs().add(new TextFragment("Hello world", segments));
+        TextAbsorber absorber = new TextAbsorber();
+        absorber.visit(DocumentTest.saveAndOpen(document));
+        assertEquals("Hello world", absorber.getText());
+    }
 }
