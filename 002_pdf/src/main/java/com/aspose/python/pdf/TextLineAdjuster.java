@@ -1761,12 +1761,12 @@ class TextLineAdjuster
 	}
 
 	/**
-	 * Works from the last space and last tab in s; the forward move uses the result as the cut
-	 * point when the op does not cross the boundary.
+	 * The last space or tab in s; the forward move uses it as the cut point when the op does not
+	 * cross the boundary.
 	 */
 	private static int findFirstSpaceOrTab(String s)
 	{
-		return MathHelper.min(com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,' '),com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,'\t'));
+		return MathHelper.max(com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,' '),com.aspose.python.pdf.internal.ms.System.StringHelper.lastIndexOf(s,'\t'));
 	}
 
 	/**

@@ -193,4 +193,22 @@ public class TextFragmentAbsorberTest {
         assertEquals(1, absorber.getTextFragments().size());
         assertEquals("Second line here", absorber.getTextFragments().get_Item(1).getText().trim());
     }
+
+    /** A longer word that overflows its line with hyphenation on leaves the words before it in their operator. */
+    @Test
+    void aLongerWordWithHyphenationKeepsTheWordsBeforeIt() {
+        Document document = TextExtractionTest.pdf(TextExtractionTest.HELVETICA,
+                "BT /F1 14 Tf 72 700 Td (Hello ) Tj (big ) Tj (World) Tj ET");
+        TextFragmentAbsorber absorber = new TextFragmentAbsorber("big");
+        absorber.setTextReplaceOptions(new TextReplaceOptions(TextReplaceOptions.ReplaceAdjustment.WholeWordsHyphenation));
+        absorber.visit(document);
+        absorber.getTextFragments().get_Item(1).setText("enormous");
+        StringBuilder shown = new StringBuilder();
+        for (Operator operator : DocumentTest.saveAndOpen(document).getPages().get_Item(1).getContents()) {
+            if (operator instanceof com.aspose.python.pdf.operators.TextShowOperator) {
+                shown.append('[').append(((com.aspose.python.pdf.operators.TextShowOperator) operator).getText()).append(']');
+            }
+        }
+        assertTrue(shown.toString().startsWith("[Hello ][enormous]"), shown.toString());
+    }
 }
