@@ -3499,7 +3499,7 @@ abstract class APdfFileEditor extends BaseFacade implements IPdfFileEditor {
 			if (InternalHelper.getResourcesDictionary(fromPage.getResources()).get("XObject").getDict() != null)
 			{
 				PdfDictionary xobjectsFrom = InternalHelper.getResourcesDictionary(fromPage.getResources()).get("XObject").getDict();
-				PdfDictionary xobjectsTo = InternalHelper.getResourcesDictionary(fromPage.getResources()).get("XObject").getDict();
+				PdfDictionary xobjectsTo = InternalHelper.getResourcesDictionary(toPage.getResources()).get("XObject").getDict();
 				Iterator xobjectNames = xobjectsFrom.getKeys().iterator();
 				try
 				{

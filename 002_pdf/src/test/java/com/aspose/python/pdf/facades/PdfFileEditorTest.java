@@ -14,6 +14,12 @@ import org.apache.pdfbox.cos.COSArray;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.form.PDFormXObject;
+import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentGroup;
+import org.apache.pdfbox.pdmodel.graphics.optionalcontent.PDOptionalContentProperties;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
@@ -240,6 +246,37 @@ public class PdfFileEditorTest {
         try (PDDocument document = Loader.loadPDF(extracted.toByteArray())) {
             PDAnnotationLink link = (PDAnnotationLink) document.getPage(0).getAnnotations().get(1);
             assertEquals(1, ((PDPageDestination) link.getDestination()).retrievePageNumber());
+        }
+    }
+
+    /** An extracted page's form XObject shows the layer that the extracted file lists, not a stray copy of it. */
+    @Test
+    void extractedXObjectKeepsItsListedLayer() throws IOException {
+        byte[] source;
+        try (PDDocument pdf = new PDDocument()) {
+            PDPage page = new PDPage();
+            pdf.addPage(page);
+            PDOptionalContentProperties layers = new PDOptionalContentProperties();
+            PDOptionalContentGroup layer = new PDOptionalContentGroup("Layer");
+            layers.addGroup(layer);
+            pdf.getDocumentCatalog().setOCProperties(layers);
+            PDFormXObject form = new PDFormXObject(pdf);
+            form.setBBox(new PDRectangle(0, 0, 10, 10));
+            form.getCOSObject().setItem(COSName.OC, layer);
+            page.setResources(new PDResources());
+            page.getResources().add(form);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pdf.save(out);
+            source = out.toByteArray();
+        }
+        ByteArrayOutputStream extracted = new ByteArrayOutputStream();
+        assertTrue(new PdfFileEditor().extract(new ByteArrayInputStream(source), new int[]{1}, extracted));
+
+        try (PDDocument document = Loader.loadPDF(extracted.toByteArray())) {
+            PDResources resources = document.getPage(0).getResources();
+            COSName name = resources.getXObjectNames().iterator().next();
+            PDOptionalContentGroup listed = document.getDocumentCatalog().getOCProperties().getOptionalContentGroups().iterator().next();
+            assertSame(listed.getCOSObject(), resources.getXObject(name).getCOSObject().getDictionaryObject(COSName.OC));
         }
     }
 
