@@ -108,37 +108,33 @@ final class ContentStreamTextParser {
         while (position < end) {
             byte b = streamBytes[position];
             if (TypeHelper.toInt(Byte.valueOf(b), 6) == 41) {
-                if (TypeHelper.toInt(Byte.valueOf(streamBytes[position - 1]), 6) != 92) {
-                    level--;
-                    if (level == 0) {
+                level--;
+                if (level == 0) {
+                    position++;
+                    while (ByteUtils.isWhitespace(streamBytes[position])) {
                         position++;
-                        while (ByteUtils.isWhitespace(streamBytes[position])) {
-                            position++;
-                        }
-                        byte nextB = streamBytes[position];
-                        // only strings shown by Tj, ' or " produce text
-                        if ((TypeHelper.toInt(Byte.valueOf(nextB), 6) != 84 || TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) != 106) && TypeHelper.toInt(Byte.valueOf(nextB), 6) != 39 && TypeHelper.toInt(Byte.valueOf(nextB), 6) != 34) {
-                            position--;
-                            return false;
-                        }
-                        if (TypeHelper.toInt(Byte.valueOf(nextB), 6) == 39) {
-                            TextBuilder2 tmpResult = new TextBuilder2(StringHelper.trimStart(textBuilder2.toString(), new char[i]));
-                            tmpResult.insert(i, Environment.getNewLine());
-                            textBuilder2 = tmpResult;
-                        }
-                        TextBuilder2[] textBuilderArr = {textBuilder2};
-                        applyEncoding(textBuilderArr);
-                        TextBuilder2 chars = textBuilderArr[i];
-                        output.append(chars.toString());
-                        position++;
+                    }
+                    byte nextB = streamBytes[position];
+                    // only strings shown by Tj, ' or " produce text
+                    if ((TypeHelper.toInt(Byte.valueOf(nextB), 6) != 84 || TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) != 106) && TypeHelper.toInt(Byte.valueOf(nextB), 6) != 39 && TypeHelper.toInt(Byte.valueOf(nextB), 6) != 34) {
+                        position--;
                         return false;
                     }
+                    if (TypeHelper.toInt(Byte.valueOf(nextB), 6) == 39) {
+                        TextBuilder2 tmpResult = new TextBuilder2(StringHelper.trimStart(textBuilder2.toString(), new char[i]));
+                        tmpResult.insert(i, Environment.getNewLine());
+                        textBuilder2 = tmpResult;
+                    }
+                    TextBuilder2[] textBuilderArr = {textBuilder2};
+                    applyEncoding(textBuilderArr);
+                    TextBuilder2 chars = textBuilderArr[i];
+                    output.append(chars.toString());
+                    position++;
+                    return false;
                 }
                 textBuilder2.append(')');
             } else if (TypeHelper.toInt(Byte.valueOf(b), 6) == 40) {
-                if (TypeHelper.toInt(Byte.valueOf(streamBytes[position - 1]), 6) != 92) {
-                    level++;
-                }
+                level++;
                 textBuilder2.append('(');
             } else if (TypeHelper.toInt(Byte.valueOf(b), 6) == 92) {
                 byte nextb = streamBytes[position + 1];
@@ -205,21 +201,21 @@ final class ContentStreamTextParser {
                 while (position < end) {
                     byte b2 = streamBytes[position];
                     if (TypeHelper.toInt(Byte.valueOf(b2), 6) == 41) {
-                        if (TypeHelper.toInt(Byte.valueOf(streamBytes[position - 1]), 6) != 92) {
-                            level--;
-                            if (level == 0) {
-                                break;
-                            }
+                        level--;
+                        if (level == 0) {
+                            break;
                         }
                         textBuilder2.append(')');
                     } else if (TypeHelper.toInt(Byte.valueOf(b2), 6) == 40) {
-                        if (TypeHelper.toInt(Byte.valueOf(streamBytes[position - 1]), 6) != 92) {
-                            level++;
-                        }
+                        level++;
                         textBuilder2.append('(');
                     } else if (TypeHelper.toInt(Byte.valueOf(b2), 6) == 92) {
                         if (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 92) {
                             textBuilder2.append('\\');
+                            position++;
+                        } else if (TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 40 || TypeHelper.toInt(Byte.valueOf(streamBytes[position + 1]), 6) == 41) {
+                            // an escaped parenthesis is text and does not nest
+                            textBuilder2.append(TypeHelper.toChar(Byte.valueOf(streamBytes[position + 1]), 6));
                             position++;
                         }
                     } else {
