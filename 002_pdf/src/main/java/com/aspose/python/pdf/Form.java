@@ -596,7 +596,7 @@ public final class Form implements Iterable<WidgetAnnotation>
                     }
                     else
                     {
-                        this.document.getPages().add(page);
+                        this.document.getPages().add(formPage);
                     }
                 }
             }
