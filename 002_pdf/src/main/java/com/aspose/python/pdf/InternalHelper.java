@@ -1197,6 +1197,12 @@ public final class InternalHelper
         border.parseFrom(reader);
     }
 
+    /** Writes the text fragment as an element of its own within the writer's current element. */
+    public static void writeTextFragment(TextFragment fragment, ReportWriter writer)
+    {
+        fragment.writeProperties(writer);
+    }
+
     /** Reads the text fragment's properties from the reader's current element. */
     public static void readTextFragment(TextFragment fragment, com.aspose.python.pdf.internal.xmlparsing.AnnotationReader reader)
     {

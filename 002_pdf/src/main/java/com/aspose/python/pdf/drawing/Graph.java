@@ -508,7 +508,7 @@ public final class Graph extends BaseParagraph
 		if (getTitle() != null)
 		{
 			writer.writeStartElement("Title");
-			InternalHelper.writeBorder(getBorder(), writer);
+			InternalHelper.writeTextFragment(getTitle(), writer);
 			writer.writeEndElement();
 		}
 

@@ -5,13 +5,17 @@ import com.aspose.python.pdf.OperatorCollection;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.TextAbsorber;
 import com.aspose.python.pdf.TextFragment;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.operators.CurveTo;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller draws shapes in a Graph on a new page. */
 public class ShapeTest {
@@ -68,5 +72,16 @@ public class ShapeTest {
                 + "</Graph></Page></Document>");
         Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
         assertEquals(5f, graph.getShapes().get(0).getGraphInfo().getLineWidth());
+    }
+
+    @Test
+    void aGraphWritesItsTitle() {
+        Graph graph = new Graph(200, 100);
+        graph.setTitle(new TextFragment("My title"));
+        MemoryStream out = new MemoryStream();
+        ReportWriter writer = new ReportWriter(out, null);
+        graph.writeProperties(writer);
+        writer.flush();
+        assertTrue(new String(out.toArray(), StandardCharsets.UTF_8).contains("My title"));
     }
 }
