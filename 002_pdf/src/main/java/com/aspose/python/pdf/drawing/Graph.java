@@ -548,13 +548,13 @@ public final class Graph extends BaseParagraph
 					break;
 			}
 		}
-		// When a nested element has been read, the reader already stands on the next node
+		// When a title or border has been read, the reader already stands on the next node
 		boolean success = false;
 		while (success || reader.read())
 		{
 			success = false;
 			// Node type 1 is an element start and 15 is an element end. The end tag of Graph stops
-			// reading.
+			// reading; the end tags of its child elements do not.
 			switch (reader.getNodeType())
 			{
 				case 1:
@@ -573,7 +573,6 @@ public final class Graph extends BaseParagraph
 						case 6:
 							graphInfo = new GraphInfo();
 							InternalHelper.readGraphInfo(graphInfo, reader);
-							success = true;
 							break;
 						default:
 							// Any element name other than Title, Border or GraphInfo is read as a
@@ -585,7 +584,11 @@ public final class Graph extends BaseParagraph
 					}
 					break;
 				case 15:
-					return;
+					if ("Graph".equals(reader.getName()))
+					{
+						return;
+					}
+					break;
 			}
 		}
 	}

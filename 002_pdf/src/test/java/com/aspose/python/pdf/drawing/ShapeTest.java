@@ -13,8 +13,10 @@ import org.junit.jupiter.api.Test;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller draws shapes in a Graph on a new page. */
@@ -72,6 +74,18 @@ public class ShapeTest {
                 + "</Graph></Page></Document>");
         Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
         assertEquals(5f, graph.getShapes().get(0).getGraphInfo().getLineWidth());
+    }
+
+    @Test
+    void aBoundGraphKeepsItsStyleAndEveryShape() {
+        Document document = new Document();
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> document.bindXml("<Document><Page>"
+                + "<Graph Width=\"200\" Height=\"100\"><GraphInfo RotationAngle=\"30\" />"
+                + "<Rectangle Left=\"10\" Width=\"50\" Height=\"40\" /><Rectangle Left=\"70\" Width=\"50\" Height=\"40\" />"
+                + "</Graph></Page></Document>"));
+        Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
+        assertEquals(30, graph.getGraphInfo().getRotationAngle());
+        assertEquals(2, graph.getShapes().size());
     }
 
     @Test
