@@ -6,8 +6,8 @@ import com.aspose.python.pdf.internal.brushes.Color2;
 import com.aspose.python.pdf.internal.curves.PdfElement;
 import com.aspose.python.pdf.internal.curves.PolyLine;
 import com.aspose.python.pdf.internal.imaging.internal.colormodel.PointF;
-import com.aspose.python.pdf.internal.customdraw.CustomDrawHandle;
-import com.aspose.python.pdf.internal.customdraw.CustomDrawInfo;
+import com.aspose.python.pdf.internal.actiontree.ActionNode;
+import com.aspose.python.pdf.internal.actiontree.ActionScope;
 import com.aspose.python.pdf.internal.helpers.TypeHelper;
 import com.aspose.python.pdf.internal.ms.System.Collections.Generic.GenericList;
 import com.aspose.python.pdf.internal.ms.System.Disposable;
@@ -66,9 +66,9 @@ public class PolyLineConverter extends AnnotationSerializer
 			try
 			{
 				while (iterator.hasNext()) {
-					CustomDrawInfo reader2value = (CustomDrawInfo) iterator.next();
+					ActionNode reader2value = (ActionNode) iterator.next();
 					// Child element scope, disposed after the point is read
-					Disposable reader2 = new CustomDrawHandle(reader2value);
+					Disposable reader2 = new ActionScope(reader2value);
 					try {
 						boolean ret = false;
 						PointF point = new PointF();
