@@ -36,7 +36,7 @@ public class IndirectObject extends PdfObject implements TokenMatcher, PdfObject
 
     @Override
     public boolean isCompleted() {
-        return !isPersisted() || this.holder.isEmpty();
+        return !isPersisted() || this.holder == null || this.holder.isEmpty();
     }
 
     public static void clearThreadResolver() {
