@@ -1331,17 +1331,17 @@ public class AnnotationValueHelper
 	// true when the strings differ in exactly one character, or str1 has exactly one extra character
 	public static boolean matchesWithOptions(String str1, String str2, boolean differByOneByte, boolean trimStrings) {
 		if (!com.aspose.python.pdf.internal.ms.System.StringHelper.isNullOrEmpty(str1) && !com.aspose.python.pdf.internal.ms.System.StringHelper.isNullOrEmpty(str2)) {
+			if (trimStrings) {
+				str1 = com.aspose.python.pdf.internal.ms.System.StringHelper.trim(str1);
+				str2 = com.aspose.python.pdf.internal.ms.System.StringHelper.trim(str2);
+			}
+
 			if (!differByOneByte) {
 				if (str1.length() != str2.length()) {
 					return false;
 				}
 			} else if (str1.length() != str2.length() + 1) {
 				return false;
-			}
-
-			if (trimStrings) {
-				str1 = com.aspose.python.pdf.internal.ms.System.StringHelper.trim(str1);
-				str2 = com.aspose.python.pdf.internal.ms.System.StringHelper.trim(str2);
 			}
 
 			// In the one-extra mode the prefix scan stops one short and the suffix scan compares
