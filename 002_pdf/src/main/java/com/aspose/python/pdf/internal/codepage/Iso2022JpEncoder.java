@@ -16,10 +16,14 @@ class Iso2022JpEncoder extends CharEncoder
 	@Override
 	public int encode(char[] chars, int index, int count, boolean flush)
 	{
-		// Counting runs a real encode, so it changes singleByteMode and escapeNeeded just as
-		// encode does. The scratch size allows 3 bytes per char (shift byte plus two) plus 8
-		// spare, covering the 4-byte escape and the closing SI.
-		return encode(chars, index, count, new byte[count * 3 + 8], 0, flush);
+		// Counting runs a real encode, then puts singleByteMode and escapeNeeded back, so the
+		// encode that follows writes the same bytes. The scratch size allows 3 bytes per char
+		// (shift byte plus two) plus 8 spare, covering the 4-byte escape and the closing SI.
+		boolean single = singleByteMode, escape = escapeNeeded;
+		int byteCount = encode(chars, index, count, new byte[count * 3 + 8], 0, flush);
+		singleByteMode = single;
+		escapeNeeded = escape;
+		return byteCount;
 	}
 
 	@Override
