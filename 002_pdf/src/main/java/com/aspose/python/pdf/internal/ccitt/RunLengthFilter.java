@@ -104,8 +104,7 @@ public class RunLengthFilter extends DecodeFilterBase
                 }
                 else // b == -128
                 {
-                    // Header -128 writes nothing but also skips the byte after it.
-                    sourceIndex++;
+                    // Header -128 is a no-op: the next byte is the next header.
                 }
             }
 
