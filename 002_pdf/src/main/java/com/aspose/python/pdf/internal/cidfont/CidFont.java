@@ -888,7 +888,11 @@ public class CidFont extends FontBase implements CidSystemInfo, FontCleanable
             }
 
             if (this.glyphs != null) {
-                this.glyphs[(int) glyphIndex] = new GlyphInfo(escapementWidth, totalWidth, vOrigin, wd);
+                if (this.unbounded) {
+                    this.glyphs[(int) glyphIndex] = new GlyphInfo(escapementWidth, totalWidth, vOrigin, wd);
+                } else {
+                    this.glyphs[(int) ((glyphIndex & 0xffffffffL) - this.startIndex & 0xffffffffL)] = new GlyphInfo(escapementWidth, totalWidth, vOrigin, wd);
+                }
             }
 
             this.totalWidth += totalWidth;
