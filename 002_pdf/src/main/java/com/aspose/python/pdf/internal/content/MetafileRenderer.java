@@ -114,7 +114,7 @@ public abstract class MetafileRenderer {
         clipStack.push(bounds.deepClone());
         stateStack.push(state);
         state = state.copy();
-        canvas.flush();
+        canvas.save();
     }
 
     /**
