@@ -504,7 +504,7 @@ public class PageDevice extends GraphicsBase implements GraphicsTarget {
 
         SizeF textSize = textFragment.measure(text);
         TextElement textElement = new TextElement(textFragment, graphicsBrush, graphicsPen, new PointF(0.0F, 0.0F), text, textSize, 0.0F);
-        textElement.setMatrix(new Matrix2(1.0F, (float) textSkew.getShearY(), (float) (-textSkew.getShearX()), 1.0F, 0.0F, y));
+        textElement.setMatrix(new Matrix2(1.0F, (float) textSkew.getShearY(), (float) (-textSkew.getShearX()), 1.0F, x, y));
         GraphicGroup textGroup = new GraphicGroup();
         textGroup.setMatrix(toDrawingMatrix(textTransform));
         currentNode.addChild(textGroup);
