@@ -341,8 +341,10 @@ public class FormattedTextTable implements DocumentTable {
      */
     public void addRunWithFlag(Grpprl props, long cp, boolean ignProps) {
         if (first) {
-            this.props.set(0, props);
-            this.cps.set(1, cp);
+            this.props.add(props);
+            this.fkpIndices.add(offsetBase);
+            this.cps.add(0L);
+            this.cps.add(cp);
             first = false;
             return;
         }
