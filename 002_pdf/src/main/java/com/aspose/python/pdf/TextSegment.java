@@ -842,7 +842,9 @@ public final class TextSegment
 			// The "#$NL" marker is restored as CRLF.
 			case 3: setText(StringHelper.replace(XmlText.unescape(reader.getValue()), "#$NL", "\r\n"));
 					break;
-			case 15: return;
+			// Only the segment's own end tag ends it; the end tag of its TextState does not.
+			case 15: if ("TextSegment".equals(reader.getNodeName())) return;
+					break;
             }
         }
     	

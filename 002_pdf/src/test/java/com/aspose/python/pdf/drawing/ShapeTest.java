@@ -17,7 +17,6 @@ import java.time.Duration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** A caller draws shapes in a Graph on a new page. */
 public class ShapeTest {
@@ -89,13 +88,18 @@ public class ShapeTest {
     }
 
     @Test
-    void aGraphWritesItsTitle() {
+    void aGraphWritesItsTitleAndReadsItBack() {
         Graph graph = new Graph(200, 100);
         graph.setTitle(new TextFragment("My title"));
+        graph.getShapes().add(new Rectangle(10, 10, 50, 40));
         MemoryStream out = new MemoryStream();
         ReportWriter writer = new ReportWriter(out, null);
         graph.writeProperties(writer);
         writer.flush();
-        assertTrue(new String(out.toArray(), StandardCharsets.UTF_8).contains("My title"));
+        Document document = new Document();
+        document.bindXml("<Document><Page>" + new String(out.toArray(), StandardCharsets.UTF_8) + "</Page></Document>");
+        Graph bound = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
+        assertEquals("My title", bound.getTitle().getText());
+        assertEquals(1, bound.getShapes().size());
     }
 }
