@@ -5,13 +5,18 @@ import com.aspose.python.pdf.OperatorCollection;
 import com.aspose.python.pdf.Page;
 import com.aspose.python.pdf.TextAbsorber;
 import com.aspose.python.pdf.TextFragment;
+import com.aspose.python.pdf.internal.ms.System.IO.MemoryStream;
+import com.aspose.python.pdf.internal.xmlparsing.ReportWriter;
 import com.aspose.python.pdf.operators.CurveTo;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 /** A caller draws shapes in a Graph on a new page. */
 public class ShapeTest {
@@ -68,5 +73,33 @@ public class ShapeTest {
                 + "</Graph></Page></Document>");
         Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
         assertEquals(5f, graph.getShapes().get(0).getGraphInfo().getLineWidth());
+    }
+
+    @Test
+    void aBoundGraphKeepsItsStyleAndEveryShape() {
+        Document document = new Document();
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> document.bindXml("<Document><Page>"
+                + "<Graph Width=\"200\" Height=\"100\"><GraphInfo RotationAngle=\"30\" />"
+                + "<Rectangle Left=\"10\" Width=\"50\" Height=\"40\" /><Rectangle Left=\"70\" Width=\"50\" Height=\"40\" />"
+                + "</Graph></Page></Document>"));
+        Graph graph = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
+        assertEquals(30, graph.getGraphInfo().getRotationAngle());
+        assertEquals(2, graph.getShapes().size());
+    }
+
+    @Test
+    void aGraphWritesItsTitleAndReadsItBack() {
+        Graph graph = new Graph(200, 100);
+        graph.setTitle(new TextFragment("My title"));
+        graph.getShapes().add(new Rectangle(10, 10, 50, 40));
+        MemoryStream out = new MemoryStream();
+        ReportWriter writer = new ReportWriter(out, null);
+        graph.writeProperties(writer);
+        writer.flush();
+        Document document = new Document();
+        document.bindXml("<Document><Page>" + new String(out.toArray(), StandardCharsets.UTF_8) + "</Page></Document>");
+        Graph bound = (Graph) document.getPages().get_Item(1).getParagraphs().get_Item(0);
+        assertEquals("My title", bound.getTitle().getText());
+        assertEquals(1, bound.getShapes().size());
     }
 }
