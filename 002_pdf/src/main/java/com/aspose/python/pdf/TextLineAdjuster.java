@@ -1755,7 +1755,8 @@ class TextLineAdjuster
 		int tab = com.aspose.python.pdf.internal.ms.System.StringHelper.indexOf(s,'\t');
 		if(tab >= 0)
 		{
-			return MathHelper.min(com.aspose.python.pdf.internal.ms.System.StringHelper.indexOf(s,' '), tab);
+			int space = com.aspose.python.pdf.internal.ms.System.StringHelper.indexOf(s,' ');
+			return space >= 0 ? MathHelper.min(space, tab) : tab;
 		}
 		return com.aspose.python.pdf.internal.ms.System.StringHelper.indexOf(s,' ');
 	}
